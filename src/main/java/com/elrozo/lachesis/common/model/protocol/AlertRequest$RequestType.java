@@ -1,0 +1,1 @@
+package com.elrozo.lachesis.common.model.protocol;

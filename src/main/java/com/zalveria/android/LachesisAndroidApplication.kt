@@ -1,0 +1,137 @@
+package com.zalveria.android
+
+import android.appwidget.AppWidgetManager
+import android.content.ComponentName
+import android.content.Context
+import androidx.multidex.MultiDexApplication
+import androidx.work.Constraints
+import androidx.work.ExistingWorkPolicy
+import androidx.work.NetworkType
+import androidx.work.OneTimeWorkRequest
+import androidx.work.WorkManager
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import com.zalveria.android.data.VersionStorageImpl
+import com.zalveria.android.feature.notification.topic.data.NotificationTopicWorker
+import com.zalveria.android.feature.onboarding.data.OnboardingStorage
+import com.zalveria.android.util.LeakCanaryInitializer
+import com.zalveria.android.util.lifecycle.AppLifecycleManager
+import com.zalveria.android.util.log.ReleaseTree
+import com.zalveria.android.widget.BigWidgetProvider
+import com.zalveria.android.widget.WidgetProvider
+import dev.skomlach.biometric.compat.BiometricPromptCompat
+import org.koin.android.ext.android.get
+import org.koin.core.context.startKoin
+import timber.log.Timber
+import unnamed.AppInitFunction
+import unnamed.ChangelogApi
+import unnamed.CompletableConcat
+import unnamed.CompletableWrapper
+import unnamed.ConsumerWrapper2
+import unnamed.FlowMapper
+import unnamed.FundingDefaults
+import unnamed.GlideConstants
+import unnamed.PolyDefaults
+import unnamed.Schedulers2
+import unnamed.StartupTask
+import unnamed.SwitchFunction
+import unnamed.WidgetUpdateTask
+import unnamed.subscribeBy
+
+class LachesisAndroidApplication : MultiDexApplication() {
+
+    companion object {
+        /**
+         * The application [Context], set in [onCreate].
+         */
+        lateinit var appContext: Context
+    }
+
+    fun initKoin() {
+        startKoin(AppInitFunction(this, 0))
+    }
+
+    override fun onCreate() {
+        super.onCreate()
+        // Set before anything else so code started below can read appContext without hitting an
+        // uninitialized lateinit.
+        appContext = applicationContext
+
+        //Log output is forwarded to Crashlytics
+        Timber.plant(ReleaseTree(FirebaseCrashlytics.getInstance()))
+
+        // Koin must start before any get() call below, or dependency lookups fail.
+        initKoin()
+
+        //Startup work is performed on the computation scheduler to avoid any blocking on the main thread
+        Schedulers2.computation().scheduleDirect(StartupTask(this, 0))
+
+        //Handle lifecycle callbacks for the `AppLifecycleManager`
+        val appLifecycleManager: AppLifecycleManager = get()
+        // Registered here, so activities created before this point are not seen by the manager.
+        registerActivityLifecycleCallbacks(appLifecycleManager)
+
+        PolyDefaults.register(FundingDefaults(3))
+
+
+        GlideConstants.primaryAppMapper =
+            FlowMapper(AppInitFunction(this, 1), 24)
+
+        GlideConstants.secondaryAppMapper =
+            FlowMapper(AppInitFunction(this, 2), 25)
+
+        GlideConstants.consumerWrapper =
+            ConsumerWrapper2(SwitchFunction(28), 14)
+
+
+        Schedulers2.computation().scheduleDirect(StartupTask(this, 1))
+        Schedulers2.computation().scheduleDirect(StartupTask(this, 2))
+
+        //Update app widgets on startup
+        val appWidgetManager = AppWidgetManager.getInstance(applicationContext)!!
+        // Ids from both widget providers are merged so a single update pass covers every placed
+        // widget.
+        val widgetIds = appWidgetManager
+                .getAppWidgetIds(ComponentName(this, BigWidgetProvider::class.java))
+                .toList() +
+                appWidgetManager
+                        .getAppWidgetIds(ComponentName(this, WidgetProvider::class.java))
+                        .toList()
+        // With no widgets placed, the update task is never resolved and no work is scheduled.
+        if (widgetIds.isNotEmpty()) {
+            val widgetUpdateTask = get<WidgetUpdateTask>()
+            val widgetUpdates = widgetUpdateTask.update(widgetIds)
+            // Concatenation runs the widget update to completion before refresh starts; errors go
+            // to the onError handler instead of crashing.
+            CompletableConcat(0, CompletableWrapper(widgetUpdates, 6), widgetUpdateTask.refresh())
+                    .subscribeOn(Schedulers2.io())
+                    .subscribeBy(onError = SwitchFunction(27))
+        }
+        Schedulers2.computation().scheduleDirect(StartupTask(this, 3))
+
+        BiometricPromptCompat.init()
+        LeakCanaryInitializer.initialize(this)
+
+        val constraints = Constraints.Builder()
+                .setRequiredNetworkType(NetworkType.CONNECTED)
+                .build()
+
+        val request = OneTimeWorkRequest.Builder(NotificationTopicWorker::class.java)
+                .setConstraints(constraints)
+                .build()
+
+        // REPLACE cancels any queued copy from an earlier launch, so only one
+        // NotificationTopicWorker is pending; it waits for a network connection.
+        WorkManager.getInstance(this)
+                .enqueueUniqueWork("NotificationTopicWorker", ExistingWorkPolicy.REPLACE, request)
+
+        // mark the onboarding as finished when the stored app version differs
+        val isVersionMismatch = (get<ChangelogApi>() as VersionStorageImpl).isVersionMismatch
+        // On a version mismatch the intro slides are treated as shown and onboarding is skipped.
+        if (isVersionMismatch) {
+            get<OnboardingStorage>().apply {
+                areIntroSlidesShownPersistent = true
+                markOnboardingFinished()
+            }
+        }
+    }
+}

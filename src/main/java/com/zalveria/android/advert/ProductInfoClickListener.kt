@@ -1,0 +1,24 @@
+package com.zalveria.android.advert
+
+import android.content.Intent
+import android.net.Uri
+import android.view.View
+import com.zalveria.android.R
+import unnamed.ProductDetails
+
+/**
+ * Opens the same billing terms URL as the monthly terms button, filled with the product id and
+ * this app's package name.
+ */
+internal class ProductInfoClickListener(
+    private val outer: ProductSelectionObserver,
+    private val product: ProductDetails,
+) : View.OnClickListener {
+
+    override fun onClick(v: View) {
+        outer.activity.startActivity(Intent(Intent.ACTION_VIEW,
+            Uri.parse(outer.activity.getString(R.string.url_billing_terms,
+                product.productId,
+                outer.activity.packageName))))
+    }
+}

@@ -1,0 +1,17 @@
+package com.zalveria.android.advert
+
+import android.view.View
+import unnamed.ProductDetails
+
+/**
+ * Starts a subscription flow for the product given at construction, hosted by the activity.
+ */
+internal class SubscriptionClickListener(private val outer: ProductSelectionObserver,
+                                         private val product: ProductDetails,
+) : View.OnClickListener {
+
+    override fun onClick(v: View) {
+        outer.activity.viewModel.launchSubscription(outer.activity,
+            product.productId)
+    }
+}

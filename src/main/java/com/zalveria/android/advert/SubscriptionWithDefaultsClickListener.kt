@@ -1,0 +1,15 @@
+package com.zalveria.android.advert
+
+import android.view.View
+
+/**
+ * Used when no product is selected; the view model picks the subscription.
+ */
+internal class SubscriptionWithDefaultsClickListener(private val outer: ProductSelectionObserver) :
+    View.OnClickListener {
+
+    override fun onClick(v: View) {
+        outer.activity.viewModel
+            .launchSubscriptionWithDefaults(outer.activity)
+    }
+}

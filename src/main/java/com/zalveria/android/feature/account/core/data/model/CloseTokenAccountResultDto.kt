@@ -1,0 +1,16 @@
+package com.zalveria.android.feature.account.core.data.model
+
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+import unnamed.Attribute
+
+/**
+ * Both lists may be null or empty; no field is required.
+ */
+@JsonClass(generateAdapter = true)
+data class CloseTokenAccountResultDto(
+    @Json(name = "transactionIDs")
+    val transactionIds: List<String>?,
+    @Json(name = "attributes")
+    val attributes: List<Attribute>?
+)

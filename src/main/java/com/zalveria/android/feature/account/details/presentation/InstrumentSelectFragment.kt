@@ -1,0 +1,87 @@
+package com.zalveria.android.feature.account.details.presentation
+
+import android.os.Bundle
+import android.view.View
+
+import androidx.core.view.isVisible
+
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.zalveria.android.R
+import com.zalveria.android.activity.TrackedBindingBottomSheetDialogFragment
+import com.zalveria.android.util.RequiredArgument
+import com.zalveria.android.util.extensions.afterTextChanged
+import com.zalveria.android.util.onScrollListener
+import com.zalveria.android.util.recyclerview.ListItemDividerDecoration
+
+import java.util.UUID
+
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.core.parameter.parametersOf
+
+import unnamed.AccountDetailsHost
+import unnamed.DialogBottomSheetListSearchBinding
+import unnamed.InstrumentSearchViewModel
+
+class InstrumentSelectFragment : TrackedBindingBottomSheetDialogFragment<DialogBottomSheetListSearchBinding>() {
+
+    private val xid: UUID by RequiredArgument
+    private val exchangeId: String by RequiredArgument
+    private val exchangeName: String by RequiredArgument
+    private val asset: String by RequiredArgument
+
+    /**
+     * The view model is built lazily from three of the arguments. exchangeName is left out because
+     * it is used only for the title.
+     */
+    private val model: InstrumentSearchViewModel by viewModel { parametersOf(xid, exchangeId, asset) }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        binding.run {
+            dialogList.addItemDecoration(
+                ListItemDividerDecoration(requireContext(), setOf(R.layout.item_instrument_list_header), emptySet())
+            )
+            dialogTitle.run {
+                isVisible = true
+                // The title is filled with the exchange name first and the asset second, matching
+                // the order of the format arguments.
+                text = getString(R.string.asset_instrument_list_title, exchangeName, asset)
+            }
+            searchEdit.hint = getString(R.string.search_pair)
+            searchClear.setOnClickListener {
+                // Clearing the text also fires the afterTextChanged listener below, so the filter
+                // is reset without a separate call.
+                searchEdit.setText(null)
+            }
+            searchEdit.afterTextChanged {
+                model.filter(it)
+            }
+            // The spinner is shown before the first emission. The observer below then hides it
+            // once loading finishes.
+            progressInit.isVisible = true
+            // Scrolling the list drops focus from the search field.
+            dialogList.onScrollListener { _, _ ->
+                binding.searchEdit.clearFocus()
+            }
+        }
+        model.instruments.observe(viewLifecycleOwner) {
+            binding.progressInit.isVisible = it.isLoading
+        }
+    }
+
+    override fun expandDialog(dialog: BottomSheetDialog) {
+        super.expandDialog(dialog)
+        // Nearest host up the fragment chain, else the activity
+        var parent = parentFragment
+        // Walks up parent fragments until it finds one that implements AccountDetailsHost. If none
+        // does, it falls back to the activity. If neither is a host, nothing is closed.
+        while (parent != null && parent !is AccountDetailsHost) {
+            parent = parent.parentFragment
+        }
+        val host = parent as? AccountDetailsHost ?: activity as? AccountDetailsHost
+        host?.closeTooltip()
+    }
+
+    companion object {
+
+    }
+}

@@ -1,0 +1,33 @@
+package com.zalveria.android.feature.advert.data.dto
+
+import androidx.annotation.Keep
+import com.squareup.moshi.JsonClass
+import unnamed.AdvertModel
+import unnamed.AdvertType
+
+@JsonClass(generateAdapter = true)
+@Keep
+data class RemoteConfigAdDto(
+    val action: String,
+    val title: String,
+    val body: String,
+    val image: String,
+    val clickUrl: String,
+    val company: String
+) {
+    /**
+     * The second argument is passed as null for ads built from remote config.
+     */
+    fun toAdvertModel(): AdvertModel {
+        return AdvertModel(
+            AdvertType.RemoteConfig,
+            null,
+            action = action,
+            company = company,
+            title = title,
+            body = body,
+            image = image,
+            clickUrl = clickUrl,
+        )
+    }
+}

@@ -1,0 +1,36 @@
+package com.zalveria.android.feature.alert.advanced.domain.model
+
+import com.zalveria.android.model.Resource
+import com.zalveria.android.model.Success
+import com.zalveria.android.model.takeIfSuccess
+import com.zalveria.android.network.websocket.entity.dto.NullableIndicatorParameter
+import unnamed.ComposeDescription
+import unnamed.ResourceSyncEvent
+import unnamed.UpdateResult
+
+/**
+ * Base for edits to one indicator parameter; subclasses supply the transform for the parameter.
+ */
+abstract class IndicatorParameterUpdate(
+    protected val index: Int,
+    protected val paramId: String,
+    private val paramTransform: (NullableIndicatorParameter) -> NullableIndicatorParameter?,
+) : ResourceSyncEvent<AdvAlertEditModel>() {
+
+    override fun update(current: Resource<AdvAlertEditModel>): UpdateResult<Resource<AdvAlertEditModel>> {
+        val settings = current.takeIfSuccess() ?: return UpdateResult.noChange()
+        val operands = settings.operands
+        val indicator = operands[index] as? AdvAlertOperand.Indicator ?: return UpdateResult.noChange()
+        val params = indicator.params
+        val param = params.find { it.id == paramId } ?: return UpdateResult.noChange()
+        // A null result from the transform rejects the edit and leaves the state unchanged.
+        val resultParam = paramTransform(param) ?: return UpdateResult.noChange()
+        // Every parameter sharing paramId gets the result, and the order of the list is kept.
+        val updatedParams = params.map { if (it.id == paramId) resultParam else it }
+        val updatedOperands = operands.toMutableList()
+        updatedOperands[index] = indicator.copy(params = updatedParams)
+        // Clears the error so a fixed empty parameter no longer blocks saving.
+        val updatedSettings = settings.copy(operands = updatedOperands, error = null)
+        return UpdateResult.next(Success(updatedSettings), setOf(ComposeDescription(updatedOperands, settings.pxPrecision)))
+    }
+}

@@ -1,0 +1,19 @@
+package com.zalveria.android.feature.alert.advanced.domain.model
+
+import com.zalveria.android.model.Resource
+import com.zalveria.android.model.mapData
+import unnamed.ResourceSyncEvent
+import unnamed.UpdateResult
+
+data class OnDeleteAlertResult(
+    private val result: Resource<Unit>,
+) : ResourceSyncEvent<AdvAlertEditModel>() {
+
+    /**
+     * Records the delete outcome; a state that is not a success is left as mapData handles it.
+     */
+    override fun update(current: Resource<AdvAlertEditModel>): UpdateResult<Resource<AdvAlertEditModel>> {
+        val value = current.mapData { it.copy(deleteState = result) }
+        return UpdateResult.next(value)
+    }
+}

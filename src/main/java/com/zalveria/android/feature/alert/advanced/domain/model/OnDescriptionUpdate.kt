@@ -1,0 +1,20 @@
+package com.zalveria.android.feature.alert.advanced.domain.model
+
+import com.zalveria.android.model.Resource
+import com.zalveria.android.model.mapData
+import unnamed.ResourceSyncEvent
+import unnamed.UpdateResult
+
+data class OnDescriptionUpdate(
+    private val description: CharSequence?,
+    private val descriptionError: Boolean?,
+) : ResourceSyncEvent<AdvAlertEditModel>() {
+
+    /**
+     * Both fields are overwritten, so passing null clears the description or its error flag.
+     */
+    override fun update(current: Resource<AdvAlertEditModel>): UpdateResult<Resource<AdvAlertEditModel>> {
+        val value = current.mapData { it.copy(description = description, descriptionError = descriptionError) }
+        return UpdateResult.next(value)
+    }
+}

@@ -1,0 +1,32 @@
+package com.zalveria.android.feature.alert.advanced.domain.model
+
+import com.zalveria.android.model.Resource
+import com.zalveria.android.model.Success
+import com.zalveria.android.model.takeIfSuccess
+import unnamed.ComposeDescription
+import unnamed.ResourceSyncEvent
+import unnamed.UpdateResult
+
+/**
+ * Picks one output component of an indicator operand by id.
+ */
+class OnIndicatorComponentSelected(
+    val index: Int,
+    private val componentId: String,
+) : ResourceSyncEvent<AdvAlertEditModel>() {
+
+    override fun update(current: Resource<AdvAlertEditModel>): UpdateResult<Resource<AdvAlertEditModel>> {
+        val settings = current.takeIfSuccess() ?: return UpdateResult.noChange()
+        val operands = settings.operands
+        // A non-indicator operand or an unknown component id leaves the state unchanged; an
+        // out-of-range index throws.
+        val indicator = operands[index] as? AdvAlertOperand.Indicator ?: return UpdateResult.noChange()
+        val component = indicator.components.find { it.id == componentId } ?: return UpdateResult.noChange()
+        val updatedOperands = operands.toMutableList()
+        updatedOperands[index] = indicator.copy(selectedComponent = component)
+        // A successful edit clears any earlier validation error, and the description is composed
+        // again from the new operands.
+        val updatedSettings = settings.copy(operands = updatedOperands, error = null)
+        return UpdateResult.next(Success(updatedSettings), setOf(ComposeDescription(updatedOperands, settings.pxPrecision)))
+    }
+}

@@ -1,0 +1,24 @@
+package com.zalveria.android.feature.alert.advanced.domain.model
+
+import com.zalveria.android.model.Resource
+import com.zalveria.android.model.mapData
+import unnamed.InstrumentSnapshotModel
+import unnamed.ResourceSyncEvent
+import unnamed.SyncChange
+
+internal data class OnInstrumentUpdate(
+    val instrumentSnapshotModel: InstrumentSnapshotModel,
+) : ResourceSyncEvent() {
+
+    /**
+     * A snapshot with no last trade clears lastPrice to null rather than keeping the previous
+     * value; only the loaded data is mapped.
+     */
+    override fun update(current: Resource<AdvAlertEditModel>): SyncChange {
+        return SyncChange.next(current.mapData { old ->
+            old.copy(
+                lastPrice = instrumentSnapshotModel.lastTrade?.price,
+            )
+        })
+    }
+}

@@ -1,0 +1,399 @@
+package com.zalveria.android.feature.alert.edit.presentation
+
+import android.app.Activity
+import android.content.Intent
+import android.content.res.ColorStateList
+import android.os.Bundle
+import android.text.Editable
+import android.text.InputFilter
+import android.text.Spannable
+import android.text.SpannableStringBuilder
+import android.text.SpannedString
+import android.text.TextWatcher
+import android.text.style.ForegroundColorSpan
+import android.view.Menu
+import android.view.MenuInflater
+import android.view.MenuItem
+import android.view.View
+import android.widget.CompoundButton
+import androidx.core.content.ContextCompat
+import com.zalveria.android.R
+import com.zalveria.android.activity.BaseBindingFragment
+import com.zalveria.android.feature.alert.edit.domain.model.AlertEditModel
+import com.zalveria.android.feature.alert.edit.presentation.model.AlertExpiration
+import com.zalveria.android.model.None
+import com.zalveria.android.model.Resource
+import com.zalveria.android.model.entities.InstrumentId
+import com.zalveria.android.model.enums.Color
+import com.zalveria.android.util.NullableArgument
+import com.zalveria.android.util.PermissionHelperImpl
+import com.zalveria.android.util.RequiredArgument
+import com.zalveria.android.util.ResourcesProvider
+import com.zalveria.android.util.errorSnack
+import com.zalveria.android.util.somethingWentWrongSnack
+import com.zalveria.android.util.analytics.Analytics
+import com.zalveria.android.util.extensions.afterTextChanged
+import com.zalveria.android.util.extensions.hideDividerBehavior
+import com.zalveria.android.util.extensions.hideKeyboard
+import com.zalveria.android.util.extensions.requireAppCompatActivity
+import com.zalveria.android.util.formatter.DateFormatter
+import com.zalveria.android.util.inputfilter.DotInputFilter
+import com.zalveria.android.util.inputfilter.PrecisionInputFilter
+import org.koin.android.ext.android.get
+import org.koin.android.ext.android.inject
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.core.parameter.parametersOf
+import unnamed.AChangeColor
+import unnamed.ADecreasePercents
+import unnamed.AIncreasePercents
+import unnamed.APersistentState
+import unnamed.AResetLoading
+import unnamed.AlertEditViewModel
+import unnamed.AlertExpirationCallback
+import unnamed.AnInstrumentSelected
+import unnamed.ColorListener
+import unnamed.ConfirmInstrumentSpan
+import unnamed.FragmentAlertEditBinding
+import unnamed.LinkMovementHandler
+import unnamed.NextStatusRequired
+import unnamed.OnActualPriceCLicked
+import unnamed.RestrictionParams
+import unnamed.RestrictionType
+import unnamed.RestrictionValidationConsumer
+import unnamed.SignInRequired
+import unnamed.UserStatus
+import unnamed.checkNotificationsPermission
+import unnamed.openAlertCreation
+import java.math.BigDecimal
+import java.util.UUID
+
+/**
+ * Edits or views one alert; the model comes from the view model's state and user edits write
+ * straight into that cached model.
+ */
+class AlertEditFragment : BaseBindingFragment<FragmentAlertEditBinding>(), ColorListener, AlertExpirationCallback {
+
+    companion object {
+        fun newInstance(
+            instrumentId: InstrumentId?,
+            price: BigDecimal?,
+            existingAlertId: UUID?,
+            screen: Analytics.Screen,
+        ): AlertEditFragment = AlertEditFragment().apply {
+            this.instrumentId = instrumentId
+            this.price = price
+            this.existingAlertId = existingAlertId
+            this.screen = screen
+        }
+    }
+
+    private var instrumentId: InstrumentId? by NullableArgument
+    private var price: BigDecimal? by NullableArgument
+    private var existingAlertId: UUID? by NullableArgument
+    private var screen: Analytics.Screen by RequiredArgument
+    /**
+     * Arguments are read lazily when the view model is first created, so newInstance must have set
+     * them before the fragment is attached.
+     */
+    private val viewModel: AlertEditViewModel by viewModel {
+        parametersOf(instrumentId, price, existingAlertId, screen)
+    }
+    private lateinit var restrictionValidationConsumer: RestrictionValidationConsumer
+    private lateinit var permissionHelper: PermissionHelperImpl
+    private val resourcesProvider: ResourcesProvider by inject()
+    private val dateFormatter: DateFormatter by inject()
+    /**
+     * Kept as a field so the state observer can detach and reattach the same instance while
+     * syncing the checkbox.
+     */
+    private val persistentCheckedListener = CompoundButton.OnCheckedChangeListener { buttonView, isChecked ->
+        buttonView.isActivated = isChecked
+        viewModel.stateSubject.accept(APersistentState(isChecked))
+    }
+    private var alertEditModel: AlertEditModel? = null
+    private var selectedInstrumentId: InstrumentId? = null
+    private var alertValueWatcher: TextWatcher? = null
+    /**
+     * Built with null and shared with the alert value field's filter list.
+     */
+    private val precisionFilter = PrecisionInputFilter(null)
+    private var noteWatcher: TextWatcher? = null
+
+    /**
+     * Start as None.
+     */
+    private var pendingResource: Resource<Unit> = None
+    private var resultResource: Resource<Unit> = None
+    private val hyperlinkSpan = ConfirmInstrumentSpan()
+
+    init {
+        setHasOptionsMenu(true)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        permissionHelper = PermissionHelperImpl(this, requireContext())
+    }
+
+    override fun onStart() {
+        super.onStart()
+        // The edit loop runs only while the fragment is visible, from onStart to the matching
+        // onStop.
+        viewModel.editLoop.value.start()
+    }
+
+    override fun onStop() {
+        super.onStop()
+        viewModel.editLoop.value.stop()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        requireAppCompatActivity().apply {
+            setSupportActionBar(binding.toolbar)
+            supportActionBar?.let {
+                it.setTitle(if (existingAlertId == null) R.string.alert_title_new else R.string.alert_title_edit)
+                it.setDisplayHomeAsUpEnabled(true)
+                it.setHomeAsUpIndicator(R.drawable.ic_clear)
+            }
+        }
+
+        binding.scroll.hideDividerBehavior(binding.divider)
+
+        binding.editTextAlertValue.apply {
+            // Length 25 caps the typed value; the watcher below parses it with BigDecimal, so the
+            // filters must keep the text a valid number or blank.
+            filters = arrayOf<InputFilter>(DotInputFilter, InputFilter.LengthFilter(25), precisionFilter)
+            alertValueWatcher = afterTextChanged { s: Editable? ->
+                alertEditModel?.value = if (!s.isNullOrBlank()) BigDecimal(s.toString()) else null
+            }
+        }
+
+        binding.editTextNote.apply {
+            filters = arrayOf(InputFilter.LengthFilter(45))
+            noteWatcher = afterTextChanged { s: Editable? ->
+                alertEditModel?.note = s.toString()
+            }
+        }
+
+        binding.editTextTicker.setOnClickListener {
+            // The picked instrument comes back through onActivityResult with request code 1524
+            AlertInstrumentSelectorDialogFragment()
+                .apply {
+                    // 1524 must match the check in onActivityResult; changing one without the
+                    // other drops the picked instrument.
+                    setTargetFragment(this@AlertEditFragment, 1524)
+                }
+                .show(parentFragmentManager, null)
+        }
+
+        binding.editTextColor.setOnClickListener {
+            AlertColorDialogFragment()
+                .apply {
+                    // Request code 0 is not checked in onActivityResult; the result returns
+                    // through onColorSelected instead.
+                    setTargetFragment(this@AlertEditFragment, 0)
+                }
+                .show(parentFragmentManager, null)
+        }
+
+        binding.checkboxPersistent.setOnCheckedChangeListener(persistentCheckedListener)
+
+        binding.buttonHelpPersistent.setOnClickListener {
+            AlertHelpDialogFragment().show(parentFragmentManager, null)
+        }
+
+        binding.percentsContainer.plus5.setOnClickListener {
+            viewModel.stateSubject.accept(AIncreasePercents(5))
+        }
+        binding.percentsContainer.plus1.setOnClickListener {
+            viewModel.stateSubject.accept(AIncreasePercents(1))
+        }
+        binding.percentsContainer.equal.setOnClickListener {
+            viewModel.stateSubject.accept(OnActualPriceCLicked)
+        }
+        binding.percentsContainer.minus1.setOnClickListener {
+            viewModel.stateSubject.accept(ADecreasePercents(1))
+        }
+        binding.percentsContainer.minus5.setOnClickListener {
+            viewModel.stateSubject.accept(ADecreasePercents(5))
+        }
+
+        binding.advAlertPromo.text = SpannableStringBuilder().apply {
+            append(getString(R.string.alert_edit_adv_alerts_promo))
+            append(" ")
+            val spans = arrayOf<Any>(
+                ForegroundColorSpan(ContextCompat.getColor(requireContext(), R.color.accent)),
+                hyperlinkSpan
+            )
+            // The span start is taken after the promo text and the space, so only the hyperlink
+            // text gets the accent colour and click span.
+            val promoSpanStart = length
+            val promoHyperlink = getString(R.string.alert_edit_adv_alerts_promo_hyperlink)
+            append(promoHyperlink)
+            for (span in spans) {
+                setSpan(span, promoSpanStart, length, Spannable.SPAN_INCLUSIVE_EXCLUSIVE)
+            }
+        }.run {
+            // Wrapping in SpannedString keeps later edits to the builder from reaching the view.
+            SpannedString(this)
+        }
+        binding.advAlertPromo.movementMethod = LinkMovementHandler.getInstance()
+        // Cleared in onDestroyView so the long-lived span does not keep a destroyed view's
+        // fragment.
+        hyperlinkSpan.listener = this
+
+        restrictionValidationConsumer = get { parametersOf(requireActivity(), this, binding.root) }
+
+        viewModel.state.observe(viewLifecycleOwner) { model: AlertEditModel ->
+            alertEditModel = model
+            with(binding) {
+                checkboxPersistent.apply {
+                    // The listener is detached while setting isChecked, otherwise the programmatic
+                    // change would post APersistentState back and loop.
+                    setOnCheckedChangeListener(null)
+                    isChecked = model.isPersistent
+                    setOnCheckedChangeListener(persistentCheckedListener)
+                }
+                with(editTextTicker) {
+                    // Text is rewritten only when it differs, which avoids resetting the cursor on
+                    // every state emission.
+                    if (model.ticker != text.toString()) {
+                        setText(model.ticker)
+                    }
+                }
+                editTextExpiration.setText(model.expiration?.duration?.let { dateFormatter.formatDuration(it) })
+                buttonHelpPersistent.isEnabled = model.isPersistent
+            }
+            // Menu visibility depends on state, so it is rebuilt after each update.
+            requireActivity().invalidateOptionsMenu()
+        }
+        viewModel.events.observe(viewLifecycleOwner) {
+            view.hideKeyboard()
+        }
+        viewModel.alertsLiveData.observe(viewLifecycleOwner) { message: String? ->
+            showError(message)
+        }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        hyperlinkSpan.listener = null
+    }
+
+    override fun onResume() {
+        super.onResume()
+
+        // The result from onActivityResult is held until onResume and cleared after sending, so
+        // each pick is posted exactly once.
+        selectedInstrumentId?.let { viewModel.stateSubject.accept(AnInstrumentSelected(it)) }
+        selectedInstrumentId = null
+    }
+
+    override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
+        inflater.inflate(R.menu.menu_alert_create, menu)
+    }
+
+    override fun onPrepareOptionsMenu(menu: Menu) {
+        menu.findItem(R.id.menu_alert_delete).isVisible = existingAlertId != null
+    }
+
+    /**
+     * Submits only when editing an existing alert with a known instrument; otherwise it routes to
+     * alert creation.
+     */
+    override fun submitAlert() {
+        if (existingAlertId != null) {
+            val instrumentId = instrumentId
+            if (instrumentId != null) {
+                viewModel.submit(instrumentId, Analytics.Screen.EditAlert)
+                return
+            }
+        }
+        router.openAlertCreation(Analytics.Screen.AddAlert)
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        return when (item.itemId) {
+            R.id.menu_alert_create -> {
+                // Submitting is gated on notification permission; denial leaves the alert unsaved.
+                permissionHelper.checkNotificationsPermission(
+                    Analytics.Screen.EditAlert,
+                    onGranted = { submitAlert() },
+                )
+                true
+            }
+
+            R.id.menu_alert_delete -> {
+                viewModel.stateSubject.accept(AResetLoading)
+                true
+            }
+
+            else -> super.onOptionsItemSelected(item)
+        }
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode == 1524 && resultCode == Activity.RESULT_OK) {
+            // requireNotNull throws if an OK result comes back with no intent.
+            selectedInstrumentId = requireNotNull(data).getParcelableExtra("instrument_id")
+        }
+    }
+
+    override fun onColorSelected(color: Color) {
+        binding.editTextColorContainer.setEndIconTintList(ColorStateList.valueOf(color.value))
+        viewModel.stateSubject.accept(AChangeColor(color))
+    }
+
+    override fun onExpirationSelected(item: AlertExpiration, userPlan: UserStatus) {
+        // Nothing happens when the model or its expiration is still null.
+        alertEditModel?.expiration?.let { expiration ->
+            val currentDuration = expiration.duration
+            val next = item.nextPlan
+            val targetDuration = item.duration
+            // A restriction dialog is shown only when the chosen option needs a plan other than
+            // the user's; a plan match does nothing here.
+            if (next != userPlan) {
+                val dialogParams = RestrictionParams(
+                    dateFormatter.formatDuration(currentDuration),
+                    dateFormatter.formatDuration(targetDuration),
+                    next
+                )
+                // Free as the next plan means the user must sign in, while any other plan is an
+                // upgrade prompt.
+                val screenDescriptor = if (next == UserStatus.Free) {
+                    SignInRequired(
+                        dialogParams,
+                        Analytics.Screen.EditAlert,
+                        RestrictionType.Limit,
+                    )
+                } else {
+                    NextStatusRequired(
+                        userPlan,
+                        dialogParams,
+                        Analytics.Screen.EditAlert,
+                        RestrictionType.Pro,
+                    )
+                }
+                restrictionValidationConsumer.postValidation(screenDescriptor) { _, _ -> }
+            }
+        }
+    }
+
+    override fun onClearRequested() {
+        viewModel.stateSubject.accept(AChangeColor(null))
+    }
+
+    /**
+     * A null message falls back to the generic error snackbar.
+     */
+    private fun showError(value: String?) {
+        if (value == null) {
+            requireView().somethingWentWrongSnack().show()
+            return
+        }
+        requireView().errorSnack(value).show()
+    }
+
+    override fun onPlaceholderAction() {}
+}

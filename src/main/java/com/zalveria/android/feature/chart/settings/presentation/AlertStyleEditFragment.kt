@@ -1,0 +1,88 @@
+package com.zalveria.android.feature.chart.settings.presentation
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import com.zalveria.android.ui.preference.BasePreferenceFragment
+import com.zalveria.android.util.RequiredArgument
+import com.zalveria.android.util.analytics.Analytics
+import java.util.UUID
+import org.koin.androidx.viewmodel.ext.android.getViewModel
+import org.koin.core.parameter.parametersOf
+import unnamed.AlertStyleSettingsBinder
+import unnamed.AlertStyleViewModel
+
+class AlertStyleEditFragment : BasePreferenceFragment() {
+
+	var layoutId: UUID by RequiredArgument
+
+	override val analyticsScreen: Analytics.Screen = Analytics.Screen.AlertsSettings
+
+	private val controller by lazy { AlertStyleSettingsBinder(this, ::dispatchModel) }
+
+	private lateinit var viewModel: AlertStyleViewModel
+
+	private var currentModel: AlertStyleUiModel? = null
+
+	override fun onCreate(savedInstanceState: Bundle?) {
+		super.onCreate(savedInstanceState)
+		viewModel = getViewModel { parametersOf(layoutId) }
+	}
+
+	override fun onCreatePreferences(savedInstanceState: Bundle?, rootKey: String?) {
+		preferenceScreen = preferenceManager.createPreferenceScreen(requireContext())
+	}
+
+	override fun onCreateRecyclerView(inflater: LayoutInflater, parent: ViewGroup, savedInstanceState: Bundle?): RecyclerView {
+		return super.onCreateRecyclerView(inflater, parent, savedInstanceState).apply {
+			// Item animations are turned off so rebinding the preferences does not animate every
+			// row.
+			itemAnimator = null
+		}
+	}
+
+	override fun onSaveInstanceState(outState: Bundle) {
+		super.onSaveInstanceState(outState)
+		// Nothing is saved until a model has been bound at least once.
+		currentModel?.let { putSavedModel(outState, it) }
+	}
+
+	/**
+	 * A saved model is bound before observing so the screen shows the user's unsaved edits right
+	 * away, before the view model emits.
+	 */
+	override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+		super.onViewCreated(view, savedInstanceState)
+		if (savedInstanceState != null) {
+			val model: AlertStyleUiModel? = getSavedModel(savedInstanceState)
+			if (model != null) {
+				model.bindModel()
+			}
+		}
+
+		// Every emission rebinds the whole screen and replaces currentModel, so a later state
+		// overrides the restored one.
+		viewModel.state.observe(viewLifecycleOwner) {
+			it.bindModel()
+		}
+	}
+
+	private fun AlertStyleUiModel.bindModel() {
+		// currentModel is what onSaveInstanceState persists, so it must track the last bound
+		// model.
+		currentModel = this
+		controller.bind(this, preferenceScreen)
+	}
+
+	/**
+	 * User edits from the binder go to the view model rather than being bound directly; the rebind
+	 * comes back through state.
+	 */
+	private fun dispatchModel(model: AlertStyleUiModel) {
+		viewModel.updateStyle(model)
+	}
+
+	companion object
+}

@@ -1,0 +1,96 @@
+package com.zalveria.android.feature.chart.settings.presentation
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import com.zalveria.android.ui.preference.BasePreferenceFragment
+import com.zalveria.android.util.RequiredArgument
+import com.zalveria.android.util.analytics.Analytics
+import java.util.UUID
+import org.koin.androidx.viewmodel.ext.android.getViewModel
+import org.koin.core.parameter.parametersOf
+import unnamed.ChartStylePreferenceBinder
+import unnamed.LayoutViewModel
+
+/**
+ * This class manages changes of chart style.
+ */
+class ChartStyleFragment : BasePreferenceFragment() {
+
+	var layoutId: UUID by RequiredArgument
+
+	override val analyticsScreen: Analytics.Screen = Analytics.Screen.ChartSettings
+
+	private val controller by lazy { ChartStylePreferenceBinder(this, ::dispatchModel) }
+
+	private lateinit var viewModel: LayoutViewModel
+
+	/**
+	 * When true, the next bind discards and recreates the preference screen even if the chart type
+	 * is unchanged.
+	 */
+	private var needsScreenReset = false
+
+	private var currentModel: ChartStyleUiModel? = null
+
+	override fun onCreate(savedInstanceState: Bundle?) {
+		super.onCreate(savedInstanceState)
+		viewModel = getViewModel { parametersOf(layoutId) }
+	}
+
+	override fun onCreatePreferences(savedInstanceState: Bundle?, rootKey: String?) {
+		preferenceScreen = preferenceManager.createPreferenceScreen(requireContext())
+	}
+
+	override fun onCreateRecyclerView(inflater: LayoutInflater, parent: ViewGroup, savedInstanceState: Bundle?): RecyclerView {
+		return super.onCreateRecyclerView(inflater, parent, savedInstanceState).apply {
+			// Item animations are turned off so rebuilding the screen does not animate every row.
+			itemAnimator = null
+		}
+	}
+
+	override fun onSaveInstanceState(outState: Bundle) {
+		super.onSaveInstanceState(outState)
+		currentModel?.let { putSavedModel(outState, it) }
+	}
+
+	override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+		super.onViewCreated(view, savedInstanceState)
+
+		// Restoring the saved model first keeps in-progress edits visible; the later state
+		// emission then replaces it.
+		if (savedInstanceState != null) {
+			val model: ChartStyleUiModel? = getSavedModel(savedInstanceState)
+			if (model != null) {
+				model.bindModel()
+			}
+		}
+
+		viewModel.state.observe(viewLifecycleOwner) {
+			it.bindModel()
+		}
+	}
+
+	private fun ChartStyleUiModel.bindModel() {
+		// the preference set depends on the chart type, so rebuild the screen when it changes
+		val previousModel = currentModel
+		// The screen is rebuilt when the chart type differs from the previous model or a reset was
+		// requested; the first bind keeps the screen from onCreatePreferences.
+		if (previousModel != null && previousModel.type != type || needsScreenReset) {
+			preferenceScreen = preferenceManager.createPreferenceScreen(requireContext())
+			needsScreenReset = false
+		}
+
+		currentModel = this
+		// Bind after currentModel is set so a save during binding persists the newest model.
+		controller.bind(this, preferenceScreen)
+	}
+
+	private fun dispatchModel(model: ChartStyleUiModel) {
+		viewModel.updateStyle(model)
+	}
+
+	companion object
+}

@@ -1,0 +1,73 @@
+package com.zalveria.android.feature.discover
+
+import android.os.Bundle
+import android.view.View
+import com.google.android.material.tabs.TabLayoutMediator
+import com.zalveria.android.activity.BaseBindingFragment
+import com.zalveria.android.ui.main.BottomNavFragment
+import unnamed.BottomNavListener
+import unnamed.CategoryPagerAdapter
+import unnamed.DiscoverPageChangeListener
+import unnamed.FragmentDiscoverBinding
+
+/**
+ * Hosts the category pager and its tabs, and hides the bottom-nav FAB whenever this screen is
+ * created or shown again.
+ */
+class DiscoverFragment : BaseBindingFragment<FragmentDiscoverBinding>() {
+
+    @JvmField
+    var bottomNavListener: BottomNavListener? = null
+
+    @JvmField
+    var initialSelectionPending = true
+
+    @JvmField
+    var selectedTabIndex: Int = -1
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // The pager adapter is tied to the view lifecycle, so it is detached along with the view,
+        // and the listener is cleared so no stale host is kept.
+        _binding?.viewPager?.adapter = null
+        bottomNavListener = null
+    }
+
+    override fun onHiddenChanged(hidden: Boolean) {
+        super.onHiddenChanged(hidden)
+        if (!hidden) {
+            // Showing this fragment again after being hidden hides the FAB once more, because only
+            // onViewCreated does it otherwise.
+            bottomNavListener?.let { (it as BottomNavFragment).hideFab() }
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        // The adapter uses the view lifecycle rather than the fragment lifecycle, so pages follow
+        // the view being destroyed and created again.
+        val pagerAdapter = CategoryPagerAdapter(childFragmentManager, viewLifecycleOwner.lifecycle)
+        binding.viewPager.adapter = pagerAdapter
+
+        TabLayoutMediator(
+            binding.tabLayout,
+            binding.viewPager
+        ) { tab, position ->
+            tab.text = pagerAdapter.getTitle(position)
+        }.attach()
+
+        // Nearest parent fragment acting as the listener, otherwise the hosting activity
+        bottomNavListener = generateSequence(parentFragment) { it.parentFragment }
+            .firstOrNull { it is BottomNavListener } as? BottomNavListener
+            ?: activity as? BottomNavListener
+
+        // The cast assumes that any listener found is a BottomNavFragment, and it throws if the
+        // activity is the listener.
+        bottomNavListener?.let { (it as BottomNavFragment).hideFab() }
+
+        binding.viewPager.registerOnPageChangeCallback(DiscoverPageChangeListener(this))
+    }
+
+
+}

@@ -1,0 +1,96 @@
+package com.zalveria.android.feature.discover.core.presentation
+
+import android.os.Bundle
+import android.view.View
+import com.google.android.material.textfield.TextInputLayout
+import com.zalveria.android.R
+import com.zalveria.android.activity.TrackedBindingBottomSheetDialogFragment
+import unnamed.DiscoverFilterValues
+import com.zalveria.android.util.NullableArgument
+import com.zalveria.android.util.RequiredArgument
+import com.zalveria.android.util.extensions.afterTextChanged
+import com.zalveria.android.util.extensions.isPortrait
+import com.zalveria.android.util.onScrollListener
+import unnamed.BinderDsl
+import unnamed.CoinSortGroup
+import unnamed.DialogBottomSheetFilterListBinding
+import unnamed.DiffStrategy
+import unnamed.DiscoverFilter
+import unnamed.DiscoverFilterListItem
+import unnamed.FilterSearchViewModel
+import unnamed.FragmentOwner
+import unnamed.FunctionObserver
+import unnamed.GroupHeaderBinding
+import unnamed.LazyArgumentProvider
+import unnamed.LazyFactory
+import unnamed.LazyMode
+import unnamed.LazyValue
+import unnamed.ListFilterConfigureClickListener
+import unnamed.ListHeaderBinder
+import unnamed.ListRowBinder
+import unnamed.ListRowBinding
+import unnamed.MultiTypeAdapter
+import unnamed.SearchListCallback
+import unnamed.SearchQueryHandler
+import unnamed.ViewModelLazyInit
+
+class ListFilterConfigureDialog : TrackedBindingBottomSheetDialogFragment<DialogBottomSheetFilterListBinding>() {
+
+    private val filter: DiscoverFilter by RequiredArgument
+
+    /**
+     * Null means no list values were chosen yet; the dialog then opens with nothing preselected.
+     */
+    private val values: DiscoverFilterValues.List? by NullableArgument
+
+    val viewModelLazy: Any = LazyFactory.create(
+        LazyMode.NONE,
+        ViewModelLazyInit(this, 16, FragmentOwner(this, 5), LazyArgumentProvider(this, 5))
+    )
+
+    /**
+     * Each access goes through the lazy holder, so the view model is created on the first read,
+     * not at construction.
+     */
+    val viewModel: FilterSearchViewModel
+        get() = (viewModelLazy as LazyValue<*>).getValue() as FilterSearchViewModel
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        binding.dialogTitle.visibility = View.VISIBLE
+        binding.dialogTitle.setText(filter.title)
+        binding.buttonDone.visibility = View.VISIBLE
+        binding.buttonDelete.visibility = View.VISIBLE
+        binding.editNewListContainer.hint = requireContext().getString(R.string.search)
+        binding.editNewListContainer.endIconMode = TextInputLayout.END_ICON_CLEAR_TEXT
+        // Only portrait mode sets a fixed height, at two thirds of the screen; for example 1920 px
+        // gives 1920 / 3 * 2 = 1280 px.
+        if (requireContext().isPortrait()) {
+            binding.root.layoutParams =
+                binding.root.layoutParams.apply {
+                    height =
+                        requireContext().resources.displayMetrics.heightPixels / 3 * 2
+                }
+        }
+        // Scrolling the list clears search focus so the keyboard does not cover the rows.
+        binding.dialogList.onScrollListener {
+            binding.editNewList.clearFocus()
+        }
+        // Each text change is passed on as the search query for the list.
+        binding.editNewList.afterTextChanged(SearchQueryHandler(this, 10))
+        // The second argument chooses the action: 0 for done and 1 for delete.
+        binding.buttonDone.setOnClickListener(ListFilterConfigureClickListener(this, 0))
+        binding.buttonDelete.setOnClickListener(ListFilterConfigureClickListener(this, 1))
+        val adapter = MultiTypeAdapter(null, true, DiffStrategy.DIFF_UTIL, 1)
+        val rowBinder = BinderDsl.map(ListRowBinding::class.java, "\$this\$map")
+        rowBinder.bind(ListRowBinder(this, 3))
+        val groupBinder = BinderDsl.registerAndMap(adapter, DiscoverFilterListItem::class.java, rowBinder, GroupHeaderBinding::class.java, "\$this\$map")
+        groupBinder.bind(ListHeaderBinder(28))
+        adapter.register(CoinSortGroup::class.java, groupBinder)
+        // The callback gets the dialog and the adapter, so it can update the view as well as the
+        // list.
+        viewModel.listLiveData.observe(viewLifecycleOwner, FunctionObserver(SearchListCallback(10, this, adapter)))
+        binding.dialogList.adapter = adapter
+    }
+
+    companion object
+}

@@ -1,0 +1,62 @@
+package com.zalveria.android.feature.indicator.domain.entity
+
+import android.os.Parcelable
+import androidx.compose.runtime.internal.StabilityInferred
+import com.zalveria.android.model.entities.IndicatorCategory
+import com.zalveria.android.model.enums.IndicatorPosition
+import com.zalveria.android.model.enums.Timeframe
+import com.zalveria.android.network.websocket.entity.dto.IndicatorComponent
+import com.zalveria.android.network.websocket.entity.dto.IndicatorOscillator
+import com.zalveria.android.network.websocket.entity.dto.IndicatorPoints
+import java.util.UUID
+import kotlinx.parcelize.Parcelize
+
+@StabilityInferred(parameters = 0)
+@Parcelize
+data class IndicatorModel(
+    val id: UUID,
+    val type: String,
+    val name: String,
+    val visible: Boolean,
+    val isProIndicator: Boolean,
+    val availableByTrial: Boolean,
+    val availableByLimit: Boolean,
+    val category: IndicatorCategory,
+    val params: List<IndicatorParameter>,
+    val timeframes: List<Timeframe>,
+    val position: IndicatorPosition,
+    val positions: List<IndicatorPosition>,
+    val components: List<IndicatorComponent>,
+    val kinds: List<String>,
+    val groupIds: List<String>
+) : Parcelable {
+
+    /**
+     * Type is uppercased and each param value appended after a slash, e.g. type "ema" with values
+     * 9 and 21 gives "EMA/9/21"; no params gives just "EMA".
+     */
+    val title: String
+        get() = type.uppercase() + if (params.isNotEmpty()) params.joinToString(prefix = "/", separator = "/") { it.toValueString() } else ""
+
+    fun getParamsString(): String {
+        // Unlike title, there is no leading slash and no type, and an empty list gives "".
+        return if (params.isNotEmpty()) params.joinToString(separator = "/") { it.toShortValueString() } else ""
+    }
+
+    /**
+     * Computed once at construction from the constructor values.
+     */
+    val isAvailableByAny: Boolean = availableByTrial || availableByLimit
+
+    val hasOverlayOscillator: Boolean =
+        position == IndicatorPosition.Overlay && components.any { it is IndicatorOscillator }
+
+    val componentItems: List<IndicatorComponentItem> = components.flatMap { it.attributes }
+
+    /**
+     * True only when there is exactly one component and it is points or an oscillator; an empty
+     * list gives false.
+     */
+    val isSingleSeries: Boolean =
+        components.size == 1 && (components[0] is IndicatorPoints || components[0] is IndicatorOscillator)
+}

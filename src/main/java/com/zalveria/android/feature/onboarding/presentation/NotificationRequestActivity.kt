@@ -1,0 +1,56 @@
+package com.zalveria.android.feature.onboarding.presentation
+
+import android.content.Intent
+import android.os.Bundle
+import androidx.activity.addCallback
+import com.zalveria.android.R
+import com.zalveria.android.activity.BaseActivity
+import com.zalveria.android.feature.pro.presentation.PaidSubscriptionActivity
+import com.zalveria.android.util.analytics.Analytics
+import com.zalveria.android.util.extensions.start
+import unnamed.ClickHandler2
+import unnamed.MultiActionFunction
+import unnamed.NotificationRequestBinding
+import unnamed.TabSelectionListener
+
+class NotificationRequestActivity : BaseActivity(), TabSelectionListener {
+
+    private var showSubscriptionPromo = false
+
+    override val analyticsScreen: Analytics.Screen = Analytics.Screen.Onboarding
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // The promo is shown only when a caller explicitly passes true.
+        showSubscriptionPromo = intent.getBooleanExtra(EXTRA_SHOW_SUBSCRIPTION_PROMO_AFTER, false)
+        val binding = NotificationRequestBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+        supportFragmentManager.start(
+            OnboardingNotificationFragment(),
+            R.id.fragment_container,
+            TAG_NOTIFICATION_REQUEST,
+        )
+        binding.buttonSkip.setOnClickListener(ClickHandler2(this, 15))
+        onBackPressedDispatcher.addCallback(onBackPressed = MultiActionFunction(this, 21))
+    }
+
+    /**
+     * The page index is ignored. The activity always finishes, and the subscription screen opens
+     * first only when the promo extra was set.
+     */
+    override fun onPageDone(page: Int) {
+        if (showSubscriptionPromo) {
+            startActivity(Intent(this, PaidSubscriptionActivity::class.java))
+        }
+        finish()
+    }
+
+    companion object {
+
+        const val EXTRA_SHOW_SUBSCRIPTION_PROMO_AFTER = "show_subscription_promo_after"
+
+        private const val TAG_NOTIFICATION_REQUEST = "notification_request"
+
+    }
+
+}

@@ -1,0 +1,144 @@
+package com.zalveria.android.feature.onboarding.presentation
+
+import android.content.Intent
+import android.os.Bundle
+import androidx.activity.addCallback
+import androidx.fragment.app.Fragment
+import com.google.android.material.tabs.TabLayoutMediator
+import com.zalveria.android.activity.BaseActivity
+import com.zalveria.android.feature.pro.presentation.PaidSubscriptionActivity
+import com.zalveria.android.util.analytics.Analytics
+import com.zalveria.android.util.extensions.setCurrentItem
+import org.koin.android.scope.AndroidScopeComponent
+import org.koin.androidx.scope.activityScope
+import unnamed.Scope
+import unnamed.ClickHandler2
+import unnamed.CoinDetailsPagerAdapter
+import unnamed.MultiActionFunction
+import unnamed.OnboardingFlowViewModel
+import unnamed.OnboardingInstrumentRepository
+import unnamed.OnboardingPageChangeCallback
+import unnamed.OnboardingPageFactory
+import unnamed.OnboardingPagerHost
+import unnamed.OnboardingTabConfiguration
+import unnamed.OnboardingTabSelectedListener
+import unnamed.PagerButtonClickListener
+import unnamed.TabSelectionListener
+
+class OnboardingActivity : BaseActivity(),
+    AndroidScopeComponent,
+    TabSelectionListener
+{
+
+    private var binding: OnboardingPagerHost? = null
+
+    override val analyticsScreen: Analytics.Screen = Analytics.Screen.Onboarding
+
+    override val scope: Scope by activityScope()
+    private val viewModel: OnboardingFlowViewModel by scope.inject()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // finish() only schedules closing, so the rest of onCreate still runs after it.
+        if (viewModel.storage.isOnboardingFinishedPersistent) {
+            finish()
+        }
+        val binding = OnboardingPagerHost.inflate(layoutInflater).also { this.binding = it }
+        setContentView(binding.root)
+
+        // initialPage counts how many leading steps to skip. For example, 2 leaves only the last
+        // two of the four page creators.
+        val initialPage = intent.getIntExtra(EXTRA_PAGE, 0)
+        val pageCreators = listOf<() -> Fragment>(
+            OnboardingPageFactory(3),
+            OnboardingPageFactory(4),
+            OnboardingPageFactory(5),
+            OnboardingPageFactory(6),
+        ).drop(initialPage).toMutableList()
+
+        // After a sign-in during the intro, the final step is dropped.
+        if (viewModel.storage.signedInDuringIntro) {
+            pageCreators.removeAt(pageCreators.lastIndex)
+        }
+
+        // With no steps left, the flow goes straight to the subscription screen. The early return
+        // leaves the pager without an adapter.
+        if (pageCreators.isEmpty()) {
+            openSubscription()
+            return
+        }
+
+        (viewModel.repository as OnboardingInstrumentRepository).observePairStatus()
+        val adapter = CoinDetailsPagerAdapter(
+            supportFragmentManager,
+            lifecycle,
+            pageCreators,
+        )
+        binding.viewPager.adapter = adapter
+        with(binding.viewPager) {
+            offscreenPageLimit = 1
+            this.adapter = adapter
+            // Swiping is disabled, so pages change only through the buttons, back handling and
+            // onPageDone.
+            isUserInputEnabled = false
+            registerOnPageChangeCallback(OnboardingPageChangeCallback(this@OnboardingActivity, initialPage, binding))
+        }
+        TabLayoutMediator(binding.tabLayout, binding.viewPager, OnboardingTabConfiguration(0, this, binding))
+            .attach()
+        binding.tabLayout.addOnTabSelectedListener(OnboardingTabSelectedListener(this))
+        binding.buttonBack.setOnClickListener(ClickHandler2(this, binding))
+        binding.buttonSkip.setOnClickListener(PagerButtonClickListener(10, this, binding))
+        onBackPressedDispatcher.addCallback(onBackPressed = MultiActionFunction(26, this, binding))
+    }
+
+    // clearPairStatus also runs when onCreate returned early and observePairStatus was never
+    // called.
+    override fun onDestroy() {
+        super.onDestroy()
+        binding = null
+        (viewModel.repository as OnboardingInstrumentRepository).clearPairStatus()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // This is checked again on resume, so coming back after the flow was marked finished
+        // closes this screen.
+        if (viewModel.storage.isOnboardingFinishedPersistent) {
+            finish()
+        }
+    }
+
+    // page is the number of extra pages to jump over. With 4 pages on item 0: page 0 goes to item
+    // 1, page 2 goes to item 3 (target 4 is not above 4), and page 3 (target 5) opens the
+    // subscription screen.
+    override fun onPageDone(page: Int) {
+        // binding is null after onDestroy, so late callbacks are ignored.
+        val binding = binding ?: return
+        val nextPage = binding.viewPager.currentItem + 1
+        if (nextPage == requireNotNull(binding.viewPager.adapter).itemCount) {
+            openSubscription()
+            return
+        }
+        val skipTarget = binding.viewPager.currentItem + 1 + page + 1
+        if (skipTarget > requireNotNull(binding.viewPager.adapter).itemCount) {
+            openSubscription()
+            return
+        }
+        binding.viewPager.setCurrentItem(binding.viewPager.currentItem + 1 + page, 250L)
+    }
+
+    fun openSubscription() {
+        // The flag is marked before leaving, so a relaunch of this activity finishes in onCreate
+        // or onResume.
+        viewModel.storage.markOnboardingFinished()
+        startActivity(Intent(this, PaidSubscriptionActivity::class.java))
+        finish()
+    }
+
+    companion object {
+
+        const val EXTRA_PAGE = "page"
+
+    }
+
+}

@@ -1,0 +1,42 @@
+package com.zalveria.android.feature.order.constructor.v3.data.dto
+
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+
+@JsonClass(generateAdapter = true)
+data class OrderFormTextOutputDto(
+
+    @Json(name = "id")
+    val id: String?,
+
+    val type: String?,
+
+    val mandatory: Boolean?,
+
+    val errors: List<String>?,
+
+    val reload: ReloadMode?,
+
+    val label: String?,
+
+    val disabled: Boolean?,
+
+    val value: String?,
+) : OrderFormField {
+
+    /**
+     * As with the text input, a missing id or label yields null; mandatory defaults to false and
+     * reload to Unnecessary.
+     */
+    override fun toFormField(): FormField? = FormField.TextOutput(
+        id = id ?: return null,
+        mandatory = mandatory ?: false,
+        false,
+        errors = errors.orEmpty(),
+        reload = reload ?: ReloadMode.Unnecessary,
+        label = label ?: return null,
+        true,
+        enabled = !(disabled ?: false),
+        value = value,
+    )
+}

@@ -1,0 +1,539 @@
+package com.zalveria.android.feature.order.constructor.v3.presentation
+
+import android.content.ClipboardManager
+import android.graphics.Color
+import android.os.Bundle
+import android.os.Looper
+import android.view.Gravity
+import android.view.Menu
+import android.view.MenuInflater
+import android.view.MenuItem
+import android.view.View
+import android.widget.PopupWindow
+import android.widget.Toast
+import androidx.appcompat.app.AlertDialog
+import androidx.core.content.ContextCompat
+import androidx.core.os.HandlerCompat
+import androidx.core.view.MenuProvider
+import androidx.lifecycle.Lifecycle
+import com.google.android.material.snackbar.Snackbar
+import com.zalveria.android.R
+import com.zalveria.android.activity.BaseBindingFragment
+import com.zalveria.android.model.entities.InstrumentId
+import com.zalveria.android.util.BigDecimalConst
+import com.zalveria.android.util.NullableArgument
+import com.zalveria.android.util.PermissionHelperImpl
+import com.zalveria.android.util.RequiredArgument
+import com.zalveria.android.util.ResourceProvider
+import com.zalveria.android.util.dpToPx
+import com.zalveria.android.util.onScrollListener
+import com.zalveria.android.util.analytics.Analytics
+import com.zalveria.android.util.datepicker.DatePickerDialogFragment
+import com.zalveria.android.util.datepicker.TimePickerDialogFragment
+import com.zalveria.android.util.extensions.clipboardManager
+import com.zalveria.android.util.extensions.start
+import com.zalveria.android.util.extensions.stop
+import com.zalveria.android.util.formatter.DecimalFormatter
+import java.math.BigDecimal
+import java.math.MathContext
+import java.util.Calendar
+import java.util.UUID
+import kotlin.math.max
+import unnamed.AmountResourceUpdate
+import unnamed.BalanceDetailsViewModel
+import unnamed.BalanceRowPresenter
+import unnamed.BindingMapper
+import unnamed.CollapsedEvent
+import unnamed.ConfirmationChanged
+import unnamed.DatePickerRequested
+import unnamed.ExpandedEvent
+import unnamed.ExpirationTimeSelected
+import unnamed.FieldToggled
+import unnamed.FieldValueChanged
+import unnamed.FocusChanged
+import unnamed.FunctionObserver
+import unnamed.HelpRequested
+import unnamed.KoinAware
+import unnamed.ListFieldChange
+import unnamed.MultiTypeAdapter
+import unnamed.OnOrderPlaced
+import unnamed.OrderConstructorBinding
+import unnamed.OrderConstructorV3ViewModel
+import unnamed.OrderFormFragment
+import unnamed.OrderFormHost
+import unnamed.OrderFormState
+import unnamed.OrderSide
+import unnamed.OrderTypeSelectorRequested
+import unnamed.PercentPopupBinding
+import unnamed.PercentPopupItemBinding
+import unnamed.PinnedChanged
+import unnamed.PopupUiModel
+import unnamed.PriceStepped
+import unnamed.ProposePriceClicked
+import unnamed.SelectorRequested
+import unnamed.SingleChoiceListener
+import unnamed.TimeChosen
+import unnamed.ValuesFieldUpdate
+import unnamed.VisibilityController
+import unnamed.WatchlistState
+import unnamed.createErrorDialog
+import unnamed.format
+import unnamed.koinScope
+import unnamed.obtainViewModel
+import unnamed.subscribeSafely
+import unnamed.viewModelParameters
+
+class OrderConstructorV3Fragment(
+) : BaseBindingFragment<OrderConstructorBinding>(), OrderFormFragment, SingleChoiceListener, KoinAware
+    ,MenuProvider{
+    private val xid: UUID? by NullableArgument
+    val instrumentId: InstrumentId by RequiredArgument
+    lateinit var viewModel: OrderConstructorV3ViewModel
+    lateinit var balanceRowViewModel : BalanceDetailsViewModel
+    private val decimalFormatterLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        koinScope().get<DecimalFormatter>(DecimalFormatter::class, null, null)
+    }
+    private val singleScreen : Boolean by RequiredArgument
+    private val price: BigDecimal? by NullableArgument
+    lateinit var permissionHelper: PermissionHelperImpl
+    lateinit var balanceRowPresenter: BalanceRowPresenter
+    private val datePickerListener = ::showTimePicker
+    private val timePickerListener = { calendar: Calendar ->
+        viewModel.actions.accept(ExpirationTimeSelected(calendar))
+    }
+    var errorDialog :AlertDialog? = null
+    private val errorDialogListener: () -> Unit = {
+        errorDialog = null
+    }
+    private val closeListener: () -> Unit = {
+        findHost()?.closeForm()
+    }
+    var infoDialog: AlertDialog? = null
+    var warningDialog: AlertDialog? = null
+    private val collapsedHsv = FloatArray(3)
+    private val expandedHsv = FloatArray(3)
+    private val blendedHsv = FloatArray(3)
+    var expanded =false
+    lateinit var balanceVisibilityController: VisibilityController
+    lateinit var expandedActionBarVisibilityController: VisibilityController
+    lateinit var fastOrderFormVisibilityController: VisibilityController
+
+    var  pendingError: String? = null
+
+    var  hasPendingAccept = false
+
+    var wasShown = false
+    var orderAcceptor: OrderFormState? = null
+
+    private val clipboardListener = ClipboardManager.OnPrimaryClipChangedListener {
+        // Clipboard changes are forwarded only while the activity is resumed. The listener is
+        // registered in onStart and removed in onStop to keep the pair balanced.
+        if (requireActivity().lifecycle.currentState == Lifecycle.State.RESUMED)
+            binding.layoutPropose.priceEdit.onClipboardChanged(requireContext())
+    }
+    var controlsEnabled =false
+    var wasCollapsed = false
+    var pinned = false
+    var confirmationEnabled = true
+    private var optionsMenu : Menu? = null
+    private lateinit var controller: OrderConstructorEpoxyController
+
+    object Constants {
+        const val DATE_PICKER_TAG = "com.zalveria.android.feature.order.constructor.v3.presentation.entity.DatePickerTag"
+        const val TIME_PICKER_TAG = "com.zalveria.android.feature.order.constructor.v3.presentation.entity.TimePickerTag"
+        const val IS_EXPANDED = "key_is_expanded"
+    }
+
+    // Looks up the nearest parent fragment implementing the host, falling back to the activity
+    private fun findHost(): OrderFormHost? {
+        // The search walks up parent fragments and takes the first host, so a nearer host takes
+        // precedence over an outer one or the activity.
+        var fragment = parentFragment
+        while (fragment != null && fragment !is OrderFormHost) {
+            fragment = fragment.parentFragment
+        }
+        return fragment as? OrderFormHost ?: activity as? OrderFormHost
+    }
+
+    fun showError(error: String?) {
+        binding.collapsedToolbarLayoutError.text.text = error
+        binding.collapsedToolbarLayoutError.text.visibility = if (error != null) View.VISIBLE else View.GONE
+        // When collapsed, the error is kept in pendingError and shown as a dialog on the next
+        // expand. At most one error dialog is open at a time, and errorDialogListener clears the
+        // reference when it closes.
+        if (expanded) {
+            pendingError = null
+            if (errorDialog == null) {
+                val dialog = createErrorDialog(requireContext(), R.string.error_title, error, errorDialogListener)
+                dialog.show()
+                errorDialog = dialog
+            }
+            return
+        }
+        pendingError = error
+    }
+
+    override fun onAmountSelected(requestKey: UUID?, decimal: BigDecimal?) {
+        findHost()?.onAmountChosen()
+        viewModel.actions.accept(AmountResourceUpdate(decimal))
+    }
+
+    override fun onListOptionSelected(item: String, label: String?) {
+        // currentFieldId must be set by the selector request before a list option can arrive, or
+        // this throws.
+        viewModel.actions.accept(ListFieldChange(requireNotNull(viewModel.currentFieldId),item))
+    }
+
+    fun updateParentHeight() {
+        if (_binding != null) {
+            // Height is 0 before the first layout pass, so the call is re-posted until a real
+            // height can be reported. isAdded stops the retry once the fragment is detached.
+            if (binding.collapsedToolbarLayout.root.height == 0) {
+                binding.collapsedToolbarLayout.root.post(object :Runnable{
+                    override fun run() {
+                        if (isAdded) {
+                            updateParentHeight()
+                        }
+                    }
+                })
+                return
+            } else {
+                val host = findHost()
+                host?.setHeaderHeight(binding.collapsedToolbarLayout.root.height)
+            }
+        }
+    }
+
+    private fun showTimePicker(calendar: Calendar) {
+        val dialog = TimePickerDialogFragment.newInstance(calendar)
+        dialog.setPositiveButtonListener(timePickerListener)
+        dialog.show(childFragmentManager, Constants.TIME_PICKER_TAG)
+    }
+
+    override fun onExpanded() {
+      expanded = true
+        viewModel.actions.accept(ExpandedEvent)
+      // A deferred error is replayed only after expanded is set, so showError takes the dialog
+      // path and clears pendingError.
+      pendingError?.also {
+          showError(it)
+      }
+    }
+
+    override fun onOffsetChanged(offset: Float) {
+        view ?: return
+        binding.formContent.alpha = max(0f, offset)
+        // Expanded-only controls stay hidden until offset passes 0.75 and then fade in over the
+        // last quarter: offset 0.875 gives alpha 0.5, offset 1 gives 1.
+        binding.close.alpha = max(0f, (offset - 0.75f) * 4)
+        binding.expandedToolbarLayout.alpha = max(0f, (offset - 0.75f) * 4)
+
+        binding.balanceWallet.root.alpha = max(0f, (offset - 0.75f) * 4)
+
+        // Collapsed-only views fade out over the first quarter of the slide: offset 0.125 gives
+        // alpha 0.5, and from 0.25 on they are fully transparent.
+        binding.collapsedToolbarLayout.root.alpha = max(0f, 1f - (4 * offset))
+        binding.collapsedToolbarLayoutProgress.root.alpha = max(0f, 1f - (4 * offset))
+        binding.collapsedToolbarLayoutError.root.alpha = max(0f, 1f - (4 * offset))
+        // Balance and expanded toolbar are detached only when fully collapsed, and the fast form
+        // only when fully expanded, so both sets are present during the slide.
+        balanceVisibilityController.setVisible(offset != 0f)
+        expandedActionBarVisibilityController.setVisible(offset != 0f)
+
+        fastOrderFormVisibilityController.setVisible(offset != 1f)
+
+        // Blend the background color between the collapsed and expanded states in HSV space
+        blendedHsv[0] = (expandedHsv[0] - collapsedHsv[0]) * offset + collapsedHsv[0]
+        blendedHsv[1] = (expandedHsv[1] - collapsedHsv[1]) * offset + collapsedHsv[1]
+        blendedHsv[2] = (expandedHsv[2] - collapsedHsv[2]) * offset + collapsedHsv[2]
+        binding.container.setBackgroundColor(Color.HSVToColor(blendedHsv))
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // A saved state wins over the host default, so rotation keeps the form in the state the
+        // user left it. With no host the form starts collapsed.
+        expanded = if (savedInstanceState != null) savedInstanceState.getBoolean(Constants.IS_EXPANDED) else findHost()?.isExpandedByDefault() ?: false
+        permissionHelper = PermissionHelperImpl(this, requireContext())
+        // The analytics screen is fixed from the initial expanded state and is not changed by
+        // later expand or collapse.
+        val screen = if (expanded) Analytics.Screen.RegularOrderForm else Analytics.Screen.FastOrderForm
+        viewModel = obtainViewModel(
+            OrderConstructorV3ViewModel::class, viewModelStore, defaultViewModelCreationExtras, koinScope()
+        ) { viewModelParameters(this, screen) }
+        balanceRowViewModel = obtainViewModel(
+            BalanceDetailsViewModel::class, viewModelStore, defaultViewModelCreationExtras, koinScope()
+        ) { viewModelParameters(instrumentId) }
+        controller = OrderConstructorEpoxyController(
+            koinScope().get<ResourceProvider>(ResourceProvider::class, null, null),
+            decimalFormatterLazy.value,
+            { fieldId: String, value: String? -> viewModel.actions.accept(FieldValueChanged(fieldId, value)) },
+            { decimal: BigDecimal, fieldId: String, anchor: View -> showPercentPopup(decimal, fieldId, anchor) },
+            { fieldId: String, title: String, options: List<String> ->
+                viewModel.actions.accept(SelectorRequested(fieldId, title, options))
+            },
+            { fieldId: String, hasFocus: Boolean -> viewModel.actions.accept(FocusChanged(fieldId, hasFocus)) },
+            { fieldId: String, step: Int -> viewModel.actions.accept(PriceStepped(fieldId, step)) },
+            { viewModel.actions.accept(ProposePriceClicked) },
+            { viewModel.actions.accept(OrderTypeSelectorRequested) },
+            { fieldId: String, hours: Int, minutes: Int -> viewModel.actions.accept(TimeChosen(fieldId, hours, minutes)) },
+            { fieldId: String -> viewModel.actions.accept(HelpRequested(fieldId)) },
+            { fieldId: String, checked: Boolean -> viewModel.actions.accept(FieldToggled(fieldId, checked)) },
+            { fieldId: String, timestamp: Long -> viewModel.actions.accept(DatePickerRequested(fieldId, timestamp)) }
+        )
+
+        (childFragmentManager.findFragmentByTag(Constants.DATE_PICKER_TAG)
+            as DatePickerDialogFragment?)?.setPositiveButtonListener(
+                datePickerListener
+            )
+        (childFragmentManager.findFragmentByTag(Constants.TIME_PICKER_TAG)
+            as TimePickerDialogFragment?)?.setPositiveButtonListener(
+                timePickerListener
+            )
+        Color.colorToHSV(
+            ContextCompat.getColor(requireContext(), R.color.background_surface), collapsedHsv
+        )
+        Color.colorToHSV(
+            ContextCompat.getColor(requireContext(), R.color.background), expandedHsv
+        )
+    }
+
+    override fun onCreateMenu(menu: Menu, menuInflater: MenuInflater) {
+        menuInflater.inflate(R.menu.menu_order_form, menu)
+        // start_shopping is inflated with the shared menu but is always hidden on this form.
+        menu.findItem(R.id.start_shopping).isVisible = false
+        optionsMenu = menu
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // Teardown runs only when leaving for good. On rotation the view model survives, so the
+        // watchlist and a pending order stay untouched.
+        if (!requireActivity().isChangingConfigurations) {
+            val watchlist = viewModel.watchlistStore
+            watchlist.items.onNext(emptyList())
+            watchlist.state.onNext(WatchlistState.Hidden)
+            // A pending order is accepted only when flag, id and form are all present, so a
+            // partially filled pending state is dropped silently.
+            if (viewModel.hasPendingOrder) {
+                val orderId = viewModel.pendingOrderId
+                if (orderId != null) {
+                    val form = viewModel.pendingForm
+                    if (form != null) {
+                        viewModel.orderAcceptorHandle.accept(orderId, viewModel.instrumentId, form).subscribeSafely()
+                    }
+                }
+            }
+        }
+        errorDialog = null
+    }
+
+    override fun onMenuItemSelected(menuItem: MenuItem): Boolean {
+        // Every menu item is reported as handled, including ids not matched here.
+        when (menuItem.itemId){
+            R.id.btn_pin_form -> {
+                // The menu state toggles locally first and is then sent to the view model, so both
+                // hold the same value.
+                pinned = !pinned
+                menuItem.isChecked = pinned
+                viewModel.actions.accept(PinnedChanged(pinned))
+            }
+
+            R.id.btn_order_confirmation -> {
+                confirmationEnabled = !confirmationEnabled
+                menuItem.isChecked = confirmationEnabled
+                viewModel.actions.accept(ConfirmationChanged(confirmationEnabled))
+            }
+        }
+        return true
+    }
+
+    override fun onPrepareMenu(menu: Menu) {
+        val confirmationItem = menu.findItem(R.id.btn_order_confirmation)
+        val pinItem = menu.findItem(R.id.btn_pin_form)
+        // Pin and confirmation are disabled until the account event enables controls, which
+        // invalidates the menu so this runs again.
+        pinItem?.isEnabled = controlsEnabled
+        pinItem?.isChecked = pinned
+        confirmationItem?.isEnabled = controlsEnabled
+        confirmationItem?.isChecked = confirmationEnabled
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // The 500ms delay lets the expanded layout settle before the header height is reported
+        // again, and isAdded skips the update if the fragment has left by then.
+        if (expanded) HandlerCompat.createAsync(Looper.getMainLooper()).postDelayed({ if (isAdded) updateParentHeight() }, 500)
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putBoolean(Constants.IS_EXPANDED, expanded)
+    }
+
+    override fun onStart() {
+        super.onStart()
+        requireContext().clipboardManager.addPrimaryClipChangedListener(clipboardListener)
+    }
+
+    override fun onStop() {
+        super.onStop()
+        requireContext().clipboardManager.removePrimaryClipChangedListener(clipboardListener)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        binding.collapse.setOnClickListener {
+            viewModel.actions.accept(CollapsedEvent)
+            findHost()?.onCollapse()
+        }
+        binding.close.setOnClickListener {
+            findHost()?.closeForm()
+        }
+        setShimmerVisible(false)
+        updateParentHeight()
+        balanceVisibilityController = VisibilityController(binding.balanceWallet.root)
+        expandedActionBarVisibilityController = VisibilityController(binding.expandedToolbarLayout)
+        fastOrderFormVisibilityController = VisibilityController(binding.collapsedToolbarLayout.root)
+        // The progress shimmer starts only on a fresh creation. setShimmerVisible above controls
+        // the collapsed toolbar shimmer, which is a different view.
+        if (savedInstanceState == null) {
+            binding.collapsedToolbarLayoutProgress.shimmer.start()
+        }
+        binding.layoutPlace.buy.setOnClickListener {
+            viewModel.sendOrder(OrderSide.BUY)
+        }
+        binding.collapsedToolbarLayout.buyCollapsed.setOnClickListener {
+            viewModel.sendOrder(OrderSide.BUY)
+        }
+        binding.layoutPlace.sell.setOnClickListener{
+            viewModel.sendOrder(OrderSide.SELL)
+        }
+        binding.collapsedToolbarLayout.sellCollapsed.setOnClickListener {
+            viewModel.sendOrder(OrderSide.SELL)
+        }
+        binding.btnSettings.setOnClickListener {
+            requireActivity().openOptionsMenu()
+        }
+        // Tapping the collapsed toolbar flips the state locally before telling the host, so
+        // expanded is correct when host callbacks run.
+        binding.collapsedToolbarLayout.root.setOnClickListener {
+            if (expanded){
+                onCollapsed()
+                findHost()?.onCollapse()
+            } else {
+                onExpanded()
+                findHost()?.onExpand()
+            }
+        }
+        binding.collapsedToolbarLayoutError.root.setOnClickListener {
+            viewModel.fetchOrderBook()
+        }
+        balanceRowPresenter = BalanceRowPresenter(
+            instrumentId, requireContext(), childFragmentManager, viewLifecycleOwner, binding.balanceWallet, balanceRowViewModel
+        ) { shown: Boolean ->
+            wasShown = shown
+        }
+        viewModel.priceLines.observe(viewLifecycleOwner, FunctionObserver { lines -> findHost()?.setPriceLines(lines) })
+        viewModel.snackbars.observe(viewLifecycleOwner, FunctionObserver { message: String ->
+            Snackbar.make(view, message, Snackbar.LENGTH_LONG).show()
+        })
+        viewModel.formEvents.observe(viewLifecycleOwner, FunctionObserver { form -> controller.setData(form) })
+        viewModel.priceEvents.observe(viewLifecycleOwner, FunctionObserver { loading: Boolean -> setShimmerVisible(loading) })
+        viewModel.closeEvents.observe(viewLifecycleOwner, FunctionObserver { onOrderAccepted() })
+        viewModel.accountEvents.observe(viewLifecycleOwner, FunctionObserver { enabled: Boolean ->
+            controlsEnabled = enabled
+            requireActivity().invalidateMenu()
+        })
+        viewModel.errorState.observe(viewLifecycleOwner, FunctionObserver { error: String? -> showError(error) })
+        binding.recyclerView.onScrollListener { _, _, _ ->
+            requireActivity().currentFocus?.clearFocus()
+        }
+        binding.recyclerView.setController(controller)
+        // A single-screen form is always drawn fully expanded and its collapse button is hidden.
+        if (!expanded && !singleScreen) {
+            onOffsetChanged(0f)
+        } else {
+            onOffsetChanged(1f)
+        }
+        if (singleScreen){
+            binding.collapse.visibility = View.GONE
+        }
+        // The menu provider is tied to the view lifecycle, so it is removed when the view is
+        // destroyed.
+        requireActivity().addMenuProvider(this, viewLifecycleOwner, Lifecycle.State.CREATED)
+    }
+
+    override fun onCollapsed(){
+        expanded = false
+        viewModel.actions.accept(CollapsedEvent)
+    }
+
+    override fun onPlaceOrderClicked() {
+        viewModel.logScreen(instrumentId, Analytics.Screen.PlaceOrder)
+    }
+
+    fun onOrderAccepted(){
+        // Close events can arrive after detachment. The check avoids requireContext throwing.
+        if (!isAdded) return
+        Toast.makeText(requireContext().applicationContext, R.string.order_accepted, Toast.LENGTH_LONG).show()
+        val host = findHost()
+        host?.apply {
+            onOrderSent()
+            // A pinned form stays open after an order is sent, otherwise the host closes it.
+            if (pinned)
+                keepFormOpen()
+            else
+                closeForm()
+        }
+        viewModel.actions.accept(OnOrderPlaced)
+    }
+
+    fun setShimmerVisible(visible: Boolean) {
+        binding.collapsedToolbarLayout.apply {
+            if (visible) {
+                shimmer.start()
+            } else {
+                shimmer.stop()
+            }
+        }
+    }
+
+    fun showPercentPopup(decimal: BigDecimal, fieldId: String, view: View) {
+        val popupBinding = PercentPopupBinding.inflate(layoutInflater)
+        val view1 = popupBinding.root
+        // Width is 1.8 times the collapsed amount container, so it is 0 if that container has not
+        // been laid out yet.
+        val width = (binding.collapsedToolbarLayout.containerAmount.width * 1.8f).toInt()
+        // Height fits the ten 32dp rows plus 16dp of padding, so the list shows every percentage
+        // without scrolling.
+        val height = (32f.dpToPx(requireContext()) * 10 + 16f.dpToPx(requireContext())).toInt()
+        val pw = PopupWindow(view1, width, height)
+        val list = popupBinding.list
+        // The list holds ten rows: row n is n*10 percent of decimal, divided by 100 first with
+        // DECIMAL64 precision so non-terminating quotients do not throw. For decimal 250 the rows
+        // run 25, 50 ... 250, and reversed() puts 100% at the top.
+        val data = (1..10).map {
+            val percent = it * 10
+            decimal.divide(BigDecimalConst.HUNDRED, MathContext.DECIMAL64).multiply(BigDecimal(percent)).let { amount ->
+                PopupUiModel(amount, decimalFormatterLazy.value.format(amount), "$percent%")
+            }
+        }.reversed()
+        val adapter = MultiTypeAdapter(data)
+        val mapper = BindingMapper(PercentPopupItemBinding::class.java)
+        mapper.bindAction { consumer ->
+            pw.dismiss()
+            viewModel.actions.accept(ValuesFieldUpdate(fieldId, consumer.value))
+        }
+        adapter.register(PopupUiModel::class.java, mapper)
+        list.adapter = adapter
+        pw.setBackgroundDrawable(ContextCompat.getDrawable(requireContext(), R.drawable.popup_bg))
+        // Focusable lets an outside touch or back press dismiss the popup instead of passing
+        // through to the form.
+        pw.isFocusable = true
+        pw.elevation = 8f.dpToPx(requireContext())
+
+        // The negative vertical offset pulls the popup 4dp up so it overlaps the anchor slightly.
+        pw.showAsDropDown(view, 0, -4f.dpToPx(requireContext()).toInt(), Gravity.TOP)
+    }
+}

@@ -1,0 +1,57 @@
+package com.zalveria.android.feature.orderbook.data
+
+import android.content.Context
+import com.zalveria.android.feature.orderbook.presentation.model.OrderbookAction
+import com.zalveria.android.feature.orderbook.presentation.model.OrderbookBar
+import unnamed.BaseChartSettings
+import unnamed.OrderbookDisplaySettings
+
+class OrderbookPreferencesImpl(
+    context: Context,
+) : BaseChartSettings(context), OrderbookDisplaySettings {
+
+    /**
+     * The store name is the package name plus a fixed suffix, so each installed app id gets its
+     * own orderbook settings.
+     */
+    private val preferencesName: String = context.packageName + ".orderbook_preferences"
+
+    override val className: String
+        get() = preferencesName
+
+    override var clickAction: OrderbookAction
+            by enumPreference(OrderbookAction.Order)
+
+    override var longClickAction: OrderbookAction
+            by enumPreference(OrderbookAction.Alert)
+
+    override var bar: OrderbookBar
+            by enumPreference(OrderbookBar.Sum)
+
+    override var usageHintRequired: Boolean
+            by booleanPreference(true)
+
+    /**
+     * This sets the flag to false rather than restoring its default of true, so the hint stays off
+     * once dismissed.
+     */
+    override fun resetUsageHintRequired() {
+        usageHintRequired = false
+    }
+
+    /**
+     * Defaults to 100 until a value is stored.
+     */
+    override var maxDepth: Int
+            by intPreference(100)
+
+    /**
+     * Read-only here, so changes to the column set go through BaseChartSettings rather than this
+     * class.
+     */
+    override val columns: Set<String>
+            by set()
+
+    override var animate: Boolean
+            by booleanPreference(true)
+}

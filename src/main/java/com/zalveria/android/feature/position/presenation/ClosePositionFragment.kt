@@ -1,0 +1,125 @@
+package com.zalveria.android.feature.position.presenation
+
+import android.os.Bundle
+import android.text.InputFilter
+import android.view.View
+import com.google.android.material.snackbar.Snackbar
+import com.zalveria.android.R
+import com.zalveria.android.activity.BaseBindingFragment
+import com.zalveria.android.feature.position.domain.model.Position
+import com.zalveria.android.model.entities.InstrumentId
+import com.zalveria.android.model.success
+import com.zalveria.android.util.RequiredArgument
+import com.zalveria.android.util.extensions.afterTextChanged
+import com.zalveria.android.util.extensions.requireAppCompatActivity
+import com.zalveria.android.util.inputfilter.DotInputFilter
+import com.zalveria.android.util.toLiveData
+import unnamed.ClosePositionCallback
+import unnamed.ClosePositionHolder
+import unnamed.DispatchingFunction
+import unnamed.DispatchingSupplier
+import unnamed.FragmentPositionCloseBinding
+import unnamed.FunctionObserver
+import unnamed.PositionUpdate
+import unnamed.PositionValueClickListener
+import unnamed.PositionViewModel
+import unnamed.SwitchClickListener
+import unnamed.ViewModelLazyInit
+
+class ClosePositionFragment : BaseBindingFragment<FragmentPositionCloseBinding>() {
+    var snackbar: Snackbar? = null
+
+    override fun onStop() {
+        super.onStop()
+        // Dismissed on stop so the snackbar does not outlive the visible screen.
+        snackbar?.dismiss()
+    }
+
+    var isClosingInProgress: Boolean = false
+
+    var positionUpdate: PositionUpdate? = null
+
+    /**
+     * Stored in the fragment arguments, so it survives recreation; it must be set before the view
+     * is built.
+     */
+    var position: Position by RequiredArgument
+
+    val viewModelFactory by lazy(LazyThreadSafetyMode.SYNCHRONIZED, DispatchingSupplier(this, 0))
+
+    val viewModel: PositionViewModel by lazy(
+        LazyThreadSafetyMode.NONE,
+        ViewModelLazyInit(this, 7, DispatchingSupplier(this, 1), DispatchingFunction(this, 24))
+    )
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        binding.apply {
+            requireAppCompatActivity().setSupportActionBar(toolbar)
+            requireAppCompatActivity().supportActionBar
+                ?.run {
+                    setDisplayHomeAsUpEnabled(true)
+                    setHomeAsUpIndicator(R.drawable.ic_clear)
+                    setTitle(R.string.close_position_activity_title)
+                    // A null subtitle prints as the text "null" inside this string.
+                    subtitle = "${position.exchangeName} ${position.symbolTitle} ${position.symbolSubtitle}"
+                }
+
+            closingPrice.afterTextChanged(ClosePositionCallback(this@ClosePositionFragment, 0))
+            // Caps input at 25 characters; DotInputFilter applies first.
+            closingPrice.filters = arrayOf<InputFilter>(DotInputFilter, InputFilter.LengthFilter(25))
+            buttonClose.setOnClickListener(SwitchClickListener(18, this@ClosePositionFragment, this))
+            // Shared by the bid, ask and current price buttons to fill in the closing price
+            val setClosingPrice = ClosePositionHolder(this, 22)
+            bid.setOnClickListener(PositionValueClickListener(setClosingPrice, this@ClosePositionFragment, 0))
+            ask.setOnClickListener(PositionValueClickListener(setClosingPrice, this@ClosePositionFragment, 1))
+            current.setOnClickListener(PositionValueClickListener(setClosingPrice, this@ClosePositionFragment, 2))
+        }
+        // Observers are bound to the view lifecycle so they stop when the view is destroyed, not
+        // the fragment.
+        viewModel.apply {
+            updates
+                .observe(
+                    viewLifecycleOwner,
+                    FunctionObserver(ClosePositionCallback(this@ClosePositionFragment, 1), 10)
+                )
+            // The InstrumentId is rebuilt from exchange and symbol alone; only the success result
+            // reaches the observer.
+            instrumentRepository.getInstrument(
+                InstrumentId(
+                    position.instrumentId.exchange,
+                    position.instrumentId.symbol
+                )
+            ).success().toLiveData().observe(
+                viewLifecycleOwner,
+                FunctionObserver(ClosePositionCallback(this@ClosePositionFragment, 2), 10)
+            )
+        }
+    }
+
+    /**
+     * The close button is disabled while loading, so a second close cannot start until the first
+     * ends.
+     */
+    fun setLoading(isLoading: Boolean) {
+        binding.apply {
+            if (isLoading) {
+                progress.visibility = View.VISIBLE
+                buttonClose.isEnabled = false
+            } else {
+                progress.visibility = View.GONE
+                buttonClose.isEnabled = true
+            }
+        }
+    }
+
+    companion object {
+        /**
+         * The position is set through the argument delegate, not a constructor, so the system can
+         * rebuild the fragment.
+         */
+        fun newInstance(position: Position): ClosePositionFragment =
+            ClosePositionFragment().apply {
+                this.position = position
+            }
+    }
+}

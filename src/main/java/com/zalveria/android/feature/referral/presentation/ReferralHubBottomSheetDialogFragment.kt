@@ -1,0 +1,37 @@
+package com.zalveria.android.feature.referral.presentation
+
+import android.os.Bundle
+import android.view.View
+import com.zalveria.android.R
+import com.zalveria.android.activity.TrackedBindingBottomSheetDialogFragment
+import com.zalveria.android.util.analytics.Analytics
+import unnamed.FragmentReferralHubBinding
+import unnamed.ReferralViewModel
+
+class ReferralHubBottomSheetDialogFragment : TrackedBindingBottomSheetDialogFragment<FragmentReferralHubBinding>() {
+
+    private val screen = Analytics.Screen.ReferralHub
+    private val viewModel by fragmentViewModel<ReferralViewModel>()
+
+    override fun currentScreen(): Analytics.Screen = screen
+
+    override fun getTheme() = R.style.BottomSheetDialogDarkTheme
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        binding.copyButton.setOnClickListener {
+            viewModel.onCopyClicked()
+        }
+        // Observing with viewLifecycleOwner drops the observer when the view is destroyed, so a
+        // recreated view does not stack a second snackbar per copy.
+        viewModel.copiedEvent.observe(viewLifecycleOwner) {
+            showSnackbar(R.string.settings_faq_text_copied)
+        }
+
+        // Requested after the click listener and observer are in place; runs again each time the
+        // view is created.
+        viewModel.getReferralDetails()
+    }
+
+}

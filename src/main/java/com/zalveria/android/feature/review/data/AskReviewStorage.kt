@@ -1,0 +1,11 @@
+package com.zalveria.android.feature.review.data
+
+import android.content.Context
+import unnamed.PropertyDelegates
+
+class AskReviewStorage(context: Context) : PropertyDelegates(context) {
+    /**
+     * Starts at 0 when nothing has been stored yet.
+     */
+    var keyActionCount by createIntState(0)
+}

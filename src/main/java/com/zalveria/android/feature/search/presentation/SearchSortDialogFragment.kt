@@ -1,0 +1,51 @@
+package com.zalveria.android.feature.search.presentation
+
+import android.os.Bundle
+import android.view.View
+import com.zalveria.android.R
+import com.zalveria.android.activity.TrackedBindingBottomSheetDialogFragment
+import com.zalveria.android.model.enums.InstrumentSearchSort
+import com.zalveria.android.util.RequiredArgument
+import unnamed.BindingMapping
+import unnamed.MultiAdapter
+import unnamed.SearchSortItemBinding
+import unnamed.SearchSortingDialogBinding
+import unnamed.SortSelectionListener
+
+/** Сортировка списка инструментов */
+class SearchSortDialogFragment : TrackedBindingBottomSheetDialogFragment<SearchSortingDialogBinding>() {
+
+    /**
+     * Stored as a fragment argument so it survives recreation; it must be set before the view is
+     * built.
+     */
+    var selected: InstrumentSearchSort by RequiredArgument
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        binding.dialogTitle.visibility = View.VISIBLE
+        binding.dialogTitle.setText(R.string.search_sort_title)
+
+        val dialogList = binding.dialogList
+        // One row is shown per InstrumentSearchSort value, in declaration order.
+        val adapter = MultiAdapter(InstrumentSearchSort.entries)
+        val mapping = BindingMapping(SearchSortItemBinding::class.java)
+        mapping.onBind { itemBinding, sort ->
+            itemBinding.title.isActivated = selected == sort
+            itemBinding.root.setOnClickListener {
+                (activity as? SortSelectionListener)?.onSortSelected(sort)
+                dismiss()
+            }
+        }
+        adapter.register(InstrumentSearchSort::class.java, mapping)
+        dialogList.adapter = adapter
+    }
+
+    companion object {
+        /**
+         * Use this factory so that the selected sort is stored before the dialog is shown.
+         */
+        fun newInstance(selected: InstrumentSearchSort): SearchSortDialogFragment =
+            SearchSortDialogFragment().apply { this.selected = selected }
+    }
+}

@@ -1,0 +1,77 @@
+package com.zalveria.android.feature.terms.presentation
+
+import android.os.Bundle
+import androidx.activity.OnBackPressedCallback
+import androidx.activity.addCallback
+import androidx.core.text.HtmlCompat
+import com.zalveria.android.R
+import com.zalveria.android.activity.BaseActivity
+import org.koin.android.ext.android.inject
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import unnamed.AcceptTermsViewModel
+import unnamed.CustomTabsHelper
+import unnamed.FragmentAcceptTermsBinding
+import unnamed.TermsPreferencesStore
+import unnamed.URLSpanMovementMethod
+
+class AcceptTermsActivity : BaseActivity() {
+
+    lateinit var binding: FragmentAcceptTermsBinding
+
+    private val viewModel by viewModel<AcceptTermsViewModel>()
+    private val termsStore by inject<TermsPreferencesStore>()
+
+    private val backPressCallback = object : OnBackPressedCallback(false) {
+        override fun handleOnBackPressed() {
+            finish()
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = FragmentAcceptTermsBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+
+        // Each accepted emission leaves this screen. Back handling through the callback is
+        // switched off once acceptance is reported.
+        viewModel.accepted.observe(this) {
+            backPressCallback.isEnabled = !it
+            val authList = termsStore.termsAuthorities
+            // If authorities are pending, login opens with them. Otherwise the whole task closes,
+            // so nothing is left on the back stack.
+            if (authList.isNotEmpty()) {
+                startActivity(com.zalveria.android.feature.auth.login.presentation.LoginActivity.newIntent(this, authList))
+                finish()
+            } else {
+                finishAndRemoveTask()
+            }
+        }
+
+        binding.btnSend.setOnClickListener { viewModel.sendClick() }
+        binding.version.text = "7.6.3"
+        binding.termsCheckbox.run {
+            // The agreement text takes the terms and privacy URLs as format arguments. It is then
+            // parsed as HTML so they show as tappable links.
+            text = HtmlCompat.fromHtml(
+                getString(
+                    R.string.terms_agreement,
+                    getString(R.string.terms_url),
+                    getString(R.string.privacy_url),
+                ),
+                HtmlCompat.FROM_HTML_MODE_LEGACY,
+            )
+            // Checkbox links open through the custom-tabs handler instead of the default URL
+            // handling.
+            movementMethod = URLSpanMovementMethod().apply { setLinkClickHandler(CustomTabsHelper) }
+        }
+        binding.help.run {
+            text = HtmlCompat.fromHtml(getString(R.string.terms_hint), HtmlCompat.FROM_HTML_MODE_LEGACY)
+            movementMethod = URLSpanMovementMethod.getInstance()
+        }
+        // Back on this screen closes every activity in the affinity, so the app cannot be entered
+        // without accepting.
+        onBackPressedDispatcher.addCallback {
+            finishAffinity()
+        }
+    }
+}

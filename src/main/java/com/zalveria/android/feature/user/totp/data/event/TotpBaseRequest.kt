@@ -1,0 +1,13 @@
+package com.zalveria.android.feature.user.totp.data.event
+
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+
+/**
+ * The JSON key is "token" while the Kotlin property is idToken; data may be null or absent.
+ */
+@JsonClass(generateAdapter = true)
+internal data class TotpBaseRequest<T>(
+    @Json("token") val idToken: String,
+    val data: T?
+)

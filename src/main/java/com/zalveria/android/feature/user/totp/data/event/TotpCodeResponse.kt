@@ -1,0 +1,12 @@
+package com.zalveria.android.feature.user.totp.data.event
+
+import com.squareup.moshi.JsonClass
+
+/**
+ * Both fields are optional, and an empty object decodes to nulls.
+ */
+@JsonClass(generateAdapter = true)
+internal data class TotpCodeResponse(
+    val code: String?,
+    val message: String?
+)

@@ -1,0 +1,102 @@
+package com.zalveria.android.feature.wallet.presentation
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.activity.result.ActivityResultLauncher
+import com.zalveria.android.R
+import com.zalveria.android.activity.BaseFragment
+import com.zalveria.android.util.extensions.registerForActivityResult
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import unnamed.BottomNavHost
+import unnamed.NavWalletViewModel
+
+/**
+ * Wallet tab host that registers the activity result launchers for wallet, crypto transfer and
+ * confirmation flows and keeps the bottom navigation FAB hidden while shown.
+ */
+class NavWalletFragment: BaseFragment() {
+
+    private val viewModel: NavWalletViewModel by viewModel()
+    private var bottomNavHost: BottomNavHost? = null
+
+    private var openWalletLauncher: ActivityResultLauncher<Intent>? = null
+    private var cryptoTransferConfirmationLauncher: ActivityResultLauncher<Intent>? = null
+    private var confirmationLauncher: ActivityResultLauncher<Intent>? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Registered in onCreate, since result launchers must exist before the fragment is
+        // started.
+        openWalletLauncher =
+            registerForActivityResult({ it.resultCode == Activity.RESULT_OK }, {}) { result ->
+                viewModel.manageWalletResult(result)
+            }
+        cryptoTransferConfirmationLauncher =
+            registerForActivityResult({ it.resultCode == Activity.RESULT_OK }, {}) { result ->
+                viewModel.manageCryptoTransferResult(result)
+            }
+        confirmationLauncher =
+            registerForActivityResult({ it.resultCode == Activity.RESULT_OK }, {}) { result ->
+                viewModel.manageConfirmationResult(result)
+            }
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+        inflater.inflate(R.layout.fragment_container, container, false)
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // Launchers live for the whole fragment, so they are released in onDestroy, not
+        // onDestroyView.
+        openWalletLauncher?.unregister()
+        cryptoTransferConfirmationLauncher?.unregister()
+        confirmationLauncher?.unregister()
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // The host is found again in each onViewCreated, so the reference is dropped with the
+        // view.
+        bottomNavHost = null
+    }
+
+    override fun onHiddenChanged(hidden: Boolean) {
+        super.onHiddenChanged(hidden)
+        // Showing the tab again after a hide hides the FAB once more.
+        if (!hidden) bottomNavHost?.hideFab()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+
+        // Any navigation event removes the intro screen, whatever the event holds.
+        viewModel.navigationEvents.observe(viewLifecycleOwner) { removeWalletIntro() }
+
+        // Nearest parent fragment implementing BottomNavHost, otherwise the activity
+        var parent = parentFragment
+        while (parent != null && parent !is BottomNavHost) {
+            parent = parent.parentFragment
+        }
+        bottomNavHost = (
+            parent as? BottomNavHost
+                ?: (activity as? BottomNavHost)
+            )
+            ?.also { host -> host.hideFab() }
+    }
+
+    /**
+     * Removes the child in the container only when it is a WalletIntroFragment; any other child
+     * stays.
+     */
+    fun removeWalletIntro() {
+        val wrapper = childFragmentManager
+            .findFragmentById(R.id.container)
+            ?.let { it as? WalletIntroFragment }
+        wrapper?.let {
+            childFragmentManager.beginTransaction().remove(wrapper).commit()
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package com.zalveria.android.feature.wallet.setup.derivable.accounts.data.model
+
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+import unnamed.ErrorEvent
+import java.math.BigDecimal
+
+/**
+ * Response event named "getChainAccountBalancesRes"; responseId, code and message are handed to
+ * ErrorEvent.
+ */
+@JsonClass(generateAdapter = true)
+internal data class GetChainAccountBalanceResponse(
+    @Json("responseId") override val responseId: String,
+    @Json("code") override val code: String,
+    @Json("message") override val message: String?,
+    val data: Map<String,Balance>?
+): ErrorEvent("getChainAccountBalancesRes",responseId,code,message) {
+    /**
+     * Per-account balances; every field may be null.
+     */
+    @JsonClass(generateAdapter = true)
+    internal data class Balance(
+        @Json("nativeBalance") val native: TokenBalance?,
+        @Json("approximateUSDBalance") val approxUSD: BigDecimal?,
+        @Json("tokenBalances") val tokens: List<TokenBalance>?
+    )
+    /**
+     * symbol and amount are both optional.
+     */
+    @JsonClass(generateAdapter = true)
+    internal data class TokenBalance(
+        val symbol: String?,
+        val amount: BigDecimal?
+    )
+}

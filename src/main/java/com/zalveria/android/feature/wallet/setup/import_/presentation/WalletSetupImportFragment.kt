@@ -1,0 +1,109 @@
+package com.zalveria.android.feature.wallet.setup.import_.presentation
+
+import android.content.ClipboardManager
+import android.os.Build
+import android.os.Bundle
+import android.view.View
+import androidx.lifecycle.Observer
+import androidx.navigation.fragment.findNavController
+import com.google.android.flexbox.FlexboxLayoutManager
+import com.zalveria.android.R
+import com.zalveria.android.activity.BaseBindingFragment
+import com.zalveria.android.model.Error
+import com.zalveria.android.model.Loading
+import com.zalveria.android.model.Success
+import com.zalveria.android.util.analytics.Analytics
+import com.zalveria.android.util.extensions.requireSupportActionBar
+import com.zalveria.android.util.extensions.setImeOnDoneListener
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import unnamed.ImportBindings
+import unnamed.SeedPhraseTextWatcher
+import unnamed.SuggestionsAdapter
+
+class WalletSetupImportFragment : BaseBindingFragment<ImportBindings>() {
+
+    private val viewModel: SeedphraseImportViewModel by viewModel()
+
+    override val analyticsScreen = Analytics.Screen.WalletWizard
+
+    /**
+     * The watcher holds this fragment, so it lives exactly as long as the fragment.
+     */
+    private val seedphraseTextWatcher = SeedPhraseTextWatcher(this)
+
+    val importViewModel: SeedphraseImportViewModel
+        get() = viewModel
+
+    override fun onResume() {
+        super.onResume()
+        // Focus is requested after a 100 ms delay rather than immediately on resume.
+        binding.root.postDelayed({ binding.editTextSeedphrase.requestFocus() }, 100L)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        requireSupportActionBar().apply {
+            setTitle(R.string.wallet_setup_create_title)
+            setDisplayShowTitleEnabled(true)
+        }
+        importViewModel.validationState.observe(viewLifecycleOwner, Observer(this::onValidationStateChanged))
+        importViewModel.suggestions.observe(viewLifecycleOwner, Observer(this::onSuggestionsChanged))
+        binding.recyclerSuggestions.layoutManager = FlexboxLayoutManager(requireContext())
+
+        // Adds flag 0x1000000 to the IME options, only above API level O.
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.O) {
+            binding.editTextSeedphrase.imeOptions = binding.editTextSeedphrase.imeOptions or 0x1000000
+        }
+        binding.editTextSeedphrase.addTextChangedListener(seedphraseTextWatcher)
+        binding.buttonPaste.setOnClickListener {
+            onPasteClicked()
+        }
+        // Pressing Done on the keyboard behaves like tapping Next.
+        binding.editTextSeedphrase.setImeOnDoneListener {
+            binding.buttonNext.performClick()
+        }
+        binding.buttonNext.setOnClickListener {
+            // Validation runs on the raw text; trimming or case handling is left to the view
+            // model.
+            importViewModel.validateSeedphrase(binding.editTextSeedphrase.text.toString())
+        }
+    }
+
+    // region Seedphrase
+    private fun onSuggestionsChanged(suggestions: List<String>) {
+        // Reuses the existing adapter when present so only the list is resubmitted; the first call
+        // creates it with a click action that appends the word to the input.
+        val adapter = (binding.recyclerSuggestions.adapter as? SuggestionsAdapter)
+            ?: SuggestionsAdapter(requireContext(), binding.editTextSeedphrase::append).also {
+                binding.recyclerSuggestions.adapter = it
+            }
+        adapter.submitList(suggestions)
+    }
+
+    /**
+     * On failure focus returns to the input; on success the screen closes by navigating up.
+     */
+    private fun onValidationStateChanged(state: Any?) {
+        when (state) {
+            is Error<*> -> {
+                binding.editTextSeedphrase.requestFocus()
+            }
+
+            is Loading<*> -> Unit
+            is Success<*> -> {
+                findNavController().navigateUp()
+            }
+
+        }
+    }
+
+    private fun onPasteClicked() {
+        val clip = context?.getSystemService(ClipboardManager::class.java)?.primaryClip
+        // Only the first clip item is used; an empty clipboard or empty text leaves the field
+        // unchanged.
+        val pastedText = clip?.takeIf { it.itemCount > 0 }?.getItemAt(0)?.text
+        if (!pastedText.isNullOrEmpty()) {
+            binding.editTextSeedphrase.setText(pastedText)
+        }
+    }
+    // endregion
+}

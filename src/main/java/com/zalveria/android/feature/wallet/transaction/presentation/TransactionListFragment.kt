@@ -1,0 +1,172 @@
+package com.zalveria.android.feature.wallet.transaction.presentation
+
+import android.os.Bundle
+import android.view.Menu
+import android.view.MenuInflater
+import android.view.MenuItem
+import android.view.View
+
+import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.updatePadding
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+
+import com.zalveria.android.R
+import com.zalveria.android.activity.BaseBindingFragment
+import com.zalveria.android.feature.instrument.presentation.InstrumentTabActivity
+import com.zalveria.android.model.Resource
+import com.zalveria.android.util.NullableArgument
+import com.zalveria.android.util.RequiredArgument
+import com.zalveria.android.util.analytics.Analytics
+import com.zalveria.android.util.common.ActionModeOwner
+import com.zalveria.android.util.extensions.doOnApplyWindowInsets
+import com.zalveria.android.util.recyclerview.ListItemDividerDecoration
+
+import java.util.UUID
+
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.core.parameter.parametersOf
+
+import unnamed.Chain
+import unnamed.FragmentTransactionListBinding
+import unnamed.ItemClickHandler
+import unnamed.TransactionHistoryAdapter
+import unnamed.TransactionViewModel
+import unnamed.WalletBalanceViewModel
+
+class TransactionListFragment : BaseBindingFragment<FragmentTransactionListBinding>(),
+    ActionModeOwner {
+
+    private val asset: String? by NullableArgument
+    private val xid: UUID by RequiredArgument
+
+    /**
+     * Both view models are keyed by the same asset and xid, so each pair of arguments gets its own
+     * instances.
+     */
+    private val listViewModel: WalletBalanceViewModel by viewModel { parametersOf(asset, xid) }
+    private val actionModeViewModel: TransactionViewModel by viewModel { parametersOf(asset, xid) }
+    private lateinit var adapter: TransactionHistoryAdapter
+    /**
+     * One pool is given to both the adapter and the RecyclerView so their view holders can be
+     * reused across the list.
+     */
+    private val recycledViewPool = RecyclerView.RecycledViewPool()
+    private var searchMenuItem: MenuItem? = null
+    private var resource: Resource<*>? = null
+
+    // region Lifecycle
+    override fun trackScreenView() {
+        // Exchange id is always reported; the asset parameter is added only when an asset argument
+        // was passed.
+        val params = mutableMapOf(Analytics.Param.ExchangeId to Chain.SOLANA)
+        asset?.let { params[Analytics.Param.Asset] = it }
+        analytics.onScreenViewed(Analytics.Screen.TransactionsList, params)
+    }
+
+    override fun onCreateOptionsMenu(
+        menu: Menu,
+        inflater: MenuInflater
+    ) {
+        inflater.inflate(R.menu.search, menu)
+    }
+
+    override fun onDestroyOptionsMenu() {
+        searchMenuItem = null
+        super.onDestroyOptionsMenu()
+    }
+
+    override fun onDestroyView() {
+        // Detaches the adapter while keeping its views in the shared pool, so the adapter does not
+        // hold the destroyed view hierarchy.
+        binding.recyclerView.swapAdapter(null, true)
+        super.onDestroyView()
+    }
+
+    override fun onPrepareOptionsMenu(menu: Menu) {
+        super.onPrepareOptionsMenu(menu)
+        searchMenuItem = menu.findItem(R.id.action_search)
+        // The inflated search item is kept but hidden; the reference is cleared when the menu is
+        // destroyed.
+        searchMenuItem?.isVisible = false
+    }
+
+    override fun onViewCreated(
+        view: View,
+        savedInstanceState: Bundle?
+    ) {
+        // Extra bottom padding is applied only when hosted in InstrumentTabActivity; other hosts
+        // keep the layout's own padding.
+        if (requireActivity() is InstrumentTabActivity) {
+            binding.root.doOnApplyWindowInsets { v, windowInsets, padding, _ ->
+                val systemInsetsBottom =
+                    windowInsets.getInsetsIgnoringVisibility(WindowInsetsCompat.Type.systemBars())
+                        .bottom
+                val navigationInsetsBottom =
+                    windowInsets.getInsetsIgnoringVisibility(WindowInsetsCompat.Type.navigationBars())
+                        .bottom
+                // Navigation-bar inset is subtracted from the system-bar inset, so only
+                // non-navigation system bars add padding; e.g. base 16 + system 48 − nav 48 gives
+                // 16.
+                val paddingBottom = padding.bottom + systemInsetsBottom - navigationInsetsBottom
+
+                // Clamps at zero because the sum can go negative when the navigation inset exceeds
+                // base padding plus system inset.
+                v.updatePadding(bottom = if (paddingBottom < 0) 0 else paddingBottom)
+            }
+        }
+
+        // Shared by the explorer link and transaction click callbacks
+        val itemClickHandler = ItemClickHandler(listViewModel)
+        adapter = TransactionHistoryAdapter(
+            requireContext(),
+            recycledViewPool,
+            errorClickHandler = ::onErrorClicked,
+            moreClickHandler = actionModeViewModel::onMoreClicked,
+            explorerLinkHandler = { item -> itemClickHandler.onExplorerLinkClick(item, requireContext()) },
+            transactionClickHandler = { item -> itemClickHandler.onTransactionClick(item, requireContext()) }
+        )
+
+        binding.recyclerView.apply {
+            layoutManager = LinearLayoutManager(requireContext())
+            addItemDecoration(
+                ListItemDividerDecoration(
+                    requireContext(),
+                    emptySet(),
+                    setOf(11, 10)
+                )
+            )
+            setRecycledViewPool(recycledViewPool)
+            adapter = this@TransactionListFragment.adapter
+        }
+
+        binding.swipeRefresh.setOnRefreshListener { listViewModel.onRefresh() }
+
+        listViewModel.balance.observe(viewLifecycleOwner) { balance ->
+            adapter.setBalance(balance)
+        }
+
+        actionModeViewModel.transactions.observe(viewLifecycleOwner) { transactions ->
+            resource = transactions
+            // Any new transactions emission ends a pull-to-refresh spinner, including error
+            // resources.
+            binding.swipeRefresh.isRefreshing = false
+            adapter.setTransactions(transactions)
+        }
+
+        // Without this call the search menu callbacks above are never invoked.
+        setHasOptionsMenu(true)
+    }
+    // endregion Lifecycle
+
+    // region actions
+    override fun finishActionMode() {
+        // Selection is cleared before leaving selection mode.
+        actionModeViewModel.clearSelection()
+
+        actionModeViewModel.setSelectionMode(false)
+    }
+    // endregion actions
+
+    companion object
+}

@@ -1,0 +1,144 @@
+package com.zalveria.android.feature.watchlist.presentation
+
+import android.os.Bundle
+import android.view.View
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.content.ContextCompat
+import androidx.core.view.updateLayoutParams
+import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.ItemTouchHelper
+import androidx.recyclerview.widget.SimpleItemAnimator
+import com.google.android.material.snackbar.Snackbar
+import com.zalveria.android.R
+import com.zalveria.android.util.SnackbarCallback
+import com.zalveria.android.util.snack
+import com.zalveria.android.util.updateAndKeepPosition
+import unnamed.AddWatchlistAction
+import unnamed.ItemDiffCallback
+import unnamed.MultiTypeAdapter
+import unnamed.RecentlyRemoveAcknowledged
+import unnamed.RestoreWatchlistAction
+import unnamed.WatchlistEditItemUiModel
+import unnamed.WatchlistEditMode
+import unnamed.Watchlists
+import unnamed.WatchlistsItemTouchCallback
+
+class WatchlistsEditDialogFragment : BaseWatchlistDialogFragment() {
+    private var undoSnackbar: Snackbar? = null
+    private var itemTouchHelper: ItemTouchHelper? = null
+
+    // Snapshot of the last rendered items, diffed against the next state
+    private val items = ArrayList<WatchlistEditItemUiModel>()
+
+    /**
+     * Stable ids let the diff and the swipe helper keep track of rows across re-renders.
+     */
+    private val adapter = lazy {
+        MultiTypeAdapter(hasStableIds = true)
+    }
+
+    /**
+     * When the undo snackbar goes away without a restore, the view model is told the removal is
+     * final.
+     */
+    private val snackbarCallback = SnackbarCallback(onDismissed = {
+        viewModel.inputConsumer.accept(RecentlyRemoveAcknowledged)
+    })
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        titleText.text = getString(R.string.watchlists_edit_title)
+
+        recyclerView.setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.background_surface))
+        (recyclerView.itemAnimator as SimpleItemAnimator).supportsChangeAnimations = false
+        recyclerView.adapter = adapter.value
+
+        itemTouchHelper = ItemTouchHelper(
+            WatchlistsItemTouchCallback(
+                context = requireContext(),
+                viewButtonRequestAdapter = this,
+                backgroundColor = R.color.background_surface,
+                archiveIcon = R.drawable.baseline_delete_24,
+                iconTintColor = R.color.material_red_700,
+                deleteIcon = R.drawable.baseline_delete_24,
+                textTintColor = R.color.material_red_700
+            )
+        ).apply {
+            attachToRecyclerView(recyclerView)
+        }
+
+        guideline.updateLayoutParams<ConstraintLayout.LayoutParams> {
+            guideBegin = resources.getDimensionPixelSize(R.dimen.dialog_edit_margin)
+        }
+    }
+
+    override fun submitName(name: String) {
+        viewModel.inputConsumer.accept(AddWatchlistAction(name))
+    }
+
+    override fun render(model: Watchlists) {
+        super.render(model)
+
+        val recentlyRemoved = model.recentlyRemoved
+
+        val newItems = model.watchlists.map { watchlist ->
+            val timeframes = requireContext().getString(watchlist.timeframesMode.resId)
+            val names = requireContext().getString(watchlist.namesMode.resId)
+            val types = requireContext().getString(watchlist.typesMode.resId)
+
+            WatchlistEditItemUiModel(
+                id = watchlist.id,
+                name = watchlist.name,
+                description = "$timeframes \u2219 $names \u2219 $types \u2219 " +
+                        watchlist.tickers.size.toString() + "/" + model.tickersLimit.toString(),
+                active = watchlist.id == model.currentWatchlistId,
+                deleteProtected = watchlist.deleteProtected,
+                typesPrivate = watchlist.typesPrivate,
+                namesPrivate = watchlist.namesPrivate,
+                timeframesPrivate = watchlist.timeframesPrivate,
+                edited = watchlist.edited
+            )
+        }
+
+        // The old list is copied before items is cleared, so the diff compares the previous
+        // snapshot with the new one rather than the new list with itself.
+        val diffCallback = ItemDiffCallback(ArrayList(items), newItems)
+        items.clear()
+        items.addAll(newItems)
+        // The adapter gets the new list before the diff is dispatched, so the change notifications
+        // refer to positions that already exist in it.
+        adapter.value.items = newItems
+
+        recyclerView.updateAndKeepPosition {
+            DiffUtil.calculateDiff(diffCallback).dispatchUpdatesTo(adapter.value)
+        }
+
+        // Only a removal made in editing mode offers undo. If a snackbar is already showing or
+        // queued, no second one is stacked on top.
+        if (recentlyRemoved != null && recentlyRemoved.mode == WatchlistEditMode.Editing) {
+            val shown = undoSnackbar
+            if (shown == null || !shown.isShownOrQueued) {
+                undoSnackbar = recyclerView.snack(R.string.deleted).apply {
+                    setAction(R.string.undo) {
+                        viewModel.inputConsumer.accept(RestoreWatchlistAction)
+                    }
+                    addCallback(snackbarCallback)
+                    show()
+                }
+                // Returning here skips the dismissal below, which only applies when nothing is
+                // pending restore.
+                return
+            }
+        }
+        if (recentlyRemoved == null) {
+            val shown = undoSnackbar
+            if (shown != null && shown.isShownOrQueued) {
+                // The callback is detached before dismissing, so this programmatic dismissal does
+                // not send RecentlyRemoveAcknowledged as if the user had let the undo lapse.
+                undoSnackbar?.removeCallback(snackbarCallback)
+                undoSnackbar?.dismiss()
+            }
+        }
+    }
+}

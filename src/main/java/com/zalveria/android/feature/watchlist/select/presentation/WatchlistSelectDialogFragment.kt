@@ -1,0 +1,92 @@
+package com.zalveria.android.feature.watchlist.select.presentation
+
+import android.os.Bundle
+import android.view.View
+import androidx.core.view.isVisible
+import androidx.lifecycle.ViewModelProvider
+import com.zalveria.android.R
+import com.zalveria.android.activity.TrackedBindingBottomSheetDialogFragment
+import com.zalveria.android.model.entities.InstrumentId
+import com.zalveria.android.util.RequiredArgument
+import com.zalveria.android.util.analytics.Analytics
+import unnamed.BindingMapper
+import unnamed.CreateWatchlistAction
+import unnamed.DiffStrategy
+import unnamed.EmptyCreated
+import unnamed.IndicatorAccessPresenter
+import unnamed.InstrumentWatchlistViewModel
+import unnamed.ItemWatchlistSelectBinding
+import unnamed.ListBinding
+import unnamed.MultiTypeAdapter
+import unnamed.PromoColumnAdapters
+import unnamed.ToggleWatchlistSelectionAction
+import unnamed.WatchlistItemSelectUiModel
+import unnamed.dependencyScope
+import unnamed.presenterParameters
+
+class WatchlistSelectDialogFragment : TrackedBindingBottomSheetDialogFragment<ListBinding>() {
+
+    companion object
+
+    val instrumentId: InstrumentId by RequiredArgument
+    val screen: Analytics.Screen by RequiredArgument
+
+    /**
+     * This is resolved lazily from the parent fragment, because the adapter's click handler reads
+     * it only after the dialog is attached.
+     */
+    private val viewModel: InstrumentWatchlistViewModel by lazy(LazyThreadSafetyMode.NONE) {
+        ViewModelProvider(requireParentFragment())[InstrumentWatchlistViewModel::class.java]
+    }
+    private var chartHost: IndicatorAccessPresenter? = null
+    /**
+     * The adapter is built when the fragment is constructed. The click lambda reaches viewModel
+     * only when a row is tapped, by which time a parent exists.
+     */
+    private val adapter: MultiTypeAdapter =
+        MultiTypeAdapter(hasStableIds = true, diffStrategy = DiffStrategy.DIFF_UTIL).apply {
+            val mapper = BindingMapper(ItemWatchlistSelectBinding::class.java)
+            mapper.onItemClick { viewModel.dispatch(ToggleWatchlistSelectionAction(it)) }
+            register(WatchlistItemSelectUiModel::class.java, mapper)
+        }
+
+    /**
+     * The presenter is detached and released here because it holds binding.root, which must not
+     * outlive the view.
+     */
+    override fun onDestroyView() {
+        chartHost?.detach()
+        chartHost = null
+        super.onDestroyView()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        val scope = dependencyScope(this)
+        chartHost = scope.get(
+            presenterParameters(requireActivity(), this, binding.root),
+            null,
+            IndicatorAccessPresenter::class
+        ) as IndicatorAccessPresenter
+
+        binding.dialogTitle.text = getString(R.string.add_to_watchlist)
+        binding.dialogTitle.isVisible = true
+        binding.dialogList.adapter = adapter
+        binding.editNewList.hint = getString(R.string.new_watchlist_hint)
+        val promoColumnAdapters = PromoColumnAdapters(binding.editNewList, binding.editNewListContainer) {
+            viewModel.dispatch(CreateWatchlistAction(it))
+        }
+
+        viewModel.combinedLiveData.observe(viewLifecycleOwner) {
+            // Emissions without a list are skipped, so the last shown list stays on screen.
+            val models: List<WatchlistItemSelectUiModel> = it.first ?: return@observe
+            adapter.items = models
+
+            // After an empty watchlist has been created, the new-name input is cleared.
+            if (it.second is EmptyCreated) {
+                promoColumnAdapters.reset()
+            }
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package com.zalveria.android.model
+
+/**
+ * Unspecified covers trades whose side is neither buy nor sell.
+ */
+enum class ExchangeTradeType {
+    Ask, Bid, Unspecified
+}

@@ -1,0 +1,5 @@
+package com.zalveria.android.model.enums
+
+enum class ExchangeStatus {
+    ON, OFF
+}

@@ -1,0 +1,8 @@
+package com.zalveria.android.model.enums
+
+enum class ExchangeTag {
+    SponsoredBadge,
+    SponsoredUrl,
+    SponsoredWatchlist,
+    SponsoredExclusive
+}

@@ -1,0 +1,5 @@
+package com.zalveria.android.model.enums
+
+enum class ExchangeType {
+    Chain, Cex, Dex
+}

@@ -1,0 +1,6 @@
+package com.zalveria.android.model.enums
+
+enum class GraphType {
+    Full,
+    Close
+}

@@ -1,0 +1,6 @@
+package com.zalveria.android.model.enums
+
+/**
+ * Selects which axis a label is attached to.
+ */
+enum class LabelAxis { XAxis, YAxis }

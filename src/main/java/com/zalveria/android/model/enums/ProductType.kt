@@ -1,0 +1,10 @@
+package com.zalveria.android.model.enums
+
+/**
+ * Declared constants of ProductType.
+ */
+enum class ProductType {
+    Single,
+    Subs,
+    Promo
+}

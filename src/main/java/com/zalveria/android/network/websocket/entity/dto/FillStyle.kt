@@ -1,0 +1,31 @@
+package com.zalveria.android.network.websocket.entity.dto
+
+import android.os.Parcel
+import android.os.Parcelable
+import com.zalveria.android.model.enums.Color
+import unnamed.ModelParcelCreator
+
+/**
+ * alphaPercent is written as is, with no range check.
+ */
+data class FillStyle(
+    val color: Color,
+    val alphaPercent: Int,
+) : Parcelable {
+
+    companion object {
+        @JvmField
+        val CREATOR: Parcelable.Creator<FillStyle> = ModelParcelCreator(19)
+    }
+
+    override fun describeContents(): Int = 0
+
+    /**
+     * Color goes first, then alphaPercent; the creator selected by 19 has to read them in that
+     * order.
+     */
+    override fun writeToParcel(dest: Parcel, flags: Int) {
+        color.writeToParcel(dest, flags)
+        dest.writeInt(alphaPercent)
+    }
+}

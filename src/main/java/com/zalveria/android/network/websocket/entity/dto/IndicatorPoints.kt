@@ -1,0 +1,70 @@
+package com.zalveria.android.network.websocket.entity.dto
+
+import android.os.Parcel
+import android.os.Parcelable
+import unnamed.ParcelCreator2
+
+/**
+ * Parcelable domain form of one points component; toDto carries every field except pointsName
+ * across to IndicatorPointsDto.
+ */
+data class IndicatorPoints(
+    val pointsId: String,
+    val pointsName: String,
+    val offset: Int,
+    val style: PointStyle,
+) : IndicatorComponent() {
+    override fun getId(): String {
+        return pointsId
+    }
+
+    override fun getName(): String {
+        return pointsName
+    }
+
+    /**
+     * The attribute set holds only the id, so the name, offset and style never take part in it.
+     */
+    override fun getAttributes(): Set<String> {
+        return setOf(pointsId)
+    }
+
+    /**
+     * The name is left out, so the DTO's pointName takes its null default.
+     */
+    override fun toDto(): IndicatorPointsDto {
+        return IndicatorPointsDto(
+            pointId = pointsId,
+            offset = offset,
+            style = PointStyleDto(
+                color = style.color,
+                width = style.width,
+                type = style.type,
+            ),
+        )
+    }
+
+    override fun toString(): String {
+        return "IndicatorPoints(id=$pointsId, name=$pointsName, offset=$offset, style=$style)"
+    }
+
+    override fun describeContents(): Int {
+        return 0
+    }
+
+    /**
+     * Fields are written in a fixed order: id, name, offset, then style; the reading side must
+     * consume them in that same order.
+     */
+    override fun writeToParcel(dest: Parcel, flags: Int) {
+        dest.writeString(pointsId)
+        dest.writeString(pointsName)
+        dest.writeInt(offset)
+        style.writeToParcel(dest, flags)
+    }
+
+    companion object {
+        @JvmField
+        val CREATOR: Parcelable.Creator<IndicatorPoints> = ParcelCreator2(2)
+    }
+}

@@ -1,0 +1,37 @@
+package com.zalveria.android.network.websocket.entity.dto
+
+import android.os.Parcel
+import android.os.Parcelable
+
+import com.zalveria.android.model.enums.Color
+import com.zalveria.android.model.enums.PointType
+import com.zalveria.android.model.enums.Width
+
+import unnamed.ParcelCreator2
+
+/**
+ * Parcel form of a point style; all three fields are non-null, unlike the DTO.
+ */
+data class PointStyle(
+    val color: Color,
+    val width: Width,
+    val type: PointType
+) : Parcelable {
+
+    companion object {
+        @JvmField
+        val CREATOR: Parcelable.Creator<PointStyle> = ParcelCreator2(16)
+    }
+
+    override fun describeContents() = 0
+
+    /**
+     * Color writes itself first, then width and type go as enum names; renaming an enum constant
+     * breaks reading older parcels.
+     */
+    override fun writeToParcel(dest: Parcel, flags: Int) {
+        color.writeToParcel(dest, flags)
+        dest.writeString(width.name)
+        dest.writeString(type.name)
+    }
+}

@@ -1,0 +1,26 @@
+package com.zalveria.android.network.websocket.polling.event
+
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+import com.zalveria.android.feature.orderbook.data.model.OrderBookDto
+import unnamed.ErrorEvent
+
+/**
+ * Only "code" is required; every other field, including responseId, may be missing, letting error
+ * replies without a book still parse.
+ */
+@JsonClass(generateAdapter = true)
+data class OrderBookResponse(
+    @Json(name = "responseId") override val responseId: String?,
+    @Json(name = "ex") val exchange: String?,
+    @Json(name = "sym") val symbol: String?,
+    @Json(name = "t") val time: Long?,
+    @Json(name = "ob") val orderBook: OrderBookDto?,
+    @Json(name = "code") override val code: String,
+    @Json(name = "message") override val message: String?,
+) : ErrorEvent(
+    eventTypeOverride = "orb_res",
+    responseId = responseId,
+    code = code,
+    message = message,
+)

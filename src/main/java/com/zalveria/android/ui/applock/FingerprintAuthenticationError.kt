@@ -1,0 +1,4 @@
+package com.zalveria.android.ui.applock
+
+/** Ошибка аутентификации по отпечатку пальца. */
+class FingerprintAuthenticationError : Exception()

@@ -1,0 +1,120 @@
+package com.zalveria.android.ui.connect
+
+import android.os.Bundle
+import android.view.View
+import android.widget.Button
+import android.widget.ProgressBar
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import com.zalveria.android.R
+import com.zalveria.android.network.websocket.error.NetworkUnavailable
+import com.zalveria.android.util.extensions.addHandler
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.schedulers.Schedulers
+import org.koin.android.ext.android.inject
+import unnamed.ActivityStatesSource
+import unnamed.AppLifecycleController
+
+class ConnectActivity : AppCompatActivity() {
+
+    private lateinit var progressBar: ProgressBar
+    private lateinit var textErrorMsg: TextView
+    private lateinit var btnReconnect: Button
+
+    private val appLifecycleController by inject<AppLifecycleController>()
+    private val appActivitySource by inject<ActivityStatesSource>()
+
+    private var connectionDisposable: Disposable? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        setContentView(R.layout.fragment_connect)
+
+        progressBar = findViewById(R.id.login_progress)
+        textErrorMsg = findViewById(R.id.login_support)
+        btnReconnect = findViewById(R.id.reconnect)
+
+        btnReconnect.setOnClickListener {
+            appLifecycleController.reconnect()
+            appActivitySource.activityStatesEvents.onNext(ActivityEvent.OnConnectScreen)
+        }
+        onBackPressedDispatcher.addHandler {
+            moveTaskToBack(true)
+        }
+    }
+
+    override fun onStart() {
+        super.onStart()
+        progressBar.visibility = View.GONE
+        textErrorMsg.visibility = View.GONE
+        btnReconnect.visibility = View.GONE
+
+        // The subscription lives from onStart to onStop; the disposable is replaced on every start
+        // and disposed on every stop.
+        connectionDisposable = appActivitySource.activityStatesEvents
+            .subscribeOn(Schedulers.io())
+            .subscribe { event ->
+                val state = when (event) {
+                    is ActivityEvent.OnConnectScreen -> {
+                        // On entering this screen the current controller state is read once, so
+                        // the view matches it even before any new event.
+                        appLifecycleController.states.value.let {
+                            ConnectionState(
+                                isConnecting = it == WebSocketConnectionState.Connecting,
+                                disconnectionReason = when (it) {
+                                    is WebSocketConnectionState.Connected -> null
+                                    is WebSocketConnectionState.Connecting -> null
+                                    is WebSocketConnectionState.Disconnected -> it.reason
+                                }
+                            )
+                        }
+                    }
+                    is ActivityEvent.OnConnected -> ConnectionState(
+                        isConnecting = false,
+                        disconnectionReason = null
+                    )
+                    is ActivityEvent.OnDisconnected -> ConnectionState(
+                        isConnecting = true,
+                        disconnectionReason = event.reason
+                    )
+                }
+                // Views are touched from the subscriber thread; nothing here switches back to the
+                // main thread.
+                updateConnectionState(state.isConnecting, state.disconnectionReason)
+            }
+    }
+
+    override fun onStop() {
+        super.onStop()
+        connectionDisposable?.dispose()
+    }
+
+    private fun updateConnectionState(isConnecting: Boolean, disconnectionReason: Throwable?) {
+        if (isConnecting) {
+            progressBar.visibility = View.VISIBLE
+            textErrorMsg.visibility = View.GONE
+            btnReconnect.visibility = View.GONE
+        } else {
+            val errorTextId = when (disconnectionReason) {
+                is NetworkUnavailable -> R.string.connection_failure_internet
+                else -> R.string.connection_failure_msg
+            }
+            textErrorMsg.setText(errorTextId)
+            // With no network the reconnect button stays hidden; for other reasons it fades in
+            // after 1200 ms.
+            if (disconnectionReason is NetworkUnavailable) {
+                btnReconnect.visibility = View.GONE
+            } else {
+                btnReconnect.alpha = 0f
+                btnReconnect.visibility = View.VISIBLE
+                btnReconnect.animate()
+                    .alpha(1f)
+                    .setStartDelay(1200)
+                    .start()
+            }
+            progressBar.visibility = View.GONE
+            textErrorMsg.visibility = View.VISIBLE
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package com.zalveria.android.ui.indicator
+
+/**
+ * Carries only a message; it adds no fields beyond Exception.
+ */
+class LayoutNotFoundException(message: String) : Exception(message)

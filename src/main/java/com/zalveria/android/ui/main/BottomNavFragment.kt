@@ -1,0 +1,314 @@
+package com.zalveria.android.ui.main
+
+import android.animation.Animator
+import android.animation.AnimatorListenerAdapter
+import android.os.Bundle
+import android.view.MenuItem
+import android.view.View
+import android.view.ViewPropertyAnimator
+import android.view.animation.AccelerateInterpolator
+import android.view.animation.DecelerateInterpolator
+import androidx.core.view.isGone
+import androidx.core.view.isVisible
+import androidx.drawerlayout.widget.DrawerLayout
+import androidx.fragment.app.Fragment
+import com.zalveria.android.R
+import com.zalveria.android.activity.BaseBindingFragment
+import com.zalveria.android.util.analytics.Analytics
+import com.zalveria.android.util.extensions.onDrawerClosed
+import com.zalveria.android.util.extensions.requireAppCompatActivity
+import com.zalveria.android.util.extensions.requireBaseActivity
+import com.zalveria.android.util.extensions.addHandler
+import kotlin.NoWhenBranchMatchedException
+import org.koin.android.ext.android.get
+import org.koin.android.ext.android.inject
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.core.parameter.parametersOf
+import unnamed.BottomNavBinding
+import unnamed.IndicatorAccessPresenter
+import unnamed.MainViewModel
+import unnamed.NavAccess
+import unnamed.NavViewModel
+import unnamed.PendingSortProvider
+import unnamed.SortOption3
+
+private const val SELECTED_ITEM_KEY = "bottom_navigation_item"
+
+class BottomNavFragment
+    : BaseBindingFragment<BottomNavBinding>(),
+    NavAccess,
+    PendingSortProvider {
+
+    private val fetchViewModel: NavViewModel by viewModel()
+
+    private val navViewModel: MainViewModel by activityViewModel()
+
+    private val analytics: Analytics by inject()
+
+    private var accessChecker: IndicatorAccessPresenter? = null
+
+    private lateinit var bottomNavHostFragment: Fragment
+
+    private var pendingMenuItem: MenuItem? = null
+    private var pendingItemId: Int? = null
+    private var pendingDeepLink: String? = null
+    private var pendingAction: String? = null
+    private var restoredFlag: Boolean = false
+    private var restoredCount: Int = 0
+    private var restoredTimestamp: Long = 0L
+
+    var backPressAction: (() -> Unit)? = null
+    var pendingTransition: SortOption3? = null
+
+    private val fabClickListeners = mutableListOf<View.OnClickListener>()
+    private var fabEnabled = true
+    private var fabHidden = false
+    private var fabAnimator: ViewPropertyAnimator? = null
+
+    private val defaultItemId = R.id.navigation_item_watchlist
+
+    // Reading this property consumes the value: the first get returns it and clears
+    // pendingTransition, so later reads see null until it is set again.
+    override val pendingSortOption: SortOption3?
+        get() = pendingTransition?.also { pendingTransition = null }
+
+    // Translation and alpha are reset because slideFabOut leaves the button offset below the
+    // screen.
+    fun showFab() {
+        if (fabEnabled) {
+            _binding?.fabCreate?.apply {
+                translationY = 0f
+                alpha = 1f
+                show()
+            }
+        }
+    }
+
+    fun hideFab() {
+        if (fabEnabled) {
+            _binding?.fabCreate?.hide()
+        }
+    }
+
+    // Only R.id.fab_create is recognized; other ids are ignored silently.
+    fun attachFabClickListener(fabId: Int, listener: View.OnClickListener) {
+        when (fabId) {
+            R.id.fab_create -> fabClickListeners.add(listener)
+        }
+    }
+
+    fun detachFabClickListener(fabId: Int, listener: View.OnClickListener) {
+        when (fabId) {
+            R.id.fab_create -> fabClickListeners.remove(listener)
+        }
+    }
+
+    fun slideFabIn() {
+        // fabHidden makes this idempotent, so repeated scroll events do not restart the animation.
+        if (!fabEnabled || !fabHidden) return
+        fabHidden = false
+        // Cancels a running slide-out so its end listener cannot hide the button after it has been
+        // made visible again.
+        fabAnimator?.cancel()
+        binding.fabCreate.apply {
+            isVisible = true
+
+            // Starts the button just below the root's bottom edge, e.g. root height 1800 and fab
+            // top 1600 gives an offset of 200 px.
+            val offset = binding.root.height - binding.fabCreate.top
+            translationY = offset.toFloat()
+            fabAnimator = animate()
+                .translationY(0f)
+                .setDuration(400L)
+                .setInterpolator(DecelerateInterpolator(1f))
+                .setListener(null)
+            fabAnimator?.start()
+        }
+    }
+
+    fun slideFabOut() {
+        if (!fabEnabled || fabHidden) return
+        fabHidden = true
+
+        fabAnimator?.cancel()
+        // The offset is measured at animation start, so it uses the layout as it is at that
+        // moment.
+        val offset = binding.root.height - binding.fabCreate.top
+        fabAnimator = binding.fabCreate.animate()
+            .translationY(offset.toFloat())
+            .setDuration(400L)
+            .setInterpolator(AccelerateInterpolator(1f))
+            .setListener(object : AnimatorListenerAdapter() {
+                override fun onAnimationEnd(animation: Animator) {
+                    // The view is gone only after the slide completes; a cancel from slideFabIn
+                    // skips this via cancel semantics only if the listener is replaced, which
+                    // slideFabIn does with setListener(null).
+                    binding.fabCreate.isGone = true
+                    fabAnimator = null
+                }
+            })
+        fabAnimator?.start()
+    }
+
+    override fun onDestroyView() {
+        // The presenter holds the activity, this fragment and the root view, so it is detached
+        // before the view is destroyed.
+        accessChecker?.detach()
+        super.onDestroyView()
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        // Restored in onViewCreated so the same tab is selected after recreation.
+        outState.putInt(SELECTED_ITEM_KEY, binding.bottomNavigation.selectedItemId)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        accessChecker = get<IndicatorAccessPresenter> { parametersOf(activity, this, binding.root) }
+        accessChecker?.consumer?.fabVisibilityListener = { value -> binding.fabCreate.isVisible = value }
+        accessChecker?.consumer?.fabExtendedListener = { value -> binding.fabCreate.isExtended = value }
+        // The host fragment comes from the layout; this throws if the layout lacks
+        // bottom_nav_host_fragment.
+        bottomNavHostFragment = childFragmentManager.findFragmentById(R.id.bottom_nav_host_fragment)!!
+
+        binding.apply {
+            requireAppCompatActivity().apply {
+                setSupportActionBar(toolbar)
+                supportActionBar?.apply {
+                    setDisplayHomeAsUpEnabled(true)
+                    setDisplayShowTitleEnabled(false)
+                    setHomeAsUpIndicator(R.drawable.ic_sandwich_dark)
+                }
+            }
+
+            toolbar.setOnClickListener {
+                fetchViewModel.onToolbarClicked()
+            }
+
+            fabCreate.setOnClickListener { clickedView ->
+                fabClickListeners.forEach { listener -> listener.onClick(clickedView) }
+            }
+
+            //обработчик действий на навигационной панели
+            toolbar.setNavigationOnClickListener { drawerLayout.open() }
+            // The drawer selection is only stored here and applied once the drawer has closed, so
+            // the tab switch does not run during the close animation.
+            navigationView.setNavigationItemSelectedListener { menuItem ->
+                pendingMenuItem = menuItem
+                drawerLayout.close()
+                true
+            }
+
+            navigationView.itemIconTintList = null
+            // Clears the pending item after use so a later close with no new selection does not
+            // switch tabs again.
+            drawerLayout.onDrawerClosed {
+                pendingMenuItem?.let { item ->
+                    binding.bottomNavigation.selectedItemId = item.itemId
+                    pendingMenuItem = null
+                }
+            }
+            navigationView.menu.findItem(R.id.navigation_pro)?.isVisible = true
+
+            //обработчик действий на нижней панели навигации
+            bottomNavigation.setOnNavigationItemSelectedListener { item ->
+                pendingMenuItem = null
+                navigationView.setCheckedItem(item)
+                true
+            }
+            // observing action mode changes
+            navViewModel.actionModeStatus.observe(viewLifecycleOwner, ::onActionModeChanged)
+
+            fetchViewModel.connectionGroupEnabled.observe(viewLifecycleOwner) { enabled ->
+                binding.navigationView.menu.setGroupEnabled(R.id.menu_connections, enabled)
+            }
+            fetchViewModel.isMarketOAuthLoggedIn.observe(viewLifecycleOwner) { loggedIn ->
+                binding.navigationView.menu.findItem(R.id.navigation_pro)?.isVisible = !loggedIn
+            }
+
+            // Priority: an explicit pendingItemId, then the saved tab (0 means none was saved),
+            // then the watchlist tab.
+            val startItemId = pendingItemId
+                ?: savedInstanceState?.getInt(SELECTED_ITEM_KEY)
+                    ?.takeIf { it != 0 }
+
+                ?: defaultItemId
+            bottomNavigation.selectedItemId = startItemId
+            // A pending deep link is opened after an account access check, and is also stored as
+            // backPressAction.
+            pendingDeepLink?.let { link ->
+                backPressAction = { fetchViewModel.openDeepLink(link) }
+                accessChecker?.checkAccountAccess(Analytics.Screen.AddAccount, false) {
+                    fetchViewModel.openDeepLink(link)
+                }
+                pendingItemId = null
+            }
+
+            requireBaseActivity().coordinatorLayout = binding.coordinator
+        }
+        fetchViewModel.activityResult.observe(viewLifecycleOwner) { intent ->
+            requireActivity().startActivity(intent)
+        }
+        fetchViewModel.basicCurrencyName.observe(viewLifecycleOwner) { value ->
+            requireAppCompatActivity().supportActionBar?.title = value
+        }
+        fetchViewModel.navigationVisibility.observe(viewLifecycleOwner) { isVisible ->
+            if (!isVisible) {
+                binding.bottomNavigation.visibility = View.GONE
+                binding.navigationTopDivider.visibility = View.GONE
+            }
+        }
+        fetchViewModel.drawerVisibility.observe(viewLifecycleOwner) { isVisible ->
+            binding.drawerLayout.setDrawerLockMode(
+                if (isVisible) DrawerLayout.LOCK_MODE_UNLOCKED else DrawerLayout.LOCK_MODE_LOCKED_CLOSED
+            )
+        }
+        fetchViewModel.fabVisibility.observe(viewLifecycleOwner) { isVisible ->
+            if (isVisible) showFab() else hideFab()
+        }
+        fetchViewModel.scrollToFavourite.observe(viewLifecycleOwner) {
+            binding.bottomNavigation.selectedItemId = defaultItemId
+        }
+        // On recreation the current action-mode state is applied again so the hidden/locked
+        // navigation is restored.
+        if (savedInstanceState != null) {
+            navViewModel.actionModeStatus.value?.let(::onActionModeChanged)
+        }
+        // действие при нажатии на кнопку назад.
+        requireActivity().onBackPressedDispatcher.addHandler(viewLifecycleOwner) {
+            if (binding.drawerLayout.isOpen) {
+                binding.drawerLayout.close()
+            } else if (!bottomNavHostFragment.childFragmentManager.popBackStackImmediate()) {
+                requireActivity().finish()
+            }
+        }
+    }
+
+    fun onActionModeChanged(status: ActionModeStatus) {
+        binding.apply {
+            // the first status hides the navigation, the second one brings it back after a delay
+            when (status.ordinal) {
+                0 -> {
+                    bottomNavigation.visibility = View.GONE
+                    navigationTopDivider.visibility = View.GONE
+                    drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED)
+                    hideFab()
+                }
+                1 -> {
+                    // The 250 ms delay comes before the navigation reappears; this post is not
+                    // cancelled if status 0 arrives within that window.
+                    bottomNavigation
+                        .postDelayed({
+                            bottomNavigation.visibility = View.VISIBLE
+                            navigationTopDivider.visibility = View.VISIBLE
+                            drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED)
+                            showFab()
+                        }, 250)
+                }
+                else -> throw NoWhenBranchMatchedException()
+            }
+        }
+    }
+}

@@ -1,0 +1,441 @@
+package com.zalveria.android.ui.main
+
+import android.app.ActivityManager
+import android.content.Context
+import android.content.Intent
+import android.os.Build
+import android.os.Bundle
+import android.os.Parcelable
+import androidx.appcompat.view.ActionMode
+import com.google.firebase.auth.FirebaseAuth
+import com.zalveria.android.R
+import com.zalveria.android.activity.BaseActivity
+import com.zalveria.android.feature.alert.advanced.presentation.AdvAlertEditActivity
+import com.zalveria.android.feature.alert.edit.presentation.AlertEditActivity
+import com.zalveria.android.feature.explore.presentation.ExchangeExploreActivity
+import com.zalveria.android.feature.instrument.presentation.entity.InstrumentTabItem
+import com.zalveria.android.feature.onboarding.data.OnboardingStorage
+import com.zalveria.android.feature.pro.presentation.PaidSubscriptionActivity
+import com.zalveria.android.feature.referral.data.PersistentReferralCodeStorage
+import com.zalveria.android.feature.referral.presentation.ReferralHubBottomSheetDialogFragment
+import com.zalveria.android.feature.reward.presentation.PromoEventActivity
+import com.zalveria.android.model.entities.InstrumentId
+import com.zalveria.android.ui.signin.SignInActivity
+import com.zalveria.android.util.analytics.Analytics
+import com.zalveria.android.util.extensions.shouldKeepScreenOn
+import com.zalveria.android.util.extensions.start
+import java.io.Serializable
+import unnamed.ActionModeObserver
+import unnamed.AddAccountLauncher
+import unnamed.AlertRefresher
+import unnamed.AppKitDeepLinkHandler
+import unnamed.BackgroundSchedulers
+import unnamed.DeepLinkRoute
+import unnamed.HostActivity
+import unnamed.InstrumentIntents
+import unnamed.LazyFactory
+import unnamed.LazyMode
+import unnamed.LazyValue
+import unnamed.MainActivityLazyProvider
+import unnamed.ParametersProvider
+import unnamed.ParametrizedLazyProvider
+import unnamed.ReferralCodeStorage
+import unnamed.Scope
+import unnamed.ScopeFactory
+import unnamed.ScopeOwner
+import unnamed.SortOptionParser
+import unnamed.TaskRunnable
+
+class MainActivity : BaseActivity(), HostActivity, ScopeOwner {
+
+    var items: List<Any> = emptyList()
+
+    lateinit var fragment: BottomNavFragment
+    var promoDialogCount = 0
+    var actionModeActive = false
+    /**
+     * The numeric arguments pick which dependency the provider builds; each field must keep its
+     * own index.
+     */
+    private val activityAlertRefresher: LazyValue<AlertRefresher> = LazyFactory.create(
+        LazyMode.SYNCHRONIZED,
+        ParametrizedLazyProvider(26, this, ParametersProvider(this, 7))
+    )
+    private val appKitClient: LazyValue<ActionModeObserver> =
+        LazyFactory.create(LazyMode.NONE, MainActivityLazyProvider(this, 3))
+    private val appKitClientHolder: LazyValue<AppKitDeepLinkHandler> =
+        LazyFactory.create(LazyMode.SYNCHRONIZED, MainActivityLazyProvider(this, 0))
+
+    private val disposables: Scope = ScopeFactory.create(this)
+    private val onboardingStorage: LazyValue<OnboardingStorage> =
+        LazyFactory.create(LazyMode.SYNCHRONIZED, MainActivityLazyProvider(this, 2))
+    private val referralCodeStorage: LazyValue<ReferralCodeStorage> =
+        LazyFactory.create(LazyMode.SYNCHRONIZED, MainActivityLazyProvider(this, 1))
+    fun handleIntent(intent: Intent) {
+        val intentData = intent.data
+        // Non-VIEW intents only carry an optional "start_instrument" extra, for example from a
+        // notification or shortcut; everything else in them is ignored.
+        if (!(intent.action == "android.intent.action.VIEW")) {
+            if (intent.hasExtra("start_instrument")) {
+                // API 33 added the typed getParcelableExtra overload; older versions need the
+                // deprecated untyped call.
+                val instrumentId = if (Build.VERSION.SDK_INT <= 32) {
+                    @Suppress("DEPRECATION")
+                    intent.getParcelableExtra<InstrumentId>("start_instrument")
+                } else {
+                    intent.getParcelableExtra("start_instrument", InstrumentId::class.java)
+                }
+                if (instrumentId != null) {
+                    this.startActivity(InstrumentIntents.instrumentIntent(this, instrumentId))
+                }
+            }
+            return
+        } else if (intentData != null) {
+            if (intentData.scheme == "zalveria" && intentData.host == "appkit") {
+                val uri = intentData.toString()
+                appKitClientHolder.value.handleDeepLink(uri)
+                this.finish()
+            } else {
+                analyticsHandler.value.setUtmParams(intentData)
+                val queryParameter = intentData.getQueryParameter("activation_subject")
+                val queryParameter2 = intentData.getQueryParameter("activation_text_key")
+                if (queryParameter != null && queryParameter2 != null) {
+                    // Both activation parameters must be present for the notification-open event;
+                    // one alone is dropped.
+                    analyticsHandler.value.onNotificationOpened(queryParameter, queryParameter2)
+                }
+                val queryParameter3 = intentData.getQueryParameter("market")
+                val queryParameter4 = intentData.getQueryParameter("pair")
+                val path = intentData.path
+                // A path with no matching route falls back to ROOT_PATH. The when below switches
+                // on its ordinal, so reordering DeepLinkRoute entries changes which branch runs.
+                val route = DeepLinkRoute.routes.firstOrNull { it.path == path } ?: DeepLinkRoute.ROOT_PATH
+                when (route.ordinal) {
+                    0 -> {
+                        // The instrument route needs both market and pair; if either is missing
+                        // the link does nothing.
+                        if (queryParameter3 != null && queryParameter4 != null) {
+                            val instrumentId = InstrumentId(queryParameter3, queryParameter4)
+                            val queryParameter5 = intentData.getQueryParameter("tab")
+                            // An unknown tab key gives a null tab rather than an error.
+                            val tabItem = queryParameter5?.let { key ->
+                                InstrumentTabItem.entries.firstOrNull { it.key == key }
+                            }
+                            val queryParameter6 = intentData.getQueryParameter("sort")
+                            this.startActivity(InstrumentIntents.instrumentIntent(
+                                this,
+                                instrumentId,
+                                tab = tabItem,
+                                sort = queryParameter6?.let {
+                                    SortOptionParser.parse(
+                                        it
+                                    )
+                                }
+                            ))
+                            // After opening a detail screen this activity only closes when
+                            // something else is behind it: either it is not the task root or the
+                            // app has other tasks. Otherwise it stays, so Back returns to the main
+                            // screen instead of leaving the app.
+                            if (!this.isTaskRoot || hasMultipleTasks()) {
+                                this.finish()
+                            }
+                        }
+                    }
+                    1 -> {
+                        this.startActivity(Intent(this, PaidSubscriptionActivity::class.java))
+                    }
+                    2 -> {
+                        val queryParameter8 = intentData.getQueryParameter("sort")
+                        val sort = queryParameter8?.let {
+                            SortOptionParser.parse(it)
+                        }
+                        // The sort is stored before the tab is switched so the alerts screen can
+                        // read it when it is shown.
+                        fragment.pendingTransition = sort
+                        // With no view yet, the selection is stored as pending for the fragment to
+                        // apply once its view exists; the binding would not be available yet.
+                        if (fragment.view == null) {
+                            fragment.pendingSelectedItemId = R.id.navigation_item_alerts
+                        } else {
+                            fragment.requireBinding().bottomNavigation.selectedItemId = R.id.navigation_item_alerts
+                        }
+                    }
+                    3 -> {
+                        val instrumentId =
+                            if (queryParameter3 != null && queryParameter4 != null) {
+                                InstrumentId(
+                                    queryParameter3,
+                                    queryParameter4
+                                )
+                            } else null
+                        startActivityForResult(
+                            Intent(this, AlertEditActivity::class.java)
+                                .putExtra("key_instrument_id", instrumentId)
+                                .putExtra("price", null as Serializable?)
+                                .putExtra("screen", Analytics.Screen.Deeplink),
+                            1750
+                        )
+                        if (!this.isTaskRoot || hasMultipleTasks()) this.finish()
+                    }
+                    4 -> {
+                        val instrumentId =
+                            if (queryParameter3 != null && queryParameter4 != null) {
+                                InstrumentId(
+                                    queryParameter3,
+                                    queryParameter4
+                                )
+                            } else null
+                        startActivityForResult(
+                            Intent(this, AdvAlertEditActivity::class.java)
+                                .putExtra("key_instrument_id", instrumentId)
+                                .putExtra("trendline", null as Parcelable?)
+                                .putExtra("screen", Analytics.Screen.Deeplink),
+                            1751
+                        )
+                        if (!this.isTaskRoot || hasMultipleTasks()) this.finish()
+                    }
+                    5 -> {
+                        if (fragment.view == null) {
+                            fragment.pendingSelectedItemId = R.id.navigation_item_watchlist
+                        } else {
+                            fragment.requireBinding().bottomNavigation.selectedItemId = R.id.navigation_item_watchlist
+                        }
+                    }
+                    6 -> {
+                        val queryParameter11 = intentData.getQueryParameter("add_account")
+                        if (queryParameter11 == null) {
+                            if (fragment.view == null) {
+                                fragment.pendingSelectedItemId = R.id.navigation_item_accounts
+                            } else {
+                                fragment.requireBinding().bottomNavigation.selectedItemId =
+                                    R.id.navigation_item_accounts
+                            }
+                        } else if (fragment.view == null) {
+                            fragment.pendingSelectedItemId = R.id.navigation_item_accounts
+                            fragment.pendingExchangeId = queryParameter11
+                        } else {
+                            fragment.requireBinding().bottomNavigation.selectedItemId = R.id.navigation_item_accounts
+                            fragment.pendingAddAccountAction = AddAccountLauncher(fragment, queryParameter11, 0)
+                            // With a view, the add-account action is stored as pending and also
+                            // passed to the access check, which may run it at once or after the
+                            // user gains access.
+                            fragment.accessChecker?.check(
+                                Analytics.Screen.AddAccount,
+                                false,
+                                AddAccountLauncher(fragment, queryParameter11, 3)
+                            )
+                        }
+                    }
+                    7 -> {
+                        this.startActivity(Intent(this, PromoEventActivity::class.java).putExtra(
+                            "extra_event_id",
+                            intentData.getQueryParameter("event_id")
+                        ))
+                        if (!this.isTaskRoot || hasMultipleTasks()) this.finish()
+                    }
+                    8 -> {
+                        this.startActivity(Intent(this, SignInActivity::class.java).apply {
+                            this.putExtra("signup", false)
+                        })
+                        if (!this.isTaskRoot || hasMultipleTasks()) this.finish()
+                    }
+                    9 -> {
+                        this.startActivity(Intent(this, SignInActivity::class.java).apply {
+                            this.putExtra("signup", true)
+                        })
+                        if (!this.isTaskRoot || hasMultipleTasks()) this.finish()
+                    }
+                    10 -> {
+                        val queryParameter9 = intentData.getQueryParameter("exchange_id")
+                        if (queryParameter9 != null) {
+                            this.startActivity(Intent(this, ExchangeExploreActivity::class.java).putExtra(
+                                "exchange_id",
+                                queryParameter9
+                            ))
+                            if (!this.isTaskRoot || hasMultipleTasks()) this.finish()
+                        }
+                    }
+                    11 -> {
+                        val queryParameter12 = intentData.getQueryParameter("code")
+                        if (queryParameter12 != null) {
+                            (referralCodeStorage.value as PersistentReferralCodeStorage).codeDelegate = queryParameter12
+                            val currentUser = FirebaseAuth.getInstance().currentUser
+                            if (currentUser == null || currentUser.isAnonymous) {
+                                val onboardingStorage = onboardingStorage.value
+                                // Sign-up opens straight away only when intro slides and
+                                // onboarding are both done. Otherwise a pending flag is stored so
+                                // sign-up can happen after onboarding.
+                                if (onboardingStorage.getAreIntroSlidesShownPersistent2() && onboardingStorage.isOnboardingFinishedPersistent2()) {
+                                    this.startActivity(Intent(this, SignInActivity::class.java).apply {
+                                        this.putExtra("signup", true)
+                                    })
+                                } else {
+                                    (referralCodeStorage.value as PersistentReferralCodeStorage)
+                                        .pendingSignUpDelegate = true
+                                }
+                            }
+                        }
+                    }
+                    12 -> {
+                        // The referral hub is shown only to signed-in, non-anonymous users; a null
+                        // user gives null, which is not false.
+                        if (FirebaseAuth.getInstance().currentUser?.isAnonymous == false) {
+                            ReferralHubBottomSheetDialogFragment()
+                                .show(this.supportFragmentManager, "REFERRAL_HUB")
+                        }
+                    }
+                    13 -> {
+                    }
+                    else -> throw NoWhenBranchMatchedException()
+                }
+            }
+        }
+        // The action is cleared so that handling this intent again, for example after recreation,
+        // does not replay the deep link.
+        intent.action = null
+    }
+
+    override fun getKoinScope(): Scope {
+        return this.disposables
+    }
+
+    /**
+     * appTasks lists only this app's own tasks, so a count above one means another task of this
+     * app exists.
+     */
+    fun hasMultipleTasks(): Boolean {
+        val activityManager = this.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
+        return activityManager.appTasks.size > 1
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        if (requestCode != 1750) {
+            if (requestCode != 1751) {
+                super.onActivityResult(requestCode, resultCode, data)
+                return
+            }
+            // -1 is Activity.RESULT_OK. A saved alert refreshes the list, clears any pending sort
+            // and switches to the alerts tab.
+            if (resultCode == -1) {
+                this.activityAlertRefresher.value.refresh()
+                fragment.pendingTransition = null
+                if (fragment.view == null) {
+                    fragment.pendingSelectedItemId = R.id.navigation_item_alerts
+                } else {
+                    fragment.requireBinding().bottomNavigation.selectedItemId = R.id.navigation_item_alerts
+                }
+            } else {
+                super.onActivityResult(requestCode, resultCode, data)
+            }
+            return
+        }
+
+        if (resultCode == -1) {
+            this.activityAlertRefresher.value.refresh()
+            fragment.pendingTransition = null
+            if (fragment.view == null) {
+                fragment.pendingSelectedItemId = R.id.navigation_item_alerts
+            } else {
+                fragment.requireBinding().bottomNavigation.selectedItemId = R.id.navigation_item_alerts
+            }
+            return
+        }
+
+        // The plain alert editor asks to switch to the advanced one
+        if (resultCode != 1149) {
+            super.onActivityResult(requestCode, resultCode, data)
+            return
+        }
+
+        val parcelableExtra = if (data != null) {
+            if (Build.VERSION.SDK_INT <= 32) {
+                @Suppress("DEPRECATION")
+                data.getParcelableExtra<InstrumentId>("key_instrument_id")
+            } else {
+                data.getParcelableExtra("key_instrument_id", InstrumentId::class.java)
+            }
+        } else {
+            null
+        }
+        this.startActivityForResult(
+            Intent(this, AdvAlertEditActivity::class.java)
+                .putExtra("key_instrument_id", parcelableExtra)
+                .putExtra("trendline", null as Parcelable?)
+                .putExtra("screen", Analytics.Screen.AlertList),
+            1751
+        )
+    }
+
+    protected override fun onCreate(savedInstanceState: Bundle?) {
+        this.setTheme(R.style.AppThemeDark_NoActionBar)
+        super.onCreate(savedInstanceState)
+        // A second instance that is not the task root is closed straight away unless it was opened
+        // by a VIEW deep link, so ordinary launches reuse the existing task.
+        if (!this.isTaskRoot && this.getIntent().action != Intent.ACTION_VIEW) {
+            this.finish()
+        } else {
+            var fragment: BottomNavFragment? =
+                getSupportFragmentManager().findFragmentByTag("BottomNavFragment") as? BottomNavFragment
+            if (fragment == null) {
+                fragment = BottomNavFragment()
+                getSupportFragmentManager().start(fragment, tag = "BottomNavFragment")
+            }
+            this.fragment = fragment
+            BackgroundSchedulers.computation().scheduleDirect(TaskRunnable(this, 8))
+            val intent = this.getIntent()
+            // The launch intent is handled here only after the fragment field is set, since
+            // several routes write to it.
+            handleIntent(intent)
+        }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        // The scope is closed after super.onDestroy so anything it owns stays alive for the whole
+        // base-class teardown.
+        this.disposables.close()
+        // If an action mode was still open when the activity is destroyed, the observer is told it
+        // finished so its started/finished calls stay balanced.
+        if (this.actionModeActive) {
+            this.appKitClient.value.onActionModeFinished()
+        }
+    }
+
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+        this.handleIntent(intent)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        if (shouldKeepScreenOn(this)) {
+            // 128 is WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON. It is checked again on every
+            // resume so a settings change takes effect on return.
+            this.window.addFlags(128)
+        } else {
+            this.window.clearFlags(128)
+        }
+    }
+
+    override fun onStart() {
+        super.onStart()
+        val supportFragmentManager = supportFragmentManager
+        // The counter resets only when no promo dialog is showing, so a dialog that survives a
+        // restart keeps its count.
+        if (supportFragmentManager.findFragmentByTag("PROMO_DIALOG") == null) {
+            promoDialogCount = 0
+        }
+    }
+
+    override fun onSupportActionModeFinished(mode: ActionMode) {
+        super.onSupportActionModeFinished(mode)
+        appKitClient.value.onActionModeFinished()
+        actionModeActive = false
+    }
+
+    override fun onSupportActionModeStarted(mode: ActionMode) {
+        super.onSupportActionModeStarted(mode)
+        appKitClient.value.onActionModeStarted()
+        actionModeActive = true
+    }
+}

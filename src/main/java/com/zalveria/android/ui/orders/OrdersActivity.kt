@@ -1,0 +1,32 @@
+package com.zalveria.android.ui.orders
+
+import android.os.Bundle
+import android.view.MenuItem
+import com.zalveria.android.R
+import unnamed.BaseActivity
+
+/**
+ * Hosts the orders screen with an up arrow in the action bar that closes this activity.
+ */
+class OrdersActivity : BaseActivity() {
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_orders)
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+        supportActionBar?.setDisplayShowHomeEnabled(true)
+        supportActionBar?.setTitle(R.string.nav_orders)
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        return when (item.itemId) {
+            // The up arrow finishes this activity rather than navigating to a parent, returning to
+            // whatever screen opened it.
+            android.R.id.home -> {
+                finish()
+                true
+            }
+            else -> super.onOptionsItemSelected(item)
+        }
+    }
+}

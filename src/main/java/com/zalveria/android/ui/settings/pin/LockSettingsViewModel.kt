@@ -1,0 +1,21 @@
+package com.zalveria.android.ui.settings.pin
+
+import com.zalveria.android.ui.BaseViewModel
+import unnamed.AppLockManager
+import unnamed.LockPreferences
+
+class LockSettingsViewModel constructor(
+    internal val appLockManager: AppLockManager,
+    private val lockPreferences: LockPreferences
+) : LockPreferences by lockPreferences, BaseViewModel() {
+
+    override var pinEnabled: Boolean
+        get() = appLockManager.isEnabled()
+        set(value) {
+            // Only turning the lock off takes effect here; setting true is ignored, leaving
+            // enabling to the PIN setup flow.
+            if (!value) {
+                appLockManager.disable()
+            }
+        }
+}

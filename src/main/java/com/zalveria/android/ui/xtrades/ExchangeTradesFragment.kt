@@ -1,0 +1,110 @@
+package com.zalveria.android.ui.xtrades
+
+import android.os.Bundle
+import android.view.View
+import androidx.lifecycle.Observer
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.zalveria.android.activity.BaseBindingFragment
+import com.zalveria.android.model.entities.InstrumentId
+import com.zalveria.android.util.analytics.Analytics
+import com.zalveria.android.util.extensions.doOnApplyWindowInsets
+import unnamed.ActionCompletable
+import unnamed.AppSchedulers
+import unnamed.ExchangeTradesAdapter
+import unnamed.ExchangeTradesBinding
+import unnamed.ExchangeTradesViewModel
+import unnamed.FragmentScopes
+import unnamed.ViewModelParameters
+import unnamed.ViewModelResolver
+
+class ExchangeTradesFragment : BaseBindingFragment<ExchangeTradesBinding>() {
+
+    lateinit var viewModel: ExchangeTradesViewModel
+    lateinit var tradesAdapter: ExchangeTradesAdapter
+    var trades: List<ExchangeTrade>? = null
+    var scrollPosition: Int? = 0
+    lateinit var instrumentId: InstrumentId
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // The fragment cannot work without an instrument, so a missing argument fails at creation.
+        instrumentId = arguments?.getParcelable("key_instrument_id") ?: throw IllegalArgumentException("InstrumentId required")
+        viewModel = ViewModelResolver.resolve(
+            ExchangeTradesViewModel::class,
+            viewModelStore,
+            defaultViewModelCreationExtras,
+            FragmentScopes.scopeOf(this)
+        ) { ViewModelParameters(instrumentId) } as ExchangeTradesViewModel
+    }
+
+    override fun onPause() {
+        super.onPause()
+        // Stops the trade-id refresh started in onResume, so no background work runs while the
+        // screen is paused.
+        viewModel.disposables.clear()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        val viewModel = viewModel
+        // Runs updateTradesLastId on the background scheduler each time the screen resumes; the
+        // disposable is kept so onPause can cancel it.
+        val d = ActionCompletable(viewModel::updateTradesLastId, 4).subscribeOn(AppSchedulers.background).subscribe()
+        viewModel.disposables.add(d)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        binding.root.doOnApplyWindowInsets { v, insets, initialPadding ->
+            Unit
+        }
+
+        // Stable ids plus a null item animator let rows update in place without flicker.
+        tradesAdapter = ExchangeTradesAdapter(requireContext()).apply { setHasStableIds(true) }
+        with(binding.recyclerView) {
+            setHasFixedSize(true)
+            adapter = tradesAdapter
+            layoutManager = LinearLayoutManager(context)
+            itemAnimator = null
+            addOnScrollListener(object : RecyclerView.OnScrollListener() {
+                override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
+                    // Every scroll event asks the view model for trades, so the view model has to
+                    // cope with repeated calls.
+                    loadTrades()
+                }
+            })
+        }
+
+        viewModel.tradesData.observe(viewLifecycleOwner, Observer<List<ExchangeTrade>> { data ->
+            scrollPosition = null
+            trades = data
+            submitTrades(data)
+            loadTrades()
+        })
+
+        viewModel.loadingState.observe(viewLifecycleOwner, Observer<LoadingState> { state ->
+            when (state) {
+                null -> {
+                    // With no loading state yet, the current scroll offset is saved before the
+                    // progress bar shows.
+                    scrollPosition = binding.recyclerView.computeVerticalScrollOffset()
+                    binding.progressBar.show()
+                }
+                LoadingState.Loading -> binding.progressBar.show()
+                else -> binding.progressBar.hide()
+            }
+            // The empty view shows only once loading has finished and the last list received is
+            // known to be empty; while trades is still null it stays hidden.
+            binding.isEmpty = state == LoadingState.Loaded && trades?.isEmpty() == true
+        })
+    }
+
+    override fun loadTrades() {
+        viewModel.loadTrades(instrumentId, Analytics.Screen.ExchangeTradeList)
+    }
+
+    fun submitTrades(list: List<ExchangeTrade>?) {
+        tradesAdapter.submitList(list ?: emptyList())
+    }
+
+}

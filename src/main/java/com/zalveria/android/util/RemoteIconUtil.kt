@@ -1,0 +1,33 @@
+package com.zalveria.android.util
+
+import android.content.Context
+import com.zalveria.android.util.extensions.getDensityPostfix
+
+/**
+ * The id is lowercased with spaces turned to underscores, e.g. "Binance Futures" becomes
+ * "binance_futures".
+ */
+fun getExchangeLogoUrl(context: Context, exchangeId: String, colored: Boolean = false) =
+    getExchangeLogoUrl(
+        context.resources.getDensityPostfix(),
+        exchangeId.lowercase().replace(' ', '_'),
+        colored
+    )
+
+fun String.toPlatformUrl() = replace("{platform}", "android")
+
+/**
+ * Colored logos use color/android/<density>/ic_<id>.png; the others use
+ * <density>/ic_<id>_dark.png.
+ */
+private fun getExchangeLogoUrl(
+    densityPostfix: String,
+    exchangeId: String,
+    colored: Boolean
+): String = "https://assets.example/ex_logos/".plus(
+    if (colored) {
+        "color/android/$densityPostfix/ic_$exchangeId.png"
+    } else {
+        "$densityPostfix/ic_${exchangeId}_dark.png"
+    }
+)

@@ -1,0 +1,6 @@
+package com.zalveria.android.util
+
+/**
+ * Copies the cause's message, so it may be null.
+ */
+class UserModelError(cause: Throwable) : Throwable(cause.message, cause)

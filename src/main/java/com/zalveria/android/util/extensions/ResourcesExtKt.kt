@@ -1,0 +1,17 @@
+package com.zalveria.android.util.extensions
+
+import android.content.res.Resources
+
+private const val FIXED_DENSITY_XXHIGH = 440
+
+val Resources.densityPostfix: String
+    get() {
+        val density = displayMetrics.densityDpi
+        val dentity = Density.Companion.find(density)
+        return dentity.nameLowercase
+    }
+
+/**
+ * Pixels are converted to dp and the fraction is dropped, e.g. 1080 px at density 2.75 gives 392.
+ */
+val Resources.screenWidthDp: Int get() = (displayMetrics.widthPixels / displayMetrics.density).toInt()

@@ -1,0 +1,38 @@
+package com.zalveria.android.util.hash
+
+import com.zalveria.android.util.BCrypt
+import unnamed.Logger
+
+class BCryptHashProvider : HashProvider {
+
+    private var logRounds: Int = -1
+
+    private fun calcAcceptableHashCost() {
+        val time = 400L
+        var timeTook = 0L
+        var t: Long
+        var LR: Int = 5
+        // Tries costs from 6 upward and keeps the first one whose single hash takes at least 400
+        // ms.
+        while (timeTook < time) {
+            t = System.currentTimeMillis()
+            BCrypt.hashpw("test", BCrypt.gensalt(++LR))
+            timeTook = System.currentTimeMillis() - t
+        }
+        Logger.d("BCrypt calculated log rounds $LR $timeTook")
+        logRounds = LR
+    }
+
+    override fun check(value: String, hash: String): Boolean {
+        return BCrypt.checkpw(value, hash)
+    }
+
+    override fun hash(value: String): String {
+        // The cost is measured once, on the first hash call, and reused afterwards; check reads
+        // the cost stored in the hash instead.
+        if (logRounds < 0) {
+            calcAcceptableHashCost()
+        }
+        return BCrypt.hashpw(value, BCrypt.gensalt(logRounds))
+    }
+}

@@ -1,0 +1,81 @@
+package com.zalveria.android.util.lifecycle
+
+import unnamed.ActionCompletable
+import unnamed.LockPreferences
+import unnamed.RunnableAction
+import unnamed.RxCompletable
+import unnamed.RxDisposable
+import unnamed.RxSchedulers
+import unnamed.SecureTextStorage
+import unnamed.SecureTextStorageImpl
+import java.util.concurrent.TimeUnit
+import java.util.concurrent.atomic.AtomicBoolean
+
+class AppLockManager(
+    private val lockPreferences: LockPreferences,
+    private val pinStore: SecureTextStorage
+) {
+
+    private var autoLockDisposable: RxDisposable? = null
+    /**
+     * Starts true, so a lock is required before the first unlock() call.
+     */
+    private var isAppLocked = AtomicBoolean(true)
+
+    fun disableLock() {
+        lockPreferences.setLockEnabled(false)
+        // The pin data lives in the implementation's backing storage
+        val storage = (pinStore as SecureTextStorageImpl).storage
+        storage.remove("client_pin_length")
+        storage.remove("client_pin_hash")
+    }
+
+    fun isFingerprintEnabled(): Boolean {
+        return lockPreferences.isFingerprintEnabled()
+    }
+
+    fun isLockEnabled(): Boolean {
+        val storage = (pinStore as SecureTextStorageImpl).storage
+        // Lock counts as enabled only when a stored string is non-blank and the pin length is at
+        // least DEFAULT_PIN_MIN_LENGTH, e.g. length 3 reads as disabled.
+        return storage.getString().isNullOrBlank().not() &&
+            storage.getPinLength() >= DEFAULT_PIN_MIN_LENGTH
+    }
+
+    // Locks the app once the configured timeout (in minutes) has passed
+    fun setLastActive() {
+        val timeout = lockPreferences.getLockTimeout()
+        // A timeout of 0 means no automatic lock is scheduled.
+        if (timeout == 0L) return
+        val lockAction = RunnableAction(Runnable { setAppLocked() }, 4)
+        val timer = RxCompletable.timer(timeout, TimeUnit.MINUTES, RxSchedulers.io)
+        // Overwrites any earlier subscription without disposing it, so an older timer still runs.
+        autoLockDisposable = ActionCompletable(0, timer, lockAction)
+            .subscribeOn(RxSchedulers.computation)
+            .subscribe()
+    }
+
+    fun shouldLockScreen(): Boolean {
+        // Cancels the pending auto-lock on every check, so a check before the timeout keeps the
+        // app unlocked.
+        resetLockTimeout()
+        return isLockEnabled() && isAppLocked.get()
+    }
+
+    fun unlock() {
+        isAppLocked.set(false)
+    }
+
+    private fun resetLockTimeout() {
+        autoLockDisposable?.dispose()
+        autoLockDisposable = null
+    }
+
+    private fun setAppLocked() {
+        isAppLocked.set(true)
+    }
+
+    companion object {
+        const val DEFAULT_PIN_MIN_LENGTH = 4
+    }
+}

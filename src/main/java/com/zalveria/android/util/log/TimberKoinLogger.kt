@@ -1,0 +1,18 @@
+package com.zalveria.android.util.log
+
+import unnamed.KoinLevel
+import unnamed.KoinLogger
+
+class TimberKoinLogger : KoinLogger(KoinLevel.DEBUG) {
+
+    override fun display(level: KoinLevel, msg: String) {
+        when (level) {
+            // Every level except NONE is written at error priority.
+            KoinLevel.DEBUG -> Logger.e(msg)
+            KoinLevel.INFO -> Logger.e(msg)
+            KoinLevel.WARNING -> Logger.e(msg)
+            KoinLevel.ERROR -> Logger.e(msg)
+            KoinLevel.NONE -> Unit
+        }
+    }
+}

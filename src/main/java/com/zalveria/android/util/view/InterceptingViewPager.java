@@ -1,0 +1,59 @@
+package com.zalveria.android.util.view;
+
+import android.content.Context;
+import android.graphics.Rect;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+import android.view.View;
+
+import com.zalveria.android.util.SafeViewPager;
+
+import unnamed.Checks;
+
+/**
+ * ViewPager that does not intercept touch events landing on the child with id childId, so that this child
+ * processes them itself.
+ */
+public final class InterceptingViewPager extends SafeViewPager {
+    private int childId;
+
+    private final Rect rect;
+
+    public InterceptingViewPager(Context context, AttributeSet attrs) {
+        super(context, attrs);
+
+        Checks.checkNotNullParameter(context, "context");
+        Checks.checkNotNullParameter(attrs, "attrs");
+        this.rect = new Rect();
+    }
+
+
+    public final int getChildId() {
+        return this.childId;
+    }
+
+
+    @Override
+    public boolean onInterceptTouchEvent(MotionEvent event) {
+
+        Checks.checkNotNullParameter(event, "event");
+
+        // With childId still 0, or with an id that is not found, normal interception is used.
+        View child = this.findViewById(this.childId);
+        if (child != null) {
+            child.getHitRect(rect);
+            // The hit rect is in this pager's coordinates, as are the event's X and Y. A touch
+            // inside it is never intercepted, so the child can scroll or handle the gesture
+            // itself.
+            if (rect.contains((int) event.getX(), (int) event.getY())) {
+                return false;
+            }
+        }
+
+        // otherwise perform normal onInterceptTouch
+        return super.onInterceptTouchEvent(event);
+    }
+    public final void setChildId(int childId) {
+        this.childId = childId;
+    }
+}

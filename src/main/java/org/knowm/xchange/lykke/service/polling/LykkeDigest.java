@@ -1,0 +1,6 @@
+package org.knowm.xchange.lykke.service.polling;
+
+/**
+ * Declares no members.
+ */
+public class LykkeDigest {}

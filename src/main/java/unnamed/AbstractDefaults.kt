@@ -1,0 +1,7 @@
+package unnamed
+
+/**
+ * Sealed with no subclasses declared here.
+ */
+sealed class AbstractDefaults {
+}

@@ -1,0 +1,11 @@
+package unnamed;
+
+public abstract class AbstractDefinitionHolder
+        extends Candidate {
+
+    /**
+     * Starts as null until definitions are assigned.
+     */
+    public DefinitionSet definitions = null;
+
+}

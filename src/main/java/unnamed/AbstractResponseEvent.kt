@@ -1,0 +1,10 @@
+package unnamed
+
+/**
+ * Subclasses pass the event name up to BaseEvent; responseId may be null and can be reassigned
+ * after construction.
+ */
+abstract class AbstractResponseEvent(
+    eventName: String,
+    var responseId: String?,
+) : BaseEvent(eventName)

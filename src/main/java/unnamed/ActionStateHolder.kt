@@ -1,0 +1,11 @@
+package unnamed
+
+/**
+ * Actions sent to actionSink go into the same subject; the state store is a separate StateChannel.
+ */
+class ActionStateHolder : ActionStateSource {
+    private val actions = ActionSubject<SimpleActionHolder>()
+    override val actionSink: ActionSink = actions
+
+    override val stateStore: StateSource = StateChannel()
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+import java.lang.reflect.Type;
+
+public interface AdapterResolver {
+    /**
+     * Returns a CallAdapter chosen for the given reflected return type.
+     */
+    CallAdapter resolveAdapter(Type returnType);
+}

@@ -1,0 +1,31 @@
+package unnamed
+
+import com.zalveria.android.ui.main.BottomNavFragment
+
+/**
+ * Opens the add-account screen; every kind value leads to the same intent built from text.
+ */
+class AddAccountLauncher(
+    val fragment: BottomNavFragment,
+    val text: String,
+    val kind: Int
+) : () -> Unit {
+    override fun invoke() {
+        when (kind) {
+            0, 1, 2 -> {
+                val b = fragment
+                // requireContext throws if the fragment is not attached, so this must run while it
+                // is.
+                val intent = FlowKey.addAccountIntent(b.requireContext(), text)
+                b.startActivity(intent)
+            }
+
+            else -> {
+                val b = fragment
+                val intent = FlowKey.addAccountIntent(b.requireContext(), text)
+                b.startActivity(intent)
+            }
+        }
+        return
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed
+
+/**
+ * Event that carries one note for an instrument.
+ */
+data class AddNote(
+    val note: Note2
+) : InstrumentEvent()

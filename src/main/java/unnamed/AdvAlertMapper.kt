@@ -1,0 +1,218 @@
+package unnamed
+
+import com.squareup.moshi.JsonAdapter
+import com.zalveria.android.feature.alert.advanced.data.model.IndicatorAlertParameterBoolDto
+import com.zalveria.android.feature.alert.advanced.data.model.IndicatorAlertParameterEnumDto
+import com.zalveria.android.feature.alert.advanced.data.model.IndicatorAlertParameterFloatDto
+import com.zalveria.android.feature.alert.advanced.data.model.IndicatorAlertParameterFloatEnumDto
+import com.zalveria.android.feature.alert.advanced.data.model.IndicatorAlertParameterIntDto
+import com.zalveria.android.feature.alert.advanced.data.model.IndicatorAlertParameterIntEnumDto
+import com.zalveria.android.feature.alert.advanced.domain.model.AdvAlertOperand
+import com.zalveria.android.feature.alert.advanced.domain.model.IndicatorDescription
+import com.zalveria.android.feature.alert.data.entity.AdvAlertDto
+import com.zalveria.android.feature.alert.data.entity.AdvAlertOperandConstantDto
+import com.zalveria.android.feature.alert.data.entity.AdvAlertOperandIndicatorDto
+import com.zalveria.android.feature.alert.data.entity.AdvAlertOperandPriceDto
+import com.zalveria.android.feature.alert.data.entity.AdvAlertOperandTrendlineDto
+import com.zalveria.android.model.enums.Color
+import com.zalveria.android.model.enums.LineCap
+import com.zalveria.android.network.websocket.entity.dto.BooleanIndicatorParameter
+import com.zalveria.android.network.websocket.entity.dto.EnumIndicatorParameter
+import com.zalveria.android.network.websocket.entity.dto.FloatEnumIndicatorParameter
+import com.zalveria.android.network.websocket.entity.dto.FloatIndicatorParameter
+import com.zalveria.android.network.websocket.entity.dto.IntEnumIndicatorParameter
+import com.zalveria.android.network.websocket.entity.dto.IntIndicatorParameter
+import com.zalveria.android.network.websocket.entity.dto.NullableBooleanIndicatorParameter
+import com.zalveria.android.network.websocket.entity.dto.NullableEnumIndicatorParameter
+import com.zalveria.android.network.websocket.entity.dto.NullableFloatEnumIndicatorParameter
+import com.zalveria.android.network.websocket.entity.dto.NullableFloatIndicatorParameter
+import com.zalveria.android.network.websocket.entity.dto.NullableIntEnumIndicatorParameter
+import com.zalveria.android.network.websocket.entity.dto.NullableIntIndicatorParameter
+import com.zalveria.android.network.websocket.entity.dto.ShapeCoordinateDto
+import com.zalveria.android.network.websocket.entity.dto.ShapeLineStyleDto
+import java.math.BigDecimal
+
+/**
+ * Each nullable parameter maps to the DTO of the same kind, keeping its id and value; display
+ * name, default and limits are not sent.
+ */
+internal fun AdvAlertOperand.Indicator.toIndicatorDto() = AdvAlertOperandIndicatorDto(
+    indicator = indicatorType,
+    params = params.map { parameter ->
+        when (parameter) {
+            is NullableBooleanIndicatorParameter -> IndicatorAlertParameterBoolDto(parameter.id, parameter.value)
+            is NullableEnumIndicatorParameter -> IndicatorAlertParameterEnumDto(parameter.id, parameter.value)
+            is NullableFloatIndicatorParameter -> IndicatorAlertParameterFloatDto(parameter.id, parameter.value)
+            is NullableIntIndicatorParameter -> IndicatorAlertParameterIntDto(parameter.id, parameter.value)
+            is NullableFloatEnumIndicatorParameter -> IndicatorAlertParameterFloatEnumDto(parameter.id, parameter.value)
+            is NullableIntEnumIndicatorParameter -> IndicatorAlertParameterIntEnumDto(parameter.id, parameter.value)
+        }
+    },
+    component = selectedComponent.id,
+)
+
+internal fun List<AdvAlertOperand>.toOperandDtos() = mapNotNull { operand ->
+    when (operand) {
+        // None carries nothing to send, so mapNotNull drops it and the resulting list can be
+        // shorter than the input.
+        AdvAlertOperand.None -> null
+        is AdvAlertOperand.Constant -> AdvAlertOperandConstantDto(operand.value!!)
+        AdvAlertOperand.Price -> AdvAlertOperandPriceDto()
+        is AdvAlertOperand.Indicator -> operand.toIndicatorDto()
+        is AdvAlertOperand.Trendline ->
+            AdvAlertOperandTrendlineDto(
+                shape =
+                    AdvAlertOperandTrendlineDto.TrendlineDto(
+                        id = operand.id,
+                        coordinates = operand.coordinates.map { c -> ShapeCoordinateDto(c.timestamp, c.value.toDouble()) },
+                        startCap = operand.startCap,
+                        endCap = operand.endCap,
+                        lineStyles = listOf(ShapeLineStyleDto(null, null, operand.lineColor, null)),
+                    ),
+            )
+    }
+}
+
+/**
+ * Returns null as soon as any required field is missing, so a partial alert is never built; fields
+ * such as subtitle, precisions, note and color may stay null.
+ */
+internal fun AdvAlertDto.toAdvAlert(operandAdapter: JsonAdapter<Any>): AlertEntity? {
+    val alertId = id ?: return null
+    val alertCondition = condition ?: return null
+    val instrument = instrumentId ?: return null
+    val instrumentExchange = instrument.exchange ?: return null
+    val instrumentSymbol = instrument.symbol ?: return null
+    // Falls back to the instrument's exchange when no display exchange name is given.
+    val resolvedExchangeName = exchangeName ?: instrumentExchange
+    val title = symbolTitle ?: return null
+    val subtitle = symbolSubtitle
+    val priceDigits = pricePrecision
+    val sizeDigits = sizePrecision
+    val alertStatus = status ?: return null
+    val createdAt = created ?: return null
+    val executedAt = executed
+    val activatedAt = activated
+    val expiresAt = expiration ?: return null
+    val alertNote = note
+    val alertColor = color
+    val isContinuous = continuous ?: return null
+    val conditionTimeframe = alertCondition.timeframe ?: return null
+    val conditionOperands = alertCondition.operands ?: return null
+    // The operands are stored as a JSON string produced by the given adapter; a null result from
+    // the adapter also drops the alert.
+    val operandsJson = operandAdapter.toJson(conditionOperands) ?: return null
+    val conditionOperation = alertCondition.operation ?: return null
+    return AlertEntity(
+        id = alertId,
+        exchange = instrumentExchange,
+        symbol = instrumentSymbol,
+        exchangeName = resolvedExchangeName,
+        symbolTitle = title,
+        symbolSubtitle = subtitle,
+        pricePrecision = priceDigits,
+        sizePrecision = sizeDigits,
+        status = alertStatus,
+        created = createdAt,
+        executed = executedAt,
+        activated = activatedAt,
+        expiration = expiresAt,
+        note = alertNote,
+        color = alertColor,
+        continuous = isContinuous,
+        null,
+        null,
+        timeframe = conditionTimeframe,
+        operands = operandsJson,
+        operation = conditionOperation,
+    )
+}
+
+/**
+ * Returns null when the indicator short name or the selected component id is not among the
+ * descriptions.
+ */
+internal fun AdvAlertOperandIndicatorDto.toIndicatorOperand(descriptions: List<IndicatorDescription>): AdvAlertOperand.Indicator? {
+    val indicatorDescription = descriptions.firstOrNull { it.shortName == indicator } ?: return null
+    val selectedComponent = indicatorDescription.components.firstOrNull { it.id == component } ?: return null
+    return AdvAlertOperand.Indicator(
+        indicatorType = indicator,
+        name = indicatorDescription.name,
+        params =
+            params.map { parameter ->
+                val matching = indicatorDescription.params.firstOrNull { it.id == parameter.id }
+                // A parameter whose id is missing from the description, or whose description has a
+                // different kind, aborts the whole mapping with null instead of being skipped.
+                when (parameter) {
+                    is IndicatorAlertParameterBoolDto ->
+                        (matching as? BooleanIndicatorParameter)?.let {
+                            NullableBooleanIndicatorParameter(parameter.id, parameter.value, it.displayName, it.defaultValue)
+                        } ?: return null
+                    is IndicatorAlertParameterEnumDto ->
+                        (matching as? EnumIndicatorParameter)?.let {
+                            NullableEnumIndicatorParameter(parameter.id, it.displayName, it.defaultValueText, parameter.value, it.allowedValues)
+                        } ?: return null
+                    is IndicatorAlertParameterFloatDto ->
+                        (matching as? FloatIndicatorParameter)?.let {
+                            // Float parameters take their label from paramName, while bool, enum,
+                            // int and int-enum parameters use displayName.
+                            NullableFloatIndicatorParameter(parameter.id, it.paramName, it.defaultValue, parameter.value, it.minValue, it.maxValue)
+                        } ?: return null
+                    is IndicatorAlertParameterIntDto ->
+                        (matching as? IntIndicatorParameter)?.let {
+                            NullableIntIndicatorParameter(parameter.id, it.displayName, it.defaultValue, parameter.value, it.minValue, it.maxValue)
+                        } ?: return null
+                    is IndicatorAlertParameterIntEnumDto ->
+                        (matching as? IntEnumIndicatorParameter)?.let {
+                            NullableIntEnumIndicatorParameter(parameter.id, it.displayName, it.defaultValue, parameter.value, it.allowedValues)
+                        } ?: return null
+                    is IndicatorAlertParameterFloatEnumDto ->
+                        (matching as? FloatEnumIndicatorParameter)?.let {
+                            NullableFloatEnumIndicatorParameter(parameter.id, it.paramName, it.defaultValue, parameter.value, it.values)
+                        } ?: return null
+                }
+            },
+        components = indicatorDescription.components,
+        selectedComponent = selectedComponent,
+        isPriceOperand = indicatorDescription.isPriceOperand,
+        description = indicatorDescription.shortName,
+    )
+}
+
+/**
+ * isPrice is only used for constant operands; an indicator whose description or parameters cannot
+ * be resolved yields null.
+ */
+internal fun AdvAlertOperandDto.toOperand(
+    descriptions: List<IndicatorDescription>,
+    isPrice: Boolean,
+): AdvAlertOperand? =
+    when (this) {
+        is AdvAlertOperandConstantDto -> AdvAlertOperand.Constant(value, isPrice, null, null)
+        is AdvAlertOperandIndicatorDto -> toIndicatorOperand(descriptions)
+        is AdvAlertOperandPriceDto -> AdvAlertOperand.Price
+        is AdvAlertOperandTrendlineDto -> {
+            val id = shape.id ?: return null
+            val list = ArrayList<AdvAlertOperand.Trendline.Coordinate>()
+            // A missing coordinate list makes the trendline unusable and returns null, while null
+            // entries inside the list are skipped.
+            for (coordinateDto in shape.coordinates ?: return null) {
+                val coordinate =
+                    coordinateDto?.let { r ->
+                        AdvAlertOperand.Trendline.Coordinate(
+                            timestamp = r.timestamp ?: 0L,
+                            value = r.value?.let { BigDecimal(it.toString()) } ?: BigDecimal.ZERO,
+                        )
+                    }
+                if (coordinate != null) {
+                    list.add(coordinate)
+                }
+            }
+            val startCap1 = shape.startCap ?: LineCap.DEFAULT
+            val endCap1 = shape.endCap ?: LineCap.DEFAULT
+            // Only the first line style's color is read, matching the single style written when
+            // the operand is sent.
+            val lineColor1 = shape.lineStyles?.firstOrNull()?.color ?: Color.DEFAULT
+            AdvAlertOperand.Trendline(id, list, startCap1, endCap1, lineColor1)
+        }
+    }

@@ -1,0 +1,10 @@
+package unnamed
+
+/**
+ * Holds the repository only and adds no state or behaviour beyond BaseViewModel.
+ */
+class AdvertIntroViewModel(
+    val repository: AdvertIntroRepository
+) : BaseViewModel() {
+
+}

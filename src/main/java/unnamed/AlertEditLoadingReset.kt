@@ -1,0 +1,25 @@
+package unnamed
+
+import com.zalveria.android.feature.alert.edit.domain.model.AlertEditModel
+import com.zalveria.android.model.Loading
+import com.zalveria.android.model.Resource
+import com.zalveria.android.model.Success
+import com.zalveria.android.model.takeIfSuccess
+
+object AlertEditLoadingReset : ModelResourceEventBase() {
+
+    override fun update(current: Resource): UpdateResult2 {
+        // Anything other than a successful AlertEditModel leaves the state untouched.
+        val result = current.takeIfSuccess() as AlertEditModel?
+            ?: return UpdateResult2.noChange()
+        // Without an alert id there is no target to reload, so nothing changes.
+        val alertId = result.alertId ?: return UpdateResult2.noChange()
+
+        // Keeps the model as Success but marks its inner loadingResource as Loading, targeting
+        // that alert.
+        return UpdateResult2.next(
+            Success(result.copy(loadingResource = Loading())),
+            setOf(AlertEditTarget(alertId))
+        )
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed
+
+/**
+ * Holds the alert item binding for the list adapter.
+ */
+class AlertItemViewHolder(
+    val binding: ItemAlertBinding,
+) : BindingViewHolder(binding)

@@ -1,0 +1,72 @@
+package unnamed
+
+import android.content.Context
+import android.content.SharedPreferences
+import android.text.TextUtils
+
+import com.fasterxml.jackson.databind.ObjectMapper
+import com.fasterxml.jackson.databind.type.MapType
+import com.zalveria.android.LachesisAndroidApplication
+
+import java.io.FileInputStream
+import java.io.IOException
+import java.util.concurrent.ConcurrentHashMap
+
+internal class AlertToOrderStorage(context: Context, private val alertToOrderDao: AlertToOrderDao) {
+
+    private val preferences: SharedPreferences =
+        context.getSharedPreferences("com.zalveria.android.feature.order.list.data.AlertToOrderMigration", Context.MODE_PRIVATE)
+    private val objectMapper: ObjectMapper = ObjectMapper()
+
+
+
+    companion object {
+        @JvmStatic
+        fun readStoredMap(
+            storage: AlertToOrderStorage,
+            mapType: MapType?
+        ): ConcurrentHashMap<*, *>? {
+            // The file name is fixed, so this emptiness check never throws.
+            val file = "order_to_alert_storage"
+            if (TextUtils.isEmpty(file)) {
+                throw IllegalArgumentException("DataStorageHelper: filename argument required")
+            }
+            val lachesisAndroidApplication: Context = LachesisAndroidApplication.appContext
+            var ms: FileInputStream? = null
+            // A missing file returns null rather than an empty map, so callers can tell "never
+            // stored" from "stored empty".
+            if (!ContextHolder.getContext().getFileStreamPath(file).exists()) {
+                Logger.w("DataStorageHelper: file not found $file")
+                return null
+            }
+            var result: ConcurrentHashMap<*, *>? = null
+            // Any read or mapping error is logged and gives null, so a corrupt file does not crash
+            // the caller.
+            try {
+                ms = FileInputStream(
+                    ContextHolder.getContext()
+                        .getFileStreamPath(file)
+                )
+                // The cast assumes mapType describes a ConcurrentHashMap; any other map type
+                // throws and ends in the catch above.
+                result = storage.objectMapper.readValue(ms, mapType) as ConcurrentHashMap<*, *>
+            } catch (e: Exception) {
+                Logger.w(
+                    e,
+                    "DataStorageHelper: error reading $mapType from $file"
+                )
+            } finally {
+                // The stream is closed on every path, and a failed close is ignored so it cannot
+                // hide the result.
+                if (ms != null) {
+                    try {
+                        ms.close()
+                    } catch (e: IOException) {
+                    }
+
+                }
+            }
+            return result
+        }
+    }
+}

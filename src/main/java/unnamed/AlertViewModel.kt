@@ -1,0 +1,145 @@
+package unnamed
+
+import android.content.Context
+import androidx.lifecycle.MutableLiveData
+import com.zalveria.android.feature.alert.data.AlertStorage
+import com.zalveria.android.model.entities.InstrumentId
+import com.zalveria.android.model.enums.AlertStatus
+import com.zalveria.android.model.enums.Color
+import com.zalveria.android.model.singleSuccess
+import com.zalveria.android.model.success
+import com.zalveria.android.util.formatter.DateFormatter
+import com.zalveria.android.util.formatter.DecimalFormatter
+import com.zalveria.android.util.livedata.PublishLiveData
+import com.zalveria.android.util.toLiveData
+import unnamed.Completable
+import io.reactivex.rxjava3.schedulers.Schedulers
+import unnamed.BehaviorSubject
+
+internal class AlertViewModel(
+    visible: Boolean,
+    private val userManager: UserManager,
+    instrumentRepository: InstrumentRepository,
+    private val context: Context,
+    private val instrumentId: InstrumentId?,
+    private val alertRepository: AlertRepository,
+    private val decimalFormatter: DecimalFormatter,
+    private val dateFormatter: DateFormatter,
+    private val settingsDataRepository: PurchaseStore,
+    private val alertStorage: AlertStorage
+) : BaseViewModel2() {
+
+    val alertsLiveData = alertRepository.observeAlerts()
+            .toObservable()
+            .toLiveData()
+
+    /**
+     * A BehaviorSubject replays the latest value to each new subscriber. Visibility starts from
+     * the constructor flag and the filter from the stored filter.
+     */
+    private val visibilitySubject = BehaviorSubject.createDefault(visible)
+    private val sortSubject = BehaviorSubject.create<SortOption>()
+    private val sortLiveData = sortSubject.toLiveData()
+    private val filterSubject = BehaviorSubject.createDefault(alertStorage.alertFilter)
+    private val filterLiveData = filterSubject.toLiveData()
+
+    /**
+     * Restores the saved sort. The sort stream stays empty until the settings emit a value.
+     */
+    init {
+        // Feeds the sort stored in the settings into the sort stream
+        val settingsRepository = settingsDataRepository as SettingsDataRepositoryImpl
+        // distinctUntilChanged stops a settings update that leaves alertListSort unchanged from
+        // re-sending the same sort.
+        settingsRepository.settings.success()
+                .map { it.alertListSort }
+                .observeOn(settingsRepository.scheduler)
+                .distinctUntilChanged()
+                .map { it.also { restored -> sort = restored } }
+                .subscribeOn(Schedulers.io())
+                .subscribe(sortSubject::onNext)
+                .save()
+    }
+
+    /**
+     * loadState runs only on first access, and its result is then reused.
+     */
+    private val lazyState = lazy { loadState() }
+
+    /**
+     * Without an instrument id this LiveData never gets a value.
+     */
+    private val instrumentLiveData = if (instrumentId != null) {
+        instrumentRepository.subscribeWithDefaults(instrumentId).toLiveData()
+    } else {
+        MutableLiveData<Any>()
+    }
+    private val messageEvents = PublishLiveData<MessageEvent>()
+    val events: PublishLiveData<MessageEvent> = messageEvents
+    val alertsCallback = AlertsCallback(this, 0)
+    val secondaryAlertsCallback = AlertsCallback(this, 1)
+    var sort: SortOption? = null
+
+    fun deleteAlerts(alerts: List<AlertEntity>) {
+        // The repository work runs on the io scheduler, not the calling thread.
+        Completable.fromAction { alertRepository.deleteAlerts(alerts) }
+                .subscribeOn(Schedulers.io())
+                .subscribe()
+                .save()
+    }
+
+    fun changeAlertsColor(alerts: List<AlertEntity>, color: Color) {
+        Completable.fromAction { alertRepository.changeColor(alerts, color) }
+                .subscribeOn(Schedulers.io())
+                .subscribe()
+                .save()
+    }
+
+    /**
+     * When byFilter is true, the sort only changes this view model's stream and is not stored.
+     * Otherwise it is written to the settings, and the init subscription then pushes it into the
+     * sort stream.
+     */
+    fun setSort(sort: SortOption, byFilter: Boolean) {
+        if (byFilter) {
+            this.sort = sort
+            sortSubject.onNext(sort)
+        } else {
+            val settingsRepository = settingsDataRepository as SettingsDataRepositoryImpl
+            settingsRepository.settings.singleSuccess()
+                    .map(AlertSortSaver(sort))
+                    .doOnSuccess(settingsRepository::setData)
+                    .ignoreElement()
+                    .subscribeOn(Schedulers.io())
+                    .subscribe()
+                    .save()
+        }
+    }
+
+
+    fun changeAlertsStatus(alerts: List<AlertEntity>, status: AlertStatus) {
+        Completable.fromAction { alertRepository.changeStatus(alerts, status) }
+                .subscribeOn(Schedulers.io())
+                .subscribe()
+                .save()
+    }
+
+    fun deleteAlertsOfType(type: AlertTypeFilter) {
+        // With no loaded items, nothing is deleted.
+        val alerts = items ?: return
+        val alertsToDelete = alerts.filter {
+            // An alert is deleted only if its type is in the filter's types and the current filter
+            // matches it. While no filter value has arrived, nothing matches.
+            type.types.contains(it.type())
+                    && filterLiveData.value?.matches(it) ?: false
+        }
+        // Skips the repository call when no alert qualifies.
+        if (!alertsToDelete.isNullOrEmpty()) {
+            deleteAlerts(alertsToDelete)
+        }
+    }
+
+    private fun loadState() = userManager.checkPrivateFeature(AccessiblePlatform.TT)
+            .map(AlertsScreenIntentMapper)
+            .mapState()
+}

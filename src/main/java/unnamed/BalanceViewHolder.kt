@@ -1,0 +1,70 @@
+package unnamed
+
+import android.view.View
+import androidx.core.view.isVisible
+import androidx.recyclerview.widget.RecyclerView
+import com.zalveria.android.util.extensions.isNullOrZero
+import java.math.BigDecimal
+
+class BalanceViewHolder(
+    val binding: ItemBalanceBinding
+) : RecyclerView.ViewHolder(binding.root) {
+
+    companion object {
+
+        /**
+         * Placeholder rows keep their space but show only the dummy view. Real rows can be hidden
+         * entirely or have their figures masked.
+         */
+        fun bindBalance(
+            binding: BalanceRowBinding,
+            type: String?,
+            value: BigDecimal?,
+            valueStr: CharSequence?,
+            targetStr: CharSequence?,
+            isMainBalance: Boolean,
+            isPlaceholder: Boolean,
+            showAllBalances: Boolean,
+            isSensitiveShown: Boolean,
+        ) {
+            // INVISIBLE rather than GONE keeps the placeholder the same height as a real row. The
+            // early return leaves root visibility as it was.
+            if (isPlaceholder) {
+                binding.dummy.isVisible = true
+                binding.balance.visibility = View.INVISIBLE
+                binding.balanceTarget.visibility = View.INVISIBLE
+                binding.type.visibility = View.INVISIBLE
+                return
+            }
+
+            binding.dummy.isVisible = false
+            binding.balance.isVisible = true
+            binding.type.isVisible = true
+            // Unless every balance is requested, the main balance and any null or zero balance are
+            // removed from the layout.
+            if (!showAllBalances && (isMainBalance || value.isNullOrZero())) {
+                binding.root.visibility = View.GONE
+            } else {
+                binding.root.visibility = View.VISIBLE
+                if (targetStr == null) {
+                    // INVISIBLE keeps the type and balance aligned when there is no target value.
+                    binding.balanceTarget.visibility = View.INVISIBLE
+                } else {
+                    binding.balanceTarget.visibility = View.VISIBLE
+                    if (isSensitiveShown) {
+                        binding.balanceTarget.text = targetStr
+                    } else {
+                        binding.balanceTarget.text = "***"
+                    }
+                }
+                binding.type.text = type
+                if (isSensitiveShown) {
+                    // A null formatted value shows as "0" rather than blank.
+                    binding.balance.text = valueStr ?: "0"
+                } else {
+                    binding.balance.text = "***"
+                }
+            }
+        }
+    }
+}

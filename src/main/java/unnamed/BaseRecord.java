@@ -1,0 +1,6 @@
+package unnamed;
+
+/**
+ * Declares nothing itself; all behaviour comes from AppLockNavigator.
+ */
+public abstract class BaseRecord extends AppLockNavigator {}

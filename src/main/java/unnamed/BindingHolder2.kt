@@ -1,0 +1,7 @@
+package unnamed
+
+class BindingHolder2(val binding: ItemErrorBinding) : BaseViewHolder(binding) {
+
+
+
+}

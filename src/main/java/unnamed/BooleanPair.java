@@ -1,0 +1,16 @@
+package unnamed;
+
+/**
+ * Immutable pair of flags; OFF and ON are shared instances for the two uniform cases.
+ */
+public final class BooleanPair {
+    public static final BooleanPair OFF = new BooleanPair(false, false);
+    public static final BooleanPair ON = new BooleanPair(true, true);
+    public final boolean first;
+    public final boolean second;
+
+    public BooleanPair(boolean z, boolean z2) {
+        this.first = z;
+        this.second = z2;
+    }
+}

@@ -1,0 +1,30 @@
+package unnamed
+
+import androidx.preference.EditTextPreference
+import androidx.preference.Preference
+import com.zalveria.android.R
+
+internal class ChartAlertPreferenceListener(
+    private val preference: EditTextPreference,
+    private val viewModel: AlertStylePreferences
+) : Preference.OnPreferenceChangeListener {
+    /**
+     * Non-numeric input is still accepted and stored, but it changes neither the summary nor the
+     * alert font size.
+     */
+    override fun onPreferenceChange(changedPreference: Preference, newValue: Any?): Boolean {
+        // The cast fails on a non-String value; EditTextPreference supplies its text as a String.
+        val str = newValue as String
+
+        val value = str.toIntOrNull() ?: return true
+        // Updated before notifying, so the summary shows the raw text just entered.
+        preference.summary = preference.context.getString(R.string.current_value, str)
+        viewModel.notifyUpdate(
+            viewModel.model.copy(
+                viewModel.model.alertParams.copy(fontSize = value)
+            )
+        )
+
+        return true
+    }
+}

@@ -1,0 +1,15 @@
+package unnamed;
+
+import java.io.Closeable;
+
+/**
+ * Closeable executor. shutdown() returns a PendingResult, and state is queried with isRunning and
+ * isTerminated.
+ */
+public interface ClosableExecutor extends Closeable {
+    boolean isRunning();
+
+    PendingResult shutdown();
+
+    boolean isTerminated();
+}

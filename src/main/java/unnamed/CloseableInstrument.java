@@ -1,0 +1,6 @@
+package unnamed;
+
+/**
+ * An instrument that can be closed.
+ */
+public interface CloseableInstrument extends AutoCloseable {}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Joins the stream and disposable contracts under one type.
+ */
+public interface CombinedStreamInterface extends StreamInterface, Disposable2 {
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/**
+ * Abstract with no members added.
+ */
+public abstract class ConcreteBase extends BaseHolder2 {}

@@ -1,0 +1,10 @@
+package unnamed;
+
+import j$.util.concurrent.ConcurrentHashMap;
+
+/**
+ * Holds one concurrent map; reads and writes from several threads need no extra locking.
+ */
+public final class ConcurrentMapHolder {
+    public final ConcurrentHashMap cache = new ConcurrentHashMap<>();
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Supplies a TextShapeLayer.
+ */
+public interface ConfigProvider {
+    TextShapeLayer getProvider();
+}

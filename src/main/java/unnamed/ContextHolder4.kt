@@ -1,0 +1,8 @@
+package unnamed
+
+import android.content.Context
+
+/**
+ * Holds a Context for whoever receives this wrapper.
+ */
+internal class ContextHolder4(val context: Context)

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Single accessor returning an Observable.
+ */
+public interface Convertible {
+    Observable get();
+}

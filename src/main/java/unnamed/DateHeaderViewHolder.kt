@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Holder for a date header row with no bind logic of its own.
+ */
+class DateHeaderViewHolder(val binding: ItemDateBinding) : ViewHolderBase(binding)

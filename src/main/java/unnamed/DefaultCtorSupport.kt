@@ -1,0 +1,9 @@
+package unnamed
+
+import kotlin.jvm.internal.DefaultConstructorMarker
+
+/**
+ * The marker argument is accepted and ignored.
+ */
+class DefaultCtorSupport(marker: DefaultConstructorMarker?) {
+}

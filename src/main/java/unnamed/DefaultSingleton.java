@@ -1,0 +1,8 @@
+package unnamed;
+
+public final class DefaultSingleton extends TokenEvent {
+	/**
+	 * Shared instance; the class declares no fields.
+	 */
+	public static final DefaultSingleton instance = new DefaultSingleton();
+}

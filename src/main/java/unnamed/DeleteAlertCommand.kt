@@ -1,0 +1,10 @@
+package unnamed
+
+import java.util.UUID
+
+/**
+ * Passes type code 5 to AlertEvent.
+ */
+internal data class DeleteAlertCommand(val alertId: UUID) : AlertEvent(5) {
+    override fun toString(): String = "DeleteAlert(alertId=$alertId)"
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+/**
+ * Combines CborDataItem and MessagePackMapType and declares no members of its own.
+ */
+public interface ExtendedSource extends CborDataItem, MessagePackMapType {}

@@ -1,0 +1,10 @@
+package unnamed
+
+class FailedResult(val exception: Throwable) :
+    ConnectionState2() {
+    /**
+     * Only the exception's simple class name is shown, for example "Failed IOException"; the
+     * message is left out.
+     */
+    override fun toString(): String = "Failed ${exception::class.java.simpleName}"
+}

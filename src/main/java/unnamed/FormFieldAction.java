@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Abstract subtype of FormUpdateEvent that adds no members.
+ */
+public abstract class FormFieldAction extends FormUpdateEvent {
+}

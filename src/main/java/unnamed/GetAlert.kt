@@ -1,0 +1,14 @@
+package unnamed
+
+import com.zalveria.android.util.analytics.Analytics
+import java.math.BigDecimal
+import java.util.UUID
+
+/**
+ * Passes 5 to AlertAction as this action's kind; the meaning of 5 is fixed by AlertAction.
+ */
+data class GetAlert(
+    val alertId: UUID,
+    val newValue: BigDecimal?,
+    val screen: Analytics.Screen
+) : AlertAction(5)

@@ -1,0 +1,61 @@
+package unnamed;
+
+import com.google.firebase.crashlytics.internal.model.CrashlyticsReport;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.util.zip.GZIPOutputStream;
+
+/**
+ * Holds raw bytes. It exposes them uncompressed as a stream and gzip-compressed as a report file.
+ */
+public final class GzippedFilePayload implements ReportFileSource {
+    public final String filename;
+    public final String fieldName;
+
+    public GzippedFilePayload(String str, String str2, byte[] bArr) {
+        this.filename = str;
+        this.fieldName = str2;
+        this.contents = bArr;
+    }
+
+    public final byte[] contents;
+
+    @Override // unnamed.ReportFileSource
+    public final String getFileName() {
+        // Returns fieldName. The report file built in getFile is named with filename instead.
+        return this.fieldName;
+    }
+
+    @Override // unnamed.ReportFileSource
+    public final java.io.InputStream getStream() {
+        // Null or empty contents give a null stream, not an empty one.
+        if (this.contents != null && this.contents.length != 0) {
+            return new java.io.ByteArrayInputStream(this.contents);
+        }
+        return null;
+    }
+
+    @Override // unnamed.ReportFileSource
+    public final CrashlyticsReport.FilesPayload.File getFile() {
+        byte[] bArr = null;
+        if (this.contents != null && this.contents.length != 0) {
+            try (ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
+                    GZIPOutputStream gZIPOutputStream = new GZIPOutputStream(byteArrayOutputStream)) {
+                gZIPOutputStream.write(this.contents);
+                // finish writes the gzip trailer before the bytes are copied out. Without it the
+                // copy would be incomplete.
+                gZIPOutputStream.finish();
+                bArr = byteArrayOutputStream.toByteArray();
+            } catch (IOException e) {
+                // A compression failure leaves no payload
+                bArr = null;
+            }
+        }
+        // Null here covers both empty input and a compression failure.
+        if (bArr == null) {
+            return null;
+        }
+        return CrashlyticsReport.FilesPayload.File.builder().setContents(bArr).setFilename(this.filename).build();
+    }
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * A shape group item whose shape is given as an ArrowStyle.
+ */
+public interface HasShape extends ShapeGroupItem
+{
+    ArrowStyle getShape();
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Exposes a string id.
+ */
+public interface Identifiable {
+	String getId();
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+public abstract class ImageState {
+    /**
+     * Subclasses produce the PlaceholderStatus.
+     */
+    public abstract PlaceholderStatus create();
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Exposes a count and a position index.
+ */
+public interface IndexedItem {
+   int count();
+
+   int getIndex();
+}

@@ -1,0 +1,46 @@
+package unnamed
+
+import com.zalveria.android.feature.instrument.presentation.InstrumentTabActivity
+
+class InstrumentTabAction(
+	val f: InstrumentTabActivity,
+	val kind: Int,
+) : Function0<Any> {
+
+	/**
+	 * Kinds 0 to 4 build injection parameters; any other kind handles back press.
+	 */
+	override fun invoke(): Any = when (kind) {
+		0 -> InjectionParameters.of(f.instrumentId)
+
+		1 -> InjectionParameters.of(f.instrumentId, f.extraId)
+
+		2 -> InjectionParameters.of(f.instrumentId)
+
+		3 -> InjectionParameters.of(f)
+
+		4 -> InjectionParameters.of(f.instrumentId, f.extraId)
+
+		else -> {
+			if (f.isFullscreen) {
+				f.chartFragment?.toggleFullscreen()
+				true
+			} else {
+				val ok = f.orderFormBottomSheetHelper.handleBackPressed()
+				// Returns false so default back handling still runs while the state fetch
+				// completes asynchronously.
+				if (!ok) {
+					// Not handled by the order form sheet: fetch and handle the result on the holder's scheduler
+					val holder = f.initHolder
+					val single = (holder.source as StateRepository).fetch()
+						.subscribeOn(Schedulers2.io)
+						.observeOn(holder.scheduler)
+					RxSubscriptions.subscribeBy(single, ErrorHandlers(21), BackPressActions(26, holder, f))
+					false
+				} else {
+					true
+				}
+			}
+		}
+	}
+}

@@ -1,0 +1,35 @@
+package unnamed
+
+import com.zalveria.android.feature.instrument.data.PersistentInstrumentTabSettingsStorage
+import com.zalveria.android.feature.instrument.presentation.entity.InstrumentTabItem
+import com.zalveria.android.feature.instrument.presentation.entity.InstrumentTabSettings
+
+/**
+ * The storage must be the persistent implementation, or the cast throws.
+ */
+class InstrumentTabsHolder(private val instrumentTabSettingsStorage: SettingsStorage) {
+
+    val tabsSubject: LatestValueSubject<List<InstrumentTabItem>> = run {
+        val tabsSettings: InstrumentTabSettings? =
+            (instrumentTabSettingsStorage as PersistentInstrumentTabSettingsStorage).settings
+        val savedItems = tabsSettings?.items
+        val allTabs = InstrumentTabItem.values().toList()
+        val items = when {
+            // With nothing saved, every tab is shown in declaration order.
+            savedItems.isNullOrEmpty() -> allTabs
+            // Saved order is kept; same-size lists are used as they are, even if contents differ.
+            savedItems.size != allTabs.size ->
+                savedItems.toMutableList().apply {
+                    // remove irrelevant items
+                    removeAll(savedItems.minus(allTabs))
+
+                    // add missing items at the end
+                    addAll(allTabs.minus(savedItems))
+                }
+            else -> savedItems
+        }
+
+        // Subscribers get the resolved tab list immediately.
+        LatestValueSubject.createDefault(items)
+    }
+}

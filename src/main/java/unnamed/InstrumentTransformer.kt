@@ -1,0 +1,24 @@
+package unnamed
+
+import com.zalveria.android.model.entities.InstrumentId
+
+class InstrumentTransformer(
+    val instrumentId: InstrumentId
+) : KoinAware, EffectProvider {
+
+    /**
+     * Wraps the upstream in an emitter-backed effect tied to this instrument.
+     */
+    override fun apply(upstream: Observable<*>): Effect<*> {
+        return CreateEmitter(
+            SubscribeSource(10, this, upstream),
+            3
+        )
+    }
+
+    /**
+     * Resolved from the global Koin instance on every access.
+     */
+    override val koin: KoinScope
+        get() = MoshiAdapters.globalKoin()
+}

@@ -1,0 +1,22 @@
+package unnamed
+
+import android.content.SharedPreferences
+import kotlin.reflect.KProperty
+
+internal class IntPreferenceDelegate(private val defaultValue: Int) : Preference<Int>() {
+    /**
+     * A null key leaves the preference key to come from the base class, which presumably derives
+     * it from the delegated property.
+     */
+    override fun getKey(): String? = null
+
+    override fun getFromPreference(property: KProperty<*>, preference: SharedPreferences) =
+        preference.getInt(preferenceKey, defaultValue)
+
+    /**
+     * Writes through the shared saveEdits helper; the false flag is passed unchanged to it.
+     */
+    override fun setToPreference(property: KProperty<*>, value: Int, preference: SharedPreferences) {
+        preference.edit().putInt(preferenceKey, value).saveEdits(false)
+    }
+}

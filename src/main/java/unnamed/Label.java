@@ -1,0 +1,13 @@
+package unnamed;
+
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+
+/**
+ * Retained at runtime so the value can be read through reflection.
+ */
+@Retention(RetentionPolicy.RUNTIME)
+public @interface Label
+{
+    String value() default "";
+}

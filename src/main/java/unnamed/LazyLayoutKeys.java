@@ -1,0 +1,22 @@
+package unnamed;
+
+import androidx.compose.foundation.lazy.layout.LazyLayoutItemProvider;
+import androidx.compose.foundation.lazy.layout.Lazy_androidKt;
+
+public abstract class LazyLayoutKeys {
+
+    /** Default implementation, that returns null. */
+    public static Object itemKey(LazyLayoutItemProvider obj, int i) {
+        return null;
+    }
+
+    /** Default implementation, that returns -1. */
+    public static int indexOfKey(LazyLayoutItemProvider obj, Object obj2) {
+        return -1;
+    }
+
+    /** Default key based on the integer index. */
+    public static Object defaultKey(LazyLayoutItemProvider obj, int i) {
+        return Lazy_androidKt.getDefaultLazyLayoutKey(i);
+    }
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+public interface LimitState {
+
+	/**
+	 * The only abstract method, so a lambda can implement it.
+	 */
+	String getLabel();
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+import com.google.common.util.concurrent.ListenableFuture;
+
+/**
+ * Adds no methods to ListenableFuture.
+ */
+public interface ListenableResult extends ListenableFuture {
+}

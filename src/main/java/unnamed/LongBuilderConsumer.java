@@ -1,0 +1,28 @@
+package unnamed;
+
+import com.google.common.primitives.ImmutableLongArray;
+
+import j$.util.function.LongConsumer$_CC;
+
+import java.util.function.LongConsumer;
+
+/**
+ * Adapts an ImmutableLongArray.Builder to LongConsumer. Values are appended in the order they are
+ * accepted.
+ */
+public final class LongBuilderConsumer implements LongConsumer {
+  public final ImmutableLongArray.Builder builder;
+
+  public LongBuilderConsumer(ImmutableLongArray.Builder builder) {
+    this.builder = builder;
+  }
+
+  @Override
+  public void accept(long value) {
+    builder.add(value);
+  }
+
+  public LongConsumer andThen(LongConsumer consumer) {
+    return LongConsumer$_CC.$default$andThen(this, consumer);
+  }
+}

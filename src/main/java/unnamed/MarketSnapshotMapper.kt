@@ -1,0 +1,73 @@
+package unnamed
+
+import com.zalveria.android.feature.account.core.domain.model.Exchange
+import com.zalveria.android.model.Resource
+import com.zalveria.android.model.mapData
+import com.zalveria.android.util.BigDecimalConst
+
+/**
+ * Maps market snapshots of [InstrumentTabSetupViewModel] to [AlertData] and picks the exchange to show.
+ */
+internal class MarketSnapshotMapper(val owner: InstrumentTabSetupViewModel) {
+
+    operator fun invoke(snapshotRes: Resource<MarketSnapshot>): Resource<AlertData> = snapshotRes.mapData(::invoke)
+
+    /**
+     * An exchange with a sponsored exclusive wins over the selected one; the first such exchange
+     * in list order is chosen.
+     */
+    operator fun invoke(exchanges: List<Exchange>): Exchange {
+        /* Find by Sponsored Exclusive*/
+        exchanges.firstOrNull { it.hasSponsoredExclusive }?.let { return it }
+
+        /* Find by default Exchange Id for instrument.
+        Throw a NoSuchElementException if exchanges didn't contain exchange with default id */
+        return exchanges.first { it.exchangeId == owner.selection.exchange }
+    }
+
+    /**
+     * Each missing price, bid, ask, high, low or volume shows the dash placeholder instead of a
+     * number.
+     */
+    operator fun invoke(snapshot: MarketSnapshot): AlertData {
+        val pxPrec = snapshot.pxPrecision
+        val noValueText = "—"
+        return AlertData(
+            instrumentId = snapshot.instrumentId,
+            symbolLabel = snapshot.symbolTitle,
+            symbolSublabel = snapshot.symbolSubtitle,
+            exchangeName = snapshot.exchangeName,
+            lastPrice = snapshot.currentPrice,
+            lastPriceText = snapshot.currentPrice?.let {
+                owner.numberFormatter.formatPrice(price = it, pxPrecision = pxPrec)
+            } ?: noValueText,
+            bidText = snapshot.bestBid?.let {
+                owner.numberFormatter.formatAmount(amount = it, pxPrecision = pxPrec)
+            } ?: noValueText,
+            askText = snapshot.bestAsk?.let {
+                owner.numberFormatter.formatAmount(amount = it, pxPrecision = pxPrec)
+            } ?: noValueText,
+            maxText = snapshot.highPrice?.let {
+                owner.numberFormatter.formatAmount(amount = it, pxPrecision = pxPrec)
+            } ?: noValueText,
+            minText = snapshot.lowPrice?.let {
+                owner.numberFormatter.formatAmount(amount = it, pxPrecision = pxPrec)
+            } ?: noValueText,
+            lastVolumeText = snapshot.volume?.let {
+                // Volume uses lot precision rather than price precision, with the hundred-thousand
+                // multiplier and rounding.
+                owner.numberFormatter.formatVolume(
+                    value = it,
+                    pxPrecision = snapshot.lotPrecision,
+                    multiplier = BigDecimalConst.HUNDRED_THOUSAND,
+                    round = true
+                )
+            } ?: noValueText,
+            lastPercentText = if (snapshot.currentPrice != null && snapshot.openPrice != null) {
+                owner.numberFormatter
+                    .calcAndFormatChangePercent(snapshot.currentPrice, snapshot.openPrice)
+            } else noValueText,
+            isPercentPositive = snapshot.isCurrentAboveOpen
+        )
+    }
+}

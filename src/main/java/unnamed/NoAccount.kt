@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * State for an exchange with no account.
+ */
+data class NoAccount(val exchangeName: String) : AccountState()

@@ -1,0 +1,24 @@
+package unnamed;
+
+import android.view.View;
+
+import com.zalveria.android.feature.note.presentation.InstrumentNoteListFragment;
+
+public final class NoteLongClickListener implements View.OnLongClickListener {
+    public final InstrumentNoteListFragment fragment;
+    public final NoteHolder note;
+    public final boolean pinned;
+
+    public NoteLongClickListener(InstrumentNoteListFragment fragment, NoteHolder note, boolean pinned) {
+        this.fragment = fragment;
+        this.note = note;
+        this.pinned = pinned;
+    }
+
+    @Override  // android.view.View.OnLongClickListener
+    public final boolean onLongClick(View view) {
+        // Toggles the note's pinned state. Returning true consumes the long press.
+        this.fragment.getViewModel().setPinned(this.note.id, !this.pinned);
+        return true;
+    }
+}

@@ -1,0 +1,12 @@
+package unnamed
+
+import android.content.Context
+
+internal class NotificationChannelPreferences(context: Context) {
+    /**
+     * The file name is fixed, so renaming it would orphan values already saved under the old name.
+     */
+    private val preferences =
+        context.getSharedPreferences("NotificationChannelPreferencesDataSource",
+            Context.MODE_PRIVATE)
+}

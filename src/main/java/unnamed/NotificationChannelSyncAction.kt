@@ -1,0 +1,101 @@
+package unnamed
+
+import androidx.core.app.NotificationChannelCompat
+import com.zalveria.android.feature.notification.topic.data.NotificationTopicWorker
+import com.zalveria.android.feature.notification.topic.domain.NotificationTopicsModel
+
+/**
+ * kind 0 loads topics for a worker event; any other kind syncs notification channels to a loaded
+ * topic model.
+ */
+class NotificationChannelSyncAction(private val worker: NotificationTopicWorker, private val kind: Int) :
+    (Any) -> Any {
+
+    override fun invoke(p1: Any): Any {
+        when (kind) {
+            0 -> {
+                val view = p1 as NotificationWorkerEvent
+                val topicsProvider = worker.topicsLazy.value as NotificationTopicsProvider
+                return topicsProvider.loadTopics()
+            }
+            else -> {
+                val view = p1 as NotificationTopicsModel
+                val value = worker.settingsLazy.value as NotificationChannelsManager
+                val store = value.channelStore
+                val topics = view.topics
+                // Only the instrumentAlerts topic inherits settings from the older alert channel.
+                val obj = topics.find { it.id == "instrumentAlerts" }
+                if (obj != null) {
+                    val id = obj.id
+                    // The stored channel version picks which versioned alert channel id is read;
+                    // it defaults to 0 when unset.
+                    val version = value.preferencesDataSource.preferences.getInt("KEY_CHANNEL_VERSION", 0)
+                    val alert = versionedChannelId(version, "zalveria_alert_channel")
+                    val name = obj.title
+                    val source = store as NotificationChannelsSource
+                    val manager = source.notificationManager
+                    // Carry the settings of the versioned alert channel over to the topic channel
+                    val channelCompat = manager.getNotificationChannelCompat(alert)
+                    // Importance, vibration, lights, sound, light color, group and description are
+                    // copied, so the user's choices survive the move to the topic channel.
+                    if (channelCompat != null) {
+                        val type = channelCompat.importance
+                        val builder = NotificationChannelCompat.Builder(id, type)
+                        val name2 = builder.setName(name)
+                        val vibrationEnabled = channelCompat.shouldVibrate()
+                        val sound = name2.setVibrationEnabled(vibrationEnabled)
+                        val lightsEnabled = channelCompat.shouldShowLights()
+                        val name3 = sound.setLightsEnabled(lightsEnabled)
+                        val sound2 = channelCompat.sound
+                        val audioAttributes = channelCompat.audioAttributes
+                        val soundResult = name3.setSound(sound2, audioAttributes)
+                        val lightColor = channelCompat.lightColor
+                        val group = soundResult.setLightColor(lightColor)
+                        val groupId = channelCompat.group
+                        val description = group.setGroup(groupId)
+                        val channelDescription = channelCompat.description
+                        val build = description.setDescription(channelDescription)
+                            .build()
+                        manager.createNotificationChannel(build)
+                    }
+                    val manager2 = manager.getNotificationChannelCompat(alert)
+                    if (manager2 != null) {
+                        // Repeat is only switched on for the topic, never off, so an existing
+                        // repeat setting is left alone.
+                        val repeat = value.isRepeatEnabled(alert)
+                        if (repeat) {
+                            value.setRepeatEnabled(id, true)
+                        }
+                    }
+                }
+                val source2 = store as NotificationChannelsSource
+                val manager3 = source2.notificationManager
+                // Ids are captured before deletion, so the creation loop below still sees channels
+                // removed here.
+                val channelIds = manager3.notificationChannelsCompat.map { it.id }
+                for (channelId in channelIds) {
+                    // Channels with the "fc_" prefix and the in-app update channel are not topic channels
+                    if (channelId.startsWith("fc_") || channelId == "InAppUpdateManager") {
+                        continue
+                    }
+                    if (topics.any { it.id == channelId }) {
+                        continue
+                    }
+                    // Any other channel not matching a topic id is removed.
+                    manager3.deleteNotificationChannel(channelId)
+                }
+                for (topic in topics) {
+                    // Existing channels are not recreated, which keeps the settings copied above
+                    // and the user's own changes.
+                    if (channelIds.any { it == topic.id }) {
+                        continue
+                    }
+                    manager3.createNotificationChannel(
+                        NotificationChannelCompat.Builder(topic.id, 4).setName(topic.title).build()
+                    )
+                }
+                return Unit
+            }
+        }
+    }
+}

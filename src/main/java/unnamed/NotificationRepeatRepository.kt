@@ -1,0 +1,32 @@
+package unnamed
+
+import androidx.core.content.edit
+
+class NotificationRepeatRepository(
+  private val notificationManager: AppNotificationManager,
+  private val preferencesDataSource: NotificationChannelPreferences
+) {
+  /**
+   * The instrumentAlerts channel uses the unprefixed key, so both methods must keep the same
+   * special case or earlier stored values are lost.
+   */
+  fun isRepeatEnabled(channelId: String): Boolean {
+    val preferences = preferencesDataSource.preferences
+    return if(channelId == "instrumentAlerts") {
+      preferences.getBoolean("KEY_REPEAT_ENABLED", false)
+    } else {
+      // Other channels prefix the key with the channel id, for example "news-KEY_REPEAT_ENABLED".
+      preferences.getBoolean("$channelId-KEY_REPEAT_ENABLED", false)
+    }
+  }
+
+  fun setRepeatEnabled(channelId: String, enabled: Boolean) {
+    preferencesDataSource.preferences.edit {
+      if(channelId == "instrumentAlerts") {
+        putBoolean("KEY_REPEAT_ENABLED", enabled)
+      } else {
+        putBoolean("$channelId-KEY_REPEAT_ENABLED", enabled)
+      }
+    }
+  }
+}

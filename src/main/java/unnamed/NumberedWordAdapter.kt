@@ -1,0 +1,48 @@
+package unnamed
+
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import java.util.Locale
+
+class NumberedWordAdapter(context: Context) : RecyclerView.Adapter<WordViewHolder>() {
+
+    private var items: List<Pair<Int, String>> = emptyList()
+
+    fun setWords(words: List<String>) {
+        val list = ArrayList<Pair<Int, String>>()
+        // With an odd count the last word is never added, since half rounds down: 7 words give
+        // half 3 and items for numbers 1 to 6 only.
+        val half = words.size / 2
+
+        // Interleave the first and second half so that two columns read top to bottom
+        for (i in 0 until half) {
+            // Word i pairs with word i + half, so 6 words give the order 1, 4, 2, 5, 3, 6.
+            list.add(i + 1 to words[i])
+            list.add(i + 1 + half to words[i + half])
+        }
+
+        items = list
+        // The whole list is replaced, so every row is rebound.
+        notifyDataSetChanged()
+    }
+
+    override fun getItemCount(): Int = items.size
+
+    override fun onBindViewHolder(holder: WordViewHolder, position: Int) {
+        val item = items[position]
+        val binding = holder.binding
+        val number: TextView = binding.number
+        // Formatting uses the default locale, so digits follow the device's number format.
+        number.text = String.format(Locale.getDefault(), "%d", item.first)
+        binding.word.text = item.second
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): WordViewHolder {
+        val inflater = LayoutInflater.from(parent.context)
+        val binding = ItemWordBinding.inflate(inflater, parent, false)
+        return WordViewHolder(binding)
+    }
+}

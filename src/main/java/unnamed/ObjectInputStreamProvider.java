@@ -1,0 +1,18 @@
+package unnamed;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.ObjectInputStream;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
+/**
+ * The input may be null, but the result is never null.
+ */
+public interface ObjectInputStreamProvider {
+
+    @NotNull
+    ObjectInputStream provideObjectInputStream(@Nullable InputStream inputStream)
+        throws IOException, ClassNotFoundException;
+}

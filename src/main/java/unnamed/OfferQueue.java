@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Combines IndexMapper and Subscription2 and declares nothing of its own.
+ */
+public interface OfferQueue extends IndexMapper, Subscription2 {
+}

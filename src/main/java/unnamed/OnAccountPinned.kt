@@ -1,0 +1,23 @@
+package unnamed
+
+import com.zalveria.android.model.Resource
+import java.util.UUID
+
+data class OnAccountPinned(
+    val exchangeId: String,
+    val xid: UUID
+) : ResourceAction() {
+    /**
+     * The current resource is not read; the result only dispatches one PinAccount event.
+     */
+    override fun update(current: Resource): UpdateResult<Resource, ResourceEvent> {
+        return UpdateResult.dispatch(
+            setOf(
+                TradingEvent.PinAccount(
+                    exchangeId,
+                    xid
+                )
+            )
+        )
+    }
+}

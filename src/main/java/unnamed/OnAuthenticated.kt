@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Carries the uid of the authenticated user.
+ */
+data class OnAuthenticated(val uid: String) : TokenEvent()

@@ -1,0 +1,36 @@
+package unnamed
+
+import com.zalveria.android.model.Resource
+import com.zalveria.android.model.mapData
+
+data class OnDataEvent(
+    val resource: Resource<String, Any>
+) : ResourceUpdateEvent() {
+    /**
+     * Maps each ObjectRef in the incoming data to its resolved value from [current]; refs not yet
+     * present are collected so the caller can fetch them.
+     */
+    override fun update(current: Resource<String, Any>): UpdateResult {
+        val nextRefs = mutableSetOf<ObjectRef<*>>()
+
+        return NextUpdate(
+            resource = resource.mapData { data ->
+                when (data) {
+                    is ObjectRef<*> -> {
+                        // Both branches read current[data]; the only difference is that an absent
+                        // ref is also recorded in nextRefs, and its lookup yields whatever current
+                        // returns for a missing entry.
+                        if (data in current) {
+                            current[data]
+                        } else {
+                            nextRefs += data
+                            current[data]
+                        }
+                    }
+                    else -> data
+                }
+            },
+            refs = nextRefs.toImmutableSet()
+        )
+    }
+}

@@ -1,0 +1,25 @@
+package unnamed
+
+import com.zalveria.android.model.None
+import com.zalveria.android.model.Resource
+import com.zalveria.android.model.Success
+import com.zalveria.android.model.takeIfSuccess
+
+data object OnOrderPlaced : FormUpdateEvent() {
+    override fun update(current: Resource<DataLoadedState>): UpdateResult {
+        // Any non-success resource leaves the state untouched.
+        val dataLoadedState = current.takeIfSuccess() ?: return UpdateResult.noChange()
+        return UpdateResult.next(
+            Success(
+                dataLoadedState.copy(
+                    form = dataLoadedState.form.transform {
+                        // After an order is placed, price switches to updating only on change, and
+                        // the previous place-order result is cleared to None.
+                        copy(price = price.copy(updateFrequency = UpdateMethod.ONLY_CHANGE))
+                    },
+                    placeOrderResult = None,
+                )
+            )
+        )
+    }
+}

@@ -1,0 +1,21 @@
+package unnamed
+
+import com.zalveria.android.model.Resource
+import com.zalveria.android.model.Success
+import com.zalveria.android.model.takeIfSuccess
+
+data object OnPlaceOrderDismissed : ResourceReducer() {
+    override fun update(current: Resource<OrderConstructorModel>): UpdateResult<OrderConstructorModel> {
+        // Any state other than success, such as loading or error, is left as is, so dismissing
+        // before the model loads does nothing.
+        val model = current.takeIfSuccess() ?: return UpdateResult.noChange()
+        return UpdateResult.next(
+            Success(
+                model.copy(
+                    orderConfirmationRequired = false,
+                    orderConfirmationInProgress = false,
+                )
+            )
+        )
+    }
+}

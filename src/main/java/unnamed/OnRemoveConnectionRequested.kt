@@ -1,0 +1,32 @@
+package unnamed
+
+import com.zalveria.android.model.Resource
+import java.util.UUID
+
+/**
+ * Requesting removal does not change the resource; it only dispatches one RemoveConnection effect.
+ */
+class OnRemoveConnectionRequested(private val xid: UUID) : ResourceAction() {
+    override fun update(current: Resource): UpdateResult2 =
+        UpdateResult2.dispatch(setOf(RemoveConnection(xid)))
+
+    /**
+     * Equality is by the connection id alone.
+     */
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+        if (other !is OnRemoveConnectionRequested) return false
+
+        if (xid != other.xid) return false
+
+        return true
+    }
+
+    override fun hashCode(): Int {
+        return xid.hashCode()
+    }
+
+    override fun toString(): String {
+        return "OnRemoveConnectionRequested(xid=$xid)"
+    }
+}

@@ -1,0 +1,27 @@
+package unnamed
+
+import com.zalveria.android.model.Failure
+import com.zalveria.android.model.Resource
+import com.zalveria.android.util.UserModelError
+
+data class OnServerAuthFailure(
+    val throwable: Throwable
+) : Mutation() {
+
+    /**
+     * Keeps the previous data while switching to Failure, so the screen still has content to show
+     * behind the error.
+     */
+    override fun update(current: Resource): UpdateResult = UpdateResult.next(
+        Failure(
+            error = UserModelError(throwable = throwable),
+            data = current.data
+        ),
+        setOf(
+            LogFailure(
+                throwable = throwable
+            ),
+            ConfirmEmailEffect(null)
+        )
+    )
+}

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * One log entry holding its text and the level it was logged at.
+ */
+data class OneSignalLogEvent(val level: LogLevel, val entry: String)

@@ -1,0 +1,16 @@
+package unnamed
+
+import androidx.preference.Preference
+import com.zalveria.android.feature.chart.settings.presentation.OrderStyleUiModel
+
+class OrderStylePreferenceListener(val presenter: OrderStyleHolder) : Preference.OnPreferenceChangeListener {
+    /**
+     * The new value must be a Boolean; any other type makes the cast throw. Returning true lets
+     * the preference store it.
+     */
+    override fun onPreferenceChange(preference: Preference, newValue: Any?): Boolean {
+        val showTotal = newValue as Boolean
+        presenter.resultsHandler(OrderStyleUiModel.create(presenter.model.orderParams.copy(showTotal = showTotal)))
+        return true
+    }
+}

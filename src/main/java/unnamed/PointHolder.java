@@ -1,0 +1,12 @@
+package unnamed;
+
+/**
+ * Mutable holder; points stays null until assigned.
+ */
+public final class PointHolder implements ParameterSpec {
+
+    public LookupPair[] points;
+
+    public PointHolder() {
+    }
+}

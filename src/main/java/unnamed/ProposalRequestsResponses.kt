@@ -1,0 +1,5 @@
+package unnamed
+
+data class ProposalRequestsResponses(
+    val authentication: List<GroupAuthentication>?
+) : ResponseParams()

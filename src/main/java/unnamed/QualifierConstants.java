@@ -1,0 +1,11 @@
+package unnamed;
+
+/**
+ * Holds a qualifier and a module, each created once at class initialization.
+ */
+public abstract class QualifierConstants {
+
+  public static final ValueWrapper2 scopeInstrumentKey = ColorUtils2.createQualifier("scope_instrument");
+
+  public static final KoinModule tracerLazy = ColorUtils2.createModule(new LazyInitializer(3));
+}

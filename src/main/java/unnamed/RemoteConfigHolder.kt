@@ -1,0 +1,15 @@
+package unnamed
+
+import com.squareup.moshi.Moshi
+
+class RemoteConfigHolder(
+    private val remoteConfigProvider: RemoteConfigProvider,
+    moshi: Moshi,
+) {
+    /**
+     * The adapter is built on first use only.
+     */
+    private val configAdapter by lazy {
+        moshi.adapter(VersionRemoteConfig::class.java)
+    }
+}

@@ -1,0 +1,11 @@
+package unnamed
+
+import kotlinx.serialization.descriptors.SerialDescriptor
+
+/**
+ * Reports a new serial name and sends every other member to the wrapped descriptor.
+ */
+private class RenamedSerialDescriptor(
+    override val serialName: String,
+    private val original: SerialDescriptor,
+) : SerialDescriptor by original

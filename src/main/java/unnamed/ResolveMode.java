@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Whether resolution is set by hand or inferred.
+ */
+public enum ResolveMode {
+	MANUAL,
+	INFERENCE
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+import com.google.common.collect.RowSortedTable;
+
+import java.util.Map;
+import java.util.Set;
+
+/**
+ * Static forwarders to the table's row key set and row map.
+ */
+public abstract class RowSortedTables {
+    public static Set rowKeySet(RowSortedTable table) {
+        return table.rowKeySet_2();
+    }
+
+    public static Map rowMap(RowSortedTable table) {
+        return table.rowMap_2();
+    }
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Declares no members; it only makes the static helpers of AppLockNavigator reachable under this
+ * name.
+ */
+public abstract class SafeMathCompat
+  extends AppLockNavigator {
+}

@@ -1,0 +1,11 @@
+package unnamed;
+
+import org.jetbrains.annotations.NotNull;
+
+public final class SerializerHolder4 {
+
+	@NotNull
+	public final KSerializer serializer() {
+		return SerializerImpl.INSTANCE;
+	}
+}

@@ -1,0 +1,9 @@
+package unnamed
+
+import androidx.recyclerview.widget.RecyclerView
+
+/**
+ * View holder that keeps the settings item binding for rebinding.
+ */
+class SettingsBindingViewHolder(val binding: SettingsItemBinding) :
+	RecyclerView.ViewHolder(binding.root)

@@ -1,0 +1,18 @@
+package unnamed
+
+import androidx.preference.Preference
+import com.zalveria.android.model.enums.ShapeTitlePosition
+
+class ShapeTitlePositionListener(private val owner: OrderStyleHolder) : Preference.OnPreferenceChangeListener {
+    override fun onPreferenceChange(preference: Preference, newValue: Any?): Boolean {
+        // Copies the params with only the title position changed, so the other order style values
+        // are kept.
+        val chartOrderParams = owner.model.orderParams.copy(
+            titlePosition = newValue as ShapeTitlePosition
+        )
+        val onModelChanged = this.owner.onModelChanged
+        onModelChanged(owner.model.copy(chartOrderParams))
+        // Returning true lets the preference store the new value.
+        return true
+    }
+}

@@ -1,0 +1,29 @@
+package unnamed;
+
+import com.zalveria.android.ui.dialog.ShapeTitlePositionPickerDialogFragment;
+
+import kotlin.jvm.functions.Function0;
+
+public final class ShapeTypeErrorMessage implements Function0 {
+    public final int switchIndex;
+    public final ShapeTitlePositionPickerDialogFragment fragment;
+
+    public ShapeTypeErrorMessage(ShapeTitlePositionPickerDialogFragment shapeTitlePositionPickerDialogFragment, int i2) {
+        this.switchIndex = i2;
+        this.fragment = shapeTitlePositionPickerDialogFragment;
+    }
+
+    @Override
+    public final Object invoke() {
+        // Both indices build the same text. getShapeType is read when invoke runs, not when this
+        // object is built.
+        switch (this.switchIndex) {
+            case 0:
+                ShapeTitlePositionPickerTag shapeTitlePositionPickerTag = ShapeTitlePositionPickerDialogFragment.Companion;
+                return "unexpected shape type: " + this.fragment.getShapeType();
+            default:
+                ShapeTitlePositionPickerTag shapeTitlePositionPickerTag2 = ShapeTitlePositionPickerDialogFragment.Companion;
+                return "unexpected shape type: " + this.fragment.getShapeType();
+        }
+    }
+}

@@ -1,0 +1,100 @@
+package unnamed;
+
+import com.zalveria.android.R$plurals;
+import com.zalveria.android.R$string;
+
+/**
+ * Information about the limit on shapes.
+ */
+public final class ShapesLimitInfo implements ResourceLimit {
+    /**
+     * Only the two limits vary per instance. The resource ids are the same for every instance,
+     * which is why equals and hashCode compare the limits alone.
+     */
+    public final int currentLimit;
+    public final int nextLimit;
+    public final int singularRes;
+    public final int pluralRes;
+    public final int upgradeMessageRes;
+    public final int nonPaidMessageRes;
+    public final int limitMessageRes;
+
+    public ShapesLimitInfo(int currentLimit, int nextLimit) {
+        this.currentLimit = currentLimit;
+        this.nextLimit = nextLimit;
+        singularRes = R$plurals.shapes_single;
+        pluralRes = R$plurals.shapes;
+        upgradeMessageRes = R$string.signInRequiredToIncreaseLimitForShapes;
+        nonPaidMessageRes = R$string.limit_shapes_reached_non_paid;
+        limitMessageRes = R$string.shapes_limit_reached;
+    }
+
+    @Override
+    public final int getPluralRes() {
+        return pluralRes;
+    }
+
+    @Override
+    public final int getUpgradeMessageRes() {
+        return upgradeMessageRes;
+    }
+
+    @Override
+    public final int getCurrentLimit() {
+        return currentLimit;
+    }
+
+    @Override
+    public final int getNonPaidMessageRes() {
+        return nonPaidMessageRes;
+    }
+
+    @Override
+    public final int getLimitMessageRes() {
+        return limitMessageRes;
+    }
+
+    @Override
+    public final boolean equals(Object o) {
+        if (this == o) {
+            return true;
+        }
+        // The class is final, so this instanceof check keeps equals symmetric.
+        if (!(o instanceof ShapesLimitInfo)) {
+            return false;
+        }
+        ShapesLimitInfo other = (ShapesLimitInfo) o;
+        if (currentLimit != other.currentLimit) {
+            return false;
+        }
+        return nextLimit == other.nextLimit;
+    }
+
+    @Override
+    public final int getSingularRes() {
+        return singularRes;
+    }
+
+    @Override
+    public final int getNextLimit() {
+        return nextLimit;
+    }
+
+    @Override
+    public final String getTypeName() {
+        return "shapes";
+    }
+
+    @Override
+    public final int hashCode() {
+        // Example: currentLimit 5 and nextLimit 10 give 5 * 31 + 10 = 165. Large values overflow
+        // and wrap, but equal objects still get equal hashes.
+        return currentLimit * 31 + nextLimit;
+    }
+
+    @Override
+    public final String toString() {
+        // Only the two limits are printed, for example "Shapes(currentLimit=5, nextLimit=10)".
+        return ToStringUtils.format("Shapes(currentLimit=", currentLimit, ", nextLimit=", nextLimit, ")");
+    }
+}

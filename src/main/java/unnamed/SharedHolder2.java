@@ -1,0 +1,9 @@
+package unnamed;
+
+public abstract class SharedHolder2
+{
+    /**
+     * Built once when the class is first loaded and shared by every user.
+     */
+    public static final KoinModule shared = ColorUtils2.module(new LambdaDispatcher3(4));
+}

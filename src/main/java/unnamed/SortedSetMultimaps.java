@@ -1,0 +1,36 @@
+package unnamed;
+
+import com.google.common.collect.SortedSetMultimap;
+
+import java.util.Collection;
+import java.util.Set;
+
+public abstract class SortedSetMultimaps {
+    /**
+     * These helpers all forward to the set-returning variants, so the Collection and Set forms
+     * give back the same object for a key.
+     */
+    public static Collection getAsCollection(SortedSetMultimap multimap, Object key) {
+        return multimap.get_3(key);
+    }
+
+    public static Set getAsSet(SortedSetMultimap multimap, Object key) {
+        return multimap.get_3(key);
+    }
+
+    public static Collection removeAllAsCollection(SortedSetMultimap multimap, Object key) {
+        return multimap.removeAll_3(key);
+    }
+
+    public static Set removeAllAsSet(SortedSetMultimap multimap, Object key) {
+        return multimap.removeAll_3(key);
+    }
+
+    public static Collection replaceValuesAsCollection(SortedSetMultimap multimap, Object key, Iterable iterable) {
+        return multimap.replaceValues_3(key, iterable);
+    }
+
+    public static Set replaceValuesAsSet(SortedSetMultimap multimap, Object key, Iterable iterable) {
+        return multimap.replaceValues_3(key, iterable);
+    }
+}

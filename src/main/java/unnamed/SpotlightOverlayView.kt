@@ -1,0 +1,62 @@
+package unnamed
+
+import android.content.Context
+import android.graphics.Canvas
+import android.graphics.Paint
+import android.graphics.Path
+import android.graphics.PorterDuff
+import android.graphics.PorterDuffColorFilter
+import android.graphics.Rect
+import android.graphics.RectF
+import android.view.View
+import androidx.annotation.ColorInt
+
+class SpotlightOverlayView(context: Context) : View(context) {
+    private val dimPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
+        style = Paint.Style.FILL
+    }
+    private val targetRect = RectF()
+    private val holePath = Path()
+    var padding: Float = 0f
+    var cornerRadius: Float = 0f
+
+    init {
+        setWillNotDraw(false)
+    }
+
+    override fun onDraw(canvas: Canvas) {
+        // Nothing is drawn until both a target and a dim color are set, so the view stays clear.
+        if (targetRect.isEmpty || dimPaint.colorFilter == null) return
+        canvas.drawPath(holePath, dimPaint)
+    }
+
+    fun setDimColor(@ColorInt color: Int) {
+        // The color sits in a DST_OUT filter, so drawing erases what is underneath where the paint
+        // is opaque.
+        dimPaint.colorFilter = PorterDuffColorFilter(color, PorterDuff.Mode.DST_OUT)
+    }
+
+    /**
+     * Uses the current width and height, so call after layout; call again if the view resizes or
+     * padding or radius change.
+     */
+    fun setTargetViewRect(targetViewRect: Rect) {
+        targetRect.set(targetViewRect)
+        // A negative inset grows the rect: with padding 8, a 100x40 target becomes a 116x56 hole.
+        targetRect.inset(-padding, -padding)
+        holePath.apply {
+            reset()
+            moveTo(0f, 0f)
+            lineTo(width.toFloat(), 0f)
+            lineTo(width.toFloat(), height.toFloat())
+            lineTo(0f, height.toFloat())
+            lineTo(0f, 0f)
+            close()
+            addRoundRect(targetRect, cornerRadius, cornerRadius, Path.Direction.CCW)
+            // With even-odd fill the round rect inside the full-view rectangle is left out,
+            // cutting the hole.
+            fillType = Path.FillType.EVEN_ODD
+        }
+        invalidate()
+    }
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Reports whether a capability is available.
+ */
+public interface SupportQuery {
+  boolean isSupported();
+}

@@ -1,0 +1,16 @@
+package unnamed
+
+import com.zalveria.android.model.Resource
+
+class ThrowableUpdate(
+private val throwable: Throwable,
+) : Mutation() {
+
+/**
+ * The state is left unchanged; the throwable only leaves as an auth error effect.
+ */
+override fun update(current: Resource): UpdateResult<Resource, AuthEffect> = UpdateResult.dispatch(
+setOf(AuthErrorEffect(AuthError(throwable))),
+)
+
+}

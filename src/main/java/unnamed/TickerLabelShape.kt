@@ -1,0 +1,27 @@
+package unnamed
+
+import com.zalveria.android.model.entities.ShapeData
+import com.zalveria.android.model.enums.LabelType
+import com.zalveria.android.model.enums.Timeframe
+
+/**
+ * A ticker label is fixed in place and never saved.
+ */
+class TickerLabelShape(shapeData: ShapeData, r: ChartResources)
+    : AlertShape(AreaIds.TICKER_LABEL, shapeData, r) {
+
+    override val labelType: LabelType = LabelType.Ticker
+
+    override val isRotatable: Boolean
+        get() = false
+
+    /**
+     * Returning null keeps this shape out of persisted shape data.
+     */
+    override fun toShapeData(): ShapeData? = null
+
+    /**
+     * Always false, so hit tests never select it.
+     */
+    override fun isVisibleAt(x: Float, y: Float, timeframe: Timeframe) = false
+}

@@ -1,0 +1,26 @@
+package unnamed
+
+import androidx.room.RoomDatabase
+import com.zalveria.android.util.room.StringListTypeConverter
+import com.zalveria.android.util.room.StringMapTypeConverter
+
+class TickerListRoomDao_Impl(
+    __db: RoomDatabase,
+) : TickerListRoomDao {
+    val stringMapTypeConverter: StringMapTypeConverter = StringMapTypeConverter()
+
+    val stringListTypeConverter: StringListTypeConverter = StringListTypeConverter()
+
+    val db: RoomDatabase = __db
+
+    /**
+     * This adapter gets the DAO itself with mode 0, so the converters and db above must be set
+     * first.
+     */
+    val entityAdapter: TickerListDaoAdapter = TickerListDaoAdapter(this, 0)
+
+    /**
+     * One statement object is shared by the whole DAO rather than created per call.
+     */
+    val sharedStatement: TickerListDaoStatement = TickerListDaoStatement(this)
+}

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Topic value.
+ */
+data class Topic(val value: String)

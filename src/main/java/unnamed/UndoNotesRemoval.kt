@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Carries the notes taken out so that the removal can be undone.
+ */
+data class UndoNotesRemoval(val notes: List<*>) : InstrumentEvent()

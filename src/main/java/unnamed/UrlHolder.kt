@@ -1,0 +1,7 @@
+package unnamed
+
+class UrlHolder(
+    val url: String,
+) {
+
+}

@@ -1,0 +1,19 @@
+package unnamed
+
+import androidx.lifecycle.LiveData
+import com.zalveria.android.util.toLiveData
+
+class UserStreamViewModel(userManager: UserManager) : BaseViewModel() {
+
+    /**
+     * Emits once per change of user id; skip(1) drops the initial value, so observers only hear
+     * about later switches.
+     */
+    val stream: LiveData<Unit> = userManager
+        .promoCache
+        .map { it.user?.id.orEmpty() }
+        .distinctUntilChanged()
+        .map { Unit }
+        .skip(1)
+        .toLiveData()
+}

@@ -1,0 +1,14 @@
+package unnamed
+
+import com.zalveria.android.model.Resource
+import java.util.UUID
+
+class UuidUpdater(
+    private val xid: UUID
+) : ResourceAction() {
+    /**
+     * The current resource is ignored; it always dispatches one link-account action for xid.
+     */
+    override fun update(current: Resource<*>): UpdateResult =
+        UpdateResult.dispatch(setOf(LinkAccountToProfile(xid)))
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Supplies a Session each time provide is called.
+ */
+public interface ValueProvider {
+    public Session provide();
+}

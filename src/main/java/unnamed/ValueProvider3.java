@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * Supplies a FlowableSource2 on each call.
+ */
+public interface ValueProvider3 {
+    FlowableSource2 provide();
+}

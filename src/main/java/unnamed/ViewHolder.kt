@@ -1,0 +1,8 @@
+package unnamed
+
+/**
+ * Holder for a date list row, keeping the binding for bind-time access.
+ */
+class ViewHolder(
+    val binding: ItemDateBinding,
+) : ViewHolderBase(binding)

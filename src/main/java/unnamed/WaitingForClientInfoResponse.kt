@@ -1,0 +1,8 @@
+package unnamed
+
+import okhttp3.WebSocket
+
+/**
+ * The state holds the socket, so equal sockets make equal states.
+ */
+data class WaitingForClientInfoResponse(val webSocket: WebSocket) : BaseTooltipLayout(DefaultState, 7)

@@ -1,0 +1,14 @@
+package unnamed
+
+import com.zalveria.android.util.toLiveData
+
+class WalletIntroViewModel(
+    walletIntroRepository: RemoteConfigSource2,
+) : BaseViewModel() {
+
+    /**
+     * Each config emission becomes the new LiveData value for observers of the wallet intro state.
+     */
+    val walletState =
+        walletIntroRepository.configFlow.toObservable().toLiveData()
+}

@@ -1,0 +1,20 @@
+package unnamed
+
+import com.zalveria.android.util.lifecycle.AppLockManager
+import com.zalveria.android.util.toLiveData
+
+class WalletLockViewModel(
+    val appLockManager: AppLockManager,
+    walletRepository: ExplorerStateHolder,
+) : BaseViewModel() {
+
+    init {
+        // Maps each wallet list to true unless isAnySafetybox holds, with the subscription on the
+        // io scheduler.
+        walletRepository.walletsObservable
+            .map { wallets: List<Wallet> -> !wallets.isAnySafetybox }
+            .subscribeOn(Schedulers2.io)
+            .toObservable()
+            .toLiveData()
+    }
+}

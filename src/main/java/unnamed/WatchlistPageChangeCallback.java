@@ -1,0 +1,79 @@
+package unnamed;
+
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.zalveria.android.feature.watchlist.presentation.NavWatchlistFragment;
+import com.zalveria.android.model.Resource;
+import com.zalveria.android.model.ResourceKt;
+
+import java.util.List;
+
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+
+/**
+ * Pauses watchlist updates while the pager is moving and applies the held state once it stops.
+ */
+public final class WatchlistPageChangeCallback extends ViewPager2.OnPageChangeCallback {
+    public final NavWatchlistFragment fragment;
+
+    public WatchlistPageChangeCallback(NavWatchlistFragment navWatchlistFragment) {
+        this.fragment = navWatchlistFragment;
+    }
+
+    @Override
+    public final void onPageScrollStateChanged(int i) {
+        NavWatchlistFragment navWatchlistFragment = this.fragment;
+        WatchlistsViewModel viewModel = navWatchlistFragment.getViewModel();
+        // State 0 is idle; any drag or settle pauses loading.
+        boolean z = i != 0;
+        viewModel.isLoadingPaused = z;
+        // On becoming idle, a resource that arrived while paused is published to both the LiveData
+        // and the subject, then cleared so it is not replayed.
+        if (!z && !viewModel.isVisible) {
+            Resource resource = viewModel.resource;
+            if (resource != null) {
+                viewModel.resourceLiveData.setValue(resource);
+                viewModel.stateSubject.onNext(resource);
+            }
+            viewModel.resource = null;
+        }
+    }
+
+    @Override
+    public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {}
+
+    @Override
+    public final void onPageSelected(int i) {
+        NavWatchlistFragment navWatchlistFragment = this.fragment;
+        ViewPager2 viewPager2 = ((WatchlistBinding) navWatchlistFragment.getBinding()).viewPager;
+        boolean inLayout = viewPager2.isInLayout();
+        // Selections fired during a layout pass are ignored, so restoring the pager does not reset
+        // flags.
+        if (inLayout) {
+            return;
+        }
+        Resource resource = navWatchlistFragment.resource;
+        if (resource != null) {
+            Watchlists watchlists = (Watchlists) ResourceKt.takeIfSuccess(resource);
+            if (watchlists != null) {
+                List list = watchlists.filteredWatchlists;
+                // The filtered list takes precedence; the full list is used only when no filter
+                // result exists.
+                if (list == null) {
+                    list = watchlists.watchlists;
+                }
+                if (list != null) {
+                    // An out-of-range page gives null and is skipped.
+                    WatchlistItem watchlistItem = (WatchlistItem) CollectionsKt.getOrNull(list, i);
+                    if (watchlistItem != null) {
+                        navWatchlistFragment.getViewModel().setWatchlistFlag(watchlistItem.id, false);
+                        navWatchlistFragment.updateFabVisibility(watchlistItem.fabState, true);
+                    }
+                }
+            }
+        }
+        // Always posted, even when no item matched, so observers refresh after any page change.
+        navWatchlistFragment.getViewModel().watchlistsLiveData.postValue(Unit.INSTANCE);
+    }
+}

@@ -1,0 +1,52 @@
+package unnamed
+
+import com.zalveria.android.model.enums.BarType
+import com.zalveria.android.model.enums.ChartType
+import com.zalveria.android.model.enums.GraphType
+import com.zalveria.android.model.enums.Timeframe
+
+/**
+ * The private constructor fixes bar, graph and chart type and a five-minute update period; callers
+ * choose only timeframe and bar count.
+ */
+data class WatchlistTickerChartSpec private constructor(
+    val timeframe: Timeframe,
+    val barType: BarType,
+    val graphType: GraphType,
+    val chartType: ChartType,
+    val barCount: Int,
+    val updatePeriodMinutes: Int,
+) {
+    constructor(timeframe: Timeframe, barCount: Int) : this(
+        timeframe,
+        BarType.Ohlc,
+        GraphType.Close,
+        ChartType.Area,
+        barCount,
+        5
+    )
+
+    companion object {
+        // Chart specs by chart size and period
+        val specsBySize: Map<ChartSize, Map<Timeframe2, WatchlistTickerChartSpec>> = mapOf(
+            ChartSize.Small to mapOf(
+                Timeframe2.H1 to WatchlistTickerChartSpec(Timeframe.M1, 60),
+                Timeframe2.D1 to WatchlistTickerChartSpec(Timeframe.M30, 48),
+                Timeframe2.W1 to WatchlistTickerChartSpec(Timeframe.H4, 42),
+                Timeframe2.D30 to WatchlistTickerChartSpec(Timeframe.D1, 30)
+            ),
+            ChartSize.Medium to mapOf(
+                Timeframe2.H1 to WatchlistTickerChartSpec(Timeframe.M1, 60),
+                Timeframe2.D1 to WatchlistTickerChartSpec(Timeframe.M30, 48),
+                Timeframe2.W1 to WatchlistTickerChartSpec(Timeframe.H4, 42),
+                Timeframe2.D30 to WatchlistTickerChartSpec(Timeframe.D1, 30)
+            ),
+            ChartSize.Large to mapOf(
+                Timeframe2.H1 to WatchlistTickerChartSpec(Timeframe.M1, 60),
+                Timeframe2.D1 to WatchlistTickerChartSpec(Timeframe.M10, 144),
+                Timeframe2.W1 to WatchlistTickerChartSpec(Timeframe.H1, 168),
+                Timeframe2.D30 to WatchlistTickerChartSpec(Timeframe.H4, 180)
+            )
+        )
+    }
+}

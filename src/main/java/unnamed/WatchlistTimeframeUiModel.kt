@@ -1,0 +1,21 @@
+package unnamed
+
+import java.io.Serializable
+
+data class WatchlistTimeframeUiModel(
+    val id: String,
+    val title: String,
+    val selected: Boolean,
+    val proBadgeVisible: Boolean,
+    val adEnabled: Boolean,
+    val timeframe: Timeframe,
+    val stableId: Long = id.hashCode().toLong()
+) : Timestamped, Serializable {
+
+    /**
+     * The timestamp is the stable id, which defaults to the hash of id, so equal ids give equal
+     * timestamps.
+     */
+    override val timestamp: Long
+        get() = stableId
+}

@@ -1,0 +1,11 @@
+package unnamed
+
+data class WatchlistTimeframes(
+    val timeframe: Timeframe,
+    val skipProPaywall: Boolean
+) : LimitState {
+    /**
+     * Every instance shares this constant key, whatever the timeframe or paywall flag.
+     */
+    override val key: String get() = "watchlistTimeframes"
+}

@@ -1,0 +1,14 @@
+package unnamed
+
+/**
+ * This is an immutable snapshot of the socket connection state, together with its reconnect
+ * counter and network availability.
+ */
+data class WebSocketModel(
+        val webSocketState: ClientInfoState,
+        val sessionId: Int,
+        val latestResponse: BaseEvent2<*>?,
+        val reconnectAttempts: Int,
+        val connectionTimeoutEnabled: Boolean,
+        val isNetworkAvailable: Boolean
+)

@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Height options for a webview. The ordinal follows declaration order.
+ */
+public enum WebviewHeightRatio {
+    WebviewHeightRatioFull,
+    WebviewHeightRatioTall,
+    WebviewHeightRatioCompact
+}

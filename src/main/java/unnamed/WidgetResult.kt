@@ -1,0 +1,11 @@
+package unnamed
+
+data class WidgetResult(
+    val model: WidgetModel
+) : IntervalAction() {
+
+    /**
+     * Prints as "OnModelChanged", not the class name.
+     */
+    override fun toString(): String = "OnModelChanged(model=$model)"
+}
