@@ -13,8 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.zalveria.android.R$id;
-import com.zalveria.android.R$layout;
+import com.zalveria.android.R;
 
 /**
  * View binding for the custom_actionbar_account_details layout, whose root is a ConstraintLayout.
@@ -48,19 +47,19 @@ public final class ActionbarAccountDetailsBinding implements ViewBinding {
      */
     @NonNull
     public static ActionbarAccountDetailsBinding bind(@NonNull View rootView) {
-        int id = R$id.balance;
+        int id = R.id.balance;
         TextSwitcher textSwitcher = (TextSwitcher) ViewBindings.findChildViewById(rootView, id);
         if (textSwitcher != null) {
-            id = R$id.currency;
+            id = R.id.currency;
             TextSwitcher textSwitcher2 = (TextSwitcher) ViewBindings.findChildViewById(rootView, id);
             if (textSwitcher2 != null) {
-                id = R$id.exchange;
+                id = R.id.exchange;
                 TextView textView = (TextView) ViewBindings.findChildViewById(rootView, id);
                 if (textView != null) {
-                    id = R$id.icon;
+                    id = R.id.icon;
                     ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
                     if (imageView != null) {
-                        id = R$id.name;
+                        id = R.id.name;
                         TextView textView2 = (TextView) ViewBindings.findChildViewById(rootView, id);
                         if (textView2 != null) {
                             return new ActionbarAccountDetailsBinding((ConstraintLayout) rootView, textSwitcher, textSwitcher2, textView, imageView, textView2);
@@ -82,7 +81,7 @@ public final class ActionbarAccountDetailsBinding implements ViewBinding {
     public static ActionbarAccountDetailsBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
         // Inflates with attachToRoot false so parent layout params apply. Attaching happens only
         // through addView when z is true, and then viewGroup must not be null.
-        View inflate = layoutInflater.inflate(R$layout.custom_actionbar_account_details, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.custom_actionbar_account_details, viewGroup, false);
         if (z) {
             viewGroup.addView(inflate);
         }

@@ -13,8 +13,7 @@ import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.zalveria.android.R$id;
-import com.zalveria.android.R$layout;
+import com.zalveria.android.R;
 
 /**
  * View binding for ad_card_layout; the root view must be a LinearLayout.
@@ -54,17 +53,17 @@ public final class AdCardBinding implements ViewBinding {
         View viewFindChildViewById;
         // The id variable always holds the id of the view being looked up, so the exception below
         // names the first missing one.
-        int i = R$id.ad_card;
+        int i = R.id.ad_card;
         CardView cardView = (CardView) ViewBindings.findChildViewById(view, i);
         // Each assignment to the id happens inside the condition before the lookup, so a failed
         // lookup leaves the id of that view.
-        if (cardView != null && (viewFindChildViewById = ViewBindings.findChildViewById(view, (i = R$id.ad_default_layout))) != null) {
+        if (cardView != null && (viewFindChildViewById = ViewBindings.findChildViewById(view, (i = R.id.ad_default_layout))) != null) {
             DefaultLayoutBinding defaultLayoutBindingBind = DefaultLayoutBinding.bind(viewFindChildViewById);
-            i = R$id.ad_layout;
+            i = R.id.ad_layout;
             FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(view, i);
-            if (frameLayout != null && (viewFindChildViewById = ViewBindings.findChildViewById(view, (i = R$id.ad_skeleton_layout))) != null) {
+            if (frameLayout != null && (viewFindChildViewById = ViewBindings.findChildViewById(view, (i = R.id.ad_skeleton_layout))) != null) {
                 AdSkeletonBinding adSkeletonBindingBind = AdSkeletonBinding.bind(viewFindChildViewById);
-                i = R$id.advert_text;
+                i = R.id.advert_text;
                 TextView textView = (TextView) ViewBindings.findChildViewById(view, i);
                 if (textView != null) {
                     // The cast fails with ClassCastException if the root is not a LinearLayout.
@@ -86,7 +85,7 @@ public final class AdCardBinding implements ViewBinding {
     public static AdCardBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
         // Always inflated without attaching, so the parent only supplies layout params; attaching
         // is done below.
-        View viewInflate = layoutInflater.inflate(R$layout.ad_card_layout, viewGroup, false);
+        View viewInflate = layoutInflater.inflate(R.layout.ad_card_layout, viewGroup, false);
         // When the flag is true the parent must be non-null, otherwise addView throws
         // NullPointerException.
         if (z) {

@@ -11,8 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.zalveria.android.R$id;
-import com.zalveria.android.R$layout;
+import com.zalveria.android.R;
 
 public final class AdvAlertOperandBinding implements ViewBinding {
     @NonNull
@@ -34,13 +33,13 @@ public final class AdvAlertOperandBinding implements ViewBinding {
     @NonNull
     public static AdvAlertOperandBinding bind(@NonNull View view) {
         // id is reused, so the error below names the first required child that is missing.
-        int id = R$id.subtitle;
+        int id = R.id.subtitle;
         TextView subtitleView = (TextView)ViewBindings.findChildViewById(view, id);
         if(subtitleView != null) {
             // The root view itself serves as textInputLayout, so rootView and textInputLayout
             // refer to the same LinearLayout.
             LinearLayout textInputLayout = (LinearLayout)view;
-            id = R$id.title;
+            id = R.id.title;
             TextView titleView = (TextView)ViewBindings.findChildViewById(view, id);
             if(titleView != null) {
                 // Throws ClassCastException if the root is not a LinearLayout.
@@ -60,7 +59,7 @@ public final class AdvAlertOperandBinding implements ViewBinding {
     public static AdvAlertOperandBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean z) {
         // Inflates with the parent for layout params but without attaching; attaching happens
         // below only when asked.
-        View view = inflater.inflate(R$layout.item_adv_alert_operand, parent, false);
+        View view = inflater.inflate(R.layout.item_adv_alert_operand, parent, false);
         // A true flag with a null parent throws NullPointerException.
         if(z) {
             parent.addView(view);

@@ -1,7 +1,6 @@
 package unnamed;
 
-import com.zalveria.android.R$plurals;
-import com.zalveria.android.R$string;
+import com.zalveria.android.R;
 
 /**
  * Limit on alert count; equality and hash use only currentLimit and nextLimit, since every
@@ -19,11 +18,11 @@ public final class AlertsLimit implements ResourceLimit {
     public AlertsLimit(int currentLimit, int nextLimit) {
         this.currentLimit = currentLimit;
         this.nextLimit = nextLimit;
-        this.alertsSingularRes = R$plurals.alerts_single;
-        this.alertsPluralRes = R$plurals.alerts;
-        this.signInRequiredRes = R$string.signInRequiredToIncreaseLimit;
-        this.limitReachedNonPaidRes = R$string.limit_reached_non_paid;
-        this.alertLimitReachedRes = R$string.alert_limit_reached;
+        this.alertsSingularRes = R.plurals.alerts_single;
+        this.alertsPluralRes = R.plurals.alerts;
+        this.signInRequiredRes = R.string.signInRequiredToIncreaseLimit;
+        this.limitReachedNonPaidRes = R.string.limit_reached_non_paid;
+        this.alertLimitReachedRes = R.string.alert_limit_reached;
     }
 
     @Override // unnamed.ResourceLimit

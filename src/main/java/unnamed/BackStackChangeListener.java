@@ -6,7 +6,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.preference.PreferenceHeaderFragmentCompat;
 
-import com.zalveria.android.R$string;
+import com.zalveria.android.R;
 import com.zalveria.android.ui.indicator.IndicatorsActivity;
 
 /**
@@ -60,7 +60,7 @@ public final class BackStackChangeListener implements FragmentManager.OnBackStac
                     // getSupportActionBar returns null when the activity has no action bar. In
                     // that case no title is set.
                     if (supportActionBar != null) {
-                        supportActionBar.setTitle(activity.getString(R$string.indicators_title));
+                        supportActionBar.setTitle(activity.getString(R.string.indicators_title));
                     }
                 }
                 return;

@@ -11,8 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.zalveria.android.R$id;
-import com.zalveria.android.R$layout;
+import com.zalveria.android.R;
 import com.zalveria.android.util.view.TTImageButton;
 
 /**
@@ -108,7 +107,7 @@ public final class ChartActionbarBinding implements ViewBinding {
         // Always inflates with attach set to false, then adds the view by hand. `root` is
         // therefore the inflated view, not the parent, when it reaches bind. `parent` must be
         // non-null when attachToParent is true.
-        View root = inflater.inflate(R$layout.layout_chart_action_bar, parent, false);
+        View root = inflater.inflate(R.layout.layout_chart_action_bar, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -121,81 +120,81 @@ public final class ChartActionbarBinding implements ViewBinding {
         // Each step stores its id before looking it up. A break therefore leaves `id` naming the
         // first missing view in lookup order.
         missingId: {
-            id = R$id.action_bar_help;
+            id = R.id.action_bar_help;
             TTImageButton actionBarHelp = ViewBindings.findChildViewById(rootView, id);
             if (actionBarHelp == null) {
                 break missingId;
             }
 
-            id = R$id.action_bar_settings;
+            id = R.id.action_bar_settings;
             TTImageButton actionBarSettings = ViewBindings.findChildViewById(rootView, id);
             if (actionBarSettings == null) {
                 break missingId;
             }
 
-            id = R$id.action_bar_sort;
+            id = R.id.action_bar_sort;
             TTImageButton actionBarSort = ViewBindings.findChildViewById(rootView, id);
             if (actionBarSort == null) {
                 break missingId;
             }
 
-            id = R$id.chart_fullscreen;
+            id = R.id.chart_fullscreen;
             TTImageButton chartFullscreen = ViewBindings.findChildViewById(rootView, id);
             if (chartFullscreen == null) {
                 break missingId;
             }
 
-            id = R$id.chart_layers;
+            id = R.id.chart_layers;
             TTImageButton chartLayers = ViewBindings.findChildViewById(rootView, id);
             if (chartLayers == null) {
                 break missingId;
             }
 
-            id = R$id.chart_layout;
+            id = R.id.chart_layout;
             TTImageButton chartLayout = ViewBindings.findChildViewById(rootView, id);
             if (chartLayout == null) {
                 break missingId;
             }
 
-            id = R$id.chart_type;
+            id = R.id.chart_type;
             TTImageButton chartType = ViewBindings.findChildViewById(rootView, id);
             if (chartType == null) {
                 break missingId;
             }
 
             // Unlike the other children, this one is a LinearLayout, not a TTImageButton.
-            id = R$id.container;
+            id = R.id.container;
             LinearLayout container = ViewBindings.findChildViewById(rootView, id);
             if (container == null) {
                 break missingId;
             }
 
-            id = R$id.indicator;
+            id = R.id.indicator;
             TTImageButton indicator = ViewBindings.findChildViewById(rootView, id);
             if (indicator == null) {
                 break missingId;
             }
 
-            id = R$id.ruler;
+            id = R.id.ruler;
             TTImageButton ruler = ViewBindings.findChildViewById(rootView, id);
             if (ruler == null) {
                 break missingId;
             }
 
-            id = R$id.shapes;
+            id = R.id.shapes;
             TTImageButton shapes = ViewBindings.findChildViewById(rootView, id);
             if (shapes == null) {
                 break missingId;
             }
 
-            id = R$id.share;
+            id = R.id.share;
             TTImageButton share = ViewBindings.findChildViewById(rootView, id);
             if (share == null) {
                 break missingId;
             }
 
             // The timeframe control is a plain Button.
-            id = R$id.timeframe;
+            id = R.id.timeframe;
             Button timeframe = ViewBindings.findChildViewById(rootView, id);
             if (timeframe == null) {
                 break missingId;

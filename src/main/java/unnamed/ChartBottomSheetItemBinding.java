@@ -13,8 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.zalveria.android.R$id;
-import com.zalveria.android.R$layout;
+import com.zalveria.android.R;
 
 /**
  * Binding for layout_chart_bottomsheet_layout. The inflated root is both rootView and itemLayout.
@@ -68,7 +67,7 @@ public final class ChartBottomSheetItemBinding implements ViewBinding {
 																										boolean attachToParent) {
 		// Inflates with attach set to false and adds the view afterwards. Passing true would make
 		// inflate return parent, and bind would then search the wrong view.
-		View root = inflater.inflate(R$layout.layout_chart_bottomsheet_layout, parent, false);
+		View root = inflater.inflate(R.layout.layout_chart_bottomsheet_layout, parent, false);
 		if (attachToParent) {
 			// parent must be non-null when attachToParent is true.
 			parent.addView(root);
@@ -83,13 +82,13 @@ public final class ChartBottomSheetItemBinding implements ViewBinding {
 		int id;
 		missingId:
 		{
-			id = R$id.check_icon;
+			id = R.id.check_icon;
 			ImageView checkIcon = ViewBindings.findChildViewById(rootView, id);
 			if (checkIcon == null) {
 				break missingId;
 			}
 
-			id = R$id.description;
+			id = R.id.description;
 			TextView description = ViewBindings.findChildViewById(rootView, id);
 			if (description == null) {
 				break missingId;
@@ -99,19 +98,19 @@ public final class ChartBottomSheetItemBinding implements ViewBinding {
 			// ConstraintLayout throws ClassCastException.
 			ConstraintLayout itemLayout = (ConstraintLayout) rootView;
 
-			id = R$id.more;
+			id = R.id.more;
 			ImageButton more = ViewBindings.findChildViewById(rootView, id);
 			if (more == null) {
 				break missingId;
 			}
 
-			id = R$id.pin_icon;
+			id = R.id.pin_icon;
 			ImageView pinIcon = ViewBindings.findChildViewById(rootView, id);
 			if (pinIcon == null) {
 				break missingId;
 			}
 
-			id = R$id.text;
+			id = R.id.text;
 			TextView text = ViewBindings.findChildViewById(rootView, id);
 			if (text == null) {
 				break missingId;

@@ -13,8 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.button.MaterialButton;
-import com.zalveria.android.R$id;
-import com.zalveria.android.R$layout;
+import com.zalveria.android.R;
 import com.zalveria.android.feature.chart.presentation.view.ChartView;
 
 /**
@@ -94,7 +93,7 @@ public final class ChartLayoutBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflation never attaches, even when asked to; the root is added to the parent afterwards
     // instead.
-    View root = inflater.inflate(R$layout.layout_chart, parent, false);
+    View root = inflater.inflate(R.layout.layout_chart, parent, false);
     if (attachToParent) {
       // parent must not be null when attachToParent is true, or this throws NullPointerException.
       parent.addView(root);
@@ -108,14 +107,14 @@ public final class ChartLayoutBinding implements ViewBinding {
     // Each lookup sets id before checking its view, so breaking out reports exactly the first
     // missing view.
     missingId: {
-      id = R$id.banner;
+      id = R.id.banner;
       View banner = ViewBindings.findChildViewById(rootView, id);
       if (banner == null) {
         break missingId;
       }
       // The banner and empty-list views are included layouts and get bound to their own bindings.
       AdCardBinding bannerBinding = AdCardBinding.bind(banner);
-      id = R$id.chart_view;
+      id = R.id.chart_view;
       ChartView chartView = ViewBindings.findChildViewById(rootView, id);
       if (chartView == null) {
         break missingId;
@@ -124,50 +123,50 @@ public final class ChartLayoutBinding implements ViewBinding {
       // The root itself serves as the container, so there is no lookup and no null check.
       CoordinatorLayout container = (CoordinatorLayout) rootView;
 
-      id = R$id.empty_progress;
+      id = R.id.empty_progress;
       ProgressBar emptyProgress = ViewBindings.findChildViewById(rootView, id);
       if (emptyProgress == null) {
         break missingId;
       }
 
-      id = R$id.foreground;
+      id = R.id.foreground;
       View foreground = ViewBindings.findChildViewById(rootView, id);
       if (foreground == null) {
         break missingId;
       }
 
-      id = R$id.layout_empty_list;
+      id = R.id.layout_empty_list;
       View layoutEmptyList = ViewBindings.findChildViewById(rootView, id);
       if (layoutEmptyList == null) {
         break missingId;
       }
       EmptyListLayoutBinding binding_layoutEmptyList = EmptyListLayoutBinding.bind(layoutEmptyList);
 
-      id = R$id.lock_chart;
+      id = R.id.lock_chart;
       MaterialButton lockChart = ViewBindings.findChildViewById(rootView, id);
       if (lockChart == null) {
         break missingId;
       }
 
-      id = R$id.log_chart;
+      id = R.id.log_chart;
       MaterialButton logChart = ViewBindings.findChildViewById(rootView, id);
       if (logChart == null) {
         break missingId;
       }
 
-      id = R$id.progress;
+      id = R.id.progress;
       ProgressBar progress = ViewBindings.findChildViewById(rootView, id);
       if (progress == null) {
         break missingId;
       }
 
-      id = R$id.return_chart;
+      id = R.id.return_chart;
       ImageButton returnChart = ViewBindings.findChildViewById(rootView, id);
       if (returnChart == null) {
         break missingId;
       }
 
-      id = R$id.show_price_lines;
+      id = R.id.show_price_lines;
       ImageButton showPriceLines = ViewBindings.findChildViewById(rootView, id);
       if (showPriceLines == null) {
         break missingId;

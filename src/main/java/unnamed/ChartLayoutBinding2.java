@@ -13,8 +13,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.google.android.material.card.MaterialCardView;
-import com.zalveria.android.R$id;
-import com.zalveria.android.R$layout;
+import com.zalveria.android.R;
 import com.zalveria.android.feature.discover.coin.details.presentation.CoinChartView;
 
 /**
@@ -51,24 +50,24 @@ public final class ChartLayoutBinding2 implements ViewBinding {
     public static ChartLayoutBinding2 bind(@NonNull View view) {
         // id is reassigned before each lookup, so the failure message names the first child that
         // is missing.
-        int id = R$id.chart_dummy;
+        int id = R.id.chart_dummy;
         ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, id);
         if (imageView != null) {
             // The root must be a MaterialCardView, or this cast throws ClassCastException.
             MaterialCardView materialCardView = (MaterialCardView) view;
-            id = R$id.coin_chart_progress;
+            id = R.id.coin_chart_progress;
             ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(view, id);
             if (progressBar != null) {
-                id = R$id.coin_chart_view;
+                id = R.id.coin_chart_view;
                 CoinChartView coinChartView2 = (CoinChartView) ViewBindings.findChildViewById(view, id);
                 if (coinChartView2 != null) {
-                    id = R$id.layout_coin_chart_empty_list;
+                    id = R.id.layout_coin_chart_empty_list;
                     View findChildViewById = ViewBindings.findChildViewById(view, id);
                     if (findChildViewById != null) {
                         // The nested empty-list layout is bound separately and can fail on its own
                         // missing children before shimmer_chart is checked.
                         EmptyListLayoutBinding bind = EmptyListLayoutBinding.bind(findChildViewById);
-                        id = R$id.shimmer_chart;
+                        id = R.id.shimmer_chart;
                         ShimmerFrameLayout shimmerFrameLayout = (ShimmerFrameLayout) ViewBindings.findChildViewById(view, id);
                         if (shimmerFrameLayout != null) {
                             return new ChartLayoutBinding2(materialCardView, imageView, materialCardView, progressBar, coinChartView2, bind, shimmerFrameLayout);
@@ -92,7 +91,7 @@ public final class ChartLayoutBinding2 implements ViewBinding {
     public static ChartLayoutBinding2 inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
         // Inflation never attaches directly. When z is true the view is added by hand, so z with a
         // null viewGroup throws NullPointerException.
-        View inflate = layoutInflater.inflate(R$layout.fragment_coin_overview_chart, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.fragment_coin_overview_chart, viewGroup, false);
         if (z) {
             viewGroup.addView(inflate);
         }

@@ -12,8 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.zalveria.android.R$id;
-import com.zalveria.android.R$layout;
+import com.zalveria.android.R;
 
 /**
  * Binding for one row with a ConstraintLayout root, two icons and a text view; all four references
@@ -47,13 +46,13 @@ public final class CoinSelectItemBinding implements ViewBinding {
     */
    @NonNull
    public static CoinSelectItemBinding bind(@NonNull View rootView) {
-      int id = R$id.check_icon;
+      int id = R.id.check_icon;
       ImageView checkIcon = (ImageView)ViewBindings.findChildViewById(rootView, id);
       if (checkIcon != null) {
-         id = R$id.start_icon;
+         id = R.id.start_icon;
          ImageView startIcon = (ImageView)ViewBindings.findChildViewById(rootView, id);
          if (startIcon != null) {
-            id = R$id.text;
+            id = R.id.text;
             TextView text = (TextView)ViewBindings.findChildViewById(rootView, id);
             if (text != null) {
                // The root must be a ConstraintLayout; any other view type fails here with
@@ -78,7 +77,7 @@ public final class CoinSelectItemBinding implements ViewBinding {
     */
    @NonNull
    public static CoinSelectItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-      View root = inflater.inflate(R$layout.layout_tickers_sort_item, parent, false);
+      View root = inflater.inflate(R.layout.layout_tickers_sort_item, parent, false);
       if (attachToParent) {
          parent.addView(root);
       }

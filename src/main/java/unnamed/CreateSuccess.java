@@ -1,10 +1,10 @@
 package unnamed;
 
-import com.zalveria.android.R$string;
+import com.zalveria.android.R;
 
 public final class CreateSuccess extends ChartFeedback {
 
-    public static final CreateSuccess INSTANCE = new CreateSuccess(R$string.alert_registered);
+    public static final CreateSuccess INSTANCE = new CreateSuccess(R.string.alert_registered);
 
     public CreateSuccess(int messageRes) {
         super(messageRes);

@@ -21,8 +21,7 @@ import androidx.viewbinding.ViewBindings;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
-import com.zalveria.android.R$id;
-import com.zalveria.android.R$layout;
+import com.zalveria.android.R;
 
 /**
  * View binding for the filter-list bottom sheet; the root of the layout must be a FrameLayout.
@@ -80,39 +79,39 @@ public final class DialogBottomSheetFilterListBinding implements ViewBinding {
         View view3;
         // i always holds the ID being looked up, so on failure the exception names the first
         // missing view.
-        int i = R$id.button_delete;
+        int i = R.id.button_delete;
         ImageButton imageButton = (ImageButton) ViewBindings.findChildViewById(view, i);
         if (imageButton != null) {
-            i = R$id.button_done;
+            i = R.id.button_done;
             MaterialButton materialButton = (MaterialButton) ViewBindings.findChildViewById(view, i);
             if (materialButton != null) {
-                i = R$id.content;
+                i = R.id.content;
                 LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, i);
                 if (linearLayout != null) {
-                    i = R$id.dialog_list;
+                    i = R.id.dialog_list;
                     RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, i);
                     if (recyclerView != null) {
-                        i = R$id.dialog_title;
+                        i = R.id.dialog_title;
                         TextView textView = (TextView) ViewBindings.findChildViewById(view, i);
                         // The dividers are bound as plain Views, so any view type under those IDs
                         // is accepted.
-                        if (textView != null && (view2 = ViewBindings.findChildViewById(view, (i = R$id.divider_bottom))) != null && (view3 = ViewBindings.findChildViewById(view, (i = R$id.divider_top))) != null) {
-                            i = R$id.edit_new_list;
+                        if (textView != null && (view2 = ViewBindings.findChildViewById(view, (i = R.id.divider_bottom))) != null && (view3 = ViewBindings.findChildViewById(view, (i = R.id.divider_top))) != null) {
+                            i = R.id.edit_new_list;
                             TextInputEditText textInputEditText = (TextInputEditText) ViewBindings.findChildViewById(view, i);
                             if (textInputEditText != null) {
-                                i = R$id.edit_new_list_container;
+                                i = R.id.edit_new_list_container;
                                 TextInputLayout textInputLayout = (TextInputLayout) ViewBindings.findChildViewById(view, i);
                                 if (textInputLayout != null) {
-                                    i = R$id.expand_icon;
+                                    i = R.id.expand_icon;
                                     ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, i);
                                     if (imageView != null) {
-                                        i = R$id.guideline;
+                                        i = R.id.guideline;
                                         Guideline guideline2 = (Guideline) ViewBindings.findChildViewById(view, i);
                                         if (guideline2 != null) {
-                                            i = R$id.header;
+                                            i = R.id.header;
                                             ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, i);
                                             if (constraintLayout != null) {
-                                                i = R$id.progress;
+                                                i = R.id.progress;
                                                 ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(view, i);
                                                 if (progressBar != null) {
                                                     // Casts the root to FrameLayout; a layout with
@@ -144,7 +143,7 @@ public final class DialogBottomSheetFilterListBinding implements ViewBinding {
     public static DialogBottomSheetFilterListBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
         // Always inflates detached and attaches by hand below, so attaching happens only when z is
         // true.
-        View inflate = layoutInflater.inflate(R$layout.dialog_bottom_sheet_filter_list, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.dialog_bottom_sheet_filter_list, viewGroup, false);
         if (z) {
             // viewGroup must not be null when z is true, or this throws.
             viewGroup.addView(inflate);

@@ -19,8 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.zalveria.android.R$id;
-import com.zalveria.android.R$layout;
+import com.zalveria.android.R;
 
 /**
  * Binding for the searchable bottom-sheet list dialog; the root CoordinatorLayout also serves as
@@ -76,50 +75,50 @@ public final class DialogBottomSheetListSearchBinding implements ViewBinding {
 
     @NonNull
     public static DialogBottomSheetListSearchBinding bind(@NonNull View view) {
-        int id = R$id.action_button;
+        int id = R.id.action_button;
         ImageButton actionButton = (ImageButton) ViewBindings.findChildViewById(view, id);
         if (actionButton != null) {
             // The root view itself is used as anchor, so view must be a CoordinatorLayout or the
             // cast fails.
             CoordinatorLayout coordinatorLayout = (CoordinatorLayout) view;
-            id = R$id.bottom_layout;
+            id = R.id.bottom_layout;
             RelativeLayout bottomLayout = (RelativeLayout) ViewBindings.findChildViewById(view, id);
             if (bottomLayout != null) {
-                id = R$id.dialog_list;
+                id = R.id.dialog_list;
                 RecyclerView dialogList = (RecyclerView) ViewBindings.findChildViewById(view, id);
                 if (dialogList != null) {
-                    id = R$id.dialog_title;
+                    id = R.id.dialog_title;
                     TextView dialogTitle = (TextView) ViewBindings.findChildViewById(view, id);
                     if (dialogTitle != null) {
-                        id = R$id.divider;
+                        id = R.id.divider;
                         View divider = ViewBindings.findChildViewById(view, id);
                         if (divider != null) {
-                            id = R$id.expand_icon;
+                            id = R.id.expand_icon;
                             ImageView expandIcon = (ImageView) ViewBindings.findChildViewById(view, id);
                             if (expandIcon != null) {
-                                id = R$id.guideline;
+                                id = R.id.guideline;
                                 Guideline guideline = (Guideline) ViewBindings.findChildViewById(view, id);
                                 if (guideline != null) {
-                                    id = R$id.header;
+                                    id = R.id.header;
                                     ConstraintLayout header = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
                                     if (header != null) {
-                                        id = R$id.layout_empty_list;
+                                        id = R.id.layout_empty_list;
                                         View layoutEmptyListView = ViewBindings.findChildViewById(view, id);
                                         if (layoutEmptyListView != null) {
                                             // The empty-list include is bound as its own nested
                                             // binding, which may throw if its own children are
                                             // missing.
                                             EmptyListLayoutBinding layoutEmptyList = EmptyListLayoutBinding.bind(layoutEmptyListView);
-                                            id = R$id.progress_init;
+                                            id = R.id.progress_init;
                                             ProgressBar progressInit = (ProgressBar) ViewBindings.findChildViewById(view, id);
                                             if (progressInit != null) {
-                                                id = R$id.search_clear;
+                                                id = R.id.search_clear;
                                                 ImageButton searchClear = (ImageButton) ViewBindings.findChildViewById(view, id);
                                                 if (searchClear != null) {
-                                                    id = R$id.search_edit;
+                                                    id = R.id.search_edit;
                                                     EditText searchEdit = (EditText) ViewBindings.findChildViewById(view, id);
                                                     if (searchEdit != null) {
-                                                        id = R$id.search_icon;
+                                                        id = R.id.search_icon;
                                                         ImageView searchIcon = (ImageView) ViewBindings.findChildViewById(view, id);
                                                         if (searchIcon != null) {
                                                             // coordinatorLayout is passed twice, as root and as
@@ -152,7 +151,7 @@ public final class DialogBottomSheetListSearchBinding implements ViewBinding {
     public static DialogBottomSheetListSearchBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
         // Always inflated unattached so the layout gets parent params without being added; addView
         // below does the attach.
-        View viewInflate = layoutInflater.inflate(R$layout.dialog_bottom_sheet_list_search, viewGroup, false);
+        View viewInflate = layoutInflater.inflate(R.layout.dialog_bottom_sheet_list_search, viewGroup, false);
         // With attachToParent true, viewGroup must be non-null or addView throws.
         if (attachToParent) {
             viewGroup.addView(viewInflate);

@@ -14,8 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.zalveria.android.R$id;
-import com.zalveria.android.R$layout;
+import com.zalveria.android.R;
 
 /**
  * View binding for the timeframe bottom sheet; the root LinearLayout doubles as bottomLayout.
@@ -53,19 +52,19 @@ public final class DialogBottomSheetWatchlistTimeframeBinding implements ViewBin
         LinearLayout linearLayout = (LinearLayout) view;
         // i always holds the id being looked up, so the exception below names the first missing
         // child.
-        int i = R$id.dialog_list;
+        int i = R.id.dialog_list;
         RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, i);
         if (recyclerView != null) {
-            i = R$id.dialog_title;
+            i = R.id.dialog_title;
             TextView textView = (TextView) ViewBindings.findChildViewById(view, i);
             if (textView != null) {
-                i = R$id.expand_icon;
+                i = R.id.expand_icon;
                 ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, i);
                 if (imageView != null) {
-                    i = R$id.header;
+                    i = R.id.header;
                     ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, i);
                     if (constraintLayout != null) {
-                        i = R$id.promo_badge;
+                        i = R.id.promo_badge;
                         ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, i);
                         if (imageView2 != null) {
                             // The root is passed twice: once as rootView and once as bottomLayout.
@@ -90,7 +89,7 @@ public final class DialogBottomSheetWatchlistTimeframeBinding implements ViewBin
     public static DialogBottomSheetWatchlistTimeframeBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
         // Always inflated detached; attaching is done by hand below so bind sees the inflated view
         // itself, not the parent.
-        View inflate = layoutInflater.inflate(R$layout.dialog_bottom_sheet_watchlist_timeframe, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.dialog_bottom_sheet_watchlist_timeframe, viewGroup, false);
         if (z) {
             // When z is true, viewGroup must be non-null or this throws.
             viewGroup.addView(inflate);

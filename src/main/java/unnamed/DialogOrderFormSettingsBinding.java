@@ -13,8 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.divider.MaterialDivider;
-import com.zalveria.android.R$id;
-import com.zalveria.android.R$layout;
+import com.zalveria.android.R;
 
 /**
  * View binding for the order form settings dialog, whose root is a LinearLayout.
@@ -68,7 +67,7 @@ public final class DialogOrderFormSettingsBinding implements ViewBinding {
     public static DialogOrderFormSettingsBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
         // attachToRoot is always false here, and attaching is done by hand below. When z is true,
         // viewGroup must not be null.
-        View inflate = layoutInflater.inflate(R$layout.dialog_order_form_settings, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.dialog_order_form_settings, viewGroup, false);
         if (z) {
             viewGroup.addView(inflate);
         }
@@ -77,28 +76,28 @@ public final class DialogOrderFormSettingsBinding implements ViewBinding {
 
     @NonNull
     public static DialogOrderFormSettingsBinding bind(@NonNull View view) {
-        int i = R$id.divider1;
+        int i = R.id.divider1;
         MaterialDivider materialDivider = (MaterialDivider) ViewBindings.findChildViewById(view, i);
         if (materialDivider != null) {
-            i = R$id.divider2;
+            i = R.id.divider2;
             MaterialDivider materialDivider2 = (MaterialDivider) ViewBindings.findChildViewById(view, i);
             if (materialDivider2 != null) {
-                i = R$id.note_market_order;
+                i = R.id.note_market_order;
                 TextView textView = (TextView) ViewBindings.findChildViewById(view, i);
                 if (textView != null) {
-                    i = R$id.order_prices_comment;
+                    i = R.id.order_prices_comment;
                     TextView textView2 = (TextView) ViewBindings.findChildViewById(view, i);
                     if (textView2 != null) {
-                        i = R$id.pin_form_comment;
+                        i = R.id.pin_form_comment;
                         TextView textView3 = (TextView) ViewBindings.findChildViewById(view, i);
                         if (textView3 != null) {
-                            i = R$id.switch_order_confirmation;
+                            i = R.id.switch_order_confirmation;
                             SwitchCompat switchCompat = (SwitchCompat) ViewBindings.findChildViewById(view, i);
                             if (switchCompat != null) {
-                                i = R$id.switch_order_prices;
+                                i = R.id.switch_order_prices;
                                 SwitchCompat switchCompat2 = (SwitchCompat) ViewBindings.findChildViewById(view, i);
                                 if (switchCompat2 != null) {
-                                    i = R$id.switch_pin_form;
+                                    i = R.id.switch_pin_form;
                                     SwitchCompat switchCompat3 = (SwitchCompat) ViewBindings.findChildViewById(view, i);
                                     if (switchCompat3 != null) {
                                         return new DialogOrderFormSettingsBinding((LinearLayout) view, materialDivider, materialDivider2, textView, textView2, textView3, switchCompat, switchCompat2, switchCompat3);

@@ -1,7 +1,6 @@
 package unnamed;
 
-import com.zalveria.android.R$drawable;
-import com.zalveria.android.R$string;
+import com.zalveria.android.R;
 
 /**
  * Shared drawing-tool group whose default title is the same resource as its name.
@@ -9,8 +8,8 @@ import com.zalveria.android.R$string;
 public final class ElliottWavesTool implements ShapeGroupItem, ShapeGroup {
     public static final ElliottWavesTool INSTANCE = new ElliottWavesTool();
 
-    public static final int TITLE_RES = R$string.shape_type_elliott_waves;
-    public static final int ICON_RES = R$drawable.ic_elliott_waves;
+    public static final int TITLE_RES = R.string.shape_type_elliott_waves;
+    public static final int ICON_RES = R.drawable.ic_elliott_waves;
     public static final int DEFAULT_TITLE_RES = TITLE_RES;
     public static final BottomSheetState2 TYPE = BottomSheetState2.ElliottWaves;
     /**

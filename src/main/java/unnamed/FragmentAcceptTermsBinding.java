@@ -14,8 +14,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.button.MaterialButton;
-import com.zalveria.android.R$id;
-import com.zalveria.android.R$layout;
+import com.zalveria.android.R;
 import com.zalveria.android.util.InterceptTouchEventFrameLayout;
 
 public final class FragmentAcceptTermsBinding implements ViewBinding {
@@ -54,28 +53,28 @@ public final class FragmentAcceptTermsBinding implements ViewBinding {
     public static FragmentAcceptTermsBinding bind(@NonNull View rootView) {
         // The id of the last lookup is kept in i so the exception can name exactly the view that
         // was missing.
-        int i = R$id.btn_send;
+        int i = R.id.btn_send;
         MaterialButton btnSend = (MaterialButton) ViewBindings.findChildViewById(rootView, i);
         if (btnSend != null) {
-            i = R$id.help;
+            i = R.id.help;
             TextView help = (TextView) ViewBindings.findChildViewById(rootView, i);
             if (help != null) {
-                i = R$id.logo;
+                i = R.id.logo;
                 ImageView logo = (ImageView) ViewBindings.findChildViewById(rootView, i);
                 if (logo != null) {
                     // The root itself is the parent frame, so rootView and parentFrame are always
                     // the same object.
                     InterceptTouchEventFrameLayout proportionalFrame = (InterceptTouchEventFrameLayout) rootView;
-                    i = R$id.progress_bar;
+                    i = R.id.progress_bar;
                     ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, i);
                     if (progressBar != null) {
-                        i = R$id.terms_checkbox;
+                        i = R.id.terms_checkbox;
                         AppCompatCheckBox termsCheckbox = (AppCompatCheckBox) ViewBindings.findChildViewById(rootView, i);
                         if (termsCheckbox != null) {
-                            i = R$id.terms_instruction;
+                            i = R.id.terms_instruction;
                             TextView termsInstruction = (TextView) ViewBindings.findChildViewById(rootView, i);
                             if (termsInstruction != null) {
-                                i = R$id.version;
+                                i = R.id.version;
                                 TextView version = (TextView) ViewBindings.findChildViewById(rootView, i);
                                 if (version != null) {
                                     // Reached only when every child was found; any null lookup
@@ -101,7 +100,7 @@ public final class FragmentAcceptTermsBinding implements ViewBinding {
     public static FragmentAcceptTermsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflated with attach false so the root is added at most once; attachToParent with a null
         // parent throws.
-        View root = inflater.inflate(R$layout.fragment_accept_terms, parent, false);
+        View root = inflater.inflate(R.layout.fragment_accept_terms, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -14,8 +14,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.tabs.TabLayout;
-import com.zalveria.android.R$id;
-import com.zalveria.android.R$layout;
+import com.zalveria.android.R;
 import com.zalveria.android.util.InterceptTouchEventFrameLayout;
 
 /**
@@ -72,19 +71,19 @@ public final class FragmentAccountDetailsBinding implements ViewBinding {
         MaterialToolbar toolbar;
         ViewPager viewPager;
         InterceptTouchEventFrameLayout viewPagerContainer;
-        int id = R$id.app_bar_layout;
+        int id = R.id.app_bar_layout;
         AppBarLayout appBarLayout = (AppBarLayout) ViewBindings.findChildViewById(view, id);
         // id is reassigned before each lookup, so on failure it names the view that was not found.
         // appbardata is bound through its own binding, which can throw for its own children first.
-        if (appBarLayout != null && (appbardataView = ViewBindings.findChildViewById(view, id = R$id.appbardata)) != null) {
+        if (appBarLayout != null && (appbardataView = ViewBindings.findChildViewById(view, id = R.id.appbardata)) != null) {
             ActionbarAccountDetailsBinding actionbarAccountDetailsBinding = ActionbarAccountDetailsBinding.bind(appbardataView);
             // The root must itself be a CoordinatorLayout. Any other root type throws
             // ClassCastException instead of the missing-view error.
             CoordinatorLayout coordinatorLayout = (CoordinatorLayout)view;
-            id = R$id.tab_bottom_divider;
+            id = R.id.tab_bottom_divider;
             // The && chain stops at the first null lookup, which leaves id on that view.
             // Reordering the lookups changes which ID is reported.
-            if ((tabBottomDivider = ViewBindings.findChildViewById(view, id)) != null && (tabLayout = (TabLayout) ViewBindings.findChildViewById(view, id = R$id.tab_layout)) != null && (toolbar = (MaterialToolbar) ViewBindings.findChildViewById(view, id = R$id.toolbar)) != null && (viewPager = (ViewPager) ViewBindings.findChildViewById(view, id = R$id.view_pager)) != null && (viewPagerContainer = (InterceptTouchEventFrameLayout) ViewBindings.findChildViewById(view, id = R$id.view_pager_container)) != null) {
+            if ((tabBottomDivider = ViewBindings.findChildViewById(view, id)) != null && (tabLayout = (TabLayout) ViewBindings.findChildViewById(view, id = R.id.tab_layout)) != null && (toolbar = (MaterialToolbar) ViewBindings.findChildViewById(view, id = R.id.toolbar)) != null && (viewPager = (ViewPager) ViewBindings.findChildViewById(view, id = R.id.view_pager)) != null && (viewPagerContainer = (InterceptTouchEventFrameLayout) ViewBindings.findChildViewById(view, id = R.id.view_pager_container)) != null) {
                 return new FragmentAccountDetailsBinding(coordinatorLayout, appBarLayout, actionbarAccountDetailsBinding, coordinatorLayout, tabBottomDivider, tabLayout, toolbar, viewPager, viewPagerContainer);
             }
         }
@@ -104,7 +103,7 @@ public final class FragmentAccountDetailsBinding implements ViewBinding {
     public static FragmentAccountDetailsBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
         // Always inflates with attachToParent false so the new view is returned. viewGroup still
         // supplies layout params. Attaching with a null viewGroup throws NullPointerException.
-        View view = layoutInflater.inflate(R$layout.fragment_account_details, viewGroup, false);
+        View view = layoutInflater.inflate(R.layout.fragment_account_details, viewGroup, false);
         if (attachToParent) {
             viewGroup.addView(view);
         }

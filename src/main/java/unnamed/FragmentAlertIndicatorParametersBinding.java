@@ -16,8 +16,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.airbnb.epoxy.EpoxyRecyclerView;
 import com.google.android.material.button.MaterialButton;
-import com.zalveria.android.R$id;
-import com.zalveria.android.R$layout;
+import com.zalveria.android.R;
 
 /**
  * Binds the views of layout dialog_bottom_sheet_list_epoxy. Every listed view is required, so a
@@ -81,7 +80,7 @@ public final class FragmentAlertIndicatorParametersBinding implements ViewBindin
      */
     @NonNull
     public static FragmentAlertIndicatorParametersBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R$layout.dialog_bottom_sheet_list_epoxy, parent, false);
+        View root = inflater.inflate(R.layout.dialog_bottom_sheet_list_epoxy, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -94,34 +93,34 @@ public final class FragmentAlertIndicatorParametersBinding implements ViewBindin
      */
     @NonNull
     public static FragmentAlertIndicatorParametersBinding bind(@NonNull View rootView) {
-        int id = R$id.action_button;
+        int id = R.id.action_button;
         ImageButton actionButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
         if (actionButton != null) {
             // bottomLayout is the root itself, not a child. The root must be a LinearLayout, or
             // this cast throws ClassCastException.
             LinearLayout bottomLayout = (LinearLayout) rootView;
-            id = R$id.button_done;
+            id = R.id.button_done;
             MaterialButton buttonDone = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
             if (buttonDone != null) {
-                id = R$id.dialog_list;
+                id = R.id.dialog_list;
                 EpoxyRecyclerView dialogList = (EpoxyRecyclerView) ViewBindings.findChildViewById(rootView, id);
                 if (dialogList != null) {
-                    id = R$id.dialog_summary;
+                    id = R.id.dialog_summary;
                     TextView dialogSummary = (TextView) ViewBindings.findChildViewById(rootView, id);
                     if (dialogSummary != null) {
-                        id = R$id.dialog_title;
+                        id = R.id.dialog_title;
                         TextView dialogTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
                         if (dialogTitle != null) {
-                            id = R$id.divider_top;
+                            id = R.id.divider_top;
                             View dividerTop = ViewBindings.findChildViewById(rootView, id);
                             if (dividerTop != null) {
-                                id = R$id.expand_icon;
+                                id = R.id.expand_icon;
                                 ImageView expandIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
                                 if (expandIcon != null) {
-                                    id = R$id.header;
+                                    id = R.id.header;
                                     ConstraintLayout header = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
                                     if (header != null) {
-                                        id = R$id.layout_empty_list;
+                                        id = R.id.layout_empty_list;
                                         View layoutEmptyList = ViewBindings.findChildViewById(rootView, id);
                                         if (layoutEmptyList != null) {
                                             // The included root is bound through its own binding

@@ -10,8 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.zalveria.android.R$id;
-import com.zalveria.android.R$layout;
+import com.zalveria.android.R;
 
 /**
  * Binds fragment_chart; the divider, chart layout and edit-shape views are required, while both
@@ -70,7 +69,7 @@ public final class FragmentChartBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates with attachToParent false and adds the view by hand, so bind() always receives the
     // inflated root; attaching with a null parent throws.
-    View root = inflater.inflate(R$layout.fragment_chart, parent, false);
+    View root = inflater.inflate(R.layout.fragment_chart, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -85,20 +84,20 @@ public final class FragmentChartBinding implements ViewBinding {
     // Each lookup stores its id before searching, so after a break the id names the first missing
     // required view.
     missingId: {
-      id = R$id.divider;
+      id = R.id.divider;
       View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
-      id = R$id.layout_chart;
+      id = R.id.layout_chart;
       View layoutChart = ViewBindings.findChildViewById(rootView, id);
       if (layoutChart == null) {
         break missingId;
       }
       ChartLayoutBinding binding_layoutChart = ChartLayoutBinding.bind(layoutChart);
 
-      id = R$id.layout_chart_action_bar_horizontal;
+      id = R.id.layout_chart_action_bar_horizontal;
       View layoutChartActionBarHorizontal = ViewBindings.findChildViewById(rootView, id);
       ChartActionbarBinding binding_layoutChartActionBarHorizontal;
       // Missing action bars stay null instead of failing, since these views are optional.
@@ -108,7 +107,7 @@ public final class FragmentChartBinding implements ViewBinding {
         binding_layoutChartActionBarHorizontal = ChartActionbarBinding.bind(layoutChartActionBarHorizontal);
       }
 
-      id = R$id.layout_chart_action_bar_vertical;
+      id = R.id.layout_chart_action_bar_vertical;
       View layoutChartActionBarVertical = ViewBindings.findChildViewById(rootView, id);
       ChartActionbarBinding binding_layoutChartActionBarVertical;
       if (layoutChartActionBarVertical == null) {
@@ -117,7 +116,7 @@ public final class FragmentChartBinding implements ViewBinding {
         binding_layoutChartActionBarVertical = ChartActionbarBinding.bind(layoutChartActionBarVertical);
       }
 
-      id = R$id.layout_chart_edit_shape;
+      id = R.id.layout_chart_edit_shape;
       View layoutChartEditShape = ViewBindings.findChildViewById(rootView, id);
       if (layoutChartEditShape == null) {
         break missingId;

@@ -13,8 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
-import com.zalveria.android.R$id;
-import com.zalveria.android.R$layout;
+import com.zalveria.android.R;
 import com.zalveria.android.util.InterceptTouchEventFrameLayout;
 
 /**
@@ -96,7 +95,7 @@ public final class FragmentCoinOverviewBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflates without attaching first so the root can be added afterwards only when asked;
         // attachToParent with a null parent throws.
-        View root = inflater.inflate(R$layout.fragment_coin_overview, parent, false);
+        View root = inflater.inflate(R.layout.fragment_coin_overview, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -109,7 +108,7 @@ public final class FragmentCoinOverviewBinding implements ViewBinding {
         // Any required child not found breaks out of this block with id holding its resource id,
         // for the error below.
         missingId: {
-            id = R$id.chart_layout;
+            id = R.id.chart_layout;
             View chartLayout = ViewBindings.findChildViewById(rootView, id);
             if (chartLayout == null) {
                 break missingId;
@@ -118,20 +117,20 @@ public final class FragmentCoinOverviewBinding implements ViewBinding {
             // as found.
             ChartLayoutBinding2 binding_chartLayout = ChartLayoutBinding2.bind(chartLayout);
 
-            id = R$id.chart_scale_container;
+            id = R.id.chart_scale_container;
             View chartScaleContainer = ViewBindings.findChildViewById(rootView, id);
             if (chartScaleContainer == null) {
                 break missingId;
             }
             ChartScaleBinding binding_chartScaleContainer = ChartScaleBinding.bind(chartScaleContainer);
 
-            id = R$id.content;
+            id = R.id.content;
             SwipeRefreshLayout content = ViewBindings.findChildViewById(rootView, id);
             if (content == null) {
                 break missingId;
             }
 
-            id = R$id.description_layout;
+            id = R.id.description_layout;
             View descriptionLayout = ViewBindings.findChildViewById(rootView, id);
             if (descriptionLayout == null) {
                 break missingId;
@@ -142,39 +141,39 @@ public final class FragmentCoinOverviewBinding implements ViewBinding {
             // be missing.
             InterceptTouchEventFrameLayout interceptContainer = (InterceptTouchEventFrameLayout) rootView;
 
-            id = R$id.layout_empty_list;
+            id = R.id.layout_empty_list;
             View layoutEmptyList = ViewBindings.findChildViewById(rootView, id);
             if (layoutEmptyList == null) {
                 break missingId;
             }
             EmptyListLayoutBinding binding_layoutEmptyList = EmptyListLayoutBinding.bind(layoutEmptyList);
 
-            id = R$id.scroll;
+            id = R.id.scroll;
             NestedScrollView scroll = ViewBindings.findChildViewById(rootView, id);
             if (scroll == null) {
                 break missingId;
             }
 
-            id = R$id.scroll_content;
+            id = R.id.scroll_content;
             LinearLayout scrollContent = ViewBindings.findChildViewById(rootView, id);
             if (scrollContent == null) {
                 break missingId;
             }
 
-            id = R$id.shimmer;
+            id = R.id.shimmer;
             ShimmerFrameLayout shimmer = ViewBindings.findChildViewById(rootView, id);
             if (shimmer == null) {
                 break missingId;
             }
 
-            id = R$id.statistics_layout;
+            id = R.id.statistics_layout;
             View statisticsLayout = ViewBindings.findChildViewById(rootView, id);
             if (statisticsLayout == null) {
                 break missingId;
             }
             StatisticsBinding binding_statisticsLayout = StatisticsBinding.bind(statisticsLayout);
 
-            id = R$id.tags_layout;
+            id = R.id.tags_layout;
             View tagsLayout = ViewBindings.findChildViewById(rootView, id);
             if (tagsLayout == null) {
                 break missingId;

@@ -11,8 +11,7 @@ import androidx.viewbinding.ViewBindings;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.tabs.TabLayout;
-import com.zalveria.android.R$id;
-import com.zalveria.android.R$layout;
+import com.zalveria.android.R;
 import com.zalveria.android.util.InterceptTouchEventFrameLayout;
 
 /**
@@ -53,13 +52,13 @@ public final class FragmentDiscoverBinding implements ViewBinding {
 
          // id always holds the last id looked up, so after a failed lookup it names the missing
          // view in the exception.
-         id = R$id.tab_bottom_divider;
+         id = R.id.tab_bottom_divider;
          View tabBottomDivider = ViewBindings.findChildViewById(rootView, id);
          if (tabBottomDivider != null) {
-            id = R$id.tab_layout;
+            id = R.id.tab_layout;
             TabLayout tabLayout = (TabLayout) ViewBindings.findChildViewById(rootView, id);
             if (tabLayout != null) {
-               id = R$id.view_pager;
+               id = R.id.view_pager;
                ViewPager2 viewPager = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
                if (viewPager != null) {
                   return new FragmentDiscoverBinding((InterceptTouchEventFrameLayout) rootView, parentFrame, tabBottomDivider, tabLayout, viewPager);
@@ -82,7 +81,7 @@ public final class FragmentDiscoverBinding implements ViewBinding {
    public static FragmentDiscoverBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
       // Inflated unattached and then added by hand, so bind always receives the layout root, not
       // the parent.
-      View root = inflater.inflate(R$layout.fragment_discover, parent, false);
+      View root = inflater.inflate(R.layout.fragment_discover, parent, false);
       // attachToParent set to true with a null parent throws NullPointerException.
       if (attachToParent) {
          parent.addView(root);

@@ -13,8 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.button.MaterialButton;
-import com.zalveria.android.R$id;
-import com.zalveria.android.R$layout;
+import com.zalveria.android.R;
 import com.zalveria.android.util.InterceptTouchEventFrameLayout;
 
 /**
@@ -50,22 +49,22 @@ public final class FragmentEmailVerificationBinding implements ViewBinding {
     public static FragmentEmailVerificationBinding bind(@NonNull View view) {
         // i always holds the id being looked up, so the exception below names the first child that
         // is missing.
-        int i = R$id.logo;
+        int i = R.id.logo;
         ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, i);
         if (imageView != null) {
-            i = R$id.logout;
+            i = R.id.logout;
             MaterialButton materialButton = (MaterialButton) ViewBindings.findChildViewById(view, i);
             if (materialButton != null) {
                 // The root view is the layout's own frame and fills both the root and parentFrame
                 // slots.
                 InterceptTouchEventFrameLayout interceptTouchEventFrameLayout = (InterceptTouchEventFrameLayout) view;
-                i = R$id.progress_bar;
+                i = R.id.progress_bar;
                 ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(view, i);
                 if (progressBar != null) {
-                    i = R$id.resend;
+                    i = R.id.resend;
                     MaterialButton materialButton2 = (MaterialButton) ViewBindings.findChildViewById(view, i);
                     if (materialButton2 != null) {
-                        i = R$id.title;
+                        i = R.id.title;
                         TextView textView = (TextView) ViewBindings.findChildViewById(view, i);
                         if (textView != null) {
                             return new FragmentEmailVerificationBinding(interceptTouchEventFrameLayout, imageView, materialButton, interceptTouchEventFrameLayout, progressBar, materialButton2, textView);
@@ -88,7 +87,7 @@ public final class FragmentEmailVerificationBinding implements ViewBinding {
     public static FragmentEmailVerificationBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
         // Inflated with attachToParent false so bind sees the inflated root itself; attaching is
         // done by hand below.
-        View inflate = layoutInflater.inflate(R$layout.fragment_email_verification, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.fragment_email_verification, viewGroup, false);
         // When z is true, viewGroup must be non-null or addView throws.
         if (z) {
             viewGroup.addView(inflate);

@@ -12,8 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.airbnb.epoxy.EpoxyRecyclerView;
-import com.zalveria.android.R$id;
-import com.zalveria.android.R$layout;
+import com.zalveria.android.R;
 
 public final class FragmentEpoxyListBinding implements ViewBinding {
     @NonNull
@@ -39,16 +38,16 @@ public final class FragmentEpoxyListBinding implements ViewBinding {
     public static FragmentEpoxyListBinding bind(@NonNull View rootView) {
         // The root doubles as the container, so rootView and container are the same object.
         ConstraintLayout container = (ConstraintLayout) rootView;
-        int i = R$id.layout_empty_list;
+        int i = R.id.layout_empty_list;
         View findChildViewById = ViewBindings.findChildViewById(rootView, i);
         if (findChildViewById != null) {
             // The empty-list child is bound as its own nested binding, which may throw on its own
             // missing views.
             EmptyListLayoutBinding bind = EmptyListLayoutBinding.bind(findChildViewById);
-            i = R$id.progress_init;
+            i = R.id.progress_init;
             ProgressBar progressInit = (ProgressBar) ViewBindings.findChildViewById(rootView, i);
             if (progressInit != null) {
-                i = R$id.recycler_view;
+                i = R.id.recycler_view;
                 EpoxyRecyclerView recyclerView = (EpoxyRecyclerView) ViewBindings.findChildViewById(rootView, i);
                 if (recyclerView != null) {
                     return new FragmentEpoxyListBinding(container, container, bind, progressInit, recyclerView);
@@ -68,7 +67,7 @@ public final class FragmentEpoxyListBinding implements ViewBinding {
     public static FragmentEpoxyListBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflated unattached so the root is added at most once; attachToParent with a null parent
         // throws.
-        View root = inflater.inflate(R$layout.fragment_epoxy_list, parent, false);
+        View root = inflater.inflate(R.layout.fragment_epoxy_list, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

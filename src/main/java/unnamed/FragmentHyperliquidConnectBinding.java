@@ -14,8 +14,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
-import com.zalveria.android.R$id;
-import com.zalveria.android.R$layout;
+import com.zalveria.android.R;
 
 /**
  * View binding for the Hyperliquid connect screen. Every child view is required, so a successfully
@@ -86,7 +85,7 @@ public final class FragmentHyperliquidConnectBinding implements ViewBinding {
                                                             boolean attachToParent) {
         // Inflates with attachToParent false and adds the view by hand afterwards. Passing true
         // here would make inflate return the parent instead of the layout root.
-        View root = inflater.inflate(R$layout.fragment_hyperliquid_connect, parent, false);
+        View root = inflater.inflate(R.layout.fragment_hyperliquid_connect, parent, false);
         // attachToParent set to true needs a non-null parent. With a null parent, addView throws
         // NullPointerException.
         if (attachToParent) {
@@ -99,31 +98,31 @@ public final class FragmentHyperliquidConnectBinding implements ViewBinding {
     public static FragmentHyperliquidConnectBinding bind(@NonNull View rootView) {
         // Looks up the views one at a time. Before each lookup, id is set to the view about to be
         // checked, so a failure reports the first missing view.
-        int id = R$id.button_connect;
+        int id = R.id.button_connect;
         MaterialButton buttonConnect = ViewBindings.findChildViewById(rootView, id);
         if (buttonConnect != null) {
-            id = R$id.button_disconnect;
+            id = R.id.button_disconnect;
             MaterialButton buttonDisconnect = ViewBindings.findChildViewById(rootView, id);
             if (buttonDisconnect != null) {
-                id = R$id.input_credential_name;
+                id = R.id.input_credential_name;
                 TextInputEditText inputCredentialName = ViewBindings.findChildViewById(rootView, id);
                 if (inputCredentialName != null) {
-                    id = R$id.progress_bar;
+                    id = R.id.progress_bar;
                     ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
                     if (progressBar != null) {
-                        id = R$id.state_approve;
+                        id = R.id.state_approve;
                         LinearLayout stateApprove = ViewBindings.findChildViewById(rootView, id);
                         if (stateApprove != null) {
-                            id = R$id.state_connect;
+                            id = R.id.state_connect;
                             LinearLayout stateConnect = ViewBindings.findChildViewById(rootView, id);
                             if (stateConnect != null) {
-                                id = R$id.state_register;
+                                id = R.id.state_register;
                                 LinearLayout stateRegister = ViewBindings.findChildViewById(rootView, id);
                                 if (stateRegister != null) {
-                                    id = R$id.state_success;
+                                    id = R.id.state_success;
                                     LinearLayout stateSuccess = ViewBindings.findChildViewById(rootView, id);
                                     if (stateSuccess != null) {
-                                        id = R$id.text_wallet_address;
+                                        id = R.id.text_wallet_address;
                                         TextView textWalletAddress = ViewBindings.findChildViewById(rootView, id);
                                         if (textWalletAddress != null) {
                                             // The cast requires the layout root to be a

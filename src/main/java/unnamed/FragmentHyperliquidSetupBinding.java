@@ -14,8 +14,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.card.MaterialCardView;
-import com.zalveria.android.R$id;
-import com.zalveria.android.R$layout;
+import com.zalveria.android.R;
 
 /**
  * View binding for fragment_hyperliquid_setup. bind requires all nine children and fails on the
@@ -77,11 +76,11 @@ public final class FragmentHyperliquidSetupBinding implements ViewBinding {
         ImageView icAdd;
         ImageView icShield;
         TextView secureLabel;
-        int id = R$id.badge_recommended;
+        int id = R.id.badge_recommended;
         // id is updated before each lookup, and the && chain stops at the first null. On failure
         // id therefore names the missing view, and reordering the lookups changes which ID is
         // reported.
-        if ((badgeRecommended = (TextView) ViewBindings.findChildViewById(view, id)) != null && (buttonContinue = (MaterialButton) ViewBindings.findChildViewById(view, id = R$id.button_continue)) != null && (cardGenerate = (MaterialCardView) ViewBindings.findChildViewById(view, id = R$id.card_generate)) != null && (fastestSetup = (TextView) ViewBindings.findChildViewById(view, id = R$id.fastest_setup)) != null && (generateDescription = (TextView) ViewBindings.findChildViewById(view, id = R$id.generate_description)) != null && (generateTitle = (TextView) ViewBindings.findChildViewById(view, id = R$id.generate_title)) != null && (icAdd = (ImageView) ViewBindings.findChildViewById(view, id = R$id.ic_add)) != null && (icShield = (ImageView) ViewBindings.findChildViewById(view, id = R$id.ic_shield)) != null && (secureLabel = (TextView) ViewBindings.findChildViewById(view, id = R$id.secure_label)) != null) {
+        if ((badgeRecommended = (TextView) ViewBindings.findChildViewById(view, id)) != null && (buttonContinue = (MaterialButton) ViewBindings.findChildViewById(view, id = R.id.button_continue)) != null && (cardGenerate = (MaterialCardView) ViewBindings.findChildViewById(view, id = R.id.card_generate)) != null && (fastestSetup = (TextView) ViewBindings.findChildViewById(view, id = R.id.fastest_setup)) != null && (generateDescription = (TextView) ViewBindings.findChildViewById(view, id = R.id.generate_description)) != null && (generateTitle = (TextView) ViewBindings.findChildViewById(view, id = R.id.generate_title)) != null && (icAdd = (ImageView) ViewBindings.findChildViewById(view, id = R.id.ic_add)) != null && (icShield = (ImageView) ViewBindings.findChildViewById(view, id = R.id.ic_shield)) != null && (secureLabel = (TextView) ViewBindings.findChildViewById(view, id = R.id.secure_label)) != null) {
             // The root must be a LinearLayout. Any other root type throws ClassCastException after
             // all children were found.
             return new FragmentHyperliquidSetupBinding((LinearLayout)view, badgeRecommended, buttonContinue, cardGenerate, fastestSetup, generateDescription, generateTitle, icAdd, icShield, secureLabel);
@@ -100,7 +99,7 @@ public final class FragmentHyperliquidSetupBinding implements ViewBinding {
     public static FragmentHyperliquidSetupBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
         // Always inflates with attachToParent false, then adds the view manually. A true
         // attachToParent with a null viewGroup throws NullPointerException.
-        View view = layoutInflater.inflate(R$layout.fragment_hyperliquid_setup, viewGroup, false);
+        View view = layoutInflater.inflate(R.layout.fragment_hyperliquid_setup, viewGroup, false);
         if (attachToParent) {
             viewGroup.addView(view);
         }

@@ -11,8 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
-import com.zalveria.android.R$id;
-import com.zalveria.android.R$layout;
+import com.zalveria.android.R;
 
 /**
  * Binds fragment_markets; the root ShimmerFrameLayout doubles as the shimmer field.
@@ -53,7 +52,7 @@ public final class FragmentMarketsBinding implements ViewBinding {
   @NonNull
   public static FragmentMarketsBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.fragment_markets, parent, false);
+    View root = inflater.inflate(R.layout.fragment_markets, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -66,14 +65,14 @@ public final class FragmentMarketsBinding implements ViewBinding {
     // The id is assigned before each lookup so the thrown message names the first missing required
     // view.
     missingId: {
-      id = R$id.layout_empty_list;
+      id = R.id.layout_empty_list;
       View layoutEmptyList = ViewBindings.findChildViewById(rootView, id);
       if (layoutEmptyList == null) {
         break missingId;
       }
       EmptyListLayoutBinding binding_layoutEmptyList = EmptyListLayoutBinding.bind(layoutEmptyList);
 
-      id = R$id.recycler_view;
+      id = R.id.recycler_view;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;

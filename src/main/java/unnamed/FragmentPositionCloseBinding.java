@@ -19,8 +19,7 @@ import com.google.android.material.appbar.MaterialToolbar;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.chip.Chip;
 import com.google.android.material.textfield.TextInputLayout;
-import com.zalveria.android.R$id;
-import com.zalveria.android.R$layout;
+import com.zalveria.android.R;
 
 /**
  * Holds typed references to the views of the position-close screen layout.
@@ -75,40 +74,40 @@ public final class FragmentPositionCloseBinding implements ViewBinding {
     @NonNull
     public static FragmentPositionCloseBinding bind(@NonNull View rootView) {
         // The ID of the lookup that failed is kept in i, so the error message names that view.
-        int i = R$id.appBar;
+        int i = R.id.appBar;
         AppBarLayout appBarLayout = (AppBarLayout) ViewBindings.findChildViewById(rootView, i);
         if (appBarLayout != null) {
-            i = R$id.ask;
+            i = R.id.ask;
             Chip chip = (Chip) ViewBindings.findChildViewById(rootView, i);
             if (chip != null) {
-                i = R$id.bid;
+                i = R.id.bid;
                 Chip chip2 = (Chip) ViewBindings.findChildViewById(rootView, i);
                 if (chip2 != null) {
-                    i = R$id.button_close;
+                    i = R.id.button_close;
                     MaterialButton materialButton = (MaterialButton) ViewBindings.findChildViewById(rootView, i);
                     if (materialButton != null) {
-                        i = R$id.closing_price;
+                        i = R.id.closing_price;
                         AppCompatEditText appCompatEditText = (AppCompatEditText) ViewBindings.findChildViewById(rootView, i);
                         if (appCompatEditText != null) {
-                            i = R$id.closing_price_text_input_layout;
+                            i = R.id.closing_price_text_input_layout;
                             TextInputLayout textInputLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, i);
                             if (textInputLayout != null) {
                                 // The root itself must be a CoordinatorLayout, or this cast throws
                                 // ClassCastException.
                                 CoordinatorLayout coordinatorLayout = (CoordinatorLayout) rootView;
-                                i = R$id.current;
+                                i = R.id.current;
                                 Chip chip3 = (Chip) ViewBindings.findChildViewById(rootView, i);
                                 if (chip3 != null) {
-                                    i = R$id.prices_container;
+                                    i = R.id.prices_container;
                                     LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, i);
                                     if (linearLayout != null) {
-                                        i = R$id.prices_scroll_container;
+                                        i = R.id.prices_scroll_container;
                                         HorizontalScrollView horizontalScrollView = (HorizontalScrollView) ViewBindings.findChildViewById(rootView, i);
                                         if (horizontalScrollView != null) {
-                                            i = R$id.progress;
+                                            i = R.id.progress;
                                             ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, i);
                                             if (progressBar != null) {
-                                                i = R$id.toolbar;
+                                                i = R.id.toolbar;
                                                 MaterialToolbar materialToolbar = (MaterialToolbar) ViewBindings.findChildViewById(rootView, i);
                                                 if (materialToolbar != null) {
                                                     return new FragmentPositionCloseBinding(coordinatorLayout, appBarLayout, chip, chip2, materialButton, appCompatEditText, textInputLayout, coordinatorLayout, chip3, linearLayout, horizontalScrollView, progressBar, materialToolbar);
@@ -136,7 +135,7 @@ public final class FragmentPositionCloseBinding implements ViewBinding {
     public static FragmentPositionCloseBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // Always inflated detached and added by hand afterward, so attachToParent with a null
         // parent throws NullPointerException.
-        View rootView = inflater.inflate(R$layout.fragment_position_close, parent, false);
+        View rootView = inflater.inflate(R.layout.fragment_position_close, parent, false);
         if (attachToParent) {
             parent.addView(rootView);
         }

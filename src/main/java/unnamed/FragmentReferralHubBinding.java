@@ -15,8 +15,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.button.MaterialButton;
-import com.zalveria.android.R$id;
-import com.zalveria.android.R$layout;
+import com.zalveria.android.R;
 
 /**
  * View binding for the referral hub layout, whose root is a CoordinatorLayout and whose children
@@ -76,46 +75,46 @@ public final class FragmentReferralHubBinding implements ViewBinding {
     public static FragmentReferralHubBinding bind(@NonNull View view) {
         // i always holds the id currently being looked up, so if the check fails the exception
         // below names that first missing child rather than a later one.
-        int i = R$id.content;
+        int i = R.id.content;
         NestedScrollView nestedScrollView = (NestedScrollView) ViewBindings.findChildViewById(view, i);
         if (nestedScrollView != null) {
-            i = R$id.copy_button;
+            i = R.id.copy_button;
             MaterialButton materialButton = (MaterialButton) ViewBindings.findChildViewById(view, i);
             if (materialButton != null) {
-                i = R$id.expand_icon;
+                i = R.id.expand_icon;
                 ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, i);
                 if (imageView != null) {
-                    i = R$id.instruction_text;
+                    i = R.id.instruction_text;
                     TextView textView = (TextView) ViewBindings.findChildViewById(view, i);
                     if (textView != null) {
-                        i = R$id.pending_count;
+                        i = R.id.pending_count;
                         TextView textView2 = (TextView) ViewBindings.findChildViewById(view, i);
                         if (textView2 != null) {
-                            i = R$id.pending_description;
+                            i = R.id.pending_description;
                             TextView textView3 = (TextView) ViewBindings.findChildViewById(view, i);
                             if (textView3 != null) {
-                                i = R$id.pending_title;
+                                i = R.id.pending_title;
                                 TextView textView4 = (TextView) ViewBindings.findChildViewById(view, i);
                                 if (textView4 != null) {
-                                    i = R$id.progress_init;
+                                    i = R.id.progress_init;
                                     ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(view, i);
                                     if (progressBar != null) {
-                                        i = R$id.referral_link_label;
+                                        i = R.id.referral_link_label;
                                         TextView textView5 = (TextView) ViewBindings.findChildViewById(view, i);
                                         if (textView5 != null) {
-                                            i = R$id.referral_link_text;
+                                            i = R.id.referral_link_text;
                                             TextView textView6 = (TextView) ViewBindings.findChildViewById(view, i);
                                             if (textView6 != null) {
-                                                i = R$id.successful_count;
+                                                i = R.id.successful_count;
                                                 TextView textView7 = (TextView) ViewBindings.findChildViewById(view, i);
                                                 if (textView7 != null) {
-                                                    i = R$id.successful_description;
+                                                    i = R.id.successful_description;
                                                     TextView textView8 = (TextView) ViewBindings.findChildViewById(view, i);
                                                     if (textView8 != null) {
-                                                        i = R$id.successful_title;
+                                                        i = R.id.successful_title;
                                                         TextView textView9 = (TextView) ViewBindings.findChildViewById(view, i);
                                                         if (textView9 != null) {
-                                                            i = R$id.title;
+                                                            i = R.id.title;
                                                             TextView textView10 = (TextView) ViewBindings.findChildViewById(view, i);
                                                             if (textView10 != null) {
                                                                 // The root is cast to CoordinatorLayout, so if the
@@ -150,7 +149,7 @@ public final class FragmentReferralHubBinding implements ViewBinding {
     public static FragmentReferralHubBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
         // attachToParent is false here, so inflate returns the new root itself instead of the
         // parent; any attaching is done below.
-        View inflate = layoutInflater.inflate(R$layout.fragment_referral_hub, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.fragment_referral_hub, viewGroup, false);
         // When z is true, viewGroup must be non-null, otherwise addView throws a
         // NullPointerException.
         if (z) {

@@ -13,8 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.button.MaterialButton;
-import com.zalveria.android.R$id;
-import com.zalveria.android.R$layout;
+import com.zalveria.android.R;
 
 /**
  * Binds fragment_video_advert_intro; the apply button, expand icon, image and promo layout are all
@@ -61,7 +60,7 @@ public final class FragmentVideoAdvertIntroBinding implements ViewBinding {
   public static FragmentVideoAdvertIntroBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Passes the parent only for layout parameters; the view is added manually if requested.
-    View root = inflater.inflate(R$layout.fragment_video_advert_intro, parent, false);
+    View root = inflater.inflate(R.layout.fragment_video_advert_intro, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -74,25 +73,25 @@ public final class FragmentVideoAdvertIntroBinding implements ViewBinding {
     // Lookups run in declaration order, and the first null exits the block with id still naming
     // that view.
     missingId: {
-      id = R$id.button_apply;
+      id = R.id.button_apply;
       MaterialButton buttonApply = ViewBindings.findChildViewById(rootView, id);
       if (buttonApply == null) {
         break missingId;
       }
 
-      id = R$id.expand_icon;
+      id = R.id.expand_icon;
       ImageView expandIcon = ViewBindings.findChildViewById(rootView, id);
       if (expandIcon == null) {
         break missingId;
       }
 
-      id = R$id.image;
+      id = R.id.image;
       ImageView image = ViewBindings.findChildViewById(rootView, id);
       if (image == null) {
         break missingId;
       }
 
-      id = R$id.layout_promo;
+      id = R.id.layout_promo;
       LinearLayout layoutPromo = ViewBindings.findChildViewById(rootView, id);
       if (layoutPromo == null) {
         break missingId;

@@ -15,8 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.zalveria.android.R$id;
-import com.zalveria.android.R$layout;
+import com.zalveria.android.R;
 
 /**
  * Binding for the dialog_bottom_sheet_list layout. Its root is a LinearLayout and every child view
@@ -89,7 +88,7 @@ public final class GroupDialogBinding implements ViewBinding {
   public static GroupDialogBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent is passed only so the root gets layout params; attaching is done by hand below.
-    View root = inflater.inflate(R$layout.dialog_bottom_sheet_list, parent, false);
+    View root = inflater.inflate(R.layout.dialog_bottom_sheet_list, parent, false);
     if (attachToParent) {
       // When attachToParent is true, parent must be non-null or this throws a
       // NullPointerException.
@@ -104,7 +103,7 @@ public final class GroupDialogBinding implements ViewBinding {
     // Each step sets id before its lookup, so a break leaves id naming the first view that was not
     // found.
     missingId: {
-      id = R$id.action_button;
+      id = R.id.action_button;
       ImageButton actionButton = ViewBindings.findChildViewById(rootView, id);
       if (actionButton == null) {
         break missingId;
@@ -114,49 +113,49 @@ public final class GroupDialogBinding implements ViewBinding {
       // throws ClassCastException.
       LinearLayout bottomLayout = (LinearLayout) rootView;
 
-      id = R$id.dialog_list;
+      id = R.id.dialog_list;
       RecyclerView dialogList = ViewBindings.findChildViewById(rootView, id);
       if (dialogList == null) {
         break missingId;
       }
 
-      id = R$id.dialog_summary;
+      id = R.id.dialog_summary;
       TextView dialogSummary = ViewBindings.findChildViewById(rootView, id);
       if (dialogSummary == null) {
         break missingId;
       }
 
-      id = R$id.dialog_title;
+      id = R.id.dialog_title;
       TextView dialogTitle = ViewBindings.findChildViewById(rootView, id);
       if (dialogTitle == null) {
         break missingId;
       }
 
-      id = R$id.dialog_title_info;
+      id = R.id.dialog_title_info;
       TextView dialogTitleInfo = ViewBindings.findChildViewById(rootView, id);
       if (dialogTitleInfo == null) {
         break missingId;
       }
 
-      id = R$id.divider_top;
+      id = R.id.divider_top;
       View dividerTop = ViewBindings.findChildViewById(rootView, id);
       if (dividerTop == null) {
         break missingId;
       }
 
-      id = R$id.expand_icon;
+      id = R.id.expand_icon;
       ImageView expandIcon = ViewBindings.findChildViewById(rootView, id);
       if (expandIcon == null) {
         break missingId;
       }
 
-      id = R$id.header;
+      id = R.id.header;
       ConstraintLayout header = ViewBindings.findChildViewById(rootView, id);
       if (header == null) {
         break missingId;
       }
 
-      id = R$id.layout_empty_list;
+      id = R.id.layout_empty_list;
       View layoutEmptyList = ViewBindings.findChildViewById(rootView, id);
       if (layoutEmptyList == null) {
         break missingId;

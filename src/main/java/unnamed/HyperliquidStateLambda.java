@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.zalveria.android.R$string;
+import com.zalveria.android.R;
 import com.zalveria.android.activity.BaseBindingFragment;
 import com.zalveria.android.feature.appkit.presentation.HyperliquidConnectFragment;
 
@@ -34,7 +34,7 @@ public final class HyperliquidStateLambda implements Function1 {
                     ((FragmentHyperliquidConnectBinding) hyperliquidConnectFragment.getBinding()).stateRegister.setVisibility(8);
                     ((FragmentHyperliquidConnectBinding) hyperliquidConnectFragment.getBinding()).stateSuccess.setVisibility(8);
                     ((FragmentHyperliquidConnectBinding) hyperliquidConnectFragment.getBinding()).textWalletAddress.setText(str);
-                    ((FragmentHyperliquidConnectBinding) hyperliquidConnectFragment.getBinding()).buttonConnect.setText(R$string.hyperliquid_approve_agent_wallet_btn);
+                    ((FragmentHyperliquidConnectBinding) hyperliquidConnectFragment.getBinding()).buttonConnect.setText(R.string.hyperliquid_approve_agent_wallet_btn);
                     ((FragmentHyperliquidConnectBinding) hyperliquidConnectFragment.getBinding()).buttonConnect.setOnClickListener(new HyperliquidConnectClickListener(hyperliquidConnectFragment, 5));
                     ((FragmentHyperliquidConnectBinding) hyperliquidConnectFragment.getBinding()).buttonDisconnect.setOnClickListener(new HyperliquidConnectClickListener(hyperliquidConnectFragment, 1));
                 } else {
@@ -42,7 +42,7 @@ public final class HyperliquidStateLambda implements Function1 {
                     ((FragmentHyperliquidConnectBinding) hyperliquidConnectFragment.getBinding()).stateApprove.setVisibility(8);
                     ((FragmentHyperliquidConnectBinding) hyperliquidConnectFragment.getBinding()).stateRegister.setVisibility(8);
                     ((FragmentHyperliquidConnectBinding) hyperliquidConnectFragment.getBinding()).stateSuccess.setVisibility(8);
-                    ((FragmentHyperliquidConnectBinding) hyperliquidConnectFragment.getBinding()).buttonConnect.setText(R$string.hyperliquid_connect_walletconnect);
+                    ((FragmentHyperliquidConnectBinding) hyperliquidConnectFragment.getBinding()).buttonConnect.setText(R.string.hyperliquid_connect_walletconnect);
                     ((FragmentHyperliquidConnectBinding) hyperliquidConnectFragment.getBinding()).buttonConnect.setOnClickListener(new HyperliquidConnectClickListener(hyperliquidConnectFragment, 4));
                 }
                 return Unit.INSTANCE;
@@ -69,7 +69,7 @@ public final class HyperliquidStateLambda implements Function1 {
                 ((FragmentHyperliquidConnectBinding) hyperliquidConnectFragment.getBinding()).stateRegister.setVisibility(0);
                 ((FragmentHyperliquidConnectBinding) hyperliquidConnectFragment.getBinding()).stateSuccess.setVisibility(8);
                 ((FragmentHyperliquidConnectBinding) hyperliquidConnectFragment.getBinding()).inputCredentialName.setText("Hyperliquid");
-                ((FragmentHyperliquidConnectBinding) hyperliquidConnectFragment.getBinding()).buttonConnect.setText(R$string.hyperliquid_add_credential);
+                ((FragmentHyperliquidConnectBinding) hyperliquidConnectFragment.getBinding()).buttonConnect.setText(R.string.hyperliquid_add_credential);
                 ((FragmentHyperliquidConnectBinding) hyperliquidConnectFragment.getBinding()).buttonConnect.setOnClickListener(new HyperliquidConnectClickListener(hyperliquidConnectFragment, 2));
                 ((FragmentHyperliquidConnectBinding) hyperliquidConnectFragment.getBinding()).inputCredentialName.addTextChangedListener(new EmailTextWatcher(hyperliquidConnectFragment, 2));
                 return Unit.INSTANCE;
@@ -83,7 +83,7 @@ public final class HyperliquidStateLambda implements Function1 {
                 ((FragmentHyperliquidConnectBinding) hyperliquidConnectFragment.getBinding()).stateApprove.setVisibility(8);
                 ((FragmentHyperliquidConnectBinding) hyperliquidConnectFragment.getBinding()).stateRegister.setVisibility(8);
                 ((FragmentHyperliquidConnectBinding) hyperliquidConnectFragment.getBinding()).stateSuccess.setVisibility(0);
-                ((FragmentHyperliquidConnectBinding) hyperliquidConnectFragment.getBinding()).buttonConnect.setText(R$string.done);
+                ((FragmentHyperliquidConnectBinding) hyperliquidConnectFragment.getBinding()).buttonConnect.setText(R.string.done);
                 ((FragmentHyperliquidConnectBinding) hyperliquidConnectFragment.getBinding()).buttonConnect.setEnabled(true);
                 ((FragmentHyperliquidConnectBinding) hyperliquidConnectFragment.getBinding()).buttonConnect.setOnClickListener(new HyperliquidConnectClickListener(hyperliquidConnectFragment, 3));
                 return Unit.INSTANCE;

@@ -12,8 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.zalveria.android.R$id;
-import com.zalveria.android.R$layout;
+import com.zalveria.android.R;
 
 /**
  * Binds layout_instrument_list_item, whose root must be a ConstraintLayout. All four child views
@@ -56,7 +55,7 @@ public final class InstrumentListItemBinding implements ViewBinding {
      */
     @NonNull
     public static InstrumentListItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(R$layout.layout_instrument_list_item, parent, false);
+        View root = inflater.inflate(R.layout.layout_instrument_list_item, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -69,16 +68,16 @@ public final class InstrumentListItemBinding implements ViewBinding {
      */
     @NonNull
     public static InstrumentListItemBinding bind(@NonNull View rootView) {
-        int id = R$id.exchange;
+        int id = R.id.exchange;
         TextView exchange = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (exchange != null) {
-            id = R$id.icon;
+            id = R.id.icon;
             ImageView icon = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (icon != null) {
-                id = R$id.subtitle;
+                id = R.id.subtitle;
                 TextView subtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
                 if (subtitle != null) {
-                    id = R$id.title;
+                    id = R.id.title;
                     TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
                     if (title != null) {
                         return new InstrumentListItemBinding((ConstraintLayout) rootView, exchange, icon, subtitle, title);

@@ -12,8 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.zalveria.android.R$id;
-import com.zalveria.android.R$layout;
+import com.zalveria.android.R;
 
 /**
  * Binding for the instrument price layout, whose root is itself the price container, so rootView
@@ -46,10 +45,10 @@ public final class InstrumentPriceBinding implements ViewBinding {
     public static InstrumentPriceBinding bind(@NonNull View view) {
         // id is reassigned before each lookup so the exception below names whichever required
         // child was missing first.
-        int id = R$id.arrow_collapse;
+        int id = R.id.arrow_collapse;
         ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, id);
         if (imageView != null) {
-            id = R$id.price;
+            id = R.id.price;
             TextView text = (TextView) ViewBindings.findChildViewById(view, id);
             if (text != null) {
                 // The root is cast to LinearLayout and reused for priceContainer; a root of any
@@ -70,7 +69,7 @@ public final class InstrumentPriceBinding implements ViewBinding {
     public static InstrumentPriceBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
         // Always inflated with attachToParent false so bind() gets the layout root; attaching is
         // then done by hand.
-        View inflate = layoutInflater.inflate(R$layout.layout_instrument_price, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.layout_instrument_price, viewGroup, false);
         if (attachToParent) {
             // When attachToParent is true, viewGroup must be non-null or this throws.
             viewGroup.addView(inflate);

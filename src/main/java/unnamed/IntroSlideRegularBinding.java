@@ -12,8 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.zalveria.android.R$id;
-import com.zalveria.android.R$layout;
+import com.zalveria.android.R;
 
 /**
  * View binding for a regular intro slide whose root is a ScrollView.
@@ -38,13 +37,13 @@ public final class IntroSlideRegularBinding implements ViewBinding {
     @NonNull
     public static IntroSlideRegularBinding bind(@NonNull View view) {
         // i tracks the id looked up last, so the exception names the first child that is missing.
-        int i = R$id.header;
+        int i = R.id.header;
         TextView textView = (TextView) ViewBindings.findChildViewById(view, i);
         if (textView != null) {
-            i = R$id.image;
+            i = R.id.image;
             ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, i);
             if (imageView != null) {
-                i = R$id.text;
+                i = R.id.text;
                 TextView textView2 = (TextView) ViewBindings.findChildViewById(view, i);
                 if (textView2 != null) {
                     // The root cast assumes the layout's top element is a ScrollView; a different
@@ -65,7 +64,7 @@ public final class IntroSlideRegularBinding implements ViewBinding {
     @NonNull
     public static IntroSlideRegularBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
         // Inflated detached so the returned view is the slide itself; attaching is optional below.
-        View inflate = layoutInflater.inflate(R$layout.layout_intro_slide_regular, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.layout_intro_slide_regular, viewGroup, false);
         if (z) {
             // viewGroup must be non-null when z is true.
             viewGroup.addView(inflate);

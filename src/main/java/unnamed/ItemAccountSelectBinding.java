@@ -12,8 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.zalveria.android.R$id;
-import com.zalveria.android.R$layout;
+import com.zalveria.android.R;
 
 /**
  * View binding for item_account_select. The address, check_mark and name views are all required.
@@ -41,13 +40,13 @@ public final class ItemAccountSelectBinding implements ViewBinding {
    public static ItemAccountSelectBinding bind(@NonNull View view) {
       // id always holds the last ID looked up, so the exception below names the first missing
       // view.
-      int id = R$id.address;
+      int id = R.id.address;
       TextView address = (TextView)ViewBindings.findChildViewById(view, id);
       if(address != null) {
-         id = R$id.check_mark;
+         id = R.id.check_mark;
          ImageView checkMark = (ImageView)ViewBindings.findChildViewById(view, id);
          if(checkMark != null) {
-            id = R$id.name;
+            id = R.id.name;
             TextView name = (TextView)ViewBindings.findChildViewById(view, id);
             if(name != null) {
                // The root must be a ConstraintLayout; any other root type throws
@@ -70,7 +69,7 @@ public final class ItemAccountSelectBinding implements ViewBinding {
    public static ItemAccountSelectBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
       // Inflating with attach set to false returns the new view itself rather than the parent,
       // which bind needs.
-      View view = inflater.inflate(R$layout.item_account_select, parent, false);
+      View view = inflater.inflate(R.layout.item_account_select, parent, false);
       if(attachToParent) {
          // parent must be non-null whenever attachToParent is true.
          parent.addView(view);

@@ -11,8 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.zalveria.android.R$id;
-import com.zalveria.android.R$layout;
+import com.zalveria.android.R;
 
 /**
  * Binding for item_adv_alert_operand_header. The root must be a ConstraintLayout that holds a
@@ -31,7 +30,7 @@ public final class ItemAdvAlertOperandHeaderBinding implements ViewBinding {
 
    @NonNull
    public static ItemAdvAlertOperandHeaderBinding bind(@NonNull View rootView) {
-      int id = R$id.header;
+      int id = R.id.header;
       TextView header = ViewBindings.findChildViewById(rootView, id);
       // A layout without the header child fails here and names the missing ID, so no binding is
       // built with a null field.
@@ -54,7 +53,7 @@ public final class ItemAdvAlertOperandHeaderBinding implements ViewBinding {
    ) {
       // Inflating with attach false still lets parent supply layout params. When attachToParent is
       // true, parent must be non-null.
-      View root = inflater.inflate(R$layout.item_adv_alert_operand_header, parent, false);
+      View root = inflater.inflate(R.layout.item_adv_alert_operand_header, parent, false);
       if (attachToParent) {
          parent.addView(root);
       }

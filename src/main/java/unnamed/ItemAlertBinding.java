@@ -15,8 +15,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.zalveria.android.R$id;
-import com.zalveria.android.R$layout;
+import com.zalveria.android.R;
 
 /**
  * Binds the views of the alert item layout; every field is a required child, so a successful bind
@@ -116,7 +115,7 @@ public final class ItemAlertBinding implements ViewBinding {
      @Nullable ViewGroup parent, boolean attachToParent) {
   // The layout is always inflated without attaching, and adding happens separately, so the
   // inflater returns the inflated root rather than the parent.
-  View root = inflater.inflate(R$layout.item_alert, parent, false);
+  View root = inflater.inflate(R.layout.item_alert, parent, false);
   // With attachToParent true the parent must be non-null, or addView throws NullPointerException.
   if (attachToParent) {
    parent.addView(root);
@@ -130,7 +129,7 @@ public final class ItemAlertBinding implements ViewBinding {
   // Each lookup stores its id before searching, so a failed lookup breaks out with the id of the
   // first missing view in this exact order.
   missingId: {
-   id = R$id.barrier;
+   id = R.id.barrier;
    Barrier barrier = ViewBindings.findChildViewById(rootView, id);
    if (barrier == null) {
     break missingId;
@@ -140,85 +139,85 @@ public final class ItemAlertBinding implements ViewBinding {
    // ConstraintLayout or the cast throws ClassCastException.
    ConstraintLayout body = (ConstraintLayout) rootView;
 
-   id = R$id.check;
+   id = R.id.check;
    ImageView check = ViewBindings.findChildViewById(rootView, id);
    if (check == null) {
     break missingId;
    }
 
-   id = R$id.color_view;
+   id = R.id.color_view;
    View colorView = ViewBindings.findChildViewById(rootView, id);
    if (colorView == null) {
     break missingId;
    }
 
-   id = R$id.exchange;
+   id = R.id.exchange;
    TextView exchange = ViewBindings.findChildViewById(rootView, id);
    if (exchange == null) {
     break missingId;
    }
 
-   id = R$id.expiration;
+   id = R.id.expiration;
    TextView expiration = ViewBindings.findChildViewById(rootView, id);
    if (expiration == null) {
     break missingId;
    }
 
-   id = R$id.icon;
+   id = R.id.icon;
    ImageView icon = ViewBindings.findChildViewById(rootView, id);
    if (icon == null) {
     break missingId;
    }
 
-   id = R$id.more;
+   id = R.id.more;
    ImageButton more = ViewBindings.findChildViewById(rootView, id);
    if (more == null) {
     break missingId;
    }
 
-   id = R$id.note;
+   id = R.id.note;
    TextView note = ViewBindings.findChildViewById(rootView, id);
    if (note == null) {
     break missingId;
    }
 
-   id = R$id.persistent_ic;
+   id = R.id.persistent_ic;
    ImageView persistentIc = ViewBindings.findChildViewById(rootView, id);
    if (persistentIc == null) {
     break missingId;
    }
 
-   id = R$id.price;
+   id = R.id.price;
    TextView price = ViewBindings.findChildViewById(rootView, id);
    if (price == null) {
     break missingId;
    }
 
-   id = R$id.status;
+   id = R.id.status;
    TextView status = ViewBindings.findChildViewById(rootView, id);
    if (status == null) {
     break missingId;
    }
 
-   id = R$id.subtitle;
+   id = R.id.subtitle;
    TextView subtitle = ViewBindings.findChildViewById(rootView, id);
    if (subtitle == null) {
     break missingId;
    }
 
-   id = R$id.time;
+   id = R.id.time;
    TextView time = ViewBindings.findChildViewById(rootView, id);
    if (time == null) {
     break missingId;
    }
 
-   id = R$id.time_layout;
+   id = R.id.time_layout;
    LinearLayout timeLayout = ViewBindings.findChildViewById(rootView, id);
    if (timeLayout == null) {
     break missingId;
    }
 
-   id = R$id.title;
+   id = R.id.title;
    TextView title = ViewBindings.findChildViewById(rootView, id);
    if (title == null) {
     break missingId;

@@ -12,8 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.zalveria.android.R$id;
-import com.zalveria.android.R$layout;
+import com.zalveria.android.R;
 
 /**
  * Binds the item_alert_expiration layout. All three children are required, and the root must be a
@@ -51,7 +50,7 @@ public final class ItemAlertExpirationBinding implements ViewBinding {
         // Inflated with attach set to false so the parent's layout params are applied. The view is
         // then added explicitly, which means parent must be non-null whenever attachToParent is
         // true.
-        View view = inflater.inflate(R$layout.item_alert_expiration, parent, false);
+        View view = inflater.inflate(R.layout.item_alert_expiration, parent, false);
         if (attachToParent) {
             parent.addView(view);
         }
@@ -63,13 +62,13 @@ public final class ItemAlertExpirationBinding implements ViewBinding {
     public static ItemAlertExpirationBinding bind(@NonNull View view) {
         // id always holds the last id looked up. Lookups stop at the first missing child, so the
         // exception below names that child.
-        int id = R$id.check_icon;
+        int id = R.id.check_icon;
         ImageView checkIcon = (ImageView)ViewBindings.findChildViewById(view, id);
         if (checkIcon != null) {
-            id = R$id.promo_badge;
+            id = R.id.promo_badge;
             ImageView promoBadge = (ImageView)ViewBindings.findChildViewById(view, id);
             if (promoBadge != null) {
-                id = R$id.text;
+                id = R.id.text;
                 TextView text = (TextView)ViewBindings.findChildViewById(view, id);
                 if (text != null) {
                     return new ItemAlertExpirationBinding((ConstraintLayout)view, checkIcon, promoBadge, text);

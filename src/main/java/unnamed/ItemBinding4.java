@@ -17,8 +17,7 @@ import androidx.viewbinding.ViewBindings;
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.textview.MaterialTextView;
-import com.zalveria.android.R$id;
-import com.zalveria.android.R$layout;
+import com.zalveria.android.R;
 
 /**
  * View binding for the item_account_list layout. The root view is a ShimmerFrameLayout, and every
@@ -120,79 +119,79 @@ public final class ItemBinding4 implements ViewBinding {
         // failed.
         int id;
         missingId: {
-            id = R$id.address;
+            id = R.id.address;
             MaterialTextView address = ViewBindings.findChildViewById(rootView, id);
             if (address == null) {
                 break missingId;
             }
 
-            id = R$id.balance;
+            id = R.id.balance;
             TextView balance = ViewBindings.findChildViewById(rootView, id);
             if (balance == null) {
                 break missingId;
             }
 
-            id = R$id.balance_currency;
+            id = R.id.balance_currency;
             TextView balanceCurrency = ViewBindings.findChildViewById(rootView, id);
             if (balanceCurrency == null) {
                 break missingId;
             }
 
-            id = R$id.balance_dummy;
+            id = R.id.balance_dummy;
             View balanceDummy = ViewBindings.findChildViewById(rootView, id);
             if (balanceDummy == null) {
                 break missingId;
             }
 
-            id = R$id.barrier;
+            id = R.id.barrier;
             Barrier barrier = ViewBindings.findChildViewById(rootView, id);
             if (barrier == null) {
                 break missingId;
             }
 
-            id = R$id.card_view;
+            id = R.id.card_view;
             MaterialCardView cardView = ViewBindings.findChildViewById(rootView, id);
             if (cardView == null) {
                 break missingId;
             }
 
-            id = R$id.color_view;
+            id = R.id.color_view;
             View colorView = ViewBindings.findChildViewById(rootView, id);
             if (colorView == null) {
                 break missingId;
             }
 
-            id = R$id.dummies;
+            id = R.id.dummies;
             ConstraintLayout dummies = ViewBindings.findChildViewById(rootView, id);
             if (dummies == null) {
                 break missingId;
             }
 
-            id = R$id.icon_error;
+            id = R.id.icon_error;
             ImageView iconError = ViewBindings.findChildViewById(rootView, id);
             if (iconError == null) {
                 break missingId;
             }
 
-            id = R$id.more;
+            id = R.id.more;
             ImageButton more = ViewBindings.findChildViewById(rootView, id);
             if (more == null) {
                 break missingId;
             }
 
-            id = R$id.name;
+            id = R.id.name;
             TextView name = ViewBindings.findChildViewById(rootView, id);
             if (name == null) {
                 break missingId;
             }
 
-            id = R$id.name_dummy;
+            id = R.id.name_dummy;
             View nameDummy = ViewBindings.findChildViewById(rootView, id);
             if (nameDummy == null) {
                 break missingId;
             }
 
-            id = R$id.pin_icon;
+            id = R.id.pin_icon;
             ImageView pinIcon = ViewBindings.findChildViewById(rootView, id);
             if (pinIcon == null) {
                 break missingId;
@@ -202,19 +201,19 @@ public final class ItemBinding4 implements ViewBinding {
             // this cast throws ClassCastException.
             ShimmerFrameLayout shimmer = (ShimmerFrameLayout) rootView;
 
-            id = R$id.shimmer_balance;
+            id = R.id.shimmer_balance;
             ShimmerFrameLayout shimmerBalance = ViewBindings.findChildViewById(rootView, id);
             if (shimmerBalance == null) {
                 break missingId;
             }
 
-            id = R$id.views;
+            id = R.id.views;
             ConstraintLayout views = ViewBindings.findChildViewById(rootView, id);
             if (views == null) {
                 break missingId;
             }
 
-            id = R$id.wallet_badge;
+            id = R.id.wallet_badge;
             ImageView walletBadge = ViewBindings.findChildViewById(rootView, id);
             if (walletBadge == null) {
                 break missingId;
@@ -249,7 +248,7 @@ public final class ItemBinding4 implements ViewBinding {
         // Passing parent with attach set to false lets the root take layout params from parent. It
         // is attached by hand only when asked, and bind runs either way, throwing if a view is
         // missing.
-        View root = inflater.inflate(R$layout.item_account_list, parent, false);
+        View root = inflater.inflate(R.layout.item_account_list, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -15,8 +15,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.zalveria.android.R$id;
-import com.zalveria.android.R$layout;
+import com.zalveria.android.R;
 
 /**
  * Binds the 13 required child views of search_list_checkable_item. The root must be a
@@ -82,43 +81,43 @@ public final class ItemInstrumentBinding implements ViewBinding {
         // Any null lookup falls out of the nested checks to the break and then to the exception.
         // Views are checked in a fixed order, and only the first one missing is reported.
         missingId: {
-            id = R$id.barrier;
+            id = R.id.barrier;
             Barrier barrier = ViewBindings.findChildViewById(rootView, id);
             if (barrier != null) {
-                id = R$id.base_currency;
+                id = R.id.base_currency;
                 TextView baseCurrency = ViewBindings.findChildViewById(rootView, id);
                 if (baseCurrency != null) {
-                    id = R$id.body;
+                    id = R.id.body;
                     View body = ViewBindings.findChildViewById(rootView, id);
                     if (body != null) {
-                        id = R$id.checkbox;
+                        id = R.id.checkbox;
                         AppCompatCheckBox checkbox = ViewBindings.findChildViewById(rootView, id);
                         if (checkbox != null) {
-                            id = R$id.divider;
+                            id = R.id.divider;
                             View divider = ViewBindings.findChildViewById(rootView, id);
                             if (divider != null) {
-                                id = R$id.exchange;
+                                id = R.id.exchange;
                                 TextView exchange = ViewBindings.findChildViewById(rootView, id);
                                 if (exchange != null) {
-                                    id = R$id.icon;
+                                    id = R.id.icon;
                                     ImageView icon = ViewBindings.findChildViewById(rootView, id);
                                     if (icon != null) {
-                                        id = R$id.open_instrument;
+                                        id = R.id.open_instrument;
                                         AppCompatImageButton openInstrument = ViewBindings.findChildViewById(rootView, id);
                                         if (openInstrument != null) {
-                                            id = R$id.price;
+                                            id = R.id.price;
                                             TextView price = ViewBindings.findChildViewById(rootView, id);
                                             if (price != null) {
-                                                id = R$id.quote_currency;
+                                                id = R.id.quote_currency;
                                                 TextView quoteCurrency = ViewBindings.findChildViewById(rootView, id);
                                                 if (quoteCurrency != null) {
-                                                    id = R$id.subtitle;
+                                                    id = R.id.subtitle;
                                                     TextView subtitle = ViewBindings.findChildViewById(rootView, id);
                                                     if (subtitle != null) {
-                                                        id = R$id.title;
+                                                        id = R.id.title;
                                                         TextView title = ViewBindings.findChildViewById(rootView, id);
                                                         if (title != null) {
-                                                            id = R$id.volume;
+                                                            id = R.id.volume;
                                                             TextView volume = ViewBindings.findChildViewById(rootView, id);
                                                             if (volume != null) {
                                                                 // Throws ClassCastException if the root is not a
@@ -157,7 +156,7 @@ public final class ItemInstrumentBinding implements ViewBinding {
             boolean attachToParent) {
         // Always inflates without attaching, so bind receives the item root rather than the parent
         // that an attaching inflate would return.
-        View root = inflater.inflate(R$layout.search_list_checkable_item, parent, false);
+        View root = inflater.inflate(R.layout.search_list_checkable_item, parent, false);
         // Passing true together with a null parent throws NullPointerException here.
         if (attachToParent) {
             parent.addView(root);

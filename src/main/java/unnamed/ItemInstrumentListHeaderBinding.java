@@ -11,8 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.zalveria.android.R$id;
-import com.zalveria.android.R$layout;
+import com.zalveria.android.R;
 
 /**
  * View binding for item_instrument_list_header. The header view is required.
@@ -32,7 +31,7 @@ public final class ItemInstrumentListHeaderBinding implements ViewBinding {
 
    @NonNull
    public static ItemInstrumentListHeaderBinding bind(@NonNull View view) {
-      int id = R$id.header;
+      int id = R.id.header;
       TextView header = (TextView)ViewBindings.findChildViewById(view, id);
       // Fails at once, naming the missing view's resource.
       if(header == null) {
@@ -51,7 +50,7 @@ public final class ItemInstrumentListHeaderBinding implements ViewBinding {
    @NonNull
    public static ItemInstrumentListHeaderBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
       // Inflating with attach set to false keeps the new view as the root passed to bind.
-      View view = inflater.inflate(R$layout.item_instrument_list_header, parent, false);
+      View view = inflater.inflate(R.layout.item_instrument_list_header, parent, false);
       if(attachToParent) {
          // parent must be non-null whenever attachToParent is true.
          parent.addView(view);

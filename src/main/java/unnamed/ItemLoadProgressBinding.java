@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.zalveria.android.R$layout;
+import com.zalveria.android.R;
 
 public final class ItemLoadProgressBinding implements ViewBinding {
     @NonNull
@@ -39,7 +39,7 @@ public final class ItemLoadProgressBinding implements ViewBinding {
     public static ItemLoadProgressBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean z) {
         // Inflates with the parent for layout params but without attaching; a true flag with a
         // null parent throws NullPointerException.
-        View view = inflater.inflate(R$layout.item_load_progress, parent, false);
+        View view = inflater.inflate(R.layout.item_load_progress, parent, false);
         if(z) {
             parent.addView(view);
         }

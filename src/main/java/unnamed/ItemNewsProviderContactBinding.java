@@ -11,8 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.zalveria.android.R$id;
-import com.zalveria.android.R$layout;
+import com.zalveria.android.R;
 
 /**
  * Binding for item_news_provider_contact. The root ConstraintLayout doubles as itemLayout, and
@@ -47,13 +46,13 @@ public final class ItemNewsProviderContactBinding implements ViewBinding {
       ConstraintLayout itemLayout = (ConstraintLayout)rootView;
       // id is reassigned before each lookup, so a failure reports the child that was actually
       // missing: email, then phone, then title.
-      int id = R$id.text_email;
+      int id = R.id.text_email;
       TextView textEmail = ViewBindings.findChildViewById(rootView, id);
       if (textEmail != null) {
-         id = R$id.text_phone;
+         id = R.id.text_phone;
          TextView textPhone = ViewBindings.findChildViewById(rootView, id);
          if (textPhone != null) {
-            id = R$id.text_title;
+            id = R.id.text_title;
             TextView textTitle = ViewBindings.findChildViewById(rootView, id);
             if (textTitle != null) {
                // rootView and itemLayout are the same object.
@@ -78,7 +77,7 @@ public final class ItemNewsProviderContactBinding implements ViewBinding {
    ) {
       // Attach false keeps parent's layout params without adding the view. With attachToParent
       // true, parent must be non-null.
-      View root = inflater.inflate(R$layout.item_news_provider_contact, parent, false);
+      View root = inflater.inflate(R.layout.item_news_provider_contact, parent, false);
       if (attachToParent) {
          parent.addView(root);
       }

@@ -13,8 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
-import com.zalveria.android.R$id;
-import com.zalveria.android.R$layout;
+import com.zalveria.android.R;
 
 /**
  * Binds the onboarding benefit item; all four children are required.
@@ -59,7 +58,7 @@ public final class ItemOnboardingSignUpBenefitBinding implements ViewBinding {
  public static ItemOnboardingSignUpBenefitBinding inflate(@NonNull LayoutInflater inflater,
      @Nullable ViewGroup parent, boolean attachToParent) {
   // Inflated unattached and added only when asked, so the root returned is always the item view.
-  View root = inflater.inflate(R$layout.item_onboarding_sign_up_benefit, parent, false);
+  View root = inflater.inflate(R.layout.item_onboarding_sign_up_benefit, parent, false);
   // Needs a non-null parent when attachToParent is true.
   if (attachToParent) {
    parent.addView(root);
@@ -72,25 +71,25 @@ public final class ItemOnboardingSignUpBenefitBinding implements ViewBinding {
   int id;
   // Stores each id before its lookup so the error names the first missing view.
   missingId: {
-   id = R$id.dot;
+   id = R.id.dot;
    ImageView dot = ViewBindings.findChildViewById(rootView, id);
    if (dot == null) {
     break missingId;
    }
 
-   id = R$id.shimmer;
+   id = R.id.shimmer;
    ShimmerFrameLayout shimmer = ViewBindings.findChildViewById(rootView, id);
    if (shimmer == null) {
     break missingId;
    }
 
-   id = R$id.text;
+   id = R.id.text;
    TextView text = ViewBindings.findChildViewById(rootView, id);
    if (text == null) {
     break missingId;
    }
 
-   id = R$id.text_dummy;
+   id = R.id.text_dummy;
    View textDummy = ViewBindings.findChildViewById(rootView, id);
    if (textDummy == null) {
     break missingId;

@@ -15,8 +15,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.zalveria.android.R$id;
-import com.zalveria.android.R$layout;
+import com.zalveria.android.R;
 
 /**
  * Binds the item_order layout. Every child field is required: bind() throws if any lookup fails,
@@ -144,7 +143,7 @@ public final class ItemOrderBinding implements ViewBinding {
     public static ItemOrderBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflated with attach set to false. The view is added via addView when requested, so
         // parent must be non-null whenever attachToParent is true.
-        View view = inflater.inflate(R$layout.item_order, parent, false);
+        View view = inflater.inflate(R.layout.item_order, parent, false);
         if (attachToParent) {
             parent.addView(view);
         }
@@ -156,90 +155,90 @@ public final class ItemOrderBinding implements ViewBinding {
     public static ItemOrderBinding bind(@NonNull View view) {
         // id is reassigned before each lookup, and lookups stop at the first missing view. The
         // exception below therefore names exactly that view.
-        int id = R$id.barrier;
+        int id = R.id.barrier;
         Barrier barrier = (Barrier)ViewBindings.findChildViewById(view, id);
         if (barrier != null) {
-            id = R$id.barrier2;
+            id = R.id.barrier2;
             Barrier barrier2 = (Barrier)ViewBindings.findChildViewById(view, id);
             if (barrier2 != null) {
-                id = R$id.check;
+                id = R.id.check;
                 ImageView check = (ImageView)ViewBindings.findChildViewById(view, id);
                 if (check != null) {
-                    id = R$id.color_view;
+                    id = R.id.color_view;
                     View colorView = ViewBindings.findChildViewById(view, id);
                     if (colorView != null) {
-                        id = R$id.exchange;
+                        id = R.id.exchange;
                         TextView exchange = (TextView)ViewBindings.findChildViewById(view, id);
                         if (exchange != null) {
-                            id = R$id.foreground;
+                            id = R.id.foreground;
                             View foreground = ViewBindings.findChildViewById(view, id);
                             if (foreground != null) {
-                                id = R$id.icon;
+                                id = R.id.icon;
                                 ImageView icon = (ImageView)ViewBindings.findChildViewById(view, id);
                                 if (icon != null) {
-                                    id = R$id.more;
+                                    id = R.id.more;
                                     ImageButton more = (ImageButton)ViewBindings.findChildViewById(view, id);
                                     if (more != null) {
-                                        id = R$id.price;
+                                        id = R.id.price;
                                         TextView price = (TextView)ViewBindings.findChildViewById(view, id);
                                         if (price != null) {
-                                            id = R$id.price_asset;
+                                            id = R.id.price_asset;
                                             TextView priceAsset = (TextView)ViewBindings.findChildViewById(view, id);
                                             if (priceAsset != null) {
-                                                id = R$id.price_dot;
+                                                id = R.id.price_dot;
                                                 TextView priceDot = (TextView)ViewBindings.findChildViewById(view, id);
                                                 if (priceDot != null) {
-                                                    id = R$id.price_group;
+                                                    id = R.id.price_group;
                                                     ConstraintLayout priceGroup = (ConstraintLayout)ViewBindings.findChildViewById(view, id);
                                                     if (priceGroup != null) {
-                                                        id = R$id.side_image;
+                                                        id = R.id.side_image;
                                                         ImageView sideImage = (ImageView)ViewBindings.findChildViewById(view, id);
                                                         if (sideImage != null) {
-                                                            id = R$id.size;
+                                                            id = R.id.size;
                                                             TextView size = (TextView)ViewBindings.findChildViewById(view, id);
                                                             if (size != null) {
-                                                                id = R$id.size_asset;
+                                                                id = R.id.size_asset;
                                                                 TextView sizeAsset = (TextView)ViewBindings.findChildViewById(view, id);
                                                                 if (sizeAsset != null) {
-                                                                    id = R$id.space;
+                                                                    id = R.id.space;
                                                                     // space must be an android.widget.Space in the
                                                                     // layout, or this cast fails.
                                                                     Space space = (Space)ViewBindings.findChildViewById(view, id);
                                                                     if (space != null) {
-                                                                        id = R$id.stop;
+                                                                        id = R.id.stop;
                                                                         TextView stop = (TextView)ViewBindings.findChildViewById(view, id);
                                                                         if (stop != null) {
-                                                                            id = R$id.stop_asset;
+                                                                            id = R.id.stop_asset;
                                                                             TextView stopAsset = (TextView)ViewBindings.findChildViewById(view, id);
                                                                             if (stopAsset != null) {
-                                                                                id = R$id.stop_preffix;
+                                                                                id = R.id.stop_preffix;
                                                                                 TextView stopPreffix = (TextView)ViewBindings.findChildViewById(view, id);
                                                                                 if (stopPreffix != null) {
-                                                                                    id = R$id.subtitle;
+                                                                                    id = R.id.subtitle;
                                                                                     TextView subtitle = (TextView)ViewBindings.findChildViewById(view, id);
                                                                                     if (subtitle != null) {
-                                                                                        id = R$id.time;
+                                                                                        id = R.id.time;
                                                                                         TextView time = (TextView)ViewBindings.findChildViewById(view, id);
                                                                                         if (time != null) {
-                                                                                            id = R$id.title;
+                                                                                            id = R.id.title;
                                                                                             TextView title = (TextView)ViewBindings.findChildViewById(view, id);
                                                                                             if (title != null) {
-                                                                                                id = R$id.total;
+                                                                                                id = R.id.total;
                                                                                                 TextView total = (TextView)ViewBindings.findChildViewById(view, id);
                                                                                                 if (total != null) {
-                                                                                                    id = R$id.total_asset;
+                                                                                                    id = R.id.total_asset;
                                                                                                     TextView totalAsset = (TextView)ViewBindings.findChildViewById(view, id);
                                                                                                     if (totalAsset != null) {
-                                                                                                        id = R$id.total_bracket_left;
+                                                                                                        id = R.id.total_bracket_left;
                                                                                                         TextView totalBracketLeft = (TextView)ViewBindings.findChildViewById(view, id);
                                                                                                         if (totalBracketLeft != null) {
-                                                                                                            id = R$id.total_bracket_right;
+                                                                                                            id = R.id.total_bracket_right;
                                                                                                             TextView totalBracketRight = (TextView)ViewBindings.findChildViewById(view, id);
                                                                                                             if (totalBracketRight != null) {
-                                                                                                                id = R$id.total_name;
+                                                                                                                id = R.id.total_name;
                                                                                                                 TextView totalName = (TextView)ViewBindings.findChildViewById(view, id);
                                                                                                                 if (totalName != null) {
-                                                                                                                    id = R$id.type;
+                                                                                                                    id = R.id.type;
                                                                                                                     TextView type = (TextView)ViewBindings.findChildViewById(view, id);
                                                                                                                     if (type != null) {
                                                                                                                         // The order here must match the constructor's

@@ -12,8 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.zalveria.android.R$id;
-import com.zalveria.android.R$layout;
+import com.zalveria.android.R;
 
 /**
  * View binding for item_shape_edit_text. The root must be a ConstraintLayout that contains the
@@ -55,7 +54,7 @@ public static ItemShapeEditTextBinding inflate(@NonNull LayoutInflater inflater)
 public static ItemShapeEditTextBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
     // The view is always inflated with attachToParent false and only added to the parent
     // afterward. If attachToParent is true, parent must not be null.
-    View view = inflater.inflate(R$layout.item_shape_edit_text, parent, false);
+    View view = inflater.inflate(R.layout.item_shape_edit_text, parent, false);
     if (attachToParent) {
         parent.addView(view);
     }
@@ -65,15 +64,15 @@ public static ItemShapeEditTextBinding inflate(@NonNull LayoutInflater inflater,
 @NonNull
 public static ItemShapeEditTextBinding bind(@NonNull View view) {
     // Each lookup overwrites id, so when a view is missing the error names the first missing one.
-    int id = R$id.icon;
+    int id = R.id.icon;
 
     ImageView icon = ViewBindings.findChildViewById(view, id);
     if (icon != null) {
-        id = R$id.text;
+        id = R.id.text;
 
         TextView text = ViewBindings.findChildViewById(view, id);
         if (text != null) {
-            id = R$id.value;
+            id = R.id.value;
 
             TextView value = ViewBindings.findChildViewById(view, id);
             if (value != null) {

@@ -12,8 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.zalveria.android.R$id;
-import com.zalveria.android.R$layout;
+import com.zalveria.android.R;
 
 /**
  * Binding for item_shape_edit_timeframe: a ConstraintLayout root holding an icon ImageView and the
@@ -42,13 +41,13 @@ public final class ItemShapeEditTimeframeBinding implements ViewBinding {
    public static ItemShapeEditTimeframeBinding bind(@NonNull View rootView) {
       // Children are checked in the order icon, text, value, and id tracks the current one so the
       // error names the first missing child.
-      int id = R$id.icon;
+      int id = R.id.icon;
       ImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon != null) {
-         id = R$id.text;
+         id = R.id.text;
          TextView text = ViewBindings.findChildViewById(rootView, id);
          if (text != null) {
-            id = R$id.value;
+            id = R.id.value;
             TextView value = ViewBindings.findChildViewById(rootView, id);
             if (value != null) {
                // This cast throws ClassCastException if the layout root is not a ConstraintLayout.
@@ -72,7 +71,7 @@ public final class ItemShapeEditTimeframeBinding implements ViewBinding {
    ) {
       // Attach false lets parent supply layout params without adding the view. Adding happens only
       // on request, and then parent must be non-null.
-      View root = inflater.inflate(R$layout.item_shape_edit_timeframe, parent, false);
+      View root = inflater.inflate(R.layout.item_shape_edit_timeframe, parent, false);
       if (attachToParent) {
          parent.addView(root);
       }

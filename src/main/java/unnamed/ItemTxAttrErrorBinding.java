@@ -11,8 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.zalveria.android.R$id;
-import com.zalveria.android.R$layout;
+import com.zalveria.android.R;
 
 public final class ItemTxAttrErrorBinding implements ViewBinding {
   @NonNull
@@ -42,7 +41,7 @@ public final class ItemTxAttrErrorBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Always inflated detached; with a non-null parent its layout params still apply, and
     // attaching is done below by hand.
-    View root = inflater.inflate(R$layout.item_tx_attr_error, parent, false);
+    View root = inflater.inflate(R.layout.item_tx_attr_error, parent, false);
     if (attachToParent) {
       // A null parent with attachToParent true throws NullPointerException here.
       parent.addView(root);
@@ -55,7 +54,7 @@ public final class ItemTxAttrErrorBinding implements ViewBinding {
     int id;
     // Breaking out keeps id set to the lookup that failed, for the error message.
     missingId: {
-      id = R$id.name;
+      id = R.id.name;
       TextView name = ViewBindings.findChildViewById(rootView, id);
       if (name == null) {
         break missingId;

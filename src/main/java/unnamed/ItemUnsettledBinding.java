@@ -14,8 +14,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.zalveria.android.R$id;
-import com.zalveria.android.R$layout;
+import com.zalveria.android.R;
 
 /**
  * A view binding class for the layout file {@code item_balance_list_unsettled.xml}. This class
@@ -83,7 +82,7 @@ public final class ItemUnsettledBinding implements ViewBinding {
                                                @Nullable ViewGroup parent, boolean attachToParent) {
         // attachToRoot is always false, so the inflated view itself is returned rather than the
         // parent. Attaching is done by hand below.
-        View root = inflater.inflate(R$layout.item_balance_list_unsettled, parent, false);
+        View root = inflater.inflate(R.layout.item_balance_list_unsettled, parent, false);
         // Passing attachToParent true with a null parent throws NullPointerException.
         if (attachToParent) {
             parent.addView(root);
@@ -99,49 +98,49 @@ public final class ItemUnsettledBinding implements ViewBinding {
         // later ones are never checked.
         missingId:
         {
-            id = R$id.arrow_collapse;
+            id = R.id.arrow_collapse;
             ImageView arrowCollapse = ViewBindings.findChildViewById(rootView, id);
             if (arrowCollapse == null) {
                 break missingId;
             }
 
-            id = R$id.collapse_hitbox;
+            id = R.id.collapse_hitbox;
             View collapseHitbox = ViewBindings.findChildViewById(rootView, id);
             if (collapseHitbox == null) {
                 break missingId;
             }
 
-            id = R$id.count;
+            id = R.id.count;
             TextView count = ViewBindings.findChildViewById(rootView, id);
             if (count == null) {
                 break missingId;
             }
 
-            id = R$id.inner_container;
+            id = R.id.inner_container;
             LinearLayout innerContainer = ViewBindings.findChildViewById(rootView, id);
             if (innerContainer == null) {
                 break missingId;
             }
 
-            id = R$id.name;
+            id = R.id.name;
             TextView name = ViewBindings.findChildViewById(rootView, id);
             if (name == null) {
                 break missingId;
             }
 
-            id = R$id.outer_padding;
+            id = R.id.outer_padding;
             Space outerPadding = ViewBindings.findChildViewById(rootView, id);
             if (outerPadding == null) {
                 break missingId;
             }
 
-            id = R$id.progress;
+            id = R.id.progress;
             ProgressBar progress = ViewBindings.findChildViewById(rootView, id);
             if (progress == null) {
                 break missingId;
             }
 
-            id = R$id.wallet;
+            id = R.id.wallet;
             ImageView wallet = ViewBindings.findChildViewById(rootView, id);
             if (wallet == null) {
                 break missingId;

@@ -15,8 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.zalveria.android.R$id;
-import com.zalveria.android.R$layout;
+import com.zalveria.android.R;
 import com.zalveria.android.util.view.StackedHistogramView;
 
 /**
@@ -122,55 +121,55 @@ public final class ItemWalletBinding implements ViewBinding {
         // Any null lookup breaks out of this block to the exception below; only a full match
         // returns.
         missingId: {
-            id = R$id.arrow_collapse;
+            id = R.id.arrow_collapse;
             ImageView arrowCollapse = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (arrowCollapse != null) {
-                id = R$id.assets_dummy;
+                id = R.id.assets_dummy;
                 View assetsDummy = ViewBindings.findChildViewById(rootView, id);
                 if (assetsDummy != null) {
-                    id = R$id.collapse_hitbox;
+                    id = R.id.collapse_hitbox;
                     View collapseHitbox = ViewBindings.findChildViewById(rootView, id);
                     if (collapseHitbox != null) {
-                        id = R$id.count;
+                        id = R.id.count;
                         TextView count = (TextView) ViewBindings.findChildViewById(rootView, id);
                         if (count != null) {
-                            id = R$id.dummy;
+                            id = R.id.dummy;
                             Group dummy = (Group) ViewBindings.findChildViewById(rootView, id);
                             if (dummy != null) {
-                                id = R$id.histogram;
+                                id = R.id.histogram;
                                 StackedHistogramView histogram = (StackedHistogramView) ViewBindings.findChildViewById(rootView, id);
                                 if (histogram != null) {
-                                    id = R$id.histogram_dummy;
+                                    id = R.id.histogram_dummy;
                                     View histogramDummy = ViewBindings.findChildViewById(rootView, id);
                                     if (histogramDummy != null) {
-                                        id = R$id.inner_container;
+                                        id = R.id.inner_container;
                                         LinearLayout innerContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
                                         if (innerContainer != null) {
-                                            id = R$id.inner_padding;
+                                            id = R.id.inner_padding;
                                             Space innerPadding = (Space) ViewBindings.findChildViewById(rootView, id);
                                             if (innerPadding != null) {
-                                                id = R$id.name;
+                                                id = R.id.name;
                                                 TextView name = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                 if (name != null) {
-                                                    id = R$id.outer_padding;
+                                                    id = R.id.outer_padding;
                                                     Space outerPadding = (Space) ViewBindings.findChildViewById(rootView, id);
                                                     if (outerPadding != null) {
-                                                        id = R$id.recycler_assets;
+                                                        id = R.id.recycler_assets;
                                                         RecyclerView recyclerAssets = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
                                                         if (recyclerAssets != null) {
-                                                            id = R$id.total_amount;
+                                                            id = R.id.total_amount;
                                                             TextView totalAmount = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                             if (totalAmount != null) {
-                                                                id = R$id.total_currency;
+                                                                id = R.id.total_currency;
                                                                 TextView totalCurrency = (TextView) ViewBindings.findChildViewById(rootView, id);
                                                                 if (totalCurrency != null) {
-                                                                    id = R$id.total_dummy;
+                                                                    id = R.id.total_dummy;
                                                                     View totalDummy = ViewBindings.findChildViewById(rootView, id);
                                                                     if (totalDummy != null) {
-                                                                        id = R$id.wallet;
+                                                                        id = R.id.wallet;
                                                                         ImageView wallet = (ImageView) ViewBindings.findChildViewById(rootView, id);
                                                                         if (wallet != null) {
-                                                                            id = R$id.wallet_dummy;
+                                                                            id = R.id.wallet_dummy;
                                                                             View walletDummy = ViewBindings.findChildViewById(rootView, id);
                                                                             if (walletDummy != null) {
                                                                                 // Casting rootView assumes the layout root is a
@@ -218,7 +217,7 @@ public final class ItemWalletBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflates without attaching so the parent supplies layout params but the view is added
         // only on request. If attachToParent is true, parent must not be null, or addView throws.
-        View root = inflater.inflate(R$layout.item_balance_list_wallet, parent, false);
+        View root = inflater.inflate(R.layout.item_balance_list_wallet, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

@@ -17,8 +17,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.card.MaterialCardView;
-import com.zalveria.android.R$id;
-import com.zalveria.android.R$layout;
+import com.zalveria.android.R;
 
 /**
  * Binding for the item_wallet_select_account layout. The root view is a MaterialCardView, and that
@@ -92,43 +91,43 @@ public final class ItemWalletSelectAccountBinding implements ViewBinding {
     public static ItemWalletSelectAccountBinding bind(@NonNull View view) {
         // id always holds the id looked up last, so a failed lookup leaves it naming the first
         // missing child.
-        int id = R$id.address;
+        int id = R.id.address;
         TextView address = (TextView) ViewBindings.findChildViewById(view, id);
         if (address != null) {
-            id = R$id.barrier;
+            id = R.id.barrier;
             Barrier barrier = (Barrier) ViewBindings.findChildViewById(view, id);
             if (barrier != null) {
-                id = R$id.card_content;
+                id = R.id.card_content;
                 ConstraintLayout cardContent = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
                 if (cardContent != null) {
                     // The root itself is the card, so it is cast rather than looked up and can
                     // never be reported missing.
                     MaterialCardView cardView = (MaterialCardView) view;
-                    id = R$id.color_view;
+                    id = R.id.color_view;
                     View colorView = ViewBindings.findChildViewById(view, id);
                     if (colorView != null) {
-                        id = R$id.empty_list_placeholder;
+                        id = R.id.empty_list_placeholder;
                         TextView emptyListPlaceholder = (TextView) ViewBindings.findChildViewById(view, id);
                         if (emptyListPlaceholder != null) {
-                            id = R$id.guideline;
+                            id = R.id.guideline;
                             Guideline guideline = (Guideline) ViewBindings.findChildViewById(view, id);
                             if (guideline != null) {
-                                id = R$id.icon;
+                                id = R.id.icon;
                                 ImageView icon = (ImageView) ViewBindings.findChildViewById(view, id);
                                 if (icon != null) {
-                                    id = R$id.more;
+                                    id = R.id.more;
                                     ImageButton more = (ImageButton) ViewBindings.findChildViewById(view, id);
                                     if (more != null) {
-                                        id = R$id.pin_icon;
+                                        id = R.id.pin_icon;
                                         ImageView pinIcon = (ImageView) ViewBindings.findChildViewById(view, id);
                                         if (pinIcon != null) {
-                                            id = R$id.recycler_view;
+                                            id = R.id.recycler_view;
                                             RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, id);
                                             if (recyclerView != null) {
-                                                id = R$id.title;
+                                                id = R.id.title;
                                                 TextView title = (TextView) ViewBindings.findChildViewById(view, id);
                                                 if (title != null) {
-                                                    id = R$id.wallet_badge;
+                                                    id = R.id.wallet_badge;
                                                     ImageView walletBadge = (ImageView) ViewBindings.findChildViewById(view, id);
                                                     if (walletBadge != null) {
                                                         return new ItemWalletSelectAccountBinding(cardView, address, barrier, cardContent, cardView, colorView, emptyListPlaceholder, guideline, icon, more, pinIcon, recyclerView, title, walletBadge);
@@ -158,7 +157,7 @@ public final class ItemWalletSelectAccountBinding implements ViewBinding {
     public static ItemWalletSelectAccountBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
         // Always inflated with attach false, so the root rather than the parent is returned.
         // viewGroup still supplies the LayoutParams type.
-        View root = layoutInflater.inflate(R$layout.item_wallet_select_account, viewGroup, false);
+        View root = layoutInflater.inflate(R.layout.item_wallet_select_account, viewGroup, false);
         // attachToParent true with a null viewGroup throws NullPointerException.
         if (attachToParent) {
             viewGroup.addView(root);

@@ -13,8 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
-import com.zalveria.android.R$id;
-import com.zalveria.android.R$layout;
+import com.zalveria.android.R;
 
 /**
  * A view binding for layout {@code item_wallet_select_wallet.xml}.
@@ -158,7 +157,7 @@ public final class ItemWalletSelectWalletBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached so a given parent still supplies layout params; attaching is done
     // separately below.
-    View root = inflater.inflate(R$layout.item_wallet_select_wallet, parent, false);
+    View root = inflater.inflate(R.layout.item_wallet_select_wallet, parent, false);
     if (attachToParent) {
       // parent must be non-null when attachToParent is true, or this throws NullPointerException.
       parent.addView(root);
@@ -180,50 +179,50 @@ public final class ItemWalletSelectWalletBinding implements ViewBinding {
     {
       // Lookups run in field order. When several views are absent, only the first missing one is
       // reported.
-      id = R$id.base_balance;
+      id = R.id.base_balance;
       TextView baseBalance;
       baseBalance = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (baseBalance != null) {
 
-        id = R$id.base_currency;
+        id = R.id.base_currency;
         TextView baseCurrency;
         baseCurrency = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (baseCurrency != null) {
 
-          id = R$id.base_dummy;
+          id = R.id.base_dummy;
           View baseDummy;
           // baseDummy and titleDummy are typed as plain View, so any view type with these ids is
           // accepted.
           baseDummy = ViewBindings.findChildViewById(rootView, id);
           if (baseDummy != null) {
 
-            id = R$id.dummies;
+            id = R.id.dummies;
             ConstraintLayout dummies;
             // dummies and views must be ConstraintLayouts, or the cast throws ClassCastException.
             dummies = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (dummies != null) {
 
-              id = R$id.icon;
+              id = R.id.icon;
               ImageView icon;
               icon = (ImageView) ViewBindings.findChildViewById(rootView, id);
               if (icon != null) {
 
-                id = R$id.icon_dummy;
+                id = R.id.icon_dummy;
                 ImageView iconDummy;
                 iconDummy = (ImageView) ViewBindings.findChildViewById(rootView, id);
                 if (iconDummy != null) {
 
-                  id = R$id.icon_selected;
+                  id = R.id.icon_selected;
                   ImageView iconSelected;
                   iconSelected = (ImageView) ViewBindings.findChildViewById(rootView, id);
                   if (iconSelected != null) {
 
-                    id = R$id.quote_balance;
+                    id = R.id.quote_balance;
                     TextView quoteBalance;
                     quoteBalance = (TextView) ViewBindings.findChildViewById(rootView, id);
                     if (quoteBalance != null) {
 
-                      id = R$id.quote_currency;
+                      id = R.id.quote_currency;
                       TextView quoteCurrency;
                       quoteCurrency = (TextView) ViewBindings.findChildViewById(rootView, id);
                       if (quoteCurrency != null) {
@@ -232,17 +231,17 @@ public final class ItemWalletSelectWalletBinding implements ViewBinding {
                         // must be a ShimmerFrameLayout, or this cast throws ClassCastException.
                         ShimmerFrameLayout shimmer = (ShimmerFrameLayout) rootView;
 
-                        id = R$id.title;
+                        id = R.id.title;
                         TextView title;
                         title = (TextView) ViewBindings.findChildViewById(rootView, id);
                         if (title != null) {
 
-                          id = R$id.title_dummy;
+                          id = R.id.title_dummy;
                           View titleDummy;
                           titleDummy = ViewBindings.findChildViewById(rootView, id);
                           if (titleDummy != null) {
 
-                            id = R$id.views;
+                            id = R.id.views;
                             ConstraintLayout views;
                             views = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
                             if (views != null) {

@@ -14,8 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.zalveria.android.R$id;
-import com.zalveria.android.R$layout;
+import com.zalveria.android.R;
 
 public final class LayoutInstrumentActionbarBinding implements ViewBinding {
   @NonNull
@@ -163,7 +162,7 @@ public final class LayoutInstrumentActionbarBinding implements ViewBinding {
   public static LayoutInstrumentActionbarBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only supplies layout params here; attaching happens below when requested.
-    View root = inflater.inflate(R$layout.layout_instrument_actionbar, parent, false);
+    View root = inflater.inflate(R.layout.layout_instrument_actionbar, parent, false);
     if (attachToParent) {
       // parent must be non-null when attachToParent is true.
       parent.addView(root);
@@ -181,68 +180,68 @@ public final class LayoutInstrumentActionbarBinding implements ViewBinding {
 
       // id is set even for optional lookups. Only the value left just before a break is ever
       // reported.
-      id = R$id.arrow_collapse;
+      id = R.id.arrow_collapse;
       ImageView arrowCollapse = ViewBindings.findChildViewById(rootView, id);
 
-      id = R$id.ask_title;
+      id = R.id.ask_title;
       TextView askTitle = ViewBindings.findChildViewById(rootView, id);
 
-      id = R$id.ask_val;
+      id = R.id.ask_val;
       TextView askVal = ViewBindings.findChildViewById(rootView, id);
 
-      id = R$id.barrier1;
+      id = R.id.barrier1;
       Barrier barrier1 = ViewBindings.findChildViewById(rootView, id);
 
-      id = R$id.barrier2;
+      id = R.id.barrier2;
       Barrier barrier2 = ViewBindings.findChildViewById(rootView, id);
 
-      id = R$id.barrier3;
+      id = R.id.barrier3;
       Barrier barrier3 = ViewBindings.findChildViewById(rootView, id);
 
-      id = R$id.barrier4;
+      id = R.id.barrier4;
       Barrier barrier4 = ViewBindings.findChildViewById(rootView, id);
       // barrier4 is required, unlike the other barriers, so the layout must always contain it.
       if (barrier4 == null) {
         break missingId;
       }
 
-      id = R$id.barrier5;
+      id = R.id.barrier5;
       Barrier barrier5 = ViewBindings.findChildViewById(rootView, id);
 
-      id = R$id.bid_title;
+      id = R.id.bid_title;
       TextView bidTitle = ViewBindings.findChildViewById(rootView, id);
 
-      id = R$id.bid_val;
+      id = R.id.bid_val;
       TextView bidVal = ViewBindings.findChildViewById(rootView, id);
 
-      id = R$id.change_title;
+      id = R.id.change_title;
       TextView changeTitle = ViewBindings.findChildViewById(rootView, id);
 
-      id = R$id.change_val;
+      id = R.id.change_val;
       TextView changeVal = ViewBindings.findChildViewById(rootView, id);
 
-      id = R$id.exchange;
+      id = R.id.exchange;
       TextView exchange = ViewBindings.findChildViewById(rootView, id);
       if (exchange == null) {
         break missingId;
       }
 
-      id = R$id.exchange_container;
+      id = R.id.exchange_container;
       ConstraintLayout exchangeContainer = ViewBindings.findChildViewById(rootView, id);
 
-      id = R$id.high_title;
+      id = R.id.high_title;
       TextView highTitle = ViewBindings.findChildViewById(rootView, id);
 
-      id = R$id.high_val;
+      id = R.id.high_val;
       TextView highVal = ViewBindings.findChildViewById(rootView, id);
 
-      id = R$id.icon;
+      id = R.id.icon;
       ImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
-      id = R$id.instrument_wallet;
+      id = R.id.instrument_wallet;
       View instrumentWallet = ViewBindings.findChildViewById(rootView, id);
       // The wallet include is wrapped in its own binding only when present; otherwise the field
       // stays null.
@@ -253,37 +252,37 @@ public final class LayoutInstrumentActionbarBinding implements ViewBinding {
         binding_instrumentWallet = InstrumentWalletBinding.bind(instrumentWallet);
       }
 
-      id = R$id.low_title;
+      id = R.id.low_title;
       TextView lowTitle = ViewBindings.findChildViewById(rootView, id);
 
-      id = R$id.low_val;
+      id = R.id.low_val;
       TextView lowVal = ViewBindings.findChildViewById(rootView, id);
 
-      id = R$id.price;
+      id = R.id.price;
       TextView price = ViewBindings.findChildViewById(rootView, id);
       if (price == null) {
         break missingId;
       }
 
-      id = R$id.price_container;
+      id = R.id.price_container;
       LinearLayout priceContainer = ViewBindings.findChildViewById(rootView, id);
 
-      id = R$id.subtitle;
+      id = R.id.subtitle;
       TextView subtitle = ViewBindings.findChildViewById(rootView, id);
       if (subtitle == null) {
         break missingId;
       }
 
-      id = R$id.symbol;
+      id = R.id.symbol;
       TextView symbol = ViewBindings.findChildViewById(rootView, id);
       if (symbol == null) {
         break missingId;
       }
 
-      id = R$id.vol_title;
+      id = R.id.vol_title;
       TextView volTitle = ViewBindings.findChildViewById(rootView, id);
 
-      id = R$id.vol_val;
+      id = R.id.vol_val;
       TextView volVal = ViewBindings.findChildViewById(rootView, id);
 
       // Reached only when barrier4, exchange, icon, price, subtitle and symbol were all found.

@@ -11,8 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.zalveria.android.R$id;
-import com.zalveria.android.R$layout;
+import com.zalveria.android.R;
 
 /**
  * Binding for one instrument search popup row with amount and name.
@@ -31,10 +30,10 @@ public final class LayoutInstrumentSearchPopupItemBinding implements ViewBinding
 
     @NonNull
     public static LayoutInstrumentSearchPopupItemBinding bind(@NonNull View view) {
-        int id = R$id.amount;
+        int id = R.id.amount;
         TextView amount = (TextView) ViewBindings.findChildViewById(view, id);
         if (amount != null) {
-            id = R$id.name;
+            id = R.id.name;
             TextView name = (TextView) ViewBindings.findChildViewById(view, id);
             if (name != null) {
                 // The root must be a LinearLayout or the cast fails.
@@ -52,7 +51,7 @@ public final class LayoutInstrumentSearchPopupItemBinding implements ViewBinding
     @NonNull
     public static LayoutInstrumentSearchPopupItemBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
         // Inflated unattached; with attachToParent true, viewGroup must be non-null.
-        View viewInflate = layoutInflater.inflate(R$layout.layout_instrument_search_popup_item, viewGroup, false);
+        View viewInflate = layoutInflater.inflate(R.layout.layout_instrument_search_popup_item, viewGroup, false);
         if (attachToParent) {
             viewGroup.addView(viewInflate);
         }

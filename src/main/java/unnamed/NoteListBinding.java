@@ -17,8 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.zalveria.android.R$id;
-import com.zalveria.android.R$layout;
+import com.zalveria.android.R;
 
 /**
  * Holds the views of fragment_note_list, looked up once by id. Every field is non-null because
@@ -112,7 +111,7 @@ public final class NoteListBinding implements ViewBinding {
   @NonNull
   public static NoteListBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.fragment_note_list, parent, false);
+    View root = inflater.inflate(R.layout.fragment_note_list, parent, false);
     // parent must be non-null when attachToParent is true, or this throws NullPointerException.
     if (attachToParent) {
       parent.addView(root);
@@ -126,55 +125,55 @@ public final class NoteListBinding implements ViewBinding {
     // are missing, the first in this lookup order is reported.
     int id;
     missingId: {
-      id = R$id.add_note;
+      id = R.id.add_note;
       ImageButton addNote = ViewBindings.findChildViewById(rootView, id);
       if (addNote == null) {
         break missingId;
       }
 
-      id = R$id.coordinator;
+      id = R.id.coordinator;
       CoordinatorLayout coordinator = ViewBindings.findChildViewById(rootView, id);
       if (coordinator == null) {
         break missingId;
       }
 
-      id = R$id.divider;
+      id = R.id.divider;
       View divider = ViewBindings.findChildViewById(rootView, id);
       if (divider == null) {
         break missingId;
       }
 
-      id = R$id.edit_note_caption;
+      id = R.id.edit_note_caption;
       TextView editNoteCaption = ViewBindings.findChildViewById(rootView, id);
       if (editNoteCaption == null) {
         break missingId;
       }
 
-      id = R$id.edit_note_text;
+      id = R.id.edit_note_text;
       TextView editNoteText = ViewBindings.findChildViewById(rootView, id);
       if (editNoteText == null) {
         break missingId;
       }
 
-      id = R$id.ic_cancel;
+      id = R.id.ic_cancel;
       ImageButton icCancel = ViewBindings.findChildViewById(rootView, id);
       if (icCancel == null) {
         break missingId;
       }
 
-      id = R$id.ic_edit;
+      id = R.id.ic_edit;
       ImageView icEdit = ViewBindings.findChildViewById(rootView, id);
       if (icEdit == null) {
         break missingId;
       }
 
-      id = R$id.layout_edit;
+      id = R.id.layout_edit;
       ConstraintLayout layoutEdit = ViewBindings.findChildViewById(rootView, id);
       if (layoutEdit == null) {
         break missingId;
       }
 
-      id = R$id.layout_empty_list;
+      id = R.id.layout_empty_list;
       View layoutEmptyList = ViewBindings.findChildViewById(rootView, id);
       if (layoutEmptyList == null) {
         break missingId;
@@ -183,19 +182,19 @@ public final class NoteListBinding implements ViewBinding {
       // that bind call, not through this block.
       EmptyListLayoutBinding binding_layoutEmptyList = EmptyListLayoutBinding.bind(layoutEmptyList);
 
-      id = R$id.layout_input;
+      id = R.id.layout_input;
       ConstraintLayout layoutInput = ViewBindings.findChildViewById(rootView, id);
       if (layoutInput == null) {
         break missingId;
       }
 
-      id = R$id.progress_init;
+      id = R.id.progress_init;
       ProgressBar progressInit = ViewBindings.findChildViewById(rootView, id);
       if (progressInit == null) {
         break missingId;
       }
 
-      id = R$id.recycler_view;
+      id = R.id.recycler_view;
       RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
@@ -205,7 +204,7 @@ public final class NoteListBinding implements ViewBinding {
       // that is not a ConstraintLayout throws ClassCastException here.
       ConstraintLayout relativeLayout = (ConstraintLayout) rootView;
 
-      id = R$id.text_input;
+      id = R.id.text_input;
       AppCompatEditText textInput = ViewBindings.findChildViewById(rootView, id);
       if (textInput == null) {
         break missingId;

@@ -18,8 +18,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.airbnb.epoxy.EpoxyRecyclerView;
-import com.zalveria.android.R$id;
-import com.zalveria.android.R$layout;
+import com.zalveria.android.R;
 
 /**
  * View binding for the order constructor layout. Every field is resolved once in bind() and never
@@ -157,7 +156,7 @@ public final class OrderConstructorBinding implements ViewBinding {
         // Inflates with attachToParent false and adds the view by hand, so bind() always sees the
         // detached root first. If attachToParent is true, parent must be non-null or addView
         // throws.
-        View root = inflater.inflate(R$layout.fragment_order_constructor_v3, parent, false);
+        View root = inflater.inflate(R.layout.fragment_order_constructor_v3, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -171,53 +170,53 @@ public final class OrderConstructorBinding implements ViewBinding {
         // return. Either way control reaches the throw below with id still holding the failing
         // resource ID.
         missingId: {
-            id = R$id.balance_wallet;
+            id = R.id.balance_wallet;
             View balanceWallet = ViewBindings.findChildViewById(rootView, id);
             if (balanceWallet != null) {
                 // Included layouts are bound immediately, so a missing view inside balance_wallet
                 // fails in InstrumentWalletBinding.bind before the rest of this layout is checked.
                 InstrumentWalletBinding binding_balanceWallet = InstrumentWalletBinding.bind(balanceWallet);
-                id = R$id.balance_wallet_container;
+                id = R.id.balance_wallet_container;
                 FrameLayout balanceWalletContainer = ViewBindings.findChildViewById(rootView, id);
                 if (balanceWalletContainer == null) {
                     break missingId;
                 }
 
-                id = R$id.barrier_instrument;
+                id = R.id.barrier_instrument;
                 Barrier barrierInstrument = ViewBindings.findChildViewById(rootView, id);
                 if (barrierInstrument == null) {
                     break missingId;
                 }
 
-                id = R$id.btn_settings;
+                id = R.id.btn_settings;
                 ImageButton btnSettings = ViewBindings.findChildViewById(rootView, id);
                 if (btnSettings == null) {
                     break missingId;
                 }
 
-                id = R$id.close;
+                id = R.id.close;
                 ImageView close = ViewBindings.findChildViewById(rootView, id);
                 if (close == null) {
                     break missingId;
                 }
 
-                id = R$id.collapse;
+                id = R.id.collapse;
                 ImageView collapse = ViewBindings.findChildViewById(rootView, id);
                 if (collapse == null) {
                     break missingId;
                 }
 
-                id = R$id.collapsed_toolbar_layout;
+                id = R.id.collapsed_toolbar_layout;
                 View collapsedToolbarLayout = ViewBindings.findChildViewById(rootView, id);
                 // Nested if blocks, rather than break, are used for included layouts. A null here
                 // falls out of every enclosing block to the same throw.
                 if (collapsedToolbarLayout != null) {
                     CollapsedToolbarBinding binding_collapsedToolbarLayout = CollapsedToolbarBinding.bind(collapsedToolbarLayout);
-                    id = R$id.collapsed_toolbar_layout_error;
+                    id = R.id.collapsed_toolbar_layout_error;
                     View collapsedToolbarLayoutError = ViewBindings.findChildViewById(rootView, id);
                     if (collapsedToolbarLayoutError != null) {
                         CollapsedToolbarLayoutErrorBinding binding_collapsedToolbarLayoutError = CollapsedToolbarLayoutErrorBinding.bind(collapsedToolbarLayoutError);
-                        id = R$id.collapsed_toolbar_layout_progress;
+                        id = R.id.collapsed_toolbar_layout_progress;
                         View collapsedToolbarLayoutProgress = ViewBindings.findChildViewById(rootView, id);
                         if (collapsedToolbarLayoutProgress != null) {
                             CollapsedToolbarLayoutProgressBinding binding_collapsedToolbarLayoutProgress = CollapsedToolbarLayoutProgressBinding.bind(collapsedToolbarLayoutProgress);
@@ -226,69 +225,69 @@ public final class OrderConstructorBinding implements ViewBinding {
                             // the layout root is not a ConstraintLayout.
                             ConstraintLayout container = (ConstraintLayout) rootView;
 
-                            id = R$id.divider;
+                            id = R.id.divider;
                             View divider = ViewBindings.findChildViewById(rootView, id);
                             if (divider == null) {
                                 break missingId;
                             }
 
-                            id = R$id.divider2;
+                            id = R.id.divider2;
                             View divider2 = ViewBindings.findChildViewById(rootView, id);
                             if (divider2 == null) {
                                 break missingId;
                             }
 
-                            id = R$id.exchange;
+                            id = R.id.exchange;
                             TextView exchange = ViewBindings.findChildViewById(rootView, id);
                             if (exchange == null) {
                                 break missingId;
                             }
 
-                            id = R$id.expanded_toolbar_layout;
+                            id = R.id.expanded_toolbar_layout;
                             ConstraintLayout expandedToolbarLayout = ViewBindings.findChildViewById(rootView, id);
                             if (expandedToolbarLayout == null) {
                                 break missingId;
                             }
 
-                            id = R$id.form_content;
+                            id = R.id.form_content;
                             RelativeLayout formContent = ViewBindings.findChildViewById(rootView, id);
                             if (formContent == null) {
                                 break missingId;
                             }
 
-                            id = R$id.icon;
+                            id = R.id.icon;
                             ImageView icon = ViewBindings.findChildViewById(rootView, id);
                             if (icon == null) {
                                 break missingId;
                             }
 
-                            id = R$id.layout_place;
+                            id = R.id.layout_place;
                             View layoutPlace = ViewBindings.findChildViewById(rootView, id);
                             if (layoutPlace != null) {
                                 LayoutPlaceBinding binding_layoutPlace = LayoutPlaceBinding.bind(layoutPlace);
-                                id = R$id.order_progress;
+                                id = R.id.order_progress;
                                 ProgressBar orderProgress = ViewBindings.findChildViewById(rootView, id);
                                 if (orderProgress == null) {
                                     break missingId;
                                 }
 
-                                id = R$id.promo_event_progress;
+                                id = R.id.promo_event_progress;
                                 View promoEventProgress = ViewBindings.findChildViewById(rootView, id);
                                 if (promoEventProgress != null) {
                                     PromoEventProgressBinding binding_promoEventProgress = PromoEventProgressBinding.bind(promoEventProgress);
-                                    id = R$id.recycler_view;
+                                    id = R.id.recycler_view;
                                     EpoxyRecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
                                     if (recyclerView == null) {
                                         break missingId;
                                     }
 
-                                    id = R$id.subtitle;
+                                    id = R.id.subtitle;
                                     TextView subtitle = ViewBindings.findChildViewById(rootView, id);
                                     if (subtitle == null) {
                                         break missingId;
                                     }
 
-                                    id = R$id.title;
+                                    id = R.id.title;
                                     TextView title = ViewBindings.findChildViewById(rootView, id);
                                     if (title == null) {
                                         break missingId;

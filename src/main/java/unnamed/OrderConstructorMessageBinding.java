@@ -11,8 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.zalveria.android.R$id;
-import com.zalveria.android.R$layout;
+import com.zalveria.android.R;
 
 /**
  * Binds layout_order_constructor_message. Its root must be a LinearLayout, and both text views are
@@ -47,7 +46,7 @@ public final class OrderConstructorMessageBinding implements ViewBinding {
     public static OrderConstructorMessageBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // Always inflated detached and then added by hand, so attachToParent true needs a non-null
         // parent.
-        View root = inflater.inflate(R$layout.layout_order_constructor_message, parent, false);
+        View root = inflater.inflate(R.layout.layout_order_constructor_message, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -57,10 +56,10 @@ public final class OrderConstructorMessageBinding implements ViewBinding {
     @NonNull
     public static OrderConstructorMessageBinding bind(@NonNull View rootView) {
         // id tracks the last id tried, so the exception names the first missing view.
-        int id = R$id.label;
+        int id = R.id.label;
         TextView label = (TextView) ViewBindings.findChildViewById(rootView, id);
         if (label != null) {
-            id = R$id.text;
+            id = R.id.text;
             TextView text = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (text != null) {
                 return new OrderConstructorMessageBinding((LinearLayout) rootView, label, text);

@@ -10,8 +10,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.textfield.TextInputLayout;
-import com.zalveria.android.R$id;
-import com.zalveria.android.R$layout;
+import com.zalveria.android.R;
 import com.zalveria.android.util.view.TTEditText;
 
 /**
@@ -41,7 +40,7 @@ public final class OrderConstructorTextInputBinding implements ViewBinding {
     @NonNull
     public static OrderConstructorTextInputBinding bind(@NonNull View view) {
         // The edit text is the only required child; without it bind throws naming this ID.
-        int id = R$id.text;
+        int id = R.id.text;
         TTEditText editText = (TTEditText) ViewBindings.findChildViewById(view, id);
         if (editText != null) {
             // Root is cast to TextInputLayout, so any other root type fails with
@@ -60,7 +59,7 @@ public final class OrderConstructorTextInputBinding implements ViewBinding {
     @NonNull
     public static OrderConstructorTextInputBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
         // Inflated unattached so bind() receives the layout root itself.
-        View inflate = layoutInflater.inflate(R$layout.layout_order_constructor_text_input, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.layout_order_constructor_text_input, viewGroup, false);
         if (attachToParent) {
             // viewGroup must be non-null when attachToParent is true.
             viewGroup.addView(inflate);

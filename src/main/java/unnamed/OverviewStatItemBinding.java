@@ -13,8 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.zalveria.android.R$id;
-import com.zalveria.android.R$layout;
+import com.zalveria.android.R;
 
 /**
  * Binding for an overview statistic item whose root is a FrameLayout.
@@ -43,16 +42,16 @@ public final class OverviewStatItemBinding implements ViewBinding {
     public static OverviewStatItemBinding bind(@NonNull View view) {
         // i always names the view just searched, so the error message points at the first missing
         // child.
-        int i = R$id.stat_container;
+        int i = R.id.stat_container;
         LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, i);
         if (linearLayout != null) {
-            i = R$id.stat_container_dummy;
+            i = R.id.stat_container_dummy;
             ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, i);
             if (constraintLayout != null) {
-                i = R$id.stat_title;
+                i = R.id.stat_title;
                 TextView textView = (TextView) ViewBindings.findChildViewById(view, i);
                 if (textView != null) {
-                    i = R$id.stat_value;
+                    i = R.id.stat_value;
                     TextView textView2 = (TextView) ViewBindings.findChildViewById(view, i);
                     if (textView2 != null) {
                         // The root cast assumes a FrameLayout at the top of the layout.
@@ -74,7 +73,7 @@ public final class OverviewStatItemBinding implements ViewBinding {
     @NonNull
     public static OverviewStatItemBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
         // Inflated detached so that bind receives the item view itself, never the parent.
-        View inflate = layoutInflater.inflate(R$layout.layout_overview_stat_item, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.layout_overview_stat_item, viewGroup, false);
         if (z) {
             // viewGroup must be non-null when z is true.
             viewGroup.addView(inflate);

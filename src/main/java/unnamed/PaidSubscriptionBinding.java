@@ -21,8 +21,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.button.MaterialButtonToggleGroup;
-import com.zalveria.android.R$id;
-import com.zalveria.android.R$layout;
+import com.zalveria.android.R;
 
 /**
  * View binding for the paid subscription screen, holding one typed reference for each view with an
@@ -136,7 +135,7 @@ public final class PaidSubscriptionBinding implements ViewBinding {
     public static PaidSubscriptionBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // Always inflates with attach set to false even when a parent is given, so the parent is
         // used only for layout params; attaching is done by hand below.
-        View root = inflater.inflate(R$layout.fragment_paid_subscription, parent, false);
+        View root = inflater.inflate(R.layout.fragment_paid_subscription, parent, false);
         if (attachToParent) {
             // When attachToParent is true, parent must not be null, or this throws a
             // NullPointerException.
@@ -158,115 +157,115 @@ public final class PaidSubscriptionBinding implements ViewBinding {
         // Any break out of this labeled block skips the return and falls through to the throw
         // below, carrying the id of the failed lookup.
         missingId: {
-            id = R$id.bottom_divider;
+            id = R.id.bottom_divider;
             View bottomDivider = ViewBindings.findChildViewById(rootView, id);
             if (bottomDivider == null) {
                 break missingId;
             }
 
-            id = R$id.bottom_layout;
+            id = R.id.bottom_layout;
             FrameLayout bottomLayout = ViewBindings.findChildViewById(rootView, id);
             if (bottomLayout == null) {
                 break missingId;
             }
 
-            id = R$id.button_upgrade;
+            id = R.id.button_upgrade;
             Button buttonUpgrade = ViewBindings.findChildViewById(rootView, id);
             if (buttonUpgrade == null) {
                 break missingId;
             }
 
-            id = R$id.content;
+            id = R.id.content;
             ConstraintLayout content = ViewBindings.findChildViewById(rootView, id);
             if (content == null) {
                 break missingId;
             }
 
-            id = R$id.error;
+            id = R.id.error;
             TextView error = ViewBindings.findChildViewById(rootView, id);
             if (error == null) {
                 break missingId;
             }
 
-            id = R$id.monthly;
+            id = R.id.monthly;
             MaterialButton monthly = ViewBindings.findChildViewById(rootView, id);
             if (monthly == null) {
                 break missingId;
             }
 
-            id = R$id.pro_summary;
+            id = R.id.pro_summary;
             TextView proSummary = ViewBindings.findChildViewById(rootView, id);
             if (proSummary == null) {
                 break missingId;
             }
 
-            id = R$id.pro_terms;
+            id = R.id.pro_terms;
             TextView proTerms = ViewBindings.findChildViewById(rootView, id);
             if (proTerms == null) {
                 break missingId;
             }
 
-            id = R$id.progress;
+            id = R.id.progress;
             ProgressBar progress = ViewBindings.findChildViewById(rootView, id);
             if (progress == null) {
                 break missingId;
             }
 
-            id = R$id.recycler;
+            id = R.id.recycler;
             RecyclerView recycler = ViewBindings.findChildViewById(rootView, id);
             if (recycler == null) {
                 break missingId;
             }
 
-            id = R$id.scroll_view;
+            id = R.id.scroll_view;
             NestedScrollView scrollView = ViewBindings.findChildViewById(rootView, id);
             if (scrollView == null) {
                 break missingId;
             }
 
-            id = R$id.status_layout;
+            id = R.id.status_layout;
             LinearLayout statusLayout = ViewBindings.findChildViewById(rootView, id);
             if (statusLayout == null) {
                 break missingId;
             }
 
-            id = R$id.text_terms;
+            id = R.id.text_terms;
             TextView textTerms = ViewBindings.findChildViewById(rootView, id);
             if (textTerms == null) {
                 break missingId;
             }
 
-            id = R$id.time_group;
+            id = R.id.time_group;
             MaterialButtonToggleGroup timeGroup = ViewBindings.findChildViewById(rootView, id);
             if (timeGroup == null) {
                 break missingId;
             }
 
-            id = R$id.title;
+            id = R.id.title;
             TextView title = ViewBindings.findChildViewById(rootView, id);
             if (title == null) {
                 break missingId;
             }
 
-            id = R$id.toolbar;
+            id = R.id.toolbar;
             Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }
 
-            id = R$id.top_divider;
+            id = R.id.top_divider;
             View topDivider = ViewBindings.findChildViewById(rootView, id);
             if (topDivider == null) {
                 break missingId;
             }
 
-            id = R$id.warning;
+            id = R.id.warning;
             TextView warning = ViewBindings.findChildViewById(rootView, id);
             if (warning == null) {
                 break missingId;
             }
 
-            id = R$id.yearly;
+            id = R.id.yearly;
             MaterialButton yearly = ViewBindings.findChildViewById(rootView, id);
             if (yearly == null) {
                 break missingId;

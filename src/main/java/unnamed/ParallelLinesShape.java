@@ -1,7 +1,6 @@
 package unnamed;
 
-import com.zalveria.android.R$drawable;
-import com.zalveria.android.R$string;
+import com.zalveria.android.R;
 
 /**
  * Fixed name and icon resources for the parallel lines drawing tool.
@@ -12,8 +11,8 @@ public final class ParallelLinesShape implements DrawingShapeInfo {
      */
     public static final ArrowStyle shape = ArrowStyle.ParallelLines;
     public static final ParallelLinesShape INSTANCE = new ParallelLinesShape();
-    public static final int nameRes = R$string.shape_type_parallel_lines;
-    public static final int iconRes = R$drawable.ic_parallel_line;
+    public static final int nameRes = R.string.shape_type_parallel_lines;
+    public static final int iconRes = R.drawable.ic_parallel_line;
 
     @Override // unnamed.DrawingShapeInfo
     public int getIconRes() {

@@ -1,7 +1,6 @@
 package unnamed;
 
-import com.zalveria.android.R$drawable;
-import com.zalveria.android.R$string;
+import com.zalveria.android.R;
 
 /**
  * Stateless singleton: every call returns the same three values, which are fixed once when the
@@ -29,8 +28,8 @@ public final class PathShapeItem implements HasShape {
    }
 
    static {
-      shapeTypeRes = R$string.shape_type_path;
-      iconRes = R$drawable.ic_path;
+      shapeTypeRes = R.string.shape_type_path;
+      iconRes = R.drawable.ic_path;
       shapeType = ArrowStyle.Path;
    }
 }

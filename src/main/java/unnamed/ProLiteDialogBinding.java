@@ -13,8 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.button.MaterialButton;
-import com.zalveria.android.R$id;
-import com.zalveria.android.R$layout;
+import com.zalveria.android.R;
 
 /**
  * Binding for dialog_prolite. The root must be a NestedScrollView, and all four child views are
@@ -58,7 +57,7 @@ public final class ProLiteDialogBinding implements ViewBinding {
             boolean attachToParent) {
         // The layout is inflated without attaching, so bind() always gets the layout root. When
         // attachToParent is true, parent must be non-null.
-        View root = inflater.inflate(R$layout.dialog_prolite, parent, false);
+        View root = inflater.inflate(R.layout.dialog_prolite, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }
@@ -74,26 +73,26 @@ public final class ProLiteDialogBinding implements ViewBinding {
         // Any missing view breaks out of this block to the throw below. The binding is returned
         // only when all four views are found.
         missingId: {
-            id = R$id.button;
+            id = R.id.button;
             // Searches the root's descendants, not rootView itself.
             MaterialButton button = ViewBindings.findChildViewById(rootView, id);
             if (button == null) {
                 break missingId;
             }
 
-            id = R$id.layout_promo;
+            id = R.id.layout_promo;
             LinearLayout layoutPromo = ViewBindings.findChildViewById(rootView, id);
             if (layoutPromo == null) {
                 break missingId;
             }
 
-            id = R$id.text_description;
+            id = R.id.text_description;
             TextView textDescription = ViewBindings.findChildViewById(rootView, id);
             if (textDescription == null) {
                 break missingId;
             }
 
-            id = R$id.text_title;
+            id = R.id.text_title;
             TextView textTitle = ViewBindings.findChildViewById(rootView, id);
             if (textTitle == null) {
                 break missingId;

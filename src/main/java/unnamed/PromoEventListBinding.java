@@ -15,8 +15,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.MaterialToolbar;
-import com.zalveria.android.R$id;
-import com.zalveria.android.R$layout;
+import com.zalveria.android.R;
 import com.zalveria.android.util.InterceptTouchEventFrameLayout;
 
 /**
@@ -90,31 +89,31 @@ public final class PromoEventListBinding implements ViewBinding {
         // method return from inside it.
         missingId:
         {
-            id = R$id.app_bar_layout;
+            id = R.id.app_bar_layout;
             AppBarLayout appBarLayout = ViewBindings.findChildViewById(rootView, id);
             if (appBarLayout == null) {
                 break missingId;
             }
 
-            id = R$id.claim_progress;
+            id = R.id.claim_progress;
             ProgressBar claimProgress = ViewBindings.findChildViewById(rootView, id);
             if (claimProgress == null) {
                 break missingId;
             }
 
-            id = R$id.divider_top;
+            id = R.id.divider_top;
             View dividerTop = ViewBindings.findChildViewById(rootView, id);
             if (dividerTop == null) {
                 break missingId;
             }
 
-            id = R$id.intercept_container;
+            id = R.id.intercept_container;
             InterceptTouchEventFrameLayout interceptContainer = ViewBindings.findChildViewById(rootView, id);
             if (interceptContainer == null) {
                 break missingId;
             }
 
-            id = R$id.layout_empty_list;
+            id = R.id.layout_empty_list;
             View layoutEmptyList = ViewBindings.findChildViewById(rootView, id);
             if (layoutEmptyList == null) {
                 break missingId;
@@ -123,25 +122,25 @@ public final class PromoEventListBinding implements ViewBinding {
             // child inside it fails in EmptyListLayoutBinding.bind.
             EmptyListLayoutBinding binding_layoutEmptyList = EmptyListLayoutBinding.bind(layoutEmptyList);
 
-            id = R$id.progress;
+            id = R.id.progress;
             ProgressBar progress = ViewBindings.findChildViewById(rootView, id);
             if (progress == null) {
                 break missingId;
             }
 
-            id = R$id.recycler;
+            id = R.id.recycler;
             RecyclerView recycler = ViewBindings.findChildViewById(rootView, id);
             if (recycler == null) {
                 break missingId;
             }
 
-            id = R$id.swipe_refresh;
+            id = R.id.swipe_refresh;
             SwipeRefreshLayout swipeRefresh = ViewBindings.findChildViewById(rootView, id);
             if (swipeRefresh == null) {
                 break missingId;
             }
 
-            id = R$id.toolbar;
+            id = R.id.toolbar;
             MaterialToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
@@ -168,7 +167,7 @@ public final class PromoEventListBinding implements ViewBinding {
             @Nullable ViewGroup parent, boolean attachToParent) {
         // Always inflates with attachToParent false, so the returned view is the inflated root and
         // not the parent. Attaching is done separately below.
-        View root = inflater.inflate(R$layout.layout_reward_list, parent, false);
+        View root = inflater.inflate(R.layout.layout_reward_list, parent, false);
         if (attachToParent) {
             // parent must be non-null when attachToParent is true, or this call throws
             // NullPointerException.

@@ -13,8 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.zalveria.android.R$id;
-import com.zalveria.android.R$layout;
+import com.zalveria.android.R;
 
 /**
  * View binding for the search list item layout.
@@ -58,31 +57,31 @@ public final class SearchListItemBinding implements ViewBinding {
     public static SearchListItemBinding bind(@NonNull View view) {
         // id always holds the ID being looked up, so the message names the view that was not
         // found.
-        int id = R$id.barrier;
+        int id = R.id.barrier;
         Barrier barrier = (Barrier) ViewBindings.findChildViewById(view, id);
         if (barrier != null) {
-            id = R$id.base_currency;
+            id = R.id.base_currency;
             TextView baseCurrency = (TextView) ViewBindings.findChildViewById(view, id);
             if (baseCurrency != null) {
-                id = R$id.exchange;
+                id = R.id.exchange;
                 TextView exchange = (TextView) ViewBindings.findChildViewById(view, id);
                 if (exchange != null) {
-                    id = R$id.icon;
+                    id = R.id.icon;
                     ImageView icon = (ImageView) ViewBindings.findChildViewById(view, id);
                     if (icon != null) {
-                        id = R$id.price;
+                        id = R.id.price;
                         TextView price = (TextView) ViewBindings.findChildViewById(view, id);
                         if (price != null) {
-                            id = R$id.quote_currency;
+                            id = R.id.quote_currency;
                             TextView quoteCurrency = (TextView) ViewBindings.findChildViewById(view, id);
                             if (quoteCurrency != null) {
-                                id = R$id.subtitle;
+                                id = R.id.subtitle;
                                 TextView subtitle = (TextView) ViewBindings.findChildViewById(view, id);
                                 if (subtitle != null) {
-                                    id = R$id.title;
+                                    id = R.id.title;
                                     TextView title = (TextView) ViewBindings.findChildViewById(view, id);
                                     if (title != null) {
-                                        id = R$id.volume;
+                                        id = R.id.volume;
                                         TextView volume = (TextView) ViewBindings.findChildViewById(view, id);
                                         if (volume != null) {
                                             // The root view must be a ConstraintLayout or the cast
@@ -110,7 +109,7 @@ public final class SearchListItemBinding implements ViewBinding {
     @NonNull
     public static SearchListItemBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
         // Inflated without attaching; attaching is done separately when z is true.
-        View inflate = layoutInflater.inflate(R$layout.search_list_item, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.search_list_item, viewGroup, false);
         if (z) {
             // viewGroup must not be null when z is true.
             viewGroup.addView(inflate);

@@ -12,8 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.zalveria.android.R$id;
-import com.zalveria.android.R$layout;
+import com.zalveria.android.R;
 import com.zalveria.android.ui.view.RoundedCornersImageView;
 
 /**
@@ -84,7 +83,7 @@ public final class ShapeItemBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached so a given parent still supplies layout params; attaching is done
     // separately below.
-    View root = inflater.inflate(R$layout.item_shape_edit_color, parent, false);
+    View root = inflater.inflate(R.layout.item_shape_edit_color, parent, false);
     if (attachToParent) {
       // parent must be non-null when attachToParent is true, or this throws NullPointerException.
       parent.addView(root);
@@ -104,17 +103,17 @@ public final class ShapeItemBinding implements ViewBinding {
     missingId:
     {
       // id is set before each lookup, so the error path names the first view that is missing.
-      id = R$id.color;
+      id = R.id.color;
       RoundedCornersImageView color;
       color = (RoundedCornersImageView) ViewBindings.findChildViewById(rootView, id);
       if (color != null) {
 
-        id = R$id.icon;
+        id = R.id.icon;
         ImageView icon;
         icon = (ImageView) ViewBindings.findChildViewById(rootView, id);
         if (icon != null) {
 
-          id = R$id.text;
+          id = R.id.text;
           TextView text;
           text = (TextView) ViewBindings.findChildViewById(rootView, id);
           if (text != null) {

@@ -1,7 +1,6 @@
 package unnamed;
 
-import com.zalveria.android.R$plurals;
-import com.zalveria.android.R$string;
+import com.zalveria.android.R;
 
 /**
  * Information about the limit on shapes.
@@ -22,11 +21,11 @@ public final class ShapesLimitInfo implements ResourceLimit {
     public ShapesLimitInfo(int currentLimit, int nextLimit) {
         this.currentLimit = currentLimit;
         this.nextLimit = nextLimit;
-        singularRes = R$plurals.shapes_single;
-        pluralRes = R$plurals.shapes;
-        upgradeMessageRes = R$string.signInRequiredToIncreaseLimitForShapes;
-        nonPaidMessageRes = R$string.limit_shapes_reached_non_paid;
-        limitMessageRes = R$string.shapes_limit_reached;
+        singularRes = R.plurals.shapes_single;
+        pluralRes = R.plurals.shapes;
+        upgradeMessageRes = R.string.signInRequiredToIncreaseLimitForShapes;
+        nonPaidMessageRes = R.string.limit_shapes_reached_non_paid;
+        limitMessageRes = R.string.shapes_limit_reached;
     }
 
     @Override

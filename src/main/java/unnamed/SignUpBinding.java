@@ -17,8 +17,7 @@ import androidx.viewbinding.ViewBindings;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
-import com.zalveria.android.R$id;
-import com.zalveria.android.R$layout;
+import com.zalveria.android.R;
 import com.zalveria.android.util.InterceptTouchEventFrameLayout;
 import com.zalveria.android.util.view.AnimatedImageView;
 
@@ -175,7 +174,7 @@ public final class SignUpBinding implements ViewBinding {
       boolean attachToParent) {
     // Always inflates without attaching, so bind receives the layout root itself rather than the
     // parent. Attaching is done separately below.
-    View root = inflater.inflate(R$layout.fragment_sign_up, parent, false);
+    View root = inflater.inflate(R.layout.fragment_sign_up, parent, false);
     // The parent must be non-null when attachToParent is true, otherwise addView throws
     // NullPointerException.
     if (attachToParent) {
@@ -194,7 +193,7 @@ public final class SignUpBinding implements ViewBinding {
     int id;
     // Any break leaves this block, skips the constructor and falls through to the throw.
     missingId: {
-      id = R$id.btn_sign_in;
+      id = R.id.btn_sign_in;
       // The result is cast to the declared type. A view of another class under this id throws
       // ClassCastException here instead of returning null.
       MaterialButton btnSignIn = ViewBindings.findChildViewById(rootView, id);
@@ -202,43 +201,43 @@ public final class SignUpBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R$id.btn_sign_up;
+      id = R.id.btn_sign_up;
       MaterialButton btnSignUp = ViewBindings.findChildViewById(rootView, id);
       if (btnSignUp == null) {
         break missingId;
       }
 
-      id = R$id.divider_left;
+      id = R.id.divider_left;
       View dividerLeft = ViewBindings.findChildViewById(rootView, id);
       if (dividerLeft == null) {
         break missingId;
       }
 
-      id = R$id.divider_right;
+      id = R.id.divider_right;
       View dividerRight = ViewBindings.findChildViewById(rootView, id);
       if (dividerRight == null) {
         break missingId;
       }
 
-      id = R$id.email;
+      id = R.id.email;
       TextInputEditText email = ViewBindings.findChildViewById(rootView, id);
       if (email == null) {
         break missingId;
       }
 
-      id = R$id.google_sign_in;
+      id = R.id.google_sign_in;
       MaterialButton googleSignIn = ViewBindings.findChildViewById(rootView, id);
       if (googleSignIn == null) {
         break missingId;
       }
 
-      id = R$id.google_sign_in_container;
+      id = R.id.google_sign_in_container;
       ConstraintLayout googleSignInContainer = ViewBindings.findChildViewById(rootView, id);
       if (googleSignInContainer == null) {
         break missingId;
       }
 
-      id = R$id.group_password_requirements;
+      id = R.id.group_password_requirements;
       // Group is a ConstraintLayout helper. Binding still requires it to exist in the hierarchy
       // like any other view.
       Group groupPasswordRequirements = ViewBindings.findChildViewById(rootView, id);
@@ -246,55 +245,55 @@ public final class SignUpBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R$id.icon_requirement_1;
+      id = R.id.icon_requirement_1;
       AnimatedImageView iconRequirement1 = ViewBindings.findChildViewById(rootView, id);
       if (iconRequirement1 == null) {
         break missingId;
       }
 
-      id = R$id.icon_requirement_2;
+      id = R.id.icon_requirement_2;
       AnimatedImageView iconRequirement2 = ViewBindings.findChildViewById(rootView, id);
       if (iconRequirement2 == null) {
         break missingId;
       }
 
-      id = R$id.icon_requirement_3;
+      id = R.id.icon_requirement_3;
       AnimatedImageView iconRequirement3 = ViewBindings.findChildViewById(rootView, id);
       if (iconRequirement3 == null) {
         break missingId;
       }
 
-      id = R$id.icon_requirement_4;
+      id = R.id.icon_requirement_4;
       AnimatedImageView iconRequirement4 = ViewBindings.findChildViewById(rootView, id);
       if (iconRequirement4 == null) {
         break missingId;
       }
 
-      id = R$id.layout_email;
+      id = R.id.layout_email;
       TextInputLayout layoutEmail = ViewBindings.findChildViewById(rootView, id);
       if (layoutEmail == null) {
         break missingId;
       }
 
-      id = R$id.layout_password;
+      id = R.id.layout_password;
       TextInputLayout layoutPassword = ViewBindings.findChildViewById(rootView, id);
       if (layoutPassword == null) {
         break missingId;
       }
 
-      id = R$id.layout_referral;
+      id = R.id.layout_referral;
       TextInputLayout layoutReferral = ViewBindings.findChildViewById(rootView, id);
       if (layoutReferral == null) {
         break missingId;
       }
 
-      id = R$id.logo;
+      id = R.id.logo;
       ImageView logo = ViewBindings.findChildViewById(rootView, id);
       if (logo == null) {
         break missingId;
       }
 
-      id = R$id.or_divider;
+      id = R.id.or_divider;
       TextView orDivider = ViewBindings.findChildViewById(rootView, id);
       if (orDivider == null) {
         break missingId;
@@ -304,49 +303,49 @@ public final class SignUpBinding implements ViewBinding {
       // ClassCastException.
       InterceptTouchEventFrameLayout parentFrame = (InterceptTouchEventFrameLayout) rootView;
 
-      id = R$id.password;
+      id = R.id.password;
       TextInputEditText password = ViewBindings.findChildViewById(rootView, id);
       if (password == null) {
         break missingId;
       }
 
-      id = R$id.password_requirement_1;
+      id = R.id.password_requirement_1;
       TextView passwordRequirement1 = ViewBindings.findChildViewById(rootView, id);
       if (passwordRequirement1 == null) {
         break missingId;
       }
 
-      id = R$id.password_requirement_2;
+      id = R.id.password_requirement_2;
       TextView passwordRequirement2 = ViewBindings.findChildViewById(rootView, id);
       if (passwordRequirement2 == null) {
         break missingId;
       }
 
-      id = R$id.password_requirement_3;
+      id = R.id.password_requirement_3;
       TextView passwordRequirement3 = ViewBindings.findChildViewById(rootView, id);
       if (passwordRequirement3 == null) {
         break missingId;
       }
 
-      id = R$id.password_requirement_4;
+      id = R.id.password_requirement_4;
       TextView passwordRequirement4 = ViewBindings.findChildViewById(rootView, id);
       if (passwordRequirement4 == null) {
         break missingId;
       }
 
-      id = R$id.progress_bar;
+      id = R.id.progress_bar;
       ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = R$id.referral;
+      id = R.id.referral;
       TextInputEditText referral = ViewBindings.findChildViewById(rootView, id);
       if (referral == null) {
         break missingId;
       }
 
-      id = R$id.text_terms;
+      id = R.id.text_terms;
       TextView textTerms = ViewBindings.findChildViewById(rootView, id);
       if (textTerms == null) {
         break missingId;

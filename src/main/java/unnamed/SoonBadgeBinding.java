@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
-import com.zalveria.android.R$layout;
+import com.zalveria.android.R;
 
 /**
  * Binding for a layout whose root view is itself the badge TextView, so getRoot() and promoBadge
@@ -44,7 +44,7 @@ public final class SoonBadgeBinding implements ViewBinding {
         // The layout is inflated with attach set to false and added afterwards, so bind() always
         // gets the layout root and not the parent. When attachToParent is true, parent must be
         // non-null.
-        View root = inflater.inflate(R$layout.layout_badge_soon, parent, false);
+        View root = inflater.inflate(R.layout.layout_badge_soon, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

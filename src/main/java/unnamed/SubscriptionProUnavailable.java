@@ -1,6 +1,6 @@
 package unnamed;
 
-import com.zalveria.android.R$string;
+import com.zalveria.android.R;
 import com.zalveria.android.util.Either;
 
 public final class SubscriptionProUnavailable extends PurchaseFailure {
@@ -10,7 +10,7 @@ public final class SubscriptionProUnavailable extends PurchaseFailure {
      * side of the Either.
      */
     public static final SubscriptionProUnavailable UNAVAILABLE_PRO_ITEM =
-            new SubscriptionProUnavailable(new Either.Right(R$string.subscription_pro_item_unavailable));
+            new SubscriptionProUnavailable(new Either.Right(R.string.subscription_pro_item_unavailable));
 
     public SubscriptionProUnavailable(Either either) {
         super(either);

@@ -1,7 +1,6 @@
 package unnamed;
 
-import com.zalveria.android.R$plurals;
-import com.zalveria.android.R$string;
+import com.zalveria.android.R;
 
 public final class TickersLimitMessage implements ResourceLimit {
 
@@ -25,9 +24,9 @@ public final class TickersLimitMessage implements ResourceLimit {
         this.nextStatusCallToActionRes = nextStatusCallToActionRes;
 
         // These three resources are fixed for every instance and are not constructor arguments.
-        pluralSingleRes = R$plurals.tickers_single;
-        pluralRes = R$plurals.tickers;
-        limitReachedRes = R$string.tickers_limit_reached;
+        pluralSingleRes = R.plurals.tickers_single;
+        pluralRes = R.plurals.tickers;
+        limitReachedRes = R.string.tickers_limit_reached;
 
     }
 

@@ -14,8 +14,7 @@ import androidx.viewbinding.ViewBindings;
 import com.airbnb.epoxy.EpoxyRecyclerView;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.button.MaterialButton;
-import com.zalveria.android.R$id;
-import com.zalveria.android.R$layout;
+import com.zalveria.android.R;
 import com.zalveria.android.util.InterceptTouchEventFrameLayout;
 
 public final class TransferFragmentBinding implements ViewBinding {
@@ -78,7 +77,7 @@ public final class TransferFragmentBinding implements ViewBinding {
 												  final boolean attachToParent) {
 		// The view is always inflated without attaching, then added by hand, so bind sees the
 		// layout's own root.
-		final View root = inflater.inflate(R$layout.fragment_transfer, parent, false);
+		final View root = inflater.inflate(R.layout.fragment_transfer, parent, false);
 		if (attachToParent) {
 			parent.addView(root);
 		}
@@ -92,29 +91,29 @@ public final class TransferFragmentBinding implements ViewBinding {
 		// holds that view's id for the error message.
 		missingId:
 		{
-			id = R$id.appBar;
+			id = R.id.appBar;
 			final AppBarLayout appBar = ViewBindings.findChildViewById(rootView, id);
 			if (appBar != null) {
-				id = R$id.button_send;
+				id = R.id.button_send;
 				final MaterialButton buttonSend = ViewBindings.findChildViewById(rootView, id);
 				if (buttonSend != null) {
 					// The root itself serves as the container, so no lookup is needed and it
 					// cannot be missing.
 					final InterceptTouchEventFrameLayout container = (InterceptTouchEventFrameLayout) rootView;
 
-					id = R$id.divider;
+					id = R.id.divider;
 					final View divider = ViewBindings.findChildViewById(rootView, id);
 					if (divider != null) {
-						id = R$id.divider_bottom;
+						id = R.id.divider_bottom;
 						final View dividerBottom = ViewBindings.findChildViewById(rootView, id);
 						if (dividerBottom != null) {
-							id = R$id.progress;
+							id = R.id.progress;
 							final ProgressBar progress = ViewBindings.findChildViewById(rootView, id);
 							if (progress != null) {
-								id = R$id.recycler_view;
+								id = R.id.recycler_view;
 								final EpoxyRecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
 								if (recyclerView != null) {
-									id = R$id.toolbar;
+									id = R.id.toolbar;
 									final Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
 									if (toolbar != null) {
 										return new TransferFragmentBinding((InterceptTouchEventFrameLayout) rootView, appBar,

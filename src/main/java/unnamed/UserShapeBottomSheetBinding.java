@@ -12,8 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
-import com.zalveria.android.R$id;
-import com.zalveria.android.R$layout;
+import com.zalveria.android.R;
 
 /**
  * View binding for layout_shape_bottomsheet_user_shape. The root view is also exposed as
@@ -70,7 +69,7 @@ public final class UserShapeBottomSheetBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Always inflates without attaching, so bind() receives the inflated root rather than the
     // parent. When attachToParent is true, parent must be non-null.
-    View root = inflater.inflate(R$layout.layout_shape_bottomsheet_user_shape, parent, false);
+    View root = inflater.inflate(R.layout.layout_shape_bottomsheet_user_shape, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -83,7 +82,7 @@ public final class UserShapeBottomSheetBinding implements ViewBinding {
     // Each lookup stores its ID before searching. A break therefore reports the resource name of
     // the first view that is missing.
     missingId: {
-      id = R$id.icon;
+      id = R.id.icon;
       ImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
@@ -93,25 +92,25 @@ public final class UserShapeBottomSheetBinding implements ViewBinding {
       // root that is not a ConstraintLayout throws ClassCastException here instead.
       ConstraintLayout itemLayout = (ConstraintLayout) rootView;
 
-      id = R$id.item_lock;
+      id = R.id.item_lock;
       ImageView itemLock = ViewBindings.findChildViewById(rootView, id);
       if (itemLock == null) {
         break missingId;
       }
 
-      id = R$id.item_visibility;
+      id = R.id.item_visibility;
       ImageView itemVisibility = ViewBindings.findChildViewById(rootView, id);
       if (itemVisibility == null) {
         break missingId;
       }
 
-      id = R$id.list_item_drag;
+      id = R.id.list_item_drag;
       ImageView listItemDrag = ViewBindings.findChildViewById(rootView, id);
       if (listItemDrag == null) {
         break missingId;
       }
 
-      id = R$id.text_title;
+      id = R.id.text_title;
       TextView textTitle = ViewBindings.findChildViewById(rootView, id);
       if (textTitle == null) {
         break missingId;

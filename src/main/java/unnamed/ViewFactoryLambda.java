@@ -8,8 +8,7 @@ import android.widget.ViewSwitcher;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.core.content.res.ResourcesCompat;
 
-import com.zalveria.android.R$font;
-import com.zalveria.android.R$style;
+import com.zalveria.android.R;
 import com.zalveria.android.activity.BaseBindingFragment;
 import com.zalveria.android.feature.account.details.presentation.AccountDetailsFragment;
 import com.zalveria.android.feature.language.presentation.LanguagePreferenceFragment;
@@ -34,7 +33,7 @@ public final class ViewFactoryLambda implements ViewSwitcher.ViewFactory {
             case 0: {
                 AccountDetailsFragment accountDetailsFragment = (AccountDetailsFragment) this.fragment;
                 AppCompatTextView appCompatTextView = new AppCompatTextView(accountDetailsFragment.requireContext());
-                appCompatTextView.setTextAppearance(R$style.TextAppearance_ZalveRia_Caption4);
+                appCompatTextView.setTextAppearance(R.style.TextAppearance_ZalveRia_Caption4);
                 // A single line with an end ellipsis keeps long values from changing the view
                 // height.
                 appCompatTextView.setLines(1);
@@ -51,7 +50,7 @@ public final class ViewFactoryLambda implements ViewSwitcher.ViewFactory {
             case 1: {
                 AccountDetailsFragment accountDetailsFragment = (AccountDetailsFragment) this.fragment;
                 AppCompatTextView appCompatTextView = new AppCompatTextView(accountDetailsFragment.requireContext());
-                appCompatTextView.setTextAppearance(R$style.TextAppearance_ZalveRia_Body4);
+                appCompatTextView.setTextAppearance(R.style.TextAppearance_ZalveRia_Body4);
                 appCompatTextView.setLines(1);
                 appCompatTextView.setTextDirection(5);
                 appCompatTextView.setEllipsize(TextUtils.TruncateAt.END);
@@ -61,9 +60,9 @@ public final class ViewFactoryLambda implements ViewSwitcher.ViewFactory {
             default: {
                 LanguagePreferenceFragment languagePreferenceFragment = (LanguagePreferenceFragment) this.fragment;
                 TextView textView = new TextView(languagePreferenceFragment.requireContext());
-                textView.setTextAppearance(R$style.TitleTextStyle);
+                textView.setTextAppearance(R.style.TitleTextStyle);
                 // requireContext throws if the fragment is not attached.
-                textView.setTypeface(ResourcesCompat.getFont(languagePreferenceFragment.requireContext(), R$font.montserrat));
+                textView.setTypeface(ResourcesCompat.getFont(languagePreferenceFragment.requireContext(), R.font.montserrat));
                 return textView;
             }
         }

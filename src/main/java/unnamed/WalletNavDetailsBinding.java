@@ -17,8 +17,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.google.android.material.button.MaterialButton;
-import com.zalveria.android.R$id;
-import com.zalveria.android.R$layout;
+import com.zalveria.android.R;
 
 public final class WalletNavDetailsBinding implements ViewBinding {
   @NonNull
@@ -127,7 +126,7 @@ public final class WalletNavDetailsBinding implements ViewBinding {
   @NonNull
   public static WalletNavDetailsBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R$layout.fragment_wallet_nav_details, parent, false);
+    View root = inflater.inflate(R.layout.fragment_wallet_nav_details, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -138,37 +137,37 @@ public final class WalletNavDetailsBinding implements ViewBinding {
   public static WalletNavDetailsBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R$id.actions;
+      id = R.id.actions;
       ConstraintLayout actions = ViewBindings.findChildViewById(rootView, id);
       if (actions == null) {
         break missingId;
       }
 
-      id = R$id.address;
+      id = R.id.address;
       MaterialButton address = ViewBindings.findChildViewById(rootView, id);
       if (address == null) {
         break missingId;
       }
 
-      id = R$id.address_dummy;
+      id = R.id.address_dummy;
       View addressDummy = ViewBindings.findChildViewById(rootView, id);
       if (addressDummy == null) {
         break missingId;
       }
 
-      id = R$id.address_layout;
+      id = R.id.address_layout;
       FrameLayout addressLayout = ViewBindings.findChildViewById(rootView, id);
       if (addressLayout == null) {
         break missingId;
       }
 
-      id = R$id.balance;
+      id = R.id.balance;
       TextView balance = ViewBindings.findChildViewById(rootView, id);
       if (balance == null) {
         break missingId;
       }
 
-      id = R$id.balance_dummy;
+      id = R.id.balance_dummy;
       View balanceDummy = ViewBindings.findChildViewById(rootView, id);
       if (balanceDummy == null) {
         break missingId;
@@ -180,73 +179,73 @@ public final class WalletNavDetailsBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R$id.frame_warning;
+      id = R.id.frame_warning;
       LinearLayout frameWarning = ViewBindings.findChildViewById(rootView, id);
       if (frameWarning == null) {
         break missingId;
       }
 
-      id = R$id.scroll_layout;
+      id = R.id.scroll_layout;
       LinearLayout scrollLayout = ViewBindings.findChildViewById(rootView, id);
       if (scrollLayout == null) {
         break missingId;
       }
 
-      id = R$id.shimmer_balance;
+      id = R.id.shimmer_balance;
       ShimmerFrameLayout shimmerBalance = ViewBindings.findChildViewById(rootView, id);
       if (shimmerBalance == null) {
         break missingId;
       }
 
-      id = R$id.tab_bottom_divider;
+      id = R.id.tab_bottom_divider;
       View tabBottomDivider = ViewBindings.findChildViewById(rootView, id);
       if (tabBottomDivider == null) {
         break missingId;
       }
 
-      id = R$id.text_warning;
+      id = R.id.text_warning;
       TextView textWarning = ViewBindings.findChildViewById(rootView, id);
       if (textWarning == null) {
         break missingId;
       }
 
-      id = R$id.title_warning;
+      id = R.id.title_warning;
       TextView titleWarning = ViewBindings.findChildViewById(rootView, id);
       if (titleWarning == null) {
         break missingId;
       }
 
-      id = R$id.wallet_action_buy;
+      id = R.id.wallet_action_buy;
       MaterialButton walletActionBuy = ViewBindings.findChildViewById(rootView, id);
       if (walletActionBuy == null) {
         break missingId;
       }
 
-      id = R$id.wallet_action_deposit;
+      id = R.id.wallet_action_deposit;
       MaterialButton walletActionDeposit = ViewBindings.findChildViewById(rootView, id);
       if (walletActionDeposit == null) {
         break missingId;
       }
 
-      id = R$id.wallet_action_send;
+      id = R.id.wallet_action_send;
       MaterialButton walletActionSend = ViewBindings.findChildViewById(rootView, id);
       if (walletActionSend == null) {
         break missingId;
       }
 
-      id = R$id.wallet_action_trade;
+      id = R.id.wallet_action_trade;
       MaterialButton walletActionTrade = ViewBindings.findChildViewById(rootView, id);
       if (walletActionTrade == null) {
         break missingId;
       }
 
-      id = R$id.wallet_details;
+      id = R.id.wallet_details;
       MaterialButton walletDetails = ViewBindings.findChildViewById(rootView, id);
       if (walletDetails == null) {
         break missingId;
       }
 
-      id = R$id.wallet_recovery;
+      id = R.id.wallet_recovery;
       MaterialButton walletRecovery = ViewBindings.findChildViewById(rootView, id);
       if (walletRecovery == null) {
         break missingId;

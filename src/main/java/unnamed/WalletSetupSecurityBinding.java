@@ -18,8 +18,7 @@ import androidx.viewbinding.ViewBindings;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
-import com.zalveria.android.R$id;
-import com.zalveria.android.R$layout;
+import com.zalveria.android.R;
 import com.zalveria.android.util.InterceptTouchEventFrameLayout;
 
 /**
@@ -105,7 +104,7 @@ public final class WalletSetupSecurityBinding implements ViewBinding {
     @NonNull
     public static WalletSetupSecurityBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // Passes false here so that attaching happens only through the explicit addView below.
-        View root = inflater.inflate(R$layout.fragment_wallet_setup_security, parent, false);
+        View root = inflater.inflate(R.layout.fragment_wallet_setup_security, parent, false);
         if (attachToParent) {
             // A null parent combined with attachToParent set to true throws a
             // NullPointerException.
@@ -124,79 +123,79 @@ public final class WalletSetupSecurityBinding implements ViewBinding {
         int id;
         // A break jumps past the return straight to the throw.
         missingId: {
-            id = R$id.button_setup_pin;
+            id = R.id.button_setup_pin;
             MaterialButton buttonSetupPin = ViewBindings.findChildViewById(rootView, id);
             if (buttonSetupPin == null) {
                 break missingId;
             }
 
-            id = R$id.button_skip;
+            id = R.id.button_skip;
             MaterialButton buttonSkip = ViewBindings.findChildViewById(rootView, id);
             if (buttonSkip == null) {
                 break missingId;
             }
 
-            id = R$id.edit_text_pin;
+            id = R.id.edit_text_pin;
             TextInputEditText editTextPin = ViewBindings.findChildViewById(rootView, id);
             if (editTextPin == null) {
                 break missingId;
             }
 
-            id = R$id.edit_text_repeat_pin;
+            id = R.id.edit_text_repeat_pin;
             TextInputEditText editTextRepeatPin = ViewBindings.findChildViewById(rootView, id);
             if (editTextRepeatPin == null) {
                 break missingId;
             }
 
-            id = R$id.fingerprint_setup_icon;
+            id = R.id.fingerprint_setup_icon;
             ImageView fingerprintSetupIcon = ViewBindings.findChildViewById(rootView, id);
             if (fingerprintSetupIcon == null) {
                 break missingId;
             }
 
-            id = R$id.fingerprint_setup_switch;
+            id = R.id.fingerprint_setup_switch;
             SwitchCompat fingerprintSetupSwitch = ViewBindings.findChildViewById(rootView, id);
             if (fingerprintSetupSwitch == null) {
                 break missingId;
             }
 
-            id = R$id.fingerprint_setup_text;
+            id = R.id.fingerprint_setup_text;
             TextView fingerprintSetupText = ViewBindings.findChildViewById(rootView, id);
             if (fingerprintSetupText == null) {
                 break missingId;
             }
 
-            id = R$id.group_fingerprint;
+            id = R.id.group_fingerprint;
             Group groupFingerprint = ViewBindings.findChildViewById(rootView, id);
             if (groupFingerprint == null) {
                 break missingId;
             }
 
-            id = R$id.intercept_container;
+            id = R.id.intercept_container;
             InterceptTouchEventFrameLayout interceptContainer = ViewBindings.findChildViewById(rootView, id);
             if (interceptContainer == null) {
                 break missingId;
             }
 
-            id = R$id.pin_container;
+            id = R.id.pin_container;
             TextInputLayout pinContainer = ViewBindings.findChildViewById(rootView, id);
             if (pinContainer == null) {
                 break missingId;
             }
 
-            id = R$id.progress;
+            id = R.id.progress;
             ProgressBar progress = ViewBindings.findChildViewById(rootView, id);
             if (progress == null) {
                 break missingId;
             }
 
-            id = R$id.repeat_pin_container;
+            id = R.id.repeat_pin_container;
             TextInputLayout repeatPinContainer = ViewBindings.findChildViewById(rootView, id);
             if (repeatPinContainer == null) {
                 break missingId;
             }
 
-            id = R$id.text;
+            id = R.id.text;
             TextView text = ViewBindings.findChildViewById(rootView, id);
             if (text == null) {
                 break missingId;

@@ -15,8 +15,7 @@ import androidx.viewbinding.ViewBindings;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.MaterialToolbar;
-import com.zalveria.android.R$id;
-import com.zalveria.android.R$layout;
+import com.zalveria.android.R;
 
 /**
  * The {@link ViewBinding} for the <code>webview_activity</code> layout resource.
@@ -89,7 +88,7 @@ public final class WebviewActivityBinding implements ViewBinding {
     ) {
         // Always inflated unattached; attaching happens below so the inflated root, not the
         // parent, is bound.
-        View root = inflater.inflate(R$layout.webview_activity, parent, false);
+        View root = inflater.inflate(R.layout.webview_activity, parent, false);
         if (attachToParent) {
             // parent must be non-null when attachToParent is true.
             parent.addView(root);
@@ -105,19 +104,19 @@ public final class WebviewActivityBinding implements ViewBinding {
     public static WebviewActivityBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = R$id.app_bar_layout;
+            id = R.id.app_bar_layout;
             AppBarLayout appBarLayout = ViewBindings.findChildViewById(rootView, id);
             if (appBarLayout == null) {
                 break missingId;
             }
 
-            id = R$id.divider;
+            id = R.id.divider;
             View divider = ViewBindings.findChildViewById(rootView, id);
             if (divider == null) {
                 break missingId;
             }
 
-            id = R$id.layout_empty_list;
+            id = R.id.layout_empty_list;
             View layoutEmptyList = ViewBindings.findChildViewById(rootView, id);
             if (layoutEmptyList == null) {
                 break missingId;
@@ -126,25 +125,25 @@ public final class WebviewActivityBinding implements ViewBinding {
             // missing.
             EmptyListLayoutBinding binding_layoutEmptyList = EmptyListLayoutBinding.bind(layoutEmptyList);
 
-            id = R$id.logo;
+            id = R.id.logo;
             ImageView logo = ViewBindings.findChildViewById(rootView, id);
             if (logo == null) {
                 break missingId;
             }
 
-            id = R$id.progress_bar;
+            id = R.id.progress_bar;
             ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
             if (progressBar == null) {
                 break missingId;
             }
 
-            id = R$id.toolbar;
+            id = R.id.toolbar;
             MaterialToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }
 
-            id = R$id.web_view;
+            id = R.id.web_view;
             WebView webView = ViewBindings.findChildViewById(rootView, id);
             if (webView == null) {
                 break missingId;

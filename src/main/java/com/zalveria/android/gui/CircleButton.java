@@ -13,7 +13,7 @@ import android.view.MotionEvent;
 import androidx.annotation.Keep;
 import androidx.appcompat.widget.AppCompatButton;
 
-import com.zalveria.android.R$styleable;
+import com.zalveria.android.R;
 
 import unnamed.IndexedRunnable;
 
@@ -49,8 +49,8 @@ public class CircleButton extends AppCompatButton {
         if (attrs != null) {
             // Reads the pressedColor attribute. If no attrs are given, or the attribute is unset,
             // the color stays white.
-            TypedArray attributes = context.obtainStyledAttributes(attrs, R$styleable.CircleButton);
-            resultColor = attributes.getColor(R$styleable.CircleButton_pressedColor, Color.WHITE);
+            TypedArray attributes = context.obtainStyledAttributes(attrs, R.styleable.CircleButton);
+            resultColor = attributes.getColor(R.styleable.CircleButton_pressedColor, Color.WHITE);
             attributes.recycle();
         }
         // setColor only touches the paint and pressedAlpha, so it is safe to call before the

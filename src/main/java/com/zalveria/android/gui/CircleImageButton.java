@@ -13,7 +13,7 @@ import android.view.MotionEvent;
 import androidx.annotation.Keep;
 import androidx.appcompat.widget.AppCompatImageButton;
 
-import com.zalveria.android.R$styleable;
+import com.zalveria.android.R;
 
 import unnamed.IndexedRunnable;
 
@@ -49,8 +49,8 @@ public class CircleImageButton extends  AppCompatImageButton {
         if (attrs != null) {
             // Uses the CircleButton styleable array, so the pressedColor attribute is shared with
             // CircleButton. If the attribute is absent, the color defaults to white.
-            TypedArray attributes = context.obtainStyledAttributes(attrs, R$styleable.CircleButton);
-            resultColor = attributes.getColor(R$styleable.CircleButton_pressedColor, Color.WHITE);
+            TypedArray attributes = context.obtainStyledAttributes(attrs, R.styleable.CircleButton);
+            resultColor = attributes.getColor(R.styleable.CircleButton_pressedColor, Color.WHITE);
             attributes.recycle();
         }
         // setColor uses only the paint, so it is safe to call before the animators are assigned.
