@@ -8,6 +8,6 @@ import org.koin.androidx.viewmodel.ViewModelOwner
  */
 class ViewModelStoreOwnerProvider(private val storeOwner: Fragment) : () -> ViewModelOwner {
     override fun invoke(): ViewModelOwner {
-        return ViewModelOwner(storeOwner.viewModelStore, storeOwner)
+        return ViewModelOwner(storeOwner, storeOwner)
     }
 }

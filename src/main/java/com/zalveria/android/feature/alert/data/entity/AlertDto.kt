@@ -14,13 +14,13 @@ import java.util.UUID
 data class AlertDto(
 
     @Json(name = "id")
-    val id: UUID?,
+    val alertId: UUID?,
 
     @Json(name = "st")
     val status: AlertStatus?,
 
     @Json(name = "iid")
-    val instrumentIdDto: InstrumentIdDto?,
+    val instrumentId: InstrumentIdDto?,
 
     @Json(name = "en")
     val exchangeName: String? = null,

@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonClass
  * Both fields are nullable, so either may be absent in the payload.
  */
 @JsonClass(generateAdapter = true)
-internal data class NotificationTopicsData(
+data class NotificationTopicsData(
   val enabled: Boolean?,
   val topics: List<NotificationTopicDto>?,
 )

@@ -12,7 +12,7 @@ import java.util.UUID
  */
 @Keep
 @JsonClass(generateAdapter = true)
-internal data class PositionChannelDto(
+data class PositionChannelDto(
     @Json(name = "credentialID")
     val xid: UUID,
     @Json(name = "symbol")

@@ -8,12 +8,11 @@ import com.squareup.moshi.JsonClass
 @JsonClass(generateAdapter = true)
 public data class RewardsConfigModel(
     val enabled: Boolean?,
-    val excludeRewards: List<Any>?,
+    val excludeRewards: List<String>?,
     val ui: List<Ui>?,
 ) {
     /**
-     * Config entry for one reward UI item. events has Any keys and values, so its contents are not
-     * type-checked when decoded.
+     * Config entry for one reward UI item.
      */
     @JsonClass(generateAdapter = true)
     public data class Ui(
@@ -21,6 +20,6 @@ public data class RewardsConfigModel(
         val enabled: Boolean?,
         val exchangeSpecific: Boolean?,
         val eventId: String?,
-        val events: Map<Any, Any>?,
+        val events: Map<String, String>?,
     )
 }

@@ -8,6 +8,6 @@ import com.squareup.moshi.JsonClass
  */
 @JsonClass(generateAdapter = true)
 internal data class TotpBaseRequest<T>(
-    @Json("token") val idToken: String,
+    @Json(name = "token") val idToken: String,
     val data: T?
 )
