@@ -6,5 +6,5 @@ package unnamed
  */
 abstract class AbstractResponseEvent(
     eventName: String,
-    var responseId: String?,
+    var responseId: String? = null,
 ) : BaseEvent(eventName)

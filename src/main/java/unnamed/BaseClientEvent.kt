@@ -1,8 +1,6 @@
 package unnamed
 
-abstract class BaseClientEvent(private val eventName: String, private val clientId: String?) : BaseEvent(eventName) {
-  /**
-   * Subclasses supply the client id; the constructor value is private and not returned here.
-   */
-  abstract fun getClientId(): String?
-}
+/**
+ * A push of a subscription; the client id ("cid") names the subscription it belongs to.
+ */
+abstract class BaseClientEvent(override val eventName: String, open val clientId: String?) : BaseEvent(eventName)

@@ -1,18 +1,14 @@
 package unnamed
 
 /**
- * Code and message are held privately; subclasses expose them through the abstract getters.
+ * A reply that carries the server's code ("OK" on success) and an optional message.
  */
 abstract class ErrorEvent(
     override val eventName: String,
-    private val responseId: String?,
-    private val code: String?,
-    private val message: String?
+    override val responseId: String?,
+    open val code: String?,
+    open val message: String?
 ) : ResponseEvent(
     eventName,
     responseId
-) {
-    abstract fun getCode(): String?
-
-    abstract fun getMessage(): String?
-}
+)

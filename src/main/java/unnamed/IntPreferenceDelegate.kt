@@ -8,7 +8,7 @@ internal class IntPreferenceDelegate(private val defaultValue: Int) : Preference
      * A null key leaves the preference key to come from the base class, which presumably derives
      * it from the delegated property.
      */
-    override fun getKey(): String? = null
+    override val key: String? = null
 
     override fun getFromPreference(property: KProperty<*>, preference: SharedPreferences) =
         preference.getInt(preferenceKey, defaultValue)
@@ -18,5 +18,9 @@ internal class IntPreferenceDelegate(private val defaultValue: Int) : Preference
      */
     override fun setToPreference(property: KProperty<*>, value: Int, preference: SharedPreferences) {
         preference.edit().putInt(preferenceKey, value).saveEdits(false)
+    }
+
+    override fun setToEditor(property: KProperty<*>, value: Int, editor: SharedPreferences.Editor) {
+        editor.putInt(preferenceKey, value)
     }
 }

@@ -1,5 +1,8 @@
 package unnamed
 
+import org.koin.core.annotation.KoinInternalApi
+import org.koin.core.instance.ScopedInstanceFactory
+import org.koin.core.qualifier.StringQualifier
 import java.util.Collections
 import java.util.concurrent.ConcurrentHashMap
 
@@ -13,12 +16,14 @@ class ScopeRegistry(val _koin: Koin) {
      * instances.
      */
     companion object {
-        val rootQualifier =ValueWrapper2("_root_")
+        val rootQualifier: StringQualifier = StringQualifier("_root_")
+
+        val rootScopeQualifier: StringQualifier get() = rootQualifier
     }
 
-    val scopes: MutableSet<ValueWrapper2> = Collections.newSetFromMap(ConcurrentHashMap<ValueWrapper2, Boolean>())
+    val scopes: MutableSet<Qualifier> = Collections.newSetFromMap(ConcurrentHashMap<Qualifier, Boolean>())
     val scopesById: ConcurrentHashMap<String, Scope> = ConcurrentHashMap()
-    val rootScope: Scope = Scope(id = "_root_", qualifier = rootQualifier, koin = _koin)
+    val rootScope: Scope = Scope(rootQualifier, "_root_", true, _koin)
 
     init {
         scopes += rootQualifier
@@ -29,9 +34,10 @@ class ScopeRegistry(val _koin: Koin) {
      * Factories are told before the id is removed, so they can still release instances held for
      * this scope. The qualifier stays in scopes.
      */
+    @OptIn(KoinInternalApi::class)
     fun deleteScope(scope: Scope) {
-        _koin.instanceRegistry.instances.values.filterIsInstance<ScopeFactory<*>>().forEach {
-            it.onClose(scope)
+        _koin.instanceRegistry.instances.values.filterIsInstance<ScopedInstanceFactory<*>>().forEach {
+            it.drop(scope)
         }
         scopesById.remove(scope.id)
     }

@@ -24,4 +24,8 @@ internal class StringPreference : PreferenceProperty<String?>() {
         // null again.
         preference.edit().putString(preferenceKey, value).saveChanges(false)
     }
+
+    override fun setToEditor(property: KProperty<*>, value: String?, editor: SharedPreferences.Editor) {
+        editor.putString(preferenceKey, value)
+    }
 }

@@ -27,14 +27,6 @@ class TransactionUpdate(val asset: String?, val transactions: List<Any>?, val xi
         }
 
         override fun toString(): String {
-            val builder = BuilderHelper.buildUuidString(
-                "TransactionUpdate(xid=",
-                xid,
-                ", asset=",
-                asset,
-                ", transactions="
-            )
-            // Output looks like "TransactionUpdate(xid=..., asset=..., transactions=[...])".
-            return ListFormatHelper.appendList(")", transactions, builder)
+            return "TransactionUpdate(xid=$xid, asset=$asset, transactions=$transactions)"
         }
     }

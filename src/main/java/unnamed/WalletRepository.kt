@@ -1,5 +1,10 @@
 package unnamed
 
+import android.util.Log
+import io.reactivex.Single
+import io.reactivex.subjects.BehaviorSubject
+import okio.ByteString.Companion.toByteString
+
 class WalletRepository(val walletSecureStorage: WalletPreferences) {
 
     /**
@@ -19,8 +24,8 @@ class WalletRepository(val walletSecureStorage: WalletPreferences) {
     init {
         Single
                 .fromCallable { loadWallets() }
-                .subscribeOn(RxSchedulers.background)
-                .subscribe({ walletsSubject.onNext(it) }, { Logger.instance.e(it) })
+                .subscribeOn(Schedulers2.background)
+                .subscribe({ walletsSubject.onNext(it) }, { Log.e("WalletRepository", "loading wallets failed", it) })
     }
 
     fun loadSolanaWallet(): SolanaWallet? {
@@ -29,9 +34,9 @@ class WalletRepository(val walletSecureStorage: WalletPreferences) {
         val index = walletSecureStorage.getPreferences().getInt("Index_SOLANA", -1)
         // An index of -1 means no index is stored, and the wallet counts as missing.
         if (privateKey != null && index != -1) {
-            val privateKeyBytes = ByteStringKt.byteStringOf(0, -1234567890, privateKey)
-            val publicKey = KeyPairDeriver(privateKey).derive().publicKey as ByteArray
-            val publicKeyBytes = ByteStringKt.toByteString(publicKey)
+            val privateKeyBytes = privateKey.toByteString()
+            val publicKey = KeyPairDeriver(privateKey).derive().publicKey
+            val publicKeyBytes = publicKey.toByteString()
             return SolanaWallet(privateKeyBytes, publicKeyBytes, chain, index)
         }
         return null
@@ -48,14 +53,14 @@ class WalletRepository(val walletSecureStorage: WalletPreferences) {
                 privateKey = walletSecureStorage.decodeValue(privateKeyKey(chain))
                 index = walletSecureStorage.getPreferences().getInt("Index_SOLANA", -1)
             } catch (e: Exception) {
-                Logger.instance.e(e)
+                Log.e("WalletRepository", "reading the key failed", e)
             }
             if (privateKey == null || index == -1) {
                 continue
             }
-            val privateKeyBytes = ByteStringKt.byteStringOf(0, -1234567890, privateKey)
-            val publicKey = KeyPairDeriver(privateKey).derive().publicKey as ByteArray
-            val publicKeyBytes = ByteStringKt.toByteString(publicKey)
+            val privateKeyBytes = privateKey.toByteString()
+            val publicKey = KeyPairDeriver(privateKey).derive().publicKey
+            val publicKeyBytes = publicKey.toByteString()
             wallets.add(SolanaWallet(privateKeyBytes, publicKeyBytes, chain, index))
         }
 

@@ -18,9 +18,21 @@ class LockPreferencesImpl constructor(context: Context) : BaseChartSettings(cont
     private var lastActiveTime: Long by LongPreference(0L)
 
     // Defaults to 5 when nothing has been stored yet.
-    override var autoLockDelay: Int by createIntState(DEFAULT_AUTO_LOCK_DELAY)
+    private var autoLockDelayMinutes: Int by createIntState(DEFAULT_AUTO_LOCK_DELAY)
 
-    override var isFingerprintEnabled: Boolean by createOnboardingState(false)
+    private var fingerprintUnlock: Boolean by createOnboardingState(false)
+
+    override fun getAutoLockDelay(): Int = autoLockDelayMinutes
+
+    override fun setAutoLockDelay(autoLockDelay: Int) {
+        autoLockDelayMinutes = autoLockDelay
+    }
+
+    override fun isFingerprintEnabled(): Boolean = fingerprintUnlock
+
+    override fun setFingerprintEnabled(fingerprintEnabled: Boolean) {
+        fingerprintUnlock = fingerprintEnabled
+    }
 
     companion object {
         private const val PREFERENCES_NAME = ".lock_preferences"

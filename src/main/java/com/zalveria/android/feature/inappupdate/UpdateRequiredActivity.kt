@@ -15,7 +15,7 @@ class UpdateRequiredActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_update_required)
 
-        findViewById<Button>(R.id.button_open_store).setOnClickListener {
+        findViewById<Button>(R.id.button_open_store)!!.setOnClickListener {
             openGoogleStore()
         }
         // Back finishes this screen instead of returning to the blocked one underneath.

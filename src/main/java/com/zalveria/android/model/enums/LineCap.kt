@@ -2,7 +2,6 @@ package com.zalveria.android.model.enums
 
 import androidx.annotation.DrawableRes
 import com.zalveria.android.R
-import unnamed.ShapeType
 
 enum class LineCap(@DrawableRes val previewLeftRes: Int, @DrawableRes val previewRightRes: Int) {
     Plain(R.drawable.line_cap_plain_left, R.drawable.line_cap_plain_right),

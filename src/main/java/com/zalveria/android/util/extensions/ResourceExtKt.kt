@@ -9,7 +9,7 @@ inline infix fun <MODEL, EFFECT> Resource<out MODEL>.onSuccess(
 ): UpdateResult2<*, *> =
     when (this) {
         is Success<MODEL> -> action.invoke(data)
-        else -> UpdateResult2.noChange()
+        else -> UpdateResult2.noChange<Any?, Any?>()
     }
 
 /**
@@ -22,5 +22,5 @@ inline fun <MODEL, EFFECT> Resource<out MODEL>.onSuccessOrError(
 ): UpdateResult2<*, EFFECT> =
     when (this) {
         is Success<MODEL> -> action.invoke(data)
-        else -> UpdateResult2.dispatch(setOf(errorEffect))
+        else -> UpdateResult2.dispatch<Any?, EFFECT>(setOf(errorEffect))
     }

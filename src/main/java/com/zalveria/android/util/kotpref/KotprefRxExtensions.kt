@@ -2,6 +2,7 @@ package com.zalveria.android.util.kotpref
 
 import android.content.SharedPreferences
 import com.chibatching.kotpref.KotprefModel
+import com.chibatching.kotpref.pref.AbstractPref
 import io.reactivex.Observable
 import io.reactivex.ObservableEmitter
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -30,7 +31,7 @@ private fun <T : Any> observeProperty(
     // The delegate can only be read while the property is accessible, so access is opened just for
     // that lookup.
     property.isAccessible = true
-    val delegate = property.getDelegate() as? KotprefDelegate<*>
+    val delegate = property.getDelegate() as? AbstractPref<*>
 
     // A non-Kotpref delegate or an unset custom key falls back to the property name.
     val key = delegate?.key ?: property.name

@@ -7,7 +7,7 @@ import com.squareup.moshi.Moshi
 import kotlin.reflect.KProperty
 import unnamed.KoinAware
 import unnamed.Preference
-import unnamed.Timber
+import timber.log.Timber
 import unnamed.commitOrApply
 
 class MoshiPref<T : Any>(
@@ -21,10 +21,10 @@ class MoshiPref<T : Any>(
      * Moshi and the adapter are resolved lazily from Koin on first read or write, not at
      * construction.
      */
-    private val moshi by lazy { koin.get<Moshi>() }
+    private val moshi by lazy { getKoin().get<Moshi>() }
     private val jsonAdapter: JsonAdapter<T> by lazy { moshi.adapter(typeReference) }
 
-    fun setToEditor(property: KProperty<*>, value: T, editor: SharedPreferences.Editor) {
+    override fun setToEditor(property: KProperty<*>, value: T, editor: SharedPreferences.Editor) {
         val jsonString = serializeToJson(value)
         // Writes into a caller-owned editor; the caller must commit or apply it.
         editor.putString(key ?: property.name, jsonString)

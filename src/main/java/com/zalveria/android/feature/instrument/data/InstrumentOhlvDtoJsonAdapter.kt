@@ -18,7 +18,7 @@ class InstrumentOhlvDtoJsonAdapter(moshi: Moshi) : JsonAdapter<InstrumentOhlvDto
      * order.
      */
     private val nameOptions: JsonReader.Options = JsonReader.Options.of("open", "high", "low", "volume")
-    private val nullableBigDecimalAdapter = MoshiAdapters.adapter(moshi, BigDecimal::class.java, "openPrice", "adapter(...)")
+    private val nullableBigDecimalAdapter = MoshiAdapters.adapter<BigDecimal?>(moshi, BigDecimal::class.java, "openPrice", "adapter(...)")
     override fun toJson(writer: JsonWriter, value_: InstrumentOhlvDto?) {
         // Null input throws instead of writing JSON null; wrap the adapter in nullSafe() to allow
         // null.

@@ -10,7 +10,7 @@ import android.util.TypedValue
 import android.view.View
 import androidx.core.content.ContextCompat
 import com.zalveria.android.R
-import unnamed.OrderbookLevelType
+import com.zalveria.android.model.OrderbookLevelType
 
 /**
  * Row background: a full-width base showing whether the level has an order, plus a right-aligned
@@ -55,8 +55,8 @@ class OrderbookLevelBgView(context: Context, attrs: AttributeSet?) : View(contex
         canvas.drawRect(rect, paint)
 
         paint.color = when (type) {
-            OrderbookLevelType.ASK -> askBgColor
-            OrderbookLevelType.BID -> bidBgColor
+            OrderbookLevelType.Ask -> askBgColor
+            OrderbookLevelType.Bid -> bidBgColor
             else -> backgroundColor
         }
         // Bar grows from the right edge: with width 300 and percent 0.4 it covers x from 180 to

@@ -1,10 +1,15 @@
 package com.zalveria.android.feature.pro.data
 
 import android.content.Context
-import androidx.fragment.app.l
+import androidx.fragment.app.FragmentActivity
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.Purchase
+import com.android.billingclient.api.PurchasesUpdatedListener
+import io.reactivex.Observable
+import io.reactivex.Single
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.subjects.PublishSubject
 import timber.log.Timber
 import unnamed.BillingClientFactory
 import unnamed.BillingClientListener
@@ -17,19 +22,7 @@ import unnamed.OwnedPurchasesQuery
 import unnamed.ProductDetailsMapper
 import unnamed.ProductDetailsQuery
 import unnamed.PurchaseData
-import unnamed.PurchasesUpdatedListener
 import unnamed.RepeatTransformer
-import unnamed.dp5
-import unnamed.i24
-import unnamed.np5
-import unnamed.p24
-import unnamed.q24
-import unnamed.qx1
-import unnamed.tv4
-import unnamed.tx1
-import unnamed.wx1
-import unnamed.xp5
-import unnamed.ym
 
 class GoogleBillingManager(
     private val context: Context,
@@ -40,49 +33,51 @@ class GoogleBillingManager(
      * The same billingClient chain is shared by purchaseState, launchBillingFlow and
      * queryProductDetails.
      */
-    private val billingClient: qx1<BillingClient> = tx1(BillingClientListener(billingClientFactory, this))
-        .j(ym.a())
-        .b(BillingClientTransformer(billingClientFactory))
-        .b(RepeatTransformer())
+    private val billingClient: Observable<BillingClient> = Observable.create(BillingClientListener(billingClientFactory, this))
+        .subscribeOn(AndroidSchedulers.mainThread())
+        .compose(BillingClientTransformer(billingClientFactory))
+        .compose(RepeatTransformer())
 
-    private val purchasesSubject: tv4<List<Purchase>> = tv4()
-    private val errorSubject: tv4<BillingError> = tv4()
+    private val purchasesSubject: PublishSubject<List<Purchase>> = PublishSubject.create()
+    private val errorSubject: PublishSubject<BillingError> = PublishSubject.create()
 
-    override val purchaseState: p24<*> = run {
+    override val purchaseState: Observable<List<PurchaseData>> = run {
         // Live updates are read from purchasesSubject, which onPurchasesUpdated feeds.
-        val purchaseUpdates = i24(billingClient).K { _: BillingClient -> purchasesSubject }
+        val purchaseUpdates = billingClient.switchMap { _: BillingClient -> purchasesSubject }
         val ownedPurchasesQuery = OwnedPurchasesQuery(this)
         val ownedPurchasesMapper = OwnedPurchasesMapper(this)
         // Owned purchases are queried from the client and then mapped, so purchaseState carries
         // both the initial owned state and later updates.
-        val ownedPurchases = dp5(
-            dp5(wx1(billingClient)) { client: BillingClient -> ownedPurchasesQuery.invoke(client) }
-        ) { result -> ownedPurchasesMapper.invoke(result) }
-            .m(ym.a())
+        val ownedPurchases = billingClient.firstOrError()
+            .flatMap { client: BillingClient -> ownedPurchasesQuery.invoke(client) }
+            .flatMap { result -> ownedPurchasesMapper.invoke(result) }
+            .subscribeOn(AndroidSchedulers.mainThread())
         // Both sources are merged and every emitted list is converted by PurchaseMapper into
         // PurchaseData.
-        p24(q24(purchaseUpdates, ownedPurchases)) { purchases: List<Purchase> -> PurchaseMapper(purchases) }
+        Observable.merge(purchaseUpdates, ownedPurchases.toObservable()).map { purchases: List<Purchase> -> PurchaseMapper(purchases) }
     }
-    override val errorEvents: tv4<BillingError> get() = errorSubject
+    override val errorEvents: Observable<BillingError> get() = errorSubject
 
     /**
      * activity may be null; it is handed to LaunchBillingFlowCall unchanged, along with
      * oldPurchase.
      */
-    override fun launchBillingFlow(activity: l?, skuDetailsJson: String, oldPurchase: String?): xp5<*> {
+    override fun launchBillingFlow(activity: FragmentActivity?, skuDetailsJson: String, oldPurchase: String?): Single<*> {
         val launchCall = LaunchBillingFlowCall(this, activity, skuDetailsJson, oldPurchase)
-        return dp5(wx1(billingClient)) { client: BillingClient -> launchCall.invoke(client) }
-            .m(ym.a())
+        return billingClient.firstOrError()
+            .flatMap { client: BillingClient -> launchCall.invoke(client) }
+            .subscribeOn(AndroidSchedulers.mainThread())
     }
 
-    override fun queryProductDetails(productIds: List<String>): np5<*> {
+    override fun queryProductDetails(productIds: List<String>): Single<*> {
         val detailsQuery = ProductDetailsQuery(this, productIds)
-        val productDetails = dp5(wx1(billingClient)) { client: BillingClient -> detailsQuery.invoke(client) }
-            .m(ym.a())
+        val productDetails = billingClient.firstOrError()
+            .flatMap { client: BillingClient -> detailsQuery.invoke(client) }
+            .subscribeOn(AndroidSchedulers.mainThread())
         val detailsMapper = ProductDetailsMapper(this, productIds)
         // productIds are passed to both the query and the mapper, so the mapper sees the same ids
         // that were requested.
-        return np5(productDetails) { details -> detailsMapper.invoke(details) }
+        return productDetails.map { details -> detailsMapper.invoke(details) }
     }
 
     /**
@@ -91,10 +86,10 @@ class GoogleBillingManager(
      */
     override fun onPurchasesUpdated(billingResult: BillingResult, purchases: List<Purchase>?) {
         // Logs the raw purchases list along with the debug message and response code.
-        Timber.a("onPurchasesUpdated result ${billingResult.debugMessage} code ${billingResult.responseCode} purchases $purchases")
+        Timber.d("onPurchasesUpdated result ${billingResult.debugMessage} code ${billingResult.responseCode} purchases $purchases")
         val responseCode = billingResult.responseCode
         if (responseCode == 0 && purchases != null) {
-            purchasesSubject.accept(purchases)
+            purchasesSubject.onNext(purchases)
         } else {
             // 1: user canceled, 4: item unavailable, 7: item already owned
             val error = when (responseCode) {
@@ -103,7 +98,7 @@ class GoogleBillingManager(
                 7 -> BillingError.ItemAlreadyOwned
                 else -> BillingError.Unknown
             }
-            errorSubject.accept(error)
+            errorSubject.onNext(error)
         }
     }
 

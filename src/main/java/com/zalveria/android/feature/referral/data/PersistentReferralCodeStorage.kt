@@ -1,16 +1,24 @@
 package com.zalveria.android.feature.referral.data
 
 import android.content.Context
-import unnamed.AppSettings
 import unnamed.BaseChartSettings
+import unnamed.ReferralCodeStorage
 import unnamed.StringPreference
 
 /**
  * Keeps the referral code and a pending sign-up flag in preferences; the flag starts as false.
  */
-class PersistentReferralCodeStorage(context: Context) : BaseChartSettings(context), AppSettings {
+class PersistentReferralCodeStorage(context: Context) : BaseChartSettings(context), ReferralCodeStorage {
 
-    private var code by StringPreference()
-    private var pendingSignUp by createOnboardingState(false)
+    var codeDelegate by StringPreference()
+    var pendingSignUpDelegate by createOnboardingState(false)
+
+    override fun getCode(): String? = codeDelegate
+
+    override var readyToApply: Boolean
+        get() = pendingSignUpDelegate
+        set(value) {
+            pendingSignUpDelegate = value
+        }
 
 }

@@ -1,9 +1,9 @@
 package com.zalveria.android.feature.review.data
 
 import android.content.Context
-import unnamed.PropertyDelegates
+import unnamed.BaseChartSettings
 
-class AskReviewStorage(context: Context) : PropertyDelegates(context) {
+class AskReviewStorage(context: Context) : BaseChartSettings(context) {
     /**
      * Starts at 0 when nothing has been stored yet.
      */

@@ -1,9 +1,9 @@
 package com.zalveria.android.feature.reward.data
 
 import android.content.Context
-import unnamed.PropertyDelegates
+import unnamed.BaseChartSettings
 
-class PromoEventStorage(context: Context) : PropertyDelegates(context) {
+class PromoEventStorage(context: Context) : BaseChartSettings(context) {
     /**
      * Declared with no explicit default, unlike keyActionCount.
      */

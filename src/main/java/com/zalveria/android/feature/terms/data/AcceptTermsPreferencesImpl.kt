@@ -9,5 +9,5 @@ import unnamed.TermsPreferences
  * it is set.
  */
 class AcceptTermsPreferencesImpl(context: Context) : BaseChartSettings(context), TermsPreferences {
-    override val isTermsAcceptedPersistent by createOnboardingState(false)
+    override var isTermsAcceptedPersistent by createOnboardingState(false)
 }

@@ -9,12 +9,12 @@ import unnamed.LongPreference
  */
 class WalletStorage(context: Context) : BaseChartSettings(context) {
 
-    val wasInteractedWithWallet: Boolean by createOnboardingState(false)
+    var wasInteractedWithWallet: Boolean by createOnboardingState(false)
 
-    val selectedExplorer: String by preferenceKey()
+    var selectedExplorer: String? by createPreferenceKey()
 
     /**
      * Defaults to 0 when never stored.
      */
-    val redirectedToWallet: Long by LongPreference(0L)
+    var redirectedToWallet: Long by LongPreference(0L)
 }

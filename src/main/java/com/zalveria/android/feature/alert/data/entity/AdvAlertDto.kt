@@ -8,6 +8,7 @@ import com.zalveria.android.model.enums.Timeframe
 import com.zalveria.android.network.websocket.entity.dto.InstrumentIdDto
 import java.util.Date
 import java.util.UUID
+import unnamed.AdvAlertOperand
 import unnamed.AlertOperation
 
 /**
@@ -40,7 +41,7 @@ data class AdvAlertDto(
     }
 
     @JsonClass(generateAdapter = true)
-    data class Condition(val operation: AlertOperation?, val operands: List<*>?, val timeframe: Timeframe?) {
+    data class Condition(val operation: AlertOperation?, val operands: List<AdvAlertOperand>?, val timeframe: Timeframe?) {
 
         /**
          * Combines the same three fields that the data class equals compares, so equal conditions

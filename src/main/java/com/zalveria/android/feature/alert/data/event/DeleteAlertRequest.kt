@@ -9,7 +9,7 @@ import unnamed.AbstractResponseEvent
  * Carries the ids of the alerts to delete under "als", together with the token.
  */
 @JsonClass(generateAdapter = true)
-internal data class DeleteAlertRequest(
+data class DeleteAlertRequest(
 
     @Json(name = "token")
     val token: String,

@@ -16,7 +16,7 @@ data class GetAllAlertsResponse(
     override val message: String?,
     @Json(name = "data")
     val data: Data?
-) : ErrorEvent(id = "getAllAlertsRes", responseId = responseId, code = code, message = message) {
+) : ErrorEvent(eventName = "getAllAlertsRes", responseId = responseId, code = code, message = message) {
 
     /**
      * Both lists are nullable, so an absent key and an empty list stay distinct after parsing.

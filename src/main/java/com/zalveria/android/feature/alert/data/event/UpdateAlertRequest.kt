@@ -15,4 +15,4 @@ data class UpdateAlertRequest(
     val token: String,
     @Json(name = "al")
     val alert: AlertDto,
-) : AbstractResponseEvent(id = "updAlReq", responseId = null)
+) : AbstractResponseEvent(eventName = "updAlReq", responseId = null)

@@ -19,4 +19,4 @@ data class UpdateAlertResponse(
     override val message: String?,
     @Json(name = "al")
     val alert: AlertDto?,
-) : ErrorEvent(id = "updAlRes", responseId = responseId, code = code, message = message)
+) : ErrorEvent(eventName = "updAlRes", responseId = responseId, code = code, message = message)

@@ -21,12 +21,12 @@ class IntEnumIndicatorDescParameterDtoJsonAdapter(moshi: Moshi) : JsonAdapter<In
         "vs"
     )
 
-    private val idAdapter = moshi.adapter(String::class.java, emptySet(), "id")
+    private val idAdapter = moshi.adapter<String?>(String::class.java, emptySet(), "id")
     /**
      * The boxed Integer class is used so a JSON null decodes to null instead of failing on a
      * primitive.
      */
-    private val defaultValueAdapter = moshi.adapter(Int::class.javaObjectType, emptySet(), "defaultValue")
+    private val defaultValueAdapter = moshi.adapter<Int?>(Int::class.javaObjectType, emptySet(), "defaultValue")
     private val valuesAdapter = moshi.adapter<List<Int>>(Types.newParameterizedType(List::class.java, Int::class.javaObjectType), emptySet(), "values")
 
     override fun fromJson(reader: JsonReader): IntEnumIndicatorDescParameterDto {

@@ -25,12 +25,12 @@ class IntIndicatorDescParameterDtoJsonAdapter(moshi: Moshi) : JsonAdapter<IntInd
         "d"
     )
 
-    private val idAdapter = moshi.adapter(String::class.java, emptySet(), "id")
+    private val idAdapter = moshi.adapter<String?>(String::class.java, emptySet(), "id")
     /**
      * One boxed-Int adapter serves minValue, maxValue and defaultValue; no check that the default
      * lies between min and max.
      */
-    private val integerAdapter = moshi.adapter(Int::class.javaObjectType, emptySet(), "minValue")
+    private val integerAdapter = moshi.adapter<Int?>(Int::class.javaObjectType, emptySet(), "minValue")
 
     override fun fromJson(reader: JsonReader): IntIndicatorDescParameterDto {
         reader.beginObject()

@@ -13,5 +13,5 @@ data class GetNotificationTopicsRequest(
     @Json(name = "token") val token: String,
     @Json(name = "deviceID") val deviceId: String
 ) : AbstractResponseEvent(
-    event = "getNotificationTopicsReq"
+    eventName = "getNotificationTopicsReq"
 )

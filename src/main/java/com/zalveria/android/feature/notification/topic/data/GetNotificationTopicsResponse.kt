@@ -19,7 +19,7 @@ data class GetNotificationTopicsResponse(
     @Json(name = "data")
     val data: NotificationTopicsData?
 ) : ErrorEvent(
-    event = "getNotificationTopicsRes",
+    eventName = "getNotificationTopicsRes",
     responseId = responseId,
     code = code,
     message = message

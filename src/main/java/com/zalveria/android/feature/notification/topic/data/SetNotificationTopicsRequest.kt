@@ -2,15 +2,15 @@ package com.zalveria.android.feature.notification.topic.data
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import unnamed.RequestWebSocketEvent
+import unnamed.AbstractResponseEvent
 
 /**
  * Sent as a web socket event of type setNotificationTopicsReq; the JSON key for deviceId is
  * deviceID.
  */
 @JsonClass(generateAdapter = true)
-internal data class SetNotificationTopicsRequest constructor(
+data class SetNotificationTopicsRequest constructor(
   @Json(name = "token") val token: String,
   @Json(name = "deviceID") val deviceId: String,
   @Json(name = "data") val `data`: NotificationTopicsData,
-) : RequestWebSocketEvent("setNotificationTopicsReq")
+) : AbstractResponseEvent("setNotificationTopicsReq")

@@ -9,12 +9,12 @@ import unnamed.ErrorEvent
  * be null.
  */
 @JsonClass(generateAdapter = true)
-internal data class SetNotificationTopicsResponse constructor(
+data class SetNotificationTopicsResponse constructor(
   @Json(name = "responseId") override val responseId: String,
   @Json(name = "code") override val code: String,
   @Json(name = "message") override val message: String?,
 ) : ErrorEvent(
-    type = "setNotificationTopicsRes",
+    eventName = "setNotificationTopicsRes",
     responseId = responseId,
     code = code,
     message = message

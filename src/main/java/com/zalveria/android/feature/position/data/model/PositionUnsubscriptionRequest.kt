@@ -13,4 +13,4 @@ import unnamed.BaseEvent
 data class PositionUnsubscriptionRequest(
     val token: String,
     @Json(name = "clientIDs") val clientIds: List<String>,
-) : BaseEvent(event = "unsubUserPositionsReq")
+) : BaseEvent(eventName = "unsubUserPositionsReq")

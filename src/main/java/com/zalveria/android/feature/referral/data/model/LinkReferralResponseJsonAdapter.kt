@@ -9,7 +9,7 @@ import com.squareup.moshi.Moshi
  * Reads and writes LinkReferralResponse as a JSON object; every field is optional, so a missing
  * key or JSON null leaves that property null.
  */
-class LinkReferralResponseJsonAdapter(
+internal class LinkReferralResponseJsonAdapter(
     moshi: Moshi,
 ) : JsonAdapter<LinkReferralResponse>() {
     /**

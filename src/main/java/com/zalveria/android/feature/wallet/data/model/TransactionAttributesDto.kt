@@ -2,8 +2,8 @@ package com.zalveria.android.feature.wallet.data.model
 
 import java.math.BigDecimal
 import unnamed.Asset
-import unnamed.Json
-import unnamed.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 import unnamed.TransactionAttribute
 
 /**
@@ -131,9 +131,9 @@ abstract class TransactionAttributesDto(open val group: String?) {
                         // The asset is optional: it is kept only when both id and name are
                         // present, while the contract may stay null. With no asset or an
                         // incomplete one, the attribute still maps with a null asset.
-                        val assetId = dto.asset?.assetId
-                        val assetContract = dto.asset?.assetContract
-                        val assetName = dto.asset?.assetName
+                        val assetId = dto.asset?.id
+                        val assetContract = dto.asset?.description
+                        val assetName = dto.asset?.symbol
                         val asset = if (assetId != null && assetName != null) {
                             Asset(assetId, assetName, assetContract)
                         } else {
@@ -156,9 +156,9 @@ abstract class TransactionAttributesDto(open val group: String?) {
                     } else {
                         // Same asset rule as the value branch: id and name must both be present,
                         // and the contract is optional.
-                        val assetId = dto.asset?.assetId
-                        val assetContract = dto.asset?.assetContract
-                        val assetName = dto.asset?.assetName
+                        val assetId = dto.asset?.id
+                        val assetContract = dto.asset?.description
+                        val assetName = dto.asset?.symbol
                         val asset = if (assetId != null && assetName != null) {
                             Asset(assetId, assetName, assetContract)
                         } else {

@@ -82,7 +82,7 @@ class TransactionAttributesDto_AssetChangeDtoJsonAdapter(
         writer.name("name")
         stringAdapter.toJson(writer, value_.name)
         writer.name("change")
-        bigDecimalAdapter.toJson(writer, value_.change)
+        bigDecimalAdapter.toJson(writer, value_.value)
         writer.name("asset")
         assetDtoAdapter.toJson(writer, value_.asset)
         writer.name("assetImage")

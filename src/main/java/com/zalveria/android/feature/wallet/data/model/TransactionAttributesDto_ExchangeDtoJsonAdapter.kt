@@ -52,7 +52,7 @@ class TransactionAttributesDto_ExchangeDtoJsonAdapter(moshi: Moshi) : JsonAdapte
         writer.name("name")
         stringAdapter.toJson(writer, value.name)
         writer.name("exchangeID")
-        stringAdapter.toJson(writer, value.exchangeID)
+        stringAdapter.toJson(writer, value.exchangeId)
         writer.endObject()
     }
 

@@ -7,7 +7,7 @@ import com.squareup.moshi.Moshi
 
 /**
  * Same shape as the exchange adapter, but the third key is "transactionID", which maps to
- * SignatureDto.transactionID.
+ * SignatureDto.signature.
  */
 class TransactionAttributesDto_SignatureDtoJsonAdapter(moshi: Moshi) : JsonAdapter<TransactionAttributesDto.SignatureDto>() {
     private val options: JsonReader.Options = JsonReader.Options.of("group", "name", "transactionID")
@@ -52,7 +52,7 @@ class TransactionAttributesDto_SignatureDtoJsonAdapter(moshi: Moshi) : JsonAdapt
         writer.name("name")
         stringAdapter.toJson(writer, value.name)
         writer.name("transactionID")
-        stringAdapter.toJson(writer, value.transactionID)
+        stringAdapter.toJson(writer, value.signature)
         writer.endObject()
     }
 

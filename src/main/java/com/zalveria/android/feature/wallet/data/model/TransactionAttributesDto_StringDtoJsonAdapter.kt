@@ -51,7 +51,7 @@ class TransactionAttributesDto_StringDtoJsonAdapter(moshi: Moshi) : JsonAdapter<
         writer.name("name")
         stringAdapter.toJson(writer, value.name)
         writer.name("label")
-        stringAdapter.toJson(writer, value.label)
+        stringAdapter.toJson(writer, value.value)
         writer.endObject()
     }
 

@@ -14,5 +14,5 @@ data class ExecuteWalletTransferRequest(
     @Json(name = "data")
     val data: WalletTransferDto,
 ) : AbstractResponseEvent(
-    responseEventName = "executeWalletTransferReq",
+    "executeWalletTransferReq",
 )

@@ -2,7 +2,7 @@ package com.zalveria.android.feature.wallet.transfer.data
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import unnamed.AbstractErrorResponseEvent
+import unnamed.ErrorEvent
 
 /**
  * Status fields go to the base class. message and data may be null or absent, but responseId and
@@ -14,9 +14,9 @@ data class ExecuteWalletTransferResponse(
     @Json(name = "code") override val code: String,
     @Json(name = "message") override val message: String?,
     @Json(name = "data") val transferResult: WalletTransferResultDto?,
-) : AbstractErrorResponseEvent(
-    responseEventName = "executeWalletTransferRes",
-    responseId = responseId,
-    code = code,
-    message = message,
+) : ErrorEvent(
+    "executeWalletTransferRes",
+    responseId,
+    code,
+    message,
 )

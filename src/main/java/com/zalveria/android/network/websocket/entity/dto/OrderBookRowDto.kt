@@ -2,8 +2,8 @@ package com.zalveria.android.network.websocket.entity.dto
 
 import com.zalveria.android.model.enums.OrderSide
 import java.math.BigDecimal
-import unnamed.Json
-import unnamed.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Wire keys are abbreviated; every field is nullable, so a row with no keys still parses into all

@@ -2,10 +2,10 @@ package com.zalveria.android.network.websocket.entity.dto
 
 import com.zalveria.android.model.enums.OrderSide
 import java.math.BigDecimal
-import unnamed.JsonAdapter
-import unnamed.JsonReader
-import unnamed.JsonWriter
-import unnamed.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
 /**
  * Reads and writes OrderBookRowDto under "px", "sz", "tot" and "sd"; no field is required.

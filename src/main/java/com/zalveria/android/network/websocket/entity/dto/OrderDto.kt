@@ -5,8 +5,8 @@ import com.zalveria.android.model.enums.OrderStatus
 import com.zalveria.android.model.enums.OrderType
 import java.math.BigDecimal
 import java.util.Date
-import unnamed.Json
-import unnamed.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Most keys are abbreviated on the wire while exchangeName, symbolName, the precisions and type

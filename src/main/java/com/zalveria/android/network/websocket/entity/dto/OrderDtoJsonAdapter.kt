@@ -5,10 +5,10 @@ import com.zalveria.android.model.enums.OrderStatus
 import com.zalveria.android.model.enums.OrderType
 import java.math.BigDecimal
 import java.util.Date
-import unnamed.JsonAdapter
-import unnamed.JsonReader
-import unnamed.JsonWriter
-import unnamed.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
 /**
  * Reads and writes OrderDto; all fifteen keys are optional and nulls pass through unchanged.

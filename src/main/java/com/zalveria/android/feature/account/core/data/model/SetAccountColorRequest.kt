@@ -16,6 +16,6 @@ internal data class SetAccountColorRequest(
     val xid: String,
     val color: Color?
 ) : AbstractResponseEvent(
-    eventCode = "setCredColorReq",
+    eventName = "setCredColorReq",
     responseId = null
 )

@@ -14,4 +14,4 @@ data class SetTargetCurrencyRequest(
     val token: String,
     val xid: String,
     val trg: String,
-) : AbstractResponseEvent(name = "setCredCurReq")
+) : AbstractResponseEvent(eventName = "setCredCurReq")

@@ -15,7 +15,7 @@ import unnamed.AbstractResponseEvent
 data class SettleFundsRequest(
     val token: String,
     val data: Data,
-) : AbstractResponseEvent(name = "settleFundsReq") {
+) : AbstractResponseEvent(eventName = "settleFundsReq") {
     @JsonClass(generateAdapter = true)
     @Keep
     data class Data(

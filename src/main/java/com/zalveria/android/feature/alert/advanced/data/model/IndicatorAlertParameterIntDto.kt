@@ -4,14 +4,14 @@ import androidx.compose.runtime.internal.StabilityInferred
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 import com.zalveria.android.model.enums.IndicatorParameterType
-import unnamed.Identifiable
+import unnamed.IndicatorAlertParameter
 
 @JsonClass(generateAdapter = true)
 @StabilityInferred(parameters = 1)
 data class IndicatorAlertParameterIntDto(
     override val id: String,
     @param:Json(name = "v") val value: Int?,
-) : Identifiable {
+) : IndicatorAlertParameter {
     /**
      * "t" is a body property, not a constructor parameter, so deserialization cannot set it and it
      * keeps this default.

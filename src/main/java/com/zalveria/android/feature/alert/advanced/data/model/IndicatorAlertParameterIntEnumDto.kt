@@ -3,14 +3,14 @@ package com.zalveria.android.feature.alert.advanced.data.model
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 import com.zalveria.android.model.enums.IndicatorParameterType
-import unnamed.Identifiable
+import unnamed.IndicatorAlertParameter
 
 @JsonClass(generateAdapter = true)
 data class IndicatorAlertParameterIntEnumDto(
     override val id: String,
     @Json(name = "v")
     val value: Int?,
-) : Identifiable {
+) : IndicatorAlertParameter {
     /**
      * Not a constructor parameter, so it always starts as Bool and is not part of equals or
      * hashCode.

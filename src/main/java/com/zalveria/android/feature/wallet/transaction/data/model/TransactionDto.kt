@@ -39,8 +39,8 @@ data class TransactionDto(
      * the sign survives only in amount. An unknown or missing type becomes null; matching ignores
      * case.
      */
-    fun toModel(decimalFormatter: DecimalFormatter): TransferItemModel? =
-        TransferItemModel(
+    fun toModel(decimalFormatter: DecimalFormatter): TransferItemModel? {
+        return TransferItemModel(
             asset = asset ?: return null,
             amount = amount ?: return null,
             amountFormatted = decimalFormatter.format(amount.abs()),
@@ -48,6 +48,7 @@ data class TransactionDto(
             to = to,
             type = TransferType.values().firstOrNull { it.name.equals(this.type, true) }
         )
+    }
   }
 
   /**
@@ -59,16 +60,17 @@ data class TransactionDto(
       xid: UUID,
       decimalFormatter: DecimalFormatter,
       dateFormatter: DateFormatter
-  ): TransactionModel? =
-      TransactionModel(
+  ): TransactionModel? {
+      return TransactionModel(
           xid = xid,
           id = id ?: return null,
           title = title,
           description = description,
           type = TransactionType.values().firstOrNull { it.name.equals(type, true) },
           timestampMs = timestamp?.let { Date(it) } ?: return null,
-          time = dateFormatter.formatHoursMinutes(timestamp),
+          time = dateFormatter.formatHoursMinutes(timestamp ?: return null),
           status = TransactionStatus.values().firstOrNull { it.name.equals(status, true) },
           transfers = transfers?.mapNotNull { it.toModel(decimalFormatter) } ?: emptyList()
       )
+  }
 }

@@ -15,8 +15,8 @@ internal class GetChainAccountBalanceRequestJsonAdapter(moshi: Moshi): JsonAdapt
      * Option indexes 0 and 1 must match the when branches below.
      */
     private val options = JsonReader.Options.of("data", "responseId")
-    private val dataAdapter = moshi.adapter(GetChainAccountBalanceRequest.Data::class.java, emptySet(), "data")
-    private val responseIdAdapter = moshi.adapter(String::class.java, emptySet(), "responseId")
+    private val dataAdapter = moshi.adapter<GetChainAccountBalanceRequest.Data>(GetChainAccountBalanceRequest.Data::class.java, emptySet(), "data")
+    private val responseIdAdapter = moshi.adapter<String>(String::class.java, emptySet(), "responseId")
     override fun fromJson(reader: JsonReader): GetChainAccountBalanceRequest {
         var data: GetChainAccountBalanceRequest.Data? = null
         var responseId: String? = null

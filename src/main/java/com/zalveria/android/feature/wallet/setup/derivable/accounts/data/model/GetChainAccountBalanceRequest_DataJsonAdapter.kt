@@ -16,7 +16,7 @@ internal class GetChainAccountBalanceRequest_DataJsonAdapter(moshi: Moshi): Json
      * Option indexes 0 and 1 map to chain and publicKeys in the when below.
      */
     private val options = JsonReader.Options.of("chain", "publicKeys")
-    private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "chain")
+    private val stringAdapter = moshi.adapter<String>(String::class.java, emptySet(), "chain")
     private val listOfStringAdapter = moshi.adapter<List<String>>(Types.newParameterizedType(List::class.java, String::class.java), emptySet(), "publicKeys")
     override fun fromJson(reader: JsonReader): GetChainAccountBalanceRequest.Data {
         var chain: String? = null

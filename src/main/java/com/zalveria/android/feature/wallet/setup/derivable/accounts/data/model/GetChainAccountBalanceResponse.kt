@@ -11,9 +11,9 @@ import java.math.BigDecimal
  */
 @JsonClass(generateAdapter = true)
 internal data class GetChainAccountBalanceResponse(
-    @Json("responseId") override val responseId: String,
-    @Json("code") override val code: String,
-    @Json("message") override val message: String?,
+    @Json(name = "responseId") override val responseId: String,
+    @Json(name = "code") override val code: String,
+    @Json(name = "message") override val message: String?,
     val data: Map<String,Balance>?
 ): ErrorEvent("getChainAccountBalancesRes",responseId,code,message) {
     /**
@@ -21,9 +21,9 @@ internal data class GetChainAccountBalanceResponse(
      */
     @JsonClass(generateAdapter = true)
     internal data class Balance(
-        @Json("nativeBalance") val native: TokenBalance?,
-        @Json("approximateUSDBalance") val approxUSD: BigDecimal?,
-        @Json("tokenBalances") val tokens: List<TokenBalance>?
+        @Json(name = "nativeBalance") val native: TokenBalance?,
+        @Json(name = "approximateUSDBalance") val approxUSD: BigDecimal?,
+        @Json(name = "tokenBalances") val tokens: List<TokenBalance>?
     )
     /**
      * symbol and amount are both optional.

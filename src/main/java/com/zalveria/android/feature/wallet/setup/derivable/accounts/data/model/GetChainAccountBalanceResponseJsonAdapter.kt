@@ -12,12 +12,12 @@ import com.squareup.moshi.internal.Util
  */
 internal class GetChainAccountBalanceResponseJsonAdapter(moshi: Moshi): JsonAdapter<GetChainAccountBalanceResponse>() {
     private val options = JsonReader.Options.of("responseId", "code", "message", "data")
-    private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "responseId")
+    private val stringAdapter = moshi.adapter<String>(String::class.java, emptySet(), "responseId")
     /**
      * Same underlying String adapter as stringAdapter; nullability is enforced only by the null
      * checks in fromJson.
      */
-    private val nullableStringAdapter = moshi.adapter(String::class.java, emptySet(), "message")
+    private val nullableStringAdapter = moshi.adapter<String>(String::class.java, emptySet(), "message")
     /**
      * data is keyed by string; each value is read by the Balance adapter.
      */

@@ -16,12 +16,12 @@ internal class GetChainAccountBalanceResponse_BalanceJsonAdapter(moshi: Moshi): 
      * approximateUSDBalance→approxUSD, tokenBalances→tokens.
      */
     private val options = JsonReader.Options.of("nativeBalance", "approximateUSDBalance", "tokenBalances")
-    private val tokenBalanceAdapter = moshi.adapter(GetChainAccountBalanceResponse.TokenBalance::class.java, emptySet(), "native")
+    private val tokenBalanceAdapter = moshi.adapter<GetChainAccountBalanceResponse.TokenBalance>(GetChainAccountBalanceResponse.TokenBalance::class.java, emptySet(), "native")
     /**
      * BigDecimal keeps the decimal text exact, e.g. 0.1 stays 0.1 rather than becoming a binary
      * double.
      */
-    private val bigDecimalAdapter = moshi.adapter(BigDecimal::class.java, emptySet(), "approxUSD")
+    private val bigDecimalAdapter = moshi.adapter<BigDecimal>(BigDecimal::class.java, emptySet(), "approxUSD")
     private val listOfTokenBalanceAdapter = moshi.adapter<List<GetChainAccountBalanceResponse.TokenBalance>>(Types.newParameterizedType(List::class.java, GetChainAccountBalanceResponse.TokenBalance::class.java), emptySet(), "tokens")
     override fun fromJson(reader: JsonReader): GetChainAccountBalanceResponse.Balance {
         var nativeBalance: GetChainAccountBalanceResponse.TokenBalance? = null

@@ -12,7 +12,7 @@ import java.math.BigDecimal
  * Moshi adapter for TokenBalance; both fields are nullable, so a missing or null key yields a
  * TokenBalance with null in that slot.
  */
-class GetChainAccountBalanceResponse_TokenBalanceJsonAdapter(moshi: Moshi) : JsonAdapter<GetChainAccountBalanceResponse.TokenBalance>() {
+internal class GetChainAccountBalanceResponse_TokenBalanceJsonAdapter(moshi: Moshi) : JsonAdapter<GetChainAccountBalanceResponse.TokenBalance>() {
     /**
      * Option order fixes the indices returned by selectName: 0 is symbol, 1 is amount.
      */

@@ -1,0 +1,7 @@
+package unnamed
+
+/** Billing period of a subscription offer. */
+enum class BillingPeriod {
+    Month,
+    Year,
+}

@@ -1,0 +1,7 @@
+package unnamed
+
+/** State of a promo event on the server. */
+enum class PromoEventStatus {
+    Active,
+    Finished,
+}

@@ -1,0 +1,7 @@
+package unnamed
+
+/** How a promo is presented: a summary sheet or a carousel. */
+enum class PromoStatus {
+    Summary,
+    Carousel,
+}

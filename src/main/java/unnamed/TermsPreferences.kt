@@ -1,0 +1,14 @@
+package unnamed
+
+/**
+ * Whether the user accepted the terms; AppLifecycleManager shows AcceptTermsActivity until then.
+ */
+interface TermsPreferences {
+    var isTermsAcceptedPersistent: Boolean
+
+    var termsAccepted: Boolean
+        get() = isTermsAcceptedPersistent
+        set(value) {
+            isTermsAcceptedPersistent = value
+        }
+}
