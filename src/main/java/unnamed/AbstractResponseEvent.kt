@@ -6,5 +6,5 @@ package unnamed
  */
 abstract class AbstractResponseEvent(
     eventName: String,
-    var responseId: String? = null,
+    open var responseId: String? = null,
 ) : BaseEvent(eventName)

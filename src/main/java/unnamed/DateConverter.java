@@ -1,5 +1,7 @@
 package unnamed;
 
+import net.time4j.history.HistoricDate;
+
 /**
  * Converts between epoch days and historic dates for a single calendar.
  */

@@ -1,5 +1,7 @@
 package unnamed;
 
+import net.time4j.engine.ChronoEntity;
+
 /**
  * Each method works on the entity passed in; the interface itself keeps no state.
  */

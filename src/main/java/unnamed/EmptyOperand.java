@@ -4,7 +4,7 @@ package unnamed;
  * Equality and the hash depend only on index, so two instances with the same index are
  * interchangeable.
  */
-public final class EmptyOperand implements Operand {
+public final class EmptyOperand implements ValidationError {
     public final int index;
 
     public EmptyOperand(int index) {
@@ -32,6 +32,6 @@ public final class EmptyOperand implements Operand {
 
     @Override
     public String toString() {
-        return StringConcat.wrap(index, "EmptyOperand(index=", ")");
+        return "EmptyOperand(index=" + index + ")";
     }
 }

@@ -7,6 +7,8 @@ import java.math.BigDecimal
 import java.math.MathContext
 import java.math.RoundingMode
 
+typealias InstrumentSnapshot = InstrumentSnapshotModel
+
 /**
  * Data class representing a comprehensive snapshot of an instrument's current state.
  */
@@ -39,6 +41,8 @@ data class InstrumentSnapshotModel(
     val walletIds: List<String>,
     val tradingFeatures: InstrumentTradingFeatures
 ) {
+    val instrumentId: InstrumentId get() = id
+
     /**
      * Map of OHLV period to price delta information, empty when there is no current price.
      * Calculates absolute delta, percentage, and whether price is rising.

@@ -1,5 +1,7 @@
 package unnamed
 
+import com.onesignal.debug.LogLevel
+
 /**
  * One log entry holding its text and the level it was logged at.
  */

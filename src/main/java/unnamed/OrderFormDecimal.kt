@@ -5,8 +5,8 @@ import java.math.BigDecimal
 
 data class OrderFormDecimal(
     override val id: String,
-    val mandatory: Boolean,
-    val mandatoryError: Boolean,
+    override val mandatory: Boolean,
+    override val mandatoryError: Boolean,
     override val errors: List<String>,
     override val reload: ReloadMode,
     val label: String,
@@ -26,17 +26,13 @@ data class OrderFormDecimal(
     val walletId: String?,
     val color: Color?,
     val fee: Fee?
-) : FormField<BigDecimal>() {
+) : FormField() {
 
     /**
      * Null when either value or min is null, so a missing bound never flags an error; only
      * strictly less than min counts.
      */
     val valueBelowMin = value != null && min != null && value < min
-
-    override fun isMandatory() = mandatory
-
-    override fun isMandatoryError() = mandatoryError
 
     /**
      * Either the base check or the stored belowMinError flag is enough to report the error.

@@ -1,6 +1,7 @@
 package unnamed;
 
 import kotlin.reflect.KClass;
+import kotlinx.serialization.KSerializer;
 
 /**
  * Looks up the serializer for a given Kotlin class.

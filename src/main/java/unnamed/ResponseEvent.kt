@@ -6,4 +6,4 @@ package unnamed
 abstract class ResponseEvent(
     eventName: String,
     open val responseId: String?
-) : BaseEvent(eventName)
+) : BaseEvent2(eventName)

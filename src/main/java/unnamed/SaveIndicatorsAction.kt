@@ -1,6 +1,6 @@
 package unnamed
 
 /**
- * The `5` passed to `Serialized` is fixed for this type.
+ * The `5` passed to `AlertEvent` is fixed for this type.
  */
-data class SaveIndicators(val operands: List<Any>) : Serialized(5)
+data class SaveIndicatorsAction(val operands: List<Any>) : AlertEvent(5)

@@ -26,7 +26,7 @@ data class WatchlistTicker(
     val currentPrice: BigDecimal?,
     val priceChanges: Map<*, *>,
     val timeframe: Timeframe2,
-    val selectedPriceChange: PriceChange2?,
+    val selectedPriceChange: InstrumentChangeModel?,
     val isPriceLoadingInProgress: Boolean?,
     val pxPrecision: Int?,
     val lotPrecision: Int?,

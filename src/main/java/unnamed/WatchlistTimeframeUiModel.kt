@@ -16,6 +16,5 @@ data class WatchlistTimeframeUiModel(
      * The timestamp is the stable id, which defaults to the hash of id, so equal ids give equal
      * timestamps.
      */
-    override val timestamp: Long
-        get() = stableId
+    override fun getTimestamp(): Long = stableId
 }

@@ -7,5 +7,5 @@ data class WatchlistTimeframes(
     /**
      * Every instance shares this constant key, whatever the timeframe or paywall flag.
      */
-    override val key: String get() = "watchlistTimeframes"
+    override fun getLabel(): String = "watchlistTimeframes"
 }

@@ -5,7 +5,6 @@ import com.zalveria.android.util.formatter.DateFormatter
 import com.zalveria.android.util.formatter.DecimalFormatter
 import unnamed.formatPrice
 import unnamed.formatSize
-import unnamed.formatTotal
 import java.math.BigDecimal
 
 data class ExchangeTradeModel(
@@ -77,7 +76,7 @@ data class ExchangeTradeModel(
         // Size formatting also takes BigDecimalConst.BILLION, which total and price formatting do
         // not.
         sSize = decimalFormatter.formatSize(size, volPrecision, BigDecimalConst.BILLION)
-        sTotal = decimalFormatter.formatTotal(total, totalPrecision)
+        sTotal = decimalFormatter.formatPrice(total, totalPrecision)
 
         return this
     }

@@ -38,3 +38,10 @@ inline fun <reified T : Enum<T>> deserializeEnum(name: String?) =
  * Uses Locale.ROOT so the result does not depend on the device locale.
  */
 fun <T : Enum<T>> T.serializeEnum() = name.decapitalize(Locale.ROOT)
+
+/**
+ * CamelCase to UPPER_SNAKE_CASE, e.g. VolumeSymbolExchange becomes "VOLUME_SYMBOL_EXCHANGE"; a name
+ * that is already upper snake case stays as it is.
+ */
+fun String.toUpperSnakeCase(): String =
+    replace(Regex("(?<=[a-z0-9])(?=[A-Z])"), "_").uppercase(Locale.ROOT)

@@ -1,7 +1,7 @@
 package com.zalveria.android.util
 
 import android.content.Context
-import com.zalveria.android.util.extensions.getDensityPostfix
+import com.zalveria.android.util.extensions.densityPostfix
 
 /**
  * The id is lowercased with spaces turned to underscores, e.g. "Binance Futures" becomes
@@ -9,7 +9,7 @@ import com.zalveria.android.util.extensions.getDensityPostfix
  */
 fun getExchangeLogoUrl(context: Context, exchangeId: String, colored: Boolean = false) =
     getExchangeLogoUrl(
-        context.resources.getDensityPostfix(),
+        context.resources.densityPostfix,
         exchangeId.lowercase().replace(' ', '_'),
         colored
     )

@@ -2,7 +2,7 @@ package com.zalveria.android.util
 
 import android.annotation.SuppressLint
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.LiveDataReactiveStreams
+import androidx.lifecycle.toLiveData as publisherToLiveData
 import com.zalveria.android.model.Failure
 import com.zalveria.android.model.Loading
 import com.zalveria.android.model.Resource
@@ -11,7 +11,7 @@ import io.reactivex.BackpressureStrategy
 import io.reactivex.Flowable
 import io.reactivex.Maybe
 import io.reactivex.Observable
-import unnamed.ObservableSource
+import io.reactivex.ObservableSource
 import io.reactivex.Scheduler
 import io.reactivex.Single
 import io.reactivex.disposables.CompositeDisposable
@@ -22,7 +22,7 @@ import io.reactivex.functions.Function3
 import io.reactivex.functions.Function4
 import io.reactivex.schedulers.Schedulers
 import org.reactivestreams.Publisher
-import unnamed.AppLogger
+import com.zalveria.android.util.log.Logger as AppLogger
 
 /**
  * Emits nothing until both sources have emitted once, then re-evaluates on every emission from
@@ -183,11 +183,11 @@ fun <T> Observable<T>.toLiveData(
     backPressureStrategy: BackpressureStrategy =
         BackpressureStrategy.LATEST
 ): LiveData<T> =
-    LiveDataReactiveStreams.fromPublisher(this.toFlowable(backPressureStrategy).onErrorResumeNext(Function { throwable: Throwable ->
+    this.toFlowable(backPressureStrategy).onErrorResumeNext(Function { throwable: Throwable ->
         logErrorAndEmpty<T>(
             throwable
         )
-    }))
+    }).publisherToLiveData()
 
 
 // Logs the error and completes the stream instead of propagating the error

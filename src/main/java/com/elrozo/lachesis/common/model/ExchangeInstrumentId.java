@@ -3,8 +3,6 @@ package com.elrozo.lachesis.common.model;
 import java.io.Serializable;
 import java.util.regex.Pattern;
 
-import unnamed.StringHelpers;
-
 /**
  * Identifies an instrument by exchange and symbol. Its text form is exchange + "__" + symbol, and
  * the one-string constructor parses that form back.
@@ -98,7 +96,7 @@ public class ExchangeInstrumentId implements Comparable<ExchangeInstrumentId>, S
         // empty strings.
         final var components = SEP_PATTERN.split(instrumentLabel);
         if(components.length != 2) {
-            throw new IllegalArgumentException(StringHelpers.concat("Can`t parse exchange + ticker in string : ", instrumentLabel) );
+            throw new IllegalArgumentException("Can`t parse exchange + ticker in string : " + instrumentLabel );
         }
         exchange = components[0];
         symbol = components[1];

@@ -50,8 +50,9 @@ fun InstrumentId.toDto() = InstrumentIdDto(exchange = exchange, symbol = symbol)
 /**
  * Null when either field is missing, so callers can skip incomplete ids.
  */
-fun InstrumentIdDto.toModel(): InstrumentId? =
-    InstrumentId(
+fun InstrumentIdDto.toModel(): InstrumentId? {
+    return InstrumentId(
         exchange = exchange ?: return null,
         symbol = symbol ?: return null
     )
+}

@@ -6,7 +6,7 @@ import com.zalveria.android.model.enums.Color
 import com.zalveria.android.model.enums.LineCap
 import com.zalveria.android.model.enums.Timeframe
 import java.util.UUID
-import unnamed.ShapeType
+import com.zalveria.android.model.enums.ShapeType
 
 data class ShapeData(
     val id: UUID,

@@ -6,14 +6,14 @@ import com.zalveria.android.model.enums.Color
 
 fun ShapeData.setColor(color: Color): ShapeData {
     val it = this
-    // Shape types matched by ordinal: their title keeps its color and the second fill style is copied with fill = false
+    // Shape types matched by ordinal: their title keeps its color and the second fill style is copied with visible = false
     return when (it.type.ordinal) {
         // Only the fill style at index 1 is changed; with fewer than two fill styles, only the
         // recoloring applies.
         15, 17, 18 -> it.copy(
             lineStyles = it.lineStyles.map { it.copy(color = color) },
             fillStyles = it.fillStyles.map { it.copy(color = color) }
-                .mapIndexed { idx, style -> if (idx == 1) style.copy(fill = false) else style },
+                .mapIndexed { idx, style -> if (idx == 1) style.copy(visible = false) else style },
         )
 
         else -> it.copy(

@@ -29,7 +29,7 @@ data class ShapeFillStyle(
             // the read order.
             return ShapeFillStyle(
                 visible = parcel.readInt() != 0,
-                color = Color.CREATOR.createFromParcel(parcel),
+                color = Color.create(parcel),
                 alphaPercent = parcel.readInt(),
             )
         }

@@ -32,7 +32,7 @@ data class ShapeLineStyle(
             return ShapeLineStyle(
                 visible = parcel.readInt() != 0,
                 width = Width.valueOf(parcel.readString()!!),
-                color = Color.CREATOR.createFromParcel(parcel),
+                color = Color.create(parcel),
                 lineType = LineType.valueOf(parcel.readString()!!),
             )
         }

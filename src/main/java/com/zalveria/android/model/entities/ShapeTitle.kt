@@ -45,7 +45,7 @@ data class ShapeTitle(
 
         override fun createFromParcel(src: Parcel): ShapeTitle {
             val visible = src.readInt() != 0
-            val color: Color = Color.CREATOR.createFromParcel(src)
+            val color: Color = Color.create(src)
             // Yields null when null text was written.
             val text: CharSequence? = TextUtils.CHAR_SEQUENCE_CREATOR.createFromParcel(src)
             val fontSize: Int = src.readInt()

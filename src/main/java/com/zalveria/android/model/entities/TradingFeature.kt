@@ -3,7 +3,7 @@ package com.zalveria.android.model.entities
 /**
  * Each key is the string name of one trading capability; enum order carries no meaning here.
  */
-private enum class TradingFeature(val key: String) {
+enum class TradingFeature(val key: String) {
     GetBalance("getBalance"),
     PlaceOrder("placeOrder"),
     CancelOrder("cancelOrder"),

@@ -8,7 +8,6 @@ import com.squareup.moshi.ToJson
 import com.zalveria.android.R
 import com.zalveria.android.util.extensions.decapitalize
 import java.util.Locale
-import unnamed.ShapeType
 
 /**
  * A null preview resource means the position is not offered for that orientation. The index
@@ -108,10 +107,10 @@ enum class ShapeTitlePosition(
      */
     fun previewForShape(shapeType: ShapeType): Int {
         return when (shapeType) {
-            ShapeType.HorizontalRay,
-            ShapeType.Line,
-            ShapeType.RectangleBox,
-            ShapeType.RayTrack -> requireNotNull(previewHorizontalRes)
+            ShapeType.HorizontalLine,
+            ShapeType.TrendLine,
+            ShapeType.Rectangle,
+            ShapeType.ParallelLines -> requireNotNull(previewHorizontalRes)
             ShapeType.VerticalLine -> requireNotNull(previewVerticalRes)
             ShapeType.Text -> requireNotNull(previewTextRes)
             else -> {

@@ -11,11 +11,11 @@ class TimeframePreference(context: Context) : MultiSelectListPreference(context)
 
     fun updateSummary(timeframes: List<Timeframe>) {
         // Empty shows the "none" text; a list covering every Timeframe shows "all"; otherwise the
-        // names ordered by step.
+        // names ordered by bar length.
         summary = when {
             timeframes.isEmpty() -> context.getString(R.string.preferences_none_timeframes)
             (Timeframe.values().toList() - timeframes).isEmpty() -> context.getString(R.string.preferences_all_timeframes)
-            else -> timeframes.sortedBy { it.step }.joinToString()
+            else -> timeframes.sortedBy { it.millisecond }.joinToString()
         }
     }
 }

@@ -6,3 +6,16 @@ fun Calendar.getYear(): Int = get(Calendar.YEAR)
 
 /** Zero-based, as Calendar.MONTH. */
 fun Calendar.getMonth(): Int = get(Calendar.MONTH)
+
+var Calendar.year: Int
+    @JvmName("yearOf") get() = get(Calendar.YEAR)
+    @JvmName("setYearOf") set(value) = set(Calendar.YEAR, value)
+
+/** Zero-based, as Calendar.MONTH. */
+var Calendar.month: Int
+    @JvmName("monthOf") get() = get(Calendar.MONTH)
+    @JvmName("setMonthOf") set(value) = set(Calendar.MONTH, value)
+
+var Calendar.dayOfMonth: Int
+    get() = get(Calendar.DAY_OF_MONTH)
+    set(value) = set(Calendar.DAY_OF_MONTH, value)

@@ -1,22 +1,20 @@
 package com.zalveria.android.util.lifecycle
 
-import unnamed.ActionCompletable
+import io.reactivex.Completable
+import io.reactivex.disposables.Disposable
+import io.reactivex.functions.Action
+import io.reactivex.schedulers.Schedulers
+import unnamed.CountedTextSource
 import unnamed.LockPreferences
-import unnamed.RunnableAction
-import unnamed.RxCompletable
-import unnamed.RxDisposable
-import unnamed.RxSchedulers
-import unnamed.SecureTextStorage
-import unnamed.SecureTextStorageImpl
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicBoolean
 
 class AppLockManager(
     private val lockPreferences: LockPreferences,
-    private val pinStore: SecureTextStorage
+    private val pinStore: CountedTextSource
 ) {
 
-    private var autoLockDisposable: RxDisposable? = null
+    private var autoLockDisposable: Disposable? = null
     /**
      * Starts true, so a lock is required before the first unlock() call.
      */
@@ -25,7 +23,7 @@ class AppLockManager(
     fun disableLock() {
         lockPreferences.setLockEnabled(false)
         // The pin data lives in the implementation's backing storage
-        val storage = (pinStore as SecureTextStorageImpl).storage
+        val storage = pinStore.storage
         storage.remove("client_pin_length")
         storage.remove("client_pin_hash")
     }
@@ -35,7 +33,7 @@ class AppLockManager(
     }
 
     fun isLockEnabled(): Boolean {
-        val storage = (pinStore as SecureTextStorageImpl).storage
+        val storage = pinStore.storage
         // Lock counts as enabled only when a stored string is non-blank and the pin length is at
         // least DEFAULT_PIN_MIN_LENGTH, e.g. length 3 reads as disabled.
         return storage.getString().isNullOrBlank().not() &&
@@ -47,11 +45,11 @@ class AppLockManager(
         val timeout = lockPreferences.getLockTimeout()
         // A timeout of 0 means no automatic lock is scheduled.
         if (timeout == 0L) return
-        val lockAction = RunnableAction(Runnable { setAppLocked() }, 4)
-        val timer = RxCompletable.timer(timeout, TimeUnit.MINUTES, RxSchedulers.io)
+        val lockAction = Action { setAppLocked() }
+        val timer = Completable.timer(timeout, TimeUnit.MINUTES, Schedulers.io())
         // Overwrites any earlier subscription without disposing it, so an older timer still runs.
-        autoLockDisposable = ActionCompletable(0, timer, lockAction)
-            .subscribeOn(RxSchedulers.computation)
+        autoLockDisposable = timer.doOnComplete(lockAction)
+            .subscribeOn(Schedulers.computation())
             .subscribe()
     }
 

@@ -1,33 +1,33 @@
 package com.zalveria.android.util.log
 
-import unnamed.TimberLog
+import timber.log.Timber
 
 @Suppress("unused")
 object Logger {
     @JvmStatic
-    fun e(throwable: Throwable?, message: String?) = TimberLog.forest.e(throwable, message)
+    fun e(throwable: Throwable?, message: String?) = Timber.e(throwable, message)
     @JvmStatic
-    fun w(throwable: Throwable?, message: String?) = TimberLog.forest.w(throwable, message)
+    fun w(throwable: Throwable?, message: String?) = Timber.w(throwable, message)
     @JvmStatic
-    fun i(throwable: Throwable?, message: String?) = TimberLog.forest.i(throwable, message)
+    fun i(throwable: Throwable?, message: String?) = Timber.i(throwable, message)
     @JvmStatic
-    fun d(throwable: Throwable?, message: String?) = TimberLog.forest.d(throwable, message)
+    fun d(throwable: Throwable?, message: String?) = Timber.d(throwable, message)
 
     @JvmStatic
-    fun e(throwable: Throwable?) = TimberLog.forest.e(throwable)
+    fun e(throwable: Throwable?) = Timber.e(throwable)
     @JvmStatic
-    fun w(throwable: Throwable?) = TimberLog.forest.w(throwable)
+    fun w(throwable: Throwable?) = Timber.w(throwable)
     @JvmStatic
-    fun i(throwable: Throwable?) = TimberLog.forest.i(throwable)
+    fun i(throwable: Throwable?) = Timber.i(throwable)
     @JvmStatic
-    fun d(throwable: Throwable?) = TimberLog.forest.d(throwable)
+    fun d(throwable: Throwable?) = Timber.d(throwable)
 
     @JvmStatic
-    fun e(message: String?) = TimberLog.forest.e(message)
+    fun e(message: String?) = Timber.e(message)
     @JvmStatic
-    fun w(message: String?) = TimberLog.forest.w(message)
+    fun w(message: String?) = Timber.w(message)
     @JvmStatic
-    fun i(message: String?) = TimberLog.forest.i(message)
+    fun i(message: String?) = Timber.i(message)
     @JvmStatic
-    fun d(message: String?) = TimberLog.forest.d(message)
+    fun d(message: String?) = Timber.d(message)
 }

@@ -4,13 +4,10 @@ import androidx.room.TypeConverter
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
 import unnamed.KoinAware
-import unnamed.MoshiAdapters
 
 class StringListTypeConverter : KoinAware {
 
-    override val koin get() = MoshiAdapters.defaultScope()
-
-    private val moshi by lazy { koin.get<Moshi>() }
+    private val moshi by lazy { getKoin().get<Moshi>() }
 
     /**
      * The raw List class loses its element type, so this cast is unchecked and values are not

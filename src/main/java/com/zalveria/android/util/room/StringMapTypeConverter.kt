@@ -4,13 +4,10 @@ import androidx.room.TypeConverter
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
 import unnamed.KoinAware
-import unnamed.MoshiAdapters
 
 class StringMapTypeConverter : KoinAware {
 
-    override val koin get() = MoshiAdapters.defaultScope()
-
-    private val moshi by lazy { koin.get<Moshi>() }
+    private val moshi by lazy { getKoin().get<Moshi>() }
 
     /**
      * The raw Map class loses its type arguments, so this cast is unchecked and keys and values

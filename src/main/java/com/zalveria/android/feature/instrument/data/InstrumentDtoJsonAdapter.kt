@@ -21,14 +21,14 @@ class InstrumentDtoJsonAdapter(moshi: Moshi) : JsonAdapter<InstrumentDto>() {
      * inserting or removing a name here requires renumbering every branch of the when.
      */
     private val nameOptions: JsonReader.Options = JsonReader.Options.of("id", "edn", "symbolTitle", "symbolSubtitle", "fc", "sc", "txc", "fcn", "scn", "trSt", "rl", "ba", "bb", "o", "h", "l", "v", "px", "changes", "pp", "mpi", "txp", "walletIds", "trFeat")
-    private val nullableInstrumentIdDtoAdapter = MoshiAdapters.adapter(moshi, InstrumentIdDto::class.java, "id", "adapter(...)")
-    private val nullableStringAdapter = MoshiAdapters.adapter(moshi, String::class.java, "exchangeName", "adapter(...)")
-    private val nullableBigDecimalAdapter = MoshiAdapters.adapter(moshi, BigDecimal::class.java, "roundLot", "adapter(...)")
+    private val nullableInstrumentIdDtoAdapter: JsonAdapter<InstrumentIdDto?> = MoshiAdapters.adapter(moshi, InstrumentIdDto::class.java, "id", "adapter(...)")
+    private val nullableStringAdapter: JsonAdapter<String?> = MoshiAdapters.adapter(moshi, String::class.java, "exchangeName", "adapter(...)")
+    private val nullableBigDecimalAdapter: JsonAdapter<BigDecimal?> = MoshiAdapters.adapter(moshi, BigDecimal::class.java, "roundLot", "adapter(...)")
     /**
      * javaObjectType selects the boxed Integer type rather than primitive int, matching the
      * nullable Int properties.
      */
-    private val nullableIntAdapter = MoshiAdapters.adapter(moshi, Int::class.javaObjectType, "tradingStatus", "adapter(...)")
+    private val nullableIntAdapter: JsonAdapter<Int?> = MoshiAdapters.adapter(moshi, Int::class.javaObjectType, "tradingStatus", "adapter(...)")
     /**
      * Built from a parameterized type because a plain class literal cannot carry the Timeframe2
      * and InstrumentOhlvDto type arguments.
@@ -44,7 +44,7 @@ class InstrumentDtoJsonAdapter(moshi: Moshi) : JsonAdapter<InstrumentDto>() {
         // Every property is written, including null ones. Whether null values appear in the output
         // depends on the writer's serializeNulls setting.
         writer.name("id")
-        this.nullableInstrumentIdDtoAdapter.toJson(writer, dto.instrumentId)
+        this.nullableInstrumentIdDtoAdapter.toJson(writer, dto.id)
         writer.name("edn")
         this.nullableStringAdapter.toJson(writer, dto.exchangeName)
         writer.name("symbolTitle")

@@ -8,25 +8,25 @@ import unnamed.ScheduleCondition
 
 class InAppNotificationStorageImpl(context: Context) : BaseSettings(context), InAppNotificationStorage {
 
-    override var notificationRounds: Int by intState(0)
-    override var notificationsDuringRound: Int by intState(0)
-    override var firstNotificationScheduled: Boolean by onboardingState(false)
-    override var firstNotificationRequired: Boolean by onboardingState(true)
-    override var secondNotificationScheduled: Boolean by onboardingState(false)
-    override var secondNotificationRequired: Boolean by onboardingState(true)
+    override var notificationRounds: Int by createIntState(0)
+    override var notificationsDuringRound: Int by createIntState(0)
+    override var firstNotificationScheduled: Boolean by createOnboardingState(false)
+    override var firstNotificationRequired: Boolean by createOnboardingState(true)
+    override var secondNotificationScheduled: Boolean by createOnboardingState(false)
+    override var secondNotificationRequired: Boolean by createOnboardingState(true)
     override var appInstallTime: Long by LongPreference(0L)
 
-    override var hasScheduledNotification: Boolean by onboardingState(false)
-    override var allNotificationsShown: Boolean by onboardingState(false)
+    override var hasScheduledNotification: Boolean by createOnboardingState(false)
+    override var allNotificationsShown: Boolean by createOnboardingState(false)
 
-    override var isTickerAdded: Boolean by onboardingState(false)
-    override var isPriceAlertCreated: Boolean by onboardingState(false)
-    override var isTechnicalAlertCreated: Boolean by onboardingState(false)
-    override var isAccountAdded: Boolean by onboardingState(false)
+    override var isTickerAdded: Boolean by createOnboardingState(false)
+    override var isPriceAlertCreated: Boolean by createOnboardingState(false)
+    override var isTechnicalAlertCreated: Boolean by createOnboardingState(false)
+    override var isAccountAdded: Boolean by createOnboardingState(false)
 
-    override val seenContentKeys: MutableSet<String> by setProvider()
+    override val seenContentKeys: MutableSet<String> by createSetProvider()
 
-    private val remainingSubjectsPref: MutableSet<String> by setProvider()
+    private val remainingSubjectsPref: MutableSet<String> by createSetProvider()
 
     override val remainingSubjects: Set<ScheduleCondition>
         get() = remainingSubjectsPref

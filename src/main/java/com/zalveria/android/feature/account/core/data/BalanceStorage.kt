@@ -2,7 +2,7 @@ package com.zalveria.android.feature.account.core.data
 
 import android.content.Context
 import unnamed.BaseChartSettings
-import unnamed.BehaviorSubject
+import io.reactivex.subjects.BehaviorSubject
 
 class BalanceStorage(
     context: Context

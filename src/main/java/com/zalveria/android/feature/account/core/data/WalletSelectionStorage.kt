@@ -3,7 +3,7 @@ package com.zalveria.android.feature.account.core.data
 import android.content.Context
 import com.zalveria.android.util.kotpref.MoshiNullablePref
 import unnamed.BaseChartSettings
-import unnamed.BehaviorSubject
+import io.reactivex.subjects.BehaviorSubject
 import java.util.UUID
 
 /**
@@ -30,7 +30,7 @@ class WalletSelectionStorage(
         // Within one xid, at most one entry per exact instrument set: a new wallet for the same
         // set replaces the old one.
         val set = map[xid]?.toMutableSet() ?: mutableSetOf()
-        set.removeIf { siwi -> siwi.instruments == instrumentWalletIds }
+        set.removeIf { siwi -> siwi.ids == instrumentWalletIds }
         set.add(SelectedInstrumentWalletId(walletId, instrumentWalletIds))
         map[xid] = set
 

@@ -16,5 +16,11 @@ class PersistentNotificationTokenModelStorage(context: Context) : BaseSettings(c
     private val modelPref =
         MoshiNullablePref(NotificationTokenModel::class.java, null, null, false)
 
-    override var model: NotificationTokenModel? by modelPref
+    private var tokenModel: NotificationTokenModel? by modelPref
+
+    override fun getModel(): NotificationTokenModel? = tokenModel
+
+    override fun setModel(model: NotificationTokenModel?) {
+        tokenModel = model
+    }
 }

@@ -9,6 +9,6 @@ import com.squareup.moshi.JsonClass
  */
 @Keep
 @JsonClass(generateAdapter = true)
-internal data class PositionDeleteDto(
+data class PositionDeleteDto(
     val id: Long,
 )

@@ -26,7 +26,7 @@ enum class ChartTradePointType(@DrawableRes val drawableRes: Int) : Parcelable {
          * valueOf throws IllegalArgumentException for an unknown name, and fails on a null string
          * as well.
          */
-        override fun createFromParcel(parcel: Parcel): ChartTradePointType = valueOf(parcel.readString())
+        override fun createFromParcel(parcel: Parcel): ChartTradePointType = valueOf(parcel.readString()!!)
 
         override fun newArray(size: Int): Array<ChartTradePointType?> = arrayOfNulls(size)
     }

@@ -2,7 +2,6 @@ package com.zalveria.android.network.websocket.entity.dto
 
 import android.os.Parcel
 import android.os.Parcelable
-import unnamed.ModelParcelCreator
 
 /**
  * Parcel order is name then style; the creator, selected by 18, must read fields in this same
@@ -15,7 +14,11 @@ data class FillDesc(
 
     companion object {
         @JvmField
-        val CREATOR: Parcelable.Creator<FillDesc> = ModelParcelCreator(18)
+        val CREATOR: Parcelable.Creator<FillDesc> = object : Parcelable.Creator<FillDesc> {
+            override fun createFromParcel(parcel: Parcel): FillDesc = FillDesc(parcel.readString()!!, FillStyle.CREATOR.createFromParcel(parcel))
+
+            override fun newArray(size: Int): Array<FillDesc?> = arrayOfNulls(size)
+        }
     }
 
     override fun describeContents(): Int = 0

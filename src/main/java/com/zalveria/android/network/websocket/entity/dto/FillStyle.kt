@@ -3,7 +3,7 @@ package com.zalveria.android.network.websocket.entity.dto
 import android.os.Parcel
 import android.os.Parcelable
 import com.zalveria.android.model.enums.Color
-import unnamed.ModelParcelCreator
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * alphaPercent is written as is, with no range check.
@@ -15,7 +15,11 @@ data class FillStyle(
 
     companion object {
         @JvmField
-        val CREATOR: Parcelable.Creator<FillStyle> = ModelParcelCreator(19)
+        val CREATOR: Parcelable.Creator<FillStyle> = object : Parcelable.Creator<FillStyle> {
+            override fun createFromParcel(parcel: Parcel): FillStyle = FillStyle(parcelableCreator<Color>().createFromParcel(parcel), parcel.readInt())
+
+            override fun newArray(size: Int): Array<FillStyle?> = arrayOfNulls(size)
+        }
     }
 
     override fun describeContents(): Int = 0

@@ -14,9 +14,9 @@ import java.lang.reflect.Constructor
 class IndicatorCloudDtoJsonAdapter(moshi: Moshi) : JsonAdapter<IndicatorCloudDto>() {
     private val options: JsonReader.Options = JsonReader.Options.of("id", "n", "tp", "bp", "tf", "bf")
 
-    private val idAdapter = moshi.adapter(String::class.java, emptySet(), "id")
-    private val indicatorComponentDtoAdapter = moshi.adapter(IndicatorComponentDto::class.java, emptySet(), "topPoints")
-    private val fillDescDtoAdapter = moshi.adapter(FillDescDto::class.java, emptySet(), "topBackground")
+    private val idAdapter = moshi.adapter<String>(String::class.java, emptySet(), "id")
+    private val indicatorComponentDtoAdapter = moshi.adapter<IndicatorComponentDto>(IndicatorComponentDto::class.java, emptySet(), "topPoints")
+    private val fillDescDtoAdapter = moshi.adapter<FillDescDto>(FillDescDto::class.java, emptySet(), "topBackground")
 
     @Volatile
     private var constructorCache: Constructor<IndicatorCloudDto>? = null

@@ -12,7 +12,7 @@ import com.squareup.moshi.Moshi
 class IndicatorComponentDtoJsonAdapter(moshi: Moshi) : JsonAdapter<IndicatorComponentDto>() {
     private val options: JsonReader.Options = JsonReader.Options.of("id")
 
-    private val idAdapter = moshi.adapter(String::class.java, emptySet(), "id")
+    private val idAdapter = moshi.adapter<String>(String::class.java, emptySet(), "id")
 
     override fun fromJson(reader: JsonReader): IndicatorComponentDto {
         reader.beginObject()

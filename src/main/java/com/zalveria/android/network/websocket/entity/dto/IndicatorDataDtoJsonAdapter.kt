@@ -20,14 +20,14 @@ class IndicatorDataDtoJsonAdapter(moshi: Moshi) : JsonAdapter<IndicatorDataDto>(
      */
     private val options: JsonReader.Options = JsonReader.Options.of("id", "t", "ps", "p", "ts", "cs", "v")
 
-    private val idAdapter = moshi.adapter(UUID::class.java, emptySet(), "id")
-    private val typeAdapter = moshi.adapter(String::class.java, emptySet(), "type")
+    private val idAdapter = moshi.adapter<UUID>(UUID::class.java, emptySet(), "id")
+    private val typeAdapter = moshi.adapter<String>(String::class.java, emptySet(), "type")
     private val paramsAdapter = moshi.adapter<List<IndicatorParameterDto>?>(
         Types.newParameterizedType(List::class.java, IndicatorParameterDto::class.java),
         emptySet(),
         "params"
     )
-    private val positionAdapter = moshi.adapter(IndicatorPosition::class.java, emptySet(), "position")
+    private val positionAdapter = moshi.adapter<IndicatorPosition>(IndicatorPosition::class.java, emptySet(), "position")
     private val timeframesAdapter = moshi.adapter<List<Timeframe>?>(
         Types.newParameterizedType(List::class.java, Timeframe::class.java),
         emptySet(),
@@ -46,7 +46,7 @@ class IndicatorDataDtoJsonAdapter(moshi: Moshi) : JsonAdapter<IndicatorDataDto>(
      * Uses the boxed Boolean type so JSON null and a missing key both give null instead of
      * failing.
      */
-    private val visibleAdapter = moshi.adapter(Boolean::class.javaObjectType, emptySet(), "visible")
+    private val visibleAdapter = moshi.adapter<Boolean>(Boolean::class.javaObjectType, emptySet(), "visible")
 
     override fun fromJson(reader: JsonReader): IndicatorDataDto {
         reader.beginObject()

@@ -23,9 +23,9 @@ class IndicatorLevelDtoJsonAdapter(
     /**
      * Shared by "id" and "n", since both are nullable strings.
      */
-    private val idAdapter = MoshiAdapters.adapter(moshi, String::class.java, "id", "adapter(...)")
-    private val valueAdapter = MoshiAdapters.adapter(moshi, Double::class.javaObjectType, "value", "adapter(...)")
-    private val styleAdapter = MoshiAdapters.adapter(moshi, LineStyleDto::class.java, "style", "adapter(...)")
+    private val idAdapter = MoshiAdapters.adapter<String>(moshi, String::class.java, "id", "adapter(...)")
+    private val valueAdapter = MoshiAdapters.adapter<Double>(moshi, Double::class.javaObjectType, "value", "adapter(...)")
+    private val styleAdapter = MoshiAdapters.adapter<LineStyleDto>(moshi, LineStyleDto::class.java, "style", "adapter(...)")
 
     /**
      * Cached after the first lookup. Two threads racing here each resolve the same constructor,

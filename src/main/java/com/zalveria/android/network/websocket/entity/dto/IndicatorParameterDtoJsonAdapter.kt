@@ -12,12 +12,12 @@ class IndicatorParameterDtoJsonAdapter(
     moshi: Moshi
 ) : JsonAdapter<IndicatorParameterDto?>() {
     private val options: JsonReader.Options = JsonReader.Options.of("id", "t", "v")
-    private val idAdapter = MoshiAdapters.adapter(moshi, String::class.java, "id", "adapter(...)")
-    private val typeAdapter = MoshiAdapters.adapter(moshi, IndicatorParameterType::class.java, "type", "adapter(...)")
+    private val idAdapter = MoshiAdapters.adapter<String>(moshi, String::class.java, "id", "adapter(...)")
+    private val typeAdapter = MoshiAdapters.adapter<IndicatorParameterType>(moshi, IndicatorParameterType::class.java, "type", "adapter(...)")
     /**
      * Decodes "v" as a generic JSON value of whatever shape it has.
      */
-    private val valueAdapter = MoshiAdapters.adapter(moshi, Any::class.java, "value", "adapter(...)")
+    private val valueAdapter = MoshiAdapters.adapter<Any>(moshi, Any::class.java, "value", "adapter(...)")
 
     override fun toString(): String {
         return JsonAdapterHelper.sizedString(43, "GeneratedJsonAdapter(IndicatorParameterDto)")

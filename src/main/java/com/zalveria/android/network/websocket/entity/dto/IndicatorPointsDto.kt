@@ -14,9 +14,8 @@ data class IndicatorPointsDto(
     @Json(name = "o") val offset: Int?,
     @Json(name = "s") val style: PointStyleDto?,
 ) : IndicatorComponentDto(pointId) {
-    override fun getId(): String? {
-        return pointId
-    }
+    override val id: String?
+        get() = pointId
 
     override fun toString(): String {
         return "IndicatorPointsDto(id=$pointId, name=$pointName, offset=$offset, style=$style)"

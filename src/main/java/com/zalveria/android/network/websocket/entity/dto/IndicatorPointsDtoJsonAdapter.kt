@@ -14,10 +14,10 @@ class IndicatorPointsDtoJsonAdapter(moshi: Moshi) : JsonAdapter<IndicatorPointsD
      * Option indexes 0 to 3 follow the order of these names and are what selectName returns below.
      */
     private val options = JsonReader.Options.of("id", "n", "o", "s")
-    private val stringAdapter = MoshiAdapters.adapter(moshi, String::class.java, "id", "adapter(...)")
-    private val intAdapter = MoshiAdapters.adapter(moshi, Int::class.javaObjectType, "offset", "adapter(...)")
+    private val stringAdapter = MoshiAdapters.adapter<String>(moshi, String::class.java, "id", "adapter(...)")
+    private val intAdapter = MoshiAdapters.adapter<Int>(moshi, Int::class.javaObjectType, "offset", "adapter(...)")
     private val pointStyleDtoAdapter =
-        MoshiAdapters.adapter(moshi, PointStyleDto::class.java, "style", "adapter(...)")
+        MoshiAdapters.adapter<PointStyleDto>(moshi, PointStyleDto::class.java, "style", "adapter(...)")
 
     @Volatile
     private var constructorRef: Constructor<IndicatorPointsDto>? = null

@@ -7,7 +7,7 @@ import com.zalveria.android.model.enums.Color
 import com.zalveria.android.model.enums.PointType
 import com.zalveria.android.model.enums.Width
 
-import unnamed.ParcelCreator2
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * Parcel form of a point style; all three fields are non-null, unlike the DTO.
@@ -20,7 +20,15 @@ data class PointStyle(
 
     companion object {
         @JvmField
-        val CREATOR: Parcelable.Creator<PointStyle> = ParcelCreator2(16)
+        val CREATOR: Parcelable.Creator<PointStyle> = object : Parcelable.Creator<PointStyle> {
+            override fun createFromParcel(parcel: Parcel): PointStyle = PointStyle(
+                parcelableCreator<Color>().createFromParcel(parcel),
+                Width.valueOf(parcel.readString()!!),
+                PointType.valueOf(parcel.readString()!!),
+            )
+
+            override fun newArray(size: Int): Array<PointStyle?> = arrayOfNulls(size)
+        }
     }
 
     override fun describeContents() = 0

@@ -1,6 +1,6 @@
 package com.zalveria.android.network.websocket.polling.event
 
-import unnamed.RequestEvent
+import unnamed.AbstractResponseEvent
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 
@@ -12,4 +12,4 @@ import com.squareup.moshi.JsonClass
 data class AuthRequest(
     @Json(name = "token") val token: String,
     @Json(name = "totpToken") val totpToken: String?
-) : RequestEvent("authReq")
+) : AbstractResponseEvent("authReq")

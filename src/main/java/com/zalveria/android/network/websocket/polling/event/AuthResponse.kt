@@ -1,6 +1,6 @@
 package com.zalveria.android.network.websocket.polling.event
 
-import unnamed.ResponseEvent
+import unnamed.ErrorEvent
 import unnamed.UserStatus
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
@@ -21,8 +21,8 @@ data class AuthResponse(
     @Json(name = "la") val lastActive: Long?,
     @Json(name = "code") override val code: String,
     @Json(name = "message") override val message: String?
-) : ResponseEvent(
-    event = "authRes",
+) : ErrorEvent(
+    "authRes",
     responseId = responseId,
     code = code,
     message = message

@@ -33,7 +33,7 @@ internal class BarsRequestJsonAdapter(moshi: Moshi) : JsonAdapter<BarsRequest>()
     private val barTypeAdapter: JsonAdapter<BarType?> = moshi.adapter(BarType::class.java, emptySet(), "barType")
     private val longAdapter: JsonAdapter<Long?> = moshi.adapter(Long::class.javaObjectType, emptySet(), "before")
     private val graphTypeAdapter: JsonAdapter<GraphType?> = moshi.adapter(GraphType::class.java, emptySet(), "type")
-    private val mapAdapter: JsonAdapter<Map<String, String>> = moshi.adapter(
+    private val mapAdapter: JsonAdapter<Map<String, String?>> = moshi.adapter(
         Types.newParameterizedType(Map::class.java, String::class.java, String::class.java),
         emptySet(),
         "indicators",
@@ -47,7 +47,7 @@ internal class BarsRequestJsonAdapter(moshi: Moshi) : JsonAdapter<BarsRequest>()
         var barType: BarType? = null
         var before: Long? = null
         var type: GraphType? = null
-        var indicators: Map<String, String>? = null
+        var indicators: Map<String, String?>? = null
         var responseId: String? = null
         var responseIdSet = false
 

@@ -1,9 +1,9 @@
 package com.zalveria.android.network.websocket.polling.event
 
 import com.zalveria.android.network.websocket.entity.dto.CancelOrderDto
-import unnamed.BaseRequest
-import unnamed.Json
-import unnamed.JsonClass
+import unnamed.AbstractResponseEvent
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 import java.util.UUID
 
 /**
@@ -18,4 +18,4 @@ data class CancelOrderRequest(
     val xid: UUID,
     @Json(name = "ord")
     val order: CancelOrderDto
-) : BaseRequest("cancelOrderReq")
+) : AbstractResponseEvent("cancelOrderReq")

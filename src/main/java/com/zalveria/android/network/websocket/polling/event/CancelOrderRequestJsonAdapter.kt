@@ -1,10 +1,10 @@
 package com.zalveria.android.network.websocket.polling.event
 
 import com.zalveria.android.network.websocket.entity.dto.CancelOrderDto
-import unnamed.JsonAdapter
-import unnamed.JsonReader
-import unnamed.JsonWriter
-import unnamed.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 import java.util.UUID
 
 /**
@@ -46,10 +46,10 @@ class CancelOrderRequestJsonAdapter(moshi: Moshi) : JsonAdapter<CancelOrderReque
       when (reader.selectName(options)) {
         // A JSON null for a required field fails at once, naming both the property and its wire
         // key.
-        0 -> token = stringAdapter.fromJson(reader) ?: throw unnamed.Util.unexpectedNull("token",
+        0 -> token = stringAdapter.fromJson(reader) ?: throw com.squareup.moshi.internal.Util.unexpectedNull("token",
             "token", reader)
-        1 -> xid = uUIDAdapter.fromJson(reader) ?: throw unnamed.Util.unexpectedNull("xid", "xid", reader)
-        2 -> order = cancelOrderDtoAdapter.fromJson(reader) ?: throw unnamed.Util.unexpectedNull("order",
+        1 -> xid = uUIDAdapter.fromJson(reader) ?: throw com.squareup.moshi.internal.Util.unexpectedNull("xid", "xid", reader)
+        2 -> order = cancelOrderDtoAdapter.fromJson(reader) ?: throw com.squareup.moshi.internal.Util.unexpectedNull("order",
             "ord", reader)
         3 -> {
           responseId = nullableStringAdapter.fromJson(reader)
@@ -66,9 +66,9 @@ class CancelOrderRequestJsonAdapter(moshi: Moshi) : JsonAdapter<CancelOrderReque
     // Any of the three required keys missing from the object throws after the whole object is
     // consumed.
     return CancelOrderRequest(
-        token = token ?: throw unnamed.Util.missingProperty("token", "token", reader),
-        xid = xid ?: throw unnamed.Util.missingProperty("xid", "xid", reader),
-        order = order ?: throw unnamed.Util.missingProperty("order", "ord", reader)
+        token = token ?: throw com.squareup.moshi.internal.Util.missingProperty("token", "token", reader),
+        xid = xid ?: throw com.squareup.moshi.internal.Util.missingProperty("xid", "xid", reader),
+        order = order ?: throw com.squareup.moshi.internal.Util.missingProperty("order", "ord", reader)
     ).apply {
       // Keeps the value the base class set when the key was absent; an explicit null still
       // overwrites it.

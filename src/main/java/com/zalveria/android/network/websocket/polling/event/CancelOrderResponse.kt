@@ -1,9 +1,9 @@
 package com.zalveria.android.network.websocket.polling.event
 
 import com.zalveria.android.network.websocket.entity.dto.CancelOrderDto
-import unnamed.BaseResponse
-import unnamed.Json
-import unnamed.JsonClass
+import unnamed.ErrorEvent
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * "code" is required and non-null here, unlike GetOrdersResponse, so a cancel reply without a code
@@ -19,4 +19,4 @@ data class CancelOrderResponse(
     override val message: String?,
     @Json(name = "orderModel")
     val order: CancelOrderDto?
-) : BaseResponse("cancelOrderRes", responseId = responseId, code = code, message = message)
+) : ErrorEvent("cancelOrderRes", responseId = responseId, code = code, message = message)

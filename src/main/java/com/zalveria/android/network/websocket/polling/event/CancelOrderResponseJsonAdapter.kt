@@ -1,10 +1,10 @@
 package com.zalveria.android.network.websocket.polling.event
 
 import com.zalveria.android.network.websocket.entity.dto.CancelOrderDto
-import unnamed.JsonAdapter
-import unnamed.JsonReader
-import unnamed.JsonWriter
-import unnamed.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
 /**
  * Reads and writes CancelOrderResponse; every field is a constructor argument, so no presence flag
@@ -40,7 +40,7 @@ class CancelOrderResponseJsonAdapter(moshi: Moshi) : JsonAdapter<CancelOrderResp
       when (reader.selectName(options)) {
         0 -> responseId = nullableStringAdapter.fromJson(reader)
         // Only "code" rejects JSON null; the other three keys accept null or absence.
-        1 -> code = stringAdapter.fromJson(reader) ?: throw unnamed.Util.unexpectedNull("code",
+        1 -> code = stringAdapter.fromJson(reader) ?: throw com.squareup.moshi.internal.Util.unexpectedNull("code",
             "code", reader)
         2 -> message = nullableStringAdapter.fromJson(reader)
         3 -> order = nullableCancelOrderDtoAdapter.fromJson(reader)
@@ -56,7 +56,7 @@ class CancelOrderResponseJsonAdapter(moshi: Moshi) : JsonAdapter<CancelOrderResp
     reader.endObject()
     return CancelOrderResponse(
         responseId = responseId,
-        code = code ?: throw unnamed.Util.missingProperty("code", "code", reader),
+        code = code ?: throw com.squareup.moshi.internal.Util.missingProperty("code", "code", reader),
         message = message,
         order = order
     )

@@ -13,6 +13,6 @@ data class ClientInfoRequest(
     @Json(name = "info")
     val clientInfo: ClientInfo,
 ) : AbstractResponseEvent(
-    type = "setClientInfoReq",
+    "setClientInfoReq",
     responseId = null,
 )

@@ -11,6 +11,6 @@ data class ClientInfoResponse(
     override val responseId: String?,
     val code: String,
 ) : ResponseEvent(
-    type = "setClientInfoRes",
+    "setClientInfoRes",
     responseId = responseId,
 )

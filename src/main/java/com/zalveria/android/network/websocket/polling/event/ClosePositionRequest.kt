@@ -18,6 +18,6 @@ data class ClosePositionRequest(
     @Json(name = "pos")
     val position: ClosePositionDto,
 ) : AbstractResponseEvent(
-    type = "closePositionReq",
+    "closePositionReq",
     responseId = null,
 )

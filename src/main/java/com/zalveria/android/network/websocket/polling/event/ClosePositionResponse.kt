@@ -20,7 +20,7 @@ data class ClosePositionResponse(
     @Json(name = "pos")
     val position: ClosePositionDto?,
 ) : ErrorEvent(
-    type = "closePositionRes",
+    "closePositionRes",
     responseId = responseId,
     code = code,
     message = message,

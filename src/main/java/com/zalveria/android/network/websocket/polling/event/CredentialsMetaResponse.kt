@@ -2,7 +2,7 @@ package com.zalveria.android.network.websocket.polling.event
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import unnamed.AbstractErrorResponseEvent
+import unnamed.ErrorEvent
 
 /**
  * Passes the event name "getCredMetaRes" and the error fields to the superclass. In creds, each
@@ -14,7 +14,7 @@ data class CredentialsMetaResponse(
     @Json(name = "code") override val code: String?,
     @Json(name = "message") override val message: String?,
     @Json(name = "creds") val creds: Map<String, List<CredentialsEntryMetaDto>?>?
-) : AbstractErrorResponseEvent(
+) : ErrorEvent(
     "getCredMetaRes",
     responseId,
     code,

@@ -20,7 +20,7 @@ class CredentialsMetaResponseJsonAdapter(moshi: Moshi) : JsonAdapter<Credentials
      */
     val responseIdAdapter = moshi.adapter<String?>(String::class.java, emptySet(), "responseId")
 
-    val credsAdapter = moshi.adapter<Map<String, List<CredentialsEntryMetaDto>>?>(
+    val credsAdapter = moshi.adapter<Map<String, List<CredentialsEntryMetaDto>?>?>(
         Types.newParameterizedType(
             Map::class.java,
             String::class.java,
@@ -35,7 +35,7 @@ class CredentialsMetaResponseJsonAdapter(moshi: Moshi) : JsonAdapter<Credentials
         var responseId: String? = null
         var code: String? = null
         var message: String? = null
-        var credsOrNull: Map<String, List<CredentialsEntryMetaDto>>? = null
+        var credsOrNull: Map<String, List<CredentialsEntryMetaDto>?>? = null
         while (reader.hasNext()) {
             // A field that appears twice keeps its last value, and a field that is absent stays
             // null.

@@ -12,6 +12,6 @@ import unnamed.AbstractResponseEvent
 data class CredentialsRequest(
     @Json(name = "token") val token: String,
 ) : AbstractResponseEvent(
-    responseEventTypeName = "getCredReq",
+    "getCredReq",
     responseId = null,
 )

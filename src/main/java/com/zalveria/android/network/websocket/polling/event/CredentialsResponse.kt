@@ -17,7 +17,7 @@ data class CredentialsResponse(
     override val message: String?,
     @Json(name = "creds") val credentials: List<CredentialsDto>?,
 ) : ErrorEvent(
-    responseEventTypeName = "getCredRes",
+    "getCredRes",
     responseId = responseId,
     code = code,
     message = message,

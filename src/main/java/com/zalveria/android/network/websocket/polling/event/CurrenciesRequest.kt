@@ -12,6 +12,6 @@ data class CurrenciesRequest(
     @Json(name = "ex")
     val exchange: String?,
 ) : AbstractResponseEvent(
-    responseEventTypeName = "cur_req",
+    "cur_req",
     responseId = null
 )

@@ -16,6 +16,6 @@ data class CurrenciesResponse(
     @Json(name = "cur")
     val currencies: List<String>?,
 ) : ResponseEvent(
-    responseEventTypeName = "cur_res",
+    "cur_res",
     responseId = responseId,
 )

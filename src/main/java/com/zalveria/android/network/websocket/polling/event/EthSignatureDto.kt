@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonClass
  * All three fields are required; v is read as a JSON number, r and s as strings.
  */
 @JsonClass(generateAdapter = true)
-internal data class EthSignatureDto(
+data class EthSignatureDto(
 
     @Json(name = "r")
     val r: String,

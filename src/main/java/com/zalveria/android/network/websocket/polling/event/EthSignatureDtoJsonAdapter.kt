@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
 
-internal class EthSignatureDtoJsonAdapter(moshi: Moshi): JsonAdapter<EthSignatureDto>() {
+class EthSignatureDtoJsonAdapter(moshi: Moshi): JsonAdapter<EthSignatureDto>() {
 
     private val options = JsonReader.Options.of(
         "r",

@@ -7,7 +7,7 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.zalveria.android.network.websocket.entity.dto.ExchangeDto
 
-class ExchangesResponseJsonAdapter(moshi: Moshi) : JsonAdapter<ExchangesResponse>() {
+internal class ExchangesResponseJsonAdapter(moshi: Moshi) : JsonAdapter<ExchangesResponse>() {
     /**
      * Index order here must match the when branches in fromJson: "responseId" is 0 and "exs" is 1;
      * reordering the names silently swaps the fields.

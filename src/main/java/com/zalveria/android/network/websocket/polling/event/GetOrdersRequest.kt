@@ -1,8 +1,8 @@
 package com.zalveria.android.network.websocket.polling.event
 
-import unnamed.BaseRequest
-import unnamed.Json
-import unnamed.JsonClass
+import unnamed.AbstractResponseEvent
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 import java.util.UUID
 
 /**
@@ -16,4 +16,4 @@ data class GetOrdersRequest(
     val credentialsId: UUID,
     @Json(name = "sym")
     val instrumentId: String?
-) : BaseRequest("getMyOrdersReq")
+) : AbstractResponseEvent("getMyOrdersReq")

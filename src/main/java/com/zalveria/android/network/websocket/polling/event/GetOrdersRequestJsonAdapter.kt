@@ -1,9 +1,9 @@
 package com.zalveria.android.network.websocket.polling.event
 
-import unnamed.JsonAdapter
-import unnamed.JsonReader
-import unnamed.JsonWriter
-import unnamed.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 import java.util.UUID
 
 /**
@@ -40,10 +40,10 @@ class GetOrdersRequestJsonAdapter(moshi: Moshi) : JsonAdapter<GetOrdersRequest>(
     reader.beginObject()
     while (reader.hasNext()) {
       when (reader.selectName(options)) {
-        0 -> token = stringAdapter.fromJson(reader) ?: throw unnamed.Util.unexpectedNull("token",
+        0 -> token = stringAdapter.fromJson(reader) ?: throw com.squareup.moshi.internal.Util.unexpectedNull("token",
             "token", reader)
         // The Kotlin name credentialsId is reported with wire key "xid" in the error.
-        1 -> credentialsId = uUIDAdapter.fromJson(reader) ?: throw unnamed.Util.unexpectedNull("credentialsId",
+        1 -> credentialsId = uUIDAdapter.fromJson(reader) ?: throw com.squareup.moshi.internal.Util.unexpectedNull("credentialsId",
             "xid", reader)
         // A missing and a null "sym" both give a null instrumentId.
         2 -> instrumentId = nullableStringAdapter.fromJson(reader)
@@ -60,8 +60,8 @@ class GetOrdersRequestJsonAdapter(moshi: Moshi) : JsonAdapter<GetOrdersRequest>(
     }
     reader.endObject()
     return GetOrdersRequest(
-        token = token ?: throw unnamed.Util.missingProperty("token", "token", reader),
-        credentialsId = credentialsId ?: throw unnamed.Util.missingProperty("credentialsId", "xid",
+        token = token ?: throw com.squareup.moshi.internal.Util.missingProperty("token", "token", reader),
+        credentialsId = credentialsId ?: throw com.squareup.moshi.internal.Util.missingProperty("credentialsId", "xid",
             reader),
         instrumentId = instrumentId
     ).apply {

@@ -1,9 +1,9 @@
 package com.zalveria.android.network.websocket.polling.event
 
 import com.zalveria.android.network.websocket.entity.dto.OrderDto
-import unnamed.BaseResponse
-import unnamed.Json
-import unnamed.JsonClass
+import unnamed.ErrorEvent
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Unlike CancelOrderResponse, "code" may be null here, and "ords" may be null as distinct from an
@@ -19,4 +19,4 @@ data class GetOrdersResponse(
     override val message: String?,
     @Json(name = "ords")
     val orders: List<OrderDto>?
-) : BaseResponse("getMyOrdersRes", responseId = responseId, code = code, message = message)
+) : ErrorEvent("getMyOrdersRes", responseId = responseId, code = code, message = message)

@@ -24,4 +24,4 @@ data class InstrumentSearchRequest(
     val showCurrencies: Boolean?,
     @Json(name = "so")
     val sortOrder: String?
-) : AbstractResponseEvent(event = "search_inst_req", responseId = null)
+) : AbstractResponseEvent("search_inst_req", responseId = null)

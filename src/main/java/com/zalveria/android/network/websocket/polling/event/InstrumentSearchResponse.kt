@@ -26,6 +26,6 @@ data class InstrumentSearchResponse(
     @Json(name = "is")
     val instruments: List<InstrumentDto>?
 ) : ResponseEvent(
-    event = "search_inst_res",
+    "search_inst_res",
     responseId = responseId
 )

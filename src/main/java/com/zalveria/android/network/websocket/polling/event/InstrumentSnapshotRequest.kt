@@ -16,4 +16,4 @@ data class InstrumentSnapshotRequest(
     val exchange: String?,
     @Json(name = "sym")
     val symbol: String?
-): AbstractResponseEvent(event = "inst_snap_req", responseId = null)
+): AbstractResponseEvent("inst_snap_req", responseId = null)

@@ -11,4 +11,4 @@ import unnamed.ResponseEvent
 data class InstrumentSnapshotResponse(
     @Json(name = "responseId") override val responseId: String,
     @Json(name = "i") val snapshot: InstrumentDto,
-) : ResponseEvent(event = "inst_snap_res", responseId = responseId)
+) : ResponseEvent("inst_snap_res", responseId = responseId)

@@ -13,4 +13,4 @@ data class InvocationCall(
     @Json(name = "body") val httpBody: String?,
     @Json(name = "hdrs") val httpHeaders: Map<String, String>?,
     @Json(name = "mtd") val httpMethod: String?,
-) : ResponseEvent(event = "invReq", responseId = responseId)
+) : ResponseEvent("invReq", responseId = responseId)

@@ -11,4 +11,4 @@ data class InvocationReply(
     @Json(name = "responseId") override var responseId: String?,
     @Json(name = "code") val httpCode: Int?,
     @Json(name = "body") val httpBody: String?,
-) : AbstractResponseEvent(event = "invRes", responseId = responseId)
+) : AbstractResponseEvent("invRes", responseId = responseId)

@@ -9,4 +9,4 @@ import unnamed.AbstractResponseEvent
 @JsonClass(generateAdapter = true)
 data class LayoutsDataRequest(
     @Json(name = "token") val token: String,
-) : AbstractResponseEvent(event = "getLtsReq", responseId = null)
+) : AbstractResponseEvent("getLtsReq", responseId = null)

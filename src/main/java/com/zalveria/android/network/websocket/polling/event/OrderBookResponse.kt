@@ -2,7 +2,7 @@ package com.zalveria.android.network.websocket.polling.event
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import com.zalveria.android.feature.orderbook.data.model.OrderBookDto
+import com.zalveria.android.network.websocket.entity.dto.OrderBookDto
 import unnamed.ErrorEvent
 
 /**
@@ -19,7 +19,7 @@ data class OrderBookResponse(
     @Json(name = "code") override val code: String,
     @Json(name = "message") override val message: String?,
 ) : ErrorEvent(
-    eventTypeOverride = "orb_res",
+    "orb_res",
     responseId = responseId,
     code = code,
     message = message,

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
-import com.zalveria.android.feature.orderbook.data.model.OrderBookDto
+import com.zalveria.android.network.websocket.entity.dto.OrderBookDto
 
 /**
  * Reads and writes OrderBookResponse; "code" must be present and non-null, all other fields

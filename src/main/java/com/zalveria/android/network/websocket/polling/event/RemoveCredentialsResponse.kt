@@ -15,7 +15,7 @@ data class RemoveCredentialsResponse(
     @Json(name = "code") override val code: String?,
     @Json(name = "message") override val message: String?
 ) : ErrorEvent(
-    event = "delCredRes",
+    "delCredRes",
     responseId = responseId,
     code = code,
     message = message

@@ -14,7 +14,7 @@ data class RenameCredentialsResponse(
     @Json(name = "code") override val code: String?,
     @Json(name = "message") override val message: String?
 ) : ErrorEvent(
-    event = "renCredRes",
+    "renCredRes",
     responseId = responseId,
     code = code,
     message = message

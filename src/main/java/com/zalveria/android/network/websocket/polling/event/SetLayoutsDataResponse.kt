@@ -21,7 +21,7 @@ data class SetLayoutsDataResponse(
     @Json(name = "message")
     override val message: String?
 ) : ErrorEvent(
-    eventType = "setLtsRes",
+    "setLtsRes",
     responseId = responseId,
     code = code,
     message = message

@@ -21,7 +21,7 @@ data class SetSettingsDataResponse(
     @Json(name = "message")
     override val message: String?
 ) : ErrorEvent(
-    eventType = "setStngsRes",
+    "setStngsRes",
     responseId = responseId,
     code = code,
     message = message

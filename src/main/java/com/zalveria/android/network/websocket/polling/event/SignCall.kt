@@ -11,7 +11,7 @@ import unnamed.ResponseEvent
 data class SignCall(
     val data: Data?,
     override val responseId: String?,
-) : ResponseEvent(name = "signReq", responseId = responseId) {
+) : ResponseEvent("signReq", responseId = responseId) {
 
     /**
      * Every field is nullable and the adapter sets no defaults, so any key missing from the sign

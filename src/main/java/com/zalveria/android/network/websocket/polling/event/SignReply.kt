@@ -12,7 +12,7 @@ data class SignReply(
     val message: String?,
     val data: Data?,
     override var responseId: String?,
-) : AbstractResponseEvent(name = "signRes", responseId = responseId) {
+) : AbstractResponseEvent("signRes", responseId = responseId) {
 
     /**
      * The signatures map is required and non-null; a reply without data is still accepted because

@@ -17,4 +17,4 @@ data class TimeResponse(
   @Json(name = "time")
   val time: Long?
 
-) : ResponseEvent(type = "tRes", responseId)
+) : ResponseEvent("tRes", responseId)

@@ -33,4 +33,4 @@ data class TradesResponse(
   @Json(name = "trds")
   val trades: List<TradeDto>?,
 
-) : ResponseEvent(type = "trd_res", responseId)
+) : ResponseEvent("trd_res", responseId)

@@ -20,9 +20,9 @@ class UpdateInstrumentDataResponseJsonAdapter(moshi: Moshi) : JsonAdapter<Update
         "message",
     )
 
-    private val responseIdAdapter = moshi.adapter(String::class.java, emptySet(), "responseId")
+    private val responseIdAdapter = moshi.adapter<String>(String::class.java, emptySet(), "responseId")
 
-    private val messageAdapter = moshi.adapter(String::class.java, emptySet(), "message")
+    private val messageAdapter = moshi.adapter<String>(String::class.java, emptySet(), "message")
 
     override fun fromJson(reader: JsonReader): UpdateInstrumentDataResponse {
         reader.beginObject()

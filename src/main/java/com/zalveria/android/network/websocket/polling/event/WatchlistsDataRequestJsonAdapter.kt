@@ -16,9 +16,9 @@ class WatchlistsDataRequestJsonAdapter(moshi: Moshi) : JsonAdapter<WatchlistsDat
         "responseId",
     )
 
-    private val tokenAdapter = moshi.adapter(String::class.java, emptySet(), "token")
+    private val tokenAdapter = moshi.adapter<String>(String::class.java, emptySet(), "token")
 
-    private val responseIdAdapter = moshi.adapter(String::class.java, emptySet(), "responseId")
+    private val responseIdAdapter = moshi.adapter<String>(String::class.java, emptySet(), "responseId")
 
     override fun fromJson(reader: JsonReader): WatchlistsDataRequest {
         reader.beginObject()

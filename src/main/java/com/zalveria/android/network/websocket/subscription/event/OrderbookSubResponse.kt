@@ -2,8 +2,8 @@ package com.zalveria.android.network.websocket.subscription.event
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import com.zalveria.android.feature.orderbook.data.model.OrderBookDto
-import com.zalveria.android.feature.orderbook.data.model.OrderBookRowDto
+import com.zalveria.android.network.websocket.entity.dto.OrderBookDto
+import com.zalveria.android.network.websocket.entity.dto.OrderBookRowDto
 import unnamed.BaseClientEvent
 
 /**

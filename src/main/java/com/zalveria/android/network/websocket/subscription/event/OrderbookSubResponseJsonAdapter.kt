@@ -5,8 +5,8 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import com.zalveria.android.feature.orderbook.data.model.OrderBookDto
-import com.zalveria.android.feature.orderbook.data.model.OrderBookRowDto
+import com.zalveria.android.network.websocket.entity.dto.OrderBookDto
+import com.zalveria.android.network.websocket.entity.dto.OrderBookRowDto
 
 /**
  * Moshi adapter for OrderbookSubResponse. Every field is nullable, so a message that carries only

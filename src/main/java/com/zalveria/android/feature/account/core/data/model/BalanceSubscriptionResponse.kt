@@ -15,6 +15,6 @@ data class BalanceSubscriptionResponse(
     @Json(name = "clientID")
     override val clientId: String,
     override val code: String?,
-    val message: String?,
+    override val message: String?,
     val data: BalanceDto?,
 ) : ClientEvent("subUserBalanceEvt", clientId, code, message)

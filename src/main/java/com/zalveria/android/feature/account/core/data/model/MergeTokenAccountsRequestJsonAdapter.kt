@@ -12,9 +12,9 @@ import com.squareup.moshi.internal.Util
 internal class MergeTokenAccountsRequestJsonAdapter(
     moshi: Moshi,
 ) : JsonAdapter<MergeTokenAccountsRequest>() {
-    private val tokenAdapter = moshi.adapter(String::class.java, emptySet(), "token")
-    private val dataAdapter = moshi.adapter(MergeTokenAccountsRequest.Data::class.java, emptySet(), "data")
-    private val responseIdAdapter = moshi.adapter(String::class.java, emptySet(), "responseId")
+    private val tokenAdapter = moshi.adapter<String>(String::class.java, emptySet(), "token")
+    private val dataAdapter = moshi.adapter<MergeTokenAccountsRequest.Data>(MergeTokenAccountsRequest.Data::class.java, emptySet(), "data")
+    private val responseIdAdapter = moshi.adapter<String>(String::class.java, emptySet(), "responseId")
     /**
      * Index order here must match the cases in fromJson: 0 is "token", 1 is "data", 2 is
      * "responseId", and -1 is any other key.

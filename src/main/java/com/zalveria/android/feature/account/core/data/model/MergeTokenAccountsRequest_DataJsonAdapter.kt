@@ -10,7 +10,7 @@ import com.squareup.moshi.internal.Util
 internal class MergeTokenAccountsRequest_DataJsonAdapter(
     moshi: Moshi
 ) : JsonAdapter<MergeTokenAccountsRequest.Data>() {
-    private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "xid")
+    private val stringAdapter = moshi.adapter<String>(String::class.java, emptySet(), "xid")
     private val listOfStringAdapter = moshi.adapter<List<String>>(
         Types.newParameterizedType(
             MutableList::class.java,

@@ -18,7 +18,7 @@ internal data class MergeTokenAccountsResponse(
     override val message: String?,
     @Json(name = "data") val mergeResult: MergeTokenAccountsResultDto?
 ) : ErrorEvent(
-    eventCode = "mergeAssetAccountsRes",
+    eventName = "mergeAssetAccountsRes",
     responseId = responseId,
     code = code,
     message = message

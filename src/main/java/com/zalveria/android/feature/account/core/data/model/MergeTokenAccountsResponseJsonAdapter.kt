@@ -8,9 +8,9 @@ import com.squareup.moshi.Moshi
 internal class MergeTokenAccountsResponseJsonAdapter(
     moshi: Moshi
 ) : JsonAdapter<MergeTokenAccountsResponse>() {
-    private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "responseId")
+    private val stringAdapter = moshi.adapter<String>(String::class.java, emptySet(), "responseId")
 
-    private val resultDtoAdapter = moshi.adapter(
+    private val resultDtoAdapter = moshi.adapter<MergeTokenAccountsResultDto?>(
         MergeTokenAccountsResultDto::class.java,
         emptySet(), "mergeResult"
     )

@@ -9,7 +9,7 @@ import com.squareup.moshi.internal.Util
 import com.zalveria.android.model.enums.Color
 
 @StabilityInferred(parameters = 0)
-class SetAccountColorRequestJsonAdapter(moshi: Moshi) : JsonAdapter<SetAccountColorRequest>() {
+internal class SetAccountColorRequestJsonAdapter(moshi: Moshi) : JsonAdapter<SetAccountColorRequest>() {
     /**
      * Indexes returned by selectName follow this order, so the when branches below depend on it;
      * reordering names here without renumbering them would swap fields.

@@ -44,8 +44,8 @@ data class AlertEditModel(
     val userPlan: UserStatus,
     val limit: Int = 0,
     val nextLimit: Int = 0,
-    val alertSetStatus: Resource = None,
-    val alertDeletionStatus: Resource = None,
+    val alertSetStatus: Resource<*> = None,
+    val alertDeletionStatus: Resource<*> = None,
     val screen: Analytics.Screen,
 ) : Parcelable {
 

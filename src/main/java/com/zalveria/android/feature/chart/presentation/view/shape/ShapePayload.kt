@@ -6,10 +6,11 @@ import com.zalveria.android.model.entities.ShapeData
 /**
  * Shape payloads are Parcelable so they can travel inside saved view state.
  */
-internal interface ShapePayload : Parcelable {
+interface ShapePayload : Parcelable {
 
 	/**
-	 * Returns a payload with the shape data at index replaced; callers use the returned value.
+	 * Returns a payload updated from the moved shape's data, rounded to precision; callers use the
+	 * returned value.
 	 */
-	fun updateData(index: Int, data: ShapeData): ShapePayload
+	fun updateData(precision: Int, data: ShapeData?): ShapePayload
 }

@@ -3,6 +3,7 @@ package com.zalveria.android.feature.order.list.data.model
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 import java.util.UUID
+import unnamed.AbstractResponseEvent
 
 /**
  * Extends AbstractResponseEvent with a fixed event name, which also supplies the mutable

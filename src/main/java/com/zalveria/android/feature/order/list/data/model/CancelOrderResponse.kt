@@ -2,6 +2,7 @@ package com.zalveria.android.feature.order.list.data.model
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
+import unnamed.ErrorEvent
 
 /**
  * Only code is required; responseId, message and the order result may be missing or null.

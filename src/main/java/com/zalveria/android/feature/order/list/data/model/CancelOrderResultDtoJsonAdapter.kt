@@ -10,7 +10,7 @@ import com.zalveria.android.model.enums.OrderSide
  * Reads and writes CancelOrderResultDto under the short wire keys "id", "sym" and "sd"; every
  * field is optional, so an empty object yields all nulls.
  */
-class CancelOrderResultDtoJsonAdapter(
+internal class CancelOrderResultDtoJsonAdapter(
     moshi: Moshi,
 ) : JsonAdapter<CancelOrderResultDto>() {
 

@@ -13,7 +13,6 @@ import com.zalveria.android.util.formatter.DecimalFormatter
 import java.math.BigDecimal
 import java.util.Date
 import java.util.UUID
-import kotlin.text.c
 import unnamed.OrderItem
 import unnamed.format
 import unnamed.formatPrice
@@ -82,7 +81,7 @@ data class OrderDto(
         val orderId = orderId ?: return null
         val exchange = exchangeName ?: instrumentId.exchange
         val symbol = symbolTitle ?: instrumentId.symbol
-        val type = type?.let { c.j(it) }
+        val type = type
         val leverage = leverage?.run {
             decimalFormatter.format(this)
         }
@@ -114,34 +113,34 @@ data class OrderDto(
             xid = xid,
             id = id,
             orderId = orderId,
-            instrumentId = instrumentId,
-            exchange = exchange,
-            symbol = symbol,
-            subtitle = symbolSubtitle,
+            instrument = instrumentId,
+            exchangeName = exchange,
+            symbolTitle = symbol,
+            symbolSubtitle = symbolSubtitle,
             type = type,
-            typeString = typeName,
+            typeName = typeName,
             side = side,
-            sideString = sideName,
+            sideName = sideName,
             leverage = this.leverage,
-            leverageString = leverage,
+            leverageFormatted = leverage,
             status = status,
             price = this.price,
             priceAsset = priceAsset,
             pricePrecision = pricePrecision,
-            priceString = price,
+            priceFormatted = price,
             stopPrice = this.stopPrice,
-            stopPriceString = stopPrice,
+            stopPriceFormatted = stopPrice,
             size = size,
             sizeAsset = sizeAsset,
             sizePrecision = sizePrecision,
-            sizeString = sizeValue,
+            sizeFormatted = sizeValue,
             total = this.total,
             totalName = totalName,
             totalAsset = totalAsset,
             totalPrecision = totalPrecision,
-            totalString = total,
+            totalFormatted = total,
             time = time,
-            timeString = timeValue,
+            timeFormatted = timeValue,
             false,
         )
     }

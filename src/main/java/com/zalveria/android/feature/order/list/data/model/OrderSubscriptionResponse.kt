@@ -15,6 +15,6 @@ data class OrderSubscriptionResponse(
     @Json(name = "clientID")
     override val clientId: String,
     override val code: String?,
-    val message: String?,
+    override val message: String?,
     val data: OrderUpdateDto?
 ) : ClientEvent("subUserOpenOrdersEvt", clientId, code, message)

@@ -9,7 +9,7 @@ import com.squareup.moshi.JsonClass
  */
 @JsonClass(generateAdapter = true)
 @Keep
-internal data class OrderUpdateDto(
+data class OrderUpdateDto(
     val snapshot: List<OrderDto>?,
     val set: List<OrderDto>?,
     val delete: List<OrderDeleteDto>?

@@ -14,4 +14,4 @@ class StartFeatureTrialRequest(
     val token: String,
     @Json(name = "feature")
     val feature: FeatureFlag,
-) : AbstractResponseEvent(eventType = "startFeatureTrialReq")
+) : AbstractResponseEvent(eventName = "startFeatureTrialReq")

@@ -72,6 +72,6 @@ data class UserModel(
         .filter { (k, _) -> k.isPremium || k == UserStatus.ProLimited }
         .distinctBy { it.value }
         .filter { (_, v) -> v != planLimits }
-        .flatMap { (_, v) -> v.features }
+        .flatMap { (_, v) -> v.features.keys }
         .toList()
 }

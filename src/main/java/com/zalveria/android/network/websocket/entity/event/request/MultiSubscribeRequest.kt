@@ -14,5 +14,5 @@ import unnamed.BaseEvent
 internal data class MultiSubscribeRequest(
 	@Json(name = "subs") val subs: Map<String, String>,
 ) : BaseEvent(
-	method = "multi_subs",
+	"multi_subs",
 )

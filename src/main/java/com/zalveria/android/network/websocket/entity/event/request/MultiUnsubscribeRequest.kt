@@ -14,5 +14,5 @@ import unnamed.BaseEvent
 internal data class MultiUnsubscribeRequest(
 	@Json(name = "cids") val clientIds: Set<String>,
 ) : BaseEvent(
-	method = "multi_unsubs",
+	"multi_unsubs",
 )

@@ -4,7 +4,7 @@ import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 
 import unnamed.FieldGroup
-import unnamed.FormField
+import unnamed.FormField2
 import unnamed.FormFieldDto
 
 @JsonClass(generateAdapter = true)
@@ -17,13 +17,13 @@ data class OrderFormCompositeDto(
     /**
      * Returns null without an id or a fields list; an empty list still gives an empty group.
      */
-    override fun toFormField(): FormField? {
+    override fun toFormField(): FormField2? {
         val id = id ?: return null
         // Child fields that cannot convert are dropped instead of voiding the whole group.
         return components?.mapNotNull { it.toFormField() }?.let { items ->
             FieldGroup(
                 id = id,
-                formFields = items
+                fields = items
             )
         }
     }

@@ -10,7 +10,7 @@ import java.math.BigDecimal
  * form depends on the adapters Moshi finds at runtime.
  */
 @JsonClass(generateAdapter = true)
-internal data class OrderFormDataRequestDto(
+data class OrderFormDataRequestDto(
     @Json(name = "ex")
     val exchange: String,
     @Json(name = "sym")

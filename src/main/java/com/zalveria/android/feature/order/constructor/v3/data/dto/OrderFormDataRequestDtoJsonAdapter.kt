@@ -34,7 +34,7 @@ public class OrderFormDataRequestDtoJsonAdapter(moshi: Moshi) :
      * Values in the map are read as Any, so nested numbers arrive as Double and objects as maps,
      * not typed values.
      */
-    private val valuesAdapter: JsonAdapter<Map<String, Any?>> =
+    private val valuesAdapter: JsonAdapter<Map<String, Any>> =
             moshi.adapter(Types.newParameterizedType(kotlin.collections.Map::class.java, String::class.java, Any::class.java), emptySet(),
             "values")
 
@@ -52,7 +52,7 @@ public class OrderFormDataRequestDtoJsonAdapter(moshi: Moshi) :
         var symbol: String? = null
         var source: String? = null
         var version: Int? = null
-        var values: Map<String, Any?>? = null
+        var values: Map<String, Any>? = null
         var oldField: String? = null
         var oldValue: Any? = null
         var initialPrice: BigDecimal? = null

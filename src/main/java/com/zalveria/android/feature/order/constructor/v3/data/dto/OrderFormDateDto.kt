@@ -29,7 +29,8 @@ public data class OrderFormDateDto(
      * Returns null when id or label is absent, dropping the field; other gaps get defaults, and a
      * missing disabled flag means enabled.
      */
-    public override fun toFormField(): FormField? = DateField(
+    public override fun toFormField(): FormField? {
+        return DateField(
         id ?: return null,
         mandatory ?: false,
         false,
@@ -39,5 +40,6 @@ public data class OrderFormDateDto(
         true,
         disabled?.not() ?: true,
         value,
-    )
+        )
+    }
 }

@@ -9,7 +9,7 @@ import java.math.BigDecimal
 import unnamed.FieldKind
 import unnamed.ReloadMode
 
-public class OrderFormDecimalDtoJsonAdapter(
+internal class OrderFormDecimalDtoJsonAdapter(
   moshi: Moshi,
 ) : JsonAdapter<OrderFormDecimalDto>() {
   /**

@@ -7,7 +7,7 @@ import com.squareup.moshi.Moshi
 import java.math.BigDecimal
 import unnamed.FeeScale
 
-public class OrderFormDecimalDto_FeeParamsDtoJsonAdapter(
+internal class OrderFormDecimalDto_FeeParamsDtoJsonAdapter(
   moshi: Moshi,
 ) : JsonAdapter<OrderFormDecimalDto.FeeParamsDto>() {
   /**

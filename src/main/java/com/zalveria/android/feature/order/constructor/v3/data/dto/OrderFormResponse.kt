@@ -1,6 +1,7 @@
 package com.zalveria.android.feature.order.constructor.v3.data.dto
 
 import com.squareup.moshi.JsonClass
+import unnamed.ErrorEvent
 
 /**
  * All fields are nullable so an error reply carrying only code and message still parses; the event

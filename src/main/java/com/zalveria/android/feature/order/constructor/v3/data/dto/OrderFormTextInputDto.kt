@@ -3,6 +3,10 @@ package com.zalveria.android.feature.order.constructor.v3.data.dto
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 import java.math.BigDecimal
+import unnamed.FormField
+import unnamed.OrderFormField
+import unnamed.OrderFormTextInput
+import unnamed.ReloadMode
 
 @JsonClass(generateAdapter = true)
 data class OrderFormTextInputDto(
@@ -34,17 +38,19 @@ data class OrderFormTextInputDto(
      * A missing id or label makes the whole field unusable and returns null instead of a partial
      * TextInput; the other fields fall back to defaults, e.g. disabled null means enabled.
      */
-    override fun toFormField(): FormField? = FormField.TextInput(
-        inputId = id ?: return null,
+    override fun toFormField(): FormField? {
+        return OrderFormTextInput(
+        id = id ?: return null,
         mandatory = mandatory ?: false,
         false,
         errors = errors.orEmpty(),
         reload = reload ?: ReloadMode.Unnecessary,
         label = label ?: return null,
         true,
-        enabled = !(disabled ?: false),
+        available = !(disabled ?: false),
         value = value,
         min = min,
         max = max,
-    )
+        )
+    }
 }

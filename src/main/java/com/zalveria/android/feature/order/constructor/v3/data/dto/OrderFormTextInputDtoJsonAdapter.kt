@@ -6,6 +6,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import java.math.BigDecimal
+import unnamed.ReloadMode
 
 @Suppress("DEPRECATION")
 class OrderFormTextInputDtoJsonAdapter(

@@ -2,6 +2,10 @@ package com.zalveria.android.feature.order.constructor.v3.data.dto
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
+import unnamed.FormField
+import unnamed.OrderFormField
+import unnamed.OrderFormTextOutput
+import unnamed.ReloadMode
 
 @JsonClass(generateAdapter = true)
 data class OrderFormTextOutputDto(
@@ -28,15 +32,17 @@ data class OrderFormTextOutputDto(
      * As with the text input, a missing id or label yields null; mandatory defaults to false and
      * reload to Unnecessary.
      */
-    override fun toFormField(): FormField? = FormField.TextOutput(
+    override fun toFormField(): FormField? {
+        return OrderFormTextOutput(
         id = id ?: return null,
-        mandatory = mandatory ?: false,
+        isMandatory = mandatory ?: false,
         false,
-        errors = errors.orEmpty(),
+        errors = errors.orEmpty().map(::Error),
         reload = reload ?: ReloadMode.Unnecessary,
         label = label ?: return null,
         true,
-        enabled = !(disabled ?: false),
+        available = !(disabled ?: false),
         value = value,
-    )
+        )
+    }
 }

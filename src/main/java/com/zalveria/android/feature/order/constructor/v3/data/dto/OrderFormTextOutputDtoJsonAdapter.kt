@@ -19,10 +19,10 @@ class OrderFormTextOutputDtoJsonAdapter(moshi: Moshi) : JsonAdapter<OrderFormTex
      * This one String adapter also reads type, label and value; none of its results is
      * null-checked, so an explicit JSON null is kept for any of those fields.
      */
-    private val stringAdapter = MoshiAdapters.classAdapter(moshi, String::class.java, "id", "adapter(...)")
-    private val nullableBooleanAdapter = MoshiAdapters.classAdapter(moshi, Boolean::class.javaObjectType, "mandatory", "adapter(...)")
+    private val stringAdapter = MoshiAdapters.classAdapter<String?>(moshi, String::class.java, "id", "adapter(...)")
+    private val nullableBooleanAdapter = MoshiAdapters.classAdapter<Boolean?>(moshi, Boolean::class.javaObjectType, "mandatory", "adapter(...)")
     private val nullableListOfStringAdapter: JsonAdapter<List<String>?> = JsonAdapterHelper.typeAdapter(moshi, Types.newParameterizedType(List::class.java, String::class.java), "errors", "adapter(...)")
-    private val nullableReloadModeAdapter = MoshiAdapters.classAdapter(moshi, ReloadMode::class.java, "reload", "adapter(...)")
+    private val nullableReloadModeAdapter = MoshiAdapters.classAdapter<ReloadMode?>(moshi, ReloadMode::class.java, "reload", "adapter(...)")
     /**
      * Every field is optional: a missing or null key leaves that argument null, and no
      * missing-property error is ever thrown, so even an empty object {} decodes.

@@ -6,9 +6,9 @@ import com.zalveria.android.model.enums.OrderSide
 
 @JsonClass(generateAdapter = true)
 data class PlaceFormOrderDto(
-    @param:Json("ex") val exchange: String,
-    @param:Json("sym") val symbol: String,
-    @param:Json("orderFormSource") val source: String,
-    @param:Json("values") val formValues: Map<String, Any>,
-    @param:Json("sd") val orderSide: OrderSide
+    @param:Json(name = "ex") val exchange: String,
+    @param:Json(name = "sym") val symbol: String,
+    @param:Json(name = "orderFormSource") val source: String,
+    @param:Json(name = "values") val formValues: Map<String, Any>,
+    @param:Json(name = "sd") val orderSide: OrderSide
 )

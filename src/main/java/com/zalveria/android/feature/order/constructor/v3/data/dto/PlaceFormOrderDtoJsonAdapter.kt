@@ -18,9 +18,9 @@ class PlaceFormOrderDtoJsonAdapter(moshi: Moshi) : JsonAdapter<PlaceFormOrderDto
      * Indexes 0 to 4 in fromJson follow this order.
      */
     private val options = JsonReader.Options.of("ex", "sym", "orderFormSource", "values", "sd")
-    private val stringAdapter = MoshiAdapters.classAdapter(moshi, String::class.java, "exchange", "adapter(...)")
+    private val stringAdapter = MoshiAdapters.classAdapter<String?>(moshi, String::class.java, "exchange", "adapter(...)")
     private val mapOfStringAnyAdapter: JsonAdapter<Map<String, Any>> = JsonAdapterHelper.typeAdapter(moshi, Types.newParameterizedType(Map::class.java, String::class.java, Any::class.java), "formValues", "adapter(...)")
-    private val orderSideAdapter = MoshiAdapters.classAdapter(moshi, OrderSide::class.java, "orderSide", "adapter(...)")
+    private val orderSideAdapter = MoshiAdapters.classAdapter<OrderSide?>(moshi, OrderSide::class.java, "orderSide", "adapter(...)")
     override fun fromJson(reader: JsonReader): PlaceFormOrderDto {
         reader.beginObject()
         var exchangeValue: String? = null

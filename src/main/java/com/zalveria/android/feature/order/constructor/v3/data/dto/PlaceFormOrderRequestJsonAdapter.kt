@@ -15,10 +15,10 @@ class PlaceFormOrderRequestJsonAdapter(moshi: Moshi) : JsonAdapter<PlaceFormOrde
      * its own index 3 here.
      */
     private val options = JsonReader.Options.of("xid", "data", "token", "responseId")
-    private val uuidAdapter = MoshiAdapters.classAdapter(moshi, UUID::class.java, "xid", "adapter(...)")
-    private val placeFormOrderDtoAdapter = MoshiAdapters.classAdapter(moshi, PlaceFormOrderDto::class.java, "data", "adapter(...)")
-    private val stringAdapter = MoshiAdapters.classAdapter(moshi, String::class.java, "token", "adapter(...)")
-    private val nullableStringAdapter = MoshiAdapters.classAdapter(moshi, String::class.java, "responseId", "adapter(...)")
+    private val uuidAdapter = MoshiAdapters.classAdapter<UUID?>(moshi, UUID::class.java, "xid", "adapter(...)")
+    private val placeFormOrderDtoAdapter = MoshiAdapters.classAdapter<PlaceFormOrderDto?>(moshi, PlaceFormOrderDto::class.java, "data", "adapter(...)")
+    private val stringAdapter = MoshiAdapters.classAdapter<String?>(moshi, String::class.java, "token", "adapter(...)")
+    private val nullableStringAdapter = MoshiAdapters.classAdapter<String?>(moshi, String::class.java, "responseId", "adapter(...)")
     override fun fromJson(reader: JsonReader): PlaceFormOrderRequest {
         reader.beginObject()
         var xidValue: UUID? = null

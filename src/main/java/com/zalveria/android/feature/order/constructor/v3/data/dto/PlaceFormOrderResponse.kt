@@ -8,7 +8,7 @@ import unnamed.ErrorEvent
  * "placeFormOrderRes" name; all four fields are nullable.
  */
 @JsonClass(generateAdapter = true)
-data class PlaceFormOrderResponse(
+internal data class PlaceFormOrderResponse(
     override val responseId: String?,
     override val code: String?,
     override val message: String?,

@@ -11,7 +11,7 @@ import java.util.UUID
  * Reads and writes SaveOrderFormInputRequest; xid, data and token are required, responseId is
  * optional and may be null.
  */
-class SaveOrderFormInputRequestJsonAdapter(moshi: Moshi) :
+internal class SaveOrderFormInputRequestJsonAdapter(moshi: Moshi) :
     JsonAdapter<SaveOrderFormInputRequest>() {
   /**
    * Indices returned by selectName follow this order, so the when branches below depend on it.
@@ -46,7 +46,7 @@ class SaveOrderFormInputRequestJsonAdapter(moshi: Moshi) :
       when (reader.selectName(options)) {
         // Unknown keys are skipped rather than rejected, so extra fields sent by the other side do
         // not fail parsing.
-        JsonReader.Options.UNMATCHED -> {
+        -1 -> {
           reader.skipName()
           reader.skipValue()
         }

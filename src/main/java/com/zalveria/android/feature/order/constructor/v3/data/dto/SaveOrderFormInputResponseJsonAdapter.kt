@@ -30,7 +30,7 @@ class SaveOrderFormInputResponseJsonAdapter(moshi: Moshi) :
     while (reader.hasNext()) {
       when (reader.selectName(options)) {
         // Unrecognised keys are skipped so that new server fields do not break parsing.
-        JsonReader.Options.UNMATCHED -> {
+        -1 -> {
           reader.skipName()
           reader.skipValue()
         }

@@ -1,0 +1,22 @@
+package com.zalveria.android.util
+
+import android.content.res.Resources
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.zalveria.android.R
+
+/** Bottom sheets are no wider than bottom_sheet_max_width, centred on wider screens. */
+fun BottomSheetDialog.setMaxWidth(resources: Resources) {
+    behavior.maxWidth = resources.getDimensionPixelSize(R.dimen.bottom_sheet_max_width)
+}
+
+/**
+ * On a screen wider than a sheet (tablets, landscape) the sheet opens fully expanded and skips the
+ * collapsed state; on narrower screens it keeps its usual behaviour.
+ */
+fun BottomSheetDialog.expandForWideScreen(resources: Resources) {
+    if (resources.displayMetrics.widthPixels > resources.getDimensionPixelSize(R.dimen.bottom_sheet_max_width)) {
+        behavior.skipCollapsed = true
+        behavior.state = BottomSheetBehavior.STATE_EXPANDED
+    }
+}

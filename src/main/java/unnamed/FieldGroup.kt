@@ -1,0 +1,6 @@
+package unnamed
+
+data class FieldGroup(
+    override val id: String,
+    val fields: List<FormField2>,
+) : FormField2

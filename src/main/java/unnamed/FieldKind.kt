@@ -1,0 +1,7 @@
+package unnamed
+
+enum class FieldKind {
+    Price,
+    Amount,
+    LimitAmount,
+}

@@ -1,0 +1,8 @@
+package unnamed
+
+/** The transactionStatus that the purchase page returns to the app. */
+enum class MoonpayPaymentResult(val status: String) {
+    COMPLETED("completed"),
+    FAILED("failed"),
+    PENDING("pending"),
+}

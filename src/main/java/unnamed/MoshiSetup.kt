@@ -1,0 +1,365 @@
+package unnamed
+
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.adapters.PolymorphicJsonAdapterFactory
+import com.zalveria.android.util.moshi.BigDecimalJsonAdapter
+import com.zalveria.android.util.moshi.DateTimeJsonAdapter
+import com.zalveria.android.util.moshi.DurationJsonAdapter
+import com.zalveria.android.util.moshi.IgnoreNullMapJsonAdapter
+import com.zalveria.android.util.moshi.UuidJsonAdapter
+import com.zalveria.android.util.moshi.ZonedDateTimeAdapter
+import com.zalveria.android.feature.account.core.data.model.BalanceSubscriptionRequest
+import com.zalveria.android.feature.account.core.data.model.BalanceUnsubscriptionRequest
+import com.zalveria.android.feature.account.core.data.model.CloseTokenAccountRequest
+import com.zalveria.android.feature.account.core.data.model.MergeTokenAccountsRequest
+import com.zalveria.android.feature.account.core.data.model.SetAccountColorRequest
+import com.zalveria.android.feature.account.core.data.model.SetAccountColorResponse
+import com.zalveria.android.feature.account.core.data.model.SetDefaultAccountRequest
+import com.zalveria.android.feature.account.core.data.model.SetDefaultAccountResponse
+import com.zalveria.android.feature.account.core.data.model.SetTargetCurrencyRequest
+import com.zalveria.android.feature.account.core.data.model.SetTargetCurrencyResponse
+import com.zalveria.android.feature.account.core.data.model.SettleFundsRequest
+import com.zalveria.android.feature.alert.advanced.data.model.DeleteAdvAlertsRequest
+import com.zalveria.android.feature.alert.advanced.data.model.DeleteAdvAlertsResponse
+import com.zalveria.android.feature.alert.advanced.data.model.UpdateAdvAlertsStatusRequest
+import com.zalveria.android.feature.alert.advanced.data.model.UpdateAdvAlertsStatusResponse
+import com.zalveria.android.feature.alert.data.event.CreateAlertRequest
+import com.zalveria.android.feature.alert.data.event.CreateAlertResponse
+import com.zalveria.android.feature.alert.data.event.DeleteAlertRequest
+import com.zalveria.android.feature.alert.data.event.DeleteAlertResponse
+import com.zalveria.android.feature.alert.data.event.DeleteAlertsByStatusRequest
+import com.zalveria.android.feature.alert.data.event.DeleteAlertsByStatusResponse
+import com.zalveria.android.feature.alert.data.event.GetAllAlertsRequest
+import com.zalveria.android.feature.alert.data.event.GetAllAlertsResponse
+import com.zalveria.android.feature.alert.data.event.UpdateAlertRequest
+import com.zalveria.android.feature.alert.data.event.UpdateAlertResponse
+import com.zalveria.android.feature.alert.data.event.UpdateAlertsStatusRequest
+import com.zalveria.android.feature.alert.data.event.UpdateAlertsStatusResponse
+import com.zalveria.android.feature.notification.token.data.event.UpdateRegIdRequest
+import com.zalveria.android.feature.notification.token.data.event.UpdateRegIdResponse
+import com.zalveria.android.feature.notification.topic.data.GetNotificationTopicsRequest
+import com.zalveria.android.feature.notification.topic.data.GetNotificationTopicsResponse
+import com.zalveria.android.feature.notification.topic.data.SetNotificationTopicsRequest
+import com.zalveria.android.feature.notification.topic.data.SetNotificationTopicsResponse
+import com.zalveria.android.feature.order.constructor.v3.data.dto.SaveOrderFormInputResponse
+import com.zalveria.android.feature.order.list.data.model.OrderSubscriptionRequest
+import com.zalveria.android.feature.order.list.data.model.OrderUnsubscriptionRequest
+import com.zalveria.android.feature.order.list.data.model.SetLeverageRequest
+import com.zalveria.android.feature.order.list.data.model.SetLeverageResponse
+import com.zalveria.android.feature.order.list.data.model.SetMarginModeRequest
+import com.zalveria.android.feature.order.list.data.model.SetMarginModeResponse
+import com.zalveria.android.feature.portfolio.GetPortfolioRequest
+import com.zalveria.android.feature.portfolio.GetPortfolioResponse
+import com.zalveria.android.feature.portfolio.GetTargetAssetsRequest
+import com.zalveria.android.feature.portfolio.GetTargetAssetsResponse
+import com.zalveria.android.feature.portfolio.SetTargetAssetRequest
+import com.zalveria.android.feature.portfolio.SetTargetAssetResponse
+import com.zalveria.android.feature.position.data.model.PositionUnsubscriptionRequest
+import com.zalveria.android.feature.referral.data.model.GetReferralCodeRequest
+import com.zalveria.android.feature.referral.data.model.GetReferralCodeResponse
+import com.zalveria.android.feature.referral.data.model.LinkReferralRequest
+import com.zalveria.android.feature.referral.data.model.LinkReferralResponse
+import com.zalveria.android.feature.reward.data.model.ClaimPromoEventRequest
+import com.zalveria.android.feature.reward.data.model.ClaimPromoEventResponse
+import com.zalveria.android.feature.reward.data.model.GetPaywallExpRequest
+import com.zalveria.android.feature.reward.data.model.GetPaywallExpResponse
+import com.zalveria.android.feature.reward.data.model.GetPromoEventsRequest
+import com.zalveria.android.feature.reward.data.model.GetPromoEventsResponse
+import com.zalveria.android.feature.trade.list.data.model.TradeSubscriptionRequest
+import com.zalveria.android.feature.trade.list.data.model.TradeUnsubscriptionRequest
+import com.zalveria.android.feature.wallet.setup.derivable.accounts.data.model.GetChainAccountBalanceRequest
+import com.zalveria.android.feature.wallet.setup.derivable.accounts.data.model.GetChainAccountBalanceResponse
+import com.zalveria.android.feature.wallet.topup.data.model.BuildPaymentUrlRequest
+import com.zalveria.android.feature.wallet.topup.data.model.BuildPaymentUrlResponse
+import com.zalveria.android.feature.wallet.transaction.data.model.GetTransactionRequest
+import com.zalveria.android.feature.wallet.transaction.data.model.GetTransactionResponse
+import com.zalveria.android.feature.wallet.transaction.data.model.TransactionSubscriptionRequest
+import com.zalveria.android.feature.wallet.transaction.data.model.TransactionSubscriptionResponse
+import com.zalveria.android.feature.wallet.transaction.data.model.TransactionUnsubscriptionRequest
+import com.zalveria.android.feature.wallet.transfer.data.ExecuteWalletTransferRequest
+import com.zalveria.android.feature.wallet.transfer.data.ExecuteWalletTransferResponse
+import com.zalveria.android.network.websocket.entity.event.request.MultiSubscribeRequest
+import com.zalveria.android.network.websocket.entity.event.request.MultiUnsubscribeRequest
+import com.zalveria.android.network.websocket.polling.event.AddCredentialsResponse
+import com.zalveria.android.network.websocket.polling.event.BarsRequest
+import com.zalveria.android.network.websocket.polling.event.BarsResponse
+import com.zalveria.android.network.websocket.polling.event.ClientInfoRequest
+import com.zalveria.android.network.websocket.polling.event.ClientInfoResponse
+import com.zalveria.android.network.websocket.polling.event.ClosePositionRequest
+import com.zalveria.android.network.websocket.polling.event.ClosePositionResponse
+import com.zalveria.android.network.websocket.polling.event.ConnectCredentialsResponse
+import com.zalveria.android.network.websocket.polling.event.CredentialsMetaRequest
+import com.zalveria.android.network.websocket.polling.event.CredentialsMetaResponse
+import com.zalveria.android.network.websocket.polling.event.CredentialsRequest
+import com.zalveria.android.network.websocket.polling.event.CredentialsResponse
+import com.zalveria.android.network.websocket.polling.event.CurrenciesRequest
+import com.zalveria.android.network.websocket.polling.event.CurrenciesResponse
+import com.zalveria.android.network.websocket.polling.event.DefaultLayoutDataRequest
+import com.zalveria.android.network.websocket.polling.event.DisconnectCredentialsRequest
+import com.zalveria.android.network.websocket.polling.event.DisconnectCredentialsResponse
+import com.zalveria.android.network.websocket.polling.event.ErrorResponse
+import com.zalveria.android.network.websocket.polling.event.ExchangesRequest
+import com.zalveria.android.network.websocket.polling.event.ExchangesResponse
+import com.zalveria.android.network.websocket.polling.event.GetProductsRequest
+import com.zalveria.android.network.websocket.polling.event.GetProductsResponse
+import com.zalveria.android.network.websocket.polling.event.IndicatorsRequest
+import com.zalveria.android.network.websocket.polling.event.InstrumentDataRequest
+import com.zalveria.android.network.websocket.polling.event.InstrumentSearchRequest
+import com.zalveria.android.network.websocket.polling.event.InstrumentSnapshotRequest
+import com.zalveria.android.network.websocket.polling.event.InvocationCall
+import com.zalveria.android.network.websocket.polling.event.LayoutsDataRequest
+import com.zalveria.android.network.websocket.polling.event.OrderBookRequest
+import com.zalveria.android.network.websocket.polling.event.PopularPairsRequest
+import com.zalveria.android.network.websocket.polling.event.PopularPairsResponse
+import com.zalveria.android.network.websocket.polling.event.PurchaseUpdateRequest
+import com.zalveria.android.network.websocket.polling.event.PurchaseUpdateResponse
+import com.zalveria.android.network.websocket.polling.event.RemoveCredentialsRequest
+import com.zalveria.android.network.websocket.polling.event.RemoveCredentialsResponse
+import com.zalveria.android.network.websocket.polling.event.RenameCredentialsRequest
+import com.zalveria.android.network.websocket.polling.event.RenameCredentialsResponse
+import com.zalveria.android.network.websocket.polling.event.SetLayoutsDataResponse
+import com.zalveria.android.network.websocket.polling.event.SetSettingsDataResponse
+import com.zalveria.android.network.websocket.polling.event.SetWatchlistsDataResponse
+import com.zalveria.android.network.websocket.polling.event.SettingsDataRequest
+import com.zalveria.android.network.websocket.polling.event.SignCall
+import com.zalveria.android.network.websocket.polling.event.TimeRequest
+import com.zalveria.android.network.websocket.polling.event.TimeResponse
+import com.zalveria.android.network.websocket.polling.event.TradesRequest
+import com.zalveria.android.network.websocket.polling.event.TradesResponse
+import com.zalveria.android.network.websocket.polling.event.UpdateInstrumentDataResponse
+import com.zalveria.android.network.websocket.polling.event.WatchlistsDataRequest
+import com.zalveria.android.network.websocket.subscription.event.BarSubResponse
+import com.zalveria.android.network.websocket.subscription.event.BidAskSubResponse
+import com.zalveria.android.network.websocket.subscription.event.ExchangesStateResponse
+import com.zalveria.android.network.websocket.subscription.subdata.TradesSubResponse
+import com.zalveria.android.feature.alert.advanced.data.model.IndicatorAlertParameterBoolDto
+import com.zalveria.android.feature.alert.advanced.data.model.IndicatorAlertParameterEnumDto
+import com.zalveria.android.feature.alert.advanced.data.model.IndicatorAlertParameterFloatDto
+import com.zalveria.android.feature.alert.advanced.data.model.IndicatorAlertParameterFloatEnumDto
+import com.zalveria.android.feature.alert.advanced.data.model.IndicatorAlertParameterIntDto
+import com.zalveria.android.feature.alert.advanced.data.model.IndicatorAlertParameterIntEnumDto
+import com.zalveria.android.feature.alert.data.entity.AdvAlertOperandConstantDto
+import com.zalveria.android.feature.alert.data.entity.AdvAlertOperandIndicatorDto
+import com.zalveria.android.feature.alert.data.entity.AdvAlertOperandPriceDto
+import com.zalveria.android.feature.indicator.data.description.BooleanIndicatorDescParameterDto
+import com.zalveria.android.feature.indicator.data.description.EnumIndicatorDescParameterDto
+import com.zalveria.android.feature.indicator.data.description.FloatEnumIndicatorDescParameterDto
+import com.zalveria.android.feature.indicator.data.description.FloatIndicatorDescParameterDto
+import com.zalveria.android.feature.indicator.data.description.IndicatorDescParameterDto
+import com.zalveria.android.feature.indicator.data.description.IntEnumIndicatorDescParameterDto
+import com.zalveria.android.feature.indicator.data.description.IntIndicatorDescParameterDto
+import com.zalveria.android.feature.wallet.data.model.TransactionAttributesDto
+import com.zalveria.android.feature.wallet.data.model.TransactionAttributesDto.AddressDto
+import com.zalveria.android.feature.wallet.data.model.TransactionAttributesDto.AssetChangeDto
+import com.zalveria.android.feature.wallet.data.model.TransactionAttributesDto.AssetValueDto
+import com.zalveria.android.feature.wallet.data.model.TransactionAttributesDto.ExchangeDto
+import com.zalveria.android.feature.wallet.data.model.TransactionAttributesDto.SignatureDto
+import com.zalveria.android.feature.wallet.data.model.TransactionAttributesDto.StringDto
+import com.zalveria.android.network.websocket.entity.dto.IndicatorBandDto
+import com.zalveria.android.network.websocket.entity.dto.IndicatorChannelDto
+import com.zalveria.android.network.websocket.entity.dto.IndicatorCloudDto
+import com.zalveria.android.network.websocket.entity.dto.IndicatorComponentDto
+import com.zalveria.android.network.websocket.entity.dto.IndicatorLevelDto
+import com.zalveria.android.network.websocket.entity.dto.IndicatorPointsDto
+import com.zalveria.android.network.websocket.polling.event.AddCredentialsRequest
+import com.zalveria.android.network.websocket.polling.event.InvocationReply
+import com.zalveria.android.network.websocket.polling.event.SignReply
+import com.zalveria.android.network.websocket.polling.event.OrderBookResponse
+import com.zalveria.android.network.websocket.subscription.event.OrderbookSubResponse
+import java.math.BigDecimal
+
+/**
+ * The value adapters that the Moshi setup (DiModuleLambda case 23) adds first.
+ */
+fun Moshi.Builder.addValueAdapters(): Moshi.Builder = this
+    .add(UuidJsonAdapter)
+    .add(BigDecimal::class.java, BigDecimalJsonAdapter)
+    .add(DateTimeJsonAdapter)
+    .add(DurationJsonAdapter)
+    .add(ZonedDateTimeAdapter())
+    .add(IgnoreNullMapJsonAdapter.FACTORY)
+
+/**
+ * The polymorphic value types of the Moshi setup (DiModuleLambda case 23); case 23 adds the
+ * subtypes whose classes do not compile yet.
+ */
+fun transactionAttributesDtoAdapters(): PolymorphicJsonAdapterFactory<TransactionAttributesDto> =
+    PolymorphicJsonAdapterFactory.of(TransactionAttributesDto::class.java, "type")
+        .withSubtype(StringDto::class.java, "label")
+        .withSubtype(ExchangeDto::class.java, "exchange")
+        .withSubtype(AddressDto::class.java, "address")
+        .withSubtype(SignatureDto::class.java, "transaction")
+        .withSubtype(AssetValueDto::class.java, "assetValue")
+        .withSubtype(AssetChangeDto::class.java, "assetChange")
+
+fun indicatorComponentDtoAdapters(): PolymorphicJsonAdapterFactory<IndicatorComponentDto> =
+    PolymorphicJsonAdapterFactory.of(IndicatorComponentDto::class.java, "t")
+        .withSubtype(IndicatorPointsDto::class.java, "points")
+        .withSubtype(IndicatorLevelDto::class.java, "level")
+        .withSubtype(IndicatorBandDto::class.java, "band")
+        .withSubtype(IndicatorCloudDto::class.java, "cloud")
+        .withSubtype(IndicatorChannelDto::class.java, "channel")
+
+fun indicatorDescParameterDtoAdapters(): PolymorphicJsonAdapterFactory<IndicatorDescParameterDto> =
+    PolymorphicJsonAdapterFactory.of(IndicatorDescParameterDto::class.java, "t")
+        .withSubtype(IntIndicatorDescParameterDto::class.java, "int")
+        .withSubtype(FloatIndicatorDescParameterDto::class.java, "float")
+        .withSubtype(EnumIndicatorDescParameterDto::class.java, "enum")
+        .withSubtype(IntEnumIndicatorDescParameterDto::class.java, "intEnum")
+        .withSubtype(FloatEnumIndicatorDescParameterDto::class.java, "floatEnum")
+        .withSubtype(BooleanIndicatorDescParameterDto::class.java, "bool")
+
+fun advAlertOperandAdapters(): PolymorphicJsonAdapterFactory<AdvAlertOperand> =
+    PolymorphicJsonAdapterFactory.of(AdvAlertOperand::class.java, "type")
+        .withSubtype(AdvAlertOperandPriceDto::class.java, "price")
+        .withSubtype(AdvAlertOperandConstantDto::class.java, "constant")
+        .withSubtype(AdvAlertOperandIndicatorDto::class.java, "indicator")
+
+fun indicatorAlertParameterAdapters(): PolymorphicJsonAdapterFactory<IndicatorAlertParameter> =
+    PolymorphicJsonAdapterFactory.of(IndicatorAlertParameter::class.java, "t")
+        .withSubtype(IndicatorAlertParameterBoolDto::class.java, "bool")
+        .withSubtype(IndicatorAlertParameterIntDto::class.java, "int")
+        .withSubtype(IndicatorAlertParameterFloatDto::class.java, "float")
+        .withSubtype(IndicatorAlertParameterEnumDto::class.java, "enum")
+        .withSubtype(IndicatorAlertParameterIntEnumDto::class.java, "intEnum")
+        .withSubtype(IndicatorAlertParameterFloatEnumDto::class.java, "floatEnum")
+
+/**
+ * The socket events of the Moshi setup (DiModuleLambda case 23), tagged "eventName": requests are
+ * written through RequestEvent, incoming messages read through FallbackAdapterType. Case 23 adds
+ * the events whose classes do not compile yet to these factories.
+ */
+fun requestEventAdapters(): PolymorphicJsonAdapterFactory<RequestEvent> =
+    PolymorphicJsonAdapterFactory.of(RequestEvent::class.java, "eventName")
+        .withSubtype(AddCredentialsRequest::class.java, "addCredOneReq")
+        .withSubtype(BalanceSubscriptionRequest::class.java, "subUserBalanceReq")
+        .withSubtype(BalanceUnsubscriptionRequest::class.java, "unsubUserBalanceReq")
+        .withSubtype(BarsRequest::class.java, "getBarsReq")
+        .withSubtype(BuildPaymentUrlRequest::class.java, "buildPaymentUrlReq")
+        .withSubtype(ClaimPromoEventRequest::class.java, "claimPromoEventRewardReq")
+        .withSubtype(ClientInfoRequest::class.java, "setClientInfoReq")
+        .withSubtype(CloseTokenAccountRequest::class.java, "closeAssetAccountReq")
+        .withSubtype(ClosePositionRequest::class.java, "closePositionReq")
+        .withSubtype(CreateAlertRequest::class.java, "crtAlReq")
+        .withSubtype(CredentialsMetaRequest::class.java, "getCredMetaReq")
+        .withSubtype(CredentialsRequest::class.java, "getCredReq")
+        .withSubtype(CurrenciesRequest::class.java, "cur_req")
+        .withSubtype(DefaultLayoutDataRequest::class.java, "getDefLtReq")
+        .withSubtype(DeleteAlertRequest::class.java, "delAlsReq")
+        .withSubtype(DeleteAlertsByStatusRequest::class.java, "delAlsByStReq")
+        .withSubtype(DeleteAdvAlertsRequest::class.java, "deleteAlertsReq")
+        .withSubtype(DisconnectCredentialsRequest::class.java, "disconnectCredentialReq")
+        .withSubtype(ExchangesRequest::class.java, "get_exchanges_req")
+        .withSubtype(ExecuteWalletTransferRequest::class.java, "executeWalletTransferReq")
+        .withSubtype(GetAllAlertsRequest::class.java, "getAllAlertsReq")
+        .withSubtype(GetChainAccountBalanceRequest::class.java, "getChainAccountBalancesReq")
+        .withSubtype(GetNotificationTopicsRequest::class.java, "getNotificationTopicsReq")
+        .withSubtype(GetPortfolioRequest::class.java, "getPortfolioReq")
+        .withSubtype(GetPaywallExpRequest::class.java, "getPaywallExpReq")
+        .withSubtype(GetProductsRequest::class.java, "getProdReq")
+        .withSubtype(GetPromoEventsRequest::class.java, "getUserPromoEventsReq")
+        .withSubtype(GetTargetAssetsRequest::class.java, "getTargetAssetsReq")
+        .withSubtype(GetTransactionRequest::class.java, "getWalletTransactionsReq")
+        .withSubtype(IndicatorsRequest::class.java, "getIndDescReq")
+        .withSubtype(InstrumentDataRequest::class.java, "getInstrDatReq")
+        .withSubtype(InstrumentSearchRequest::class.java, "search_inst_req")
+        .withSubtype(InstrumentSnapshotRequest::class.java, "inst_snap_req")
+        .withSubtype(LayoutsDataRequest::class.java, "getLtsReq")
+        .withSubtype(MergeTokenAccountsRequest::class.java, "mergeAssetAccountsReq")
+        .withSubtype(MultiSubscribeRequest::class.java, "multi_subs")
+        .withSubtype(MultiUnsubscribeRequest::class.java, "multi_unsubs")
+        .withSubtype(OrderBookRequest::class.java, "orb_req")
+        .withSubtype(OrderSubscriptionRequest::class.java, "subUserOpenOrdersReq")
+        .withSubtype(OrderUnsubscriptionRequest::class.java, "unsubUserOpenOrdersReq")
+        .withSubtype(PopularPairsRequest::class.java, "list_popular_pairs_req")
+        .withSubtype(PositionUnsubscriptionRequest::class.java, "unsubUserPositionsReq")
+        .withSubtype(PurchaseUpdateRequest::class.java, "addRcptReq")
+        .withSubtype(RemoveCredentialsRequest::class.java, "delCredReq")
+        .withSubtype(RenameCredentialsRequest::class.java, "renCredReq")
+        .withSubtype(SetAccountColorRequest::class.java, "setCredColorReq")
+        .withSubtype(SetLeverageRequest::class.java, "setLeverageReq")
+        .withSubtype(SetMarginModeRequest::class.java, "setMarginModeReq")
+        .withSubtype(SetDefaultAccountRequest::class.java, "setDefCredReq")
+        .withSubtype(SetNotificationTopicsRequest::class.java, "setNotificationTopicsReq")
+        .withSubtype(SetTargetAssetRequest::class.java, "setTargetAssetReq")
+        .withSubtype(SetTargetCurrencyRequest::class.java, "setCredCurReq")
+        .withSubtype(SettleFundsRequest::class.java, "settleFundsReq")
+        .withSubtype(SettingsDataRequest::class.java, "getStngsReq")
+        .withSubtype(TimeRequest::class.java, "tReq")
+        .withSubtype(TradeSubscriptionRequest::class.java, "subUserTradesReq")
+        .withSubtype(TradeUnsubscriptionRequest::class.java, "unsubUserTradesReq")
+        .withSubtype(TradesRequest::class.java, "trd_req")
+        .withSubtype(TransactionSubscriptionRequest::class.java, "subWalletTransactionsReq")
+        .withSubtype(TransactionUnsubscriptionRequest::class.java, "unsubWalletTransactionsReq")
+        .withSubtype(UpdateAlertRequest::class.java, "updAlReq")
+        .withSubtype(UpdateAlertsStatusRequest::class.java, "updAlsStReq")
+        .withSubtype(UpdateAdvAlertsStatusRequest::class.java, "updateAlertsStatusReq")
+        .withSubtype(UpdateRegIdRequest::class.java, "regIdInfoReq")
+        .withSubtype(WatchlistsDataRequest::class.java, "getWlstReq")
+        .withSubtype(LinkReferralRequest::class.java, "linkReferralReq")
+        .withSubtype(GetReferralCodeRequest::class.java, "getReferralCodeReq")
+        .withSubtype(InvocationReply::class.java, "invRes")
+        .withSubtype(SignReply::class.java, "signRes")
+
+fun incomingEventAdapters(): PolymorphicJsonAdapterFactory<FallbackAdapterType> =
+    PolymorphicJsonAdapterFactory.of(FallbackAdapterType::class.java, "eventName")
+        .withSubtype(AddCredentialsResponse::class.java, "addCredOneRes")
+        .withSubtype(BarSubResponse::class.java, "brs")
+        .withSubtype(BarsResponse::class.java, "getBarsRes")
+        .withSubtype(BidAskSubResponse::class.java, "bidask")
+        .withSubtype(BuildPaymentUrlResponse::class.java, "buildPaymentUrlRes")
+        .withSubtype(ClaimPromoEventResponse::class.java, "claimPromoEventRewardRes")
+        .withSubtype(ClientInfoResponse::class.java, "setClientInfoRes")
+        .withSubtype(ClosePositionResponse::class.java, "closePositionRes")
+        .withSubtype(ConnectCredentialsResponse::class.java, "connectCredentialRes")
+        .withSubtype(CreateAlertResponse::class.java, "crtAlRes")
+        .withSubtype(CredentialsMetaResponse::class.java, "getCredMetaRes")
+        .withSubtype(CredentialsResponse::class.java, "getCredRes")
+        .withSubtype(CurrenciesResponse::class.java, "cur_res")
+        .withSubtype(DeleteAlertResponse::class.java, "delAlsRes")
+        .withSubtype(DeleteAlertsByStatusResponse::class.java, "delAlsByStRes")
+        .withSubtype(DeleteAdvAlertsResponse::class.java, "deleteAlertsRes")
+        .withSubtype(DisconnectCredentialsResponse::class.java, "disconnectCredentialRes")
+        .withSubtype(ErrorResponse::class.java, "err")
+        .withSubtype(ExchangesResponse::class.java, "get_exchanges_res")
+        .withSubtype(ExchangesStateResponse::class.java, "ex_st")
+        .withSubtype(ExecuteWalletTransferResponse::class.java, "executeWalletTransferRes")
+        .withSubtype(GetAllAlertsResponse::class.java, "getAllAlertsRes")
+        .withSubtype(GetChainAccountBalanceResponse::class.java, "getChainAccountBalancesRes")
+        .withSubtype(GetNotificationTopicsResponse::class.java, "getNotificationTopicsRes")
+        .withSubtype(GetPortfolioResponse::class.java, "getPortfolioRes")
+        .withSubtype(GetPaywallExpResponse::class.java, "getPaywallExpRes")
+        .withSubtype(GetProductsResponse::class.java, "getProdRes")
+        .withSubtype(GetPromoEventsResponse::class.java, "getUserPromoEventsRes")
+        .withSubtype(GetTargetAssetsResponse::class.java, "getTargetAssetsRes")
+        .withSubtype(GetTransactionResponse::class.java, "getWalletTransactionsRes")
+        .withSubtype(InvocationCall::class.java, "invReq")
+        .withSubtype(PopularPairsResponse::class.java, "list_popular_pairs_res")
+        .withSubtype(PurchaseUpdateResponse::class.java, "addRcptRes")
+        .withSubtype(RemoveCredentialsResponse::class.java, "delCredRes")
+        .withSubtype(RenameCredentialsResponse::class.java, "renCredRes")
+        .withSubtype(SaveOrderFormInputResponse::class.java, "saveFormInputRes")
+        .withSubtype(SetAccountColorResponse::class.java, "setCredColorRes")
+        .withSubtype(SetLeverageResponse::class.java, "setLeverageRes")
+        .withSubtype(SetMarginModeResponse::class.java, "setMarginModeRes")
+        .withSubtype(SetDefaultAccountResponse::class.java, "setDefCredRes")
+        .withSubtype(SetLayoutsDataResponse::class.java, "setLtsRes")
+        .withSubtype(SetNotificationTopicsResponse::class.java, "setNotificationTopicsRes")
+        .withSubtype(SetSettingsDataResponse::class.java, "setStngsRes")
+        .withSubtype(SetTargetAssetResponse::class.java, "setTargetAssetRes")
+        .withSubtype(SetTargetCurrencyResponse::class.java, "setCredCurRes")
+        .withSubtype(SetWatchlistsDataResponse::class.java, "setWlstRes")
+        .withSubtype(SignCall::class.java, "signReq")
+        .withSubtype(TimeResponse::class.java, "tRes")
+        .withSubtype(TradesResponse::class.java, "trd_res")
+        .withSubtype(TradesSubResponse::class.java, "trds")
+        .withSubtype(TransactionSubscriptionResponse::class.java, "subWalletTransactionsEvt")
+        .withSubtype(UpdateAlertResponse::class.java, "updAlRes")
+        .withSubtype(UpdateAlertsStatusResponse::class.java, "updAlsStRes")
+        .withSubtype(UpdateAdvAlertsStatusResponse::class.java, "updateAlertsStatusRes")
+        .withSubtype(UpdateInstrumentDataResponse::class.java, "setInstrDatBtchRes")
+        .withSubtype(UpdateRegIdResponse::class.java, "regIdInfoRes")
+        .withSubtype(LinkReferralResponse::class.java, "linkReferralRes")
+        .withSubtype(GetReferralCodeResponse::class.java, "getReferralCodeRes")
+        .withSubtype(OrderBookResponse::class.java, "orb_res")
+        .withSubtype(OrderbookSubResponse::class.java, "orb")

@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * No instrument is chosen for the alert.
+ */
+data object NoInstrument : ValidationError

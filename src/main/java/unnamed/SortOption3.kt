@@ -1,0 +1,27 @@
+package unnamed
+
+import androidx.annotation.StringRes
+import com.zalveria.android.R
+
+/**
+ * Order of the alert list: newest created, triggered, activated or expiring alerts first; the
+ * title heads the section of the alerts that have that time. key is the stored form.
+ */
+enum class SortOption3(val key: String, @StringRes val titleRes: Int) {
+    Created("created", R.string.alert_sort_group_created),
+    Triggered("triggered", R.string.alert_sort_group_triggered),
+    Activated("activated", R.string.alert_sort_group_activated2),
+    Expiration("expiration", R.string.alert_sort_group_expiration2);
+
+    companion object {
+        val DEFAULT = Created
+
+        val options: List<SortOption3> = entries
+
+        val fallbackOption = DEFAULT
+    }
+}
+
+typealias AlertSort = SortOption3
+
+typealias InstrumentSort = SortOption3

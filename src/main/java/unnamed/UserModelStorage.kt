@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Storage of the signed-in user's model; the persistent implementation is PersistentUserModelStorage.
+ */
+interface UserModelStorage
