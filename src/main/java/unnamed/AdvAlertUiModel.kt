@@ -9,21 +9,20 @@ import com.zalveria.android.util.common.Entity
 import java.util.Date
 import java.util.UUID
 
-// Properties read through the base class overrides are plain fields, so they get no getters of their own.
 class AdvAlertUiModel(
     val id: UUID,
-    @JvmField val instrumentId: InstrumentId,
+    override val instrumentId: InstrumentId,
     val exchangeName: String,
     val symbolTitle: String,
     val symbolSubtitle: String?,
     val pricePrecision: Int?,
-    @JvmField val status: AlertStatus,
-    @JvmField val created: Date,
-    @JvmField val executed: Date?,
-    @JvmField val activated: Date?,
+    override val status: AlertStatus,
+    override val created: Date,
+    override val executed: Date?,
+    override val activated: Date?,
     val dateFormatted: String?,
     val expirationFormatted: String,
-    @JvmField val expiration: Date,
+    override val expiration: Date,
     val note: String?,
     val color: Color?,
     val conditionDescription: String,
@@ -33,18 +32,11 @@ class AdvAlertUiModel(
     val operation: AlertOperation
 ) : AdvAlertBase() {
 
-    override fun getInstrumentId(): InstrumentId = instrumentId
-    
-    override fun getCreated(): Date = created
-    override fun getExecuted(): Date? = executed
-    override fun getActivated(): Date? = activated
-    override fun getExpiration(): Date = expiration
-    override fun getStatus(): AlertStatus = status
-
     /**
      * Kind code that tells this entity type apart from others in shared lists.
      */
-    override fun getKind(): Int = 101
+    override val priority: Int
+        get() = 101
 
     /**
      * Identity is the alert id alone, unlike equals, which compares every field; an edited alert

@@ -10,8 +10,8 @@ import unnamed.InstrumentSnapshot
 import unnamed.LimitState
 import unnamed.MoonpayPaymentResult
 import unnamed.RestrictionType
-import unnamed.ShapeType2
-import unnamed.TransactionAction
+import com.zalveria.android.model.enums.DrawerType
+import unnamed.WalletProvider
 import unnamed.UserStatus
 import unnamed.VideoAdvertEvent
 
@@ -42,7 +42,7 @@ interface AnalyticsHandler {
 
     fun onIndicatorHelpCenterOpened(type: String)
 
-    fun onShapeAdded(drawerType: ShapeType2)
+    fun onShapeAdded(drawerType: DrawerType)
 
     /**
      * String overload for callers without an InstrumentSnapshot; here the screen is required,
@@ -91,7 +91,7 @@ interface AnalyticsHandler {
      */
     fun onWalletImported(publicKey: ByteArray)
 
-    fun onWalletConnected(provider: TransactionAction, name: String, publicKey: ByteArray)
+    fun onWalletConnected(provider: WalletProvider, name: String, publicKey: ByteArray)
 
     fun onWalletCreated(publicKey: ByteArray)
 

@@ -67,7 +67,7 @@ data class AdvAlertModel(
                     // rounding; 1.23456 at precision 2 becomes 1.23.
                     AdvAlertOperand.Trendline(
                         data.id,
-                        data.coordinates.map { coordinate ->
+                        data.coordinates.mapTo(ArrayList()) { coordinate ->
                             AdvAlertOperand.Trendline.Coordinate(
                                 timestamp = coordinate.timestamp,
                                 value = coordinate.value

@@ -5,15 +5,15 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.zalveria.android.model.enums.Color
-import unnamed.createAdapter
+import unnamed.MoshiAdapters
 
 class FillStyleDtoJsonAdapter(moshi: Moshi) : JsonAdapter<FillStyleDto>() {
     /**
      * Option indexes follow this order: 0 is "c" and 1 is "a", matching the branches in fromJson.
      */
     private val options: JsonReader.Options = JsonReader.Options.of("c", "a")
-    private val colorAdapter: JsonAdapter<Color?> = moshi.createAdapter(Color::class.java, "color", "adapter(...)")
-    private val alphaPercentAdapter: JsonAdapter<Int?> = moshi.createAdapter(Int::class.javaObjectType, "alphaPercent", "adapter(...)")
+    private val colorAdapter: JsonAdapter<Color?> = MoshiAdapters.adapter(moshi, Color::class.java, "color", "adapter(...)")
+    private val alphaPercentAdapter: JsonAdapter<Int?> = MoshiAdapters.adapter(moshi, Int::class.javaObjectType, "alphaPercent", "adapter(...)")
     override fun fromJson(reader: JsonReader): FillStyleDto {
         var color: Color? = null
         var alphaPercent: Int? = null

@@ -2,7 +2,7 @@ package com.zalveria.android.network.websocket.entity.dto
 
 import android.os.Parcel
 import android.os.Parcelable
-import unnamed.ModelParcelCreator
+import kotlinx.parcelize.parcelableCreator
 import unnamed.toFillDescDto
 
 data class IndicatorBand(
@@ -45,6 +45,16 @@ data class IndicatorBand(
 
 	companion object {
 		@JvmField
-		val CREATOR: Parcelable.Creator<IndicatorBand> = ModelParcelCreator(24)
+		val CREATOR: Parcelable.Creator<IndicatorBand> = object : Parcelable.Creator<IndicatorBand> {
+		    override fun createFromParcel(parcel: Parcel): IndicatorBand = IndicatorBand(
+				parcel.readString()!!,
+				parcel.readString()!!,
+				parcelableCreator<IndicatorLevel>().createFromParcel(parcel),
+				parcelableCreator<IndicatorLevel>().createFromParcel(parcel),
+				FillDesc.CREATOR.createFromParcel(parcel),
+			)
+
+		    override fun newArray(size: Int): Array<IndicatorBand?> = arrayOfNulls(size)
+		}
 	}
 }

@@ -6,19 +6,19 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
-import unnamed.createAdapter
+import unnamed.MoshiAdapters
 
 class IndicatorBandDtoJsonAdapter(moshi: Moshi) : JsonAdapter<IndicatorBandDto>() {
     private val options: JsonReader.Options = JsonReader.Options.of("id", "n", "tl", "bl", "f")
     /**
      * The id adapter also serves name, because both are String? fields.
      */
-    private val idAdapter: JsonAdapter<String?> = moshi.createAdapter(String::class.java, "id", "adapter(...)")
+    private val idAdapter: JsonAdapter<String?> = MoshiAdapters.adapter(moshi, String::class.java, "id", "adapter(...)")
     /**
      * One adapter is shared between topLevel and bottomLevel, since both have the same type.
      */
-    private val topLevelAdapter: JsonAdapter<IndicatorComponentDto?> = moshi.createAdapter(IndicatorComponentDto::class.java, "topLevel", "adapter(...)")
-    private val backgroundAdapter: JsonAdapter<FillDescDto?> = moshi.createAdapter(FillDescDto::class.java, "background", "adapter(...)")
+    private val topLevelAdapter: JsonAdapter<IndicatorComponentDto?> = MoshiAdapters.adapter(moshi, IndicatorComponentDto::class.java, "topLevel", "adapter(...)")
+    private val backgroundAdapter: JsonAdapter<FillDescDto?> = MoshiAdapters.adapter(moshi, FillDescDto::class.java, "background", "adapter(...)")
     @Volatile
     private var constructorRef: Constructor<IndicatorBandDto>? = null
     override fun fromJson(reader: JsonReader): IndicatorBandDto {

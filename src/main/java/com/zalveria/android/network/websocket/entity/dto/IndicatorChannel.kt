@@ -2,7 +2,6 @@ package com.zalveria.android.network.websocket.entity.dto
 
 import android.os.Parcel
 import android.os.Parcelable
-import unnamed.ModelParcelCreator
 import unnamed.toFillDescDto
 
 /**
@@ -44,6 +43,16 @@ data class IndicatorChannel(
 
     companion object {
         @JvmField
-        val CREATOR: Parcelable.Creator<IndicatorChannel> = ModelParcelCreator(25)
+        val CREATOR: Parcelable.Creator<IndicatorChannel> = object : Parcelable.Creator<IndicatorChannel> {
+            override fun createFromParcel(parcel: Parcel): IndicatorChannel = IndicatorChannel(
+                parcel.readString()!!,
+                parcel.readString()!!,
+                IndicatorPoints.CREATOR.createFromParcel(parcel),
+                IndicatorPoints.CREATOR.createFromParcel(parcel),
+                FillDesc.CREATOR.createFromParcel(parcel),
+            )
+
+            override fun newArray(size: Int): Array<IndicatorChannel?> = arrayOfNulls(size)
+        }
     }
 }

@@ -2,7 +2,6 @@ package com.zalveria.android.network.websocket.entity.dto
 
 import android.os.Parcel
 import android.os.Parcelable
-import unnamed.ModelParcelCreator
 import unnamed.toFillDescDto
 
 /**
@@ -47,6 +46,17 @@ data class IndicatorCloud(
 
     companion object {
         @JvmField
-        val CREATOR: Parcelable.Creator<IndicatorCloud> = ModelParcelCreator(26)
+        val CREATOR: Parcelable.Creator<IndicatorCloud> = object : Parcelable.Creator<IndicatorCloud> {
+            override fun createFromParcel(parcel: Parcel): IndicatorCloud = IndicatorCloud(
+                parcel.readString()!!,
+                parcel.readString()!!,
+                IndicatorPoints.CREATOR.createFromParcel(parcel),
+                IndicatorPoints.CREATOR.createFromParcel(parcel),
+                FillDesc.CREATOR.createFromParcel(parcel),
+                FillDesc.CREATOR.createFromParcel(parcel),
+            )
+
+            override fun newArray(size: Int): Array<IndicatorCloud?> = arrayOfNulls(size)
+        }
     }
 }

@@ -31,7 +31,7 @@ data class IndicatorLevel(
             style = LineStyleDto(
                 color = style.color,
                 width = style.width,
-                lineType = style.lineType
+                type = style.type
             )
         )
     }

@@ -2,9 +2,8 @@ package com.zalveria.android.network.websocket.entity.dto
 
 import android.os.Parcel
 import android.os.Parcelable
-import unnamed.FillDescMapping
 import unnamed.OscillatorType
-import unnamed.ParcelCreator2
+import unnamed.toFillDescDto
 
 /**
  * Parcelable oscillator component with up and down background fills.
@@ -24,8 +23,8 @@ data class IndicatorOscillator(
     override val isCompound: Boolean
         get() = isAbsoluteValue
 
-    override fun getAttributes(): Set<String> =
-        setOf(id)
+    override val attributes: Set<String>
+        get() = setOf(id)
 
     /**
      * name is always sent as null, so it never reaches the DTO or the JSON.
@@ -35,8 +34,8 @@ data class IndicatorOscillator(
         name = null,
         isAbsoluteValue = isAbsoluteValue,
         fillType = fillType,
-        upBackground = FillDescMapping.toDto(upBackground),
-        downBackground = FillDescMapping.toDto(downBackground),
+        upBackground = upBackground.toFillDescDto(),
+        downBackground = downBackground.toFillDescDto(),
     )
 
     override fun describeContents(): Int = 0
@@ -56,6 +55,17 @@ data class IndicatorOscillator(
 
     companion object {
         @JvmField
-        val CREATOR: Parcelable.Creator<IndicatorOscillator> = ParcelCreator2(1)
+        val CREATOR: Parcelable.Creator<IndicatorOscillator> = object : Parcelable.Creator<IndicatorOscillator> {
+            override fun createFromParcel(parcel: Parcel): IndicatorOscillator = IndicatorOscillator(
+                parcel.readString()!!,
+                parcel.readString()!!,
+                parcel.readInt() != 0,
+                OscillatorType.valueOf(parcel.readString()!!),
+                FillDesc.CREATOR.createFromParcel(parcel),
+                FillDesc.CREATOR.createFromParcel(parcel),
+            )
+
+            override fun newArray(size: Int): Array<IndicatorOscillator?> = arrayOfNulls(size)
+        }
     }
 }

@@ -21,15 +21,15 @@ class IndicatorOscillatorDtoJsonAdapter(
      * The position of each key here is the index that selectName returns in fromJson.
      */
     private val options: JsonReader.Options = JsonReader.Options.of("id", "n", "av", "ft", "uf", "df")
-    private val idAdapter = MoshiAdapters.adapter(moshi, String::class.java, "id", "adapter(...)")
+    private val idAdapter = MoshiAdapters.adapter<String>(moshi, String::class.java, "id", "adapter(...)")
     private val isAbsoluteValueAdapter =
-        MoshiAdapters.adapter(moshi, Boolean::class.javaObjectType, "isAbsoluteValue", "adapter(...)")
-    private val fillTypeAdapter = MoshiAdapters.adapter(moshi, OscillatorType::class.java, "fillType", "adapter(...)")
+        MoshiAdapters.adapter<Boolean>(moshi, Boolean::class.javaObjectType, "isAbsoluteValue", "adapter(...)")
+    private val fillTypeAdapter = MoshiAdapters.adapter<OscillatorType>(moshi, OscillatorType::class.java, "fillType", "adapter(...)")
     /**
      * One FillDescDto adapter serves both "uf" and "df".
      */
     private val upBackgroundAdapter =
-        MoshiAdapters.adapter(moshi, FillDescDto::class.java, "upBackground", "adapter(...)")
+        MoshiAdapters.adapter<FillDescDto>(moshi, FillDescDto::class.java, "upBackground", "adapter(...)")
 
     /**
      * Lazily resolved defaults constructor, shared across calls.

@@ -2,7 +2,6 @@ package com.zalveria.android.network.websocket.entity.dto
 
 import android.os.Parcel
 import android.os.Parcelable
-import unnamed.ParcelCreator2
 
 /**
  * Parcelable domain form of one points component; toDto carries every field except pointsName
@@ -14,20 +13,17 @@ data class IndicatorPoints(
     val offset: Int,
     val style: PointStyle,
 ) : IndicatorComponent() {
-    override fun getId(): String {
-        return pointsId
-    }
+    override val id: String
+        get() = pointsId
 
-    override fun getName(): String {
-        return pointsName
-    }
+    override val name: String
+        get() = pointsName
 
     /**
      * The attribute set holds only the id, so the name, offset and style never take part in it.
      */
-    override fun getAttributes(): Set<String> {
-        return setOf(pointsId)
-    }
+    override val attributes: Set<String>
+        get() = setOf(pointsId)
 
     /**
      * The name is left out, so the DTO's pointName takes its null default.
@@ -65,6 +61,15 @@ data class IndicatorPoints(
 
     companion object {
         @JvmField
-        val CREATOR: Parcelable.Creator<IndicatorPoints> = ParcelCreator2(2)
+        val CREATOR: Parcelable.Creator<IndicatorPoints> = object : Parcelable.Creator<IndicatorPoints> {
+            override fun createFromParcel(parcel: Parcel): IndicatorPoints = IndicatorPoints(
+                parcel.readString()!!,
+                parcel.readString()!!,
+                parcel.readInt(),
+                PointStyle.CREATOR.createFromParcel(parcel),
+            )
+
+            override fun newArray(size: Int): Array<IndicatorPoints?> = arrayOfNulls(size)
+        }
     }
 }

@@ -2,11 +2,11 @@ package com.zalveria.android.feature.alert.advanced.domain.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import unnamed.DecimalKind
+import unnamed.InputSource
 import java.math.BigDecimal
 
 /**
- * Reads value, flag, default value and an optional DecimalKind, in that order.
+ * Reads value, flag, default value and an optional InputSource, in that order.
  */
 class AdvAlertConstantCreator : Parcelable.Creator<AdvAlertOperand.Constant> {
 
@@ -17,12 +17,12 @@ class AdvAlertConstantCreator : Parcelable.Creator<AdvAlertOperand.Constant> {
         val color = parcel.readInt() != 0
         // Both BigDecimals are read as serialized objects and may be null.
         val defaultValue = parcel.readSerializable() as BigDecimal?
-        val decimalKind = when (parcel.readInt()) {
-            // A zero marker leaves decimalKind null; otherwise its enum name follows.
+        val eventSource = when (parcel.readInt()) {
+            // A zero marker leaves eventSource null; otherwise its enum name follows.
             0 -> null
-            else -> DecimalKind.valueOf(parcel.readString() ?: throw NullPointerException())
+            else -> InputSource.valueOf(parcel.readString() ?: throw NullPointerException())
         }
-        return AdvAlertOperand.Constant(value, color, defaultValue, decimalKind)
+        return AdvAlertOperand.Constant(value, color, defaultValue, eventSource)
     }
 
     override fun newArray(

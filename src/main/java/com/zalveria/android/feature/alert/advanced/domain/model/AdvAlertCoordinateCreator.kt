@@ -13,7 +13,7 @@ class AdvAlertCoordinateCreator : Parcelable.Creator<AdvAlertOperand.Trendline.C
         parcel: Parcel
     ): AdvAlertOperand.Trendline.Coordinate {
         val time = parcel.readLong()
-        val price = parcel.readSerializable() as BigDecimal?
+        val price = parcel.readSerializable() as BigDecimal
         return AdvAlertOperand.Trendline.Coordinate(time, price)
     }
 

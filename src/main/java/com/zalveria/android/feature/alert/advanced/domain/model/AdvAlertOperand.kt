@@ -111,7 +111,7 @@ sealed interface AdvAlertOperand : Parcelable {
     data class Indicator(
         val indicatorType: String,
         val name: String,
-        val params: List<NullableIndicatorParameter>,
+        val params: List<NullableIndicatorParameter<*>>,
         val components: ArrayList<IndicatorComponent>,
         val selectedComponent: IndicatorComponent,
         val isPriceOperand: Boolean,
@@ -133,7 +133,7 @@ sealed interface AdvAlertOperand : Parcelable {
                 append(
                     params.joinToString(
                         separator = "\ufeff" + '/' + '\ufeff',
-                        transform = NullableIndicatorParameter::toShortString
+                        transform = NullableIndicatorParameter<*>::toShortString
                     )
                 )
             } else ""

@@ -21,7 +21,7 @@ class TrendlineCreator : Parcelable.Creator<Trendline> {
             ),
             endCap = LineCap.valueOf(source.readString()!!),
             startCap = LineCap.valueOf(source.readString()!!),
-            lineColor = Color.CREATOR.createFromParcel(source)
+            lineColor = Color.create(source)
         )
     }
 
