@@ -5,6 +5,6 @@ import java.util.UUID
 /**
  * Passes type code 5 to AlertEvent.
  */
-internal data class DeleteAlertCommand(val alertId: UUID) : AlertEvent(5) {
+data class DeleteAlertCommand(val alertId: UUID) : AlertEvent(5) {
     override fun toString(): String = "DeleteAlert(alertId=$alertId)"
 }

@@ -46,8 +46,8 @@ data class AdvAlertEditModel(
     val nextLimit: Int,
     val screen: Analytics.Screen,
     @IgnoredOnParcel val validationError: ValidationError? = null,
-    @IgnoredOnParcel val alertSetStatus: Resource = None,
-    @IgnoredOnParcel val alertDeletionStatus: Resource = None,
+    @IgnoredOnParcel val alertSetStatus: Resource<*> = None,
+    @IgnoredOnParcel val alertDeletionStatus: Resource<*> = None,
     val isPersistent: Boolean = false
 ) : Parcelable {
 

@@ -3,20 +3,20 @@ package com.zalveria.android.feature.alert.advanced.domain.model
 import com.zalveria.android.model.Resource
 import com.zalveria.android.model.mapData
 import unnamed.ResourceSyncEvent
-import unnamed.UpdateResult2
+import unnamed.SyncChange
 
 /**
  * Records whether the clipboard currently holds a value the editor can paste.
  */
-class ClipboardChanged(val hasClipboardValue: Boolean) : ResourceSyncEvent() {
+class ClipboardChanged(val hasClipboardValue: Boolean) : ResourceSyncEvent<AdvAlertEditModel>() {
 
     override fun toString(): String {
         return "OnClipboardChanged(hasClipboardValue=$hasClipboardValue)"
     }
 
-    override fun update(current: Resource): UpdateResult2 {
-        return UpdateResult2.next(
-            mapData(current) {
+    override fun update(current: Resource<AdvAlertEditModel>): SyncChange {
+        return SyncChange.next(
+            current.mapData {
                 it.copy(hasClipboardValue = hasClipboardValue)
             }
         )

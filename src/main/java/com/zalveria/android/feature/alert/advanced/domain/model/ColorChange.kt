@@ -4,28 +4,17 @@ import com.zalveria.android.model.Resource
 import com.zalveria.android.model.enums.Color
 import com.zalveria.android.model.mapData
 import unnamed.ResourceSyncEvent
-import unnamed.UpdateResult2
+import unnamed.SyncChange
 
-class ColorChange(val color: Color?) : ResourceSyncEvent() {
+class ColorChange(val color: Color?) : ResourceSyncEvent<AdvAlertEditModel>() {
     /**
      * Changes only the colour of a line style; data whose style is not AdvAlertStyle.Line passes
      * through unchanged. A null color is stored as is.
      */
-    override fun update(current: Resource): UpdateResult2 {
-        return UpdateResult2.next(
-            mapData(current) {
-                val lineStyle = it.style as? AdvAlertStyle.Line
-                if (lineStyle == null) {
-                    it
-                } else {
-                    it.copy(
-                        style = lineStyle.copy(
-                            lineColor = lineStyle.lineColor.copy(
-                                color = color
-                            )
-                        )
-                    )
-                }
+    override fun update(current: Resource<AdvAlertEditModel>): SyncChange {
+        return SyncChange.next(
+            current.mapData {
+                it.copy(color = color)
             }
         )
     }

@@ -8,39 +8,39 @@ import java.math.BigDecimal
 import unnamed.ComposeDescription
 import unnamed.InputSource
 import unnamed.ResourceSyncEvent
-import unnamed.UpdateResult2
+import unnamed.SyncChange
 
 class ConstantOperandUpdate(
-    val index: Int,
-    val eventSource: InputSource?,
-    val percent: BigDecimal?
-) : ResourceSyncEvent() {
+    val operandId: Int,
+    val value: BigDecimal?,
+    val source: InputSource?
+) : ResourceSyncEvent<AdvAlertEditModel>() {
 
     /**
      * No change when the resource is not a success or the operand at index is not a Constant. An
      * index outside operands throws rather than being ignored.
      */
-    override fun update(current: Resource): UpdateResult2 {
-        val model = (current.takeIfSuccess() as AdvAlertEditModel?) ?: return UpdateResult2.noChange()
-        val operand = model.operands[index] as? AdvAlertOperand.Constant ?: return UpdateResult2.noChange()
+    override fun update(current: Resource<AdvAlertEditModel>): SyncChange {
+        val model = current.takeIfSuccess() ?: return SyncChange.noChange()
+        val operand = model.operands[operandId] as? AdvAlertOperand.Constant ?: return SyncChange.noChange()
         val newOperands = model.operands.toMutableList()
         // For a price constant the entered number goes into value and its percentChange against
         // the current price goes into percent; if the model has no price, percent ends up null.
         if (operand.isPrice) {
-            val newValue = model.price?.percentChange(percent)
-            newOperands[index] = operand.copy(
-                value = percent,
+            val newValue = model.price?.percentChange(value)
+            newOperands[operandId] = operand.copy(
+                value = value,
                 percent = newValue,
-                eventSource = eventSource
+                eventSource = source
             )
         } else {
-            newOperands[index] = operand.copy(
-                value = percent,
+            newOperands[operandId] = operand.copy(
+                value = value,
                 percent = null,
-                eventSource = eventSource
+                eventSource = source
             )
         }
-        return UpdateResult2.next(
+        return SyncChange.next(
             Success(
                 model.copy(operands = newOperands)
             ),

@@ -5,7 +5,6 @@ import android.os.Parcelable
 import com.zalveria.android.network.websocket.entity.dto.IndicatorComponent
 import com.zalveria.android.network.websocket.entity.dto.NullableIndicatorParameter
 import java.util.ArrayList
-import unnamed.ModelParcelCreator
 
 /**
  * Describes an available indicator; unlike AdvAlertOperand.Indicator, isPriceIndicator takes part
@@ -14,14 +13,30 @@ import unnamed.ModelParcelCreator
 class IndicatorDescription(
     val type: String,
     val name: String,
-    val params: ArrayList<NullableIndicatorParameter>,
+    val params: ArrayList<NullableIndicatorParameter<*>>,
     val components: ArrayList<IndicatorComponent>,
     val isPriceIndicator: Boolean
 ) : Parcelable {
 
+    /** Reads the layout writeToParcel writes. */
+    class ParcelCreator : Parcelable.Creator<IndicatorDescription> {
+        override fun createFromParcel(parcel: Parcel): IndicatorDescription {
+            val loader = IndicatorDescription::class.java.classLoader
+            val type = parcel.readString()!!
+            val name = parcel.readString()!!
+            val params = ArrayList<NullableIndicatorParameter<*>>()
+            repeat(parcel.readInt()) { params += parcel.readParcelable<NullableIndicatorParameter<*>>(loader)!! }
+            val components = ArrayList<IndicatorComponent>()
+            repeat(parcel.readInt()) { components += parcel.readParcelable<IndicatorComponent>(loader)!! }
+            return IndicatorDescription(type, name, params, components, parcel.readInt() != 0)
+        }
+
+        override fun newArray(size: Int): Array<IndicatorDescription?> = arrayOfNulls(size)
+    }
+
     companion object {
         @JvmField
-        val CREATOR = ModelParcelCreator(27)
+        val CREATOR: Parcelable.Creator<IndicatorDescription> = ParcelCreator()
     }
 
     override fun describeContents(): Int {

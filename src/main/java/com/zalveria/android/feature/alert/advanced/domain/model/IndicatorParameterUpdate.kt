@@ -14,7 +14,7 @@ import unnamed.UpdateResult
 abstract class IndicatorParameterUpdate(
     protected val index: Int,
     protected val paramId: String,
-    private val paramTransform: (NullableIndicatorParameter) -> NullableIndicatorParameter?,
+    private val paramTransform: (NullableIndicatorParameter<*>) -> NullableIndicatorParameter<*>?,
 ) : ResourceSyncEvent<AdvAlertEditModel>() {
 
     override fun update(current: Resource<AdvAlertEditModel>): UpdateResult<Resource<AdvAlertEditModel>> {
@@ -30,7 +30,7 @@ abstract class IndicatorParameterUpdate(
         val updatedOperands = operands.toMutableList()
         updatedOperands[index] = indicator.copy(params = updatedParams)
         // Clears the error so a fixed empty parameter no longer blocks saving.
-        val updatedSettings = settings.copy(operands = updatedOperands, error = null)
+        val updatedSettings = settings.copy(operands = updatedOperands, validationError = null)
         return UpdateResult.next(Success(updatedSettings), setOf(ComposeDescription(updatedOperands, settings.pxPrecision)))
     }
 }

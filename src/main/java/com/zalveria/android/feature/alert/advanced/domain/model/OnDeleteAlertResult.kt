@@ -13,7 +13,7 @@ data class OnDeleteAlertResult(
      * Records the delete outcome; a state that is not a success is left as mapData handles it.
      */
     override fun update(current: Resource<AdvAlertEditModel>): UpdateResult<Resource<AdvAlertEditModel>> {
-        val value = current.mapData { it.copy(deleteState = result) }
+        val value = current.mapData { it.copy(alertDeletionStatus = result) }
         return UpdateResult.next(value)
     }
 }

@@ -17,7 +17,7 @@ data object OnDeleteClicked : ResourceSyncEvent<AdvAlertEditModel>() {
         val alertId = settings.id ?: return UpdateResult.noChange()
         // The state turns to loading before the command runs; OnDeleteAlertResult later replaces
         // it.
-        val updatedSettings = settings.copy(deleteState = Loading())
+        val updatedSettings = settings.copy(alertDeletionStatus = Loading<Unit>())
         return UpdateResult.next(Success(updatedSettings), setOf(DeleteAlertCommand(alertId)))
     }
 }

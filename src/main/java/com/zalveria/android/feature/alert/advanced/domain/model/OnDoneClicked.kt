@@ -21,7 +21,7 @@ data object OnDoneClicked : ResourceSyncEvent<AdvAlertEditModel>() {
     override fun update(current: Resource<AdvAlertEditModel>): UpdateResult<Resource<AdvAlertEditModel>> {
         val settings = current.takeIfSuccess() ?: return UpdateResult.noChange()
         if (settings.symbolTitle == null) {
-            return UpdateResult.next(Success(settings.copy(error = NoInstrument)))
+            return UpdateResult.next(Success(settings.copy(validationError = NoInstrument)))
         }
 
         // Returning from inside the lambdas exits update at once, so later operands are not
@@ -29,14 +29,14 @@ data object OnDoneClicked : ResourceSyncEvent<AdvAlertEditModel>() {
         settings.operands.forEachIndexed { index, operand ->
             when (operand) {
                 AdvAlertOperand.None -> {
-                    return UpdateResult.next(Success(settings.copy(error = EmptyOperand(index))))
+                    return UpdateResult.next(Success(settings.copy(validationError = EmptyOperand(index))))
                 }
                 is AdvAlertOperand.Constant -> if (operand.value == null) {
-                    return UpdateResult.next(Success(settings.copy(error = EmptyConstant(index))))
+                    return UpdateResult.next(Success(settings.copy(validationError = EmptyConstant(index))))
                 }
                 is AdvAlertOperand.Indicator -> operand.params.forEach { parameter ->
                     if (parameter.value == null) {
-                        return UpdateResult.next(Success(settings.copy(error = EmptyIndicator(index, parameter.id))))
+                        return UpdateResult.next(Success(settings.copy(validationError = EmptyIndicator(index, parameter.id))))
                     }
                 }
                 // Price and trendline operands need no input check.
@@ -45,7 +45,7 @@ data object OnDoneClicked : ResourceSyncEvent<AdvAlertEditModel>() {
             }
         }
 
-        val inProgressSettings = settings.copy(saveState = Loading())
+        val inProgressSettings = settings.copy(alertSetStatus = Loading<Unit>())
         // The command gets the validated settings, not the copy marked as loading.
         return UpdateResult.next(Success(inProgressSettings), setOf(SetAlert2(settings)))
     }

@@ -7,7 +7,7 @@ import unnamed.SyncChange
 
 internal class OnFlagChanged(
     val enabled: Boolean,
-) : ResourceSyncEvent() {
+) : ResourceSyncEvent<AdvAlertEditModel>() {
 
     /**
      * Only a loaded model is changed; a loading or failed resource passes through unchanged.
@@ -15,7 +15,7 @@ internal class OnFlagChanged(
     override fun update(current: Resource<AdvAlertEditModel>): SyncChange {
         return SyncChange.next(
             current.mapData { model ->
-                model.copy(isEnabled = enabled)
+                model.copy(isPersistent = enabled)
             },
         )
     }

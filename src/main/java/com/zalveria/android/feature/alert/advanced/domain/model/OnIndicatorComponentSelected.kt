@@ -26,7 +26,7 @@ class OnIndicatorComponentSelected(
         updatedOperands[index] = indicator.copy(selectedComponent = component)
         // A successful edit clears any earlier validation error, and the description is composed
         // again from the new operands.
-        val updatedSettings = settings.copy(operands = updatedOperands, error = null)
+        val updatedSettings = settings.copy(operands = updatedOperands, validationError = null)
         return UpdateResult.next(Success(updatedSettings), setOf(ComposeDescription(updatedOperands, settings.pxPrecision)))
     }
 }

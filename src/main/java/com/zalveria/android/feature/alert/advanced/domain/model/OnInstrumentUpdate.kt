@@ -8,16 +8,16 @@ import unnamed.SyncChange
 
 internal data class OnInstrumentUpdate(
     val instrumentSnapshotModel: InstrumentSnapshotModel,
-) : ResourceSyncEvent() {
+) : ResourceSyncEvent<AdvAlertEditModel>() {
 
     /**
-     * A snapshot with no last trade clears lastPrice to null rather than keeping the previous
+     * A snapshot with no current price clears price to null rather than keeping the previous
      * value; only the loaded data is mapped.
      */
     override fun update(current: Resource<AdvAlertEditModel>): SyncChange {
         return SyncChange.next(current.mapData { old ->
             old.copy(
-                lastPrice = instrumentSnapshotModel.lastTrade?.price,
+                price = instrumentSnapshotModel.currentPrice,
             )
         })
     }

@@ -11,7 +11,7 @@ import unnamed.toImmutableSet
 
 internal data class OnModelChanged(
     val newModel: AdvAlertEditModel,
-) : ResourceSyncEvent() {
+) : ResourceSyncEvent<AdvAlertEditModel>() {
 
     /**
      * With no loaded model the new one is taken whole; otherwise only expiration, plan and limit

@@ -36,7 +36,7 @@ class OnOperandPercentChanged(
             updatedOperands[index] = operand.copy(
                 value = priceValue,
                 percent = BigDecimal.ZERO,
-                inputSource = operandType,
+                eventSource = operandType,
             )
             val updatedSettings = settings.copy(operands = updatedOperands)
             return UpdateResult.next(Success(updatedSettings), setOf(ComposeDescription(updatedOperands, pxPrecision)))
@@ -52,10 +52,10 @@ class OnOperandPercentChanged(
         updatedOperands[index] = operand.copy(
             value = value,
             percent = percentChange,
-            inputSource = operandType,
+            eventSource = operandType,
         )
         // Clears the error only on this path; the reset path keeps any existing error.
-        val updatedSettings = settings.copy(operands = updatedOperands, error = null)
+        val updatedSettings = settings.copy(operands = updatedOperands, validationError = null)
         return UpdateResult.next(Success(updatedSettings), setOf(ComposeDescription(updatedOperands, pxPrecision)))
     }
 }

@@ -11,7 +11,7 @@ import unnamed.toImmutableSet
 
 internal data class OnSetAlertResult(
     val result: Resource<*>,
-) : ResourceSyncEvent() {
+) : ResourceSyncEvent<AdvAlertEditModel>() {
 
     override fun update(current: Resource<AdvAlertEditModel>): SyncChange {
         val requests = buildSet {
@@ -25,7 +25,7 @@ internal data class OnSetAlertResult(
         // The result is stored on the model whether it succeeded or failed.
         return UpdateResult(
             current.mapData { model ->
-                model.copy(result = result)
+                model.copy(alertSetStatus = result)
             },
             requests,
         )

@@ -8,7 +8,7 @@ import unnamed.SyncChange
 
 internal data class OnTimeframeChanged(
     val timeframe: Timeframe,
-) : ResourceSyncEvent() {
+) : ResourceSyncEvent<AdvAlertEditModel>() {
 
     /**
      * The new timeframe is applied only to loaded data; no other request is issued, so operands

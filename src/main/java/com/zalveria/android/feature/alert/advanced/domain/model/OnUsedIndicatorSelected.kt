@@ -10,7 +10,7 @@ import unnamed.SyncChange
 internal data class OnUsedIndicatorSelected(
     val indicatorIndex: Int,
     val operandIndex: Int,
-) : ResourceSyncEvent() {
+) : ResourceSyncEvent<AdvAlertEditModel>() {
 
     override fun update(current: Resource<AdvAlertEditModel>): SyncChange {
         // An unloaded model or an indicatorIndex out of range leaves everything unchanged.
