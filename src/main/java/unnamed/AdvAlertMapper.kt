@@ -105,8 +105,8 @@ internal fun AdvAlertDto.toAdvAlert(operandAdapter: JsonAdapter<Any>): AlertEnti
     val conditionOperation = alertCondition.operation ?: return null
     return AlertEntity(
         id = alertId,
-        exchange = instrumentExchange,
-        symbol = instrumentSymbol,
+        exchangeId = instrumentExchange,
+        symbolId = instrumentSymbol,
         exchangeName = resolvedExchangeName,
         symbolTitle = title,
         symbolSubtitle = subtitle,

@@ -2,8 +2,9 @@ package unnamed
 
 import androidx.room.RoomDatabase
 import androidx.room.RxRoom
-import androidx.room.util.DBUtil
-import androidx.room.util.StringUtil
+import androidx.room.util.appendPlaceholders
+import androidx.room.util.performBlocking
+import io.reactivex.Single
 
 import com.zalveria.android.model.enums.AlertStatus
 import com.zalveria.android.model.enums.Timeframe
@@ -13,7 +14,7 @@ class AlertDaoImpl(__db: RoomDatabase) : AlertDao {
     val db: RoomDatabase = __db
 
     @JvmField
-    val insertAdapter: AlertInsertAdapter = AlertInsertAdapter(this)
+    val insertAdapter: EntityInsertBinder = EntityInsertBinder(this)
 
     init {
         // The update adapter is created but not stored.
@@ -29,7 +30,7 @@ class AlertDaoImpl(__db: RoomDatabase) : AlertDao {
             if (value != "Crossing") {
                 throw IllegalArgumentException("Can't convert value to enum, unknown value: $value")
             }
-            AlertType.Crossing
+            AlertOperation.Crossing
         }
 
         @JvmStatic
@@ -55,18 +56,18 @@ class AlertDaoImpl(__db: RoomDatabase) : AlertDao {
         builder.append("DELETE FROM alerts where id IN (")
         // One placeholder is added per id, so the SQL text changes with the list size; an empty
         // list yields "IN ()".
-        StringUtil.appendPlaceholders(builder, ids.size)
+        appendPlaceholders(builder, ids.size)
         val sql = builder.append(")").toString()
         val block = IdsStatementBlock(sql, ids, 0)
         // Runs blocking, outside read-only mode and inside a transaction, so it must not run on
         // the main thread.
-        DBUtil.performBlocking(db, false, true, block)
+        performBlocking(db, false, true, block)
     }
 
     override fun selectByIds(ids: ArrayList<String>): Single<List<AlertEntity>> {
         val builder = StringBuilder()
         builder.append("SELECT * FROM alerts WHERE id IN (")
-        StringUtil.appendPlaceholders(builder, ids.size)
+        appendPlaceholders(builder, ids.size)
         val sql = builder.append(")").toString()
         val query = AlertsQueryBlock(sql, ids, this)
         // The query is built now but only runs when the Single is subscribed, inside a
@@ -76,17 +77,17 @@ class AlertDaoImpl(__db: RoomDatabase) : AlertDao {
 
     override fun insertAll(vararg users: AlertEntity) {
         val block = DaoBlock(19, this, users)
-        DBUtil.performBlocking(db, false, true, block)
+        performBlocking(db, false, true, block)
     }
 
     override fun updateStatus(ids: ArrayList<String>, status: AlertStatus) {
         val builder = StringBuilder()
         builder.append("UPDATE alerts SET status=? where id IN (")
-        StringUtil.appendPlaceholders(builder, ids.size)
+        appendPlaceholders(builder, ids.size)
         val sql = builder.append(")").toString()
         // The status is bound to the first placeholder, and the ids fill the placeholders after
         // it.
         val block = BindingBlock(sql, status, ids, 6)
-        DBUtil.performBlocking(db, false, true, block)
+        performBlocking(db, false, true, block)
     }
 }

@@ -191,7 +191,7 @@ class AlertRepositoryImpl(
         continuous: Boolean,
         timeframe: Timeframe,
         operands: List<AdvAlertOperand>,
-        operation: AdvAlertOperation,
+        operation: AlertOperation,
         status: AlertStatus,
         screen: Analytics.Screen
     ): Single<Resource<AlertDto>> = requestService
@@ -223,13 +223,13 @@ class AlertRepositoryImpl(
             // The event is picked from the operation. isGroup is always false here, and count is
             // the number of operands, for example 3 for a three-operand And.
             when (operation) {
-                AdvAlertOperation.And -> analyticsHandler.createAdvAlertAnd(
+                AlertOperation.And -> analyticsHandler.createAdvAlertAnd(
                     count = operandsSize,
                     isCreatedFromNotificationsScreen = isCreatedFromNotificationsScreen,
                     isGroup = false,
                     instrumentId = instrumentId
                 )
-                AdvAlertOperation.Or -> analyticsHandler.createAdvAlertOr(
+                AlertOperation.Or -> analyticsHandler.createAdvAlertOr(
                     count = operandsSize,
                     isCreatedFromNotificationsScreen = isCreatedFromNotificationsScreen,
                     isGroup = false,

@@ -26,7 +26,7 @@ internal class AlertViewModel(
     private val decimalFormatter: DecimalFormatter,
     private val dateFormatter: DateFormatter,
     private val settingsDataRepository: PurchaseStore,
-    private val alertStorage: AlertStorage
+    val alertStorage: AlertStorage
 ) : BaseViewModel2() {
 
     val alertsLiveData = alertRepository.observeAlerts()

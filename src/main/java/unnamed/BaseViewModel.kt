@@ -4,20 +4,25 @@ import androidx.lifecycle.ViewModel
 import com.zalveria.android.model.entities.InstrumentId
 import com.zalveria.android.util.analytics.Analytics
 import com.zalveria.android.util.analytics.AnalyticsHandler
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.schedulers.Schedulers
+import org.koin.core.component.inject
+import org.koin.core.context.GlobalContext
 
 abstract class BaseViewModel: ViewModel(), KoinAware {
 
     val lazyService by inject<MongoService>()
     val analytics: AnalyticsHandler by inject()
 
-    private val disposables = DisposableBag()
+    val compositeDisposable = CompositeDisposable()
 
-    final override fun getKoin(): KoinScope = MoshiAdapters.instance()
+    final override fun getKoin(): KoinScope = GlobalContext.get()
 
     override fun onCleared() {
         super.onCleared()
         // Disposing here stops pending screen-tracking tasks from outliving the view model.
-        disposables.dispose()
+        compositeDisposable.dispose()
     }
 
     /**
@@ -26,12 +31,12 @@ abstract class BaseViewModel: ViewModel(), KoinAware {
      */
     open fun trackInstrumentScreen(instrument: InstrumentId?, screen: Analytics.Screen) {
         if (instrument != null) {
-            val disposable = CompletableTask(InstrumentScreenAction(this, this, instrument, screen, 2), 4)
-                .subscribeOn(AppSchedulers.io)
+            val disposable = Completable.fromAction(ActionTask(this, this, instrument, screen, 2))
+                .subscribeOn(Schedulers.io())
                 .subscribe()
-            disposables.add(disposable)
+            compositeDisposable.add(disposable)
             return
         }
-        AnalyticsEvents.trackScreen(analytics, screen)
+        analytics.logScreen(screen)
     }
 }

@@ -160,7 +160,7 @@ public abstract class ComposeContent {
             // dirty << 27 & 0x70000000 moves showSections' flags (bits 1-3) into bits 28-30. That
             // is the slot of Header's tenth argument, which receives showSections. 0x61b6db6 marks
             // the other arguments as static.
-            CoinListHeader.Header(function0, function02, function03, function04, function05, function2, unspecifiedOption, string, false, showSections, false, new Loading<>(null, 1, null), startRestartGroup, dirty << 27 & 0x70000000 | 0x61b6db6, 6, 0);
+            CoinListHeader.Header(function0, function02, function03, function04, function05, function2, unspecifiedOption, string, false, showSections, false, new Loading<>(null), startRestartGroup, dirty << 27 & 0x70000000 | 0x61b6db6, 6, 0);
             startRestartGroup.startReplaceGroup(-2112343225);
             // Always twenty coin-row placeholders, whatever showSections is.
             for (int i8 = 0; i8 < 20; i8++) {

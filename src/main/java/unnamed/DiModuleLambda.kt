@@ -638,12 +638,7 @@ class DiModuleLambda(val selector: Int) : Function2<Any, Any, Any> {
                 // only handles types that none of the earlier entries claimed. Moving it earlier
                 // would make reflection adapters shadow the custom ones.
                 return Moshi.Builder()
-                    .add(UuidJsonAdapter)
-                    .add(BigDecimal::class.java, BigDecimalJsonAdapter)
-                    .add(DateTimeJsonAdapter)
-                    .add(DurationJsonAdapter)
-                    .add(ZonedDateTimeAdapter())
-                    .add(IgnoreNullMapJsonAdapter.FACTORY)
+                    .addValueAdapters()
                     .add(LegacyEnumJsonAdapter1())
                     .add(LegacyEnumJsonAdapter2())
                     .add(EnumJsonAdapter1())
@@ -703,82 +698,17 @@ class DiModuleLambda(val selector: Int) : Function2<Any, Any, Any> {
                     .add(EnumJsonAdapter54())
                     .add(EnumJsonAdapter55())
                     .add(
-                        PolymorphicJsonAdapterFactory.of(
-                            TransactionAttribute::class.java, "type"
-                        )
-
-                            .withSubtype(
-                                StringDto::class.java, "label"
-                            )
-                            .withSubtype(
-                                ExchangeDto::class.java, "exchange"
-                            )
-                            .withSubtype(
-                                AddressDto::class.java, "address"
-                            )
-                            .withSubtype(
-                                SignatureDto::class.java, "transaction"
-                            )
-                            .withSubtype(
-                                AssetValueDto::class.java, "assetValue"
-                            )
-                            .withSubtype(
-                                AssetChangeDto::class.java, "assetChange"
-                            )
+                        transactionAttributesDtoAdapters()
                     )
                     .add(
-                        PolymorphicJsonAdapterFactory.of(
-                            com.zalveria.android.network.websocket.entity.dto.IndicatorComponentDto::class.java, "t"
-                        )
-
-                            .withSubtype(
-                                com.zalveria.android.network.websocket.entity
-                                    .dto.IndicatorPointsDto::class.java, "points"
-                            )
-                            .withSubtype(
-                                com.zalveria.android.network.websocket.entity
-                                    .dto.IndicatorLevelDto::class.java, "level"
-                            )
-                            .withSubtype(
-                                com.zalveria.android.network.websocket.entity
-                                    .dto.IndicatorBandDto::class.java, "band"
-                            )
-                            .withSubtype(
-                                com.zalveria.android.network.websocket.entity
-                                    .dto.IndicatorCloudDto::class.java, "cloud"
-                            )
-                            .withSubtype(
-                                com.zalveria.android.network.websocket.entity
-                                    .dto.IndicatorChannelDto::class.java, "channel"
-                            )
+                        indicatorComponentDtoAdapters()
                             .withSubtype(
                                 com.zalveria.android.network.websocket.entity
                                     .dto.IndicatorOscillatorDto::class.java, "oscillator"
                             )
                     )
                     .add(
-                        PolymorphicJsonAdapterFactory.of(
-                            IndicatorDescParameterDto::class.java, "t"
-                        )
-
-                            .withSubtype(
-                                IntIndicatorDescParameterDto::class.java, "int"
-                            )
-                            .withSubtype(
-                                FloatIndicatorDescParameterDto::class.java, "float"
-                            )
-                            .withSubtype(
-                                EnumIndicatorDescParameterDto::class.java, "enum"
-                            )
-                            .withSubtype(
-                                IntEnumIndicatorDescParameterDto::class.java, "intEnum"
-                            )
-                            .withSubtype(
-                                FloatEnumIndicatorDescParameterDto::class.java, "floatEnum"
-                            )
-                            .withSubtype(
-                                BooleanIndicatorDescParameterDto::class.java, "bool"
-                            )
+                        indicatorDescParameterDtoAdapters()
                     )
                     .add(
                         PolymorphicJsonAdapterFactory.of(
@@ -825,51 +755,16 @@ class DiModuleLambda(val selector: Int) : Function2<Any, Any, Any> {
                             )
                     )
                     .add(
-                        PolymorphicJsonAdapterFactory.of(
-                            AdvAlertOperand::class.java, "type"
-                        )
-
-                            .withSubtype(
-                                AdvAlertOperandPriceDto::class.java, "price"
-                            )
-                            .withSubtype(
-                                AdvAlertOperandConstantDto::class.java, "constant"
-                            )
-                            .withSubtype(
-                                AdvAlertOperandIndicatorDto::class.java, "indicator"
-                            )
+                        advAlertOperandAdapters()
                             .withSubtype(
                                 AdvAlertOperandTrendlineDto::class.java, "trendline"
                             )
                     )
                     .add(
-                        PolymorphicJsonAdapterFactory.of(
-                            IndicatorAlertParameter::class.java, "t"
-                        )
-
-                            .withSubtype(
-                                IndicatorAlertParameterBoolDto::class.java, "bool"
-                            )
-                            .withSubtype(
-                                IndicatorAlertParameterIntDto::class.java, "int"
-                            )
-                            .withSubtype(
-                                IndicatorAlertParameterFloatDto::class.java, "float"
-                            )
-                            .withSubtype(
-                                IndicatorAlertParameterEnumDto::class.java, "enum"
-                            )
-                            .withSubtype(
-                                IndicatorAlertParameterIntEnumDto::class.java, "intEnum"
-                            )
-                            .withSubtype(
-                                IndicatorAlertParameterFloatEnumDto::class.java, "floatEnum"
-                            )
+                        indicatorAlertParameterAdapters()
                     )
                     .add(
-                        PolymorphicJsonAdapterFactory.of(
-                            RequestEvent::class.java, "eventName"
-                        )
+                        requestEventAdapters()
 
                             .withSubtype(
                                 com.zalveria.android.feature.advert.data.event
@@ -877,32 +772,7 @@ class DiModuleLambda(val selector: Int) : Function2<Any, Any, Any> {
                             )
 
                             .withSubtype(
-                                AddCredentialsRequest::class.java,
-                                "addCredOneReq"
-                            )
-
-                            .withSubtype(
                                 AuthRequest::class.java, "authReq"
-                            )
-
-                            .withSubtype(
-                                com.zalveria.android.feature.account.core.data.model.
-                                BalanceSubscriptionRequest::class.java, "subUserBalanceReq"
-                            )
-
-                            .withSubtype(
-                                com.zalveria.android.feature.account.core.data.model.
-                                BalanceUnsubscriptionRequest::class.java, "unsubUserBalanceReq"
-                            )
-
-                            .
-                            withSubtype(
-                                com.zalveria.android.network.websocket.polling.event.
-                                BarsRequest::class.java, "getBarsReq"
-                            )
-                            .
-                            withSubtype(
-                                BuildPaymentUrlRequest::class.java, "buildPaymentUrlReq"
                             )
 
                             .withSubtype(
@@ -910,117 +780,14 @@ class DiModuleLambda(val selector: Int) : Function2<Any, Any, Any> {
                             )
 
                             .withSubtype(
-                                ClaimPromoEventRequest::class.java, "claimPromoEventRewardReq"
-                            )
-
-                            .withSubtype(
-                                ClientInfoRequest::class.java, "setClientInfoReq"
-                            )
-                            .
-                            withSubtype(
-                                CloseTokenAccountRequest::class.java,
-                                "closeAssetAccountReq"
-                            )
-
-                            .withSubtype(
-                                ClosePositionRequest::class.java, "closePositionReq"
-                            )
-
-                            .withSubtype(
                                 ConnectCredentialsRequest::class.java, "connectCredentialReq"
-                            )
-
-                            .withSubtype(
-                                CreateAlertRequest::class.java, "crtAlReq"
                             )
 
                             .withSubtype(
                                 CreateAdvAlertRequest::class.java, "createAlertReq"
                             )
-
-                            .withSubtype(
-                                CredentialsMetaRequest::class.java, "getCredMetaReq"
-                            )
-
-                            .withSubtype(
-                                CredentialsRequest::class.java, "getCredReq"
-                            )
-
-                            .withSubtype(
-                                com.zalveria.android.network.websocket.polling.event.
-                                CurrenciesRequest::class.java, "cur_req"
-                            )
-
-                            .withSubtype(
-                                com.zalveria.android.network.websocket.polling.event.
-                                DefaultLayoutDataRequest::class.java, "getDefLtReq"
-                            )
-
-                            .withSubtype(
-                                com.zalveria.android.feature.alert.data.event.DeleteAlertRequest::class.java,
-                                "delAlsReq"
-                            )
-
-                            .withSubtype(
-                                com.zalveria.android.feature.alert.data.event
-                                    .DeleteAlertsByStatusRequest::class.java, "delAlsByStReq"
-                            )
-
-                            .withSubtype(
-                                DeleteAdvAlertsRequest::class.java, "deleteAlertsReq"
-                            )
-                            .withSubtype(
-                                DisconnectCredentialsRequest::class.java,
-                                "disconnectCredentialReq"
-                            )
-
-                            .withSubtype(
-                                com.zalveria.android.network.websocket.polling.event.
-                                ExchangesRequest::class.java, "get_exchanges_req"
-                            )
-
-                            .withSubtype(
-                                ExecuteWalletTransferRequest::class.java, "executeWalletTransferReq"
-                            )
                             .withSubtype(
                                 GetAlertIndicatorDescRequest::class.java, "getAlertIndicatorsDescReq"
-                            )
-
-                            .withSubtype(
-                                GetAllAlertsRequest::class.java, "getAllAlertsReq"
-                            )
-
-                            .withSubtype(
-                                GetChainAccountBalanceRequest::class.java, "getChainAccountBalancesReq"
-                            )
-
-                            .withSubtype(
-                                GetNotificationTopicsRequest::class.java, "getNotificationTopicsReq"
-                            )
-
-                            .withSubtype(
-                                com.zalveria.android.feature.portfolio.GetPortfolioRequest::class.java,
-                                "getPortfolioReq"
-                            )
-
-                            .withSubtype(
-                                GetPaywallExpRequest::class.java, "getPaywallExpReq"
-                            )
-
-                            .withSubtype(
-                                GetProductsRequest::class.java, "getProdReq"
-                            )
-
-                            .withSubtype(
-                                GetPromoEventsRequest::class.java, "getUserPromoEventsReq"
-                            )
-
-                            .withSubtype(
-                                GetTargetAssetsRequest::class.java, "getTargetAssetsReq"
-                            )
-
-                            .withSubtype(
-                                GetTransactionRequest::class.java, "getWalletTransactionsReq"
                             )
                             .withSubtype(
                                 com.zalveria.android.feature.user.core.data.entity.GetUserLimitsRequest::class.java,
@@ -1028,72 +795,12 @@ class DiModuleLambda(val selector: Int) : Function2<Any, Any, Any> {
                             )
 
                             .withSubtype(
-                                com.zalveria.android.network.websocket.polling.event
-                                    .IndicatorsRequest::class.java, "getIndDescReq"
-                            )
-
-                            .
-                            withSubtype(
-                                com.zalveria.android.network.websocket.polling.event.
-                                InstrumentDataRequest::class.java, "getInstrDatReq"
-                            )
-
-                            .withSubtype(
-                                com.zalveria.android.network.websocket.polling.event.
-                                InstrumentSearchRequest::class.java, "search_inst_req"
-                            )
-                            .withSubtype(
-                                com.zalveria.android.network.websocket.polling.event.
-                                InstrumentSnapshotRequest::class.java, "inst_snap_req"
-                            )
-
-                            .withSubtype(
-                                com.zalveria.android.network.websocket.polling.event
-                                    .InvocationReply::class.java, "invRes"
-                            )
-
-                            .withSubtype(
-                                LayoutsDataRequest::class.java, "getLtsReq"
-                            )
-
-                            .withSubtype(
-                                MergeTokenAccountsRequest::class.java, "mergeAssetAccountsReq"
-                            )
-
-                            .withSubtype(
-                                MultiSubscribeRequest::class.java, "multi_subs"
-                            )
-
-                            .withSubtype(
-                                MultiUnsubscribeRequest::class.java, "multi_unsubs"
-                            )
-
-                            .withSubtype(
-                                OrderBookRequest::class.java, "orb_req"
-                            )
-
-                            .withSubtype(
                                 OrderFormRequest::class.java, "getOrderFormXidReq"
-                            )
-
-                            .withSubtype(
-                                OrderSubscriptionRequest::class.java,
-                                "subUserOpenOrdersReq"
-                            )
-
-                            .withSubtype(
-                                OrderUnsubscriptionRequest::class.java,
-                                "unsubUserOpenOrdersReq"
                             )
 
                             .
                             withSubtype(
                                 PlaceFormOrderRequest::class.java, "placeFormOrderReq"
-                            )
-
-                            .withSubtype(
-                                com.zalveria.android.network.websocket.polling.event.
-                                PopularPairsRequest::class.java, "list_popular_pairs_req"
                             )
 
                             .
@@ -1103,43 +810,7 @@ class DiModuleLambda(val selector: Int) : Function2<Any, Any, Any> {
                             )
 
                             .withSubtype(
-                                PositionUnsubscriptionRequest::class.java,
-                                "unsubUserPositionsReq"
-                            )
-
-                            .withSubtype(
-                                PurchaseUpdateRequest::class.java, "addRcptReq"
-                            )
-
-                            .withSubtype(
-                                RemoveCredentialsRequest::class.java, "delCredReq"
-                            )
-
-                            .withSubtype(
-                                RenameCredentialsRequest::class.java, "renCredReq"
-                            )
-
-                            .withSubtype(
                                 SaveOrderFormInputRequest::class.java, "saveFormInputReq"
-                            )
-
-                            .withSubtype(
-                                SetAccountColorRequest::class.java, "setCredColorReq"
-                            )
-
-                            .
-                            withSubtype(
-                                com.zalveria.android.feature.order
-                                    .list.data.model.SetLeverageRequest::class.java, "setLeverageReq"
-                            )
-
-                            .withSubtype(
-                                com.zalveria.android.feature.order
-                                    .list.data.model.SetMarginModeRequest::class.java, "setMarginModeReq"
-                            )
-
-                            .withSubtype(
-                                SetDefaultAccountRequest::class.java, "setDefCredReq"
                             )
 
                             .
@@ -1149,22 +820,8 @@ class DiModuleLambda(val selector: Int) : Function2<Any, Any, Any> {
                             )
 
                             .withSubtype(
-                                SetNotificationTopicsRequest::class.java, "setNotificationTopicsReq"
-                            )
-
-                            .withSubtype(
                                 com.zalveria.android.network.websocket.polling.event
                                     .SetSettingsDataRequest::class.java, "setStngsReq"
-                            )
-
-                            .
-                            withSubtype(
-                                com.zalveria.android.feature.portfolio.SetTargetAssetRequest::class.java,
-                                "setTargetAssetReq"
-                            )
-
-                            .withSubtype(
-                                SetTargetCurrencyRequest::class.java, "setCredCurReq"
                             )
 
                             .withSubtype(
@@ -1172,57 +829,8 @@ class DiModuleLambda(val selector: Int) : Function2<Any, Any, Any> {
                                     .SetWatchlistsDataRequest::class.java, "setWlstReq"
                             )
 
-                            .
-                            withSubtype(
-                                SettleFundsRequest::class.java, "settleFundsReq"
-                            )
-
-                            .withSubtype(
-                                SettingsDataRequest::class.java, "getStngsReq"
-                            )
-
-                            .withSubtype(
-                                com.zalveria.android.network.websocket.polling.event
-                                    .SignReply::class.java, "signRes"
-                            )
-
                             .withSubtype(
                                 StartFeatureTrialRequest::class.java, "startFeatureTrialReq"
-                            )
-
-                            .withSubtype(
-                                com.zalveria.android.network.websocket.polling.event.
-                                TimeRequest::class.java, "tReq"
-                            )
-
-                            .withSubtype(
-                                TradeSubscriptionRequest::class.java, "subUserTradesReq"
-                            )
-
-                            .withSubtype(
-                                TradeUnsubscriptionRequest::class.java, "unsubUserTradesReq"
-                            )
-
-                            .withSubtype(
-                                com.zalveria.android.network.websocket.polling.event
-                                    .TradesRequest::class.java, "trd_req"
-                            )
-
-                            .withSubtype(
-                                TransactionSubscriptionRequest::class.java,
-                                "subWalletTransactionsReq"
-                            )
-
-                            .withSubtype(
-                                TransactionUnsubscriptionRequest::class.java, "unsubWalletTransactionsReq"
-                            )
-
-                            .withSubtype(
-                                UpdateAlertRequest::class.java, "updAlReq"
-                            )
-                            .
-                            withSubtype(
-                                UpdateAlertsStatusRequest::class.java, "updAlsStReq"
                             )
 
                             .withSubtype(
@@ -1230,45 +838,15 @@ class DiModuleLambda(val selector: Int) : Function2<Any, Any, Any> {
                             )
 
                             .withSubtype(
-                                UpdateAdvAlertsStatusRequest::class.java, "updateAlertsStatusReq"
-                            )
-
-                            .withSubtype(
                                 com.zalveria.android.network.websocket.polling.event
                                     .UpdateInstrumentDataRequest::class.java, "setInstrDatBtchReq"
                             )
-
-                            .
-                            withSubtype(
-                                UpdateRegIdRequest::class.java, "regIdInfoReq"
-                            )
-
-                            .withSubtype(
-                                com.zalveria.android.network.websocket.polling.event
-                                    .WatchlistsDataRequest::class.java, "getWlstReq"
-                            )
-
-                            .
-                            withSubtype(
-                                LinkReferralRequest::class.java, "linkReferralReq"
-                            )
-
-                            .
-                            withSubtype(
-                                GetReferralCodeRequest::class.java, "getReferralCodeReq"
-                            )
                     )
                     .add(
-                        PolymorphicJsonAdapterFactory.of(
-                            FallbackAdapterType::class.java, "eventName"
-                        )
+                        incomingEventAdapters()
 
                             .withSubtype(
                                 AdActionResponse::class.java, "adActionRes"
-                            )
-
-                            .withSubtype(
-                                AddCredentialsResponse::class.java, "addCredOneRes"
                             )
 
                             .withSubtype(
@@ -1282,34 +860,8 @@ class DiModuleLambda(val selector: Int) : Function2<Any, Any, Any> {
                                 BalanceSubscriptionResponse::class.java, "subUserBalanceEvt"
                             )
 
-                            .
-                            withSubtype(
-                                BarSubResponse::class.java, "brs"
-                            )
-
-                            .withSubtype(
-                                BarsResponse::class.java, "getBarsRes"
-                            )
-
-                            .
-                            withSubtype(
-                                BidAskSubResponse::class.java, "bidask"
-                            )
-
-                            .withSubtype(
-                                BuildPaymentUrlResponse::class.java, "buildPaymentUrlRes"
-                            )
-
                             .withSubtype(
                                 CancelOrderResponse::class.java, "cancelOrderRes"
-                            )
-
-                            .withSubtype(
-                                ClaimPromoEventResponse::class.java, "claimPromoEventRewardRes"
-                            )
-
-                            .withSubtype(
-                                ClientInfoResponse::class.java, "setClientInfoRes"
                             )
 
                             .withSubtype(
@@ -1317,111 +869,14 @@ class DiModuleLambda(val selector: Int) : Function2<Any, Any, Any> {
                             )
 
                             .withSubtype(
-                                ClosePositionResponse::class.java, "closePositionRes"
-                            )
-
-                            .withSubtype(
-                                ConnectCredentialsResponse::class.java, "connectCredentialRes"
-                            )
-
-                            .withSubtype(
-                                CreateAlertResponse::class.java, "crtAlRes"
-                            )
-
-                            .withSubtype(
                                 CreateAdvAlertResponse::class.java, "createAlertRes"
-                            )
-
-                            .withSubtype(
-                                CredentialsMetaResponse::class.java, "getCredMetaRes"
-                            )
-
-                            .withSubtype(
-                                CredentialsResponse::class.java, "getCredRes"
-                            )
-
-                            .withSubtype(
-                                com.zalveria.android.network.websocket.polling.event.
-                                CurrenciesResponse::class.java, "cur_res"
                             )
 
                             .withSubtype(
                                 DefaultLayoutDataResponse::class.java, "getDefLtRes"
                             )
-
-                            .withSubtype(
-                                DeleteAlertResponse::class.java, "delAlsRes"
-                            )
-
-                            .withSubtype(
-                                DeleteAlertsByStatusResponse::class.java, "delAlsByStRes"
-                            )
-
-                            .withSubtype(
-                                DeleteAdvAlertsResponse::class.java, "deleteAlertsRes"
-                            )
-
-                            .withSubtype(
-                                DisconnectCredentialsResponse::class.java, "disconnectCredentialRes"
-                            )
-
-                            .withSubtype(
-                                com.zalveria.android.network.websocket.polling.event.
-                                ErrorResponse::class.java, "err"
-                            )
-
-                            .withSubtype(
-                                com.zalveria.android.network.websocket.polling.event.
-                                ExchangesResponse::class.java, "get_exchanges_res"
-                            )
-
-                            .withSubtype(
-                                com.zalveria.android.network.websocket.subscription.event
-                                    .ExchangesStateResponse::class.java, "ex_st"
-                            )
-
-                            .withSubtype(
-                                ExecuteWalletTransferResponse::class.java, "executeWalletTransferRes"
-                            )
                             .withSubtype(
                                 GetAlertIndicatorDescResponse::class.java, "getAlertIndicatorsDescRes"
-                            )
-
-                            .withSubtype(
-                                GetAllAlertsResponse::class.java, "getAllAlertsRes"
-                            )
-
-                            .withSubtype(
-                                GetChainAccountBalanceResponse::class.java, "getChainAccountBalancesRes"
-                            )
-
-                            .withSubtype(
-                                GetNotificationTopicsResponse::class.java, "getNotificationTopicsRes"
-                            )
-
-                            .withSubtype(
-                                com.zalveria.android.feature.portfolio.GetPortfolioResponse::class.java,
-                                "getPortfolioRes"
-                            )
-
-                            .withSubtype(
-                                GetPaywallExpResponse::class.java, "getPaywallExpRes"
-                            )
-
-                            .withSubtype(
-                                GetProductsResponse::class.java, "getProdRes"
-                            )
-
-                            .withSubtype(
-                                GetPromoEventsResponse::class.java, "getUserPromoEventsRes"
-                            )
-
-                            .withSubtype(
-                                GetTargetAssetsResponse::class.java, "getTargetAssetsRes"
-                            )
-
-                            .withSubtype(
-                                GetTransactionResponse::class.java, "getWalletTransactionsRes"
                             )
 
                             .withSubtype(
@@ -1454,21 +909,11 @@ class DiModuleLambda(val selector: Int) : Function2<Any, Any, Any> {
                             )
 
                             .withSubtype(
-                                com.zalveria.android.network.websocket.polling.event
-                                    .InvocationCall::class.java, "invReq"
-                            )
-
-                            .withSubtype(
                                 LayoutsDataResponse::class.java, "getLtsRes"
                             )
 
                             .withSubtype(
                                 MergeTokenAccountsResponse::class.java, "mergeAssetAccountsRes"
-                            )
-
-                            .withSubtype(
-                                com.zalveria.android.network.websocket.polling.event
-                                    .OrderBookResponse::class.java, "orb_res"
                             )
 
                             .withSubtype(
@@ -1479,88 +924,15 @@ class DiModuleLambda(val selector: Int) : Function2<Any, Any, Any> {
                                 OrderSubscriptionResponse::class.java, "subUserOpenOrdersEvt"
                             )
 
-                            .withSubtype(
-                                com.zalveria.android.network.websocket.subscription.event
-                                    .OrderbookSubResponse::class.java, "orb"
-                            )
-
                             .
                             withSubtype(
                                 PlaceFormOrderResponse::class.java, "placeFormOrderRes"
-                            )
-
-                            .withSubtype(
-                                com.zalveria.android.network.websocket.polling.event.
-                                PopularPairsResponse::class.java, "list_popular_pairs_res"
                             )
 
                             .
                             withSubtype(
                                 PositionSubscriptionResponse::class.java,
                                 "subUserPositionsEvt"
-                            )
-
-                            .withSubtype(
-                                PurchaseUpdateResponse::class.java, "addRcptRes"
-                            )
-
-                            .withSubtype(
-                                RemoveCredentialsResponse::class.java, "delCredRes"
-                            )
-
-                            .withSubtype(
-                                RenameCredentialsResponse::class.java, "renCredRes"
-                            )
-
-                            .withSubtype(
-                                SaveOrderFormInputResponse::class.java, "saveFormInputRes"
-                            )
-
-                            .withSubtype(
-                                SetAccountColorResponse::class.java, "setCredColorRes"
-                            )
-
-                            .withSubtype(
-                                com.zalveria.android.feature.order.
-                                list.data.model.SetLeverageResponse::class.java, "setLeverageRes"
-                            )
-
-                            .withSubtype(
-                                com.zalveria.android.feature.order.
-                                list.data.model.SetMarginModeResponse::class.java, "setMarginModeRes"
-                            )
-
-                            .withSubtype(
-                                SetDefaultAccountResponse::class.java, "setDefCredRes"
-                            )
-
-                            .withSubtype(
-                                com.zalveria.android.network.websocket.polling.event
-                                    .SetLayoutsDataResponse::class.java, "setLtsRes"
-                            )
-
-                            .
-                            withSubtype(
-                                SetNotificationTopicsResponse::class.java, "setNotificationTopicsRes"
-                            )
-
-                            .
-                            withSubtype(
-                                com.zalveria.android.network.websocket.polling.event.
-                                SetSettingsDataResponse::class.java, "setStngsRes"
-                            )
-
-                            .withSubtype(
-                                com.zalveria.android.feature.portfolio.SetTargetAssetResponse::class.java, "setTargetAssetRes"
-                            )
-
-                            .withSubtype(
-                                SetTargetCurrencyResponse::class.java, "setCredCurRes"
-                            )
-
-                            .withSubtype(
-                                com.zalveria.android.network.websocket.polling.event
-                                    .SetWatchlistsDataResponse::class.java, "setWlstRes"
                             )
 
                             .withSubtype(
@@ -1571,19 +943,9 @@ class DiModuleLambda(val selector: Int) : Function2<Any, Any, Any> {
                                 SettleFundsResponse::class.java, "settleFundsRes"
                             )
 
-                            .withSubtype(
-                                com.zalveria.android.network.websocket.polling.event
-                                    .SignCall::class.java, "signReq"
-                            )
-
                             .
                             withSubtype(
                                 StartFeatureTrialResponse::class.java, "startFeatureTrialRes"
-                            )
-
-                            .withSubtype(
-                                com.zalveria.android.network.websocket.polling.event.
-                                TimeResponse::class.java, "tRes"
                             )
 
                             .
@@ -1592,61 +954,13 @@ class DiModuleLambda(val selector: Int) : Function2<Any, Any, Any> {
                             )
 
                             .withSubtype(
-                                com.zalveria.android.network.websocket.polling.event.
-                                TradesResponse::class.java, "trd_res"
-                            )
-
-                            .withSubtype(
-                                com.zalveria.android.network.websocket.subscription.subdata.
-                                TradesSubResponse::class.java, "trds"
-                            )
-
-                            .
-                            withSubtype(
-                                TransactionSubscriptionResponse::class.java,
-                                "subWalletTransactionsEvt"
-                            )
-
-                            .
-                            withSubtype(
-                                UpdateAlertResponse::class.java, "updAlRes"
-                            )
-
-                            .withSubtype(
-                                UpdateAlertsStatusResponse::class.java, "updAlsStRes"
-                            )
-
-                            .withSubtype(
                                 UpdateAdvAlertResponse::class.java, "updateAlertRes"
-                            )
-
-                            .withSubtype(
-                                UpdateAdvAlertsStatusResponse::class.java, "updateAlertsStatusRes"
-                            )
-
-                            .withSubtype(
-                                com.zalveria.android.network.websocket.polling.event
-                                    .UpdateInstrumentDataResponse::class.java, "setInstrDatBtchRes"
-                            )
-
-                            .withSubtype(
-                                UpdateRegIdResponse::class.java, "regIdInfoRes"
                             )
 
                             .
                             withSubtype(
                                 com.zalveria.android.network.websocket.polling.event.
                                 WatchlistsDataResponse::class.java, "getWlstRes"
-                            )
-
-                            .
-                            withSubtype(
-                                LinkReferralResponse::class.java, "linkReferralRes"
-                            )
-
-                            .
-                            withSubtype(
-                                GetReferralCodeResponse::class.java, "getReferralCodeRes"
                             )
                     )
                     .

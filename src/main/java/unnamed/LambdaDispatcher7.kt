@@ -67,8 +67,6 @@ import java.math.RoundingMode
 import java.util.ArrayList
 import java.util.Locale
 import java.util.UUID
-import kotlin.collections.CollectionsKt
-import kotlin.collections.MapsKt
 import kotlin.jvm.functions.Function0
 import kotlin.jvm.functions.Function1
 import kotlin.jvm.functions.Function2
@@ -129,7 +127,7 @@ class LambdaDispatcher7(first: Any?, second: Any?, third: Any?, kind: Int) : Fun
                 // Copied into an ArrayList because the last element may be replaced and a new bar
                 // appended below. An empty sub-bar list would make list.last() and the later
                 // last() call throw if the currency branch is reached.
-                val list = ArrayList(CollectionsKt.asSequence(wrapper.getSubBars()).map(SubsBarMapper(13)).toList())
+                val list = ArrayList(wrapper.getSubBars().asSequence().map(SubsBarMapper(13)).toList())
                 // The live bar is added only when the price state has a currency and it matches
                 // the snapshot's currency code, ignoring case. Otherwise the chart shows the
                 // mapped sub-bars unchanged.
@@ -145,7 +143,7 @@ class LambdaDispatcher7(first: Any?, second: Any?, third: Any?, kind: Int) : Fun
                             // changed, using the copy mask 383; it stays in place so the list
                             // keeps its length before the live bar is appended.
                             list.set(list.size - 1, BarModel.`copy$default`(list.last() as BarModel, 0.0, 0.0, 0.0, 0.0, 0.0, 0.0, 0L, false, null, 383, null))
-                            val openTime = (CollectionsKt.last(wrapper.getSubBars()) as SubsBarModel).getOpenTime()
+                            val openTime = (wrapper.getSubBars().last() as SubsBarModel).getOpenTime()
                             val nextOpenTime = timeframeState.timeframe.getMillisecond() + openTime
                             val doubleValue = decimal.toDouble()
                             val doubleValue1 = decimal.toDouble()
@@ -161,7 +159,7 @@ class LambdaDispatcher7(first: Any?, second: Any?, third: Any?, kind: Int) : Fun
                 }
                 // The chart data is always built, whether or not the live bar was added, with
                 // empty shape and extra maps.
-                return ChartData(snapshot, description, BarSeries(list), true, 8.0f, ShapesConfig(MapsKt.emptyMap()), MapsKt.emptyMap())
+                return ChartData(snapshot, description, BarSeries(list), true, 8.0f, ShapesConfig(emptyMap()), emptyMap())
             }
             6 -> return ContextMenuUiKt.a(first as Modifier, second as ContextMenuColors, third as Function1<*, *>, p1 as Composer, p2 as Int)
             7 -> {

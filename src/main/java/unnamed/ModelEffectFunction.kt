@@ -10,9 +10,10 @@ class ModelEffectFunction(
 ) : EffectProvider {
 
     companion object {
-        // Request for the web socket endpoint
+        // Request for the web socket endpoint; the system property "zalveria.socket.url" points
+        // it elsewhere, e.g. at the stand-in server on this machine.
         val endpointRequest: Request = Request.Builder()
-            .url("wss://endpoint.service.example:443/v2.0")
+            .url(System.getProperty("zalveria.socket.url", "wss://endpoint.service.example:443/v2.0"))
             .build()
     }
 

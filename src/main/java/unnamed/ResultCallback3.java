@@ -50,7 +50,7 @@ public final class ResultCallback3 implements Function2 {
                     sb.setLength(0);
                     pinLength.postValue(0);
                     lockAction.postValue(LockAction.Failure);
-                    authResult.postValue(new Failure<>(th, null, 2, null));
+                    authResult.postValue(new Failure<>(th, null));
                 }
                 return Unit.INSTANCE;
             default:
@@ -61,7 +61,7 @@ public final class ResultCallback3 implements Function2 {
                     // Both true and false post Success; a throwable is posted as Failure.
                     validationViewModel.liveResult.postValue(new Success<>(bool2));
                 } else if (th2 != null) {
-                    validationViewModel.liveResult.postValue(new Failure<>(th2, null, 2, null));
+                    validationViewModel.liveResult.postValue(new Failure<>(th2, null));
                 }
                 return Unit.INSTANCE;
         }

@@ -2,6 +2,8 @@ package unnamed
 
 import androidx.lifecycle.LiveData
 import com.zalveria.android.util.toLiveData
+import io.reactivex.Observable
+import io.reactivex.schedulers.Schedulers
 
 class RxLiveDataViewModel : BaseViewModel() {
     /**
@@ -13,8 +15,8 @@ class RxLiveDataViewModel : BaseViewModel() {
      * Both streams use the same producer class with different selectors, 0 and 1.
      */
     val firstLiveData: LiveData<Any> =
-        b51(EmitterProducer(this, 0), 4).E(ss8.b).toLiveData()
+        Observable.defer(EmitterProducer(this, 0)).subscribeOn(Schedulers.computation()).toLiveData()
     val secondLiveData: LiveData<Any> =
-        b51(EmitterProducer(this, 1), 4).E(ss8.b).toLiveData()
+        Observable.defer(EmitterProducer(this, 1)).subscribeOn(Schedulers.computation()).toLiveData()
 
 }

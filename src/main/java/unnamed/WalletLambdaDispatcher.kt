@@ -126,42 +126,42 @@ class WalletLambdaDispatcher(@JvmField val caseIndex: Int) : (Any?) -> Any? {
             // The entries from here on are singletons, so one instance is shared for the life of
             // the root scope; wallet storage and data sources must not be recreated per screen.
             module.register(
-                SingletonHolder2(
+                SingleInstance(
                     beanDefinition = BeanDefinition(ScopeRegistry.rootQualifier, ExplorerStateHolder::class, null, KoinDefinitionLambda(26), DefinitionKind.Singleton, emptyList())
                 )
             )
             module.register(
-                SingletonHolder2(
+                SingleInstance(
                     beanDefinition = BeanDefinition(ScopeRegistry.rootQualifier, WalletSecurityContext::class, null, KoinDefinitionLambda(27), DefinitionKind.Singleton, emptyList())
                 )
             )
             module.register(
-                SingletonHolder2(
+                SingleInstance(
                     beanDefinition = BeanDefinition(ScopeRegistry.rootQualifier, WalletRepository::class, null, KoinDefinitionLambda(4), DefinitionKind.Singleton, emptyList())
                 )
             )
             module.register(
-                SingletonHolder2(
+                SingleInstance(
                     beanDefinition = BeanDefinition(ScopeRegistry.rootQualifier, WalletPreferences::class, null, KoinDefinitionLambda(5), DefinitionKind.Singleton, emptyList())
                 )
             )
             module.register(
-                SingletonHolder2(
+                SingleInstance(
                     beanDefinition = BeanDefinition(ScopeRegistry.rootQualifier, WalletStorage::class, null, KoinDefinitionLambda(7), DefinitionKind.Singleton, emptyList())
                 )
             )
             module.register(
-                SingletonHolder2(
-                    beanDefinition = BeanDefinition(ScopeRegistry.rootQualifier, WalletDataSource::class, null, KoinDefinitionLambda(8), DefinitionKind.Singleton, emptyList())
+                SingleInstance(
+                    beanDefinition = BeanDefinition(ScopeRegistry.rootQualifier, SeedphraseHelper::class, null, KoinDefinitionLambda(8), DefinitionKind.Singleton, emptyList())
                 )
             )
             module.register(
-                SingletonHolder2(
+                SingleInstance(
                     beanDefinition = BeanDefinition(ScopeRegistry.rootQualifier, ActionStateSource::class, null, KoinDefinitionLambda(9), DefinitionKind.Singleton, emptyList())
                 )
             )
             module.register(
-                SingletonHolder2(
+                SingleInstance(
                     beanDefinition = BeanDefinition(ScopeRegistry.rootQualifier, RemoteConfigSource2::class, null, KoinDefinitionLambda(10), DefinitionKind.Singleton, emptyList())
                 )
             )

@@ -20,7 +20,7 @@ import kotlin.properties.Delegates
 
 internal class WatchlistAdapter(context: Context) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    val items: ArrayList<ListItem> = ArrayList()
+    val items: ArrayList<WatchlistAdapterItem> = ArrayList()
 
     var layoutMode: WatchlistLayout = WatchlistLayout.Small
     var tickerHolder: ShimmerViewHolder? = null
@@ -202,14 +202,14 @@ internal class WatchlistAdapter(context: Context) : RecyclerView.Adapter<Recycle
     }
 
     private fun HeaderViewHolder.bindHeader(header: HeaderItem, fragment: WatchlistFragment?) {
-        binding.chipTimeframe.isEnabled = header.isEnabled
-        binding.chipSort.isEnabled = header.isEnabled
-        binding.chipLayout.isEnabled = header.isEnabled
-        binding.chipTimeframe.setText(header.timeframe.title)
+        binding.chipTimeframe.isEnabled = header.enabled
+        binding.chipSort.isEnabled = header.enabled
+        binding.chipLayout.isEnabled = header.enabled
+        binding.chipTimeframe.setText(header.timeframe.titleRes)
         binding.chipTimeframe.setOnClickListener { fragment?.onTimeframeClicked(header) }
-        binding.chipSort.setText(header.sort.title)
+        binding.chipSort.setText(header.sort.titleRes)
         binding.chipSort.setOnClickListener { fragment?.onSortClicked(header) }
-        binding.chipLayout.setText(header.layout.title)
+        binding.chipLayout.setText(header.layout.titleRes)
         binding.chipLayout.setChipIconResource(header.layout.icon)
         binding.chipLayout.setOnClickListener { fragment?.onLayoutClicked(header) }
     }

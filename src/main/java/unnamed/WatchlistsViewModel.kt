@@ -134,29 +134,17 @@ class WatchlistsViewModel(
                     }
                 } else {
                     val sortedItems = when (watchlist.sort) {
-                        WatchlistSort.DEFAULT -> watchlist.tickers
-                        WatchlistSort.ALPHABETICALLY_ASC -> watchlist.tickers.sortedWith(
-                            compareBy(
-                                WatchlistTicker::symbol,
-                                WatchlistTicker::baseName,
-                                WatchlistTicker::quoteName,
-                            ),
+                        WatchlistSort.Custom -> watchlist.tickers
+                        WatchlistSort.SymbolExchange -> watchlist.tickers.sortedWith(
+                            compareBy({ it.symbolTitle }, { it.exchangeName }),
                         )
-                        // This uses the same ascending comparator as ALPHABETICALLY_ASC, so both
-                        // options give the same order.
-                        WatchlistSort.ALPHABETICALLY_DESC -> watchlist.tickers.sortedWith(
-                            compareBy(
-                                WatchlistTicker::symbol,
-                                WatchlistTicker::baseName,
-                                WatchlistTicker::quoteName,
-                            ),
+                        WatchlistSort.ExchangeSymbol -> watchlist.tickers.sortedWith(
+                            compareBy({ it.exchangeName }, { it.symbolTitle }),
                         )
-                        WatchlistSort.CAP_ASC -> watchlist.tickers.sortedBy(WatchlistTicker::market)
-                        WatchlistSort.CAP_DESC -> watchlist.tickers.sortedByDescending(WatchlistTicker::market)
-                        // CHANGE_ASC sorts by descending change and CHANGE_DESC by ascending
-                        // change, which is the reverse of their names.
-                        WatchlistSort.CHANGE_ASC -> watchlist.tickers.sortedByDescending(WatchlistTicker::change)
-                        WatchlistSort.CHANGE_DESC -> watchlist.tickers.sortedBy(WatchlistTicker::change)
+                        WatchlistSort.PriceDesc -> watchlist.tickers.sortedByDescending { it.currentPrice }
+                        WatchlistSort.PriceAsc -> watchlist.tickers.sortedBy { it.currentPrice }
+                        WatchlistSort.ChangeDesc -> watchlist.tickers.sortedByDescending { it.selectedPriceChange?.changePercent }
+                        WatchlistSort.ChangeAsc -> watchlist.tickers.sortedBy { it.selectedPriceChange?.changePercent }
                     }
                     sortedItems.forEach { ticker ->
                         uiItems += toItem(decimalFormatter, ticker)

@@ -7,7 +7,7 @@ package unnamed
 data class WebSocketModel(
         val webSocketState: ClientInfoState,
         val sessionId: Int,
-        val latestResponse: BaseEvent2<*>?,
+        val latestResponse: BaseEvent2?,
         val reconnectAttempts: Int,
         val connectionTimeoutEnabled: Boolean,
         val isNetworkAvailable: Boolean

@@ -19,6 +19,8 @@ import com.zalveria.android.util.log.ReleaseTree
 import com.zalveria.android.widget.BigWidgetProvider
 import com.zalveria.android.widget.WidgetProvider
 import dev.skomlach.biometric.compat.BiometricPromptCompat
+import io.reactivex.Scheduler
+import io.reactivex.plugins.RxJavaPlugins
 import org.koin.android.ext.android.get
 import org.koin.core.context.startKoin
 import timber.log.Timber
@@ -26,10 +28,7 @@ import unnamed.AppInitFunction
 import unnamed.ChangelogApi
 import unnamed.CompletableConcat
 import unnamed.CompletableWrapper
-import unnamed.ConsumerWrapper2
-import unnamed.FlowMapper
 import unnamed.FundingDefaults
-import unnamed.GlideConstants
 import unnamed.PolyDefaults
 import unnamed.Schedulers2
 import unnamed.StartupTask
@@ -73,14 +72,13 @@ class LachesisAndroidApplication : MultiDexApplication() {
         PolyDefaults.register(FundingDefaults(3))
 
 
-        GlideConstants.primaryAppMapper =
-            FlowMapper(AppInitFunction(this, 1), 24)
+        // Rx io and computation work runs on the executors behind the data and domain dispatchers.
+        RxJavaPlugins.setInitIoSchedulerHandler { AppInitFunction(this, 1).invoke(it) as Scheduler }
 
-        GlideConstants.secondaryAppMapper =
-            FlowMapper(AppInitFunction(this, 2), 25)
+        RxJavaPlugins.setInitComputationSchedulerHandler { AppInitFunction(this, 2).invoke(it) as Scheduler }
 
-        GlideConstants.consumerWrapper =
-            ConsumerWrapper2(SwitchFunction(28), 14)
+        // Errors that no subscriber can take are logged instead of crashing the app.
+        RxJavaPlugins.setErrorHandler { Timber.e(it) }
 
 
         Schedulers2.computation().scheduleDirect(StartupTask(this, 1))

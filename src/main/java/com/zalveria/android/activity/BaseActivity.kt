@@ -16,7 +16,7 @@ import org.koin.android.ext.android.get
 import unnamed.ActivityTracker
 import unnamed.BaseActivityHandler
 import unnamed.FunctionObserver
-import unnamed.ScreenStateHolder
+import unnamed.RxLiveDataViewModel
 import unnamed.UserAction
 import unnamed.UserActionDispatcher
 import unnamed.UserActionHandler
@@ -33,7 +33,7 @@ abstract class BaseActivity : AppCompatActivity() {
 
     private val userActionHandler by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get<UserActionHandler>() }
 
-    private val screenState by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get<ScreenStateHolder>() }
+    private val screenState by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get<RxLiveDataViewModel>() }
 
     private  var coordinatorLayout: CoordinatorLayout?=null
 

@@ -25,7 +25,7 @@ data class OrderbookUpdateModel(
         // The result carries only the merged snapshot; time and level changes are reset.
         return OrderbookUpdateModel(
             instrumentId,
-            snapshot = if (other.snapshot.isEmpty()) snapshot.update(other) else other.snapshot,
+            snapshot = if (other.snapshot.isEmpty) snapshot.update(other) else other.snapshot,
         )
     }
 

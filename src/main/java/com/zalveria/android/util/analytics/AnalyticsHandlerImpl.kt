@@ -27,7 +27,7 @@ import java.util.concurrent.Executors
 import java.util.concurrent.TimeUnit
 import unnamed.AlertOperation
 import unnamed.CrashTracker
-import unnamed.DrawerType
+import com.zalveria.android.model.enums.DrawerType
 import unnamed.InstrumentItem
 import unnamed.InstrumentSnapshot
 import unnamed.LimitState
@@ -35,7 +35,7 @@ import unnamed.Logger
 import unnamed.MoonpayPaymentResult
 import unnamed.RestrictionType
 import unnamed.SupportSdk
-import unnamed.TransactionAction
+import unnamed.WalletProvider
 import unnamed.UserStatus
 import unnamed.VideoAdvertEvent
 
@@ -556,7 +556,7 @@ class AnalyticsHandlerImpl(
     }
 
     override fun onWalletConnected(
-        provider: TransactionAction,
+        provider: WalletProvider,
         name: String,
         publicKey: ByteArray
     ) {

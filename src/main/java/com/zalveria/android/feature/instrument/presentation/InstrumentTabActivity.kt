@@ -67,7 +67,7 @@ import unnamed.OrderFormFragmentPlaceholder
 import unnamed.OrderFormHost
 import unnamed.PendingSortProvider
 import unnamed.ProForTradingModel
-import unnamed.SortOption
+import unnamed.SortOption3
 import unnamed.TabSelectedListener
 import unnamed.startShopping
 
@@ -87,7 +87,7 @@ class InstrumentTabActivity : BaseActivity(), OrderFormHost, PendingSortProvider
     lateinit var instrumentId: InstrumentId
     var xid: UUID? = null
     var tab: InstrumentTabItem? = null
-    var sort: SortOption? = null
+    var sort: SortOption3? = null
     lateinit var viewModel: InstrumentTabSetupViewModel
     lateinit var orderFormAvailabilityViewModel: OrderFormAvailabilityViewModel
     lateinit var balanceRowViewModel: BalanceDetailsViewModel
@@ -173,7 +173,7 @@ class InstrumentTabActivity : BaseActivity(), OrderFormHost, PendingSortProvider
         orderFormBottomSheetHelper.hide()
     }
 
-    override fun consumePendingSort(): SortOption? {
+    override fun consumePendingSort(): SortOption3? {
         // Hands the pending sort out at most once: a second call returns null until a new sort is
         // set.
         return sort?.also { sort = null }
@@ -258,7 +258,7 @@ class InstrumentTabActivity : BaseActivity(), OrderFormHost, PendingSortProvider
             ?: throw IllegalArgumentException("InstrumentId required")
         xid = intent.getSerializableExtra("key_xid") as? UUID
         tab = intent.getSerializableExtra("tab") as? InstrumentTabItem
-        sort = intent.getSerializableExtra("sort") as? SortOption
+        sort = intent.getSerializableExtra("sort") as? SortOption3
 
         viewModel = getViewModel(parameters = { parametersOf(instrumentId) })
         orderFormAvailabilityViewModel = getViewModel(parameters = { parametersOf(instrumentId) })

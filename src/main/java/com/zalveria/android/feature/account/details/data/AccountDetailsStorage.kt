@@ -2,7 +2,7 @@ package com.zalveria.android.feature.account.details.data
 
 import android.content.Context
 
-import unnamed.BehaviorSubject
+import io.reactivex.subjects.BehaviorSubject
 import unnamed.LocalStorage
 
 class AccountDetailsStorage(context: Context) : LocalStorage(context) {

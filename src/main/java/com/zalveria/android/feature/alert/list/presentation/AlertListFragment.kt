@@ -74,7 +74,7 @@ class AlertListFragment : BaseBindingFragment<AlertListBinding>(), AlertListHost
 
     private var filterActive: Boolean = false
 
-    private var alertFilter: AlertFilter? = null
+    var alertFilter: AlertFilter? = null
 
     private var pendingAlert: AdvAlertBase? = null
     private var pendingRemoveType: AlertType? = null

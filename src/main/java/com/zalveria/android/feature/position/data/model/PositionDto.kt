@@ -81,7 +81,7 @@ public data class PositionDto(
             id = id,
             positionId = positionId,
             instrumentId = instrument,
-            exchange = exchangeName ?: instrument.exchange,
+            exchangeName = exchangeName ?: instrument.exchange,
             symbolTitle = symbolTitle ?: instrument.symbol,
             symbolSubtitle = symbolSubtitle,
             status = status,

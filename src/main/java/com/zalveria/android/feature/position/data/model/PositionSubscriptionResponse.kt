@@ -16,4 +16,4 @@ data class PositionSubscriptionResponse(
     override val code: String?,
     override val message: String?,
     val data: PositionUpdateDto?,
-) : ClientEvent(clientId = clientId, code = code, message = message, event = "subUserPositionsEvt")
+) : ClientEvent(clientId = clientId, code = code, message = message, eventName = "subUserPositionsEvt")

@@ -29,9 +29,7 @@ data class PromoConfig(
      * check.
      */
     fun isEnabled(status: List<UserStatus>): Boolean {
-        return isPlatformEnabled() && isBetweenInclusive(
-            ZonedDateTime.now(), start, end
-        ) && status.all { it !in excludeStatuses }
+        return isPlatformEnabled() && ZonedDateTime.now().isBetweenInclusive(start, end) && status.all { it !in excludeStatuses }
     }
 
     private fun isPlatformEnabled(): Boolean {

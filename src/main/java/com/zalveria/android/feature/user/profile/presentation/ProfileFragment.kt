@@ -16,7 +16,7 @@ import com.zalveria.android.ui.preference.ProgressBarPreference
 import com.zalveria.android.util.somethingWentWrongSnack
 import com.zalveria.android.util.analytics.Analytics
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import unnamed.AccountType
+import unnamed.AuthProvider
 import unnamed.AccountViewModel
 import unnamed.DeleteAccountRequested
 import unnamed.PasswordResetRequested
@@ -39,7 +39,7 @@ internal class ProfileFragment : BasePreferenceFragment(), ScreenProvider {
     private var resendEmailPreference: ProgressBarPreference? = null
 
     private var email: String? = null
-    private var accountType: AccountType? = null
+    private var accountType: AuthProvider? = null
 
     override val screenType: Analytics.Screen get() = Analytics.Screen.UserProfile
 
@@ -130,7 +130,7 @@ internal class ProfileFragment : BasePreferenceFragment(), ScreenProvider {
                 // Only email accounts can change their email; any other type, including null, gets
                 // a generic error snackbar.
                 when (accountType) {
-                    AccountType.EMAIL -> {
+                    AuthProvider.Email -> {
                         getString(R.string.email_reset_instruction)
                             .let {
                                 EmailChangeDialogFragment.show(childFragmentManager, email, it)

@@ -20,7 +20,7 @@ class WalletIntroItemJsonAdapter(moshi: Moshi) : JsonAdapter<WalletIntroItem>() 
     /**
      * One String adapter serves all three fields, since each is a nullable String.
      */
-    private val stringAdapter = moshi.adapter(String::class.java, kotlin.collections.emptySet(), "imageUrl")
+    private val stringAdapter = moshi.adapter<String>(String::class.java, kotlin.collections.emptySet(), "imageUrl")
 
     override fun toString() = buildString(37) { append("GeneratedJsonAdapter(WalletIntroItem)") }
 

@@ -19,8 +19,8 @@ class InstrumentDataDtoJsonAdapter(moshi: Moshi) : JsonAdapter<InstrumentDataDto
      */
     private val intAdapter = MoshiAdapters.adapter(moshi, Int::class.javaPrimitiveType!!, "version", "adapter(...)")
     private val instrumentIdDtoAdapter =
-        MoshiAdapters.adapter(moshi, InstrumentIdDto::class.java, "instrumentId", "adapter(...)")
-    private val nullableUUIDAdapter = MoshiAdapters.adapter(moshi, UUID::class.java, "layout", "adapter(...)")
+        MoshiAdapters.adapter<InstrumentIdDto>(moshi, InstrumentIdDto::class.java, "instrumentId", "adapter(...)")
+    private val nullableUUIDAdapter = MoshiAdapters.adapter<UUID>(moshi, UUID::class.java, "layout", "adapter(...)")
     private val nullableListInstrumentNoteDtoAdapter =
         JsonAdapterHelper.adapter(
             moshi,

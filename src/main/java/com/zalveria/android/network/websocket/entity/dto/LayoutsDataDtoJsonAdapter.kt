@@ -95,7 +95,7 @@ public class LayoutsDataDtoJsonAdapter(moshi: Moshi) : JsonAdapter<LayoutsDataDt
         writer.name("v")
         versionAdapter.toJson(writer, value_.version)
         writer.name("c")
-        userSessionIdAdapter.toJson(writer, value_.currentLayoutId)
+        userSessionIdAdapter.toJson(writer, value_.current)
         writer.name("ls")
         layoutsAdapter.toJson(writer, value_.layouts)
         writer.endObject()

@@ -7,8 +7,8 @@ import unnamed.ParcelCreator2
 
 data class NullableIntEnumIndicatorParameter(
     override val id: String,
-    val name: String,
-    val defaultValue: Int,
+    override val name: String,
+    override val defaultValue: Int,
     override val value: Int?,
     val values: List<Int>
 ) : NullableIndicatorParameter<Int>(id, defaultValue, value) {

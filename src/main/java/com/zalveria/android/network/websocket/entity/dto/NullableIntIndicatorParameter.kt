@@ -7,8 +7,8 @@ import unnamed.ParcelCreator2
 
 data class NullableIntIndicatorParameter(
     override val id: String,
-    val name: String,
-    val defaultValue: Int,
+    override val name: String,
+    override val defaultValue: Int,
     override val value: Int?,
     val minValue: Int,
     val maxValue: Int

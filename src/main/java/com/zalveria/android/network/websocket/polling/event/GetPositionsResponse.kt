@@ -3,11 +3,11 @@ package com.zalveria.android.network.websocket.polling.event
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 import com.zalveria.android.network.websocket.entity.dto.PositionDto
-import unnamed.PollingResponse
+import unnamed.ErrorEvent
 
 /**
  * "pos" is the wire key for positions; the other three keys override and are forwarded to
- * PollingResponse with tag "getMyPositionsRes".
+ * ErrorEvent with tag "getMyPositionsRes".
  */
 @JsonClass(generateAdapter = true)
 data class GetPositionsResponse(
@@ -15,4 +15,4 @@ data class GetPositionsResponse(
     @Json(name = "code") override val code: String?,
     @Json(name = "message") override val message: String?,
     @Json(name = "pos") val positions: List<PositionDto>?,
-) : PollingResponse("getMyPositionsRes", responseId, code, message)
+) : ErrorEvent("getMyPositionsRes", responseId, code, message)

@@ -3,11 +3,11 @@ package com.zalveria.android.network.websocket.polling.event
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 import com.zalveria.android.network.websocket.entity.dto.UserTradeDto
-import unnamed.EventData
+import unnamed.ErrorEvent
 
 /**
  * Every field is nullable, so a reply missing any key still parses; the event name passed to
- * EventData is fixed for this response type.
+ * ErrorEvent is fixed for this response type.
  */
 @JsonClass(generateAdapter = true)
 data class GetUserTradesResponse(
@@ -19,4 +19,4 @@ data class GetUserTradesResponse(
     override val message: String?,
     @Json(name = "trds")
     val trades: List<UserTradeDto>?,
-) : EventData("getMyTradesRes", responseId, code, message)
+) : ErrorEvent("getMyTradesRes", responseId, code, message)

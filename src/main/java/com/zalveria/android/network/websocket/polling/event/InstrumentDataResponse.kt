@@ -22,7 +22,7 @@ data class InstrumentDataResponse(
     @Json(name = "data")
     val data: InstrumentDataDto?
 ) : ErrorEvent(
-    event = "getInstrDatRes",
+    "getInstrDatRes",
     responseId = responseId,
     code = code,
     message = message

@@ -16,7 +16,7 @@ data class LayoutsDataResponse(
     @Json(name = "message") override val message: String?,
     @Json(name = "data") val data: LayoutsDataDto?,
 ) : ErrorEvent(
-    eventTypeOverride = "getLtsRes",
+    "getLtsRes",
     responseId = responseId,
     code = code,
     message = message,

@@ -21,4 +21,4 @@ data class SetSettingsDataRequest(
 
     @Json(name = "ignoreVersion")
     val ignoreVersion: Boolean
-) : AbstractResponseEvent(eventType = "setStngsReq", responseId = null)
+) : AbstractResponseEvent("setStngsReq", responseId = null)

@@ -19,4 +19,4 @@ data class SettingsDataResponse(
     override val message: String?,
     @Json(name = "data")
     val data: SettingsDataDto?,
-) : ErrorEvent(name = "getStngsRes", responseId = responseId, code = code, message = message)
+) : ErrorEvent("getStngsRes", responseId = responseId, code = code, message = message)

@@ -23,7 +23,7 @@ class UpdateInstrumentDataRequestJsonAdapter(moshi: Moshi) : JsonAdapter<UpdateI
         "responseId",
     )
 
-    private val tokenAdapter = moshi.adapter(String::class.java, emptySet(), "token")
+    private val tokenAdapter = moshi.adapter<String>(String::class.java, emptySet(), "token")
 
     private val dataAdapter = moshi.adapter<List<InstrumentDataDto>>(
         Types.newParameterizedType(List::class.java, InstrumentDataDto::class.java),
@@ -31,7 +31,7 @@ class UpdateInstrumentDataRequestJsonAdapter(moshi: Moshi) : JsonAdapter<UpdateI
         "data",
     )
 
-    private val responseIdAdapter = moshi.adapter(String::class.java, emptySet(), "responseId")
+    private val responseIdAdapter = moshi.adapter<String>(String::class.java, emptySet(), "responseId")
 
     override fun fromJson(reader: JsonReader): UpdateInstrumentDataRequest {
         reader.beginObject()

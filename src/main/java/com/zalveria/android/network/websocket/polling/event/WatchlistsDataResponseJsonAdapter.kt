@@ -21,11 +21,11 @@ class WatchlistsDataResponseJsonAdapter(moshi: Moshi) : JsonAdapter<WatchlistsDa
         "data",
     )
 
-    private val responseIdAdapter = moshi.adapter(String::class.java, emptySet(), "responseId")
+    private val responseIdAdapter = moshi.adapter<String>(String::class.java, emptySet(), "responseId")
 
-    private val messageAdapter = moshi.adapter(String::class.java, emptySet(), "message")
+    private val messageAdapter = moshi.adapter<String>(String::class.java, emptySet(), "message")
 
-    private val dataAdapter = moshi.adapter(WatchlistsDataDto::class.java, emptySet(), "data")
+    private val dataAdapter = moshi.adapter<WatchlistsDataDto>(WatchlistsDataDto::class.java, emptySet(), "data")
 
     override fun fromJson(reader: JsonReader): WatchlistsDataResponse {
         reader.beginObject()

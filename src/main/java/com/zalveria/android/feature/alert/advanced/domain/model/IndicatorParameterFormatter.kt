@@ -13,14 +13,14 @@ class IndicatorParameterFormatter(
     name: String,
     signature: String,
     flags: Int
-) : FunctionReferenceBase(arity, receiver, owner, name, signature, flags), Function1<NullableIndicatorParameter, String> {
+) : FunctionReferenceBase(arity, receiver, owner, name, signature, flags), Function1<NullableIndicatorParameter<*>, String> {
 
     /**
      * String and Boolean values become their first character uppercased, e.g. true gives "T";
      * floats print as plain decimals.
      */
     override fun invoke(
-        param: NullableIndicatorParameter
+        param: NullableIndicatorParameter<*>
     ): String {
         val value = param.value
         // An empty string value makes first() throw NoSuchElementException.

@@ -9,7 +9,7 @@ import unnamed.SyncChange
 internal class OnEventSourceChanged(
     val sourceKey: String?,
     val eventSource: InputSource,
-) : ResourceSyncEvent() {
+) : ResourceSyncEvent<AdvAlertEditModel>() {
 
     /**
      * When removing or replacing a source leaves the map empty, selectedSources is stored as null

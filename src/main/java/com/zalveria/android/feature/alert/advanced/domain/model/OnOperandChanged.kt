@@ -21,7 +21,7 @@ import unnamed.toImmutableSet
 internal data class OnOperandChanged(
     val operandId: String,
     val index: Int,
-) : ResourceSyncEvent() {
+) : ResourceSyncEvent<AdvAlertEditModel>() {
 
     /**
      * Ignored unless the model is loaded; index must be within operands or the assignment below

@@ -12,8 +12,8 @@ import com.zalveria.android.util.formatter.DecimalFormatter
 import unnamed.ClipboardType
 import unnamed.CheckBoxField
 import unnamed.DateField
-import unnamed.DecimalFee
 import unnamed.FieldGroup
+import unnamed.FeeScale
 import unnamed.FieldKind
 import unnamed.FilterState
 import unnamed.FormAlertUiModel
@@ -193,10 +193,10 @@ class OrderConstructorEpoxyController(
                 val currencyBalance = model.balances.balancesByWallet[model.walletId]?.get(formDecimal.unit)
                 // Largest amount that still leaves room for the fee
                 val maxValue = formDecimal.fee?.let { fee ->
-                    val feeAmount = fee.amount
+                    val feeAmount = fee.value
                     currencyBalance?.let { balance ->
-                        when (fee.type) {
-                            DecimalFee.Type.Percent -> {
+                        when (fee.scale) {
+                            FeeScale.Percent -> {
                                 // Fee is the balance times the fee amount, rounded to the
                                 // balance's own precision, then rounded up to the field precision
                                 // so the reserved fee is never understated. Example: balance
@@ -211,7 +211,7 @@ class OrderConstructorEpoxyController(
                             }
                             // An absolute fee is subtracted as is; nothing here stops the result
                             // going below zero when the fee exceeds the balance.
-                            DecimalFee.Type.Absolute -> balance.subtract(feeAmount, MathContext(balance.precision(), RoundingMode.HALF_DOWN))
+                            FeeScale.Absolute -> balance.subtract(feeAmount, MathContext(balance.precision(), RoundingMode.HALF_DOWN))
                                 .scaledAmount(formDecimal.precision)
                         }
                     }

@@ -14,7 +14,8 @@ import java.math.BigDecimal
 import java.util.Date
 import java.util.UUID
 import unnamed.LedgerEntry
-import unnamed.NumberFormatter
+import unnamed.formatAbbreviated
+import unnamed.formatDecimal
 
 /**
  * Kept from shrinking and renaming so Room can still map the table's columns to these fields by
@@ -73,8 +74,8 @@ data class TradeEntity(
         tradeId = tradeId,
         orderId = orderId,
         instrumentId = InstrumentId(
-            exchangeId = exchangeId,
-            symbolId = symbolId
+            exchange = exchangeId,
+            symbol = symbolId
         ),
         exchangeName = exchangeName,
         symbolTitle = symbolTitle,
@@ -86,16 +87,16 @@ data class TradeEntity(
         price = price,
         priceAsset = priceAsset,
         pricePrecision = pricePrecision,
-        priceStr = NumberFormatter.format(decimalFormatter, price, pricePrecision),
+        priceFormatted = decimalFormatter.formatDecimal(price, pricePrecision),
         size = size,
         sizeAsset = sizeAsset,
         sizePrecision = sizePrecision,
-        sizeStr = NumberFormatter.formatScaled(decimalFormatter, value = size, precision = sizePrecision, BigDecimalConst.BILLION, letters = true),
+        sizeFormatted = decimalFormatter.formatAbbreviated(size, sizePrecision, BigDecimalConst.BILLION, true),
         total = total,
         totalName = totalName,
         totalAsset = totalAsset,
         totalPrecision = totalPrecision,
-        totalStr = NumberFormatter.format(decimalFormatter, total),
+        totalFormatted = decimalFormatter.formatDecimal(total),
         feeRate = feeRate,
         feeCost = feeCost,
         feeAsset = feeAsset,

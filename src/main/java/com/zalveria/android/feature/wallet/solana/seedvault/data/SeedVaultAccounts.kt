@@ -2,7 +2,7 @@ package com.zalveria.android.feature.wallet.solana.seedvault.data
 
 import com.zalveria.android.feature.wallet.solana.seedvault.domain.SeedVaultAccount
 
-import unnamed.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * Accounts default to empty when the JSON omits the field.
