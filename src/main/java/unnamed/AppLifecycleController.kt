@@ -1,55 +1,98 @@
 package unnamed
 
+import com.spotify.mobius.First
+import com.spotify.mobius.Mobius
+import com.spotify.mobius.MobiusLoop
+import com.spotify.mobius.Update
+import com.spotify.mobius.rx3.RxConnectables
 import com.zalveria.android.util.lifecycle.LifecycleListener
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.subjects.BehaviorSubject
 
 import java.util.concurrent.atomic.AtomicInteger
 
 import org.koin.core.component.KoinComponent
+import org.koin.core.component.inject
 
 /**
- * Passes request events and app background/foreground changes to a lazily created store.
+ * Passes request events and app background/foreground changes to a lazily created store: the
+ * Mobius loop of the socket connection (WebSocketModel), whose effects ModelEffectFunction runs.
  */
-class AppLifecycleController : WebSocketEventService, AppStateListener, LifecycleListener,
-    ApiClient2, KoinComponent {
+class AppLifecycleController : WebSocketEventService, ConnectionStateProvider, LifecycleListener,
+    KoinComponent {
 
-    private val nextRequestId = AtomicInteger(0)
-    private val eventRelay: LatestValueRelay<BaseEvent> = LatestValueRelay()
-    private val stateRelay = LatestValueRelay.createDefault(InitialState)
+    val nextRequestId = AtomicInteger(0)
+    val eventRelay: BehaviorSubject<BaseEvent2> = BehaviorSubject.create()
+    override val stateRelay: BehaviorSubject<ConnectionState2> = BehaviorSubject.createDefault(DisconnectedState)
     /**
      * Created on first access with synchronized initialization.
      */
-    private val injectedDependency = lazy(LazyThreadSafetyMode.SYNCHRONIZED, ComponentInjector(this, 1))
+    private val injectedDependency: ModelEffectFunction by inject()
 
     /**
-     * Built on first access, which the init block triggers at construction.
+     * Built on first access, which the init block triggers at construction. The loop starts
+     * connecting at once.
      */
-    private val store: EventStore by lazy(StoreInitializer(this, 14))
+    private val store: MobiusLoop<WebSocketModel, Any, Any> by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+        Mobius.loop(
+            Update<WebSocketModel, Any, Any> { model, event ->
+                @Suppress("UNCHECKED_CAST")
+                (event as ModelUpdateEvent<WebSocketModel>).update(model)
+            },
+            RxConnectables.fromTransformer(injectedDependency)
+        ).startFrom(
+            WebSocketModel(ConnectingStatus, 0, null, 0, false, true),
+            setOf(OpenSocketEffect(0L, 3))
+        )
+    }
 
-    val events: LatestValueRelay<BaseEvent>
+    override val events: Observable<BaseEvent2>
         get() = eventRelay
 
-    val states
+    override val states: Observable<ConnectionState2>
         get() = stateRelay
 
     init {
         // Registered during construction, so the store exists from the start.
-        this.store.addListener(DispatchAction(this, 2))
+        this.store.observe(::onModel)
     }
 
-    fun dispatch(requestEvent: BaseEvent) {
-        // The counter is read but never incremented here, so every request carries the same id.
-        store.send(SendRequestUpdate(requestEvent, nextRequestId.get()))
+    override fun dispatch(requestEvent: BaseEvent) {
+        // The counter holds the session id of the latest model, so a request made for an older
+        // session is dropped by SendRequestUpdate.
+        store.dispatchEvent(SendRequestUpdate(requestEvent, nextRequestId.get()))
+    }
+
+    /**
+     * A failed or closed connection opens again; one that is open or opening stays as it is.
+     */
+    fun reconnect() {
+        store.dispatchEvent(NetworkStateReducer)
     }
 
     /**
      * Background and foreground changes are forwarded to the store as events.
      */
     override fun onAppInBackground() {
-        store.send(AppInBackground)
+        store.dispatchEvent(AppInBackground)
     }
 
     override fun onAppInForeground() {
-        store.send(AppInForeground)
+        store.dispatchEvent(AppInForeground)
     }
 
+    private fun onModel(socketInfo: WebSocketModel) {
+        // The request counter is reset to the session id on every update.
+        nextRequestId.set(socketInfo.sessionId)
+        val newMessage = socketInfo.latestResponse
+        // Relays emit only on change, so repeated socket snapshots do not replay the same message
+        // or state.
+        if (newMessage != null && newMessage !== eventRelay.value) {
+            eventRelay.onNext(newMessage)
+        }
+        val connectionState = socketInfo.webSocketState.value
+        if (connectionState != stateRelay.value) {
+            stateRelay.onNext(connectionState)
+        }
+    }
 }

@@ -3,17 +3,14 @@ package unnamed
 import android.content.Intent
 import android.view.View
 import androidx.activity.OnBackPressedCallback
+import androidx.core.os.bundleOf
+import androidx.fragment.app.DialogFragment
 import com.zalveria.android.activity.BaseActivity
 import com.zalveria.android.feature.user.totp.presentation.Lock2faActivity
-import com.zalveria.android.feature.wallet.signing.presentation.TransactionApprovalDialogFragment
-import com.zalveria.android.feature.widget.presentation.WidgetConfigureActivity
 import com.zalveria.android.model.Failure
 import com.zalveria.android.model.Resource
 import com.zalveria.android.network.websocket.error.response.Confirm2faRequired
-import com.zalveria.android.ui.applock.AppLockActivity
-import com.zalveria.android.ui.connect.ConnectActivity
 import com.zalveria.android.util.Optional
-import com.zalveria.android.util.RequiredArgument
 import com.zalveria.android.util.somethingWentWrongSnack
 import com.zalveria.android.util.UserModelError
 
@@ -24,9 +21,9 @@ import com.zalveria.android.util.UserModelError
 class BaseActivityHandler(
     val activity: BaseActivity,
     val kind: Int
-) : Function1<Any?, Any?> {
+) : (Any?) -> Unit {
 
-    override fun invoke(value: Any?): Any? {
+    override fun invoke(value: Any?) {
         when (kind) {
             0 -> {
                 val backCallback = value as OnBackPressedCallback
@@ -37,9 +34,9 @@ class BaseActivityHandler(
                 } else {
                     // This callback is disabled around the dispatch so the press reaches the next
                     // handler instead of looping back here; it is enabled again afterwards.
-                    backCallback.setEnabled(false)
-                    activity.getOnBackPressedDispatcher().onBackPressed()
-                    backCallback.setEnabled(true)
+                    backCallback.isEnabled = false
+                    activity.onBackPressedDispatcher.onBackPressed()
+                    backCallback.isEnabled = true
                 }
             }
             1 -> {
@@ -52,11 +49,12 @@ class BaseActivityHandler(
                         // one dialog, even when the same model is emitted again.
                         val tag = "tx_approval_$transactionId"
                         if (activity.getSupportFragmentManager().findFragmentByTag(tag) == null) {
-                            val fragment = TransactionApprovalDialogFragment()
-                            var transactionSigningUiModel: WalletTransactionSigningUiModel =
-                                model
-                            val property = TransactionApprovalDialogFragment.delegatedProperties[0]
-                            RequiredArgument.setValue(fragment, property, transactionSigningUiModel)
+                            // The dialog is made by its class name (its screen is built after this
+                            // handler) and reads the model from the argument named after its
+                            // `model` property, as RequiredArgument stores it.
+                            val fragment = activity.supportFragmentManager.fragmentFactory
+                                .instantiate(activity.classLoader, TRANSACTION_APPROVAL_DIALOG) as DialogFragment
+                            fragment.arguments = bundleOf("model" to model)
                             fragment.show(activity.getSupportFragmentManager(), tag)
                         }
                     }
@@ -70,23 +68,23 @@ class BaseActivityHandler(
                     // A 2FA confirmation failure replaces the error snackbar with the 2FA lock
                     // screen.
                     if (cause is Confirm2faRequired) {
-                        activity.snackbar?.dismiss()
+                        activity.userErrorSnackbar?.dismiss()
                         // Screens on which the 2FA lock screen is not opened
                         val allowedActivities = listOf(
-                            AppLockActivity::class,
-                            ConnectActivity::class,
-                            WidgetConfigureActivity::class,
-                            Lock2faActivity::class
+                            APP_LOCK_ACTIVITY,
+                            CONNECT_ACTIVITY,
+                            WIDGET_CONFIGURE_ACTIVITY,
+                            Lock2faActivity::class.java.name
                         )
                         // Matching uses the exact runtime class, so subclasses of the listed
                         // screens still open the lock screen.
-                        if (!allowedActivities.contains(activity::class)) {
+                        if (!allowedActivities.contains(activity.javaClass.name)) {
                             val context = activity.getApplicationContext()
                             val intent = Intent(context, Lock2faActivity::class.java)
                             activity.startActivity(intent)
                         }
                     } else {
-                        val currentSnack = activity.snackbar
+                        val currentSnack = activity.userErrorSnackbar
                         var shouldShowNewSnack = true
                         if (currentSnack != null) {
                             // A snackbar already shown or queued is kept, so repeated failures do
@@ -109,12 +107,12 @@ class BaseActivityHandler(
                             snack?.show()
                             // The new snackbar is stored so later results can dismiss it or detect
                             // it is still showing.
-                            activity.snackbar = snack
+                            activity.userErrorSnackbar = snack
                         }
                     }
                 } else {
                     // Any result other than a failure clears the error snackbar.
-                    activity.snackbar?.dismiss()
+                    activity.userErrorSnackbar?.dismiss()
                 }
             }
             else -> {
@@ -125,7 +123,15 @@ class BaseActivityHandler(
                 }
             }
         }
+    }
 
-        return Unit
+    private companion object {
+        // Screens named by class name: they are built on top of BaseActivity, after this handler.
+        const val TRANSACTION_APPROVAL_DIALOG =
+            "com.zalveria.android.feature.wallet.signing.presentation.TransactionApprovalDialogFragment"
+        const val APP_LOCK_ACTIVITY = "com.zalveria.android.ui.applock.AppLockActivity"
+        const val CONNECT_ACTIVITY = "com.zalveria.android.ui.connect.ConnectActivity"
+        const val WIDGET_CONFIGURE_ACTIVITY =
+            "com.zalveria.android.feature.widget.presentation.WidgetConfigureActivity"
     }
 }

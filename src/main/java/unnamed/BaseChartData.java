@@ -1,8 +1,11 @@
 package unnamed;
 
+/**
+ * A subscription of the socket: its key goes into multi_subs, e.g. "ohlcv.<exchange>.<symbol>".
+ */
 public abstract class BaseChartData {
     /**
-     * Each subclass supplies its own label.
+     * Each subclass supplies its own key.
      */
-    public abstract String label();
+    public abstract String getSubscriptionKey();
 }

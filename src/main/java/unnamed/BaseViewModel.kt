@@ -4,17 +4,21 @@ import androidx.lifecycle.ViewModel
 import com.zalveria.android.model.entities.InstrumentId
 import com.zalveria.android.util.analytics.Analytics
 import com.zalveria.android.util.analytics.AnalyticsHandler
-import io.reactivex.rxjava3.core.Completable
+import com.zalveria.android.util.log.Logger
 import io.reactivex.rxjava3.disposables.CompositeDisposable
-import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.schedulers.Schedulers
 import org.koin.core.component.inject
 import org.koin.core.context.GlobalContext
 
 abstract class BaseViewModel: ViewModel(), KoinAware {
 
-    val lazyService by inject<MongoService>()
+    val lazyService = inject<MongoService>()
     val analytics: AnalyticsHandler by inject()
 
+    /** Subscriptions of the RxJava 2 streams, disposed with the view model. */
+    val disposables = io.reactivex.disposables.CompositeDisposable()
+
+    /** Subscriptions of the RxJava 3 streams, disposed with the view model. */
     val compositeDisposable = CompositeDisposable()
 
     final override fun getKoin(): KoinScope = GlobalContext.get()
@@ -22,6 +26,7 @@ abstract class BaseViewModel: ViewModel(), KoinAware {
     override fun onCleared() {
         super.onCleared()
         // Disposing here stops pending screen-tracking tasks from outliving the view model.
+        disposables.dispose()
         compositeDisposable.dispose()
     }
 
@@ -31,10 +36,11 @@ abstract class BaseViewModel: ViewModel(), KoinAware {
      */
     open fun trackInstrumentScreen(instrument: InstrumentId?, screen: Analytics.Screen) {
         if (instrument != null) {
-            val disposable = Completable.fromAction(ActionTask(this, this, instrument, screen, 2))
+            // as ActionTask kind 2: the instrument is loaded, then its screen view is tracked
+            val disposable = lazyService.value.execute(instrument)
                 .subscribeOn(Schedulers.io())
-                .subscribe()
-            compositeDisposable.add(disposable)
+                .subscribe({ analytics.onInstrumentScreenViewed(it, screen) }, { Logger.e(it) })
+            disposables.add(disposable)
             return
         }
         analytics.logScreen(screen)

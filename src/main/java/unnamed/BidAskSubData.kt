@@ -6,5 +6,5 @@ data class BidAskSubData(val exchange: String, val symbol: String) : BaseChartDa
      */
     private val channel = "bidask.$exchange.$symbol"
 
-    override fun getChannel() = channel
+    override fun getSubscriptionKey() = channel
 }

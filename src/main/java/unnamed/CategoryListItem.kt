@@ -73,7 +73,7 @@ fun CategoryListItem(item: CategoryListItemModel, onClick: (item: CategoryListIt
                 // Unfilled weight lets the name shrink and ellipsize before the count, so the
                 // count stays visible next to long names.
                 Text(
-                    text = item.name,
+                    text = item.name.orEmpty(),
                     modifier = Modifier
                         .wrapContentWidth()
                         .weight(1f, false),

@@ -1,20 +1,20 @@
 package unnamed
 
+import com.spotify.mobius.Next
+
 /**
- * Closing on idle starts a fresh connection instead, resetting error, retry count and retrying
- * flag.
+ * Closing on idle starts a fresh connection instead, resetting the reconnect count.
  */
-object ClientCloseReducer : ModelUpdateEvent() {
-    override fun update(model: Any): Next {
-        model as WebSocketModel
+object ClientCloseReducer : ModelUpdateEvent<WebSocketModel>() {
+    override fun update(model: WebSocketModel): Next<WebSocketModel, Any> {
         return when (val state = model.webSocketState) {
             // The trailing comma lets more idle-like states share this branch.
-            IdleState.instance,
-            -> Next.updateWith(
-                model.copy(webSocketState = ConnectingState(), error = null, retryCount = 0, isRetrying = false),
-                setOf(OpenSocketEffect())
+            IdleState,
+            -> Next.next(
+                model.copy(webSocketState = ConnectingStatus, reconnectAttempts = 0),
+                setOf(OpenSocketEffect(0L, 3))
             )
-            is ConnectedState -> Next.dispatch(
+            is ConnectedStatus -> Next.dispatch(
                 setOf(
                     CloseSocketEffect(
                         webSocket = state.webSocket, reason = "com.zalveria.android.clientRequestedClose"
@@ -28,7 +28,7 @@ object ClientCloseReducer : ModelUpdateEvent() {
                     )
                 )
             )
-            else -> Next.none()
+            else -> Next.noChange()
         }
     }
 }

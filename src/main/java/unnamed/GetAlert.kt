@@ -11,4 +11,4 @@ data class GetAlert(
     val alertId: UUID,
     val newValue: BigDecimal?,
     val screen: Analytics.Screen
-) : AlertAction(5)
+) : AlertEvent(5)

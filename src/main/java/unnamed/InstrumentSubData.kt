@@ -4,5 +4,7 @@ data class InstrumentSubData(val exchange: String, val symbol: String) : BaseCha
     /**
      * For example, exchange "x" and symbol "y" give the key "ohlcv.x.y".
      */
-    override val key: String = "ohlcv.$exchange.$symbol"
+    private val key: String = "ohlcv.$exchange.$symbol"
+
+    override fun getSubscriptionKey() = key
 }

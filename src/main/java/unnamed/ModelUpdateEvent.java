@@ -3,6 +3,7 @@ package unnamed;
 import com.zalveria.android.util.loop.UpdateModelEvent;
 
 /**
- * Abstract and empty; subclasses get everything from UpdateModelEvent.
+ * An event of the socket connection loop that updates the model M itself; the effects are of
+ * any type.
  */
-public abstract class ModelUpdateEvent extends UpdateModelEvent {}
+public abstract class ModelUpdateEvent<M> extends UpdateModelEvent<M, Object> {}

@@ -199,6 +199,7 @@ fun indicatorComponentDtoAdapters(): PolymorphicJsonAdapterFactory<IndicatorComp
         .withSubtype(IndicatorBandDto::class.java, "band")
         .withSubtype(IndicatorCloudDto::class.java, "cloud")
         .withSubtype(IndicatorChannelDto::class.java, "channel")
+        .withSubtype(com.zalveria.android.network.websocket.entity.dto.IndicatorOscillatorDto::class.java, "oscillator")
 
 fun indicatorDescParameterDtoAdapters(): PolymorphicJsonAdapterFactory<IndicatorDescParameterDto> =
     PolymorphicJsonAdapterFactory.of(IndicatorDescParameterDto::class.java, "t")
@@ -209,11 +210,23 @@ fun indicatorDescParameterDtoAdapters(): PolymorphicJsonAdapterFactory<Indicator
         .withSubtype(FloatEnumIndicatorDescParameterDto::class.java, "floatEnum")
         .withSubtype(BooleanIndicatorDescParameterDto::class.java, "bool")
 
+fun orderFormFieldAdapters(): PolymorphicJsonAdapterFactory<OrderFormField> =
+    PolymorphicJsonAdapterFactory.of(OrderFormField::class.java, "type")
+        .withSubtype(com.zalveria.android.feature.order.constructor.v3.data.dto.OrderFormCheckBoxDto::class.java, "checkbox")
+        .withSubtype(com.zalveria.android.feature.order.constructor.v3.data.dto.OrderFormCompositeDto::class.java, "form")
+        .withSubtype(com.zalveria.android.feature.order.constructor.v3.data.dto.OrderFormDateDto::class.java, "date")
+        .withSubtype(com.zalveria.android.feature.order.constructor.v3.data.dto.OrderFormDecimalDto::class.java, "decimal")
+        .withSubtype(com.zalveria.android.feature.order.constructor.v3.data.dto.OrderFormTextInputDto::class.java, "textInput")
+        .withSubtype(com.zalveria.android.feature.order.constructor.v3.data.dto.OrderFormTextOutputDto::class.java, "textOutput")
+        .withSubtype(com.zalveria.android.feature.order.constructor.v3.data.dto.OrderFormMessageDto::class.java, "message")
+        .withSubtype(com.zalveria.android.feature.order.constructor.v3.data.dto.OrderFormListDto::class.java, "list")
+
 fun advAlertOperandAdapters(): PolymorphicJsonAdapterFactory<AdvAlertOperand> =
     PolymorphicJsonAdapterFactory.of(AdvAlertOperand::class.java, "type")
         .withSubtype(AdvAlertOperandPriceDto::class.java, "price")
         .withSubtype(AdvAlertOperandConstantDto::class.java, "constant")
         .withSubtype(AdvAlertOperandIndicatorDto::class.java, "indicator")
+        .withSubtype(com.zalveria.android.feature.alert.data.entity.AdvAlertOperandTrendlineDto::class.java, "trendline")
 
 fun indicatorAlertParameterAdapters(): PolymorphicJsonAdapterFactory<IndicatorAlertParameter> =
     PolymorphicJsonAdapterFactory.of(IndicatorAlertParameter::class.java, "t")
@@ -300,6 +313,16 @@ fun requestEventAdapters(): PolymorphicJsonAdapterFactory<RequestEvent> =
         .withSubtype(GetReferralCodeRequest::class.java, "getReferralCodeReq")
         .withSubtype(InvocationReply::class.java, "invRes")
         .withSubtype(SignReply::class.java, "signRes")
+        .withSubtype(com.zalveria.android.feature.user.core.data.entity.AuthRequest::class.java, "authReq")
+        .withSubtype(com.zalveria.android.feature.order.list.data.model.CancelOrderRequest::class.java, "cancelOrderReq")
+        .withSubtype(com.zalveria.android.feature.alert.advanced.data.model.CreateAdvAlertRequest::class.java, "createAlertReq")
+        .withSubtype(com.zalveria.android.feature.alert.data.event.GetAlertIndicatorDescRequest::class.java, "getAlertIndicatorsDescReq")
+        .withSubtype(com.zalveria.android.feature.user.core.data.entity.GetUserLimitsRequest::class.java, "getUserLimitsReq")
+        .withSubtype(com.zalveria.android.feature.order.constructor.v3.data.dto.OrderFormRequest::class.java, "getOrderFormXidReq")
+        .withSubtype(com.zalveria.android.feature.order.constructor.v3.data.dto.SaveOrderFormInputRequest::class.java, "saveFormInputReq")
+        .withSubtype(com.zalveria.android.network.websocket.polling.event.SetWatchlistsDataRequest::class.java, "setWlstReq")
+        .withSubtype(com.zalveria.android.feature.user.core.data.entity.StartFeatureTrialRequest::class.java, "startFeatureTrialReq")
+        .withSubtype(com.zalveria.android.feature.alert.advanced.data.model.UpdateAdvAlertRequest::class.java, "updateAlertReq")
 
 fun incomingEventAdapters(): PolymorphicJsonAdapterFactory<FallbackAdapterType> =
     PolymorphicJsonAdapterFactory.of(FallbackAdapterType::class.java, "eventName")
@@ -363,3 +386,15 @@ fun incomingEventAdapters(): PolymorphicJsonAdapterFactory<FallbackAdapterType> 
         .withSubtype(GetReferralCodeResponse::class.java, "getReferralCodeRes")
         .withSubtype(OrderBookResponse::class.java, "orb_res")
         .withSubtype(OrderbookSubResponse::class.java, "orb")
+        .withSubtype(com.zalveria.android.feature.user.core.data.entity.AuthResponse::class.java, "authRes")
+        .withSubtype(com.zalveria.android.feature.account.core.data.model.BalanceSubscriptionResponse::class.java, "subUserBalanceEvt")
+        .withSubtype(com.zalveria.android.feature.order.list.data.model.CancelOrderResponse::class.java, "cancelOrderRes")
+        .withSubtype(com.zalveria.android.feature.alert.advanced.data.model.CreateAdvAlertResponse::class.java, "createAlertRes")
+        .withSubtype(com.zalveria.android.feature.alert.data.event.GetAlertIndicatorDescResponse::class.java, "getAlertIndicatorsDescRes")
+        .withSubtype(com.zalveria.android.feature.user.core.data.entity.GetUserLimitsResponse::class.java, "getUserLimitsRes")
+        .withSubtype(com.zalveria.android.network.websocket.polling.event.InstrumentSearchResponse::class.java, "search_inst_res")
+        .withSubtype(com.zalveria.android.network.websocket.polling.event.InstrumentSnapshotResponse::class.java, "inst_snap_res")
+        .withSubtype(com.zalveria.android.feature.account.core.data.model.MergeTokenAccountsResponse::class.java, "mergeAssetAccountsRes")
+        .withSubtype(com.zalveria.android.feature.order.constructor.v3.data.dto.OrderFormResponse::class.java, "getOrderFormXidRes")
+        .withSubtype(com.zalveria.android.feature.order.list.data.model.OrderSubscriptionResponse::class.java, "subUserOpenOrdersEvt")
+        .withSubtype(com.zalveria.android.feature.alert.advanced.data.model.UpdateAdvAlertResponse::class.java, "updateAlertRes")

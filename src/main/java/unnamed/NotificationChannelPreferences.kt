@@ -2,11 +2,11 @@ package unnamed
 
 import android.content.Context
 
-internal class NotificationChannelPreferences(context: Context) {
+class NotificationChannelPreferences(context: Context) {
     /**
      * The file name is fixed, so renaming it would orphan values already saved under the old name.
      */
-    private val preferences =
+    val preferences =
         context.getSharedPreferences("NotificationChannelPreferencesDataSource",
             Context.MODE_PRIVATE)
 }

@@ -1,17 +1,18 @@
 package unnamed
 
+import androidx.core.app.NotificationManagerCompat
 import androidx.core.content.edit
 
 class NotificationRepeatRepository(
-  private val notificationManager: AppNotificationManager,
-  private val preferencesDataSource: NotificationChannelPreferences
+  private val notificationManager: NotificationManagerCompat,
+  private val notificationChannelPreferences: NotificationChannelPreferences
 ) {
   /**
    * The instrumentAlerts channel uses the unprefixed key, so both methods must keep the same
    * special case or earlier stored values are lost.
    */
   fun isRepeatEnabled(channelId: String): Boolean {
-    val preferences = preferencesDataSource.preferences
+    val preferences = notificationChannelPreferences.preferences
     return if(channelId == "instrumentAlerts") {
       preferences.getBoolean("KEY_REPEAT_ENABLED", false)
     } else {
@@ -20,8 +21,14 @@ class NotificationRepeatRepository(
     }
   }
 
+  /**
+   * Whether alerts of the channel are grouped per instrument rather than in one shared group.
+   */
+  fun isGroupingEnabled(channelId: String): Boolean =
+    notificationChannelPreferences.preferences.getBoolean("$channelId-KEY_GROUPING_ENABLED", false)
+
   fun setRepeatEnabled(channelId: String, enabled: Boolean) {
-    preferencesDataSource.preferences.edit {
+    notificationChannelPreferences.preferences.edit {
       if(channelId == "instrumentAlerts") {
         putBoolean("KEY_REPEAT_ENABLED", enabled)
       } else {

@@ -4,6 +4,7 @@ import java.util.concurrent.TimeUnit
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
 import unnamed.Scope
+import org.koin.core.qualifier.named
 import org.koin.dsl.module
 
 /**
@@ -11,14 +12,14 @@ import org.koin.dsl.module
  * qualifier to get a given client.
  */
 object OkHttpQualifiers {
-    val baseOkHttpQualifier = "baseOkHttp".q
-    val wssOkHttpQualifier = "wssOkHttp".q
-    val marketDataOkHttpQualifier = "marketDataOkHttp".q
-    val externalApiOkHttpQualifier = "externalApiOkHttp".q
-    val invocationOkHttpQualifier = "invocationOkHttp".q
-    val cachedQualifier = "cached".q
-    val nonCachedQualifier = "nonCached".q
-    val helpCenterQualifier = "helpCenter".q
+    val baseOkHttpQualifier = named("baseOkHttp")
+    val wssOkHttpQualifier = named("wssOkHttp")
+    val marketDataOkHttpQualifier = named("marketDataOkHttp")
+    val externalApiOkHttpQualifier = named("externalApiOkHttp")
+    val invocationOkHttpQualifier = named("invocationOkHttp")
+    val cachedQualifier = named("cached")
+    val nonCachedQualifier = named("nonCached")
+    val helpCenterQualifier = named("helpCenter")
 
     val okHttpModule =
         module {

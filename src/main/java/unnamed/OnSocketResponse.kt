@@ -1,5 +1,6 @@
 package unnamed
 
+import com.spotify.mobius.Next
 import com.zalveria.android.network.websocket.polling.event.InvocationCall
 import com.zalveria.android.network.websocket.polling.event.SignCall
 import kotlin.collections.setOf
@@ -10,20 +11,20 @@ import kotlin.collections.setOf
  * Triggers effects for specific calls and updates the latest response in the model.
  */
 data class OnSocketResponse(
-    val response: ReplyBuilder<*>,
+    val response: BaseEvent2,
 ) : ModelUpdateEvent<WebSocketModel>() {
     /**
      * Updates the model state and generates effects based on the type of response.
      */
-    override fun update(current: WebSocketModel): UpdateResult2<WebSocketModel> {
+    override fun update(current: WebSocketModel): Next<WebSocketModel, Any> {
         // Every response is stored as latestResponse in the model state by default.
-        var updateResult = UpdateResult2.ofState(current.copy(latestResponse = response))
+        var updateResult: Next<WebSocketModel, Any> = Next.next(current.copy(latestResponse = response))
 
         when (val currentResponse = response) {
             is InvocationCall -> {
                 // For an InvocationCall this replaces the result with effects only, so the copy
                 // holding latestResponse is dropped.
-                updateResult = UpdateResult2.ofEffects(
+                updateResult = Next.dispatch(
                     setOf(
                         InvocationRequestContext(
                             invocation = currentResponse,
@@ -36,11 +37,11 @@ data class OnSocketResponse(
             is SignCall -> {
                 // A SignCall likewise emits only the sign effect tagged with the current session
                 // id, without the updated state.
-                updateResult = UpdateResult2.ofEffects(
+                updateResult = Next.dispatch(
                     setOf(
                         SignRequestContext(
-                            message = currentResponse,
-                            sessionID = current.sessionId
+                            request = currentResponse,
+                            sequence = current.sessionId
                         )
                     )
                 )

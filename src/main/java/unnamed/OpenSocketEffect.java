@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class OpenSocketEffect extends ActivityViewFinder {
+public final class OpenSocketEffect extends SocketEffect {
    public final long delay;
    public final boolean interrupt;
 

@@ -7,5 +7,7 @@ data class OrderbookSubData(
     /**
      * The topic is built from exchange and symbol, so equal pairs share one subscription topic.
      */
-    override val topic: String = "orb.$exchange.$symbol"
+    private val topic: String = "orb.$exchange.$symbol"
+
+    override fun getSubscriptionKey() = topic
 }

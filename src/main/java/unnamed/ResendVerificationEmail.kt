@@ -30,6 +30,6 @@ class ResendVerificationEmail : UserAction {
     }
 
     public override fun toString(): String {
-        return StringConcat.concat("ResendVerificationEmail(email=", this.email, ")")
+        return "ResendVerificationEmail(email=" + this.email + ")"
     }
 }

@@ -1,30 +1,30 @@
 package unnamed
 
+import com.spotify.mobius.Next
+
 data class SendRequestUpdate(
     val request: BaseEvent, val requestSessionId: Int
-) : ModelUpdateEvent() {
-    override fun update(model: Any): UpdateResult<*> {
-        // Throws ClassCastException if given any model other than a WebSocketModel.
-        val webSocketModel = model as WebSocketModel
-        return when (webSocketModel.webSocketState) {
-            is ConnectedState -> {
-                val effects = mutableSetOf<SendRequestEvent>()
+) : ModelUpdateEvent<WebSocketModel>() {
+    override fun update(model: WebSocketModel): Next<WebSocketModel, Any> {
+        val webSocketModel = model
+        return when (val state = webSocketModel.webSocketState) {
+            is ConnectedStatus -> {
+                val effects = mutableSetOf<Any>()
                 // A request from an older session is dropped: the result has no effects but is
                 // still not noChange.
                 if (requestSessionId == webSocketModel.sessionId) {
                     effects.add(
                         SendRequestEvent(
-                            (webSocketModel.webSocketState as ConnectedState).topic,
+                            state.webSocket,
                             request
                         )
                     )
                 }
-                // The model is left unchanged (null); only the effect set, possibly empty, is
-                // returned.
-                SimpleUpdateResult(null, CollectionUtils.immutableCopy(effects))
+                // The model is left unchanged; only the effect set, possibly empty, is returned.
+                Next.dispatch(effects.toSet())
             }
 
-            else -> UpdateResult.noChange()
+            else -> Next.noChange()
         }
     }
 

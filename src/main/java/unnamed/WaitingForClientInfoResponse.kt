@@ -5,4 +5,4 @@ import okhttp3.WebSocket
 /**
  * The state holds the socket, so equal sockets make equal states.
  */
-data class WaitingForClientInfoResponse(val webSocket: WebSocket) : BaseTooltipLayout(DefaultState, 7)
+data class WaitingForClientInfoResponse(val webSocket: WebSocket) : WebSocketState(ConnectingState)

@@ -5,7 +5,7 @@ package unnamed
  * counter and network availability.
  */
 data class WebSocketModel(
-        val webSocketState: ClientInfoState,
+        val webSocketState: WebSocketState,
         val sessionId: Int,
         val latestResponse: BaseEvent2?,
         val reconnectAttempts: Int,

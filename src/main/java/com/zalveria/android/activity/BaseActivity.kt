@@ -25,9 +25,14 @@ import java.lang.ref.WeakReference
 
 abstract class BaseActivity : AppCompatActivity() {
 
-    protected open fun currentScreen(): Analytics.Screen? = null
+    /** The screen logged on each resume; screens give it under either name. */
+    protected open val analyticsScreen: Analytics.Screen? get() = screen
 
-    private val analyticsHandler by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get<AnalyticsHandler>() }
+    protected open val screen: Analytics.Screen? get() = null
+
+    protected open fun currentScreen(): Analytics.Screen? = analyticsScreen
+
+    protected val analyticsHandler by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get<AnalyticsHandler>() }
 
     private val activityTracker by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get<ActivityTracker>() }
 
@@ -35,9 +40,16 @@ abstract class BaseActivity : AppCompatActivity() {
 
     private val screenState by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get<RxLiveDataViewModel>() }
 
-    private  var coordinatorLayout: CoordinatorLayout?=null
+    internal var coordinatorLayout: CoordinatorLayout?=null
 
     private var snackbar: Snackbar? = null
+
+    /** The error snackbar that BaseActivityHandler shows and dismisses. */
+    internal var userErrorSnackbar: Snackbar?
+        get() = snackbar
+        set(value) {
+            snackbar = value
+        }
 
     fun dispatchUserAction(userAction: UserAction) {
         // The cast assumes the handler's dispatcher is a UserActionDispatcher; otherwise it throws
@@ -118,7 +130,7 @@ abstract class BaseActivity : AppCompatActivity() {
         super.startActivityForResult(intent, i)
     }
 
-    private var actionMode: ActionMode? = null
+    internal var actionMode: ActionMode? = null
 
     // handles BACK presses while an ActionMode is shown
     private var backPressedCallback: OnBackPressedCallback? = null

@@ -7,7 +7,7 @@ import unnamed.VersionStorage
 
 @StabilityInferred(parameters = 0)
 class VersionStorageImpl(context: Context) : BaseChartSettings(context), VersionStorage {
-    override val className: String = "VersionStorage"
+    override val preferencesName: String = "VersionStorage"
 
     var versionCode by createIntState(7060301)
 
@@ -22,5 +22,5 @@ class VersionStorageImpl(context: Context) : BaseChartSettings(context), Version
      * Integer division keeps the leading digits: 7060301 / 10000 = 706, so any stored code from
      * 7060000 to 7069999 counts as matching.
      */
-    val isVersionMismatch: Boolean = previousVersionCode / 10000 != 706
+    override val isVersionMismatch: Boolean = previousVersionCode / 10000 != 706
 }

@@ -16,7 +16,6 @@ import com.zalveria.android.R.string
 import com.zalveria.android.R.style
 import com.zalveria.android.util.extensions.clipboardManager
 import com.zalveria.android.util.extensions.putText
-import unnamed.ThrowableMessageHelper
 
 /**
  * Error snackbars pass this as a duration in milliseconds; Snackbar accepts a positive value as a
@@ -105,12 +104,12 @@ fun View.errorSnack(msg: String, duration: Int = ERROR_SNACK_DURATION_MILLIS,
 fun View.errorSnack(error: Throwable, duration: Int = ERROR_SNACK_DURATION_MILLIS,
                     @DrawableRes backgroundResId: Int = drawable.snackbar_error): Snackbar {
     // A throwable with a null message falls back to the generic error snackbar, which has only a
-    // dismiss action. Otherwise the copy action copies the text built by ThrowableMessageHelper,
+    // dismiss action. Otherwise the copy action copies the text of the full stack trace,
     // not just the shown message.
     return error.message?.let { message ->
         snack(message, duration, backgroundResId).apply {
             setMaxLines(10)
-            setAction(string.copy) { context.clipboardManager.putText(ThrowableMessageHelper.message(error)) }
+            setAction(string.copy) { context.clipboardManager.putText(error.stackTraceToString()) }
         }
     } ?: somethingWentWrongSnack(duration)
 }

@@ -3,12 +3,12 @@ package com.zalveria.android.util.log
 import android.annotation.SuppressLint
 import android.util.Log
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import unnamed.TimberTreeBase
+import timber.log.Timber
 
 @SuppressLint("LogNotTimber")
 class ReleaseTree(
     private val crashlytics: FirebaseCrashlytics
-) : TimberTreeBase() {
+) : Timber.Tree() {
 
     override fun log(priority: Int, tag: String?, message: String, t: Throwable?) {
         // Only ERROR and above pass, since anything below ERROR satisfies the second test.

@@ -10,7 +10,7 @@ import unnamed.FragmentHyperliquidSetupBinding
 class HyperliquidSetupBottomSheet :
     TrackedBindingBottomSheetDialogFragment<FragmentHyperliquidSetupBinding>() {
 
-    override val currentScreen: Analytics.Screen = Analytics.Screen.HyperliquidWizard
+    override fun currentScreen(): Analytics.Screen = Analytics.Screen.HyperliquidWizard
 
     override fun getTheme(): Int = R.style.BottomSheetDialogDarkTheme
 

@@ -3,7 +3,7 @@ package com.zalveria.android.feature.position.presenation
 import android.os.Bundle
 import android.view.MenuItem
 import com.zalveria.android.R
-import unnamed.BaseActivity
+import com.zalveria.android.activity.BaseActivity
 
 class PositionListActivity : BaseActivity() {
 

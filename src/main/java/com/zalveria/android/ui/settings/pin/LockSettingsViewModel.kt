@@ -1,7 +1,7 @@
 package com.zalveria.android.ui.settings.pin
 
 import com.zalveria.android.ui.BaseViewModel
-import unnamed.AppLockManager
+import com.zalveria.android.util.lifecycle.AppLockManager
 import unnamed.LockPreferences
 
 class LockSettingsViewModel constructor(
@@ -9,13 +9,13 @@ class LockSettingsViewModel constructor(
     private val lockPreferences: LockPreferences
 ) : LockPreferences by lockPreferences, BaseViewModel() {
 
-    override var pinEnabled: Boolean
-        get() = appLockManager.isEnabled()
+    var pinEnabled: Boolean
+        get() = appLockManager.isLockEnabled()
         set(value) {
             // Only turning the lock off takes effect here; setting true is ignored, leaving
             // enabling to the PIN setup flow.
             if (!value) {
-                appLockManager.disable()
+                appLockManager.disableLock()
             }
         }
 }

@@ -64,13 +64,13 @@ data class AdButlerPlacementDto(
         // actionUrl comes from the outer placement's redirect_url, not from the body JSON.
         return AdvertModel(
             AdProvider.AdButler,
-            bannerId = bannerId,
+            id = bannerId,
             action = action,
-            advertiser = advertiser,
+            company = advertiser,
             title = title,
-            message = body,
-            imageUrl = image,
-            actionUrl = redirectUrl,
+            body = body,
+            image = image,
+            clickUrl = redirectUrl,
             fillColor = adButlerPlacementDto?.fillColor,
             countdownDate = countdownDate,
         )

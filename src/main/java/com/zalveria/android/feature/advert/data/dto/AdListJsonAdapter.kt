@@ -47,7 +47,7 @@ class AdListJsonAdapter(
         val localConstructor: Constructor<AdList> = this.constructorRef
             ?: AdList::class.java.getDeclaredConstructor(List::class.java,
                    Int::class.javaPrimitiveType,
-                   Util.DEFAULT_CONSTRUCTOR_SENTINEL).also { this.constructorRef = it }
+                   Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
         // The trailing null fills the sentinel marker parameter that only distinguishes the
         // synthetic constructor's signature.
         val instance = localConstructor.newInstance(

@@ -4,7 +4,7 @@ import androidx.annotation.Keep
 import com.squareup.moshi.JsonClass
 import java.time.Duration
 import unnamed.AdProvider
-import unnamed.ProductFeature
+import unnamed.FeatureFlag
 
 @Keep
 @JsonClass(generateAdapter = true)
@@ -23,7 +23,7 @@ public data class AdvertConfig(
 
     val interstitialPeriodMinutes: Long = 5L,
 
-    val rewardedFeatures: Map<ProductFeature, Duration> = emptyMap(),
+    val rewardedFeatures: Map<FeatureFlag, Duration> = emptyMap(),
 ) {
     public companion object {
         /**

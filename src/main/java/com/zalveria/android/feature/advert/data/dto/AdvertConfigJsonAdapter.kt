@@ -10,7 +10,7 @@ import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 import java.time.Duration
 import unnamed.AdProvider
-import unnamed.ProductFeature
+import unnamed.FeatureFlag
 
 @Suppress("unused", "UnusedBoxWithConstructorParameter")
 @StabilityInferred(parameters = 0)
@@ -35,8 +35,8 @@ public class AdvertConfigJsonAdapter(
     private val longAdapter: JsonAdapter<Long> = moshi.adapter(Long::class.javaPrimitiveType,
             emptySet(), "freeDays")
 
-    private val rewardedFeaturesAdapter: JsonAdapter<Map<ProductFeature, Duration>> =
-            moshi.adapter(Types.newParameterizedType(Map::class.java, ProductFeature::class.java,
+    private val rewardedFeaturesAdapter: JsonAdapter<Map<FeatureFlag, Duration>> =
+            moshi.adapter(Types.newParameterizedType(Map::class.java, FeatureFlag::class.java,
             Duration::class.java), emptySet(), "rewardedFeatures")
 
     @Volatile
@@ -53,7 +53,7 @@ public class AdvertConfigJsonAdapter(
         var interstitial: Boolean? = false
         var interstitialDelayMinutes: Long? = 0L
         var interstitialPeriodMinutes: Long? = 0L
-        var rewardedFeatures: Map<ProductFeature, Duration>? = null
+        var rewardedFeatures: Map<FeatureFlag, Duration>? = null
         // Each key read clears its bit: providers 0x1 through rewardedFeatures 0x80. If only
         // "chart" is present, the mask is -1 and not 0x4, which is 0xFFFFFFFB, and the default
         // constructor fills the other seven.
@@ -101,7 +101,7 @@ public class AdvertConfigJsonAdapter(
                     mask = mask and 0x0000_0040.inv()
                 }
                 7 -> {
-                    // Map keys are decoded as ProductFeature and values as Duration by whatever
+                    // Map keys are decoded as FeatureFlag and values as Duration by whatever
                     // adapters the Moshi instance provides. Decoding fails if no Duration adapter
                     // is registered.
                     rewardedFeatures = rewardedFeaturesAdapter.fromJson(reader) ?:
@@ -127,7 +127,7 @@ public class AdvertConfigJsonAdapter(
                 interstitial = interstitial!!,
                 interstitialDelayMinutes = interstitialDelayMinutes!!,
                 interstitialPeriodMinutes = interstitialPeriodMinutes!!,
-                rewardedFeatures = rewardedFeatures as Map<ProductFeature, Duration>
+                rewardedFeatures = rewardedFeatures as Map<FeatureFlag, Duration>
             )
         } else {
             // Looks up the synthetic default-arguments constructor once and caches it. Concurrent

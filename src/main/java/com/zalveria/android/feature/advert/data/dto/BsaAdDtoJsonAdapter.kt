@@ -110,7 +110,7 @@ class BsaAdDtoJsonAdapter(
             ?: BsaAdDto::class.java.getDeclaredConstructor(String::class.java, String::class.java, String::class.java,
                    String::class.java, String::class.java, String::class.java, String::class.java, String::class.java,
                    String::class.java, String::class.java, String::class.java, String::class.java,
-                   Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_SENTINEL).also { this.constructorRef = it }
+                   Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
         // Argument order must follow the options indices, since result0..result11 are positional.
         val instance = localConstructor.newInstance(
             result0,

@@ -3,7 +3,7 @@ package com.zalveria.android.feature.advert.data.dto
 import androidx.annotation.Keep
 import com.squareup.moshi.JsonClass
 import unnamed.AdvertModel
-import unnamed.AdvertType
+import unnamed.AdProvider
 
 @JsonClass(generateAdapter = true)
 @Keep
@@ -20,7 +20,7 @@ data class RemoteConfigAdDto(
      */
     fun toAdvertModel(): AdvertModel {
         return AdvertModel(
-            AdvertType.RemoteConfig,
+            AdProvider.RemoteConfig,
             null,
             action = action,
             company = company,

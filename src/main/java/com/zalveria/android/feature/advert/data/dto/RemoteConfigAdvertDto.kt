@@ -21,7 +21,7 @@ data class RemoteConfigAdvertDto(
 ) {
     /**
      * Maps the DTO into the shared advert model, always tagged as a RemoteConfig provider; the
-     * second argument is passed positionally as null, and image becomes imageUrl.
+     * second argument is passed positionally as null.
      */
     fun toAdvertModel() = AdvertModel(
         provider   = AdProvider.RemoteConfig,
@@ -30,7 +30,7 @@ data class RemoteConfigAdvertDto(
         company    = company,
         title      = title,
         body       = body,
-        imageUrl   = image,
+        image      = image,
         clickUrl   = clickUrl,
     )
 }

@@ -4,7 +4,7 @@ import com.squareup.moshi.JsonClass;
 
 import java.util.List;
 
-import unnamed.Checks;
+import java.util.Objects;
 
 /**
  * Holds the parsed list of vendor restriction entries. Moshi uses
@@ -27,7 +27,7 @@ public final class BackgroundRestrictionsInfo {
             return false;
         }
         BackgroundRestrictionsInfo that = (BackgroundRestrictionsInfo) other;
-        return Checks.areEqual(this.vendors, that.vendors);
+        return Objects.equals(this.vendors, that.vendors);
     }
 
     /**

@@ -8,9 +8,9 @@ import com.squareup.moshi.Moshi;
 import java.io.IOException;
 import java.util.List;
 
-import unnamed.Annotations;
-import unnamed.Types;
-import unnamed.Util;
+import java.util.Collections;
+import com.squareup.moshi.Types;
+import com.squareup.moshi.internal.Util;
 
 /**
  * Reads and writes BackgroundRestrictionsInfo. The single "vendors" key is required and must not
@@ -30,7 +30,7 @@ public final class BackgroundRestrictionsInfoJsonAdapter extends JsonAdapter<Bac
         // VendorRestrictions.
         JsonAdapter<List<VendorRestrictions>> jsonAdapter = moshi.adapter(
                 Types.newParameterizedType(List.class, VendorRestrictions.class),
-                Annotations.EMPTY,
+                Collections.emptySet(),
                 "vendors");
         this.vendorsAdapter = jsonAdapter;
     }

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonClass;
 
 import java.util.List;
 
-import unnamed.Checks;
+import java.util.Objects;
 
 /**
  * One vendor's restriction entry. All fields are required except award and position, which may be
@@ -79,14 +79,14 @@ public final class VendorRestrictions {
             return false;
         }
         VendorRestrictions that = (VendorRestrictions) other;
-        return Checks.areEqual(this.name, that.name)
-                && Checks.areEqual(this.manufacturer, that.manufacturer)
-                && Checks.areEqual(this.url, that.url)
-                && Checks.areEqual(this.award, that.award)
-                && Checks.areEqual(this.position, that.position)
-                && Checks.areEqual(this.explanation, that.explanation)
-                && Checks.areEqual(this.userSolution, that.userSolution)
-                && Checks.areEqual(this.developerSolution, that.developerSolution);
+        return Objects.equals(this.name, that.name)
+                && Objects.equals(this.manufacturer, that.manufacturer)
+                && Objects.equals(this.url, that.url)
+                && Objects.equals(this.award, that.award)
+                && Objects.equals(this.position, that.position)
+                && Objects.equals(this.explanation, that.explanation)
+                && Objects.equals(this.userSolution, that.userSolution)
+                && Objects.equals(this.developerSolution, that.developerSolution);
     }
 
     public int hashCode() {

@@ -8,9 +8,9 @@ import com.squareup.moshi.Moshi;
 import java.io.IOException;
 import java.util.List;
 
-import unnamed.Annotations;
-import unnamed.Types;
-import unnamed.Util;
+import java.util.Collections;
+import com.squareup.moshi.Types;
+import com.squareup.moshi.internal.Util;
 
 /**
  * Reads and writes VendorRestrictions. Six fields are required and non-null; award and position
@@ -38,7 +38,7 @@ public final class VendorRestrictionsJsonAdapter extends JsonAdapter<VendorRestr
         );
         this.options = of;
 
-        Annotations emptySet = Annotations.EMPTY;
+        java.util.Set<java.lang.annotation.Annotation> emptySet = Collections.emptySet();
 
         JsonAdapter<String> jsonAdapter = moshi.adapter(String.class, emptySet, "name");
         this.stringAdapter = jsonAdapter;

@@ -15,7 +15,7 @@ class GraphqlRequestDtoJsonAdapter(
 
     private val nameOptions = JsonReader.Options.of("query")
 
-    private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "query")
+    private val stringAdapter = moshi.adapter<String>(String::class.java, emptySet(), "query")
 
     override fun fromJson(reader: JsonReader): GraphqlRequestDto {
         var query: String? = null

@@ -17,14 +17,14 @@ class HelpCenterLocaleDtoJsonAdapter(
         "code", "createdAt", "id", "isDefault", "name", "updatedAt"
     )
 
-    private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "code")
+    private val stringAdapter = moshi.adapter<String>(String::class.java, emptySet(), "code")
 
     /**
      * Uses boxed types so that a JSON null maps to a Kotlin null instead of failing.
      */
-    private val intAdapter = moshi.adapter(Int::class.javaObjectType, emptySet(), "id")
+    private val intAdapter = moshi.adapter<Int>(Int::class.javaObjectType, emptySet(), "id")
 
-    private val booleanAdapter = moshi.adapter(Boolean::class.javaObjectType, emptySet(), "isDefault")
+    private val booleanAdapter = moshi.adapter<Boolean>(Boolean::class.javaObjectType, emptySet(), "isDefault")
 
     override fun fromJson(reader: JsonReader): HelpCenterLocaleDto {
         var code: String? = null

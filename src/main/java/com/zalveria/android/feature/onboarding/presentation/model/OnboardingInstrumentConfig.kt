@@ -27,7 +27,7 @@ data class OnboardingInstrumentConfig(
          * Derived in the body, so these ids are built from the four string fields and never read
          * from or written to JSON.
          */
-        val spotInstrumentId = InstrumentId(exchangeName = spotExchange, symbol = spotSymbol)
-        val futuresInstrumentId = InstrumentId(exchangeName = futuresExchange, symbol = futuresSymbol)
+        val spotInstrumentId = InstrumentId(exchange = spotExchange, symbol = spotSymbol)
+        val futuresInstrumentId = InstrumentId(exchange = futuresExchange, symbol = futuresSymbol)
     }
 }

@@ -28,5 +28,5 @@ data class PromoAttributesDto(
     @Json(name = "locale")
     val language: String?,
     @Json(name = "content")
-    val body: List<PromoContentDto>?,
+    val body: List<PromoContentSource>?,
 )

@@ -33,8 +33,8 @@ class PromoAttributesDtoJsonAdapter(moshi: Moshi) : JsonAdapter<PromoAttributesD
         "promoId",
     )
 
-    private val bodyAdapter: JsonAdapter<List<PromoContentDto>?> = moshi.adapter(
-        Types.newParameterizedType(List::class.java, PromoContentDto::class.java),
+    private val bodyAdapter: JsonAdapter<List<PromoContentSource>?> = moshi.adapter(
+        Types.newParameterizedType(List::class.java, PromoContentSource::class.java),
         emptySet(),
         "body",
     )
@@ -52,7 +52,7 @@ class PromoAttributesDtoJsonAdapter(moshi: Moshi) : JsonAdapter<PromoAttributesD
         var updatedAt: String? = null
         var publishedAt: String? = null
         var language: String? = null
-        var body: List<PromoContentDto>? = null
+        var body: List<PromoContentSource>? = null
 
         reader.beginObject()
 

@@ -8,7 +8,7 @@ import unnamed.PromoStatus
 data class PromoSummaryDto(
     @Json(name = "items") val items: List<PromoSummaryItemDto>?,
 ) : PromoContentSource {
-    override val type: PromoStatus = PromoStatus.Summary
+    override fun getPromoInfo(): PromoStatus = PromoStatus.Summary
 
     /**
      * Items with a null value are dropped, and a missing list gives an empty summary rather than

@@ -4,15 +4,15 @@ import com.zalveria.android.network.websocket.entity.dto.InstrumentIdDto;
 
 import java.util.List;
 
-import unnamed.JsonModel;
-import unnamed.ParamChecks;
-import unnamed.TextBuilders;
+import com.squareup.moshi.JsonClass;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value holder for a list of instrument ids; equality and hash depend only on that list, so two
  * instances with equal lists in the same order compare equal.
  */
-@JsonModel(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 public final class RecentInstrumentsDto {
 
     public final List<InstrumentIdDto> instruments;
@@ -20,14 +20,14 @@ public final class RecentInstrumentsDto {
     public RecentInstrumentsDto(List<InstrumentIdDto> instruments) {
         // A null list is rejected here, so the null branch in hashCode is not reached for objects
         // built through this constructor.
-        ParamChecks.checkNotNullParameter(instruments, "instruments");
+        Intrinsics.checkNotNullParameter(instruments, "instruments");
         this.instruments = instruments;
     }
 
     @Override
     public boolean equals(Object obj) {
         if (this != obj) {
-            return (obj instanceof RecentInstrumentsDto) && ParamChecks.areEqual(this.instruments, ((RecentInstrumentsDto) obj).instruments);
+            return (obj instanceof RecentInstrumentsDto) && Intrinsics.areEqual(this.instruments, ((RecentInstrumentsDto) obj).instruments);
         }
         return true;
     }
@@ -40,6 +40,6 @@ public final class RecentInstrumentsDto {
 
     @Override
     public String toString() {
-        return TextBuilders.closeWithObject(TextBuilders.builderOf("RecentInstrumentsDto(instruments="), this.instruments, ")");
+        return "RecentInstrumentsDto(instruments=" + this.instruments + ")";
     }
 }

@@ -45,7 +45,7 @@ class RecentInstrumentsDtoJsonAdapter(
         // A missing instruments key throws after the whole object is read, since the list is
         // required.
         return RecentInstrumentsDto(
-                instruments = instruments ?: throw Util.missingProperty("instruments",
+                instruments ?: throw Util.missingProperty("instruments",
                         "instruments", reader)
         )
     }

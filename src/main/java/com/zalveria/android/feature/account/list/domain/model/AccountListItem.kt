@@ -11,7 +11,7 @@ import com.zalveria.android.util.extensions.writeBool
 import java.math.BigDecimal
 import java.util.UUID
 import unnamed.WalletProvider
-import unnamed.readSerializableCompat
+import com.zalveria.android.util.extensions.readSerializableOrNull
 
 /**
  * totalFormatted and accountError are never parceled, so a restored item has "0" and no error.
@@ -61,7 +61,7 @@ data class AccountListItem(
             parcel.readParcelable(Color::class.java.classLoader, Color::class.java)
         },
         isLocal = parcel.readBool(),
-        walletProvider = parcel.readSerializableCompat(WalletProvider::class.java.classLoader) as WalletProvider?,
+        walletProvider = parcel.readSerializableOrNull<WalletProvider>(),
         publicKey = parcel.readString(),
         pinned = parcel.readBool(),
         outdated = when (parcel.readInt()) {

@@ -11,7 +11,7 @@ import java.math.BigDecimal
  */
 @JsonClass(generateAdapter = true)
 @Keep
-internal data class FilterBoundariesDto(
+data class FilterBoundariesDto(
     @Json(name = "boundaries")
     val list: BoundariesList?,
 ) {

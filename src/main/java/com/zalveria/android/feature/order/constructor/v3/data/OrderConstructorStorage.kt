@@ -23,5 +23,5 @@ internal class OrderConstructorStorage(context: Context) : BaseChartSettings(con
 
     var chartOrderPricesTooltipShowedForUserIdPersistent by createPreferenceKey()
 
-    private val preferences = PreferenceManager.getDefaultSharedPreferences(context)
+    private val defaultPreferences = PreferenceManager.getDefaultSharedPreferences(context)
 }

@@ -14,7 +14,7 @@ import java.math.BigDecimal
 import java.util.Date
 import java.util.UUID
 import unnamed.LedgerEntry
-import unnamed.formatAbbreviated
+import unnamed.formatSize
 import unnamed.formatDecimal
 
 @Keep
@@ -105,7 +105,7 @@ data class TradeDto(
             size = size ?: return null,
             sizeAsset = sizeAsset ?: return null,
             sizePrecision = sizePrecision ?: return null,
-            sizeFormatted = decimalFormatter.formatAbbreviated(size, sizePrecision, BigDecimalConst.BILLION, true),
+            sizeFormatted = decimalFormatter.formatSize(size, sizePrecision, BigDecimalConst.BILLION, true),
             total = total ?: return null,
             totalName = totalName,
             totalAsset = totalAsset ?: return null,

@@ -3,7 +3,7 @@ package com.zalveria.android.feature.wallet.solana.seedvault.domain
 import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
-internal data class SeedVaultAccount(
+data class SeedVaultAccount(
     val authToken: Long,
     val id: Long?,
     val bip32DerivationPath: String,

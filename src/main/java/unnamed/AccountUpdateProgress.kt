@@ -1,0 +1,4 @@
+package unnamed
+
+/** Progress of an account list update; the list screen only tells loading, done and failed apart. */
+object AccountUpdateProgress

@@ -1,0 +1,37 @@
+package unnamed
+
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.subjects.BehaviorSubject
+
+/**
+ * The socket connection state the screens watch: AppLifecycleController.states emits it on every
+ * change. FailedResult carries the reason of a failed connection.
+ */
+abstract class ConnectionState2
+
+/** Connected and the client info accepted: requests go out. */
+object Connected : ConnectionState2() {
+    override fun toString() = "Connected"
+}
+
+/** Opening the socket or waiting for the client info reply. */
+object ConnectingState : ConnectionState2() {
+    override fun toString() = "Connecting"
+}
+
+/** No socket, e.g. before the start or after a client requested close. */
+object DisconnectedState : ConnectionState2() {
+    override fun toString() = "Disconnected"
+}
+
+/** Who holds the connection state: the latest value and its changes. */
+interface ConnectionStateProvider {
+    val stateRelay: BehaviorSubject<ConnectionState2>
+    val states: Observable<ConnectionState2>
+}
+
+/** Who carries the socket's messages: the incoming events and the sending of requests. */
+interface WebSocketEventService {
+    val events: Observable<BaseEvent2>
+    fun dispatch(requestEvent: BaseEvent)
+}
