@@ -1,8 +1,5 @@
 package unnamed
 
-import com.squareup.moshi.Moshi
-import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
-import com.zalveria.android.di.EnumJsonAdapter1
 import com.zalveria.android.network.websocket.polling.event.ClientInfo
 import com.zalveria.android.network.websocket.polling.event.ClientInfoRequest
 import com.zalveria.android.network.websocket.polling.event.ClientInfoResponse
@@ -20,12 +17,7 @@ class SocketEventAdaptersTest {
 
     @Test
     fun clientInfoRequestIsAnsweredWithItsResponseId() {
-        // The Moshi setup of DiModuleLambda case 23, in its order, with the subtypes that compile.
-        val moshi = Moshi.Builder().addValueAdapters().add(EnumJsonAdapter1())
-            .add(transactionAttributesDtoAdapters()).add(indicatorComponentDtoAdapters())
-            .add(indicatorDescParameterDtoAdapters()).add(advAlertOperandAdapters())
-            .add(indicatorAlertParameterAdapters()).add(requestEventAdapters()).add(incomingEventAdapters())
-            .add(KotlinJsonAdapterFactory()).build()
+        val moshi = socketMoshi()
         val server = StubServer()
         server.start(0)
         val replies = LinkedBlockingQueue<String>()
