@@ -21,11 +21,11 @@ class EmailAuthTask(
             // Kind 0 signs in with the email credential, replacing the anonymous session; any
             // other kind links it.
             0 -> {
-                val firebaseUser = authRepository.auth.currentUser
+                val firebaseUser = authRepository.firebaseAuth.currentUser
                 if (firebaseUser?.isAnonymous == true) {
                     val credential = EmailAuthProvider.getCredential(email, password)
                     authRepository.mapResult(
-                        RxFirebaseAuth.signInWithCredential(authRepository.auth, credential).toSingle(),
+                        RxFirebaseAuth.signInWithCredential(authRepository.firebaseAuth, credential).toSingle(),
                         isNewUser = false
                     )
                 } else {
@@ -33,7 +33,7 @@ class EmailAuthTask(
                 }
             }
             else -> {
-                val firebaseUser = authRepository.auth.currentUser
+                val firebaseUser = authRepository.firebaseAuth.currentUser
                 if (firebaseUser?.isAnonymous == true) {
                     val credential = EmailAuthProvider.getCredential(email, password)
                     // Linking keeps the anonymous user's uid, so the new user document is created

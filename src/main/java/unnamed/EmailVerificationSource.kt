@@ -2,12 +2,16 @@ package unnamed
 
 import com.google.firebase.auth.FirebaseUser
 import com.zalveria.android.util.FirebaseUserEmptyError
+import io.reactivex.CompletableEmitter
+import io.reactivex.CompletableOnSubscribe
+import io.reactivex.MaybeEmitter
+import io.reactivex.MaybeOnSubscribe
 
 /**
  * The Completable side sends a verification email to the current user. The Maybe side reloads the
  * user and succeeds only if helper.validate accepts that user.
  */
-internal class EmailVerificationSource(private val helper: AuthResultMapper) : Reader, CompletableOnSubscribe {
+internal class EmailVerificationSource(private val helper: AuthResultMapper) : MaybeOnSubscribe<FirebaseUser>, CompletableOnSubscribe {
     override fun subscribe(emitter: CompletableEmitter) {
         val user = helper.firebaseAuth.currentUser
         if (user != null) {

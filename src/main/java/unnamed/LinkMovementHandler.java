@@ -123,7 +123,7 @@ public final class LinkMovementHandler extends LinkMovementMethod {
                     TextViewBinder listener = this.listener;
                     // A set listener replaces the span's own onClick.
                     if (listener != null) {
-                        listener.onLinkClick(view, url);
+                        listener.setText(view, url);
                     } else {
                         touchedSpan.onClick(view);
                     }

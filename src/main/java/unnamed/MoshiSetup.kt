@@ -323,6 +323,7 @@ fun requestEventAdapters(): PolymorphicJsonAdapterFactory<RequestEvent> =
         .withSubtype(com.zalveria.android.network.websocket.polling.event.SetWatchlistsDataRequest::class.java, "setWlstReq")
         .withSubtype(com.zalveria.android.feature.user.core.data.entity.StartFeatureTrialRequest::class.java, "startFeatureTrialReq")
         .withSubtype(com.zalveria.android.feature.alert.advanced.data.model.UpdateAdvAlertRequest::class.java, "updateAlertReq")
+        .withSubtype(com.zalveria.android.feature.advert.data.event.AdActionRequest::class.java, "adActionReq")
 
 fun incomingEventAdapters(): PolymorphicJsonAdapterFactory<FallbackAdapterType> =
     PolymorphicJsonAdapterFactory.of(FallbackAdapterType::class.java, "eventName")
@@ -398,3 +399,4 @@ fun incomingEventAdapters(): PolymorphicJsonAdapterFactory<FallbackAdapterType> 
         .withSubtype(com.zalveria.android.feature.order.constructor.v3.data.dto.OrderFormResponse::class.java, "getOrderFormXidRes")
         .withSubtype(com.zalveria.android.feature.order.list.data.model.OrderSubscriptionResponse::class.java, "subUserOpenOrdersEvt")
         .withSubtype(com.zalveria.android.feature.alert.advanced.data.model.UpdateAdvAlertResponse::class.java, "updateAlertRes")
+        .withSubtype(com.zalveria.android.feature.advert.data.event.AdActionResponse::class.java, "adActionRes")

@@ -29,6 +29,11 @@ class NumberedWordAdapter(context: Context) : RecyclerView.Adapter<WordViewHolde
         notifyDataSetChanged()
     }
 
+    /** The words of a seed phrase in their order; null shows nothing. */
+    fun setData(seedphrase: List<NumberedSeedphrase>?) {
+        setWords(seedphrase.orEmpty().sortedBy { it.orderNumber }.map { it.word })
+    }
+
     override fun getItemCount(): Int = items.size
 
     override fun onBindViewHolder(holder: WordViewHolder, position: Int) {

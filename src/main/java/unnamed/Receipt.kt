@@ -3,7 +3,7 @@ package unnamed
 /**
  * The nullable fields are absent when the store record omits them.
  */
-internal data class Receipt(
+data class Receipt(
     val purchase: String,
     val signature: String,
     val token: String,

@@ -3,7 +3,7 @@ package unnamed
 import android.net.Uri
 
 /**
- * Authenticated user state; providers holds one UserInfo entry per linked sign-in provider.
+ * Authenticated user state; providers holds the provider ID of each linked sign-in provider.
  */
 data class SignedIn(
     val uid: String,
@@ -12,6 +12,6 @@ data class SignedIn(
     val isEmailVerified: Boolean,
     val displayName: String?,
     val photoUrl: Uri?,
-    val providers: ArrayList<out com.google.firebase.auth.UserInfo>,
+    val providers: List<String>,
     val isSigningUp: Boolean
 ) : AuthState()

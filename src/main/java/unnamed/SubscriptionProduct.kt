@@ -1,5 +1,6 @@
 package unnamed
 
+import com.android.billingclient.api.ProductDetails
 import org.joda.time.format.PeriodFormat
 import org.joda.time.format.PeriodFormatter
 

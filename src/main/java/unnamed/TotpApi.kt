@@ -10,36 +10,39 @@ import com.zalveria.android.feature.user.totp.data.event.TotpConfirmRequest
 import com.zalveria.android.feature.user.totp.data.event.TotpDeauthRequest
 import com.zalveria.android.feature.user.totp.data.event.TotpDisableRequest
 import com.zalveria.android.feature.user.totp.data.event.TotpSetupRequest
+import io.reactivex.Single
+import retrofit2.http.Body
+import retrofit2.http.POST
 
 /**
  * TOTP endpoints. Each call posts one wrapped request and emits a single response.
  */
 interface TotpApi {
-    @df7("api/v1/totp/confirm")
+    @POST("api/v1/totp/confirm")
     fun confirm(
-        @uv0 event: TotpBaseRequest<TotpConfirmRequest>
-    ): Single2<TotpBaseResponse<TotpTokenDto>>
+        @Body event: TotpBaseRequest<TotpConfirmRequest>
+    ): Single<TotpBaseResponse<TotpTokenDto>>
 
-    @df7("api/v1/totp/setup")
+    @POST("api/v1/totp/setup")
     fun setup(
-        @uv0 event: TotpBaseRequest<TotpSetupRequest>,
-    ): Single2<TotpBaseResponse<TotpSetupDto>>
+        @Body event: TotpBaseRequest<TotpSetupRequest>,
+    ): Single<TotpBaseResponse<TotpSetupDto>>
 
     /**
      * Deauthenticate and disable return only a code response and carry no token or setup data.
      */
-    @df7("api/v1/totp/deauthenticate")
+    @POST("api/v1/totp/deauthenticate")
     fun deauthenticate(
-        @uv0 event: TotpBaseRequest<TotpDeauthRequest>
-    ): Single2<TotpCodeResponse>
+        @Body event: TotpBaseRequest<TotpDeauthRequest>
+    ): Single<TotpCodeResponse>
 
-    @df7("api/v1/totp/disable")
+    @POST("api/v1/totp/disable")
     fun disable(
-        @uv0 event: TotpBaseRequest<TotpDisableRequest>
-    ): Single2<TotpCodeResponse>
+        @Body event: TotpBaseRequest<TotpDisableRequest>
+    ): Single<TotpCodeResponse>
 
-    @df7("api/v1/totp/authenticate")
+    @POST("api/v1/totp/authenticate")
     fun authenticate(
-        @uv0 event: TotpBaseRequest<TotpAuthRequest>,
-    ): Single2<TotpBaseResponse<TotpTokenDto>>
+        @Body event: TotpBaseRequest<TotpAuthRequest>,
+    ): Single<TotpBaseResponse<TotpTokenDto>>
 }

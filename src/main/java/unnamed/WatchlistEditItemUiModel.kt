@@ -22,7 +22,9 @@ class WatchlistEditItemUiModel(
      * Derived only from id, so renaming or toggling flags keeps the same stable id; distinct UUIDs
      * can collide after hashing to 32 bits.
      */
-    override val stableId: Long = id.hashCode().toLong()
+    val stableId: Long = id.hashCode().toLong()
+
+    override fun getTimestamp(): Long = stableId
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

@@ -12,6 +12,5 @@ data class WatchlistMoveUiModel(
     /**
      * Reuses the stable id so ordering by timestamp stays fixed for a given id.
      */
-    override val timestamp: Long
-        get() = stableId
+    override fun getTimestamp(): Long = stableId
 }

@@ -46,17 +46,34 @@ public class StubServer {
         Object watchlists, settings, layouts;
         final Map<String, Map<String, Object>> alerts = new LinkedHashMap<>();
         final Map<String, Object> notes = new HashMap<>();
+        final Map<String, Map<String, Object>> advAlerts = new LinkedHashMap<>();
+        final java.util.Set<String> claimedPromoEvents = new java.util.HashSet<>();
+        final Map<String, Object> features = new LinkedHashMap<>();
+        final Map<String, Map<String, Object>> accounts = new LinkedHashMap<>();
+        final Map<Long, Map<String, Object>> orders = new LinkedHashMap<>();
+        final List<Map<String, Object>> trades = new ArrayList<>();
+        final Map<String, Object> formValues = new HashMap<>();
+        String referralCode, referredBy, regId, targetAsset = "USD";
+        Object topics;
     }
 
     private static final class Conn {
         String token;
         final Map<String, String> subs = new LinkedHashMap<>();
+        /** The order book last pushed for each "orb" subscription, by cid: the next push sends only what changed. */
+        final Map<String, Map<String, Object>> books = new HashMap<>();
+        /** Balance subscriptions: cid -> account id. */
+        final Map<String, String> balanceSubs = new LinkedHashMap<>();
+        /** Open orders, positions and trades subscriptions: cid -> channel (credentialID, exchange, symbol). */
+        final Map<String, Map<String, Object>> orderSubs = new LinkedHashMap<>(), positionSubs = new LinkedHashMap<>(), tradeSubs = new LinkedHashMap<>();
     }
 
     private final Map<String, Object> data;
     private final Map<String, User> users = new HashMap<>();
     private final Map<WebSocket, Conn> conns = new HashMap<>();
     private Market market;
+    private long nextOrderId = 1;
+    private volatile long minimumBuild;
     private ScheduledExecutorService exec;
     private WebSocketServer ws;
 
@@ -67,6 +84,7 @@ public class StubServer {
     public StubServer(Path dataFile) {
         try {
             data = obj(norm(JSON.fromJson(Files.readString(dataFile))));
+            minimumBuild = data.get("minBuild") == null ? 0 : (long) num(data.get("minBuild"));
         } catch (IOException e) {
             throw new UncheckedIOException(e);
         }
@@ -120,6 +138,11 @@ public class StubServer {
         return ws.getPort();
     }
 
+    /** Clients whose build ("bld" of the client info) is older than this are refused (UNSUPPORTED_BUILD). */
+    public void setMinimumBuild(long build) {
+        minimumBuild = build;
+    }
+
     /** Test-only: makes the user with this token a paid user and tells its open connections (authUpdate). */
     public void grantPurchase(String token, String productId, long expiresAtMillis) throws Exception {
         exec.submit(() -> {
@@ -127,7 +150,7 @@ public class StubServer {
             u.status = new ArrayList<>(List.of(PRO));
             u.purchases.add(map("id", productId, "bp", "google", "pt", "subs", "pd", System.currentTimeMillis(), "ed", expiresAtMillis));
             Map<String, Object> update = map("eventName", "authUpdate", "st", u.status, "ps", u.purchases, "ip", List.of(), "ls", limits(u));
-            conns.forEach((c, conn) -> { if (token.equals(conn.token)) send(c, update); });
+            conns.forEach((c, conn) -> { if (userKey(token).equals(userKey(conn.token))) send(c, update); });
         }).get();
     }
 
@@ -154,7 +177,7 @@ public class StubServer {
         User u = user(q.get("token") != null ? str(q.get("token")) : conn.token);
         long now = System.currentTimeMillis();
         switch (String.valueOf(ev)) {
-            case "setClientInfoReq": return ok("setClientInfoRes", q);
+            case "setClientInfoReq": return clientInfo(q);
             case "authReq": return auth(conn, q);
             case "tReq": return ok("tRes", q, "time", now);
             case "get_exchanges_req": return ok("get_exchanges_res", q, "exs", data.get("exchanges"));
@@ -165,7 +188,7 @@ public class StubServer {
             case "orb_req": return withInst(q, "orb_res", in -> List.of("ex", in.ex, "sym", in.sym, "t", now, "ob", market.orderBook(in, now)));
             case "trd_req": return withInst(q, "trd_res", in -> List.of("ex", in.ex, "sym", in.sym, "t", now, "trds", new ArrayList<>(in.trades)));
             case "multi_subs": return subscribe(c, conn, q);
-            case "multi_unsubs": list(q.get("cids")).forEach(conn.subs::remove); return null;
+            case "multi_unsubs": list(q.get("cids")).forEach(cid -> { conn.subs.remove(cid); conn.books.remove(cid); }); return null;
             case "getWlstReq": return ok("getWlstRes", q, "data", u.watchlists != null ? u.watchlists : map("v", 1L, "ws", List.of()));
             case "setWlstReq": u.watchlists = q.get("data"); return ok("setWlstRes", q);
             case "getStngsReq": return ok("getStngsRes", q, "data", u.settings != null ? u.settings : map("v", 1L));
@@ -175,28 +198,96 @@ public class StubServer {
             case "getDefLtReq": return ok("getDefLtRes", q, "data", data.get("defaultLayout"));
             case "crtAlReq": return createAlert(u, q, now);
             case "updAlReq": return updateAlert(u, q);
-            case "getAllAlertsReq": return ok("getAllAlertsRes", q, "data", map("regularAlerts", new ArrayList<>(u.alerts.values()), "complexAlerts", List.of()));
+            case "getAllAlertsReq": return ok("getAllAlertsRes", q, "data", map("regularAlerts", new ArrayList<>(u.alerts.values()), "complexAlerts", new ArrayList<>(u.advAlerts.values())));
             case "delAlsReq": list(q.get("als")).forEach(u.alerts::remove); return ok("delAlsRes", q);
             case "delAlsByStReq": u.alerts.values().removeIf(a -> hasStatus(a, list(q.get("st")))); return ok("delAlsByStRes", q);
             case "updAlsStReq": return alertsStatus(u, q);
             case "getInstrDatReq": return ok("getInstrDatRes", q, "data", u.notes.getOrDefault(key(q.get("id")), map("v", 1L, "id", q.get("id"))));
             case "setInstrDatBtchReq": list(q.get("data")).forEach(d -> u.notes.put(key(obj(d).get("id")), d)); return ok("setInstrDatBtchRes", q);
-            case "getCredReq": return ok("getCredRes", q, "creds", List.of());
-            case "getPortfolioReq": return ok("getPortfolioRes", q, "data", map());
-            case "getProdReq": return ok("getProdRes", q, "productGroups", List.of());
+            case "getCredReq": return ok("getCredRes", q, "creds", new ArrayList<>(u.accounts.values()));
+            case "addCredOneReq": return addAccount(u, q);
+            case "delCredReq": list(q.get("xids")).forEach(id -> u.accounts.remove(str(id))); return ok("delCredRes", q, "creds", new ArrayList<>(u.accounts.values()));
+            case "renCredReq": return changeAccount(u, q, "renCredRes", "n", q.get("n"));
+            case "setCredColorReq": return changeAccount(u, q, "setCredColorRes", "color", q.get("color"));
+            case "setCredCurReq": return changeAccount(u, q, "setCredCurRes", "trg", q.get("trg"));
+            case "setDefCredReq": {
+                if (!u.accounts.containsKey(str(q.get("xid")))) return err(q, "setDefCredRes", "NOT_FOUND", "Unknown account " + q.get("xid"));
+                u.accounts.forEach((id, a) -> a.put("def", id.equals(str(q.get("xid")))));
+                return ok("setDefCredRes", q);
+            }
+            case "subUserBalanceReq":
+                obj(q.get("subscriptions")).forEach((cid, ch) -> {
+                    String xid = str(obj(ch).get("credentialID"));
+                    conn.balanceSubs.put(cid, xid);
+                    if (u.accounts.containsKey(xid)) send(c, map("eventName", "subUserBalanceEvt", "clientID", cid, "code", "OK", "data", balance(u.accounts.get(xid), now)));
+                });
+                return null;
+            case "unsubUserBalanceReq": list(q.get("clientIDs")).forEach(cid -> conn.balanceSubs.remove(str(cid))); return null;
+            case "getOrderFormXidReq": return ok("getOrderFormXidRes", q, "data", orderForm(u, obj(q.get("data"))));
+            case "saveFormInputReq": {
+                Map<String, Object> d = obj(q.get("data"));
+                u.formValues.put(d.get("ex") + "." + d.get("sym"), obj(d.get("values")));
+                return ok("saveFormInputRes", q);
+            }
+            case "placeFormOrderReq": return placeOrder(u, q, now);
+            case "cancelOrderReq": return cancelOrder(u, q);
+            case "setLeverageReq": case "setMarginModeReq": {
+                String name = ev.replace("Req", "Res");
+                return u.accounts.containsKey(str(q.get("xid"))) ? ok(name, q) : err(q, name, "NOT_FOUND", "Unknown account " + q.get("xid"));
+            }
+            case "closePositionReq": return err(q, "closePositionRes", "NOT_FOUND", "No open position " + obj(q.get("pos")).get("id"));
+            case "subUserOpenOrdersReq": return subscribeUserData(c, u, conn.orderSubs, q, "subUserOpenOrdersEvt");
+            case "subUserPositionsReq": return subscribeUserData(c, u, conn.positionSubs, q, "subUserPositionsEvt");
+            case "subUserTradesReq": return subscribeUserData(c, u, conn.tradeSubs, q, "subUserTradesEvt");
+            case "unsubUserOpenOrdersReq": list(q.get("clientIDs")).forEach(cid -> conn.orderSubs.remove(str(cid))); return null;
+            case "unsubUserPositionsReq": list(q.get("clientIDs")).forEach(cid -> conn.positionSubs.remove(str(cid))); return null;
+            case "unsubUserTradesReq": list(q.get("clientIDs")).forEach(cid -> conn.tradeSubs.remove(str(cid))); return null;
+            case "getPortfolioReq": return ok("getPortfolioRes", q, "data", map("targetAsset", targetAsset(u.targetAsset)));
+            case "getTargetAssetsReq": return ok("getTargetAssetsRes", q, "data", map("assets", data.getOrDefault("targetAssets", List.of())));
+            case "setTargetAssetReq": {
+                if (targetAsset(str(q.get("asset"))) == null) return err(q, "setTargetAssetRes", "NOT_FOUND", "Unknown asset " + q.get("asset"));
+                u.targetAsset = str(q.get("asset"));
+                return ok("setTargetAssetRes", q);
+            }
+            case "getProdReq": return ok("getProdRes", q, "productGroups", data.getOrDefault("productGroups", List.of()));
             case "getUserLimitsReq": return ok("getUserLimitsRes", q, "limits", data.get("limits"));
-            case "getNotificationTopicsReq": return ok("getNotificationTopicsRes", q, "data", map("enabled", false, "topics", List.of()));
+            case "getNotificationTopicsReq": return ok("getNotificationTopicsRes", q, "data", u.topics != null ? u.topics : map("enabled", false, "topics", List.of()));
+            case "setNotificationTopicsReq": u.topics = q.get("data"); return ok("setNotificationTopicsRes", q);
+            case "regIdInfoReq": u.regId = str(q.get("regId")); return ok("regIdInfoRes", q);
+            case "getReferralCodeReq": return referralCode(u, q);
+            case "linkReferralReq": return linkReferral(u, q);
+            case "getUserPromoEventsReq": return ok("getUserPromoEventsRes", q, "promoEvents", promoEvents(u));
+            case "claimPromoEventRewardReq": return claimPromoEvent(c, u, q);
+            case "getPaywallExpReq": return ok("getPaywallExpRes", q, "data", null);
+            case "adActionReq": return ok("adActionRes", q);
+            case "addRcptReq": return err(q, "addRcptRes", "INVALID_RECEIPT", "The receipt could not be verified");
+            case "createAlertReq": return createAdvAlert(u, q, now);
+            case "updateAlertReq": return updateAdvAlert(u, q);
+            case "deleteAlertsReq": return deleteAdvAlerts(u, q);
+            case "updateAlertsStatusReq": return advAlertsStatus(u, q);
+            case "getAlertIndicatorsDescReq": return ok("getAlertIndicatorsDescRes", q, "data", map("indicators", data.getOrDefault("indicators", List.of())));
             default: return err(q, "err", "NOT_SUPPORTED", "The stand-in server does not handle " + ev);
         }
     }
 
+    private Map<String, Object> clientInfo(Map<String, Object> q) {
+        Map<String, Object> info = obj(q.get("info"));
+        if (info.get("dId") == null || info.get("bld") == null)
+            return err(q, "setClientInfoRes", "BAD_REQUEST", "Client info needs bld and dId");
+        if (num(info.get("bld")) < minimumBuild)
+            return err(q, "setClientInfoRes", "UNSUPPORTED_BUILD", "Build " + info.get("bld") + " is no longer supported");
+        return ok("setClientInfoRes", q);
+    }
+
     private Map<String, Object> auth(Conn conn, Map<String, Object> q) {
+        if (q.get("token") == null || str(q.get("token")).isBlank())
+            return err(q, "authRes", "INVALID_USER", "No valid user token");
         conn.token = str(q.get("token"));
         User u = user(conn.token);
         Long lastActive = u.lastActive == 0 ? null : u.lastActive;
         u.lastActive = System.currentTimeMillis();
         return ok("authRes", q, "st", u.status, "twoFA", false, "ps", u.purchases, "ls", limits(u),
-                "pr", map(), "cr", u.created, "la", lastActive);
+                "pr", map(), "cr", u.created, "la", lastActive, "featureStatuses", u.features);
     }
 
     private Object limits(User u) {
@@ -252,7 +343,7 @@ public class StubServer {
     private Map<String, Object> subscribe(WebSocket c, Conn conn, Map<String, Object> q) {
         obj(q.get("subs")).forEach((cid, key) -> {
             conn.subs.put(cid, str(key));
-            Map<String, Object> p = push(cid, str(key), true);
+            Map<String, Object> p = push(conn, cid, str(key), true);
             if (p != null) send(c, p);
         });
         return null;
@@ -262,13 +353,13 @@ public class StubServer {
         long now = System.currentTimeMillis();
         market.tick(now);
         conns.forEach((c, conn) -> conn.subs.forEach((cid, key) -> {
-            Map<String, Object> p = push(cid, key, false);
+            Map<String, Object> p = push(conn, cid, key, false);
             if (p != null && c.isOpen()) send(c, p);
         }));
     }
 
     /** The push for a subscription key: ohlcv|bidask|orb|trds|brs|ind.<exchange>.<symbol>[.<barType>.<timeframe>][?params]. */
-    private Map<String, Object> push(String cid, String key, boolean first) {
+    private Map<String, Object> push(Conn conn, String cid, String key, boolean first) {
         String[] k = key.split("\\?")[0].split("\\.");
         Market.Inst in = k.length < 3 ? null : market.get(k[1], k[2]);
         if (in == null) return null;
@@ -286,16 +377,249 @@ public class StubServer {
             case "bidask":
                 return map("eventName", "bidask", "cid", cid, "ex", in.ex, "sym", in.sym, "b", market.book(in, "bids").get(0).get("px"),
                         "a", market.book(in, "asks").get(0).get("px"), "t", now);
-            case "orb":
-                return map("eventName", "orb", "cid", cid, "ex", in.ex, "sym", in.sym, "t", now, "ob", market.orderBook(in, now));
+            case "orb": {
+                Map<String, Object> book = market.orderBook(in, now), last = conn.books.put(cid, book);
+                if (first || last == null)
+                    return map("eventName", "orb", "cid", cid, "ex", in.ex, "sym", in.sym, "t", now, "ob", book);
+                List<Object> added = new ArrayList<>(), updated = new ArrayList<>(), deleted = new ArrayList<>();
+                for (String side : List.of("a", "b")) {
+                    Map<Object, Map<String, Object>> before = new LinkedHashMap<>(), after = new LinkedHashMap<>();
+                    for (Object r : list(last.get(side))) before.put(obj(r).get("px"), obj(r));
+                    for (Object r : list(book.get(side))) after.put(obj(r).get("px"), obj(r));
+                    after.forEach((px, r) -> { if (!before.containsKey(px)) added.add(r); else if (!r.equals(before.get(px))) updated.add(r); });
+                    before.forEach((px, r) -> { if (!after.containsKey(px)) deleted.add(r); });
+                }
+                return map("eventName", "orb", "cid", cid, "ex", in.ex, "sym", in.sym, "t", now, "ar", added, "ur", updated, "dr", deleted);
+            }
             case "trds":
                 return first ? map("eventName", "trds", "cid", cid, "t", now, "trds", new ArrayList<>(in.trades))
                         : map("eventName", "trds", "cid", cid, "t", now, "at", List.of(in.trades.getFirst()));
             case "brs": case "ind":
-                return k.length < 5 ? null : map("eventName", "brs", "cid", cid, "b", market.bars(in, k[4], k[3], 2, null));
+                // The first push carries the latest bars, the later ones only the live bar as it changes.
+                return k.length < 5 ? null : map("eventName", "brs", "cid", cid, "b", market.bars(in, k[4], k[3], first ? 2 : 1, null));
             default:
                 return null;
         }
+    }
+
+    private Map<String, Object> referralCode(User u, Map<String, Object> q) {
+        if (u.referralCode == null) u.referralCode = UUID.randomUUID().toString().substring(0, 8).toUpperCase(Locale.ROOT);
+        long referred = users.values().stream().filter(o -> u.referralCode.equals(o.referredBy)).count();
+        long converted = users.values().stream().filter(o -> u.referralCode.equals(o.referredBy) && o.status.contains(PRO)).count();
+        return ok("getReferralCodeRes", q, "data", map("referralCode", u.referralCode, "link", "https://app.example/r/" + u.referralCode,
+                "stats", map("totalReferrals", referred, "convertedReferrals", converted, "pendingReferrals", referred - converted)));
+    }
+
+    private Map<String, Object> linkReferral(User u, Map<String, Object> q) {
+        String code = str(q.get("code"));
+        if (code != null && code.equals(u.referralCode)) return err(q, "linkReferralRes", "OWN_REFERRAL_CODE", "This is your own code");
+        if (u.referredBy != null) return err(q, "linkReferralRes", "REFERRAL_ALREADY_LINKED", "A referral code is already linked");
+        if (code == null || users.values().stream().noneMatch(o -> code.equals(o.referralCode)))
+            return err(q, "linkReferralRes", "REFERRAL_CODE_NOT_FOUND", "Unknown referral code " + code);
+        u.referredBy = code;
+        return ok("linkReferralRes", q);
+    }
+
+    /** A new exchange account: every key field filled, the exchange known, within the user's account limit ("cr"). */
+    private Map<String, Object> addAccount(User u, Map<String, Object> q) {
+        Map<String, Object> cred = obj(q.get("cred"));
+        String ex = str(cred.get("ex"));
+        if (list(data.get("exchanges")).stream().noneMatch(e -> String.valueOf(obj(e).get("n")).equals(ex)))
+            return err(q, "addCredOneRes", "UNKNOWN_EXCHANGE", "Unknown exchange " + ex);
+        if (obj(cred.get("keys")).isEmpty() || obj(cred.get("keys")).values().stream().anyMatch(v -> v == null || str(v).isBlank()))
+            return err(q, "addCredOneRes", "INVALID_KEYS", "Every key field is required");
+        if (u.accounts.size() >= num(obj(limits(u)).get("cr")))
+            return err(q, "addCredOneRes", "CREDENTIALS_LIMIT_EXCEEDED", "Exchange account limit reached");
+        Map<String, Object> keys = new LinkedHashMap<>();
+        obj(cred.get("keys")).forEach((k, v) -> keys.put(k, "****" + str(v).substring(Math.max(0, str(v).length() - 4))));
+        Map<String, Object> account = map("xid", UUID.randomUUID().toString(), "n", cred.get("n") != null ? cred.get("n") : ex, "ex", ex,
+                "keys", keys, "code", "OK", "def", u.accounts.isEmpty(), "color", cred.get("color"));
+        u.accounts.put(str(account.get("xid")), account);
+        return ok("addCredOneRes", q, "creds", List.of(account));
+    }
+
+    private Map<String, Object> changeAccount(User u, Map<String, Object> q, String name, String field, Object value) {
+        Map<String, Object> account = u.accounts.get(str(q.get("xid")));
+        if (account == null) return err(q, name, "NOT_FOUND", "Unknown account " + q.get("xid"));
+        account.put(field, value);
+        return ok(name, q);
+    }
+
+    /** The account's balances from the data file (by exchange), each valued in its target asset at the live price. */
+    private Map<String, Object> balance(Map<String, Object> account, long now) {
+        String ex = str(account.get("ex")), trg = account.get("trg") != null ? str(account.get("trg")) : "USDT";
+        List<Object> rows = new ArrayList<>();
+        obj(obj(data.get("balances")).get(ex)).forEach((cur, amount) -> {
+            double a = num(amount);
+            Double px = cur.equals(trg) ? Double.valueOf(1) : price(ex, cur, trg);
+            rows.add(map("id", ex + "." + cur, "cur", cur, "src", map("tot", a, "avl", a, "frz", 0.0),
+                    "trg", px == null ? null : map("tot", Market.r(a * px, 2), "avl", Market.r(a * px, 2), "frz", 0.0)));
+        });
+        return map("usr", account.get("n"), "tfee", 0.001, "trg", trg, "wlt", List.of(map("id", "spot", "n", "Spot", "bls", rows)));
+    }
+
+    private Double price(String ex, String cur, String trg) {
+        for (Market.Inst in : market.insts.values())
+            if (in.ex.equals(ex) && cur.equals(in.meta.get("fc")) && trg.equals(in.meta.get("sc"))) return in.px;
+        return null;
+    }
+
+    private Object targetAsset(String code) {
+        return list(data.get("targetAssets")).stream().filter(a -> String.valueOf(obj(a).get("code")).equals(code)).findFirst().orElse(null);
+    }
+
+    /** The order form of an instrument: order type, price and amount, filled with the values last saved for it. */
+    private Map<String, Object> orderForm(User u, Map<String, Object> d) {
+        Market.Inst in = market.get(d.get("ex"), d.get("sym"));
+        if (in == null) throw new IllegalArgumentException("Unknown instrument " + d.get("ex") + " " + d.get("sym"));
+        Map<String, Object> v = new HashMap<>(obj(u.formValues.get(in.ex + "." + in.sym)));
+        v.putAll(obj(d.get("values")));
+        boolean market = "market".equals(v.get("orderType"));
+        double amount = v.get("amount") == null ? 0 : num(v.get("amount"));
+        List<Object> fields = List.of(
+                map("type", "list", "id", "orderType", "label", "Type", "mandatory", true, "reload", "defaults",
+                        "value", market ? "market" : "limit", "options", List.of(map("id", "limit", "label", "Limit"), map("id", "market", "label", "Market"))),
+                map("type", "decimal", "id", "price", "label", "Price", "kind", "price", "mandatory", !market, "disabled", market,
+                        "value", v.get("price") != null && !market ? num(v.get("price")) : in.px, "increment", num(in.meta.get("mpi")), "unit", in.meta.get("sc")),
+                map("type", "decimal", "id", "amount", "label", "Amount", "kind", "amount", "mandatory", true, "value", amount,
+                        "increment", num(in.meta.get("rl")), "unit", in.meta.get("fc"), "errors", amount > 0 ? List.of() : List.of("Enter an amount")));
+        return map("version", 1L, "composite", map("id", "order", "type", "form", "fields", fields));
+    }
+
+    /** A limit order stays open (within the user's order limit "or"); a market order fills at once at the live price. */
+    private Map<String, Object> placeOrder(User u, Map<String, Object> q, long now) {
+        Map<String, Object> d = obj(q.get("data")), v = obj(d.get("values"));
+        String xid = str(q.get("xid"));
+        Market.Inst in = market.get(d.get("ex"), d.get("sym"));
+        if (!u.accounts.containsKey(xid)) return err(q, "placeFormOrderRes", "NOT_FOUND", "Unknown account " + xid);
+        if (in == null) return err(q, "placeFormOrderRes", "NOT_FOUND", "Unknown instrument " + d.get("ex") + " " + d.get("sym"));
+        double amount = v.get("amount") == null ? 0 : num(v.get("amount"));
+        if (amount <= 0) return err(q, "placeFormOrderRes", "INVALID_AMOUNT", "Enter an amount");
+        boolean market = "market".equals(v.get("orderType"));
+        if (!market && u.orders.size() >= num(obj(limits(u)).get("or")))
+            return err(q, "placeFormOrderRes", "ORDER_LIMIT_EXCEEDED", "Open order limit reached");
+        double price = market || v.get("price") == null ? in.px : num(v.get("price"));
+        long id = nextOrderId++;
+        Map<String, Object> order = map("id", id, "orderID", "O" + id, "credentialID", xid, "instrumentID", map("ex", in.ex, "sym", in.sym),
+                "exchangeName", in.ex, "symbolTitle", in.meta.get("fc") + "/" + in.meta.get("sc"), "type", market ? "market" : "limit",
+                "typeName", market ? "Market" : "Limit", "side", d.get("sd"), "status", market ? "filled" : "new", "price", price,
+                "priceAsset", in.meta.get("sc"), "pricePrecision", (long) in.pp, "size", amount, "sizeAsset", in.meta.get("fc"),
+                "total", Market.r(price * amount, in.pp), "totalAsset", in.meta.get("sc"), "timestamp", now);
+        if (market) {
+            Map<String, Object> trade = new LinkedHashMap<>(order);
+            trade.put("tradeID", "T" + id);
+            trade.put("type", "market");
+            trade.put("feeRate", 0.001);
+            trade.put("feeCost", Market.r(price * amount * 0.001, in.pp));
+            trade.put("feeAsset", in.meta.get("sc"));
+            u.trades.add(trade);
+            pushUserData(u, "tradeSubs", trade, "subUserTradesEvt", map("trades", List.of(trade)));
+        } else {
+            u.orders.put(id, order);
+            pushUserData(u, "orderSubs", order, "subUserOpenOrdersEvt", map("set", List.of(order)));
+        }
+        return ok("placeFormOrderRes", q, "data", map("id", "O" + id));
+    }
+
+    private Map<String, Object> cancelOrder(User u, Map<String, Object> q) {
+        Map<String, Object> ord = obj(q.get("ord"));
+        Map<String, Object> order = u.orders.values().stream().filter(o -> String.valueOf(o.get("orderID")).equals(str(ord.get("id")))).findFirst().orElse(null);
+        if (order == null) return err(q, "cancelOrderRes", "NOT_FOUND", "No open order " + ord.get("id"));
+        u.orders.remove((Long) order.get("id"));
+        pushUserData(u, "orderSubs", order, "subUserOpenOrdersEvt", map("delete", List.of(map("id", order.get("id")))));
+        return ok("cancelOrderRes", q, "orderModel", map("id", order.get("orderID"), "sym", order.get("symbolTitle"), "sd", order.get("side")));
+    }
+
+    /** Subscribes to the user's open orders, positions or trades of an account (optionally one instrument) and pushes the snapshot. */
+    private Map<String, Object> subscribeUserData(WebSocket c, User u, Map<String, Map<String, Object>> subs, Map<String, Object> q, String event) {
+        obj(q.get("subscriptions")).forEach((cid, ch) -> {
+            subs.put(cid, obj(ch));
+            List<Object> items = new ArrayList<>();
+            Iterable<Map<String, Object>> source = event.equals("subUserOpenOrdersEvt") ? u.orders.values() : event.equals("subUserTradesEvt") ? u.trades : List.of();
+            for (Map<String, Object> item : source) if (matches(obj(ch), item)) items.add(item);
+            send(c, map("eventName", event, "clientID", cid, "code", "OK", "data", event.equals("subUserTradesEvt") ? map("trades", items) : map("snapshot", items)));
+        });
+        return null;
+    }
+
+    private void pushUserData(User u, String subsField, Map<String, Object> item, String event, Map<String, Object> data) {
+        conns.forEach((c, conn) -> {
+            if (user(conn.token) != u) return;
+            Map<String, Map<String, Object>> subs = subsField.equals("orderSubs") ? conn.orderSubs : conn.tradeSubs;
+            subs.forEach((cid, ch) -> { if (matches(ch, item)) send(c, map("eventName", event, "clientID", cid, "code", "OK", "data", data)); });
+        });
+    }
+
+    private static boolean matches(Map<String, Object> channel, Map<String, Object> item) {
+        Map<String, Object> id = obj(item.get("instrumentID"));
+        return String.valueOf(channel.get("credentialID")).equals(str(item.get("credentialID")))
+                && (channel.get("exchange") == null || channel.get("exchange").equals(id.get("ex")))
+                && (channel.get("symbol") == null || channel.get("symbol").equals(id.get("sym")));
+    }
+
+    private List<Object> promoEvents(User u) {
+        List<Object> events = new ArrayList<>();
+        for (Object e : list(data.get("promoEvents"))) {
+            Map<String, Object> event = new LinkedHashMap<>(obj(e));
+            if (u.claimedPromoEvents.contains(str(event.get("id")))) event.put("status", "claimed");
+            events.add(event);
+        }
+        return events;
+    }
+
+    /** A reward is a trial of a feature (featureStatuses of authRes/authUpdate), never a paid status. */
+    private Map<String, Object> claimPromoEvent(WebSocket c, User u, Map<String, Object> q) {
+        String id = str(q.get("promoEventId"));
+        Map<String, Object> event = list(data.get("promoEvents")).stream().map(StubServer::obj)
+                .filter(e -> String.valueOf(e.get("id")).equals(id)).findFirst().orElse(null);
+        if (event == null) return err(q, "claimPromoEventRewardRes", "NOT_FOUND", "Unknown promo event " + id);
+        if (!u.claimedPromoEvents.add(id)) return err(q, "claimPromoEventRewardRes", "ALREADY_CLAIMED", "The reward was already claimed");
+        if (event.get("rewardFeature") != null) u.features.put(str(event.get("rewardFeature")), event.get("rewardDuration"));
+        send(c, ok("claimPromoEventRewardRes", q));
+        return map("eventName", "authUpdate", "st", u.status, "ps", u.purchases, "ip", List.of(), "ls", limits(u), "featureStatuses", u.features);
+    }
+
+    /** Advanced alerts count in the same active-alert limit as the price alerts. */
+    private Map<String, Object> createAdvAlert(User u, Map<String, Object> q, long now) {
+        Map<String, Object> al = new LinkedHashMap<>(obj(q.get("data")));
+        al.putIfAbsent("id", UUID.randomUUID().toString());
+        al.putIfAbsent("status", ENABLED);
+        if (isEnabled(al) && overLimit(u, 1))
+            return err(q, "createAlertRes", ALERT_LIMIT_EXCEEDED, "Active alert limit reached");
+        u.advAlerts.put(str(al.get("id")), al);
+        return ok("createAlertRes", q, "data", al);
+    }
+
+    private Map<String, Object> updateAdvAlert(User u, Map<String, Object> q) {
+        Map<String, Object> al = obj(q.get("data")), old = u.advAlerts.get(str(al.get("id")));
+        if (old == null) return err(q, "updateAlertRes", "NOT_FOUND", "Unknown alert " + al.get("id"));
+        if (isEnabled(al) && !isEnabled(old) && overLimit(u, 1))
+            return err(q, "updateAlertRes", ALERT_LIMIT_EXCEEDED, "Active alert limit reached");
+        old.putAll(al);
+        return ok("updateAlertRes", q, "data", old);
+    }
+
+    /** Deletes the listed alerts, or with no list all alerts of the given status. */
+    private Map<String, Object> deleteAdvAlerts(User u, Map<String, Object> q) {
+        Map<String, Object> d = obj(q.get("data"));
+        if (d.get("alerts") != null) list(d.get("alerts")).forEach(id -> u.advAlerts.remove(str(id)));
+        else if (d.get("status") != null) u.advAlerts.values().removeIf(a -> String.valueOf(d.get("status")).equalsIgnoreCase(str(a.get("status"))));
+        return ok("deleteAlertsRes", q);
+    }
+
+    private Map<String, Object> advAlertsStatus(User u, Map<String, Object> q) {
+        Map<String, Object> d = obj(q.get("data"));
+        List<Map<String, Object>> hit = new ArrayList<>();
+        for (Object id : list(d.get("alerts"))) if (u.advAlerts.containsKey(str(id))) hit.add(u.advAlerts.get(str(id)));
+        long enabling = hit.stream().filter(a -> !isEnabled(a)).count();
+        if (ENABLED.equalsIgnoreCase(str(d.get("status"))) && overLimit(u, enabling))
+            return err(q, "updateAlertsStatusRes", ALERT_LIMIT_EXCEEDED, "Active alert limit reached");
+        hit.forEach(a -> a.put("status", d.get("status")));
+        return ok("updateAlertsStatusRes", q);
+    }
+
+    private static boolean isEnabled(Map<String, Object> advAlert) {
+        return ENABLED.equalsIgnoreCase(str(advAlert.get("status")));
     }
 
     private Map<String, Object> createAlert(User u, Map<String, Object> q, long now) {
@@ -329,7 +653,8 @@ public class StubServer {
     }
 
     private boolean overLimit(User u, long adding) {
-        long active = u.alerts.values().stream().filter(a -> hasStatus(a, List.of(ENABLED))).count();
+        long active = u.alerts.values().stream().filter(a -> hasStatus(a, List.of(ENABLED))).count()
+                + u.advAlerts.values().stream().filter(StubServer::isEnabled).count();
         return adding > 0 && active + adding > num(obj(limits(u)).get("al"));
     }
 
@@ -338,7 +663,22 @@ public class StubServer {
     }
 
     private User user(String token) {
-        return users.computeIfAbsent(token == null ? "" : token, t -> new User());
+        return users.computeIfAbsent(userKey(token), t -> new User());
+    }
+
+    /** A JWT-shaped ID token ("header.payload.signature") names its user by the payload's user_id; any other token is its own key. */
+    static String userKey(String token) {
+        if (token == null) return "";
+        String[] parts = token.split("\\.");
+        if (parts.length == 3) {
+            try {
+                Object id = obj(JSON.fromJson(new String(java.util.Base64.getUrlDecoder().decode(parts[1]), java.nio.charset.StandardCharsets.UTF_8))).get("user_id");
+                if (id != null) return "user:" + id;
+            } catch (IOException | RuntimeException e) {
+                // not a JWT payload: the whole token is the key
+            }
+        }
+        return token;
     }
 
     private static String key(Object instrumentId) {

@@ -20,3 +20,15 @@ fun BottomSheetDialog.expandForWideScreen(resources: Resources) {
         behavior.state = BottomSheetBehavior.STATE_EXPANDED
     }
 }
+
+/** Opens the sheet fully expanded, without the collapsed step in between. */
+fun BottomSheetDialog.expand() {
+    behavior.skipCollapsed = true
+    behavior.state = BottomSheetBehavior.STATE_EXPANDED
+}
+
+/** The widest a bottom sheet gets (bottom_sheet_max_width). */
+fun Resources.getBottomSheetMaxWidth(): Int = getDimensionPixelSize(R.dimen.bottom_sheet_max_width)
+
+@JvmName("bottomSheetMaxWidthOf")
+fun getBottomSheetMaxWidth(resources: Resources): Int = resources.getBottomSheetMaxWidth()

@@ -1,5 +1,7 @@
 package com.zalveria.android.ui.connect
 
+import android.content.Context
+import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import android.widget.Button
@@ -9,11 +11,15 @@ import androidx.appcompat.app.AppCompatActivity
 import com.zalveria.android.R
 import com.zalveria.android.network.websocket.error.NetworkUnavailable
 import com.zalveria.android.util.extensions.addHandler
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.schedulers.Schedulers
 import org.koin.android.ext.android.inject
 import unnamed.ActivityStatesSource
 import unnamed.AppLifecycleController
+import unnamed.Connected
+import unnamed.ConnectingState
+import unnamed.FailedResult
 
 class ConnectActivity : AppCompatActivity() {
 
@@ -31,9 +37,9 @@ class ConnectActivity : AppCompatActivity() {
 
         setContentView(R.layout.fragment_connect)
 
-        progressBar = findViewById(R.id.login_progress)
-        textErrorMsg = findViewById(R.id.login_support)
-        btnReconnect = findViewById(R.id.reconnect)
+        progressBar = findViewById<ProgressBar>(R.id.login_progress)!!
+        textErrorMsg = findViewById<TextView>(R.id.login_support)!!
+        btnReconnect = findViewById<Button>(R.id.reconnect)!!
 
         btnReconnect.setOnClickListener {
             appLifecycleController.reconnect()
@@ -54,33 +60,34 @@ class ConnectActivity : AppCompatActivity() {
         // and disposed on every stop.
         connectionDisposable = appActivitySource.activityStatesEvents
             .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe { event ->
                 val state = when (event) {
                     is ActivityEvent.OnConnectScreen -> {
                         // On entering this screen the current controller state is read once, so
                         // the view matches it even before any new event.
-                        appLifecycleController.states.value.let {
+                        appLifecycleController.stateRelay.value.let {
                             ConnectionState(
-                                isConnecting = it == WebSocketConnectionState.Connecting,
+                                isConnecting = it == ConnectingState,
                                 disconnectionReason = when (it) {
-                                    is WebSocketConnectionState.Connected -> null
-                                    is WebSocketConnectionState.Connecting -> null
-                                    is WebSocketConnectionState.Disconnected -> it.reason
+                                    is Connected -> null
+                                    ConnectingState -> null
+                                    is FailedResult -> it.exception
+                                    else -> null
                                 }
                             )
                         }
                     }
-                    is ActivityEvent.OnConnected -> ConnectionState(
-                        isConnecting = false,
-                        disconnectionReason = null
-                    )
+                    // connected again: back to the screen that was left
+                    is ActivityEvent.OnConnected -> {
+                        finish()
+                        return@subscribe
+                    }
                     is ActivityEvent.OnDisconnected -> ConnectionState(
                         isConnecting = true,
                         disconnectionReason = event.reason
                     )
                 }
-                // Views are touched from the subscriber thread; nothing here switches back to the
-                // main thread.
                 updateConnectionState(state.isConnecting, state.disconnectionReason)
             }
     }
@@ -116,5 +123,9 @@ class ConnectActivity : AppCompatActivity() {
             progressBar.visibility = View.GONE
             textErrorMsg.visibility = View.VISIBLE
         }
+    }
+
+    companion object {
+        fun createIntent(context: Context) = Intent(context, ConnectActivity::class.java)
     }
 }

@@ -3,7 +3,7 @@ package com.zalveria.android.ui.trades
 import android.os.Bundle
 import android.view.MenuItem
 import com.zalveria.android.R
-import unnamed.BaseActivity
+import com.zalveria.android.activity.BaseActivity
 
 /**
  * Hosts the trades screen with an up arrow in the action bar that closes this activity.

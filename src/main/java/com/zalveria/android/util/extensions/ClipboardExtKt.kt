@@ -5,7 +5,11 @@ import android.content.ClipboardManager
 import android.content.Context
 
 val Context.clipboardManager: ClipboardManager
-    get() = getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+    @JvmName("clipboardManagerOf") get() = getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+
+fun Context.getClipboardManager(): ClipboardManager = clipboardManager
+
+fun ClipboardManager.hasTextValue(): Boolean = !textValue.isNullOrEmpty()
 
 /** The text of the first clip item, or null when the clipboard holds none. */
 val ClipboardManager.textValue: CharSequence?

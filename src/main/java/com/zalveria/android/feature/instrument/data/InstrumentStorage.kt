@@ -11,7 +11,7 @@ import unnamed.BaseChartSettings
  * goes through the delegate rather than a backing field.
  */
 class InstrumentStorage(context: Context, moshi: Moshi) : BaseChartSettings(context) {
-    private val shapesConfigAdapter: JsonAdapter<ShapesConfig> = moshi.adapter(ShapesConfig::class.java)
+    val shapesConfigAdapter: JsonAdapter<ShapesConfig> = moshi.adapter(ShapesConfig::class.java)
     var isMarketDataVisible: Boolean by createOnboardingState(true)
-    var shapesConfigJson: String by createIntState()
+    var shapesConfigJson: String by stringPref()
 }

@@ -1,7 +1,7 @@
 package com.zalveria.android.feature.order.constructor
 
 import com.zalveria.android.activity.BaseBindingFragment
-import unnamed.LayoutBinding
+import androidx.viewbinding.ViewBinding as LayoutBinding
 import java.math.BigDecimal
 
 /**

@@ -3,12 +3,13 @@ package com.zalveria.android.feature.account.details.data
 import android.content.Context
 
 import io.reactivex.subjects.BehaviorSubject
-import unnamed.LocalStorage
+import unnamed.BaseChartSettings
 
-class AccountDetailsStorage(context: Context) : LocalStorage(context) {
-	var instrumentListTooltipShowedForUserIdPersistent: String? by stringPreference()
-	var isPortfolioFlagInitialized by onboardingFlag(defaultValue = false)
-	private var isPortfolioCollapsed by onboardingFlag(defaultValue = true)
+class AccountDetailsStorage(context: Context) : BaseChartSettings(context) {
+	var instrumentListTooltipShowedForUserIdPersistent: String? by createPreferenceKey()
+	var isPortfolioFlagInitialized by createOnboardingState(defaultValue = false)
+	@set:JvmName("setPortfolioCollapsedFlag")
+	private var isPortfolioCollapsed by createOnboardingState(defaultValue = true)
 	/**
 	 * Seeded from the stored flag when the storage is created; later writes must go through
 	 * setPortfolioCollapsed to keep both in step.

@@ -5,13 +5,14 @@ import android.content.Context
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.adapter
 
-import unnamed.LocalStorage
-import unnamed.Logger
+import com.zalveria.android.model.entities.InstrumentId
+import com.zalveria.android.util.log.Logger
+import unnamed.BaseChartSettings
 
 class FrequentlyUsedInstrumentsRepositoryImpl(
 	context: Context,
 	moshi: Moshi,
-) : LocalStorage(context) {
+) : BaseChartSettings(context) {
 
 	@OptIn(ExperimentalStdlibApi::class)
 	private val recentsAdapter by lazy {
@@ -23,7 +24,7 @@ class FrequentlyUsedInstrumentsRepositoryImpl(
 	 * entry.
 	 */
 	fun loadRecentInstruments(exchangeId: String, assetId: String) =
-		sharedPreferences.getString("recents_${exchangeId}_${assetId}", null)
+		preferenceStore.getString("recents_${exchangeId}_${assetId}", null)
 			?.ifBlank { null }
 			?.let {
 				// Unparsable stored JSON is logged and treated as having no recents, not thrown.

@@ -3,8 +3,9 @@ package com.zalveria.android.feature.alert.advanced.data
 import android.content.Context
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
+import com.zalveria.android.feature.indicator.data.description.IndicatorDescDto
+import com.zalveria.android.util.log.Logger
 import unnamed.BaseChartSettings
-import unnamed.Logger
 
 /**
  * Keeps the advanced alert indicator list as a JSON string in chart settings.
@@ -16,13 +17,13 @@ class AdvAlertIndicatorsStorage(
 
     private val preference by createPreferenceKey("")
 
-    var indicators: List<AlertIndicatorDto>? = null
+    var indicators: List<IndicatorDescDto>? = null
 
     private val listAdapter by lazy {
-        moshi.adapter<List<AlertIndicatorDto>>(
+        moshi.adapter<List<IndicatorDescDto>>(
             Types.newParameterizedType(
                 List::class.java,
-                AlertIndicatorDto::class.java
+                IndicatorDescDto::class.java
             )
         )
     }
@@ -31,8 +32,8 @@ class AdvAlertIndicatorsStorage(
      * A blank stored value, a parse failure or a JSON null all yield an empty list, never null;
      * parse errors are only logged.
      */
-    fun loadIndicators(): List<AlertIndicatorDto> {
-        return preference.ifBlank { null }?.let {
+    fun loadIndicators(): List<IndicatorDescDto> {
+        return preference?.ifBlank { null }?.let {
             try {
                 listAdapter.fromJson(it)
             } catch (e: Exception) {

@@ -2,7 +2,7 @@ package com.zalveria.android.feature.chart.presentation.model
 
 import com.squareup.moshi.JsonClass
 import com.zalveria.android.model.entities.ShapeData
-import unnamed.ShapeType
+import com.zalveria.android.model.enums.ShapeType
 import java.io.Serializable
 
 /**
@@ -52,3 +52,6 @@ public data class ShapesConfig(
     },
   )
 }
+
+/** A tool without a stored configuration gets the shape defaults of [ShapeConfig]. */
+private fun ShapeType.defaultConfig(): ShapeConfig = ShapeConfig()

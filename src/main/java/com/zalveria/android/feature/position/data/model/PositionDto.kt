@@ -12,9 +12,9 @@ import com.zalveria.android.network.websocket.entity.dto.InstrumentIdDto
 import com.zalveria.android.util.BigDecimalConst
 import com.zalveria.android.util.formatter.DateFormatter
 import com.zalveria.android.util.formatter.DecimalFormatter
-import unnamed.formatAbbreviated
 import unnamed.formatDecimal
-import unnamed.formatWithPrecision
+import unnamed.formatPrice
+import unnamed.formatSize
 import java.math.BigDecimal
 import java.util.Date
 import java.util.UUID
@@ -58,8 +58,8 @@ public data class PositionDto(
         // mandatory not-null
         val profitLossValue = profitLoss ?: return null
         // A null precision is passed through as is; how it is rounded is left to
-        // formatWithPrecision.
-        val profitLossFormatted = decimalFormatter.formatWithPrecision(profitLossValue, profitLossPrecision)
+        // formatPrice.
+        val profitLossFormatted = decimalFormatter.formatPrice(profitLossValue, profitLossPrecision)
         // Only strictly positive values get a leading "+". Zero and negative values keep the
         // formatter's own output, e.g. 12.5 gives "+12.50" at precision 2, while 0 and -3 get no
         // plus.
@@ -95,25 +95,25 @@ public data class PositionDto(
             price = price ?: return null,
             pricePrecision = pricePrecision,
             priceAsset = priceAsset ?: return null,
-            priceFormatted = decimalFormatter.formatWithPrecision(price, pricePrecision),
+            priceFormatted = decimalFormatter.formatPrice(price, pricePrecision),
             closePrice = closePrice,
-            closePriceFormatted = closePrice?.let { decimalFormatter.formatWithPrecision(it, pricePrecision) },
+            closePriceFormatted = closePrice?.let { decimalFormatter.formatPrice(it, pricePrecision) },
             size = size ?: return null,
             sizePrecision = sizePrecision,
             sizeAsset = sizeAsset ?: return null,
-            sizeFormatted = decimalFormatter.formatAbbreviated(size, sizePrecision, BigDecimalConst.BILLION, true),
+            sizeFormatted = decimalFormatter.formatSize(size, sizePrecision, BigDecimalConst.BILLION, true),
             closeSize = closeSize,
             closeSizeFormatted = closeSize?.let {
                 // Close size uses the same size precision and billion abbreviation threshold as
                 // the open size, so both columns read alike.
-                decimalFormatter.formatAbbreviated(it, sizePrecision, BigDecimalConst.BILLION, true)
+                decimalFormatter.formatSize(it, sizePrecision, BigDecimalConst.BILLION, true)
             },
             leverage = leverage ?: return null,
             leverageFormatted = decimalFormatter.formatDecimal(leverage),
             takeProfit = takeProfit,
-            takeProfitFormatted = takeProfit?.let { decimalFormatter.formatWithPrecision(it, pricePrecision) },
+            takeProfitFormatted = takeProfit?.let { decimalFormatter.formatPrice(it, pricePrecision) },
             stopLoss = stopLoss,
-            stopLossFormatted = stopLoss?.let { decimalFormatter.formatWithPrecision(it, pricePrecision) },
+            stopLossFormatted = stopLoss?.let { decimalFormatter.formatPrice(it, pricePrecision) },
             profitLoss = profitLossValue,
             profitLossPrecision = profitLossPrecision,
             profitLossFormatted = formattedWithPlus,

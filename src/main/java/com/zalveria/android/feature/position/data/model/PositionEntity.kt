@@ -14,7 +14,7 @@ import com.zalveria.android.util.formatter.DecimalFormatter
 import java.math.BigDecimal
 import java.util.Date
 import java.util.UUID
-import unnamed.formatLeverage
+import unnamed.formatDecimal
 import unnamed.formatPrice
 import unnamed.formatSize
 
@@ -122,7 +122,7 @@ data class PositionEntity(
             closeSize = closeSize,
             closeSizeFormatted = closeSize?.run { formatSize(this, sizePrecision, BigDecimalConst.BILLION, true) },
             leverage = leverage,
-            leverageFormatted = formatLeverage(leverage),
+            leverageFormatted = formatDecimal(leverage),
             takeProfit = takeProfit,
             takeProfitFormatted = takeProfit?.run { formatPrice(this, pricePrecision) },
             stopLoss = stopLoss,

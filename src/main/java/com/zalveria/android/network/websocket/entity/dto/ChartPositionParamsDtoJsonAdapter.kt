@@ -11,7 +11,6 @@ import com.zalveria.android.model.enums.LineType
 import com.zalveria.android.model.enums.ShapeTitlePosition
 import com.zalveria.android.model.enums.Width
 import unnamed.MoshiAdapters
-import unnamed.StringBuilders
 import java.lang.reflect.Constructor
 
 @StabilityInferred(parameters = 0)
@@ -44,7 +43,7 @@ class ChartPositionParamsDtoJsonAdapter(
     private var cachedConstructor: Constructor<ChartPositionParamsDto>? = null
 
     override fun toString(): String =
-        StringBuilders.buildWithCapacity(44, "GeneratedJsonAdapter(ChartPositionParamsDto)")
+        "GeneratedJsonAdapter(ChartPositionParamsDto)"
 
     override fun fromJson(reader: JsonReader): ChartPositionParamsDto? {
         var longColor: Color? = null

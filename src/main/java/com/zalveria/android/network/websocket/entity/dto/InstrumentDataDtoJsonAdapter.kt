@@ -17,12 +17,12 @@ class InstrumentDataDtoJsonAdapter(moshi: Moshi) : JsonAdapter<InstrumentDataDto
      * The primitive int adapter is used because version is non-null; a JSON null is rejected
      * below.
      */
-    private val intAdapter = MoshiAdapters.adapter(moshi, Int::class.javaPrimitiveType!!, "version", "adapter(...)")
+    private val intAdapter = MoshiAdapters.adapter<Int>(moshi, Int::class.javaPrimitiveType!!, "version", "adapter(...)")
     private val instrumentIdDtoAdapter =
         MoshiAdapters.adapter<InstrumentIdDto>(moshi, InstrumentIdDto::class.java, "instrumentId", "adapter(...)")
     private val nullableUUIDAdapter = MoshiAdapters.adapter<UUID>(moshi, UUID::class.java, "layout", "adapter(...)")
     private val nullableListInstrumentNoteDtoAdapter =
-        JsonAdapterHelper.adapter(
+        JsonAdapterHelper.adapter<List<InstrumentNoteDto>?>(
             moshi,
             Types.newParameterizedType(
                 List::class.java,
@@ -31,13 +31,13 @@ class InstrumentDataDtoJsonAdapter(moshi: Moshi) : JsonAdapter<InstrumentDataDto
             "notes",
             "adapter(...)",
         )
-    private val nullableListShapeDtoAdapter = JsonAdapterHelper.adapter(
+    private val nullableListShapeDtoAdapter = JsonAdapterHelper.adapter<List<ShapeDto>?>(
         moshi,
         Types.newParameterizedType(List::class.java, ShapeDto::class.java),
         "shapes",
         "adapter(...)",
     )
-    private val nullableMapOfUUIDAndListOfShapeDtoAdapter = JsonAdapterHelper.adapter(
+    private val nullableMapOfUUIDAndListOfShapeDtoAdapter = JsonAdapterHelper.adapter<Map<UUID, List<ShapeDto>>?>(
         moshi,
         Types.newParameterizedType(
             Map::class.java,

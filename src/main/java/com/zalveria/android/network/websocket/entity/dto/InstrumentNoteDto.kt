@@ -3,7 +3,6 @@ package com.zalveria.android.network.websocket.entity.dto
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 import java.util.UUID
-import unnamed.MiscUtils
 
 /**
  * Every field is nullable, so a note missing "id", "tx" or "ts" still parses.
@@ -17,5 +16,5 @@ data class InstrumentNoteDto(
     /**
      * The timestamp is appended after the prefix string is built.
      */
-    override fun toString() = MiscUtils.buildUuidString("InstrumentNoteDto(id=", id, ", text=", text, ", timestamp=").append(timestamp).append(')').toString()
+    override fun toString() = "InstrumentNoteDto(id=$id, text=$text, timestamp=$timestamp)"
 }

@@ -3,8 +3,6 @@ package com.zalveria.android.network.websocket.entity.dto
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 import java.util.UUID
-import unnamed.MiscHelpers
-import unnamed.MiscUtils
 
 /**
  * Every field is nullable, so a layout missing any key still parses.
@@ -21,5 +19,6 @@ data class LayoutDataDto(
      * The prefix up to areasWeights is built first, and the helper then adds the map and the
      * closing ")".
      */
-    override fun toString() = MiscHelpers.appendWithSuffix(MiscUtils.buildUuidString("LayoutDataDto(id=", id, ", name=", name, ", chartSettings=").append(chartSettings).append(", indicators=").append(indicators).append(", areasWeights="), areasWeights, ")")
+    override fun toString() =
+        "LayoutDataDto(id=$id, name=$name, chartSettings=$chartSettings, indicators=$indicators, areasWeights=$areasWeights)"
 }

@@ -2,7 +2,7 @@ package com.zalveria.android.network.websocket.entity.dto
 
 import com.zalveria.android.model.enums.PositionSide
 import java.math.BigDecimal
-import unnamed.q04
+import com.squareup.moshi.Json
 
 /**
  * Every field is nullable, so a payload that omits a key still builds a PositionDto with that
@@ -10,24 +10,24 @@ import unnamed.q04
  * readable property name. Renaming a property leaves the wire format unchanged.
  */
 data class PositionDto(
-    @q04(name = "ex") val exchangeId: String?,
-    @q04(name = "exchangeName") val exchangeName: String?,
-    @q04(name = "sym") val symbolId: String?,
-    @q04(name = "symbolName") val symbolName: String?,
-    @q04(name = "oid") val orderId: String?,
-    @q04(name = "posId") val positionId: String?,
-    @q04(name = "ostt") val status: String?,
-    @q04(name = "sd") val side: PositionSide?,
-    @q04(name = "ot") val openTimestamp: Long?,
-    @q04(name = "ct") val closeTimestamp: Long?,
-    @q04(name = "opx") val openPrice: BigDecimal?,
-    @q04(name = "cpx") val closePrice: BigDecimal?,
-    @q04(name = "oamt") val openAmount: BigDecimal?,
-    @q04(name = "clamt") val closeAmount: BigDecimal?,
-    @q04(name = "lvg") val leverage: BigDecimal?,
-    @q04(name = "tkprft") val takeProfit: BigDecimal?,
-    @q04(name = "stplss") val stopLoss: BigDecimal?,
-    @q04(name = "prlss") val profitLoss: BigDecimal?,
-    @q04(name = "sizePrecision") val sizePrecision: Int?,
-    @q04(name = "pricePrecision") val pricePrecision: Int?,
+    @Json(name = "ex") val exchangeId: String?,
+    @Json(name = "exchangeName") val exchangeName: String?,
+    @Json(name = "sym") val symbolId: String?,
+    @Json(name = "symbolName") val symbolName: String?,
+    @Json(name = "oid") val orderId: String?,
+    @Json(name = "posId") val positionId: String?,
+    @Json(name = "ostt") val status: String?,
+    @Json(name = "sd") val side: PositionSide?,
+    @Json(name = "ot") val openTimestamp: Long?,
+    @Json(name = "ct") val closeTimestamp: Long?,
+    @Json(name = "opx") val openPrice: BigDecimal?,
+    @Json(name = "cpx") val closePrice: BigDecimal?,
+    @Json(name = "oamt") val openAmount: BigDecimal?,
+    @Json(name = "clamt") val closeAmount: BigDecimal?,
+    @Json(name = "lvg") val leverage: BigDecimal?,
+    @Json(name = "tkprft") val takeProfit: BigDecimal?,
+    @Json(name = "stplss") val stopLoss: BigDecimal?,
+    @Json(name = "prlss") val profitLoss: BigDecimal?,
+    @Json(name = "sizePrecision") val sizePrecision: Int?,
+    @Json(name = "pricePrecision") val pricePrecision: Int?,
 )

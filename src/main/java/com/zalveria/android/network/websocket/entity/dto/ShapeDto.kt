@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonClass
 import com.zalveria.android.model.enums.LineCap
 import com.zalveria.android.model.enums.Timeframe
 import java.util.UUID
-import unnamed.ShapeType
+import com.zalveria.android.model.enums.ShapeType
 
 /**
  * Every property is nullable, so a shape with only some keys set, or none, still parses.

@@ -11,7 +11,7 @@ import com.zalveria.android.model.enums.Timeframe
 import java.util.UUID
 import unnamed.JsonAdapterHelper
 import unnamed.MoshiAdapters
-import unnamed.ShapeType
+import com.zalveria.android.model.enums.ShapeType
 
 @StabilityInferred(parameters = 0)
 public class ShapeDtoJsonAdapter(moshi: Moshi) : JsonAdapter<ShapeDto>() {

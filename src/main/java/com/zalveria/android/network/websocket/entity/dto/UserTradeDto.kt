@@ -4,29 +4,29 @@ import com.zalveria.android.model.enums.OrderSide
 import com.zalveria.android.model.enums.OrderType
 import java.math.BigDecimal
 import java.util.Date
-import unnamed.q04
-import unnamed.s04
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * UserTradeDtoJsonAdapter reads and writes this class using the short keys below. A key added here
  * also needs a matching entry in its options list, its read branch and its write calls.
  */
-@s04(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class UserTradeDto(
-    @q04(name = "tid") val tradeId: String?,
-    @q04(name = "oid") val orderId: String?,
-    @q04(name = "ex") val exchange: String?,
-    @q04(name = "exchangeName") val exchangeName: String?,
-    @q04(name = "sym") val symbol: String?,
-    @q04(name = "symbolName") val symbolName: String?,
-    @q04(name = "pricePrecision") val pricePrecision: Int?,
-    @q04(name = "sizePrecision") val sizePrecision: Int?,
-    @q04(name = "amt") val amount: BigDecimal?,
-    @q04(name = "type") val type: OrderType?,
-    @q04(name = "sd") val side: OrderSide?,
-    @q04(name = "px") val price: BigDecimal?,
-    @q04(name = "t") val time: Date?,
-    @q04(name = "tot") val total: BigDecimal?,
-    @q04(name = "feeRate") val feeRate: BigDecimal?,
-    @q04(name = "feeCost") val feeCost: BigDecimal?,
+    @Json(name = "tid") val tradeId: String?,
+    @Json(name = "oid") val orderId: String?,
+    @Json(name = "ex") val exchange: String?,
+    @Json(name = "exchangeName") val exchangeName: String?,
+    @Json(name = "sym") val symbol: String?,
+    @Json(name = "symbolName") val symbolName: String?,
+    @Json(name = "pricePrecision") val pricePrecision: Int?,
+    @Json(name = "sizePrecision") val sizePrecision: Int?,
+    @Json(name = "amt") val amount: BigDecimal?,
+    @Json(name = "type") val type: OrderType?,
+    @Json(name = "sd") val side: OrderSide?,
+    @Json(name = "px") val price: BigDecimal?,
+    @Json(name = "t") val time: Date?,
+    @Json(name = "tot") val total: BigDecimal?,
+    @Json(name = "feeRate") val feeRate: BigDecimal?,
+    @Json(name = "feeCost") val feeCost: BigDecimal?,
 )

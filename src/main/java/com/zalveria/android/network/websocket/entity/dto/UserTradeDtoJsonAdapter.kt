@@ -4,18 +4,18 @@ import com.zalveria.android.model.enums.OrderSide
 import com.zalveria.android.model.enums.OrderType
 import java.math.BigDecimal
 import java.util.Date
-import unnamed.d14
-import unnamed.r04
-import unnamed.u04
-import unnamed.z04
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
-class UserTradeDtoJsonAdapter(moshi: d14) : r04<UserTradeDto>() {
+class UserTradeDtoJsonAdapter(moshi: Moshi) : JsonAdapter<UserTradeDto>() {
   /**
    * The position of each name here is the index the reader returns, and it picks the matching
    * branch below. For example, "px" at position 11 lands in the price branch. Inserting or
    * reordering a name shifts every later index, so the branches must be renumbered with it.
    */
-  private val options: u04.a = u04.a.a(
+  private val options: JsonReader.Options = JsonReader.Options.of(
       "tid", "oid", "ex", "exchangeName", "sym", "symbolName", "pricePrecision", "sizePrecision",
       "amt", "type", "sd", "px", "t", "tot", "feeRate", "feeCost")
 
@@ -23,29 +23,29 @@ class UserTradeDtoJsonAdapter(moshi: d14) : r04<UserTradeDto>() {
    * One adapter per value type is shared by every field of that type. The last argument is only
    * the property name it is created for.
    */
-  private val nullableStringAdapter: r04<String?> =
-      moshi.d(String::class.java, emptySet(), "tradeId")
+  private val nullableStringAdapter: JsonAdapter<String?> =
+      moshi.adapter(String::class.java, emptySet(), "tradeId")
 
-  private val nullableIntAdapter: r04<Int?> =
-      moshi.d(Int::class.javaObjectType, emptySet(), "pricePrecision")
+  private val nullableIntAdapter: JsonAdapter<Int?> =
+      moshi.adapter(Int::class.javaObjectType, emptySet(), "pricePrecision")
 
-  private val nullableBigDecimalAdapter: r04<BigDecimal?> =
-      moshi.d(BigDecimal::class.java, emptySet(), "amount")
+  private val nullableBigDecimalAdapter: JsonAdapter<BigDecimal?> =
+      moshi.adapter(BigDecimal::class.java, emptySet(), "amount")
 
-  private val nullableOrderTypeAdapter: r04<OrderType?> =
-      moshi.d(OrderType::class.java, emptySet(), "type")
+  private val nullableOrderTypeAdapter: JsonAdapter<OrderType?> =
+      moshi.adapter(OrderType::class.java, emptySet(), "type")
 
-  private val nullableOrderSideAdapter: r04<OrderSide?> =
-      moshi.d(OrderSide::class.java, emptySet(), "side")
+  private val nullableOrderSideAdapter: JsonAdapter<OrderSide?> =
+      moshi.adapter(OrderSide::class.java, emptySet(), "side")
 
-  private val nullableDateAdapter: r04<Date?> =
-      moshi.d(Date::class.java, emptySet(), "time")
+  private val nullableDateAdapter: JsonAdapter<Date?> =
+      moshi.adapter(Date::class.java, emptySet(), "time")
 
   /**
    * A key that is absent leaves its field null, and nothing is rejected for being missing. If a
    * key appears twice, the later value overwrites the earlier one.
    */
-  override fun fromJson(reader: u04): UserTradeDto {
+  override fun fromJson(reader: JsonReader): UserTradeDto {
     var tradeId: String? = null
     var orderId: String? = null
     var exchange: String? = null
@@ -62,11 +62,11 @@ class UserTradeDtoJsonAdapter(moshi: d14) : r04<UserTradeDto>() {
     var total: BigDecimal? = null
     var feeRate: BigDecimal? = null
     var feeCost: BigDecimal? = null
-    reader.c()
-    while (reader.G()) {
+    reader.beginObject()
+    while (reader.hasNext()) {
       // The result -1 covers any name not in options. Extra keys in the payload are passed over
       // instead of failing the read.
-      when (reader.W(options)) {
+      when (reader.selectName(options)) {
         0 -> tradeId = nullableStringAdapter.fromJson(reader)
         1 -> orderId = nullableStringAdapter.fromJson(reader)
         2 -> exchange = nullableStringAdapter.fromJson(reader)
@@ -85,13 +85,13 @@ class UserTradeDtoJsonAdapter(moshi: d14) : r04<UserTradeDto>() {
         15 -> feeCost = nullableBigDecimalAdapter.fromJson(reader)
         -1 -> {
           // Unknown name, skip it.
-          reader.Y()
-          reader.Z()
+          reader.skipName()
+          reader.skipValue()
         }
       }
     }
     // The closing call must follow the loop so the reader ends positioned after this object.
-    reader.y()
+    reader.endObject()
     // Every field is passed through as read, including nulls, so the DTO mirrors the payload
     // without defaults.
     return UserTradeDto(
@@ -117,46 +117,46 @@ class UserTradeDtoJsonAdapter(moshi: d14) : r04<UserTradeDto>() {
   /**
    * A null DTO throws here instead of being written as a JSON null.
    */
-  override fun toJson(writer: z04, value: UserTradeDto?) {
+  override fun toJson(writer: JsonWriter, value: UserTradeDto?) {
     if (value == null) {
       throw NullPointerException("value was null! Wrap in .nullSafe() to write nullable values.")
     }
     // Every key is written on every call, whatever its value, in the same order as options. Output
     // therefore always carries all sixteen keys.
-    writer.c()
-    writer.H("tid")
+    writer.beginObject()
+    writer.name("tid")
     nullableStringAdapter.toJson(writer, value.tradeId)
-    writer.H("oid")
+    writer.name("oid")
     nullableStringAdapter.toJson(writer, value.orderId)
-    writer.H("ex")
+    writer.name("ex")
     nullableStringAdapter.toJson(writer, value.exchange)
-    writer.H("exchangeName")
+    writer.name("exchangeName")
     nullableStringAdapter.toJson(writer, value.exchangeName)
-    writer.H("sym")
+    writer.name("sym")
     nullableStringAdapter.toJson(writer, value.symbol)
-    writer.H("symbolName")
+    writer.name("symbolName")
     nullableStringAdapter.toJson(writer, value.symbolName)
-    writer.H("pricePrecision")
+    writer.name("pricePrecision")
     nullableIntAdapter.toJson(writer, value.pricePrecision)
-    writer.H("sizePrecision")
+    writer.name("sizePrecision")
     nullableIntAdapter.toJson(writer, value.sizePrecision)
-    writer.H("amt")
+    writer.name("amt")
     nullableBigDecimalAdapter.toJson(writer, value.amount)
-    writer.H("type")
+    writer.name("type")
     nullableOrderTypeAdapter.toJson(writer, value.type)
-    writer.H("sd")
+    writer.name("sd")
     nullableOrderSideAdapter.toJson(writer, value.side)
-    writer.H("px")
+    writer.name("px")
     nullableBigDecimalAdapter.toJson(writer, value.price)
-    writer.H("t")
+    writer.name("t")
     nullableDateAdapter.toJson(writer, value.time)
-    writer.H("tot")
+    writer.name("tot")
     nullableBigDecimalAdapter.toJson(writer, value.total)
-    writer.H("feeRate")
+    writer.name("feeRate")
     nullableBigDecimalAdapter.toJson(writer, value.feeRate)
-    writer.H("feeCost")
+    writer.name("feeCost")
     nullableBigDecimalAdapter.toJson(writer, value.feeCost)
-    writer.B()
+    writer.endObject()
   }
 
   override fun toString(): String = buildString(43) {

@@ -14,9 +14,8 @@ import java.math.BigDecimal
 import java.util.Date
 import java.util.UUID
 import unnamed.OrderItem
-import unnamed.formatCompact
-import unnamed.formatNumber
-import unnamed.formatPlain
+import unnamed.formatDecimal
+import unnamed.formatSize
 
 /**
  * Room entity for the orders table. The composite key (xid, id) makes id unique only within one
@@ -96,23 +95,23 @@ data class OrderEntity(
             side,
             sideName,
             leverage,
-            leverage?.let { decimalFormatter.formatPlain(it) },
+            leverage?.let { decimalFormatter.formatDecimal(it) },
             status,
             price,
             priceAsset,
             pricePrecision,
-            price?.let { decimalFormatter.formatNumber(it, pricePrecision) },
+            price?.let { decimalFormatter.formatDecimal(it, pricePrecision) },
             stopPrice,
-            stopPrice?.let { decimalFormatter.formatNumber(it, pricePrecision) },
+            stopPrice?.let { decimalFormatter.formatDecimal(it, pricePrecision) },
             size,
             sizeAsset,
             sizePrecision,
-            decimalFormatter.formatCompact(size, sizePrecision, BigDecimalConst.BILLION, true),
+            decimalFormatter.formatSize(size, sizePrecision, BigDecimalConst.BILLION, true),
             total,
             totalName,
             totalAsset,
             totalPrecision,
-            total?.let { decimalFormatter.formatNumber(it) },
+            total?.let { decimalFormatter.formatDecimal(it) },
             time,
             timeFormatted,
             outdated,

@@ -14,7 +14,7 @@ import java.math.BigDecimal
 import java.util.Date
 import java.util.UUID
 import unnamed.LedgerEntry
-import unnamed.formatAbbreviated
+import unnamed.formatSize
 import unnamed.formatDecimal
 
 /**
@@ -91,7 +91,7 @@ data class TradeEntity(
         size = size,
         sizeAsset = sizeAsset,
         sizePrecision = sizePrecision,
-        sizeFormatted = decimalFormatter.formatAbbreviated(size, sizePrecision, BigDecimalConst.BILLION, true),
+        sizeFormatted = decimalFormatter.formatSize(size, sizePrecision, BigDecimalConst.BILLION, true),
         total = total,
         totalName = totalName,
         totalAsset = totalAsset,

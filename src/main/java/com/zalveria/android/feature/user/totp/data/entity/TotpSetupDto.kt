@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonClass
  * TOTP setup reply; every field is nullable because the server may leave any out.
  */
 @JsonClass(generateAdapter = true)
-internal data class TotpSetupDto(
+data class TotpSetupDto(
     @Json(name = "totpURI") val uri: String?,
     @Json(name = "totpPretty") val secret: String?,
     @Json(name = "totpQR") val qrBase64: String?,

@@ -6,4 +6,4 @@ import com.squareup.moshi.JsonClass
  * Reply carrying the TOTP token, which may be absent.
  */
 @JsonClass(generateAdapter = true)
-internal data class TotpTokenDto(val totpToken: String?)
+data class TotpTokenDto(val totpToken: String?)

@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonClass
  * Both fields are non-null, so the adapter rejects a JSON null or a missing key for either one.
  */
 @JsonClass(generateAdapter = true)
-internal data class TotpAuthRequest(
+data class TotpAuthRequest(
 	val deviceID: String,
 	val totpCode: Int
 )

@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonClass
  * The JSON key is "token" while the Kotlin property is idToken; data may be null or absent.
  */
 @JsonClass(generateAdapter = true)
-internal data class TotpBaseRequest<T>(
+data class TotpBaseRequest<T>(
     @Json(name = "token") val idToken: String,
     val data: T?
 )

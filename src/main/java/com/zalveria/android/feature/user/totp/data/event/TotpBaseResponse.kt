@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonClass
  * All three fields are nullable, so any subset of keys, including an empty object, can be decoded.
  */
 @JsonClass(generateAdapter = true)
-internal data class TotpBaseResponse<T>(
+data class TotpBaseResponse<T>(
     val data: T?,
     val code: String?,
     val message: String?

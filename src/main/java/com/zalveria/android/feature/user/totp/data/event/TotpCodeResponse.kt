@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonClass
  * Both fields are optional, and an empty object decodes to nulls.
  */
 @JsonClass(generateAdapter = true)
-internal data class TotpCodeResponse(
+data class TotpCodeResponse(
     val code: String?,
     val message: String?
 )

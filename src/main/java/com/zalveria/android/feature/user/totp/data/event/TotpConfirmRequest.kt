@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonClass
  * Both fields are required; totpCode is a JSON number, not a string.
  */
 @JsonClass(generateAdapter = true)
-internal data class TotpConfirmRequest(
+data class TotpConfirmRequest(
 	val setupToken: String,
 	val totpCode: Int
 )

@@ -6,11 +6,10 @@ import java.lang.reflect.Constructor
 
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
-import unnamed.JsonReaderOptions
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import unnamed.MoshiUtil
-import unnamed.TypeUtils
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
 
 /**
  * Moshi adapter for SeedVaultAccounts that honours the Kotlin default for a missing accounts
@@ -21,8 +20,8 @@ class SeedVaultAccountsJsonAdapter(moshi: Moshi) : JsonAdapter<SeedVaultAccounts
     @Volatile
     private var constructorCache: Constructor<SeedVaultAccounts>? = null
 
-    private val options: JsonReaderOptions = JsonReaderOptions.of("accounts")
-    private val accountsAdapter: JsonAdapter<List<SeedVaultAccount>> = moshi.adapter(TypeUtils.newParameterizedType(List::class.java, SeedVaultAccount::class.java), emptySet(), "accounts")
+    private val options: JsonReader.Options = JsonReader.Options.of("accounts")
+    private val accountsAdapter: JsonAdapter<List<SeedVaultAccount>> = moshi.adapter(Types.newParameterizedType(List::class.java, SeedVaultAccount::class.java), emptySet(), "accounts")
 
     override fun fromJson(reader: JsonReader): SeedVaultAccounts {
         reader.beginObject()
@@ -41,7 +40,7 @@ class SeedVaultAccountsJsonAdapter(moshi: Moshi) : JsonAdapter<SeedVaultAccounts
                     if (accounts == null) {
                         // An explicit null for accounts is rejected rather than replaced by the
                         // default.
-                        throw MoshiUtil.unexpectedNull("accounts", "accounts", reader)
+                        throw Util.unexpectedNull("accounts", "accounts", reader)
                     }
                     mask0 = mask0 and 0xfffffffe.toInt()
                 }
@@ -59,7 +58,7 @@ class SeedVaultAccountsJsonAdapter(moshi: Moshi) : JsonAdapter<SeedVaultAccounts
             // apply the empty-list default; it is looked up once and cached.
             @Suppress("DEPRECATION")
             val localConstructor: Constructor<SeedVaultAccounts> = constructorCache
-                ?: SeedVaultAccounts::class.java.getDeclaredConstructor(List::class.java, Integer.TYPE, MoshiUtil.DEFAULT_CONSTRUCTOR_MARKER)
+                ?: SeedVaultAccounts::class.java.getDeclaredConstructor(List::class.java, Integer.TYPE, Util.DEFAULT_CONSTRUCTOR_MARKER)
                     .also { constructorCache = it }
             localConstructor.newInstance(
                 accounts,

@@ -4,13 +4,13 @@ import android.content.Context
 
 import com.zalveria.android.util.kotpref.MoshiNullablePref
 
-import unnamed.PreferenceModel
+import unnamed.BaseChartSettings
 import unnamed.SeedVaultStorage
 
 /**
  * Keeps the seed vault accounts in preferences.
  */
-class SeedVaultStorageImpl(context: Context) : PreferenceModel(context), SeedVaultStorage {
+class SeedVaultStorageImpl(context: Context) : BaseChartSettings(context), SeedVaultStorage {
 
     /**
      * Stored as Moshi JSON; null when nothing has been saved.

@@ -1,0 +1,6 @@
+package com.zalveria.android.util.extensions
+
+import android.os.Bundle
+
+/** A new Bundle filled by [block], for intent extras and fragment arguments. */
+inline fun bundleOf(block: Bundle.() -> Unit): Bundle = Bundle().apply(block)

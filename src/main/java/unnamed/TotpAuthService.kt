@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * The two-factor (TOTP) calls of the auth server, made through [totpApi].
+ */
+class TotpAuthService(val totpApi: TotpApi)

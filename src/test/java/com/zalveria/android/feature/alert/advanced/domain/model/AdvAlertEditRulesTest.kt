@@ -1,0 +1,77 @@
+package com.zalveria.android.feature.alert.advanced.domain.model
+
+import com.zalveria.android.model.Loading
+import com.zalveria.android.model.Success
+import com.zalveria.android.model.entities.InstrumentId
+import com.zalveria.android.model.enums.Color
+import com.zalveria.android.model.enums.LineType
+import com.zalveria.android.model.enums.Timeframe
+import com.zalveria.android.model.enums.Width
+import com.zalveria.android.network.websocket.entity.dto.IndicatorLevel
+import com.zalveria.android.network.websocket.entity.dto.LineStyle
+import com.zalveria.android.network.websocket.entity.dto.NullableFloatIndicatorParameter
+import com.zalveria.android.util.analytics.Analytics
+import java.math.BigDecimal
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import unnamed.EmptyConstant
+import unnamed.EmptyIndicator
+import unnamed.EmptyOperand
+import unnamed.NoInstrument
+import unnamed.SetAlert2
+import unnamed.UserStatus
+
+/** The advanced alert form's Done rules: what is refused before a save is sent. */
+class AdvAlertEditRulesTest {
+
+    private fun model(symbolTitle: String?, vararg operands: AdvAlertOperand) = AdvAlertEditModel(
+        instrumentId = InstrumentId("binance", "BTCUSDT"),
+        symbolTitle = symbolTitle,
+        hasClipboardValue = false,
+        description = null,
+        descriptionError = null,
+        color = null,
+        note = null,
+        timeframe = Timeframe.M5,
+        operands = operands.toList(),
+        indicatorDescriptions = emptyList(),
+        usedIndicators = emptyList(),
+        trendline = null,
+        expiration = null,
+        expirations = emptyList(),
+        userPlan = UserStatus.Free,
+        limit = 5,
+        nextLimit = 50,
+        screen = Analytics.Screen.AddTechnicalAlert,
+    )
+
+    private fun constant(value: String?) = AdvAlertOperand.Constant(value?.let(::BigDecimal), true, null, null)
+
+    private fun sma(period: Float?): AdvAlertOperand.Indicator {
+        val line = IndicatorLevel("line", "Line", 0.0, LineStyle(Color.DEFAULT, Width.DEFAULT, LineType.Solid))
+        return AdvAlertOperand.Indicator(
+            "sma", "SMA", listOf(NullableFloatIndicatorParameter("period", "Period", 9f, period, 1f, 500f)),
+            arrayListOf(line), line, true, "SMA"
+        )
+    }
+
+    private fun done(model: AdvAlertEditModel) = OnDoneClicked.update(Success(model))
+
+    @Test
+    fun doneRefusesFirstMissingInputAndSavesOnlyACompleteForm() {
+        assertEquals(NoInstrument, done(model(null, AdvAlertOperand.Price, constant("1"))).modelUnsafe().data?.validationError)
+        assertEquals(EmptyOperand(1), done(model("BTC/USDT", AdvAlertOperand.Price, AdvAlertOperand.None)).modelUnsafe().data?.validationError)
+        // An empty price field is refused, and only the first problem is reported.
+        assertEquals(EmptyConstant(1), done(model("BTC/USDT", AdvAlertOperand.Price, constant(null), AdvAlertOperand.None)).modelUnsafe().data?.validationError)
+        assertEquals(EmptyIndicator(0, "period"), done(model("BTC/USDT", sma(null), constant("100"))).modelUnsafe().data?.validationError)
+
+        val complete = model("BTC/USDT", sma(14f), constant("100"))
+        val next = done(complete)
+        val saved = next.modelUnsafe().data!!
+        assertNull(saved.validationError)
+        assertTrue(saved.alertSetStatus is Loading<*>)
+        assertEquals(setOf(SetAlert2(complete)), next.effects())
+    }
+}

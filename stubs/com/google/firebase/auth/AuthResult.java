@@ -1,0 +1,6 @@
+/* Stand-in for the Firebase Auth SDK (not served here): see FirebaseAuth. */
+package com.google.firebase.auth;
+
+public interface AuthResult {
+    FirebaseUser getUser();
+}
