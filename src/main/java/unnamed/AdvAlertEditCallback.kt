@@ -115,7 +115,7 @@ class AdvAlertEditCallback(
                         fragment.currentExpiration = data.expiration
                         fragment.expirationOptions = data.expirations
                         fragment.epoxyController.setData(data)
-                        val binding = fragment.binding as AdvAlertEditBinding
+                        val binding = fragment.binding as FragmentIndicatorAlertEditBinding
                         val description = data.description
                         val deleteStatus = data.alertDeletionStatus
                         val saveStatus = data.alertSetStatus
@@ -219,8 +219,8 @@ class AdvAlertEditCallback(
                         }
                     }
 
-                    is Loading -> (fragment.binding as AdvAlertEditBinding).alertProgress.isVisible = true
-                    is Failure -> (fragment.binding as AdvAlertEditBinding).alertProgress.isInvisible = true
+                    is Loading -> (fragment.binding as FragmentIndicatorAlertEditBinding).alertProgress.isVisible = true
+                    is Failure -> (fragment.binding as FragmentIndicatorAlertEditBinding).alertProgress.isInvisible = true
                     is None -> Unit
                     // A null resource is not expected here and throws.
                     null -> throw NoWhenBranchMatchedException()

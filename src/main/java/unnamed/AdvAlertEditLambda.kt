@@ -23,7 +23,7 @@ internal class AdvAlertEditLambda(
             // on direction of this scroll.
             p2 as Int
             p3 as Int
-            val binding = this.fragment.requireBinding() as AdvAlertEditBinding
+            val binding = this.fragment.requireBinding() as FragmentIndicatorAlertEditBinding
             binding.divider.isVisible = p1.canScrollVertically(-1)
             return
         }

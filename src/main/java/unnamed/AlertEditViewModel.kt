@@ -27,9 +27,9 @@ class AlertEditViewModel(
     }
 
     /**
-     * Not exposed; state is published to observers through mutableState only.
+     * The screen's input: AlertEditFragment hands each user action to the edit loop through it.
      */
-    private val stateSubject = ActionEventSink<AlertEditState>()
+    val stateSubject = ActionEventSink<AlertEditState>()
     private val mutableState = MutableLiveData<AlertEditState>()
     /**
      * Read-only view of mutableState, so only this view model can post new states.
@@ -37,10 +37,10 @@ class AlertEditViewModel(
     val state: LiveData<AlertEditState> = mutableState
     private val mutableEvents = MutableLiveData<Any>()
 
-    private val alertsLiveData: LiveData<RemoteConfig> = alertRepository.observeRemoteConfig().toObservable().toLiveData()
+    val alertsLiveData: LiveData<RemoteConfig> = alertRepository.observeRemoteConfig().toObservable().toLiveData()
 
     /**
      * Created lazily, so the edit loop is only built from the factory when first accessed.
      */
-    private val editLoop = LazyValues.create(LazyProvider(5, alertEditLoopFactory, this))
+    val editLoop = LazyValues.create(LazyProvider(5, alertEditLoopFactory, this))
 }

@@ -67,7 +67,7 @@ class AlertListAdapter(
                 BindingViewHolder14(binding)
             }
             ADV_POSITION_ITEM -> {
-                val binding = ItemAdvAlertBinding.inflate(inflater, parent, false)
+                val binding = OnlineAlertItemBinding.inflate(inflater, parent, false)
                 PositionViewHolder(binding)
             }
             else -> error("Unexpected item view type $viewType")

@@ -10,6 +10,7 @@ import com.zalveria.android.model.enums.AlertStatus
 import com.zalveria.android.model.enums.Color
 import com.zalveria.android.model.enums.Timeframe
 import com.zalveria.android.util.analytics.Analytics
+import io.reactivex.Flowable
 import io.reactivex.Observable
 import io.reactivex.Single
 import java.math.BigDecimal
@@ -29,6 +30,14 @@ interface AlertRepository {
     fun deleteAlerts(priceAlertIds: List<UUID>, advAlertIds: List<UUID>): Single<Resource<Unit>>
 
     fun markAlertExecuted(alertId: UUID, executed: Date)
+
+    fun observeAlerts(): Flowable<List<AlertEntity>>
+
+    fun deleteAlerts(alerts: List<AlertEntity>)
+
+    fun changeColor(alerts: List<AlertEntity>, color: Color)
+
+    fun changeStatus(alerts: List<AlertEntity>, status: AlertStatus)
 
     fun saveAdvAlert(alert: AdvAlertModel, screen: Analytics.Screen): Single<Resource<AlertDto>>
 

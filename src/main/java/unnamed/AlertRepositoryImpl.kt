@@ -6,8 +6,20 @@ import com.squareup.moshi.Types
 import com.zalveria.android.data.db.AppDatabase
 import com.zalveria.android.feature.alert.advanced.data.AdvAlertIndicatorsStorage
 import com.zalveria.android.feature.alert.advanced.data.model.AdvancedAlertsRemoteConfigModel
+import com.zalveria.android.feature.alert.advanced.domain.model.AdvAlertOperand
+import com.zalveria.android.feature.alert.advanced.data.model.CreateAdvAlertRequest
+import com.zalveria.android.feature.alert.advanced.data.model.CreateAdvAlertResponse
+import com.zalveria.android.feature.alert.advanced.data.model.DeleteAdvAlertsRequest
 import com.zalveria.android.feature.alert.data.entity.AdvAlertDto
 import com.zalveria.android.feature.alert.data.entity.AlertDto
+import com.zalveria.android.feature.alert.data.event.CreateAlertRequest
+import com.zalveria.android.feature.alert.data.event.CreateAlertResponse
+import com.zalveria.android.feature.alert.data.event.DeleteAlertRequest
+import com.zalveria.android.feature.alert.data.event.GetAllAlertsRequest
+import com.zalveria.android.feature.alert.data.event.GetAllAlertsResponse
+import com.zalveria.android.feature.alert.data.event.UpdateAlertRequest
+import com.zalveria.android.feature.alert.data.event.UpdateAlertResponse
+import com.zalveria.android.feature.alert.data.event.UpdateAlertsStatusRequest
 import com.zalveria.android.feature.alert.domain.entity.AdvAlertModel
 import com.zalveria.android.model.Failure
 import com.zalveria.android.model.Resource
@@ -18,15 +30,19 @@ import com.zalveria.android.model.enums.AlertConditionType
 import com.zalveria.android.model.enums.AlertStatus
 import com.zalveria.android.model.enums.Color
 import com.zalveria.android.model.enums.Timeframe
+import com.zalveria.android.network.websocket.entity.dto.InstrumentIdDto
 import com.zalveria.android.util.analytics.Analytics
 import com.zalveria.android.util.analytics.AnalyticsHandler
 import com.zalveria.android.util.extensions.retryOnceIf
 
-import unnamed.Completable
+import io.reactivex.BackpressureStrategy
+import io.reactivex.Completable
+import io.reactivex.Flowable
 import io.reactivex.Observable
 import io.reactivex.Single
 import io.reactivex.rxkotlin.Observables
 import io.reactivex.subjects.BehaviorSubject
+import org.koin.core.component.inject
 
 import java.math.BigDecimal
 import java.util.Date
@@ -44,7 +60,10 @@ class AlertRepositoryImpl(
     private val remoteConfigProvider: RemoteConfigProvider,
     private val inAppNotificationStorage: InAppNotificationStorage,
     moshi: Moshi
-) : AlertRepository {
+) : AlertRepository, KoinAware {
+
+    /** The sign-in provider that gives the user's ID token for each request. */
+    private val authProvider: Lazy<UserAuthProvider> = inject()
 
     private val remoteConfigAdapter: JsonAdapter<AdvancedAlertsRemoteConfigModel> = moshi.adapter(
         AdvancedAlertsRemoteConfigModel::class.java
@@ -61,8 +80,8 @@ class AlertRepositoryImpl(
     private val refreshSubject = BehaviorSubject.createDefault(Unit)
 
     // Shared stream of alert updates, restarted whenever the user changes
-    private val alertsStream: Observable<AlertUpdate> = userManager.userState
-        .map { it.userId }
+    private val alertsStream: Observable<AlertUpdate> = userManager.userResource
+        .map { it.data?.uid.orEmpty() }
         .distinctUntilChanged()
         .switchMap { refreshSubject.switchMap { requestService.streamAlerts() } }
         .replay()
@@ -145,24 +164,26 @@ class AlertRepositoryImpl(
             .mergeArray(priceAlertsCompletable, advAlertsCompletable)
             .doOnComplete {
                 if (priceAlertIds.isNotEmpty()) {
-                    alertDao.deleteAlerts(priceAlertIds)
+                    alertDao.deleteByIds(priceAlertIds.map { it.toString() })
                     // A null in the first argument limits the cleanup to price alert ids; the call
                     // below mirrors this for advanced alerts.
                     alertToOrderDao.clearAlertToOrderSuspended(null, priceAlertIds)
                 }
 
                 if (advAlertIds.isNotEmpty()) {
-                    alertDao.deleteAdvAlerts(advAlertIds)
+                    alertDao.deleteByIds(advAlertIds.map { it.toString() })
                     alertToOrderDao.clearAlertToOrderSuspended(advAlertIds, null)
                     advAlertIndicatorsStorage.remove(advAlertIds)
                 }
+                refreshSubject.onNext(Unit)
             }
             .toSingleDefault<Resource<Unit>>(Success(Unit))
             .onErrorReturn { Failure(it) }
     }
 
     override fun markAlertExecuted(alertId: UUID, executed: Date) {
-        alertDao.markAlertExecuted(alertId = alertId, executed = executed)
+        alertDao.selectByIds(arrayListOf(alertId.toString())).blockingGet()
+            .forEach { alertDao.insertAll(it.copy(executed = executed)) }
     }
 
     override fun saveAdvAlert(alert: AdvAlertModel, screen: Analytics.Screen): Single<Resource<AlertDto>> = createAdvAlert(
@@ -266,11 +287,8 @@ class AlertRepositoryImpl(
         .retryOnceIf(isInvalidUserCheck)
         .doOnError(logUnhandledError)
         .doOnSuccess {
-            analyticsHandler.createAlert(
-                isCreatedFromNotificationsScreen = screen == AnalyticsScreenConstants.NOTIFICATIONS_ADD_ALERT,
-                instrumentId = instrumentId.toAnalytics(),
-                from = null
-            )
+            refreshSubject.onNext(Unit)
+            analyticsHandler.onAlertAdded(instrumentId.exchange, it.symbolTitle ?: instrumentId.symbol, it.symbolSubtitle, screen)
         }
         .map<Resource<AlertDto>> { Success(it) }
         .onErrorReturn { Failure(it) }
@@ -280,6 +298,119 @@ class AlertRepositoryImpl(
      */
     fun saveAlertLocally(dto: AlertDto) {
         val entity = dto.toEntity()
-        entity?.let { alertDao.save(it) }
+        entity?.let { alertDao.insertAll(it) }
     }
+
+    /** The user's price alerts as the server lists them, loaded again after each change. */
+    override fun observeAlerts(): Flowable<List<AlertEntity>> = alertsStream
+        .map { update -> update.priceAlerts.mapNotNull { it.toEntity() } }
+        .toFlowable(BackpressureStrategy.LATEST)
+
+    override fun deleteAlerts(alerts: List<AlertEntity>) {
+        val (priceAlerts, advAlerts) = alerts.partition { it.conditionType != null }
+        deleteAlerts(priceAlerts.map { it.id }, advAlerts.map { it.id }).blockingGet()
+    }
+
+    /** Only price alerts carry a color of their own on the server's update request. */
+    override fun changeColor(alerts: List<AlertEntity>, color: Color) {
+        Completable
+            .merge(alerts.filter { it.conditionType != null }.map { alert ->
+                requestService.updateAlert(alert.toDto().copy(color = color))
+                    .doOnSuccess(::saveAlertLocally)
+                    .ignoreElement()
+            })
+            .doOnComplete { refreshSubject.onNext(Unit) }
+            .blockingAwait()
+    }
+
+    override fun changeStatus(alerts: List<AlertEntity>, status: AlertStatus) {
+        val ids = alerts.filter { it.conditionType != null }.map { it.id }
+        if (ids.isEmpty()) return
+        requestService.updateAlertsStatus(ids, status).blockingGet()
+        alertDao.updateStatus(ArrayList(ids.map { it.toString() }), status)
+        refreshSubject.onNext(Unit)
+    }
+
+    /** Sends a request with the user's current ID token and answers with the server's reply. */
+    private fun request(create: (String) -> AbstractResponseEvent): Single<BaseEvent2> =
+        (authProvider.value as AuthResultMapper).fetchIdToken(false)
+            .flatMap { Single.fromPublisher(requestService.send(create(it)).toFlowable()) }
+
+    private fun RequestService.streamAlerts(): Observable<AlertUpdate> =
+        request { GetAllAlertsRequest(it) }
+            .map { (it as GetAllAlertsResponse).data.let { data -> AlertUpdate(data?.priceAlerts.orEmpty(), data?.advAlerts.orEmpty()) } }
+            .toObservable()
+
+    private fun RequestService.postPriceAlert(alert: AlertDto): Single<AlertDto> =
+        request { CreateAlertRequest(it, alert) }.map { (it as CreateAlertResponse).alert!! }
+
+    private fun RequestService.updateAlert(alert: AlertDto): Single<AlertDto> =
+        request { UpdateAlertRequest(it, alert) }.map { (it as UpdateAlertResponse).alert!! }
+
+    private fun RequestService.updateAlertsStatus(ids: List<UUID>, status: AlertStatus): Single<BaseEvent2> =
+        request { UpdateAlertsStatusRequest(it, ids, status) }
+
+    private fun RequestService.deleteAlerts(ids: List<UUID>): Single<BaseEvent2> =
+        request { DeleteAlertRequest(it, ids) }
+
+    private fun RequestService.deleteAdvAlerts(ids: List<UUID>): Single<BaseEvent2> =
+        request { DeleteAdvAlertsRequest(it, DeleteAdvAlertsRequest.Data(ids, null)) }
+
+    private fun RequestService.postAdvAlert(alert: AdvAlertDto): Single<AdvAlertDto> =
+        request { CreateAdvAlertRequest(it, alert) }.map { (it as CreateAdvAlertResponse).alert!! }
 }
+
+/** The server's alerts of the user, as one getAllAlertsReq lists them. */
+class AlertUpdate(val priceAlerts: List<AlertDto>, val advAlerts: List<AdvAlertDto>)
+
+/**
+ * A price alert row of the server's alert; null when the server left out its id, instrument or
+ * status. An alert without expiry never expires.
+ */
+private fun AlertDto.toEntity(): AlertEntity? {
+    val id = alertId ?: return null
+    val exchange = instrumentId?.exchange ?: return null
+    val symbol = instrumentId.symbol ?: return null
+    return AlertEntity(
+        id = id,
+        exchangeId = exchange,
+        symbolId = symbol,
+        exchangeName = exchangeName ?: exchange,
+        symbolTitle = symbolTitle ?: symbolName ?: symbol,
+        symbolSubtitle = symbolSubtitle,
+        pricePrecision = pricePrecision,
+        sizePrecision = null,
+        status = status ?: return null,
+        created = created ?: Date(),
+        executed = executed,
+        activated = activated,
+        expiration = expiration ?: Date(Long.MAX_VALUE),
+        note = note,
+        color = color,
+        continuous = continuous ?: false,
+        conditionType = conditionType,
+        conditionValue = conditionValue,
+        timeframe = null,
+        operands = null,
+        operation = null
+    )
+}
+
+private fun AlertEntity.toDto() = AlertDto(
+    alertId = id,
+    status = status,
+    instrumentId = InstrumentIdDto(exchange = exchangeId, symbol = symbolId),
+    exchangeName = exchangeName,
+    symbolTitle = symbolTitle,
+    symbolSubtitle = symbolSubtitle,
+    pricePrecision = pricePrecision,
+    note = note,
+    color = color,
+    created = created,
+    expiration = expiration.takeIf { it.time != Long.MAX_VALUE },
+    executed = executed,
+    activated = activated,
+    conditionType = conditionType,
+    conditionValue = conditionValue,
+    continuous = continuous
+)

@@ -12,9 +12,9 @@ import com.zalveria.android.util.formatter.DateFormatter
 import com.zalveria.android.util.formatter.DecimalFormatter
 import com.zalveria.android.util.livedata.PublishLiveData
 import com.zalveria.android.util.toLiveData
-import unnamed.Completable
-import io.reactivex.rxjava3.schedulers.Schedulers
-import unnamed.BehaviorSubject
+import io.reactivex.Completable
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.subjects.BehaviorSubject
 
 internal class AlertViewModel(
     visible: Boolean,

@@ -150,7 +150,7 @@ class AppDatabaseOpenDelegate(
         connection.execSQL("PRAGMA foreign_keys = ON")
         // Sets up Room's change tracking on this connection so that observers of these tables get
         // notified of writes.
-        database.internalInitInvalidationTracker(connection)
+        database.initInvalidationTracker(connection)
     }
 
     /**

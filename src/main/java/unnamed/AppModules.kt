@@ -48,6 +48,8 @@ object AppModules {
             OkHttpQualifiers.okHttpModule,
             connectionModule,
             core,
+            contentModule,
+            WalletModules.wallet,
         )
 }
 

@@ -25,7 +25,7 @@ class AuthEffectHandler(
             }
             1 -> {
                 val effect = message as ClosePopupEffect
-                val provider = host.authProvider as FirebaseAuthProvider
+                val provider = host.authProvider as AuthResultMapper
                 val deferred = GetCurrentUserError(
                     EmailAuthTask(provider, effect.email, effect.password, 0),
                     0
@@ -38,7 +38,7 @@ class AuthEffectHandler(
             }
             2 -> {
                 val effect = message as ShowDialogEffect
-                val provider = host.authProvider as FirebaseAuthProvider
+                val provider = host.authProvider as AuthResultMapper
                 GetCurrentUserError(
                     EmailAuthTask(provider, effect.email, effect.password, 1),
                     0
@@ -55,7 +55,7 @@ class AuthEffectHandler(
             }
             4 -> {
                 val effect = message as ResetPasswordEffect
-                val provider = host.authProvider as FirebaseAuthProvider
+                val provider = host.authProvider as AuthResultMapper
                 val completable = CompletableAdapter(CriticalSection3(provider, effect.email, 0), 1)
                 OnErrorReturnSingle(
                     completable.thenReturn(ResetPasswordRequest),
@@ -65,7 +65,7 @@ class AuthEffectHandler(
             }
             5 -> {
                 message as OpenDepositEffect
-                val provider = host.authProvider as FirebaseAuthProvider
+                val provider = host.authProvider as AuthResultMapper
                 val auth = provider.firebaseAuth
                 val emitter = EmitterObservable(AuthStateEmitter(auth), 3)
                 val first = ObservableAdapter(emitter, 1).firstOrError()
@@ -82,13 +82,13 @@ class AuthEffectHandler(
             }
             7 -> {
                 message as OpenMarketEffect
-                val provider = host.authProvider as FirebaseAuthProvider
+                val provider = host.authProvider as AuthResultMapper
                 val single = SingleAdapter(ProviderOnSubscribe(provider), 1)
                 CircuitBreaker2(single, FunctionAdapter2(CsvAdapter(7), 10), 1)
             }
             8 -> {
                 val effect = message as SignInWithGoogle
-                val provider = host.authProvider as FirebaseAuthProvider
+                val provider = host.authProvider as AuthResultMapper
                 GetCurrentUserError(
                     CallableTask(9, provider, effect.idToken),
                     0
@@ -105,10 +105,10 @@ class AuthEffectHandler(
             }
             10 -> {
                 message as FetchAction
-                val provider = host.authProvider as FirebaseAuthProvider
+                val provider = host.authProvider as AuthResultMapper
                 val completion = CompletableAdapter(ProviderAction(provider, 15), 4)
                 val currentUser = MaybeAdapter(CurrentUserSource(provider.firebaseAuth), 0).toSingle()
-                InstrumentFlow(provider.wrapResult(currentUser, false), completion)
+                InstrumentFlow(provider.mapResult(currentUser, false), completion)
             }
             11 -> {
                 val throwable = message as Throwable
@@ -129,7 +129,7 @@ class AuthEffectHandler(
             }
             12 -> {
                 val effect = message as CopyTextEffect
-                val idToken = (host.authProvider as FirebaseAuthProvider).fetchIdToken(true)
+                val idToken = (host.authProvider as AuthResultMapper).fetchIdToken(true)
                 val flatMapped = CircuitBreaker2(
                     idToken,
                     FunctionAdapter3(UnstableCollector5(24, host, effect), 12),
@@ -180,12 +180,12 @@ class AuthEffectHandler(
             }
             16 -> {
                 val effect = message as ChangeEmailEffect
-                val provider = host.authProvider as FirebaseAuthProvider
+                val provider = host.authProvider as AuthResultMapper
                 val reauthenticate = CompletableAdapter(
                     CreateEmitter2(provider, effect.email, effect.password, 7),
                     1
                 )
-                val emailProvider = host.authProvider as FirebaseAuthProvider
+                val emailProvider = host.authProvider as AuthResultMapper
                 val newEmail = effect.newEmail
                 val updateEmail = CompletableAdapter(CriticalSection3(emailProvider, newEmail, 1), 1)
                 // Reauthentication must complete before the email update starts; if it fails the
@@ -235,7 +235,7 @@ class AuthEffectHandler(
                 // Any kind not listed above is treated as a resend of the verification email, so
                 // an unexpected kind fails on the cast.
                 val effect = message as ResendVerificationEmail
-                val provider = host.authProvider as FirebaseAuthProvider
+                val provider = host.authProvider as AuthResultMapper
                 val completable = CompletableAdapter(ProviderOnSubscribe(provider), 1)
                 OnErrorReturnSingle(
                     completable.thenReturn(VerificationEmailSentState(effect.email)),

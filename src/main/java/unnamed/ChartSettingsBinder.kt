@@ -7,7 +7,7 @@ import com.zalveria.android.feature.chart.settings.presentation.TradeStyleUiMode
 
 class ChartSettingsBinder(
     activity: FragmentActivity,
-    val preferenceCreator: OrderStyleController,
+    val preferenceCreator: PreferenceBuilder,
     val notifyUpdate: ErrorClickHandler,
     val resetStyle: ActionReference
 ) {

@@ -1,7 +1,10 @@
 package unnamed
 
+import android.util.Log
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import io.reactivex.Single
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Transfer options load once on creation on the io scheduler; errors are reported and data stays
@@ -12,12 +15,13 @@ class DepositFundsViewModel(repository: WalletRepository) : BaseViewModel() {
     val data: LiveData<DepositData> = mutableData
 
     init {
-        val subscription = CallableSingle({ repository.getTransferOptions() }, 1)
-            .subscribeOn(IoScheduler.io)
+        val subscription = Single.fromCallable { repository.getTransferOptions() }
+            .subscribeOn(Schedulers.io())
             .subscribe({ data ->
-                mutableData.value = data
-            }, { error -> ErrorReporter.report(error) })
+                // posted: the value arrives on the io thread
+                mutableData.postValue(data)
+            }, { error -> Log.e("DepositFundsViewModel", "loading the deposit address failed", error) })
         // Keeping the subscription in disposables ends it with the view model.
-        DisposableExtensions.add(disposables, subscription)
+        disposables.add(subscription)
     }
 }

@@ -702,43 +702,12 @@ class DiModuleLambda(val selector: Int) : Function2<Any, Any, Any> {
                     )
                     .add(
                         indicatorComponentDtoAdapters()
-                            .withSubtype(
-                                com.zalveria.android.network.websocket.entity
-                                    .dto.IndicatorOscillatorDto::class.java, "oscillator"
-                            )
                     )
                     .add(
                         indicatorDescParameterDtoAdapters()
                     )
                     .add(
-                        PolymorphicJsonAdapterFactory.of(
-                            OrderFormField::class.java, "type"
-                        )
-
-                            .withSubtype(
-                                OrderFormCheckBoxDto::class.java, "checkbox"
-                            )
-                            .withSubtype(
-                                OrderFormCompositeDto::class.java, "form"
-                            )
-                            .withSubtype(
-                                OrderFormDateDto::class.java, "date"
-                            )
-                            .withSubtype(
-                                OrderFormDecimalDto::class.java, "decimal"
-                            )
-                            .withSubtype(
-                                OrderFormTextInputDto::class.java, "textInput"
-                            )
-                            .withSubtype(
-                                OrderFormTextOutputDto::class.java, "textOutput"
-                            )
-                            .withSubtype(
-                                OrderFormMessageDto::class.java, "message"
-                            )
-                            .withSubtype(
-                                OrderFormListDto::class.java, "list"
-                            )
+                        orderFormFieldAdapters()
                     )
                     .add(
                         PolymorphicJsonAdapterFactory.of(
@@ -756,9 +725,6 @@ class DiModuleLambda(val selector: Int) : Function2<Any, Any, Any> {
                     )
                     .add(
                         advAlertOperandAdapters()
-                            .withSubtype(
-                                AdvAlertOperandTrendlineDto::class.java, "trendline"
-                            )
                     )
                     .add(
                         indicatorAlertParameterAdapters()
@@ -767,200 +733,18 @@ class DiModuleLambda(val selector: Int) : Function2<Any, Any, Any> {
                         requestEventAdapters()
 
                             .withSubtype(
-                                com.zalveria.android.feature.advert.data.event
-                                    .AdActionRequest::class.java, "adActionReq"
-                            )
-
-                            .withSubtype(
-                                AuthRequest::class.java, "authReq"
-                            )
-
-                            .withSubtype(
-                                CancelOrderRequest::class.java, "cancelOrderReq"
-                            )
-
-                            .withSubtype(
-                                ConnectCredentialsRequest::class.java, "connectCredentialReq"
-                            )
-
-                            .withSubtype(
-                                CreateAdvAlertRequest::class.java, "createAlertReq"
-                            )
-                            .withSubtype(
-                                GetAlertIndicatorDescRequest::class.java, "getAlertIndicatorsDescReq"
-                            )
-                            .withSubtype(
-                                com.zalveria.android.feature.user.core.data.entity.GetUserLimitsRequest::class.java,
-                                "getUserLimitsReq"
-                            )
-
-                            .withSubtype(
-                                OrderFormRequest::class.java, "getOrderFormXidReq"
-                            )
-
-                            .
-                            withSubtype(
-                                PlaceFormOrderRequest::class.java, "placeFormOrderReq"
-                            )
-
-                            .
-                            withSubtype(
-                                PositionSubscriptionRequest::class.java,
-                                "subUserPositionsReq"
-                            )
-
-                            .withSubtype(
-                                SaveOrderFormInputRequest::class.java, "saveFormInputReq"
-                            )
-
-                            .
-                            withSubtype(
-                                com.zalveria.android.network.websocket.polling.event.
-                                SetLayoutsDataRequest::class.java, "setLtsReq"
-                            )
-
-                            .withSubtype(
                                 com.zalveria.android.network.websocket.polling.event
                                     .SetSettingsDataRequest::class.java, "setStngsReq"
-                            )
-
-                            .withSubtype(
-                                com.zalveria.android.network.websocket.polling.event
-                                    .SetWatchlistsDataRequest::class.java, "setWlstReq"
-                            )
-
-                            .withSubtype(
-                                StartFeatureTrialRequest::class.java, "startFeatureTrialReq"
-                            )
-
-                            .withSubtype(
-                                UpdateAdvAlertRequest::class.java, "updateAlertReq"
-                            )
-
-                            .withSubtype(
-                                com.zalveria.android.network.websocket.polling.event
-                                    .UpdateInstrumentDataRequest::class.java, "setInstrDatBtchReq"
                             )
                     )
                     .add(
                         incomingEventAdapters()
-
-                            .withSubtype(
-                                AdActionResponse::class.java, "adActionRes"
-                            )
-
-                            .withSubtype(
-                                AuthResponse::class.java, "authRes"
-                            )
                             .withSubtype(
                                 AuthUpdateResponse::class.java, "authUpdate"
                             )
 
                             .withSubtype(
-                                BalanceSubscriptionResponse::class.java, "subUserBalanceEvt"
-                            )
-
-                            .withSubtype(
-                                CancelOrderResponse::class.java, "cancelOrderRes"
-                            )
-
-                            .withSubtype(
-                                CloseTokenAccountResponse::class.java, "closeAssetAccountRes"
-                            )
-
-                            .withSubtype(
-                                CreateAdvAlertResponse::class.java, "createAlertRes"
-                            )
-
-                            .withSubtype(
-                                DefaultLayoutDataResponse::class.java, "getDefLtRes"
-                            )
-                            .withSubtype(
-                                GetAlertIndicatorDescResponse::class.java, "getAlertIndicatorsDescRes"
-                            )
-
-                            .withSubtype(
-                                com.zalveria.android.feature.user.core.data.entity.GetUserLimitsResponse::class.java, "getUserLimitsRes"
-                            )
-
-                            .withSubtype(
-                                com.zalveria.android.network.websocket.polling.event
-                                    .IndicatorsResponse::class.java, "getIndDescRes"
-                            )
-
-                            .withSubtype(
-                                com.zalveria.android.network.websocket.polling.event.
-                                InstrumentDataResponse::class.java, "getInstrDatRes"
-                            )
-
-                            .withSubtype(
-                                com.zalveria.android.network.websocket.polling.event.
-                                InstrumentSearchResponse::class.java, "search_inst_res"
-                            )
-
-                            .withSubtype(
-                                com.zalveria.android.network.websocket.polling.event.
-                                InstrumentSnapshotResponse::class.java, "inst_snap_res"
-                            )
-
-                            .withSubtype(
-                                com.zalveria.android.network.websocket.subscription.event
-                                    .InstrumentSubResponse::class.java, "ohlcv"
-                            )
-
-                            .withSubtype(
-                                LayoutsDataResponse::class.java, "getLtsRes"
-                            )
-
-                            .withSubtype(
-                                MergeTokenAccountsResponse::class.java, "mergeAssetAccountsRes"
-                            )
-
-                            .withSubtype(
-                                OrderFormResponse::class.java, "getOrderFormXidRes"
-                            )
-
-                            .withSubtype(
-                                OrderSubscriptionResponse::class.java, "subUserOpenOrdersEvt"
-                            )
-
-                            .
-                            withSubtype(
-                                PlaceFormOrderResponse::class.java, "placeFormOrderRes"
-                            )
-
-                            .
-                            withSubtype(
-                                PositionSubscriptionResponse::class.java,
-                                "subUserPositionsEvt"
-                            )
-
-                            .withSubtype(
                                 SettingsDataResponse::class.java, "getStngsRes"
-                            )
-
-                            .withSubtype(
-                                SettleFundsResponse::class.java, "settleFundsRes"
-                            )
-
-                            .
-                            withSubtype(
-                                StartFeatureTrialResponse::class.java, "startFeatureTrialRes"
-                            )
-
-                            .
-                            withSubtype(
-                                TradeSubscriptionResponse::class.java, "subUserTradesEvt"
-                            )
-
-                            .withSubtype(
-                                UpdateAdvAlertResponse::class.java, "updateAlertRes"
-                            )
-
-                            .
-                            withSubtype(
-                                com.zalveria.android.network.websocket.polling.event.
-                                WatchlistsDataResponse::class.java, "getWlstRes"
                             )
                     )
                     .

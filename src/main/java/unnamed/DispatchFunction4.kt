@@ -16,6 +16,8 @@ import androidx.navigation.fragment.FragmentNavigator
 import androidx.room.util.SQLiteStatementUtil
 import androidx.sqlite.SQLiteConnection
 import androidx.sqlite.SQLiteStatement
+import com.android.billingclient.api.ProductDetails
+import com.android.billingclient.api.Purchase
 import com.google.firebase.sessions.FirebaseSessionsComponent
 import com.valtatix.android.Core
 import com.valtatix.android.internal.common.di.ExplorerModuleKt
@@ -142,47 +144,8 @@ class DispatchFunction4(val caseIndex: Int) : Function1<Any?, Any?> {
             // Rethrows the wrapped throwable, so this case never returns.
             26 -> throw (p1 as Core.Model.Error).throwable
             27 -> return GlobalSnapshot.a(p1)
-            28 -> {
-                val products = p1 as List<OfferFormat>
-                val result = ArrayList<SubscriptionProduct>()
-                for (pf in products) {
-                    // Offers with no id are labelled "base".
-                    val offers = pf.offers?.map { offer ->
-                        Offer(offer.offerId ?: "base", offer.offerTags, offer.offerToken, offer.basePlanId, offer.pricing.pricingPhaseList.map { pp ->
-                            PricingPhase(pp.billingCycleCount, pp.billingPeriod, pp.formattedPrice, pp.priceAmountMicros, pp.priceCurrencyCode, pp.recurrenceMode)
-                        })
-                    }
-                    // Products whose offers list is null are dropped from the result, not kept
-                    // with an empty list.
-                    val sp = offers?.let {
-                        SubscriptionProduct(productId = pf.productId, title = pf.title, description = pf.description, productType = pf.productType, subscriptionOffers = it, originalProductDetails = pf)
-                    }
-                    if (sp != null) result.add(sp)
-                }
-                return result
-            }
-            else -> {
-                val items = p1 as List<PurchaseRecord>
-                // Presized to the input count since each record yields exactly one receipt.
-                val received = ArrayList<Receipt>(items.size)
-                for (item in items) {
-                    val json = item.json
-                    val origJson = item.originalJson
-                    val sig = item.signature
-                    val token = item.purchaseToken
-                    val prod = item.products
-                    val purToken = item.purchaseToken
-                    // A purchaseState of 4 maps to 2 and every other value, including a missing
-                    // key, maps to 1.
-                    val state = if (json.optInt("purchaseState", 1) != 4) 1 else 2
-                    val time = json.optLong("purchaseTime")
-                    // A missing acknowledged key counts as acknowledged.
-                    val acked = json.optBoolean("acknowledged", true)
-                    val renew = json.optBoolean("autoRenewing")
-                    received.add(Receipt(origJson, sig, token, prod, purToken, state, time, acked, renew))
-                }
-                return received
-            }
+            28 -> return SubscriptionProductMapper(p1 as List<ProductDetails>)
+            else -> return ReceiptMapper(p1 as List<Purchase>)
         }
     }
 }

@@ -90,7 +90,7 @@ class DispatchingLambda2(val captured: Any?, val kind: Int) : Function2<Any?, An
             1 -> {
                 val fragment = captured as AdvAlertOperandSelectionDialogFragment
                 val item = p0 as AdvAlertOperandOption.Item
-                val binding = p1 as OperandOptionItemBinding
+                val binding = p1 as AdvAlertOperandBinding
 
                 binding.title.text = item.title
                 val subtitle = item.subtitle
@@ -115,7 +115,7 @@ class DispatchingLambda2(val captured: Any?, val kind: Int) : Function2<Any?, An
             2 -> {
                 val dialog = captured as AlertExpirationDialogFragment
                 val item = p0 as AlertExpiration
-                val binding = p1 as AlertExpirationItemBinding
+                val binding = p1 as ItemAlertExpirationBinding
 
                 binding.text.text = dialog.dateFormatter.formatDuration(item.duration)
                 // The check marks the option whose plan equals the current user status.

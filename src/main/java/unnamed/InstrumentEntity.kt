@@ -5,7 +5,7 @@ import java.math.BigDecimal
 
 /**
  * Only identity, display names and precisions are required; currency codes, market prices, trading
- * status and wallet or feature lists may be null or hold null entries.
+ * status may be null; the wallet and feature lists are stored as JSON text and are never null.
  */
 data class InstrumentEntity(
 	val id: InstrumentId,
@@ -32,6 +32,6 @@ data class InstrumentEntity(
 	val bestBid: BigDecimal?,
 	val updated: Long,
 	val isLoadingInProgress: Boolean,
-	val walletIds: List<String?>,
-	val tradingFeatures: List<String?>,
+	val walletIds: List<String>,
+	val tradingFeatures: List<String>,
 )

@@ -232,7 +232,7 @@ class InstrumentQuery(
                 // every other column maps to a field with the same name.
                 _result =
                     InstrumentEntity(
-                        symbolInfo =
+                        id =
                             InstrumentId(
                                 exchange = _tmpExchange,
                                 symbol = _tmpSymbol,

@@ -5,13 +5,14 @@ import com.zalveria.android.model.Error
 import com.zalveria.android.model.Loading
 import com.zalveria.android.model.Success
 import com.zalveria.android.model.entities.InstrumentId
+import io.reactivex.Single
 import java.util.concurrent.TimeUnit
 
 /**
  * Combines local DAOs with remote snapshot requests. Every dependency is resolved lazily through
  * the Koin instance returned by getKoin.
  */
-class InstrumentRepository : KoinAware {
+class InstrumentRepository : KoinAware, MongoService {
     private val instrumentDao: Lazy<InstrumentDao> = inject()
     private val instrumentDetailsDao: Lazy<TickerState> = inject()
     private val priceFeed: Lazy<SubscriptionRepository> = inject()
@@ -82,6 +83,8 @@ class InstrumentRepository : KoinAware {
                 }
                 .subscribeOn(SchedulerProvider.io)
                 .switchIfEmpty(fetchRemoteSnapshot(instrument))
+
+    override fun execute(instrument: InstrumentId): Single<InstrumentSnapshot> = loadInstrument(instrument)
 
     /**
      * Errors come out as an Error item instead of terminating with onError.

@@ -32,11 +32,10 @@ class ModelEffectFunction(
 ) : ObservableTransformer<Any, Any> {
 
     companion object {
-        // Request for the web socket endpoint; the system property "zalveria.socket.url" points
-        // it elsewhere, e.g. at the stand-in server on this machine.
+        // Request for the web socket endpoint (Settings.WEBSOCKET_URL).
         val endpointRequest: Request
             get() = Request.Builder()
-                .url(System.getProperty("zalveria.socket.url", "wss://endpoint.service.example:443/v2.0"))
+                .url(com.zalveria.android.util.Settings.WEBSOCKET_URL)
                 .build()
 
         /** How long a socket of an app in the background stays open. */

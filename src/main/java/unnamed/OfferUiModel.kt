@@ -1,5 +1,6 @@
 package unnamed
 
+import com.android.billingclient.api.ProductDetails
 import com.zalveria.android.util.LocalizedMessageWithArgs
 
 /**
@@ -12,7 +13,7 @@ internal data class OfferUiModel(
     val isSelected: Boolean,
     val plan: UserStatus,
     val productId: String,
-    val productDetails: OfferFormat,
+    val productDetails: ProductDetails,
     val offerToken: String,
     val offerId: String,
     val phase1: LocalizedMessageWithArgs,

@@ -23,7 +23,7 @@ import java.math.BigDecimal
  * Adds preferences to a group, reusing an existing preference with the same key when present,
  * applies the common settings and then hands the preference to `block` for further setup.
  */
-class OrderStyleController(val context: Context, val persistent: Boolean) {
+class PreferenceBuilder(val context: Context, val persistent: Boolean) {
 
     fun addCategoryRes(prefScreen: PreferenceScreen, key: String, @StringRes titleRes: Int, block: TTPreferenceCategory.() -> Unit) =
             addCategory(prefScreen, key, context.getString(titleRes), block)

@@ -9,7 +9,7 @@ import com.zalveria.android.feature.chart.settings.presentation.PositionStyleUiM
 
 class PositionStyleScreen (
     activity: FragmentActivity,
-    val preferenceCreator: OrderStyleController,
+    val preferenceCreator: PreferenceBuilder,
     val notifyUpdate: SearchResultsHandler,
     val resetStyle: ResetStyleAction,
 ) {

@@ -39,6 +39,7 @@ import kotlin.coroutines.CoroutineContext
 
 import kotlinx.coroutines.flow.internal.SafeCollector
 
+import com.squareup.moshi.Moshi
 import okhttp3.OkHttpClient
 
 // Dependency definitions and other two-argument callbacks, chosen by [selector].
@@ -56,16 +57,15 @@ class ResultContractFactory(@JvmField val selector: Int) : Function2<Any?, Any?,
                 // second. Only selectors 17 and 18 read from the parameters.
                 val scope = first as DiScope
                 val parameters = second as DiParameters
-                // read only for its class-initialization side effect
-                val defaults = ModelEffectFunction.defaults
                 val qualifier = HttpQualifiers.wssOkHttpQualifier
                 val resolver = ClassResolvers.instance
                 // The wss qualifier picks a specific OkHttpClient definition. Passing null here
                 // would resolve the unqualified client instead.
                 val client = scope.get(resolver.getOrCreateKotlinClass(OkHttpClient::class.java), qualifier, null) as OkHttpClient
-                val environment = scope.get(resolver.getOrCreateKotlinClass(ApiEnvironment::class.java), null, null) as ApiEnvironment
+                val moshi = scope.get(resolver.getOrCreateKotlinClass(Moshi::class.java), null, null) as Moshi
                 val appInstanceStore = scope.get(resolver.getOrCreateKotlinClass(AppInstanceStore::class.java), null, null) as AppInstanceStore
-                return ModelEffectFunction(client, environment, appInstanceStore)
+                val invocationClient = scope.get(resolver.getOrCreateKotlinClass(OkHttpClient::class.java), HttpQualifiers.invocationOkHttpQualifier, null) as OkHttpClient
+                return ModelEffectFunction(client, moshi, appInstanceStore, invocationClient)
             }
 
             1 -> {
@@ -89,10 +89,8 @@ class ResultContractFactory(@JvmField val selector: Int) : Function2<Any?, Any?,
                 val parameters = second as DiParameters
                 val resolver = ClassResolvers.instance
                 val context = scope.get(resolver.getOrCreateKotlinClass(Context::class.java), null, null) as Context
-                val id = scope.get(resolver.getOrCreateKotlinClass(AppInstanceId::class.java), null, null) as AppInstanceId
-                // The store is built from the application context and instance id, both resolved
-                // without qualifiers.
-                return AppInstanceStore(context, id)
+                // The store is built from the application context, resolved without qualifiers.
+                return AppInstanceStore(context)
             }
 
             3 -> {

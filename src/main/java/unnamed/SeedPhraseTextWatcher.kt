@@ -20,7 +20,7 @@ class SeedPhraseTextWatcher(private val fragment: WalletSetupImportFragment) : T
         // reported; a paste from 0 to 40 skips it.
         if (prevSeedLength + 1 >= currentSeedLength) {
             val currentWord = seed.substring(seed.lastIndexOf(' ') + 1)
-            fragment.importViewModel.onWordEntered(currentWord)
+            fragment.importViewModel.updateSuggestions(currentWord)
         }
         // Counts words split on single spaces, ignoring blanks, so "a  b " gives 2.
         val words = seed.split(' ').count { it.isNotBlank() }

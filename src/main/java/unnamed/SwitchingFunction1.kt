@@ -110,14 +110,14 @@ class SwitchingFunction1(
                 // The remaining fields keep their default values
                 val clientInfo = ClientInfo(
                     language = locale.getLanguage(),
-                    country = locale.getCountry(),
+                    region = locale.getCountry(),
                     timeZone = TimeZone.getDefault().getID(),
-                    appInstanceId = appId
+                    deviceId = appId
                 )
                 val request = ClientInfoRequest(clientInfo)
                 // The fixed response id "client_info" is attached to the request before it is
                 // returned, so every request built here carries the same id.
-                request.setResponseId("client_info")
+                request.responseId = "client_info"
                 request
             }
             13 -> {

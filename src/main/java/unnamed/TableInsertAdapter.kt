@@ -256,7 +256,7 @@ internal class TableInsertAdapter(private val owner: Any, private val `$classId`
                 val tradingFeaturesTmp_1 = _tmp_1.fromMap(tradingFeaturesTmp)
                 statement.bindText(25, tradingFeaturesTmp_1)
                 // exchange and symbol are the last two columns in the query, bound at 26 and 27.
-                val instrumentTmp = entityValue.instrumentId
+                val instrumentTmp = entityValue.id
                 val exchangeTmp = instrumentTmp.exchange
                 statement.bindText(26, exchangeTmp)
                 val symbolTmp = instrumentTmp.symbol

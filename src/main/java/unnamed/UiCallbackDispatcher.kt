@@ -419,8 +419,8 @@ class UiCallbackDispatcher(
                 ClientInfo(
                     language = locale.language,
                     region = locale.country,
-                    timezone = TimeZone.getDefault().id,
-                    sessionId = appInstanceId,
+                    timeZone = TimeZone.getDefault().id,
+                    deviceId = appInstanceId,
                 )
             )
             val response = repository.wsRequestService.send(request)

@@ -36,6 +36,10 @@ class WalletPreferences(context: Context) {
     fun decodeValue(key: String): ByteArray? =
         preferences.getString(key, null)?.let { Base64.decode(it, Base64.DEFAULT) }
 
+    fun encodeValue(key: String, value: ByteArray) {
+        preferences.edit().putString(key, Base64.encodeToString(value, Base64.DEFAULT)).commit()
+    }
+
     fun removeValue(key: String) {
         preferences.edit().remove(key).apply()
     }

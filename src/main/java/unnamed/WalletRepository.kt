@@ -1,11 +1,17 @@
 package unnamed
 
+import android.graphics.Bitmap
+import android.graphics.Color
 import android.util.Log
+import com.google.zxing.BarcodeFormat
+import com.google.zxing.qrcode.QRCodeWriter
+import io.reactivex.Completable
 import io.reactivex.Single
 import io.reactivex.subjects.BehaviorSubject
+import okio.ByteString
 import okio.ByteString.Companion.toByteString
 
-class WalletRepository(val walletSecureStorage: WalletPreferences) {
+class WalletRepository(val walletSecureStorage: WalletPreferences) : ExplorerStateHolder {
 
     /**
      * Starts empty so subscribers get a list right away, before the background load finishes.
@@ -16,6 +22,8 @@ class WalletRepository(val walletSecureStorage: WalletPreferences) {
         // The chain argument is ignored, so every chain reads and writes the same Solana key.
         @JvmStatic
         fun privateKeyKey(chain: Chain): String = "PrivateKey_SOLANA"
+
+        private const val QR_SIZE = 512
     }
 
     /**
@@ -40,6 +48,28 @@ class WalletRepository(val walletSecureStorage: WalletPreferences) {
             return SolanaWallet(privateKeyBytes, publicKeyBytes, chain, index)
         }
         return null
+    }
+
+    /**
+     * What funds are deposited to: the stored wallet, its address as a 512 by 512 QR bitmap (one
+     * pixel a matrix cell) and its chain.
+     */
+    fun getTransferOptions(): DepositData {
+        val wallet = loadSolanaWallet() ?: error("Attempt to reveal wallet address for non existent local wallet")
+        val bitMatrix = QRCodeWriter().encode(wallet.address, BarcodeFormat.QR_CODE, QR_SIZE, QR_SIZE)
+        val bmp = Bitmap.createBitmap(QR_SIZE, QR_SIZE, Bitmap.Config.RGB_565)
+        for (x in 0 until QR_SIZE) {
+            for (y in 0 until QR_SIZE) {
+                bmp.setPixel(x, y, if (bitMatrix[x, y]) Color.BLACK else Color.WHITE)
+            }
+        }
+        return DepositData(wallet, bmp, wallet.chain.name, wallet.chain.chainId)
+    }
+
+    override fun importPrivateKey(privateKey: ByteString, chain: Chain, index: Int): Completable = Completable.fromAction {
+        walletSecureStorage.encodeValue(privateKeyKey(chain), privateKey.toByteArray())
+        walletSecureStorage.getPreferences().edit().putInt("Index_SOLANA", index).commit()
+        walletsSubject.onNext(loadWallets())
     }
 
     fun loadWallets(): ArrayList<SolanaWallet> {

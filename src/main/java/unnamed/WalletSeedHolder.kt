@@ -1,7 +1,17 @@
 package unnamed
 
 import androidx.lifecycle.MutableLiveData
+import com.zalveria.android.feature.wallet.setup.create.presentation.Sensitive
+import com.zalveria.android.feature.wallet.setup.import_.presentation.SeedphraseValidationException
+import com.zalveria.android.model.Error
+import com.zalveria.android.model.Loading
+import com.zalveria.android.model.Success
 import com.zalveria.android.util.livedata.PublishLiveData
+import io.reactivex.Completable
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.kotlin.plusAssign
+import io.reactivex.rxjava3.kotlin.subscribeBy
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 class WalletSeedHolder(
     val seedphraseRepository: WalletSecurityContext,
@@ -9,6 +19,12 @@ class WalletSeedHolder(
 ) : BaseViewModel() {
 
     val seedphraseResult = MutableLiveData<String>()
+
+    /** The new seed phrase, numbered from 1, as the create step shows it. */
+    val seedPhrases = MutableLiveData<List<NumberedSeedphrase>>()
+
+    /** The seed phrase handed on to the confirm step, once the user has written it down. */
+    val accountCreate = PublishLiveData<Sensitive<String>>()
 
     val seedphraseEvents = PublishLiveData<Any?>()
     /**
@@ -21,12 +37,50 @@ class WalletSeedHolder(
      */
     init {
         val seedphraseLength = SeedphraseLength.Twelve
-        val callable = MultiTaskCallable(seedphraseRepository)
-        val single: Single2 = DeferredCall(callable, 1)
-        val scheduled = single.subscribeOn(Schedulers2.io)
-        // postValue is used because the result arrives off the main thread.
-        val postResult = FunctionAdapter8(1, seedphraseResult, MutableLiveData::class.java, "postValue", "postValue(Ljava/lang/Object;)V", 0, 8)
-        subscribeSingle(scheduled, WalletLambdaDispatcher(15), postResult)
+        compositeDisposable += Single.fromCallable { SeedphraseHelper().generate(seedphraseLength, seedphraseRepository.secureRandom) }
+            .subscribeOn(Schedulers.io())
+            // postValue is used because the result arrives off the main thread.
+            .subscribeBy { words ->
+                seedphraseResult.postValue(words.joinToString(" "))
+                seedPhrases.postValue(words.mapIndexed { i, word -> NumberedSeedphrase(i + 1, word) })
+            }
     }
 
+    fun createWallet() {
+        accountCreate.value = Sensitive(seedphraseResult.value)
+    }
+
+    /**
+     * The confirm step: the phrase typed back must hold the words of [seedPhrase] in the same
+     * order (spaces around and between the words do not count). Only then are the phrase and the
+     * key of its first account stored; Loading, then Error or Success, arrive on [seedphraseEvents].
+     */
+    fun confirmSeedphrase(seedPhrase: String, typed: String) {
+        val words = seedPhrase.split(' ')
+        if (typed.trim().split(WHITESPACE) != words) {
+            seedphraseEvents.value = Error<Unit>(SeedphraseValidationException.SeedphraseChecksumNotMatchException())
+            return
+        }
+        seedphraseEvents.value = Loading<Unit>()
+        disposables.add(
+            Completable.fromAction {
+                seedphraseRepository.walletSecureStorage.getPreferences().edit()
+                    .putString("SeedPhrase", seedPhrase)
+                    .commit()
+            }
+                .andThen(Completable.defer {
+                    val wallet = SeedphraseHelper().deriveAccount(words, 0)
+                    walletRepository.importPrivateKey(wallet.privateKey, wallet.chain, wallet.index)
+                })
+                .subscribeOn(Schedulers2.io)
+                .subscribe(
+                    { seedphraseEvents.postValue(Success(Unit)) },
+                    { seedphraseEvents.postValue(Error<Unit>(it)) }
+                )
+        )
+    }
+
+    private companion object {
+        val WHITESPACE = "\\s+".toRegex()
+    }
 }

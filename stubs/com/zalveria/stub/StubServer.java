@@ -3,12 +3,16 @@
  *
  * It speaks the app's v2 websocket protocol on 127.0.0.1 only: text JSON frames, each a flat object
  * with "eventName"; requests carry "responseId" and are answered with it and "code". Market data
- * comes from the sample data file (stubs/market-data.json, see Market); each user's watchlists,
- * settings, layouts, alerts and instrument notes are kept in memory, keyed by the request's token.
- * Every user is a free user with no purchases. Only a test's own call to grantPurchase changes that.
+ * comes from the sample data file (stubs/market-data.json, see Market; also balances, products,
+ * promo events, indicator descriptions); each user's watchlists, settings, layouts, alerts,
+ * instrument notes, exchange accounts, orders and trades, referral and promo state are kept in
+ * memory, keyed by the request's token (a JWT-shaped token by its user_id). Every user is a free
+ * user with no purchases and receipts are never valid. Only a test's own call to grantPurchase
+ * changes that.
  *
  * Run: java -cp <classpath> com.zalveria.stub.StubServer <port> [data file]
- * In tests: new StubServer().start(0), then getPort(), and stop().
+ * In tests: new StubServer().start(0), then getPort(), and stop(). The app connects to it when the
+ * system property zalveria.socket.url is ws://127.0.0.1:<port>/v2.0 (ModelEffectFunction).
  */
 package com.zalveria.stub;
 

@@ -1,6 +1,6 @@
 package androidx.recyclerview.widget
 
-import unnamed.Logger5
+import com.zalveria.android.util.log.Logger
 
 /**
  * detach 出错时记录缓存池中各 viewType 的数量，避免崩溃
@@ -25,7 +25,7 @@ open class TTRecycledViewPool : RecyclerView.RecycledViewPool() {
         runCatching {
             super.detachForPoolingContainer(adapter, isBeingReplaced)
         }.onFailure {
-            Logger5.log.e(it, "detachForPoolingContainer error: $debug")
+            Logger.e(it, "detachForPoolingContainer error: $debug")
         }
     }
 }

@@ -19,22 +19,20 @@ import com.zalveria.android.util.log.ReleaseTree
 import com.zalveria.android.widget.BigWidgetProvider
 import com.zalveria.android.widget.WidgetProvider
 import dev.skomlach.biometric.compat.BiometricPromptCompat
+import io.reactivex.Completable
 import io.reactivex.Scheduler
+import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.plugins.RxJavaPlugins
 import org.koin.android.ext.android.get
 import org.koin.core.context.startKoin
 import timber.log.Timber
 import unnamed.AppInitFunction
-import unnamed.ChangelogApi
-import unnamed.CompletableConcat
-import unnamed.CompletableWrapper
 import unnamed.FundingDefaults
 import unnamed.PolyDefaults
 import unnamed.Schedulers2
 import unnamed.StartupTask
-import unnamed.SwitchFunction
 import unnamed.WidgetUpdateTask
-import unnamed.subscribeBy
+import unnamed.VersionStorage
 
 class LachesisAndroidApplication : MultiDexApplication() {
 
@@ -46,7 +44,7 @@ class LachesisAndroidApplication : MultiDexApplication() {
     }
 
     fun initKoin() {
-        startKoin(AppInitFunction(this, 0))
+        startKoin { AppInitFunction(this@LachesisAndroidApplication, 0).invoke(this) }
     }
 
     override fun onCreate() {
@@ -100,9 +98,9 @@ class LachesisAndroidApplication : MultiDexApplication() {
             val widgetUpdates = widgetUpdateTask.update(widgetIds)
             // Concatenation runs the widget update to completion before refresh starts; errors go
             // to the onError handler instead of crashing.
-            CompletableConcat(0, CompletableWrapper(widgetUpdates, 6), widgetUpdateTask.refresh())
+            Completable.concatArray(widgetUpdates, widgetUpdateTask.refresh())
                     .subscribeOn(Schedulers2.io())
-                    .subscribeBy(onError = SwitchFunction(27))
+                    .subscribeBy(onError = { Timber.e(it) })
         }
         Schedulers2.computation().scheduleDirect(StartupTask(this, 3))
 
@@ -123,7 +121,7 @@ class LachesisAndroidApplication : MultiDexApplication() {
                 .enqueueUniqueWork("NotificationTopicWorker", ExistingWorkPolicy.REPLACE, request)
 
         // mark the onboarding as finished when the stored app version differs
-        val isVersionMismatch = (get<ChangelogApi>() as VersionStorageImpl).isVersionMismatch
+        val isVersionMismatch = (get<VersionStorage>() as VersionStorageImpl).isVersionMismatch
         // On a version mismatch the intro slides are treated as shown and onboarding is skipped.
         if (isVersionMismatch) {
             get<OnboardingStorage>().apply {

@@ -2,7 +2,7 @@
 
 package com.zalveria.android.util
 
-import com.zalveria.android.util.Base58
+import org.bitcoinj.core.Base58
 import unnamed.ByteString2
 
 /**

@@ -1,13 +1,13 @@
 package com.zalveria.android.util
 
-import unnamed.Digest
+import org.bouncycastle.jcajce.provider.digest.Keccak
 
 object Keccak256 {
     /**
      * A new Digest is made on each call, so no hashing state is shared between calls.
      */
     fun hash(input: ByteArray): ByteArray {
-        val digest = Digest()
+        val digest = Keccak.Digest256()
         return digest.digest(input)
     }
 }

@@ -14,7 +14,8 @@ object Settings {
   const val AUTH_URL = "https://auth.example"
   const val HELP_CENTER_URL = "https://content2.example"
   const val MARKET_DATA_URL = "https://endpoint.example"
-  const val WEBSOCKET_URL = "wss://endpoint.example:443/v2.0"
+  /** The socket URL: the system property "zalveria.socket.url" points it elsewhere, e.g. at the stand-in server. */
+  val WEBSOCKET_URL: String get() = System.getProperty("zalveria.socket.url", "wss://endpoint.service.example:443/v2.0")
   const val COINS_URL = "https://coins.example/"
 
   const val APP_LINK = "https://app.example"

@@ -5,16 +5,17 @@ import androidx.room.InvalidationTracker
 import androidx.room.RoomOpenDelegateMarker
 import androidx.room.migration.AutoMigrationSpec
 import androidx.room.migration.Migration
+import androidx.sqlite.SQLiteConnection
 import java.util.LinkedHashMap
 import kotlin.reflect.KClass
 import unnamed.AccountDao
 import unnamed.AccountDao_Impl
 import unnamed.AccountPinDao
-import unnamed.AccountPinDao_Impl
+import unnamed.AccountPinDaoImpl
 import unnamed.AlertDao
-import unnamed.AlertDao_Impl
+import unnamed.AlertDaoImpl
 import unnamed.AlertToOrderDao
-import unnamed.AlertToOrderDao_Impl
+import unnamed.AlertToOrderDaoImpl
 import unnamed.AppDatabaseOpenDelegate
 import unnamed.BalanceDao
 import unnamed.BalanceDao_Impl
@@ -24,7 +25,7 @@ import unnamed.LocalAccountDao
 import unnamed.LocalAccountDao_Impl
 import unnamed.OrderDao
 import unnamed.OrderDaoRef
-import unnamed.OrderDaoRef_Impl
+import unnamed.RoomDao
 import unnamed.OrderDao_Impl
 import unnamed.PlaceholderMarker
 import unnamed.PlaceholderMarker_Impl
@@ -41,8 +42,7 @@ import unnamed.WalletDao_Impl
 import unnamed.WalletRowDao
 import unnamed.WalletRowDao_Impl
 import unnamed.WalletTransactionDao
-import unnamed.WalletTransactionDao_Impl
-import unnamed.createSynchronizedLazy
+import unnamed.RoomDaoImpl
 
 @StabilityInferred(parameters = 0)
 class AppDatabase_Impl : AppDatabase() {
@@ -51,39 +51,39 @@ class AppDatabase_Impl : AppDatabase() {
      * Each DAO is built once, on first access, under a lock, so concurrent callers share a single
      * instance.
      */
-    private val accountDao = createSynchronizedLazy { AccountDao_Impl(this) }
+    private val accountDao = lazy { AccountDao_Impl(this) }
 
-    private val accountPinDao = createSynchronizedLazy { AccountPinDao_Impl(this) }
+    private val accountPinDao = lazy { AccountPinDaoImpl(this) }
 
-    private val alertDao = createSynchronizedLazy { AlertDao_Impl(this) }
+    private val alertDao = lazy { AlertDaoImpl(this) }
 
-    private val alertToOrderDao = createSynchronizedLazy { AlertToOrderDao_Impl(this) }
+    private val alertToOrderDao = lazy { AlertToOrderDaoImpl(this) }
 
-    private val balanceDao = createSynchronizedLazy { BalanceDao_Impl(this) }
+    private val balanceDao = lazy { BalanceDao_Impl(this) }
 
-    private val orderDao = createSynchronizedLazy { OrderDao_Impl(this) }
+    private val orderDao = lazy { OrderDao_Impl(this) }
 
-    private val localAccountDao = createSynchronizedLazy { LocalAccountDao_Impl(this) }
+    private val localAccountDao = lazy { LocalAccountDao_Impl(this) }
 
-    private val fundingDao = createSynchronizedLazy { InstrumentDao_Impl(this) }
+    private val fundingDao = lazy { InstrumentDao_Impl(this) }
 
-    private val instrumentDao = createSynchronizedLazy { SomeRepository_Impl(this) }
+    private val instrumentDao = lazy { SomeRepository_Impl(this) }
 
-    private val positionDao = createSynchronizedLazy { OrderDaoRef_Impl(this) }
+    private val positionDao = lazy { RoomDao(this) }
 
-    private val tradeDao = createSynchronizedLazy { PositionDao_Impl(this) }
+    private val tradeDao = lazy { PositionDao_Impl(this) }
 
-    private val transactionDao = createSynchronizedLazy { PlaceholderMarker_Impl(this) }
+    private val transactionDao = lazy { PlaceholderMarker_Impl(this) }
 
-    private val transferDao = createSynchronizedLazy { WalletTransactionDao_Impl(this) }
+    private val transferDao = lazy { RoomDaoImpl(this) }
 
-    private val walletDao = createSynchronizedLazy { WalletRowDao_Impl(this) }
+    private val walletDao = lazy { WalletRowDao_Impl(this) }
 
-    private val ledgerDao = createSynchronizedLazy { WalletDao_Impl(this) }
+    private val ledgerDao = lazy { WalletDao_Impl(this) }
 
-    private val unsettledDao = createSynchronizedLazy { WalletBalanceDao_Impl(this) }
+    private val unsettledDao = lazy { WalletBalanceDao_Impl(this) }
 
-    private val walletBalanceDao = createSynchronizedLazy { UnsettledDao_Impl(this) }
+    private val walletBalanceDao = lazy { UnsettledDao_Impl(this) }
 
     override fun clearAllTables() {
         // True tells Room foreign keys exist, so constraint checks are deferred while the tables
@@ -142,6 +142,9 @@ class AppDatabase_Impl : AppDatabase() {
             "wallet_balances",
             "unsettled_balances")
     }
+
+    /** Lets [AppDatabaseOpenDelegate] start Room's change tracking when a connection opens. */
+    internal fun initInvalidationTracker(connection: SQLiteConnection) = internalInitInvalidationTracker(connection)
 
     override fun createOpenDelegate(): RoomOpenDelegateMarker {
         // The open delegate creates the schema, validates it and checks the version each time the

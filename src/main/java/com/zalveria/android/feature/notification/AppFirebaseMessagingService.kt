@@ -15,6 +15,7 @@ import com.zalveria.android.ui.main.MainActivity
 import com.zalveria.android.util.analytics.AnalyticsHandler
 import com.zalveria.android.util.extensions.getNotificationManager
 import com.zalveria.android.util.formatter.DecimalFormatter
+import com.zalveria.android.util.log.Logger
 import com.zalveria.android.util.support.SupportProvider
 import unnamed.AlertPushModel
 import unnamed.AlertRepository
@@ -27,20 +28,18 @@ import unnamed.KoinProvider
 import unnamed.KoinScope
 import unnamed.LazyMode
 import unnamed.LazyValue
-import unnamed.Logger
 import unnamed.NotificationRepeatRepository
 import unnamed.TokenUpdateEvent
 import unnamed.createLazy
 import unnamed.formatDecimal
-import unnamed.trackNotification
 
 class AppFirebaseMessagingService : FirebaseMessagingService(), KoinAware {
-    private val tokenRegistrar: LazyValue<EventBusHolder> = createLazy(LazyMode.SYNCHRONIZED) { koin.get() }
-    private val supportProvider: LazyValue<SupportProvider> = createLazy(LazyMode.SYNCHRONIZED) { koin.get() }
-    private val alertRepository: LazyValue<AlertRepository> = createLazy(LazyMode.SYNCHRONIZED) { koin.get() }
-    private val channelSettings: LazyValue<NotificationRepeatRepository> = createLazy(LazyMode.SYNCHRONIZED) { koin.get() }
-    private val decimalFormatter: LazyValue<DecimalFormatter> = createLazy(LazyMode.SYNCHRONIZED) { koin.get() }
-    private val analyticsHandler: LazyValue<AnalyticsHandler> = createLazy(LazyMode.SYNCHRONIZED) { koin.get() }
+    private val tokenRegistrar: LazyValue<EventBusHolder> = createLazy(LazyMode.SYNCHRONIZED) { getKoin().get() }
+    private val supportProvider: LazyValue<SupportProvider> = createLazy(LazyMode.SYNCHRONIZED) { getKoin().get() }
+    private val alertRepository: LazyValue<AlertRepository> = createLazy(LazyMode.SYNCHRONIZED) { getKoin().get() }
+    private val channelSettings: LazyValue<NotificationRepeatRepository> = createLazy(LazyMode.SYNCHRONIZED) { getKoin().get() }
+    private val decimalFormatter: LazyValue<DecimalFormatter> = createLazy(LazyMode.SYNCHRONIZED) { getKoin().get() }
+    private val analyticsHandler: LazyValue<AnalyticsHandler> = createLazy(LazyMode.SYNCHRONIZED) { getKoin().get() }
 
     override fun onMessageReceived(message: RemoteMessage) {
         // Messages claimed by the support provider are not shown here; every other message is
@@ -75,8 +74,7 @@ class AppFirebaseMessagingService : FirebaseMessagingService(), KoinAware {
         tokenRegistrar.value.post(TokenUpdateEvent(token))
     }
 
-    override val koin: KoinScope
-        get() = KoinProvider.defaultScope()
+    override fun getKoin(): KoinScope = KoinProvider.defaultScope()
 
     private fun showAlertNotification(alert: AlertPushModel) {
         val intent = Intent(this@AppFirebaseMessagingService, MainActivity::class.java).apply {
@@ -124,8 +122,9 @@ class AppFirebaseMessagingService : FirebaseMessagingService(), KoinAware {
         }
 
         // A per-alert colour wins over the crossing type's default colour.
-        if (alert.color != null) {
-            builder.color = alert.color.value
+        val alertColor = alert.color
+        if (alertColor != null) {
+            builder.color = alertColor.value
         } else {
             builder.color = alert.crossingType.color.value
         }
@@ -202,8 +201,9 @@ class AppFirebaseMessagingService : FirebaseMessagingService(), KoinAware {
 
         // Colourising only happens when the push carries a colour; otherwise the system default is
         // used.
-        if (push.color != null) {
-            builder.color = push.color.value
+        val color = push.color
+        if (color != null) {
+            builder.color = color.value
             builder.setColorized(true)
         }
 
@@ -217,7 +217,7 @@ class AppFirebaseMessagingService : FirebaseMessagingService(), KoinAware {
         try {
             getNotificationManager().notify(push.id.hashCode(), notification)
             // Tracked only after notify succeeds, so a permission failure is not counted.
-            analyticsHandler.value.trackNotification(push.topic)
+            analyticsHandler.value.onNotificationShowed(push.topic)
         } catch (e: SecurityException) {
             Logger.e(e, "Notification error")
         }

@@ -3,6 +3,8 @@ package com.zalveria.android.ui.applock
 import android.animation.AnimatorSet
 import android.animation.LayoutTransition
 import android.animation.ObjectAnimator
+import android.content.Context
+import android.content.Intent
 import android.os.Build
 import android.os.Bundle
 import android.os.VibrationEffect
@@ -51,14 +53,14 @@ class AppLockActivity : AppCompatActivity() {
             // Input may be disabled while a digit is being removed before the shake, so a tap
             // re-enables it first.
             enableInput() // на случай, если сейчас идёт анимация удаления цифры, подготовленной к шейку
-            val keyCode = it.tag as Int
+            val keyCode = (it.tag as String).toInt()
             viewModel.onNumberInClick(keyCode)
         }
 
         // убираем из наблюдения последнюю кнопку clear с иконкой
         val keyboard = binding.keyboard
         // The last child of the keyboard is skipped because it is the clear button with an icon;
-        // every other child must carry an Int tag or the cast in the listener throws.
+        // every other child must carry its digit as tag or the listener throws.
         for (index in 0 until keyboard.childCount - 1) {
             keyboard.getChildAt(index)?.setOnClickListener(clickDigitListener)
         }
@@ -235,6 +237,7 @@ class AppLockActivity : AppCompatActivity() {
             // With back press disallowed the handler consumes the event and does nothing, so the
             // lock cannot be dismissed.
             if (allowBackPress) finish()
+            true
         }
     }
 
@@ -250,8 +253,12 @@ class AppLockActivity : AppCompatActivity() {
         viewModel.onAppLockStop(allowBackPress)
     }
 
-    private companion object {
+    companion object {
 
         private const val DEFAULT_VALUE = 0
+
+        /** The lock shown on return to the app: back does not dismiss it. */
+        fun createIntent(context: Context, allowBackPress: Boolean = false): Intent =
+            Intent(context, AppLockActivity::class.java).putExtra("KEY_ALLOW_BACK_PRESS", allowBackPress)
     }
 }

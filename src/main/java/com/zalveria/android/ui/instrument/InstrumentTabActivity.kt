@@ -52,7 +52,7 @@ import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.core.parameter.parametersOf
 
 import unnamed.AddAccountDialog
-import unnamed.BaseActivity
+import com.zalveria.android.activity.BaseActivity
 import unnamed.ChartPagerFragment
 import unnamed.CustomActionbarInstrumentBinding
 import unnamed.FabHost

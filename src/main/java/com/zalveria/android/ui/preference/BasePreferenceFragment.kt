@@ -10,17 +10,18 @@ import androidx.preference.PreferenceDialogFragmentCompat
 import androidx.preference.PreferenceFragmentCompat
 import com.zalveria.android.util.analytics.Analytics
 import com.zalveria.android.util.analytics.AnalyticsHandler
+import org.koin.android.ext.android.get
 import unnamed.PreferenceBuilder
-import unnamed.trackScreen
+import unnamed.logScreen
 
 abstract class BasePreferenceFragment : PreferenceFragmentCompat() {
 
     private val analyticsHandler: AnalyticsHandler by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        AnalyticsHandler()
+        get<AnalyticsHandler>()
     }
 
     val viewModel: PreferenceBuilder by lazy {
-        PreferenceBuilder()
+        PreferenceBuilder(requireContext(), false)
     }
 
     final override fun onDisplayPreferenceDialog(preference: Preference) {
@@ -73,7 +74,7 @@ abstract class BasePreferenceFragment : PreferenceFragmentCompat() {
         val screen = provideAnalyticsScreen()
         // Screens whose subclass returns null are not tracked.
         if (screen != null) {
-            analyticsHandler.trackScreen(screen)
+            analyticsHandler.logScreen(screen)
         }
     }
 

@@ -42,7 +42,7 @@ class TTEditTextPreferenceDialogFragment : EditTextPreferenceDialogFragmentCompa
         val view = super.onCreateDialogView(context) ?: return null
 
         // remove the bottom margin of the message
-        val messageTextView = view.findViewById<TextView>(android.R.id.message)
+        val messageTextView = view.requireViewById<TextView>(android.R.id.message)
         (messageTextView.layoutParams as LinearLayout.LayoutParams).apply {
             // Only the bottom margin is cleared; the layout params are reassigned so the change
             // applies.
@@ -55,7 +55,7 @@ class TTEditTextPreferenceDialogFragment : EditTextPreferenceDialogFragmentCompa
             messageTextView.layoutParams = this
         }
 
-        val editTextView = view.findViewById<EditText>(android.R.id.edit)
+        val editTextView = view.requireViewById<EditText>(android.R.id.edit)
         editTextView.afterTextChanged {
             currentText = it
             // Re-checked on every edit; the text is kept so onStart can evaluate it again.

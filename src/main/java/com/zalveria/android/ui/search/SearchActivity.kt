@@ -22,7 +22,7 @@ import java.util.UUID
 import java.util.concurrent.TimeUnit
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import unnamed.BackClickListener
-import unnamed.BaseActivity
+import com.zalveria.android.activity.BaseActivity
 import unnamed.LimitNotice
 import unnamed.SameInstrumentPredicate
 import unnamed.SearchEditorActionListener

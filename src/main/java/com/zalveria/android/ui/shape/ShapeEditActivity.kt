@@ -8,7 +8,7 @@ import com.zalveria.android.model.entities.InstrumentId
 import com.zalveria.android.util.extensions.bundleOf
 import com.zalveria.android.util.extensions.requireParcelable
 import com.zalveria.android.util.extensions.requireString
-import unnamed.BaseActivity
+import com.zalveria.android.activity.BaseActivity
 
 /**
  * Hosts the shape editor; needs a shape id and instrument id in the intent extras, as set by

@@ -6,7 +6,7 @@ import com.android.installreferrer.api.InstallReferrerClient
 import com.android.installreferrer.api.InstallReferrerStateListener
 import com.android.installreferrer.api.ReferrerDetails
 import java.util.concurrent.Executor
-import unnamed.Logger5
+import com.zalveria.android.util.log.Logger
 
 /**
  * Reads the install referrer once per connect call through the install referrer library.
@@ -26,7 +26,7 @@ class InstallReferrerHelper(private val context: Context) {
                     val response = try {
                         referrerClient.installReferrer
                     } catch (e: Exception) {
-                        Logger5.e(e)
+                        Logger.e(e)
                         null
                     }
 
@@ -62,7 +62,7 @@ class InstallReferrerHelper(private val context: Context) {
                     // DeadObjectException means the service process ended; it is expected here and
                     // not logged.
                     if (e !is DeadObjectException) {
-                        Logger5.e(e)
+                        Logger.e(e)
                     }
                 }
             }

@@ -1,3 +1,5 @@
+@file:JvmName("ContextExtKt")
+
 package com.zalveria.android.util.extensions
 
 import android.content.Context

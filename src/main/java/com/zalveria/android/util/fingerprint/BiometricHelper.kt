@@ -6,7 +6,7 @@ import androidx.appcompat.app.AppCompatActivity
 import com.zalveria.android.R
 import dev.skomlach.biometric.compat.BiometricManagerCompat
 import dev.skomlach.biometric.compat.BiometricPromptCompat
-import unnamed.Logger
+import com.zalveria.android.util.log.Logger
 
 /**
  * Wrapper around BiometricPromptCompat for biometric user authentication.

@@ -20,7 +20,7 @@ class BlockchainExplorerJsonAdapter(moshi: Moshi) : JsonAdapter<BlockchainExplor
     /**
      * One String adapter serves all four fields because they share a type.
      */
-    private val stringAdapter = moshi.adapter(String::class.java, kotlin.collections.emptySet(), "name")
+    private val stringAdapter = moshi.adapter<String>(String::class.java, kotlin.collections.emptySet<Annotation>(), "name")
 
     override fun fromJson(reader: JsonReader): BlockchainExplorer {
         reader.beginObject()

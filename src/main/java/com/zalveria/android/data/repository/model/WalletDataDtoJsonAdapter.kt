@@ -17,7 +17,7 @@ class WalletDataDtoJsonAdapter(moshi: Moshi) : JsonAdapter<WalletDataDto>() {
      * The list positions match the branches 0 to 3 in fromJson, so the two must change together.
      */
     private val options = JsonReader.Options.of("wallet", "trading", "payments", "explorers")
-    private val booleanAdapter = moshi.adapter(Boolean::class.java, kotlin.collections.emptySet(), "wallet")
+    private val booleanAdapter = moshi.adapter<Boolean>(Boolean::class.java, kotlin.collections.emptySet<Annotation>(), "wallet")
     /**
      * The nested type has to be spelled out because the generic Map and List arguments are erased
      * at runtime.

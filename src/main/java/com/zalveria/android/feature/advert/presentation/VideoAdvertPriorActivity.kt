@@ -23,7 +23,7 @@ class VideoAdvertPriorActivity : BaseActivity() {
         setContentView(R.layout.activity_video_advert)
         // The empty back handler swallows back presses, so only the timer or the missing ad check
         // closes the screen.
-        onBackPressedDispatcher.addHandler { }
+        onBackPressedDispatcher.addHandler { true }
 
         val ad = adViewModel.interstitialAd
         // With no ad, or one not ready, the screen closes at once.

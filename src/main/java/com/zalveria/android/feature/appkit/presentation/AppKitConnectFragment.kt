@@ -21,7 +21,7 @@ import unnamed.AppKitConnectViewModel
  */
 class AppKitConnectFragment : BaseBottomSheetDialogFragment() {
 
-    override val currentScreen: Analytics.Screen = Analytics.Screen.HyperliquidWizard
+    override fun currentScreen(): Analytics.Screen = Analytics.Screen.HyperliquidWizard
 
     private val viewModel by viewModel<AppKitConnectViewModel>()
 

@@ -3,7 +3,7 @@ package com.zalveria.android.feature.chart.presentation
 import android.os.Bundle
 import android.view.WindowManager
 import com.zalveria.android.model.entities.InstrumentId
-import unnamed.BaseActivity
+import com.zalveria.android.activity.BaseActivity
 import unnamed.ChartFragment
 import unnamed.oc
 

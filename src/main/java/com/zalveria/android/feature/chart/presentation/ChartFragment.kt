@@ -612,7 +612,7 @@ class ChartFragment : BaseBindingFragment<ChartBinding>(), ChartGraphListener, C
 
     fun saveShapesConfig(newShapesConfig: ShapesConfig) {
         val instrumentStorage = chartPresenter.shapesInteractor.instrumentStorage
-        val json = instrumentStorage.jsonSerializer.toJson(newShapesConfig)
+        val json = instrumentStorage.shapesConfigAdapter.toJson(newShapesConfig)
         instrumentStorage.shapesConfigJson = json
     }
 

@@ -23,7 +23,7 @@ import org.koin.android.ext.android.get
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import unnamed.MarketListAdapter
-import unnamed.RestrictionValidationConsumer
+import unnamed.PaywallPresenter
 import unnamed.SearchBinding
 import unnamed.SearchNavigation
 import unnamed.SearchViewModel
@@ -38,7 +38,7 @@ class SearchActivity : BaseActivity(), SortSelectionListener, SearchNavigation {
 
     private lateinit var binding: SearchBinding
 
-    private lateinit var restrictionValidationConsumer: RestrictionValidationConsumer
+    private lateinit var restrictionValidationConsumer: PaywallPresenter
 
     private var watchlistId: UUID? = null
     private var sortVisible = false

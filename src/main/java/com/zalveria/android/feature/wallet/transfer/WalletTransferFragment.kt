@@ -39,8 +39,15 @@ import java.util.UUID
 
 class WalletTransferFragment : BaseBindingFragment<TransferFragmentBinding>(), ScreenProvider, MenuProvider {
 
-    private val xid: UUID by RequiredArgument
-    private val balanceId: String? by NullableArgument
+    companion object {
+        fun newInstance(xid: UUID, balanceId: String?): WalletTransferFragment = WalletTransferFragment().apply {
+            this.xid = xid
+            this.balanceId = balanceId
+        }
+    }
+
+    private var xid: UUID by RequiredArgument
+    private var balanceId: String? by NullableArgument
     private val address: String? by NullableArgument
 
     private lateinit var permissionHelper: PermissionHelperImpl

@@ -42,7 +42,7 @@ import com.zalveria.android.util.formatter.DecimalFormatter
 import com.zalveria.android.util.onScrollListener
 import com.zalveria.android.util.somethingWentWrongSnack
 import java.util.UUID
-import unnamed.AdvAlertEditBinding
+import unnamed.FragmentIndicatorAlertEditBinding
 import unnamed.AdvAlertEditCallback
 import unnamed.AdvAlertEditCallbacks
 import unnamed.AdvAlertEditLambda
@@ -79,7 +79,7 @@ import unnamed.withNotificationPermission
  * edit title otherwise, and only shows the delete action for an existing alert.
  */
 @StabilityInferred(parameters = 0)
-class AdvAlertEditFragment : BaseBindingFragment<AdvAlertEditBinding>(), MenuProvider, ColorListener, OperandSelectionListener, SingleChoiceListener, AlertExpirationCallback {
+class AdvAlertEditFragment : BaseBindingFragment<FragmentIndicatorAlertEditBinding>(), MenuProvider, ColorListener, OperandSelectionListener, SingleChoiceListener, AlertExpirationCallback {
 
     private lateinit var restrictionValidationConsumer: RestrictionValidationConsumer
     private lateinit var permissionHelper: PermissionHelperImpl

@@ -11,13 +11,13 @@ import com.zalveria.android.util.RequiredArgument
 import unnamed.AdvAlertLambda
 import unnamed.BindingListAdapter
 import unnamed.BindingMapper
-import unnamed.OperandHeaderBinding
-import unnamed.OperandItemBinding
-import unnamed.OperandSelectionDialogBinding
+import unnamed.ItemAdvAlertOperandHeaderBinding
+import unnamed.AdvAlertOperandBinding
+import unnamed.GroupDialogBinding
 import unnamed.OperandSelectionLambda
 
 @StabilityInferred(parameters = 0)
-class AdvAlertOperandSelectionDialogFragment : TrackedBindingBottomSheetDialogFragment<OperandSelectionDialogBinding>() {
+class AdvAlertOperandSelectionDialogFragment : TrackedBindingBottomSheetDialogFragment<GroupDialogBinding>() {
 
     /**
      * Required argument; reading it before the arguments are set fails.
@@ -38,11 +38,11 @@ class AdvAlertOperandSelectionDialogFragment : TrackedBindingBottomSheetDialogFr
         // Both row types must be registered before any row binds; a class with no registration has
         // no mapper.
         binding.dialogList.setAdapter(BindingListAdapter(items).also { adapter ->
-            val headerHolder = BindingMapper(OperandHeaderBinding::class.java)
+            val headerHolder = BindingMapper(ItemAdvAlertOperandHeaderBinding::class.java)
             headerHolder.bindAction(AdvAlertLambda(5))
             adapter.register(AdvAlertOperandOption.Header::class.java, headerHolder)
 
-            val itemHolder = BindingMapper(OperandItemBinding::class.java)
+            val itemHolder = BindingMapper(AdvAlertOperandBinding::class.java)
             itemHolder.bindAction(OperandSelectionLambda(this, 1))
             adapter.register(AdvAlertOperandOption.Item::class.java, itemHolder)
         })

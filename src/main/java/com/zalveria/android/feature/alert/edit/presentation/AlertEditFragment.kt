@@ -53,7 +53,7 @@ import unnamed.AlertExpirationCallback
 import unnamed.AnInstrumentSelected
 import unnamed.ColorListener
 import unnamed.ConfirmInstrumentSpan
-import unnamed.FragmentAlertEditBinding
+import unnamed.AlertEditBinding
 import unnamed.LinkMovementHandler
 import unnamed.NextStatusRequired
 import unnamed.OnActualPriceCLicked
@@ -71,7 +71,7 @@ import java.util.UUID
  * Edits or views one alert; the model comes from the view model's state and user edits write
  * straight into that cached model.
  */
-class AlertEditFragment : BaseBindingFragment<FragmentAlertEditBinding>(), ColorListener, AlertExpirationCallback {
+class AlertEditFragment : BaseBindingFragment<AlertEditBinding>(), ColorListener, AlertExpirationCallback {
 
     companion object {
         fun newInstance(

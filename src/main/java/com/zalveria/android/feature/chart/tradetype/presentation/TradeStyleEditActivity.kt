@@ -3,7 +3,7 @@ package com.zalveria.android.feature.chart.tradetype.presentation
 import android.os.Bundle
 import com.zalveria.android.util.extensions.start
 import java.util.UUID
-import unnamed.BaseActivity
+import com.zalveria.android.activity.BaseActivity
 
 class TradeStyleEditActivity : BaseActivity()
 {

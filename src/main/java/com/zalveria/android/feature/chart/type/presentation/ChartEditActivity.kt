@@ -6,7 +6,7 @@ import android.os.Bundle
 import com.zalveria.android.util.extensions.bundleOf
 import com.zalveria.android.util.extensions.start
 import java.util.UUID
-import unnamed.BaseActivity
+import com.zalveria.android.activity.BaseActivity
 
 class ChartEditActivity : BaseActivity() {
 

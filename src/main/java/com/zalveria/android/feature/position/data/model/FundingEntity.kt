@@ -16,7 +16,7 @@ import java.util.Date
 import java.util.UUID
 
 import unnamed.formatDecimal
-import unnamed.formatVolume
+import unnamed.formatSize
 
 /**
  * The key spans order, symbol, price, volume and side, so two fundings differing in any of them
@@ -85,7 +85,7 @@ data class FundingEntity(
         time = time,
         dateFormatted = dateFormatted,
         volume = volume,
-        volumeFormatted = decimalFormatter.formatVolume(
+        volumeFormatted = decimalFormatter.formatSize(
             volume.abs(),
             volume.precision(),
             BigDecimalConst.BILLION,

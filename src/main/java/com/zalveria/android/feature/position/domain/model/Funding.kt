@@ -1,19 +1,18 @@
 package com.zalveria.android.feature.position.domain.model
 
-import android.os.Parcel
 import android.os.Parcelable
-import android.text.TextUtils
+import kotlinx.parcelize.Parcelize
 import com.zalveria.android.model.enums.PositionSide
 import com.zalveria.android.util.common.Entity
 import java.math.BigDecimal
 import java.util.Date
 import java.util.UUID
-import unnamed.ModelParcelCreator
 
 /**
  * Formatted display strings travel with the raw values so a parcelled copy can be shown again
  * without reformatting.
  */
+@Parcelize
 data class Funding(
     val xid: UUID,
     val orderId: String,
@@ -98,38 +97,5 @@ data class Funding(
         if (other !is Funding) return false
         return other.xid == xid && other.orderId == orderId && other.exchangeId == exchangeId
                 && other.symbolId == symbolId && other.price == price && other.volume == volume && other.side == side
-    }
-
-    override fun describeContents() = 0
-
-    /**
-     * Field order must match what the creator reads back; any reorder or insert corrupts every
-     * later field. The side is written by enum name, so renaming a PositionSide constant breaks
-     * reading.
-     */
-    override fun writeToParcel(dest: Parcel, flags: Int) {
-        dest.writeSerializable(xid)
-        dest.writeString(orderId)
-        dest.writeString(exchangeId)
-        dest.writeString(symbolId)
-        dest.writeString(exchangeName)
-        dest.writeString(symbolTitle)
-        dest.writeString(symbolSubtitle)
-        dest.writeSerializable(time)
-        dest.writeString(dateFormatted)
-        dest.writeSerializable(volume)
-        // TextUtils keeps CharSequence styling that writeString would drop, and handles null.
-        TextUtils.writeToParcel(volumeFormatted, dest, flags)
-        dest.writeString(side.name)
-        dest.writeSerializable(price)
-        TextUtils.writeToParcel(priceFormatted, dest, flags)
-        dest.writeSerializable(profitLoss)
-        TextUtils.writeToParcel(profitLossFormatted, dest, flags)
-        dest.writeString(profitLossCurrency)
-    }
-
-    companion object {
-        @JvmField
-        val CREATOR: Parcelable.Creator<Funding> = ModelParcelCreator(22)
     }
 }

@@ -1,13 +1,13 @@
 package com.zalveria.android.feature.promo.data.entity
 
-import android.os.Parcel
 import android.os.Parcelable
-import unnamed.ParcelCreator2
+import kotlinx.parcelize.Parcelize
 
 /**
  * Parcel layout is content, then config, then isQueued as an int; the creator must read in that
  * same order.
  */
+@Parcelize
 class PromoModel(
     val content: PromoContent,
     val config: PromoConfig,
@@ -31,21 +31,5 @@ class PromoModel(
         result = 31 * result + config.hashCode()
         result = 31 * result + isQueued.hashCode()
         return result
-    }
-
-    override fun describeContents(): Int {
-        return 0
-    }
-
-    override fun writeToParcel(dest: Parcel, flags: Int) {
-        this.content.writeToParcel(dest, flags)
-        this.config.writeToParcel(dest, flags)
-        // Booleans are written as 1 or 0 ints.
-        dest.writeInt(if (this.isQueued) 1 else 0)
-    }
-
-    companion object {
-        @JvmField
-        val CREATOR: Parcelable.Creator<PromoModel> = ParcelCreator2(20)
     }
 }

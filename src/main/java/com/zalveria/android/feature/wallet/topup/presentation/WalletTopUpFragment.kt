@@ -14,7 +14,7 @@ import com.zalveria.android.util.analytics.Analytics
 import com.zalveria.android.util.extensions.registerForActivityResult
 import com.zalveria.android.util.extensions.requireSupportActionBar
 import com.zalveria.android.util.log.Logger
-import unnamed.Completable
+import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.schedulers.Schedulers
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -78,7 +78,7 @@ class WalletTopUpFragment : BaseBindingFragment<WalletTopUpBinding>() {
                 val viewModel = viewModel
                 // Reporting the launch runs on the io scheduler, and errors are only logged so
                 // they never block the browser launch below.
-                viewModel.disposables.add(
+                viewModel.compositeDisposable.add(
                     Completable.fromAction { viewModel.onTopUpLaunched() }
                         .subscribeOn(Schedulers.io())
                         .subscribe({ }, Logger::e)

@@ -18,7 +18,7 @@ class CoinDetailsActivity: BaseActivity() {
         // only on first creation.
         if (savedInstanceState == null) {
             supportFragmentManager.start(
-                CoinDetailsFragment.newInstance(coinCode, coinId)
+                CoinDetailsFragment.newInstance(coinId, coinCode)
             )
         }
     }

@@ -3,7 +3,7 @@ package com.zalveria.android.feature.order.constructor.v3.presentation
 import android.os.Bundle
 import com.zalveria.android.model.entities.InstrumentId
 import com.zalveria.android.util.extensions.start
-import unnamed.BaseActivity
+import com.zalveria.android.activity.BaseActivity
 import unnamed.OrderConstructorV3Fragment
 import java.math.BigDecimal
 

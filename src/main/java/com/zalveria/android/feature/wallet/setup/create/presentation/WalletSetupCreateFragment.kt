@@ -5,6 +5,7 @@ import android.view.View
 import androidx.recyclerview.widget.GridLayoutManager
 import com.zalveria.android.R
 import com.zalveria.android.activity.BaseBindingFragment
+import com.zalveria.android.feature.wallet.seedphrase.presentation.copySeedphrase
 import com.zalveria.android.util.analytics.Analytics
 import com.zalveria.android.util.extensions.requireSupportActionBar
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel

@@ -12,10 +12,10 @@ class WalletSetupWarningFragment : BaseBindingFragment<SeedphraseWarningBinding>
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         requireSupportActionBar().setTitle(R.string.wallet_setup_create_title)
         binding.buttonNext.setOnClickListener {
-            // Replaces inside wallet_setup_container with no back stack entry, so back leaves the
+            // Replaces inside the setup container with no back stack entry, so back leaves the
             // setup flow instead of returning to the warning.
             parentFragmentManager.beginTransaction()
-                .replace(R.id.wallet_setup_container, WalletSetupCreateFragment())
+                .replace(R.id.container, WalletSetupCreateFragment())
                 .commit()
         }
     }

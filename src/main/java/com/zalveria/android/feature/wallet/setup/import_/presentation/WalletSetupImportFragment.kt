@@ -34,6 +34,9 @@ class WalletSetupImportFragment : BaseBindingFragment<ImportBindings>() {
     val importViewModel: SeedphraseImportViewModel
         get() = viewModel
 
+    val vb: ImportBindings
+        get() = binding
+
     override fun onResume() {
         super.onResume()
         // Focus is requested after a 100 ms delay rather than immediately on resume.
@@ -73,7 +76,7 @@ class WalletSetupImportFragment : BaseBindingFragment<ImportBindings>() {
         // Reuses the existing adapter when present so only the list is resubmitted; the first call
         // creates it with a click action that appends the word to the input.
         val adapter = (binding.recyclerSuggestions.adapter as? SuggestionsAdapter)
-            ?: SuggestionsAdapter(requireContext(), binding.editTextSeedphrase::append).also {
+            ?: SuggestionsAdapter(requireContext(), this::completeWord).also {
                 binding.recyclerSuggestions.adapter = it
             }
         adapter.submitList(suggestions)
@@ -85,6 +88,7 @@ class WalletSetupImportFragment : BaseBindingFragment<ImportBindings>() {
     private fun onValidationStateChanged(state: Any?) {
         when (state) {
             is Error<*> -> {
+                binding.seedphraseContainer.error = getString(errorText(state.throwable))
                 binding.editTextSeedphrase.requestFocus()
             }
 
@@ -94,6 +98,22 @@ class WalletSetupImportFragment : BaseBindingFragment<ImportBindings>() {
             }
 
         }
+    }
+
+    /** A tapped suggestion replaces the word being typed, followed by a space for the next. */
+    private fun completeWord(word: String) {
+        val text = binding.editTextSeedphrase.text.toString()
+        binding.editTextSeedphrase.setText(text.substring(0, text.lastIndexOf(' ') + 1) + word + " ")
+        binding.editTextSeedphrase.setSelection(binding.editTextSeedphrase.length())
+    }
+
+    private fun errorText(throwable: Throwable): Int = when (throwable) {
+        is SeedphraseValidationException.SeedphraseIsEmptyException -> R.string.wallet_setup_import_error_is_empty
+        is SeedphraseValidationException.SeedphraseUnexpectedWhitespaceException -> R.string.wallet_setup_import_error_unexpected_whitespace
+        is SeedphraseValidationException.SeedphraseContainsIllegalCharactersException -> R.string.wallet_setup_import_error_contains_illegal_characters
+        is SeedphraseValidationException.SeedphraseWordNotFoundException -> R.string.wallet_setup_import_error_word_not_found
+        is SeedphraseValidationException.SeedphraseWordCountNotMatchException -> R.string.wallet_setup_import_error_word_count_not_match
+        else -> R.string.wallet_setup_import_error_checksum_not_match
     }
 
     private fun onPasteClicked() {

@@ -4,11 +4,11 @@ import android.app.Activity
 import android.os.Bundle
 import com.zalveria.android.R
 import com.zalveria.android.util.extensions.start
-import unnamed.BaseActivity
+import com.zalveria.android.activity.BaseActivity
 import unnamed.SeedVaultListener
 
 internal class SeedVaultActivity : BaseActivity(), SeedVaultListener {
-    companion object
+    companion object {}
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

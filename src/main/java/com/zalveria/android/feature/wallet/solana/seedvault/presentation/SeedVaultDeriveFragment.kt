@@ -15,7 +15,7 @@ import unnamed.FragmentSeedVaultDeriveBinding
 import unnamed.SeedVaultDeriveViewModel
 
 internal class SeedVaultDeriveFragment : BaseBindingFragment<FragmentSeedVaultDeriveBinding>() {
-    companion object
+    companion object {}
 
     /**
      * The view model gets seedVaultModel as a parameter, so the argument must be set before the

@@ -14,7 +14,7 @@ import unnamed.SeedVaultContract
 import unnamed.SeedVaultViewModel
 
 internal class SeedVaultFragment : BaseBindingFragment<FragmentSeedVaultBinding>() {
-    companion object
+    companion object {}
 
     private val viewModel: SeedVaultViewModel by viewModel()
     private var resultLauncher: ActivityResultLauncher<Unit>? = null

@@ -5,7 +5,7 @@ import androidx.arch.core.executor.TaskExecutor
 import com.zalveria.android.model.Error
 import com.zalveria.android.model.Success
 import org.junit.After
-import org.junit.Assert.assertTrue
+import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import unnamed.SeedphraseHelper
@@ -37,13 +37,15 @@ class SeedphraseImportViewModelTest {
         return results.poll(10, TimeUnit.SECONDS)
     }
 
+    private fun refusal(seedphrase: String) = ((validate(seedphrase) as Error<*>).throwable)::class
+
+    /** The screen test takes a wrong order and a valid phrase; these are the other refusals, in the order they are checked. */
     @Test
-    fun importRefusesWrongOrderUnknownWordAndAcceptsValidPhrase() {
-        val reordered = phrase.split(' ').let { listOf(it.last()) + it.dropLast(1) }.joinToString(" ")
-        val wrongOrder = validate(reordered)
-        assertTrue("$wrongOrder", (wrongOrder as Error<*>).throwable is SeedphraseValidationException.SeedphraseChecksumNotMatchException)
-        val unknownWord = validate(phrase.replace("about", "abcdef"))
-        assertTrue("$unknownWord", (unknownWord as Error<*>).throwable is SeedphraseValidationException.SeedphraseWordNotFoundException)
-        assertTrue(validate(phrase) is Success<*>)
+    fun importRefusesEachMalformedPhrase() {
+        assertEquals(SeedphraseValidationException.SeedphraseIsEmptyException::class, refusal(""))
+        assertEquals(SeedphraseValidationException.SeedphraseUnexpectedWhitespaceException::class, refusal(phrase.replaceFirst(' ', '\n')))
+        assertEquals(SeedphraseValidationException.SeedphraseContainsIllegalCharactersException::class, refusal(phrase.replace("about", "ab0ut")))
+        assertEquals(SeedphraseValidationException.SeedphraseWordNotFoundException::class, refusal(phrase.replace("about", "abcdef")))
+        assertEquals(SeedphraseValidationException.SeedphraseWordCountNotMatchException::class, refusal("abandon abandon about"))
     }
 }

@@ -1,0 +1,66 @@
+package com.zalveria.android.feature.wallet.presentation
+
+import android.os.Bundle
+import androidx.appcompat.widget.Toolbar
+import androidx.fragment.app.FragmentManager
+import com.zalveria.android.R
+import com.zalveria.android.activity.BaseActivity
+import com.zalveria.android.feature.wallet.setup.create.presentation.WalletSetupWarningFragment
+import com.zalveria.android.feature.wallet.setup.import_.presentation.WalletSetupImportFragment
+import com.zalveria.android.feature.wallet.setup.topup.presentation.WalletSetupPurchaseFragment
+import unnamed.ActivityViewModelProvider
+import unnamed.WalletFlow
+import unnamed.WalletSetupFlow
+import unnamed.WalletSetupHost
+import unnamed.WalletViewModel
+
+/**
+ * Hosts the wallet setup steps: the "FLOW" extra picks creating a new wallet (seed phrase warning
+ * first) or importing one from its seed phrase.
+ */
+class WalletSetupActivity : BaseActivity(), WalletSetupHost {
+
+    val viewModel: Lazy<WalletViewModel> =
+        lazy(LazyThreadSafetyMode.NONE) { ActivityViewModelProvider(this, 0).invoke() as WalletViewModel }
+
+    val action: WalletFlow
+        get() = if (intent.getSerializableExtra("FLOW") == WalletSetupFlow.Import) WalletFlow.CONNECT else WalletFlow.CREATE
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_wallet_setup)
+        setSupportActionBar(findViewById<Toolbar>(R.id.toolbar))
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+
+        if (savedInstanceState == null) {
+            val fragment = when (action) {
+                WalletFlow.CREATE -> WalletSetupWarningFragment()
+                WalletFlow.CONNECT -> WalletSetupImportFragment()
+            }
+            supportFragmentManager.beginTransaction().replace(R.id.container, fragment).commit()
+        }
+    }
+
+    /** After the PIN step of a new wallet: the top-up offer, or the end of the setup. */
+    fun startPurchase(showPurchase: Boolean) {
+        if (showPurchase) {
+            supportFragmentManager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
+            supportFragmentManager.beginTransaction().replace(R.id.container, WalletSetupPurchaseFragment()).commit()
+        } else {
+            finishSetup()
+        }
+    }
+
+    fun completeConnectSetup(skippedPin: Boolean) {
+        finishSetup()
+    }
+
+    fun finishSetup() {
+        setResult(RESULT_OK)
+        finish()
+    }
+
+    override fun close() {
+        finish()
+    }
+}

@@ -1,0 +1,115 @@
+package unnamed
+
+import com.zalveria.android.feature.account.list.domain.model.AccountListItem
+import com.zalveria.android.model.Failure
+import com.zalveria.android.model.Loading
+import com.zalveria.android.model.None
+import com.zalveria.android.model.Resource
+import com.zalveria.android.model.Success
+import com.zalveria.android.model.enums.Color
+import com.zalveria.android.model.enums.ExchangeType
+import com.zalveria.android.model.mapData
+import com.zalveria.android.network.websocket.polling.event.AddCredentialsRequest
+import com.zalveria.android.network.websocket.polling.event.AddCredentialsResponse
+import com.zalveria.android.network.websocket.polling.event.CreateCredentialsDto
+import com.zalveria.android.network.websocket.polling.event.CredentialsRequest
+import com.zalveria.android.network.websocket.polling.event.CredentialsResponse
+import com.zalveria.android.network.websocket.polling.event.ExchangesRequest
+import com.zalveria.android.network.websocket.polling.event.ExchangesResponse
+import com.zalveria.android.network.websocket.entity.dto.ExchangeDto
+import com.zalveria.android.network.websocket.polling.event.CredentialsDto
+import io.reactivex.Completable
+import io.reactivex.Observable
+import io.reactivex.Single
+import io.reactivex.subjects.BehaviorSubject
+import java.util.UUID
+import java.util.concurrent.atomic.AtomicBoolean
+
+/**
+ * The user's exchange accounts: the API-key credentials that the server keeps for the user
+ * (getCredReq), named after their exchanges (get_exchanges_req). They are loaded on the first
+ * subscription and shared with the later ones; refresh() loads them again. validToken gives the
+ * user's token for each request.
+ */
+class AccountRepository(
+    private val requestService: RequestService,
+    private val validToken: Single<String>,
+) {
+    private val accounts = BehaviorSubject.createDefault<Resource<List<AccountListItem>>>(None)
+    private val loaded = AtomicBoolean(false)
+
+    fun observeAccounts(): Observable<Resource<List<AccountListItem>>> =
+        accounts.doOnSubscribe { if (loaded.compareAndSet(false, true)) refresh().subscribe() }
+
+    /** The accounts of one exchange. */
+    fun getAccounts(exchangeId: String): Observable<Resource<List<AccountListItem>>> =
+        observeAccounts().map { resource -> resource.mapData { list -> list.filter { it.exchangeId == exchangeId } } }
+
+    /**
+     * The account xid of the exchange, or with no xid the exchange's default account (else its
+     * first one); a Failure when the exchange has no such account.
+     */
+    fun observeAccount(exchangeId: String, xid: UUID?): Observable<Resource<AccountListItem>> =
+        getAccounts(exchangeId).map { resource ->
+            val list = resource.data
+            val account = when {
+                list == null -> null
+                xid != null -> list.firstOrNull { it.xid == xid }
+                else -> list.firstOrNull { it.pinned } ?: list.firstOrNull()
+            }
+            when {
+                resource is Failure -> Failure(resource.throwable, account)
+                account != null -> if (resource is Success) Success(account) else Loading(account)
+                resource is Success -> Failure(NoSuchElementException("No account $xid of $exchangeId"))
+                resource is Loading -> Loading()
+                else -> None
+            }
+        }
+
+    fun refresh(): Completable =
+        validToken
+            .flatMap { token -> send(CredentialsRequest(token)) }
+            .zipWith(send(ExchangesRequest())) { credentials, exchanges ->
+                val known = (exchanges as ExchangesResponse).exchanges.orEmpty().associateBy { it.id }
+                (credentials as CredentialsResponse).credentials.orEmpty().mapNotNull { toAccount(it, known[it.exchange]) }
+            }
+            .doOnSubscribe { accounts.onNext(Loading(accounts.value?.data)) }
+            .doOnSuccess { accounts.onNext(Success(it)) }
+            .doOnError { accounts.onNext(Failure(it, accounts.value?.data)) }
+            .ignoreElement()
+            .onErrorComplete()
+
+    /**
+     * Adds an account of the exchange with its API key fields (addCredOneReq); the server refuses
+     * empty key fields. The account list is loaded again before the new account is given.
+     */
+    fun createAccount(exchangeId: String, name: String?, color: Color?, keys: Map<String, String>): Single<AccountListItem> =
+        validToken
+            .flatMap { token -> send(AddCredentialsRequest(token, CreateCredentialsDto(exchangeId, name, color, keys))) }
+            .flatMap { response -> refresh().toSingleDefault(response as AddCredentialsResponse) }
+            .map { response ->
+                val xid = response.credentials.orEmpty().first().credentialsId
+                accounts.value?.data.orEmpty().first { it.xid == xid }
+            }
+
+    private fun send(request: AbstractResponseEvent): Single<BaseEvent2> =
+        Single.fromPublisher(requestService.send(request).toFlowable())
+
+    /** A credential without id or exchange is no account; its name defaults to the exchange's. */
+    private fun toAccount(dto: CredentialsDto, exchange: ExchangeDto?): AccountListItem? {
+        val xid = dto.credentialsId ?: return null
+        val exchangeId = dto.exchange ?: return null
+        return AccountListItem(
+            xid = xid,
+            name = dto.name ?: exchange?.name ?: exchangeId,
+            exchangeId = exchangeId,
+            exchangeName = exchange?.name ?: exchangeId,
+            type = exchange?.type ?: ExchangeType.Cex,
+            color = dto.color,
+            pinned = dto.default == true,
+            isLocal = false,
+            walletProvider = null,
+            publicKey = null,
+        )
+    }
+}

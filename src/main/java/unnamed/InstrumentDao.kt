@@ -1,0 +1,20 @@
+package unnamed
+
+import androidx.room.Dao
+import io.reactivex.Flowable
+import io.reactivex.Maybe
+
+/**
+ * Room access to the instruments table; InstrumentDao_Impl is the generated implementation.
+ */
+@Dao
+interface InstrumentDao {
+
+    fun getInstrument(exchange: String, symbol: String): InstrumentEntity?
+
+    fun getInstrumentMaybe(exchange: String, symbol: String): Maybe<InstrumentEntity>
+
+    fun instrumentFlowable(exchange: String, symbol: String): Flowable<InstrumentEntity>
+
+    fun upsert(instrument: InstrumentEntity)
+}

@@ -1,0 +1,28 @@
+package unnamed
+
+import com.zalveria.android.feature.wallet.setup.import_.presentation.SeedphraseImportViewModel
+import org.koin.android.ext.koin.androidContext
+import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.core.module.Module
+import org.koin.dsl.bind
+import org.koin.dsl.module
+import java.security.SecureRandom
+
+/**
+ * The wallet definitions whose classes compile, as the wallet module body (WalletLambdaDispatcher
+ * case 2 with KoinDefinitionLambda) registers them, until that body compiles and replaces this.
+ */
+object WalletModules {
+
+    @JvmField val wallet: Module = module {
+        single { WalletPreferences(androidContext()) }
+        single { WalletRepository(get()) } bind ExplorerStateHolder::class
+        single { WalletSecurityContext(SecureRandom(), get()) }
+        single { SeedphraseHelper() }
+        viewModel { SeedphraseImportViewModel(get<SeedphraseHelper>()) }
+        factory { SeedPhraseViewModel(get()) }
+        viewModel { DeleteWalletViewModel(get()) }
+        viewModel { WalletSeedHolder(get(), get()) }
+        viewModel { DepositFundsViewModel(get()) }
+    }
+}

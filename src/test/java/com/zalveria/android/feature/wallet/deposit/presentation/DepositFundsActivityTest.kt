@@ -1,0 +1,79 @@
+package com.zalveria.android.feature.wallet.deposit.presentation
+
+import android.content.ClipboardManager
+import android.content.Context
+import android.os.Looper
+import android.util.Base64
+import android.widget.ImageView
+import android.widget.TextView
+import com.zalveria.android.R
+import com.zalveria.android.util.analytics.AnalyticsHandler
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.koin.dsl.module
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import unnamed.AppModules
+import unnamed.SeedphraseHelper
+import unnamed.WalletModules
+import unnamed.WalletPreferences
+import java.lang.reflect.Proxy
+
+/** The deposit screen shows the stored wallet's address, as text and QR code, and copies it. */
+@RunWith(RobolectricTestRunner::class)
+@Config(sdk = [35])
+class DepositFundsActivityTest {
+
+    @Before
+    fun setUp() {
+        // the analytics implementation is not in the build yet: events go nowhere
+        val analytics = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(AnalyticsHandler::class.java)) { _, _, _ -> null }
+        startKoin {
+            androidContext(RuntimeEnvironment.getApplication())
+            modules(AppModules.all + WalletModules.wallet + module { single { analytics as AnalyticsHandler } })
+        }
+    }
+
+    @After
+    fun tearDown() = stopKoin()
+
+    private fun awaitMain(done: () -> Boolean): Boolean {
+        repeat(200) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return true
+            Thread.sleep(50)
+        }
+        return false
+    }
+
+    @Test
+    fun showsAndCopiesTheWalletAddress() {
+        val phrase = "legal winner thank year wave sausage worth useful legal winner thank yellow"
+        val wallet = SeedphraseHelper().deriveAccount(phrase.split(' '), 0)
+        GlobalContext.get().get<WalletPreferences>().getPreferences().edit()
+            .putString("PrivateKey_SOLANA", Base64.encodeToString(wallet.privateKey.toByteArray(), Base64.DEFAULT))
+            .putInt("Index_SOLANA", 0)
+            .commit()
+
+        val activity = Robolectric.buildActivity(DepositFundsActivity::class.java).setup().get()
+        val address = activity.findViewById<TextView>(R.id.text_wallet_address)!!
+        assertTrue(awaitMain { address.text.toString() == wallet.address })
+        assertNotNull(activity.findViewById<ImageView>(R.id.image)!!.drawable)
+
+        activity.findViewById<TextView>(R.id.btn_copy)!!.performClick()
+        val clipboard = activity.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+        assertEquals(wallet.address, clipboard.primaryClip!!.getItemAt(0).text.toString())
+    }
+}

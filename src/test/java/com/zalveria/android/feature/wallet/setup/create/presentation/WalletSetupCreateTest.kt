@@ -1,0 +1,114 @@
+package com.zalveria.android.feature.wallet.setup.create.presentation
+
+import android.os.Bundle
+import android.os.Looper
+import android.widget.EditText
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.widget.Toolbar
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.textfield.TextInputLayout
+import com.zalveria.android.R
+import com.zalveria.android.util.analytics.AnalyticsHandler
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.koin.dsl.module
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import unnamed.AppModules
+import unnamed.SeedphraseHelper
+import unnamed.WalletModules
+import unnamed.WalletPreferences
+import unnamed.WalletRepository
+import unnamed.WalletSetupHost
+import java.lang.reflect.Proxy
+
+/** Creating a wallet: the seed phrase is shown, typed back in order, and its key kept in the secure storage. */
+@RunWith(RobolectricTestRunner::class)
+@Config(sdk = [35])
+class WalletSetupCreateTest {
+
+    /** The toolbar host the setup steps run in (activity_wallet_setup). */
+    class HostActivity : AppCompatActivity(), WalletSetupHost {
+        override fun onCreate(savedInstanceState: Bundle?) {
+            setTheme(R.style.AppThemeDark)
+            super.onCreate(savedInstanceState)
+            setContentView(R.layout.activity_wallet_setup)
+            setSupportActionBar(findViewById<Toolbar>(R.id.toolbar))
+            supportFragmentManager.beginTransaction().replace(R.id.container, WalletSetupWarningFragment()).commitNow()
+        }
+
+        override fun close() = finish()
+    }
+
+    @Before
+    fun setUp() {
+        // the analytics implementation is not in the build yet: screen views go nowhere
+        val analytics = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(AnalyticsHandler::class.java)) { _, _, _ -> null }
+        startKoin {
+            androidContext(RuntimeEnvironment.getApplication())
+            modules(AppModules.all + WalletModules.wallet + module { single { analytics as AnalyticsHandler } })
+        }
+    }
+
+    @After
+    fun tearDown() = stopKoin()
+
+    private fun awaitMain(done: () -> Boolean): Boolean {
+        repeat(200) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return true
+            Thread.sleep(50)
+        }
+        return false
+    }
+
+    @Test
+    fun createShowsSeedphraseRefusesWrongOrderAndStoresWallet() {
+        val activity = Robolectric.buildActivity(HostActivity::class.java).setup().get()
+        activity.findViewById<TextView>(R.id.button_next)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        // the create step: twelve numbered words
+        val list = activity.findViewById<RecyclerView>(R.id.recycler_view)!!
+        assertTrue(awaitMain { list.adapter?.itemCount == 12 })
+        list.measure(0, 0)
+        list.layout(0, 0, 1000, 4000)
+        val words = (0 until 12).map { i ->
+            val item = list.findViewHolderForAdapterPosition(i)!!.itemView
+            item.findViewById<TextView>(R.id.number)!!.text.toString().toInt() to item.findViewById<TextView>(R.id.word)!!.text.toString()
+        }.sortedBy { it.first }.also { assertEquals((1..12).toList(), it.map { w -> w.first }) }.map { it.second }
+        activity.findViewById<TextView>(R.id.button_next)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        // the confirm step: the same words in another order are refused and nothing is stored
+        val storage = GlobalContext.get().get<WalletPreferences>().getPreferences()
+        val input = activity.findViewById<EditText>(R.id.edit_text)!!
+        val container = activity.findViewById<TextInputLayout>(R.id.edit_text_container)!!
+        input.setText((listOf(words.last()) + words.dropLast(1)).joinToString(" "))
+        activity.findViewById<TextView>(R.id.button_next)!!.performClick()
+        assertTrue(awaitMain { container.error != null })
+        assertNull(storage.getString("SeedPhrase", null))
+        assertFalse(activity.isFinishing)
+
+        input.setText(words.joinToString(" "))
+        activity.findViewById<TextView>(R.id.button_next)!!.performClick()
+        assertTrue(awaitMain { activity.isFinishing })
+        assertEquals(words.joinToString(" "), storage.getString("SeedPhrase", null))
+        val expected = SeedphraseHelper().deriveAccount(words, 0)
+        assertEquals(expected, GlobalContext.get().get<WalletRepository>().loadSolanaWallet())
+    }
+}

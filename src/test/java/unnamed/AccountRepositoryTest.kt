@@ -1,0 +1,102 @@
+package unnamed
+
+import com.zalveria.android.feature.account.list.domain.model.AccountListItem
+import com.zalveria.android.model.Resource
+import com.zalveria.android.model.Success
+import com.zalveria.android.model.enums.Color
+import com.zalveria.android.model.success
+import com.zalveria.android.network.websocket.error.response.UndefinedResponseError
+import com.zalveria.stub.StubServer
+import io.reactivex.Single
+import java.util.concurrent.TimeUnit
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+
+/** The user's exchange accounts over the app's socket, against the stand-in server. */
+@RunWith(RobolectricTestRunner::class)
+@Config(sdk = [35])
+class AccountRepositoryTest {
+
+    private val server = StubServer()
+
+    @Before
+    fun setUp() {
+        server.start(0)
+        System.setProperty("zalveria.socket.url", "ws://127.0.0.1:${server.port}/v2.0")
+    }
+
+    @After
+    fun tearDown() {
+        stopKoin()
+        server.stop()
+        System.clearProperty("zalveria.socket.url")
+    }
+
+    private fun repository(): AccountRepository {
+        val koin = startKoin {
+            androidContext(RuntimeEnvironment.getApplication())
+            modules(OkHttpQualifiers.okHttpModule, connectionModule)
+        }.koin
+        return AccountRepository(koin.get(), Single.just("trader-1"))
+    }
+
+    private fun <T> io.reactivex.Observable<T>.await(): T = timeout(10, TimeUnit.SECONDS).blockingFirst()
+
+    private fun io.reactivex.Observable<Resource<List<AccountListItem>>>.loaded() =
+        filter { it is Success }.await().data!!
+
+    @Test
+    fun addedAccountIsListedAsTheExchangesDefault() {
+        val accounts = repository()
+        assertEquals(emptyList<AccountListItem>(), accounts.observeAccounts().loaded())
+
+        val added = accounts.createAccount("BINANCE", "Main", Color.Black, mapOf("apiKey" to "k-123456", "secret" to "s-654321"))
+            .timeout(10, TimeUnit.SECONDS).blockingGet()
+
+        assertEquals(listOf(added), accounts.observeAccounts().loaded())
+        assertEquals("Main", added.name)
+        assertEquals(Color.Black, added.color)
+        assertEquals("Binance", added.exchangeName)
+        assertEquals(added, accounts.observeAccount("BINANCE", null).success().await())
+        assertEquals(emptyList<AccountListItem>(), accounts.getAccounts("KRAKEN").loaded())
+    }
+
+    @Test
+    fun accountBalancesArePushedWithTheirTargetAsset() {
+        val koin = startKoin {
+            androidContext(RuntimeEnvironment.getApplication())
+            modules(OkHttpQualifiers.okHttpModule, connectionModule)
+        }.koin
+        val token = Single.just("trader-1")
+        val account = AccountRepository(koin.get(), token).createAccount("BINANCE", "Main", null, mapOf("apiKey" to "k-123456"))
+            .timeout(10, TimeUnit.SECONDS).blockingGet()
+
+        val balances = BalanceRepository(koin.get<AppLifecycleController>(), koin.get(), token)
+            .observeBalances("BINANCE", account.xid).success().await()
+
+        assertEquals("Main", balances.username)
+        assertEquals("USDT", balances.targetAsset)
+        assertTrue(balances.wallets.orEmpty().isNotEmpty())
+    }
+
+    @Test
+    fun emptyKeyFieldIsRefusedAndNothingIsAdded() {
+        val accounts = repository()
+
+        val refused = accounts.createAccount("BINANCE", "Main", null, mapOf("apiKey" to "k-123456", "secret" to ""))
+            .map<Any> { it }.onErrorReturn { it }.timeout(10, TimeUnit.SECONDS).blockingGet()
+
+        assertTrue(refused.toString(), refused is UndefinedResponseError && refused.code == "INVALID_KEYS")
+        assertEquals(emptyList<AccountListItem>(), accounts.observeAccounts().loaded())
+    }
+}

@@ -1,0 +1,122 @@
+package unnamed
+
+import com.zalveria.android.feature.user.core.data.entity.AuthRequest
+import com.zalveria.android.feature.user.core.data.entity.AuthResponse
+import com.zalveria.android.feature.user.core.data.entity.StartFeatureTrialRequest
+import com.zalveria.android.network.websocket.entity.event.request.MultiSubscribeRequest
+import com.zalveria.android.network.websocket.error.ClientInfoRequestFailed
+import com.zalveria.android.network.websocket.error.response.InvalidUserError
+import com.zalveria.android.network.websocket.polling.event.TimeRequest
+import com.zalveria.android.network.websocket.polling.event.TimeResponse
+import com.zalveria.android.network.websocket.error.response.UndefinedResponseError
+import com.zalveria.android.network.websocket.subscription.event.InstrumentSubResponse
+import com.zalveria.stub.StubServer
+import io.reactivex.rxjava3.core.Single
+import java.util.concurrent.TimeUnit
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.Koin
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+
+/** The app's socket connection (its Koin wiring, loop and request service) against the stand-in server. */
+@RunWith(RobolectricTestRunner::class)
+@Config(sdk = [35])
+class ConnectionTest {
+
+    private val server = StubServer()
+
+    @Before
+    fun setUp() {
+        server.start(0)
+        System.setProperty("zalveria.socket.url", "ws://127.0.0.1:${server.port}/v2.0")
+    }
+
+    @After
+    fun tearDown() {
+        stopKoin()
+        server.stop()
+        System.clearProperty("zalveria.socket.url")
+    }
+
+    private fun startApp(): Koin = startKoin {
+        androidContext(RuntimeEnvironment.getApplication())
+        modules(OkHttpQualifiers.okHttpModule, connectionModule)
+    }.koin
+
+    private fun <T : Any> io.reactivex.rxjava3.core.Observable<T>.await(): T = timeout(10, TimeUnit.SECONDS).blockingFirst()
+
+    private fun Single<BaseEvent2>.outcome(): Any = map<Any> { it }.onErrorReturn { it }.timeout(10, TimeUnit.SECONDS).blockingGet()
+
+    @Test
+    fun requestMadeWhileConnectingIsAnsweredOnceClientInfoIsAccepted() {
+        val koin = startApp()
+        // Sent before the handshake ends: it waits and goes out in the connected session.
+        val auth = koin.get<RequestService>().send(AuthRequest("user-1", null))
+            .timeout(10, TimeUnit.SECONDS).blockingGet() as AuthResponse
+
+        assertEquals("OK", auth.code)
+        assertEquals(Connected, koin.get<AppLifecycleController>().stateRelay.value)
+    }
+
+    @Test
+    fun lostSocketReconnectsAndSendsThePendingRequestAgain() {
+        val koin = startApp()
+        val controller = koin.get<AppLifecycleController>()
+        controller.states.filter { it is Connected }.await()
+        val port = server.port
+        server.stop()
+        controller.states.filter { it !is Connected }.await()
+
+        val time = koin.get<RequestService>().send(TimeRequest()).toObservable()
+        val answer = time.replay().also { it.connect() }
+        server.start(port)
+
+        assertTrue(answer.await() is TimeResponse)
+        assertEquals(Connected, controller.stateRelay.value)
+    }
+
+    @Test
+    fun errorAnswersReachTheCallerAsTheirErrorClass() {
+        val koin = startApp()
+        val requests = koin.get<RequestService>()
+
+        val invalidUser = requests.send(AuthRequest("", null)).outcome()
+        val unsupported = requests.send(StartFeatureTrialRequest("user-1", FeatureFlag.ProIndicator)).outcome()
+
+        assertTrue(invalidUser.toString(), invalidUser is InvalidUserError)
+        assertTrue(unsupported.toString(), unsupported is UndefinedResponseError)
+    }
+
+    @Test
+    fun refusedClientInfoFailsTheConnection() {
+        server.setMinimumBuild(Long.MAX_VALUE)
+        val controller = startApp().get<AppLifecycleController>()
+
+        val failed = controller.states.filter { it is FailedResult }.await() as FailedResult
+
+        assertSame(ClientInfoRequestFailed, failed.exception)
+    }
+
+    @Test
+    fun subscriptionPushesReachTheirSubscriberByCid() {
+        val controller = startApp().get<AppLifecycleController>()
+        controller.states.filter { it is Connected }.await()
+        val pushes = controller.events.ofType(InstrumentSubResponse::class.java).filter { it.clientId == "c7" }.replay()
+        pushes.connect()
+
+        controller.dispatch(MultiSubscribeRequest(mapOf("c7" to InstrumentSubData("BINANCE", "BTCUSDT").getSubscriptionKey())))
+
+        val push = pushes.await()
+        assertTrue(push.ohlv.orEmpty().isNotEmpty() && push.price != null)
+    }
+}

@@ -1,0 +1,72 @@
+package unnamed
+
+import com.zalveria.android.feature.order.list.data.model.OrderDto
+import com.zalveria.android.model.Success
+import com.zalveria.android.model.enums.OrderSide
+import com.zalveria.android.network.websocket.entity.dto.InstrumentIdDto
+import com.zalveria.android.network.websocket.error.response.UndefinedResponseError
+import com.zalveria.android.util.UniqueIdGenerator
+import com.zalveria.stub.StubServer
+import io.reactivex.Single
+import java.util.UUID
+import java.util.concurrent.TimeUnit
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+
+/** The open orders of an exchange account over the app's socket, against the stand-in server. */
+@RunWith(RobolectricTestRunner::class)
+@Config(sdk = [35])
+class OrderRepositoryTest {
+
+    private val server = StubServer()
+
+    @Before
+    fun setUp() {
+        server.start(0)
+        System.setProperty("zalveria.socket.url", "ws://127.0.0.1:${server.port}/v2.0")
+    }
+
+    @After
+    fun tearDown() {
+        stopKoin()
+        server.stop()
+        System.clearProperty("zalveria.socket.url")
+    }
+
+    private fun repositories(): Pair<AccountRepository, OrderRepository> {
+        val koin = startKoin {
+            androidContext(RuntimeEnvironment.getApplication())
+            modules(OkHttpQualifiers.okHttpModule, connectionModule)
+        }.koin
+        val token = Single.just("trader-1")
+        return AccountRepository(koin.get(), token) to
+            OrderRepository(koin.get(), koin.get<AppLifecycleController>(), koin.get<UniqueIdGenerator>(), token)
+    }
+
+    @Test
+    fun accountSubscriptionGivesItsOpenOrdersAndCancellingAnOrderTheServerLacksFails() {
+        val (accounts, orders) = repositories()
+        val account = accounts.createAccount("BINANCE", "Main", null, mapOf("apiKey" to "k-123456", "secret" to "s-654321"))
+            .timeout(10, TimeUnit.SECONDS).blockingGet()
+
+        val open = orders.observeOrders("BINANCE", account.xid, null).filter { it is Success }
+            .timeout(10, TimeUnit.SECONDS).blockingFirst()
+        assertEquals(Success(emptyList<OrderDto>()), open)
+
+        val order = OrderDto(7, "O7", InstrumentIdDto("BINANCE", "BTCUSDT"), null, null, null, null, null, OrderSide.values().first(),
+            null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null)
+        val refused = orders.loadOrders(account.xid, listOf(order)).toSingleDefault<Any>(Unit).onErrorReturn { it }
+            .timeout(10, TimeUnit.SECONDS).blockingGet()
+        assertTrue(refused.toString(), refused is UndefinedResponseError && refused.code == "NOT_FOUND")
+    }
+}
