@@ -7,8 +7,8 @@ package unnamed
 class AlertExpiration2(
     val currentName: String,
     val nextName: String,
-    val nextPlan: SubscriptionPlan
-) : RestrictedFeature2 {
+    val nextPlan: UserStatus
+) : LimitState {
     override fun equals(other: Any?): Boolean {
         if (this === other) {
             return true
@@ -27,7 +27,7 @@ class AlertExpiration2(
     /**
      * Fixed key shared by every instance, whatever its names or plan.
      */
-    override fun featureKey(): String {
+    override fun getLabel(): String {
         return "alertExpiration"
     }
 

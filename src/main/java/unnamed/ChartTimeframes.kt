@@ -7,13 +7,12 @@ data class ChartTimeframes(
     val isProTimeframe: Boolean,
     val currentTimeframes: Set<Timeframe>,
     val nextTimeframes: Set<Timeframe>,
-) : RestrictedFeature2 {
+) : LimitState {
     /**
      * All instances share one storage key, so persisted state is keyed by type, not by selected
      * timeframe.
      */
-    override val storageKey: String
-        get() = STORAGE_KEY
+    override fun getLabel(): String = STORAGE_KEY
 
     companion object {
         const val STORAGE_KEY = "chartTimeframes"

@@ -173,7 +173,6 @@ import com.zalveria.android.feature.trade.list.data.model.TradeSubscriptionRespo
 import com.zalveria.android.feature.trade.list.data.model.TradeUnsubscriptionRequest
 import com.zalveria.android.feature.user.core.data.entity.AuthRequest
 import com.zalveria.android.feature.user.core.data.entity.AuthResponse
-import com.zalveria.android.feature.user.core.data.entity.AuthUpdateResponse
 import com.zalveria.android.feature.user.core.data.entity.StartFeatureTrialRequest
 import com.zalveria.android.feature.user.core.data.entity.StartFeatureTrialResponse
 import com.zalveria.android.feature.user.core.domain.PersistentUserModelStorage
@@ -739,10 +738,6 @@ class DiModuleLambda(val selector: Int) : Function2<Any, Any, Any> {
                     )
                     .add(
                         incomingEventAdapters()
-                            .withSubtype(
-                                AuthUpdateResponse::class.java, "authUpdate"
-                            )
-
                             .withSubtype(
                                 SettingsDataResponse::class.java, "getStngsRes"
                             )

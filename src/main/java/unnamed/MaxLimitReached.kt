@@ -15,14 +15,11 @@ data class MaxLimitReached(
      */
     val requiredPlan: UserStatus = UserStatus.Ultra
 
-    override val analyticsScreen: Analytics.Screen?
-        get() = screen
+    override fun getAnalyticsScreen(): Analytics.Screen? = screen
 
-    override val viewModel: UserStatus
-        get() = requiredPlan
+    override fun getViewModel(): UserStatus = requiredPlan
 
-    override val restriction: RestrictionType
-        get() = RestrictionType.Limit
+    override fun getNavigation(): RestrictionType = RestrictionType.Limit
 
     /**
      * Hands back the restricted feature as it is, and it is never null here.

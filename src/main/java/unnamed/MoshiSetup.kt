@@ -393,6 +393,7 @@ fun incomingEventAdapters(): PolymorphicJsonAdapterFactory<FallbackAdapterType> 
         .withSubtype(OrderBookResponse::class.java, "orb_res")
         .withSubtype(OrderbookSubResponse::class.java, "orb")
         .withSubtype(com.zalveria.android.feature.user.core.data.entity.AuthResponse::class.java, "authRes")
+        .withSubtype(com.zalveria.android.feature.user.core.data.entity.AuthUpdateResponse::class.java, "authUpdate")
         .withSubtype(com.zalveria.android.feature.account.core.data.model.BalanceSubscriptionResponse::class.java, "subUserBalanceEvt")
         .withSubtype(com.zalveria.android.feature.order.list.data.model.CancelOrderResponse::class.java, "cancelOrderRes")
         .withSubtype(com.zalveria.android.feature.alert.advanced.data.model.CreateAdvAlertResponse::class.java, "createAlertRes")

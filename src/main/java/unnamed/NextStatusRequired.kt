@@ -7,16 +7,16 @@ import com.zalveria.android.util.analytics.Analytics
  * model gives currentPlan, content gives restrictedFeature, and navigation gives restriction.
  */
 class NextStatusRequired(
-    val currentPlan: SubscriptionPlan,
-    val restrictedFeature: RestrictedFeature2,
+    val currentPlan: UserStatus,
+    val restrictedFeature: LimitState,
     val screen: Analytics.Screen?,
     val restriction: RestrictionType?
 ) : ScreenDescriptor() {
-    override fun getViewModel(): SubscriptionPlan {
+    override fun getViewModel(): UserStatus {
         return currentPlan
     }
 
-    override fun createContent(): RestrictedFeature2 {
+    override fun createContent(): LimitState {
         return restrictedFeature
     }
 

@@ -19,7 +19,7 @@ public final class OrdersKey implements LimitState {
     }
 
     @Override
-    public final String getKey() {
+    public final String getLabel() {
         // The stored key "orders" differs from the display text "Orders" returned by toString.
         return "orders";
     }

@@ -22,6 +22,7 @@ import com.zalveria.android.util.setMaxWidth
 import com.zalveria.android.util.snack
 import com.zalveria.android.util.analytics.AnalyticsHandler
 import com.zalveria.android.util.extensions.registerForActivityResult
+import com.zalveria.android.util.log.Logger
 
 /**
  * Shows the paywall, sign-in or limit UI for a ScreenDescriptor. All dialogs are tied to the
@@ -58,7 +59,7 @@ class PaywallPresenter(
     @JvmField
     val subscribeLauncher = activityResultCaller.registerForActivityResult(
         subscribeToSmThanWithResult(),
-        { resultCode, _ -> resultCode == Activity.RESULT_OK },
+        { isSuccess, _, _ -> isSuccess },
         { result -> handleDelayedResult(result) }
     )
 
@@ -69,7 +70,7 @@ class PaywallPresenter(
     @JvmField
     val signInLauncher = activityResultCaller.registerForActivityResult(
         signInWithResult(),
-        { resultCode, _ -> resultCode == Activity.RESULT_OK },
+        { isSuccess, _, _ -> isSuccess },
         { result -> handleDelayedResult(result) }
     )
 
@@ -78,7 +79,7 @@ class PaywallPresenter(
      * error is only logged and nothing else happens.
      */
     fun validateAndShow(validation: ScreenDescriptor) = postValidation(validation) {
-        Logger5.e("Unexpected passed state")
+        Logger.e("Unexpected passed state")
     }
 
     /**
@@ -101,9 +102,9 @@ class PaywallPresenter(
         // The posted runnable can run after the activity has begun finishing. Showing a dialog on
         // a dead window would throw, so the call is dropped silently.
         if (activity.isDestroyed || activity.isFinishing) return
-        val status = validation.analyticsViewModel
+        val status = validation.viewModel
         val screenName = validation.analyticsScreen
-        val restrictionType = validation.limitType
+        val restrictionType = validation.navigation
         // Analytics are sent only when all three fields are present. A descriptor missing any one
         // of them still gets its UI, just untracked.
         if (status != null && screenName != null && restrictionType != null) {
@@ -185,14 +186,14 @@ class PaywallPresenter(
                     is TwoFaRequired -> Unit
                 }
             }
-            is ChartTimeframesState -> {
+            is ChartTimeframes -> {
                 when (validation) {
                     is SignInRequired -> {
                         // A timeframe that needs Pro gets the full plan-comparison sheet.
                         // Otherwise the user is only asked to sign in.
                         if (limitType.isProTimeframe) {
                             showTimeframeSheet(
-                                validationTitle = validation.mode,
+                                validationTitle = validation.viewModel,
                                 nextPlan = UserStatus.Pro,
                                 chartTimeframesState = limitType
                             )
@@ -254,7 +255,7 @@ class PaywallPresenter(
                     is MaxLimitReached -> {
                         // Timeframe validation is not expected to report a maximum limit, so this
                         // case is only logged.
-                        Logger5.e("Unexpected limit reach for Timeframe validation")
+                        Logger.e("Unexpected limit reach for Timeframe validation")
                     }
                     is PassedState -> {
                         onPassed()
@@ -262,16 +263,16 @@ class PaywallPresenter(
                     is TwoFaRequired -> Unit
                 }
             }
-            is ProIndicatorItem -> {
-                val next = limitType.nextCount
-                val current = limitType.currentCount
+            is ProIndicator -> {
+                val next = limitType.next
+                val current = limitType.current
 
                 when (validation) {
                     is SignInRequired -> {
                         // mode is used as the current plan when the user is not signed in. It
                         // fills the text label, because this layout always shows a label rather
                         // than a badge icon.
-                        val currentPlan = validation.mode
+                        val currentPlan = validation.viewModel
                         val nextPlan = UserStatus.Pro
                         val title = activity.getString(
                             R.string.paywall_title_pro_indicators
@@ -294,8 +295,9 @@ class PaywallPresenter(
 
                         binding.labelNext.setImageResource(getBadgeDrawable(nextPlan))
                         binding.containerNext.setBackgroundResource(getFillColor(nextPlan))
-                        binding.cardNext.strokeColor =
+                        binding.cardNext.setStrokeColor(
                             activity.getColorStateList(getBorderColor(nextPlan))
+                            )
                         // outlineSpotShadowColor exists only from API 28 (P). Older devices keep
                         // the default shadow color.
                         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
@@ -371,8 +373,9 @@ class PaywallPresenter(
 
                             binding.labelNext.setImageResource(getBadgeDrawable(nextPlan))
                             binding.containerNext.setBackgroundResource(getFillColor(nextPlan))
-                            binding.cardNext.strokeColor =
+                            binding.cardNext.setStrokeColor(
                                 activity.getColorStateList(getBorderColor(nextPlan))
+                                )
                             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                                 binding.cardNext.outlineSpotShadowColor =
                                     ContextCompat.getColor(activity, getTextColor(nextPlan))
@@ -524,13 +527,13 @@ class PaywallPresenter(
                                     prefix = "(",
                                     postfix = ")"
                                 ) { tf -> activity.getString(tf.titleRes) },
-                                getPlanName(UserStatus.toPlan(validation.mode))
+                                getPlanName(UserStatus.toPlan(validation.viewModel))
                             ),
                             alertCount = activity.getString(R.string._24h),
                             alertName = activity.getString(R.string.paywall_watchlist_timeframe),
                             advAlertCount = activity.getString(R.string.all),
                             advAlertName = activity.getString(R.string.paywall_watchlist_timeframes),
-                            currentPlan = validation.mode,
+                            currentPlan = validation.viewModel,
                             nextPlan = UserStatus.Pro,
                             onSubscribe = {
                                 signInLauncher.launch(Unit)
@@ -809,8 +812,9 @@ class PaywallPresenter(
 
         binding.labelNext.setImageResource(getBadgeDrawable(nextPlan))
         binding.containerNext.setBackgroundResource(getFillColor(nextPlan))
-        binding.cardNext.strokeColor =
+        binding.cardNext.setStrokeColor(
             activity.getColorStateList(getBorderColor(nextPlan))
+            )
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             binding.cardNext.outlineSpotShadowColor =
                 ContextCompat.getColor(activity, getTextColor(nextPlan))
@@ -908,7 +912,7 @@ class PaywallPresenter(
     fun showTimeframeSheet(
         validationTitle: UserStatus,
         nextPlan: UserStatus,
-        chartTimeframesState: ChartTimeframesState
+        chartTimeframesState: ChartTimeframes
     ) {
         val sheetBinding = TimeframeListBinding
             .inflate(activity.layoutInflater)
@@ -944,8 +948,9 @@ class PaywallPresenter(
 
         sheetBinding.labelNext.setImageResource(getBadgeDrawable(nextPlan))
         sheetBinding.containerNext.setBackgroundResource(getFillColor(nextPlan))
-        sheetBinding.cardNext.strokeColor =
+        sheetBinding.cardNext.setStrokeColor(
             activity.getColorStateList(getBorderColor(nextPlan))
+            )
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             sheetBinding.cardNext.outlineSpotShadowColor =
                 ContextCompat.getColor(activity, getTextColor(nextPlan))

@@ -12,5 +12,5 @@ data class ProIndicator(
     /**
      * Constant key naming this limit state's type, shared by every instance.
      */
-    override fun typeKey(): String = "proIndicators"
+    override fun getLabel(): String = "proIndicators"
 }

@@ -7,9 +7,11 @@ import com.zalveria.android.util.analytics.Analytics
  */
 internal data class SignInRequired(
     val restrictedFeature: LimitState,
-    override val screen: Analytics.Screen?,
-    override val restriction: RestrictionType?,
+    val screen: Analytics.Screen?,
+    val restriction: RestrictionType?,
 ) : ScreenDescriptor() {
-    override val viewModel = UserStatus.Demo
+    override fun getViewModel() = UserStatus.Demo
+    override fun getAnalyticsScreen() = screen
+    override fun getNavigation() = restriction
     override fun createContent() = restrictedFeature
 }

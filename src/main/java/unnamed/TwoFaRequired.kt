@@ -2,16 +2,16 @@ package unnamed
 
 import com.zalveria.android.util.analytics.Analytics
 
-class TwoFaRequired(override val restrictedFeature: RestrictedFeature, val screen: Analytics.Screen?) :
+class TwoFaRequired(val restrictedFeature: LimitState, val screen: Analytics.Screen?) :
     ScreenDescriptor() {
-    override val analyticsScreen: Analytics.Screen?
-        get() = screen
-    override val restriction: RestrictionType
-        get() = RestrictionType.Tfa
+    override fun getAnalyticsScreen(): Analytics.Screen? = screen
+    override fun getNavigation(): RestrictionType = RestrictionType.Tfa
     /**
      * Two-factor restriction applies even to free users.
      */
-    override val requiredStatus: UserStatus = UserStatus.Free
+    override fun getViewModel(): UserStatus = UserStatus.Free
+
+    override fun createContent(): LimitState = restrictedFeature
 
     /**
      * Equality uses only the feature and screen; restriction is constant, so it adds nothing.

@@ -1,7 +1,9 @@
 package unnamed
 
 import com.zalveria.android.feature.user.core.data.entity.AuthRequest
+import com.zalveria.android.feature.reward.data.model.ClaimPromoEventRequest
 import com.zalveria.android.feature.user.core.data.entity.AuthResponse
+import com.zalveria.android.feature.user.core.data.entity.AuthUpdateResponse
 import com.zalveria.android.feature.user.core.data.entity.StartFeatureTrialRequest
 import com.zalveria.android.network.websocket.entity.event.request.MultiSubscribeRequest
 import com.zalveria.android.network.websocket.error.ClientInfoRequestFailed
@@ -118,5 +120,18 @@ class ConnectionTest {
 
         val push = pushes.await()
         assertTrue(push.ohlv.orEmpty().isNotEmpty() && push.price != null)
+    }
+
+    @Test
+    fun userUpdatePushedAfterAClaimReachesTheEventsAsAuthUpdate() {
+        val koin = startApp()
+        val requests = koin.get<RequestService>()
+        val updates = koin.get<AppLifecycleController>().events.ofType(AuthUpdateResponse::class.java).replay()
+        updates.connect()
+        requests.send(AuthRequest("user-1", null)).timeout(10, TimeUnit.SECONDS).blockingGet()
+
+        requests.send(ClaimPromoEventRequest("user-1", "welcome-trial")).timeout(10, TimeUnit.SECONDS).blockingGet()
+
+        assertEquals(mapOf(FeatureFlag.ProIndicator to "P1D"), updates.await().features)
     }
 }

@@ -5,7 +5,6 @@ import com.zalveria.android.util.extensions.scaled
 import java.math.BigDecimal
 import java.math.MathContext
 import org.apache.commons.lang.StringUtils
-import unnamed.ValuePair
 
 data class OrderbookLevelModel(
     val type: OrderbookLevelType,
@@ -95,8 +94,8 @@ data class OrderbookLevelModel(
     }
 
     data class Payload(
-        val percentSize: ValuePair<Float, Float>? = null,
-        val percentSum: ValuePair<Float, Float>? = null,
+        val percentSize: Pair<Float, Float>? = null,
+        val percentSum: Pair<Float, Float>? = null,
     )
 
 }

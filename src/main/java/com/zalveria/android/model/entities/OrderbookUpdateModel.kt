@@ -1,7 +1,7 @@
 package com.zalveria.android.model.entities
 
 import com.zalveria.android.network.websocket.subscription.event.OrderbookSubResponse
-import unnamed.InstrumentKey
+import unnamed.OrderbookSubData
 
 data class OrderbookUpdateModel(
     val instrumentId: InstrumentId,
@@ -35,20 +35,20 @@ data class OrderbookUpdateModel(
          * empty, and levels that fail to convert are dropped.
          */
         fun createFrom(
-            data: InstrumentKey,
+            data: OrderbookSubData,
             res: OrderbookSubResponse,
         ): OrderbookUpdateModel {
             return OrderbookUpdateModel(
                 instrumentId =
                     InstrumentId(
-                        data.exchangeId,
-                        data.instrumentId,
+                        data.exchange,
+                        data.symbol,
                     ),
                 time = res.time,
-                snapshot = res.snapshot?.toOrderbookSnapshot() ?: OrderbookSnapshot(),
-                added = res.added?.mapNotNull { it.toOrderbookSnapshotLevel() } ?: emptyList(),
-                updated = res.updated?.mapNotNull { it.toOrderbookSnapshotLevel() } ?: emptyList(),
-                deleted = res.deleted?.mapNotNull { it.toOrderbookSnapshotLevel() } ?: emptyList(),
+                snapshot = res.orderBook?.toOrderbookSnapshot() ?: OrderbookSnapshot(),
+                added = res.addRows?.mapNotNull { it.toOrderbookSnapshotLevel() } ?: emptyList(),
+                updated = res.updateRows?.mapNotNull { it.toOrderbookSnapshotLevel() } ?: emptyList(),
+                deleted = res.deleteRows?.mapNotNull { it.toOrderbookSnapshotLevel() } ?: emptyList(),
             )
         }
     }
