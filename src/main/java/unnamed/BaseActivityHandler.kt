@@ -7,6 +7,8 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
 import com.zalveria.android.activity.BaseActivity
 import com.zalveria.android.feature.user.totp.presentation.Lock2faActivity
+import com.zalveria.android.ui.applock.AppLockActivity
+import com.zalveria.android.ui.connect.ConnectActivity
 import com.zalveria.android.model.Failure
 import com.zalveria.android.model.Resource
 import com.zalveria.android.network.websocket.error.response.Confirm2faRequired
@@ -49,9 +51,9 @@ class BaseActivityHandler(
                         // one dialog, even when the same model is emitted again.
                         val tag = "tx_approval_$transactionId"
                         if (activity.getSupportFragmentManager().findFragmentByTag(tag) == null) {
-                            // The dialog is made by its class name (its screen is built after this
-                            // handler) and reads the model from the argument named after its
-                            // `model` property, as RequiredArgument stores it.
+                            // The dialog is made by its class name (it is still in the list) and
+                            // reads the model from the argument named after its `model` property,
+                            // as RequiredArgument stores it.
                             val fragment = activity.supportFragmentManager.fragmentFactory
                                 .instantiate(activity.classLoader, TRANSACTION_APPROVAL_DIALOG) as DialogFragment
                             fragment.arguments = bundleOf("model" to model)
@@ -71,8 +73,8 @@ class BaseActivityHandler(
                         activity.userErrorSnackbar?.dismiss()
                         // Screens on which the 2FA lock screen is not opened
                         val allowedActivities = listOf(
-                            APP_LOCK_ACTIVITY,
-                            CONNECT_ACTIVITY,
+                            AppLockActivity::class.java.name,
+                            ConnectActivity::class.java.name,
                             WIDGET_CONFIGURE_ACTIVITY,
                             Lock2faActivity::class.java.name
                         )
@@ -126,11 +128,9 @@ class BaseActivityHandler(
     }
 
     private companion object {
-        // Screens named by class name: they are built on top of BaseActivity, after this handler.
+        // Named by class name until these two screens compile (they are still in the list).
         const val TRANSACTION_APPROVAL_DIALOG =
             "com.zalveria.android.feature.wallet.signing.presentation.TransactionApprovalDialogFragment"
-        const val APP_LOCK_ACTIVITY = "com.zalveria.android.ui.applock.AppLockActivity"
-        const val CONNECT_ACTIVITY = "com.zalveria.android.ui.connect.ConnectActivity"
         const val WIDGET_CONFIGURE_ACTIVITY =
             "com.zalveria.android.feature.widget.presentation.WidgetConfigureActivity"
     }
