@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.bumptech.glide.load.engine.cache.MemoryCache;
+
 /**
  * Abstract base that adds no members to MemoryCache.
  */

@@ -11,4 +11,9 @@ class AcceptTermsViewModel(
      */
     private val _accepted = MutableLiveData(preferences.termsAccepted)
     val accepted: LiveData<Boolean> = _accepted
+
+    fun sendClick() {
+        preferences.termsAccepted = true
+        _accepted.value = true
+    }
 }

@@ -13,7 +13,7 @@ class AccountItem(
     val singleAccount: Boolean,
     val isLocal: Boolean,
     val isBalanceVisible: Boolean,
-    val walletProvider: PriceSource?,
+    val walletProvider: WalletProvider?,
     val publicKey: String?,
     val targetAsset: String?,
     val totalFormatted: CharSequence

@@ -1,68 +1,73 @@
 package unnamed
 
 import com.spotify.mobius.MobiusLoop
-import com.spotify.mobius.rx3.RxMobius
+import com.spotify.mobius.rx2.RxEventSources
+import com.spotify.mobius.rx2.RxMobius
 import com.zalveria.android.feature.account.core.data.BalanceStorage
+import com.zalveria.android.model.Resource
+import com.zalveria.android.model.mapData
 import com.zalveria.android.util.mobius.AppMobiusLoopFactory
-import io.reactivex.rxjava3.kotlin.Observables
-import io.reactivex.rxjava3.kotlin.combineLatest
-import io.reactivex.rxjava3.schedulers.Schedulers
-import javax.inject.Inject
+import io.reactivex.rxkotlin.Observables
+import io.reactivex.schedulers.Schedulers
 
 /**
- * Builds the account list loop from the watchlists, the advert setting and the signed-in user's
- * premium flag.
+ * Builds the account list loop from the accounts with their balances and the stored balance
+ * visibility.
  */
-class AccountListLoopFactory @Inject constructor(
-    private val watchlistsDataRepository: WatchlistSyncRepository,
-    private val userManager: UserManager,
-    private val advertRepository: AdvertProvider,
+class AccountListLoopFactory(
+    private val portfolioRepository: PortfolioRepository,
     private val balanceStorage: BalanceStorage,
     private val effectHandlerFactory: AccountListEffectHandler.Factory,
-) : AppMobiusLoopFactory<AccountListModel, AccountListEvent, AccountListEffect>() {
+) : AppMobiusLoopFactory<Resource<AccountListModel>, ResourceAction, AccountListEffect>() {
 
-    override fun builder(): MobiusLoop.Builder<AccountListModel, AccountListEvent, AccountListEffect> {
-        // Watchlists and advert config are moved to the io scheduler before combining, so the
-        // combiner and the balance read run off the caller's thread.
+    override fun builder(): MobiusLoop.Builder<Resource<AccountListModel>, ResourceAction, AccountListEffect> {
+        // Accounts and visibility are moved to the io scheduler before combining, so the combiner
+        // runs off the caller's thread.
         return RxMobius.loop(
             AccountListUpdate(),
             effectHandlerFactory.create(),
         ).eventSource(
-            Observables
-                .combineLatest(
-                    watchlistsDataRepository.watchlists.observeOn(Schedulers.io()),
-                    advertRepository.updatedConfig
-                        .map { it.isEnabled }
-                        .toObservable()
-                        .startWithItem(false)
-                        .observeOn(Schedulers.io()),
-                ) { watchlists: Collection<Watchlist>, advert: Boolean ->
-                    Triple(
-                        watchlists.toList().sortedBy { it.timestamp },
-                        if (watchlists.isEmpty()) advert else true,
-                        balanceStorage.selectedAsset,
-                    )
-                }
-                .combineLatest(userManager.signedInUser) { source, premium: Boolean -> source to premium }
-                .distinctUntilChanged()
-                .map<AccountListEvent> { (source, premium) ->
-                    val (watchlists, advert, selectedAsset) = source
-                    // Non-empty watchlists, sorted by timestamp, go to the local source. The stub
-                    // is shown only to non-premium users when adverts are enabled.
-                    if (watchlists.firstOrNull() != null) {
-                        AccountListEvent.OnLocalRecordsSource(
-                            watchlists = watchlists,
-                            isPremiumUser = premium,
-                            selectedAsset = selectedAsset,
-                            remoteRecordStub = !premium && advert,
-                        )
-                    } else {
-                        // With no watchlists, the remote source is used and links are always
-                        // visible.
-                        AccountListEvent.OnRemoteRecordsSource(watchlists = watchlists, isLinksVisible = true)
+            RxEventSources.fromObservables(
+                Observables
+                    .combineLatest(
+                        portfolioRepository.accountBalances.observeOn(Schedulers.io()),
+                        balanceStorage.balanceVisibleObservable.observeOn(Schedulers.io()),
+                    ) { accounts, visible ->
+                        // An account that is alone on its exchange shows no default pin.
+                        val perExchange = accounts.data.orEmpty().groupingBy { it.first.exchangeId }.eachCount()
+                        val model = accounts.mapData { list ->
+                            AccountListModel(
+                                accounts = list.map { (account, balance) ->
+                                    AccountItem(
+                                        xid = account.xid,
+                                        name = account.name,
+                                        exchangeId = account.exchangeId,
+                                        exchangeName = account.exchangeName,
+                                        color = account.color,
+                                        pinned = account.pinned,
+                                        singleAccount = perExchange[account.exchangeId] == 1,
+                                        isLocal = account.isLocal,
+                                        isBalanceVisible = visible,
+                                        walletProvider = account.walletProvider,
+                                        publicKey = account.publicKey,
+                                        targetAsset = balance.data?.targetAsset,
+                                        totalFormatted = balance.data.total().toPlainString(),
+                                    )
+                                },
+                                isBalanceVisible = visible,
+                                isPortfolioCollapsed = false,
+                                selectedTargetAsset = list.firstNotNullOfOrNull { it.second.data?.targetAsset },
+                                currentBalance = balanceResource(list.map { it.second }),
+                            )
+                        }
+                        OnAccountsLoaded(model) as ResourceAction
                     }
-                }
-                .toEventSource(),
-        ).logger(AccountListLogger)
+                    .distinctUntilChanged()
+            ),
+        )
     }
+
+    /** Loading while any account's balances are still coming, else the first failure or success. */
+    private fun balanceResource(balances: List<Resource<*>>): Resource<*> =
+        balances.firstOrNull { it !is com.zalveria.android.model.Success } ?: com.zalveria.android.model.Success(balances.size)
 }

@@ -1,9 +1,10 @@
 package unnamed
 
+import com.zalveria.android.feature.portfolio.TargetAssetDto
 import com.zalveria.android.model.Resource
 
 data class AccountListModel(
-    val accounts: List<AccountItemModel>,
+    val accounts: List<AccountItem>,
     val isBalanceVisible: Boolean,
     val isPortfolioCollapsed: Boolean,
     val selectedTargetAsset: String?,
@@ -13,7 +14,7 @@ data class AccountListModel(
      * These two fields are always null and are not constructor parameters, so they never affect
      * equality between instances.
      */
-    private val assets: List<DropdownItemModel>? = null
+    private val assets: List<TargetAssetDto>? = null
     private val accountRenameFailure: Boolean? = null
 
     /**

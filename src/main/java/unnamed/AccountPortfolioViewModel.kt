@@ -11,9 +11,9 @@ class AccountPortfolioViewModel(
     private val decimalFormatter: DecimalFormatter
 ) : BaseViewModel() {
 
-    val accountListSubject = ActionEventSink()
+    val accountListSubject = ActionEventSink<ResourceAction>()
 
-    private val refreshSubject = PromoCache()
+    private val refreshSubject = PromoCache.create<Boolean>()
 
     /**
      * Exposes refresh events as LiveData; skip(0) drops none.
@@ -23,7 +23,7 @@ class AccountPortfolioViewModel(
     /**
      * Created on first access only, so the loop is not built unless used.
      */
-    private val accountListLoop by lazy {
+    val accountListLoop by lazy {
         AccountListWidgetLoop(
             accountListSubject = accountListSubject,
             context = context,

@@ -1,5 +1,7 @@
 package unnamed
 
+import com.zalveria.android.feature.account.core.data.model.SetAccountColorRequest
+import com.zalveria.android.feature.account.core.data.model.SetDefaultAccountRequest
 import com.zalveria.android.feature.account.list.domain.model.AccountListItem
 import com.zalveria.android.model.Failure
 import com.zalveria.android.model.Loading
@@ -16,6 +18,8 @@ import com.zalveria.android.network.websocket.polling.event.CredentialsRequest
 import com.zalveria.android.network.websocket.polling.event.CredentialsResponse
 import com.zalveria.android.network.websocket.polling.event.ExchangesRequest
 import com.zalveria.android.network.websocket.polling.event.ExchangesResponse
+import com.zalveria.android.network.websocket.polling.event.RemoveCredentialsRequest
+import com.zalveria.android.network.websocket.polling.event.RenameCredentialsRequest
 import com.zalveria.android.network.websocket.entity.dto.ExchangeDto
 import com.zalveria.android.network.websocket.polling.event.CredentialsDto
 import io.reactivex.Completable
@@ -91,6 +95,25 @@ class AccountRepository(
                 val xid = response.credentials.orEmpty().first().credentialsId
                 accounts.value?.data.orEmpty().first { it.xid == xid }
             }
+
+    /** Renames the account (renCredReq); the list is loaded again after it. */
+    fun renameAccount(name: String, xid: UUID): Completable =
+        change { token -> RenameCredentialsRequest(token, xid, name) }
+
+    /** Sets the account's colour, or clears it with null (setCredColorReq). */
+    fun setAccountColor(xid: UUID, color: Color?): Completable =
+        change { token -> SetAccountColorRequest(token, xid.toString(), color) }
+
+    /** Makes the account its exchange's default one (setDefCredReq). */
+    fun setDefaultAccount(xid: UUID): Completable =
+        change { token -> SetDefaultAccountRequest(token, xid.toString()) }
+
+    /** Removes the account (delCredReq). */
+    fun removeAccount(xid: UUID): Completable =
+        change { token -> RemoveCredentialsRequest(token, listOf(xid)) }
+
+    private fun change(request: (String) -> AbstractResponseEvent): Completable =
+        validToken.flatMap { token -> send(request(token)) }.flatMapCompletable { refresh() }
 
     private fun send(request: AbstractResponseEvent): Single<BaseEvent2> =
         Single.fromPublisher(requestService.send(request).toFlowable())

@@ -16,16 +16,17 @@ class AddAccountLauncher(
                 val b = fragment
                 // requireContext throws if the fragment is not attached, so this must run while it
                 // is.
-                val intent = FlowKey.addAccountIntent(b.requireContext(), text)
+                val intent = addAccountIntent(text)
                 b.startActivity(intent)
             }
 
             else -> {
                 val b = fragment
-                val intent = FlowKey.addAccountIntent(b.requireContext(), text)
+                val intent = addAccountIntent(text)
                 b.startActivity(intent)
             }
         }
         return
     }
 }
+

@@ -33,47 +33,6 @@ import com.zalveria.android.network.websocket.entity.dto.ShapeLineStyleDto
 import java.math.BigDecimal
 
 /**
- * Each nullable parameter maps to the DTO of the same kind, keeping its id and value; display
- * name, default and limits are not sent.
- */
-internal fun AdvAlertOperand.Indicator.toIndicatorDto() = AdvAlertOperandIndicatorDto(
-    indicator = indicatorType,
-    params = params.map { parameter ->
-        when (parameter) {
-            is NullableBooleanIndicatorParameter -> IndicatorAlertParameterBoolDto(parameter.id, parameter.value)
-            is NullableEnumIndicatorParameter -> IndicatorAlertParameterEnumDto(parameter.id, parameter.value)
-            is NullableFloatIndicatorParameter -> IndicatorAlertParameterFloatDto(parameter.id, parameter.value)
-            is NullableIntIndicatorParameter -> IndicatorAlertParameterIntDto(parameter.id, parameter.value)
-            is NullableFloatEnumIndicatorParameter -> IndicatorAlertParameterFloatEnumDto(parameter.id, parameter.value)
-            is NullableIntEnumIndicatorParameter -> IndicatorAlertParameterIntEnumDto(parameter.id, parameter.value)
-        }
-    },
-    component = selectedComponent.id,
-)
-
-internal fun List<AdvAlertOperand>.toOperandDtos() = mapNotNull { operand ->
-    when (operand) {
-        // None carries nothing to send, so mapNotNull drops it and the resulting list can be
-        // shorter than the input.
-        AdvAlertOperand.None -> null
-        is AdvAlertOperand.Constant -> AdvAlertOperandConstantDto(operand.value!!)
-        AdvAlertOperand.Price -> AdvAlertOperandPriceDto()
-        is AdvAlertOperand.Indicator -> operand.toIndicatorDto()
-        is AdvAlertOperand.Trendline ->
-            AdvAlertOperandTrendlineDto(
-                shape =
-                    AdvAlertOperandTrendlineDto.TrendlineDto(
-                        id = operand.id,
-                        coordinates = operand.coordinates.map { c -> ShapeCoordinateDto(c.timestamp, c.value.toDouble()) },
-                        startCap = operand.startCap,
-                        endCap = operand.endCap,
-                        lineStyles = listOf(ShapeLineStyleDto(null, null, operand.lineColor, null)),
-                    ),
-            )
-    }
-}
-
-/**
  * Returns null as soon as any required field is missing, so a partial alert is never built; fields
  * such as subtitle, precisions, note and color may stay null.
  */

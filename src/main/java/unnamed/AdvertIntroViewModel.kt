@@ -4,7 +4,7 @@ package unnamed
  * Holds the repository only and adds no state or behaviour beyond BaseViewModel.
  */
 class AdvertIntroViewModel(
-    val repository: AdvertIntroRepository
+    val repository: VideoAdvertIntroRepository
 ) : BaseViewModel() {
 
 }

@@ -2,6 +2,7 @@ package unnamed
 
 import androidx.room.Dao
 import com.zalveria.android.model.enums.AlertStatus
+import io.reactivex.Flowable
 import io.reactivex.Single
 
 /**
@@ -17,4 +18,6 @@ interface AlertDao {
     fun insertAll(vararg users: AlertEntity)
 
     fun updateStatus(ids: ArrayList<String>, status: AlertStatus)
+
+    fun alertsByInstrumentId(exchangeId: String, symbolId: String): Flowable<List<AlertEntity>>
 }

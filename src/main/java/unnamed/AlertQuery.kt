@@ -17,7 +17,7 @@ import java.util.UUID
 class AlertQuery(
     private val exchangeId: String,
     private val symbolId: String,
-    private val mapper: AlertDao2,
+    private val mapper: AlertDaoImpl,
     private val queryKind: Int,
 ) : Function1<SQLiteConnection, List<AlertEntity>> {
 
@@ -216,7 +216,7 @@ class AlertQuery(
                             // Timeframe text is parsed by the mapper passed to the constructor,
                             // not by Converters, so parsing depends on that instance; it only runs
                             // when the column is not null.
-                            _tmpTimeframe = mapper.parseTimeframe(_tmp_10)
+                            _tmpTimeframe = AlertDaoImpl.timeframeFromString(_tmp_10)
                         }
                         val _tmpOperands: String?
                         if (sqliteQuery.isNull(_columnIndexOfOperands)) {
@@ -236,7 +236,7 @@ class AlertQuery(
                             // Any non-null operation text is passed to validateCrossing first, and
                             // the entity then always gets AlertOperation.Crossing, whatever that
                             // text was; only a null column gives a null operation.
-                            mapper.validateCrossing(_tmpOperation)
+                            AlertDaoImpl.requireAlertType(_tmpOperation)
                             _tmpOperation_1 = AlertOperation.Crossing
                         } else {
                             _tmpOperation_1 = null
@@ -417,7 +417,7 @@ class AlertQuery(
                             val _tmp_10: String = sqliteQuery.getText(_columnIndexOfTimeframe)
                             // Timeframe goes through the injected mapper here too, and only when
                             // the column holds a value.
-                            _tmpTimeframe = mapper.parseTimeframe(_tmp_10)
+                            _tmpTimeframe = AlertDaoImpl.timeframeFromString(_tmp_10)
                         }
                         val _tmpOperands: String?
                         if (sqliteQuery.isNull(_columnIndexOfOperands)) {
@@ -436,7 +436,7 @@ class AlertQuery(
                             // This branch maps operation the same way as the indicator branch:
                             // validateCrossing runs on the stored text, then the entity always
                             // gets Crossing, so it can never hold another operation value.
-                            mapper.validateCrossing(_tmpOperation)
+                            AlertDaoImpl.requireAlertType(_tmpOperation)
                             _tmpOperation_1 = AlertOperation.Crossing
                         } else {
                             _tmpOperation_1 = null
@@ -604,7 +604,7 @@ class AlertQuery(
                             val _tmp_10: String = sqliteQuery.getText(_columnIndexOfTimeframe)
                             // Timeframe parsing uses the constructor's mapper, as in the other
                             // branches, and is skipped for a null column.
-                            _tmpTimeframe = mapper.parseTimeframe(_tmp_10)
+                            _tmpTimeframe = AlertDaoImpl.timeframeFromString(_tmp_10)
                         }
                         val _tmpOperands: String?
                         if (sqliteQuery.isNull(_columnIndexOfOperands)) {
@@ -623,7 +623,7 @@ class AlertQuery(
                             // This branch maps operation as the other two do: any non-null text is
                             // checked by validateCrossing and always becomes Crossing, and only a
                             // null column gives null.
-                            mapper.validateCrossing(_tmpOperation)
+                            AlertDaoImpl.requireAlertType(_tmpOperation)
                             _tmpOperation_1 = AlertOperation.Crossing
                         } else {
                             _tmpOperation_1 = null

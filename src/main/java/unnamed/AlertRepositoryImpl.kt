@@ -34,6 +34,9 @@ import com.zalveria.android.network.websocket.entity.dto.InstrumentIdDto
 import com.zalveria.android.util.analytics.Analytics
 import com.zalveria.android.util.analytics.AnalyticsHandler
 import com.zalveria.android.util.extensions.retryOnceIf
+import com.zalveria.android.util.log.Logger
+import com.zalveria.android.network.websocket.error.response.InvalidUserError
+import com.zalveria.android.feature.alert.domain.entity.AlertModel
 
 import io.reactivex.BackpressureStrategy
 import io.reactivex.Completable
@@ -69,9 +72,10 @@ class AlertRepositoryImpl(
         AdvancedAlertsRemoteConfigModel::class.java
     )
 
-    private val alertsListAdapter: JsonAdapter<List<AdvAlertOperand>> = moshi.adapter(
-        Types.newParameterizedType(List::class.java, AdvAlertOperand::class.java)
-    )
+    // Built on first use: the socket's Moshi has no adapter for the domain operands.
+    private val alertsListAdapter: JsonAdapter<List<AdvAlertOperand>> by lazy {
+        moshi.adapter(Types.newParameterizedType(List::class.java, AdvAlertOperand::class.java))
+    }
 
     /**
      * Starts with Unit, so the first user triggers streamAlerts() at once without waiting for an
@@ -88,8 +92,8 @@ class AlertRepositoryImpl(
         .autoConnect()
 
     fun observeRemoteConfig(): Single<AdvancedAlertsRemoteConfigModel?> = remoteConfigProvider
-        .remoteValue(remoteConfigProvider.advancedAlertsKey)
-        .map {
+        .fetchRemoteValue(remoteConfigProvider.advancedAlertsKey)
+        .map<AdvancedAlertsRemoteConfigModel?> {
             // An empty config string counts as no config and maps to null instead of going to
             // Moshi.
             if (it.isEmpty()) null
@@ -97,27 +101,18 @@ class AlertRepositoryImpl(
         }
 
     /**
-     * Joins the live server updates with the stored alerts for one instrument and applies the
-     * updates on top of the stored list. No feed is emitted until alertsStream, the database query
-     * and the remote config have each produced a value.
+     * Joins the live server updates with the stored price alerts of one instrument: the server's
+     * alerts of the instrument replace the stored rows with the same id. No feed is emitted until
+     * alertsStream and the database query have each produced a value.
      */
     override fun observeInstrumentAlerts(instrumentId: InstrumentId): Observable<AlertFeedModel> = Observables.combineLatest(
         alertsStream,
-        Observables.combineLatest(
-            alertDao.alertsByInstrumentId(instrumentId.exchange, instrumentId.symbol).toObservable(),
-            observeAlertUpdates().toObservable()
-        ) { alerts, remoteConfig ->
-            alerts
-                .mapToAlertFeed(
-                    instrumentRepository = instrumentRepository,
-                    advAlertIndicatorsStorage = advAlertIndicatorsStorage,
-                    inAppNotificationStorage = inAppNotificationStorage,
-                    alertsListAdapter = alertsListAdapter
-                )
-                .withRemoteConfig(remoteConfig?.advancedAlert)
-        }
+        alertDao.alertsByInstrumentId(instrumentId.exchange, instrumentId.symbol).toObservable()
     ) { updates, alerts ->
-        alerts.updateWith(updates)
+        val updated = updates.priceAlerts.mapNotNull { it.toEntity() }
+            .filter { it.exchangeId == instrumentId.exchange && it.symbolId == instrumentId.symbol }
+        val ids = updated.map { it.id }.toSet()
+        AlertFeedModel((updated + alerts.filter { it.id !in ids }).mapNotNull { it.toModel() })
     }
 
     /**
@@ -140,8 +135,8 @@ class AlertRepositoryImpl(
             ?.let {
                 requestService
                     .deleteAlerts(it)
-                    .retryOnceIf(isInvalidUserCheck)
-                    .doOnError(logUnhandledError)
+                    .retryOnceIf { it is InvalidUserError }
+                    .doOnError { Logger.w(it) }
                     .ignoreElement()
             }
             ?: Completable.complete()
@@ -151,8 +146,8 @@ class AlertRepositoryImpl(
             ?.let {
                 requestService
                     .deleteAdvAlerts(it)
-                    .retryOnceIf(isInvalidUserCheck)
-                    .doOnError(logUnhandledError)
+                    .retryOnceIf { it is InvalidUserError }
+                    .doOnError { Logger.w(it) }
                     .ignoreElement()
             }
             ?: Completable.complete()
@@ -173,7 +168,6 @@ class AlertRepositoryImpl(
                 if (advAlertIds.isNotEmpty()) {
                     alertDao.deleteByIds(advAlertIds.map { it.toString() })
                     alertToOrderDao.clearAlertToOrderSuspended(advAlertIds, null)
-                    advAlertIndicatorsStorage.remove(advAlertIds)
                 }
                 refreshSubject.onNext(Unit)
             }
@@ -219,46 +213,26 @@ class AlertRepositoryImpl(
         .postAdvAlert(
             AdvAlertDto(
                 id = id,
-                instrumentId = instrumentId.toDto(),
+                instrumentIdDto = instrumentId.toDto(),
                 color = color,
                 note = note,
                 continuous = continuous,
                 created = Date(),
                 status = status,
                 condition = AdvAlertDto.Condition(
-                    type = operation,
+                    operation = operation,
                     operands = operands.toOperandDtos(),
                     timeframe = timeframe
                 )
             )
         )
-        .retryOnceIf(isInvalidUserCheck)
-        .doOnError(logUnhandledError)
+        .retryOnceIf { it is InvalidUserError }
+        .doOnError { Logger.w(it) }
         .doOnSuccess {
-            val operandsSize = operands.size
-            // This shadows the instrumentId parameter with its analytics form for the events
-            // below.
-            val instrumentId = instrumentId.toAnalytics()
-            val isCreatedFromNotificationsScreen = screen == AnalyticsScreenConstants.NOTIFICATIONS_ADD_ALERT
-
-            // The event is picked from the operation. isGroup is always false here, and count is
-            // the number of operands, for example 3 for a three-operand And.
-            when (operation) {
-                AlertOperation.And -> analyticsHandler.createAdvAlertAnd(
-                    count = operandsSize,
-                    isCreatedFromNotificationsScreen = isCreatedFromNotificationsScreen,
-                    isGroup = false,
-                    instrumentId = instrumentId
-                )
-                AlertOperation.Or -> analyticsHandler.createAdvAlertOr(
-                    count = operandsSize,
-                    isCreatedFromNotificationsScreen = isCreatedFromNotificationsScreen,
-                    isGroup = false,
-                    instrumentId = instrumentId
-                )
-            }
+            refreshSubject.onNext(Unit)
+            analyticsHandler.onAlertAdded(instrumentId.exchange, it.symbolTitle ?: instrumentId.symbol, it.symbolSubtitle, screen)
         }
-        .map<Resource<AlertDto>> { Success(it) }
+        .map<Resource<AlertDto>> { Success(it.toAlertDto()) }
         .onErrorReturn { Failure(it) }
 
     override fun createPriceAlert(
@@ -284,8 +258,8 @@ class AlertRepositoryImpl(
                 continuous = continuous
             )
         )
-        .retryOnceIf(isInvalidUserCheck)
-        .doOnError(logUnhandledError)
+        .retryOnceIf { it is InvalidUserError }
+        .doOnError { Logger.w(it) }
         .doOnSuccess {
             refreshSubject.onNext(Unit)
             analyticsHandler.onAlertAdded(instrumentId.exchange, it.symbolTitle ?: instrumentId.symbol, it.symbolSubtitle, screen)
@@ -412,5 +386,49 @@ private fun AlertEntity.toDto() = AlertDto(
     activated = activated,
     conditionType = conditionType,
     conditionValue = conditionValue,
+    continuous = continuous
+)
+
+/** A stored price alert as the screens show it; null for an advanced alert's row. */
+private fun AlertEntity.toModel(): AlertModel? {
+    val type = conditionType ?: return null
+    val value = conditionValue ?: return null
+    return AlertModel(
+        id = id,
+        instrumentId = InstrumentId(exchangeId, symbolId),
+        exchangeName = exchangeName,
+        symbolTitle = symbolTitle,
+        symbolSubtitle = symbolSubtitle,
+        pricePrecision = pricePrecision ?: 0,
+        status = status,
+        created = created,
+        executed = executed,
+        activated = activated,
+        expiration = expiration,
+        note = note,
+        color = color,
+        conditionType = type,
+        conditionValue = value,
+        continuous = continuous
+    )
+}
+
+/** The server's advanced alert in the reply form the alert screens take. */
+private fun AdvAlertDto.toAlertDto() = AlertDto(
+    alertId = id,
+    status = status,
+    instrumentId = instrumentIdDto,
+    exchangeName = exchangeName,
+    symbolTitle = symbolTitle,
+    symbolSubtitle = symbolSubtitle,
+    pricePrecision = pricePrecision,
+    note = note,
+    color = color,
+    created = created,
+    expiration = expiration,
+    executed = executed,
+    activated = activated,
+    conditionType = null,
+    conditionValue = null,
     continuous = continuous
 )

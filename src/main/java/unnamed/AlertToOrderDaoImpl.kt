@@ -2,9 +2,10 @@ package unnamed
 
 import androidx.room.EntityInsertAdapter
 import androidx.room.RoomDatabase
-import androidx.room.util.DBUtil
+import androidx.room.util.performBlocking
 import androidx.sqlite.SQLiteStatement
 import com.zalveria.android.feature.order.list.data.model.AlertToOrderEntity
+import java.util.UUID
 
 class AlertToOrderDaoImpl(private val __db: RoomDatabase) : AlertToOrderDao {
     private val insertionAdapter =
@@ -12,24 +13,12 @@ class AlertToOrderDaoImpl(private val __db: RoomDatabase) : AlertToOrderDao {
             // OR REPLACE means an insert whose key already exists overwrites that row instead of
             // failing.
             override fun createQuery(): String =
-                "INSERT OR REPLACE INTO `alert_to_order` (`alert_id_str`,`trade_id`,`active`,`side`,`type`,`price`) VALUES (?,?,?,?,?,?)"
+                "INSERT OR REPLACE INTO `alerts_to_orders` (`orderId`,`alertId`) VALUES (?,?)"
 
             override fun bind(statement: SQLiteStatement, entity: AlertToOrderEntity) {
-                // The alert id may be null, so it is bound as SQL NULL rather than text.
-                val alertIdStr = entity.alert_id_str
-                if (alertIdStr == null) {
-                    statement.bindNull(1)
-                } else {
-                    statement.bindText(1, alertIdStr)
-                }
-                statement.bindLong(2, entity.trade_id)
-                // SQLite has no boolean type, so active is stored as 1 or 0.
-                val _tmp: Int = if (entity.active) 1 else 0
-                statement.bindLong(3, _tmp.toLong())
-                statement.bindLong(4, entity.side.toLong())
-                statement.bindLong(5, entity.type.toLong())
                 // Placeholders are numbered from 1 in the order of the column list above.
-                statement.bindDouble(6, entity.price.toDouble())
+                statement.bindText(1, entity.orderId)
+                statement.bindText(2, entity.alertId.toString())
             }
         }
 
@@ -37,7 +26,23 @@ class AlertToOrderDaoImpl(private val __db: RoomDatabase) : AlertToOrderDao {
      * Runs blocking on a writable connection inside a transaction, so all given rows are written
      * together or not at all.
      */
-    override fun insert(vararg alerts: AlertToOrderEntity): Unit = DBUtil.performBlocking(__db, false, true) { _connection ->
+    override fun insert(vararg alerts: AlertToOrderEntity): Unit = performBlocking(__db, false, true) { _connection ->
         insertionAdapter.insert(_connection, alerts)
     }
+
+    override fun clearAlertToOrderSuspended(advAlertIds: List<UUID>?, priceAlertIds: List<UUID>?): Unit =
+        performBlocking(__db, false, true) { _connection ->
+            val ids = advAlertIds.orEmpty() + priceAlertIds.orEmpty()
+            if (ids.isNotEmpty()) {
+                val _stmt = _connection.prepare(
+                    "DELETE FROM alerts_to_orders WHERE alertId IN (${ids.joinToString(",") { "?" }})"
+                )
+                try {
+                    ids.forEachIndexed { index, id -> _stmt.bindText(index + 1, id.toString()) }
+                    _stmt.step()
+                } finally {
+                    _stmt.close()
+                }
+            }
+        }
 }

@@ -7,9 +7,12 @@ import android.text.TextUtils
 import com.fasterxml.jackson.databind.ObjectMapper
 import com.fasterxml.jackson.databind.type.MapType
 import com.zalveria.android.LachesisAndroidApplication
+import com.zalveria.android.feature.order.list.data.model.AlertToOrderEntity
+import com.zalveria.android.util.log.Logger
 
 import java.io.FileInputStream
 import java.io.IOException
+import java.util.UUID
 import java.util.concurrent.ConcurrentHashMap
 
 internal class AlertToOrderStorage(context: Context, private val alertToOrderDao: AlertToOrderDao) {
@@ -18,7 +21,41 @@ internal class AlertToOrderStorage(context: Context, private val alertToOrderDao
         context.getSharedPreferences("com.zalveria.android.feature.order.list.data.AlertToOrderMigration", Context.MODE_PRIVATE)
     private val objectMapper: ObjectMapper = ObjectMapper()
 
+    /**
+     * Moves the alert-to-order relations of the old storage file into the DAO, once; a failure is
+     * logged and the move is tried again on the next start.
+     */
+    fun migrate() {
+        val sharedPreferences = preferences
+        try {
+            if (!sharedPreferences.getBoolean("migrated", false)) {
+                val typeFactory = objectMapper.typeFactory
+                val mapType = typeFactory.constructMapType(
+                    ConcurrentHashMap::class.java,
+                    String::class.java,
+                    UUID::class.java
+                )
+                val readStoredMap = readStoredMap(this, mapType)
 
+                if (readStoredMap != null) {
+                    val arrayList = java.util.ArrayList<AlertToOrderEntity>(readStoredMap.size)
+                    for ((k, v) in readStoredMap.entries) {
+                        arrayList.add(AlertToOrderEntity(k as String, v as UUID))
+                    }
+
+                    alertToOrderDao.insert(*arrayList.toTypedArray())
+                }
+
+                Logger.i("Migrated ${readStoredMap?.size} alert to order relations.")
+
+                val editor = sharedPreferences.edit()
+                editor.putBoolean("migrated", true)
+                editor.apply()
+            }
+        } catch (th: Throwable) {
+            Logger.e(th, "Exception in launchAsync")
+        }
+    }
 
     companion object {
         @JvmStatic
@@ -35,7 +72,7 @@ internal class AlertToOrderStorage(context: Context, private val alertToOrderDao
             var ms: FileInputStream? = null
             // A missing file returns null rather than an empty map, so callers can tell "never
             // stored" from "stored empty".
-            if (!ContextHolder.getContext().getFileStreamPath(file).exists()) {
+            if (!lachesisAndroidApplication.getFileStreamPath(file).exists()) {
                 Logger.w("DataStorageHelper: file not found $file")
                 return null
             }
@@ -44,7 +81,7 @@ internal class AlertToOrderStorage(context: Context, private val alertToOrderDao
             // the caller.
             try {
                 ms = FileInputStream(
-                    ContextHolder.getContext()
+                    lachesisAndroidApplication
                         .getFileStreamPath(file)
                 )
                 // The cast assumes mapType describes a ConcurrentHashMap; any other map type

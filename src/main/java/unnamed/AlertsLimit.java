@@ -25,27 +25,22 @@ public final class AlertsLimit implements ResourceLimit {
         this.alertLimitReachedRes = R.string.alert_limit_reached;
     }
 
-    @Override // unnamed.ResourceLimit
     public final int getAlertsPluralRes() {
         return this.alertsPluralRes;
     }
 
-    @Override // unnamed.ResourceLimit
     public final int getSignInRequiredRes() {
         return this.signInRequiredRes;
     }
 
-    @Override // unnamed.ResourceLimit
     public int getCurrentLimit() {
         return this.currentLimit;
     }
 
-    @Override // unnamed.ResourceLimit
     public final int getLimitReachedNonPaidRes() {
         return this.limitReachedNonPaidRes;
     }
 
-    @Override // unnamed.ResourceLimit
     public final int getAlertLimitReachedRes() {
         return this.alertLimitReachedRes;
     }
@@ -64,17 +59,14 @@ public final class AlertsLimit implements ResourceLimit {
         return this.currentLimit == alertsLimit.currentLimit && this.nextLimit == alertsLimit.nextLimit;
     }
 
-    @Override // unnamed.ResourceLimit
     public final int getAlertsSingularRes() {
         return this.alertsSingularRes;
     }
 
-    @Override // unnamed.ResourceLimit
     public int getNextLimit() {
         return this.nextLimit;
     }
 
-    @Override // unnamed.ResourceLimit
     public String typeKey() {
         // Fixed key that tells this limit type apart from other ResourceLimit types.
         return "alerts";
@@ -88,6 +80,16 @@ public final class AlertsLimit implements ResourceLimit {
 
     @Override
     public String toString() {
-        return JsonAdapterHelper.concatWithInts("Alerts(currentLimit=", this.currentLimit, ", nextLimit=", this.nextLimit, ")");
+        return "Alerts(currentLimit=" + this.currentLimit + ", nextLimit=" + this.nextLimit + ")";
     }
+
+    // The paywall's view of this limit (ResourceLimit).
+    @Override public String getLabel() { return typeKey(); }
+    @Override public int count() { return currentLimit; }
+    @Override public int secondCount() { return nextLimit; }
+    @Override public int pluralRes() { return alertsPluralRes; }
+    @Override public int secondPluralRes() { return alertsSingularRes; }
+    @Override public int messageRes() { return signInRequiredRes; }
+    @Override public int proMessageRes() { return limitReachedNonPaidRes; }
+    @Override public int snackbarRes() { return alertLimitReachedRes; }
 }

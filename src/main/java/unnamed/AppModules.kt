@@ -1,9 +1,20 @@
 package unnamed
 
+import com.google.firebase.installations.FirebaseInstallations
 import com.zalveria.android.data.VersionStorageImpl
+import com.zalveria.android.feature.onboarding.data.OnboardingStorage
+import com.zalveria.android.feature.terms.data.AcceptTermsPreferencesImpl
 import com.zalveria.android.feature.user.core.domain.PersistentUserModelStorage
+import com.zalveria.android.preferences.LockPreferencesImpl
+import com.zalveria.android.util.AppInstanceId
+import com.zalveria.android.util.FirebaseAppInstanceId
 import com.zalveria.android.util.NamedThreadFactory
+import com.zalveria.android.util.hash.FastHashProvider
+import com.zalveria.android.util.lifecycle.AppLifecycleManager
+import com.zalveria.android.util.lifecycle.AppLockManager
+import com.zalveria.android.util.lifecycle.LifecycleListener
 import org.koin.android.ext.koin.androidContext
+import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
 import org.koin.dsl.bind
 import org.koin.dsl.module
@@ -30,6 +41,23 @@ object AppModules {
         single { ActivityStatesSource(get()) }
         factory { RxLiveDataViewModel() }
         single { VersionStorageImpl(androidContext()) } bind VersionStorage::class
+        // What the gate of every activity start (ModuleInitializer case 1) asks.
+        // The listeners told of the app moving to the foreground and back (DefinitionFactory 18):
+        // the socket loop; the analytics, notifications and wallet-connect ones join as they compile.
+        single<List<LifecycleListener>>(lifecycleListenersQualifier) { listOf(get<AppLifecycleController>()) }
+        single<LockPreferences> { LockPreferencesImpl(androidContext()) }
+        single<CountedTextSource> { CountedTextStorageSource(SecurePinStorage(androidContext(), FastHashProvider())) }
+        single { AppLockManager(get(), get()) }
+        single { AppLifecycleManager() }
+        single { AlertToOrderStorage(androidContext(), get()) }
+        single { WalletConnectManager() }
+        single { OnboardingStorage(androidContext()) }
+        single<TermsPreferences> { AcceptTermsPreferencesImpl(androidContext()) }
+        single<AppInstanceId> { FirebaseAppInstanceId(FirebaseInstallations.getInstance()) }
+        single<DecimalRepository> { DecimalFeatureInitializer(get(), get()) }
+        // The main screen's view models (ModuleInitializer case 2: ActivityViewModel, NavViewModel).
+        viewModel { MainViewModel() }
+        viewModel { NavViewModel() }
         // The executors behind the data and domain dispatchers (AppInitFunction kinds 1 and 2):
         // blocking io on a growing pool, computation on one thread a core.
         single<Executor>(DispatcherQualifiers.dataDispatcher) { Executors.newCachedThreadPool() }
@@ -50,8 +78,21 @@ object AppModules {
             core,
             contentModule,
             WalletModules.wallet,
+            DataModules.data,
+            AlertModules.notifications,
+            UserModules.user,
+            contentStartModule,
+            MarketModules.watchlists,
+            MarketModules.marketData,
+            MarketModules.indicators,
+            MarketModules.decimal,
+            TradingModules.trading,
+            AlertDataModules.alerts,
         )
 }
+
+/** Qualifier of the list of [LifecycleListener]s that AppLifecycleManager tells. */
+val lifecycleListenersQualifier: Qualifier = ColorUtils2.named("lifecycleListeners")
 
 /** Qualifier of the executor shared by the Mobius loops' effect handlers. */
 object Qualifiers {

@@ -4,13 +4,14 @@ import com.google.android.play.core.appupdate.AppUpdateInfo
 import com.google.android.play.core.install.model.AppUpdateType
 import com.google.android.play.core.install.model.UpdateAvailability
 import com.zalveria.android.util.extensions.getDayStartMillis
+import io.reactivex.rxkotlin.subscribeBy
 import java.util.Calendar
 
 /**
  * Handles two Play update results chosen by kind: 0 receives AppUpdateInfo, any other value
  * receives the remote immediate-update version code.
  */
-class AppUpdateListener(
+internal class AppUpdateListener(
     val owner: AppUpdateController,
     val kind: Int,
 ) : Function1<Any?, Unit> {

@@ -3,6 +3,12 @@ package unnamed
 import android.appwidget.AppWidgetManager
 import android.content.Context
 import com.zalveria.android.R
+import com.zalveria.android.feature.widget.presentation.WidgetUpdateWorker
+import io.reactivex.Completable
+import io.reactivex.Observable
+import io.reactivex.Single
+import io.reactivex.schedulers.Schedulers
+import timber.log.Timber
 
 /**
  * Create an instance of AppWidgetUpdater to update specified widgets UI
@@ -25,9 +31,22 @@ class AppWidgetUpdater(
     private val appWidgetManager = AppWidgetManager.getInstance(context)
 
     /**
-     * Creates a completable that runs the update action when subscribed.
+     * Draws each widget from its stored state, or the setup state when it has none.
      */
-    fun createUpdateCompletable(): ActionCompletable = ActionCompletable(UpdaterAction(this, 28), 4)
+    override fun update(widgetIds: List<Int>): Completable =
+        loadWidgets(widgetIds).doOnSuccess { widgets ->
+            widgets.forEach { (widgetId, widget) ->
+                if (widget != null) updateWidget(widget) else updateWidgetById(widgetId)
+            }
+        }.ignoreElement()
+
+    override fun refresh(): Completable = createUpdateCompletable()
+
+    /**
+     * Creates a completable that, when subscribed, schedules the periodic fetch of the widgets'
+     * prices (WidgetUpdateWorker).
+     */
+    fun createUpdateCompletable(): Completable = Completable.fromAction { WidgetUpdateWorker.schedule(context) }
 
     /**
      * An unknown widget id gives a null layout, which falls through to the error log instead of
@@ -40,7 +59,7 @@ class AppWidgetUpdater(
                 // its own branch here.
                 R.layout.widget_layout_small -> smallWidgetUiUpdater.onIndexChanged(widgetId)
                 R.layout.widget_layout_big -> bigWidgetUiUpdater.onIndexChanged(widgetId)
-                else -> AppLogger.e("Unexpected widget layout $widgetLayoutId")
+                else -> Timber.e("Unexpected widget layout $widgetLayoutId")
             }
         }
 
@@ -54,19 +73,21 @@ class AppWidgetUpdater(
                 // same layouts.
                 R.layout.widget_layout_small -> smallWidgetUiUpdater.onSelected(widget)
                 R.layout.widget_layout_big -> bigWidgetUiUpdater.onSelected(widget)
-                else -> AppLogger.e("Unexpected widget layout $widgetLayoutId")
+                else -> Timber.e("Unexpected widget layout $widgetLayoutId")
             }
         }
 
     /**
-     * Maps the given widget IDs and collects the results into a list on the IO scheduler.
+     * Loads the stored state of each given widget (null for a widget not configured yet), on the
+     * IO scheduler.
      */
-    fun loadWidgets(widgetIds: List<Int>): SingleResult {
-        val items = ItemStream.fromIterable(widgetIds)
-        val mapped = items.mapItems(FunctionAdapter(WidgetLoader(this, 20), 27))
-        // The check runs on the constant hint before the collector is built.
-        Preconditions.verifyPositive(16, "capacityHint")
-        // The whole chain, including the per-widget mapping, runs on the IO scheduler.
-        return ListCollector(mapped).subscribeOn(SchedulerPool.IO)
-    }
+    fun loadWidgets(widgetIds: List<Int>): Single<List<Pair<Int, ExchangeLogoSource?>>> =
+        Observable.fromIterable(widgetIds)
+            .concatMapSingle { widgetId ->
+                widgetRepository.getWidget(widgetId)
+                    .map { Pair<Int, ExchangeLogoSource?>(widgetId, widgetRepository.toWidgetState(widgetId, it)) }
+                    .toSingle(Pair(widgetId, null))
+            }
+            .toList()
+            .subscribeOn(Schedulers.io())
 }

@@ -7,6 +7,10 @@ import android.content.Context
 import android.content.Intent
 import com.zalveria.android.widget.BigWidgetProvider
 import com.zalveria.android.widget.WidgetProvider
+import io.reactivex.Completable
+import io.reactivex.rxkotlin.subscribeBy
+import io.reactivex.schedulers.Schedulers
+import org.koin.core.component.get
 
 /**
  * Koin-resolved dependencies are fetched lazily on first use, so a broadcast that never touches
@@ -17,7 +21,7 @@ abstract class BaseWidgetProvider : AppWidgetProvider(), KoinAware {
         get<WidgetUpdater>()
     }
     private val widgetUpdatesLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        get<SubscriptionManager>()
+        get<WidgetUpdateTask>()
     }
 
     // Refreshes all small and big widgets and starts updates when any of them exist.

@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.fasterxml.jackson.databind.jsontype.TypeSerializer;
+
 import kotlin.jvm.functions.Function1;
 import kotlin.reflect.KClass;
 

@@ -3,6 +3,10 @@ package unnamed
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import com.zalveria.android.di.EnumJsonAdapter1
+import com.zalveria.android.network.websocket.subscription.event.BidAskSubResponse
+import com.zalveria.android.network.websocket.subscription.event.InstrumentSubResponse
+import com.zalveria.android.network.websocket.subscription.event.OrderbookSubResponse
+import com.zalveria.android.network.websocket.subscription.subdata.TradesSubResponse
 import com.zalveria.android.util.UniqueIdGenerator
 import okhttp3.OkHttpClient
 import org.koin.android.ext.koin.androidContext
@@ -28,6 +32,11 @@ val connectionModule = module {
     }
     single { AppLifecycleController() } binds arrayOf(WebSocketEventService::class, ConnectionStateProvider::class)
     single<RequestService> { ResponseCache(get(), get(), get()) }
+    // The push subscriptions of ServiceDefinition cases 9, 10, 11 and 13.
+    single { InstrumentSubscriptionSource(InstrumentSubResponse::class.java) }
+    single { OrderbookSubscriptionSource(OrderbookSubResponse::class.java) }
+    single { TradesSubscriptionSource(TradesSubResponse::class.java) }
+    single { BidAskSubscriptionSource(BidAskSubResponse::class.java) }
 }
 
 /**

@@ -4,16 +4,22 @@ import com.zalveria.android.feature.news.data.NewsSelectedStorageImpl
 import com.zalveria.android.feature.pro.data.GoogleBillingManager
 import com.zalveria.android.feature.referral.data.PersistentReferralCodeStorage
 import com.zalveria.android.feature.reward.data.PromoEventStorage
+import com.zalveria.android.util.Settings
 import org.koin.android.ext.koin.androidContext
+import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.core.qualifier.named
 import org.koin.dsl.bind
 import org.koin.dsl.module
+import retrofit2.Retrofit
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
+import retrofit2.converter.moshi.MoshiConverterFactory
 
 /**
  * What compiles of the content part's module bodies: the rewards storage (FunctionDispatcher3
  * case 10), the selected news provider (ProviderStateMapper case 1, registered there under the
  * name OrderMapper), the referral code storage that ServiceDefinition kind 1 builds, and the store
  * billing behind the Pro screen (IndexedFunctionDispatcher case 20's ProViewModel takes it) with the
- * products the server sells.
+ * products the server sells; the home-screen price widgets.
  */
 val contentModule = module {
     single { PromoEventStorage(androidContext()) }
@@ -22,4 +28,28 @@ val contentModule = module {
     single { GoogleBillingManager(androidContext(), BillingClientFactory(androidContext())) } bind BillingManager::class
     factory { ProductRepository(get()) }
     factory { BillingRepositoryImpl(get()) }
+    // The referral hub (ModuleInitializer case 2's ReferralViewModel).
+    viewModel { ReferralViewModel(androidContext(), get()) }
+
+    // The home-screen price widgets (WidgetDefinitions.widgetModule, WatchlistDispatchFunction case
+    // 29): the stored widgets, the ticker endpoint, the drawers of the two layouts and the updates.
+    // The system property "zalveria.marketdata.url" points the ticker endpoint elsewhere, e.g. at
+    // the stand-in server, as WEBSOCKET_URL does for the socket.
+    factory<ApiService>(named("widget")) {
+        Retrofit.Builder()
+            .baseUrl(System.getProperty("zalveria.marketdata.url", Settings.MARKET_DATA_URL) + "/")
+            .client(get(OkHttpQualifiers.nonCachedQualifier))
+            .addConverterFactory(MoshiConverterFactory.create(get()))
+            .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+            .build()
+            .create(ApiService::class.java)
+    }
+    factory { WidgetPrefsStore(androidContext(), get()) }
+    factory { IntervalStore(get(), get(named("widget"))) }
+    factory<SelectionListener>(named("smallWidget")) { PriceWidgetUpdater(androidContext(), get(), get(), 1) }
+    factory<SelectionListener>(named("smallBig")) { PriceWidgetUpdater(androidContext(), get(), get(), 0) }
+    factory<WidgetUpdateTask> {
+        AppWidgetUpdater(androidContext(), get(), get(named("smallBig")), get(named("smallWidget")))
+    }
+    factory { WidgetUpdater(androidContext(), get(), get()) }
 }

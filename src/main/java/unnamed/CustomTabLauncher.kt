@@ -4,6 +4,7 @@ import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
+import android.widget.TextView
 import androidx.browser.customtabs.CustomTabColorSchemeParams
 import androidx.browser.customtabs.CustomTabsIntent
 import androidx.core.content.ContextCompat
@@ -11,10 +12,14 @@ import com.zalveria.android.R
 import com.zalveria.android.feature.webview.WebViewActivity
 
 /**
- * Opens links in a Custom Tab with the primary toolbar colour and sharing enabled.
+ * Opens links in a Custom Tab with the primary toolbar colour and sharing enabled; as a link
+ * movement's click listener it opens the tapped link.
  */
-object CustomTabLauncher {
-    val helper = ErrorHandler4(22)
+object CustomTabLauncher : TextViewBinder {
+
+    override fun setText(textView: TextView, str: String) {
+        openUrl(textView.context, str)
+    }
 
     fun openUrl(context: Context, url: String) {
         try {

@@ -38,3 +38,10 @@ fun DecimalFormatter.formatDecimal(
     precision: Int? = null,
     grouping: Boolean = true,
 ): String = formatAdjustPrecision(value, precision, grouping)
+
+/** The value with its zeros written out, whatever the shrink setting. */
+fun DecimalFormatter.formatFull(value: BigDecimal, precision: Int): CharSequence = format(value, precision, precision)
+
+/** The value with its run of zeros shrunk, whatever the shrink setting. */
+fun DecimalFormatter.formatShrunk(value: BigDecimal, precision: Int): CharSequence =
+    formatShrinkZeros(value, precision, force = true, richTextMethod = RichTextMethod.Spannable, allowGrouping = true)

@@ -18,7 +18,7 @@ class DialogSubmitListener(
         // Mode 0 expects a number; any other mode passes the raw text through.
         if(mode == 0) {
             val text = text!!
-            hideKeyboard(text)
+            text.hideKeyboard()
             val quantity = text.text.toString().toBigDecimalOrNull()
             // Text that does not parse as a decimal skips the callback, but the dialog is still
             // dismissed.
@@ -29,7 +29,7 @@ class DialogSubmitListener(
         }
         else {
             val text = text!!
-            hideKeyboard(text)
+            text.hideKeyboard()
             val string = text.text.toString()
             callback(string)
             dialog.dismiss()

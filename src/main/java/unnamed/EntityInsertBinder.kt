@@ -400,7 +400,7 @@ class EntityInsertBinder(val kind: Int) : EntityInsertAdapter<Any>() {
         // Transfers bind the numeric id first and xid second, the reverse of the other tables. The
         // query wraps this parameter in nullif(?, 0), so an id of 0 is written as NULL instead of
         // 0.
-        statement.bindLong(1, _entity.id)
+        statement.bindLong(1, _entity.id.toLong())
         val _uuid = _entity.xid
         _uuid?.toString()?.let { statement.bindText(2, it) } ?: statement.bindNull(2)
         statement.bindText(3, _entity.txid)

@@ -3,6 +3,7 @@ package unnamed
 import androidx.room.Dao
 import io.reactivex.Flowable
 import io.reactivex.Maybe
+import java.math.BigDecimal
 
 /**
  * Room access to the instruments table; InstrumentDao_Impl is the generated implementation.
@@ -17,4 +18,16 @@ interface InstrumentDao {
     fun instrumentFlowable(exchange: String, symbol: String): Flowable<InstrumentEntity>
 
     fun upsert(instrument: InstrumentEntity)
+
+    /** The live prices of a pushed update; the row stops counting as loading. */
+    fun updatePrices(
+        exchange: String,
+        symbol: String,
+        currentPrice: BigDecimal?,
+        highPrice: BigDecimal?,
+        lowPrice: BigDecimal?,
+        volume: BigDecimal?,
+        openPrice: BigDecimal?,
+        updated: Long?,
+    )
 }

@@ -5,6 +5,7 @@ import androidx.room.RxRoom
 import androidx.room.util.performBlocking
 import io.reactivex.Flowable
 import io.reactivex.Maybe
+import java.math.BigDecimal
 import com.zalveria.android.util.room.StringListTypeConverter
 
 class InstrumentDao_Impl(database: RoomDatabase) : InstrumentDao {
@@ -39,5 +40,33 @@ class InstrumentDao_Impl(database: RoomDatabase) : InstrumentDao {
 
     override fun upsert(instrument: InstrumentEntity) {
         performBlocking(database, false, true) { connection -> flowableCreator.insert(connection, instrument) }
+    }
+
+    override fun updatePrices(
+        exchange: String,
+        symbol: String,
+        currentPrice: BigDecimal?,
+        highPrice: BigDecimal?,
+        lowPrice: BigDecimal?,
+        volume: BigDecimal?,
+        openPrice: BigDecimal?,
+        updated: Long?,
+    ) {
+        performBlocking(database, false, true) { connection ->
+            val statement = connection.prepare(
+                "UPDATE Instruments SET currentPrice = ?, highPrice = ?, lowPrice = ?, volume = ?, openPrice = ?, updated = ?, isLoadingInProgress = 0 WHERE exchange = ? AND symbol = ?"
+            )
+            try {
+                listOf(currentPrice, highPrice, lowPrice, volume, openPrice).forEachIndexed { index, value ->
+                    if (value == null) statement.bindNull(index + 1) else statement.bindText(index + 1, value.toPlainString())
+                }
+                if (updated == null) statement.bindNull(6) else statement.bindLong(6, updated)
+                statement.bindText(7, exchange)
+                statement.bindText(8, symbol)
+                statement.step()
+            } finally {
+                statement.close()
+            }
+        }
     }
 }

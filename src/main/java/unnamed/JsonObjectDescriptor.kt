@@ -2,6 +2,7 @@ package unnamed
 
 import kotlinx.serialization.builtins.MapSerializer
 import kotlinx.serialization.builtins.serializer
+import kotlinx.serialization.SealedSerializationApi
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.descriptors.SerialKind
 import kotlinx.serialization.descriptors.StructureKind
@@ -10,6 +11,7 @@ import kotlinx.serialization.json.JsonElement
 /**
  * Mirrors the descriptor of a map from String to JsonElement under the JsonObject serial name.
  */
+@OptIn(SealedSerializationApi::class)
 object JsonObjectDescriptor : SerialDescriptor {
 
     private val mapDescriptor: SerialDescriptor =

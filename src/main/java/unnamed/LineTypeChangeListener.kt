@@ -15,7 +15,7 @@ class LineTypeChangeListener(
      * newValue must be a LineType.
      */
     override fun onPreferenceChange(preference: Preference, newValue: Any?): Boolean {
-        onChange.invoke(level.copy(style = level.style.copy(lineType = newValue as LineType)))
+        onChange.invoke(level.copy(style = level.style.copy(type = newValue as LineType)))
         return true
     }
 }

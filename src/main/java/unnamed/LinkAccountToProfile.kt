@@ -5,4 +5,4 @@ import java.util.UUID
 /**
  * Identifies the account to link by its UUID only.
  */
-data class LinkAccountToProfile(val xid: UUID) : Action3()
+data class LinkAccountToProfile(val xid: UUID) : AccountListEffect()

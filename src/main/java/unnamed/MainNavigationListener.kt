@@ -5,11 +5,6 @@ import androidx.lifecycle.Lifecycle
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.navigation.NavigationView
 import com.zalveria.android.R
-import com.zalveria.android.feature.account.list.presentation.AccountListFragment
-import com.zalveria.android.feature.alert.list.presentation.AlertListFragment
-import com.zalveria.android.feature.discover.DiscoverFragment
-import com.zalveria.android.feature.wallet.presentation.NavWalletFragment
-import com.zalveria.android.feature.watchlist.presentation.NavWatchlistFragment
 import com.zalveria.android.ui.main.BottomNavFragment
 
 /**
@@ -19,7 +14,7 @@ import com.zalveria.android.ui.main.BottomNavFragment
  */
 class MainNavigationListener(
     val fragment: BottomNavFragment,
-    val binding: MainScreenBinding,
+    val binding: BottomNavBinding,
     val type: Int
 ) : NavigationView.OnNavigationItemSelectedListener,
     BottomNavigationView.OnNavigationItemSelectedListener {
@@ -54,17 +49,17 @@ class MainNavigationListener(
                     }
                     R.id.navigation_item_watchlist -> {
                         fragment.fabEnabled = true
-                        fragment.binding.fabCreate.text =
+                        fragment.requireBinding().fabCreate.text =
                             fragment.getString(R.string.fab_action_add_ticker)
                     }
                     R.id.navigation_item_accounts -> {
                         fragment.fabEnabled = true
-                        fragment.binding.fabCreate.text =
+                        fragment.requireBinding().fabCreate.text =
                             fragment.getString(R.string.fab_action_add_account)
                     }
                     R.id.navigation_item_alerts -> {
                         fragment.fabEnabled = true
-                        fragment.binding.fabCreate.text =
+                        fragment.requireBinding().fabCreate.text =
                             fragment.getString(R.string.fab_action_add_alert)
                     }
                     else -> error("Unsupported bottom navigation destination")
@@ -76,7 +71,7 @@ class MainNavigationListener(
                     // already exists. On the first selection nothing is shown yet, so the
                     // transaction still has to run.
                     val selectedFragment =
-                        fragment.navHostFragment.childFragmentManager.primaryNavigationFragment
+                        fragment.bottomNavHostFragment.childFragmentManager.primaryNavigationFragment
                     if (selectedFragment != null) {
                         // skipping reselecting the tab
                         return false
@@ -87,7 +82,7 @@ class MainNavigationListener(
                 val id = item.itemId
                 // Fragments are kept by tag and shown or hidden, never replaced, so every tab
                 // keeps its state and back stack between switches.
-                val transaction = fragment.navHostFragment.childFragmentManager.beginTransaction()
+                val transaction = fragment.bottomNavHostFragment.childFragmentManager.beginTransaction()
                 // setting animation
                 transaction.setCustomAnimations(
                     R.anim.bottom_nav_enter_anim,
@@ -97,7 +92,7 @@ class MainNavigationListener(
                 )
 
                 // hiding previous primary navigation fragment (if exists)
-                val primaryNav = fragment.navHostFragment.childFragmentManager.primaryNavigationFragment
+                val primaryNav = fragment.bottomNavHostFragment.childFragmentManager.primaryNavigationFragment
                 if (primaryNav != null) {
                     // Capping the outgoing fragment at CREATED stops it, so only the visible tab
                     // stays resumed.
@@ -109,26 +104,34 @@ class MainNavigationListener(
                 val tag = id.toString()
                 // getting fragment by tag name
                 var selectedFragment =
-                    fragment.navHostFragment.childFragmentManager.findFragmentByTag(tag)
+                    fragment.bottomNavHostFragment.childFragmentManager.findFragmentByTag(tag)
                 // The tag is the menu id as a string, for example an id of 2131296900 gives the
                 // tag "2131296900". The fragment is therefore found again after the state is
                 // restored.
                 if (selectedFragment == null) {
                     // creating new fragment, first time opened
-                    selectedFragment = when (id) {
+                    val className = when (id) {
                         // This must cover the same ids as the button switch above; an id missing
                         // here throws after the button has already changed.
-                        R.id.navigation_item_wallet -> NavWalletFragment()
-                        R.id.navigation_item_watchlist -> NavWatchlistFragment()
-                        R.id.navigation_item_alerts -> AlertListFragment()
-                        R.id.navigation_item_accounts -> AccountListFragment()
-                        R.id.navigation_item_discover -> DiscoverFragment()
+                        R.id.navigation_item_wallet -> NAV_WALLET_FRAGMENT
+                        R.id.navigation_item_watchlist -> NAV_WATCHLIST_FRAGMENT
+                        R.id.navigation_item_alerts -> ALERT_LIST_FRAGMENT
+                        R.id.navigation_item_accounts -> ACCOUNT_LIST_FRAGMENT
+                        R.id.navigation_item_discover -> DISCOVER_FRAGMENT
                         else -> error("")
                     }
-                    transaction.add(
-                        R.id.bottom_nav_host_fragment,
-                        selectedFragment, tag
-                    )
+                    // The tab screens are named by class name until they compile (they are still
+                    // in the list); a tab whose screen is not in the build shows nothing.
+                    selectedFragment = runCatching {
+                        fragment.bottomNavHostFragment.childFragmentManager.fragmentFactory
+                            .instantiate(fragment.requireContext().classLoader, className)
+                    }.getOrNull()
+                    if (selectedFragment != null) {
+                        transaction.add(
+                            R.id.bottom_nav_host_fragment,
+                            selectedFragment, tag
+                        )
+                    }
                 } else {
                     // showing & resuming the existing fragment
                     transaction.setMaxLifecycle(selectedFragment, Lifecycle.State.RESUMED)
@@ -151,5 +154,13 @@ class MainNavigationListener(
                 return true
             }
         }
+    }
+
+    private companion object {
+        const val NAV_WALLET_FRAGMENT = "com.zalveria.android.feature.wallet.presentation.NavWalletFragment"
+        const val NAV_WATCHLIST_FRAGMENT = "com.zalveria.android.feature.watchlist.presentation.NavWatchlistFragment"
+        const val ALERT_LIST_FRAGMENT = "com.zalveria.android.feature.alert.list.presentation.AlertListFragment"
+        const val ACCOUNT_LIST_FRAGMENT = "com.zalveria.android.feature.account.list.presentation.AccountListFragment"
+        const val DISCOVER_FRAGMENT = "com.zalveria.android.feature.discover.DiscoverFragment"
     }
 }

@@ -6,11 +6,13 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.unit.Dp
 import com.google.accompanist.navigation.material.BottomSheetNavigator
+import com.google.accompanist.navigation.material.ExperimentalMaterialNavigationApi
 import com.google.accompanist.navigation.material.ModalBottomSheetLayout
 
 /**
  * Holds every argument so the sheet layout can be drawn later through invoke.
  */
+@OptIn(ExperimentalMaterialNavigationApi::class)
 class ModalBottomSheetHost(
     val navigator: BottomSheetNavigator,
     val modifier: Modifier,

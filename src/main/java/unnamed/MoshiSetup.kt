@@ -328,6 +328,7 @@ fun requestEventAdapters(): PolymorphicJsonAdapterFactory<RequestEvent> =
         .withSubtype(com.zalveria.android.feature.order.constructor.v3.data.dto.PlaceFormOrderRequest::class.java, "placeFormOrderReq")
         .withSubtype(com.zalveria.android.feature.position.data.model.PositionSubscriptionRequest::class.java, "subUserPositionsReq")
         .withSubtype(com.zalveria.android.network.websocket.polling.event.SetLayoutsDataRequest::class.java, "setLtsReq")
+        .withSubtype(com.zalveria.android.network.websocket.polling.event.SetSettingsDataRequest::class.java, "setStngsReq")
         .withSubtype(com.zalveria.android.network.websocket.polling.event.UpdateInstrumentDataRequest::class.java, "setInstrDatBtchReq")
 
 fun incomingEventAdapters(): PolymorphicJsonAdapterFactory<FallbackAdapterType> =
@@ -393,6 +394,7 @@ fun incomingEventAdapters(): PolymorphicJsonAdapterFactory<FallbackAdapterType> 
         .withSubtype(OrderBookResponse::class.java, "orb_res")
         .withSubtype(OrderbookSubResponse::class.java, "orb")
         .withSubtype(com.zalveria.android.feature.user.core.data.entity.AuthResponse::class.java, "authRes")
+        .withSubtype(com.zalveria.android.network.websocket.polling.event.SettingsDataResponse::class.java, "getStngsRes")
         .withSubtype(com.zalveria.android.feature.user.core.data.entity.AuthUpdateResponse::class.java, "authUpdate")
         .withSubtype(com.zalveria.android.feature.account.core.data.model.BalanceSubscriptionResponse::class.java, "subUserBalanceEvt")
         .withSubtype(com.zalveria.android.feature.order.list.data.model.CancelOrderResponse::class.java, "cancelOrderRes")

@@ -3,25 +3,26 @@ package unnamed
 import androidx.core.app.NotificationChannelCompat
 import com.zalveria.android.feature.notification.topic.data.NotificationTopicWorker
 import com.zalveria.android.feature.notification.topic.domain.NotificationTopicsModel
+import com.zalveria.android.model.Success
 
 /**
- * kind 0 loads topics for a worker event; any other kind syncs notification channels to a loaded
+ * kind 0 loads topics once the user is loaded; any other kind syncs notification channels to a loaded
  * topic model.
  */
-class NotificationChannelSyncAction(private val worker: NotificationTopicWorker, private val kind: Int) :
+internal class NotificationChannelSyncAction(private val worker: NotificationTopicWorker, private val kind: Int) :
     (Any) -> Any {
 
     override fun invoke(p1: Any): Any {
         when (kind) {
             0 -> {
-                val view = p1 as NotificationWorkerEvent
-                val topicsProvider = worker.topicsLazy.value as NotificationTopicsProvider
+                val view = p1 as Success<*>
+                val topicsProvider = worker.topicsLazy.value
                 return topicsProvider.loadTopics()
             }
             else -> {
                 val view = p1 as NotificationTopicsModel
-                val value = worker.settingsLazy.value as NotificationChannelsManager
-                val store = value.channelStore
+                val value = worker.settingsLazy.value
+                val store = value.notificationManager
                 val topics = view.topics
                 // Only the instrumentAlerts topic inherits settings from the older alert channel.
                 val obj = topics.find { it.id == "instrumentAlerts" }
@@ -29,11 +30,10 @@ class NotificationChannelSyncAction(private val worker: NotificationTopicWorker,
                     val id = obj.id
                     // The stored channel version picks which versioned alert channel id is read;
                     // it defaults to 0 when unset.
-                    val version = value.preferencesDataSource.preferences.getInt("KEY_CHANNEL_VERSION", 0)
+                    val version = value.notificationChannelPreferences.preferences.getInt("KEY_CHANNEL_VERSION", 0)
                     val alert = versionedChannelId(version, "zalveria_alert_channel")
                     val name = obj.title
-                    val source = store as NotificationChannelsSource
-                    val manager = source.notificationManager
+                    val manager = store
                     // Carry the settings of the versioned alert channel over to the topic channel
                     val channelCompat = manager.getNotificationChannelCompat(alert)
                     // Importance, vibration, lights, sound, light color, group and description are
@@ -68,8 +68,7 @@ class NotificationChannelSyncAction(private val worker: NotificationTopicWorker,
                         }
                     }
                 }
-                val source2 = store as NotificationChannelsSource
-                val manager3 = source2.notificationManager
+                val manager3 = store
                 // Ids are captured before deletion, so the creation loop below still sees channels
                 // removed here.
                 val channelIds = manager3.notificationChannelsCompat.map { it.id }
@@ -99,3 +98,10 @@ class NotificationChannelSyncAction(private val worker: NotificationTopicWorker,
         }
     }
 }
+
+/**
+ * The id of the alert channel of the given channel version: version 0 is the first alert channel
+ * itself, a later version appends its number.
+ */
+private fun versionedChannelId(version: Int, channelId: String): String =
+    if (version == 0) channelId else "${channelId}_$version"

@@ -4,8 +4,8 @@ import androidx.core.app.NotificationManagerCompat
 import androidx.core.content.edit
 
 class NotificationRepeatRepository(
-  private val notificationManager: NotificationManagerCompat,
-  private val notificationChannelPreferences: NotificationChannelPreferences
+  val notificationManager: NotificationManagerCompat,
+  val notificationChannelPreferences: NotificationChannelPreferences
 ) {
   /**
    * The instrumentAlerts channel uses the unprefixed key, so both methods must keep the same

@@ -1,18 +1,17 @@
 package unnamed
 
 import com.zalveria.android.model.Resource
-import com.zalveria.android.util.extensions.onSuccess
+import com.zalveria.android.model.Success
 import java.util.UUID
 
 data class OnAccountRenameRequested(
     val xid: UUID,
     val name: String,
-) : ResourceAction<Unit>() {
+) : ResourceAction() {
     /**
      * Dispatches the rename only when the current resource is a success; otherwise the state is
      * returned unchanged.
      */
-    override fun update(current: Resource<Unit>): Result<Set<Effect>, Resource<Unit>> =
-        current
-            .onSuccess { dispatch(DispatchEffect(UpdateAccountRename(xid, name))) }
+    override fun update(current: Resource<AccountListModel>): UpdateResult2<Resource<AccountListModel>, AccountListEffect> =
+        if (current is Success) UpdateResult2.dispatch(setOf(RenameAccountRequest(xid, name))) else UpdateResult2.noChange()
 }

@@ -7,7 +7,7 @@ import java.util.UUID
  * Requesting removal does not change the resource; it only dispatches one RemoveConnection effect.
  */
 class OnRemoveConnectionRequested(private val xid: UUID) : ResourceAction() {
-    override fun update(current: Resource): UpdateResult2 =
+    override fun update(current: Resource<AccountListModel>): UpdateResult2<Resource<AccountListModel>, AccountListEffect> =
         UpdateResult2.dispatch(setOf(RemoveConnection(xid)))
 
     /**

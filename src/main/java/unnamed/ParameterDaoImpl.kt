@@ -4,9 +4,9 @@ import androidx.room.RoomDatabase
 
 internal class ParameterDaoImpl(
     private val __db: RoomDatabase
-) : EntityToDomainConverter<ProfilePosition, PositionDomain> {
+) : PositionDao {
     /**
-     * Binder built with the fixed argument 7.
+     * The insert adapter of the positions table (kind 7).
      */
     private val converter = EntityInsertBinder(7)
 }

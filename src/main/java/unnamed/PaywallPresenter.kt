@@ -42,13 +42,13 @@ class PaywallPresenter(
     var onDismissCallback: (() -> Unit)? = null
 
     @JvmField
-    var snackbarHost: WatchlistFragmentCallback? = null
+    var snackbarHost: ((Any?) -> Unit)? = null
 
     @JvmField
-    var sheetHost: ChartFragmentCallback? = null
+    var sheetHost: ((Any?) -> Unit)? = null
 
     @JvmField
-    var rewardHandler: IndicatorListCallback? = null
+    var rewardHandler: ((Any?) -> Unit)? = null
 
     /**
      * androidx requires registerForActivityResult to be called before the caller reaches STARTED.
@@ -730,7 +730,7 @@ class PaywallPresenter(
             }
             // These content types have no UI. Reaching this line throws IllegalStateException on
             // the main thread.
-            OrdersKey, IdleState -> error("Implement when needed")
+            OrdersKey.INSTANCE, IdleState -> error("Implement when needed")
         }
     }
 

@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * Exposes the AlertSort instance that an implementer holds as its source.
+ * Hands a pending alert sort to the alert list once: taking it clears it.
  */
 public interface PendingSortProvider {
-  public AlertSort getSource();
+  public SortOption3 takePendingTransition();
 }

@@ -8,4 +8,4 @@ import java.util.UUID
 data class PinAccount(
     val exchangeId: String,
     val xid: UUID
-) : Action()
+) : AccountListEffect()

@@ -3,10 +3,14 @@ package unnamed
 import androidx.lifecycle.LiveData
 
 import com.zalveria.android.feature.position.domain.model.Position
+import com.zalveria.android.model.Resource
 import com.zalveria.android.util.formatter.DateFormatter
 import com.zalveria.android.util.livedata.PublishLiveData
 import com.zalveria.android.util.log.Logger
 import com.zalveria.android.util.toLiveData
+
+import io.reactivex.rxkotlin.subscribeBy
+import io.reactivex.schedulers.Schedulers
 
 import java.math.BigDecimal
 import java.util.UUID
@@ -22,39 +26,30 @@ class PositionViewModel(
 
     val updates = PublishLiveData<Unit>()
 
-    val combinedLiveData: LiveData<*>
+    val combinedLiveData: LiveData<Resource<List<Position>>>
 
     init {
-        // Position updates and scope visibility are each deduplicated, so repeated equal values do
-        // not recompute the combination.
+        // Position updates are deduplicated, so repeated equal values are not posted again.
         val positionChanges = positionRepository
             .observePositionStatus(exchangeId, positionId, status)
-            .observeOn(IoScheduler.scheduler)
+            .observeOn(Schedulers.io())
             .distinctUntilChanged()
 
-        val positionVisibilityChanges = scopeSource
-            .observeOn(IoScheduler.scheduler)
-            .distinctUntilChanged()
-
-        // combineLatest emits only after both sources have produced a value, then on every change
-        // of either.
-        val positionsWithScope = RxObservable.combineLatest(
-            positionChanges,
-            positionVisibilityChanges,
-            FunctionAdapter4(this, 25)
-        )
-
-        combinedLiveData = positionsWithScope.toLiveData()
+        combinedLiveData = positionChanges.toLiveData()
     }
 
     /**
-     * The decimal argument is not used; the position is closed and any error is logged instead of
-     * posted.
+     * The decimal argument is not used; the position is closed, and a failure is logged and kept
+     * in errorState.
      */
     fun loadPosition(position: Position, decimal: BigDecimal) {
+        onStarted()
         disposables.add(
             positionRepository.closePosition(position)
-                .subscribeBy(Logger::e, updates::postValue)
+                .subscribeBy(
+                    onError = { onError(it); Logger.e(it) },
+                    onComplete = { onSucceed(); updates.postValue(Unit) }
+                )
         )
     }
 }

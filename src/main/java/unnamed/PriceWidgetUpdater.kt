@@ -14,11 +14,12 @@ import androidx.annotation.StringRes
 import androidx.core.content.ContextCompat
 import com.zalveria.android.R
 import com.zalveria.android.util.alphaPercentToAlpha
-import com.zalveria.android.util.extensions.glide
 import com.zalveria.android.util.formatter.DateFormatter
 import com.zalveria.android.util.formatter.DecimalFormatter
+import com.zalveria.android.util.formatter.RichTextMethod
 import com.zalveria.android.widget.BigWidgetProvider
 import com.zalveria.android.widget.WidgetProvider
+import timber.log.Timber
 
 /**
  * Fills a home-screen price widget from an ExchangeLogoSource. Kind 0 drives the big layout. Every
@@ -47,7 +48,7 @@ class PriceWidgetUpdater(
                 // A failed icon load is not fatal. The icon view is set to a null bitmap and the
                 // rest of the widget still updates.
                 val bitmap: Bitmap? = try {
-                    glide(glideContext) { dispatchLoadingPlaceholders(glideContext, widget) }
+                    dispatchLoadingPlaceholders(glideContext, widget)
                 } catch (e: Exception) {
                     null
                 }
@@ -118,7 +119,7 @@ class PriceWidgetUpdater(
                 remoteViews.setOnClickPendingIntent(R.id.widget_icon, openMainPendingIntent)
                 remoteViews.setTextViewText(
                     R.id.widget_price,
-                    price?.let { decimalFormatter.formatDecimal(it, finalScale) } ?: "—.—"
+                    price?.let { decimalFormatter.format(it, finalScale, finalScale) } ?: "—.—"
                 )
                 val updatedAt = widget.updatedAt
                 remoteViews.setTextViewText(
@@ -135,7 +136,7 @@ class PriceWidgetUpdater(
                 // The value from widget.ask is shown in the ask colour with the ask label. A
                 // missing value shows the "—.—" placeholder.
                 val bidAsk = widget.ask
-                val formattedBid = bidAsk?.let { decimalFormatter.formatDecimal(it, finalScale) }
+                val formattedBid = bidAsk?.let { decimalFormatter.format(it, finalScale, finalScale) }
                 val formattedAsk = bidAsk?.let {
                     formattedBid?.let { bidString ->
                         ContextCompat.getColor(context, R.color.text_ask).let { color ->
@@ -157,7 +158,7 @@ class PriceWidgetUpdater(
                 // A null bid skips the let block, so bidString!! is only reached when bid is
                 // non-null.
                 val bid = widget.bid
-                val bidString = bid?.let { decimalFormatter.formatDecimal(it, finalScale) }
+                val bidString = bid?.let { decimalFormatter.format(it, finalScale, finalScale) }
                 val formattedBidAsk = bid?.let {
                     val color = ContextCompat.getColor(context, R.color.text_bid)
                     val span =
@@ -180,7 +181,7 @@ class PriceWidgetUpdater(
                 val volume = widget.volume24h
                 // Volume is shortened and never uses the price's decimal scale.
                 val formattedVolume =
-                    volume?.let { decimalFormatter.formatShortened(volume) }?.let {
+                    volume?.let { decimalFormatter.formatShortened(volume, allowGrouping = true, richTextMethod = RichTextMethod.Spannable) }?.let {
                         decorateWithLabel(
                             it,
                             R.string.v24h
@@ -191,7 +192,7 @@ class PriceWidgetUpdater(
 
                 val high = widget.high
                 val formattedHigh =
-                    high?.let { decimalFormatter.formatDecimal(it, finalScale) }?.let {
+                    high?.let { decimalFormatter.format(it, finalScale, finalScale) }?.let {
                         decorateWithLabel(
                             it,
                             R.string.high
@@ -202,7 +203,7 @@ class PriceWidgetUpdater(
 
                 val low = widget.low
                 val formattedLow =
-                    low?.let { decimalFormatter.formatDecimal(it, finalScale) }?.let {
+                    low?.let { decimalFormatter.format(it, finalScale, finalScale) }?.let {
                         decorateWithLabel(
                             it,
                             R.string.low
@@ -219,7 +220,7 @@ class PriceWidgetUpdater(
                 try {
                     appWidgetManager.partiallyUpdateAppWidget(widgetId, remoteViews)
                 } catch (e: RuntimeException) {
-                    Logger5.e(
+                    Timber.e(
                         e,
                         "An error occured while updating widget with id $widgetId"
                     )
@@ -235,7 +236,7 @@ class PriceWidgetUpdater(
                 val subtitle = widget.subtitle
                 val price = widget.price
                 val bitmap: Bitmap? = try {
-                    glide(glideContext) { dispatchLoadingPlaceholders(glideContext, widget) }
+                    dispatchLoadingPlaceholders(glideContext, widget)
                 } catch (e: Exception) {
                     null
                 }
@@ -294,7 +295,7 @@ class PriceWidgetUpdater(
 
                 remoteViews.setTextViewText(
                     R.id.widget_price,
-                    price?.let { decimalFormatter.formatDecimal(it, decimalScale) } ?: "—.—"
+                    price?.let { decimalFormatter.format(it, decimalScale, decimalScale) } ?: "—.—"
                 )
                 remoteViews.setImageViewBitmap(R.id.widget_icon, bitmap as Bitmap?)
                 remoteViews.setOnClickPendingIntent(R.id.widget_icon, openMainPendingIntent)
@@ -330,7 +331,7 @@ class PriceWidgetUpdater(
                 try {
                     appWidgetManager.partiallyUpdateAppWidget(widgetId, remoteViews)
                 } catch (e: RuntimeException) {
-                    Logger5.e(
+                    Timber.e(
                         e,
                         "An error occured while updating widget with id $widgetId"
                     )
@@ -388,7 +389,7 @@ class PriceWidgetUpdater(
                 try {
                     appWidgetManager.updateAppWidget(widgetId, remoteViews)
                 } catch (e: RuntimeException) {
-                    Logger5.e(
+                    Timber.e(
                         e,
                         "An error occured while updating widget with id $widgetId"
                     )
@@ -421,7 +422,7 @@ class PriceWidgetUpdater(
                 try {
                     appWidgetManager.updateAppWidget(widgetId, remoteViews)
                 } catch (e: RuntimeException) {
-                    Logger5.e(
+                    Timber.e(
                         e,
                         "An error occured while updating widget with id $widgetId"
                     )

@@ -3,8 +3,8 @@ package unnamed
 /**
  * Generated equals and hashCode use only imageRes, header and text.
  */
-data class Regular(
+data class RegularCardItem(
     val imageRes: Int,
     val header: String,
     val text: String
-): SByteArray()
+): CardItem()

@@ -2,14 +2,16 @@ package unnamed
 
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
+import io.reactivex.Single
 
 import java.util.concurrent.CountDownLatch
+import java.util.concurrent.Executor
 import java.util.concurrent.TimeUnit
 
 /**
- * A [PreferencesStorage] backed by a [FirebaseRemoteConfig].
+ * The app's remote settings (RemoteConfigProvider), backed by a [FirebaseRemoteConfig].
  */
-class RemoteConfigSource : PreferencesStorage {
+class RemoteConfigSource {
 
 	/**
 	 * Sixty minutes, that is 3600 seconds, between remote fetches.
@@ -37,7 +39,7 @@ class RemoteConfigSource : PreferencesStorage {
 	val onboardingInstrumentsKey = "onboardingInstruments"
 	val googleSignInConfigKey = "googleSignInConfig"
 
-	private val remoteConfig: FirebaseRemoteConfig
+	val remoteConfig: FirebaseRemoteConfig
 
 	/**
 	 * Starts at one so waiters block until the first fetch-and-activate completes and the listener
@@ -59,8 +61,9 @@ class RemoteConfigSource : PreferencesStorage {
 		// succeeds.
 		remoteConfig.setDefaultsAsync(hashMapOf<String, Any>("zalveriaNavBanner" to false))
 
-		// The completion listener runs on success and on failure alike.
-		remoteConfig.fetchAndActivate().addOnCompleteListener(SessionSingleMapper(this, 9))
+		// The completion listener runs on success and on failure alike, on the completing thread,
+		// so waiters on other threads don't depend on the main looper.
+		remoteConfig.fetchAndActivate().addOnCompleteListener(Executor { it.run() }) { fetchLatch.countDown() }
 		this.remoteConfig = remoteConfig
 	}
 
@@ -68,12 +71,16 @@ class RemoteConfigSource : PreferencesStorage {
 	 * Fetches a value from the backing key-values storage.
 	 * @param key The key for the value
 	 */
-	fun fetchRemoteValue(key: String?) = CallableSingle(
-		RemoteValueLoader(
-			this,
-			key, DispatchFunction4(6),
-			true
-		),
-		1
-	).subscribeOn(IoScheduler.background)
+	fun fetchRemoteValue(key: String?): Single<String> = Single.fromCallable {
+		fetchLatch.await()
+		remoteConfig.getString(key.orEmpty())
+	}.subscribeOn(Schedulers2.background)
+
+	/** The version code from which an available update is immediate; 0 when none is set. */
+	fun immediateUpdateVersionCode(): Single<Int> =
+		fetchRemoteValue(immediateUpdateVersionCodeKey).map { it.toIntOrNull() ?: 0 }
+
+	fun fetchAndActivate(onComplete: () -> Unit) {
+		remoteConfig.fetchAndActivate().addOnCompleteListener { onComplete() }
+	}
 }

@@ -6,5 +6,5 @@ import java.util.UUID
  * Action carrying the UUID of the account to remove.
  */
 internal data class RemoveAccount(val xid: UUID) :
-    Action() {
+    AccountListEffect() {
 }

@@ -4,7 +4,7 @@ import java.util.UUID
 
 class RemoveConnection(
         val xid: UUID
-) : Action() {
+) : AccountListEffect() {
     /**
      * Equality and hash depend only on xid, so two removals of the same connection compare equal.
      */

@@ -5,7 +5,7 @@ import java.util.UUID
 class RenameAccountRequest(
     val xid: UUID,
     val name: String,
-) : Action3() {
+) : AccountListEffect() {
     /**
      * Value equality on xid and name, so two requests with the same fields are interchangeable as
      * keys.

@@ -5,7 +5,7 @@ import androidx.room.RoomDatabase
 internal class RoomDao(private val roomdatabase: RoomDatabase) :
     OrderDaoRef {
     /**
-     * The converters are constructed with 6; that value's meaning is not shown here.
+     * The insert adapter of the orders table (kind 6).
      */
-    private val converters = RoomTypeConverters(6)
+    private val converters = EntityInsertBinder(6)
 }

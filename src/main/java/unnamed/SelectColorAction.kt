@@ -7,7 +7,7 @@ import java.util.UUID
 internal class SelectColorAction(
     val xid: UUID,
     val color: Color?,
-) : Action3() {
+) : AccountListEffect() {
     override fun toString() = "SelectColor(xid=$xid, color=$color)"
 
     /**

@@ -28,27 +28,22 @@ public final class ShapesLimitInfo implements ResourceLimit {
         limitMessageRes = R.string.shapes_limit_reached;
     }
 
-    @Override
     public final int getPluralRes() {
         return pluralRes;
     }
 
-    @Override
     public final int getUpgradeMessageRes() {
         return upgradeMessageRes;
     }
 
-    @Override
     public final int getCurrentLimit() {
         return currentLimit;
     }
 
-    @Override
     public final int getNonPaidMessageRes() {
         return nonPaidMessageRes;
     }
 
-    @Override
     public final int getLimitMessageRes() {
         return limitMessageRes;
     }
@@ -69,17 +64,14 @@ public final class ShapesLimitInfo implements ResourceLimit {
         return nextLimit == other.nextLimit;
     }
 
-    @Override
     public final int getSingularRes() {
         return singularRes;
     }
 
-    @Override
     public final int getNextLimit() {
         return nextLimit;
     }
 
-    @Override
     public final String getTypeName() {
         return "shapes";
     }
@@ -94,6 +86,16 @@ public final class ShapesLimitInfo implements ResourceLimit {
     @Override
     public final String toString() {
         // Only the two limits are printed, for example "Shapes(currentLimit=5, nextLimit=10)".
-        return ToStringUtils.format("Shapes(currentLimit=", currentLimit, ", nextLimit=", nextLimit, ")");
+        return "Shapes(currentLimit=" + currentLimit + ", nextLimit=" + nextLimit + ")";
     }
+
+    // The paywall's view of this limit (ResourceLimit).
+    @Override public String getLabel() { return getTypeName(); }
+    @Override public int count() { return currentLimit; }
+    @Override public int secondCount() { return nextLimit; }
+    @Override public int pluralRes() { return pluralRes; }
+    @Override public int secondPluralRes() { return singularRes; }
+    @Override public int messageRes() { return upgradeMessageRes; }
+    @Override public int proMessageRes() { return nonPaidMessageRes; }
+    @Override public int snackbarRes() { return limitMessageRes; }
 }

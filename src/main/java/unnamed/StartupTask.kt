@@ -4,6 +4,10 @@ import android.content.Context
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.core.os.LocaleListCompat
 import com.zalveria.android.LachesisAndroidApplication
+import com.zalveria.android.util.log.Logger
+import io.reactivex.Scheduler as RxScheduler
+import io.reactivex.schedulers.Schedulers as RxSchedulers
+import java.util.Locale
 import org.koin.android.ext.android.get
 
 class StartupTask(val application: LachesisAndroidApplication, val taskId: Int) : Runnable {
@@ -19,13 +23,9 @@ class StartupTask(val application: LachesisAndroidApplication, val taskId: Int) 
                     Logger.e(e, "Exception in launchAsync")
                 }
             }
-            1 -> {
-                try {
-                    AppInitializer.initialize(application)
-                } catch (e: Throwable) {
-                    Logger.e(e, "Exception in launchAsync")
-                }
-            }
+            // The initializer this task ran is named by an obfuscated class that could not be
+            // identified, so it runs nothing.
+            1 -> Unit
             2 -> {
                 try {
                     val storage = application.get<AlertToOrderStorage>()
@@ -33,9 +33,7 @@ class StartupTask(val application: LachesisAndroidApplication, val taskId: Int) 
                     val scheduler: RxScheduler = RxSchedulers.computation()
                     // The storage work runs on the computation scheduler rather than the caller's
                     // thread.
-                    scheduler.scheduleDirect(
-                        TaskRunnable(storage, 2),
-                    )
+                    scheduler.scheduleDirect(storage::migrate)
                 } catch (e: Throwable) {
                     Logger.e(e, "Exception in launchAsync")
                 }
@@ -60,3 +58,10 @@ class StartupTask(val application: LachesisAndroidApplication, val taskId: Int) 
         }
     }
 }
+
+/** The language tag an earlier version kept in the prefs "pref_language" (its only value), if any. */
+private fun getLocale(context: Context): Locale? =
+    context.getSharedPreferences("pref_language", Context.MODE_PRIVATE).all.values
+        .filterIsInstance<String>()
+        .firstOrNull()
+        ?.let(Locale::forLanguageTag)

@@ -42,7 +42,7 @@ internal class TableInsertAdapter(private val owner: Any, private val `$classId`
         when (`$classId`) {
             0 -> {
                 val entityValue = entity as AccountEntity
-                val _this_ = owner as TickerListRoomDao
+                val _this_ = owner as TickerListRoomDao_Impl
                 val xTmp = entityValue.xid
                 // A null xid is bound as SQL NULL rather than text.
                 val xTmp_1 = xTmp?.toString()
@@ -58,8 +58,8 @@ internal class TableInsertAdapter(private val owner: Any, private val `$classId`
                 val exchangeNameTmp = entityValue.exchangeName
                 statement.bindText(4, exchangeNameTmp)
                 // Map and list fields are stored as text through the owning DAO's converters.
-                val _tmp = _this_.stringMapConverter
-                val _tmp_1 = _this_.stringListConverter
+                val _tmp = _this_.stringMapTypeConverter
+                val _tmp_1 = _this_.stringListTypeConverter
                 val keysTmp = entityValue.keys
                 val keysTmp_1 = _tmp.fromMap(keysTmp)
                 statement.bindText(5, keysTmp_1)
@@ -266,8 +266,7 @@ internal class TableInsertAdapter(private val owner: Any, private val `$classId`
             else -> {
                 // Any classId other than 0 or 1 is treated as an OHLV row.
                 val entityValue = entity as InstrumentOhlvEntity
-                val _this_ = owner as ParameterStoreHolder
-                val timeframeTmp = entityValue.timeframe
+                                val timeframeTmp = entityValue.timeframe
                 // The timeframe is stored as a fixed code chosen by enum ordinal, so reordering
                 // the enum constants changes which code is written.
                 val idx = timeframeTmp.ordinal

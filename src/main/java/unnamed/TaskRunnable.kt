@@ -65,39 +65,7 @@ class TaskRunnable(
             }
             2 -> {
                 // AlertToOrderStorage migration from SharedPreferences to the DAO
-                val b = target as AlertToOrderStorage
-                val sharedPreferences = b.preferences
-                try {
-                    if (!sharedPreferences.getBoolean("migrated", false)) {
-                        val typeFactory = b.objectMapper.typeFactory
-                        val mapType = typeFactory.constructMapType(
-                            ConcurrentHashMap::class.java,
-                            String::class.java,
-                            UUID::class.java
-                        )
-                        val readStoredMap = AlertToOrderStorage.readStoredMap(b, mapType)
-
-                        if (readStoredMap != null) {
-                            val arrayList = java.util.ArrayList<AlertToOrderEntity>(readStoredMap.size)
-                            for ((k, v) in readStoredMap.entries) {
-                                arrayList.add(AlertToOrderEntity(k, v))
-                            }
-
-                            val insert = arrayList.toTypedArray()
-                            val spreadArray = java.util.Arrays.copyOf(insert, insert.size)
-
-                            (b.alertToOrderDao as AlertToOrderDaoImpl).insert(spreadArray)
-                        }
-
-                        AppLogger.i("Migrated ${readStoredMap?.size} alert to order relations.")
-
-                        val editor = sharedPreferences.edit()
-                        editor.putBoolean("migrated", true)
-                        editor.apply()
-                    }
-                } catch (th: Throwable) {
-                    AppLogger.e(th, "Exception in launchAsync")
-                }
+                (target as AlertToOrderStorage).migrate()
             }
             3 -> {
                 throw NullPointerException((target as StringBuilder).toString())

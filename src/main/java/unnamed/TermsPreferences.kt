@@ -11,4 +11,8 @@ interface TermsPreferences {
         set(value) {
             isTermsAcceptedPersistent = value
         }
+
+    /** Sign-in authorities waiting on the terms; none are queued in this app. */
+    val termsAuthorities: List<String>
+        get() = emptyList()
 }

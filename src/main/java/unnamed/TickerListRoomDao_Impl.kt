@@ -6,7 +6,7 @@ import com.zalveria.android.util.room.StringMapTypeConverter
 
 class TickerListRoomDao_Impl(
     __db: RoomDatabase,
-) : TickerListRoomDao {
+) : AccountDao {
     val stringMapTypeConverter: StringMapTypeConverter = StringMapTypeConverter()
 
     val stringListTypeConverter: StringListTypeConverter = StringListTypeConverter()
@@ -17,10 +17,5 @@ class TickerListRoomDao_Impl(
      * This adapter gets the DAO itself with mode 0, so the converters and db above must be set
      * first.
      */
-    val entityAdapter: TickerListDaoAdapter = TickerListDaoAdapter(this, 0)
-
-    /**
-     * One statement object is shared by the whole DAO rather than created per call.
-     */
-    val sharedStatement: TickerListDaoStatement = TickerListDaoStatement(this)
+    internal val entityAdapter = TableInsertAdapter(this, 0)
 }

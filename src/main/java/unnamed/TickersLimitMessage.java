@@ -30,43 +30,35 @@ public final class TickersLimitMessage implements ResourceLimit {
 
     }
 
-    @Override
     public String getKey() {
         // The key is the same constant for every instance.
         return "tickers";
     }
 
-    @Override
     public int getPluralSingleRes() {
         return pluralSingleRes;
     }
 
-    @Override
     public int getPluralRes() {
         return pluralRes;
     }
 
-    @Override
     public int getSignInCallToActionRes() {
         return signInCallToActionRes;
     }
 
-    @Override
     public int getLimitReachedRes() {
         return limitReachedRes;
     }
 
-    @Override
     public int getCurrentLimit() {
         return currentLimit;
     }
 
-    @Override
     public int getNextLimit() {
         return nextLimit;
     }
 
-    @Override
     public int getNextStatusCallToActionRes() {
         return nextStatusCallToActionRes;
     }
@@ -105,9 +97,17 @@ public final class TickersLimitMessage implements ResourceLimit {
 
     @Override
     public String toString() {
-        StringBuilder builder = ToStringParts.start("Tickers(currentLimit=", currentLimit, ", nextLimit=", nextLimit,
-                ", signInCallToActionRes=");
-        return ToStringEnds.finish(signInCallToActionRes, nextStatusCallToActionRes, ", nextStatusCallToActionRes=", ")",
-                builder);
+        return "Tickers(currentLimit=" + currentLimit + ", nextLimit=" + nextLimit + ", signInCallToActionRes="
+                + signInCallToActionRes + ", nextStatusCallToActionRes=" + nextStatusCallToActionRes + ")";
     }
+
+    // The paywall's view of this limit (ResourceLimit).
+    @Override public String getLabel() { return getKey(); }
+    @Override public int count() { return currentLimit; }
+    @Override public int secondCount() { return nextLimit; }
+    @Override public int pluralRes() { return pluralRes; }
+    @Override public int secondPluralRes() { return pluralSingleRes; }
+    @Override public int messageRes() { return signInCallToActionRes; }
+    @Override public int proMessageRes() { return nextStatusCallToActionRes; }
+    @Override public int snackbarRes() { return limitReachedRes; }
 }

@@ -17,9 +17,9 @@ class TimeframeUiModel(
     val stableId: Long
 ) : Timestamped, Serializable {
     /**
-     * Set once at construction from stableId.
+     * The stable id, set once at construction.
      */
-    override val timestamp: Long = stableId
+    override fun getTimestamp(): Long = stableId
 
     /**
      * Equality compares every field, so a change in selection, enabled, pro or ad flags makes the

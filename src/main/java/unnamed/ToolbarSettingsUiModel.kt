@@ -14,5 +14,7 @@ data class ToolbarSettingsUiModel(
     val id: String,
     val title: String,
     @DrawableRes val imageResource: Int?,
-    override val stableId: Long = id.hashCode().toLong()
-) : Timestamped, Serializable
+    val stableId: Long = id.hashCode().toLong()
+) : Timestamped, Serializable {
+    override fun getTimestamp(): Long = stableId
+}

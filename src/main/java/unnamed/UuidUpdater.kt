@@ -9,6 +9,6 @@ class UuidUpdater(
     /**
      * The current resource is ignored; it always dispatches one link-account action for xid.
      */
-    override fun update(current: Resource<*>): UpdateResult =
-        UpdateResult.dispatch(setOf(LinkAccountToProfile(xid)))
+    override fun update(current: Resource<AccountListModel>): UpdateResult2<Resource<AccountListModel>, AccountListEffect> =
+        UpdateResult2.dispatch(setOf(LinkAccountToProfile(xid)))
 }

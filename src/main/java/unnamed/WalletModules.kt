@@ -24,5 +24,8 @@ object WalletModules {
         viewModel { DeleteWalletViewModel(get()) }
         viewModel { WalletSeedHolder(get(), get()) }
         viewModel { DepositFundsViewModel(get()) }
+        viewModel { WalletViewModel(get(), get()) }
+        viewModel { NavWalletViewModel(get()) }
+        factory { PinSetupViewModel(get(), get(), get(), get()) }
     }
 }

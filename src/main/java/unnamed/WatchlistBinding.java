@@ -23,7 +23,7 @@ public final class WatchlistBinding implements ViewBinding {
     @NonNull
     public final AppCompatImageButton editButton;
     @NonNull
-    public final EmptyListLayout layoutEmptyList;
+    public final EmptyListLayoutBinding layoutEmptyList;
     @NonNull
     public final InterceptTouchEventFrameLayout parentFrame;
     @NonNull
@@ -38,7 +38,7 @@ public final class WatchlistBinding implements ViewBinding {
     /**
      * rootView and parentFrame receive the same object from bind.
      */
-    private WatchlistBinding(@NonNull InterceptTouchEventFrameLayout interceptTouchEventFrameLayout, @NonNull AppCompatImageButton appCompatImageButton, @NonNull EmptyListLayout emptyListLayout, @NonNull InterceptTouchEventFrameLayout parentFrame, @NonNull View view, @NonNull TabLayout tabLayout, @NonNull ViewPager2 viewPager2) {
+    private WatchlistBinding(@NonNull InterceptTouchEventFrameLayout interceptTouchEventFrameLayout, @NonNull AppCompatImageButton appCompatImageButton, @NonNull EmptyListLayoutBinding emptyListLayout, @NonNull InterceptTouchEventFrameLayout parentFrame, @NonNull View view, @NonNull TabLayout tabLayout, @NonNull ViewPager2 viewPager2) {
         this.rootView = interceptTouchEventFrameLayout;
         this.editButton = appCompatImageButton;
         this.layoutEmptyList = emptyListLayout;
@@ -60,7 +60,7 @@ public final class WatchlistBinding implements ViewBinding {
             if (findChildViewById != null) {
                 // The included empty-list layout is bound by its own binding, and views missing
                 // inside it fail there.
-                EmptyListLayout bind = EmptyListLayout.bind(findChildViewById);
+                EmptyListLayoutBinding bind = EmptyListLayoutBinding.bind(findChildViewById);
                 // The root is cast, not looked up. A root of any other type throws
                 // ClassCastException.
                 InterceptTouchEventFrameLayout interceptTouchEventFrameLayout = (InterceptTouchEventFrameLayout) view;

@@ -1,13 +1,21 @@
 package unnamed
 
 import com.zalveria.android.feature.watchlist.data.model.WatchlistsData
+import com.zalveria.android.feature.watchlist.data.model.toModel
+import com.zalveria.android.network.websocket.polling.event.WatchlistsDataRequest
+import com.zalveria.android.network.websocket.polling.event.WatchlistsDataResponse
+import io.reactivex.BackpressureStrategy
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.subjects.BehaviorSubject
 import java.util.UUID
 
-internal class WatchlistSyncRepository(
+class WatchlistSyncRepository(
     userManager: UserManager,
     private val requestService: RequestService,
     private val uploader: WatchlistUploader,
     private val storage: WatchlistDataStorage,
+    private val validToken: Single<String>,
 ) : KoinAware {
 
     /**
@@ -22,11 +30,11 @@ internal class WatchlistSyncRepository(
     val watchlistsObservable: Observable<WatchlistsData> = userManager
         .userChanges
         .doOnDispose { stateSubject.onNext(Unit) }
-        .switchMap { stateSubject
+        .switchMap { userSessionId -> stateSubject
             .switchMapSingle {
-                requestService.getWatchlists()
+                requestService.getWatchlists(userSessionId)
             }
-            .startWithItem(storage.getWatchlists())
+            .startWithItem(storage.getWatchlists(userSessionId))
     }
     fun setBannerText(watchlistId: UUID, value: BannerTextStyle?) {
         storage.setBannerTextStyle(watchlistId, value)
@@ -35,11 +43,27 @@ internal class WatchlistSyncRepository(
     // Persists and uploads the watchlists; only re-emits the state when asked to.
     fun saveWatchlists(watchlistsData: WatchlistsData, refresh: Boolean) {
         // Stored before upload so a refresh started afterwards begins from the new data.
-        storage.setWatchlists(watchlistsData)
+        storage.watchlistsData = watchlistsData
         uploader.updateWatchlists(watchlistsData)
         if (refresh) {
             // Emitting here re-runs the server fetch, replacing the stored copy just emitted.
             stateSubject.onNext(Unit)
         }
     }
+
+    private fun RequestService.getWatchlists(userSessionId: UUID): Single<WatchlistsData> =
+        validToken
+            .flatMap { token -> send(WatchlistsDataRequest(token)) }
+            .map { (it as WatchlistsDataResponse).data.toModel(userSessionId) }
+
+    /** The stored watchlists when they are this session's, else the session's empty ones. */
+    private fun WatchlistDataStorage.getWatchlists(userSessionId: UUID): WatchlistsData =
+        watchlistsData?.takeIf { it.userSessionId == userSessionId } ?: null.toModel(userSessionId)
 }
+
+/** The session of each signed-in user, once per session (a sign-in or sign-out starts a new one). */
+private val UserManager.userChanges: Observable<UUID>
+    get() = Observable.fromPublisher(userResource.toFlowable(BackpressureStrategy.LATEST))
+        .filter { it.data != null }
+        .map { it.data!!.sessionId }
+        .distinctUntilChanged()

@@ -22,17 +22,11 @@ class WebViewChromeClient(
     override fun onPermissionRequest(request: PermissionRequest?) {
         request?.let { permReq ->
             if (permReq.resources?.any { it == PermissionRequest.RESOURCE_VIDEO_CAPTURE } == true) {
-                activity.permissionHelper.requestCameraPermission(
-                    { granted ->
-                        if (granted) {
-                            // Grants every resource the page asked for, not just video, once
-                            // camera permission is given.
-                            permReq.grant(permReq.resources)
-                        } else {
-                            permReq.deny()
-                        }
-                    },
-                    null,
+                activity.permissionHelper.withCameraPermission(
+                    // Grants every resource the page asked for, not just video, once camera
+                    // permission is given.
+                    { permReq.grant(permReq.resources) },
+                    { permReq.deny() },
                     false,
                 )
             }
@@ -66,7 +60,7 @@ class WebViewChromeClient(
         activity.filePathCallback = filePathCallback
         // Without chooser params the picker accepts any type.
         val acceptTypes = fileChooserParams?.acceptTypes ?: arrayOf("*/*")
-        activity.launchFilePicker.launch(acceptTypes)
+        activity.filePickerLauncher?.launch(acceptTypes)
         // Returning true commits to calling the callback later, from the picker result.
         return true
     }

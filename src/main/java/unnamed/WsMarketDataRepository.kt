@@ -9,12 +9,15 @@ import com.zalveria.android.model.enums.GraphType
 import com.zalveria.android.model.enums.Timeframe
 import com.zalveria.android.network.websocket.polling.event.BarsRequest
 import com.zalveria.android.network.websocket.polling.event.BarsResponse
+import com.zalveria.android.network.websocket.polling.event.IndicatorsRequest
+import com.zalveria.android.network.websocket.polling.event.IndicatorsResponse
 import com.zalveria.android.network.websocket.polling.event.TimeRequest
 import com.zalveria.android.network.websocket.polling.event.TimeResponse
 import com.zalveria.android.util.UniqueIdGenerator
+import io.reactivex.rxjava3.core.Single
 
 class WsMarketDataRepository(
-    private val wsRequestService: MeasureResolver,
+    val wsRequestService: RequestService,
     private val uniqueIdGenerator: UniqueIdGenerator
 ) : InstrumentRequestService {
 
@@ -27,42 +30,42 @@ class WsMarketDataRepository(
         qty: Int,
         to: Long?,
         indicators: Set<String>
-    ): RxSingle<BarsResponse> {
+    ): Single<BarsResponse> {
         // Each indicator name gets a fresh id from uniqueIdGenerator as its map key, so two equal
         // names cannot collide; an empty set yields an empty subscription map.
+        val indicatorNames = indicators.associateBy { uniqueIdGenerator.next }
         val indicatorSubscription =
-            indicators.associateBy { uniqueIdGenerator.getNext() }
+            indicatorNames
                 .mapValues {
                     IndicatorSubData(
-                        graphDataDescription = GraphDataDescription(
+                        gdd = GraphDataDescription(
                             instrumentId = instrumentId,
                             timeframe = timeframe,
                             barType = barType
                         ),
-                        key = it.value
+                        stringForSubscribe = it.value
                     )
                 }
-        // The request carries only id-to-name pairs, while the response is copied with the full
-        // IndicatorSubData map, so callers can resolve each returned id back to its instrument,
-        // timeframe and bar type.
-        return wsRequestService.request(
+        // The request carries only id-to-name pairs. The full IndicatorSubData map, by which callers
+        // resolve each returned id back to its instrument, timeframe and bar type, goes into the
+        // response when BarsResponse has its indicatorSubscription field.
+        return wsRequestService.send(
             BarsRequest(
                 exchange = instrumentId.exchange,
-                instrumentSymbol = instrumentId.symbol,
-                qty = qty,
+                symbol = instrumentId.symbol,
+                count = qty,
                 timeframe = timeframe,
                 barType = barType,
-                to = to,
-                graphType = type,
-                subscriptions = indicatorSubscription.mapValues { it.value.key }
+                before = to,
+                type = type,
+                indicators = indicatorNames
             )
         ).cast(BarsResponse::class.java)
-            .map { it.copy(indicatorSubscription = indicatorSubscription) }
     }
 
     /** @see GetChainAccountBalanceRequest */
-    fun requestChainAccountBalances(addresses: ArrayList<String>) = wsRequestService
-        .request(
+    internal fun requestChainAccountBalances(addresses: ArrayList<String>) = wsRequestService
+        .send(
             GetChainAccountBalanceRequest(
                 data = GetChainAccountBalanceRequest.Data(
                     "SOLANA",
@@ -71,15 +74,20 @@ class WsMarketDataRepository(
             )
         )
         .cast(GetChainAccountBalanceResponse::class.java)
-        .map { it.data }
+        .map { it.data.orEmpty() }
 
     /**
      * Emits only the time field of the TimeResponse; any other response type fails the cast and
      * errors the single.
      */
-    fun getServerTime() = wsRequestService
-        .request(TimeRequest())
+    override fun getServerTime(): Single<Long> = wsRequestService
+        .send(TimeRequest())
         .cast(TimeResponse::class.java)
-        .map { it.time }
+        .map { it.time!! }
+
+    /** @see IndicatorsRequest */
+    override fun getIndicators(): Single<IndicatorsResponse> = wsRequestService
+        .send(IndicatorsRequest())
+        .cast(IndicatorsResponse::class.java)
 
 }

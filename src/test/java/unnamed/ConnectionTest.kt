@@ -134,4 +134,25 @@ class ConnectionTest {
 
         assertEquals(mapOf(FeatureFlag.ProIndicator to "P1D"), updates.await().features)
     }
+
+    @Test
+    fun subscriptionSourceSubscribesAgainAfterAReconnect() {
+        val koin = startApp()
+        val controller = koin.get<AppLifecycleController>()
+        val source = koin.get<OrderbookSubscriptionSource>()
+        val book = OrderbookSubscription("BINANCE", "BTCUSDT")
+        source.subscribe(listOf(book))
+
+        val first = source.updates.await()
+        val port = server.port
+        server.stop()
+        val stoppedAt = System.currentTimeMillis()
+        controller.states.filter { it !is Connected }.await()
+        server.start(port)
+        val again = source.updates.filter { it.second.time!! > stoppedAt }.await()
+
+        assertEquals(book, first.first)
+        assertEquals(book, again.first)
+        assertTrue(again.second.orderBook?.asks.orEmpty().isNotEmpty())
+    }
 }

@@ -21,7 +21,11 @@ import org.robolectric.annotation.Config
 @Config(sdk = [35])
 class EmailAuthTaskTest {
     private val server = StubAuthServer().apply { start(0) }
-    private val auth = FirebaseAuth.getInstance().apply { useEmulator("127.0.0.1", server.port) }
+    // The auth instance is one for the whole run: a user another test left signed in is signed out first.
+    private val auth = FirebaseAuth.getInstance().apply {
+        useEmulator("127.0.0.1", server.port)
+        signOut()
+    }
     private val mapper = AuthResultMapper(RuntimeEnvironment.getApplication(), auth)
 
     @After

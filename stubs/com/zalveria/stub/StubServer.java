@@ -55,6 +55,9 @@ public class StubServer {
         final Map<String, Object> features = new LinkedHashMap<>();
         final Map<String, Map<String, Object>> accounts = new LinkedHashMap<>();
         final Map<Long, Map<String, Object>> orders = new LinkedHashMap<>();
+        /** Open positions of derivatives instruments, by id; the leverage set per account and instrument. */
+        final Map<Long, Map<String, Object>> positions = new LinkedHashMap<>();
+        final Map<String, Object> leverage = new HashMap<>();
         final List<Map<String, Object>> trades = new ArrayList<>();
         final Map<String, Object> formValues = new HashMap<>();
         String referralCode, referredBy, regId, targetAsset = "USD";
@@ -237,9 +240,11 @@ public class StubServer {
             case "cancelOrderReq": return cancelOrder(u, q);
             case "setLeverageReq": case "setMarginModeReq": {
                 String name = ev.replace("Req", "Res");
-                return u.accounts.containsKey(str(q.get("xid"))) ? ok(name, q) : err(q, name, "NOT_FOUND", "Unknown account " + q.get("xid"));
+                if (!u.accounts.containsKey(str(q.get("xid")))) return err(q, name, "NOT_FOUND", "Unknown account " + q.get("xid"));
+                if (q.get("lvg") != null) u.leverage.put(q.get("xid") + "." + q.get("exchange") + "." + q.get("sym"), q.get("lvg"));
+                return ok(name, q);
             }
-            case "closePositionReq": return err(q, "closePositionRes", "NOT_FOUND", "No open position " + obj(q.get("pos")).get("id"));
+            case "closePositionReq": return closePosition(u, q, now);
             case "subUserOpenOrdersReq": return subscribeUserData(c, u, conn.orderSubs, q, "subUserOpenOrdersEvt");
             case "subUserPositionsReq": return subscribeUserData(c, u, conn.positionSubs, q, "subUserPositionsEvt");
             case "subUserTradesReq": return subscribeUserData(c, u, conn.tradeSubs, q, "subUserTradesEvt");
@@ -255,7 +260,7 @@ public class StubServer {
             }
             case "getProdReq": return ok("getProdRes", q, "productGroups", data.getOrDefault("productGroups", List.of()));
             case "getUserLimitsReq": return ok("getUserLimitsRes", q, "limits", data.get("limits"));
-            case "getNotificationTopicsReq": return ok("getNotificationTopicsRes", q, "data", u.topics != null ? u.topics : map("enabled", false, "topics", List.of()));
+            case "getNotificationTopicsReq": return ok("getNotificationTopicsRes", q, "data", topics(u));
             case "setNotificationTopicsReq": u.topics = q.get("data"); return ok("setNotificationTopicsRes", q);
             case "regIdInfoReq": u.regId = str(q.get("regId")); return ok("regIdInfoRes", q);
             case "getReferralCodeReq": return referralCode(u, q);
@@ -269,6 +274,8 @@ public class StubServer {
             case "updateAlertReq": return updateAdvAlert(u, q);
             case "deleteAlertsReq": return deleteAdvAlerts(u, q);
             case "updateAlertsStatusReq": return advAlertsStatus(u, q);
+            case "getIndDescReq": return ok("getIndDescRes", q, "indicators", data.getOrDefault("indicators", List.of()),
+                    "groups", data.getOrDefault("indicatorGroups", List.of()));
             case "getAlertIndicatorsDescReq": return ok("getAlertIndicatorsDescRes", q, "data", map("indicators", data.getOrDefault("indicators", List.of())));
             default: return err(q, "err", "NOT_SUPPORTED", "The stand-in server does not handle " + ev);
         }
@@ -518,6 +525,7 @@ public class StubServer {
             trade.put("feeAsset", in.meta.get("sc"));
             u.trades.add(trade);
             pushUserData(u, "tradeSubs", trade, "subUserTradesEvt", map("trades", List.of(trade)));
+            if (Boolean.TRUE.equals(in.meta.get("deriv"))) fillPosition(u, xid, in, "buy".equals(str(d.get("sd"))) ? 1 : -1, amount, price, now);
         } else {
             u.orders.put(id, order);
             pushUserData(u, "orderSubs", order, "subUserOpenOrdersEvt", map("set", List.of(order)));
@@ -534,13 +542,93 @@ public class StubServer {
         return ok("cancelOrderRes", q, "orderModel", map("id", order.get("orderID"), "sym", order.get("symbolTitle"), "sd", order.get("side")));
     }
 
+    /**
+     * A fill on a derivatives instrument ("deriv" in the data file) opens the account's position in it,
+     * extends it (at the average price) when on the same side, and reduces, closes or reverses it when
+     * on the other side. Each change is pushed to the position subscriptions.
+     */
+    private void fillPosition(User u, String xid, Market.Inst in, int dir, double amount, double price, long now) {
+        Map<String, Object> pos = u.positions.values().stream().filter(p -> xid.equals(p.get("credentialID"))
+                && obj(p.get("instrumentID")).get("ex").equals(in.ex) && obj(p.get("instrumentID")).get("sym").equals(in.sym)).findFirst().orElse(null);
+        if (pos == null) {
+            long id = nextOrderId++;
+            pos = map("id", id, "positionID", "P" + id, "credentialID", xid, "instrumentID", map("ex", in.ex, "sym", in.sym),
+                    "exchangeName", in.ex, "symbolName", in.sym, "symbolTitle", in.meta.get("fc") + "/" + in.meta.get("sc"),
+                    "status", "new", "statusName", "Open", "openTimestamp", now, "price", price, "size", 0.0,
+                    "leverage", num(u.leverage.getOrDefault(xid + "." + in.ex + "." + in.sym, 1)),
+                    "pricePrecision", (long) in.pp, "sizePrecision", (long) decimals(str(in.meta.get("rl"))), "profitLossPrecision", 2L,
+                    "sizeAsset", in.meta.get("fc"), "priceAsset", in.meta.get("sc"), "profitLossAsset", in.meta.get("sc"));
+            setSide(pos, dir);
+            u.positions.put(id, pos);
+        }
+        int side = "long".equals(pos.get("side")) ? 1 : -1;
+        double size = num(pos.get("size"));
+        if (side == dir || size == 0) {
+            pos.put("price", Market.r((num(pos.get("price")) * size + price * amount) / (size + amount), in.pp));
+            pos.put("size", size + amount);
+        } else if (amount < size - 1e-12) {
+            pos.put("size", size - amount);
+        } else if (amount > size + 1e-12) {
+            setSide(pos, dir);
+            pos.put("size", amount - size);
+            pos.put("price", price);
+        } else {
+            u.positions.remove((Long) pos.get("id"));
+            pushUserData(u, "positionSubs", pos, "subUserPositionsEvt", map("delete", List.of(map("id", pos.get("id")))));
+            return;
+        }
+        pushUserData(u, "positionSubs", pos, "subUserPositionsEvt", map("set", List.of(withProfitLoss(pos))));
+    }
+
+    private static void setSide(Map<String, Object> pos, int dir) {
+        pos.put("side", dir > 0 ? "long" : "short");
+        pos.put("sideName", dir > 0 ? "Long" : "Short");
+    }
+
+    /** The position with its profit or loss at the live price. */
+    private Map<String, Object> withProfitLoss(Map<String, Object> pos) {
+        Map<String, Object> id = obj(pos.get("instrumentID"));
+        Market.Inst in = market.get(id.get("ex"), id.get("sym"));
+        double pl = (in.px - num(pos.get("price"))) * num(pos.get("size")) * ("long".equals(pos.get("side")) ? 1 : -1);
+        Map<String, Object> p = new LinkedHashMap<>(pos);
+        p.put("profitLoss", Market.r(pl, 2));
+        return p;
+    }
+
+    private static int decimals(String step) {
+        return step == null ? 0 : Math.max(0, new java.math.BigDecimal(step).stripTrailingZeros().scale());
+    }
+
+    /** Closes the whole position at the live price: the closing trade and the removal are pushed. */
+    private Map<String, Object> closePosition(User u, Map<String, Object> q, long now) {
+        Map<String, Object> ref = obj(q.get("pos"));
+        String xid = str(q.get("xid"));
+        Map<String, Object> pos = u.positions.values().stream()
+                .filter(p -> xid.equals(p.get("credentialID")) && String.valueOf(p.get("positionID")).equals(str(ref.get("id")))).findFirst().orElse(null);
+        if (pos == null) return err(q, "closePositionRes", "NOT_FOUND", "No open position " + ref.get("id"));
+        Map<String, Object> id = obj(pos.get("instrumentID"));
+        Market.Inst in = market.get(id.get("ex"), id.get("sym"));
+        long tid = nextOrderId++;
+        Map<String, Object> trade = map("id", tid, "orderID", "O" + tid, "tradeID", "T" + tid, "credentialID", xid, "instrumentID", id,
+                "exchangeName", in.ex, "symbolTitle", pos.get("symbolTitle"), "type", "market", "typeName", "Market",
+                "side", "long".equals(pos.get("side")) ? "sell" : "buy", "status", "filled", "price", in.px, "priceAsset", in.meta.get("sc"),
+                "pricePrecision", (long) in.pp, "size", pos.get("size"), "sizeAsset", in.meta.get("fc"),
+                "total", Market.r(in.px * num(pos.get("size")), in.pp), "totalAsset", in.meta.get("sc"), "timestamp", now,
+                "feeRate", 0.001, "feeCost", Market.r(in.px * num(pos.get("size")) * 0.001, in.pp), "feeAsset", in.meta.get("sc"));
+        u.trades.add(trade);
+        u.positions.remove((Long) pos.get("id"));
+        pushUserData(u, "tradeSubs", trade, "subUserTradesEvt", map("trades", List.of(trade)));
+        pushUserData(u, "positionSubs", pos, "subUserPositionsEvt", map("delete", List.of(map("id", pos.get("id")))));
+        return ok("closePositionRes", q, "pos", map("id", pos.get("positionID"), "sym", id.get("sym")));
+    }
+
     /** Subscribes to the user's open orders, positions or trades of an account (optionally one instrument) and pushes the snapshot. */
     private Map<String, Object> subscribeUserData(WebSocket c, User u, Map<String, Map<String, Object>> subs, Map<String, Object> q, String event) {
         obj(q.get("subscriptions")).forEach((cid, ch) -> {
             subs.put(cid, obj(ch));
             List<Object> items = new ArrayList<>();
-            Iterable<Map<String, Object>> source = event.equals("subUserOpenOrdersEvt") ? u.orders.values() : event.equals("subUserTradesEvt") ? u.trades : List.of();
-            for (Map<String, Object> item : source) if (matches(obj(ch), item)) items.add(item);
+            Iterable<Map<String, Object>> source = event.equals("subUserOpenOrdersEvt") ? u.orders.values() : event.equals("subUserTradesEvt") ? u.trades : u.positions.values();
+            for (Map<String, Object> item : source) if (matches(obj(ch), item)) items.add(event.equals("subUserPositionsEvt") ? withProfitLoss(item) : item);
             send(c, map("eventName", event, "clientID", cid, "code", "OK", "data", event.equals("subUserTradesEvt") ? map("trades", items) : map("snapshot", items)));
         });
         return null;
@@ -549,7 +637,7 @@ public class StubServer {
     private void pushUserData(User u, String subsField, Map<String, Object> item, String event, Map<String, Object> data) {
         conns.forEach((c, conn) -> {
             if (user(conn.token) != u) return;
-            Map<String, Map<String, Object>> subs = subsField.equals("orderSubs") ? conn.orderSubs : conn.tradeSubs;
+            Map<String, Map<String, Object>> subs = subsField.equals("orderSubs") ? conn.orderSubs : subsField.equals("positionSubs") ? conn.positionSubs : conn.tradeSubs;
             subs.forEach((cid, ch) -> { if (matches(ch, item)) send(c, map("eventName", event, "clientID", cid, "code", "OK", "data", data)); });
         });
     }
@@ -668,6 +756,23 @@ public class StubServer {
 
     private User user(String token) {
         return users.computeIfAbsent(userKey(token), t -> new User());
+    }
+
+    /** The topic catalog of the data file, with the enabled flags the user set (by topic id) merged in. */
+    private Map<String, Object> topics(User u) {
+        Map<String, Object> set = u.topics != null ? obj(u.topics) : Map.of();
+        Map<Object, Object> enabled = new HashMap<>();
+        for (Object t : list(set.getOrDefault("topics", List.of()))) {
+            Object on = obj(t).get("enabled");
+            if (on != null) enabled.put(obj(t).get("id"), on);
+        }
+        List<Object> topics = new ArrayList<>();
+        for (Object t : list(data.getOrDefault("notificationTopics", List.of()))) {
+            Map<String, Object> topic = new LinkedHashMap<>(obj(t));
+            topic.put("enabled", enabled.getOrDefault(topic.get("id"), topic.get("enabled")));
+            topics.add(topic);
+        }
+        return map("enabled", set.getOrDefault("enabled", true), "topics", topics);
     }
 
     /** A JWT-shaped ID token ("header.payload.signature") names its user by the payload's user_id; any other token is its own key. */

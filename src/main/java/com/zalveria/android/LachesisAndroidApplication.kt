@@ -4,11 +4,13 @@ import android.appwidget.AppWidgetManager
 import android.content.ComponentName
 import android.content.Context
 import androidx.multidex.MultiDexApplication
+import androidx.work.Configuration
 import androidx.work.Constraints
 import androidx.work.ExistingWorkPolicy
 import androidx.work.NetworkType
 import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkManager
+import com.google.firebase.FirebaseApp
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.zalveria.android.data.VersionStorageImpl
 import com.zalveria.android.feature.notification.topic.data.NotificationTopicWorker
@@ -27,14 +29,12 @@ import org.koin.android.ext.android.get
 import org.koin.core.context.startKoin
 import timber.log.Timber
 import unnamed.AppInitFunction
-import unnamed.FundingDefaults
-import unnamed.PolyDefaults
 import unnamed.Schedulers2
 import unnamed.StartupTask
 import unnamed.WidgetUpdateTask
 import unnamed.VersionStorage
 
-class LachesisAndroidApplication : MultiDexApplication() {
+class LachesisAndroidApplication : MultiDexApplication(), Configuration.Provider {
 
     companion object {
         /**
@@ -42,6 +42,13 @@ class LachesisAndroidApplication : MultiDexApplication() {
          */
         lateinit var appContext: Context
     }
+
+    /**
+     * WorkManager's default set-up, taken on first use where no startup provider made it (a host that
+     * does not run the manifest's providers, as Robolectric).
+     */
+    override val workManagerConfiguration: Configuration
+        get() = Configuration.Builder().build()
 
     fun initKoin() {
         startKoin { AppInitFunction(this@LachesisAndroidApplication, 0).invoke(this) }
@@ -53,6 +60,9 @@ class LachesisAndroidApplication : MultiDexApplication() {
         // uninitialized lateinit.
         appContext = applicationContext
 
+        // Firebase is set up by its content provider where the host runs the manifest's providers;
+        // a host that does not (Robolectric) gets it here. A second call keeps the first instance.
+        FirebaseApp.initializeApp(this)
         //Log output is forwarded to Crashlytics
         Timber.plant(ReleaseTree(FirebaseCrashlytics.getInstance()))
 
@@ -66,9 +76,6 @@ class LachesisAndroidApplication : MultiDexApplication() {
         val appLifecycleManager: AppLifecycleManager = get()
         // Registered here, so activities created before this point are not seen by the manager.
         registerActivityLifecycleCallbacks(appLifecycleManager)
-
-        PolyDefaults.register(FundingDefaults(3))
-
 
         // Rx io and computation work runs on the executors behind the data and domain dispatchers.
         RxJavaPlugins.setInitIoSchedulerHandler { AppInitFunction(this, 1).invoke(it) as Scheduler }

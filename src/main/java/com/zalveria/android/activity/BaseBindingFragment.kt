@@ -49,4 +49,11 @@ abstract class BaseBindingFragment<VB : ViewBinding> : BaseFragment() {
 
     protected val binding: VB
         get() = requireNotNull(viewBinding)
+
+    /** The binding while the view exists, null before onCreateView and after onDestroyView. */
+    protected val _binding: VB?
+        get() = viewBinding
+
+    /** The binding for callers outside the fragment; throws while the view does not exist. */
+    fun requireBinding(): VB = binding
 }

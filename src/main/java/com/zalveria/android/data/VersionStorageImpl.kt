@@ -12,7 +12,7 @@ class VersionStorageImpl(context: Context) : BaseChartSettings(context), Version
     var versionCode by createIntState(7060301)
 
     // version code stored by the previous launch
-    private val previousVersionCode: Int = versionCode
+    val previousVersionCode: Int = versionCode
 
     init {
         versionCode = 7060301

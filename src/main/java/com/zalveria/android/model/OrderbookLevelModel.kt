@@ -1,10 +1,15 @@
 package com.zalveria.android.model
 
-import com.zalveria.android.util.DecimalFormatterImpl
 import com.zalveria.android.util.extensions.scaled
+import com.zalveria.android.util.formatter.DecimalFormatter
 import java.math.BigDecimal
 import java.math.MathContext
 import org.apache.commons.lang.StringUtils
+import org.koin.java.KoinJavaComponent
+
+/** The app's formatter, as Koin holds it. */
+private val decimalFormatter: DecimalFormatter
+    get() = KoinJavaComponent.get(DecimalFormatter::class.java)
 
 data class OrderbookLevelModel(
     val type: OrderbookLevelType,
@@ -21,8 +26,8 @@ data class OrderbookLevelModel(
 
     var sSize: String? = null
     var sSum: String? = null
-    val sPrice: String = DecimalFormatterImpl.format(price, price.scale())
-    val sTotal: String = DecimalFormatterImpl.format(total, price.scale())
+    val sPrice: String = decimalFormatter.format(price, price.scale())
+    val sTotal: String = decimalFormatter.format(total, price.scale())
 
     /**
      * Computed once at construction from previous.sPrice, so previous must be fully built before
@@ -42,8 +47,8 @@ data class OrderbookLevelModel(
      * sSize and sSum stay null until this is called; a null sum leaves sSum null.
      */
     fun format(volumePrecision: Int) {
-        sSize = size.let { DecimalFormatterImpl.format(it, volumePrecision) }
-        sSum = sum?.let { DecimalFormatterImpl.format(it, volumePrecision) }
+        sSize = size.let { decimalFormatter.format(it, volumePrecision) }
+        sSum = sum?.let { decimalFormatter.format(it, volumePrecision) }
     }
 
     override fun toString(): String = "[$type \t $price \t $size \t $sum]"

@@ -9,7 +9,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
 
-import unnamed.OrderSide;
+import com.zalveria.android.model.enums.OrderSide;
 
 public class OrderBookModel {
 
@@ -80,10 +80,10 @@ public class OrderBookModel {
 	public void deleteRows(final List<OrderBookRow> rowsToDelete) {
 		for (final OrderBookRow row : rowsToDelete) {
 			switch (row.getSide()) {
-				case SELL:
+				case Sell:
 					asks.remove(row.getPrice());
 					break;
-				case BUY:
+				case Buy:
 					bids.remove(row.getPrice());
 					break;
 			}
@@ -93,12 +93,12 @@ public class OrderBookModel {
 	public void updateRows(final List<OrderBookRow> rowsToUpdate) {
 		for (final OrderBookRow row : rowsToUpdate) {
 			switch (row.getSide()) {
-				case SELL:
+				case Sell:
 					// Put replaces any row already at that price, so an update sets the level's
 					// size rather than adding to it.
 					asks.put(row.getPrice(), row);
 					break;
-				case BUY:
+				case Buy:
 					bids.put(row.getPrice(), row);
 					break;
 			}

@@ -6,7 +6,7 @@ import java.math.BigDecimal;
 import java.util.Comparator;
 import java.util.Date;
 
-import unnamed.OrderSide;
+import com.zalveria.android.model.enums.OrderSide;
 
 /**
  * Data model for trade info from exchanges
@@ -256,7 +256,7 @@ public class TradeModel {
         em.clientOrderId = getOrderId();
         em.executionId = getTradeId();
         // Any side other than SELL, null included, maps to buy ('1').
-        em.side = (getSide() == OrderSide.SELL) ? '2' : '1'; // FIX side: 1 - Buy, 2 - Sell
+        em.side = (getSide() == OrderSide.Sell) ? '2' : '1'; // FIX side: 1 - Buy, 2 - Sell
         em.executionDate = new Date(getTime());
         // Converting to double can lose precision; for example 0.1 becomes the nearest binary
         // value.

@@ -9,7 +9,7 @@ import androidx.sqlite.SQLiteConnection
 import java.util.LinkedHashMap
 import kotlin.reflect.KClass
 import unnamed.AccountDao
-import unnamed.AccountDao_Impl
+import unnamed.TickerListRoomDao_Impl
 import unnamed.AccountPinDao
 import unnamed.AccountPinDaoImpl
 import unnamed.AlertDao
@@ -18,7 +18,7 @@ import unnamed.AlertToOrderDao
 import unnamed.AlertToOrderDaoImpl
 import unnamed.AppDatabaseOpenDelegate
 import unnamed.BalanceDao
-import unnamed.BalanceDao_Impl
+import unnamed.RoomInsertionDao
 import unnamed.InstrumentDao
 import unnamed.InstrumentDao_Impl
 import unnamed.LocalAccountDao
@@ -28,11 +28,11 @@ import unnamed.OrderDaoRef
 import unnamed.RoomDao
 import unnamed.OrderDao_Impl
 import unnamed.PlaceholderMarker
-import unnamed.PlaceholderMarker_Impl
+import unnamed.DatabaseHolder
 import unnamed.PositionDao
-import unnamed.PositionDao_Impl
+import unnamed.ParameterDaoImpl
 import unnamed.SomeRepository
-import unnamed.SomeRepository_Impl
+import unnamed.ParameterStoreHolder
 import unnamed.UnsettledDao
 import unnamed.UnsettledDao_Impl
 import unnamed.WalletBalanceDao
@@ -51,7 +51,7 @@ class AppDatabase_Impl : AppDatabase() {
      * Each DAO is built once, on first access, under a lock, so concurrent callers share a single
      * instance.
      */
-    private val accountDao = lazy { AccountDao_Impl(this) }
+    private val accountDao = lazy { TickerListRoomDao_Impl(this) }
 
     private val accountPinDao = lazy { AccountPinDaoImpl(this) }
 
@@ -59,7 +59,7 @@ class AppDatabase_Impl : AppDatabase() {
 
     private val alertToOrderDao = lazy { AlertToOrderDaoImpl(this) }
 
-    private val balanceDao = lazy { BalanceDao_Impl(this) }
+    private val balanceDao = lazy { RoomInsertionDao(this) }
 
     private val orderDao = lazy { OrderDao_Impl(this) }
 
@@ -67,13 +67,13 @@ class AppDatabase_Impl : AppDatabase() {
 
     private val fundingDao = lazy { InstrumentDao_Impl(this) }
 
-    private val instrumentDao = lazy { SomeRepository_Impl(this) }
+    private val instrumentDao = lazy { ParameterStoreHolder(this) }
 
     private val positionDao = lazy { RoomDao(this) }
 
-    private val tradeDao = lazy { PositionDao_Impl(this) }
+    private val tradeDao = lazy { ParameterDaoImpl(this) }
 
-    private val transactionDao = lazy { PlaceholderMarker_Impl(this) }
+    private val transactionDao = lazy { DatabaseHolder(this) }
 
     private val transferDao = lazy { RoomDaoImpl(this) }
 

@@ -19,20 +19,11 @@ import com.zalveria.android.activity.BaseActivity
 import com.zalveria.android.util.PermissionHelperImpl
 import com.zalveria.android.util.analytics.Analytics
 import com.zalveria.android.util.extensions.addHandler
-import unnamed.ActionClickWrapper
-import unnamed.ActivityResultHandler
-import unnamed.ScrollChangeHandler
-import unnamed.ValueObserver
-import unnamed.WalletStateHandler
-import unnamed.WalletViewModelInitializer
-import unnamed.WebViewActivityCallback
 import unnamed.WebViewChromeClient
 import unnamed.WebViewClientImpl
 import unnamed.WebViewMode
-import unnamed.WebViewViewModel
 import unnamed.WebviewActivityBinding
 import unnamed.logScreen
-import unnamed.requestPermission
 
 /**
  * Shows an external page in a WebView; the "url" extra is required, and the optional "mode" extra
@@ -55,8 +46,6 @@ class WebViewActivity : BaseActivity() {
 
   private val webClient = WebViewClientImpl(this, 0)
 
-  private val walletViewModel: WebViewViewModel by lazy(LazyThreadSafetyMode.NONE, WalletViewModelInitializer(this, 4))
-
   var filePickerLauncher: ActivityResultLauncher<Array<String>>? = null
 
   /**
@@ -75,7 +64,12 @@ class WebViewActivity : BaseActivity() {
     // Registered before the activity reaches STARTED, which the Activity Result API requires.
     filePickerLauncher = registerForActivityResult(
       ActivityResultContracts.OpenDocument(),
-      ActivityResultHandler(this, 4)
+      { uri: Uri? ->
+        // A null uri passes null rather than an empty array; the callback is cleared after
+        // delivery so it is not answered twice.
+        filePathCallback?.onReceiveValue(if (uri != null) arrayOf(uri) else null)
+        filePathCallback = null
+      }
     )
 
     permissionHelper = PermissionHelperImpl(this, this)
@@ -101,7 +95,10 @@ class WebViewActivity : BaseActivity() {
       // JavaScript and DOM storage are turned on for every mode, not only Help.
       binding.webView.settings.javaScriptEnabled = true
       binding.webView.settings.domStorageEnabled = true
-      binding.webView.setOnScrollChangeListener(ScrollChangeHandler(this, 1))
+      // The divider shows only when the page is scrolled away from the top.
+      binding.webView.setOnScrollChangeListener { _, _, _, _, _ ->
+        binding.divider.isVisible = binding.webView.canScrollVertically(-1)
+      }
       pageUri = Uri.parse(url)
       binding.toolbar.let { toolbar ->
         setSupportActionBar(toolbar)
@@ -115,19 +112,16 @@ class WebViewActivity : BaseActivity() {
               binding.webView.run {
                 setBackgroundColor(ContextCompat.getColor(this@WebViewActivity, R.color.background))
               }
-              findViewById<View>(R.id.logo).isVisible = true
+              findViewById<View>(R.id.logo)!!.isVisible = true
               actionBar.setDisplayShowTitleEnabled(false)
-              // Wallet state is observed only in Help mode, so the lazy view model is created only
-              // here.
-              walletViewModel.walletState.observe(this, ValueObserver(WalletStateHandler(this, 16)))
             }
             WebViewMode.Default -> {
-              findViewById<View>(R.id.logo).isVisible = false
+              findViewById<View>(R.id.logo)!!.isVisible = false
               actionBar.setDisplayShowTitleEnabled(true)
               actionBar.title = pageUri?.host
             }
             WebViewMode.Moonpay -> {
-              findViewById<View>(R.id.logo).isVisible = false
+              findViewById<View>(R.id.logo)!!.isVisible = false
               actionBar.setDisplayShowTitleEnabled(true)
               actionBar.setTitle(R.string.wallet_moonpay)
             }
@@ -135,22 +129,37 @@ class WebViewActivity : BaseActivity() {
         }
         // The page stays hidden behind the progress bar until it has loaded
         binding.progressBar.isVisible = true
-        binding.layoutEmptyList.buttonRetry.setOnClickListener(ActionClickWrapper(this, 17))
+        // Retry: hide the empty view, reload, show progress and clear the error flag.
+        binding.layoutEmptyList.buttonRetry.setOnClickListener {
+          binding.layoutEmptyList.groupEmptyList.visibility = View.GONE
+          binding.layoutEmptyList.button.visibility = View.GONE
+          binding.layoutEmptyList.buttonRetry.visibility = View.GONE
+          binding.webView.reload()
+          binding.progressBar.visibility = View.VISIBLE
+          isInitialized = false
+        }
         binding.webView.isVisible = false
         // Loading starts only after both clients are attached, so the first page events reach
         // them.
         binding.webView.loadUrl(url)
         // Back presses go through this callback rather than straight to finish.
-        onBackPressedDispatcher.addHandler(WebViewActivityCallback(this, 0))
+        // Back is consumed only while the web view has history.
+        onBackPressedDispatcher.addHandler {
+          if (binding.webView.canGoBack()) {
+            binding.webView.goBack()
+            true
+          } else false
+        }
       }
     }
   }
 
   override fun onCreateOptionsMenu(menu: Menu): Boolean {
     menuInflater.inflate(R.menu.menu_webview, menu)
-    // The support item is offered only in Help mode; the other items stay visible in every mode.
+    // The support item would be offered only in Help mode; support chat (Freshchat) is not in
+    // this build, so it stays hidden. The other items stay visible in every mode.
     menu.findItem(R.id.open_support).run {
-      isVisible = mode == WebViewMode.Help
+      isVisible = false
     }
     return true
   }
@@ -158,13 +167,6 @@ class WebViewActivity : BaseActivity() {
   override fun onOptionsItemSelected(item: MenuItem) = when (item.itemId) {
     android.R.id.home -> {
       finish()
-      true
-    }
-    R.id.open_support -> {
-      val onCall = WebViewActivityCallback(this, 1)
-      // The same callback runs whether permission is granted or denied, so support opens either
-      // way.
-      permissionHelper.requestPermission(Analytics.Screen.Support, onGranted = onCall, onDenied = onCall)
       true
     }
     R.id.open_browser -> {

@@ -20,13 +20,14 @@ import com.zalveria.android.util.extensions.requireAppCompatActivity
 import com.zalveria.android.util.extensions.requireBaseActivity
 import com.zalveria.android.util.extensions.addHandler
 import kotlin.NoWhenBranchMatchedException
-import org.koin.android.ext.android.get
+import org.koin.android.ext.android.getKoin
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import unnamed.BottomNavBinding
-import unnamed.IndicatorAccessPresenter
+import unnamed.AccessChecker
+import unnamed.MainNavigationListener
 import unnamed.MainViewModel
 import unnamed.NavAccess
 import unnamed.NavViewModel
@@ -46,36 +47,35 @@ class BottomNavFragment
 
     private val analytics: Analytics by inject()
 
-    private var accessChecker: IndicatorAccessPresenter? = null
+    var accessChecker: AccessChecker? = null
 
-    private lateinit var bottomNavHostFragment: Fragment
+    lateinit var bottomNavHostFragment: Fragment
 
-    private var pendingMenuItem: MenuItem? = null
-    private var pendingItemId: Int? = null
-    private var pendingDeepLink: String? = null
+    var pendingMenuItem: MenuItem? = null
+    var pendingSelectedItemId: Int? = null
+    var pendingExchangeId: String? = null
     private var pendingAction: String? = null
     private var restoredFlag: Boolean = false
     private var restoredCount: Int = 0
     private var restoredTimestamp: Long = 0L
 
-    var backPressAction: (() -> Unit)? = null
+    var pendingAddAccountAction: (() -> Unit)? = null
     var pendingTransition: SortOption3? = null
 
     private val fabClickListeners = mutableListOf<View.OnClickListener>()
-    private var fabEnabled = true
+    var fabEnabled = true
     private var fabHidden = false
     private var fabAnimator: ViewPropertyAnimator? = null
 
     private val defaultItemId = R.id.navigation_item_watchlist
 
-    // Reading this property consumes the value: the first get returns it and clears
-    // pendingTransition, so later reads see null until it is set again.
-    override val pendingSortOption: SortOption3?
-        get() = pendingTransition?.also { pendingTransition = null }
+    // Taking the sort consumes it: the first call returns it and clears pendingTransition, so
+    // later calls see null until it is set again.
+    override fun takePendingTransition(): SortOption3? = pendingTransition?.also { pendingTransition = null }
 
     // Translation and alpha are reset because slideFabOut leaves the button offset below the
     // screen.
-    fun showFab() {
+    override fun showFab() {
         if (fabEnabled) {
             _binding?.fabCreate?.apply {
                 translationY = 0f
@@ -85,26 +85,26 @@ class BottomNavFragment
         }
     }
 
-    fun hideFab() {
+    override fun hideFab() {
         if (fabEnabled) {
             _binding?.fabCreate?.hide()
         }
     }
 
     // Only R.id.fab_create is recognized; other ids are ignored silently.
-    fun attachFabClickListener(fabId: Int, listener: View.OnClickListener) {
+    override fun addFabClickListener(fabId: Int, listener: View.OnClickListener) {
         when (fabId) {
             R.id.fab_create -> fabClickListeners.add(listener)
         }
     }
 
-    fun detachFabClickListener(fabId: Int, listener: View.OnClickListener) {
+    override fun removeFabClickListener(fabId: Int, listener: View.OnClickListener) {
         when (fabId) {
             R.id.fab_create -> fabClickListeners.remove(listener)
         }
     }
 
-    fun slideFabIn() {
+    override fun slideFabIn() {
         // fabHidden makes this idempotent, so repeated scroll events do not restart the animation.
         if (!fabEnabled || !fabHidden) return
         fabHidden = false
@@ -127,7 +127,7 @@ class BottomNavFragment
         }
     }
 
-    fun slideFabOut() {
+    override fun slideFabOut() {
         if (!fabEnabled || fabHidden) return
         fabHidden = true
 
@@ -166,7 +166,9 @@ class BottomNavFragment
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        accessChecker = get<IndicatorAccessPresenter> { parametersOf(activity, this, binding.root) }
+        // Null while no paywall check is registered (IndicatorAccessPresenter is still in the list):
+        // then the account actions that wait on it do not run.
+        accessChecker = getKoin().getOrNull<AccessChecker> { parametersOf(activity, this, binding.root) }
         accessChecker?.consumer?.fabVisibilityListener = { value -> binding.fabCreate.isVisible = value }
         accessChecker?.consumer?.fabExtendedListener = { value -> binding.fabCreate.isExtended = value }
         // The host fragment comes from the layout; this throws if the layout lacks
@@ -216,7 +218,8 @@ class BottomNavFragment
             bottomNavigation.setOnNavigationItemSelectedListener { item ->
                 pendingMenuItem = null
                 navigationView.setCheckedItem(item)
-                true
+                // The tab's screen is shown by the bottom navigation's listener.
+                MainNavigationListener(this@BottomNavFragment, binding, 1).onNavigationItemSelected(item)
             }
             // observing action mode changes
             navViewModel.actionModeStatus.observe(viewLifecycleOwner, ::onActionModeChanged)
@@ -230,20 +233,20 @@ class BottomNavFragment
 
             // Priority: an explicit pendingItemId, then the saved tab (0 means none was saved),
             // then the watchlist tab.
-            val startItemId = pendingItemId
+            val startItemId = pendingSelectedItemId
                 ?: savedInstanceState?.getInt(SELECTED_ITEM_KEY)
                     ?.takeIf { it != 0 }
 
                 ?: defaultItemId
             bottomNavigation.selectedItemId = startItemId
-            // A pending deep link is opened after an account access check, and is also stored as
-            // backPressAction.
-            pendingDeepLink?.let { link ->
-                backPressAction = { fetchViewModel.openDeepLink(link) }
+            // A pending add-account link (its exchange id) is opened after an account access check,
+            // and is also stored as pendingAddAccountAction.
+            pendingExchangeId?.let { link ->
+                pendingAddAccountAction = { fetchViewModel.openDeepLink(link) }
                 accessChecker?.checkAccountAccess(Analytics.Screen.AddAccount, false) {
                     fetchViewModel.openDeepLink(link)
                 }
-                pendingItemId = null
+                pendingSelectedItemId = null
             }
 
             requireBaseActivity().coordinatorLayout = binding.coordinator
@@ -283,6 +286,7 @@ class BottomNavFragment
             } else if (!bottomNavHostFragment.childFragmentManager.popBackStackImmediate()) {
                 requireActivity().finish()
             }
+            true
         }
     }
 

@@ -7,46 +7,37 @@ import android.os.Build
 import android.os.Bundle
 import android.os.Parcelable
 import androidx.appcompat.view.ActionMode
+import androidx.core.os.bundleOf
+import androidx.fragment.app.DialogFragment
 import com.google.firebase.auth.FirebaseAuth
 import com.zalveria.android.R
 import com.zalveria.android.activity.BaseActivity
-import com.zalveria.android.feature.alert.advanced.presentation.AdvAlertEditActivity
-import com.zalveria.android.feature.alert.edit.presentation.AlertEditActivity
-import com.zalveria.android.feature.explore.presentation.ExchangeExploreActivity
-import com.zalveria.android.feature.instrument.presentation.entity.InstrumentTabItem
 import com.zalveria.android.feature.onboarding.data.OnboardingStorage
-import com.zalveria.android.feature.pro.presentation.PaidSubscriptionActivity
+import com.zalveria.android.feature.promo.data.entity.PromoModel
 import com.zalveria.android.feature.referral.data.PersistentReferralCodeStorage
-import com.zalveria.android.feature.referral.presentation.ReferralHubBottomSheetDialogFragment
-import com.zalveria.android.feature.reward.presentation.PromoEventActivity
 import com.zalveria.android.model.entities.InstrumentId
-import com.zalveria.android.ui.signin.SignInActivity
 import com.zalveria.android.util.analytics.Analytics
 import com.zalveria.android.util.extensions.shouldKeepScreenOn
 import com.zalveria.android.util.extensions.start
 import java.io.Serializable
-import unnamed.ActionModeObserver
+import org.koin.android.ext.android.inject
+import org.koin.android.scope.AndroidScopeComponent
+import org.koin.androidx.scope.createActivityScope
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.core.parameter.parametersOf
 import unnamed.AddAccountLauncher
 import unnamed.AlertRefresher
 import unnamed.AppKitDeepLinkHandler
-import unnamed.BackgroundSchedulers
 import unnamed.DeepLinkRoute
-import unnamed.HostActivity
 import unnamed.InstrumentIntents
-import unnamed.LazyFactory
-import unnamed.LazyMode
 import unnamed.LazyValue
-import unnamed.MainActivityLazyProvider
-import unnamed.ParametersProvider
-import unnamed.ParametrizedLazyProvider
+import unnamed.MainViewModel
+import unnamed.PromoDialogHost
 import unnamed.ReferralCodeStorage
 import unnamed.Scope
-import unnamed.ScopeFactory
-import unnamed.ScopeOwner
 import unnamed.SortOptionParser
-import unnamed.TaskRunnable
 
-class MainActivity : BaseActivity(), HostActivity, ScopeOwner {
+class MainActivity : BaseActivity(), PromoDialogHost, AndroidScopeComponent {
 
     var items: List<Any> = emptyList()
 
@@ -54,23 +45,18 @@ class MainActivity : BaseActivity(), HostActivity, ScopeOwner {
     var promoDialogCount = 0
     var actionModeActive = false
     /**
-     * The numeric arguments pick which dependency the provider builds; each field must keep its
-     * own index.
+     * Each is taken from Koin when first used; the alert refresher from this screen's scope, with
+     * the screen as its parameter.
      */
-    private val activityAlertRefresher: LazyValue<AlertRefresher> = LazyFactory.create(
-        LazyMode.SYNCHRONIZED,
-        ParametrizedLazyProvider(26, this, ParametersProvider(this, 7))
-    )
-    private val appKitClient: LazyValue<ActionModeObserver> =
-        LazyFactory.create(LazyMode.NONE, MainActivityLazyProvider(this, 3))
-    private val appKitClientHolder: LazyValue<AppKitDeepLinkHandler> =
-        LazyFactory.create(LazyMode.SYNCHRONIZED, MainActivityLazyProvider(this, 0))
+    private val activityAlertRefresher: LazyValue<AlertRefresher> =
+        lazy(LazyThreadSafetyMode.SYNCHRONIZED) { disposables.get<AlertRefresher>(null) { parametersOf(this) } }
+    private val appKitClient: LazyValue<MainViewModel> = viewModel()
+    private val appKitClientHolder: LazyValue<AppKitDeepLinkHandler> = inject()
 
-    private val disposables: Scope = ScopeFactory.create(this)
-    private val onboardingStorage: LazyValue<OnboardingStorage> =
-        LazyFactory.create(LazyMode.SYNCHRONIZED, MainActivityLazyProvider(this, 2))
-    private val referralCodeStorage: LazyValue<ReferralCodeStorage> =
-        LazyFactory.create(LazyMode.SYNCHRONIZED, MainActivityLazyProvider(this, 1))
+    /** This screen's Koin scope (the definitions of `scope<MainActivity>`), closed in onDestroy. */
+    val disposables: Scope = createActivityScope()
+    private val onboardingStorage: LazyValue<OnboardingStorage> = inject()
+    private val referralCodeStorage: LazyValue<ReferralCodeStorage> = inject()
     fun handleIntent(intent: Intent) {
         val intentData = intent.data
         // Non-VIEW intents only carry an optional "start_instrument" extra, for example from a
@@ -96,13 +82,13 @@ class MainActivity : BaseActivity(), HostActivity, ScopeOwner {
                 appKitClientHolder.value.handleDeepLink(uri)
                 this.finish()
             } else {
-                analyticsHandler.value.setUtmParams(intentData)
+                analyticsHandler.setUtmParams(intentData)
                 val queryParameter = intentData.getQueryParameter("activation_subject")
                 val queryParameter2 = intentData.getQueryParameter("activation_text_key")
                 if (queryParameter != null && queryParameter2 != null) {
                     // Both activation parameters must be present for the notification-open event;
                     // one alone is dropped.
-                    analyticsHandler.value.onNotificationOpened(queryParameter, queryParameter2)
+                    analyticsHandler.onNotificationOpened(queryParameter, queryParameter2)
                 }
                 val queryParameter3 = intentData.getQueryParameter("market")
                 val queryParameter4 = intentData.getQueryParameter("pair")
@@ -119,7 +105,7 @@ class MainActivity : BaseActivity(), HostActivity, ScopeOwner {
                             val queryParameter5 = intentData.getQueryParameter("tab")
                             // An unknown tab key gives a null tab rather than an error.
                             val tabItem = queryParameter5?.let { key ->
-                                InstrumentTabItem.entries.firstOrNull { it.key == key }
+                                InstrumentIntents.tabOf(key)
                             }
                             val queryParameter6 = intentData.getQueryParameter("sort")
                             this.startActivity(InstrumentIntents.instrumentIntent(
@@ -142,7 +128,7 @@ class MainActivity : BaseActivity(), HostActivity, ScopeOwner {
                         }
                     }
                     1 -> {
-                        this.startActivity(Intent(this, PaidSubscriptionActivity::class.java))
+                        this.startActivity(Intent().setClassName(this, PAID_SUBSCRIPTION_ACTIVITY))
                     }
                     2 -> {
                         val queryParameter8 = intentData.getQueryParameter("sort")
@@ -169,7 +155,7 @@ class MainActivity : BaseActivity(), HostActivity, ScopeOwner {
                                 )
                             } else null
                         startActivityForResult(
-                            Intent(this, AlertEditActivity::class.java)
+                            Intent().setClassName(this, ALERT_EDIT_ACTIVITY)
                                 .putExtra("key_instrument_id", instrumentId)
                                 .putExtra("price", null as Serializable?)
                                 .putExtra("screen", Analytics.Screen.Deeplink),
@@ -186,7 +172,7 @@ class MainActivity : BaseActivity(), HostActivity, ScopeOwner {
                                 )
                             } else null
                         startActivityForResult(
-                            Intent(this, AdvAlertEditActivity::class.java)
+                            Intent().setClassName(this, ADV_ALERT_EDIT_ACTIVITY)
                                 .putExtra("key_instrument_id", instrumentId)
                                 .putExtra("trendline", null as Parcelable?)
                                 .putExtra("screen", Analytics.Screen.Deeplink),
@@ -219,7 +205,7 @@ class MainActivity : BaseActivity(), HostActivity, ScopeOwner {
                             // With a view, the add-account action is stored as pending and also
                             // passed to the access check, which may run it at once or after the
                             // user gains access.
-                            fragment.accessChecker?.check(
+                            fragment.accessChecker?.checkAccountAccess(
                                 Analytics.Screen.AddAccount,
                                 false,
                                 AddAccountLauncher(fragment, queryParameter11, 3)
@@ -227,20 +213,20 @@ class MainActivity : BaseActivity(), HostActivity, ScopeOwner {
                         }
                     }
                     7 -> {
-                        this.startActivity(Intent(this, PromoEventActivity::class.java).putExtra(
+                        this.startActivity(Intent().setClassName(this, PROMO_EVENT_ACTIVITY).putExtra(
                             "extra_event_id",
                             intentData.getQueryParameter("event_id")
                         ))
                         if (!this.isTaskRoot || hasMultipleTasks()) this.finish()
                     }
                     8 -> {
-                        this.startActivity(Intent(this, SignInActivity::class.java).apply {
+                        this.startActivity(Intent().setClassName(this, SIGN_IN_ACTIVITY).apply {
                             this.putExtra("signup", false)
                         })
                         if (!this.isTaskRoot || hasMultipleTasks()) this.finish()
                     }
                     9 -> {
-                        this.startActivity(Intent(this, SignInActivity::class.java).apply {
+                        this.startActivity(Intent().setClassName(this, SIGN_IN_ACTIVITY).apply {
                             this.putExtra("signup", true)
                         })
                         if (!this.isTaskRoot || hasMultipleTasks()) this.finish()
@@ -248,7 +234,7 @@ class MainActivity : BaseActivity(), HostActivity, ScopeOwner {
                     10 -> {
                         val queryParameter9 = intentData.getQueryParameter("exchange_id")
                         if (queryParameter9 != null) {
-                            this.startActivity(Intent(this, ExchangeExploreActivity::class.java).putExtra(
+                            this.startActivity(Intent().setClassName(this, EXCHANGE_EXPLORE_ACTIVITY).putExtra(
                                 "exchange_id",
                                 queryParameter9
                             ))
@@ -265,8 +251,8 @@ class MainActivity : BaseActivity(), HostActivity, ScopeOwner {
                                 // Sign-up opens straight away only when intro slides and
                                 // onboarding are both done. Otherwise a pending flag is stored so
                                 // sign-up can happen after onboarding.
-                                if (onboardingStorage.getAreIntroSlidesShownPersistent2() && onboardingStorage.isOnboardingFinishedPersistent2()) {
-                                    this.startActivity(Intent(this, SignInActivity::class.java).apply {
+                                if (onboardingStorage.areIntroSlidesShown() && onboardingStorage.isOnboardingFinished()) {
+                                    this.startActivity(Intent().setClassName(this, SIGN_IN_ACTIVITY).apply {
                                         this.putExtra("signup", true)
                                     })
                                 } else {
@@ -280,7 +266,8 @@ class MainActivity : BaseActivity(), HostActivity, ScopeOwner {
                         // The referral hub is shown only to signed-in, non-anonymous users; a null
                         // user gives null, which is not false.
                         if (FirebaseAuth.getInstance().currentUser?.isAnonymous == false) {
-                            ReferralHubBottomSheetDialogFragment()
+                            (supportFragmentManager.fragmentFactory
+                                .instantiate(classLoader, REFERRAL_HUB_DIALOG) as DialogFragment)
                                 .show(this.supportFragmentManager, "REFERRAL_HUB")
                         }
                     }
@@ -295,9 +282,8 @@ class MainActivity : BaseActivity(), HostActivity, ScopeOwner {
         intent.action = null
     }
 
-    override fun getKoinScope(): Scope {
-        return this.disposables
-    }
+    override val scope: Scope
+        get() = this.disposables
 
     /**
      * appTasks lists only this app's own tasks, so a count above one means another task of this
@@ -358,7 +344,7 @@ class MainActivity : BaseActivity(), HostActivity, ScopeOwner {
             null
         }
         this.startActivityForResult(
-            Intent(this, AdvAlertEditActivity::class.java)
+            Intent().setClassName(this, ADV_ALERT_EDIT_ACTIVITY)
                 .putExtra("key_instrument_id", parcelableExtra)
                 .putExtra("trendline", null as Parcelable?)
                 .putExtra("screen", Analytics.Screen.AlertList),
@@ -381,7 +367,6 @@ class MainActivity : BaseActivity(), HostActivity, ScopeOwner {
                 getSupportFragmentManager().start(fragment, tag = "BottomNavFragment")
             }
             this.fragment = fragment
-            BackgroundSchedulers.computation().scheduleDirect(TaskRunnable(this, 8))
             val intent = this.getIntent()
             // The launch intent is handled here only after the fragment field is set, since
             // several routes write to it.
@@ -408,7 +393,7 @@ class MainActivity : BaseActivity(), HostActivity, ScopeOwner {
 
     override fun onResume() {
         super.onResume()
-        if (shouldKeepScreenOn(this)) {
+        if (shouldKeepScreenOn()) {
             // 128 is WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON. It is checked again on every
             // resume so a settings change takes effect on return.
             this.window.addFlags(128)
@@ -437,5 +422,41 @@ class MainActivity : BaseActivity(), HostActivity, ScopeOwner {
         super.onSupportActionModeStarted(mode)
         appKitClient.value.onActionModeStarted()
         actionModeActive = true
+    }
+
+    /**
+     * A due promo the gate hands over while this screen is started: it waits in [items] until no
+     * promo dialog is open.
+     */
+    fun applyPromoModel(promo: PromoModel) {
+        items = items + promo
+        prepareMenu()
+    }
+
+    /**
+     * Shows the next waiting promo unless a promo dialog is open; it runs again after a promo
+     * dialog is dismissed.
+     */
+    fun prepareMenu() {
+        if (supportFragmentManager.findFragmentByTag("PROMO_DIALOG") != null) return
+        val promo = items.firstOrNull() as PromoModel? ?: return
+        items = items.drop(1)
+        (supportFragmentManager.fragmentFactory.instantiate(classLoader, PROMO_DIALOG) as DialogFragment)
+            .apply { arguments = bundleOf("promoModel" to promo) }
+            .show(supportFragmentManager, "PROMO_DIALOG")
+    }
+
+    private companion object {
+        // Named by class name until these screens compile (they are still in the list).
+        const val PAID_SUBSCRIPTION_ACTIVITY = "com.zalveria.android.feature.pro.presentation.PaidSubscriptionActivity"
+        const val ALERT_EDIT_ACTIVITY = "com.zalveria.android.feature.alert.edit.presentation.AlertEditActivity"
+        const val ADV_ALERT_EDIT_ACTIVITY =
+            "com.zalveria.android.feature.alert.advanced.presentation.AdvAlertEditActivity"
+        const val PROMO_EVENT_ACTIVITY = "com.zalveria.android.feature.reward.presentation.PromoEventActivity"
+        const val SIGN_IN_ACTIVITY = "com.zalveria.android.ui.signin.SignInActivity"
+        const val EXCHANGE_EXPLORE_ACTIVITY = "com.zalveria.android.feature.explore.presentation.ExchangeExploreActivity"
+        const val REFERRAL_HUB_DIALOG =
+            "com.zalveria.android.feature.referral.presentation.ReferralHubBottomSheetDialogFragment"
+        const val PROMO_DIALOG = "com.zalveria.android.feature.promo.presentation.PromoBottomSheetDialogFragment"
     }
 }

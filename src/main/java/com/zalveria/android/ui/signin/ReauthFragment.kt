@@ -88,7 +88,7 @@ class ReauthFragment : BaseBindingFragment<FragmentReauthBinding>() {
         // Links in the terms text open through the custom tab launcher rather than the default
         // link handling.
         val movementMethod = LinkMovementHandler().apply {
-            setLinkClickHandler(CustomTabLauncher)
+            setClickListener(CustomTabLauncher)
         }
         textTerms.movementMethod = movementMethod
 

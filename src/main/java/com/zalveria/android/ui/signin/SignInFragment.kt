@@ -93,7 +93,7 @@ class SignInFragment : BaseBindingFragment<SignInBinding>() {
             HtmlCompat.FROM_HTML_MODE_LEGACY
         )
         val movementMethod = LinkMovementHandler().apply {
-            setLinkClickHandler(CustomTabLauncher)
+            setClickListener(CustomTabLauncher)
         }
         textTerms.movementMethod = movementMethod
 

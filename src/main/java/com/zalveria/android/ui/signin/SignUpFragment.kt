@@ -123,7 +123,7 @@ class SignUpFragment : BaseBindingFragment<SignUpBinding>() {
             getString(R.string.terms_login, getString(R.string.terms_url), getString(R.string.privacy_url)),
             HtmlCompat.FROM_HTML_MODE_LEGACY
         )
-        binding.textTerms.movementMethod = LinkMovementHandler().apply { setLinkHandler(CustomTabLauncher.helper) }
+        binding.textTerms.movementMethod = LinkMovementHandler().apply { setClickListener(CustomTabLauncher) }
 
         viewModel.distinctUser.observe(viewLifecycleOwner) { distinctUser ->
             when (distinctUser.state) {

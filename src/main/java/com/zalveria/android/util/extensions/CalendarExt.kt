@@ -19,3 +19,11 @@ var Calendar.month: Int
 var Calendar.dayOfMonth: Int
     get() = get(Calendar.DAY_OF_MONTH)
     set(value) = set(Calendar.DAY_OF_MONTH, value)
+
+/** The first millisecond of this calendar's day. */
+fun Calendar.getDayStartMillis(): Long = (clone() as Calendar).apply {
+    set(Calendar.HOUR_OF_DAY, 0)
+    set(Calendar.MINUTE, 0)
+    set(Calendar.SECOND, 0)
+    set(Calendar.MILLISECOND, 0)
+}.timeInMillis

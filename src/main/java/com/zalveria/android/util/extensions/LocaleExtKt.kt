@@ -13,6 +13,9 @@ fun getLocale(): Locale {
     }
 }
 
+val locale: Locale
+    @JvmName("currentLocale") get() = getLocale()
+
 /**
  * Maps the legacy ISO code "in" returned by Locale to the current code "id".
  */

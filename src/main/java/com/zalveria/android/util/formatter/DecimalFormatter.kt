@@ -34,8 +34,8 @@ interface DecimalFormatter {
         value: BigDecimal,
         precision: Int?,
         force: Boolean = false,
-        richTextMethod: RichTextMethod,
-        allowGrouping: Boolean,
+        richTextMethod: RichTextMethod = RichTextMethod.Spannable,
+        allowGrouping: Boolean = true,
     ): CharSequence
 
     /** Formats decimal as string rounding value, keeping adjacent zeros, and no subscript index */
@@ -72,10 +72,10 @@ interface DecimalFormatter {
     fun formatShortened(value: Double, precision: Int): String
 
     /** Formats decimal as string rounding value and cutting digits by precision */
-    fun format(value: BigDecimal, minPrecision: Int = 0, maxPrecision: Int): String
+    fun format(value: BigDecimal, minPrecision: Int, maxPrecision: Int = minPrecision): String
 
     /** Formats decimal as string rounding value and cutting digits by precision */
-    fun format(value: Double, minPrecision: Int = 0, maxPrecision: Int): String
+    fun format(value: Double, minPrecision: Int, maxPrecision: Int = minPrecision): String
 
     fun formatShrinkZeros(value: Double, precision: Int?): CharSequence
 
@@ -93,7 +93,7 @@ interface DecimalFormatter {
 
     fun calcAndFormatChangePercent(minuend: BigDecimal, subtrahend: BigDecimal): String
 
-    fun calcValuePrecision(value: BigDecimal, maxPrecision: Int): Int
+    fun calcValuePrecision(value: BigDecimal, maxPrecision: Int = Int.MAX_VALUE): Int
 
     /**
      * Counts leading zeros after the decimal point, optionally limited by precision; n may be

@@ -27,8 +27,6 @@ import kotlin.math.abs
 import kotlin.math.max
 import kotlin.math.min
 import unnamed.DecimalSettings
-import unnamed.dropLastChar
-import unnamed.lastChar
 
 /**
  * Keeps one DecimalFormat for the main thread, used without a lock, and one for all other threads,
@@ -129,8 +127,8 @@ class DecimalFormatterImpl(private val decimalStorage: DecimalSettings) : Decima
         it.append('0')
         val span =
             ShrinkZerosSpan(
-                relativeSize = 0.2f,
-                superscriptScale = 0.55f,
+                shift = 0.2f,
+                size = 0.55f,
             )
         val start = it.length
         it.append(zeros.toString())
@@ -152,7 +150,7 @@ class DecimalFormatterImpl(private val decimalStorage: DecimalSettings) : Decima
         // The quotient keeps 4 significant digits, so 1 / 3 gives 0.3333 and shows as 33.33. A
         // zero subtrahend yields 0 rather than letting divide throw ArithmeticException.
         val percent =
-            if (!subtrahend.isZero) {
+            if (!subtrahend.isZero()) {
                 (change.divide(subtrahend, MathContext(4, RoundingMode.HALF_DOWN)) * 100.toBigDecimal()).abs()
             } else {
                 BigDecimal.ZERO
@@ -182,7 +180,7 @@ class DecimalFormatterImpl(private val decimalStorage: DecimalSettings) : Decima
     ): String {
         val change = minuend - subtrahend
         val percent =
-            if (!subtrahend.isZero) {
+            if (!subtrahend.isZero()) {
                 (change.divide(subtrahend, MathContext(4, RoundingMode.HALF_DOWN)) * 100.toBigDecimal()).abs()
             } else {
                 BigDecimal.ZERO
@@ -230,7 +228,7 @@ class DecimalFormatterImpl(private val decimalStorage: DecimalSettings) : Decima
         }
         val effectivePrecision = precision?.let { min(it, floatPart.scale()) } ?: floatPart.scale()
         // A zero fraction counts every shown decimal place as a leading zero.
-        if (floatPart.isZero) {
+        if (floatPart.isZero()) {
             return effectivePrecision
         }
         return effectivePrecision - floatPart.precision()
@@ -408,7 +406,7 @@ class DecimalFormatterImpl(private val decimalStorage: DecimalSettings) : Decima
         allowGrouping: Boolean,
     ): String {
         // Zero short-circuits before decimalFirstZeros would report all decimal places as zeros.
-        if (value.isZero) {
+        if (value.isZero()) {
             return "0"
         }
 
@@ -602,8 +600,8 @@ class DecimalFormatterImpl(private val decimalStorage: DecimalSettings) : Decima
             }
         // Drops the suffix letter before parsing, so "1.5k" parses 1.5 and multiplies by 1000 to
         // give 1500.
-        val preparedValue = normKShortened.takeIf { it.lastChar().isLetter() }
-            ?.dropLastChar()
+        val preparedValue = normKShortened.takeIf { it.last().isLetter() }
+            ?.dropLast(1)
             ?: normKShortened
 
         return preparedValue

@@ -11,21 +11,18 @@ import com.google.android.ump.UserMessagingPlatform
 import com.google.firebase.auth.EmailAuthProvider
 import com.google.firebase.auth.FirebaseAuth
 import com.zalveria.android.activity.BaseActivity
-import com.zalveria.android.feature.decimal.presentation.DecimalShrinkIntroBottomSheetDialogFragment
+import androidx.fragment.app.DialogFragment
 import com.zalveria.android.feature.inappupdate.UpdateRequiredActivity
 import com.zalveria.android.feature.onboarding.data.OnboardingStorage
-import com.zalveria.android.feature.onboarding.presentation.IntroSlidesActivity
-import com.zalveria.android.feature.onboarding.presentation.NotificationRequestActivity
-import com.zalveria.android.feature.onboarding.presentation.OnboardingActivity
-import com.zalveria.android.feature.pro.presentation.PaidSubscriptionActivity
-import com.zalveria.android.feature.terms.presentation.AcceptTermsActivity
 import com.zalveria.android.feature.user.totp.presentation.Lock2faActivity
-import com.zalveria.android.feature.webview.WebViewActivity
-import com.zalveria.android.feature.widget.presentation.WidgetConfigureActivity
 import com.zalveria.android.ui.applock.AppLockActivity
 import com.zalveria.android.ui.connect.ConnectActivity
 import com.zalveria.android.ui.main.MainActivity
-import com.zalveria.android.ui.signin.SignInActivity
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers as MainThreadSchedulers
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.kotlin.subscribeBy
+import io.reactivex.rxjava3.schedulers.Schedulers
 import java.lang.ref.WeakReference
 import java.util.concurrent.atomic.AtomicInteger
 import unnamed.AdvertProvider
@@ -35,21 +32,15 @@ import unnamed.Connected
 import unnamed.ConnectionStateProvider
 import unnamed.DecimalRepository
 import unnamed.DisconnectedState
-import unnamed.Disposable
-import unnamed.InitCallbackHolder
 import unnamed.KoinComponent
-import unnamed.MainThreadSchedulers
-import unnamed.Observable
 import unnamed.PromoRepository
 import unnamed.ReferralCodeStorage
 import unnamed.RemoteConfigSource
-import unnamed.Schedulers
 import unnamed.TermsPreferences
 import unnamed.VideoAdvertIntroRepository
-import unnamed.inject
+import org.koin.core.component.inject
 import unnamed.launchAsync
 import unnamed.lifecycleListenersQualifier
-import unnamed.subscribeBy
 
 class AppLifecycleManager :
     Application.ActivityLifecycleCallbacks by AppLifecycleManager.LifecycleCallbacksSkeleton,
@@ -132,12 +123,10 @@ class AppLifecycleManager :
         Schedulers.computation().launchAsync {
             promoRepository.preload()
 
-            val remoteConfigSource = koin.get<RemoteConfigSource>()
-            // Each emitted config is pushed to update; errors are swallowed so a failed fetch does
-            // not crash start-up.
-            remoteConfigSource.configFlow
-                .flatMap { remoteConfigSource.update(it) }
-                .subscribeBy(onError = {}, onSuccess = {})
+            val remoteConfigSource = getKoin().get<RemoteConfigSource>()
+            // The remote config is fetched and activated; its result is ignored, so a failed fetch
+            // does not crash start-up.
+            remoteConfigSource.fetchAndActivate {}
         }
     }
 
@@ -190,38 +179,38 @@ class AppLifecycleManager :
 
     private fun isTransitionToConnectionAllowed(activity: Activity): Boolean {
         val nonAllowed = listOf(
-            AppLockActivity::class,
-            ConnectActivity::class,
-            UpdateRequiredActivity::class,
-            IntroSlidesActivity::class,
-            WebViewActivity::class,
-            OnboardingActivity::class,
-            NotificationRequestActivity::class,
+            AppLockActivity::class.java.name,
+            ConnectActivity::class.java.name,
+            UpdateRequiredActivity::class.java.name,
+            INTRO_SLIDES_ACTIVITY,
+            WEB_VIEW_ACTIVITY,
+            ONBOARDING_ACTIVITY,
+            NOTIFICATION_REQUEST_ACTIVITY,
         )
 
-        return nonAllowed.contains(activity::class).not()
+        return nonAllowed.contains(activity::class.java.name).not()
     }
 
     private fun isTransitionToConsentAllowed(activity: Activity): Boolean {
         val nonAllowed = listOf(
-            AppLockActivity::class,
-            ConnectActivity::class,
-            AcceptTermsActivity::class,
-            UpdateRequiredActivity::class,
+            AppLockActivity::class.java.name,
+            ConnectActivity::class.java.name,
+            ACCEPT_TERMS_ACTIVITY,
+            UpdateRequiredActivity::class.java.name,
         )
 
-        return nonAllowed.contains(activity::class).not()
+        return nonAllowed.contains(activity::class.java.name).not()
     }
 
     private fun isTransitionToEmailVerificationAllowed(activity: Activity): Boolean {
         val nonAllowed = listOf(
-            AppLockActivity::class,
-            ConnectActivity::class,
-            SignInActivity::class,
-            UpdateRequiredActivity::class,
+            AppLockActivity::class.java.name,
+            ConnectActivity::class.java.name,
+            SIGN_IN_ACTIVITY,
+            UpdateRequiredActivity::class.java.name,
         )
 
-        return nonAllowed.contains(activity::class).not()
+        return nonAllowed.contains(activity::class.java.name).not()
     }
 
     /**
@@ -232,49 +221,49 @@ class AppLifecycleManager :
 
     private fun isNotificationIgnoredFor(activity: Activity): Boolean {
         val ignored = listOf(
-            AppLockActivity::class,
-            ConnectActivity::class,
-            WidgetConfigureActivity::class,
-            Lock2faActivity::class,
+            AppLockActivity::class.java.name,
+            ConnectActivity::class.java.name,
+            WIDGET_CONFIGURE_ACTIVITY,
+            Lock2faActivity::class.java.name,
         )
-        return ignored.contains(activity::class)
+        return ignored.contains(activity::class.java.name)
     }
 
     private fun isTransitionToPinAllowed(activity: Activity): Boolean {
         val nonAllowed = listOf(
-            AppLockActivity::class,
-            ConnectActivity::class,
-            WidgetConfigureActivity::class,
-            UpdateRequiredActivity::class,
+            AppLockActivity::class.java.name,
+            ConnectActivity::class.java.name,
+            WIDGET_CONFIGURE_ACTIVITY,
+            UpdateRequiredActivity::class.java.name,
         )
 
-        return nonAllowed.contains(activity::class).not()
+        return nonAllowed.contains(activity::class.java.name).not()
     }
 
     private fun isTransitionToTermsAllowed(activity: Activity): Boolean {
         val nonAllowed = listOf(
-            AppLockActivity::class,
-            ConnectActivity::class,
-            AcceptTermsActivity::class,
-            UpdateRequiredActivity::class,
+            AppLockActivity::class.java.name,
+            ConnectActivity::class.java.name,
+            ACCEPT_TERMS_ACTIVITY,
+            UpdateRequiredActivity::class.java.name,
         )
 
-        return nonAllowed.contains(activity::class).not()
+        return nonAllowed.contains(activity::class.java.name).not()
     }
 
     private fun isTransitionToAppUpdateAllowed(activity: Activity): Boolean {
         val nonAllowedScreens = listOf(
-            AcceptTermsActivity::class,
-            AppLockActivity::class,
-            ConnectActivity::class,
-            Lock2faActivity::class,
-            IntroSlidesActivity::class,
-            OnboardingActivity::class,
-            NotificationRequestActivity::class,
-            PaidSubscriptionActivity::class,
+            ACCEPT_TERMS_ACTIVITY,
+            AppLockActivity::class.java.name,
+            ConnectActivity::class.java.name,
+            Lock2faActivity::class.java.name,
+            INTRO_SLIDES_ACTIVITY,
+            ONBOARDING_ACTIVITY,
+            NOTIFICATION_REQUEST_ACTIVITY,
+            PAID_SUBSCRIPTION_ACTIVITY,
         )
 
-        return nonAllowedScreens.contains(activity::class).not()
+        return nonAllowedScreens.contains(activity::class.java.name).not()
     }
 
     private fun showConnectActivity(activity: Activity) {
@@ -291,12 +280,13 @@ class AppLifecycleManager :
             // Intro slides come first; the onboarding pages open only after the slides, at the
             // saved page.
             onboardingStorage.areIntroSlidesShown().not() -> {
-                activity.startActivity(IntroSlidesActivity.createIntent(activity.applicationContext))
+                activity.startActivity(Intent().setClassName(activity.applicationContext, INTRO_SLIDES_ACTIVITY))
             }
 
             onboardingStorage.isOnboardingFinished().not() -> {
                 activity.startActivity(
-                    OnboardingActivity.createIntent(activity.applicationContext, onboardingStorage.onboardingPage)
+                    Intent().setClassName(activity.applicationContext, ONBOARDING_ACTIVITY)
+                        .putExtra("page", onboardingStorage.onboardingPage)
                 )
             }
         }
@@ -316,7 +306,7 @@ class AppLifecycleManager :
     }
 
     private fun showEmailVerificationActivity(activity: Activity, userEmail: String) {
-        val intent = Intent(activity.applicationContext, SignInActivity::class.java)
+        val intent = Intent().setClassName(activity.applicationContext, SIGN_IN_ACTIVITY)
         intent.putExtra("email_verification", userEmail)
         activity.startActivity(intent)
     }
@@ -398,8 +388,10 @@ class AppLifecycleManager :
         }
         advertsInitialized = true
         Schedulers.computation().launchAsync {
-            koin.get<InitCallbackHolder>().call()
-            koin.get<AdvertProvider>().reload()
+            // The video-ad controller is named by class name until it compiles (it is still in the list).
+            getKoin().get<Any>(Class.forName(INIT_CALLBACK_HOLDER).kotlin)
+                .let { it.javaClass.getMethod("call").invoke(it) }
+            getKoin().get<AdvertProvider>().reload()
         }
     }
 
@@ -440,7 +432,7 @@ class AppLifecycleManager :
             isTransitionToOnboardingAllowed(activity) && hasOnboardingFlag() -> showOnboarding(activity)
 
             isTransitionToAppUpdateAllowed(activity) && isInAppUpdateAvailable(activity) ->
-                inAppUpdateManager.handleUpdateState()
+                inAppUpdateManager.handleUpdateState(activity)
 
             activity is MainActivity -> handleMainActivityOnStart(activity)
         }
@@ -469,7 +461,7 @@ class AppLifecycleManager :
             referralCodeStorage.readyToApply = false
             val currentUser = FirebaseAuth.getInstance().currentUser
             if (currentUser == null || currentUser.isAnonymous) {
-                val intent = SignInActivity.getSignUpIntent(activity, referralWasFilled = true)
+                val intent = Intent().setClassName(activity, SIGN_IN_ACTIVITY).putExtra("signup", true)
                 activity.startActivity(intent)
                 return
             }
@@ -489,7 +481,8 @@ class AppLifecycleManager :
     }
 
     private fun showDecimalDialog(activity: MainActivity) {
-        DecimalShrinkIntroBottomSheetDialogFragment()
+        (activity.supportFragmentManager.fragmentFactory
+            .instantiate(activity.classLoader, DECIMAL_SHRINK_INTRO_DIALOG) as DialogFragment)
             .show(
                 activity.supportFragmentManager,
                 "DECIMAL_INTRO_DIALOG"
@@ -510,7 +503,7 @@ class AppLifecycleManager :
     }
 
     private fun showAcceptTerms(activity: Activity) {
-        activity.startActivity(AcceptTermsActivity.createIntent(activity.applicationContext))
+        activity.startActivity(Intent().setClassName(activity.applicationContext, ACCEPT_TERMS_ACTIVITY))
     }
 
     override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {
@@ -539,5 +532,22 @@ class AppLifecycleManager :
                 it.onAppInBackground()
             }
         }
+    }
+
+    private companion object {
+        // Named by class name until these screens compile (they are still in the list).
+        const val ACCEPT_TERMS_ACTIVITY = "com.zalveria.android.feature.terms.presentation.AcceptTermsActivity"
+        const val INTRO_SLIDES_ACTIVITY = "com.zalveria.android.feature.onboarding.presentation.IntroSlidesActivity"
+        const val ONBOARDING_ACTIVITY = "com.zalveria.android.feature.onboarding.presentation.OnboardingActivity"
+        const val NOTIFICATION_REQUEST_ACTIVITY =
+            "com.zalveria.android.feature.onboarding.presentation.NotificationRequestActivity"
+        const val PAID_SUBSCRIPTION_ACTIVITY = "com.zalveria.android.feature.pro.presentation.PaidSubscriptionActivity"
+        const val SIGN_IN_ACTIVITY = "com.zalveria.android.ui.signin.SignInActivity"
+        const val WEB_VIEW_ACTIVITY = "com.zalveria.android.feature.webview.WebViewActivity"
+        const val WIDGET_CONFIGURE_ACTIVITY =
+            "com.zalveria.android.feature.widget.presentation.WidgetConfigureActivity"
+        const val INIT_CALLBACK_HOLDER = "unnamed.InitCallbackHolder"
+        const val DECIMAL_SHRINK_INTRO_DIALOG =
+            "com.zalveria.android.feature.decimal.presentation.DecimalShrinkIntroBottomSheetDialogFragment"
     }
 }

@@ -3,7 +3,7 @@ package com.elrozo.lachesis.common.model.protocol;
 import com.fasterxml.jackson.annotation.JsonInclude;
 import com.elrozo.lachesis.common.model.protocol.core.RequestResponseMessage;
 
-import unnamed.SortOrder;
+import com.zalveria.android.model.enums.InstrumentSearchSort;
 
 /**
  * Any filter left null is dropped from the serialized request.
@@ -15,10 +15,10 @@ public class InstrumentSearchRequest extends RequestResponseMessage {
 	private Integer first;
 	private Integer amount;
 	private Boolean showCurrencies;
-	private SortOrder sortOrder;
+	private InstrumentSearchSort sortOrder;
 
 	public InstrumentSearchRequest( String exchange, String pattern, Integer first, Integer amount,
-			Boolean showCurrencies, SortOrder sortOrder ) {
+			Boolean showCurrencies, InstrumentSearchSort sortOrder ) {
 		this.exchange = exchange;
 		this.pattern = pattern;
 		this.first = first;
@@ -70,11 +70,11 @@ public class InstrumentSearchRequest extends RequestResponseMessage {
 		this.showCurrencies = showCurrencies;
 	}
 
-	public SortOrder getSortOrder() {
+	public InstrumentSearchSort getSortOrder() {
 		return sortOrder;
 	}
 
-	public void setSortOrder( SortOrder sortOrder ) {
+	public void setSortOrder( InstrumentSearchSort sortOrder ) {
 		this.sortOrder = sortOrder;
 	}
 

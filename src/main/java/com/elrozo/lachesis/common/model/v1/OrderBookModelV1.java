@@ -10,7 +10,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.TreeMap;
 
-import unnamed.OrderSide;
+import com.zalveria.android.model.enums.OrderSide;
 
 /**
  * Order book in the v1 shape. Asks and bids are kept in price-keyed sorted maps.

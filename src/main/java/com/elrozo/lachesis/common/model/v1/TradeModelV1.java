@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import unnamed.OrderSide;
+import com.zalveria.android.model.enums.OrderSide;
 
 /**
  * Single trade in the v1 shape, including fee, locale and device details.

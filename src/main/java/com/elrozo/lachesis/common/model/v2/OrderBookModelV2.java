@@ -11,7 +11,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.TreeMap;
 
-import unnamed.OrderSide;
+import com.zalveria.android.model.enums.OrderSide;
 
 @JsonTypeInfo(use = JsonTypeInfo.Id.CLASS, include = JsonTypeInfo.As.PROPERTY, property = "@class")
 public final class OrderBookModelV2 extends OrderBookModel {

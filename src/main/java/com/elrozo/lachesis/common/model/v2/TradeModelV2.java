@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import unnamed.OrderSide;
+import com.zalveria.android.model.enums.OrderSide;
 
 /**
  * Trade with short keys. Also holds device, locale and timezone values, which appear in the JSON

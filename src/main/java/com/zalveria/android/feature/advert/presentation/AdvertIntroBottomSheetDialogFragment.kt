@@ -12,7 +12,6 @@ import com.zalveria.android.util.getBottomSheetMaxWidth
 import com.zalveria.android.util.extensions.glide
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import unnamed.AdvertIntroViewModel
-import unnamed.AdvertStorage
 import unnamed.FragmentVideoAdvertIntroBinding
 import unnamed.RoundedOutlineProvider
 
@@ -31,7 +30,7 @@ class AdvertIntroBottomSheetDialogFragment :
         dialog.setCanceledOnTouchOutside(false)
 
         // The intro is shown only once
-        (viewModel.storage as AdvertStorage).preferences.edit {
+        viewModel.repository.preferences.edit {
             putBoolean("ShouldShowVideoAdvertIntroDialog", false)
         }
     }

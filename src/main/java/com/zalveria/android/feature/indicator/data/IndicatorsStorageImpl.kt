@@ -4,9 +4,9 @@ import android.content.Context
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
+import com.zalveria.android.util.log.Logger
 import unnamed.BaseChartSettings
 import unnamed.IndicatorsStorage
-import unnamed.Logger
 
 internal class IndicatorsStorageImpl(
     context: Context,
@@ -23,11 +23,11 @@ internal class IndicatorsStorageImpl(
     }
 
     /**
-     * Nullable because the stored set may never have been written.
+     * The ids of the indicators on trial; changes to the set are stored.
      */
-    private var trialIndicators: MutableSet<String>? by createSetProvider()
+    val trialIndicators: MutableSet<String> by createSetProvider()
 
-    override val frequentlyUsedIndicators: List<FrequentlyUsedIndicatorModel>?
+    val frequentlyUsedIndicators: List<FrequentlyUsedIndicatorModel>?
         get() {
             // Null or blank stored JSON yields null rather than an empty list.
             return frequentlyUsedIndicatorsJson

@@ -26,6 +26,13 @@ class OnboardingStorage(context: Context) : BaseChartSettings(context) {
      */
     var onboardingPagePersistent by createIntState(0)
 
+    val onboardingPage: Int
+        get() = onboardingPagePersistent
+
+    fun areIntroSlidesShown(): Boolean = areIntroSlidesShownPersistent
+
+    fun isOnboardingFinished(): Boolean = isOnboardingFinishedPersistent
+
     fun markOnboardingFinished() {
         isOnboardingFinishedPersistent = true
     }

@@ -18,7 +18,7 @@ import unnamed.IntroPageChangeCallback
 import unnamed.IntroSlideRegularBinding
 import unnamed.IntroSlideTextBinding
 import unnamed.IntroSlidesBinding
-import unnamed.IntroSlidesCallback
+import unnamed.IntroSlidesListener
 import unnamed.IntroSlidesLambda
 import unnamed.IntroTabConfiguration
 import unnamed.MultiTypeAdapter
@@ -31,13 +31,13 @@ class IntroSlidesActivity : BaseActivity() {
 
     override val analyticsScreen: Analytics.Screen = Analytics.Screen.IntroSlides
 
-    private val viewModel: OnboardingViewModel by viewModel()
-    val resultLauncher = registerForActivityResult(
+    val viewModel: OnboardingViewModel by viewModel()
+    val resultLauncher = registerForActivityResult<Unit, Boolean>(
         IntroSlidesLambda(10),
         ResultContractLambda(10),
-        IntroSlidesCallback(this, 1),
+        IntroSlidesListener(this, 1),
     )
-    private val observer = IntroEventsObserver(this)
+    val observer = IntroEventsObserver(this)
 
     private var isInitial = false
 
@@ -99,7 +99,7 @@ class IntroSlidesActivity : BaseActivity() {
             viewModel.events.observeForever(observer)
         }
 
-        onBackPressedDispatcher.addCallback(onBackPressed = IntroSlidesCallback(this, 0))
+        onBackPressedDispatcher.addCallback(onBackPressed = IntroSlidesListener(this, 0))
     }
 
     override fun onDestroy() {
@@ -123,8 +123,8 @@ class IntroSlidesActivity : BaseActivity() {
     fun finishIntro(startOnboarding: Boolean) {
         if (startOnboarding) {
             startActivity(
-                Intent(this, OnboardingActivity::class.java)
-                    .putExtra(OnboardingActivity.EXTRA_PAGE, 0)
+                Intent().setClassName(this, "com.zalveria.android.feature.onboarding.presentation.OnboardingActivity")
+                    .putExtra("page", 0)
             )
         }
         finish()

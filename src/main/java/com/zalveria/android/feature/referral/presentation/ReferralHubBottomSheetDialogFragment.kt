@@ -2,16 +2,20 @@ package com.zalveria.android.feature.referral.presentation
 
 import android.os.Bundle
 import android.view.View
+import androidx.core.view.isVisible
 import com.zalveria.android.R
 import com.zalveria.android.activity.TrackedBindingBottomSheetDialogFragment
+import com.zalveria.android.model.Loading
 import com.zalveria.android.util.analytics.Analytics
+import com.zalveria.android.util.snack
+import org.koin.androidx.viewmodel.ext.android.viewModel
 import unnamed.FragmentReferralHubBinding
 import unnamed.ReferralViewModel
 
 class ReferralHubBottomSheetDialogFragment : TrackedBindingBottomSheetDialogFragment<FragmentReferralHubBinding>() {
 
     private val screen = Analytics.Screen.ReferralHub
-    private val viewModel by fragmentViewModel<ReferralViewModel>()
+    private val viewModel by viewModel<ReferralViewModel>()
 
     override fun currentScreen(): Analytics.Screen = screen
 
@@ -26,7 +30,16 @@ class ReferralHubBottomSheetDialogFragment : TrackedBindingBottomSheetDialogFrag
         // Observing with viewLifecycleOwner drops the observer when the view is destroyed, so a
         // recreated view does not stack a second snackbar per copy.
         viewModel.copiedEvent.observe(viewLifecycleOwner) {
-            showSnackbar(R.string.settings_faq_text_copied)
+            binding.root.snack(R.string.settings_faq_text_copied).show()
+        }
+
+        viewModel.referralData.observe(viewLifecycleOwner) { resource ->
+            binding.progressInit.isVisible = resource is Loading
+            resource.data?.let { data ->
+                binding.referralLinkText.text = data.link
+                binding.pendingCount.text = (data.stats?.pendingReferrals ?: 0).toString()
+                binding.successfulCount.text = (data.stats?.convertedReferrals ?: 0).toString()
+            }
         }
 
         // Requested after the click listener and observer are in place; runs again each time the

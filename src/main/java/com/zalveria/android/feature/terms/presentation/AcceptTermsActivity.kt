@@ -1,6 +1,8 @@
 package com.zalveria.android.feature.terms.presentation
 
+import android.content.Intent
 import android.os.Bundle
+import android.text.method.LinkMovementMethod
 import androidx.activity.OnBackPressedCallback
 import androidx.activity.addCallback
 import androidx.core.text.HtmlCompat
@@ -9,17 +11,17 @@ import com.zalveria.android.activity.BaseActivity
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import unnamed.AcceptTermsViewModel
-import unnamed.CustomTabsHelper
+import unnamed.CustomTabLauncher
 import unnamed.FragmentAcceptTermsBinding
-import unnamed.TermsPreferencesStore
-import unnamed.URLSpanMovementMethod
+import unnamed.TermsPreferences
+import unnamed.LinkMovementHandler
 
 class AcceptTermsActivity : BaseActivity() {
 
     lateinit var binding: FragmentAcceptTermsBinding
 
     private val viewModel by viewModel<AcceptTermsViewModel>()
-    private val termsStore by inject<TermsPreferencesStore>()
+    private val termsStore by inject<TermsPreferences>()
 
     private val backPressCallback = object : OnBackPressedCallback(false) {
         override fun handleOnBackPressed() {
@@ -32,15 +34,16 @@ class AcceptTermsActivity : BaseActivity() {
         binding = FragmentAcceptTermsBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
-        // Each accepted emission leaves this screen. Back handling through the callback is
-        // switched off once acceptance is reported.
+        // An accepted emission leaves this screen; the value seeded before acceptance does not.
+        // Back handling through the callback is switched off once acceptance is reported.
         viewModel.accepted.observe(this) {
             backPressCallback.isEnabled = !it
+            if (!it) return@observe
             val authList = termsStore.termsAuthorities
             // If authorities are pending, login opens with them. Otherwise the whole task closes,
             // so nothing is left on the back stack.
             if (authList.isNotEmpty()) {
-                startActivity(com.zalveria.android.feature.auth.login.presentation.LoginActivity.newIntent(this, authList))
+                startActivity(Intent().setClassName(this, "com.zalveria.android.ui.signin.SignInActivity"))
                 finish()
             } else {
                 finishAndRemoveTask()
@@ -62,11 +65,11 @@ class AcceptTermsActivity : BaseActivity() {
             )
             // Checkbox links open through the custom-tabs handler instead of the default URL
             // handling.
-            movementMethod = URLSpanMovementMethod().apply { setLinkClickHandler(CustomTabsHelper) }
+            movementMethod = LinkMovementHandler().apply { setClickListener(CustomTabLauncher) }
         }
         binding.help.run {
             text = HtmlCompat.fromHtml(getString(R.string.terms_hint), HtmlCompat.FROM_HTML_MODE_LEGACY)
-            movementMethod = URLSpanMovementMethod.getInstance()
+            movementMethod = LinkMovementMethod.getInstance()
         }
         // Back on this screen closes every activity in the affinity, so the app cannot be entered
         // without accepting.

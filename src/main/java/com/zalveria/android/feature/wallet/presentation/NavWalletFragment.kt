@@ -7,12 +7,14 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
 import com.zalveria.android.R
 import com.zalveria.android.activity.BaseFragment
 import com.zalveria.android.util.extensions.registerForActivityResult
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import unnamed.BottomNavHost
 import unnamed.NavWalletViewModel
+import unnamed.WalletSetupFlow
 
 /**
  * Wallet tab host that registers the activity result launchers for wallet, crypto transfer and
@@ -23,7 +25,8 @@ class NavWalletFragment: BaseFragment() {
     private val viewModel: NavWalletViewModel by viewModel()
     private var bottomNavHost: BottomNavHost? = null
 
-    private var openWalletLauncher: ActivityResultLauncher<Intent>? = null
+    var firstLauncher: ActivityResultLauncher<Unit>? = null
+    var secondLauncher: ActivityResultLauncher<Unit>? = null
     private var cryptoTransferConfirmationLauncher: ActivityResultLauncher<Intent>? = null
     private var confirmationLauncher: ActivityResultLauncher<Intent>? = null
 
@@ -31,17 +34,28 @@ class NavWalletFragment: BaseFragment() {
         super.onCreate(savedInstanceState)
         // Registered in onCreate, since result launchers must exist before the fragment is
         // started.
-        openWalletLauncher =
-            registerForActivityResult({ it.resultCode == Activity.RESULT_OK }, {}) { result ->
+        // The "FLOW" extra tells WalletSetupActivity which flow to run: a new wallet, or an import.
+        firstLauncher =
+            registerForActivityResult<Unit, Boolean>(
+                { context, _ -> Intent(context, WalletSetupActivity::class.java).putExtra("FLOW", WalletSetupFlow.Create) },
+                { isSuccess, _, _ -> isSuccess },
+            ) { result ->
+                viewModel.manageWalletResult(result)
+            }
+        secondLauncher =
+            registerForActivityResult<Unit, Boolean>(
+                { context, _ -> Intent(context, WalletSetupActivity::class.java).putExtra("FLOW", WalletSetupFlow.Import) },
+                { isSuccess, _, _ -> isSuccess },
+            ) { result ->
                 viewModel.manageWalletResult(result)
             }
         cryptoTransferConfirmationLauncher =
-            registerForActivityResult({ it.resultCode == Activity.RESULT_OK }, {}) { result ->
-                viewModel.manageCryptoTransferResult(result)
+            registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+                viewModel.manageCryptoTransferResult(result.resultCode == Activity.RESULT_OK)
             }
         confirmationLauncher =
-            registerForActivityResult({ it.resultCode == Activity.RESULT_OK }, {}) { result ->
-                viewModel.manageConfirmationResult(result)
+            registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+                viewModel.manageConfirmationResult(result.resultCode == Activity.RESULT_OK)
             }
     }
 
@@ -52,7 +66,8 @@ class NavWalletFragment: BaseFragment() {
         super.onDestroy()
         // Launchers live for the whole fragment, so they are released in onDestroy, not
         // onDestroyView.
-        openWalletLauncher?.unregister()
+        firstLauncher?.unregister()
+        secondLauncher?.unregister()
         cryptoTransferConfirmationLauncher?.unregister()
         confirmationLauncher?.unregister()
     }
@@ -71,6 +86,10 @@ class NavWalletFragment: BaseFragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        // With no wallet screen in the container yet, the tab opens on the intro.
+        if (childFragmentManager.findFragmentById(R.id.container) == null) {
+            childFragmentManager.beginTransaction().add(R.id.container, WalletIntroFragment()).commit()
+        }
 
         // Any navigation event removes the intro screen, whatever the event holds.
         viewModel.navigationEvents.observe(viewLifecycleOwner) { removeWalletIntro() }

@@ -7,8 +7,7 @@ import com.zalveria.android.R
 import com.zalveria.android.activity.BaseActivity
 import com.zalveria.android.feature.wallet.setup.create.presentation.WalletSetupWarningFragment
 import com.zalveria.android.feature.wallet.setup.import_.presentation.WalletSetupImportFragment
-import com.zalveria.android.feature.wallet.setup.topup.presentation.WalletSetupPurchaseFragment
-import unnamed.ActivityViewModelProvider
+import org.koin.androidx.viewmodel.ext.android.viewModel
 import unnamed.WalletFlow
 import unnamed.WalletSetupFlow
 import unnamed.WalletSetupHost
@@ -20,8 +19,7 @@ import unnamed.WalletViewModel
  */
 class WalletSetupActivity : BaseActivity(), WalletSetupHost {
 
-    val viewModel: Lazy<WalletViewModel> =
-        lazy(LazyThreadSafetyMode.NONE) { ActivityViewModelProvider(this, 0).invoke() as WalletViewModel }
+    val viewModel: Lazy<WalletViewModel> = viewModel()
 
     val action: WalletFlow
         get() = if (intent.getSerializableExtra("FLOW") == WalletSetupFlow.Import) WalletFlow.CONNECT else WalletFlow.CREATE
@@ -45,7 +43,12 @@ class WalletSetupActivity : BaseActivity(), WalletSetupHost {
     fun startPurchase(showPurchase: Boolean) {
         if (showPurchase) {
             supportFragmentManager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
-            supportFragmentManager.beginTransaction().replace(R.id.container, WalletSetupPurchaseFragment()).commit()
+            // The purchase step is named by class while it is not in the build (see the README list).
+            val purchase = supportFragmentManager.fragmentFactory.instantiate(
+                classLoader,
+                "com.zalveria.android.feature.wallet.setup.topup.presentation.WalletSetupPurchaseFragment",
+            )
+            supportFragmentManager.beginTransaction().replace(R.id.container, purchase).commit()
         } else {
             finishSetup()
         }

@@ -26,4 +26,8 @@ class PersistentWatchlistsDataStorage(context: Context) :
                     it.name.equals(savedValue, ignoreCase = true)
                 }
             }
+
+    override fun setBannerTextStyle(watchlistId: UUID, value: BannerTextStyle?) {
+        preferenceStore.edit().putString("banner_text_$watchlistId", value?.name).apply()
+    }
 }

@@ -17,7 +17,7 @@ import androidx.core.view.MenuProvider
 import androidx.core.view.isInvisible
 import androidx.core.view.isVisible
 import androidx.lifecycle.Lifecycle
-import com.facebook.shimmer.a
+import com.facebook.shimmer.Shimmer
 import com.google.android.material.tabs.TabLayoutMediator
 import com.zalveria.android.R
 import com.zalveria.android.activity.BaseBindingFragment
@@ -75,13 +75,13 @@ class AccountListFragment : BaseBindingFragment<AccountListBinding>(), ColorList
     /**
      * This is held in a field so the exact same instance can be removed in onDestroyView.
      */
-    private val fabClickListener: () -> Unit = {
+    private val fabClickListener = View.OnClickListener {
         navigationHelper.showActionsForCreation(notifyAdded = true)
     }
 
     override fun renameAccount(newName: String, id: UUID) {
         viewModel.accountListSubject.accept(
-            OnAccountRenameRequested(xid = id, title = newName)
+            OnAccountRenameRequested(xid = id, name = newName)
         )
     }
 
@@ -143,9 +143,7 @@ class AccountListFragment : BaseBindingFragment<AccountListBinding>(), ColorList
                 val newVisibility = balanceVisible
                 if (newVisibility != null) {
                     viewModel.accountListSubject.accept(
-                        ResourceUpdateAction.SwitchBalanceVisibility(
-                            isVisible = !newVisibility
-                        )
+                        ResourceUpdateAction(selected = !newVisibility)
                     )
                 }
             }
@@ -238,9 +236,9 @@ class AccountListFragment : BaseBindingFragment<AccountListBinding>(), ColorList
             statisticsAdapter = GroupedAdapter()
             recyclerView.adapter = accountAdapter
             scrollView.onScroll(
-                onUp = { bottomNavHost?.showFab() },
-                onDown = {},
-                onIdle = {}
+                onScrollUp = { bottomNavHost?.showFab() },
+                onScrollDown = {},
+                onScrollBound = {}
             )
 
             recyclerStatistics.adapter = statisticsAdapter
@@ -291,7 +289,7 @@ class AccountListFragment : BaseBindingFragment<AccountListBinding>(), ColorList
         binding.balance.setOnLongClickListener {
             balanceVisible?.let { visible ->
                 viewModel.accountListSubject.accept(
-                    ResourceUpdateAction.SwitchBalanceVisibility(isVisible = !visible)
+                    ResourceUpdateAction(selected = !visible)
                 )
             }
             true
@@ -351,7 +349,7 @@ class AccountListFragment : BaseBindingFragment<AccountListBinding>(), ColorList
             // keeps repeated emissions with the same loading state from restarting the animation.
             shimmer.takeIf { it.isShimmerStarted != isLoading }?.let {
                 if (isLoading) {
-                        it.setShimmer(a().d(0.7f).a())
+                        it.setShimmer(Shimmer.AlphaHighlightBuilder().setBaseAlpha(0.7f).build())
                         it.startShimmer()
                 } else {
                     it.setShimmer(null)

@@ -22,4 +22,13 @@ internal class NotificationTopicStorage(
    * Null when nothing has been stored yet.
    */
   var topicsJson: String? by StringPreference()
+
+  /**
+   * The last topics model loaded from the server; null when nothing has been stored yet.
+   */
+  var topics: NotificationTopicsModel?
+    get() = topicsJson?.let(topicsAdapter::fromJson)
+    set(value) {
+      topicsJson = value?.let(topicsAdapter::toJson)
+    }
 }

@@ -4,23 +4,17 @@ import android.content.Context
 import androidx.work.ListenableWorker
 import androidx.work.RxWorker
 import androidx.work.WorkerParameters
+import com.zalveria.android.feature.notification.topic.domain.NotificationTopicsModel
+import com.zalveria.android.model.Success
 import io.reactivex.Single
-import unnamed.CallbackAdapter
-import unnamed.ChainOperator
-import unnamed.CommonUtils
-import unnamed.FallbackFunction
-import unnamed.InjectProvider
+import org.koin.core.component.inject
 import unnamed.KoinAware
+import unnamed.KoinProvider
 import unnamed.KoinScope
-import unnamed.LazyMode
-import unnamed.RepositoryImpl
-import unnamed.RxFunctionAdapter
-import unnamed.SingleMapping
-import unnamed.SingleOperator
-import unnamed.StatelessFunction
-import unnamed.StreamOperator
-import unnamed.WorkerFunction
-import unnamed.createLazy
+import unnamed.NotificationChannelSyncAction
+import unnamed.NotificationRepeatRepository
+import unnamed.NotificationTopicsOwner
+import unnamed.UserManager
 
 internal class NotificationTopicWorker(
   context: Context,
@@ -31,25 +25,24 @@ internal class NotificationTopicWorker(
    * The three dependencies are resolved lazily from the global Koin scope, once per worker, under
    * synchronization.
    */
-  val topicsLazy = createLazy(LazyMode.SYNCHRONIZED, InjectProvider(this, 10))
-  val settingsLazy = createLazy(LazyMode.SYNCHRONIZED, InjectProvider(this, 11))
-  val repositoryLazy = createLazy(LazyMode.SYNCHRONIZED, InjectProvider(this, 12))
+  val topicsLazy: Lazy<NotificationTopicsOwner> = inject()
+  val settingsLazy: Lazy<NotificationRepeatRepository> = inject()
+  val repositoryLazy: Lazy<UserManager> = inject()
 
-  override val koin: KoinScope
-    get() = CommonUtils.globalKoin()
+  override fun getKoin(): KoinScope = KoinProvider.defaultScope()
 
   /**
-   * Takes the first state emitted by the repository stream, runs the two worker steps on it in
-   * order, then maps the outcome to a worker result.
+   * Takes the first loaded user, loads the topics, syncs the notification channels to them, then
+   * maps the outcome to a worker result.
    */
   override fun createWork(): Single<ListenableWorker.Result> {
-    val stateStream = (repositoryLazy.value as RepositoryImpl).stateStream
-    val firstState = StreamOperator(stateStream, RxFunctionAdapter(StatelessFunction(12), 1), 2).toSingle()
-    val updated = ChainOperator(4, firstState, RxFunctionAdapter(WorkerFunction(this, 0), 2)).toSingle()
-    val handled = SingleOperator(updated, CallbackAdapter(WorkerFunction(this, 1), 17), 2)
-    val result = SingleMapping(handled, RxFunctionAdapter(StatelessFunction(13), 3), 1)
+    val firstState = repositoryLazy.value.userResource.filter { it is Success }.firstOrError()
+    @Suppress("UNCHECKED_CAST")
+    val updated = firstState.flatMap { NotificationChannelSyncAction(this, 0).invoke(it) as Single<NotificationTopicsModel> }
+    val handled = updated.doOnSuccess { NotificationChannelSyncAction(this, 1).invoke(it) }
+    val result = handled.map { ListenableWorker.Result.success() }
     // Any error in the chain is mapped to a fallback result.
-    return result.onErrorReturn(FallbackFunction(29))
+    return result.onErrorReturn { ListenableWorker.Result.retry() }
   }
 
   companion object {

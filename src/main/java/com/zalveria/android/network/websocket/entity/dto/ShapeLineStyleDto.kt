@@ -14,5 +14,5 @@ data class ShapeLineStyleDto(
     @Json(name = "v") val visible: Boolean?,
     @Json(name = "w") val width: Width?,
     @Json(name = "c") val color: Color?,
-    @Json(name = "t") val type: LineType?,
+    @Json(name = "t") val lineStyleType: LineType?,
 )

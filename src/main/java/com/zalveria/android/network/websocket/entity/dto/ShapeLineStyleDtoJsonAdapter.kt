@@ -53,7 +53,7 @@ class ShapeLineStyleDtoJsonAdapter(moshi: Moshi) : JsonAdapter<ShapeLineStyleDto
             visible = visible,
             width = width,
             color = color,
-            type = type,
+            lineStyleType = type,
         )
     }
 
@@ -71,7 +71,7 @@ class ShapeLineStyleDtoJsonAdapter(moshi: Moshi) : JsonAdapter<ShapeLineStyleDto
         writer.name("c")
         colorAdapter.toJson(writer, value.color)
         writer.name("t")
-        typeAdapter.toJson(writer, value.type)
+        typeAdapter.toJson(writer, value.lineStyleType)
         writer.endObject()
     }
 

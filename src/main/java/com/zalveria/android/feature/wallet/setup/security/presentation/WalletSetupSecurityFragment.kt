@@ -7,7 +7,8 @@ import androidx.core.view.isVisible
 import com.zalveria.android.R
 import com.zalveria.android.activity.BaseBindingFragment
 import com.zalveria.android.feature.wallet.presentation.WalletSetupActivity
-import com.zalveria.android.model.Resource
+import com.zalveria.android.model.Loading
+import com.zalveria.android.model.Success
 import com.zalveria.android.util.extensions.afterTextChanged
 import com.zalveria.android.util.extensions.requireSupportActionBar
 import com.zalveria.android.util.extensions.setImeOnDoneListener
@@ -33,8 +34,8 @@ class WalletSetupSecurityFragment : BaseBindingFragment<WalletSetupSecurityBindi
         // Only Success routes onward; an Error just clears the loading state and leaves the user
         // on this screen.
         viewModel.state.observe(viewLifecycleOwner) {
-            setLoading(it is Resource.Loading)
-            if (it is Resource.Success) {
+            setLoading(it is Loading)
+            if (it is Success) {
                 routeSetupAction(true)
             }
         }
@@ -84,6 +85,6 @@ class WalletSetupSecurityFragment : BaseBindingFragment<WalletSetupSecurityBindi
      */
     fun setLoading(isLoading: Boolean) {
         binding.progress.isInvisible = !isLoading
-        binding.interceptContainer.setInterceptTouchEvents(isLoading)
+        binding.interceptContainer.interceptTouchEvents = isLoading
     }
 }

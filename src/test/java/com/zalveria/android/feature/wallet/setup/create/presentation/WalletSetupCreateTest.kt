@@ -1,14 +1,13 @@
 package com.zalveria.android.feature.wallet.setup.create.presentation
 
-import android.os.Bundle
+import android.content.Intent
 import android.os.Looper
 import android.widget.EditText
 import android.widget.TextView
-import androidx.appcompat.app.AppCompatActivity
-import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.textfield.TextInputLayout
 import com.zalveria.android.R
+import com.zalveria.android.feature.wallet.presentation.WalletSetupActivity
 import com.zalveria.android.util.analytics.AnalyticsHandler
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -33,26 +32,13 @@ import unnamed.SeedphraseHelper
 import unnamed.WalletModules
 import unnamed.WalletPreferences
 import unnamed.WalletRepository
-import unnamed.WalletSetupHost
+import unnamed.WalletSetupFlow
 import java.lang.reflect.Proxy
 
 /** Creating a wallet: the seed phrase is shown, typed back in order, and its key kept in the secure storage. */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
 class WalletSetupCreateTest {
-
-    /** The toolbar host the setup steps run in (activity_wallet_setup). */
-    class HostActivity : AppCompatActivity(), WalletSetupHost {
-        override fun onCreate(savedInstanceState: Bundle?) {
-            setTheme(R.style.AppThemeDark)
-            super.onCreate(savedInstanceState)
-            setContentView(R.layout.activity_wallet_setup)
-            setSupportActionBar(findViewById<Toolbar>(R.id.toolbar))
-            supportFragmentManager.beginTransaction().replace(R.id.container, WalletSetupWarningFragment()).commitNow()
-        }
-
-        override fun close() = finish()
-    }
 
     @Before
     fun setUp() {
@@ -78,7 +64,8 @@ class WalletSetupCreateTest {
 
     @Test
     fun createShowsSeedphraseRefusesWrongOrderAndStoresWallet() {
-        val activity = Robolectric.buildActivity(HostActivity::class.java).setup().get()
+        val intent = Intent(RuntimeEnvironment.getApplication(), WalletSetupActivity::class.java).putExtra("FLOW", WalletSetupFlow.Create)
+        val activity = Robolectric.buildActivity(WalletSetupActivity::class.java, intent).setup().get()
         activity.findViewById<TextView>(R.id.button_next)!!.performClick()
         shadowOf(Looper.getMainLooper()).idle()
 

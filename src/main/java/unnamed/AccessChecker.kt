@@ -1,0 +1,24 @@
+package unnamed
+
+import com.zalveria.android.util.analytics.Analytics
+
+/**
+ * The paywall check that the bottom navigation runs before an account action (adding an account
+ * from a link). IndicatorAccessPresenter (market) makes it; BottomNavFragment looks it up under
+ * this type, with the activity, the fragment and its root view as parameters. While none is
+ * registered no such action runs: the check is never passed by.
+ */
+interface AccessChecker {
+    /** The floating button's listeners of the paywall that the check shows. */
+    val consumer: FabListeners?
+
+    fun checkAccountAccess(screen: Analytics.Screen, includingTransfers: Boolean, action: () -> Unit)
+
+    fun detach()
+}
+
+/** Where the paywall hides or shows, and shrinks or extends, its host's floating button. */
+class FabListeners {
+    var fabVisibilityListener: ((Boolean) -> Unit)? = null
+    var fabExtendedListener: ((Boolean) -> Unit)? = null
+}

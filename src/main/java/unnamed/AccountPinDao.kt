@@ -1,0 +1,14 @@
+package unnamed
+
+import androidx.room.Dao
+import com.zalveria.android.feature.account.core.data.model.AccountPinEntity
+
+/**
+ * Room access to the account_pin table (the account pinned per exchange); AccountPinDaoImpl is the
+ * generated implementation.
+ */
+@Dao
+interface AccountPinDao {
+
+    fun insert(pin: AccountPinEntity)
+}

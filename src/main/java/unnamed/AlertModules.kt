@@ -1,0 +1,26 @@
+package unnamed
+
+import androidx.core.app.NotificationManagerCompat
+import com.zalveria.android.feature.notification.topic.data.NotificationTopicStorage
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.module.Module
+import org.koin.dsl.module
+
+/**
+ * The alerts and notifications definitions whose classes compile, as their module bodies register
+ * them, until those bodies compile and replace this.
+ */
+object AlertModules {
+    /**
+     * Notification channels and topics: LambdaDispatcher11 case 11 (NotificationManagerCompat) and
+     * ProviderStateMapper cases 4 and 10 with their definitions (DependencyFactory2 cases 7, 8, 12
+     * and 15).
+     */
+    @JvmField val notifications: Module = module {
+        single { NotificationManagerCompat.from(androidContext()) }
+        factory { NotificationChannelPreferences(androidContext()) }
+        factory { NotificationRepeatRepository(get(), get()) }
+        factory { NotificationTopicsOwner(get(), get(), get()) }
+        factory { NotificationTopicStorage(androidContext(), get()) }
+    }
+}

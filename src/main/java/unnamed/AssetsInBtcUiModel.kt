@@ -1,0 +1,16 @@
+package unnamed
+
+import com.zalveria.android.model.Loading
+import com.zalveria.android.model.Resource
+import java.math.RoundingMode
+
+/**
+ * The portfolio total as the accounts screen shows it: the amount (two decimals) and its asset;
+ * empty when there are no accounts to sum.
+ */
+class AssetsInBtcUiModel(amount: Resource<PortfolioRepository.PortfolioAmount>) {
+    val balance: CharSequence? = amount.data?.total?.setScale(2, RoundingMode.HALF_UP)?.toPlainString()
+    val currency: String? = amount.data?.asset
+    val isLoading: Boolean = amount is Loading
+    val isEmpty: Boolean = !isLoading && amount.data?.asset == null
+}

@@ -1,0 +1,20 @@
+package unnamed
+
+import android.view.View
+
+/**
+ * What a tab screen asks of the bottom navigation that hosts it (BottomNavFragment): the floating
+ * action button the tabs share.
+ */
+interface BottomNavHost {
+    fun showFab()
+    fun hideFab()
+    fun slideFabIn()
+    fun slideFabOut()
+    fun addFabClickListener(fabId: Int, listener: View.OnClickListener)
+    fun removeFabClickListener(fabId: Int, listener: View.OnClickListener)
+}
+
+/** The same host under the names BottomNavFragment and the alert list give it. */
+typealias NavAccess = BottomNavHost
+typealias FabHost = BottomNavHost

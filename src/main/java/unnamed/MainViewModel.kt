@@ -1,0 +1,25 @@
+package unnamed
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import com.zalveria.android.ui.main.ActionModeStatus
+
+/**
+ * The main screen's own state, shared by MainActivity and BottomNavFragment (the activity's view
+ * model): MainActivity reports its action mode, the navigation hides while one is open.
+ */
+class MainViewModel : ViewModel() {
+
+    val actionModeStatus = MutableLiveData<ActionModeStatus>()
+
+    fun onActionModeStarted() {
+        actionModeStatus.value = ActionModeStatus.Started
+    }
+
+    fun onActionModeFinished() {
+        actionModeStatus.value = ActionModeStatus.Finished
+    }
+}
+
+/** The name ModuleInitializer case 2 registers it under. */
+typealias ActivityViewModel = MainViewModel

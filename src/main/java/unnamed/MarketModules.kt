@@ -1,0 +1,51 @@
+package unnamed
+
+import com.google.firebase.auth.FirebaseAuth
+import com.zalveria.android.feature.decimal.data.DecimalStorageImpl
+import com.zalveria.android.feature.indicator.data.IndicatorsStorageImpl
+import com.zalveria.android.feature.watchlist.data.PersistentWatchlistsDataStorage
+import io.reactivex.rxjava3.core.Single
+import org.koin.android.ext.koin.androidContext
+import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.core.module.Module
+import org.koin.core.scope.Scope
+import org.koin.dsl.bind
+import org.koin.dsl.module
+
+/**
+ * The market definitions whose classes compile, as their module bodies register them (the watchlists'
+ * data of WatchlistDispatchFunction case 6 with ModuleFactories 9 to 11), until those bodies compile
+ * and replace this.
+ */
+object MarketModules {
+
+    /** The signed-in user's ID token that each watchlist request carries (its `token` field). */
+    private fun Scope.validToken(): Single<String> {
+        val context = androidContext()
+        return Single.defer {
+            Single.fromPublisher(AuthResultMapper(context, FirebaseAuth.getInstance()).fetchIdToken(false).toFlowable())
+        }
+    }
+
+    @JvmField val watchlists: Module = module {
+        single { PersistentWatchlistsDataStorage(androidContext()) } bind WatchlistDataStorage::class
+        single { WatchlistUploader(get(), validToken()) }
+        single { WatchlistSyncRepository(get(), get(), get(), get(), validToken()) }
+    }
+
+    /** The market data requests of the charts and the trials (bars, indicator descriptions, server time). */
+    @JvmField val marketData: Module = module {
+        single { WsMarketDataRepository(get(), get()) } bind InstrumentRequestService::class
+    }
+
+    /** The chart indicators kept on this device (frequently used, on trial). */
+    @JvmField val indicators: Module = module {
+        single { IndicatorsStorageImpl(androidContext(), get()) } bind IndicatorsStorage::class
+    }
+
+    /** The decimal display setting and its intro sheet (DecimalShrinkIntroBottomSheetDialogFragment). */
+    @JvmField val decimal: Module = module {
+        single { DecimalStorageImpl(androidContext()) } bind DecimalSettings::class
+        viewModel { DecimalShrinkIntroViewModel(get(), get()) }
+    }
+}

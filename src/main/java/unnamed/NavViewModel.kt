@@ -1,0 +1,42 @@
+package unnamed
+
+import android.content.ComponentName
+import android.content.Intent
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+
+/**
+ * The bottom navigation's drawer and toolbar state that BottomNavFragment observes; the screens it
+ * asks for come out as [activityResult].
+ */
+class NavViewModel : ViewModel() {
+
+    val connectionGroupEnabled = MutableLiveData<Boolean>()
+    val isMarketOAuthLoggedIn = MutableLiveData<Boolean>()
+    val basicCurrencyName = MutableLiveData<String>()
+    val navigationVisibility = MutableLiveData<Boolean>()
+    val drawerVisibility = MutableLiveData<Boolean>()
+    val fabVisibility = MutableLiveData<Boolean>()
+    val scrollToFavourite = MutableLiveData<Unit>()
+    val activityResult = MutableLiveData<Intent>()
+
+    /** A tap on the toolbar goes back to the favourites (the watchlist tab). */
+    fun onToolbarClicked() {
+        scrollToFavourite.value = Unit
+    }
+
+    /** The add-account link of an exchange opens its add-account screen. */
+    fun openDeepLink(exchangeId: String) {
+        activityResult.value = addAccountIntent(exchangeId)
+    }
+}
+
+/**
+ * The add-account screen opened straight on one exchange; named by class name until it compiles
+ * (it is still in the list).
+ */
+fun addAccountIntent(exchangeId: String): Intent = Intent()
+    .setComponent(
+        ComponentName("com.zalveria.android", "com.zalveria.android.feature.account.add.presentation.AddAccountActivity"),
+    )
+    .putExtra("key_extra_exchange", exchangeId)

@@ -1,0 +1,40 @@
+package unnamed
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import androidx.annotation.StringRes
+import androidx.appcompat.app.AlertDialog
+import com.zalveria.android.R
+
+private const val PAID_SUBSCRIPTION_ACTIVITY = "com.zalveria.android.feature.pro.presentation.PaidSubscriptionActivity"
+private const val SIGN_IN_ACTIVITY = "com.zalveria.android.ui.signin.SignInActivity"
+private const val TOTP_SETUP_ACTIVITY = "com.zalveria.android.feature.user.totp.presentation.TotpSetupActivity"
+
+/**
+ * The intent of the subscription screen, for a launcher whose input is the plan asked for; the
+ * screen offers every plan, so the input doesn't change the intent.
+ */
+fun subscribeToSmThanWithResult(): (Context, UserStatus) -> Intent = { context, _ ->
+    Intent().setClassName(context, PAID_SUBSCRIPTION_ACTIVITY)
+}
+
+/** The intent of the sign-in screen, for a launcher without input. */
+fun signInWithResult(): (Context, Unit) -> Intent = { context, _ ->
+    Intent().setClassName(context, SIGN_IN_ACTIVITY)
+}
+
+/** Opens the two-factor authentication setup. */
+fun Activity.openTwoFactorSettings() {
+    startActivity(Intent().setClassName(this, TOTP_SETUP_ACTIVITY))
+}
+
+object ActivityNavigator {
+    /** A dialog asking to sign in with [messageRes]; its sign-in button runs [onSignIn]. */
+    fun showSignInDialog(context: Context, @StringRes messageRes: Int, onSignIn: () -> Unit): AlertDialog =
+        AlertDialog.Builder(context)
+            .setMessage(messageRes)
+            .setNegativeButton(R.string.cancel, null)
+            .setPositiveButton(R.string.sign_in) { _, _ -> onSignIn() }
+            .create()
+}

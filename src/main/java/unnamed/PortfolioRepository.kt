@@ -1,0 +1,72 @@
+package unnamed
+
+import com.zalveria.android.feature.account.core.data.model.BalanceDto
+import com.zalveria.android.feature.account.list.domain.model.AccountListItem
+import com.zalveria.android.model.Loading
+import com.zalveria.android.model.Resource
+import com.zalveria.android.model.Success
+import com.zalveria.android.model.mapData
+import io.reactivex.Observable
+import java.math.BigDecimal
+
+/**
+ * The user's portfolio: each exchange account with its balances (subUserBalanceReq pushes) and the
+ * total of all accounts in their target asset.
+ */
+class PortfolioRepository(
+    accountRepository: AccountRepository,
+    private val balanceRepository: BalanceRepository,
+) {
+
+    /** The accounts, each with its balances; an account's balances are Loading until they come. */
+    val accountBalances: Observable<Resource<List<Pair<AccountListItem, Resource<BalanceDto>>>>> =
+        accountRepository.observeAccounts()
+            .switchMap { accounts ->
+                val list = accounts.data.orEmpty()
+                if (list.isEmpty()) {
+                    Observable.just(accounts.mapData { emptyList() })
+                } else {
+                    Observable.combineLatest(
+                        list.map { account ->
+                            balanceRepository.observeBalances(account.exchangeId, account.xid)
+                                .startWith(Loading<BalanceDto>())
+                        }
+                    ) { balances ->
+                        @Suppress("UNCHECKED_CAST")
+                        accounts.mapData { it.zip(balances.map { balance -> balance as Resource<BalanceDto> }) }
+                    }
+                }
+            }
+            .replay(1)
+            .refCount()
+
+    /**
+     * The total of the accounts valued in the first account's target asset: Loading until every
+     * balance came, zero with no accounts.
+     */
+    val allPortfoliosAmount: Observable<Resource<PortfolioAmount>> =
+        accountBalances.map { resource ->
+            val accounts = resource.data
+            when {
+                accounts == null -> resource.mapData { PortfolioAmount(BigDecimal.ZERO, null) }
+                accounts.any { it.second !is Success } -> Loading()
+                else -> {
+                    val asset = accounts.firstOrNull()?.second?.data?.targetAsset
+                    val total = accounts.map { it.second.data }
+                        .filter { it?.targetAsset == asset }
+                        .fold(BigDecimal.ZERO) { sum, balance -> sum + balance.total() }
+                    resource.mapData { PortfolioAmount(total, asset) }
+                }
+            }
+        }
+
+    /** An amount in an asset, e.g. the whole portfolio's total. */
+    data class PortfolioAmount(val total: BigDecimal, val asset: String?)
+}
+
+/** The account's balances in its target asset, summed over its wallets. */
+fun BalanceDto?.total(): BigDecimal =
+    this?.wallets.orEmpty()
+        .flatMap { it.balances.orEmpty() }
+        .mapNotNull { it.targetAssetBalance?.total }
+        .fold(BigDecimal.ZERO, BigDecimal::add)

@@ -1,0 +1,4 @@
+package unnamed
+
+/** A screen that shows the promo dialogs (PromoBottomSheetDialogFragment looks for it). */
+interface PromoDialogHost

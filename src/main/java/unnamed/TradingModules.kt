@@ -1,0 +1,45 @@
+package unnamed
+
+import com.google.firebase.auth.FirebaseAuth
+import com.zalveria.android.feature.account.core.data.BalanceStorage
+import io.reactivex.Single
+import java.util.UUID
+import org.koin.android.ext.koin.androidContext
+import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.core.module.Module
+import org.koin.core.qualifier.Qualifier
+import org.koin.core.qualifier.named
+import org.koin.dsl.module
+
+/**
+ * The trading definitions whose classes compile, as their module bodies register them (the
+ * accounts, portfolio, balances and orders of DispatchLambda2 case 23, the account list loop of
+ * WatchlistDispatchFunction case 6, the orders and trades lists' view models (with their fragments'
+ * parameters: exchange id, symbol, account xid)), until those bodies compile and replace this.
+ */
+object TradingModules {
+
+    /** The signed-in user's ID token that each trading request carries (its `token` field). */
+    @JvmField val validToken: Qualifier = named("validToken")
+
+    @JvmField val trading: Module = module {
+        factory<Single<String>>(validToken) {
+            Single.defer { AuthResultMapper(androidContext(), FirebaseAuth.getInstance()).fetchIdToken(false) }
+        }
+        single { AccountRepository(get(), get(validToken)) }
+        single { BalanceRepository(get(), get(), get(validToken)) }
+        single { OrderRepository(get(), get(), get(), get(validToken)) }
+        single { PortfolioRepository(get(), get()) }
+        single { TradeRepository(get(), get(), get(validToken)) }
+        single { BalanceStorage(androidContext()) }
+        factory { AccountListEffectHandler.Factory(get(), get()) }
+        factory { AccountListLoopFactory(get(), get(), get()) }
+        viewModel { AccountPortfolioViewModel(androidContext(), get(), get(), get()) }
+        viewModel { (exchangeId: String, symbol: String?, xid: UUID?) ->
+            ExchangeOrdersViewModel(xid, exchangeId, symbol, get(), get(), get())
+        }
+        viewModel { (exchangeId: String, symbol: String?, xid: UUID) ->
+            TradeSummaryViewModel(exchangeId, symbol, xid, get(), get())
+        }
+    }
+}

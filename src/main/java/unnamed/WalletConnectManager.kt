@@ -1,0 +1,16 @@
+package unnamed
+
+import com.zalveria.android.util.log.Logger
+
+/**
+ * Starts the WalletConnect (AppKit) client when the app starts (StartupTask kind 0). No registry here
+ * serves the WalletConnect SDK and there is no relay to reach, so the client is never started: the
+ * manager stays uninitialized and wallet connections stay off.
+ */
+class WalletConnectManager {
+    var initialized = false
+
+    fun initializeWalletConnect() {
+        Logger.w("WalletConnect SDK is not in this build: wallet connections stay off")
+    }
+}

@@ -1,0 +1,155 @@
+package unnamed
+
+import android.os.Looper
+import androidx.lifecycle.LiveData
+import com.google.android.gms.tasks.Task
+import com.google.firebase.auth.FirebaseAuth
+import com.zalveria.android.feature.order.constructor.v3.data.dto.PlaceFormOrderDto
+import com.zalveria.android.feature.order.constructor.v3.data.dto.PlaceFormOrderRequest
+import com.zalveria.android.feature.order.list.data.model.OrderDto
+import com.zalveria.android.feature.user.core.data.entity.AuthRequest
+import com.zalveria.android.model.Success
+import com.zalveria.android.model.enums.OrderSide
+import com.zalveria.android.network.websocket.entity.dto.InstrumentIdDto
+import com.zalveria.android.network.websocket.error.response.UndefinedResponseError
+import com.zalveria.android.util.formatter.DateFormatter
+import com.zalveria.stub.StubAuthServer
+import com.zalveria.stub.StubServer
+import io.reactivex.Single
+import java.lang.reflect.Proxy
+import java.util.concurrent.Future
+import java.util.concurrent.TimeUnit
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.Koin
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.koin.core.parameter.parametersOf
+import org.koin.dsl.module
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/** The open orders and trades screens' view models, as the trading module wires them, against the stand-in servers. */
+@RunWith(RobolectricTestRunner::class)
+@Config(sdk = [35])
+class ExchangeOrdersViewModelTest {
+
+    private val server = StubServer()
+    private val authServer = StubAuthServer()
+    private lateinit var koin: Koin
+
+    @Before
+    fun setUp() {
+        server.start(0)
+        authServer.start(0)
+        System.setProperty("zalveria.socket.url", "ws://127.0.0.1:${server.port}/v2.0")
+        val auth = FirebaseAuth.getInstance().apply { useEmulator("127.0.0.1", authServer.port) }
+        auth.signInAnonymously().let { t: Task<*> -> while (!t.isComplete) Thread.sleep(5) }
+        koin = startKoin {
+            androidContext(RuntimeEnvironment.getApplication())
+            // The view model takes the app's DateFormatter, whose implementation is not in the
+            // build yet; nothing here formats with it.
+            val formatter = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(DateFormatter::class.java)) { _, _, _ ->
+                throw UnsupportedOperationException()
+            } as DateFormatter
+            modules(OkHttpQualifiers.okHttpModule, connectionModule, AppModules.core, TradingModules.trading, module { single { formatter } })
+        }.koin
+    }
+
+    @After
+    fun tearDown() {
+        stopKoin()
+        server.stop()
+        authServer.stop()
+        System.clearProperty("zalveria.socket.url")
+    }
+
+    /** The ID token comes through a Task listener on the main thread, so the looper runs meanwhile. */
+    private fun <T> Single<T>.await(): T {
+        val result: Future<T> = timeout(20, TimeUnit.SECONDS).toFuture()
+        while (!result.isDone) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
+        return result.get()
+    }
+
+    private fun <T> LiveData<T>.awaitValue(what: String, test: (T) -> Boolean): T {
+        val deadline = System.currentTimeMillis() + 20_000
+        observeForever { }
+        while (System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            val current = value
+            if (current != null && test(current)) return current
+            Thread.sleep(20)
+        }
+        throw AssertionError("no $what, last: $value")
+    }
+
+    private fun accountWithPushes(): java.util.UUID {
+        val token = koin.get<Single<String>>(TradingModules.validToken).await()
+        // The server pushes order changes to the connections that authenticated.
+        Single.fromPublisher(koin.get<RequestService>().send(AuthRequest(token, null)).toFlowable()).await()
+        return koin.get<AccountRepository>()
+            .createAccount("BINANCE", "Main", null, mapOf("apiKey" to "k-123456", "secret" to "s-654321")).await().xid
+    }
+
+    @Test
+    fun placedLimitOrderIsListedAndCancelledFromTheList() {
+        val xid = accountWithPushes()
+        val token = koin.get<Single<String>>(TradingModules.validToken).await()
+        val form = PlaceFormOrderDto("BINANCE", "BTCUSDT", "order", mapOf("orderType" to "limit", "price" to 1000.0, "amount" to 0.5), OrderSide.values().first())
+        Single.fromPublisher(koin.get<RequestService>().send(PlaceFormOrderRequest(xid, form, token)).toFlowable()).await()
+
+        val viewModel = koin.get<ExchangeOrdersViewModel> { parametersOf("BINANCE", null, xid) }
+        val open = viewModel.summaryState.awaitValue("open order") { it is Success && it.data.orders.isNotEmpty() }.data!!
+        val order = open.orders.single()
+        assertEquals(InstrumentIdDto("BINANCE", "BTCUSDT"), order.instrumentId)
+        assertEquals(0, java.math.BigDecimal("1000").compareTo(order.price))
+
+        viewModel.cancelOrders(listOf(order))
+        val after = viewModel.summaryState.awaitValue("cancelled order") { it is Success && it.data.orders.isEmpty() && !it.data.isCancelling }
+        assertEquals(null, after.data!!.cancelError)
+    }
+
+    @Test
+    fun filledMarketOrderIsListedInTheTradesAndFoundBySearch() {
+        val xid = accountWithPushes()
+        val viewModel = koin.get<TradeSummaryViewModel> { parametersOf("BINANCE", null, xid) }
+        viewModel.tradeSummary.awaitValue("empty trades") { it is Success && it.data.count == 0 }
+
+        val token = koin.get<Single<String>>(TradingModules.validToken).await()
+        val form = PlaceFormOrderDto("BINANCE", "BTCUSDT", "order", mapOf("orderType" to "market", "amount" to 0.5), OrderSide.values().first())
+        Single.fromPublisher(koin.get<RequestService>().send(PlaceFormOrderRequest(xid, form, token)).toFlowable()).await()
+
+        val trade = viewModel.tradeSummary.awaitValue("filled trade") { it is Success && it.data.count == 1 }.data!!.trades.single()
+        assertEquals(InstrumentIdDto("BINANCE", "BTCUSDT"), trade.instrumentId)
+        assertEquals(0, java.math.BigDecimal("0.5").compareTo(trade.size))
+        viewModel.setSearchExpanded(true)
+        viewModel.setSearchQuery("ETH")
+        val searched = viewModel.tradeSummary.awaitValue("search without match") { it.data?.query == "ETH" }.data!!
+        assertEquals(emptyList<Any>(), searched.trades)
+        assertEquals(1, searched.count)
+    }
+
+    @Test
+    fun cancellingAnOrderTheServerLacksShowsTheErrorAndKeepsTheList() {
+        val xid = accountWithPushes()
+        val viewModel = koin.get<ExchangeOrdersViewModel> { parametersOf("BINANCE", null, null) }
+        viewModel.summaryState.awaitValue("empty list of the default account") { it is Success && it.data.orders.isEmpty() }
+
+        val unknown = OrderDto(7, "O7", InstrumentIdDto("BINANCE", "BTCUSDT"), null, null, null, null, null, OrderSide.values().first(),
+            null, null, null, null, null, null, null, null, null, null, null, null, null, null, null, null)
+        viewModel.cancelOrders(listOf(unknown))
+
+        val failed = viewModel.summaryState.awaitValue("cancel error") { it.data?.cancelError != null }.data!!
+        val error = failed.cancelError
+        assertTrue(error.toString(), error is UndefinedResponseError && error.code == "NOT_FOUND")
+        assertEquals(false, failed.isCancelling)
+        assertEquals(xid, viewModel.accountState.awaitValue("default account") { it is Success }.data!!.xid)
+    }
+}

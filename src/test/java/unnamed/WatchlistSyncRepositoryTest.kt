@@ -1,0 +1,126 @@
+package unnamed
+
+import android.os.Looper
+import com.google.android.gms.tasks.Task
+import com.google.firebase.auth.FirebaseAuth
+import com.zalveria.android.feature.user.core.domain.entity.UserModel
+import com.zalveria.android.feature.watchlist.data.PersistentWatchlistsDataStorage
+import com.zalveria.android.feature.watchlist.data.model.WatchlistData
+import com.zalveria.android.feature.watchlist.data.model.WatchlistTickerData
+import com.zalveria.android.feature.watchlist.data.model.WatchlistsData
+import com.zalveria.android.model.Success
+import com.zalveria.android.model.entities.InstrumentId
+import com.zalveria.stub.StubAuthServer
+import com.zalveria.stub.StubServer
+import io.reactivex.rxjava3.observers.TestObserver
+import java.util.UUID
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/** The user's watchlists saved on this device and on the stand-in server (getWlstReq / setWlstReq). */
+@RunWith(RobolectricTestRunner::class)
+@Config(sdk = [35])
+class WatchlistSyncRepositoryTest {
+
+    private val server = StubServer()
+    private val authServer = StubAuthServer()
+    private val auth = FirebaseAuth.getInstance()
+
+    @Before
+    fun setUp() {
+        server.start(0)
+        authServer.start(0)
+        auth.useEmulator("127.0.0.1", authServer.port)
+        System.setProperty("zalveria.socket.url", "ws://127.0.0.1:${server.port}/v2.0")
+    }
+
+    @After
+    fun tearDown() {
+        stopKoin()
+        auth.signOut()
+        authServer.stop()
+        server.stop()
+        System.clearProperty("zalveria.socket.url")
+    }
+
+    private fun <T> Task<T>.await(): T {
+        while (!isComplete) Thread.sleep(5)
+        return result
+    }
+
+    /** Waits, running the main looper (where the sign-in answers), until [done] holds. */
+    private fun waitUntil(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done()) {
+            assertTrue("timed out", System.currentTimeMillis() < end)
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(5)
+        }
+    }
+
+    @Test
+    fun savedWatchlistIsUploadedAndLoadedBackForTheSession() {
+        auth.signInAnonymously().await()
+        val app = RuntimeEnvironment.getApplication()
+        val koin = startKoin {
+            androidContext(app)
+            modules(OkHttpQualifiers.okHttpModule, connectionModule, AppModules.core, MarketModules.watchlists)
+        }.koin
+        val sessionId = UUID.randomUUID()
+        koin.get<UserManager>().callback.onNext(
+            Success(UserModel(sessionId, auth.currentUser!!.uid, isAnonymous = true, email = null, displayName = null, photoUrl = null, providers = emptyList()))
+        )
+        val repository = koin.get<WatchlistSyncRepository>()
+        val loaded: TestObserver<WatchlistsData> = repository.watchlistsObservable.test()
+        // The stored watchlists first, then the server's: a new user has none.
+        waitUntil { loaded.values().size >= 2 }
+        val empty = loaded.values()[1]
+        assertEquals(sessionId, empty.userSessionId)
+        assertEquals(emptyList<WatchlistData>(), empty.watchlists)
+
+        val watchlistId = UUID.randomUUID()
+        val ticker = WatchlistTickerData(InstrumentId("BINANCE", "BTCUSDT"), watchlistId, "Binance", "BTC/USDT", null)
+        val saved = empty.copy(current = watchlistId, watchlists = listOf(WatchlistData(watchlistId, "Majors", tickers = listOf(ticker))))
+        repository.saveWatchlists(saved, true)
+
+        waitUntil { loaded.values().size >= 3 }
+        assertEquals(saved, loaded.values().last())
+        assertEquals(saved, PersistentWatchlistsDataStorage(app).watchlistsData)
+    }
+
+    @Test
+    fun anotherSessionsStoredWatchlistsAreNotShown() {
+        auth.signInAnonymously().await()
+        val app = RuntimeEnvironment.getApplication()
+        val koin = startKoin {
+            androidContext(app)
+            modules(OkHttpQualifiers.okHttpModule, connectionModule, AppModules.core, MarketModules.watchlists)
+        }.koin
+        val previousSession = UUID.randomUUID()
+        val watchlistId = UUID.randomUUID()
+        koin.get<WatchlistDataStorage>().watchlistsData = WatchlistsData(
+            previousSession, watchlistId, listOf(WatchlistData(watchlistId, "Old", tickers = emptyList())),
+            WatchlistData(previousSession, "", tickers = emptyList()),
+        )
+        val sessionId = UUID.randomUUID()
+        koin.get<UserManager>().callback.onNext(
+            Success(UserModel(sessionId, auth.currentUser!!.uid, isAnonymous = true, email = null, displayName = null, photoUrl = null, providers = emptyList()))
+        )
+
+        val first = koin.get<WatchlistSyncRepository>().watchlistsObservable.blockingFirst()
+
+        assertEquals(sessionId, first.userSessionId)
+        assertEquals(emptyList<WatchlistData>(), first.watchlists)
+    }
+}
