@@ -1,0 +1,104 @@
+package com.zalveria.android.ui.main
+
+import android.os.Looper
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.zalveria.android.LachesisAndroidApplication
+import com.zalveria.android.R
+import com.zalveria.android.ui.connect.ConnectActivity
+import com.zalveria.stub.StubServer
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import unnamed.Connected
+import unnamed.ConnectionStateProvider
+
+/** The app from its start: the application, its gate and the main screen with its tabs, against the stand-in server. */
+@RunWith(RobolectricTestRunner::class)
+@Config(sdk = [35], application = LachesisAndroidApplication::class)
+class MainActivityTest {
+
+    companion object {
+        private const val CONNECT_ACTIVITY = "com.zalveria.android.ui.connect.ConnectActivity"
+        private val server = StubServer()
+
+        // The application reads the socket address when it starts, before the test's own set-up.
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            // Crashlytics hands an uncaught exception on to the runtime's default handler, or ends the JVM when there is
+            // none; Android always has one. Firebase Sessions' bound service has no binder under Robolectric.
+            Thread.setDefaultUncaughtExceptionHandler { thread, e -> System.err.println("uncaught in ${thread.name}: $e") }
+            server.start(0)
+            System.setProperty("zalveria.socket.url", "ws://127.0.0.1:${server.port}/v2.0")
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() {
+            server.stop()
+            System.clearProperty("zalveria.socket.url")
+        }
+    }
+
+    // the application started Koin; the next test class starts its own
+    @After
+    fun tearDown() = stopKoin()
+
+    private fun awaitMain(seconds: Int, done: () -> Boolean): Boolean {
+        repeat(seconds * 20) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return true
+            Thread.sleep(50)
+        }
+        return false
+    }
+
+    /** The class names of the screens started since the last call. */
+    private fun startedScreens(activity: MainActivity): List<String?> =
+        generateSequence { shadowOf(activity).nextStartedActivity }.map { it.component?.className }.toList()
+
+    @Test
+    fun showsTheTabsBehindTheGateAndTheConnectScreenWhenTheSocketIsLost() {
+        val states = GlobalContext.get().get<ConnectionStateProvider>()
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val activity = main.get()
+
+        // the main screen holds the bottom navigation, on the watchlist tab
+        val fragment = activity.supportFragmentManager.findFragmentByTag("BottomNavFragment") as BottomNavFragment
+        val navigation = activity.findViewById<BottomNavigationView>(R.id.bottom_navigation)!!
+        assertNotNull(fragment.view)
+        assertEquals(5, navigation.menu.size())
+        assertEquals(R.id.navigation_item_watchlist, navigation.selectedItemId)
+        // the gate asks for the terms first; while the socket is not connected yet it shows the connect screen
+        val gate = startedScreens(activity)
+        assertTrue(gate.toString(), "com.zalveria.android.feature.terms.presentation.AcceptTermsActivity" in gate)
+        assertTrue(gate.toString(), CONNECT_ACTIVITY in gate)
+
+        // a tap on a tab switches to it: the alerts tab with its own floating button
+        navigation.selectedItemId = R.id.navigation_item_alerts
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(R.id.navigation_item_alerts, navigation.selectedItemId)
+        assertEquals(activity.getString(R.string.fab_action_add_alert), fragment.requireBinding().fabCreate.text.toString())
+
+        // the connect screen of the start closes once the socket is connected to the stand-in
+        val connect = Robolectric.buildActivity(ConnectActivity::class.java).setup().get()
+        assertTrue(awaitMain(20) { states.stateRelay.value is Connected && connect.isFinishing })
+        main.pause().stop().start().resume()
+        startedScreens(activity)
+
+        // the server goes away: the connect screen opens over the main screen
+        server.stop()
+        assertTrue(awaitMain(20) { CONNECT_ACTIVITY in startedScreens(activity) })
+    }
+}
