@@ -14,6 +14,8 @@ import com.zalveria.android.network.websocket.error.response.UndefinedResponseEr
 import com.zalveria.android.network.websocket.subscription.event.InstrumentSubResponse
 import com.zalveria.stub.StubServer
 import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.plugins.RxJavaPlugins
+import io.reactivex.rxjava3.schedulers.TestScheduler
 import java.util.concurrent.TimeUnit
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -46,6 +48,7 @@ class ConnectionTest {
     @After
     fun tearDown() {
         stopKoin()
+        RxJavaPlugins.reset()
         server.stop()
         System.clearProperty("zalveria.socket.url")
     }
@@ -67,6 +70,8 @@ class ConnectionTest {
             .timeout(10, TimeUnit.SECONDS).blockingGet() as AuthResponse
 
         assertEquals("OK", auth.code)
+        assertEquals(listOf(UserStatus.Free), auth.status)
+        assertTrue(auth.limits?.watchlists != null)
         assertEquals(Connected, koin.get<AppLifecycleController>().stateRelay.value)
     }
 
@@ -85,6 +90,28 @@ class ConnectionTest {
 
         assertTrue(answer.await() is TimeResponse)
         assertEquals(Connected, controller.stateRelay.value)
+    }
+
+    @Test
+    fun socketClosesAfterTheBackgroundTimeoutAndReopensInTheForeground() {
+        val controller = startApp().get<AppLifecycleController>()
+        controller.states.filter { it is Connected }.await()
+        val clock = TestScheduler()
+        RxJavaPlugins.setComputationSchedulerHandler { clock }
+
+        controller.onAppInBackground()
+        // The timeout is armed on the loop's own thread: advance the clock until it has fired.
+        repeat(250) {
+            if (controller.stateRelay.value is Connected) {
+                clock.advanceTimeBy(ModelEffectFunction.BACKGROUND_TIMEOUT_MILLIS, TimeUnit.MILLISECONDS)
+                Thread.sleep(20)
+            }
+        }
+        RxJavaPlugins.setComputationSchedulerHandler(null)
+        assertEquals(DisconnectedState, controller.states.filter { it !is Connected }.await())
+        controller.onAppInForeground()
+
+        controller.states.filter { it is Connected }.await()
     }
 
     @Test
