@@ -150,6 +150,23 @@ class ConnectionTest {
     }
 
     @Test
+    fun unsubscribedInstrumentGetsNoMorePushes() {
+        val koin = startApp()
+        val source = koin.get<InstrumentSubscriptionSource>()
+        val btc = InstrumentSubData("BINANCE", "BTCUSDT")
+        source.subscribe(listOf(btc, InstrumentSubData("BINANCE", "ETHUSDT")))
+        val btcCid = source.updates.filter { it.first == btc }.await().second.clientId
+
+        source.unsubscribe(listOf(btc))
+        // Answered after the server has handled the multi_unsubs sent before it.
+        koin.get<RequestService>().send(TimeRequest()).timeout(10, TimeUnit.SECONDS).blockingGet()
+        val next = koin.get<AppLifecycleController>().events.ofType(InstrumentSubResponse::class.java)
+            .take(2).toList().timeout(10, TimeUnit.SECONDS).blockingGet()
+
+        assertTrue(next.none { it.clientId == btcCid })
+    }
+
+    @Test
     fun userUpdatePushedAfterAClaimReachesTheEventsAsAuthUpdate() {
         val koin = startApp()
         val requests = koin.get<RequestService>()
