@@ -1,11 +1,17 @@
 package unnamed
 
+import com.google.firebase.auth.FirebaseAuth
+import com.zalveria.android.util.Settings
 import com.zalveria.android.util.fingerprint.BiometricHelper
 import com.zalveria.android.util.hash.FastHashProvider
 import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
+import org.koin.dsl.bind
 import org.koin.dsl.module
+import retrofit2.Retrofit
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
+import retrofit2.converter.moshi.MoshiConverterFactory
 
 /**
  * The user definitions whose classes compile, as the user module bodies (ModuleInitializer cases 1,
@@ -20,5 +26,20 @@ object UserModules {
         viewModel { AppLockViewModel(get(), get()) }
         viewModel { AcceptTermsViewModel(get()) }
         viewModel { OnboardingViewModel(get(), get()) }
+        // Two-factor (ModuleInitializer case 9, TaggedFunction case 24's UserAuthProvider): the
+        // auth REST server's TOTP calls with the signed-in user's ID token. The system property
+        // "zalveria.auth.url" points the server elsewhere, e.g. at the stand-in.
+        single { AuthResultMapper(androidContext(), FirebaseAuth.getInstance()) } bind UserAuthProvider::class
+        factory<TotpApi> {
+            Retrofit.Builder()
+                .baseUrl(System.getProperty("zalveria.auth.url", Settings.AUTH_URL) + "/")
+                .client(get(OkHttpQualifiers.nonCachedQualifier))
+                .addConverterFactory(MoshiConverterFactory.create(get()))
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                .build()
+                .create(TotpApi::class.java)
+        }
+        factory { TotpAuthService(get(), get()) }
+        viewModel { TotpViewModel(get(), get()) }
     }
 }

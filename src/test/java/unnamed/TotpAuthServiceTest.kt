@@ -16,6 +16,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import retrofit2.Retrofit
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
@@ -31,7 +32,8 @@ class TotpAuthServiceTest {
             .addConverterFactory(MoshiConverterFactory.create(Moshi.Builder().build()))
             .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
             .build()
-            .create(TotpApi::class.java)
+            .create(TotpApi::class.java),
+        AuthResultMapper(RuntimeEnvironment.getApplication(), FirebaseAuth.getInstance())
     )
 
     @After

@@ -45,7 +45,7 @@ import javax.crypto.spec.SecretKeySpec;
 public class StubAuthServer {
     public static final String INVALID_PASSWORD = "INVALID_PASSWORD", EMAIL_NOT_FOUND = "EMAIL_NOT_FOUND",
         EMAIL_EXISTS = "EMAIL_EXISTS", WEAK_PASSWORD = "WEAK_PASSWORD", INVALID_ID_TOKEN = "INVALID_ID_TOKEN",
-        INVALID_TOTP_CODE = "INVALID_TOTP_CODE", TOTP_MISSING = "TOTP_MISSING", TOTP_DISABLED = "TOTP_DISABLED";
+        INVALID_TOTP_CODE = "ERROR_INVALID_CODE", TOTP_MISSING = "ERROR_MISSING_CODE", TOTP_DISABLED = "ERROR_2FA_DISABLED";
     private static final JsonAdapter<Object> JSON = new Moshi.Builder().build().adapter(Object.class);
     private static final String BASE32 = "ABCDEFGHIJKLMNOPQRSTUVWXYZ234567";
 
