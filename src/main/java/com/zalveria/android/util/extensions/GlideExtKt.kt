@@ -5,24 +5,18 @@ import android.content.Context
 import android.content.ContextWrapper
 import android.graphics.drawable.Drawable
 import com.bumptech.glide.Glide
+import com.bumptech.glide.RequestManager
+import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
-import unnamed.Completable
-import unnamed.CompletableBuilder
-import unnamed.CompletableEmitter
-import unnamed.CreateEmitter
-import unnamed.EventDispatcher
-import unnamed.GlideConstants
-import unnamed.GlideRequestBuilder
-import unnamed.ImageDataSource
-import unnamed.LifecycleObserver2
-import unnamed.PreloadTarget
-import unnamed.RequestListener
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.target.Target
+import io.reactivex.Completable
 
 /**
  * Returns null instead of running block when the activity behind this context is already
  * destroyed, so callers must handle a null result.
  */
-fun <T> Context.glide(block: EventDispatcher.() -> T): T? {
+fun <T> Context.glide(block: RequestManager.() -> T): T? {
     val activityFromContext: Activity? =
         if (this is Activity) {
             this
@@ -40,41 +34,37 @@ fun <T> Context.glide(block: EventDispatcher.() -> T): T? {
 }
 
 // Completes once the image has been loaded into the cache or failed to load
-fun Context.preloadImage(url: String): CompletableBuilder =
-    Completable(
-        { emitter: CompletableEmitter ->
-            val request: GlideRequestBuilder =
-                ((Glide.with(this).load(url).overrideSize(Int.MIN_VALUE, Int.MIN_VALUE) as GlideRequestBuilder)
-                    .applyOptions() as GlideRequestBuilder)
-                    .withListener(
-                        object : RequestListener<Drawable> {
-                            override fun onLoadFailed(
-                                e: GlideException?,
-                                model: Any?,
-                                target: LifecycleObserver2<Drawable>,
-                                isFirstResource: Boolean,
-                            ): Boolean {
-                                (emitter as CreateEmitter).complete()
-                                // Returning false lets Glide still notify the target; failure
-                                // completes the Completable just like success, so callers cannot
-                                // tell the two apart.
-                                return false
-                            }
+fun Context.preloadImage(url: String): Completable =
+    Completable.create { emitter ->
+        Glide.with(this).load(url)
+            .listener(
+                object : RequestListener<Drawable> {
+                    override fun onLoadFailed(
+                        e: GlideException?,
+                        model: Any?,
+                        target: Target<Drawable>,
+                        isFirstResource: Boolean,
+                    ): Boolean {
+                        emitter.onComplete()
+                        // Returning false lets Glide still notify the target; failure
+                        // completes the Completable just like success, so callers cannot
+                        // tell the two apart.
+                        return false
+                    }
 
-                            override fun onResourceReady(
-                                resource: Drawable,
-                                model: Any,
-                                target: LifecycleObserver2<Drawable>?,
-                                dataSource: ImageDataSource,
-                                isFirstResource: Boolean,
-                            ): Boolean {
-                                (emitter as CreateEmitter).complete()
-                                return false
-                            }
-                        },
-                    )
-            // A preload target keeps the result in cache only and never shows it in a view.
-            request.intoTarget(PreloadTarget(request.requestManager), null, request, GlideConstants.executor)
-        },
-        1,
-    )
+                    override fun onResourceReady(
+                        resource: Drawable,
+                        model: Any,
+                        target: Target<Drawable>?,
+                        dataSource: DataSource,
+                        isFirstResource: Boolean,
+                    ): Boolean {
+                        emitter.onComplete()
+                        return false
+                    }
+                },
+            )
+            // A preload target at the original size keeps the result in cache only and never
+            // shows it in a view.
+            .preload()
+    }
