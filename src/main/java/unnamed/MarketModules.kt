@@ -33,9 +33,10 @@ object MarketModules {
         single { WatchlistSyncRepository(get(), get(), get(), get(), validToken()) }
     }
 
-    /** The market data requests of the charts and the trials (bars, indicator descriptions, server time). */
+    /** The market data requests of the charts, the trials and the search (bars, indicator descriptions, server time, instruments). */
     @JvmField val marketData: Module = module {
         single { WsMarketDataRepository(get(), get()) } bind InstrumentRequestService::class
+        single { InstrumentSearchService(get(), get()) }
     }
 
     /** The chart indicators kept on this device (frequently used, on trial). */
