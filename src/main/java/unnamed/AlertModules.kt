@@ -2,6 +2,8 @@ package unnamed
 
 import androidx.core.app.NotificationManagerCompat
 import com.zalveria.android.feature.notification.topic.data.NotificationTopicStorage
+import com.zalveria.android.util.support.FreshchatSupportProvider
+import com.zalveria.android.util.support.SupportProvider
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.module.Module
 import org.koin.dsl.module
@@ -22,5 +24,7 @@ object AlertModules {
         factory { NotificationRepeatRepository(get(), get()) }
         factory { NotificationTopicsOwner(get(), get(), get()) }
         factory { NotificationTopicStorage(androidContext(), get()) }
+        // The support chat that AppFirebaseMessagingService asks first (DefinitionFactory case 21).
+        single<SupportProvider> { FreshchatSupportProvider(androidContext()) }
     }
 }
