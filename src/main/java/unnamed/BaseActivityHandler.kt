@@ -3,8 +3,8 @@ package unnamed
 import android.content.Intent
 import android.view.View
 import androidx.activity.OnBackPressedCallback
-import androidx.core.os.bundleOf
-import androidx.fragment.app.DialogFragment
+
+import com.zalveria.android.feature.wallet.signing.presentation.TransactionApprovalDialogFragment
 import com.zalveria.android.activity.BaseActivity
 import com.zalveria.android.feature.user.totp.presentation.Lock2faActivity
 import com.zalveria.android.ui.applock.AppLockActivity
@@ -51,12 +51,7 @@ class BaseActivityHandler(
                         // one dialog, even when the same model is emitted again.
                         val tag = "tx_approval_$transactionId"
                         if (activity.getSupportFragmentManager().findFragmentByTag(tag) == null) {
-                            // The dialog is made by its class name (it is still in the list) and
-                            // reads the model from the argument named after its `model` property,
-                            // as RequiredArgument stores it.
-                            val fragment = activity.supportFragmentManager.fragmentFactory
-                                .instantiate(activity.classLoader, TRANSACTION_APPROVAL_DIALOG) as DialogFragment
-                            fragment.arguments = bundleOf("model" to model)
+                            val fragment = TransactionApprovalDialogFragment.newInstance(model)
                             fragment.show(activity.getSupportFragmentManager(), tag)
                         }
                     }
@@ -128,9 +123,7 @@ class BaseActivityHandler(
     }
 
     private companion object {
-        // Named by class name until these two screens compile (they are still in the list).
-        const val TRANSACTION_APPROVAL_DIALOG =
-            "com.zalveria.android.feature.wallet.signing.presentation.TransactionApprovalDialogFragment"
+        // Named by class name until this screen compiles (it is still in the list).
         const val WIDGET_CONFIGURE_ACTIVITY =
             "com.zalveria.android.feature.widget.presentation.WidgetConfigureActivity"
     }

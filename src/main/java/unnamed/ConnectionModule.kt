@@ -27,7 +27,8 @@ val connectionModule = module {
             get<OkHttpClient>(OkHttpQualifiers.wssOkHttpQualifier),
             get(),
             get(),
-            get<OkHttpClient>(OkHttpQualifiers.invocationOkHttpQualifier)
+            get<OkHttpClient>(OkHttpQualifiers.invocationOkHttpQualifier),
+            getOrNull<SignReplyTransformer>()
         )
     }
     single { AppLifecycleController() } binds arrayOf(WebSocketEventService::class, ConnectionStateProvider::class)

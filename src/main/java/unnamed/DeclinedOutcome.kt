@@ -3,7 +3,7 @@ package unnamed
 import java.util.UUID
 
 class Declined : RequestOutcome {
-    val id: UUID
+    override val id: UUID
 
     constructor(id: UUID) : super() {
         this.id = id
@@ -36,6 +36,6 @@ class Declined : RequestOutcome {
     }
 
     public override fun toString(): String {
-        return TextConcat.concat("Declined(id=", this.id, ")")
+        return "Declined(id=${this.id})"
     }
 }

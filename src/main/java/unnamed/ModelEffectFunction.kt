@@ -29,6 +29,7 @@ class ModelEffectFunction(
     val webSocketMapper: Moshi,
     val clientInfoQueryManager: AppInstanceStore,
     val invocationClient: OkHttpClient = client,
+    val signReplies: ObservableTransformer<SignRequestContext, Any>? = null,
 ) : ObservableTransformer<Any, Any> {
 
     companion object {
@@ -74,9 +75,12 @@ class ModelEffectFunction(
         .addTransformer(InvocationRequestContext::class.java) { effects ->
             effects.observeOn(Schedulers.io()).map(::invoke)
         }
-        // Signing belongs to the wallet; without a wallet signer the request is declined.
-        .addFunction(SignRequestContext::class.java) { effect ->
-            SendRequestUpdate(SignReply("ERR_KEYNOTFOUND", null, null, effect.request.responseId), effect.sequence)
+        // Signing belongs to the wallet (SignReplyTransformer); without a wallet signer the request
+        // is declined.
+        .addTransformer(SignRequestContext::class.java) { effects ->
+            signReplies?.apply(effects) ?: effects.map<Any> { effect ->
+                SendRequestUpdate(SignReply("ERR_KEYNOTFOUND", null, null, effect.request.responseId), effect.sequence)
+            }
         }
         .build()
 

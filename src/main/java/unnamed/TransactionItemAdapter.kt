@@ -13,6 +13,7 @@ import com.zalveria.android.R
 import com.zalveria.android.util.extensions.loadExchangeLogo
 import com.zalveria.android.util.formatter.DecimalFormatter
 import java.math.BigDecimal
+import unnamed.TransactionAttributesUiItem.*
 
 /**
  * Each TransactionAttributesUiItem subtype has its own view type and holder. Callers edit items
@@ -98,9 +99,9 @@ internal class TransactionItemAdapter(
             is SignatureBindingViewHolder -> {
                 val item = items[position] as SignatureItem
                 holder.binding.name.text = item.name
-                // Only the takeChars(10, ...) result is shown, followed by "...". The full item
+                // Only the first 10 characters are shown, followed by "...". The full item
                 // still reaches clickHandler on tap.
-                holder.binding.signature.text = "${takeChars(10, item.signature)}..."
+                holder.binding.signature.text = "${item.signature.take(10)}..."
                 // The listener is set again on every bind, so a recycled view reports its current
                 // item, not an earlier one.
                 holder.binding.signature.setOnClickListener { clickHandler(item) }
@@ -113,7 +114,7 @@ internal class TransactionItemAdapter(
                 with(holder.binding.value) {
                     text = SpannableStringBuilder().apply {
                         val color = ForegroundColorSpan(fgColorRegular)
-                        inSpans(color) { append(holder.decimalFormatter.formatShrinkZeros(item.amount)) }
+                        inSpans(color) { append(holder.decimalFormatter.formatShrinkZeros(item.amount, null)) }
                         if (item.suffix != null) {
                             // The suffix is drawn at 80% size in the unselected color after a
                             // space. For example, amount text "1.5" with suffix "BTC" shows "1.5
@@ -143,7 +144,7 @@ internal class TransactionItemAdapter(
                         val color = ForegroundColorSpan(fgColorRegular)
                         inSpans(color) {
                             append(prefix)
-                            append(holder.decimalFormatter.formatShrinkZeros(amount))
+                            append(holder.decimalFormatter.formatShrinkZeros(amount, null))
                         }
                         if (item.suffix != null) {
                             inSpans(ForegroundColorSpan(fgColorSuffix), RelativeSizeSpan(0.8f)) { append(" ${item.suffix}") }

@@ -10,8 +10,8 @@ class UserStreamViewModel(userManager: UserManager) : BaseViewModel() {
      * about later switches.
      */
     val stream: LiveData<Unit> = userManager
-        .promoCache
-        .map { it.user?.id.orEmpty() }
+        .userResource
+        .map { it.data?.uid.orEmpty() }
         .distinctUntilChanged()
         .map { Unit }
         .skip(1)

@@ -27,5 +27,7 @@ object WalletModules {
         viewModel { WalletViewModel(get(), get()) }
         viewModel { NavWalletViewModel(get()) }
         factory { PinSetupViewModel(get(), get(), get(), get()) }
+        viewModel { UserStreamViewModel(get()) }
+        single { SignReplyTransformer(get(), get<UserActionHandler>().dispatcher) }
     }
 }

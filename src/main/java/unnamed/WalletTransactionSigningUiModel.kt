@@ -4,12 +4,12 @@ import java.io.Serializable
 import java.util.UUID
 
 data class WalletTransactionSigningUiModel(
-    val id: UUID,
+    override val id: UUID,
     val walletProvider: TransactionAction,
     val title: String,
     val simulationSucceeded: Boolean,
     val attributes: List<Any>
-) : Serializable {
+) : UserAction(), Serializable {
     /**
      * Combines fields with the usual factor 31; the last step multiplies by 31 for the null
      * intent, which contributes 0.

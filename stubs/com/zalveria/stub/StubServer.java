@@ -161,6 +161,22 @@ public class StubServer {
         }).get();
     }
 
+    /** The sign requests sent to clients, by responseId, each completed with the client's signRes. */
+    private final Map<String, java.util.concurrent.CompletableFuture<Map<String, Object>>> signRequests = new java.util.concurrent.ConcurrentHashMap<>();
+
+    /**
+     * Asks the open connections to sign a transaction (signReq, whose data holds chain, expiresIn,
+     * title, attributes, simulationSucceeded, publicKeys and the base64 transactionBody) and returns
+     * the signRes the client answers with.
+     */
+    public java.util.concurrent.CompletableFuture<Map<String, Object>> requestSignature(Map<String, Object> data) {
+        String id = UUID.randomUUID().toString();
+        java.util.concurrent.CompletableFuture<Map<String, Object>> reply = new java.util.concurrent.CompletableFuture<>();
+        signRequests.put(id, reply);
+        exec.execute(() -> conns.keySet().forEach(c -> send(c, map("eventName", "signReq", "responseId", id, "data", data))));
+        return reply;
+    }
+
     private void handle(WebSocket c, String text) {
         Map<String, Object> req;
         try {
@@ -187,6 +203,11 @@ public class StubServer {
             case "setClientInfoReq": return clientInfo(q);
             case "authReq": return auth(conn, q);
             case "tReq": return ok("tRes", q, "time", now);
+            case "signRes": {
+                java.util.concurrent.CompletableFuture<Map<String, Object>> reply = signRequests.remove(str(q.get("responseId")));
+                if (reply != null) reply.complete(q);
+                return null;
+            }
             case "get_exchanges_req": return ok("get_exchanges_res", q, "exs", data.get("exchanges"));
             case "search_inst_req": return search(q, now);
             case "list_popular_pairs_req": return popular(q, now);

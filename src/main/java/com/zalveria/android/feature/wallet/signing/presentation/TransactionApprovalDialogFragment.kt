@@ -3,29 +3,28 @@ package com.zalveria.android.feature.wallet.signing.presentation
 import android.content.DialogInterface
 import android.os.Bundle
 import android.view.View
+import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.zalveria.android.activity.TrackedBindingBottomSheetDialogFragment
-import com.zalveria.android.model.Resource
 import com.zalveria.android.util.RequiredArgument
 import com.zalveria.android.util.dpToPx
 import com.zalveria.android.util.expand
 import com.zalveria.android.util.extensions.requireBaseActivity
-import com.zalveria.android.util.extensions.withArgs
 import com.zalveria.android.util.formatter.DecimalFormatter
 import com.zalveria.android.util.onScrollListener
 import com.zalveria.android.util.recyclerview.ListItemBetweenDividerDecoration
 import org.koin.android.ext.android.get
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import unnamed.ConfirmationOutcome
-import unnamed.DeclinedOutcome
+import unnamed.Declined
 import unnamed.TransactionApprovalBinding
 import unnamed.TransactionItemAdapter
 import unnamed.UserStreamViewModel
 import unnamed.WalletTransactionSigningUiModel
-import unnamed.TransactionAction
+import unnamed.TransactionAttributesUiItem
 
 /**
  * Bottom sheet asking the user to approve or decline a wallet transaction identified by
@@ -49,7 +48,7 @@ class TransactionApprovalDialogFragment :
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.message.text = model.message
+        binding.message.text = model.title
         with(binding.dialogList) {
             isVisible = true
             // Dividers are drawn only after the item positions in this set, spaced 24dp converted
@@ -62,8 +61,8 @@ class TransactionApprovalDialogFragment :
                 )
             )
             layoutManager = LinearLayoutManager(requireContext())
-            adapter = TransactionItemAdapter(decimalFormatter = get<DecimalFormatter>()).apply {
-                set(model.items)
+            adapter = TransactionItemAdapter({}, decimalFormatter = get<DecimalFormatter>()).apply {
+                items.addAll(model.attributes.filterIsInstance<TransactionAttributesUiItem>())
             }
             // The header divider appears only once the list has scrolled down from the top.
             onScrollListener { binding.divider.isVisible = it > 0 }
@@ -72,8 +71,8 @@ class TransactionApprovalDialogFragment :
         // The outcome is delivered before dismissing so the requester is answered even if
         // dismissal is deferred.
         binding.approve.setOnClickListener {
-            requireBaseActivity().deliverSigningOutcome(
-                ConfirmationOutcome(model.requestId)
+            requireBaseActivity().dispatchUserAction(
+                ConfirmationOutcome(model.id)
             )
             dismissAllowingStateLoss()
         }
@@ -82,13 +81,11 @@ class TransactionApprovalDialogFragment :
             handleCancelAction()
             dismissAllowingStateLoss()
         }
-        // A user stream error dismisses the dialog without delivering any outcome for the request.
-        viewModel.userLiveData.observe(
+        // A change of user dismisses the dialog without delivering any outcome for the request.
+        viewModel.stream.observe(
             viewLifecycleOwner,
             Observer {
-                if (it is Resource.Error) {
-                    dismissAllowingStateLoss()
-                }
+                dismissAllowingStateLoss()
             }
         )
     }
@@ -101,18 +98,16 @@ class TransactionApprovalDialogFragment :
     }
 
     /**
-     * Only the SIGNING action produces a DeclinedOutcome; other actions report nothing on cancel.
+     * Cancelling a signing request reports it declined.
      */
     fun handleCancelAction() {
-            when (model.action) {
-                TransactionAction.SIGNING ->  requireBaseActivity().deliverSigningOutcome(
-                    DeclinedOutcome(model.requestId)
-                )
-            }
-        }
+        requireBaseActivity().dispatchUserAction(
+            Declined(model.id)
+        )
+    }
 
     companion object {
         fun newInstance(model: WalletTransactionSigningUiModel) = TransactionApprovalDialogFragment()
-            .withArgs(model)
+            .apply { arguments = bundleOf("model" to model) }
     }
 }
