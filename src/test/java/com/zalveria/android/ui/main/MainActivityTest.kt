@@ -1,6 +1,7 @@
 package com.zalveria.android.ui.main
 
 import android.os.Looper
+import androidx.work.impl.WorkManagerImpl
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.zalveria.android.LachesisAndroidApplication
 import com.zalveria.android.R
@@ -51,9 +52,14 @@ class MainActivityTest {
         }
     }
 
-    // the application started Koin; the next test class starts its own
+    // the application started Koin and WorkManager, one of each per JVM here; the next test class starts its own
     @After
-    fun tearDown() = stopKoin()
+    fun tearDown() {
+        stopKoin()
+        listOf("sDelegatedInstance", "sDefaultInstance").forEach {
+            WorkManagerImpl::class.java.getDeclaredField(it).apply { isAccessible = true }.set(null, null)
+        }
+    }
 
     private fun awaitMain(seconds: Int, done: () -> Boolean): Boolean {
         repeat(seconds * 20) {
