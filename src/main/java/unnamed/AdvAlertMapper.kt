@@ -16,12 +16,6 @@ import com.zalveria.android.feature.alert.data.entity.AdvAlertOperandPriceDto
 import com.zalveria.android.feature.alert.data.entity.AdvAlertOperandTrendlineDto
 import com.zalveria.android.model.enums.Color
 import com.zalveria.android.model.enums.LineCap
-import com.zalveria.android.network.websocket.entity.dto.BooleanIndicatorParameter
-import com.zalveria.android.network.websocket.entity.dto.EnumIndicatorParameter
-import com.zalveria.android.network.websocket.entity.dto.FloatEnumIndicatorParameter
-import com.zalveria.android.network.websocket.entity.dto.FloatIndicatorParameter
-import com.zalveria.android.network.websocket.entity.dto.IntEnumIndicatorParameter
-import com.zalveria.android.network.websocket.entity.dto.IntIndicatorParameter
 import com.zalveria.android.network.websocket.entity.dto.NullableBooleanIndicatorParameter
 import com.zalveria.android.network.websocket.entity.dto.NullableEnumIndicatorParameter
 import com.zalveria.android.network.websocket.entity.dto.NullableFloatEnumIndicatorParameter
@@ -39,7 +33,7 @@ import java.math.BigDecimal
 internal fun AdvAlertDto.toAdvAlert(operandAdapter: JsonAdapter<Any>): AlertEntity? {
     val alertId = id ?: return null
     val alertCondition = condition ?: return null
-    val instrument = instrumentId ?: return null
+    val instrument = instrumentIdDto ?: return null
     val instrumentExchange = instrument.exchange ?: return null
     val instrumentSymbol = instrument.symbol ?: return null
     // Falls back to the instrument's exchange when no display exchange name is given.
@@ -92,7 +86,7 @@ internal fun AdvAlertDto.toAdvAlert(operandAdapter: JsonAdapter<Any>): AlertEnti
  * descriptions.
  */
 internal fun AdvAlertOperandIndicatorDto.toIndicatorOperand(descriptions: List<IndicatorDescription>): AdvAlertOperand.Indicator? {
-    val indicatorDescription = descriptions.firstOrNull { it.shortName == indicator } ?: return null
+    val indicatorDescription = descriptions.firstOrNull { it.type == indicator } ?: return null
     val selectedComponent = indicatorDescription.components.firstOrNull { it.id == component } ?: return null
     return AdvAlertOperand.Indicator(
         indicatorType = indicator,
@@ -104,37 +98,24 @@ internal fun AdvAlertOperandIndicatorDto.toIndicatorOperand(descriptions: List<I
                 // different kind, aborts the whole mapping with null instead of being skipped.
                 when (parameter) {
                     is IndicatorAlertParameterBoolDto ->
-                        (matching as? BooleanIndicatorParameter)?.let {
-                            NullableBooleanIndicatorParameter(parameter.id, parameter.value, it.displayName, it.defaultValue)
-                        } ?: return null
+                        (matching as? NullableBooleanIndicatorParameter)?.copy(value = parameter.value) ?: return null
                     is IndicatorAlertParameterEnumDto ->
-                        (matching as? EnumIndicatorParameter)?.let {
-                            NullableEnumIndicatorParameter(parameter.id, it.displayName, it.defaultValueText, parameter.value, it.allowedValues)
-                        } ?: return null
+                        (matching as? NullableEnumIndicatorParameter)?.copy(value = parameter.value) ?: return null
                     is IndicatorAlertParameterFloatDto ->
-                        (matching as? FloatIndicatorParameter)?.let {
-                            // Float parameters take their label from paramName, while bool, enum,
-                            // int and int-enum parameters use displayName.
-                            NullableFloatIndicatorParameter(parameter.id, it.paramName, it.defaultValue, parameter.value, it.minValue, it.maxValue)
-                        } ?: return null
+                        (matching as? NullableFloatIndicatorParameter)?.copy(value = parameter.value) ?: return null
                     is IndicatorAlertParameterIntDto ->
-                        (matching as? IntIndicatorParameter)?.let {
-                            NullableIntIndicatorParameter(parameter.id, it.displayName, it.defaultValue, parameter.value, it.minValue, it.maxValue)
-                        } ?: return null
+                        (matching as? NullableIntIndicatorParameter)?.copy(value = parameter.value) ?: return null
                     is IndicatorAlertParameterIntEnumDto ->
-                        (matching as? IntEnumIndicatorParameter)?.let {
-                            NullableIntEnumIndicatorParameter(parameter.id, it.displayName, it.defaultValue, parameter.value, it.allowedValues)
-                        } ?: return null
+                        (matching as? NullableIntEnumIndicatorParameter)?.copy(value = parameter.value) ?: return null
                     is IndicatorAlertParameterFloatEnumDto ->
-                        (matching as? FloatEnumIndicatorParameter)?.let {
-                            NullableFloatEnumIndicatorParameter(parameter.id, it.paramName, it.defaultValue, parameter.value, it.values)
-                        } ?: return null
+                        (matching as? NullableFloatEnumIndicatorParameter)?.copy(value = parameter.value) ?: return null
+                    else -> return null
                 }
             },
         components = indicatorDescription.components,
         selectedComponent = selectedComponent,
-        isPriceOperand = indicatorDescription.isPriceOperand,
-        description = indicatorDescription.shortName,
+        isPriceOperand = indicatorDescription.isPriceIndicator,
+        shortName = indicatorDescription.type,
     )
 }
 
@@ -142,7 +123,7 @@ internal fun AdvAlertOperandIndicatorDto.toIndicatorOperand(descriptions: List<I
  * isPrice is only used for constant operands; an indicator whose description or parameters cannot
  * be resolved yields null.
  */
-internal fun AdvAlertOperandDto.toOperand(
+internal fun unnamed.AdvAlertOperand.toOperand(
     descriptions: List<IndicatorDescription>,
     isPrice: Boolean,
 ): AdvAlertOperand? =
@@ -174,4 +155,5 @@ internal fun AdvAlertOperandDto.toOperand(
             val lineColor1 = shape.lineStyles?.firstOrNull()?.color ?: Color.DEFAULT
             AdvAlertOperand.Trendline(id, list, startCap1, endCap1, lineColor1)
         }
+        else -> null
     }
