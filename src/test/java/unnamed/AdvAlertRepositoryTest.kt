@@ -1,0 +1,87 @@
+package unnamed
+
+import android.os.Looper
+import com.google.android.gms.tasks.Task
+import com.google.firebase.auth.FirebaseAuth
+import com.zalveria.android.feature.alert.advanced.domain.model.AdvAlertOperand
+import com.zalveria.android.model.Failure
+import com.zalveria.android.model.Success
+import com.zalveria.android.model.entities.InstrumentId
+import com.zalveria.android.model.enums.AlertStatus
+import com.zalveria.android.model.enums.Timeframe
+import com.zalveria.android.network.websocket.error.response.AlertLimitExceeded
+import com.zalveria.android.util.analytics.Analytics
+import com.zalveria.android.util.analytics.AnalyticsHandler
+import com.zalveria.stub.StubAuthServer
+import com.zalveria.stub.StubServer
+import io.reactivex.Single
+import java.lang.reflect.Proxy
+import java.math.BigDecimal
+import java.util.UUID
+import java.util.concurrent.TimeUnit
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.koin.dsl.module
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/** Advanced (indicator) alerts through the app's alert repository against the server stand-in. */
+@RunWith(RobolectricTestRunner::class)
+@Config(sdk = [35])
+class AdvAlertRepositoryTest {
+    private val server = StubServer().apply { start(0) }
+    private val authServer = StubAuthServer().apply { start(0) }
+
+    @After
+    fun tearDown() { stopKoin(); server.stop(); authServer.stop(); System.clearProperty("zalveria.socket.url") }
+
+    private fun <T : Any> Single<T>.await(): T {
+        val observer = timeout(10, TimeUnit.SECONDS).test()
+        while (observer.valueCount() == 0 && observer.errorCount() == 0) { Thread.sleep(5); shadowOf(Looper.getMainLooper()).idle() }
+        observer.assertNoErrors()
+        return observer.values()[0]
+    }
+
+    /** The analytics services can't be reached here. */
+    private fun analytics(): AnalyticsHandler =
+        Proxy.newProxyInstance(AnalyticsHandler::class.java.classLoader, arrayOf(AnalyticsHandler::class.java)) { _, _, _ -> null } as AnalyticsHandler
+
+    @Test
+    fun advancedAlertIsCreatedWithItsOperandsCountsToTheFreeLimitAndIsDeleted() {
+        System.setProperty("zalveria.socket.url", "ws://127.0.0.1:${server.port}/v2.0")
+        val context = RuntimeEnvironment.getApplication()
+        val auth = FirebaseAuth.getInstance().apply { useEmulator("127.0.0.1", authServer.port) }
+        auth.signInAnonymously().let { t: Task<*> -> while (!t.isComplete) Thread.sleep(5) }
+        val koin = startKoin {
+            androidContext(context)
+            modules(AppModules.all + DataModules.data + AlertDataModules.alerts + module {
+                single<UserAuthProvider> { AuthResultMapper(context, auth) }
+                single<AnalyticsHandler> { analytics() }
+            })
+        }.koin
+        val alerts = koin.get<AlertRepository>()
+        fun create(target: String) = alerts.createAdvAlert(
+            UUID.randomUUID(), InstrumentId("BINANCE", "BTCUSDT"), "n", null, false, Timeframe.M5,
+            listOf(AdvAlertOperand.Price, AdvAlertOperand.Constant(BigDecimal(target), true, null, null)),
+            AlertOperation.Crossing, AlertStatus.Enabled, Analytics.Screen.AlertList
+        ).await()
+
+        val first = create("70000")
+        assertTrue(first.toString(), first is Success)
+        create("71000"); create("72000")
+        val refused = create("73000")
+        assertTrue(refused.toString(), refused is Failure && refused.throwable is AlertLimitExceeded)
+
+        // Deleting one frees a place under the limit.
+        assertTrue(alerts.deleteAlerts(emptyList(), listOf(first.data!!.alertId!!)).await() is Success)
+        val again = create("74000")
+        assertTrue(again.toString(), again is Success)
+    }
+}
