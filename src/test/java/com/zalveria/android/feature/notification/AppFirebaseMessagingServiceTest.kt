@@ -5,6 +5,8 @@ import android.content.Context
 import android.os.Bundle
 import com.google.firebase.messaging.RemoteMessage
 import com.zalveria.android.ui.main.MainActivity
+import com.zalveria.android.util.analytics.AnalyticsHandler
+import com.zalveria.stub.StubServer
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -13,12 +15,17 @@ import org.junit.runner.RunWith
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
+import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import unnamed.AppModules
+import unnamed.AuthResultMapper
+import unnamed.UserAuthProvider
+import com.google.firebase.auth.FirebaseAuth
+import java.lang.reflect.Proxy
 import java.util.UUID
 
 /** Firebase Cloud Messaging can't be reached here: the test hands the push to the app's service as the platform would. */
@@ -26,15 +33,27 @@ import java.util.UUID
 @Config(sdk = [35])
 class AppFirebaseMessagingServiceTest {
 
+    private val server = StubServer().apply { start(0) }
+
     @After
-    fun tearDown() { stopKoin() }
+    fun tearDown() { stopKoin(); server.stop(); System.clearProperty("zalveria.socket.url") }
 
     private fun push(vararg data: Pair<String, String>) = RemoteMessage(Bundle().apply { data.forEach { putString(it.first, it.second) } })
 
     @Test
     fun alertPushShowsANotificationInItsChannelThatOpensTheInstrument() {
         val context = RuntimeEnvironment.getApplication()
-        startKoin { androidContext(context); modules(AppModules.all) }
+        System.setProperty("zalveria.socket.url", "ws://127.0.0.1:${server.port}/v2.0")
+        // The sign-in and analytics services can't be reached here; the alert repository the service marks the alert in needs them.
+        startKoin {
+            androidContext(context)
+            modules(AppModules.all + module {
+                single<UserAuthProvider> { AuthResultMapper(context, FirebaseAuth.getInstance()) }
+                single<AnalyticsHandler> {
+                    Proxy.newProxyInstance(javaClass.classLoader, arrayOf(AnalyticsHandler::class.java)) { _, _, _ -> null } as AnalyticsHandler
+                }
+            })
+        }
         val service = Robolectric.setupService(AppFirebaseMessagingService::class.java)
         val id = UUID.randomUUID()
         service.onMessageReceived(push(
