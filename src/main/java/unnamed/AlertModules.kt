@@ -26,5 +26,7 @@ object AlertModules {
         factory { NotificationTopicStorage(androidContext(), get()) }
         // The support chat that AppFirebaseMessagingService asks first (DefinitionFactory case 21).
         single<SupportProvider> { FreshchatSupportProvider(androidContext()) }
+        // The app-wide bus AppFirebaseMessagingService posts a new push token on.
+        single { EventBusHolder.getInstance() }
     }
 }

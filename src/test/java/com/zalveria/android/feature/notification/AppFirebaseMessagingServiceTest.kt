@@ -23,6 +23,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import unnamed.AppModules
 import unnamed.AuthResultMapper
+import unnamed.EventBusHolder
+import unnamed.TokenUpdateEvent
 import unnamed.UserAuthProvider
 import com.google.firebase.auth.FirebaseAuth
 import java.lang.reflect.Proxy
@@ -73,5 +75,13 @@ class AppFirebaseMessagingServiceTest {
         assertEquals("BINANCE", opened.getParcelableExtra<com.zalveria.android.model.entities.InstrumentId>("start_instrument")!!.exchange)
         // The alert and the summary of its group.
         assertEquals(2, manager.size())
+
+        // A new push token is handed on through the app's event bus.
+        val tokens = mutableListOf<String>()
+        val subscriber = object { @Suppress("unused") fun onEvent(event: TokenUpdateEvent) { tokens += event.token } }
+        EventBusHolder.get().register(subscriber, false)
+        service.onNewToken("token-1")
+        EventBusHolder.get().unregister(subscriber)
+        assertEquals(listOf("token-1"), tokens)
     }
 }
