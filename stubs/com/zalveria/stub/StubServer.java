@@ -65,7 +65,7 @@ public class StubServer {
     }
 
     private static final class Conn {
-        String token;
+        String token, deviceId;
         final Map<String, String> subs = new LinkedHashMap<>();
         /** The order book last pushed for each "orb" subscription, by cid: the next push sends only what changed. */
         final Map<String, Map<String, Object>> books = new HashMap<>();
@@ -165,15 +165,15 @@ public class StubServer {
     private final Map<String, java.util.concurrent.CompletableFuture<Map<String, Object>>> signRequests = new java.util.concurrent.ConcurrentHashMap<>();
 
     /**
-     * Asks the open connections to sign a transaction (signReq, whose data holds chain, expiresIn,
-     * title, attributes, simulationSucceeded, publicKeys and the base64 transactionBody) and returns
-     * the signRes the client answers with.
+     * Asks the device's open connections (by the dId of its client info) to sign a transaction
+     * (signReq, whose data holds chain, expiresIn, title, attributes, simulationSucceeded, publicKeys
+     * and the base64 transactionBody) and returns the signRes the client answers with.
      */
-    public java.util.concurrent.CompletableFuture<Map<String, Object>> requestSignature(Map<String, Object> data) {
+    public java.util.concurrent.CompletableFuture<Map<String, Object>> requestSignature(String deviceId, Map<String, Object> data) {
         String id = UUID.randomUUID().toString();
         java.util.concurrent.CompletableFuture<Map<String, Object>> reply = new java.util.concurrent.CompletableFuture<>();
         signRequests.put(id, reply);
-        exec.execute(() -> conns.keySet().forEach(c -> send(c, map("eventName", "signReq", "responseId", id, "data", data))));
+        exec.execute(() -> conns.forEach((c, conn) -> { if (deviceId.equals(conn.deviceId)) send(c, map("eventName", "signReq", "responseId", id, "data", data)); }));
         return reply;
     }
 
@@ -200,7 +200,7 @@ public class StubServer {
         User u = user(q.get("token") != null ? str(q.get("token")) : conn.token);
         long now = System.currentTimeMillis();
         switch (String.valueOf(ev)) {
-            case "setClientInfoReq": return clientInfo(q);
+            case "setClientInfoReq": conn.deviceId = str(obj(q.get("info")).get("dId")); return clientInfo(q);
             case "authReq": return auth(conn, q);
             case "tReq": return ok("tRes", q, "time", now);
             case "signRes": {

@@ -26,6 +26,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import unnamed.AppInstanceStore
 import unnamed.AppLifecycleController
 import unnamed.AppModules
 import unnamed.Connected
@@ -78,6 +79,7 @@ class TransactionApprovalDialogFragmentTest {
     }
 
     private fun askToSign(address: String) = server.requestSignature(
+        koin.get<AppInstanceStore>().appInstanceId,
         mapOf(
             "chain" to "SOLANA", "title" to "Send 1 SOL", "simulationSucceeded" to true,
             "publicKeys" to listOf(address), "transactionBody" to Base64.encodeToString(body, Base64.NO_WRAP),
