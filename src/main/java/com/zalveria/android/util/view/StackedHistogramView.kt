@@ -16,8 +16,7 @@ import com.zalveria.android.R
 import com.zalveria.android.model.enums.Color
 import com.zalveria.android.util.dpToPx
 import kotlin.math.max
-import unnamed.FloatUtil
-import unnamed.MiscHelpers
+import kotlin.math.roundToInt
 
 /**
  * Draws segments left to right, each as wide as its share of the total, then clips the whole bar
@@ -26,15 +25,15 @@ import unnamed.MiscHelpers
 class StackedHistogramView @JvmOverloads constructor(context: Context, attrs: AttributeSet) :
   View(context, attrs) {
 
-  private val histogramPaint = MiscHelpers.createAntiAliasPaint(true)
+  private val histogramPaint = Paint(Paint.ANTI_ALIAS_FLAG)
   private val dividerPaint = Paint().apply {
     style = Paint.Style.STROKE
-    strokeWidth = FloatUtil.round(dpToPx(1f, context)).toFloat()
+    strokeWidth = dpToPx(1f, context).roundToInt().toFloat()
   }
-  private val blackPaint = MiscHelpers.createAntiAliasPaint(true).apply {
+  private val blackPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
     color = Color.Black.value
   }
-  private val maskPaint = MiscHelpers.createAntiAliasPaint(true).apply {
+  private val maskPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
     // DST_IN keeps drawn pixels only where the mask has alpha, so the corners outside the rounded
     // rectangle are cleared.
     xfermode = PorterDuffXfermode(PorterDuff.Mode.DST_IN)
