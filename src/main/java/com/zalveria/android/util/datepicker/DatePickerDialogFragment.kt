@@ -20,9 +20,9 @@ class DatePickerDialogFragment : DialogFragment() {
     /**
      * Stored as fragment arguments so the values are there when the dialog is built.
      */
-    private var calendar: Calendar by RequiredArgument()
-    private var minDate: Date? by NullableArgument()
-    private var maxDate: Date? by NullableArgument()
+    private var calendar: Calendar by RequiredArgument
+    private var minDate: Date? by NullableArgument
+    private var maxDate: Date? by NullableArgument
     private lateinit var datePicker: DatePicker
 
     /**

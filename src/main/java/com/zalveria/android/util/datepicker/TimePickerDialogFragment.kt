@@ -13,7 +13,7 @@ import java.util.Calendar
 
 class TimePickerDialogFragment : DialogFragment() {
 
-    private var calendar: Calendar by RequiredArgument()
+    private var calendar: Calendar by RequiredArgument
     var positiveButtonListener: ((Calendar) -> Unit)? = null
 
     companion object {

@@ -27,3 +27,11 @@ fun Calendar.getDayStartMillis(): Long = (clone() as Calendar).apply {
     set(Calendar.SECOND, 0)
     set(Calendar.MILLISECOND, 0)
 }.timeInMillis
+
+var Calendar.hourOfDay: Int
+    get() = get(Calendar.HOUR_OF_DAY)
+    set(value) = set(Calendar.HOUR_OF_DAY, value)
+
+var Calendar.minute: Int
+    get() = get(Calendar.MINUTE)
+    set(value) = set(Calendar.MINUTE, value)
