@@ -35,12 +35,12 @@ fun EmptyListLayoutBinding.hide() {
  */
 @HiddenFromJava
 fun View.setupEmptyListLayout(@DrawableRes image: Int, @StringRes title: Int, @StringRes subtitle: Int = 0) {
-    this.findViewById<ImageView>(R.id.empty_list_image).setImageResource(image)
-    this.findViewById<TextView>(R.id.empty_list_title).setText(title)
+    this.requireViewById<ImageView>(R.id.empty_list_image).setImageResource(image)
+    this.requireViewById<TextView>(R.id.empty_list_title).setText(title)
     // A subtitle of 0 means none and clears the text, since 0 is never a valid resource id.
-    if (subtitle == 0) this.findViewById<TextView>(R.id.empty_list_subtitle).setText("")
-    else this.findViewById<TextView>(R.id.empty_list_subtitle).setText(subtitle)
-    this.findViewById<Button>(R.id.button).visibility = View.GONE
+    if (subtitle == 0) this.requireViewById<TextView>(R.id.empty_list_subtitle).setText("")
+    else this.requireViewById<TextView>(R.id.empty_list_subtitle).setText(subtitle)
+    this.requireViewById<Button>(R.id.button).visibility = View.GONE
 }
 
 /**
