@@ -59,7 +59,7 @@ class CountingKeyGeneratorMap<V>(private val uniqueIdGenerator: UniqueIdGenerato
         // Each call draws fresh ids, so results are not stable across calls; values already mapped
         // are skipped. Duplicates in the list collapse to one key, but each consumes an id.
         val newFootprint = values.filter { it !in keysToValues.values }
-        val keysToNewValues = newFootprint.associateBy { uniqueIdGenerator.getNext() }
+        val keysToNewValues = newFootprint.associateBy { uniqueIdGenerator.next }
 
         return keysToNewValues
     }
@@ -114,7 +114,7 @@ class CountingKeyGeneratorMap<V>(private val uniqueIdGenerator: UniqueIdGenerato
         // Null is never mapped; an already tracked value yields an empty map and uses no id.
         if (value in keysToValues.values || value == null) return emptyMap()
 
-        return mapOf(uniqueIdGenerator.getNext() to value)
+        return mapOf(uniqueIdGenerator.next to value)
     }
 
     @Synchronized
