@@ -20,16 +20,16 @@ data class InstrumentSearchModel(
          * rows; a missing exchange name falls back to the exchange carried by the id.
          */
         fun createFrom(res: InstrumentDto): InstrumentSearchModel? {
-            val id = res.a?.toModel() ?: return null
+            val id = res.id?.toModel() ?: return null
             return InstrumentSearchModel(
                 id = id,
-                exchangeName = res.b ?: id.exchange,
-                symbolTitle = res.c ?: return null,
-                symbolSubtitle = res.d,
-                firstCur = res.e,
-                secondCur = res.f,
-                currentPrice = res.r,
-                volume = res.q
+                exchangeName = res.exchangeName ?: id.exchange,
+                symbolTitle = res.symbolTitle ?: return null,
+                symbolSubtitle = res.symbolSubtitle,
+                firstCur = res.firstCur,
+                secondCur = res.secondCur,
+                currentPrice = res.currentPrice,
+                volume = res.volume
             )
         }
     }
