@@ -1,7 +1,7 @@
 package com.zalveria.android.model.entities
 
 import com.zalveria.android.network.websocket.subscription.subdata.TradesSubResponse
-import unnamed.TradesSubData
+import unnamed.TradesSubscription
 
 data class Trades(
     val instrumentId: InstrumentId,
@@ -31,7 +31,7 @@ data class Trades(
     }
 
     companion object {
-        fun createFrom(data: TradesSubData, res: TradesSubResponse): Trades? {
+        fun createFrom(data: TradesSubscription, res: TradesSubResponse): Trades? {
             // Missing lists become empty rather than failing, unlike the polling conversion.
             return Trades(
                 instrumentId = InstrumentId(data.exchange, data.symbol),
