@@ -50,7 +50,8 @@ object AppModules {
         single { AppLockManager(get(), get()) }
         single { AppLifecycleManager() }
         single { AlertToOrderStorage(androidContext(), get()) }
-        single { WalletConnectManager() }
+        // The wallet-connect manager (LambdaDispatcher11 case 28) also takes MainActivity's zalveria://appkit links.
+        single { WalletConnectManager() } bind AppKitDeepLinkHandler::class
         single { OnboardingStorage(androidContext()) }
         single<TermsPreferences> { AcceptTermsPreferencesImpl(androidContext()) }
         single<AppInstanceId> { FirebaseAppInstanceId(FirebaseInstallations.getInstance()) }
