@@ -7,7 +7,9 @@ import com.zalveria.android.model.enums.IndicatorPosition
 import com.zalveria.android.model.enums.Timeframe
 import com.zalveria.android.network.websocket.entity.dto.IndicatorComponent
 import com.zalveria.android.network.websocket.entity.dto.IndicatorOscillator
+import com.zalveria.android.network.websocket.entity.dto.IndicatorParameter
 import com.zalveria.android.network.websocket.entity.dto.IndicatorPoints
+import java.math.BigDecimal
 import java.util.UUID
 import kotlinx.parcelize.Parcelize
 
@@ -22,7 +24,7 @@ data class IndicatorModel(
     val availableByTrial: Boolean,
     val availableByLimit: Boolean,
     val category: IndicatorCategory,
-    val params: List<IndicatorParameter>,
+    val params: List<IndicatorParameter<*>>,
     val timeframes: List<Timeframe>,
     val position: IndicatorPosition,
     val positions: List<IndicatorPosition>,
@@ -51,7 +53,7 @@ data class IndicatorModel(
     val hasOverlayOscillator: Boolean =
         position == IndicatorPosition.Overlay && components.any { it is IndicatorOscillator }
 
-    val componentItems: List<IndicatorComponentItem> = components.flatMap { it.attributes }
+    val componentItems: List<Any?> = components.flatMap { it.attributes }
 
     /**
      * True only when there is exactly one component and it is points or an oscillator; an empty
@@ -60,3 +62,11 @@ data class IndicatorModel(
     val isSingleSeries: Boolean =
         components.size == 1 && (components[0] is IndicatorPoints || components[0] is IndicatorOscillator)
 }
+
+/** A parameter's value as the title shows it; floats print as plain decimals, e.g. 0.0001 not 1.0E-4. */
+private fun IndicatorParameter<*>.toValueString(): String =
+    (value as? Float)?.let { BigDecimal(it.toString()).toPlainString() } ?: value.toString()
+
+/** The short form: strings and booleans shrink to their first letter uppercased, e.g. true gives "T". */
+private fun IndicatorParameter<*>.toShortValueString(): String =
+    if (value is String || value is Boolean) value.toString().first().uppercaseChar().toString() else toValueString()
