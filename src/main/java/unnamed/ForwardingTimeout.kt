@@ -2,6 +2,7 @@ package unnamed
 
 import java.io.InterruptedIOException
 import java.util.concurrent.TimeUnit
+import okio.Timeout
 
 /** A [Timeout] that forwards every call to [delegate]. */
 class ForwardingTimeout(var delegate: Timeout) : Timeout() {
