@@ -25,15 +25,21 @@ def sources():
     return sorted(out)
 
 
+# the stand-ins of outside libraries in stubs/ compile with the main code (the pom's sync); they never leave
+STUB_DIR = os.path.join(ROOT, 'stubs')
+STUBS = {os.path.relpath(os.path.join(d, f), STUB_DIR) for d, _, fs in os.walk(STUB_DIR) for f in fs
+         if f.endswith(('.kt', '.java')) and not os.path.relpath(d, STUB_DIR).startswith('com/zalveria/stub')}
+
+
 def layout(inc):
     shutil.rmtree(WORK + '/src', ignore_errors=True)
-    for f in inc:
+    for f in sorted(inc | STUBS):
         os.makedirs(os.path.dirname(os.path.join(WORK, 'src', f)), exist_ok=True)
-        os.symlink(os.path.join(SRC, f), os.path.join(WORK, 'src', f))
+        os.symlink(os.path.join(STUB_DIR if f in STUBS else SRC, f), os.path.join(WORK, 'src', f))
 
 
 def bad_files(text, pattern):
-    return {os.path.relpath(m.group(1), WORK + '/src') for m in re.finditer(pattern, text, re.M)}
+    return {m.group(1).split('fixpoint/src/', 1)[1] for m in re.finditer(pattern, text, re.M)} - STUBS
 
 
 def kotlin(cp, kcp):
@@ -48,14 +54,14 @@ def kotlin(cp, kcp):
                         '-Xno-param-assertions'] + plugins + ['-classpath', cp, '-d', WORK + '/classes', WORK + '/src'],
                        capture_output=True, text=True)
     text = r.stdout + r.stderr
-    bad = bad_files(text, r'^(?:e: )?(?:file://)?(' + re.escape(WORK) + r'/src/[^:\s]+\.(?:kt|java)):\d+:\d+')
+    bad = bad_files(text, r'^(?:e: )?(?:file://)?(\S*fixpoint/src/[^:\s]+\.(?:kt|java)):\d+:\d+')
     if r.returncode and not bad:
         sys.exit(text[-3000:])
     return bad
 
 
 def java(inc, cp):
-    files = [os.path.join(WORK, 'src', f) for f in inc if f.endswith('.java')]
+    files = [os.path.join(WORK, 'src', f) for f in sorted(inc | STUBS) if f.endswith('.java')]
     with open(WORK + '/javafiles', 'w') as out:
         out.write('\n'.join(files))
     shutil.rmtree(WORK + '/jclasses', ignore_errors=True)
@@ -64,7 +70,7 @@ def java(inc, cp):
                         '-encoding', 'UTF-8', '-d', WORK + '/jclasses', '-cp', WORK + '/classes:' + cp,
                         '@' + WORK + '/javafiles'], capture_output=True, text=True)
     text = r.stdout + r.stderr
-    bad = bad_files(text, r'^(' + re.escape(WORK) + r'/src/\S+?\.java):\d+: error:')
+    bad = bad_files(text, r'^(\S*fixpoint/src/\S+?\.java):\d+: error:')
     if r.returncode and not bad:
         sys.exit(text[-3000:])
     return bad
