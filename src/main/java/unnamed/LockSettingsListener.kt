@@ -5,7 +5,6 @@ import android.content.Intent
 import androidx.preference.Preference
 
 import com.zalveria.android.ui.settings.pin.LockSettingsFragment
-import com.zalveria.android.ui.settings.pin.PinSetupActivity
 
 /**
  * kind selects the preference handled: 0 is the lock toggle, 1 is the timeout, and any other value
@@ -27,10 +26,10 @@ class LockSettingsListener(
             // returning true.
             if (newValue == true) {
                 fragment.startActivity(
-                    Intent(fragment.requireContext(), PinSetupActivity::class.java)
+                    Intent().setClassName(fragment.requireContext(), PIN_SETUP_ACTIVITY)
                 )
             } else {
-                fragment.lockViewModel.lockManager.disableLock()
+                fragment.viewModel.pinEnabled = false
 
                 fragment.updateLockPreferences(enabled = false)
             }
@@ -44,13 +43,13 @@ class LockSettingsListener(
             val valueInt =
                 value.toIntOrNull() ?: return true
 
-            fragment.lockViewModel.setLockTimeout(valueInt)
+            fragment.viewModel.autoLockDelay = valueInt
 
             true
         }
 
         else -> {
-            fragment.lockViewModel.setLockOptionEnabled(newValue == true)
+            fragment.viewModel.setFingerprintEnabled(newValue == true)
 
             true
         }
@@ -60,9 +59,12 @@ class LockSettingsListener(
         preference: Preference,
     ): Boolean {
         fragment.startActivity(
-            Intent(fragment.requireContext(), PinSetupActivity::class.java)
+            Intent().setClassName(fragment.requireContext(), PIN_SETUP_ACTIVITY)
         )
 
         return true
     }
 }
+
+// Named by class name until PIN setup compiles (it is still in the list).
+private const val PIN_SETUP_ACTIVITY = "com.zalveria.android.ui.settings.pin.PinSetupActivity"

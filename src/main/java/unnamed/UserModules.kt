@@ -1,6 +1,7 @@
 package unnamed
 
 import com.google.firebase.auth.FirebaseAuth
+import com.zalveria.android.ui.settings.pin.LockSettingsViewModel
 import com.zalveria.android.util.Settings
 import com.zalveria.android.util.fingerprint.BiometricHelper
 import com.zalveria.android.util.hash.FastHashProvider
@@ -24,6 +25,7 @@ object UserModules {
         factory { BiometricHelper(androidContext()) }
         factory { PinVerifier(FastHashProvider(), get(), get()) }
         viewModel { AppLockViewModel(get(), get()) }
+        viewModel { LockSettingsViewModel(get(), get()) }
         viewModel { AcceptTermsViewModel(get()) }
         viewModel { OnboardingViewModel(get(), get()) }
         // Two-factor (ModuleInitializer case 9, TaggedFunction case 24's UserAuthProvider): the

@@ -10,8 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.zalveria.android.R
 import com.zalveria.android.util.fingerprint.BiometricHelper
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import unnamed.LockPreferenceListener
-import unnamed.LockSettingsViewModel
+import unnamed.LockSettingsListener
 
 class LockSettingsFragment : PreferenceFragmentCompat() {
 
@@ -32,7 +31,7 @@ class LockSettingsFragment : PreferenceFragmentCompat() {
 
         // The integer tells the shared listener which preference fired: 0 enable, 1 auto lock, 2
         // fingerprint, 3 new PIN.
-        switchLockEnable.onPreferenceChangeListener = LockPreferenceListener(this, 0)
+        switchLockEnable.onPreferenceChangeListener = LockSettingsListener(this, 0)
 
         autoLock = findPreference(getString(R.string.key_lock_auto))
             ?: throw IllegalArgumentException("Preference autoLock not found")
@@ -41,31 +40,31 @@ class LockSettingsFragment : PreferenceFragmentCompat() {
             .apply {
                 // List values are strings, so the stored time is converted to match an entry
                 // value.
-                value = viewModel.settings.autoLockTime().toString()
-                onPreferenceChangeListener = LockPreferenceListener(this@LockSettingsFragment, 1)
+                value = viewModel.autoLockDelay.toString()
+                onPreferenceChangeListener = LockSettingsListener(this@LockSettingsFragment, 1)
             }
 
         switchFingerprint = findPreference(getString(R.string.key_lock_fingerprint))
             ?: throw IllegalArgumentException("Preference switchFingerprint not found")
 
-        switchFingerprint.onPreferenceChangeListener = LockPreferenceListener(this, 2)
+        switchFingerprint.onPreferenceChangeListener = LockSettingsListener(this, 2)
 
         preferenceNewPin = findPreference(getString(R.string.key_lock_new_pin))
             ?: throw IllegalArgumentException("Preference preferenceNewPin not found")
 
-        preferenceNewPin.onPreferenceClickListener = LockPreferenceListener(this, 3)
+        preferenceNewPin.onPreferenceClickListener = LockSettingsListener(this, 3)
     }
 
     override fun onResume() {
         super.onResume()
         // Refreshed on every resume so the screen reflects lock changes made in another activity,
         // such as PIN setup.
-        updateLockPreferences(viewModel.lockStore.isLockEnabled())
+        updateLockPreferences(viewModel.pinEnabled)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val recyclerView = view.findViewById<RecyclerView>(R.id.recycler_view)
+        val recyclerView = view.findViewById<RecyclerView>(R.id.recycler_view)!!
         recyclerView.itemAnimator = null
         recyclerView
             .setPadding(
@@ -90,7 +89,7 @@ class LockSettingsFragment : PreferenceFragmentCompat() {
             // state is reloaded whenever it is shown.
             if (BiometricHelper.isFingerprintAuthAvailable(requireContext())) {
                 preferenceScreen.addPreference(switchFingerprint)
-                switchFingerprint.isChecked = viewModel.settings.isFingerprintEnabled()
+                switchFingerprint.isChecked = viewModel.isFingerprintEnabled()
             } else {
                 preferenceScreen.removePreference(switchFingerprint)
             }
