@@ -3,7 +3,7 @@ package unnamed
 /**
  * Current search text and whether the search field has focus.
  */
-internal data class SearchData(
+data class SearchData(
     val searchValue: String,
     val isFocused: Boolean
 )
