@@ -3,7 +3,7 @@ package com.zalveria.android.ui.profile
 import android.os.Bundle
 import android.view.MenuItem
 import com.zalveria.android.R
-import unnamed.BaseActivity
+import com.zalveria.android.activity.BaseActivity
 
 /**
  * Hosts the profile settings screen with an up arrow that closes the activity.
