@@ -23,7 +23,7 @@ public final class DeferredFactory implements Callable {
      */
     @Override
     public Object call() {
-        TransactionAction mode = TransactionAction.Local;
+        WalletProvider mode = WalletProvider.Local;
         return new NullableValue(this.name, this.enabled, this.items);
     }
 }
