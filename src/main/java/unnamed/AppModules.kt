@@ -9,6 +9,9 @@ import com.zalveria.android.preferences.LockPreferencesImpl
 import com.zalveria.android.util.AppInstanceId
 import com.zalveria.android.util.FirebaseAppInstanceId
 import com.zalveria.android.util.NamedThreadFactory
+import com.zalveria.android.util.analytics.AnalyticsHandler
+import com.zalveria.android.util.analytics.AnalyticsHandlerImpl
+import com.zalveria.android.util.analytics.AnalyticsStorage
 import com.zalveria.android.util.hash.FastHashProvider
 import com.zalveria.android.util.lifecycle.AppLifecycleManager
 import com.zalveria.android.util.lifecycle.AppLockManager
@@ -43,8 +46,15 @@ object AppModules {
         single { VersionStorageImpl(androidContext()) } bind VersionStorage::class
         // What the gate of every activity start (ModuleInitializer case 1) asks.
         // The listeners told of the app moving to the foreground and back (DefinitionFactory 18):
-        // the socket loop; the analytics, notifications and wallet-connect ones join as they compile.
-        single<List<LifecycleListener>>(lifecycleListenersQualifier) { listOf(get<AppLifecycleController>()) }
+        // analytics and the socket loop; the notifications and wallet-connect ones join as they compile.
+        single<List<LifecycleListener>>(lifecycleListenersQualifier) {
+            listOf(get<AnalyticsHandlerImpl>(), get<AppLifecycleController>())
+        }
+        // The analytics SDKs' front (ModuleInitializer case 1: ModuleDefinitions 28, DefinitionFactory 9
+        // and 17); built on first use.
+        single { AnalyticsStorage(androidContext()) }
+        single { AnalyticsHandlerImpl(androidContext(), get(), get()) }
+        factory<AnalyticsHandler> { get<AnalyticsHandlerImpl>() }
         single<LockPreferences> { LockPreferencesImpl(androidContext()) }
         single<CountedTextSource> { CountedTextStorageSource(SecurePinStorage(androidContext(), FastHashProvider())) }
         single { AppLockManager(get(), get()) }

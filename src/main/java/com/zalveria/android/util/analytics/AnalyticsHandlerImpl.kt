@@ -6,12 +6,9 @@ import android.os.Bundle
 import com.appsflyer.AppsFlyerLib
 import com.appsflyer.api.PurchaseClient
 import com.appsflyer.api.Store
-import com.facebook.appevents.c
-import com.facebook.appevents.k
-import com.facebook.appevents.l
-import com.facebook.appevents.y
-import com.facebook.b
+import com.facebook.appevents.AppEventsLogger
 import com.google.firebase.analytics.FirebaseAnalytics
+import com.onesignal.OneSignal
 import com.zalveria.android.feature.alert.advanced.domain.model.AdvAlertOperand
 import com.zalveria.android.model.enums.ChartType
 import com.zalveria.android.model.enums.Timeframe
@@ -19,6 +16,7 @@ import com.zalveria.android.util.NamedThreadFactory
 import com.zalveria.android.util.extensions.decapitalize
 import com.zalveria.android.util.formatter.DateFormatter
 import com.zalveria.android.util.lifecycle.LifecycleListener
+import com.zalveria.android.util.log.Logger
 import com.zalveria.android.util.toBase64
 import java.security.MessageDigest
 import java.util.Locale
@@ -26,15 +24,12 @@ import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 import java.util.concurrent.TimeUnit
 import unnamed.AlertOperation
-import unnamed.CrashTracker
 import com.zalveria.android.model.enums.DrawerType
 import unnamed.InstrumentItem
 import unnamed.InstrumentSnapshot
 import unnamed.LimitState
-import unnamed.Logger
 import unnamed.MoonpayPaymentResult
 import unnamed.RestrictionType
-import unnamed.SupportSdk
 import unnamed.WalletProvider
 import unnamed.UserStatus
 import unnamed.VideoAdvertEvent
@@ -48,7 +43,7 @@ class AnalyticsHandlerImpl(
     private var firebase: FirebaseAnalytics? = null
     private var appsFlyer: AppsFlyerLib? = null
     private var appsFlyerPurchaseClient: PurchaseClient? = null
-    private var facebook: k? = null
+    private var facebook: AppEventsLogger? = null
     /**
      * Single thread, so SDK setup, event dispatch and user-property updates run one at a time in
      * submission order. Because initServices is queued first, later tasks see the SDK fields
@@ -85,7 +80,7 @@ class AnalyticsHandlerImpl(
         sha256.digest(publicKey).toBase64()
 
     init {
-        SupportSdk.instance().initWithContext(context, ONESIGNAL_APP_ID)
+        OneSignal.initWithContext(context, ONESIGNAL_APP_ID)
 
         // SDK setup is queued rather than run inline. Until this task finishes, firebase,
         // appsFlyer and facebook stay null and their calls are skipped.
@@ -98,7 +93,7 @@ class AnalyticsHandlerImpl(
      */
     private fun logEvent(event: Analytics.Event, params: Map<Analytics.Param, Any>? = null) {
         val eventParams = params?.toMutableMap() ?: mutableMapOf()
-        storage.utmParams.also {
+        storage.getUtmParams().also {
             if (it.source != null) {
                 eventParams[Analytics.Param.UtmSource] = it.source
             }
@@ -284,7 +279,7 @@ class AnalyticsHandlerImpl(
      * foreground. Until then, even stale values keep being attached.
      */
     override fun onAppInForeground() {
-        storage.utmParamsTime.let { time ->
+        storage.getUtmParamsTime().let { time ->
             val currentTime = System.currentTimeMillis()
             // Example: stored at time T, cleared on the first foreground after T + 3,600,000 ms.
             if (currentTime > time + UTM_TIME_TO_LIFE_MILLIS) {
@@ -391,7 +386,7 @@ class AnalyticsHandlerImpl(
             event,
             mapOf(
                 Analytics.Param.UserPlan to status.name.decapitalize(Locale.ROOT),
-                Analytics.Param.Feature to feature.displayName,
+                Analytics.Param.Feature to feature.label,
                 Analytics.Param.ScreenName to screen.humanReadable,
                 Analytics.Param.Restriction to restriction.name.decapitalize(Locale.ROOT)
             )
@@ -614,29 +609,13 @@ class AnalyticsHandlerImpl(
             setCustomerUserId(null)
         }
 
-        // Clears the Facebook user id that applyUserInfo set with c.b(uid).
-        c.b(null)
+        // Clears the Facebook user id that applyUserInfo set with setUserID(uid).
+        AppEventsLogger.clearUserID()
 
         // Clears the stored Facebook user data on the SDK's analytics executor
-        if (!CrashTracker.isCrashed(y::class.java)) {
-            try {
-                // If l.b() is null, b.r() is called first. checkNotNull then throws, and that is
-                // recorded, if it is still null.
-                if (l.b() == null) {
-                    b.r()
-                }
-                checkNotNull(l.b()).execute(Runnable {
-                    b.b.clear()
-                    b.e.set(false)
-                    b.r()
-                    y.Data.d = null
-                })
-            } catch (th: Throwable) {
-                CrashTracker.recordCrash(y::class.java, th)
-            }
-        }
+        AppEventsLogger.clearUserData()
 
-        SupportSdk.instance().logout()
+        OneSignal.logout()
     }
 
     override fun setUserInfo(
@@ -755,7 +734,7 @@ class AnalyticsHandlerImpl(
                 .build()
                 .apply { startObservingTransactions() }
 
-            facebook = k(context)
+            facebook = AppEventsLogger.newLogger(context)
 
             // The referrer callback is passed analyticsExecutor, so it mutates
             // appsFlyerAdditionalData on the same thread as every other writer.
@@ -765,14 +744,10 @@ class AnalyticsHandlerImpl(
         }
 
         private fun AnalyticsHandlerImpl.trackPlanPurchases(productIds: List<String>) {
-            productIds.forEach { productId ->
-                SupportSdk.user().trackEvent(
-                    "plan_purchased", mapOf(
-                        "user_id" to SupportSdk.user().externalId,
-                        "plan" to productId,
-                        "date" to dateFormatter.formatUtcIso(System.currentTimeMillis())
-                    )
-                )
+            // OneSignal 5.1 records a user's named event as an outcome; its events with properties
+            // (User.trackEvent) came in a later version. The user is the one logged in.
+            productIds.forEach { _ ->
+                OneSignal.Session.addOutcome("plan_purchased")
             }
         }
 
@@ -784,17 +759,11 @@ class AnalyticsHandlerImpl(
             appsFlyer?.logEvent(context, event.key, eventParams.toKeyMap())
             // Facebook receives the same Bundle conversion as Firebase, so it gets the same
             // dropped value types.
-            facebook?.let { it.a.d(event.key, eventParams.toBundle()) }
+            facebook?.logEvent(event.key, eventParams.toBundle())
         }
 
         private fun AnalyticsHandlerImpl.trackAccountAdded(exchange: String) {
-            SupportSdk.user().trackEvent(
-                "account_added", mapOf(
-                    "user_id" to SupportSdk.user().externalId,
-                    "exchange" to exchange,
-                    "date" to dateFormatter.formatUtcIso(System.currentTimeMillis())
-                )
-            )
+            OneSignal.Session.addOutcome("account_added")
         }
 
         private fun AnalyticsHandlerImpl.applyUserInfo(
@@ -836,50 +805,33 @@ class AnalyticsHandlerImpl(
                 setAdditionalData(appsFlyerAdditionalData)
             }
 
-            c.b(uid)
-            if (!CrashTracker.isCrashed(y::class.java)) {
-                try {
-                    y.d(userEmail, userName)
-                } catch (th: Throwable) {
-                    CrashTracker.recordCrash(y::class.java, th)
-                }
-            }
+            AppEventsLogger.setUserID(uid)
+            AppEventsLogger.setUserData(userEmail, userName, null, null, null, null, null, null, null, null)
 
             // Read before login(uid) so the "login" event fires only when the external id actually
             // changes.
-            val lastUid = SupportSdk.user().externalId
-            SupportSdk.instance().login(uid)
+            val lastUid = OneSignal.User.externalId
+            OneSignal.login(uid)
 
             val tags = mutableMapOf<String, String>()
             status?.also { tags["plan"] = it.name.decapitalize(Locale.ROOT) }
             userName?.also { tags["name"] = it }
             userEmail?.also {
                 tags["email"] = it
-                SupportSdk.user().addEmail(it)
+                OneSignal.User.addEmail(it)
             }
             createdAt?.also { tags["created"] = dateFormatter.formatIso(it) }
             if (tags.isNotEmpty()) {
-                SupportSdk.user().addTags(tags)
+                OneSignal.User.addTags(tags)
             }
 
-            val date = dateFormatter.formatUtcIso(System.currentTimeMillis())
             // Sent at most once per sign-up, because the flag is reset after the event.
             if (isNewSignUp) {
-                SupportSdk.user().trackEvent(
-                    "sign_up", mapOf(
-                        "user_id" to uid,
-                        "date" to date
-                    )
-                )
+                OneSignal.Session.addOutcome("sign_up")
                 isNewSignUp = false
             }
             if (uid != lastUid) {
-                SupportSdk.user().trackEvent(
-                    "login", mapOf(
-                        "user_id" to uid,
-                        "date" to date
-                    )
-                )
+                OneSignal.Session.addOutcome("login")
             }
         }
 
@@ -893,7 +845,7 @@ class AnalyticsHandlerImpl(
             appsFlyer?.setAdditionalData(appsFlyerAdditionalData)
 
             status?.let {
-                SupportSdk.user().addTags(mapOf("plan" to it.name.decapitalize(Locale.ROOT)))
+                OneSignal.User.addTags(mapOf("plan" to it.name.decapitalize(Locale.ROOT)))
             }
         }
 

@@ -1,13 +1,14 @@
 package com.zalveria.android.ui.main
 
+import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.net.Uri
 import android.os.Looper
+import com.onesignal.OneSignal
 import com.zalveria.android.R
-import com.zalveria.android.util.analytics.AnalyticsHandler
-import java.lang.reflect.Proxy
+import com.zalveria.android.util.analytics.AnalyticsStorage
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -20,32 +21,41 @@ import org.junit.runner.RunWith
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
-import org.koin.dsl.module
+import org.koin.java.KoinJavaComponent.get
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import unnamed.AppModules
 
 /** MainActivity's app links (DeepLinkRoute) and its drawer, with the app's modules. */
 @RunWith(RobolectricTestRunner::class)
+@Config(shadows = [MainActivityLinksTest.QuietOneSignal::class], instrumentedPackages = ["com.onesignal"])
 class MainActivityLinksTest {
 
-    /** The links the screen handed to analytics (the analytics SDKs are not run here). */
-    private val utmLinks = mutableListOf<Uri>()
+    /**
+     * OneSignal's start runs its operation loop, location and coroutine threads for good and sends the
+     * user to its server: not under a test. The other SDKs run as they are (see the core report).
+     */
+    @Implements(OneSignal::class)
+    class QuietOneSignal {
+        companion object {
+            @JvmStatic @Implementation
+            fun initWithContext(context: Context, appId: String) {}
+        }
+    }
 
     private lateinit var main: ActivityController<MainActivity>
 
     @Before
     fun setUp() {
-        val analytics = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(AnalyticsHandler::class.java)) { _, method, args ->
-            if (method.name == "setUtmParams") utmLinks += args[0] as Uri
-            null
-        } as AnalyticsHandler
         startKoin {
             androidContext(RuntimeEnvironment.getApplication())
-            modules(AppModules.all + module { single { analytics } })
+            modules(AppModules.all)
         }
         main = Robolectric.buildActivity(MainActivity::class.java).setup()
     }
@@ -70,9 +80,13 @@ class MainActivityLinksTest {
 
     @Test
     fun linksOpenTheirRoutes() {
-        open("/pro?utm_source=mail")
+        open("/pro?utm_source=mail&utm_campaign=spring")
         assertEquals("com.zalveria.android.feature.pro.presentation.PaidSubscriptionActivity", startedScreen())
-        assertEquals("mail", utmLinks.single().getQueryParameter("utm_source"))
+        // the app's analytics handler keeps the link's UTM values for the events that follow
+        val utm = get<AnalyticsStorage>(AnalyticsStorage::class.java).getUtmParams()
+        assertEquals("mail", utm.source)
+        assertEquals("spring", utm.campaign)
+        assertNull(utm.medium)
 
         open("/alerts")
         assertEquals(R.id.navigation_item_alerts, navigation.selectedItemId)
