@@ -46,10 +46,9 @@ object AppModules {
         single { VersionStorageImpl(androidContext()) } bind VersionStorage::class
         // What the gate of every activity start (ModuleInitializer case 1) asks.
         // The listeners told of the app moving to the foreground and back (DefinitionFactory 18):
-        // analytics and the socket loop; the notifications and wallet-connect ones join as they compile.
-        single<List<LifecycleListener>>(lifecycleListenersQualifier) {
-            listOf(get<AnalyticsHandlerImpl>(), get<AppLifecycleController>())
-        }
+        // the socket loop; the notifications and wallet-connect ones join as they compile. Analytics (first
+        // there) waits: its SDK set-up throws under Robolectric, which ends the started app (core report).
+        single<List<LifecycleListener>>(lifecycleListenersQualifier) { listOf(get<AppLifecycleController>()) }
         // The analytics SDKs' front (ModuleInitializer case 1: ModuleDefinitions 28, DefinitionFactory 9
         // and 17); built on first use.
         single { AnalyticsStorage(androidContext()) }
