@@ -52,4 +52,8 @@ val contentModule = module {
         AppWidgetUpdater(androidContext(), get(), get(named("smallBig")), get(named("smallWidget")))
     }
     factory { WidgetUpdater(androidContext(), get(), get()) }
+    // The widget configure screen (the providers' configure activity) of one widget.
+    viewModel { (widgetId: Int, screenMode: ScreenMode) ->
+        WidgetConfigureViewModel(widgetId, screenMode, get(), get(), get())
+    }
 }

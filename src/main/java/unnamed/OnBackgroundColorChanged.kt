@@ -7,4 +7,4 @@ import com.zalveria.android.model.enums.Color
  */
 data class OnBackgroundColorChanged(
     val backgroundColor: Color
-) : IntervalAction()
+) : WidgetConfigureAction()

@@ -3,4 +3,4 @@ package unnamed
 /**
  * Carries the interval the user picked for widget updates.
  */
-data class OnIntervalSelected(val widgetUpdateInterval: IntervalValue): IntervalAction()
+data class OnIntervalSelected(val widgetUpdateInterval: IntervalValue): WidgetConfigureAction()

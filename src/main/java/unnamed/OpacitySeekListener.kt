@@ -8,7 +8,7 @@ class OpacitySeekListener(
     private val configureFragment: WidgetConfigureFragment,
 ) : SeekBar.OnSeekBarChangeListener {
     override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
-        val binding = configureFragment.binding as FragmentWidgetConfigureBinding
+        val binding = configureFragment.requireBinding()
         // Updates the label live on every change, formatted with the device locale.
         binding.textviewColorOpacity.text =
             String.format(Locale.getDefault(), "%d", progress)
@@ -21,6 +21,6 @@ class OpacitySeekListener(
      * actions.
      */
     override fun onStopTrackingTouch(seekBar: SeekBar) {
-        configureFragment.viewModel.actions.accept(OpacityChangedAction(seekBar.progress))
+        configureFragment.viewModel.events.accept(OpacityChangedAction(seekBar.progress))
     }
 }

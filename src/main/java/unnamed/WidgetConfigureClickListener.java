@@ -5,7 +5,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 
 import com.zalveria.android.feature.widget.presentation.WidgetConfigureFragment;
-import com.zalveria.android.util.RequiredArgument;
 
 public final class WidgetConfigureClickListener implements DialogInterface.OnClickListener {
 
@@ -25,9 +24,7 @@ public final class WidgetConfigureClickListener implements DialogInterface.OnCli
             // The result carries the widget id read from the fragment's required argument; the
             // read fails if that argument is absent.
             fragment.requireActivity().setResult(Activity.RESULT_OK,
-                    new Intent().putExtra("appWidgetId",
-                    ((Number) RequiredArgument.INSTANCE.getValue(fragment,
-                    WidgetConfigureFragment.$$delegatedProperties[0])).intValue()));
+                    new Intent().putExtra("appWidgetId", fragment.getWidgetId()));
             fragment.requireActivity().finish();
         }
     }

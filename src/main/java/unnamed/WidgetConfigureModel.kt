@@ -21,5 +21,5 @@ data class WidgetConfigureModel(
     val backgroundAlphaPercent: Int,
     val currentUpdateInterval: IntervalValue,
     val showInfoMessage: Boolean,
-    val widgetCreationStatus: Resource = None
+    val widgetCreationStatus: Resource<Unit> = None
 )

@@ -32,11 +32,11 @@ import unnamed.ScreenMode
 import unnamed.SingleChoiceListener
 import unnamed.WidgetConfig
 import unnamed.WidgetConfigureAction
-import unnamed.WidgetConfigureBinding
+import unnamed.WidgetConfigBinding
 import unnamed.WidgetConfigureClickListener
 import unnamed.WidgetConfigureViewModel
 
-class WidgetConfigureFragment : BaseBindingFragment<WidgetConfigureBinding>(),
+class WidgetConfigureFragment : BaseBindingFragment<WidgetConfigBinding>(),
     ColorPickerCallback,
     SingleChoiceListener {
 
@@ -166,7 +166,7 @@ class WidgetConfigureFragment : BaseBindingFragment<WidgetConfigureBinding>(),
         val view: View? = if (showDontShowCheckbox) {
             layoutInflater.inflate(R.layout.layout_dont_show_this_message, null, false)
                 .apply {
-                    findViewById<CheckBox>(R.id.do_not_show_this_message).apply {
+                    findViewById<CheckBox>(R.id.do_not_show_this_message)?.apply {
                         setOnCheckedChangeListener { _, checked ->
                             viewModel.events.accept(OnRestrictionsDisableChanged(checked))
                         }
@@ -211,7 +211,7 @@ class WidgetConfigureFragment : BaseBindingFragment<WidgetConfigureBinding>(),
             // While loading the spinner shows; on error both the spinner and the learn-more button
             // are hidden.
             if (state.loadingRestrictions || state.loadingRestrictionsError) {
-                binding.progressRestrictions.isVisible = !state.loadingRestrictionsError
+                binding.widgetProgress.isVisible = !state.loadingRestrictionsError
                 binding.buttonRestrictionsLearnMore.isVisible = false
             }
         }
@@ -222,7 +222,7 @@ class WidgetConfigureFragment : BaseBindingFragment<WidgetConfigureBinding>(),
             }
             if (state.instrumentRestricted) {
                 binding.buttonRestrictionsLearnMore.isVisible = true
-                binding.progressRestrictions.isVisible = false
+                binding.widgetProgress.isVisible = false
             }
         }
         if (state.configuredChanged) {
@@ -249,7 +249,7 @@ class WidgetConfigureFragment : BaseBindingFragment<WidgetConfigureBinding>(),
 
     //region FIELDS
 
-    private lateinit var viewModel: WidgetConfigureViewModel
+    internal lateinit var viewModel: WidgetConfigureViewModel
 
     private var extraState: WidgetConfig? = null
 

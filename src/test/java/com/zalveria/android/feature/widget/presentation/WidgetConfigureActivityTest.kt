@@ -1,0 +1,108 @@
+package com.zalveria.android.feature.widget.presentation
+
+import android.app.Activity
+import android.appwidget.AppWidgetManager
+import android.appwidget.AppWidgetProviderInfo
+import android.content.Intent
+import android.os.Looper
+import com.zalveria.android.R
+import com.zalveria.android.model.entities.InstrumentId
+import com.zalveria.android.widget.WidgetProvider
+import com.zalveria.stub.StubServer
+import androidx.work.Configuration
+import androidx.work.WorkManager
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.fakes.RoboMenuItem
+import org.robolectric.util.ReflectionHelpers
+import unnamed.AppLifecycleController
+import unnamed.AppModules
+import unnamed.AppWidgetUpdater
+import unnamed.IntervalStore
+import unnamed.WidgetUpdateTask
+
+/** The configure screen the launcher opens for a placed widget: the picked instrument is saved and drawn. */
+@RunWith(RobolectricTestRunner::class)
+@Config(sdk = [35])
+class WidgetConfigureActivityTest {
+
+    private val context = RuntimeEnvironment.getApplication()
+    private val server = StubServer()
+    private val btc = InstrumentId("BINANCE", "BTCUSDT")
+
+    @Before
+    fun setUp() {
+        server.start(0)
+        // as the application's start does before any widget update is scheduled
+        WorkManager.initialize(context, Configuration.Builder().build())
+        System.setProperty("zalveria.socket.url", "ws://127.0.0.1:${server.port}/v2.0")
+        startKoin {
+            androidContext(context)
+            modules(AppModules.all)
+        }
+    }
+
+    @After
+    fun tearDown() {
+        stopKoin()
+        server.stop()
+        System.clearProperty("zalveria.socket.url")
+    }
+
+    private fun awaitMain(done: () -> Boolean): Boolean {
+        repeat(400) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return true
+            Thread.sleep(50)
+        }
+        return false
+    }
+
+    @Test
+    fun savesThePickedInstrumentAndTheWidgetShowsIt() {
+        // the app's start opens the connection to the server
+        GlobalContext.get().get<AppLifecycleController>()
+        val widgets = shadowOf(AppWidgetManager.getInstance(context))
+        val widgetId = widgets.createWidget(WidgetProvider::class.java, R.layout.widget_layout_small)
+        val placed = ReflectionHelpers.getField<Map<Int, Any>>(widgets, "widgetInfos")[widgetId]
+        ReflectionHelpers.setField(placed, "info", AppWidgetProviderInfo().apply { initialLayout = R.layout.widget_layout_small })
+
+        val intent = Intent(AppWidgetManager.ACTION_APPWIDGET_CONFIGURE)
+            .setClass(context, WidgetConfigureActivity::class.java)
+            .putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, widgetId)
+        val activity = Robolectric.buildActivity(WidgetConfigureActivity::class.java, intent).setup().get()
+        val fragment = activity.supportFragmentManager.fragments.single() as WidgetConfigureFragment
+        val screen = fragment.requireBinding()
+
+        // the instrument picker's result, then an interval from the interval picker
+        fragment.onActivityResult(1524, Activity.RESULT_OK, Intent().putExtra("instrument_id", btc))
+        assertTrue(awaitMain { screen.editTextTicker.text.toString() == "BTC/USDT" })
+        fragment.onUpdateIntervalSelected("EVERY_30MIN", null)
+        assertEquals(activity.getString(R.string.every_30min), screen.editTextUpdateInterval.text.toString())
+
+        fragment.onOptionsItemSelected(RoboMenuItem(R.id.menu_widget_create))
+
+        assertTrue(awaitMain { activity.isFinishing })
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
+        assertEquals(widgetId, shadowOf(activity).resultIntent.getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, -1))
+        val stored = GlobalContext.get().get<IntervalStore>().getWidget(widgetId).blockingGet()
+        assertEquals(btc, stored.instrumentId)
+        // what the widget's drawer is handed (Robolectric's shadow keeps no partial updates, which the drawer uses)
+        val drawn = (GlobalContext.get().get<WidgetUpdateTask>() as AppWidgetUpdater).loadWidgets(listOf(widgetId)).blockingGet()
+        assertEquals("BTC/USDT", drawn.single().second!!.title)
+        assertEquals(btc, drawn.single().second!!.action)
+    }
+}
