@@ -33,7 +33,7 @@ class WidgetProviderTest {
     @Before
     fun setUp() {
         // as the application's start does before any widget update is scheduled
-        WorkManager.initialize(context, Configuration.Builder().build())
+        if (!WorkManager.isInitialized()) WorkManager.initialize(context, Configuration.Builder().build())
         startKoin {
             androidContext(context)
             modules(OkHttpQualifiers.okHttpModule, connectionModule, contentModule, DataModules.data, MarketModules.decimal)

@@ -13,6 +13,8 @@ import androidx.work.Configuration
 import androidx.work.WorkManager
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -47,7 +49,7 @@ class WidgetConfigureActivityTest {
     fun setUp() {
         server.start(0)
         // as the application's start does before any widget update is scheduled
-        WorkManager.initialize(context, Configuration.Builder().build())
+        if (!WorkManager.isInitialized()) WorkManager.initialize(context, Configuration.Builder().build())
         System.setProperty("zalveria.socket.url", "ws://127.0.0.1:${server.port}/v2.0")
         startKoin {
             androidContext(context)
@@ -104,5 +106,20 @@ class WidgetConfigureActivityTest {
         val drawn = (GlobalContext.get().get<WidgetUpdateTask>() as AppWidgetUpdater).loadWidgets(listOf(widgetId)).blockingGet()
         assertEquals("BTC/USDT", drawn.single().second!!.title)
         assertEquals(btc, drawn.single().second!!.action)
+    }
+
+    @Test
+    fun withoutWidgetIdClosesAndWithoutInstrumentCreatesNothing() {
+        val noId = Robolectric.buildActivity(WidgetConfigureActivity::class.java).setup().get()
+        assertTrue(noId.isFinishing)
+
+        val intent = Intent(context, WidgetConfigureActivity::class.java).putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, 41)
+        val activity = Robolectric.buildActivity(WidgetConfigureActivity::class.java, intent).setup().get()
+        val fragment = activity.supportFragmentManager.fragments.single() as WidgetConfigureFragment
+        fragment.onOptionsItemSelected(RoboMenuItem(R.id.menu_widget_create))
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertFalse(activity.isFinishing)
+        assertNull(GlobalContext.get().get<IntervalStore>().getWidget(41).blockingGet())
     }
 }
