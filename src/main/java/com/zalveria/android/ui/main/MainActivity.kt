@@ -15,6 +15,7 @@ import com.zalveria.android.activity.BaseActivity
 import com.zalveria.android.feature.onboarding.data.OnboardingStorage
 import com.zalveria.android.feature.promo.data.entity.PromoModel
 import com.zalveria.android.feature.referral.data.PersistentReferralCodeStorage
+import com.zalveria.android.feature.referral.presentation.ReferralHubBottomSheetDialogFragment
 import com.zalveria.android.model.entities.InstrumentId
 import com.zalveria.android.util.analytics.Analytics
 import com.zalveria.android.util.extensions.shouldKeepScreenOn
@@ -447,6 +448,8 @@ class MainActivity : BaseActivity(), PromoDialogHost, AndroidScopeComponent {
     }
 
     private companion object {
+        val REFERRAL_HUB_DIALOG: String = ReferralHubBottomSheetDialogFragment::class.java.name
+
         // Named by class name until these screens compile (they are still in the list).
         const val PAID_SUBSCRIPTION_ACTIVITY = "com.zalveria.android.feature.pro.presentation.PaidSubscriptionActivity"
         const val ALERT_EDIT_ACTIVITY = "com.zalveria.android.feature.alert.edit.presentation.AlertEditActivity"
@@ -455,8 +458,6 @@ class MainActivity : BaseActivity(), PromoDialogHost, AndroidScopeComponent {
         const val PROMO_EVENT_ACTIVITY = "com.zalveria.android.feature.reward.presentation.PromoEventActivity"
         const val SIGN_IN_ACTIVITY = "com.zalveria.android.ui.signin.SignInActivity"
         const val EXCHANGE_EXPLORE_ACTIVITY = "com.zalveria.android.feature.explore.presentation.ExchangeExploreActivity"
-        const val REFERRAL_HUB_DIALOG =
-            "com.zalveria.android.feature.referral.presentation.ReferralHubBottomSheetDialogFragment"
         const val PROMO_DIALOG = "com.zalveria.android.feature.promo.presentation.PromoBottomSheetDialogFragment"
     }
 }

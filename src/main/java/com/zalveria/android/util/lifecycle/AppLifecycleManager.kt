@@ -13,7 +13,12 @@ import com.google.firebase.auth.FirebaseAuth
 import com.zalveria.android.activity.BaseActivity
 import androidx.fragment.app.DialogFragment
 import com.zalveria.android.feature.inappupdate.UpdateRequiredActivity
+import com.zalveria.android.feature.decimal.presentation.DecimalShrinkIntroBottomSheetDialogFragment
 import com.zalveria.android.feature.onboarding.data.OnboardingStorage
+import com.zalveria.android.feature.onboarding.presentation.IntroSlidesActivity
+import com.zalveria.android.feature.terms.presentation.AcceptTermsActivity
+import com.zalveria.android.feature.webview.WebViewActivity
+import com.zalveria.android.feature.widget.presentation.WidgetConfigureActivity
 import com.zalveria.android.feature.user.totp.presentation.Lock2faActivity
 import com.zalveria.android.ui.applock.AppLockActivity
 import com.zalveria.android.ui.connect.ConnectActivity
@@ -535,19 +540,18 @@ class AppLifecycleManager :
     }
 
     private companion object {
+        val ACCEPT_TERMS_ACTIVITY: String = AcceptTermsActivity::class.java.name
+        val INTRO_SLIDES_ACTIVITY: String = IntroSlidesActivity::class.java.name
+        val WEB_VIEW_ACTIVITY: String = WebViewActivity::class.java.name
+        val WIDGET_CONFIGURE_ACTIVITY: String = WidgetConfigureActivity::class.java.name
+        val DECIMAL_SHRINK_INTRO_DIALOG: String = DecimalShrinkIntroBottomSheetDialogFragment::class.java.name
+
         // Named by class name until these screens compile (they are still in the list).
-        const val ACCEPT_TERMS_ACTIVITY = "com.zalveria.android.feature.terms.presentation.AcceptTermsActivity"
-        const val INTRO_SLIDES_ACTIVITY = "com.zalveria.android.feature.onboarding.presentation.IntroSlidesActivity"
         const val ONBOARDING_ACTIVITY = "com.zalveria.android.feature.onboarding.presentation.OnboardingActivity"
         const val NOTIFICATION_REQUEST_ACTIVITY =
             "com.zalveria.android.feature.onboarding.presentation.NotificationRequestActivity"
         const val PAID_SUBSCRIPTION_ACTIVITY = "com.zalveria.android.feature.pro.presentation.PaidSubscriptionActivity"
         const val SIGN_IN_ACTIVITY = "com.zalveria.android.ui.signin.SignInActivity"
-        const val WEB_VIEW_ACTIVITY = "com.zalveria.android.feature.webview.WebViewActivity"
-        const val WIDGET_CONFIGURE_ACTIVITY =
-            "com.zalveria.android.feature.widget.presentation.WidgetConfigureActivity"
         const val INIT_CALLBACK_HOLDER = "unnamed.InitCallbackHolder"
-        const val DECIMAL_SHRINK_INTRO_DIALOG =
-            "com.zalveria.android.feature.decimal.presentation.DecimalShrinkIntroBottomSheetDialogFragment"
     }
 }
