@@ -1,7 +1,7 @@
 package com.zalveria.android.util.hash
 
-import com.zalveria.android.util.BCrypt
-import unnamed.Logger
+import com.zalveria.android.util.log.Logger
+import org.mindrot.jbcrypt.BCrypt
 
 class BCryptHashProvider : HashProvider {
 

@@ -1,8 +1,8 @@
 package com.zalveria.android.util.log
 
-import unnamed.TimberTree
+import timber.log.Timber
 
-class DebugTree : TimberTree() {
+class DebugTree : Timber.DebugTree() {
 
     override fun createStackElementTag(element: StackTraceElement): String? {
         // Prefixes each auto tag, e.g. "MainActivity" becomes "TabT:MainActivity".

@@ -1,7 +1,7 @@
 package com.zalveria.android.util.log
 
-import unnamed.KoinLevel
-import unnamed.KoinLogger
+import org.koin.core.logger.Level as KoinLevel
+import org.koin.core.logger.Logger as KoinLogger
 
 class TimberKoinLogger : KoinLogger(KoinLevel.DEBUG) {
 
