@@ -1,14 +1,14 @@
 package com.zalveria.android.util.extensions;
 
-import unnamed.Checks;
-import unnamed.ClosedRange;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.ClosedRange;
 
 public final class RandeExtKt {
 
     public static final <T extends Comparable<? super T>> boolean intersect(ClosedRange<T> $this, ClosedRange<T> other) {
 
-        Checks.checkNotNullParameter($this, "<this>");
-        Checks.checkNotNullParameter(other, "other");
+        Intrinsics.checkNotNullParameter($this, "<this>");
+        Intrinsics.checkNotNullParameter(other, "other");
 
         // Two closed ranges overlap when either one contains an endpoint of the other, so nesting
         // and ranges that only share a single endpoint both count as intersecting.

@@ -8,7 +8,7 @@ import android.view.View;
 
 import com.zalveria.android.util.SafeViewPager;
 
-import unnamed.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * ViewPager that does not intercept touch events landing on the child with id childId, so that this child
@@ -22,8 +22,8 @@ public final class InterceptingViewPager extends SafeViewPager {
     public InterceptingViewPager(Context context, AttributeSet attrs) {
         super(context, attrs);
 
-        Checks.checkNotNullParameter(context, "context");
-        Checks.checkNotNullParameter(attrs, "attrs");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(attrs, "attrs");
         this.rect = new Rect();
     }
 
@@ -36,7 +36,7 @@ public final class InterceptingViewPager extends SafeViewPager {
     @Override
     public boolean onInterceptTouchEvent(MotionEvent event) {
 
-        Checks.checkNotNullParameter(event, "event");
+        Intrinsics.checkNotNullParameter(event, "event");
 
         // With childId still 0, or with an id that is not found, normal interception is used.
         View child = this.findViewById(this.childId);
