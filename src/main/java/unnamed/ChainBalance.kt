@@ -5,7 +5,7 @@ import java.math.BigDecimal
 /**
  * Balances for one public key: native coin amount with its symbol, a USD value, and token entries.
  */
-internal data class ChainBalance(
+data class ChainBalance(
     val publicKey: String,
     val nativeBalance: BigDecimal,
     val nativeSymbol: String,

@@ -1,6 +1,7 @@
 package unnamed
 
 import io.reactivex.Completable
+import io.reactivex.Observable
 import okio.ByteString
 
 /**
@@ -14,4 +15,10 @@ interface ExplorerStateHolder {
      * storage as the wallet's key on [chain].
      */
     fun importPrivateKey(privateKey: ByteString, chain: Chain, index: Int): Completable
+
+    /**
+     * The balance of the wallet on [chain], as the server reports it for the wallet's address
+     * (getChainAccountBalancesReq); asked again whenever the stored wallets change.
+     */
+    fun getWalletBalance(chain: Chain): Observable<ChainBalance>
 }

@@ -61,7 +61,10 @@ class KoinDefinitionLambda(val kind: Int) : Function2<Any?, Any?, Any?> {
             4 -> {
                 val scope = first as Scope
                 val params = second as ParametersHolder
-                return WalletRepository(scope.get(WalletPreferences::class, null, null) as WalletPreferences)
+                return WalletRepository(
+                    scope.get(WalletPreferences::class, null, null) as WalletPreferences,
+                    lazy { scope.get(WsMarketDataRepository::class, null, null) as WsMarketDataRepository }
+                )
             }
             5 -> {
                 val scope = first as Scope

@@ -11,14 +11,14 @@ import io.reactivex.rxkotlin.subscribeBy
  * disposables is cleared.
  */
 class WalletBalanceViewModel(
-    private val walletRepository: PriceAlertApi
+    private val walletRepository: ExplorerStateHolder
 ) : BaseViewModel() {
 
-    val balance = MutableLiveData<PriceValue>()
+    val balance = MutableLiveData<ChainBalance>()
 
     init {
         disposables.add(
-            walletRepository.getWalletBalance(WalletChain.Solana)
+            walletRepository.getWalletBalance(Chain.Solana)
                 .subscribeBy(onError = Logger::e, onNext = balance::postValue)
         )
     }

@@ -16,7 +16,7 @@ object WalletModules {
 
     @JvmField val wallet: Module = module {
         single { WalletPreferences(androidContext()) }
-        single { WalletRepository(get()) } bind ExplorerStateHolder::class
+        single { WalletRepository(get(), lazy { get<WsMarketDataRepository>() }) } bind ExplorerStateHolder::class
         single { WalletSecurityContext(SecureRandom(), get()) }
         single { SeedphraseHelper() }
         viewModel { SeedphraseImportViewModel(get<SeedphraseHelper>()) }
@@ -26,6 +26,7 @@ object WalletModules {
         viewModel { DepositFundsViewModel(get()) }
         viewModel { WalletViewModel(get(), get()) }
         viewModel { NavWalletViewModel(get()) }
+        viewModel { WalletBalanceViewModel(get()) }
         factory { PinSetupViewModel(get(), get(), get(), get()) }
         viewModel { UserStreamViewModel(get()) }
         single { SignReplyTransformer(get(), get<UserActionHandler>().dispatcher) }

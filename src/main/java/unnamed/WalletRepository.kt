@@ -6,12 +6,18 @@ import android.util.Log
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.qrcode.QRCodeWriter
 import io.reactivex.Completable
+import io.reactivex.Observable
 import io.reactivex.Single
 import io.reactivex.subjects.BehaviorSubject
 import okio.ByteString
 import okio.ByteString.Companion.toByteString
+import java.math.BigDecimal
 
-class WalletRepository(val walletSecureStorage: WalletPreferences) : ExplorerStateHolder {
+class WalletRepository(
+    val walletSecureStorage: WalletPreferences,
+    // Lazy: the socket's services hold this repository (sign requests), so it is resolved on first use.
+    private val balanceRequests: Lazy<WsMarketDataRepository>,
+) : ExplorerStateHolder {
 
     /**
      * Starts empty so subscribers get a list right away, before the background load finishes.
@@ -108,4 +114,27 @@ class WalletRepository(val walletSecureStorage: WalletPreferences) : ExplorerSta
         }
         walletsSubject.onNext(emptyList())
     }
+
+    override fun getWalletBalance(chain: Chain): Observable<ChainBalance> = walletsSubject
+        .map { wallets -> wallets.filter { it.chain == chain }.map { it.address } }
+        .filter { it.isNotEmpty() }
+        .switchMapSingle { addresses ->
+            Single.create<ChainBalance> { emitter ->
+                val address = addresses.first()
+                val request = balanceRequests.value.requestChainAccountBalances(ArrayList(addresses))
+                    .subscribe({ balances ->
+                        val balance = balances[address]
+                        emitter.onSuccess(
+                            ChainBalance(
+                                publicKey = address,
+                                nativeBalance = balance?.native?.amount ?: BigDecimal.ZERO,
+                                nativeSymbol = balance?.native?.symbol.orEmpty(),
+                                usdBalance = balance?.approxUSD ?: BigDecimal.ZERO,
+                                tokens = balance?.tokens.orEmpty()
+                            )
+                        )
+                    }, emitter::onError)
+                emitter.setCancellable(request::dispose)
+            }
+        }
 }

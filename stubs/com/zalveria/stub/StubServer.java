@@ -177,6 +177,43 @@ public class StubServer {
         return reply;
     }
 
+    /** The self-custody wallets' on-chain holdings: "CHAIN:address" -> symbol -> amount (the native coin first). */
+    private final Map<String, Map<String, Double>> chainHoldings = new HashMap<>();
+    private static final Map<String, String> NATIVE_COINS = Map.of("SOLANA", "SOL");
+
+    /** Adds [amount] of [symbol] to an address on a chain, as a deposit from outside would. */
+    public void depositToAddress(String chain, String address, String symbol, double amount) throws Exception {
+        exec.submit(() -> chainHoldings.computeIfAbsent(chain + ":" + address, k -> new LinkedHashMap<>()).merge(symbol, amount, Double::sum)).get();
+    }
+
+    /** Each public key's native coin and token balances on the chain, with their value in US dollars where a price is known. */
+    private Map<String, Object> chainBalances(Map<String, Object> q) {
+        Map<String, Object> d = obj(q.get("data"));
+        String chain = str(d.get("chain")), nativeCoin = NATIVE_COINS.get(chain);
+        if (nativeCoin == null) return err(q, "getChainAccountBalancesRes", "NOT_SUPPORTED", "Unknown chain " + chain);
+        Map<String, Object> out = new LinkedHashMap<>();
+        for (Object key : list(d.get("publicKeys"))) {
+            Map<String, Double> held = chainHoldings.getOrDefault(chain + ":" + key, Map.of());
+            List<Object> tokens = new ArrayList<>();
+            Double usd = null;
+            for (Map.Entry<String, Double> h : held.entrySet()) {
+                if (!h.getKey().equals(nativeCoin)) tokens.add(map("symbol", h.getKey(), "amount", h.getValue()));
+                Double px = usdPrice(h.getKey());
+                if (px != null) usd = (usd == null ? 0 : usd) + h.getValue() * px;
+            }
+            out.put(str(key), map("nativeBalance", map("symbol", nativeCoin, "amount", held.getOrDefault(nativeCoin, 0.0)),
+                    "approximateUSDBalance", usd == null ? null : Market.r(usd, 2), "tokenBalances", tokens));
+        }
+        return ok("getChainAccountBalancesRes", q, "data", out);
+    }
+
+    private Double usdPrice(String cur) {
+        if (cur.equals("USD") || cur.equals("USDT") || cur.equals("USDC")) return 1.0;
+        for (Market.Inst in : market.insts.values())
+            if (cur.equals(in.meta.get("fc")) && ("USD".equals(in.meta.get("sc")) || "USDT".equals(in.meta.get("sc")))) return in.px;
+        return null;
+    }
+
     private void handle(WebSocket c, String text) {
         Map<String, Object> req;
         try {
@@ -297,6 +334,7 @@ public class StubServer {
             case "updateAlertsStatusReq": return advAlertsStatus(u, q);
             case "getIndDescReq": return ok("getIndDescRes", q, "indicators", data.getOrDefault("indicators", List.of()),
                     "groups", data.getOrDefault("indicatorGroups", List.of()));
+            case "getChainAccountBalancesReq": return chainBalances(q);
             case "getAlertIndicatorsDescReq": return ok("getAlertIndicatorsDescRes", q, "data", map("indicators", data.getOrDefault("indicators", List.of())));
             default: return err(q, "err", "NOT_SUPPORTED", "The stand-in server does not handle " + ev);
         }

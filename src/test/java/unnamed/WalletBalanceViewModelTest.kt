@@ -1,0 +1,76 @@
+package unnamed
+
+import android.os.Looper
+import com.zalveria.android.util.analytics.AnalyticsHandler
+import com.zalveria.stub.StubServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.Koin
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.koin.dsl.module
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import java.lang.reflect.Proxy
+import java.math.BigDecimal
+import java.util.concurrent.TimeUnit
+
+/** The wallet's balance is asked of the server (getChainAccountBalancesReq) for the stored wallet's address. */
+@RunWith(RobolectricTestRunner::class)
+@Config(sdk = [35])
+class WalletBalanceViewModelTest {
+
+    private val server = StubServer()
+    private lateinit var koin: Koin
+
+    @Before
+    fun setUp() {
+        server.start(0)
+        System.setProperty("zalveria.socket.url", "ws://127.0.0.1:${server.port}/v2.0")
+        // the analytics implementation is not in the build yet: events go nowhere
+        val analytics = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(AnalyticsHandler::class.java)) { _, _, _ -> null }
+        koin = startKoin {
+            androidContext(RuntimeEnvironment.getApplication())
+            modules(AppModules.all + module { single { analytics as AnalyticsHandler } })
+        }.koin
+        koin.get<AppLifecycleController>().states.filter { it is Connected }.timeout(10, TimeUnit.SECONDS).blockingFirst()
+    }
+
+    @After
+    fun tearDown() {
+        stopKoin()
+        server.stop()
+        System.clearProperty("zalveria.socket.url")
+    }
+
+    @Test
+    fun balanceOfTheStoredWalletComesFromTheServer() {
+        val words = "abandon abandon abandon abandon abandon abandon abandon abandon abandon abandon abandon about"
+        val wallet = SeedphraseHelper().deriveAccount(words.split(' '), 0)
+        server.depositToAddress("SOLANA", wallet.address, "SOL", 2.5)
+        server.depositToAddress("SOLANA", wallet.address, "USDT", 40.0)
+        koin.get<ExplorerStateHolder>().importPrivateKey(wallet.privateKey, Chain.Solana, 0).blockingAwait()
+
+        val viewModel = koin.get<WalletBalanceViewModel>()
+        var balance: ChainBalance? = null
+        viewModel.balance.observeForever { balance = it }
+        repeat(200) {
+            if (balance != null) return@repeat
+            Thread.sleep(50)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+
+        val shown = balance!!
+        assertEquals(wallet.address, shown.publicKey)
+        assertEquals("SOL", shown.nativeSymbol)
+        assertEquals(0, BigDecimal("2.5").compareTo(shown.nativeBalance))
+        assertEquals(0, BigDecimal("40").compareTo(shown.usdBalance))
+        assertEquals(1, shown.tokens.size)
+    }
+}
