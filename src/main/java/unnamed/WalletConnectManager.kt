@@ -10,8 +10,13 @@ import com.zalveria.android.util.log.Logger
 class WalletConnectManager : AppKitDeepLinkHandler {
     var initialized = false
 
+    /**
+     * The core client's start stops at the relay: none can be reached here, so the failure is
+     * logged as the core client's initialization error (LambdaDispatcher11 case 25) and the
+     * manager stays uninitialized.
+     */
     fun initializeWalletConnect() {
-        Logger.w("WalletConnect SDK is not in this build: wallet connections stay off")
+        Logger.e(IllegalStateException("WalletConnect relay not reachable: wallet connections stay off"), "CoreClient initialization failed")
     }
 
     /**

@@ -1,6 +1,7 @@
 package unnamed
 
 import android.os.Looper
+import androidx.lifecycle.Observer
 import com.zalveria.android.util.analytics.AnalyticsHandler
 import com.zalveria.stub.StubServer
 import org.junit.After
@@ -59,18 +60,28 @@ class WalletBalanceViewModelTest {
 
         val viewModel = koin.get<WalletBalanceViewModel>()
         var balance: ChainBalance? = null
-        viewModel.balance.observeForever { balance = it }
-        repeat(200) {
-            if (balance != null) return@repeat
-            Thread.sleep(50)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
+        viewModel.balance.observeForever(Observer<ChainBalance> { balance = it })
 
-        val shown = balance!!
-        assertEquals(wallet.address, shown.publicKey)
+        val shown = awaitBalance { balance?.takeIf { it.publicKey == wallet.address } }
         assertEquals("SOL", shown.nativeSymbol)
         assertEquals(0, BigDecimal("2.5").compareTo(shown.nativeBalance))
         assertEquals(0, BigDecimal("40").compareTo(shown.usdBalance))
         assertEquals(1, shown.tokens.size)
+
+        // another account of the seed phrase replaces the wallet: its balance is asked for
+        val next = SeedphraseHelper().deriveAccount(words.split(' '), 1)
+        koin.get<ExplorerStateHolder>().importPrivateKey(next.privateKey, Chain.Solana, 1).blockingAwait()
+        val nextShown = awaitBalance { balance?.takeIf { it.publicKey == next.address } }
+        assertEquals(0, BigDecimal.ZERO.compareTo(nextShown.nativeBalance))
+        assertEquals(0, nextShown.tokens.size)
+    }
+
+    private fun awaitBalance(read: () -> ChainBalance?): ChainBalance {
+        repeat(200) {
+            shadowOf(Looper.getMainLooper()).idle()
+            read()?.let { return it }
+            Thread.sleep(50)
+        }
+        error("no balance")
     }
 }
