@@ -28,6 +28,8 @@ val contentModule = module {
     single { GoogleBillingManager(androidContext(), BillingClientFactory(androidContext())) } bind BillingManager::class
     factory { ProductRepository(get()) }
     factory { BillingRepositoryImpl(get()) }
+    // The Pro screen (PaidSubscriptionFragment) over that billing and those products.
+    viewModel { ProViewModel(get(), get(), get()) }
     // The referral hub (ModuleInitializer case 2's ReferralViewModel).
     viewModel { ReferralViewModel(androidContext(), get()) }
 

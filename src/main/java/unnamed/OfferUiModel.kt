@@ -8,7 +8,7 @@ import com.zalveria.android.util.LocalizedMessageWithArgs
  * price or phase text yields a new model.
  */
 internal data class OfferUiModel(
-    override val stableId: Long,
+    val stableId: Long,
     val isEnabled: Boolean,
     val isSelected: Boolean,
     val plan: UserStatus,
@@ -26,4 +26,6 @@ internal data class OfferUiModel(
     val isPurchased: Boolean,
     val purchaseStateRes: Int?,
     val purchaseDate: String?
-) : Timestamped
+) : Timestamped {
+    override fun getTimestamp(): Long = stableId
+}

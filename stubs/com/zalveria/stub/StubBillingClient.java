@@ -1,8 +1,8 @@
 /*
  * Stand-in for the Play Store billing service when the app and its tests run on this machine. It
- * connects at once, knows no products and owns no purchases, and every purchase flow ends as
- * cancelled by the user, so the account stays unpaid. Only a test's own call of completePurchase
- * reports a purchase. Hand it to the app through a unnamed.BillingClientFactory whose create
+ * connects at once, knows only the products a test adds (addProduct) and owns no purchases, and
+ * every purchase flow ends as cancelled by the user, so the account stays unpaid. Only a test's own
+ * call of completePurchase reports a purchase. Hand it to the app through a unnamed.BillingClientFactory whose create
  * returns it.
  */
 package com.zalveria.stub;
@@ -32,6 +32,7 @@ import com.android.billingclient.api.InAppMessageParams;
 import com.android.billingclient.api.InAppMessageResponseListener;
 import com.android.billingclient.api.LaunchExternalLinkParams;
 import com.android.billingclient.api.LaunchExternalLinkResponseListener;
+import com.android.billingclient.api.ProductDetails;
 import com.android.billingclient.api.ProductDetailsResponseListener;
 import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.PurchasesResponseListener;
@@ -47,6 +48,7 @@ import java.util.List;
 public final class StubBillingClient extends BillingClient {
     private final PurchasesUpdatedListener listener;
     private final List<Purchase> owned = new ArrayList<>();
+    private final List<ProductDetails> products = new ArrayList<>();
     private boolean ready;
 
     public StubBillingClient(PurchasesUpdatedListener listener) {
@@ -59,6 +61,13 @@ public final class StubBillingClient extends BillingClient {
 
     private static BillingResult unsupported() {
         return result(BillingResponseCode.FEATURE_NOT_SUPPORTED, "not offered by the stand-in");
+    }
+
+    /** Test only: the store offers the product whose details are this JSON. */
+    public void addProduct(String productDetailsJson) throws ReflectiveOperationException {
+        java.lang.reflect.Constructor<ProductDetails> create = ProductDetails.class.getDeclaredConstructor(String.class);
+        create.setAccessible(true);
+        products.add(create.newInstance(productDetailsJson));
     }
 
     /** Test only: the store reports a completed purchase with this JSON and signature. */
@@ -92,7 +101,7 @@ public final class StubBillingClient extends BillingClient {
 
     @Override public void queryProductDetailsAsync(QueryProductDetailsParams params, ProductDetailsResponseListener responseListener) {
         responseListener.onProductDetailsResponse(result(BillingResponseCode.OK, ""),
-                QueryProductDetailsResult.create(Collections.emptyList(), Collections.emptyList()));
+                QueryProductDetailsResult.create(new ArrayList<>(products), Collections.emptyList()));
     }
 
     @Override public void acknowledgePurchase(AcknowledgePurchaseParams params, AcknowledgePurchaseResponseListener l) {

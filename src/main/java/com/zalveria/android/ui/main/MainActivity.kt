@@ -14,6 +14,7 @@ import com.zalveria.android.R
 import com.zalveria.android.activity.BaseActivity
 import com.zalveria.android.feature.onboarding.data.OnboardingStorage
 import com.zalveria.android.feature.promo.data.entity.PromoModel
+import com.zalveria.android.feature.pro.presentation.PaidSubscriptionActivity
 import com.zalveria.android.feature.referral.data.PersistentReferralCodeStorage
 import com.zalveria.android.feature.referral.presentation.ReferralHubBottomSheetDialogFragment
 import com.zalveria.android.model.entities.InstrumentId
@@ -449,9 +450,9 @@ class MainActivity : BaseActivity(), PromoDialogHost, AndroidScopeComponent {
 
     private companion object {
         val REFERRAL_HUB_DIALOG: String = ReferralHubBottomSheetDialogFragment::class.java.name
+        val PAID_SUBSCRIPTION_ACTIVITY: String = PaidSubscriptionActivity::class.java.name
 
         // Named by class name until these screens compile (they are still in the list).
-        const val PAID_SUBSCRIPTION_ACTIVITY = "com.zalveria.android.feature.pro.presentation.PaidSubscriptionActivity"
         const val ALERT_EDIT_ACTIVITY = "com.zalveria.android.feature.alert.edit.presentation.AlertEditActivity"
         const val ADV_ALERT_EDIT_ACTIVITY =
             "com.zalveria.android.feature.alert.advanced.presentation.AdvAlertEditActivity"

@@ -16,6 +16,7 @@ import com.zalveria.android.feature.inappupdate.UpdateRequiredActivity
 import com.zalveria.android.feature.decimal.presentation.DecimalShrinkIntroBottomSheetDialogFragment
 import com.zalveria.android.feature.onboarding.data.OnboardingStorage
 import com.zalveria.android.feature.onboarding.presentation.IntroSlidesActivity
+import com.zalveria.android.feature.pro.presentation.PaidSubscriptionActivity
 import com.zalveria.android.feature.terms.presentation.AcceptTermsActivity
 import com.zalveria.android.feature.webview.WebViewActivity
 import com.zalveria.android.feature.widget.presentation.WidgetConfigureActivity
@@ -545,12 +546,12 @@ class AppLifecycleManager :
         val WEB_VIEW_ACTIVITY: String = WebViewActivity::class.java.name
         val WIDGET_CONFIGURE_ACTIVITY: String = WidgetConfigureActivity::class.java.name
         val DECIMAL_SHRINK_INTRO_DIALOG: String = DecimalShrinkIntroBottomSheetDialogFragment::class.java.name
+        val PAID_SUBSCRIPTION_ACTIVITY: String = PaidSubscriptionActivity::class.java.name
 
         // Named by class name until these screens compile (they are still in the list).
         const val ONBOARDING_ACTIVITY = "com.zalveria.android.feature.onboarding.presentation.OnboardingActivity"
         const val NOTIFICATION_REQUEST_ACTIVITY =
             "com.zalveria.android.feature.onboarding.presentation.NotificationRequestActivity"
-        const val PAID_SUBSCRIPTION_ACTIVITY = "com.zalveria.android.feature.pro.presentation.PaidSubscriptionActivity"
         const val SIGN_IN_ACTIVITY = "com.zalveria.android.ui.signin.SignInActivity"
         const val INIT_CALLBACK_HOLDER = "unnamed.InitCallbackHolder"
     }

@@ -76,7 +76,7 @@ class PaidSubscriptionFragment : BaseBindingFragment<PaidSubscriptionBinding>(),
         return false
     }
 
-    private val viewModel: ProViewModel by viewModel()
+    internal val viewModel: ProViewModel by viewModel()
 
     private val analytics: Analytics by inject()
 
@@ -125,7 +125,7 @@ class PaidSubscriptionFragment : BaseBindingFragment<PaidSubscriptionBinding>(),
         binding.timeGroup.addOnButtonCheckedListener(timeGroupListener)
         // Stable ids with DiffUtil let list updates change only the rows whose offers differ.
         adapter = MultiTypeAdapter(hasStableIds = true, diffStrategy = DiffStrategy.DIFF_UTIL).apply {
-            val offerMapper = BindingMapper(OfferItemBinding::class.java)
+            val offerMapper = BindingMapper<OfferItemBinding, OfferUiModel>(OfferItemBinding::class.java)
             offerMapper.bindAction { itemBinding: OfferItemBinding, offer: OfferUiModel ->
                 itemBinding.root.setOnClickListener { viewModel.selectOffer(offer) }
             }
@@ -170,7 +170,7 @@ class PaidSubscriptionFragment : BaseBindingFragment<PaidSubscriptionBinding>(),
                 ),
                 HtmlCompat.FROM_HTML_MODE_LEGACY
             )
-            movementMethod = LinkMovementHandler().apply { setOnLinkClickListener(CustomTabLauncher) }
+            movementMethod = LinkMovementHandler().apply { setClickListener(CustomTabLauncher) }
             // Links stay clickable but are drawn without an underline
             val spannable = text as Spannable
             spannable.getSpans(0, spannable.length, URLSpan::class.java).forEach { span ->

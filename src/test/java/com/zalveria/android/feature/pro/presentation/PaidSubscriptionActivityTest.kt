@@ -1,0 +1,140 @@
+package com.zalveria.android.feature.pro.presentation
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.PurchasesUpdatedListener
+import com.zalveria.android.R
+import com.zalveria.android.feature.pro.data.GoogleBillingManager
+import com.zalveria.android.util.analytics.AnalyticsHandler
+import com.zalveria.stub.StubBillingClient
+import com.zalveria.stub.StubServer
+import java.lang.reflect.Proxy
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.koin.dsl.module
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import unnamed.AppModules
+import unnamed.BillingClientFactory
+import unnamed.BillingManager
+import unnamed.MultiTypeAdapter
+import unnamed.OfferUiModel
+
+/** The Pro screen: the store's offers of the products the server sells, and buying one. */
+@RunWith(RobolectricTestRunner::class)
+@Config(sdk = [35])
+class PaidSubscriptionActivityTest {
+
+    private val context = RuntimeEnvironment.getApplication()
+    private val server = StubServer()
+    private val clients = mutableListOf<StubBillingClient>()
+
+    @Before
+    fun setUp() {
+        server.start(0)
+        System.setProperty("zalveria.socket.url", "ws://127.0.0.1:${server.port}/v2.0")
+        // The store is the billing stand-in; it knows three of the server's products and one the
+        // server doesn't sell.
+        val store = module {
+            single<BillingManager> {
+                GoogleBillingManager(context, object : BillingClientFactory(context) {
+                    override fun create(listener: PurchasesUpdatedListener): BillingClient =
+                        StubBillingClient(listener).also { client ->
+                            listOf("pro.month" to "P1M", "pro.year" to "P1Y", "ultra.month" to "P1M", "old.month" to "P1M")
+                                .forEach { (id, period) -> client.addProduct(product("com.zalveria.subs.$id", period)) }
+                            clients += client
+                        }
+                })
+            }
+        }
+        // analytics answers nothing (its SDKs don't start under Robolectric)
+        val analytics = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(AnalyticsHandler::class.java)) { _, _, _ -> null }
+        startKoin {
+            androidContext(context)
+            modules(AppModules.all + store + module { single { analytics as AnalyticsHandler } })
+        }
+    }
+
+    @After
+    fun tearDown() {
+        stopKoin()
+        server.stop()
+        System.clearProperty("zalveria.socket.url")
+    }
+
+    private fun awaitMain(done: () -> Boolean): Boolean {
+        repeat(400) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return true
+            Thread.sleep(50)
+        }
+        return false
+    }
+
+    private fun openScreen(): PaidSubscriptionFragment {
+        val activity = Robolectric.buildActivity(PaidSubscriptionActivity::class.java).setup().get()
+        return activity.supportFragmentManager.fragments.filterIsInstance<PaidSubscriptionFragment>().single()
+    }
+
+    private fun offers(fragment: PaidSubscriptionFragment): List<OfferUiModel> =
+        (fragment.requireBinding().recycler.adapter as MultiTypeAdapter).items.map { it as OfferUiModel }
+
+    private fun texts(view: View): List<CharSequence> = when (view) {
+        is TextView -> listOf(view.text)
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    @Test
+    fun listsTheStoresOffersOfTheServersProductsByPeriod() {
+        val fragment = openScreen()
+
+        assertTrue(awaitMain { offers(fragment).isNotEmpty() })
+        assertEquals(listOf("com.zalveria.subs.pro.month", "com.zalveria.subs.ultra.month"), offers(fragment).map { it.productId })
+        assertEquals(listOf(true, false), offers(fragment).map { it.isSelected })
+
+        fragment.requireBinding().yearly.performClick()
+        assertTrue(awaitMain { offers(fragment).map { it.productId } == listOf("com.zalveria.subs.pro.year") })
+    }
+
+    @Test
+    fun buyingLaunchesTheStoreFlowAndTheUserStaysFreeUntilTheStoreReportsAPurchase() {
+        val fragment = openScreen()
+        assertTrue(awaitMain { offers(fragment).isNotEmpty() })
+
+        fragment.requireBinding().buttonUpgrade.performClick()
+        // the store's flow ends cancelled, which the screen tells; nothing is owned
+        val cancelled = context.getString(R.string.subscription_pro_user_cancelled)
+        assertTrue(awaitMain { cancelled in texts(fragment.requireBinding().root).map { it.toString() } })
+        assertEquals(listOf(false, false), offers(fragment).map { it.isPurchased })
+
+        clients.last().completePurchase(PURCHASE_JSON, "signature-1")
+        assertTrue(awaitMain { offers(fragment).firstOrNull()?.isPurchased == true })
+        assertEquals(listOf(true, false), offers(fragment).map { it.isPurchased })
+    }
+
+    private companion object {
+        fun product(id: String, period: String) = """{"productId":"$id","type":"subs","title":"$id","name":"$id",""" +
+            """"description":"","subscriptionOfferDetails":[{"productId":"$id","basePlanId":"base",""" +
+            """"offerIdToken":"token-$id","offerTags":[],"pricingPhases":[{"billingPeriod":"$period",""" +
+            """"priceCurrencyCode":"USD","formattedPrice":"$9.99","priceAmountMicros":9990000,""" +
+            """"recurrenceMode":1,"billingCycleCount":0}]}]}"""
+
+        const val PURCHASE_JSON = """{"orderId":"GPA.1","packageName":"com.zalveria.android",""" +
+            """"productId":"com.zalveria.subs.pro.month","purchaseTime":1,"purchaseState":0,"purchaseToken":"token-1",""" +
+            """"autoRenewing":true,"acknowledged":false}"""
+    }
+}
