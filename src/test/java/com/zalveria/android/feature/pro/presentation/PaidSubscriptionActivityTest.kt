@@ -8,6 +8,7 @@ import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.PurchasesUpdatedListener
 import com.zalveria.android.R
 import com.zalveria.android.feature.pro.data.GoogleBillingManager
+import com.zalveria.android.model.Success
 import com.zalveria.android.util.analytics.AnalyticsHandler
 import com.zalveria.stub.StubBillingClient
 import com.zalveria.stub.StubServer
@@ -41,20 +42,20 @@ class PaidSubscriptionActivityTest {
     private val context = RuntimeEnvironment.getApplication()
     private val server = StubServer()
     private val clients = mutableListOf<StubBillingClient>()
+    private var storeProducts = listOf("pro.month" to "P1M", "pro.year" to "P1Y", "ultra.month" to "P1M", "old.month" to "P1M")
 
     @Before
     fun setUp() {
         server.start(0)
         System.setProperty("zalveria.socket.url", "ws://127.0.0.1:${server.port}/v2.0")
         // The store is the billing stand-in; it knows three of the server's products and one the
-        // server doesn't sell.
+        // server doesn't sell, unless a test says otherwise before the screen opens.
         val store = module {
             single<BillingManager> {
                 GoogleBillingManager(context, object : BillingClientFactory(context) {
                     override fun create(listener: PurchasesUpdatedListener): BillingClient =
                         StubBillingClient(listener).also { client ->
-                            listOf("pro.month" to "P1M", "pro.year" to "P1Y", "ultra.month" to "P1M", "old.month" to "P1M")
-                                .forEach { (id, period) -> client.addProduct(product("com.zalveria.subs.$id", period)) }
+                            storeProducts.forEach { (id, period) -> client.addProduct(product("com.zalveria.subs.$id", period)) }
                             clients += client
                         }
                 })
@@ -124,6 +125,18 @@ class PaidSubscriptionActivityTest {
         clients.last().completePurchase(PURCHASE_JSON, "signature-1")
         assertTrue(awaitMain { offers(fragment).firstOrNull()?.isPurchased == true })
         assertEquals(listOf(true, false), offers(fragment).map { it.isPurchased })
+    }
+
+    @Test
+    fun withoutOffersBuyingTellsThatThereIsNoProduct() {
+        storeProducts = emptyList()
+        val fragment = openScreen()
+        assertTrue(awaitMain { fragment.viewModel.state.value is Success })
+        assertEquals(emptyList<OfferUiModel>(), offers(fragment))
+
+        fragment.requireBinding().buttonUpgrade.performClick()
+        val missing = context.getString(R.string.subscription_pro_missing_product)
+        assertTrue(awaitMain { missing in texts(fragment.requireBinding().root).map { it.toString() } })
     }
 
     private companion object {
