@@ -94,6 +94,7 @@ object AppModules {
             contentStartModule,
             MarketModules.watchlists,
             MarketModules.marketData,
+            MarketModules.search,
             MarketModules.indicators,
             MarketModules.decimal,
             TradingModules.trading,

@@ -46,9 +46,9 @@ class InstrumentViewHolder private constructor(
                 } else {
                     false
                 }
-                // Body taps run action 21, while the separate openInstrument control opens the
+                // Body taps toggle the watchlist ticker (action 21), while the separate openInstrument control opens the
                 // instrument with mode 0.
-                binding.body.setOnClickListener(ActionClickListener(adapter, item, binding, 21))
+                binding.body.setOnClickListener(WatchlistTickerClickListener(adapter, item, binding))
                 binding.openInstrument.setOnClickListener(InstrumentClickListener(adapter, item, 0))
             }
             else -> {

@@ -13,6 +13,11 @@ class MarketListAdapter(
 
     var callback: ObserverWrapper3? = null
 
+    /** [target] is the screen whose rows these are; [listener] hears each chosen instrument before it opens. */
+    fun setOnItemClickListener(target: Any, listener: (InstrumentItem) -> Unit) {
+        callback = ObserverWrapper3(target, listener)
+    }
+
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         // A paged list returns null for an entry that is not loaded yet. In that case the holder
         // is left unbound.

@@ -1,5 +1,8 @@
 package unnamed
 
+import android.view.View
+import androidx.activity.result.ActivityResultCaller
+import androidx.appcompat.app.AppCompatActivity
 import com.google.firebase.auth.FirebaseAuth
 import com.zalveria.android.feature.decimal.data.DecimalStorageImpl
 import com.zalveria.android.feature.indicator.data.IndicatorsStorageImpl
@@ -37,6 +40,18 @@ object MarketModules {
     @JvmField val marketData: Module = module {
         single { WsMarketDataRepository(get(), get()) } bind InstrumentRequestService::class
         single { InstrumentSearchService(get(), get()) }
+    }
+
+    /**
+     * The instrument search screen (SearchActivity), the user's settings that keep its sort, and the
+     * paywall that a screen builds from its activity, result caller and root view (ResultContractFactory case 17).
+     */
+    @JvmField val search: Module = module {
+        single { SettingsDataRepository(get(), validToken()) }
+        viewModel { SearchViewModel(get(), get(), get(), get(), get()) }
+        factory { (activity: AppCompatActivity, caller: ActivityResultCaller, root: View) ->
+            PaywallPresenter(activity, caller, root, get())
+        }
     }
 
     /** The chart indicators kept on this device (frequently used, on trial). */

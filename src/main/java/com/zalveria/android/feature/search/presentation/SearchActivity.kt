@@ -11,7 +11,6 @@ import androidx.core.widget.doAfterTextChanged
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.zalveria.android.R
 import com.zalveria.android.activity.BaseActivity
-import com.zalveria.android.feature.search.presentation.model.SearchDashboardUiModel
 import com.zalveria.android.model.enums.InstrumentSearchSort
 import com.zalveria.android.util.analytics.Analytics
 import com.zalveria.android.util.extensions.hideKeyboard
@@ -24,9 +23,11 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import unnamed.MarketListAdapter
 import unnamed.PaywallPresenter
+import unnamed.SearchDashboardUiModel
 import unnamed.SearchBinding
 import unnamed.SearchNavigation
 import unnamed.SearchViewModel
+import unnamed.applyTo
 import unnamed.SortSelectionListener
 import java.util.UUID
 import java.util.concurrent.TimeUnit
@@ -34,7 +35,7 @@ import java.util.concurrent.TimeUnit
 /** Экран поиска инструмента по названию */
 class SearchActivity : BaseActivity(), SortSelectionListener, SearchNavigation {
 
-    private val viewModel: SearchViewModel by viewModel()
+    val viewModel: SearchViewModel by viewModel()
 
     private lateinit var binding: SearchBinding
 
@@ -43,7 +44,7 @@ class SearchActivity : BaseActivity(), SortSelectionListener, SearchNavigation {
     private var watchlistId: UUID? = null
     private var sortVisible = false
 
-    override val currentScreen = Analytics.Screen.InstrumentSearch
+    override val screen = Analytics.Screen.InstrumentSearch
 
     private val requestCode = 12345
 
@@ -66,7 +67,7 @@ class SearchActivity : BaseActivity(), SortSelectionListener, SearchNavigation {
                 sortOrder = sort
                 sortLiveData.postValue(sort)
                 // When settings are null the copy and save are skipped and settings stay null.
-                settings = settings?.copy(sort = sort)?.apply {
+                settings = settings?.copy(instrumentSearchSort = sort)?.apply {
                     settingsRepository.saveSettings(this)
                 }
             }
@@ -185,7 +186,7 @@ class SearchActivity : BaseActivity(), SortSelectionListener, SearchNavigation {
             }
         }
 
-        searchAdapter.setOnItemClickListener {
+        searchAdapter.setOnItemClickListener(this) {
             if (!fromMarket) {
                 binding.searchEdit.hideKeyboard()
             }

@@ -6,14 +6,14 @@ import com.zalveria.android.R
 import com.zalveria.android.activity.TrackedBindingBottomSheetDialogFragment
 import com.zalveria.android.model.enums.InstrumentSearchSort
 import com.zalveria.android.util.RequiredArgument
-import unnamed.BindingMapping
-import unnamed.MultiAdapter
+import unnamed.BindingMapper
+import unnamed.GroupDialogBinding
+import unnamed.MultiTypeAdapter
 import unnamed.SearchSortItemBinding
-import unnamed.SearchSortingDialogBinding
 import unnamed.SortSelectionListener
 
 /** Сортировка списка инструментов */
-class SearchSortDialogFragment : TrackedBindingBottomSheetDialogFragment<SearchSortingDialogBinding>() {
+class SearchSortDialogFragment : TrackedBindingBottomSheetDialogFragment<GroupDialogBinding>() {
 
     /**
      * Stored as a fragment argument so it survives recreation; it must be set before the view is
@@ -28,10 +28,11 @@ class SearchSortDialogFragment : TrackedBindingBottomSheetDialogFragment<SearchS
 
         val dialogList = binding.dialogList
         // One row is shown per InstrumentSearchSort value, in declaration order.
-        val adapter = MultiAdapter(InstrumentSearchSort.entries)
-        val mapping = BindingMapping(SearchSortItemBinding::class.java)
-        mapping.onBind { itemBinding, sort ->
-            itemBinding.title.isActivated = selected == sort
+        val adapter = MultiTypeAdapter(InstrumentSearchSort.entries)
+        val mapping = BindingMapper<SearchSortItemBinding, InstrumentSearchSort>(SearchSortItemBinding::class.java)
+        mapping.bind { itemBinding, sort ->
+            itemBinding.text.setText(sort.nameResId)
+            itemBinding.text.isActivated = selected == sort
             itemBinding.root.setOnClickListener {
                 (activity as? SortSelectionListener)?.onSortSelected(sort)
                 dismiss()

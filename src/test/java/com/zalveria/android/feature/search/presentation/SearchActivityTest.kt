@@ -1,0 +1,105 @@
+package com.zalveria.android.feature.search.presentation
+
+import android.os.Looper
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.zalveria.android.R
+import com.zalveria.android.model.entities.InstrumentId
+import com.zalveria.android.util.analytics.AnalyticsHandler
+import com.zalveria.stub.StubServer
+import java.lang.reflect.Proxy
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.koin.dsl.module
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import unnamed.AppModules
+import unnamed.MarketListAdapter
+import unnamed.SearchSuggestionsAdapter
+import unnamed.SearchSectionHeader
+
+/** The instrument search screen opened from the market list, on the app's modules and the stand-in server. */
+@RunWith(RobolectricTestRunner::class)
+@Config(sdk = [35])
+class SearchActivityTest {
+
+    private val server = StubServer()
+
+    @Before
+    fun setUp() {
+        server.start(0)
+        System.setProperty("zalveria.socket.url", "ws://127.0.0.1:${server.port}/v2.0")
+        // the analytics SDKs don't start under Robolectric: screen views and paywall events go nowhere
+        val analytics = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(AnalyticsHandler::class.java)) { _, _, _ -> null }
+        startKoin {
+            androidContext(RuntimeEnvironment.getApplication())
+            modules(AppModules.all + module { single { analytics as AnalyticsHandler } })
+        }
+    }
+
+    @After
+    fun tearDown() {
+        stopKoin()
+        server.stop()
+        System.clearProperty("zalveria.socket.url")
+    }
+
+    private fun awaitMain(seconds: Int, done: () -> Boolean): Boolean {
+        repeat(seconds * 20) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return true
+            Thread.sleep(50)
+        }
+        return false
+    }
+
+    @Test
+    fun typingAQueryListsTheMatchingInstrumentsAndChoosingOneOpensIt() {
+        val activity = Robolectric.buildActivity(SearchActivity::class.java).setup().get()
+        val results = activity.findViewById<RecyclerView>(R.id.recycler_search)!!
+        val adapter = results.adapter as MarketListAdapter
+
+        activity.findViewById<EditText>(R.id.search_edit)!!.setText("ethereum")
+        assertTrue(awaitMain(20) { adapter.itemCount == 2 && adapter.currentList!!.all { it != null } })
+        val found = adapter.currentList!!.map { it!!.instrumentId }.toSet()
+        assertEquals(setOf(InstrumentId("BINANCE", "ETHUSDT"), InstrumentId("KRAKEN", "ETHEUR")), found)
+
+        // the rows show the instruments; a tap opens the instrument screen
+        results.measure(0, 0)
+        results.layout(0, 0, 1080, 1920)
+        val row = results.getChildAt(0)
+        assertTrue(row.findViewById<TextView>(R.id.title)!!.text.startsWith("ETH/"))
+        row.performClick()
+        val started = shadowOf(activity).nextStartedActivity
+        assertEquals("com.zalveria.android.feature.instrument.presentation.InstrumentTabActivity", started.component!!.className)
+        assertEquals(adapter.currentList!![0]!!.instrumentId, started.getParcelableExtra<InstrumentId>("key_instrument_id"))
+    }
+
+    @Test
+    fun anEmptyQueryShowsThePopularPairsAndAPairSearchesForIt() {
+        val activity = Robolectric.buildActivity(SearchActivity::class.java).setup().get()
+        val popular = activity.findViewById<RecyclerView>(R.id.recycler_popular)!!
+        assertTrue(awaitMain(20) { (popular.adapter?.itemCount ?: 0) > 1 })
+        val suggestions = popular.adapter as SearchSuggestionsAdapter
+        assertEquals(SearchSectionHeader(activity.getString(R.string.popular)), suggestions.itemAt(0))
+
+        popular.measure(0, 0)
+        popular.layout(0, 0, 1080, 1920)
+        popular.getChildAt(1).performClick()
+        val query = activity.findViewById<EditText>(R.id.search_edit)!!.text.toString()
+        assertTrue(query, query.trim().contains("/"))
+        val results = activity.findViewById<RecyclerView>(R.id.recycler_search)!!.adapter as MarketListAdapter
+        assertTrue(awaitMain(20) { results.itemCount > 0 })
+    }
+}
