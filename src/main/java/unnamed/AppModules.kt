@@ -95,6 +95,7 @@ object AppModules {
             MarketModules.watchlists,
             MarketModules.marketData,
             MarketModules.search,
+            MarketModules.orderbook,
             MarketModules.indicators,
             MarketModules.decimal,
             TradingModules.trading,

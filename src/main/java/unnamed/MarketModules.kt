@@ -7,6 +7,7 @@ import com.google.firebase.auth.FirebaseAuth
 import com.zalveria.android.feature.decimal.data.DecimalStorageImpl
 import com.zalveria.android.feature.indicator.data.IndicatorsStorageImpl
 import com.zalveria.android.feature.watchlist.data.PersistentWatchlistsDataStorage
+import com.zalveria.android.model.entities.InstrumentId
 import io.reactivex.rxjava3.core.Single
 import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.viewmodel.dsl.viewModel
@@ -14,6 +15,7 @@ import org.koin.core.module.Module
 import org.koin.core.scope.Scope
 import org.koin.dsl.bind
 import org.koin.dsl.module
+import java.util.UUID
 
 /**
  * The market definitions whose classes compile, as their module bodies register them (the watchlists'
@@ -52,6 +54,11 @@ object MarketModules {
         factory { (activity: AppCompatActivity, caller: ActivityResultCaller, root: View) ->
             PaywallPresenter(activity, caller, root, get())
         }
+    }
+
+    /** The order book screen's data (OrderbookFragment: parametersOf(instrumentId, xid)). */
+    @JvmField val orderbook: Module = module {
+        viewModel { (instrumentId: InstrumentId, _: UUID?) -> OrderbookViewModel(instrumentId, get(), get()) }
     }
 
     /** The chart indicators kept on this device (frequently used, on trial). */

@@ -1,0 +1,74 @@
+package unnamed
+
+import com.zalveria.android.model.entities.InstrumentId
+import com.zalveria.android.model.entities.OrderbookSnapshotLevel
+import com.zalveria.android.model.enums.OrderSide
+import com.zalveria.android.util.analytics.AnalyticsHandler
+import com.zalveria.stub.StubServer
+import java.lang.reflect.Proxy
+import java.util.UUID
+import java.util.concurrent.TimeUnit
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.koin.core.parameter.parametersOf
+import org.koin.dsl.module
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+
+/** The order book's data as the app's modules build it against the stand-in server: orb_req, then "orb" pushes. */
+@RunWith(RobolectricTestRunner::class)
+@Config(sdk = [35])
+class OrderbookViewModelTest {
+
+    private val server = StubServer()
+
+    @Before
+    fun setUp() {
+        server.start(0)
+        System.setProperty("zalveria.socket.url", "ws://127.0.0.1:${server.port}/v2.0")
+    }
+
+    @After
+    fun tearDown() {
+        stopKoin()
+        server.stop()
+        System.clearProperty("zalveria.socket.url")
+    }
+
+    private fun prices(levels: List<OrderbookSnapshotLevel>) = levels.map { it.price }
+
+    @Test
+    fun theRequestedBookThenThePushesFullAndIncremental() {
+        val analytics = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(AnalyticsHandler::class.java)) { _, _, _ -> null }
+        val koin = startKoin {
+            androidContext(RuntimeEnvironment.getApplication())
+            modules(AppModules.all + module { single { analytics as AnalyticsHandler } })
+        }.koin
+        val id = InstrumentId("BINANCE", "BTCUSDT")
+        val viewModel = koin.get<OrderbookViewModel> { parametersOf(id, null as UUID?) }
+
+        // the requested book, the subscription's first (full) push, then pushes of the changed rows only
+        val observer = viewModel.updates.test()
+        assertTrue(observer.awaitCount(4).values().size >= 4)
+        observer.dispose()
+        val books = observer.values()
+        assertTrue(books.all { it.instrumentId == id && it.snapshot.asks.isNotEmpty() && it.snapshot.bids.isNotEmpty() })
+        val last = books.last().snapshot
+        assertTrue(last.asks.all { it.side == OrderSide.Sell } && last.bids.all { it.side == OrderSide.Buy })
+        // an updated level replaces its price, it is not added twice
+        assertEquals(prices(last.asks).distinct(), prices(last.asks))
+        assertEquals(prices(last.bids).distinct(), prices(last.bids))
+        assertFalse(books[1].snapshot.time == books.last().snapshot.time)
+        // the subscription is taken back with the last listener
+        assertFalse(koin.get<OrderbookSubscriptionSource>().hasSubscribers)
+    }
+}
