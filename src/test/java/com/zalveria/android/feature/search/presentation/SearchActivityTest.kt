@@ -35,6 +35,7 @@ import unnamed.SearchSectionHeader
 class SearchActivityTest {
 
     private val server = StubServer()
+    private val screen = Robolectric.buildActivity(SearchActivity::class.java)
 
     @Before
     fun setUp() {
@@ -50,6 +51,8 @@ class SearchActivityTest {
 
     @After
     fun tearDown() {
+        // the screen's view model ends its searches and subscriptions with the screen
+        screen.pause().stop().destroy()
         stopKoin()
         server.stop()
         System.clearProperty("zalveria.socket.url")
@@ -66,7 +69,7 @@ class SearchActivityTest {
 
     @Test
     fun typingAQueryListsTheMatchingInstrumentsAndChoosingOneOpensIt() {
-        val activity = Robolectric.buildActivity(SearchActivity::class.java).setup().get()
+        val activity = screen.setup().get()
         val results = activity.findViewById<RecyclerView>(R.id.recycler_search)!!
         val adapter = results.adapter as MarketListAdapter
 
@@ -88,7 +91,7 @@ class SearchActivityTest {
 
     @Test
     fun anEmptyQueryShowsThePopularPairsAndAPairSearchesForIt() {
-        val activity = Robolectric.buildActivity(SearchActivity::class.java).setup().get()
+        val activity = screen.setup().get()
         val popular = activity.findViewById<RecyclerView>(R.id.recycler_popular)!!
         assertTrue(awaitMain(20) { (popular.adapter?.itemCount ?: 0) > 1 })
         val suggestions = popular.adapter as SearchSuggestionsAdapter
