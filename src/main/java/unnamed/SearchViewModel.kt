@@ -29,8 +29,8 @@ import io.reactivex.rxjava3.subjects.BehaviorSubject
 import java.util.UUID
 
 /**
- * The instrument search screen (SearchActivity, ChartSettingsViewModel's members under the name the
- * screen uses): a query of two or more characters pages the matching instruments (search_inst_req)
+ * The instrument search screen (SearchActivity; unnamed/ChartSettingsViewModel.kt holds the decompiled
+ * form of this view model, built on lambdas declared nowhere, and stays listed): a query of two or more characters pages the matching instruments (search_inst_req)
  * in the chosen sort, 40 a page; with no query the dashboard shows the popular pairs
  * (list_popular_pairs_req). Opened for a watchlist, it follows that watchlist's tickers against the
  * user's ticker limit.
@@ -58,7 +58,8 @@ class SearchViewModel(
 
     var settings: SettingsDataDto? = null
 
-    var sortOrder: InstrumentSearchSort = InstrumentSearchSort.DEFAULT
+    // With no saved sort, the default is SymbolExchange (InstrumentSortMapper).
+    var sortOrder: InstrumentSearchSort = InstrumentSearchSort.SymbolExchange
 
     val sortLiveData = MutableLiveData(sortOrder)
 
