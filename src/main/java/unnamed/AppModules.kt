@@ -94,6 +94,8 @@ object AppModules {
             contentStartModule,
             MarketModules.watchlists,
             MarketModules.marketData,
+            MarketModules.search,
+            MarketModules.orderbook,
             MarketModules.indicators,
             MarketModules.decimal,
             TradingModules.trading,
