@@ -13,28 +13,38 @@ import com.zalveria.android.util.extensions.loadExchangeLogo
 import com.zalveria.android.util.extensions.shortened
 import com.zalveria.android.util.extensions.start
 import com.zalveria.android.util.extensions.stop
+import kotlin.properties.Delegates
+import kotlin.properties.ReadWriteProperty
 
 /**
  * Adapter with two view types taken from IntProvider.readInt(): 0 is an account row and 2 an
  * exchange row. Any other value makes onCreateViewHolder throw.
  */
 internal class AccountListSection(
-    var fragment: AccountListFragment
+    var fragment: AccountListFragment?
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     val items: MutableList<IntProvider> = mutableListOf()
     val listUpdateCallback = AdapterListUpdateCallback(this)
 
-    private val loadingDelegate: ObservableBoolChange = ObservableBoolChange(this)
+    // Rebinding happens only on a real flip; assigning the same value leaves the list untouched.
+    private val loadingDelegate: ReadWriteProperty<Any?, Boolean> = Delegates.observable(false) { _, old, new ->
+        if (old != new) notifyDataSetChanged()
+    }
     var isLoadingInProgress: Boolean by loadingDelegate
+
+    /** The fragment the rows report to; null once its view is gone. */
+    fun setAccountListCallback(fragment: AccountListFragment?) {
+        this.fragment = fragment
+    }
 
     fun updateAccounts(accounts: List<IntProvider>) {
         // The old list is copied before items is cleared, so the diff compares the previous
         // snapshot with the new one. Passing items itself would compare the new contents against
         // themselves.
         val differ = ListDiffCallback(
-            oldItems = items.toMutableList(),
-            newItems = accounts
+            oldList = items.toMutableList(),
+            newList = accounts
         )
         // items is replaced before the updates are dispatched, so positions reported to
         // RecyclerView already match the list it rebinds from.
@@ -49,11 +59,11 @@ internal class AccountListSection(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return when (viewType) {
             0 -> {
-                val binding = ItemAccountListItemBinding.inflate(
+                val binding = ItemBinding4.inflate(
                     LayoutInflater.from(parent.context),
                     parent, false
                 )
-                ItemViewHolder(this, binding)
+                AccountViewHolder(this, binding)
             }
 
             2 -> {
@@ -70,7 +80,7 @@ internal class AccountListSection(
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         when (holder) {
-            is ItemViewHolder -> {
+            is AccountViewHolder -> {
                 // Assumes every row with view type 0 holds an AccountItem. Any other type throws
                 // ClassCastException here.
                 val item = items[position] as AccountItem
@@ -79,12 +89,12 @@ internal class AccountListSection(
 
                 with(holder.binding) {
                     // Name
-                    name.text = item.displayName
+                    name.text = item.name
 
                     val isLoadingNow = isLoading
                     // A row whose accountId equals DefaultSessionStates.ZERO_UUID shows the
                     // dummies instead of content, but only while loading is in progress.
-                    val isDummy = item.accountId == DefaultSessionStates.ZERO_UUID
+                    val isDummy = item.xid == DefaultSessionStates.ZERO_UUID
                     // Dimmed balance colours and the balance shimmer are never switched on
                     val dark = false
 
@@ -189,15 +199,15 @@ internal class AccountListSection(
 
                     // Actions
                     holder.binding.cardView.setOnClickListener {
-                        adapter.fragment.onSwitch(item)
+                        adapter.fragment?.onSwitch(item)
                     }
                     // The Boolean from onLongClick tells the view whether the long click was
                     // consumed.
                     holder.binding.cardView.setOnLongClickListener {
-                        adapter.fragment.onLongClick(item)
+                        adapter.fragment?.onLongClick(item) ?: false
                     }
                     more.setOnClickListener {
-                        adapter.fragment.showActionDialog(item, holder)
+                        adapter.fragment?.showActionDialog(item, holder)
                     }
                 }
             }
@@ -213,3 +223,14 @@ internal class AccountListSection(
         }
     }
 }
+
+/** An account row: the adapter and the row's views. */
+internal class AccountViewHolder(val adapter: AccountListSection, val binding: ItemBinding4) :
+    RecyclerView.ViewHolder(binding.root)
+
+/** An exchange row (an exchange without an account yet). */
+internal class BindingViewHolder9(val binding: ItemExchangeBinding) : RecyclerView.ViewHolder(binding.root)
+
+/** The badge of a connected wallet. */
+private val WalletProvider.iconRes: Int
+    get() = R.drawable.ic_wallet

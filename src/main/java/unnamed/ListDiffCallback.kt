@@ -3,8 +3,8 @@ package unnamed
 import androidx.recyclerview.widget.DiffUtil
 
 class ListDiffCallback(
-    private val oldList: ArrayList<ListEntry>,
-    private val newList: List<ListEntry>,
+    private val oldList: List<IntProvider>,
+    private val newList: List<IntProvider>,
 ) : DiffUtil.Callback() {
 
     override fun getOldListSize(): Int = oldList.size
@@ -12,7 +12,7 @@ class ListDiffCallback(
     override fun getNewListSize(): Int = newList.size
 
     /**
-     * Accounts match by accountId and secondary entries by key; any other entries match whenever
+     * Accounts match by xid and secondary entries by key; any other entries match whenever
      * their classes are equal, so a list holding two of such a class cannot tell them apart for
      * moves.
      */
@@ -22,7 +22,7 @@ class ListDiffCallback(
         val new = newList[newItemPosition]
 
         if (old is AccountItem && new is AccountItem) {
-            return old.accountId == new.accountId
+            return old.xid == new.xid
         } else if (old is SecondaryEntry && new is SecondaryEntry) {
             return old.key == new.key
         }
@@ -31,7 +31,7 @@ class ListDiffCallback(
     }
 
     override fun areContentsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
-        // Relies on equals of ListEntry, so entries should be data classes or override equals for
+        // Relies on equals of the entries, so entries should be data classes or override equals for
         // change detection to work.
         return oldList[oldItemPosition] == newList[newItemPosition]
     }

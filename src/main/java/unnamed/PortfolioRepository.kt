@@ -2,6 +2,9 @@ package unnamed
 
 import com.zalveria.android.feature.account.core.data.model.BalanceDto
 import com.zalveria.android.feature.account.list.domain.model.AccountListItem
+import com.zalveria.android.feature.portfolio.GetTargetAssetsRequest
+import com.zalveria.android.feature.portfolio.GetTargetAssetsResponse
+import com.zalveria.android.feature.portfolio.TargetAssetDto
 import com.zalveria.android.model.Loading
 import com.zalveria.android.model.Resource
 import com.zalveria.android.model.Success
@@ -16,6 +19,7 @@ import java.math.BigDecimal
 class PortfolioRepository(
     accountRepository: AccountRepository,
     private val balanceRepository: BalanceRepository,
+    private val requestService: RequestService,
 ) {
 
     /** The accounts, each with its balances; an account's balances are Loading until they come. */
@@ -59,6 +63,11 @@ class PortfolioRepository(
                 }
             }
         }
+
+    /** The assets a portfolio can be valued in (getTargetAssetsReq), asked for on each subscription. */
+    val assets: Observable<List<TargetAssetDto>> =
+        Observable.fromPublisher(requestService.send(GetTargetAssetsRequest()).toFlowable())
+            .map { (it as GetTargetAssetsResponse).data?.assets.orEmpty() }
 
     /** An amount in an asset, e.g. the whole portfolio's total. */
     data class PortfolioAmount(val total: BigDecimal, val asset: String?)

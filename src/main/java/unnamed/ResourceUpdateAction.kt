@@ -20,6 +20,21 @@ class ResourceUpdateAction(
             Next.dispatch(setOf(RefreshAccounts))
     }
 
+    /**
+     * The access presenter's crypto progress callback, forwarded by the accounts tab; the list
+     * model holds no such state, so the list stays as it is.
+     */
+    data class SyncCryptoProgress(val state: Boolean) : ResourceAction() {
+        override fun update(current: Resource<AccountListModel>): Next<Resource<AccountListModel>, AccountListEffect> =
+            Next.noChange()
+    }
+
+    /** As [SyncCryptoProgress], for the fiat progress. */
+    data class SyncFiatProgress(val state: Boolean) : ResourceAction() {
+        override fun update(current: Resource<AccountListModel>): Next<Resource<AccountListModel>, AccountListEffect> =
+            Next.noChange()
+    }
+
     /** The portfolio section is collapsed or expanded. */
     data class CollapseClick(val isCollapsed: Boolean) : ResourceAction() {
         override fun update(current: Resource<AccountListModel>): Next<Resource<AccountListModel>, AccountListEffect> =

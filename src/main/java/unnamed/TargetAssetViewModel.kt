@@ -4,6 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.zalveria.android.util.toLiveData
 import io.reactivex.rxkotlin.Observables
+import io.reactivex.subjects.BehaviorSubject
 
 class TargetAssetViewModel(
     private val portfolioRepository: PortfolioRepository,
@@ -16,14 +17,12 @@ class TargetAssetViewModel(
      * Starting with an empty query lets combineLatest emit as soon as assets arrive, without
      * waiting for user input.
      */
-    val queryInput: ActionSubject<String> = ActionSubject.createDefault("")
+    val queryInput: BehaviorSubject<String> = BehaviorSubject.createDefault("")
 
     val filteredAssets: LiveData<List<Asset>>
 
     init {
-        // The cast throws ClassCastException if another PortfolioRepository implementation is
-        // injected.
-        val assets = (portfolioRepository as RepositoryImpl).assets
+        val assets = portfolioRepository.assets
         val filtered = Observables.combineLatest(
             queryInput,
             assets.flatMapSingle(PortfolioAssetLoader(this, 24)),

@@ -1,5 +1,8 @@
 package unnamed
 
+import android.view.View
+import androidx.activity.result.ActivityResultCaller
+import androidx.appcompat.app.AppCompatActivity
 import com.google.firebase.auth.FirebaseAuth
 import com.zalveria.android.feature.account.core.data.BalanceStorage
 import io.reactivex.Single
@@ -7,6 +10,7 @@ import java.util.UUID
 import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
+import org.koin.core.parameter.parametersOf
 import org.koin.core.qualifier.Qualifier
 import org.koin.core.qualifier.named
 import org.koin.dsl.module
@@ -29,12 +33,21 @@ object TradingModules {
         single { AccountRepository(get(), get(validToken)) }
         single { BalanceRepository(get(), get(), get(validToken)) }
         single { OrderRepository(get(), get(), get(), get(validToken)) }
-        single { PortfolioRepository(get(), get()) }
+        single { PortfolioRepository(get(), get(), get()) }
         single { TradeRepository(get(), get(), get(validToken)) }
         single { BalanceStorage(androidContext()) }
         factory { AccountListEffectHandler.Factory(get(), get()) }
         factory { AccountListLoopFactory(get(), get(), get()) }
         viewModel { AccountPortfolioViewModel(androidContext(), get(), get(), get()) }
+        viewModel { TargetAssetViewModel(get()) }
+        // The paywall and the accounts' access check of a screen, from its activity, the fragment
+        // (or activity) that takes the results and its root view (ResultContractFactory cases 17, 18).
+        factory { (activity: AppCompatActivity, caller: ActivityResultCaller, root: View) ->
+            PaywallPresenter(activity, caller, root, get())
+        }
+        factory { (activity: AppCompatActivity, caller: ActivityResultCaller, root: View) ->
+            IndicatorAccessPresenter(get { parametersOf(activity, caller, root) }, get(), get())
+        }
         viewModel { (exchangeId: String, symbol: String?, xid: UUID?) ->
             ExchangeOrdersViewModel(xid, exchangeId, symbol, get(), get(), get())
         }

@@ -1,22 +1,20 @@
 package com.zalveria.android.util.extensions
 
+import com.facebook.shimmer.Shimmer
 import com.facebook.shimmer.ShimmerFrameLayout
 
 /**
  * Applies a shimmer with a base alpha of 0.7 and starts its animation, unless it is already running.
  */
 fun ShimmerFrameLayout.start() {
-    if (!b.a()) {
-        b(com.facebook.shimmer.a().d(0.7f).a())
-        val drawable = b
-        // The animator starts only if it exists and the drawable has a callback set.
-        if (drawable.e != null && !drawable.a() && drawable.callback != null) {
-            drawable.e.start()
-        }
+    if (!isShimmerStarted) {
+        setShimmer(Shimmer.AlphaHighlightBuilder().setBaseAlpha(0.7f).build())
+        // The animator starts only if the drawable is attached to this view.
+        startShimmer()
     }
 }
 
 fun ShimmerFrameLayout.stop() {
-    b(null)
-    c()
+    setShimmer(null)
+    stopShimmer()
 }

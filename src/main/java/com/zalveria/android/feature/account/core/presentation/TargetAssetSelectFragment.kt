@@ -2,7 +2,9 @@ package com.zalveria.android.feature.account.core.presentation
 
 import android.os.Bundle
 import android.view.View
+import android.view.inputmethod.InputMethodManager
 
+import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.ListAdapter
 
@@ -15,12 +17,13 @@ import com.zalveria.android.util.recyclerview.ListItemDividerDecoration
 
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
+import unnamed.Asset
 import unnamed.DialogBottomSheetListSearchBinding
 import unnamed.TargetAssetViewModel
 
 class TargetAssetSelectFragment : TrackedBindingBottomSheetDialogFragment<DialogBottomSheetListSearchBinding>() {
 
-	override val screen = Analytics.Screen.QuoteAssetSearch
+	override fun currentScreen() = Analytics.Screen.QuoteAssetSearch
 
 	private val viewModel: TargetAssetViewModel by viewModel()
 
@@ -52,7 +55,7 @@ class TargetAssetSelectFragment : TrackedBindingBottomSheetDialogFragment<Dialog
 				searchEdit.setText(null)
 			}
 			searchEdit.afterTextChanged {
-				viewModel.filterTerm.onNext(it)
+				viewModel.queryInput.onNext(it)
 			}
 			// Reopens the keyboard whenever scrolling stops, and only while the fragment is
 			// resumed.
@@ -64,16 +67,28 @@ class TargetAssetSelectFragment : TrackedBindingBottomSheetDialogFragment<Dialog
 
 			// Observed with the view lifecycle, so updates stop once the view is destroyed even if
 			// the dialog object lives on.
-			viewModel.quoteAssets.observe(viewLifecycleOwner) { quoteAssets ->
+			viewModel.filteredAssets.observe(viewLifecycleOwner) { quoteAssets ->
 				withBinding {
-					(dialogList.adapter as? ListAdapter<TargetAssetListItem, *>)?.submitList(quoteAssets)
+					(dialogList.adapter as? ListAdapter<Asset, *>)?.submitList(quoteAssets)
 				}
 			}
 
 			// Any emission closes the sheet, so a selection must be emitted only once per choice.
-			viewModel.targetAssetSelect.observe(viewLifecycleOwner) {
+			viewModel.result.observe(viewLifecycleOwner) {
 				dismiss()
 			}
 		}
+	}
+
+	/** Runs [block] on the sheet's views. */
+	private inline fun withBinding(block: DialogBottomSheetListSearchBinding.() -> Unit) = binding.block()
+
+	/** Puts the keyboard up for the search field, only while the sheet is resumed. */
+	private fun showKeyboardIfResumed() {
+		if (!isResumed) return
+		val searchEdit = binding.searchEdit
+		searchEdit.requestFocus()
+		ContextCompat.getSystemService(requireContext(), InputMethodManager::class.java)
+			?.showSoftInput(searchEdit, InputMethodManager.SHOW_IMPLICIT)
 	}
 }

@@ -1,5 +1,6 @@
 package com.zalveria.android.feature.account.list.presentation
 
+import android.content.Intent
 import android.os.Bundle
 import android.text.SpannableStringBuilder
 import android.text.Spanned
@@ -13,6 +14,8 @@ import android.view.MenuItem
 import android.view.View
 import android.view.animation.AnimationUtils
 import androidx.core.content.ContextCompat
+import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.widget.PopupMenu
 import androidx.core.view.MenuProvider
 import androidx.core.view.isInvisible
 import androidx.core.view.isVisible
@@ -22,6 +25,7 @@ import com.google.android.material.tabs.TabLayoutMediator
 import com.zalveria.android.R
 import com.zalveria.android.activity.BaseBindingFragment
 import com.zalveria.android.feature.account.core.presentation.TargetAssetSelectFragment
+import com.zalveria.android.model.Loading
 import com.zalveria.android.model.enums.Color
 import com.zalveria.android.util.analytics.Analytics
 import com.zalveria.android.util.extensions.onScroll
@@ -30,10 +34,12 @@ import java.util.UUID
 import org.koin.android.ext.android.get
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
+import unnamed.AccountItem
 import unnamed.AccountListActions
 import unnamed.AccountListBinding
 import unnamed.AccountListSection
 import unnamed.AccountPortfolioViewModel
+import unnamed.AccountViewHolder
 import unnamed.BottomNavHost
 import unnamed.ColorListener
 import unnamed.GroupedAdapter
@@ -44,14 +50,16 @@ import unnamed.OnExchangeSelected
 import unnamed.ResourceUpdateAction
 import unnamed.WatchlistRenameListener
 
+private const val ACCOUNT_DETAILS_ACTIVITY = "com.zalveria.android.feature.account.details.presentation.AccountDetailsActivity"
+
 class AccountListFragment : BaseBindingFragment<AccountListBinding>(), ColorListener,
     MenuProvider, WatchlistRenameListener {
 
     override val analyticsScreen: Analytics.Screen = Analytics.Screen.AccountList
 
-    private val viewModel: AccountPortfolioViewModel by viewModel()
+    internal val viewModel: AccountPortfolioViewModel by viewModel()
 
-    private var pieChartController: IndicatorAccessPresenter? = null
+    internal var pieChartController: IndicatorAccessPresenter? = null
 
     lateinit var navigationHelper: AccountListActions
 
@@ -79,13 +87,13 @@ class AccountListFragment : BaseBindingFragment<AccountListBinding>(), ColorList
         navigationHelper.showActionsForCreation(notifyAdded = true)
     }
 
-    override fun renameAccount(newName: String, id: UUID) {
+    override fun onRenameWatchlist(newName: String, id: UUID) {
         viewModel.accountListSubject.accept(
             OnAccountRenameRequested(xid = id, name = newName)
         )
     }
 
-    override fun resetAccountColor() {
+    override fun onColorCleared() {
         viewModel.accountListSubject.accept(
             OnAccountColorChangeRequested(
                 xid = pendingColorChangeXid,
@@ -94,7 +102,7 @@ class AccountListFragment : BaseBindingFragment<AccountListBinding>(), ColorList
         )
     }
 
-    override fun setAccountColor(color: Color) {
+    override fun onColorSelected(color: Color) {
         viewModel.accountListSubject.accept(
             OnAccountColorChangeRequested(
                 xid = pendingColorChangeXid,
@@ -104,7 +112,7 @@ class AccountListFragment : BaseBindingFragment<AccountListBinding>(), ColorList
 
     }
 
-    override fun onEmptyState() {
+    override fun onColorPickerDismissed() {
     }
 
     override fun onCreateMenu(menu: Menu, menuInflater: MenuInflater) {
@@ -212,6 +220,7 @@ class AccountListFragment : BaseBindingFragment<AccountListBinding>(), ColorList
                 )
             }
         }
+        navigationHelper = AccountListActions(this)
         var parent = parentFragment
         while (parent != null && parent !is BottomNavHost) {
             parent = parent.parentFragment
@@ -278,6 +287,24 @@ class AccountListFragment : BaseBindingFragment<AccountListBinding>(), ColorList
             // collapsible latches to true after the first non-loading state and never resets here.
             // Until then the collapse state is not applied to the arrow and content.
             if (!state.isLoading && !collapsible) collapsible = true
+        }
+
+        viewModel.accountListLoop.model.observe(viewLifecycleOwner) { model ->
+            accountAdapter?.isLoadingInProgress = model is Loading
+            model.data?.let { list ->
+                // The total is masked as the rows are, so it is shown again when the visibility changes.
+                if (balanceVisible != list.isBalanceVisible) {
+                    balanceVisible = list.isBalanceVisible
+                    viewModel.portfolioValues.value?.let { binding.balance.setText(formatBalance(it.balance, it.currency)) }
+                }
+                collapsed = list.isPortfolioCollapsed
+                if (collapsible) {
+                    binding.arrowCollapse.rotation = if (collapsed) 0F else 180F
+                    binding.collapseContent.isVisible = !collapsed
+                }
+                accountAdapter?.updateAccounts(list.accounts)
+                requireActivity().invalidateOptionsMenu()
+            }
         }
 
         viewModel.refreshEvents.observe(viewLifecycleOwner) { refreshInProgress ->
@@ -363,5 +390,48 @@ class AccountListFragment : BaseBindingFragment<AccountListBinding>(), ColorList
         viewModel.accountListSubject.accept(
             OnExchangeSelected(exchangeId = exchangeId, xid = xid)
         )
+    }
+
+    /** A tap on an account row opens the account (the account details screen, named by class name while it is listed). */
+    fun onSwitch(item: AccountItem) {
+        val activity = requireActivity()
+        activity.startActivity(
+            Intent().setClassName(activity, ACCOUNT_DETAILS_ACTIVITY)
+                .putExtra("EXTRA_EXCHANGE_ID", item.exchangeId)
+                .putExtra("EXTRA_XID", item.xid)
+        )
+    }
+
+    /** A long press on an account row makes it the default account of its exchange. */
+    fun onLongClick(item: AccountItem): Boolean {
+        selectExchangeForAccount(item.exchangeId, item.xid)
+        return true
+    }
+
+    /** The row's actions under its "more" button: set as default, and remove after a confirmation. */
+    internal fun showActionDialog(item: AccountItem, holder: AccountViewHolder) {
+        val popupMenu = PopupMenu(requireContext(), holder.binding.more)
+        popupMenu.menuInflater.inflate(R.menu.menu_account_action_popup, popupMenu.menu)
+        with(popupMenu.menu) {
+            findItem(R.id.action_select).isVisible = !item.pinned
+            findItem(R.id.action_remove_cex).isVisible = true
+            findItem(R.id.action_remove_connection).isVisible = false
+            findItem(R.id.action_remove_dex).isVisible = false
+            findItem(R.id.action_save).isVisible = false
+            findItem(R.id.action_share_public).isVisible = false
+        }
+        popupMenu.setOnMenuItemClickListener { menuItem ->
+            when (menuItem.itemId) {
+                R.id.action_select -> selectExchangeForAccount(item.exchangeId, item.xid)
+                R.id.action_remove_cex -> AlertDialog.Builder(requireContext(), R.style.NewDialogTheme)
+                    .setMessage(getString(R.string.forget_account, item.name))
+                    .setPositiveButton(R.string.remove) { _, _ -> AccountListActions(this, item.xid, 1).invoke() }
+                    .setNegativeButton(R.string.btn_cancel, null)
+                    .create()
+                    .show()
+            }
+            true
+        }
+        popupMenu.show()
     }
 }

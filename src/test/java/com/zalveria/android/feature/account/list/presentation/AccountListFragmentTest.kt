@@ -1,0 +1,144 @@
+package com.zalveria.android.feature.account.list.presentation
+
+import android.os.Bundle
+import android.os.Looper
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.gms.tasks.Task
+import com.google.firebase.auth.FirebaseAuth
+import com.zalveria.android.R
+import com.zalveria.android.util.analytics.AnalyticsHandler
+import com.zalveria.stub.StubAuthServer
+import com.zalveria.stub.StubServer
+import java.lang.reflect.Proxy
+import java.util.concurrent.TimeUnit
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.koin.dsl.module
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import unnamed.AccountRepository
+import unnamed.AppModules
+
+/** The accounts tab lists the user's exchange accounts with their balances and the portfolio total. */
+@RunWith(RobolectricTestRunner::class)
+@Config(sdk = [35])
+class AccountListFragmentTest {
+
+    /** Holds the tab as the bottom navigation does. */
+    class HostActivity : AppCompatActivity() {
+        override fun onCreate(savedInstanceState: Bundle?) {
+            setTheme(R.style.AppThemeDark)
+            super.onCreate(savedInstanceState)
+            setContentView(R.layout.fragment_container)
+            supportFragmentManager.beginTransaction().add(R.id.container, AccountListFragment(), "accounts").commitNow()
+        }
+    }
+
+    private val server = StubServer()
+    private val authServer = StubAuthServer()
+
+    @Before
+    fun setUp() {
+        server.start(0)
+        authServer.start(0)
+        System.setProperty("zalveria.socket.url", "ws://127.0.0.1:${server.port}/v2.0")
+        val auth = FirebaseAuth.getInstance().apply { useEmulator("127.0.0.1", authServer.port) }
+        auth.signInAnonymously().let { t: Task<*> -> while (!t.isComplete) Thread.sleep(5) }
+        // the analytics SDKs do not start under Robolectric: screen views go nowhere
+        val analytics = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(AnalyticsHandler::class.java)) { _, _, _ -> null }
+        startKoin {
+            androidContext(RuntimeEnvironment.getApplication())
+            modules(AppModules.all + module { single { analytics as AnalyticsHandler } })
+        }
+    }
+
+    @After
+    fun tearDown() {
+        stopKoin()
+        server.stop()
+        authServer.stop()
+        System.clearProperty("zalveria.socket.url")
+    }
+
+    private fun waitFor(what: String, test: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 20_000
+        while (!test()) {
+            if (System.currentTimeMillis() > deadline) throw AssertionError("no $what")
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    @Test
+    fun theTabListsTheAccountsWithTheirBalancesAndTheTotal() {
+        val added = org.koin.core.context.GlobalContext.get().get<AccountRepository>()
+            .createAccount("BINANCE", "Main", null, mapOf("apiKey" to "k-123456", "secret" to "s-654321"))
+            .timeout(20, TimeUnit.SECONDS).toFuture()
+        waitFor("added account") { added.isDone }
+        added.get()
+
+        val activity = Robolectric.buildActivity(HostActivity::class.java).setup().get()
+        val tab = activity.supportFragmentManager.findFragmentByTag("accounts") as AccountListFragment
+        val list = tab.requireView().findViewById<RecyclerView>(R.id.recycler_view)!!
+        fun row() = list.findViewHolderForAdapterPosition(0)?.itemView
+        waitFor("account row with its balance") {
+            list.measure(0, 0); list.layout(0, 0, 1080, 1920)
+            row()?.findViewById<TextView>(R.id.balance_currency)?.text?.toString() == "USDT"
+        }
+        assertEquals(1, list.adapter!!.itemCount)
+        assertEquals("Main", row()!!.findViewById<TextView>(R.id.name)!!.text.toString())
+        assertTrue(row()!!.findViewById<TextView>(R.id.balance)!!.text.toString().toBigDecimal().signum() > 0)
+
+        val total = tab.requireView().findViewById<android.widget.TextSwitcher>(R.id.balance)!!
+        // the total with its currency is what the switcher last received
+        waitFor("portfolio total") { (0 until total.childCount).any { (total.getChildAt(it) as TextView).text.endsWith(" USDT") } }
+    }
+
+    @Test
+    fun aLongPressOnTheTotalHidesTheBalancesTheArrowCollapsesAndBothStay() {
+        val added = org.koin.core.context.GlobalContext.get().get<AccountRepository>()
+            .createAccount("BINANCE", "Main", null, mapOf("apiKey" to "k-123456", "secret" to "s-654321"))
+            .timeout(20, TimeUnit.SECONDS).toFuture()
+        waitFor("added account") { added.isDone }
+
+        val controller = Robolectric.buildActivity(HostActivity::class.java).setup()
+        fun rowBalance(): String? {
+            val tab = controller.get().supportFragmentManager.findFragmentByTag("accounts") as AccountListFragment
+            val list = tab.requireView().findViewById<RecyclerView>(R.id.recycler_view)!!
+            list.measure(0, 0); list.layout(0, 0, 1080, 1920)
+            return list.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<TextView>(R.id.balance)?.text?.toString()
+        }
+        waitFor("shown balance") { rowBalance()?.toBigDecimalOrNull() != null }
+
+        val tab = controller.get().supportFragmentManager.findFragmentByTag("accounts") as AccountListFragment
+        val total = tab.requireView().findViewById<android.widget.TextSwitcher>(R.id.balance)!!
+        val totalTexts = (0 until total.childCount).map { total.getChildAt(it) as TextView }
+        waitFor("shown total") { totalTexts.any { it.text.split(' ').first().toBigDecimalOrNull() != null } }
+        totalTexts.forEach { it.text = "" }
+        total.performLongClick()
+        waitFor("hidden balance") { rowBalance() == "***" }
+        waitFor("hidden total") { totalTexts.any { it.text.toString() == "*** USDT" } }
+        tab.requireView().findViewById<android.view.View>(R.id.arrow_collapse)!!.performClick()
+        val content = tab.requireView().findViewById<android.view.View>(R.id.collapse_content)!!
+        waitFor("collapsed portfolio") { content.visibility == android.view.View.GONE }
+
+        // the tab shown again (its loop restarted) keeps the balances hidden and the section collapsed
+        controller.pause().stop()
+        controller.start().resume()
+        waitFor("reloaded row") { rowBalance() != null }
+        assertEquals("***", rowBalance())
+        assertEquals(android.view.View.GONE, content.visibility)
+    }
+}
