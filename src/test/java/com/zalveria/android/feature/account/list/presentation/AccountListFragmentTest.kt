@@ -28,6 +28,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import unnamed.AccountRepository
 import unnamed.AppModules
 
@@ -140,5 +141,58 @@ class AccountListFragmentTest {
         waitFor("reloaded row") { rowBalance() != null }
         assertEquals("***", rowBalance())
         assertEquals(android.view.View.GONE, content.visibility)
+    }
+
+    @Test
+    fun theRowMenuMakesAnAccountTheDefaultAndRemovesOneAfterConfirmation() {
+        // a free user may keep one account: this test's own purchase lifts the limit
+        val token = FirebaseAuth.getInstance().currentUser!!.getIdToken(false).let { t -> while (!t.isComplete) Thread.sleep(5); t.result!!.token!! }
+        server.grantPurchase(token, "com.zalveria.subs.pro.month", System.currentTimeMillis() + 86_400_000)
+        val repository = org.koin.core.context.GlobalContext.get().get<AccountRepository>()
+        for (name in listOf("Main", "Second")) {
+            val added = repository.createAccount("BINANCE", name, null, mapOf("apiKey" to "k-$name", "secret" to "s-$name"))
+                .timeout(20, TimeUnit.SECONDS).toFuture()
+            waitFor("added $name") { added.isDone }
+            added.get()
+        }
+        val activity = Robolectric.buildActivity(HostActivity::class.java).setup().get()
+        val tab = activity.supportFragmentManager.findFragmentByTag("accounts") as AccountListFragment
+        val list = tab.requireView().findViewById<RecyclerView>(R.id.recycler_view)!!
+        fun row(name: String): android.view.View? {
+            list.measure(0, 0); list.layout(0, 0, 1080, 1920)
+            return (0 until list.childCount).map { list.getChildAt(it) }
+                .firstOrNull { it.findViewById<TextView>(R.id.name)?.text?.toString() == name }
+        }
+        fun pinned(name: String) = row(name)?.findViewById<android.view.View>(R.id.pin_icon)?.visibility == android.view.View.VISIBLE
+        waitFor("the first account as default") { pinned("Main") && row("Second") != null }
+
+        /** The items of the row's action menu as it shows (the popup's list), clicking [pick]. */
+        fun pickFromMenu(name: String, pick: Int): List<Int> {
+            row(name)!!.findViewById<android.view.View>(R.id.more)!!.performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            val global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null)
+            @Suppress("UNCHECKED_CAST")
+            val roots = global.javaClass.getDeclaredField("mViews").apply { isAccessible = true }.get(global) as List<android.view.View>
+            fun lists(v: android.view.View): List<android.widget.ListView> = when (v) {
+                is android.widget.ListView -> listOf(v)
+                is android.view.ViewGroup -> (0 until v.childCount).flatMap { lists(v.getChildAt(it)) }
+                else -> emptyList()
+            }
+            val popup = roots.flatMap { lists(it) }.last { it.adapter?.count ?: 0 > 0 && it.adapter.getItem(0) is android.view.MenuItem }
+            val items = (0 until popup.adapter.count).map { (popup.adapter.getItem(it) as android.view.MenuItem).itemId }
+            popup.performItemClick(null, items.indexOf(pick), 0)
+            shadowOf(Looper.getMainLooper()).idle()
+            return items
+        }
+        assertEquals(listOf(R.id.action_remove_cex, R.id.action_select), pickFromMenu("Second", R.id.action_select))
+        waitFor("the second account as default") { pinned("Second") && !pinned("Main") }
+
+        // the default account offers no "select"
+        assertEquals(listOf(R.id.action_remove_cex), pickFromMenu("Second", R.id.action_remove_cex))
+        // nothing is removed until the confirmation
+        assertEquals(2, list.adapter!!.itemCount)
+        val confirm = ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
+        confirm.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        waitFor("the removed account gone") { list.adapter!!.itemCount == 1 && row("Second") == null && row("Main") != null }
     }
 }
