@@ -15,5 +15,5 @@ class PortfolioAssetLoader(
 ) : Function<List<TargetAssetDto>, SingleSource<List<Asset>>> {
 
     override fun apply(assets: List<TargetAssetDto>): SingleSource<List<Asset>> =
-        Single.fromCallable { assets.mapNotNull { dto -> dto.code?.let { Asset(it, dto.name ?: it) } } }
+        Single.fromCallable { assets.mapNotNull { dto -> dto.code?.let { Asset(id = it, name = dto.name ?: it, contract = null) } } }
 }

@@ -2,7 +2,7 @@ package unnamed
 
 import io.reactivex.functions.Function
 
-/** The assets whose code or name holds the query (ignoring case); a blank query keeps them all. */
+/** The assets whose code or name holds the query (the id is the asset code) (ignoring case); a blank query keeps them all. */
 class RowMapper(
     private val viewModel: TargetAssetViewModel,
 ) : Function<Pair<String, List<Asset>>, List<Asset>> {
@@ -11,6 +11,6 @@ class RowMapper(
         val (query, assets) = input
         val term = query.trim()
         if (term.isEmpty()) return assets
-        return assets.filter { it.code.contains(term, ignoreCase = true) || it.name.contains(term, ignoreCase = true) }
+        return assets.filter { it.id.contains(term, ignoreCase = true) || it.name.contains(term, ignoreCase = true) }
     }
 }

@@ -15,6 +15,7 @@ import java.lang.reflect.Proxy
 import java.util.concurrent.TimeUnit
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -29,7 +30,13 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
+import com.zalveria.android.feature.user.core.domain.entity.Limits
+import com.zalveria.android.feature.user.core.domain.entity.UserModel
+import com.zalveria.android.model.Success
+import java.util.UUID
 import unnamed.AccountRepository
+import unnamed.UserManager
+import unnamed.UserStatus
 import unnamed.AppModules
 
 /** The accounts tab lists the user's exchange accounts with their balances and the portfolio total. */
@@ -194,5 +201,37 @@ class AccountListFragmentTest {
         val confirm = ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
         confirm.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
         waitFor("the removed account gone") { list.adapter!!.itemCount == 1 && row("Second") == null && row("Main") != null }
+    }
+
+    @Test
+    fun theAddButtonOpensTheAddAccountScreenWithinThePlansLimitAndThePaywallBeyondIt() {
+        val koin = org.koin.core.context.GlobalContext.get()
+        // a signed-in free user whose plan allows one exchange account (as the user loop would give it)
+        val free = Limits(credentials = 1)
+        koin.get<UserManager>().callback.onNext(Success(UserModel(
+            sessionId = UUID.randomUUID(), uid = "u1", isAnonymous = false, email = "u1@example.com",
+            displayName = null, photoUrl = null, providers = listOf("password"), status = listOf(UserStatus.Free),
+            limits = free, limitsByPlan = mapOf(UserStatus.Free to free, UserStatus.Pro to Limits(credentials = 20)),
+        )))
+        val activity = Robolectric.buildActivity(HostActivity::class.java).setup().get()
+        val tab = activity.supportFragmentManager.findFragmentByTag("accounts") as AccountListFragment
+
+        tab.navigationHelper.showActionsForCreation(notifyAdded = true)
+        waitFor("add-account screen") { shadowOf(activity).peekNextStartedActivity() != null }
+        assertEquals(
+            "com.zalveria.android.feature.account.add.presentation.AddAccountActivity",
+            shadowOf(activity).nextStartedActivity.component!!.className,
+        )
+
+        val added = koin.get<AccountRepository>()
+            .createAccount("BINANCE", "Main", null, mapOf("apiKey" to "k-123456", "secret" to "s-654321"))
+            .timeout(20, TimeUnit.SECONDS).toFuture()
+        waitFor("added account") { added.isDone }
+        added.get()
+        // the limit reached: the next plan's paywall shows instead of the screen
+        tab.navigationHelper.showActionsForCreation(notifyAdded = true)
+        waitFor("paywall") { ShadowDialog.getLatestDialog()?.isShowing == true }
+        assertTrue(ShadowDialog.getLatestDialog() is com.google.android.material.bottomsheet.BottomSheetDialog)
+        assertNull(shadowOf(activity).nextStartedActivity)
     }
 }
