@@ -1,0 +1,237 @@
+package com.zalveria.android.feature.account.list.presentation
+
+import android.os.Bundle
+import android.os.Looper
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.gms.tasks.Task
+import com.google.firebase.auth.FirebaseAuth
+import com.zalveria.android.R
+import com.zalveria.android.util.analytics.AnalyticsHandler
+import com.zalveria.stub.StubAuthServer
+import com.zalveria.stub.StubServer
+import java.lang.reflect.Proxy
+import java.util.concurrent.TimeUnit
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.koin.dsl.module
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import com.zalveria.android.feature.user.core.domain.entity.Limits
+import com.zalveria.android.feature.user.core.domain.entity.UserModel
+import com.zalveria.android.model.Success
+import java.util.UUID
+import unnamed.AccountRepository
+import unnamed.UserManager
+import unnamed.UserStatus
+import unnamed.AppModules
+
+/** The accounts tab lists the user's exchange accounts with their balances and the portfolio total. */
+@RunWith(RobolectricTestRunner::class)
+@Config(sdk = [35])
+class AccountListFragmentTest {
+
+    /** Holds the tab as the bottom navigation does. */
+    class HostActivity : AppCompatActivity() {
+        override fun onCreate(savedInstanceState: Bundle?) {
+            setTheme(R.style.AppThemeDark)
+            super.onCreate(savedInstanceState)
+            setContentView(R.layout.fragment_container)
+            supportFragmentManager.beginTransaction().add(R.id.container, AccountListFragment(), "accounts").commitNow()
+        }
+    }
+
+    private val server = StubServer()
+    private val authServer = StubAuthServer()
+
+    @Before
+    fun setUp() {
+        server.start(0)
+        authServer.start(0)
+        System.setProperty("zalveria.socket.url", "ws://127.0.0.1:${server.port}/v2.0")
+        val auth = FirebaseAuth.getInstance().apply { useEmulator("127.0.0.1", authServer.port) }
+        auth.signInAnonymously().let { t: Task<*> -> while (!t.isComplete) Thread.sleep(5) }
+        // the analytics SDKs do not start under Robolectric: screen views go nowhere
+        val analytics = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(AnalyticsHandler::class.java)) { _, _, _ -> null }
+        startKoin {
+            androidContext(RuntimeEnvironment.getApplication())
+            modules(AppModules.all + module { single { analytics as AnalyticsHandler } })
+        }
+    }
+
+    @After
+    fun tearDown() {
+        stopKoin()
+        server.stop()
+        authServer.stop()
+        System.clearProperty("zalveria.socket.url")
+    }
+
+    private fun waitFor(what: String, test: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 20_000
+        while (!test()) {
+            if (System.currentTimeMillis() > deadline) throw AssertionError("no $what")
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    @Test
+    fun theTabListsTheAccountsWithTheirBalancesAndTheTotal() {
+        val added = org.koin.core.context.GlobalContext.get().get<AccountRepository>()
+            .createAccount("BINANCE", "Main", null, mapOf("apiKey" to "k-123456", "secret" to "s-654321"))
+            .timeout(20, TimeUnit.SECONDS).toFuture()
+        waitFor("added account") { added.isDone }
+        added.get()
+
+        val activity = Robolectric.buildActivity(HostActivity::class.java).setup().get()
+        val tab = activity.supportFragmentManager.findFragmentByTag("accounts") as AccountListFragment
+        val list = tab.requireView().findViewById<RecyclerView>(R.id.recycler_view)!!
+        fun row() = list.findViewHolderForAdapterPosition(0)?.itemView
+        waitFor("account row with its balance") {
+            list.measure(0, 0); list.layout(0, 0, 1080, 1920)
+            row()?.findViewById<TextView>(R.id.balance_currency)?.text?.toString() == "USDT"
+        }
+        assertEquals(1, list.adapter!!.itemCount)
+        assertEquals("Main", row()!!.findViewById<TextView>(R.id.name)!!.text.toString())
+        assertTrue(row()!!.findViewById<TextView>(R.id.balance)!!.text.toString().toBigDecimal().signum() > 0)
+
+        val total = tab.requireView().findViewById<android.widget.TextSwitcher>(R.id.balance)!!
+        // the total with its currency is what the switcher last received
+        waitFor("portfolio total") { (0 until total.childCount).any { (total.getChildAt(it) as TextView).text.endsWith(" USDT") } }
+    }
+
+    @Test
+    fun aLongPressOnTheTotalHidesTheBalancesTheArrowCollapsesAndBothStay() {
+        val added = org.koin.core.context.GlobalContext.get().get<AccountRepository>()
+            .createAccount("BINANCE", "Main", null, mapOf("apiKey" to "k-123456", "secret" to "s-654321"))
+            .timeout(20, TimeUnit.SECONDS).toFuture()
+        waitFor("added account") { added.isDone }
+
+        val controller = Robolectric.buildActivity(HostActivity::class.java).setup()
+        fun rowBalance(): String? {
+            val tab = controller.get().supportFragmentManager.findFragmentByTag("accounts") as AccountListFragment
+            val list = tab.requireView().findViewById<RecyclerView>(R.id.recycler_view)!!
+            list.measure(0, 0); list.layout(0, 0, 1080, 1920)
+            return list.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<TextView>(R.id.balance)?.text?.toString()
+        }
+        waitFor("shown balance") { rowBalance()?.toBigDecimalOrNull() != null }
+
+        val tab = controller.get().supportFragmentManager.findFragmentByTag("accounts") as AccountListFragment
+        val total = tab.requireView().findViewById<android.widget.TextSwitcher>(R.id.balance)!!
+        val totalTexts = (0 until total.childCount).map { total.getChildAt(it) as TextView }
+        waitFor("shown total") { totalTexts.any { it.text.split(' ').first().toBigDecimalOrNull() != null } }
+        totalTexts.forEach { it.text = "" }
+        total.performLongClick()
+        waitFor("hidden balance") { rowBalance() == "***" }
+        waitFor("hidden total") { totalTexts.any { it.text.toString() == "*** USDT" } }
+        tab.requireView().findViewById<android.view.View>(R.id.arrow_collapse)!!.performClick()
+        val content = tab.requireView().findViewById<android.view.View>(R.id.collapse_content)!!
+        waitFor("collapsed portfolio") { content.visibility == android.view.View.GONE }
+
+        // the tab shown again (its loop restarted) keeps the balances hidden and the section collapsed
+        controller.pause().stop()
+        controller.start().resume()
+        waitFor("reloaded row") { rowBalance() != null }
+        assertEquals("***", rowBalance())
+        assertEquals(android.view.View.GONE, content.visibility)
+    }
+
+    @Test
+    fun theRowMenuMakesAnAccountTheDefaultAndRemovesOneAfterConfirmation() {
+        // a free user may keep one account: this test's own purchase lifts the limit
+        val token = FirebaseAuth.getInstance().currentUser!!.getIdToken(false).let { t -> while (!t.isComplete) Thread.sleep(5); t.result!!.token!! }
+        server.grantPurchase(token, "com.zalveria.subs.pro.month", System.currentTimeMillis() + 86_400_000)
+        val repository = org.koin.core.context.GlobalContext.get().get<AccountRepository>()
+        for (name in listOf("Main", "Second")) {
+            val added = repository.createAccount("BINANCE", name, null, mapOf("apiKey" to "k-$name", "secret" to "s-$name"))
+                .timeout(20, TimeUnit.SECONDS).toFuture()
+            waitFor("added $name") { added.isDone }
+            added.get()
+        }
+        val activity = Robolectric.buildActivity(HostActivity::class.java).setup().get()
+        val tab = activity.supportFragmentManager.findFragmentByTag("accounts") as AccountListFragment
+        val list = tab.requireView().findViewById<RecyclerView>(R.id.recycler_view)!!
+        fun row(name: String): android.view.View? {
+            list.measure(0, 0); list.layout(0, 0, 1080, 1920)
+            return (0 until list.childCount).map { list.getChildAt(it) }
+                .firstOrNull { it.findViewById<TextView>(R.id.name)?.text?.toString() == name }
+        }
+        fun pinned(name: String) = row(name)?.findViewById<android.view.View>(R.id.pin_icon)?.visibility == android.view.View.VISIBLE
+        waitFor("the first account as default") { pinned("Main") && row("Second") != null }
+
+        /** The items of the row's action menu as it shows (the popup's list), clicking [pick]. */
+        fun pickFromMenu(name: String, pick: Int): List<Int> {
+            row(name)!!.findViewById<android.view.View>(R.id.more)!!.performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            val global = Class.forName("android.view.WindowManagerGlobal").getMethod("getInstance").invoke(null)
+            @Suppress("UNCHECKED_CAST")
+            val roots = global.javaClass.getDeclaredField("mViews").apply { isAccessible = true }.get(global) as List<android.view.View>
+            fun lists(v: android.view.View): List<android.widget.ListView> = when (v) {
+                is android.widget.ListView -> listOf(v)
+                is android.view.ViewGroup -> (0 until v.childCount).flatMap { lists(v.getChildAt(it)) }
+                else -> emptyList()
+            }
+            val popup = roots.flatMap { lists(it) }.last { it.adapter?.count ?: 0 > 0 && it.adapter.getItem(0) is android.view.MenuItem }
+            val items = (0 until popup.adapter.count).map { (popup.adapter.getItem(it) as android.view.MenuItem).itemId }
+            popup.performItemClick(null, items.indexOf(pick), 0)
+            shadowOf(Looper.getMainLooper()).idle()
+            return items
+        }
+        assertEquals(listOf(R.id.action_remove_cex, R.id.action_select), pickFromMenu("Second", R.id.action_select))
+        waitFor("the second account as default") { pinned("Second") && !pinned("Main") }
+
+        // the default account offers no "select"
+        assertEquals(listOf(R.id.action_remove_cex), pickFromMenu("Second", R.id.action_remove_cex))
+        // nothing is removed until the confirmation
+        assertEquals(2, list.adapter!!.itemCount)
+        val confirm = ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
+        confirm.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        waitFor("the removed account gone") { list.adapter!!.itemCount == 1 && row("Second") == null && row("Main") != null }
+    }
+
+    @Test
+    fun theAddButtonOpensTheAddAccountScreenWithinThePlansLimitAndThePaywallBeyondIt() {
+        val koin = org.koin.core.context.GlobalContext.get()
+        // a signed-in free user whose plan allows one exchange account (as the user loop would give it)
+        val free = Limits(credentials = 1)
+        koin.get<UserManager>().callback.onNext(Success(UserModel(
+            sessionId = UUID.randomUUID(), uid = "u1", isAnonymous = false, email = "u1@example.com",
+            displayName = null, photoUrl = null, providers = listOf("password"), status = listOf(UserStatus.Free),
+            limits = free, limitsByPlan = mapOf(UserStatus.Free to free, UserStatus.Pro to Limits(credentials = 20)),
+        )))
+        val activity = Robolectric.buildActivity(HostActivity::class.java).setup().get()
+        val tab = activity.supportFragmentManager.findFragmentByTag("accounts") as AccountListFragment
+
+        tab.navigationHelper.showActionsForCreation(notifyAdded = true)
+        waitFor("add-account screen") { shadowOf(activity).peekNextStartedActivity() != null }
+        assertEquals(
+            "com.zalveria.android.feature.account.add.presentation.AddAccountActivity",
+            shadowOf(activity).nextStartedActivity.component!!.className,
+        )
+
+        val added = koin.get<AccountRepository>()
+            .createAccount("BINANCE", "Main", null, mapOf("apiKey" to "k-123456", "secret" to "s-654321"))
+            .timeout(20, TimeUnit.SECONDS).toFuture()
+        waitFor("added account") { added.isDone }
+        added.get()
+        // the limit reached: the next plan's paywall shows instead of the screen
+        tab.navigationHelper.showActionsForCreation(notifyAdded = true)
+        waitFor("paywall") { ShadowDialog.getLatestDialog()?.isShowing == true }
+        assertTrue(ShadowDialog.getLatestDialog() is com.google.android.material.bottomsheet.BottomSheetDialog)
+        assertNull(shadowOf(activity).nextStartedActivity)
+    }
+}
