@@ -11,9 +11,11 @@ import androidx.activity.result.contract.ActivityResultContracts
 import com.zalveria.android.R
 import com.zalveria.android.activity.BaseFragment
 import com.zalveria.android.util.extensions.registerForActivityResult
+import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import unnamed.BottomNavHost
 import unnamed.NavWalletViewModel
+import unnamed.WalletRepository
 import unnamed.WalletSetupFlow
 
 /**
@@ -23,6 +25,7 @@ import unnamed.WalletSetupFlow
 class NavWalletFragment: BaseFragment() {
 
     private val viewModel: NavWalletViewModel by viewModel()
+    private val walletRepository: WalletRepository by inject()
     private var bottomNavHost: BottomNavHost? = null
 
     var firstLauncher: ActivityResultLauncher<Unit>? = null
@@ -86,13 +89,19 @@ class NavWalletFragment: BaseFragment() {
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        // With no wallet screen in the container yet, the tab opens on the intro.
+        // With nothing in the container yet, the tab opens on the wallet screen when a wallet is
+        // stored, else on the intro.
         if (childFragmentManager.findFragmentById(R.id.container) == null) {
-            childFragmentManager.beginTransaction().add(R.id.container, WalletIntroFragment()).commit()
+            val screen = if (walletRepository.loadSolanaWallet() != null) WalletDetailsFragment() else WalletIntroFragment()
+            childFragmentManager.beginTransaction().add(R.id.container, screen).commit()
         }
 
-        // Any navigation event removes the intro screen, whatever the event holds.
-        viewModel.navigationEvents.observe(viewLifecycleOwner) { removeWalletIntro() }
+        // Any navigation event removes the intro screen, whatever the event holds; a wallet set
+        // up, a transfer or a confirmation means a wallet exists, so its screen takes the place.
+        viewModel.navigationEvents.observe(viewLifecycleOwner) {
+            removeWalletIntro()
+            showWalletDetails()
+        }
 
         // Nearest parent fragment implementing BottomNavHost, otherwise the activity
         var parent = parentFragment
@@ -116,6 +125,13 @@ class NavWalletFragment: BaseFragment() {
             ?.let { it as? WalletIntroFragment }
         wrapper?.let {
             childFragmentManager.beginTransaction().remove(wrapper).commit()
+        }
+    }
+
+    /** Puts the wallet screen in the container unless it is there already. */
+    private fun showWalletDetails() {
+        if (childFragmentManager.findFragmentById(R.id.container) !is WalletDetailsFragment) {
+            childFragmentManager.beginTransaction().add(R.id.container, WalletDetailsFragment()).commit()
         }
     }
 }

@@ -4,17 +4,18 @@ import android.app.Activity
 import android.os.Bundle
 import android.os.Looper
 import android.view.View
+import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import com.zalveria.android.R
 import com.zalveria.android.util.analytics.AnalyticsHandler
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.android.ext.koin.androidContext
+import org.koin.core.context.GlobalContext
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
 import org.koin.dsl.module
@@ -23,14 +24,22 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import com.zalveria.android.util.extensions.shortened
+import com.zalveria.stub.StubServer
 import unnamed.AccountRepository
+import unnamed.Chain
+import unnamed.ExplorerStateHolder
+import unnamed.SeedphraseHelper
 import unnamed.AppModules
 import unnamed.WalletModules
 import unnamed.WalletSetupFlow
 import io.reactivex.Single
 import java.lang.reflect.Proxy
 
-/** The wallet tab opens on its intro; create starts the wallet setup, and a wallet set up leaves the intro. */
+/**
+ * The wallet tab opens on its intro; create starts the wallet setup, and a wallet set up puts the
+ * wallet screen in its place; with a wallet stored, the tab shows the wallet's balance from the server.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
 class NavWalletFragmentTest {
@@ -45,8 +54,12 @@ class NavWalletFragmentTest {
         }
     }
 
+    private val server = StubServer()
+
     @Before
     fun setUp() {
+        server.start(0)
+        System.setProperty("zalveria.socket.url", "ws://127.0.0.1:${server.port}/v2.0")
         // the analytics implementation is not in the build yet: screen views go nowhere
         val analytics = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(AnalyticsHandler::class.java)) { _, _, _ -> null }
         startKoin {
@@ -62,7 +75,11 @@ class NavWalletFragmentTest {
     }
 
     @After
-    fun tearDown() = stopKoin()
+    fun tearDown() {
+        stopKoin()
+        server.stop()
+        System.clearProperty("zalveria.socket.url")
+    }
 
     @Test
     fun createOpensWalletSetupAndAWalletSetUpLeavesTheIntro() {
@@ -79,7 +96,30 @@ class NavWalletFragmentTest {
 
         shadowOf(activity).receiveResult(started.intent, Activity.RESULT_OK, null)
         shadowOf(Looper.getMainLooper()).idle()
-        assertNull(tab.childFragmentManager.findFragmentById(R.id.container))
+        assertTrue(tab.childFragmentManager.findFragmentById(R.id.container) is WalletDetailsFragment)
+        assertEquals(1, tab.childFragmentManager.fragments.size)
+    }
+
+    @Test
+    fun aStoredWalletOpensTheTabOnItsBalanceFromTheServer() {
+        val words = "abandon abandon abandon abandon abandon abandon abandon abandon abandon abandon abandon about"
+        val wallet = SeedphraseHelper().deriveAccount(words.split(' '), 0)
+        server.depositToAddress("SOLANA", wallet.address, "USDT", 40.0)
+        GlobalContext.get().get<ExplorerStateHolder>().importPrivateKey(wallet.privateKey, Chain.Solana, 0).blockingAwait()
+
+        val activity = Robolectric.buildActivity(HostActivity::class.java).setup().get()
+        val tab = activity.supportFragmentManager.findFragmentByTag("wallet") as NavWalletFragment
+        shadowOf(Looper.getMainLooper()).idle()
+        val screen = tab.childFragmentManager.findFragmentById(R.id.container)
+        assertTrue(screen is WalletDetailsFragment)
+        val balance = screen!!.requireView().findViewById<TextView>(R.id.balance)!!
+        for (i in 0 until 200) {
+            if (balance.text.isNotEmpty()) break
+            Thread.sleep(50)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        assertEquals("40 USD", balance.text.toString())
+        assertEquals(wallet.address.shortened(), screen.requireView().findViewById<TextView>(R.id.address)!!.text.toString())
     }
 
     @Test
