@@ -1,8 +1,5 @@
 package unnamed
 
-import android.view.View
-import androidx.activity.result.ActivityResultCaller
-import androidx.appcompat.app.AppCompatActivity
 import com.google.firebase.auth.FirebaseAuth
 import com.zalveria.android.feature.decimal.data.DecimalStorageImpl
 import com.zalveria.android.feature.indicator.data.IndicatorsStorageImpl
@@ -45,15 +42,12 @@ object MarketModules {
     }
 
     /**
-     * The instrument search screen (SearchActivity), the user's settings that keep its sort, and the
-     * paywall that a screen builds from its activity, result caller and root view (ResultContractFactory case 17).
+     * The instrument search screen (SearchActivity) and the user's settings that keep its sort; its
+     * paywall (ResultContractFactory case 17) is TradingModules.trading's.
      */
     @JvmField val search: Module = module {
         single { SettingsDataRepository(get(), validToken()) }
         viewModel { SearchViewModel(get(), get(), get(), get(), get()) }
-        factory { (activity: AppCompatActivity, caller: ActivityResultCaller, root: View) ->
-            PaywallPresenter(activity, caller, root, get())
-        }
     }
 
     /** The order book screen's data (OrderbookFragment: parametersOf(instrumentId, xid)). */
