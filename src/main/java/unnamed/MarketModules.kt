@@ -1,6 +1,7 @@
 package unnamed
 
 import com.google.firebase.auth.FirebaseAuth
+import com.jakewharton.rxrelay2.PublishRelay
 import com.zalveria.android.feature.decimal.data.DecimalStorageImpl
 import com.zalveria.android.feature.indicator.data.IndicatorsStorageImpl
 import com.zalveria.android.feature.watchlist.data.PersistentWatchlistsDataStorage
@@ -31,6 +32,12 @@ object MarketModules {
         single { PersistentWatchlistsDataStorage(androidContext()) } bind WatchlistDataStorage::class
         single { WatchlistUploader(get(), validToken()) }
         single { WatchlistSyncRepository(get(), get(), get(), get(), validToken()) }
+        // The watchlists tab (the default tab's NavWatchlistFragment and its pages): its loop over
+        // the repository and the tickers' prices; no rewarded advert is ever available here.
+        single { WatchlistLoopFactory(get(), get(), get()) }
+        viewModel {
+            WatchlistsViewModel(androidContext(), PublishRelay.create(), get(), get(), NoRewardedAdverts, NoRewardedAdverts, get())
+        }
     }
 
     /** The market data requests of the charts, the trials and the search (bars, indicator descriptions, server time, instruments). */

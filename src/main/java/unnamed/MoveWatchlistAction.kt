@@ -1,20 +1,21 @@
 package unnamed
 
+import com.spotify.mobius.Next
 import com.zalveria.android.model.Resource
+import com.zalveria.android.util.loop.UpdateModelResourceEvent
 import java.util.UUID
 
 class MoveWatchlistAction(
     val watchlistId: UUID,
     val toPosition: Int,
-) : ResourceUpdateEvent() {
-    override fun update(current: Resource<*, *>): UpdateResult {
-        // Only the watchlist with the matching id gets the new position; the others are returned
-        // as they are.
-        return StateReducers.reduceResource(current) { watchlist: Watchlist ->
-            if (watchlist.id == watchlistId) {
-                watchlist.copy(position = toPosition)
-            } else {
-                watchlist
+) : UpdateModelResourceEvent<Watchlists, WatchlistEffect>() {
+    override fun update(current: Resource<Watchlists>): Next<Watchlists, WatchlistEffect> {
+        // Only the watchlist with the matching id gets the new position (its place in the list);
+        // the others keep their order around it.
+        return current.updateWatchlists { watchlists ->
+            val watchlist = watchlists.firstOrNull { it.id == watchlistId } ?: return Next.noChange()
+            watchlists.minus(watchlist).toMutableList().apply {
+                add(toPosition.coerceIn(0, size), watchlist)
             }
         }
     }

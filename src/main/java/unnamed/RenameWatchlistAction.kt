@@ -1,6 +1,8 @@
 package unnamed
 
+import com.spotify.mobius.Next
 import com.zalveria.android.model.Resource
+import com.zalveria.android.util.loop.UpdateModelResourceEvent
 import java.util.UUID
 
 /**
@@ -9,7 +11,7 @@ import java.util.UUID
 class RenameWatchlistAction(
     val watchlistId: UUID,
     val name: String
-) : ResourceAction() {
+) : UpdateModelResourceEvent<Watchlists, WatchlistEffect>() {
 
     override fun equals(other: Any?): Boolean {
         if (this === other) {
@@ -41,10 +43,11 @@ class RenameWatchlistAction(
     /**
      * Produces the update by handing current to the shared reducer together with this action.
      */
-    override fun update(current: Resource): ResourceUpdate {
-        return StateReducers.applyUpdate(
-            current,
-            StoreReducerFunction(this, 4)
-        )
+    override fun update(current: Resource<Watchlists>): Next<Watchlists, WatchlistEffect> {
+        // As StoreReducerFunction case 4: an unknown id changes nothing.
+        if (current.data?.watchlists?.any { it.id == watchlistId } != true) return Next.noChange()
+        return current.updateWatchlists { watchlists ->
+            watchlists.map { item -> if (item.id == watchlistId) item.copy(name = name) else item }
+        }
     }
 }

@@ -1,6 +1,8 @@
 package unnamed
 
+import com.spotify.mobius.Next
 import com.zalveria.android.model.Resource
+import com.zalveria.android.util.loop.UpdateModelResourceEvent
 import com.zalveria.android.model.enums.Color
 import com.zalveria.android.model.entities.InstrumentId
 import java.util.ArrayList
@@ -10,7 +12,7 @@ class SetWatchlistColor(
     val watchlistId: UUID,
     val instrumentIds: ArrayList<InstrumentId>,
     val color: Color?
-) : ResourceUpdateEvent() {
+) : UpdateModelResourceEvent<Watchlists, WatchlistEffect>() {
 
     /**
      * Equality covers all three fields. The instrumentIds list is compared element by element in
@@ -39,7 +41,16 @@ class SetWatchlistColor(
     /**
      * Reducer variant 5 applies this event to the current resource.
      */
-    override fun update(current: Resource): UpdateResult2<Any?> =
-        ResourceReducers.reduce(current, WatchlistEventReducer(this, 5))
+    override fun update(current: Resource<Watchlists>): Next<Watchlists, WatchlistEffect> {
+        // As StoreReducerFunction case 5: only the listed tickers of that watchlist are recolored;
+        // an unknown id changes nothing.
+        if (current.data?.watchlists?.any { it.id == watchlistId } != true) return Next.noChange()
+        return current.updateWatchlists { watchlists ->
+            watchlists.map { item ->
+                if (item.id != watchlistId) item
+                else item.copy(tickers = item.tickers.map { if (it.instrumentId in instrumentIds) it.copy(color = color) else it })
+            }
+        }
+    }
 
 }

@@ -3,23 +3,30 @@ package unnamed
 import android.content.Context
 
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.map
 
 import com.zalveria.android.feature.watchlist.data.PersistentWatchlistsDataStorage
+import com.jakewharton.rxrelay2.PublishRelay
 import com.zalveria.android.model.Loading
+import com.zalveria.android.model.enums.Color
+import com.zalveria.android.model.entities.InstrumentId
 import com.zalveria.android.model.Resource
 import com.zalveria.android.util.formatter.DecimalFormatter
 import com.zalveria.android.util.livedata.PublishLiveData
 
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.subjects.BehaviorSubject
 import java.util.UUID
 
 class WatchlistsViewModel(
     private val context: Context,
-    private val feedbackRelay: p08<Any>,
-    watchlistLoopFactory: AccountListLoopFactory,
+    private val feedbackRelay: PublishRelay<Any>,
+    watchlistLoopFactory: WatchlistLoopFactory,
     private val decimalFormatter: DecimalFormatter,
-    private val rewardedTrialFeaturesManager: RewardedTrialRepository,
-    private val videoAdvertController: InitCallbackHolder,
+    private val rewardedTrialFeaturesManager: RewardedTrialFeaturesManager,
+    private val videoAdvertController: VideoAdvertController,
     private val watchlistsDataStorage: WatchlistDataStorage,
 ) : BaseViewModel() {
 
@@ -34,22 +41,36 @@ class WatchlistsViewModel(
     private val _state = MutableLiveData<Any>()
     val state = _state
 
-    private val inputRelay: p08<Any> = p08.create()
+    private val inputRelay: PublishRelay<Any> = PublishRelay.create()
     val inputConsumer = inputRelay
 
     val watchlistsState = MutableLiveData<Resource<*>>()
-    val resourceSubject: bs0<Resource<*>> = bs0.createDefault(Loading<Any>())
+    val resourceSubject: BehaviorSubject<Resource<*>> = BehaviorSubject.createDefault(Loading<Any>())
 
     private val _eventsView = PublishLiveData<Any>()
     val eventsView = _eventsView
 
-    private val watchlistLoop: WatchlistLoop by lazy { watchlistLoopFactory.create(this) }
+    val watchlistLoop: Lazy<WatchlistLoop> = lazy { watchlistLoopFactory.create(this) }
 
-    val loopUpdates by lazy { watchlistLoop.updates() }
+    val loopUpdates: Lazy<LiveData<WatchlistFeedback>> = lazy { watchlistLoop.value.updates() }
+
+    /** The watchlists as the tab shows them (the watchlists' screens observe this name). */
+    val resourceLiveData: MutableLiveData<Resource<*>> get() = watchlistsState
+
+    /** Told when the shown watchlist pages change (a page picked or renamed). */
+    val watchlistsLiveData = MutableLiveData<Unit>()
+
+    /** The layout of the current watchlist's tickers. */
+    val layoutConfig: LiveData<WatchlistLayout?> = watchlistsState.map { resource ->
+        (resource.data as Watchlists?)?.currentWatchlist?.layout
+    }
+
+    /** Whether tickers are being selected (a selection's action mode is open). */
+    val selectionMode = MutableLiveData(false)
 
     override fun onCleared() {
         super.onCleared()
-        val loop = watchlistLoop
+        val loop = watchlistLoop.value
         // Disposal happens under the loop's own lock so it cannot interleave with other code that
         // synchronizes on the loop.
         synchronized(loop) {
@@ -78,7 +99,7 @@ class WatchlistsViewModel(
                 searchQuery = null,
             )
         } else {
-            val currentWatchlistId = watchlists.currentWatchlistId
+            val currentWatchlistId = watchlists.current
             val limit = watchlists.watchlistsLimit
             val watchlistList = watchlists.filteredWatchlists ?: watchlists.watchlists
             // Filtered watchlists take priority during a search, so the id lookup and index use
@@ -169,6 +190,23 @@ class WatchlistsViewModel(
         }
     }
 
+    /** The cards of one watchlist's page, as the watchlists change. */
+    fun watchlistItems(watchlistId: UUID): LiveData<List<Any>> =
+        watchlistsState.map { resource -> buildState(resource, watchlistId).items }
+
+    /** Gives the tickers [color]; with no color they are removed from the watchlist. */
+    fun changeColor(watchlistId: UUID, tickerIds: List<InstrumentId>, color: Color?) {
+        if (color == null) {
+            inputConsumer.accept(RemoveTickerAction(watchlistId, tickerIds.toSet()))
+        } else {
+            inputConsumer.accept(SetWatchlistColor(watchlistId, ArrayList(tickerIds), color))
+        }
+    }
+
+    fun setSelectionMode(enabled: Boolean) {
+        selectionMode.value = enabled
+    }
+
     fun sendEvent(id: UUID, eventSource: WatchlistEvent) {
         inputConsumer.accept(AccountStore(id, eventSource))
     }
@@ -177,6 +215,8 @@ class WatchlistsViewModel(
         inputConsumer.accept(WatchlistFlagAction(watchlistId, isTiny))
     }
 
+    // Another JVM name than the updatesPaused setter, which has the same signature.
+    @JvmName("pauseUpdates")
     fun setUpdatesPaused(isPaused: Boolean) {
         updatesPaused = isPaused
         // The pending resource is flushed only when the list is neither locked nor paused, and it
@@ -193,9 +233,9 @@ class WatchlistsViewModel(
 
     fun showAdThenAddTimeframe(activity: FragmentActivity, watchlistId: UUID, timeframe: Timeframe2) {
         videoAdvertController.showAdvert(activity)
-            .h(ss8.c)
+            .observeOn(AndroidSchedulers.mainThread())
             .flatMapCompletable { rewardedTrialFeaturesManager.unlockTimeframe(watchlistId, timeframe) }
-            .g({ error -> _eventsView.value = error })
-            .let { DisposableHolder.add(it) }
+            .subscribe({}, { error -> _eventsView.value = error })
+            .let { disposables.add(it) }
     }
 }
