@@ -1,10 +1,10 @@
 package unnamed
 
-import com.zalveria.android.model.Success
 import com.zalveria.android.model.entities.InstrumentId
 import com.zalveria.android.model.success
 import com.zalveria.android.util.toLiveData
 import io.reactivex.Observable
+import io.reactivex.rxjava3.core.BackpressureStrategy
 import io.reactivex.functions.BiFunction
 import java.util.concurrent.atomic.AtomicReference
 
@@ -14,10 +14,10 @@ import java.util.concurrent.atomic.AtomicReference
  */
 class InstrumentWatchlistViewModel(
     private val instrumentId: InstrumentId,
-    private val watchlistsDataRepository: WatchlistSyncRepository,
+    val watchlistsDataRepository: WatchlistSyncRepository,
     userManager: UserManager,
     private val instrumentRepository: InstrumentRepository,
-    private val inAppNotificationStorage: InAppNotificationStorage
+    val inAppNotificationStorage: InAppNotificationStorage
 ) : BaseViewModel() {
 
     var latestValue: AtomicReference<*>? = null
@@ -26,8 +26,8 @@ class InstrumentWatchlistViewModel(
      * combineLatest waits for one value from each source. The combiner discards both values, so
      * every emission is Unit.
      */
-    val combinedLiveData = Observable.combineLatest(userManager.currentUser.success(),
-        watchlistsDataRepository.watchlistsObservable.ofType(Success::class.java),
+    val combinedLiveData = Observable.combineLatest(userManager.userResource.success(),
+        Observable.fromPublisher(watchlistsDataRepository.watchlistsObservable.toFlowable(BackpressureStrategy.LATEST)),
         BiFunction { _, _ ->
         }).toLiveData()
 }

@@ -38,6 +38,8 @@ object MarketModules {
         viewModel {
             WatchlistsViewModel(androidContext(), PublishRelay.create(), get(), get(), NoRewardedAdverts, NoRewardedAdverts, get())
         }
+        // An instrument's watchlists, where it is added to one (ModuleFactories case 6).
+        viewModel { params -> InstrumentWatchlistViewModel(params.get(), get(), get(), get(), get()) }
     }
 
     /** The market data requests of the charts, the trials and the search (bars, indicator descriptions, server time, instruments). */

@@ -26,6 +26,7 @@ import org.koin.android.ext.koin.androidContext
 import org.koin.core.Koin
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
+import org.koin.core.parameter.parametersOf
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -52,7 +53,7 @@ class WatchlistsViewModelTest {
         while (!signIn.isComplete) Thread.sleep(5)
         koin = startKoin {
             androidContext(RuntimeEnvironment.getApplication())
-            modules(OkHttpQualifiers.okHttpModule, connectionModule, AppModules.core, DataModules.data, MarketModules.watchlists, MarketModules.decimal)
+            modules(OkHttpQualifiers.okHttpModule, connectionModule, AppModules.core, DataModules.data, MarketModules.watchlists, MarketModules.decimal, AlertDataModules.alerts)
         }.koin
         koin.get<UserManager>().callback.onNext(Success(UserModel(
             UUID.randomUUID(), auth.currentUser!!.uid, isAnonymous = true, email = null, displayName = null, photoUrl = null,
@@ -122,8 +123,18 @@ class WatchlistsViewModelTest {
         assertEquals(majors, left.current)
         awaitServer(listOf("Majors"))
 
-        // Removing the selected ticker empties the watchlist.
-        viewModel.changeColor(majors, listOf(btc), null)
+        // An instrument added from its screen (the instrument's watchlists view model) is listed with its price.
+        val eth = InstrumentId("BINANCE", "ETHUSDT")
+        val instrumentViewModel = koin.get<InstrumentWatchlistViewModel> { parametersOf(eth) }
+        val stored = koin.get<WatchlistDataStorage>().watchlistsData!!
+        WatchlistsChangeHandler(instrumentViewModel, 2).invoke(stored.copy(watchlists = stored.watchlists.map {
+            it.copy(tickers = it.tickers + WatchlistTickerData(eth, it.id, "Binance", "ETH/USDT", null))
+        }))
+        items.awaitValue("the added instrument's price") { list -> list.filterIsInstance<TickerItem>().any { it.instrumentId == eth && it.price != null } }
+        assertTrue(koin.get<InAppNotificationStorage>().isTickerAdded)
+
+        // Removing the selected tickers empties the watchlist.
+        viewModel.changeColor(majors, listOf(btc, eth), null)
         resource.awaitValue("no tickers") { (it.data as Watchlists?)?.currentWatchlist?.tickers?.isEmpty() == true }
         viewModel.watchlistLoop.value.stop()
     }
