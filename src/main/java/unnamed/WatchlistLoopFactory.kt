@@ -98,6 +98,8 @@ data class ToggleFeedback(val page: Int, val fabHidden: Boolean) : WatchlistFeed
 data class OnWatchlistsLoaded(val data: WatchlistsData, val user: UserModel) : UpdateModelResourceEvent<Watchlists, WatchlistEffect>() {
     override fun update(current: Resource<Watchlists>): Next<Watchlists, WatchlistEffect> {
         val watchlists = data.toWatchlists(user, current.data)
+        // The prices are followed again only when the instruments changed.
+        if (watchlists.instruments == current.data?.instruments) return next(watchlists)
         return next(watchlists, setOf(SubscribePrices(watchlists.instruments)))
     }
 }
@@ -176,6 +178,7 @@ inline fun Resource<Watchlists>.updateWatchlists(
         item.copy(isLocked = index >= data.watchlistsLimit, allowed = data.allowedTimeframes)
     }
     val model = data.copy(watchlists = items, current = current)
+    if (model.instruments == data.instruments) return next(model, setOf(WatchlistItemAction(model)))
     return next(model, setOf(WatchlistItemAction(model), SubscribePrices(model.instruments)))
 }
 

@@ -44,10 +44,12 @@ class WatchlistSyncRepository(
     fun saveWatchlists(watchlistsData: WatchlistsData, refresh: Boolean) {
         // Stored before upload so a refresh started afterwards begins from the new data.
         storage.watchlistsData = watchlistsData
-        uploader.updateWatchlists(watchlistsData)
         if (refresh) {
-            // Emitting here re-runs the server fetch, replacing the stored copy just emitted.
-            stateSubject.onNext(Unit)
+            // Emitting re-runs the server fetch; it waits for this upload, so the server answers
+            // with the new data.
+            uploader.updateWatchlists(watchlistsData) { stateSubject.onNext(Unit) }
+        } else {
+            uploader.updateWatchlists(watchlistsData)
         }
     }
 

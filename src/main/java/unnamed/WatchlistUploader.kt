@@ -15,21 +15,23 @@ class WatchlistUploader(
     private val requestService: RequestService,
     private val validToken: Single<String>,
 ) {
-    private val uploads = PublishSubject.create<WatchlistsData>()
+    private val uploads = PublishSubject.create<Pair<WatchlistsData, () -> Unit>>()
 
     init {
         uploads
-            .concatMapCompletable { data ->
+            .concatMapCompletable { (data, onUploaded) ->
                 validToken
                     .flatMap { token -> requestService.send(SetWatchlistsDataRequest(token, data.toDto())) }
                     .ignoreElement()
                     .doOnError { Logger.w(it, "Watchlists upload failed") }
                     .onErrorComplete()
+                    .doOnComplete(onUploaded)
             }
             .subscribe()
     }
 
-    fun updateWatchlists(watchlistsData: WatchlistsData) {
-        uploads.onNext(watchlistsData)
+    /** [onUploaded] runs once this upload is done (or has failed). */
+    fun updateWatchlists(watchlistsData: WatchlistsData, onUploaded: () -> Unit = {}) {
+        uploads.onNext(watchlistsData to onUploaded)
     }
 }
