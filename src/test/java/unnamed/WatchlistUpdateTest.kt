@@ -1,0 +1,66 @@
+package unnamed
+
+import com.zalveria.android.feature.user.core.domain.entity.Limits
+import com.zalveria.android.feature.user.core.domain.entity.UserModel
+import com.zalveria.android.feature.watchlist.data.model.WatchlistData
+import com.zalveria.android.feature.watchlist.data.model.WatchlistTickerData
+import com.zalveria.android.feature.watchlist.data.model.WatchlistsData
+import com.zalveria.android.model.Loading
+import com.zalveria.android.model.Resource
+import com.zalveria.android.model.entities.InstrumentId
+import java.util.UUID
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+
+/** The rules of the watchlists loop: the plan's watchlist limit, unknown ids, the current watchlist. */
+class WatchlistUpdateTest {
+
+    private val update = WatchlistUpdate()
+    private val btc = InstrumentId("BINANCE", "BTCUSDT")
+    private val first = UUID.randomUUID()
+    private val second = UUID.randomUUID()
+
+    private fun loaded(): Resource<Watchlists> {
+        val session = UUID.randomUUID()
+        val data = WatchlistsData(session, second, listOf(
+            WatchlistData(first, "One", tickers = listOf(WatchlistTickerData(btc, first, "Binance", "BTC/USDT", null))),
+            WatchlistData(second, "Two", tickers = emptyList()),
+        ), WatchlistData(session, "", tickers = emptyList()))
+        val user = UserModel(session, "uid", isAnonymous = true, email = null, displayName = null, photoUrl = null,
+            providers = emptyList(), limits = Limits(watchlists = 2, tickers = 10))
+        return update.update(Loading(), OnWatchlistsLoaded(data, user)).modelUnsafe()
+    }
+
+    private fun Resource<Watchlists>.after(event: Any) = update.update(this, event)
+
+    @Test
+    fun watchlistsPastThePlansLimitAreLockedAndUnknownIdsChangeNothing() {
+        val model = loaded()
+        assertEquals(second, model.data!!.current)
+        assertEquals(listOf(false, false), model.data!!.watchlists.map { it.isLocked })
+
+        // A third watchlist is past the limit of two; moved first, it unlocks and the last one locks.
+        val added = model.after(AddWatchlistAction("Three")).modelUnsafe()
+        assertEquals(listOf(false, false, true), added.data!!.watchlists.map { it.isLocked })
+        val third = added.data!!.watchlists[2].id
+        val moved = added.after(MoveWatchlistAction(third, 0)).modelUnsafe().data!!
+        assertEquals(listOf("Three", "One", "Two"), moved.watchlists.map { it.name })
+        assertEquals(listOf(false, false, true), moved.watchlists.map { it.isLocked })
+
+        // Unknown ids change nothing and save nothing.
+        val unknown = UUID.randomUUID()
+        listOf(RenameWatchlistAction(unknown, "X"), WatchlistDeleteEvent(unknown), WatchlistFlagAction(unknown, false)).forEach {
+            val next = model.after(it)
+            assertFalse(next.hasModel())
+            assertTrue(next.effects().isEmpty())
+        }
+
+        // Deleting the current watchlist makes the first one current; it is kept to be restored.
+        val deleted = model.after(WatchlistDeleteEvent(second))
+        assertEquals(first, deleted.modelUnsafe().data!!.current)
+        assertEquals(ItemPosition(model.data!!.watchlists[1], 1), deleted.modelUnsafe().data!!.recentlyRemoved)
+        assertEquals(setOf(WatchlistItemAction(deleted.modelUnsafe().data!!)), deleted.effects())
+    }
+}
