@@ -1,18 +1,26 @@
 package unnamed
 
+import com.zalveria.android.feature.user.core.data.entity.AuthResponse
 import com.zalveria.android.feature.user.core.domain.PersistentUserModelStorage
 import com.zalveria.android.feature.user.core.domain.entity.UserModel
+import com.zalveria.android.model.Failure
 import com.zalveria.android.model.Loading
 import com.zalveria.android.model.Resource
+import com.zalveria.android.model.Success
 import io.reactivex.Observable
+import io.reactivex.Single
+import io.reactivex.rxjava3.disposables.SerialDisposable
 import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
+import java.util.Date
+import java.util.UUID
 import org.koin.core.component.inject
 
 /**
  * The signed-in user as the app follows it: the latest user resource, which starts as Loading of
  * the stored user (as ProfileLoadingFunction starts the user loop), and the one-time auth effects,
- * such as a plan change.
+ * such as a plan change. [handle] runs the user loop's effects on the sign-in path: the signed-in
+ * account and the server's answer to authReq make the user.
  */
 class UserManager : KoinAware {
 
@@ -31,4 +39,57 @@ class UserManager : KoinAware {
     val effectsSubject: PublishSubject<AuthEffect> = PublishSubject.create()
 
     val effects: Observable<AuthEffect> = effectsSubject.hide()
+
+    private val effectHandlers: Lazy<EffectHandlerFactory> = inject()
+
+    /** The account of the last sign-in step; the server's answer to authReq completes it. */
+    @Volatile
+    private var account: SignedIn? = null
+
+    /** The socket authentication of the current account. */
+    private val authentication = SerialDisposable()
+
+    fun handle(effect: UserEffect) {
+        val handlers = effectHandlers.value
+        when (effect) {
+            is OpenDepositEffect -> onAuthState(handlers.openDepositEffect(effect))
+            is ClosePopupEffect -> onAuthState(handlers.closePopupEffect(effect))
+            is ShowDialogEffect -> onAuthState(handlers.showDialog(effect))
+            is LoadWalletEffect -> authentication.set(
+                handlers.loadWalletEffect(effect).subscribe(
+                    { response -> account?.let { callback.onNext(Success(it.toUserModel(response))) } },
+                    { callback.onNext(Failure(it, callback.value?.data)) }
+                )
+            )
+        }
+    }
+
+    /** A new account is loaded and authenticates the socket; a failure leaves the user as it is. */
+    private fun onAuthState(step: Single<AuthState>) {
+        step.subscribe({ state ->
+            if (state is SignedIn) {
+                account = state
+                callback.onNext(Loading(callback.value?.data))
+                handle(LoadWalletEffect(null))
+            }
+        }, { callback.onNext(Failure(it, callback.value?.data)) })
+    }
+
+    private fun SignedIn.toUserModel(response: AuthResponse) = UserModel(
+        sessionId = UUID.randomUUID(),
+        uid = uid,
+        enabled2fa = response.enabled2fa ?: false,
+        isAnonymous = isAnonymous,
+        email = email,
+        isEmailVerified = isEmailVerified,
+        displayName = displayName,
+        photoUrl = photoUrl?.toString(),
+        providers = providers,
+        status = response.status.orEmpty(),
+        purchases = response.purchases?.mapNotNull { it.toPurchase() }.orEmpty(),
+        limits = response.limits.toLimits(),
+        properties = response.properties.orEmpty().filterValues { it != null }.mapValues { it.value!! },
+        createdAt = response.createdAt,
+        lastActive = response.lastActive?.let { Date(it) } ?: Date()
+    )
 }

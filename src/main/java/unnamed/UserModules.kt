@@ -1,6 +1,7 @@
 package unnamed
 
 import com.google.firebase.auth.FirebaseAuth
+import com.zalveria.android.feature.user.totp.data.PersistentTotpTokenStorage
 import com.zalveria.android.ui.settings.pin.LockSettingsViewModel
 import com.zalveria.android.util.Settings
 import com.zalveria.android.util.fingerprint.BiometricHelper
@@ -43,5 +44,9 @@ object UserModules {
         }
         factory { TotpAuthService(get(), get()) }
         viewModel { TotpViewModel(get(), get()) }
+        // The user loop's effect handlers (TaggedFunction case 24) and the stored TOTP token that
+        // authReq sends.
+        single<TotpTokenStorage> { PersistentTotpTokenStorage(androidContext()) }
+        single { EffectHandlerFactory(get(), get()) }
     }
 }

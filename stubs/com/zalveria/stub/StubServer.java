@@ -77,6 +77,8 @@ public class StubServer {
 
     private final Map<String, Object> data;
     private final Map<String, User> users = new HashMap<>();
+    /** The user tokens that authReq brought, in order. */
+    public final List<String> authTokens = new java.util.concurrent.CopyOnWriteArrayList<>();
     private final Map<WebSocket, Conn> conns = new HashMap<>();
     private Market market;
     private long nextOrderId = 1;
@@ -315,6 +317,7 @@ public class StubServer {
         if (q.get("token") == null || str(q.get("token")).isBlank())
             return err(q, "authRes", "INVALID_USER", "No valid user token");
         conn.token = str(q.get("token"));
+        authTokens.add(conn.token);
         User u = user(conn.token);
         Long lastActive = u.lastActive == 0 ? null : u.lastActive;
         u.lastActive = System.currentTimeMillis();

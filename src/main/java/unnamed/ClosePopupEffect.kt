@@ -1,0 +1,4 @@
+package unnamed
+
+/** Sign in with email and password (SignInWithEmail's effect). */
+data class ClosePopupEffect(val email: String, val password: String) : UserEffect()

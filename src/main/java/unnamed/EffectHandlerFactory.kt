@@ -1,0 +1,82 @@
+package unnamed
+
+import com.zalveria.android.feature.user.core.data.entity.AuthRequest
+import com.zalveria.android.feature.user.core.data.entity.AuthResponse
+import com.zalveria.android.feature.user.totp.data.PersistentTotpTokenStorage
+import io.reactivex.functions.Consumer
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.schedulers.Schedulers
+import java.util.concurrent.Executor
+import org.koin.core.component.inject
+import unnamed.AuthResultMapper.Companion.toAccount
+
+/**
+ * The user loop's effect handlers on the sign-in path (AuthEffectHandler kinds 1, 2, 3, 5 and 6,
+ * LambdaDispatcher8 cases 20 and 22): the sign-in service's steps give an AuthState, failures go
+ * to the effect sink, and the socket is authenticated with the user's ID token.
+ */
+class EffectHandlerFactory(
+    val authProvider: UserAuthProvider,
+    val totpTokenStorage: TotpTokenStorage
+) : KoinAware {
+
+    val authDataSource: Lazy<RequestService> = inject()
+
+    val apiClientLazy: Lazy<AppLifecycleController> = inject()
+
+    private val userManager: Lazy<UserManager> = inject()
+
+    /** The ID token of the signed-in user, which authReq sends. */
+    val idTokenProvider: AuthResultMapper
+        get() = authProvider as AuthResultMapper
+
+    /** The one-time auth effects, which the screens read from UserManager.effects. */
+    val effectSink: Consumer<AuthEffect> = Consumer { userManager.value.effectsSubject.onNext(it) }
+
+    /** The current user, or a new anonymous one when nobody is signed in. */
+    fun openDepositEffect(effect: OpenDepositEffect): io.reactivex.Single<AuthState> {
+        val provider = authProvider as AuthResultMapper
+        val user = provider.firebaseAuth.currentUser
+        if (user != null) return io.reactivex.Single.just(user.toAccount(false))
+        val signIn = io.reactivex.Single.create<Any> { emitter ->
+            provider.firebaseAuth.signInAnonymously()
+                .addOnSuccessListener(Executor { it.run() }) { emitter.onSuccess(it) }
+                .addOnFailureListener(Executor { it.run() }) { emitter.tryOnError(it) }
+        }
+        return provider.mapResult(signIn, false)
+    }
+
+    /** Sign in with email and password; a failure also reaches the effect sink. */
+    fun closePopupEffect(effect: ClosePopupEffect): io.reactivex.Single<AuthState> =
+        runEmailTask(EmailAuthTask(authProvider as AuthResultMapper, effect.email, effect.password, 0))
+
+    /** Sign up: links the email and password to the anonymous user. */
+    fun showDialog(effect: ShowDialogEffect): io.reactivex.Single<AuthState> =
+        runEmailTask(EmailAuthTask(authProvider as AuthResultMapper, effect.email, effect.password, 1))
+
+    @Suppress("UNCHECKED_CAST")
+    private fun runEmailTask(task: EmailAuthTask): io.reactivex.Single<AuthState> =
+        io.reactivex.Single.defer { task.call() as io.reactivex.Single<AuthState> }
+            .doOnSuccess { state ->
+                if (state is AuthFailure) effectSink.accept(AuthErrorEffect(state.throwable))
+            }
+
+    /**
+     * Each time the socket is connected, authReq goes out with a fresh ID token and the effect's
+     * TOTP token, or else the stored one.
+     */
+    fun loadWalletEffect(effect: LoadWalletEffect): Observable<AuthResponse> =
+        apiClientLazy.value.states.switchMap { state ->
+            if (state != Connected) return@switchMap Observable.empty<AuthResponse>()
+            val totpToken = effect.totpToken ?: (totpTokenStorage as PersistentTotpTokenStorage).token
+            // Passing true requests a fresh ID token instead of a possibly expired cached one.
+            io.reactivex.rxjava3.core.Single.create<String> { emitter ->
+                val request = idTokenProvider.fetchIdToken(true).subscribe(emitter::onSuccess, emitter::tryOnError)
+                emitter.setCancellable { request.dispose() }
+            }
+                .observeOn(Schedulers.io())
+                .flatMap { idToken -> authDataSource.value.send(AuthRequest(idToken, totpToken)) }
+                .cast(AuthResponse::class.java)
+                .toObservable()
+        }
+}

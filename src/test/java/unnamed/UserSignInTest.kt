@@ -1,0 +1,109 @@
+package unnamed
+
+import android.os.Looper
+import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.auth.FirebaseAuthInvalidCredentialsException
+import com.zalveria.android.feature.user.core.domain.entity.UserModel
+import com.zalveria.android.model.Resource
+import com.zalveria.android.model.Success
+import com.zalveria.stub.StubAuthServer
+import com.zalveria.stub.StubServer
+import java.time.Duration
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/** Sign up and sign in through the user's effect handlers (the app's Koin wiring) against both stand-ins. */
+@RunWith(RobolectricTestRunner::class)
+@Config(sdk = [35])
+class UserSignInTest {
+
+    private val authServer = StubAuthServer()
+    private val server = StubServer()
+    private lateinit var auth: FirebaseAuth
+    private lateinit var userManager: UserManager
+    private val users = mutableListOf<Resource<UserModel?>>()
+    private val effects = mutableListOf<AuthEffect>()
+
+    @Before
+    fun setUp() {
+        authServer.start(0)
+        server.start(0)
+        System.setProperty("zalveria.socket.url", "ws://127.0.0.1:${server.port}/v2.0")
+        auth = FirebaseAuth.getInstance().apply {
+            useEmulator("127.0.0.1", authServer.port)
+            signOut()
+        }
+        userManager = startKoin {
+            androidContext(RuntimeEnvironment.getApplication())
+            modules(AppModules.all)
+        }.koin.get()
+        userManager.userResource.subscribe { users += it }
+        userManager.effects.subscribe { effects += it }
+    }
+
+    @After
+    fun tearDown() {
+        stopKoin()
+        auth.signOut()
+        server.stop()
+        authServer.stop()
+        System.clearProperty("zalveria.socket.url")
+    }
+
+    private fun user(): UserModel? = (users.lastOrNull() as? Success)?.data
+
+    private fun idleUntil(done: () -> Boolean) {
+        repeat(300) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            if (done()) return
+            Thread.sleep(20)
+        }
+        throw AssertionError("timed out; users $users, effects $effects")
+    }
+
+    private fun lastIdToken(): String {
+        val task = auth.currentUser!!.getIdToken(false)
+        idleUntil { task.isComplete }
+        return task.result.token!!
+    }
+
+    @Test
+    fun newAccountSignsUpAndAWrongPasswordIsRefusedThenTheRightOneSignsIn() {
+        // The loop's start: an anonymous user, whose ID token authenticates the socket.
+        userManager.handle(OpenDepositEffect)
+        idleUntil { user()?.isAnonymous == true }
+        assertEquals(lastIdToken(), server.authTokens.last())
+
+        userManager.handle(ShowDialogEffect("ann@example.com", "secret-pass1"))
+        idleUntil { user()?.email == "ann@example.com" }
+        assertTrue(user()!!.isRegistered)
+        val uid = user()!!.uid
+
+        auth.signOut()
+        userManager.handle(OpenDepositEffect)
+        idleUntil { user()?.isAnonymous == true }
+
+        userManager.handle(ClosePopupEffect("ann@example.com", "wrong-pass"))
+        idleUntil { effects.isNotEmpty() }
+        assertTrue((effects.single() as AuthErrorEffect).error is FirebaseAuthInvalidCredentialsException)
+        assertTrue(user()!!.isAnonymous)
+
+        userManager.handle(ClosePopupEffect("ann@example.com", "secret-pass1"))
+        idleUntil { user()?.isRegistered == true }
+        assertEquals(uid, user()!!.uid)
+        assertEquals(lastIdToken(), server.authTokens.last())
+        assertFalse(user()!!.isAnonymous)
+    }
+}
