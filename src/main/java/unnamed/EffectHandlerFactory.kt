@@ -11,8 +11,8 @@ import org.koin.core.component.inject
 import unnamed.AuthResultMapper.Companion.toAccount
 
 /**
- * The user loop's effect handlers on the sign-in path (AuthEffectHandler kinds 1, 2, 3, 5 and 6,
- * LambdaDispatcher8 cases 20 and 22): the sign-in service's steps give an AuthState, failures go
+ * The user loop's effect handlers on the sign-in path (AuthEffectHandler kinds 1 to 6 and its last
+ * one, LambdaDispatcher8 cases 20 and 22): the sign-in service's steps give an AuthState, failures go
  * to the effect sink, and the socket is authenticated with the user's ID token.
  */
 class EffectHandlerFactory(
@@ -53,6 +53,19 @@ class EffectHandlerFactory(
     /** Sign up: links the email and password to the anonymous user. */
     fun showDialog(effect: ShowDialogEffect): io.reactivex.Single<AuthState> =
         runEmailTask(EmailAuthTask(authProvider as AuthResultMapper, effect.email, effect.password, 1))
+
+    /** Sends a password reset link; a refusal goes to the effect sink. */
+    fun passwordChangeEffect(effect: ResetPasswordEffect): io.reactivex.Completable =
+        io.reactivex.Completable.create(EmailActionEmitter(authProvider as AuthResultMapper, effect.email, 0))
+            .doOnError { effectSink.accept(AuthErrorEffect(it)) }
+            .onErrorComplete()
+
+    /** Sends the verification link to the current user again; the sink hears where it went. */
+    fun resendVerificationEmailEffect(effect: ResendVerificationEmail): io.reactivex.Completable =
+        (authProvider as AuthResultMapper).sendVerificationLink(true)
+            .doOnComplete { effectSink.accept(NotifyVerificationEmailSent(effect.email)) }
+            .doOnError { effectSink.accept(AuthErrorEffect(it)) }
+            .onErrorComplete()
 
     @Suppress("UNCHECKED_CAST")
     private fun runEmailTask(task: EmailAuthTask): io.reactivex.Single<AuthState> =

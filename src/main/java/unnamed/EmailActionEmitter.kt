@@ -1,25 +1,27 @@
 package unnamed
 
 import com.zalveria.android.util.FirebaseUserEmptyError
+import io.reactivex.CompletableEmitter
+import io.reactivex.CompletableOnSubscribe
 
 class EmailActionEmitter(
-    val auth: AuthService,
+    val auth: AuthResultMapper,
     val email: String,
     val emitterType: Int
-) : CompletableSubscribeAction {
+) : CompletableOnSubscribe {
 
     /**
      * Type 0 sends a password reset email; any other value verifies and updates the signed-in
      * user's email.
      */
-    override fun subscribe(emitter: Emitter2) {
+    override fun subscribe(emitter: CompletableEmitter) {
         when (emitterType) {
             0 -> auth.firebaseAuth.sendPasswordResetEmail(email, auth.actionCodeSettings)
-                .addOnSuccessListener(SuccessListenerAdapter(EmitterCompleter(emitter, 1), 14))
-                .addOnFailureListener(EmitterFailureListener(emitter, 2))
+                .addOnSuccessListener { emitter.onComplete() }
+                .addOnFailureListener { emitter.tryOnError(it) }
             else -> auth.firebaseAuth.currentUser?.verifyBeforeUpdateEmail(email, auth.actionCodeSettings)
-                ?.addOnSuccessListener(SuccessListenerAdapter(EmitterCompleter(emitter, 3), 16))
-                ?.addOnFailureListener(EmitterFailureListener(emitter, 4))
+                ?.addOnSuccessListener { emitter.onComplete() }
+                ?.addOnFailureListener { emitter.tryOnError(it) }
                 ?: emitter.onError(FirebaseUserEmptyError())
         }
     }

@@ -49,9 +49,11 @@ class UserManager : KoinAware {
     /** The socket authentication of the current account. */
     private val authentication = SerialDisposable()
 
-    fun handle(effect: UserEffect) {
+    fun handle(effect: Any) {
         val handlers = effectHandlers.value
         when (effect) {
+            is ResetPasswordEffect -> handlers.passwordChangeEffect(effect).subscribe()
+            is ResendVerificationEmail -> handlers.resendVerificationEmailEffect(effect).subscribe()
             is OpenDepositEffect -> onAuthState(handlers.openDepositEffect(effect))
             is ClosePopupEffect -> onAuthState(handlers.closePopupEffect(effect))
             is ShowDialogEffect -> onAuthState(handlers.showDialog(effect))

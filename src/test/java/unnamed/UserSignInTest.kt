@@ -3,6 +3,7 @@ package unnamed
 import android.os.Looper
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.auth.FirebaseAuthInvalidCredentialsException
+import com.google.firebase.auth.FirebaseAuthInvalidUserException
 import com.zalveria.android.feature.user.core.domain.entity.UserModel
 import com.zalveria.android.model.Resource
 import com.zalveria.android.model.Success
@@ -24,7 +25,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** Sign up and sign in through the user's effect handlers (the app's Koin wiring) against both stand-ins. */
+/** Sign up, sign in, reset password and verify email through the user's effect handlers (the app's Koin wiring) against both stand-ins. */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
 class UserSignInTest {
@@ -105,5 +106,26 @@ class UserSignInTest {
         assertEquals(uid, user()!!.uid)
         assertEquals(lastIdToken(), server.authTokens.last())
         assertFalse(user()!!.isAnonymous)
+    }
+
+    @Test
+    fun resetLinkGoesOnlyToAKnownEmailAndTheVerificationLinkToTheSignedInUser() {
+        userManager.handle(OpenDepositEffect)
+        idleUntil { user()?.isAnonymous == true }
+        userManager.handle(ShowDialogEffect("bob@example.com", "secret-pass2"))
+        idleUntil { user()?.email == "bob@example.com" }
+
+        userManager.handle(ResendVerificationEmail("bob@example.com"))
+        idleUntil { effects.isNotEmpty() }
+        assertEquals(NotifyVerificationEmailSent("bob@example.com"), effects.removeAt(0))
+
+        userManager.handle(ResetPasswordEffect("nobody@example.com"))
+        idleUntil { effects.isNotEmpty() }
+        assertTrue((effects.removeAt(0) as AuthErrorEffect).error is FirebaseAuthInvalidUserException)
+
+        userManager.handle(ResetPasswordEffect("bob@example.com"))
+        idleUntil { authServer.sentMail.size == 2 }
+        assertEquals(listOf("VERIFY_EMAIL:bob@example.com", "PASSWORD_RESET:bob@example.com"), authServer.sentMail)
+        assertTrue(effects.isEmpty())
     }
 }

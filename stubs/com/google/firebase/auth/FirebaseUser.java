@@ -124,6 +124,10 @@ public class FirebaseUser implements UserInfo {
         });
     }
 
+    public Task<Void> verifyBeforeUpdateEmail(String newEmail, ActionCodeSettings settings) {
+        return verifyBeforeUpdateEmail(newEmail);
+    }
+
     public Task<Void> verifyBeforeUpdateEmail(String newEmail) {
         return auth.call(() -> {
             update(auth.post("v1/accounts:update", Map.of("idToken", idToken, "email", newEmail)));
