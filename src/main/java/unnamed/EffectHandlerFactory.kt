@@ -79,7 +79,7 @@ class EffectHandlerFactory(
      * TOTP token, or else the stored one.
      */
     fun loadWalletEffect(effect: LoadWalletEffect): Observable<AuthResponse> =
-        apiClientLazy.value.states.switchMap { state ->
+        apiClientLazy.value.states.distinctUntilChanged().switchMap { state ->
             if (state != Connected) return@switchMap Observable.empty<AuthResponse>()
             val totpToken = effect.totpToken ?: (totpTokenStorage as PersistentTotpTokenStorage).token
             // Passing true requests a fresh ID token instead of a possibly expired cached one.

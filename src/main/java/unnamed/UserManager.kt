@@ -29,10 +29,19 @@ class UserManager : KoinAware {
     /** Takes each new user resource; subscribers of [userResource] get the latest one. */
     val callback: BehaviorSubject<Resource<UserModel?>> = BehaviorSubject.create()
 
+    /**
+     * The first subscriber starts the user as the loop starts (ProfileLoadingFunction kind 1): the
+     * stored user is loading, and the current sign-in user, or a new anonymous one, authenticates
+     * the socket.
+     */
     val userResource: Observable<Resource<UserModel?>> = Observable.defer {
-        synchronized(callback) {
-            if (!callback.hasValue()) callback.onNext(Loading(userModelStorage.value.userModel))
+        val start = synchronized(callback) {
+            if (!callback.hasValue()) {
+                callback.onNext(Loading(userModelStorage.value.userModel))
+                true
+            } else false
         }
+        if (start) handle(OpenDepositEffect)
         callback
     }
 
@@ -40,7 +49,8 @@ class UserManager : KoinAware {
 
     val effects: Observable<AuthEffect> = effectsSubject.hide()
 
-    private val effectHandlers: Lazy<EffectHandlerFactory> = inject()
+    /** The user loop's handlers, where the user module is loaded; without them no effect runs. */
+    private val effectHandlers: Lazy<EffectHandlerFactory?> = lazy { getKoin().getOrNull<EffectHandlerFactory>() }
 
     /** The account of the last sign-in step; the server's answer to authReq completes it. */
     @Volatile
@@ -50,7 +60,7 @@ class UserManager : KoinAware {
     private val authentication = SerialDisposable()
 
     fun handle(effect: Any) {
-        val handlers = effectHandlers.value
+        val handlers = effectHandlers.value ?: return
         when (effect) {
             is ResetPasswordEffect -> handlers.passwordChangeEffect(effect).subscribe()
             is ResendVerificationEmail -> handlers.resendVerificationEmailEffect(effect).subscribe()

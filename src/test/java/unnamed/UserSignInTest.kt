@@ -82,8 +82,7 @@ class UserSignInTest {
 
     @Test
     fun newAccountSignsUpAndAWrongPasswordIsRefusedThenTheRightOneSignsIn() {
-        // The loop's start: an anonymous user, whose ID token authenticates the socket.
-        userManager.handle(OpenDepositEffect)
+        // The start (the first subscriber): an anonymous user, whose ID token authenticates the socket.
         idleUntil { user()?.isAnonymous == true }
         assertEquals(lastIdToken(), server.authTokens.last())
 
@@ -110,7 +109,6 @@ class UserSignInTest {
 
     @Test
     fun resetLinkGoesOnlyToAKnownEmailAndTheVerificationLinkToTheSignedInUser() {
-        userManager.handle(OpenDepositEffect)
         idleUntil { user()?.isAnonymous == true }
         userManager.handle(ShowDialogEffect("bob@example.com", "secret-pass2"))
         idleUntil { user()?.email == "bob@example.com" }
