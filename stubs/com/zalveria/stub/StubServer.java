@@ -136,7 +136,11 @@ public class StubServer {
     }
 
     public synchronized void stop() throws InterruptedException {
-        if (ws != null) ws.stop(1000);
+        try {
+            if (ws != null) ws.stop(1000);
+        } catch (java.nio.channels.ClosedSelectorException e) {
+            // the server's selector thread had already ended and closed it: nothing left to stop
+        }
         if (exec != null) exec.shutdownNow();
         if (exec != null) exec.awaitTermination(1, TimeUnit.SECONDS);
         ws = null;
