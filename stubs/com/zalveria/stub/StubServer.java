@@ -77,6 +77,8 @@ public class StubServer {
 
     private final Map<String, Object> data;
     private final Map<String, User> users = new HashMap<>();
+    /** The user tokens that authReq brought, in order. */
+    public final List<String> authTokens = new java.util.concurrent.CopyOnWriteArrayList<>();
     private final Map<WebSocket, Conn> conns = new HashMap<>();
     private Market market;
     private long nextOrderId = 1;
@@ -134,7 +136,11 @@ public class StubServer {
     }
 
     public synchronized void stop() throws InterruptedException {
-        if (ws != null) ws.stop(1000);
+        try {
+            if (ws != null) ws.stop(1000);
+        } catch (java.nio.channels.ClosedSelectorException e) {
+            // the server's selector thread had already ended and closed it: nothing left to stop
+        }
         if (exec != null) exec.shutdownNow();
         if (exec != null) exec.awaitTermination(1, TimeUnit.SECONDS);
         ws = null;
@@ -353,6 +359,7 @@ public class StubServer {
         if (q.get("token") == null || str(q.get("token")).isBlank())
             return err(q, "authRes", "INVALID_USER", "No valid user token");
         conn.token = str(q.get("token"));
+        authTokens.add(conn.token);
         User u = user(conn.token);
         Long lastActive = u.lastActive == 0 ? null : u.lastActive;
         u.lastActive = System.currentTimeMillis();
