@@ -1,6 +1,6 @@
 package unnamed
 
-import com.google.errorprone.annotations.Keep
+import androidx.annotation.Keep
 import com.zalveria.android.feature.discover.category.data.CategoryListItemDto
 import com.zalveria.android.feature.discover.coin.details.data.CategoryDetailsDto
 import com.zalveria.android.feature.discover.coin.details.data.CoinDetailsDto
@@ -8,6 +8,11 @@ import com.zalveria.android.feature.discover.coin.details.data.FilterBoundariesD
 import com.zalveria.android.feature.discover.coin.list.data.entity.CoinListItemDto
 import com.zalveria.android.feature.discover.coin.list.data.entity.ConvertValuesRequestDto
 import com.zalveria.android.feature.discover.coin.list.data.entity.ConvertValuesResponseDto
+import io.reactivex.Single
+import retrofit2.http.Body
+import retrofit2.http.GET
+import retrofit2.http.POST
+import retrofit2.http.Query
 import java.math.BigDecimal
 
 /**
@@ -21,101 +26,101 @@ interface CoinApi {
      * bound, both or neither. "offset" and "num" page through the list, and "sort" with
      * "sortOrder" set the ordering.
      */
-    @GetRequest("v2/coins/list")
+    @GET("v2/coins/list")
     fun listCoins(
-        @QueryParameter("filter") criteria: String?,
-        @QueryParameter("offset") offset: Int?,
-        @QueryParameter("num") limit: Int?,
-        @QueryParameter("sort") sortField: CoinSortField?,
-        @QueryParameter("sortOrder") sortDirection: SortDirection?,
-        @QueryParameter("groupId") category: String?,
-        @QueryParameter("targetAsset") targetAsset: String?,
-        @QueryParameter("sectors") sector: String?,
-        @QueryParameter("categories") commaSeparatedCategories: String?,
-        @QueryParameter("exchanges") commaSeparatedExchanges: String?,
-        @QueryParameter("rank[above]") rankAbove: BigDecimal?,
-        @QueryParameter("rank[below]") rankBelow: BigDecimal?,
-        @QueryParameter("price[above]") priceAbove: BigDecimal?,
-        @QueryParameter("price[below]") priceBelow: BigDecimal?,
-        @QueryParameter("change24h[above]") change24hAbove: BigDecimal?,
-        @QueryParameter("change24h[below]") change24hBelow: BigDecimal?,
-        @QueryParameter("change7d[above]") change7dAbove: BigDecimal?,
-        @QueryParameter("change7d[below]") change7dBelow: BigDecimal?,
-        @QueryParameter("change30d[above]") change30dAbove: BigDecimal?,
-        @QueryParameter("change30d[below]") change30dBelow: BigDecimal?,
-        @QueryParameter("change60d[above]") change60dAbove: BigDecimal?,
-        @QueryParameter("change60d[below]") change60dBelow: BigDecimal?,
-        @QueryParameter("change90d[above]") change90dAbove: BigDecimal?,
-        @QueryParameter("change90d[below]") change90dBelow: BigDecimal?,
-        @QueryParameter("change1y[above]") change1yAbove: BigDecimal?,
-        @QueryParameter("change1y[below]") change1yBelow: BigDecimal?,
-        @QueryParameter("volume24h[above]") volumeAbove: BigDecimal?,
-        @QueryParameter("volume24h[below]") volumeBelow: BigDecimal?,
-        @QueryParameter("marketCap[above]") capAbove: BigDecimal?,
-        @QueryParameter("marketCap[below]") capBelow: BigDecimal?,
-        @QueryParameter("fullyDilutedMarketCap[above]") fMCapAbove: BigDecimal?,
-        @QueryParameter("fullyDilutedMarketCap[below]") fMCapBelow: BigDecimal?,
-        @QueryParameter("marketCapDominance[above]") mcdAbove: BigDecimal?,
-        @QueryParameter("marketCapDominance[below]") mcdBelow: BigDecimal?,
-        @QueryParameter("circulatingSupply[above]") circulatingAbove: BigDecimal?,
-        @QueryParameter("circulatingSupply[below]") circulatingBelow: BigDecimal?,
-        @QueryParameter("totalSupply[above]") totalAbove: BigDecimal?,
-        @QueryParameter("totalSupply[below]") totalBelow: BigDecimal?,
-        @QueryParameter("maxSupply[above]") maximumAbove: BigDecimal?,
-        @QueryParameter("maxSupply[below]") maximumBelow: BigDecimal?,
-        @QueryParameter("availableInTT") availableInTT: Boolean?,
-    ): ApiCall<List<CoinListItemDto>>
+        @Query("filter") criteria: String?,
+        @Query("offset") offset: Int?,
+        @Query("num") limit: Int?,
+        @Query("sort") sortField: CoinSortField?,
+        @Query("sortOrder") sortDirection: SortDirection?,
+        @Query("groupId") category: String?,
+        @Query("targetAsset") targetAsset: String?,
+        @Query("sectors") sector: String?,
+        @Query("categories") commaSeparatedCategories: String?,
+        @Query("exchanges") commaSeparatedExchanges: String?,
+        @Query("rank[above]") rankAbove: BigDecimal?,
+        @Query("rank[below]") rankBelow: BigDecimal?,
+        @Query("price[above]") priceAbove: BigDecimal?,
+        @Query("price[below]") priceBelow: BigDecimal?,
+        @Query("change24h[above]") change24hAbove: BigDecimal?,
+        @Query("change24h[below]") change24hBelow: BigDecimal?,
+        @Query("change7d[above]") change7dAbove: BigDecimal?,
+        @Query("change7d[below]") change7dBelow: BigDecimal?,
+        @Query("change30d[above]") change30dAbove: BigDecimal?,
+        @Query("change30d[below]") change30dBelow: BigDecimal?,
+        @Query("change60d[above]") change60dAbove: BigDecimal?,
+        @Query("change60d[below]") change60dBelow: BigDecimal?,
+        @Query("change90d[above]") change90dAbove: BigDecimal?,
+        @Query("change90d[below]") change90dBelow: BigDecimal?,
+        @Query("change1y[above]") change1yAbove: BigDecimal?,
+        @Query("change1y[below]") change1yBelow: BigDecimal?,
+        @Query("volume24h[above]") volumeAbove: BigDecimal?,
+        @Query("volume24h[below]") volumeBelow: BigDecimal?,
+        @Query("marketCap[above]") capAbove: BigDecimal?,
+        @Query("marketCap[below]") capBelow: BigDecimal?,
+        @Query("fullyDilutedMarketCap[above]") fMCapAbove: BigDecimal?,
+        @Query("fullyDilutedMarketCap[below]") fMCapBelow: BigDecimal?,
+        @Query("marketCapDominance[above]") mcdAbove: BigDecimal?,
+        @Query("marketCapDominance[below]") mcdBelow: BigDecimal?,
+        @Query("circulatingSupply[above]") circulatingAbove: BigDecimal?,
+        @Query("circulatingSupply[below]") circulatingBelow: BigDecimal?,
+        @Query("totalSupply[above]") totalAbove: BigDecimal?,
+        @Query("totalSupply[below]") totalBelow: BigDecimal?,
+        @Query("maxSupply[above]") maximumAbove: BigDecimal?,
+        @Query("maxSupply[below]") maximumBelow: BigDecimal?,
+        @Query("availableInTT") availableInTT: Boolean?,
+    ): Single<List<CoinListItemDto>>
 
     /**
      * Details are looked up by a numeric coin id. The list calls and the category and sector calls
      * take string ids instead.
      */
-    @GetRequest("v2/coins/details")
+    @GET("v2/coins/details")
     fun getCoinDetails(
-        @QueryParameter("id") id: Long,
-        @QueryParameter("targetAsset") targetAsset: String?
-    ): ApiCall<CoinDetailsDto>
+        @Query("id") id: Long,
+        @Query("targetAsset") targetAsset: String?
+    ): Single<CoinDetailsDto>
 
     /**
      * Categories and sectors share the same item and details DTOs, so a change to either DTO
      * affects both groups of calls.
      */
-    @GetRequest("v1/coins/categories")
+    @GET("v1/coins/categories")
     fun listCategories(
-        @QueryParameter("targetAsset") targetAsset: String?
-    ): ApiCall<List<CategoryListItemDto>>
+        @Query("targetAsset") targetAsset: String?
+    ): Single<List<CategoryListItemDto>>
 
-    @GetRequest("v1/coins/category")
+    @GET("v1/coins/category")
     fun getCategory(
-        @QueryParameter("id") id: String,
-        @QueryParameter("targetAsset") targetAsset: String?
-    ): ApiCall<CategoryDetailsDto>
+        @Query("id") id: String,
+        @Query("targetAsset") targetAsset: String?
+    ): Single<CategoryDetailsDto>
 
-    @GetRequest("v1/coins/sectors")
+    @GET("v1/coins/sectors")
     fun listSectors(
-        @QueryParameter("targetAsset") targetAsset: String?
-    ): ApiCall<List<CategoryListItemDto>>
+        @Query("targetAsset") targetAsset: String?
+    ): Single<List<CategoryListItemDto>>
 
-    @GetRequest("v1/coins/sector")
+    @GET("v1/coins/sector")
     fun getSector(
-        @QueryParameter("id") id: String,
-        @QueryParameter("targetAsset") targetAsset: String?
-    ): ApiCall<CategoryDetailsDto>
+        @Query("id") id: String,
+        @Query("targetAsset") targetAsset: String?
+    ): Single<CategoryDetailsDto>
 
     /**
      * This is the only call that sends a request body, and it has no query parameters.
      */
-    @PostRequest("/v2/coins/convert")
+    @POST("/v2/coins/convert")
     fun convertValues(
-        @BodyParameter dto: ConvertValuesRequestDto
-    ): ApiCall<ConvertValuesResponseDto>
+        @Body dto: ConvertValuesRequestDto
+    ): Single<ConvertValuesResponseDto>
 
     /**
      * The returned boundaries come from the same "targetAsset" as the list call and can supply the
      * ranges for its [above]/[below] filters.
      */
-    @GetRequest("/v2/coins/filter-boundaries")
+    @GET("/v2/coins/filter-boundaries")
     fun getFilterBoundaries(
-        @QueryParameter("targetAsset") targetAsset: String?
-    ): ApiCall<FilterBoundariesDto>
+        @Query("targetAsset") targetAsset: String?
+    ): Single<FilterBoundariesDto>
 }

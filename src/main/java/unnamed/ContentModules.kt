@@ -56,4 +56,18 @@ val contentModule = module {
     viewModel { (widgetId: Int, screenMode: ScreenMode) ->
         WidgetConfigureViewModel(widgetId, screenMode, get(), get(), get())
     }
+
+    // Discover coins (SwitchingFunction1 case 23: DiscoverBeanDefinitions 27 and 28, CoinBeanDefinitions
+    // 1): the coins REST API and the coin repository over it. The system property "zalveria.coins.url"
+    // points the API elsewhere, e.g. at the stand-in server.
+    factory<CoinApi> {
+        Retrofit.Builder()
+            .baseUrl(System.getProperty("zalveria.coins.url", "https://api.example/"))
+            .client(get(OkHttpQualifiers.nonCachedQualifier))
+            .addConverterFactory(MoshiConverterFactory.create(get()))
+            .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+            .build()
+            .create(CoinApi::class.java)
+    }
+    single { CoinRepository(get()) }
 }
