@@ -7,6 +7,7 @@ import com.zalveria.android.feature.reward.data.PromoEventStorage
 import com.zalveria.android.util.Settings
 import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.core.parameter.parametersOf
 import org.koin.core.qualifier.named
 import org.koin.dsl.bind
 import org.koin.dsl.module
@@ -70,4 +71,10 @@ val contentModule = module {
             .create(CoinApi::class.java)
     }
     single { CoinRepository(get()) }
+    // The coin list of one group (DiscoverBeanDefinitions 23 to 25): its loop over the repository.
+    single { DiscoveryStorage() }
+    factory { (groupId: String?, origin: CoinOrigin?) -> CoinChartDataSource(groupId, origin, get()) }
+    viewModel { (groupId: String?, origin: CoinOrigin?) ->
+        CoinListViewModel(get(), get { parametersOf(groupId, origin) })
+    }
 }

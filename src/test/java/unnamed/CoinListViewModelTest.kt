@@ -1,0 +1,67 @@
+package unnamed
+
+import android.os.Looper
+import com.zalveria.android.model.Success
+import com.zalveria.stub.StubCoinServer
+import io.reactivex.plugins.RxJavaPlugins
+import io.reactivex.schedulers.Schedulers
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.koin.core.parameter.parametersOf
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/** The discover tab's coin list: loaded from the coins API stand-in, sorted and searched as asked. */
+@RunWith(RobolectricTestRunner::class)
+@Config(sdk = [35])
+class CoinListViewModelTest {
+    private val server = StubCoinServer().apply { start(0) }
+
+    @Before
+    fun setUp() {
+        System.setProperty("zalveria.coins.url", "http://127.0.0.1:${server.port}/")
+        RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
+        startKoin {
+            androidContext(RuntimeEnvironment.getApplication())
+            modules(AppModules.all)
+        }
+    }
+
+    @After
+    fun tearDown() {
+        stopKoin()
+        RxJavaPlugins.reset()
+        server.stop()
+        System.clearProperty("zalveria.coins.url")
+    }
+
+    private fun CoinListViewModel.codes(): List<String> {
+        shadowOf(Looper.getMainLooper()).idle()
+        val model = (coinListState.value as Success).data
+        return model.items.map { (it.item as Coin).code }
+    }
+
+    @Test
+    fun listsCoinsSortedAsAskedAndSearches() {
+        val viewModel = GlobalContext.get().get<CoinListViewModel> { parametersOf(null, null) }
+        assertEquals(listOf("BTC", "ETH", "USDT"), viewModel.codes().take(3))
+
+        viewModel.updateSorting("change24h")
+        assertEquals(listOf("LINK", "DOGE", "SOL"), viewModel.codes().take(3))
+        // The same field again turns the order around.
+        viewModel.updateSorting("change24h")
+        assertEquals(listOf("UNI", "XRP", "ADA"), viewModel.codes().take(3))
+
+        viewModel.updateSearchQuery("coin")
+        assertEquals(listOf("USDC", "BTC", "LTC", "DOGE"), viewModel.codes())
+    }
+}
