@@ -1,11 +1,13 @@
 package unnamed
 
+import com.zalveria.android.feature.discover.category.data.CategoryListItemDto
 import com.zalveria.android.feature.discover.coin.list.data.entity.CoinListItemDto
 import io.reactivex.Single
 
 /**
- * The coins of the discover tab, one page at a time, from the coins REST API ([CoinApi]): all
- * coins, or those of one category or sector, sorted as asked and priced in [targetAsset].
+ * The coins of the discover tab from the coins REST API ([CoinApi]): one page at a time of all
+ * coins, or of those of one category or sector, sorted as asked and priced in the target asset;
+ * and the categories and sectors themselves.
  */
 class CoinRepository(private val coinApi: CoinApi) {
 
@@ -38,4 +40,10 @@ class CoinRepository(private val coinApi: CoinApi) {
         circulatingAbove = null, circulatingBelow = null, totalAbove = null, totalBelow = null,
         maximumAbove = null, maximumBelow = null, availableInTT = null,
     )
+
+    /** The categories or the sectors, with their market figures in [targetAsset]. */
+    fun loadGroups(origin: CoinOrigin, targetAsset: String?): Single<List<CategoryListItemDto>> = when (origin) {
+        CoinOrigin.Category -> coinApi.listCategories(targetAsset)
+        CoinOrigin.Sector -> coinApi.listSectors(targetAsset)
+    }
 }

@@ -77,4 +77,6 @@ val contentModule = module {
     viewModel { (groupId: String?, origin: CoinOrigin?) ->
         CoinListViewModel(get(), get { parametersOf(groupId, origin) })
     }
+    // The category and sector pages (CategoryListFragment's view model, by its group type).
+    viewModel { (groupType: CoinOrigin) -> CategoryListViewModel(groupType, get(), get()) }
 }

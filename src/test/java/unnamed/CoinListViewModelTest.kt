@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** The discover tab's coin list: loaded from the coins API stand-in, sorted and searched as asked. */
+/** The discover tab's coin, category and sector lists: loaded from the coins API stand-in, sorted and searched as asked. */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
 class CoinListViewModelTest {
@@ -63,5 +63,20 @@ class CoinListViewModelTest {
 
         viewModel.updateSearchQuery("coin")
         assertEquals(listOf("USDC", "BTC", "LTC", "DOGE"), viewModel.codes())
+    }
+
+    @Test
+    fun listsSectorsWithTheirFiguresAndSearchesThem() {
+        val viewModel = GlobalContext.get().get<CategoryListViewModel> { parametersOf(CoinOrigin.Sector) }
+        shadowOf(Looper.getMainLooper()).idle()
+        val sectors = viewModel.state.value!!.items
+        assertEquals(listOf("currency", "platform", "infrastructure", "finance"), sectors.map { it.id })
+        assertEquals(listOf("LINK"), sectors[2].coins)
+        assertEquals(false, sectors[2].is24hNegative)
+
+        viewModel.onQueryChanged("FORM")
+        assertEquals(listOf("Platform"), viewModel.state.value!!.items.map { it.name })
+        viewModel.stopSearch()
+        assertEquals(4, viewModel.state.value!!.items.size)
     }
 }
