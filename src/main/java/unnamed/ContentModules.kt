@@ -79,4 +79,10 @@ val contentModule = module {
     }
     // The category and sector pages (CategoryListFragment's view model, by its group type).
     viewModel { (groupType: CoinOrigin) -> CategoryListViewModel(groupType, get(), get()) }
+
+    // News (ModuleInitializer case 2): the news sources and their RSS feeds, the tabs' view model
+    // and one page's.
+    single { FeedSourceRegistry(get(OkHttpQualifiers.nonCachedQualifier)) }
+    viewModel { NavNewsViewModel(get(), get()) }
+    viewModel { (provider: String) -> NewsProviderViewModel(provider, get()) }
 }

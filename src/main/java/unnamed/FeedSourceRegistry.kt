@@ -2,6 +2,7 @@ package unnamed
 
 import java.util.concurrent.ConcurrentHashMap
 
+import io.reactivex.rxjava3.core.Single
 import okhttp3.OkHttpClient
 
 /**
@@ -10,9 +11,10 @@ import okhttp3.OkHttpClient
 class FeedSourceRegistry(okHttpClient: OkHttpClient) {
 
     /**
-     * Thread-safe map keyed by string; shared across threads without extra locking.
+     * The last news of each provider, by provider id. Thread-safe map keyed by string; shared
+     * across threads without extra locking.
      */
-    val cache = ConcurrentHashMap<String, NewsSource>()
+    val cache = ConcurrentHashMap<String, List<News>>()
 
     // Built-in feeds followed by Reddit subreddits.
     val sources: List<NewsSource> = listOf(
@@ -22,17 +24,17 @@ class FeedSourceRegistry(okHttpClient: OkHttpClient) {
         NewsSourceFeed(okHttpClient, 0),
         NewsSourceFeed(okHttpClient, 4),
         NewsSourceFeed(okHttpClient, 3),
-        NewsSourceSubreddit(okHttpClient, "r/Bitcoin"),
-        NewsSourceSubreddit(okHttpClient, "r/Ethereum"),
-        NewsSourceSubreddit(okHttpClient, "r/altcoin"),
-        NewsSourceSubreddit(okHttpClient, "r/CryptoCurrency"),
-        NewsSourceSubreddit(okHttpClient, "r/CryptoMarkets"),
+        NewsSource2(okHttpClient, "r/Bitcoin"),
+        NewsSource2(okHttpClient, "r/Ethereum"),
+        NewsSource2(okHttpClient, "r/altcoin"),
+        NewsSource2(okHttpClient, "r/CryptoCurrency"),
+        NewsSource2(okHttpClient, "r/CryptoMarkets"),
     )
 
     /**
      * Built with no arguments, so it is not one of the listed sources.
      */
-    val fallbackSource: NewsSourceSubreddit = NewsSourceSubreddit()
+    val fallbackSource: NewsSource2 = NewsSource2()
 
     /**
      * Find a built-in source by key, or null if not found.
@@ -40,7 +42,17 @@ class FeedSourceRegistry(okHttpClient: OkHttpClient) {
     fun findSource(key: String?): NewsSource? {
         // Compares keys with ==, so a null key matches only a source whose key is null; the first
         // match in list order wins.
-        return synchronized(sources) { sources.firstOrNull { it.key == key } }
+        return synchronized(sources) { sources.firstOrNull { it.id == key } }
     }
 
+    fun updateState(provider: String, items: List<News>) {
+        cache[provider] = items
+    }
+
+    /** The bookmarks source holds only bookmarked news. */
+    fun filterBookmarkedNews(items: List<News>): List<News> = items.map { it.copy(bookmarked = true) }
+
+    /** The provider's news, each marked when it is among the bookmarks. */
+    fun withBookmarks(provider: String, source: NewsSource?, items: List<News>): Single<List<News>> =
+        fallbackSource.newsObservable().map { bookmarks -> items.map { it.copy(bookmarked = it in bookmarks) } }
 }

@@ -1,18 +1,21 @@
 package unnamed
 
 import androidx.lifecycle.MutableLiveData
+import com.zalveria.android.model.Failure
 import com.zalveria.android.model.Loading
+import com.zalveria.android.model.Resource
+import com.zalveria.android.model.Success
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.schedulers.Schedulers
 
 class NewsProviderViewModel(
     private val provider: String,
-    private val newsRepository: NewsRepository
+    private val newsRepository: FeedSourceRegistry
 ) : BaseViewModel() {
 
-    val news = MutableLiveData<Any>()
+    val news = MutableLiveData<Resource<List<News>>>()
 
-    fun loadNews(forceLoad: Boolean) {
+    fun loadNews(forceLoad: Boolean = true) {
         val cache = newsRepository.cache
 
         // Bookmarks has no source of its own; it filters the fallback source's items.
@@ -21,12 +24,12 @@ class NewsProviderViewModel(
                 .newsObservable()
                 .map { items -> newsRepository.filterBookmarkedNews(items) }
         } else {
-            val source = newsRepository.findSource(provider = provider)
+            val source = newsRepository.findSource(provider)
             // Cached news are reused unless a reload is forced
             val startingEvent = if (!forceLoad && cache.containsKey(provider)) {
                 // A cached list skips the network and the updateState call, and is not sorted
                 // again.
-                Single.just(cache[provider])
+                Single.just(cache.getValue(provider))
             } else if (source != null) {
                 source.newsObservable()
                     .doOnSuccess { items -> newsRepository.updateState(provider, items) }
@@ -42,10 +45,10 @@ class NewsProviderViewModel(
 
         // Emits Loading first, then success or failed; errors never terminate the subscription
         // with onError, and postValue is used because work runs on the io scheduler.
-        DisposableHolder.add(
+        compositeDisposable.add(
             newsSource
-                .map { items -> success(items) }
-                .onErrorReturn { error -> failed(error) }
+                .map<Resource<List<News>>> { items -> Success(items) }
+                .onErrorReturn { error -> Failure(error) }
                 .toObservable()
                 .startWithItem(Loading())
                 .subscribeOn(Schedulers.io())
@@ -53,3 +56,6 @@ class NewsProviderViewModel(
         )
     }
 }
+
+/** Newest first; news without a date last. */
+private fun sortNewsByDate(items: List<News>): List<News> = items.sortedByDescending { it.date }

@@ -1,7 +1,11 @@
 package unnamed
 
+import com.zalveria.android.model.news.NewsItemModel
+import io.reactivex.rxjava3.core.Single
+
 /**
- * generalName defaults to name. Subclasses produce the descriptor in build.
+ * generalName defaults to name. Subclasses load the source's news, newest first, in
+ * newsObservable.
  */
 abstract class NewsSource(
     val name: String,
@@ -11,5 +15,11 @@ abstract class NewsSource(
     val hint: String? = null
 ) {
 
-    abstract fun build(): SourceDescriptor
+    /** The provider id of the news tabs: the source's name. */
+    val id: String get() = name
+
+    abstract fun newsObservable(): Single<List<News>>
 }
+
+/** A news item as the news screens list it. */
+typealias News = NewsItemModel

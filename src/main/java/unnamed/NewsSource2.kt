@@ -2,6 +2,10 @@ package unnamed
 
 import com.zalveria.android.model.news.NewsModel
 import com.zalveria.android.util.DataStorageHelper
+import com.zalveria.android.util.log.Logger
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.schedulers.Schedulers
 import okhttp3.OkHttpClient
 
 /**
@@ -36,27 +40,27 @@ class NewsSource2 : NewsSource {
     ) {
         mode = 1
         // In mode 1, store holds the HTTP wrapper rather than cached news.
-        store = ObserverWrapper(okHttpClient, isReadable = true)
+        store = RssFeedLoader(okHttpClient)
         upstream = "https://www.reddit.com/$subreddit/.rss"
     }
 
     @Suppress("UNCHECKED_CAST")
-    override fun fetch(): Single<NewsModel?> {
+    override fun newsObservable(): Single<List<News>> {
         return when (mode) {
             0 -> {
                 // store is filled by doOnSuccess, so later fetches return the cached model without
                 // touching the disk again.
                 if (store == null) {
                     Logger.d("Cache empty, run fromDisk()")
-                    (upstream as Observable<NewsModel?>).firstOrError()
+                    (upstream as Observable<NewsModel>).firstOrError().map { it.list }
                 } else {
                     Logger.d("Cache $store")
-                    Single.just(store as NewsModel?)
+                    Single.just((store as NewsModel).list)
                 }
             }
-            else -> (store as ObserverWrapper).fetchUrl(upstream as String)
+            else -> (store as RssFeedLoader).fetchUrl(upstream as String)
                 .map { xmlPayload ->
-                    RssNewsMapper(sourceName = name, sourceLogoUrl = logoUrl).fromJson(xmlPayload)
+                    rssFeedToNews(this)(xmlPayload).list
                 }
         }
     }

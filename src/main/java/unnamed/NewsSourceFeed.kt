@@ -1,5 +1,6 @@
 package unnamed
 
+import io.reactivex.rxjava3.core.Single
 import okhttp3.OkHttpClient
 
 /**
@@ -11,15 +12,14 @@ class NewsSourceFeed(
     private val sourceIndex: Int
 ) : NewsSource(
     name = sourceName(sourceIndex),
-    logo = sourceLogo(sourceIndex),
-    email = sourceEmail(sourceIndex),
-    phone = sourcePhone(sourceIndex),
-    2
+    label = sourceLogo(sourceIndex),
+    detail = sourceEmail(sourceIndex),
+    hint = sourcePhone(sourceIndex),
 ) {
     /**
      * One client serves every fetch of this source.
      */
-    private val feedClient = ObserverWrapper3(okHttpClient, false)
+    private val feedClient = RssFeedLoader(okHttpClient)
 
     companion object {
         private fun sourceName(index: Int) = when (index) {
@@ -62,26 +62,26 @@ class NewsSourceFeed(
     }
 
     /**
-     * Each index has its own RSS mapper, and each mapper is given this source. Index 0 reads
-     * Bitcoin Magazine. Index 5 and any index that is unmatched, including negatives, fetch the
-     * U.Today feed. That differs from the metadata, where unmatched indexes fall back to Bitcoin
-     * Magazine.
+     * Each index fetches its own feed, and one RSS mapper, given this source, reads them all.
+     * Index 0 reads Bitcoin Magazine. Index 5 and any index that is unmatched, including
+     * negatives, fetch the U.Today feed. That differs from the metadata, where unmatched indexes
+     * fall back to Bitcoin Magazine.
      */
-    override fun getFeed(): Single<List<NewsEntry>> {
+    override fun newsObservable(): Single<List<News>> {
         return when (sourceIndex) {
             0 -> feedClient.fetchUrl("https://bitcoinmagazine.com/.rss/full/")
-                .map { RssItemMapper(source = this).map(it) }
+                .map { RssFeedMapper(this, 0).news(it) }
 
             1 -> feedClient.fetchUrl("https://cointelegraph.com/feed")
-                .map { RssEntryMapper(source = this).map(it) }
+                .map { RssFeedMapper(this, 0).news(it) }
             2 -> feedClient.fetchUrl("https://cryptodaily.co.uk/feed/")
-                .map { RssContentMapper(source = this).map(it) }
+                .map { RssFeedMapper(this, 0).news(it) }
             3 -> feedClient.fetchUrl("https://learn2.trade/feed/")
-                .map { RssLinkMapper(source = this).map(it) }
+                .map { RssFeedMapper(this, 0).news(it) }
             4 -> feedClient.fetchUrl("https://www.newsbtc.com/feed/")
-                .map { RssTitleMapper(source = this).map(it) }
+                .map { RssFeedMapper(this, 0).news(it) }
             else -> feedClient.fetchUrl("https://u.today/newrss")
-                .map { RssTextMapper(source = this).map(it) }
+                .map { RssFeedMapper(this, 0).news(it) }
         }
     }
 }

@@ -25,21 +25,24 @@ class RssFeedMapper(private val source: NewsSourceFeed, private val mode: Int) :
                     .filter { it.title != null }
                     .map(RssFeedMapper(source, 1))
                     .toList()
-                    .sortedWith(compareByDescending { (it as NewsItemModel).pubDate }) as List<NewsItemModel>
+                    .sortedWith(compareByDescending { (it as NewsItemModel).date }) as List<NewsItemModel>
                 return NewsModel(list)
             }
             else -> {
                 val item = value as RSSItem
                 // The description is reduced to plain text and also searched for an image URL.
                 return NewsItemModel(
-                    source.title,
+                    source.name,
                     item.title,
                     item.link.toString(),
-                    item.description.getPlainDescription(),
+                    getPlainDescription(item.description.orEmpty()),
                     item.pubDate,
-                    item.description.getImageUrl(),
+                    getImageUrl(item.description),
                 )
             }
         }
     }
+
+    /** A feed's items as news, newest first. */
+    fun news(feed: RSSFeed): List<News> = (invoke(feed) as NewsModel).list
 }

@@ -2,8 +2,8 @@ package unnamed
 
 import com.zalveria.android.model.news.NewsItemModel
 import com.zalveria.android.model.news.NewsModel
-import com.zalveria.android.util.imageUrl
-import com.zalveria.android.util.plainDescription
+import com.zalveria.android.util.getImageUrl
+import com.zalveria.android.util.getPlainDescription
 
 import org.mcsoxford.rss.RSSFeed
 import org.mcsoxford.rss.RSSItem
@@ -22,16 +22,16 @@ internal fun rssFeedToNews(source: NewsSource): (RSSFeed) -> NewsModel = { feed 
 }
 
 private fun RSSItem.news(source: NewsSource): NewsItemModel {
-    val originalDescription = this.content.plainDescription
+    val originalDescription = getPlainDescription(content ?: description.orEmpty())
     // Strips the "submitted ... comments]" trailer from descriptions; the dot does not match
     // newlines, so the span covers at most two lines.
     val description = originalDescription.replace("submitted(.*\\n*.*)comments]".toRegex(), "")
     return NewsItemModel(
-        sourceName = source.sourceName,
+        source = source.name,
         title = title,
         link = link.toString(),
         description = description,
         date = pubDate,
-        imageUrl = this.content.imageUrl
+        image = getImageUrl(content ?: this.description)
     )
 }
