@@ -85,4 +85,5 @@ val contentModule = module {
     single { FeedSourceRegistry(get(OkHttpQualifiers.nonCachedQualifier)) }
     viewModel { NavNewsViewModel(get(), get()) }
     viewModel { (provider: String) -> NewsProviderViewModel(provider, get()) }
+    viewModel { NewsViewModel(get()) }
 }

@@ -12,4 +12,9 @@ class NavNewsViewModel(
         set(value) {
             newsSelectedStorage.selectedId = value
         }
+
+    /** The tab shown is the one the news screen opens on next time. */
+    fun onTabSelected(id: String) {
+        selectedId = id
+    }
 }

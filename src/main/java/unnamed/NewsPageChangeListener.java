@@ -4,7 +4,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.zalveria.android.feature.news.presentation.NavNewsFragment;
 
-import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Forwards ViewPager page selection to the fragment's view model as a tab key.
@@ -14,9 +14,9 @@ public final class NewsPageChangeListener implements ViewPager.OnPageChangeListe
     /**
      * Indexed by page position, so it must hold one String per page in page order.
      */
-    public final ArrayList tabs;
+    public final List tabs;
 
-    public NewsPageChangeListener(NavNewsFragment fragment, ArrayList tabs) {
+    public NewsPageChangeListener(NavNewsFragment fragment, List tabs) {
         this.fragment = fragment;
         this.tabs = tabs;
     }
@@ -30,11 +30,10 @@ public final class NewsPageChangeListener implements ViewPager.OnPageChangeListe
     }
 
     /**
-     * A position outside tabs throws IndexOutOfBoundsException; reading the lazy view model here
-     * creates it on first selection.
+     * A position outside tabs throws IndexOutOfBoundsException.
      */
     @Override // androidx.viewpager.widget.ViewPager.OnPageChangeListener
     public final void onPageSelected(int position) {
-        ((NavNewsViewModel) ((LazyValue) this.fragment.viewModelLazy).getValue()).onTabSelected((String) this.tabs.get(position));
+        this.fragment.getViewModel().onTabSelected((String) this.tabs.get(position));
     }
 }

@@ -18,6 +18,15 @@ abstract class NewsSource(
     /** The provider id of the news tabs: the source's name. */
     val id: String get() = name
 
+    /** Who publishes the source (several subreddits share one). */
+    val provider: String get() = generalName
+
+    /** The provider's contact address. */
+    val site: String? get() = detail
+
+    /** Every contact of the provider: address and phone. */
+    val siteFull: String get() = listOfNotNull(detail?.trim(), hint).joinToString(", ")
+
     abstract fun newsObservable(): Single<List<News>>
 }
 

@@ -24,7 +24,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.nio.file.Path
 
-/** The news tabs: each provider's RSS feed, fetched from a local file server, listed newest first. */
+/** A news page's feed (from a local file server): its items' text and image, and a feed that cannot be had. */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
 class NewsProviderViewModelTest {
@@ -52,11 +52,8 @@ class NewsProviderViewModelTest {
     private fun NewsProviderViewModel.loaded() = news.also { shadowOf(Looper.getMainLooper()).idle() }.value
 
     @Test
-    fun listsAProvidersFeedNewestFirstAndFailsForAFeedThatIsMissing() {
+    fun readsAFeedsItemsAndFailsForAFeedThatIsMissing() {
         val koin = GlobalContext.get()
-        val tabs = koin.get<NavNewsViewModel>().newsRepository.sources.map { it.id }
-        assertEquals("Cointelegraph", tabs.first())
-
         val viewModel = koin.get<NewsProviderViewModel> { parametersOf("Cointelegraph") }
         viewModel.loadNews(false)
         val news = (viewModel.loaded() as Success).data

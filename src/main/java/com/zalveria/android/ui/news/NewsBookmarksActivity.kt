@@ -1,8 +1,10 @@
 package com.zalveria.android.ui.news
 
 import android.os.Bundle
-import android.support.v7.app.AppCompatActivity
+import androidx.appcompat.app.AppCompatActivity
+import androidx.core.os.bundleOf
 import com.zalveria.android.R
+import com.zalveria.android.feature.news.presentation.NewsFragment
 
 class NewsBookmarksActivity: AppCompatActivity() {
   override fun onCreate(savedInstanceState: Bundle?) {
@@ -14,9 +16,9 @@ class NewsBookmarksActivity: AppCompatActivity() {
     // it, so adding again would stack a duplicate.
     if(savedInstanceState == null) {
       supportFragmentManager
-        .a()
-        .a(R.id.fragment_container, NewsFragment.newInstance("Bookmarks"))
-        .d()
+        .beginTransaction()
+        .add(R.id.fragment_container, NewsFragment().apply { arguments = bundleOf("news_provider" to "Bookmarks") })
+        .commit()
     }
   }
 

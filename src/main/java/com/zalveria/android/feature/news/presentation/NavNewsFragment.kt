@@ -8,6 +8,7 @@ import android.view.MenuItem
 import android.view.View
 import com.zalveria.android.R
 import com.zalveria.android.activity.BaseBindingFragment
+import com.zalveria.android.ui.news.NewsBookmarksActivity
 import com.zalveria.android.util.extensions.requireAppCompatActivity
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import unnamed.NavNewsBinding
@@ -16,7 +17,7 @@ import unnamed.NewsPageChangeListener
 import unnamed.NewsPagerAdapter
 
 class NavNewsFragment : BaseBindingFragment<NavNewsBinding>() {
-    private val viewModel: NavNewsViewModel by viewModel()
+    val viewModel: NavNewsViewModel by viewModel()
 
     override fun onCreateOptionsMenu(
             menu: Menu,
@@ -60,7 +61,7 @@ class NavNewsFragment : BaseBindingFragment<NavNewsBinding>() {
         binding.toolbar.setNavigationOnClickListener { activity.onBackPressed() }
 
         // The source list is also used as its own lock.
-        val repository = viewModel.repository
+        val repository = viewModel.newsRepository
         // Provider ids are copied out while holding the lock, so the tabs and the adapter work
         // from one snapshot even if sources change later.
         val providers = synchronized(repository.sources) {
@@ -81,7 +82,7 @@ class NavNewsFragment : BaseBindingFragment<NavNewsBinding>() {
         binding.viewpager.addOnPageChangeListener(NewsPageChangeListener(this, providers))
         // indexOf gives -1 when the saved provider is not in the list; the pager then clamps to a
         // valid page.
-        binding.viewpager.currentItem = providers.indexOf(viewModel.preferences.currentProvider())
+        binding.viewpager.currentItem = providers.indexOf(viewModel.selectedId)
 
         // Attached after the adapter is set, because the tabs take their titles from the pager's
         // adapter.

@@ -3,23 +3,24 @@ package com.zalveria.android.feature.news.presentation
 import android.annotation.SuppressLint
 import android.os.Bundle
 import android.view.View
+import androidx.core.view.isVisible
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.google.android.material.snackbar.Snackbar
 import com.zalveria.android.R
 import com.zalveria.android.activity.BaseBindingFragment
 import com.zalveria.android.util.analytics.Analytics
+import com.zalveria.android.util.ResourceObserver
 import com.zalveria.android.util.setupEmptyListLayout
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.core.parameter.parametersOf
 import unnamed.News
 import unnamed.NewsAdapter
-import unnamed.NewsBinding
+import unnamed.NewsTabBinding
 import unnamed.NewsProviderViewModel
-import unnamed.ResourceObserver
 import unnamed.showErrorSnackbar
 
 @SuppressLint("NonConstantResourceId")
-class NewsFragment : BaseBindingFragment<NewsBinding>() {
+class NewsFragment : BaseBindingFragment<NewsTabBinding>() {
     private val adapter = NewsAdapter(this).apply { setHasStableIds(true) }
 
     private var snackbar: Snackbar? = null
@@ -73,17 +74,19 @@ class NewsFragment : BaseBindingFragment<NewsBinding>() {
             }
 
             override fun onSuccess(data: List<News>) {
+                binding.swiperefresh.isRefreshing = false
                 adapter.submit(
                         data,
                         {
                             // The empty flag is read in the callback passed to submit, so it
                             // reflects the list after the update.
-                            binding.isEmptyList = adapter.isEmpty()
+                            binding.layoutEmptyList.root.isVisible = adapter.isEmpty()
                         }
                 )
             }
 
             override fun onFailure(exception: Throwable) {
+                binding.swiperefresh.isRefreshing = false
                 // The snackbar is kept so onStop can dismiss it; the retry action clears it before
                 // running the last operation again.
                 snackbar = with(binding) {
@@ -91,7 +94,7 @@ class NewsFragment : BaseBindingFragment<NewsBinding>() {
                             exception,
                             {
                                 snackbar = null
-                                lastOperation()
+                                viewModel.loadNews()
                             }
                     )
                 }

@@ -5,13 +5,13 @@ import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.zalveria.android.R
 import com.zalveria.android.activity.BaseBindingFragment
-import com.zalveria.android.util.extensions.getClipboardManager
+import com.zalveria.android.util.extensions.clipboardManager
 import com.zalveria.android.util.extensions.putText
 import com.zalveria.android.util.extensions.requireAppCompatActivity
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import unnamed.MultiTypeAdapter
 import unnamed.NewsProviderContact
-import unnamed.NewsProviderItemBinding
+import unnamed.ItemNewsProviderContactBinding
 import unnamed.NewsProvidersBinding
 import unnamed.NewsViewModel
 import unnamed.showCopiedToast
@@ -50,11 +50,14 @@ class NewsProvidersFragment : BaseBindingFragment<NewsProvidersBinding>() {
             }
         }
         binding.list.adapter = MultiTypeAdapter(items, true).apply {
-            register<NewsProviderContact, NewsProviderItemBinding> {
+            map<NewsProviderContact, ItemNewsProviderContactBinding> {
                 // The listener is set again on every bind, so a reused row copies the contact of
                 // its current item.
-                onBind { _, item, _ ->
-                    copy.setOnClickListener { copyToClipboard(item) }
+                bindActionIndexed { row, item, _ ->
+                    row.textTitle.text = item.name
+                    row.textEmail.text = item.contact
+                    row.textPhone.text = item.fullContact
+                    row.itemLayout.setOnClickListener { copyToClipboard(item) }
                 }
             }
         }
@@ -62,7 +65,7 @@ class NewsProvidersFragment : BaseBindingFragment<NewsProvidersBinding>() {
 
     private fun copyToClipboard(item: NewsProviderContact) {
         // The full contact is copied, not the short site text shown in the row.
-        requireContext().getClipboardManager().putText(item.fullContact)
+        requireContext().clipboardManager.putText(item.fullContact)
         requireContext().showCopiedToast()
     }
 
