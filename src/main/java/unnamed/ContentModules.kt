@@ -7,6 +7,7 @@ import com.zalveria.android.feature.reward.data.PromoEventStorage
 import com.zalveria.android.util.Settings
 import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.viewmodel.dsl.viewModel
+import org.koin.core.parameter.parametersOf
 import org.koin.core.qualifier.named
 import org.koin.dsl.bind
 import org.koin.dsl.module
@@ -58,4 +59,33 @@ val contentModule = module {
     viewModel { (widgetId: Int, screenMode: ScreenMode) ->
         WidgetConfigureViewModel(widgetId, screenMode, get(), get(), get())
     }
+
+    // Discover coins (SwitchingFunction1 case 23: DiscoverBeanDefinitions 27 and 28, CoinBeanDefinitions
+    // 1): the coins REST API and the coin repository over it. The system property "zalveria.coins.url"
+    // points the API elsewhere, e.g. at the stand-in server.
+    factory<CoinApi> {
+        Retrofit.Builder()
+            .baseUrl(System.getProperty("zalveria.coins.url", "https://api.example/"))
+            .client(get(OkHttpQualifiers.nonCachedQualifier))
+            .addConverterFactory(MoshiConverterFactory.create(get()))
+            .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+            .build()
+            .create(CoinApi::class.java)
+    }
+    single { CoinRepository(get()) }
+    // The coin list of one group (DiscoverBeanDefinitions 23 to 25): its loop over the repository.
+    single { DiscoveryStorage() }
+    factory { (groupId: String?, origin: CoinOrigin?) -> CoinChartDataSource(groupId, origin, get()) }
+    viewModel { (groupId: String?, origin: CoinOrigin?) ->
+        CoinListViewModel(get(), get { parametersOf(groupId, origin) })
+    }
+    // The category and sector pages (CategoryListFragment's view model, by its group type).
+    viewModel { (groupType: CoinOrigin) -> CategoryListViewModel(groupType, get(), get()) }
+
+    // News (ModuleInitializer case 2): the news sources and their RSS feeds, the tabs' view model
+    // and one page's.
+    single { FeedSourceRegistry(get(OkHttpQualifiers.nonCachedQualifier)) }
+    viewModel { NavNewsViewModel(get(), get()) }
+    viewModel { (provider: String) -> NewsProviderViewModel(provider, get()) }
+    viewModel { NewsViewModel(get()) }
 }
