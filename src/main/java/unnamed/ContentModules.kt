@@ -23,6 +23,10 @@ import retrofit2.converter.moshi.MoshiConverterFactory
  */
 val contentModule = module {
     single { PromoEventStorage(androidContext()) }
+    // The user's promo events and the rewards screens over them.
+    single { PromoEventRepositoryHolder(androidContext(), get(), get(), get()) }
+    viewModel { PromoEventListViewModel(get<PromoEventRepositoryHolder>()) }
+    viewModel { (eventId: String) -> PromoEventViewModel(eventId, get<PromoEventRepositoryHolder>()) }
     single { NewsSelectedStorageImpl(androidContext()) } bind NewsSelectedStorage::class
     single { PersistentReferralCodeStorage(androidContext()) } bind ReferralCodeStorage::class
     single { GoogleBillingManager(androidContext(), BillingClientFactory(androidContext())) } bind BillingManager::class

@@ -1,7 +1,9 @@
 package unnamed
 
+import com.squareup.moshi.Json
+
 /** State of a promo event on the server. */
 enum class PromoEventStatus {
-    Active,
-    Finished,
+    @Json(name = "active") Active,
+    @Json(name = "finished") Finished,
 }

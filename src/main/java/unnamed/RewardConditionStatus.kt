@@ -1,7 +1,9 @@
 package unnamed
 
+import com.squareup.moshi.Json
+
 /** The user's progress on one reward condition of a promo event. */
 enum class RewardConditionStatus {
-    InProgress,
-    Completed,
+    @Json(name = "inProgress") InProgress,
+    @Json(name = "completed") Completed,
 }
