@@ -14,7 +14,7 @@ fun bindPromo(
     fragment: PromoEventListFragment,
     finishedColor: Int,
     otherColor: Int,
-): (PromoEventModel, ItemPromoBinding) -> Unit =
+): (PromoEventModel, RewardItemBinding) -> Unit =
     { item, binding ->
         val imageUrl = item.iconUrl
         val reward = item.reward
@@ -50,9 +50,7 @@ fun bindPromo(
                 saturation = 1f
                 brightness = 1f
 
-                glide(fragment.requireContext()) { requestManager ->
-                    requestManager.load(imageUrl).into(this@apply)
-                }
+                fragment.requireContext().glide { load(imageUrl).into(this@apply) }
             }
         }
 

@@ -15,6 +15,7 @@ import com.zalveria.android.activity.BaseActivity
 import com.zalveria.android.feature.onboarding.data.OnboardingStorage
 import com.zalveria.android.feature.promo.data.entity.PromoModel
 import com.zalveria.android.feature.pro.presentation.PaidSubscriptionActivity
+import com.zalveria.android.feature.reward.presentation.PromoEventActivity
 import com.zalveria.android.feature.referral.data.PersistentReferralCodeStorage
 import com.zalveria.android.feature.referral.presentation.ReferralHubBottomSheetDialogFragment
 import com.zalveria.android.model.entities.InstrumentId
@@ -456,7 +457,7 @@ class MainActivity : BaseActivity(), PromoDialogHost, AndroidScopeComponent {
         const val ALERT_EDIT_ACTIVITY = "com.zalveria.android.feature.alert.edit.presentation.AlertEditActivity"
         const val ADV_ALERT_EDIT_ACTIVITY =
             "com.zalveria.android.feature.alert.advanced.presentation.AdvAlertEditActivity"
-        const val PROMO_EVENT_ACTIVITY = "com.zalveria.android.feature.reward.presentation.PromoEventActivity"
+        val PROMO_EVENT_ACTIVITY: String = PromoEventActivity::class.java.name
         const val SIGN_IN_ACTIVITY = "com.zalveria.android.ui.signin.SignInActivity"
         const val EXCHANGE_EXPLORE_ACTIVITY = "com.zalveria.android.feature.explore.presentation.ExchangeExploreActivity"
         const val PROMO_DIALOG = "com.zalveria.android.feature.promo.presentation.PromoBottomSheetDialogFragment"

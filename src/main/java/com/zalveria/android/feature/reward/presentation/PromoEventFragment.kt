@@ -15,24 +15,21 @@ import com.zalveria.android.activity.BaseBindingFragment
 import com.zalveria.android.util.RequiredArgument
 import com.zalveria.android.util.analytics.Analytics
 import com.zalveria.android.util.extensions.requireAppCompatActivity
-import unnamed.AppBarOffsetListener
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.core.parameter.parametersOf
+import kotlin.math.abs
 import unnamed.DataCallback
-import unnamed.DispatchLambda
-import unnamed.EventCallback
 import unnamed.FragmentOwner
-import unnamed.LazyFactory
-import unnamed.LazyMode
 import unnamed.LazyValue
 import unnamed.ObserverWrapper
-import unnamed.PromoEventBinding
+import unnamed.PromoEventBinding2
 import unnamed.PromoEventRepositoryHolder
 import unnamed.PromoEventViewModel
 import unnamed.PromoLinkClickListener
 import unnamed.PromoWindowListener
-import unnamed.ViewModelLazyInit
 
 @StabilityInferred(parameters = 0)
-class PromoEventFragment : BaseBindingFragment<PromoEventBinding>() {
+class PromoEventFragment : BaseBindingFragment<PromoEventBinding2>() {
 
     companion object {
 
@@ -53,9 +50,9 @@ class PromoEventFragment : BaseBindingFragment<PromoEventBinding>() {
      * The view model is built lazily, so the event id argument must be set before first access.
      */
     init {
-        val parameters = DispatchLambda(this, 11)
+        val parameters = { parametersOf(eventId) }
         val owner = FragmentOwner(this, 28)
-        viewModelLazy = LazyFactory.create(LazyMode.NONE, ViewModelLazyInit(this, 23, owner, parameters))
+        viewModelLazy = viewModel<PromoEventViewModel>(ownerProducer = owner, parameters = parameters)
     }
 
     var isLoaded = false
@@ -63,9 +60,9 @@ class PromoEventFragment : BaseBindingFragment<PromoEventBinding>() {
     var textUnselectedColor = 0
 
     val viewModel: PromoEventViewModel
-        get() = (viewModelLazy as LazyValue).value as PromoEventViewModel
+        get() = (viewModelLazy as LazyValue<*>).value as PromoEventViewModel
 
-    override fun trackScreenView() {
+    override fun trackScreen() {
         val model = viewModel
         model.analytics().onScreenViewed(
             Analytics.Screen.Reward,
@@ -87,7 +84,7 @@ class PromoEventFragment : BaseBindingFragment<PromoEventBinding>() {
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View? {
+    ): View {
         // Drawing under the status bar is only enabled from Android R; older versions keep default
         // fitting but still get the translucent bar color.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
@@ -130,7 +127,10 @@ class PromoEventFragment : BaseBindingFragment<PromoEventBinding>() {
         // Pull-to-refresh stays disabled here; the listener is attached ahead of being enabled
         // elsewhere.
         binding.swipeRefresh.isEnabled = false
-        binding.appBarLayout.addOnOffsetChangedListener(AppBarOffsetListener(this, 1))
+        // as AppBarOffsetListener's promo case: the image fades out as the app bar collapses
+        binding.appBarLayout.addOnOffsetChangedListener { appBar, offset ->
+            binding.image.alpha = 1 - abs(offset).toFloat() / appBar.totalScrollRange
+        }
 
         requireAppCompatActivity().apply {
             setSupportActionBar(binding.toolbar)
@@ -147,7 +147,7 @@ class PromoEventFragment : BaseBindingFragment<PromoEventBinding>() {
 
         viewModel.publishLiveData.observe(
             viewLifecycleOwner,
-            ObserverWrapper(EventCallback(this, 25), 3)
+            ObserverWrapper(DataCallback(25, this, view), 3)
         )
         binding.twitter.setOnClickListener(PromoLinkClickListener(this, 0))
         binding.blog.setOnClickListener(PromoLinkClickListener(this, 1))

@@ -11,33 +11,32 @@ import com.zalveria.android.util.analytics.Analytics
 import com.zalveria.android.util.dpToPx
 import com.zalveria.android.util.extensions.requireAppCompatActivity
 import com.zalveria.android.util.onScrollListener
+import com.zalveria.android.util.extensions.start
+import org.koin.androidx.viewmodel.ext.android.viewModel
 import unnamed.BindingMapper
 import unnamed.DataCallback
 import unnamed.DiffStrategy
 import unnamed.FragmentOwner
-import unnamed.FragmentViewModelProvider
 import unnamed.ItemCreateAction
 import unnamed.ItemRecycleAction
-import unnamed.LambdaDispatcher
 import unnamed.LazyFactory
 import unnamed.LazyMode
 import unnamed.LazyValue
 import unnamed.MultiTypeAdapter
-import unnamed.PromoEventItemBinding
 import unnamed.PromoEventListBinding
 import unnamed.PromoEventListViewModel
 import unnamed.PromoEventModel
 import unnamed.PromoEventRepositoryHolder
 import unnamed.PromoItemBindAction
 import unnamed.PromoListRefreshListener
-import unnamed.ValueObserver
+import unnamed.RewardItemBinding
 
 @StabilityInferred(parameters = 0)
 class PromoEventListFragment : BaseBindingFragment<PromoEventListBinding>() {
 
     // view model is resolved lazily on first access
     val viewModelLazy: Any =
-        LazyFactory.create(LazyMode.NONE, FragmentViewModelProvider(15, this, FragmentOwner(this, 29)))
+        viewModel<PromoEventListViewModel>(ownerProducer = FragmentOwner(this, 29))
 
     var horizontalPaddingPx = 0
     var verticalPaddingPx = 0
@@ -57,7 +56,7 @@ class PromoEventListFragment : BaseBindingFragment<PromoEventListBinding>() {
 
     override fun onResume() {
         super.onResume()
-        (((viewModelLazy as LazyValue).value as PromoEventListViewModel).repository as PromoEventRepositoryHolder)
+        (((viewModelLazy as LazyValue<*>).value as PromoEventListViewModel).repository as PromoEventRepositoryHolder)
             .resumeSink.onNext(System.currentTimeMillis())
     }
 
@@ -72,29 +71,37 @@ class PromoEventListFragment : BaseBindingFragment<PromoEventListBinding>() {
         // The refresh listener is set but the gesture stays off until enabled elsewhere.
         binding.swipeRefresh.isEnabled = false
 
-        binding.recycler.onScrollListener(onScrolled = LambdaDispatcher(this, 24))
+        binding.recycler.onScrollListener(onScrolled = { recyclerView, _, _ ->
+            binding.dividerTop.visibility =
+                if (recyclerView.canScrollVertically(-1)) View.VISIBLE else View.GONE
+        })
 
         val textMainDarkColor = ContextCompat.getColor(requireContext(), R.color.text_main_dark)
         val textUnselectedColor = ContextCompat.getColor(requireContext(), R.color.text_unselected)
 
         // DiffUtil diffing lets list updates animate per item instead of rebinding everything.
-        val adapter = MultiTypeAdapter(null, true, DiffStrategy.DIFF_UTIL, 1)
+        val adapter = MultiTypeAdapter(hasStableIds = true, diffStrategy = DiffStrategy.DIFF_UTIL)
         // item binding for promo events, colored by selection state
-        val binder = BindingMapper.create(PromoEventItemBinding::class.java, "\$this\$map")
+        val binder = BindingMapper<RewardItemBinding, PromoEventModel>(RewardItemBinding::class.java)
         // Colors are resolved once per view and passed in, so each bind does not look them up
         // again.
-        binder.onBind(PromoItemBindAction(this, textUnselectedColor, textMainDarkColor, 1))
-        binder.onCreateAction = ItemCreateAction(6)
-        binder.onRecycleAction = ItemRecycleAction(10)
+        binder.bind(PromoItemBindAction(this, textUnselectedColor, textMainDarkColor, 1))
+        binder.transform = ItemCreateAction(6)
+        binder.payloadAction = ItemRecycleAction(10)
         // Only PromoEventModel items have a binder; other item types are not registered with this
         // adapter.
         adapter.register(PromoEventModel::class.java, binder)
 
         binding.recycler.adapter = adapter
 
-        ((viewModelLazy as LazyValue).value as PromoEventListViewModel).liveData.observe(
+        ((viewModelLazy as LazyValue<*>).value as PromoEventListViewModel).liveData.observe(
             viewLifecycleOwner,
-            ValueObserver(DataCallback(7, this, adapter))
+            DataCallback(7, this, adapter)
         )
+    }
+
+    /** Opens the event's own screen. */
+    fun openPromo(item: PromoEventModel) {
+        parentFragmentManager.start(PromoEventFragment.newInstance(item.id)) { addToBackStack(null) }
     }
 }
