@@ -15,6 +15,13 @@ enum class AlertFilter(@StringRes val titleRes: Int) {
         Advanced -> alert is AdvAlertUiModel
     }
 
+    /** The same choice for a stored alert: a price alert has a condition type, an advanced one none. */
+    fun matches(alert: AlertEntity): Boolean = when (this) {
+        All -> true
+        Price -> alert.conditionType != null
+        Advanced -> alert.conditionType == null
+    }
+
     companion object {
         @JvmField
         val DEFAULT = All

@@ -2,9 +2,11 @@ package unnamed
 
 import androidx.core.app.NotificationManagerCompat
 import com.zalveria.android.feature.notification.topic.data.NotificationTopicStorage
+import com.zalveria.android.model.entities.InstrumentId
 import com.zalveria.android.util.support.FreshchatSupportProvider
 import com.zalveria.android.util.support.SupportProvider
 import org.koin.android.ext.koin.androidContext
+import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
 import org.koin.dsl.module
 
@@ -28,5 +30,17 @@ object AlertModules {
         single<SupportProvider> { FreshchatSupportProvider(androidContext()) }
         // The app-wide bus AppFirebaseMessagingService posts a new push token on.
         single { EventBusHolder.getInstance() }
+    }
+
+    /**
+     * The alert list: its view model (DefinitionDispatcher3 case 17: the instrument, or none for the
+     * alerts tab, and whether notifications are allowed) and the user's settings store it keeps the
+     * sort in (ModuleInitializer's PurchaseStore single).
+     */
+    @JvmField val alertList: Module = module {
+        single<PurchaseStore> { SettingsDataRepositoryImpl(get(), get()) }
+        viewModel { (instrumentId: InstrumentId?, visible: Boolean) ->
+            AlertViewModel(visible, get(), get(), androidContext(), instrumentId, get(), get(), get(), get(), get())
+        }
     }
 }

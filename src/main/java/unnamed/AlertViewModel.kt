@@ -1,8 +1,11 @@
 package unnamed
 
 import android.content.Context
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.zalveria.android.feature.alert.data.AlertStorage
+import com.zalveria.android.model.Resource
+import com.zalveria.android.model.Success
 import com.zalveria.android.model.entities.InstrumentId
 import com.zalveria.android.model.enums.AlertStatus
 import com.zalveria.android.model.enums.Color
@@ -13,6 +16,8 @@ import com.zalveria.android.util.formatter.DecimalFormatter
 import com.zalveria.android.util.livedata.PublishLiveData
 import com.zalveria.android.util.toLiveData
 import io.reactivex.Completable
+import io.reactivex.Observable
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.BehaviorSubject
 
@@ -38,10 +43,11 @@ internal class AlertViewModel(
      * the constructor flag and the filter from the stored filter.
      */
     private val visibilitySubject = BehaviorSubject.createDefault(visible)
-    private val sortSubject = BehaviorSubject.create<SortOption>()
+    private val sortSubject = BehaviorSubject.create<AlertSort>()
     private val sortLiveData = sortSubject.toLiveData()
-    private val filterSubject = BehaviorSubject.createDefault(alertStorage.alertFilter)
+    val filterSubject = BehaviorSubject.createDefault(alertStorage.alertFilter)
     private val filterLiveData = filterSubject.toLiveData()
+    val filterLive: LiveData<AlertFilter> = filterLiveData
 
     /**
      * Restores the saved sort. The sort stream stays empty until the settings emit a value.
@@ -52,7 +58,7 @@ internal class AlertViewModel(
         // distinctUntilChanged stops a settings update that leaves alertListSort unchanged from
         // re-sending the same sort.
         settingsRepository.settings.success()
-                .map { it.alertListSort }
+                .map { it.alertSort }
                 .observeOn(settingsRepository.scheduler)
                 .distinctUntilChanged()
                 .map { it.also { restored -> sort = restored } }
@@ -70,7 +76,7 @@ internal class AlertViewModel(
      * Without an instrument id this LiveData never gets a value.
      */
     private val instrumentLiveData = if (instrumentId != null) {
-        instrumentRepository.subscribeWithDefaults(instrumentId).toLiveData()
+        instrumentRepository.observeSnapshot(instrumentId).toLiveData()
     } else {
         MutableLiveData<Any>()
     }
@@ -78,7 +84,67 @@ internal class AlertViewModel(
     val events: PublishLiveData<MessageEvent> = messageEvents
     val alertsCallback = AlertsCallback(this, 0)
     val secondaryAlertsCallback = AlertsCallback(this, 1)
-    var sort: SortOption? = null
+    var sort: AlertSort? = null
+
+    /** The alerts last listed, as the repository keeps them. */
+    private var items: List<AlertEntity>? = null
+
+    /**
+     * The user's price alerts, newest first by the chosen sort, of the stored filter (and of the
+     * instrument when the list is an instrument's); the list follows the repository.
+     */
+    val alertsLive: LiveData<Resource<AlertListData>> = Observable.combineLatest(
+        alertRepository.observeAlerts().toObservable().doOnNext { items = it },
+        filterSubject,
+        sortSubject.startWith(AlertSort.DEFAULT)
+    ) { alerts: List<AlertEntity>, filter: AlertFilter, sort: AlertSort ->
+        val rows = alerts
+            .filter { instrumentId == null || (it.exchangeId == instrumentId.exchange && it.symbolId == instrumentId.symbol) }
+            .mapNotNull { it.toUiModel() }
+            .filter { filter.matches(it) }
+            .sortedByDescending { it.sortDate(sort) }
+        Success(AlertListData(rows, rows.size, null, false, 0)) as Resource<AlertListData>
+    }.toLiveData()
+
+    val emptyLive: LiveData<Boolean> = Observable.combineLatest(
+        alertRepository.observeAlerts().toObservable(),
+        filterSubject
+    ) { alerts: List<AlertEntity>, filter: AlertFilter -> alerts.none { filter.matches(it) } }.toLiveData()
+
+    fun setAlertEnabled(alert: AdvAlertBase, enabled: Boolean) {
+        val alerts = items.orEmpty().filter { it.id == (alert as? AlertUiModel)?.id }
+        changeAlertsStatus(alerts, if (enabled) AlertStatus.Enabled else AlertStatus.Disabled)
+    }
+
+    fun enableAlerts(type: AlertType) {
+        changeAlertsStatus(items.orEmpty().filter { type.types.contains(it.type()) }, AlertStatus.Enabled)
+    }
+
+    fun removeByType(type: AlertType) {
+        deleteAlertsOfType(type)
+    }
+
+    private fun AlertEntity.toUiModel(): AlertUiModel? {
+        val type = conditionType ?: return null
+        val value = conditionValue ?: return null
+        val precision = pricePrecision ?: value.scale()
+        return AlertUiModel(
+            id, InstrumentId(exchangeId, symbolId), exchangeName, symbolTitle, symbolSubtitle, precision, status,
+            created, executed, activated, null, expiration, dateFormatter.formatDateTime(expiration.time), note, color,
+            type, value, decimalFormatter.format(value, precision), continuous
+        )
+    }
+
+    private fun AlertUiModel.sortDate(sort: AlertSort) = when (sort) {
+        AlertSort.Created -> created
+        AlertSort.Triggered -> executed ?: created
+        AlertSort.Activated -> getUpdateDate()
+        AlertSort.Expiration -> expiration
+    }
+
+    private fun Disposable.save() {
+        disposables.add(this)
+    }
 
     fun deleteAlerts(alerts: List<AlertEntity>) {
         // The repository work runs on the io scheduler, not the calling thread.
@@ -100,7 +166,7 @@ internal class AlertViewModel(
      * Otherwise it is written to the settings, and the init subscription then pushes it into the
      * sort stream.
      */
-    fun setSort(sort: SortOption, byFilter: Boolean) {
+    fun setSortOption(sort: AlertSort, byFilter: Boolean) {
         if (byFilter) {
             this.sort = sort
             sortSubject.onNext(sort)

@@ -90,6 +90,7 @@ object AppModules {
             WalletModules.wallet,
             DataModules.data,
             AlertModules.notifications,
+            AlertModules.alertList,
             UserModules.user,
             contentStartModule,
             MarketModules.watchlists,

@@ -7,7 +7,7 @@ import com.zalveria.android.model.enums.InstrumentSearchSort
 
 import java.util.UUID
 
-import unnamed.SortOption
+import unnamed.AlertSort
 import unnamed.SortOrder
 
 /**
@@ -21,6 +21,6 @@ data class SettingsData(
     val userSessionId: UUID = UUID.randomUUID(),
     val instrumentSearchSort: InstrumentSearchSort = InstrumentSearchSort.SymbolExchange,
     val balanceSort: SortOrder = SortOrder.TargetAmountDesc,
-    val alertSort: SortOption = SortOption.DEFAULT,
+    val alertSort: AlertSort = AlertSort.DEFAULT,
     val supportId: String? = null
 )

@@ -5,7 +5,7 @@ package com.zalveria.android.model.entities
 import com.zalveria.android.model.enums.InstrumentSearchSort
 import com.zalveria.android.network.websocket.entity.dto.SettingsDataDto
 
-import unnamed.SortOption
+import unnamed.AlertSort
 import unnamed.SortOrder
 
 const val SETTINGS_DATA_VERSION = 1
@@ -37,6 +37,6 @@ fun SettingsDataDto.toModel() = SettingsData(
     instrumentSearchSort = this.instrumentSearchSort ?: InstrumentSearchSort.SymbolExchange,
     balanceSort = this.balanceSort ?: SortOrder.TargetAmountDesc,
     supportId = this.supportId,
-    alertSort = this.alert?.sort ?: SortOption.DEFAULT,
+    alertSort = this.alert?.sort ?: AlertSort.DEFAULT,
     // userSessionId keeps its generated default
 )

@@ -1,0 +1,97 @@
+package unnamed
+
+import android.os.Looper
+import androidx.lifecycle.LiveData
+import com.google.android.gms.tasks.Task
+import com.google.firebase.auth.FirebaseAuth
+import com.zalveria.android.model.Resource
+import com.zalveria.android.model.Success
+import com.zalveria.android.model.entities.InstrumentId
+import com.zalveria.android.model.enums.AlertStatus
+import com.zalveria.android.util.analytics.Analytics
+import com.zalveria.android.util.analytics.AnalyticsHandler
+import com.zalveria.stub.StubAuthServer
+import com.zalveria.stub.StubServer
+import java.lang.reflect.Proxy
+import java.math.BigDecimal
+import java.util.UUID
+import java.util.concurrent.TimeUnit
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.koin.core.parameter.parametersOf
+import org.koin.dsl.module
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/** The alerts tab's list (AlertViewModel as the app's modules make it) against the stand-in servers. */
+@RunWith(RobolectricTestRunner::class)
+@Config(sdk = [35])
+class AlertViewModelTest {
+    private val server = StubServer().apply { start(0) }
+    private val authServer = StubAuthServer().apply { start(0) }
+
+    @After
+    fun tearDown() { stopKoin(); server.stop(); authServer.stop(); System.clearProperty("zalveria.socket.url") }
+
+    /** The analytics services can't be reached here. */
+    private fun analytics(): AnalyticsHandler =
+        Proxy.newProxyInstance(AnalyticsHandler::class.java.classLoader, arrayOf(AnalyticsHandler::class.java)) { _, _, _ -> null }
+            as AnalyticsHandler
+
+    private fun <T> LiveData<T>.awaitValue(until: (T) -> Boolean): T {
+        observeForever { }
+        val end = System.currentTimeMillis() + 10_000
+        while (value?.let(until) != true) {
+            check(System.currentTimeMillis() < end) { "no matching value, last $value" }
+            shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10)
+        }
+        return value!!
+    }
+
+    private fun Resource<AlertListData>.rows() = (this as? Success)?.data?.items.orEmpty().map { it as AlertUiModel }
+
+    @Test
+    fun tabListsTheUsersAlertsAndDisablesAndRemovesThemByStatus() {
+        System.setProperty("zalveria.socket.url", "ws://127.0.0.1:${server.port}/v2.0")
+        val context = RuntimeEnvironment.getApplication()
+        val auth = FirebaseAuth.getInstance().apply { useEmulator("127.0.0.1", authServer.port) }
+        auth.signInAnonymously().let { t: Task<*> -> while (!t.isComplete) Thread.sleep(5) }
+        val koin = startKoin {
+            androidContext(context)
+            modules(AppModules.all + module {
+                single<UserAuthProvider> { AuthResultMapper(context, auth) }
+                single<AnalyticsHandler> { analytics() }
+            })
+        }.koin
+        val alerts = koin.get<AlertRepository>()
+        val btc = InstrumentId("BINANCE", "BTCUSDT")
+        listOf("70000", "65000").forEach {
+            alerts.createPriceAlert(UUID.randomUUID(), btc, BigDecimal(it), null, null, false, AlertStatus.Enabled,
+                Analytics.Screen.AlertList).timeout(10, TimeUnit.SECONDS).toFuture().let { f ->
+                while (!f.isDone) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(5) }
+            }
+        }
+
+        val viewModel = koin.get<AlertViewModel> { parametersOf(null, true) }
+        // The list screen follows the filter, as AlertListFragment does; removing by status keeps to it.
+        viewModel.filterLive.observeForever { }
+        val listed = viewModel.alertsLive.awaitValue { it.rows().size == 2 }.rows()
+        assertEquals(setOf(BigDecimal("70000"), BigDecimal("65000")), listed.map { it.conditionValue }.toSet())
+        assertEquals(false, viewModel.emptyLive.awaitValue { !it })
+
+        viewModel.setAlertEnabled(listed.first { it.conditionValue == BigDecimal("70000") }, false)
+        viewModel.alertsLive.awaitValue { rows -> rows.rows().any { it.status == AlertStatus.Disabled } }
+
+        viewModel.removeByType(AlertType.Disabled)
+        val left = viewModel.alertsLive.awaitValue { it.rows().size == 1 }.rows()
+        assertEquals(BigDecimal("65000"), left.single().conditionValue)
+        assertEquals(AlertStatus.Enabled, left.single().status)
+    }
+}
