@@ -35,7 +35,7 @@ interface AlertRepository {
 
     fun deleteAlerts(alerts: List<AlertEntity>)
 
-    fun changeColor(alerts: List<AlertEntity>, color: Color)
+    fun changeColor(alerts: List<AlertEntity>, color: Color?)
 
     fun changeStatus(alerts: List<AlertEntity>, status: AlertStatus)
 

@@ -286,7 +286,7 @@ class AlertRepositoryImpl(
     }
 
     /** Only price alerts carry a color of their own on the server's update request. */
-    override fun changeColor(alerts: List<AlertEntity>, color: Color) {
+    override fun changeColor(alerts: List<AlertEntity>, color: Color?) {
         Completable
             .merge(alerts.filter { it.conditionType != null }.map { alert ->
                 requestService.updateAlert(alert.toDto().copy(color = color))

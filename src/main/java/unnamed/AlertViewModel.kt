@@ -124,6 +124,32 @@ internal class AlertViewModel(
         deleteAlertsOfType(type)
     }
 
+    /** The rows the user has picked in the list's selection mode. */
+    private val selectionSubject = BehaviorSubject.createDefault(emptySet<AdvAlertBase>())
+    val selectedAlerts: LiveData<Set<AdvAlertBase>> = selectionSubject.toLiveData()
+    val selectionLive: LiveData<Set<AdvAlertBase>> = selectedAlerts
+    val countLive: LiveData<Int> = selectionSubject.map { it.size }.toLiveData()
+
+    fun select(alerts: List<AdvAlertBase>, selected: Boolean) {
+        val current = selectionSubject.value.orEmpty()
+        selectionSubject.onNext(if (selected) current + alerts else current - alerts.toSet())
+    }
+
+    fun clearSelection() {
+        selectionSubject.onNext(emptySet())
+    }
+
+    /** Colors the given rows' alerts; a null color takes their color away. */
+    fun applyColor(alerts: List<AdvAlertBase>, color: Color?) {
+        val ids = alerts.mapNotNull { (it as? AlertUiModel)?.id }.toSet()
+        changeAlertsColor(items.orEmpty().filter { it.id in ids }, color)
+    }
+
+    /** The permission the list was made without has been granted since. */
+    fun onNotificationPermissionGranted() {
+        visibilitySubject.onNext(true)
+    }
+
     private fun AlertEntity.toUiModel(): AlertUiModel? {
         val type = conditionType ?: return null
         val value = conditionValue ?: return null
@@ -154,7 +180,7 @@ internal class AlertViewModel(
                 .save()
     }
 
-    fun changeAlertsColor(alerts: List<AlertEntity>, color: Color) {
+    fun changeAlertsColor(alerts: List<AlertEntity>, color: Color?) {
         Completable.fromAction { alertRepository.changeColor(alerts, color) }
                 .subscribeOn(Schedulers.io())
                 .subscribe()

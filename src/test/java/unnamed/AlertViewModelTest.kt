@@ -8,6 +8,7 @@ import com.zalveria.android.model.Resource
 import com.zalveria.android.model.Success
 import com.zalveria.android.model.entities.InstrumentId
 import com.zalveria.android.model.enums.AlertStatus
+import com.zalveria.android.model.enums.Color
 import com.zalveria.android.util.analytics.Analytics
 import com.zalveria.android.util.analytics.AnalyticsHandler
 import com.zalveria.stub.StubAuthServer
@@ -58,7 +59,7 @@ class AlertViewModelTest {
     private fun Resource<AlertListData>.rows() = (this as? Success)?.data?.items.orEmpty().map { it as AlertUiModel }
 
     @Test
-    fun tabListsTheUsersAlertsAndDisablesAndRemovesThemByStatus() {
+    fun tabListsTheUsersAlertsDisablesRemovesByStatusAndColorsThePicked() {
         System.setProperty("zalveria.socket.url", "ws://127.0.0.1:${server.port}/v2.0")
         val context = RuntimeEnvironment.getApplication()
         val auth = FirebaseAuth.getInstance().apply { useEmulator("127.0.0.1", authServer.port) }
@@ -93,5 +94,10 @@ class AlertViewModelTest {
         val left = viewModel.alertsLive.awaitValue { it.rows().size == 1 }.rows()
         assertEquals(BigDecimal("65000"), left.single().conditionValue)
         assertEquals(AlertStatus.Enabled, left.single().status)
+
+        // The action mode's color: the picked rows' alerts take it.
+        viewModel.select(left, true)
+        viewModel.applyColor(viewModel.selectionLive.awaitValue { it.isNotEmpty() }.toList(), Color.White)
+        viewModel.alertsLive.awaitValue { rows -> rows.rows().singleOrNull()?.color == Color.White }
     }
 }
