@@ -1,5 +1,7 @@
 package com.zalveria.android.feature.alert.advanced.presentation
 
+import android.content.Context
+import android.content.Intent
 import android.os.Build
 import android.os.Bundle
 import android.view.WindowManager
@@ -54,5 +56,23 @@ class AdvAlertEditActivity : BaseActivity() {
             // The fragment fills the content root, so the activity needs no layout of its own.
             supportFragmentManager.start(fragment, android.R.id.content)
         }
+    }
+
+    companion object {
+        /** Opens the form for a new advanced alert of the instrument, on the given trendline if any. */
+        fun start(context: Context, instrumentId: InstrumentId?, screen: Analytics.Screen, trendline: ShapeData?) {
+            context.startActivity(intent(context, null, instrumentId, screen).putExtra("trendline", trendline))
+        }
+
+        /** Opens the form of the advanced alert [alertId]. */
+        fun start(context: Context, alertId: UUID, instrumentId: InstrumentId?, screen: Analytics.Screen) {
+            context.startActivity(intent(context, alertId, instrumentId, screen))
+        }
+
+        private fun intent(context: Context, alertId: UUID?, instrumentId: InstrumentId?, screen: Analytics.Screen) =
+            Intent(context, AdvAlertEditActivity::class.java)
+                .putExtra("key_instrument_id", instrumentId)
+                .putExtra("alert_id", alertId)
+                .putExtra("screen", screen)
     }
 }

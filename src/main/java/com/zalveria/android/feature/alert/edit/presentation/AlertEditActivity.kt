@@ -1,5 +1,7 @@
 package com.zalveria.android.feature.alert.edit.presentation
 
+import android.content.Context
+import android.content.Intent
 import android.os.Build
 import android.os.Bundle
 import android.view.WindowManager
@@ -57,6 +59,24 @@ class AlertEditActivity : BaseActivity() {
             supportFragmentManager.start(
                 AlertEditFragment.newInstance(instrumentId, price, existingAlertId, screen),
                 android.R.id.content,
+            )
+        }
+    }
+
+    companion object {
+        /** Opens the form for a new price alert of the instrument, at the given price if any. */
+        fun start(context: Context, instrumentId: InstrumentId?, price: BigDecimal?, screen: Analytics.Screen) {
+            start(context, null, instrumentId, price, screen)
+        }
+
+        /** Opens the form of the alert [alertId] (a new one when null). */
+        fun start(context: Context, alertId: UUID?, instrumentId: InstrumentId?, price: BigDecimal?, screen: Analytics.Screen) {
+            context.startActivity(
+                Intent(context, AlertEditActivity::class.java)
+                    .putExtra("key_instrument_id", instrumentId)
+                    .putExtra("price", price)
+                    .putExtra("alert_id", alertId)
+                    .putExtra("screen", screen)
             )
         }
     }
