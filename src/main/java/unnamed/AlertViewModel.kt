@@ -102,7 +102,10 @@ internal class AlertViewModel(
             .filter { instrumentId == null || (it.exchangeId == instrumentId.exchange && it.symbolId == instrumentId.symbol) }
             .mapNotNull { it.toUiModel() }
             .filter { filter.matches(it) }
-            .sortedByDescending { it.sortDate(sort) }
+            .sortedWith(
+                // The soonest expiring first; by the other dates the newest first.
+                if (sort == AlertSort.Expiration) compareBy { it.sortDate(sort) } else compareByDescending { it.sortDate(sort) }
+            )
         Success(AlertListData(rows, rows.size, null, false, 0)) as Resource<AlertListData>
     }.toLiveData()
 
