@@ -89,30 +89,49 @@ internal class AlertViewModel(
     /** The alerts last listed, as the repository keeps them. */
     private var items: List<AlertEntity>? = null
 
+    /** The search field's text; empty while nothing is searched. */
+    private val querySubject = BehaviorSubject.createDefault("")
+
+    /** Whether the search field is open. */
+    private val searchExpanded = BehaviorSubject.createDefault(false)
+
     /**
-     * The user's price alerts, newest first by the chosen sort, of the stored filter (and of the
-     * instrument when the list is an instrument's); the list follows the repository.
+     * The user's price alerts, newest first by the chosen sort, of the stored filter and the search
+     * (and of the instrument when the list is an instrument's); the list follows the repository.
      */
     val alertsLive: LiveData<Resource<AlertListData>> = Observable.combineLatest(
         alertRepository.observeAlerts().toObservable().doOnNext { items = it },
         filterSubject,
-        sortSubject.startWith(AlertSort.DEFAULT)
-    ) { alerts: List<AlertEntity>, filter: AlertFilter, sort: AlertSort ->
+        sortSubject.startWith(AlertSort.DEFAULT),
+        querySubject,
+        searchExpanded
+    ) { alerts: List<AlertEntity>, filter: AlertFilter, sort: AlertSort, query: String, expanded: Boolean ->
         val rows = alerts
             .filter { instrumentId == null || (it.exchangeId == instrumentId.exchange && it.symbolId == instrumentId.symbol) }
             .mapNotNull { it.toUiModel() }
-            .filter { filter.matches(it) }
+            .filter { filter.matches(it) && (query.isEmpty() || it.match(query)) }
             .sortedWith(
                 // The soonest expiring first; by the other dates the newest first.
                 if (sort == AlertSort.Expiration) compareBy { it.sortDate(sort) } else compareByDescending { it.sortDate(sort) }
             )
-        Success(AlertListData(rows, rows.size, null, false, 0)) as Resource<AlertListData>
+        Success(AlertListData(rows, rows.size, query.ifEmpty { null }, expanded, 0)) as Resource<AlertListData>
     }.toLiveData()
 
     val emptyLive: LiveData<Boolean> = Observable.combineLatest(
         alertRepository.observeAlerts().toObservable(),
         filterSubject
     ) { alerts: List<AlertEntity>, filter: AlertFilter -> alerts.none { filter.matches(it) } }.toLiveData()
+
+    /** Searches the list for [query] (exchange, symbol or note); null ends the search. */
+    fun setSearchQuery(query: String?) {
+        querySubject.onNext(query.orEmpty())
+    }
+
+    /** Opens or closes the search field; closing it ends the search. */
+    fun setSearchExpanded(expanded: Boolean) {
+        if (!expanded) querySubject.onNext("")
+        searchExpanded.onNext(expanded)
+    }
 
     fun setAlertEnabled(alert: AdvAlertBase, enabled: Boolean) {
         val alerts = items.orEmpty().filter { it.id == (alert as? AlertUiModel)?.id }

@@ -59,7 +59,7 @@ class AlertViewModelTest {
     private fun Resource<AlertListData>.rows() = (this as? Success)?.data?.items.orEmpty().map { it as AlertUiModel }
 
     @Test
-    fun tabListsTheUsersAlertsDisablesRemovesByStatusAndColorsThePicked() {
+    fun tabListsSearchesDisablesRemovesByStatusAndColorsTheUsersAlerts() {
         System.setProperty("zalveria.socket.url", "ws://127.0.0.1:${server.port}/v2.0")
         val context = RuntimeEnvironment.getApplication()
         val auth = FirebaseAuth.getInstance().apply { useEmulator("127.0.0.1", authServer.port) }
@@ -73,8 +73,8 @@ class AlertViewModelTest {
         }.koin
         val alerts = koin.get<AlertRepository>()
         val btc = InstrumentId("BINANCE", "BTCUSDT")
-        listOf("70000", "65000").forEach {
-            alerts.createPriceAlert(UUID.randomUUID(), btc, BigDecimal(it), null, null, false, AlertStatus.Enabled,
+        listOf("70000" to null, "65000" to "buy the dip").forEach { (price, note) ->
+            alerts.createPriceAlert(UUID.randomUUID(), btc, BigDecimal(price), note, null, false, AlertStatus.Enabled,
                 Analytics.Screen.AlertList).timeout(10, TimeUnit.SECONDS).toFuture().let { f ->
                 while (!f.isDone) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(5) }
             }
@@ -86,6 +86,10 @@ class AlertViewModelTest {
         val listed = viewModel.alertsLive.awaitValue { it.rows().size == 2 }.rows()
         assertEquals(setOf(BigDecimal("70000"), BigDecimal("65000")), listed.map { it.conditionValue }.toSet())
         assertEquals(false, viewModel.emptyLive.awaitValue { !it })
+        viewModel.setSearchQuery("DIP")
+        assertEquals("buy the dip", viewModel.alertsLive.awaitValue { it.rows().size == 1 }.rows().single().note)
+        viewModel.setSearchQuery(null)
+        viewModel.alertsLive.awaitValue { it.rows().size == 2 }
 
         viewModel.setAlertEnabled(listed.first { it.conditionValue == BigDecimal("70000") }, false)
         viewModel.alertsLive.awaitValue { rows -> rows.rows().any { it.status == AlertStatus.Disabled } }
