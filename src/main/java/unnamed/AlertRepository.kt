@@ -33,6 +33,9 @@ interface AlertRepository {
 
     fun observeAlerts(): Flowable<List<AlertEntity>>
 
+    /** Asks the server for the user's alerts again. */
+    fun refreshAlerts()
+
     fun deleteAlerts(alerts: List<AlertEntity>)
 
     fun changeColor(alerts: List<AlertEntity>, color: Color?)

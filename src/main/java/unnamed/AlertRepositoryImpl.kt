@@ -276,6 +276,10 @@ class AlertRepositoryImpl(
     }
 
     /** The user's price alerts as the server lists them, loaded again after each change. */
+    override fun refreshAlerts() {
+        refreshSubject.onNext(Unit)
+    }
+
     override fun observeAlerts(): Flowable<List<AlertEntity>> = alertsStream
         .map { update -> update.priceAlerts.mapNotNull { it.toEntity() } }
         .toFlowable(BackpressureStrategy.LATEST)

@@ -122,6 +122,11 @@ internal class AlertViewModel(
         filterSubject
     ) { alerts: List<AlertEntity>, filter: AlertFilter -> alerts.none { filter.matches(it) } }.toLiveData()
 
+    /** Pull to refresh: the alerts are listed again from the server. */
+    fun forceUpdate() {
+        alertRepository.refreshAlerts()
+    }
+
     /** Searches the list for [query] (exchange, symbol or note); null ends the search. */
     fun setSearchQuery(query: String?) {
         querySubject.onNext(query.orEmpty())
