@@ -1,5 +1,6 @@
 package unnamed
 
+import com.zalveria.android.model.Failure
 import com.zalveria.android.model.Resource
 import com.zalveria.android.model.Success
 import com.zalveria.android.model.entities.SettingsData
@@ -17,7 +18,7 @@ import org.koin.core.component.inject
 
 /**
  * The user's settings, kept on the server: read with getStngsReq for each signed-in user, written
- * with setStngsReq; a written value is handed on to the observers at once.
+ * with setStngsReq; a written value is handed on to the observers at once. A failed read is a Failure.
  */
 class SettingsDataRepositoryImpl(
     userManager: UserManager,
@@ -41,6 +42,8 @@ class SettingsDataRepositoryImpl(
                 .toObservable()
                 .concatWith(written)
                 .map<Resource<SettingsData>> { Success(it) }
+                // Signed out or offline: the settings fail and their readers keep their defaults.
+                .onErrorReturn { Failure(it) }
         }
         .replay(1)
         .autoConnect()
