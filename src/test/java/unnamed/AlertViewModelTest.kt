@@ -103,5 +103,13 @@ class AlertViewModelTest {
         viewModel.select(left, true)
         viewModel.applyColor(viewModel.selectionLive.awaitValue { it.isNotEmpty() }.toList(), Color.White)
         viewModel.alertsLive.awaitValue { rows -> rows.rows().singleOrNull()?.color == Color.White }
+
+        // The chosen sort is kept in the user's settings at the server.
+        viewModel.setSortOption(AlertSort.Expiration, false)
+        val stored = (koin.get<PurchaseStore>() as SettingsDataRepositoryImpl).settings
+            .filter { (it as? Success)?.data?.alertSort == AlertSort.Expiration }
+        val observer = stored.take(1).timeout(10, TimeUnit.SECONDS).test()
+        while (observer.valueCount() == 0 && observer.errorCount() == 0) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) }
+        observer.assertValueCount(1)
     }
 }
