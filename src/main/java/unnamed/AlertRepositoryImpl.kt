@@ -276,6 +276,10 @@ class AlertRepositoryImpl(
     }
 
     /** The user's price alerts as the server lists them, loaded again after each change. */
+    override fun refreshAlerts() {
+        refreshSubject.onNext(Unit)
+    }
+
     override fun observeAlerts(): Flowable<List<AlertEntity>> = alertsStream
         .map { update -> update.priceAlerts.mapNotNull { it.toEntity() } }
         .toFlowable(BackpressureStrategy.LATEST)
@@ -286,7 +290,7 @@ class AlertRepositoryImpl(
     }
 
     /** Only price alerts carry a color of their own on the server's update request. */
-    override fun changeColor(alerts: List<AlertEntity>, color: Color) {
+    override fun changeColor(alerts: List<AlertEntity>, color: Color?) {
         Completable
             .merge(alerts.filter { it.conditionType != null }.map { alert ->
                 requestService.updateAlert(alert.toDto().copy(color = color))
