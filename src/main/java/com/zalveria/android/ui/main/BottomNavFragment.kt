@@ -2,6 +2,8 @@ package com.zalveria.android.ui.main
 
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
+import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
 import android.view.MenuItem
 import android.view.View
@@ -14,8 +16,13 @@ import androidx.drawerlayout.widget.DrawerLayout
 import androidx.fragment.app.Fragment
 import com.zalveria.android.R
 import com.zalveria.android.activity.BaseBindingFragment
+import com.zalveria.android.feature.referral.presentation.ReferralHubBottomSheetDialogFragment
+import com.zalveria.android.feature.webview.WebViewActivity
+import com.zalveria.android.ui.profile.ProfileActivity
 import com.zalveria.android.util.analytics.Analytics
+import com.zalveria.android.util.extensions.locale
 import com.zalveria.android.util.extensions.onDrawerClosed
+import com.zalveria.android.util.extensions.patchedLanguage
 import com.zalveria.android.util.extensions.requireAppCompatActivity
 import com.zalveria.android.util.extensions.requireBaseActivity
 import com.zalveria.android.util.extensions.addHandler
@@ -33,6 +40,7 @@ import unnamed.NavAccess
 import unnamed.NavViewModel
 import unnamed.PendingSortProvider
 import unnamed.SortOption3
+import unnamed.WebViewMode
 
 private const val SELECTED_ITEM_KEY = "bottom_navigation_item"
 
@@ -206,9 +214,14 @@ class BottomNavFragment
             navigationView.itemIconTintList = null
             // Clears the pending item after use so a later close with no new selection does not
             // switch tabs again.
+            // A tab item switches the tab; any other item opens its screen (openDrawerItem).
             drawerLayout.onDrawerClosed {
                 pendingMenuItem?.let { item ->
-                    binding.bottomNavigation.selectedItemId = item.itemId
+                    if (binding.bottomNavigation.menu.findItem(item.itemId) != null) {
+                        binding.bottomNavigation.selectedItemId = item.itemId
+                    } else {
+                        openDrawerItem(item)
+                    }
                     pendingMenuItem = null
                 }
             }
@@ -288,6 +301,65 @@ class BottomNavFragment
             }
             true
         }
+    }
+
+    /**
+     * The drawer's entries that are not tabs, as the first commit's drawer case (BottomNavObserver case 3,
+     * still listed) opens them. Screens still in the list are named by class name, as MainActivity does.
+     */
+    private fun openDrawerItem(item: MenuItem) {
+        val context = requireContext()
+        when (item.itemId) {
+            R.id.navigation_item_banner -> {
+                // A missing or blank banner URL opens nothing.
+                val url = pendingAction?.takeUnless { it.isBlank() } ?: return
+                startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+            }
+            R.id.navigation_item_news -> startActivity(Intent().setClassName(context, NEWS_ACTIVITY))
+            R.id.navigation_item_orders -> startActivity(Intent().setClassName(context, ORDER_AGGREGATOR_ACTIVITY))
+            R.id.navigation_item_positions -> startActivity(Intent().setClassName(context, POSITIONS_AGGREGATOR_ACTIVITY))
+            R.id.navigation_item_trades -> startActivity(Intent().setClassName(context, TRADES_AGGREGATOR_ACTIVITY))
+            // Help center and changelog open in the Help web view, localized by the patched language.
+            // (The first commit also marks the changelog as seen: its ChangelogRepository is still listed.)
+            R.id.navigation_item_help -> openHelpPage(getString(R.string.helpcenter_url, locale.patchedLanguage()))
+            R.id.navigation_item_changelog -> openHelpPage(getString(R.string.changelog_url, locale.patchedLanguage()))
+            R.id.navigation_item_settings -> startActivity(Intent().setClassName(context, PREFERENCES_ACTIVITY))
+            // The communities dialog (TelegramCommunitiesTask, BottomNavObserver case 0) is still listed.
+            R.id.navigation_item_telegram -> Unit
+            R.id.navigation_item_twitter ->
+                startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(getString(R.string.twitter_url))))
+            R.id.navigation_pro -> startActivity(Intent().setClassName(context, PAID_SUBSCRIPTION_ACTIVITY))
+            R.id.navigation_item_sign_in ->
+                startActivity(Intent().setClassName(context, SIGN_IN_ACTIVITY).putExtra("signup", false))
+            R.id.navigation_item_profile -> startActivity(Intent(context, ProfileActivity::class.java))
+            R.id.navigation_promo_events -> startActivity(
+                Intent().setClassName(context, PROMO_EVENT_ACTIVITY).putExtra("extra_event_id", null as String?)
+            )
+            // Shown on the parent fragment manager under a fixed tag.
+            R.id.navigation_referral ->
+                ReferralHubBottomSheetDialogFragment().show(parentFragmentManager, "ReferralHubBottomSheet")
+            else -> error("Unsupported drawer navigation destination - ${item.title}")
+        }
+    }
+
+    private fun openHelpPage(url: String) {
+        val context = requireContext()
+        context.startActivity(
+            Intent(context, WebViewActivity::class.java).putExtra("url", url).putExtra("mode", WebViewMode.Help)
+        )
+    }
+
+    private companion object {
+        // Named by class name until these screens compile here (they are still in the list).
+        const val NEWS_ACTIVITY = "com.zalveria.android.feature.news.presentation.NewsActivity"
+        const val ORDER_AGGREGATOR_ACTIVITY = "com.zalveria.android.feature.entity.presentation.OrderAggregatorActivity"
+        const val POSITIONS_AGGREGATOR_ACTIVITY =
+            "com.zalveria.android.feature.entity.presentation.PositionsAggregatorActivity"
+        const val TRADES_AGGREGATOR_ACTIVITY = "com.zalveria.android.feature.entity.presentation.TradesAggregatorActivity"
+        const val PREFERENCES_ACTIVITY = "com.zalveria.android.preferences.PreferencesActivity"
+        const val PAID_SUBSCRIPTION_ACTIVITY = "com.zalveria.android.feature.pro.presentation.PaidSubscriptionActivity"
+        const val PROMO_EVENT_ACTIVITY = "com.zalveria.android.feature.reward.presentation.PromoEventActivity"
+        const val SIGN_IN_ACTIVITY = "com.zalveria.android.ui.signin.SignInActivity"
     }
 
     fun onActionModeChanged(status: ActionModeStatus) {

@@ -130,4 +130,22 @@ class MainActivityLinksTest {
         assertEquals(R.id.navigation_item_accounts, navigation.selectedItemId)
         assertEquals(activity.getString(R.string.fab_action_add_account), binding.fabCreate.text.toString())
     }
+
+    @Test
+    fun drawerItemsStartTheirScreens() {
+        val drawer = binding.drawerLayout
+        fun pick(id: Int): String? {
+            drawer.open()
+            settle()
+            binding.navigationView.menu.performIdentifierAction(id, 0)
+            settle()
+            assertFalse(drawer.isOpen)
+            return startedScreen()
+        }
+        assertEquals("com.zalveria.android.feature.news.presentation.NewsActivity", pick(R.id.navigation_item_news))
+        assertEquals("com.zalveria.android.feature.reward.presentation.PromoEventActivity", pick(R.id.navigation_promo_events))
+        assertEquals("com.zalveria.android.feature.pro.presentation.PaidSubscriptionActivity", pick(R.id.navigation_pro))
+        // not a screen change: the tab stays where it was
+        assertEquals(R.id.navigation_item_watchlist, navigation.selectedItemId)
+    }
 }
