@@ -5,6 +5,7 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.lazy.LazyColumn
 import androidx.compose.foundation.lazy.LazyListState
 import androidx.compose.foundation.lazy.rememberLazyListState
+import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.pullrefresh.PullRefreshIndicator
 import androidx.compose.material.pullrefresh.PullRefreshState
 import androidx.compose.material.pullrefresh.pullRefresh
@@ -30,6 +31,7 @@ import com.zalveria.android.model.Resource
 import com.zalveria.android.model.Success
 import com.zalveria.android.util.compose.LayoutEmptyList
 
+@OptIn(ExperimentalMaterialApi::class)
 @Composable
 fun CoinListScreen(
     model: LiveData<Resource<CoinListModel>>,
@@ -108,15 +110,16 @@ fun CoinListScreen(
             LayoutEmptyList(
                 icon = painterResource(id = R.drawable.ic_coin),
                 title = stringResource(id = R.string.error_coin_list_title),
-                body = model.throwable.message
+                subtitle = model.throwable.message
                     ?: stringResource(id = R.string.something_went_wrong),
-                retry = retry
+                retryClick = retry
             )
         }
         else -> throw IllegalStateException("Unexpected model state: $model")
     }
 }
 
+@OptIn(ExperimentalMaterialApi::class)
 @Composable
 fun Content(
     refreshing: Boolean,
@@ -207,7 +210,7 @@ fun EmptySuccess(
                 LayoutEmptyList(
                     icon = painterResource(id = R.drawable.ic_coin),
                     title = stringResource(id = R.string.empty_coin_list_title),
-                    body = stringResource(id = R.string.search_empty_result, query)
+                    subtitle = stringResource(id = R.string.search_empty_result, query)
                 )
             }
         }
@@ -221,7 +224,7 @@ fun EmptySuccess(
                 LayoutEmptyList(
                     icon = painterResource(id = R.drawable.ic_coin),
                     title = stringResource(id = R.string.empty_coin_list_title),
-                    body = stringResource(id = R.string.empty_coin_list_subtitle_filters)
+                    subtitle = stringResource(id = R.string.empty_coin_list_subtitle_filters)
                 )
             }
         }

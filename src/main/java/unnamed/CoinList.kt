@@ -1,0 +1,94 @@
+package unnamed
+
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.fillMaxSize
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.foundation.lazy.items
+import androidx.compose.material3.CircularProgressIndicator
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.State
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.text.AnnotatedString
+import com.zalveria.android.R
+import com.zalveria.android.model.Failure
+import com.zalveria.android.model.enums.Currency
+import com.zalveria.android.util.compose.LayoutEmptyList
+import java.math.BigDecimal
+import java.math.RoundingMode
+
+/** A filter's value of the coin list (a range, a list choice or none). */
+interface Filter
+
+/** An active filter of the list as its chips show it: the filter and its value. */
+typealias FilterData = SectionId<*>
+
+/** The value a filter chip stands for. */
+typealias FilterChipSelection = Filter
+
+/** The first value of the list's filter callbacks: the chip's filter. */
+typealias CoinListType = FilterData
+
+/** The row the column header lines up with. */
+typealias CoinListItem = CoinListRow2
+
+/** The spinner of a coin list that has no rows to show yet. */
+@Composable
+fun LoadingIndicator(placeholder: Boolean) {
+    Box(Modifier.fillMaxSize(), contentAlignment = if (placeholder) Alignment.TopCenter else Alignment.Center) {
+        CircularProgressIndicator()
+    }
+}
+
+/**
+ * The body of the coin list: one row per coin in the model's order, and, when the next page failed,
+ * its error with a retry. The row's right value follows the sort field.
+ */
+fun CoinList(
+    model: CoinListModel,
+    placeholderRefreshing: Boolean,
+    shouldShowHeader: State<Boolean>,
+    changeClick: (String) -> Unit,
+    setQueryClick: () -> Unit,
+    addFilterClick: () -> Unit,
+    filterClick: (CoinListType, Filter) -> Unit,
+    itemClick: (CoinListType, Coin) -> Unit,
+    retryClick: () -> Unit,
+): LazyListScope.() -> Unit = {
+    val order = when (model.sort.field) {
+        CoinSortField.Volume24h -> OrderModel.ByVolume
+        CoinSortField.MarketCap -> OrderModel.ByVolumeMax
+        else -> OrderModel.ByChange
+    }
+    val rows = model.items.mapNotNull { (it.item as? Coin)?.let { coin -> coin.toRow(model.currency) } }
+    items(rows) { row ->
+        CoinListItem(change = order, item = row, onClick = { _, _ -> })
+    }
+    val loadMore = model.loadMoreState
+    if (loadMore is Failure) {
+        item {
+            LayoutEmptyList(
+                icon = painterResource(id = R.drawable.ic_coin),
+                title = stringResource(id = R.string.error_coin_list_title),
+                subtitle = loadMore.throwable.message ?: stringResource(id = R.string.something_went_wrong),
+                retryClick = retryClick
+            )
+        }
+    }
+}
+
+private fun BigDecimal?.text(suffix: String = "") = this?.let { it.setScale(2, RoundingMode.HALF_UP).toPlainString() + suffix } ?: "-"
+
+private fun Coin.toRow(currency: Currency): CoinListRow2 {
+    val change = changePercent?.let { (if (it.signum() > 0) "+" else "") + it.text("%") } ?: "-"
+    val up = changePercent?.let { it.signum() >= 0 }
+    return CoinListRow2(
+        coin = this, rank = rank, iconUrl = iconUrl, name = name, subtitle = code, warningText = null,
+        priceText = AnnotatedString(price.text(" " + currency.code)),
+        textByName = change, textByVolume = volume24h.text(), textByVolumeMax = marketCap.text(),
+        textByChange = change, textByChangeMax = change, textByUpdate = change,
+        upByName = up, upByVolume = up, upByVolumeMax = up, upByChange = up, upByChangeMax = up, upByUpdate = up,
+    )
+}

@@ -1,0 +1,88 @@
+package unnamed
+
+import android.os.Looper
+import androidx.activity.ComponentActivity
+import androidx.compose.runtime.Composer
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import android.view.ViewGroup
+import java.time.Duration
+import com.zalveria.stub.StubCoinServer
+import io.reactivex.plugins.RxJavaPlugins
+import io.reactivex.schedulers.Schedulers
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.koin.core.parameter.parametersOf
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/** The discover coin list screen shows the coins of the coins API stand-in in the order asked. */
+@RunWith(RobolectricTestRunner::class)
+@Config(sdk = [35])
+class CoinListScreenTest {
+    private val server = StubCoinServer().apply { start(0) }
+
+    @Before
+    fun setUp() {
+        System.setProperty("zalveria.coins.url", "http://127.0.0.1:${server.port}/")
+        RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
+        startKoin {
+            androidContext(RuntimeEnvironment.getApplication())
+            modules(AppModules.all)
+        }
+    }
+
+    @After
+    fun tearDown() {
+        stopKoin()
+        RxJavaPlugins.reset()
+        server.stop()
+        System.clearProperty("zalveria.coins.url")
+    }
+
+    private fun ComponentActivity.shownCodes(): List<String> {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        val compose = (window.decorView.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ComposeView)
+        val root = compose.getChildAt(0) as RootForTest
+        fun SemanticsNode.all(): List<SemanticsNode> = listOf(this) + children.flatMap { it.all() }
+        return root.semanticsOwner.unmergedRootSemanticsNode.all()
+            .flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty() }
+            .map { it.text }
+            .filter { it.matches(Regex("[A-Z]{3,4}")) }
+    }
+
+    @Test
+    fun showsTheCoinsSortedAsAsked() {
+        val viewModel = GlobalContext.get().get<CoinListViewModel> { parametersOf(null, null) }
+        val activity = Robolectric.buildActivity(ComponentActivity::class.java).setup().get()
+        // The test sources are compiled without the Compose compiler, so the screen is called in its compiled form
+        // (its arguments, then the Composer and the changed flags).
+        val screen = Class.forName("unnamed.CoinListScreenKtKt").methods.first { it.name == "CoinListScreen" }
+        val callbacks = listOf<Any>({}, {}, { viewModel.onTroubleshootRefresh() }, {}, { viewModel.loadNextItemsPage() },
+            { viewModel.onTroubleshootRefresh() }, { s: String -> viewModel.updateSorting(s) }, { _: Any, _: Any -> }, { _: Any, _: Any -> })
+        val content = { composer: Composer, _: Int -> 
+            val args = listOf(viewModel.coinListState, null) + callbacks + composer
+            screen.invoke(null, *(args + List(screen.parameterCount - args.size) { 0 }).toTypedArray()); Unit
+        }
+        val view = ComposeView(activity)
+        ComposeView::class.java.getMethod("setContent", Function2::class.java).invoke(view, content)
+        activity.setContentView(view)
+        assertEquals(listOf("BTC", "ETH", "USDT"), activity.shownCodes().take(3))
+
+        viewModel.updateSorting("change24h")
+        assertEquals(listOf("LINK", "DOGE", "SOL"), activity.shownCodes().take(3))
+    }
+}
