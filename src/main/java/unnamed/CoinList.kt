@@ -14,6 +14,7 @@ import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.AnnotatedString
 import com.zalveria.android.R
 import com.zalveria.android.model.Failure
+import com.zalveria.android.model.Success
 import com.zalveria.android.model.enums.Currency
 import com.zalveria.android.util.compose.LayoutEmptyList
 import java.math.BigDecimal
@@ -43,8 +44,9 @@ fun LoadingIndicator(placeholder: Boolean) {
 }
 
 /**
- * The body of the coin list: one row per coin in the model's order, and, when the next page failed,
- * its error with a retry. The row's right value follows the sort field.
+ * The body of the coin list: the column header (its columns sort by rank, market cap, price and change, the
+ * field again turns the order around; its chips are the active filters), one row per coin in the model's order,
+ * and, when the next page failed, its error with a retry. The row's right value follows the sort field.
  */
 fun CoinList(
     model: CoinListModel,
@@ -61,6 +63,21 @@ fun CoinList(
         CoinSortField.Volume24h -> OrderModel.ByVolume
         CoinSortField.MarketCap -> OrderModel.ByVolumeMax
         else -> OrderModel.ByChange
+    }
+    item {
+        CoinListHeader(
+            rankClick = { changeClick(CoinSortField.Rank.toString()) },
+            marketCapClick = { changeClick(CoinSortField.MarketCap.toString()) },
+            priceClick = { changeClick(CoinSortField.Price.toString()) },
+            changeClick = { changeClick(CoinSortField.Change24h.toString()) },
+            addFilterClick = addFilterClick,
+            filterClick = filterClick,
+            item = null,
+            title = null,
+            showBottomDivider = !shouldShowHeader.value,
+            showTopDivider = false,
+            filters = Success(model.filters),
+        )
     }
     val rows = model.items.mapNotNull { (it.item as? Coin)?.let { coin -> coin.toRow(model.currency) } }
     items(rows) { row ->

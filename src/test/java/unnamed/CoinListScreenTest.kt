@@ -5,6 +5,7 @@ import androidx.activity.ComponentActivity
 import androidx.compose.runtime.Composer
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
@@ -53,15 +54,25 @@ class CoinListScreenTest {
         System.clearProperty("zalveria.coins.url")
     }
 
-    private fun ComponentActivity.shownCodes(): List<String> {
+    private fun ComponentActivity.nodes(): List<SemanticsNode> {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         val compose = (window.decorView.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ComposeView)
         val root = compose.getChildAt(0) as RootForTest
         fun SemanticsNode.all(): List<SemanticsNode> = listOf(this) + children.flatMap { it.all() }
         return root.semanticsOwner.unmergedRootSemanticsNode.all()
+    }
+
+    /** Clicks the column header's change column (rank, market cap, price, change are its first clickables). */
+    private fun ComponentActivity.clickChangeColumn() {
+        nodes().mapNotNull { it.config.getOrNull(SemanticsActions.OnClick) }[3].action!!.invoke()
+    }
+
+    private fun ComponentActivity.shownCodes(): List<String> {
+        return nodes()
             .flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty() }
             .map { it.text }
             .filter { it.matches(Regex("[A-Z]{3,4}")) }
+            .distinct() // a coin whose name is its code shows it twice
     }
 
     @Test
@@ -82,7 +93,10 @@ class CoinListScreenTest {
         activity.setContentView(view)
         assertEquals(listOf("BTC", "ETH", "USDT"), activity.shownCodes().take(3))
 
-        viewModel.updateSorting("change24h")
+        activity.clickChangeColumn()
         assertEquals(listOf("LINK", "DOGE", "SOL"), activity.shownCodes().take(3))
+        // The same column again turns the order around.
+        activity.clickChangeColumn()
+        assertEquals(listOf("UNI", "XRP", "ADA"), activity.shownCodes().take(3))
     }
 }
