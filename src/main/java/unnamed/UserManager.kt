@@ -9,6 +9,7 @@ import com.zalveria.android.model.Resource
 import com.zalveria.android.model.Success
 import io.reactivex.Observable
 import io.reactivex.Single
+import io.reactivex.functions.Consumer
 import io.reactivex.rxjava3.disposables.SerialDisposable
 import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
@@ -75,6 +76,20 @@ class UserManager : KoinAware {
             )
         }
     }
+
+    /** The store that the sign-in screens dispatch their actions to. */
+    fun store(): UserManager = this
+
+    /** A screen's action runs as the user loop's effect for it. */
+    fun dispatch(action: Any) = handle(
+        when (action) {
+            is EmailSignInAction -> ClosePopupEffect(action.email, action.password)
+            else -> action
+        }
+    )
+
+    /** Takes the view model's requests, as [dispatch] does. */
+    fun actions(): Consumer<Any> = Consumer { dispatch(it) }
 
     /** A new account is loaded and authenticates the socket; a failure leaves the user as it is. */
     private fun onAuthState(step: Single<AuthState>) {

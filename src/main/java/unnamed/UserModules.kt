@@ -44,6 +44,7 @@ object UserModules {
         }
         factory { TotpAuthService(get(), get()) }
         viewModel { TotpViewModel(get(), get()) }
+        viewModel { UserSessionViewModel(get(), get(), get()) }
         // The user loop's effect handlers (TaggedFunction case 24) and the stored TOTP token that
         // authReq sends.
         single<TotpTokenStorage> { PersistentTotpTokenStorage(androidContext()) }

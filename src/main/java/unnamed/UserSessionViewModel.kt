@@ -2,6 +2,7 @@ package unnamed
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import io.reactivex.schedulers.Schedulers
 
 import com.zalveria.android.util.livedata.PublishLiveData
 import com.zalveria.android.util.toLiveData
@@ -12,7 +13,7 @@ import com.zalveria.android.util.toLiveData
  */
 class UserSessionViewModel(
     val userManager: UserManager,
-    val referralCodeStorage: AppSettings,
+    val referralCodeStorage: ReferralCodeStorage,
     remoteConfigProvider: RemoteConfigProvider
 
 ) : BaseViewModel() {
@@ -20,24 +21,26 @@ class UserSessionViewModel(
     /**
      * Emits only when the session id differs from the previous value.
      */
-    val distinctUser = DistinctObservable(userManager.sessionId, RxFunctions.IDENTITY, RxComparers.EQUALS, 1).toLiveData()
+    val distinctUser = userManager.userResource.distinctUntilChanged().toLiveData()
 
     val updates = PublishLiveData<Any>()
 
+    /** Where the screens dispatch their actions: `interactor.store().dispatch(action)`. */
+    val interactor: UserManager
+        get() = userManager
+
     val remoteConfig: LiveData<*> = run {
-        val provider = remoteConfigProvider as DefaultRemoteConfigProvider
-        val key = provider.configKey
-        val reader = ConfigValueReader(4)
-        // Remote config is read once on the IO scheduler; the cast means only
-        // DefaultRemoteConfigProvider is supported.
-        val fetch = CallableSingle(RemoteConfigCallable(provider, key, reader, true), 1)
-            .subscribeOn(AppSchedulers.IO)
-        MappedSingle(fetch, FunctionAdapter(RemoteConfigMapper(11), 7), 1)
+        val provider = remoteConfigProvider
+        val key = provider.googleSignInConfigKey
+        // Remote config is read once on the IO scheduler.
+        val fetch = provider.fetchRemoteValue(key)
+            .subscribeOn(Schedulers.io())
+        fetch.map(TabMode::of)
             .toObservable()
             .toLiveData()
     }
 
-    val lazyStore = LazyProvider.of(ViewModelLazyInitializer(this, 13))
+    val lazyStore = lazy(LazyThreadSafetyMode.NONE) { MutableLiveData<Any>() }
     /**
      * Reading value forces the lazy initializer to run during construction.
      */
@@ -46,9 +49,8 @@ class UserSessionViewModel(
     init {
 
         // Each uid emission is passed through the dispatcher into updates.
-        val data = userManager.uid.toLiveData()
-        val dispatcher = ActionDispatchFunction(this, 21)
-        updates.addSource(data, FunctionObserver2(dispatcher, '\u0000'))
+        val data = userManager.effects.toLiveData()
+        updates.addSource(data) { effect -> updates.postValue(effect) }
     }
 
     fun submitIdToken(idToken: String) {
@@ -56,6 +58,7 @@ class UserSessionViewModel(
     }
 
     fun submitCredentials(email: String, password: String) {
-        userManager.actions().accept(SignUpWithEmail(email, password))
+        // SignUpWithEmail's step in the user loop: its dialog effect carries the credentials on.
+        userManager.actions().accept(ShowDialogEffect(email, password))
     }
 }
