@@ -3,6 +3,8 @@ package unnamed
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
+import android.app.Activity
+import androidx.activity.result.ActivityResultCallback
 import androidx.activity.result.ActivityResultLauncher
 import androidx.browser.auth.AuthTabIntent
 import androidx.browser.customtabs.CustomTabsClient
@@ -11,10 +13,11 @@ import androidx.lifecycle.LifecycleOwner
 import com.zalveria.android.R
 import com.zalveria.android.activity.BaseBindingFragment
 import com.zalveria.android.ui.signin.OAuthRedirectActivity
+import com.zalveria.android.util.log.Logger as AppLogger
 import java.util.UUID
 
 class GoogleSignInHelper(
-    val fragment: BaseBindingFragment,
+    val fragment: BaseBindingFragment<*>,
     val configProvider: () -> TabMode,
 ) : DefaultLifecycleObserver {
 
@@ -25,7 +28,7 @@ class GoogleSignInHelper(
     var redirectPending = false
 
     val authLauncher: ActivityResultLauncher<Intent> = AuthTabIntent.registerActivityResultLauncher(
-        fragment, ActivityResultHandler(this, 2)
+        fragment, ActivityResultCallback { result -> onAuthResult(result) }
     )
 
     init {
@@ -86,13 +89,59 @@ class GoogleSignInHelper(
             if (idToken != null) {
                 callback(idToken, null)
             } else {
-                AppLogger.instance.w("No id_token in browser redirect. uri=$redirectUri hasFragment=${fragment != null}")
+                AppLogger.w("No id_token in browser redirect. uri=$redirectUri hasFragment=${fragment != null}")
                 callback(null, "No ID token in response")
             }
         } else {
-            AppLogger.instance.w("Google sign-in: user returned without completing auth")
+            AppLogger.w("Google sign-in: user returned without completing auth")
             // A null token with a null error means the user came back without finishing.
             callback(null, null)
+        }
+    }
+
+    /** The Auth Tab's answer (ActivityResultHandler case 2): the ID token, or why there is none. */
+    private fun onAuthResult(authResult: AuthTabIntent.AuthResult) {
+        val callback = resultCallback
+        resultCallback = null
+        callback?.let { callback2 ->
+            when (authResult.resultCode) {
+                Activity.RESULT_OK -> {
+                    val uri = authResult.resultUri
+                    if (uri == null) {
+                        AppLogger.w("Auth Tab returned RESULT_OK but resultUri is null")
+                        callback2.invoke(null, "Missing auth result")
+                    } else {
+                        // The token is looked for in the query first, then in the fragment.
+                        var idToken = uri.getQueryParameter("id_token")
+                        if (idToken == null) {
+                            val fragment = uri.fragment
+                            idToken = if (fragment == null) {
+                                null
+                            } else {
+                                // The fragment is parsed as a query string by placing it after a
+                                // throwaway host.
+                                Uri.parse("https://dummy?" + fragment).getQueryParameter("id_token")
+                            }
+                        }
+                        if (idToken != null) {
+                            callback2.invoke(idToken, null)
+                        } else {
+                            val hasFragment: Boolean = uri.fragment != null
+                            // query and fragment may carry credentials, so they are left out of the log
+                            val loggedUri = uri.buildUpon().clearQuery().fragment(null).build()
+                            AppLogger.w("No id_token in Auth Tab result. uri=" + loggedUri + " hasFragment=" + hasFragment)
+                            callback2.invoke(null, "No ID token in response")
+                        }
+                    }
+                }
+                // Cancel reports neither a token nor an error.
+                Activity.RESULT_CANCELED -> callback2.invoke(null, null)
+                else -> {
+                    // Any other code counts as a failure and is logged with its value.
+                    AppLogger.w("Auth Tab failed with result code: " + authResult.resultCode)
+                    callback2.invoke(null, "Authentication failed")
+                }
+            }
         }
     }
 }

@@ -20,12 +20,12 @@ public final class SignInAction implements Function0 {
         switch (this.variant) {
             case 0:
                 this.$view.submit();
-                return Unit.a;
+                return Unit.INSTANCE;
             default:
-                AutoFallbackMode autoFallbackMode = (AutoFallbackMode) this.$view.getViewModel().fallbackMode.getValue();
+                TabMode autoFallbackMode = (TabMode) this.$view.getViewModel().getRemoteConfig().getValue();
                 // When the view model holds no fallback mode yet, AUTO is returned, so callers of
                 // this variant never receive null.
-                return autoFallbackMode == null ? AutoFallbackMode.AUTO : autoFallbackMode;
+                return autoFallbackMode == null ? TabMode.AUTO : autoFallbackMode;
         }
     }
 }

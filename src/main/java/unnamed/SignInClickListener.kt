@@ -1,10 +1,10 @@
 package unnamed
 
 import android.view.View
+import android.widget.Toast
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import com.zalveria.android.R
-import com.zalveria.android.ui.signin.PasswordResetFragment
 import com.zalveria.android.ui.signin.SignInActivity
 import com.zalveria.android.ui.signin.SignInFragment
 
@@ -48,7 +48,7 @@ class SignInClickListener(
                     ?: fragment.activity as? SignInHost
                     ?: return
                 (host as SignInActivity).supportFragmentManager.beginTransaction()
-                    .replace(R.id.container, PasswordResetFragment())
+                    .replace(R.id.container, host.supportFragmentManager.fragmentFactory.instantiate(host.classLoader, "com.zalveria.android.ui.signin.PasswordResetFragment"))
                     .addToBackStack(null)
                     .commit()
             }
@@ -57,10 +57,20 @@ class SignInClickListener(
                 // waiting.
                 fragment.setLoading(true)
                 val triggerTransaction = fragment.googleSignInHelper
-                triggerTransaction.launchSignIn(
-                    fragment.requireContext(),
-                    SwitchedFunction2(fragment, 24)
-                )
+                triggerTransaction.startSignIn(fragment.requireContext()) { token, error ->
+                    // SwitchedFunction2 case 24: the token signs in, an error is shown.
+                    if (token != null) {
+                        fragment.viewModel.submitIdToken(token)
+                    }
+                    if (error != null) {
+                        fragment.activity?.let {
+                            Toast.makeText(it, error, Toast.LENGTH_LONG).show()
+                        }
+                    }
+                    // The loading state is cleared even when neither a token nor an error is
+                    // given.
+                    fragment.setLoading(false)
+                }
             }
         }
     }

@@ -46,7 +46,7 @@ public final class SignInObserver
                 // A successful result with a registered user ends the screen with RESULT_OK.
                 if ((it != null)
                         && ((data = (UserModel) ResourceKt.takeIfSuccess(it)) != null)
-                        && (data.isRegistered)) {
+                        && (data.isRegistered())) {
                     // requireActivity throws if the fragment is not attached.
                     activity = fragment.requireActivity();
                     activity.setResult(Activity.RESULT_OK);
@@ -78,7 +78,7 @@ public final class SignInObserver
                 // The container is hidden only for DISABLED; every other mode shows it.
                 TabMode mode = (TabMode) value;
                 ((SignInBinding) this.fragment
-                    .getBinding()).googleSignInContainer
+                    .requireBinding()).googleSignInContainer
                       .setVisibility(
                           mode != TabMode.DISABLED
                               ? View.VISIBLE : View.GONE);

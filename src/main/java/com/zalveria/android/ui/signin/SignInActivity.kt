@@ -68,7 +68,7 @@ class SignInActivity : AppCompatActivity(), SignInHost {
                     supportFragmentManager.beginTransaction()
                         .replace(
                             R.id.container,
-                            EmailVerificationFragment().apply {
+                            supportFragmentManager.fragmentFactory.instantiate(classLoader, "com.zalveria.android.ui.signin.EmailVerificationFragment").apply {
                                 arguments = Bundle().apply {
                                     putString("email", email)
                                 }
@@ -114,7 +114,7 @@ class SignInActivity : AppCompatActivity(), SignInHost {
             .beginTransaction()
             .replace(
                 R.id.container,
-                SignUpFragment()
+                supportFragmentManager.fragmentFactory.instantiate(classLoader, "com.zalveria.android.ui.signin.SignUpFragment")
             )
 
         if (withBackStack) {

@@ -11,34 +11,39 @@ import com.zalveria.android.util.extensions.hideKeyboardClearFocus
 import com.zalveria.android.util.extensions.setImeOnDoneListener
 import com.zalveria.android.util.fieldvalidators.EmailFieldValidator
 import com.zalveria.android.util.fieldvalidators.RequiredFieldValidator
+import androidx.lifecycle.Observer
+import com.google.android.material.snackbar.Snackbar
+import com.google.firebase.FirebaseTooManyRequestsException
+import com.google.firebase.auth.FirebaseAuthInvalidCredentialsException
+import com.google.firebase.auth.FirebaseAuthInvalidUserException
+import com.google.firebase.auth.FirebaseAuthWeakPasswordException
+import com.zalveria.android.util.errorSnack
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import unnamed.AuthEffect
+import unnamed.AuthErrorEffect
 import unnamed.CustomTabLauncher
-import unnamed.DispatchingFunction1
 import unnamed.EmailSignInAction
-import unnamed.FragmentViewModelProvider
 import unnamed.GoogleSignInHelper
-import unnamed.LazyInstanceProvider
-import unnamed.LazyMode
 import unnamed.LinkMovementHandler
-import unnamed.ObserverWrapper
+import unnamed.SignInAction
 import unnamed.SignInBinding
 import unnamed.SignInClickListener
-import unnamed.SignInLambda
-import unnamed.SignInStateHandler
+import unnamed.SignInObserver
+import unnamed.TabMode
 import unnamed.UserSessionViewModel
-import unnamed.createLazy
 
 class SignInFragment : BaseBindingFragment<SignInBinding>() {
 
     override val screen = Analytics.Screen.SignIn
 
     // View model is resolved on first access
-    val viewModelLazy = createLazy(LazyMode.NONE, FragmentViewModelProvider(18, this, LazyInstanceProvider(this, 5)))
+    val viewModelLazy: Lazy<UserSessionViewModel> = viewModel()
 
     /**
      * Each read goes through the lazy, so the view model is created on the first access only.
      */
     val viewModel: UserSessionViewModel
-        get() = viewModelLazy.value as UserSessionViewModel
+        get() = viewModelLazy.value
 
     lateinit var googleSignInHelper: GoogleSignInHelper
 
@@ -48,7 +53,7 @@ class SignInFragment : BaseBindingFragment<SignInBinding>() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Created in onCreate rather than per view, so it lives as long as the fragment.
-        googleSignInHelper = GoogleSignInHelper(this, SignInLambda(this, 1))
+        googleSignInHelper = GoogleSignInHelper(this) { SignInAction(this, 1).invoke() as TabMode }
     }
 
     /**
@@ -59,8 +64,8 @@ class SignInFragment : BaseBindingFragment<SignInBinding>() {
         val helper = googleSignInHelper
         // Detach the helper from the fragment lifecycle and reset its state
         helper.fragment.lifecycle.removeObserver(helper)
-        helper.launcher = null
-        helper.signingIn = false
+        helper.resultCallback = null
+        helper.redirectPending = false
         super.onDestroyView()
     }
 
@@ -75,7 +80,7 @@ class SignInFragment : BaseBindingFragment<SignInBinding>() {
         }
 
         binding.btnSignIn.setOnClickListener(SignInClickListener(this, 0))
-        binding.password.setImeOnDoneListener(SignInLambda(this, 0))
+        binding.password.setImeOnDoneListener { SignInAction(this, 0).invoke() }
 
         binding.btnSignUp.setOnClickListener(SignInClickListener(this, 1))
         binding.btnResetPassword.setOnClickListener(SignInClickListener(this, 2))
@@ -97,15 +102,15 @@ class SignInFragment : BaseBindingFragment<SignInBinding>() {
         }
         textTerms.movementMethod = movementMethod
 
-        viewModel.distinctUser.observe(viewLifecycleOwner, ObserverWrapper(SignInStateHandler(this, 0), 5))
-        viewModel.updates.observe(viewLifecycleOwner, ObserverWrapper(DispatchingFunction1(10, this, view), 5))
-        viewModel.remoteConfig.observe(viewLifecycleOwner, ObserverWrapper(SignInStateHandler(this, 1), 5))
+        viewModel.distinctUser.observe(viewLifecycleOwner, Observer { SignInObserver(this, 0).invoke(it) })
+        viewModel.updates.observe(viewLifecycleOwner, Observer { showUpdate(view, it as AuthEffect) })
+        viewModel.remoteConfig.observe(viewLifecycleOwner, Observer { SignInObserver(this, 1).invoke(it) })
     }
 
     fun setLoading(loading: Boolean) {
         binding.email.hideKeyboardClearFocus()
         binding.progressBar.visibility = if (loading) View.VISIBLE else View.GONE
-        binding.parentFrame.setInterceptTouchEvents(loading)
+        binding.parentFrame.interceptTouchEvents = loading
     }
 
     fun submit() {
@@ -119,6 +124,26 @@ class SignInFragment : BaseBindingFragment<SignInBinding>() {
         if (isValidEmail && isPasswordPresent) {
             setLoading(true)
             viewModel.interactor.store().dispatch(EmailSignInAction(email, password))
+        }
+    }
+
+    /** The user's one-time effects on this screen (DispatchingFunction1 case 10): a failed sign-in shows on its field. */
+    private fun showUpdate(view: View, effect: AuthEffect) {
+        // Loading is cleared first for every effect, including ones none of the branches handle.
+        setLoading(false)
+        if (effect is AuthErrorEffect) {
+            val exception: Throwable = effect.error
+            when (exception) {
+                is FirebaseAuthWeakPasswordException ->
+                    binding.layoutPassword.error = resources.getQuantityString(R.plurals.error_weak_password_length, 8)
+                is FirebaseAuthInvalidCredentialsException ->
+                    binding.layoutPassword.error = getString(R.string.error_invalid_password)
+                is FirebaseAuthInvalidUserException ->
+                    binding.layoutEmail.error = getString(R.string.error_email_does_not_exist)
+                // Rate-limit errors go to a snackbar, since no single field is at fault.
+                is FirebaseTooManyRequestsException -> view.errorSnack(R.string.error_too_many_login_attempts).show()
+                else -> view.errorSnack(getString(R.string.error_unknown, exception.message), 0).show()
+            }
         }
     }
 }

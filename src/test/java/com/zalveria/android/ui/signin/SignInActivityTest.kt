@@ -1,0 +1,113 @@
+package com.zalveria.android.ui.signin
+
+import android.app.Activity
+import android.os.Looper
+import com.google.firebase.auth.FirebaseAuth
+import com.zalveria.android.R
+import com.zalveria.android.feature.user.core.domain.entity.UserModel
+import com.zalveria.android.model.Success
+import com.zalveria.stub.StubAuthServer
+import com.zalveria.stub.StubServer
+import java.time.Duration
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import unnamed.AppModules
+import unnamed.OpenDepositEffect
+import unnamed.ShowDialogEffect
+import unnamed.SignInBinding
+import unnamed.UserManager
+
+/** The sign-in screen (email and password) on the app's Koin wiring, against the socket and sign-in stand-ins. */
+@RunWith(RobolectricTestRunner::class)
+@Config(sdk = [35])
+class SignInActivityTest {
+
+    private val authServer = StubAuthServer()
+    private val server = StubServer()
+    private lateinit var auth: FirebaseAuth
+    private lateinit var userManager: UserManager
+
+    @Before
+    fun setUp() {
+        authServer.start(0)
+        server.start(0)
+        System.setProperty("zalveria.socket.url", "ws://127.0.0.1:${server.port}/v2.0")
+        auth = FirebaseAuth.getInstance().apply {
+            useEmulator("127.0.0.1", authServer.port)
+            signOut()
+        }
+        userManager = startKoin {
+            androidContext(RuntimeEnvironment.getApplication())
+            modules(AppModules.all)
+        }.koin.get()
+    }
+
+    @After
+    fun tearDown() {
+        stopKoin()
+        auth.signOut()
+        server.stop()
+        authServer.stop()
+        System.clearProperty("zalveria.socket.url")
+    }
+
+    private fun user(): UserModel? = (userManager.callback.value as? Success)?.data
+
+    private fun idleUntil(done: () -> Boolean) {
+        repeat(300) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            if (done()) return
+            Thread.sleep(20)
+        }
+        throw AssertionError("timed out; user ${userManager.callback.value}")
+    }
+
+    @Test
+    fun wrongPasswordShowsTheErrorAndTheRightOneSignsIn() {
+        // A registered account, then an anonymous user on this device.
+        userManager.userResource.subscribe()
+        idleUntil { user()?.isAnonymous == true }
+        userManager.handle(ShowDialogEffect("ann@example.com", "secret-pass1"))
+        idleUntil { user()?.email == "ann@example.com" }
+        val uid = user()!!.uid
+        auth.signOut()
+        userManager.handle(OpenDepositEffect)
+        idleUntil { user()?.isAnonymous == true }
+
+        val controller = Robolectric.buildActivity(SignInActivity::class.java).setup()
+        val activity = controller.get()
+        val fragment = activity.supportFragmentManager.findFragmentById(R.id.container) as SignInFragment
+        val binding: SignInBinding = fragment.requireBinding()
+
+        binding.email.setText("ann@example.com")
+        binding.password.setText("wrong-pass")
+        binding.btnSignIn.performClick()
+        idleUntil { binding.layoutPassword.error != null }
+        assertEquals(activity.getString(R.string.error_invalid_password), binding.layoutPassword.error.toString())
+        assertFalse(activity.isFinishing)
+        assertTrue(user()!!.isAnonymous)
+
+        binding.password.setText("secret-pass1")
+        binding.btnSignIn.performClick()
+        idleUntil { activity.isFinishing }
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
+        assertEquals(uid, user()!!.uid)
+        val token = auth.currentUser!!.getIdToken(false)
+        idleUntil { token.isComplete }
+        assertEquals(token.result.token, server.authTokens.last())
+        controller.destroy()
+    }
+}
