@@ -6,8 +6,10 @@ import com.google.firebase.auth.FirebaseAuth
 import com.zalveria.android.R
 import com.zalveria.android.feature.user.core.domain.entity.UserModel
 import com.zalveria.android.model.Success
+import com.zalveria.android.util.analytics.AnalyticsHandler
 import com.zalveria.stub.StubAuthServer
 import com.zalveria.stub.StubServer
+import java.lang.reflect.Proxy
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -19,6 +21,7 @@ import org.junit.runner.RunWith
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
+import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -51,7 +54,8 @@ class SignInActivityTest {
         }
         userManager = startKoin {
             androidContext(RuntimeEnvironment.getApplication())
-            modules(AppModules.all)
+            // The analytics SDKs start threads that outlive a test; the screen's calls go to a no-op handler.
+            modules(AppModules.all + module { single { Proxy.newProxyInstance(javaClass.classLoader, arrayOf(AnalyticsHandler::class.java)) { _, _, _ -> null } as AnalyticsHandler } })
         }.koin.get()
     }
 
