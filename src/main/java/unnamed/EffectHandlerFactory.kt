@@ -57,6 +57,7 @@ class EffectHandlerFactory(
     /** Sends a password reset link; a refusal goes to the effect sink. */
     fun passwordChangeEffect(effect: ResetPasswordEffect): io.reactivex.Completable =
         io.reactivex.Completable.create(EmailActionEmitter(authProvider as AuthResultMapper, effect.email, 0))
+            .doOnComplete { effectSink.accept(PasswordResetSent) }
             .doOnError { effectSink.accept(AuthErrorEffect(it)) }
             .onErrorComplete()
 

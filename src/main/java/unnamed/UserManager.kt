@@ -84,6 +84,7 @@ class UserManager : KoinAware {
     fun dispatch(action: Any) = handle(
         when (action) {
             is EmailSignInAction -> ClosePopupEffect(action.email, action.password)
+            is RequestPasswordResetAction -> ResetPasswordEffect(action.email)
             else -> action
         }
     )

@@ -124,6 +124,7 @@ class UserSignInTest {
         userManager.handle(ResetPasswordEffect("bob@example.com"))
         idleUntil { authServer.sentMail.size == 2 }
         assertEquals(listOf("VERIFY_EMAIL:bob@example.com", "PASSWORD_RESET:bob@example.com"), authServer.sentMail)
-        assertTrue(effects.isEmpty())
+        idleUntil { effects.isNotEmpty() }
+        assertEquals(PasswordResetSent, effects.single())
     }
 }

@@ -7,24 +7,29 @@ import com.zalveria.android.util.analytics.Analytics
 import com.zalveria.android.util.extensions.hideKeyboardClearFocus
 import com.zalveria.android.util.extensions.setImeOnDoneListener
 import com.zalveria.android.util.fieldvalidators.EmailFieldValidator
-import unnamed.ClickHandler2
-import unnamed.FragmentOwner
+import android.app.Activity
+import android.widget.Toast
+import androidx.lifecycle.Observer
+import com.google.firebase.auth.FirebaseAuthInvalidUserException
+import com.zalveria.android.R
+import com.zalveria.android.feature.user.core.domain.entity.UserModel
+import com.zalveria.android.model.Resource
+import com.zalveria.android.model.takeIfSuccess
+import com.zalveria.android.util.errorSnack
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import unnamed.AuthEffect
+import unnamed.AuthErrorEffect
 import unnamed.FragmentPasswordResetBinding
-import unnamed.FragmentViewModelProvider
-import unnamed.FunctionDelegateObserver
-import unnamed.LambdaDispatcher2
-import unnamed.LazyMode
+import unnamed.PasswordResetSent
 import unnamed.RequestPasswordResetAction
-import unnamed.SearchResultsHandler
 import unnamed.UserSessionViewModel
-import unnamed.createLazy
 
 class PasswordResetFragment : BaseBindingFragment<FragmentPasswordResetBinding>() {
 
     override val screen = Analytics.Screen.PasswordReset
 
     // View model is resolved on first access
-    val viewModelLazy = createLazy(LazyMode.NONE, FragmentViewModelProvider(9, this, FragmentOwner(this, 19)))
+    val viewModelLazy: Lazy<UserSessionViewModel> = viewModel()
 
     lateinit var emailFieldValidator: EmailFieldValidator
 
@@ -35,26 +40,8 @@ class PasswordResetFragment : BaseBindingFragment<FragmentPasswordResetBinding>(
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         val viewModel = viewModelLazy.value as UserSessionViewModel
-        viewModel.distinctUser.observe(
-            viewLifecycleOwner,
-            FunctionDelegateObserver(
-                SearchResultsHandler(
-                    1, this, PasswordResetFragment::class.java, "onModel",
-                    "onModel(Lcom/zalveria/android/model/Resource;)V", 0, 15
-                ),
-                0
-            )
-        )
-        viewModel.updates.observe(
-            viewLifecycleOwner,
-            FunctionDelegateObserver(
-                SearchResultsHandler(
-                    1, this, PasswordResetFragment::class.java, "onFeedback",
-                    "onFeedback(Lcom/zalveria/android/feature/user/core/domain/entity/UserFeedback;)V", 0, 16
-                ),
-                0
-            )
-        )
+        viewModel.distinctUser.observe(viewLifecycleOwner, Observer { onModel(it) })
+        viewModel.updates.observe(viewLifecycleOwner, Observer { onFeedback(it as AuthEffect) })
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -63,8 +50,8 @@ class PasswordResetFragment : BaseBindingFragment<FragmentPasswordResetBinding>(
         // would point at a destroyed view.
         emailFieldValidator = EmailFieldValidator(binding.layoutEmail)
 
-        binding.btnReset.setOnClickListener(ClickHandler2(this, 24))
-        binding.email.setImeOnDoneListener(LambdaDispatcher2(this, 3))
+        binding.btnReset.setOnClickListener { sendResetEmail() }
+        binding.email.setImeOnDoneListener { sendResetEmail() }
     }
 
     /**
@@ -86,6 +73,38 @@ class PasswordResetFragment : BaseBindingFragment<FragmentPasswordResetBinding>(
     fun setLoading(loading: Boolean) {
         binding.email.hideKeyboardClearFocus()
         binding.progressBar.visibility = if (loading) View.VISIBLE else View.GONE
-        binding.parentFrame.setInterceptTouchEvents(loading)
+        binding.parentFrame.interceptTouchEvents = loading
+    }
+
+    /** The user (SearchResultsHandler case 15): only a successful, registered user closes the screen with RESULT_OK. */
+    private fun onModel(resource: Resource<UserModel?>?) {
+        if (resource != null) {
+            val model = resource.takeIfSuccess()
+            if (model != null && model.isRegistered) {
+                val activity = requireActivity()
+                activity.setResult(Activity.RESULT_OK)
+                activity.finish()
+            }
+        }
+    }
+
+    /** The reset's outcome (SearchResultsHandler case 16). */
+    private fun onFeedback(event: AuthEffect) {
+        if (event is AuthErrorEffect) {
+            setLoading(false)
+            val error = event.error
+            // An unknown account is shown on the email field, and every other error appears in a
+            // snackbar.
+            if (error is FirebaseAuthInvalidUserException) {
+                binding.layoutEmail.error = getString(R.string.error_email_does_not_exist)
+            } else {
+                view?.errorSnack(getString(R.string.error_unknown, error.message), 0)?.show()
+            }
+        } else if (event is PasswordResetSent) {
+            setLoading(false)
+            Toast.makeText(requireContext(), R.string.password_reset_requested, Toast.LENGTH_LONG).show()
+            // After the request is sent, the screen pops itself off the back stack.
+            parentFragmentManager.popBackStack()
+        }
     }
 }

@@ -114,4 +114,30 @@ class SignInActivityTest {
         assertEquals(token.result.token, server.authTokens.last())
         controller.destroy()
     }
+
+    @Test
+    fun resetLinkIsRefusedForAnUnknownEmailAndSentForAKnownOne() {
+        userManager.userResource.subscribe()
+        idleUntil { user()?.isAnonymous == true }
+        userManager.handle(ShowDialogEffect("bob@example.com", "secret-pass2"))
+        idleUntil { user()?.email == "bob@example.com" }
+
+        val controller = Robolectric.buildActivity(SignInActivity::class.java).setup()
+        val activity = controller.get()
+        (activity.supportFragmentManager.findFragmentById(R.id.container) as SignInFragment).requireBinding().btnResetPassword.performClick()
+        idleUntil { activity.supportFragmentManager.findFragmentById(R.id.container) is PasswordResetFragment }
+        val fragment = activity.supportFragmentManager.findFragmentById(R.id.container) as PasswordResetFragment
+        val binding = fragment.requireBinding()
+
+        binding.email.setText("nobody@example.com")
+        binding.btnReset.performClick()
+        idleUntil { binding.layoutEmail.error != null }
+        assertEquals(activity.getString(R.string.error_email_does_not_exist), binding.layoutEmail.error.toString())
+
+        binding.email.setText("bob@example.com")
+        binding.btnReset.performClick()
+        idleUntil { activity.supportFragmentManager.findFragmentById(R.id.container) is SignInFragment }
+        assertEquals("PASSWORD_RESET:bob@example.com", authServer.sentMail.last())
+        controller.destroy()
+    }
 }

@@ -1,0 +1,4 @@
+package unnamed
+
+/** The password reset link went out (the reset screen then says so and closes). */
+data object PasswordResetSent : AuthEffect()
