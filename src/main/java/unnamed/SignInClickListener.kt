@@ -5,6 +5,7 @@ import android.widget.Toast
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import com.zalveria.android.R
+import com.zalveria.android.ui.signin.PasswordResetFragment
 import com.zalveria.android.ui.signin.SignInActivity
 import com.zalveria.android.ui.signin.SignInFragment
 
@@ -48,7 +49,7 @@ class SignInClickListener(
                     ?: fragment.activity as? SignInHost
                     ?: return
                 (host as SignInActivity).supportFragmentManager.beginTransaction()
-                    .replace(R.id.container, host.supportFragmentManager.fragmentFactory.instantiate(host.classLoader, "com.zalveria.android.ui.signin.PasswordResetFragment"))
+                    .replace(R.id.container, PasswordResetFragment())
                     .addToBackStack(null)
                     .commit()
             }
