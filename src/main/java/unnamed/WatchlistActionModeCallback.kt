@@ -59,7 +59,7 @@ class WatchlistActionModeCallback(val fragment: WatchlistFragment) : ActionMode.
                 with(fragment.viewModel) {
                     // Updates stay paused while selecting; they resume only after removal finishes
                     // the action mode.
-                    removeTickers(fragment.getWatchlistId(), fragment.adapter.selectedTickers.map { it.instrumentId })
+                    removeTickers(fragment.watchlistId, fragment.adapter.selectedTickers.map { it.instrumentId })
                 }
                 fragment.actionMode?.finish()
                 fragment.viewModel.setUpdatesPaused(false)
@@ -130,7 +130,7 @@ class WatchlistActionModeCallback(val fragment: WatchlistFragment) : ActionMode.
                 WatchlistMoveDialogFragment
                     .newInstance(
                         R.string.move_watchlist_title,
-                        fragment.getWatchlistId(),
+                        fragment.watchlistId,
                         fragment.adapter.selectedTickers.map { it.instrumentId },
                         fragment.items,
                     )
@@ -139,7 +139,7 @@ class WatchlistActionModeCallback(val fragment: WatchlistFragment) : ActionMode.
 
             R.id.move_ticker_up -> {
                 with(fragment.viewModel) {
-                    moveTickersUp(fragment.getWatchlistId(), fragment.adapter.selectedTickers.map { it.instrumentId })
+                    moveTickersUp(fragment.watchlistId, fragment.adapter.selectedTickers.map { it.instrumentId })
                 }
                 fragment.actionMode?.finish()
             }

@@ -45,6 +45,32 @@ internal class WatchlistAdapter(context: Context) : RecyclerView.Adapter<Recycle
 
     var fragment: WatchlistFragment? = null
 
+    /** The page that hosts this adapter (WatchlistFragment), as it registers itself. */
+    var watchlistCallback: WatchlistCallback?
+        get() = fragment
+        set(value) {
+            fragment = value as? WatchlistFragment
+        }
+
+    /** The layout of the page's watchlist; the ticker rows are built for it. */
+    var layoutConfig: WatchlistLayout
+        get() = layoutMode
+        set(value) {
+            if (layoutMode != value) {
+                layoutMode = value
+                notifyDataSetChanged()
+            }
+        }
+
+    val selectedTickers: List<TickerItem> get() = getSelectedTickers()
+
+    /** The page's rows as the view model builds them (WatchlistsViewModel.watchlistItems). */
+    fun submitItems(newItems: List<Any>) {
+        items.clear()
+        items.addAll(newItems.filterIsInstance<WatchlistAdapterItem>())
+        notifyDataSetChanged()
+    }
+
     var isRefreshPending: Boolean = false
 
     // Position relative to the first ticker row.

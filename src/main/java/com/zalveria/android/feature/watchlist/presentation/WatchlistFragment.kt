@@ -24,6 +24,7 @@ import com.zalveria.android.util.extensions.screenWidthDp
 import java.util.UUID
 import org.koin.android.ext.android.getKoinScope
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.parameter.parametersOf
 import unnamed.ChartHost
 import unnamed.ColorPickerCallback
@@ -51,7 +52,7 @@ class WatchlistFragment : BaseFragment(), ColorPickerCallback, WatchlistCallback
 
     val viewModel: WatchlistsViewModel by activityViewModel()
 
-    private lateinit var adapter: WatchlistAdapter
+    internal lateinit var adapter: WatchlistAdapter
 
     private val recycledViewPool by lazy { WatchlistViewPool(requireContext()) }
 
@@ -77,7 +78,7 @@ class WatchlistFragment : BaseFragment(), ColorPickerCallback, WatchlistCallback
     var actionMode: ActionMode? = null
 
     private var recyclerView: RecyclerView? = null
-    private var items: List<Any> = emptyList()
+    var items: List<Any> = emptyList()
     private var layoutConfig: WatchlistLayout? = null
     private var layoutManagerState: Parcelable? = null
     private var pendingWatchlistId: UUID? = null
@@ -140,6 +141,7 @@ class WatchlistFragment : BaseFragment(), ColorPickerCallback, WatchlistCallback
         adapter.watchlistCallback = null
     }
 
+    @OptIn(KoinInternalApi::class)
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val scope = getKoinScope()
@@ -217,6 +219,13 @@ class WatchlistFragment : BaseFragment(), ColorPickerCallback, WatchlistCallback
     override fun onNothingSelected() {
 
     }
+
+    // The colour picker's callbacks, as this version's ColorPickerCallback names them.
+    override fun onColorSelected(color: Color) = setSelectedColor(color)
+
+    override fun onPickerCancelled() = onNothingSelected()
+
+    override fun onPickerDismissed() {}
 
     override fun setSelectedColor(color: Color) {
         val ids = adapter.selectedTickers.map { it.id }

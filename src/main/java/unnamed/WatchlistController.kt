@@ -1,0 +1,4 @@
+package unnamed
+
+/** A watchlist page's controller slot (WatchlistFragment.controller); nothing sets it in this version. */
+interface WatchlistController

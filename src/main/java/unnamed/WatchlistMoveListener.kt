@@ -1,0 +1,4 @@
+package unnamed
+
+/** The host of WatchlistMoveDialogFragment (a watchlist page): its selection is closed after a move. */
+interface WatchlistMoveListener
