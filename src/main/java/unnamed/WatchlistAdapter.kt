@@ -357,10 +357,10 @@ internal class WatchlistAdapter(context: Context) : RecyclerView.Adapter<Recycle
 
         cardView.setCardBackgroundColor(if (selected) ShimmerViewHolder.activeCardColor else ShimmerViewHolder.cardColor)
         if (selected) {
-            cardView.strokeColor = ColorStateList.valueOf(ShimmerViewHolder.activeStrokeColor)
+            cardView.setStrokeColor(ColorStateList.valueOf(ShimmerViewHolder.activeStrokeColor))
             cardView.strokeWidth = ShimmerViewHolder.activeStrokeWidth
         } else {
-            cardView.strokeColor = ColorStateList.valueOf(ShimmerViewHolder.strokeColor)
+            cardView.setStrokeColor(ColorStateList.valueOf(ShimmerViewHolder.strokeColor))
             cardView.strokeWidth = ShimmerViewHolder.strokeWidth
         }
 

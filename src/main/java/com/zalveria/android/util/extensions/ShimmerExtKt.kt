@@ -6,17 +6,14 @@ import com.facebook.shimmer.ShimmerFrameLayout
  * Applies a shimmer with a base alpha of 0.7 and starts its animation, unless it is already running.
  */
 fun ShimmerFrameLayout.start() {
-    if (!b.a()) {
-        b(com.facebook.shimmer.a().d(0.7f).a())
-        val drawable = b
-        // The animator starts only if it exists and the drawable has a callback set.
-        if (drawable.e != null && !drawable.a() && drawable.callback != null) {
-            drawable.e.start()
-        }
+    if (!isShimmerStarted) {
+        setShimmer(com.facebook.shimmer.Shimmer.AlphaHighlightBuilder().setBaseAlpha(0.7f).build())
+        // The animator starts only once the shimmer is set; startShimmer does nothing when it runs.
+        startShimmer()
     }
 }
 
 fun ShimmerFrameLayout.stop() {
-    b(null)
-    c()
+    setShimmer(null)
+    stopShimmer()
 }
