@@ -157,7 +157,7 @@ internal class WatchlistAdapter(context: Context) : RecyclerView.Adapter<Recycle
                 holder.bindTickerItem(items[position] as TickerItem, position)
 
             is BannerViewHolder ->
-                holder.bindBanner(items[position] as BannerItem, fragment)
+                holder.bindBanner(items[position] as TextHeaderItem, fragment)
         }
     }
 
@@ -240,7 +240,7 @@ internal class WatchlistAdapter(context: Context) : RecyclerView.Adapter<Recycle
         binding.chipLayout.setOnClickListener { fragment?.onLayoutClicked(header) }
     }
 
-    private fun BannerViewHolder.bindBanner(banner: BannerItem, fragment: WatchlistFragment?) {
+    private fun BannerViewHolder.bindBanner(banner: TextHeaderItem, fragment: WatchlistFragment?) {
         binding.text.setText(banner.text)
         binding.ok.setOnClickListener { fragment?.onBannerOkClicked() }
     }
