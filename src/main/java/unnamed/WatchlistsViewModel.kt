@@ -203,6 +203,11 @@ class WatchlistsViewModel(
         }
     }
 
+    /** Removes the tickers from the watchlist (the selection's delete action). */
+    fun removeTickers(watchlistId: UUID, tickerIds: List<InstrumentId>) {
+        inputConsumer.accept(RemoveTickerAction(watchlistId, tickerIds.toSet()))
+    }
+
     fun setSelectionMode(enabled: Boolean) {
         selectionMode.value = enabled
     }
