@@ -45,6 +45,32 @@ internal class WatchlistAdapter(context: Context) : RecyclerView.Adapter<Recycle
 
     var fragment: WatchlistFragment? = null
 
+    /** The page that hosts this adapter (WatchlistFragment), as it registers itself. */
+    var watchlistCallback: WatchlistCallback?
+        get() = fragment
+        set(value) {
+            fragment = value as? WatchlistFragment
+        }
+
+    /** The layout of the page's watchlist; the ticker rows are built for it. */
+    var layoutConfig: WatchlistLayout
+        get() = layoutMode
+        set(value) {
+            if (layoutMode != value) {
+                layoutMode = value
+                notifyDataSetChanged()
+            }
+        }
+
+    val selectedTickers: List<TickerItem> get() = getSelectedTickers()
+
+    /** The page's rows as the view model builds them (WatchlistsViewModel.watchlistItems). */
+    fun submitItems(newItems: List<Any>) {
+        items.clear()
+        items.addAll(newItems.filterIsInstance<WatchlistAdapterItem>())
+        notifyDataSetChanged()
+    }
+
     var isRefreshPending: Boolean = false
 
     // Position relative to the first ticker row.
@@ -131,7 +157,7 @@ internal class WatchlistAdapter(context: Context) : RecyclerView.Adapter<Recycle
                 holder.bindTickerItem(items[position] as TickerItem, position)
 
             is BannerViewHolder ->
-                holder.bindBanner(items[position] as BannerItem, fragment)
+                holder.bindBanner(items[position] as TextHeaderItem, fragment)
         }
     }
 
@@ -214,7 +240,7 @@ internal class WatchlistAdapter(context: Context) : RecyclerView.Adapter<Recycle
         binding.chipLayout.setOnClickListener { fragment?.onLayoutClicked(header) }
     }
 
-    private fun BannerViewHolder.bindBanner(banner: BannerItem, fragment: WatchlistFragment?) {
+    private fun BannerViewHolder.bindBanner(banner: TextHeaderItem, fragment: WatchlistFragment?) {
         binding.text.setText(banner.text)
         binding.ok.setOnClickListener { fragment?.onBannerOkClicked() }
     }
@@ -331,10 +357,10 @@ internal class WatchlistAdapter(context: Context) : RecyclerView.Adapter<Recycle
 
         cardView.setCardBackgroundColor(if (selected) ShimmerViewHolder.activeCardColor else ShimmerViewHolder.cardColor)
         if (selected) {
-            cardView.strokeColor = ColorStateList.valueOf(ShimmerViewHolder.activeStrokeColor)
+            cardView.setStrokeColor(ColorStateList.valueOf(ShimmerViewHolder.activeStrokeColor))
             cardView.strokeWidth = ShimmerViewHolder.activeStrokeWidth
         } else {
-            cardView.strokeColor = ColorStateList.valueOf(ShimmerViewHolder.strokeColor)
+            cardView.setStrokeColor(ColorStateList.valueOf(ShimmerViewHolder.strokeColor))
             cardView.strokeWidth = ShimmerViewHolder.strokeWidth
         }
 
