@@ -10,8 +10,6 @@ fun ShimmerFrameLayout.start() {
     if (!isShimmerStarted) {
         setShimmer(Shimmer.AlphaHighlightBuilder().setBaseAlpha(0.7f).build())
         // The animator starts only if the drawable is attached to this view.
-        setShimmer(com.facebook.shimmer.Shimmer.AlphaHighlightBuilder().setBaseAlpha(0.7f).build())
-        // The animator starts only once the shimmer is set; startShimmer does nothing when it runs.
         startShimmer()
     }
 }
