@@ -6,7 +6,7 @@ import com.zalveria.android.model.Resource
  * State of the add-account form; existingNames holds names already taken, and the nullable URLs
  * may be absent.
  */
-internal data class AddAccountModel(
+data class AddAccountModel(
     val exchangeId: String,
     val exchangeName: String,
     val referralUrl: String?,
@@ -15,8 +15,8 @@ internal data class AddAccountModel(
     val exchangeNameField: ExchangeOutputField,
     val accountNameField: FormTextInputField,
     val colorField: FormColorField,
-    val fields: List<Any?>,
-    val addingResult: Resource,
+    val fields: List<FormTextInputField>,
+    val addingResult: Resource<*>,
     val existingNames: ArrayList<String>,
     val secondAccount: Boolean,
     val hasClipboardValue: Boolean,

@@ -3,7 +3,7 @@ package unnamed
 /**
  * Text input field to collect information from the user.
  *
- * @param id id of the field.
+ * @param inputId id of the field.
  * @param enabled whether the field is currently enabled or disabled.
  * @param label label of the field.
  * @param mandatory whether the field is mandatory or not.
@@ -14,7 +14,7 @@ package unnamed
  * @param lastEventSource source of the last event, or null.
  */
 data class FormTextInputField(
-    val id: String,
+    val inputId: String,
     val enabled: Boolean = true,
     val label: InputError,
     val mandatory: Boolean,

@@ -1,6 +1,8 @@
 package unnamed
 
+import android.app.Activity
 import android.view.View
+import androidx.fragment.app.Fragment
 import androidx.activity.result.ActivityResultCaller
 import androidx.appcompat.app.AppCompatActivity
 import com.google.firebase.auth.FirebaseAuth
@@ -48,6 +50,11 @@ object TradingModules {
         factory { (activity: AppCompatActivity, caller: ActivityResultCaller, root: View) ->
             IndicatorAccessPresenter(get { parametersOf(activity, caller, root) }, get(), get())
         }
+        // The add-account screens (FactoryLambda2 cases 11 and 12, in the versions the screens use):
+        // the exchange list, the form of one exchange, and the list's presenter per view.
+        viewModel { AdvertListViewModel(get()) }
+        viewModel { (exchangeId: String) -> AddAccountViewModel(exchangeId, get(), get()) }
+        factory { params -> AddAccountListViewModel(params.values[0] as Activity?, params.values[1] as Fragment?, params.values[2] as View?) }
         viewModel { (exchangeId: String, symbol: String?, xid: UUID?) ->
             ExchangeOrdersViewModel(xid, exchangeId, symbol, get(), get(), get())
         }

@@ -209,6 +209,12 @@ public class StubServer {
                 return null;
             }
             case "get_exchanges_req": return ok("get_exchanges_res", q, "exs", data.get("exchanges"));
+            case "getCredMetaReq": {
+                // the key fields of an account: the same for every exchange of the data file
+                Map<String, Object> keys = new LinkedHashMap<>();
+                list(data.get("exchanges")).forEach(e -> keys.put(str(obj(e).get("n")), data.get("credentialKeys")));
+                return ok("getCredMetaRes", q, "creds", keys);
+            }
             case "search_inst_req": return search(q, now);
             case "list_popular_pairs_req": return popular(q, now);
             case "inst_snap_req": return withInst(q, "inst_snap_res", in -> List.of("i", market.dto(in, now)));

@@ -26,7 +26,7 @@ class AddAccountEpoxyController(
 
         HelpLinkModel(
             exchangeId = exchange.exchangeId,
-            exchange = exchange.exchangeName,
+            exchangeName = exchange.exchangeName,
             helpUrl = model.helpUrl,
         ).id("exchange").addTo(this)
 

@@ -12,6 +12,7 @@ import androidx.core.os.HandlerCompat
 import com.google.android.material.snackbar.Snackbar
 import com.zalveria.android.R
 import com.zalveria.android.activity.BaseBindingFragment
+import com.zalveria.android.model.Loading
 import com.zalveria.android.model.enums.Color
 import com.zalveria.android.util.NullableArgument
 import com.zalveria.android.util.RequiredArgument
@@ -33,7 +34,7 @@ import unnamed.readStorageRationale
 class AddAccountFragment : BaseBindingFragment<FragmentAccountAddBinding>(),
     ColorListener {
 
-    private val screen: Analytics.Screen = Analytics.Screen.AddAccount
+    override val screen: Analytics.Screen = Analytics.Screen.AddAccount
 
     private var exchangeId: String by RequiredArgument
     private var initialKeys: Map<String, String>? by NullableArgument
@@ -98,6 +99,9 @@ class AddAccountFragment : BaseBindingFragment<FragmentAccountAddBinding>(),
         // Subscribe
         viewModel.state.observe(viewLifecycleOwner) { model ->
             controller.setData(model)
+            // The add button works once the form is shown, and not while an account is being added.
+            menuEnabled = model.addingResult !is Loading
+            requireActivity().invalidateOptionsMenu()
         }
 
         // Any scroll asks the view model to apply a clipboard value it saved earlier.
@@ -181,9 +185,9 @@ class AddAccountFragment : BaseBindingFragment<FragmentAccountAddBinding>(),
         viewModel.actions.accept(Action.ColorResult(null))
     }
 
-    override fun onColorPickerClosed() {}
+    override fun onColorPickerDismissed() {}
 
-    override fun screen(): Analytics.Screen = screen
+    fun screen(): Analytics.Screen = screen
 
     companion object {
         /**

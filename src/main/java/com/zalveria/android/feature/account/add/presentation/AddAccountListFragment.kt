@@ -31,7 +31,7 @@ import unnamed.parametersOf
  */
 class AddAccountListFragment : BaseBindingFragment<AddAccountListBinding>(), AddAccountListCallbacks {
 
-    private val viewModel by viewModel<AdvertListViewModel>()
+    internal val viewModel by viewModel<AdvertListViewModel>()
 
     private var parentListener: ParentListener? = null
 

@@ -1,0 +1,4 @@
+package unnamed
+
+/** The form's exchange row with its help link: ExchangeOutputModel. */
+typealias HelpLinkModel = ExchangeOutputModel
