@@ -1,39 +1,21 @@
 package unnamed
 
 import com.zalveria.android.feature.discover.coin.list.data.entity.CoinListItemDto
-import java.math.BigDecimal
 
-/** One coin of the discover list. */
-data class Coin(
-    val id: Long,
-    val code: String,
-    val name: String,
-    val rank: Int?,
-    val iconUrl: String?,
-    val price: BigDecimal?,
-    val changePercent: BigDecimal?,
-    val marketCap: BigDecimal?,
-    val volume24h: BigDecimal?,
-) {
-    companion object {
-        /** The list item of the coins API with the change that [change] picks; an item without id or code is no coin. */
-        fun from(dto: CoinListItemDto, change: ChangeFilter): Coin? = if (dto.id == null || dto.code == null) null else Coin(
-            dto.id,
-            dto.code,
-            dto.name ?: dto.code,
-            dto.rank,
-            dto.iconUrl,
-            dto.price,
-            when (change) {
-                ChangeFilter.Change24h -> dto.changePercent24h
-                ChangeFilter.Change7d -> dto.changePercent7d
-                ChangeFilter.Change30d -> dto.changePercent30d
-            },
-            dto.marketCap,
-            dto.volume24h,
-        )
-    }
-}
+/** One coin of the discover list: the coin row model that the project already has. */
+typealias Coin = CoinItem
+
+/** The list item of the coins API as a coin row; an item without id or code is no coin. */
+fun coinItemOf(dto: CoinListItemDto): Coin? = if (dto.id == null || dto.code == null) null else CoinItem(
+    dto.id, dto.code, dto.name ?: dto.code, dto.rank, dto.iconUrl, dto.price, dto.marketCap, dto.selfReportedMarketCap,
+    dto.volume24h, null,
+    dto.changePercent24h?.toPlainString(), dto.changePercent7d?.toPlainString(), dto.changePercent30d?.toPlainString(),
+    dto.changePercent60d?.toPlainString(), dto.changePercent90d?.toPlainString(), dto.changePercent1y?.toPlainString(),
+    dto.changePercent24h?.let { it.signum() < 0 }, dto.changePercent7d?.let { it.signum() < 0 },
+    dto.changePercent30d?.let { it.signum() < 0 }, dto.changePercent60d?.let { it.signum() < 0 },
+    dto.changePercent90d?.let { it.signum() < 0 }, dto.changePercent1y?.let { it.signum() < 0 },
+    null, null, null,
+)
 
 /** A row of the coin list, keyed for the list's diffing. */
 data class SupportingSection<T>(val key: Long, val item: T)

@@ -46,7 +46,7 @@ class CoinChartDataSource(
                 groupId, origin, next.query, next.sort.field, next.sort.direction, offset, PAGE_SIZE, next.currency.code,
             ).subscribeOn(Schedulers.io()).toObservable()
                 .map<Resource<CoinListModel>> { page ->
-                    val rows = page.mapNotNull { Coin.from(it, next.change) }.map { SupportingSection(it.id, it) }
+                    val rows = page.mapNotNull { coinItemOf(it) }.map { SupportingSection(it.id, it) }
                     model = loading.copy(
                         items = (if (more) model.items else emptyList()) + rows,
                         loadState = Success(Unit),

@@ -79,7 +79,7 @@ fun CoinList(
             filters = Success(model.filters),
         )
     }
-    val rows = model.items.mapNotNull { (it.item as? Coin)?.let { coin -> coin.toRow(model.currency) } }
+    val rows = model.items.mapNotNull { (it.item as? Coin)?.let { coin -> coin.toRow(model.currency, model.change) } }
     items(rows) { row ->
         CoinListItem(change = order, item = row, onClick = { _, _ -> })
     }
@@ -98,7 +98,12 @@ fun CoinList(
 
 private fun BigDecimal?.text(suffix: String = "") = this?.let { it.setScale(2, RoundingMode.HALF_UP).toPlainString() + suffix } ?: "-"
 
-private fun Coin.toRow(currency: Currency): CoinListRow2 {
+private fun Coin.toRow(currency: Currency, period: ChangeFilter): CoinListRow2 {
+    val changePercent = when (period) {
+        ChangeFilter.Change24h -> changePercent24h
+        ChangeFilter.Change7d -> changePercent7d
+        ChangeFilter.Change30d -> changePercent30d
+    }?.toBigDecimalOrNull()
     val change = changePercent?.let { (if (it.signum() > 0) "+" else "") + it.text("%") } ?: "-"
     val up = changePercent?.let { it.signum() >= 0 }
     return CoinListRow2(
