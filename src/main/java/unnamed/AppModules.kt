@@ -97,6 +97,7 @@ object AppModules {
             MarketModules.marketData,
             MarketModules.search,
             MarketModules.orderbook,
+            MarketModules.instrument,
             MarketModules.indicators,
             MarketModules.decimal,
             TradingModules.trading,

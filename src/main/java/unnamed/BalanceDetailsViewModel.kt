@@ -2,7 +2,10 @@ package unnamed
 
 import androidx.lifecycle.MutableLiveData
 
+import com.zalveria.android.model.Failure
 import com.zalveria.android.model.entities.InstrumentId
+import com.zalveria.android.model.mapData
+import com.zalveria.android.model.success
 import com.zalveria.android.util.formatter.DecimalFormatter
 
 import java.util.UUID
@@ -22,14 +25,35 @@ public class BalanceDetailsViewModel(
    public val uiState: MutableLiveData<Any> = mutableUiState
 
    init {
-      val instrument = instrumentRepository.instrument(instrumentId)
-      val onInstrumentLoaded = ViewModelFunctionReference(
-         1, this, BalanceDetailsViewModel::class.java, "onInstrumentLoaded",
-         "onInstrumentLoaded(Lcom/zalveria/android/feature/instrument/domain/InstrumentSnapshotModel;)V", 0, 8
-      )
+      val instrument = instrumentRepository.observeSnapshot(instrumentId).subscribeOn(Schedulers2.IO).success()
       // Errors from the instrument stream are ignored, so onInstrumentLoaded runs only for emitted
       // snapshots. The subscription is added to disposables so it ends with the view model.
-      val subscription = RxSubscriptions.subscribe(instrument, RxErrorHandlers.ignoreError, onInstrumentLoaded)
+      val subscription = instrument.take(1).subscribe({ onInstrumentLoaded(it) }, {})
       disposables.add(subscription)
+   }
+
+   /**
+    * The row of the account that trades this instrument (the given one, else the exchange's
+    * default): its name and colour. Without such an account the row's state is the Failure that
+    * hides it.
+    */
+   fun onInstrumentLoaded(snapshot: InstrumentSnapshot) {
+      disposables.add(
+         accountRepository.observeAccount(instrumentId.exchange, accountId).subscribe({ account ->
+            uiState.postValue(account.mapData {
+               InstrumentBalanceUiModel(
+                  xid = it.xid,
+                  accountName = it.name,
+                  isVisible = true,
+                  walletName = it.exchangeName,
+                  baseAmount = null,
+                  baseCurrency = snapshot.firstCur,
+                  quoteAmount = null,
+                  quoteCurrency = snapshot.secondCur,
+                  accountColor = it.color,
+               )
+            })
+         }, { uiState.postValue(Failure<InstrumentBalanceUiModel>(it)) })
+      )
    }
 }

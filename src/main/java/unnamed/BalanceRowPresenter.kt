@@ -31,7 +31,7 @@ class BalanceRowPresenter(
         binding.root.setOnLongClickListener(LongClickDispatcher(this, 1))
         binding.buttonError.setOnClickListener(BalanceRowClickListener(this, 2))
         // Observing with the lifecycle owner stops state updates once that owner is destroyed.
-        balanceRowViewModel.uiState.observe(lifecycleOwner, ObserverAdapter(CallbackDispatcher(this, 28), 0))
+        balanceRowViewModel.uiState.observe(lifecycleOwner, ObserverAdapter(BalanceRowCallback(this, 28), 0))
     }
 
     var errorMessage: String? = null

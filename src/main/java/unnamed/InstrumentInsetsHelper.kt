@@ -96,35 +96,35 @@ class InstrumentInsetsHelper(
      * In portrait, the price stays in the app bar only while it fits next to the widest label.
      * Otherwise it moves to the high precision container.
      */
-    fun bindSnapshot(instrument: InstrumentViewData) {
+    fun bindSnapshot(instrument: AlertData) {
         with(instrument) {
             exchangeView.text = exchangeName
-            symbolView.text = symbol
+            symbolView.text = symbolLabel
             subtitleView.apply {
-                isVisible = subtitle != null && subtitle.isNotBlank()
-                text = subtitle
+                isVisible = symbolSublabel != null && symbolSublabel.isNotBlank()
+                text = symbolSublabel
             }
 
             val exchange = instrumentId.exchange
             iconView.loadExchangeLogo(exchange)
 
             if (activity.isPortrait) {
-                // After the price has once failed to fit, it is shown in the high precision
+                // After the lastPriceText has once failed to fit, it is shown in the maxText precision
                 // container for the rest of this helper's life.
                 if (!compactPriceShown) {
                     highPrecisionPriceContainer?.isVisible = true
                     priceContainer?.isVisible = false
-                    highPrecisionPriceView?.text = price
+                    highPrecisionPriceView?.text = lastPriceText
                 } else {
-                    // The widest of the exchange, symbol and subtitle texts. A null subtitle
+                    // The widest of the exchange, symbolLabel and symbolSublabel texts. A null symbolSublabel
                     // counts as 0.
                     val allTextSize = maxOf(
                             exchangeView.paint.measureText(exchangeName),
                             maxOf(
-                                    symbolView.paint.measureText(symbol),
-                                    if (subtitle != null) subtitleView.paint.measureText(subtitle) else 0f))
+                                    symbolView.paint.measureText(symbolLabel),
+                                    if (symbolSublabel != null) subtitleView.paint.measureText(symbolSublabel) else 0f))
 
-                    val priceTextWidth = priceView.paint.measureText(price)
+                    val priceTextWidth = priceView.paint.measureText(lastPriceText)
 
                     // Price text width plus 6 dp on each side plus 2 dp and 14 dp. With 100 px of
                     // text at density 2, this gives 100 + 24 + 32 = 156 px.
@@ -133,36 +133,36 @@ class InstrumentInsetsHelper(
                             (dpToPx(2f, activity) + dpToPx(14f, activity))
 
                     // For example, a 400 px container with 200 px labels leaves 200 px, which is
-                    // more than 156, so the compact price is kept.
+                    // more than 156, so the compact lastPriceText is kept.
                     val widthAvailableForPrice = appBarContainer.width - allTextSize
 
-                    // The comparison is strict, so an exact fit still moves the price out.
+                    // The comparison is strict, so an exact fit still moves the lastPriceText out.
                     if (widthAvailableForPrice > priceW) {
                         highPrecisionPriceContainer?.isVisible = false
                         priceContainer?.isVisible = true
-                        priceView.text = price
+                        priceView.text = lastPriceText
                     } else {
                         // This switch is one-way, and nothing in this class sets the flag back to
                         // true.
                         this@InstrumentInsetsHelper.compactPriceShown = false
                         highPrecisionPriceContainer?.isVisible = true
                         priceContainer?.isVisible = false
-                        highPrecisionPriceView?.text = price
+                        highPrecisionPriceView?.text = lastPriceText
                     }
                 }
             } else {
-                // In landscape the app bar price view is always used.
-                priceView.text = price
+                // In landscape the app bar lastPriceText view is always used.
+                priceView.text = lastPriceText
             }
 
-            bidView.text = bid
-            askView.text = ask
-            highView.text = high
-            lowView.text = low
-            volumeView.text = volume
-            changeView.text = change
+            bidView.text = bidText
+            askView.text = askText
+            highView.text = maxText
+            lowView.text = minText
+            volumeView.text = lastVolumeText
+            changeView.text = lastPercentText
 
-            when (changePositive) {
+            when (isPercentPositive) {
                 null -> changeView.setTextColor(mainColor)
                 true -> changeView.setTextColor(bidColor)
                 else -> changeView.setTextColor(askColor)
@@ -184,7 +184,7 @@ class InstrumentInsetsHelper(
 
         with(viewModel) {
             // Stores the new visibility in instrumentStorage.
-            instrumentRepository.value.instrumentStorage.value.marketDataVisible = toVisible
+            instrumentRepository.instrumentStorage.value.isMarketDataVisible = toVisible
         }
 
         // The arrow is rotated 180° while the data is expanded and 0° while it is collapsed.

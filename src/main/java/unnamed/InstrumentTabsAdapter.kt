@@ -63,6 +63,9 @@ class InstrumentTabsAdapter(
         return tabs.size
     }
 
+    /** The tab's title, as the tab strip shows it. */
+    fun getPageTitle(position: Int): CharSequence = context.getString(tabs[position].titleResId)
+
     public override fun getItemId(position: Int): Long {
         val tabItem = tabs[position]
         return tabItem.ordinal.toLong()

@@ -1,6 +1,7 @@
 package unnamed
 
 import com.zalveria.android.feature.instrument.data.PersistentInstrumentTabSettingsStorage
+import io.reactivex.subjects.BehaviorSubject
 import com.zalveria.android.feature.instrument.presentation.entity.InstrumentTabItem
 import com.zalveria.android.feature.instrument.presentation.entity.InstrumentTabSettings
 
@@ -9,9 +10,9 @@ import com.zalveria.android.feature.instrument.presentation.entity.InstrumentTab
  */
 class InstrumentTabsHolder(private val instrumentTabSettingsStorage: SettingsStorage) {
 
-    val tabsSubject: LatestValueSubject<List<InstrumentTabItem>> = run {
+    val tabsSubject: BehaviorSubject<List<InstrumentTabItem>> = run {
         val tabsSettings: InstrumentTabSettings? =
-            (instrumentTabSettingsStorage as PersistentInstrumentTabSettingsStorage).settings
+            (instrumentTabSettingsStorage as PersistentInstrumentTabSettingsStorage).instrumentTabSettings
         val savedItems = tabsSettings?.items
         val allTabs = InstrumentTabItem.values().toList()
         val items = when {
@@ -30,6 +31,6 @@ class InstrumentTabsHolder(private val instrumentTabSettingsStorage: SettingsSto
         }
 
         // Subscribers get the resolved tab list immediately.
-        LatestValueSubject.createDefault(items)
+        BehaviorSubject.createDefault(items)
     }
 }

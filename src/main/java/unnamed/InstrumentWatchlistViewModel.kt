@@ -1,5 +1,6 @@
 package unnamed
 
+import androidx.lifecycle.LiveData
 import com.zalveria.android.model.entities.InstrumentId
 import com.zalveria.android.model.success
 import com.zalveria.android.util.toLiveData
@@ -30,4 +31,20 @@ class InstrumentWatchlistViewModel(
         Observable.fromPublisher(watchlistsDataRepository.watchlistsObservable.toFlowable(BackpressureStrategy.LATEST)),
         BiFunction { _, _ ->
         }).toLiveData()
+
+    /** The user's watchlists, each selected when it holds this instrument (the instrument screen's star). */
+    val watchlists: LiveData<WatchlistSelection> =
+        Observable.fromPublisher(watchlistsDataRepository.watchlistsObservable.toFlowable(BackpressureStrategy.LATEST))
+            .map { data ->
+                WatchlistSelection(data.watchlists.map { list ->
+                    WatchlistSelectionItem(list.id, list.tickers.any { it.instrumentId == instrumentId })
+                })
+            }
+            .toLiveData()
 }
+
+/** The watchlists as the instrument screen reads them. */
+class WatchlistSelection(val items: List<WatchlistSelectionItem>)
+
+/** A watchlist, selected when it holds the instrument. */
+class WatchlistSelectionItem(val id: java.util.UUID, val isSelected: Boolean)

@@ -4,6 +4,8 @@ import com.google.firebase.auth.FirebaseAuth
 import com.jakewharton.rxrelay2.PublishRelay
 import com.zalveria.android.feature.decimal.data.DecimalStorageImpl
 import com.zalveria.android.feature.indicator.data.IndicatorsStorageImpl
+import com.zalveria.android.feature.instrument.data.InstrumentStorage
+import com.zalveria.android.feature.instrument.data.PersistentInstrumentTabSettingsStorage
 import com.zalveria.android.feature.watchlist.data.PersistentWatchlistsDataStorage
 import com.zalveria.android.model.entities.InstrumentId
 import io.reactivex.rxjava3.core.Single
@@ -62,6 +64,22 @@ object MarketModules {
     /** The order book screen's data (OrderbookFragment: parametersOf(instrumentId, xid)). */
     @JvmField val orderbook: Module = module {
         viewModel { (instrumentId: InstrumentId, _: UUID?) -> OrderbookViewModel(instrumentId, get(), get()) }
+    }
+
+    /**
+     * The instrument screen (InstrumentTabActivity: parametersOf(instrumentId)): its settings and tabs
+     * in the saved order, its header, its order form's availability and its wallet row
+     * (DependencyFactory cases 23 to 25).
+     */
+    @JvmField val instrument: Module = module {
+        single { InstrumentStorage(androidContext(), get()) }
+        single { PersistentInstrumentTabSettingsStorage(androidContext()) } bind SettingsStorage::class
+        single { InstrumentTabsHolder(get()) }
+        single { ChartStateRepository() }
+        factory { (instrumentId: InstrumentId) -> InstrumentDependencies(instrumentId, get()) }
+        viewModel { (instrumentId: InstrumentId) -> InstrumentTabSetupViewModel(null, instrumentId, get(), get(), get()) }
+        viewModel { (instrumentId: InstrumentId) -> OrderFormAvailabilityViewModel(instrumentId, get()) }
+        viewModel { (instrumentId: InstrumentId) -> BalanceDetailsViewModel(null, instrumentId, get(), get(), get(), get()) }
     }
 
     /** The chart indicators kept on this device (frequently used, on trial). */

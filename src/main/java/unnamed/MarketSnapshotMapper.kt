@@ -10,7 +10,7 @@ import com.zalveria.android.util.BigDecimalConst
  */
 internal class MarketSnapshotMapper(val owner: InstrumentTabSetupViewModel) {
 
-    operator fun invoke(snapshotRes: Resource<MarketSnapshot>): Resource<AlertData> = snapshotRes.mapData(::invoke)
+    operator fun invoke(snapshotRes: Resource<InstrumentSnapshot>): Resource<AlertData> = snapshotRes.mapData(::invoke)
 
     /**
      * An exchange with a sponsored exclusive wins over the selected one; the first such exchange
@@ -22,14 +22,14 @@ internal class MarketSnapshotMapper(val owner: InstrumentTabSetupViewModel) {
 
         /* Find by default Exchange Id for instrument.
         Throw a NoSuchElementException if exchanges didn't contain exchange with default id */
-        return exchanges.first { it.exchangeId == owner.selection.exchange }
+        return exchanges.first { it.id == owner.selection.exchange }
     }
 
     /**
      * Each missing price, bid, ask, high, low or volume shows the dash placeholder instead of a
      * number.
      */
-    operator fun invoke(snapshot: MarketSnapshot): AlertData {
+    operator fun invoke(snapshot: InstrumentSnapshot): AlertData {
         val pxPrec = snapshot.pxPrecision
         val noValueText = "—"
         return AlertData(
@@ -39,29 +39,28 @@ internal class MarketSnapshotMapper(val owner: InstrumentTabSetupViewModel) {
             exchangeName = snapshot.exchangeName,
             lastPrice = snapshot.currentPrice,
             lastPriceText = snapshot.currentPrice?.let {
-                owner.numberFormatter.formatPrice(price = it, pxPrecision = pxPrec)
+                owner.numberFormatter.formatPrice(price = it, pxPrecision = pxPrec).toString()
             } ?: noValueText,
             bidText = snapshot.bestBid?.let {
-                owner.numberFormatter.formatAmount(amount = it, pxPrecision = pxPrec)
+                owner.numberFormatter.formatDecimal(value = it, precision = pxPrec)
             } ?: noValueText,
             askText = snapshot.bestAsk?.let {
-                owner.numberFormatter.formatAmount(amount = it, pxPrecision = pxPrec)
+                owner.numberFormatter.formatDecimal(value = it, precision = pxPrec)
             } ?: noValueText,
             maxText = snapshot.highPrice?.let {
-                owner.numberFormatter.formatAmount(amount = it, pxPrecision = pxPrec)
+                owner.numberFormatter.formatDecimal(value = it, precision = pxPrec)
             } ?: noValueText,
             minText = snapshot.lowPrice?.let {
-                owner.numberFormatter.formatAmount(amount = it, pxPrecision = pxPrec)
+                owner.numberFormatter.formatDecimal(value = it, precision = pxPrec)
             } ?: noValueText,
             lastVolumeText = snapshot.volume?.let {
                 // Volume uses lot precision rather than price precision, with the hundred-thousand
                 // multiplier and rounding.
-                owner.numberFormatter.formatVolume(
-                    value = it,
-                    pxPrecision = snapshot.lotPrecision,
-                    multiplier = BigDecimalConst.HUNDRED_THOUSAND,
-                    round = true
-                )
+                owner.numberFormatter.formatSize(
+                    size = it,
+                    precision = snapshot.lotPrecision,
+                    threshold = BigDecimalConst.HUNDRED_THOUSAND,
+                ).toString()
             } ?: noValueText,
             lastPercentText = if (snapshot.currentPrice != null && snapshot.openPrice != null) {
                 owner.numberFormatter

@@ -4,12 +4,12 @@ import android.content.Context
 import android.graphics.drawable.Drawable
 import android.view.MenuItem
 import com.zalveria.android.util.getExchangeLogoUrl
-import unnamed.CustomTarget
-import unnamed.Transition
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
 
 fun MenuItem.loadExchangeLogo(context: Context, exchangeId: String, colored: Boolean, onLoaded: (() -> Unit)? = null) {
     context.glide {
-        val url = context.getExchangeLogoUrl(exchangeId, colored)
+        val url = getExchangeLogoUrl(context, exchangeId, colored)
         load(url).into(object : CustomTarget<Drawable>() {
             override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
                 this@loadExchangeLogo.icon = resource

@@ -59,7 +59,10 @@ import unnamed.ChartFragmentAction
 import unnamed.ChartFragmentCallback
 import unnamed.ChartFragmentOwnerProducer
 import unnamed.ChartGraphListener
+import unnamed.AlertLineShape
 import unnamed.ChartHost
+import unnamed.InstrumentChartTab
+import com.zalveria.android.model.entities.ShapeData
 import unnamed.ChartHostViewModel
 import unnamed.ChartKeyComparator
 import unnamed.ChartLongClickListener
@@ -102,7 +105,7 @@ import unnamed.runWithPermission
 
 @StabilityInferred(parameters = 0)
 class ChartFragment : BaseBindingFragment<ChartBinding>(), ChartGraphListener, ChartHost, ChartRenameListener,
-    KoinScopeOwner {
+    KoinScopeOwner, InstrumentChartTab {
     val koinScope: KoinScope = createFragmentScope(this)
     val chartViewModel: ChartViewModel by lazy(
         LazyThreadSafetyMode.NONE,
@@ -767,4 +770,26 @@ class ChartFragment : BaseBindingFragment<ChartBinding>(), ChartGraphListener, C
     companion object {
         private const val IS_IN_FULSCREEN_MODE = "is_in_fulscreen_mode"
     }
+
+    /** Called by the instrument screen when its order form changed the space under the chart. */
+    override fun applyBottomLayout() {
+        bottomLayoutDelegate.apply()
+    }
+
+    /**
+     * A chart shape being edited takes precedence for the instrument screen's new alert: a new
+     * alert line that has no alert yet goes to the advanced editor, unless trendline alerts are
+     * switched off. A still-unknown flag counts as enabled.
+     */
+    override fun newAlertTrendline(): ShapeData? {
+        val editedShape = chartView.editedShape
+        return if (editedShape is AlertLineShape && editedShape.alert == null &&
+            chartViewModel.isTrendlineAlertEnabled.value != false
+        ) {
+            editedShape.toShapeData()
+        } else {
+            null
+        }
+    }
+
 }

@@ -13,5 +13,7 @@ import unnamed.BaseChartSettings
 class InstrumentStorage(context: Context, moshi: Moshi) : BaseChartSettings(context) {
     val shapesConfigAdapter: JsonAdapter<ShapesConfig> = moshi.adapter(ShapesConfig::class.java)
     var isMarketDataVisible: Boolean by createOnboardingState(true)
+    /** Read by the instrument screen when it opens. */
+    var isTrackingEnabled: Boolean by booleanPref(false)
     var shapesConfigJson: String by stringPref()
 }

@@ -1,5 +1,6 @@
 package com.zalveria.android.feature.instrument.presentation
 
+import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.os.Build
@@ -17,17 +18,15 @@ import androidx.core.view.ViewCompat
 import androidx.core.view.WindowCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.updatePadding
+import androidx.core.os.bundleOf
+import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.MutableLiveData
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.tabs.TabLayoutMediator
 import com.zalveria.android.R
 import com.zalveria.android.activity.BaseActivity
 import com.zalveria.android.feature.account.core.domain.model.Exchange
-import com.zalveria.android.feature.alert.advanced.presentation.AdvAlertEditActivity
-import com.zalveria.android.feature.alert.edit.presentation.AlertEditActivity
-import com.zalveria.android.feature.chart.presentation.ChartFragment
 import com.zalveria.android.feature.instrument.presentation.entity.InstrumentTabItem
-import com.zalveria.android.feature.watchlist.select.presentation.WatchlistSelectDialogFragment
 import com.zalveria.android.model.entities.InstrumentId
 import com.zalveria.android.model.entities.ShapeData
 import com.zalveria.android.util.analytics.Analytics
@@ -46,7 +45,9 @@ import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.core.parameter.parametersOf
 import unnamed.ActivityInstrumentBinding
 import unnamed.ActivityNavigator
-import unnamed.AlertLineShape
+import unnamed.openExternalOrderForm
+import unnamed.showAlertPopup
+import unnamed.showOrderFormUnavailable
 import unnamed.BalanceDetailsViewModel
 import unnamed.BalanceRowPresenter
 import unnamed.ChartStateRepository
@@ -55,6 +56,7 @@ import unnamed.FormAvailabilityExternal
 import unnamed.FormAvailabilityOpen
 import unnamed.FormAvailabilityPending
 import unnamed.FormAvailabilityUnavailable
+import unnamed.InstrumentChartTab
 import unnamed.InstrumentDependencies
 import unnamed.InstrumentInsetsHelper
 import unnamed.InstrumentTabPageListener
@@ -72,6 +74,25 @@ import unnamed.TabSelectedListener
 import unnamed.startShopping
 
 class InstrumentTabActivity : BaseActivity(), OrderFormHost, PendingSortProvider {
+
+    companion object {
+
+        fun createIntent(context: Context, instrumentId: InstrumentId, xid: UUID? = null): Intent {
+            return Intent(context, InstrumentTabActivity::class.java).apply {
+                putExtra("key_instrument_id", instrumentId)
+                putExtra("key_xid", xid)
+            }
+        }
+
+        fun instrumentTabIntentWithItem(context: Context, instrumentId: InstrumentId, xid: UUID? = null): Intent =
+            createIntent(context, instrumentId, xid)
+
+        // Named by class name until these screens compile (they are still in the list).
+        const val ALERT_EDIT_ACTIVITY = "com.zalveria.android.feature.alert.edit.presentation.AlertEditActivity"
+        const val ADV_ALERT_EDIT_ACTIVITY = "com.zalveria.android.feature.alert.advanced.presentation.AdvAlertEditActivity"
+        const val WATCHLIST_SELECT_DIALOG =
+            "com.zalveria.android.feature.watchlist.select.presentation.WatchlistSelectDialogFragment"
+    }
 
     /**
      * Resolved lazily, so instrumentId must be assigned in onCreate before anything touches
@@ -119,7 +140,7 @@ class InstrumentTabActivity : BaseActivity(), OrderFormHost, PendingSortProvider
      */
     override fun expandOrderForm() {
         orderFormBottomSheetHelper.expand()
-        findChartFragment()?.bottomLayoutDelegate?.apply()
+        findChartFragment()?.applyBottomLayout()
     }
 
     override fun setOrderFormPeekHeight(height: Int) = orderFormBottomSheetHelper.setPeekHeight(height)
@@ -161,7 +182,7 @@ class InstrumentTabActivity : BaseActivity(), OrderFormHost, PendingSortProvider
                 helper.collapse()
             }
         }
-        findChartFragment()?.bottomLayoutDelegate?.apply()
+        findChartFragment()?.applyBottomLayout()
     }
 
     override fun enableOrderFormDrag() = orderFormBottomSheetHelper.enableDrag()
@@ -173,7 +194,7 @@ class InstrumentTabActivity : BaseActivity(), OrderFormHost, PendingSortProvider
         orderFormBottomSheetHelper.hide()
     }
 
-    override fun consumePendingSort(): SortOption3? {
+    override fun takePendingTransition(): SortOption3? {
         // Hands the pending sort out at most once: a second call returns null until a new sort is
         // set.
         return sort?.also { sort = null }
@@ -185,8 +206,8 @@ class InstrumentTabActivity : BaseActivity(), OrderFormHost, PendingSortProvider
 
     // --- UI Helpers & State Methods ---
 
-    fun findChartFragment(): ChartFragment? {
-        return supportFragmentManager.fragments.firstOrNull { it is ChartFragment } as? ChartFragment
+    fun findChartFragment(): InstrumentChartTab? {
+        return supportFragmentManager.fragments.firstOrNull { it is InstrumentChartTab } as? InstrumentChartTab
     }
 
     fun updatePagerInputEnabled() {
@@ -217,7 +238,7 @@ class InstrumentTabActivity : BaseActivity(), OrderFormHost, PendingSortProvider
                     }
                 }
                 startActivityForResult(
-                    Intent(this, AdvAlertEditActivity::class.java)
+                    Intent().setClassName(this, ADV_ALERT_EDIT_ACTIVITY)
                         .putExtra("key_instrument_id", alertInstrumentId)
                         .putExtra("trendline", null as Parcelable?)
                         .putExtra("screen", Analytics.Screen.AlertList),
@@ -304,8 +325,8 @@ class InstrumentTabActivity : BaseActivity(), OrderFormHost, PendingSortProvider
         // Blocks the main thread until the tabs source emits its first list. Only default tabs are
         // added here, so the pager has pages before the first layout; the full list arrives later
         // through viewModel.tabs.
-        viewModel.tabsRepository.tabs.blockingFirst()
-            .filter { it.isDefault() }
+        viewModel.tabsRepository.tabsSubject.blockingFirst()
+            .filter { it.isDefault }
             .forEach { tabsAdapter.addTab(it) }
         pagerAdapter = tabsAdapter
 
@@ -349,7 +370,10 @@ class InstrumentTabActivity : BaseActivity(), OrderFormHost, PendingSortProvider
             invalidateOptionsMenu()
         }
 
-        viewModel.alertData.observe(this) { invalidateOptionsMenu() }
+        viewModel.alertData.observe(this) {
+            invalidateOptionsMenu()
+            it.data?.let { data -> insetsHelper.bindSnapshot(data) }
+        }
 
         viewModel.showToolbarHint.observe(this) { isShowingToolbarHint = it }
 
@@ -358,15 +382,15 @@ class InstrumentTabActivity : BaseActivity(), OrderFormHost, PendingSortProvider
             updatePagerInputEnabled()
         }
 
-        viewModel.tabs.observe(this) { pagerAdapter.setTabs(it) }
+        viewModel.tabs.observe(this) { pagerAdapter.reorderTabs(it) }
 
         // The storage flag is read once and posted, so isTrackingEnabled is only set on the next
         // main-thread pass, not during onCreate.
         val trackingEnabled = MutableLiveData<Boolean>()
-        trackingEnabled.postValue(viewModel.instrumentRepository.storage.isTrackingEnabled)
+        trackingEnabled.postValue(viewModel.instrumentRepository.instrumentStorage.value.isTrackingEnabled)
         trackingEnabled.observe(this) { isTrackingEnabled = it }
 
-        balanceRowViewModel.balanceRow.observe(this) { invalidateOptionsMenu() }
+        balanceRowViewModel.uiState.observe(this) { invalidateOptionsMenu() }
 
         watchlistSelectViewModel.watchlists.observe(this) { invalidateOptionsMenu() }
 
@@ -377,10 +401,12 @@ class InstrumentTabActivity : BaseActivity(), OrderFormHost, PendingSortProvider
 
         binding.topContainer.doOnApplyWindowInsets { view, insets, _ ->
             view.updatePadding(top = insets.getInsets(WindowInsetsCompat.Type.systemBars()).top)
+            insets
         }
 
         binding.coordinatorOrderForm.doOnApplyWindowInsets { view, insets, _ ->
             view.updatePadding(bottom = insets.getInsets(WindowInsetsCompat.Type.systemBars()).bottom)
+            insets
         }
 
         // Moves the order form along with IME and system bar animations, while the root callback
@@ -410,13 +436,14 @@ class InstrumentTabActivity : BaseActivity(), OrderFormHost, PendingSortProvider
             } else {
                 finish()
             }
+            true
         }
     }
 
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
         // Menu icons are only forced visible in left-to-right layouts. runCatching absorbs any
         // failure from this restricted MenuBuilder call.
-        if (!isRTL()) {
+        if (!isRTL) {
             runCatching {
                 (menu as? MenuBuilder)?.setOptionalIconsVisible(true)
             }
@@ -445,14 +472,14 @@ class InstrumentTabActivity : BaseActivity(), OrderFormHost, PendingSortProvider
             R.id.btn_exchange_promo -> {
                 // With no exchange loaded yet, the click is not handled.
                 val exchange = exchange ?: return false
-                val promoLink = exchange.promoLink
-                if (exchange.isWatchlistPromo) {
+                val promoLink = exchange.referralUrl
+                if (exchange.hasSponsoredWatchlist) {
                     // Result code 2 passes the promo watchlist id back to the caller, which is
                     // expected to open that watchlist.
                     setResult(2, Intent().putExtra("watchlist_id", promoLink))
                     finish()
                     true
-                } else if (exchange.isUrlPromo) {
+                } else if (exchange.hasSponsoredUrl) {
                     startActivity(Intent(Intent.ACTION_VIEW, promoLink?.let { Uri.parse(it) }))
                     true
                 } else {
@@ -468,20 +495,11 @@ class InstrumentTabActivity : BaseActivity(), OrderFormHost, PendingSortProvider
                     // A chart shape being edited takes precedence: a new alert line that has no
                     // alert yet goes to the advanced editor, unless trendline alerts are switched
                     // off. A still-unknown flag counts as enabled.
-                    val shapeData: ShapeData? = fragment?.let {
-                        val editedShape = it.chartView.editedShape
-                        if (editedShape is AlertLineShape && editedShape.alert == null &&
-                            it.chartViewModel.isTrendlineAlertEnabled.value != false
-                        ) {
-                            editedShape.toShapeData()
-                        } else {
-                            null
-                        }
-                    }
+                    val shapeData: ShapeData? = fragment?.newAlertTrendline()
 
                     if (shapeData != null) {
                         startActivityForResult(
-                            Intent(this, AdvAlertEditActivity::class.java)
+                            Intent().setClassName(this, ADV_ALERT_EDIT_ACTIVITY)
                                 .putExtra("key_instrument_id", instrumentId)
                                 .putExtra("trendline", shapeData)
                                 .putExtra("screen", Analytics.Screen.Instrument),
@@ -497,15 +515,15 @@ class InstrumentTabActivity : BaseActivity(), OrderFormHost, PendingSortProvider
                             binding.toolbar,
                             Gravity.BOTTOM or Gravity.END,
                             alertInstrumentId,
-                            data.price,
+                            data.lastPrice,
                             Analytics.Screen.Instrument,
                         )
                         return true
                     }
                     startActivityForResult(
-                        Intent(this, AlertEditActivity::class.java)
+                        Intent().setClassName(this, ALERT_EDIT_ACTIVITY)
                             .putExtra("key_instrument_id", alertInstrumentId)
-                            .putExtra("price", data.price)
+                            .putExtra("price", data.lastPrice)
                             .putExtra("screen", Analytics.Screen.Instrument),
                         1750,
                     )
@@ -520,10 +538,9 @@ class InstrumentTabActivity : BaseActivity(), OrderFormHost, PendingSortProvider
             }
 
             R.id.btn_add_to_watchlist -> {
-                val watchlistSelectDialogFragment = WatchlistSelectDialogFragment.newInstance(
-                    instrumentId,
-                    Analytics.Screen.Instrument,
-                )
+                val watchlistSelectDialogFragment =
+                    (supportFragmentManager.fragmentFactory.instantiate(classLoader, WATCHLIST_SELECT_DIALOG) as DialogFragment)
+                        .apply { arguments = bundleOf("instrumentId" to instrumentId, "screen" to Analytics.Screen.Instrument) }
                 watchlistSelectDialogFragment.show(supportFragmentManager, null)
                 true
             }
@@ -533,7 +550,7 @@ class InstrumentTabActivity : BaseActivity(), OrderFormHost, PendingSortProvider
                     startActivity(
                         Intent(
                             Intent.ACTION_VIEW,
-                            model.url,
+                            model.instrumentMenuItemUrl,
                         ),
                     )
                 }
@@ -552,18 +569,17 @@ class InstrumentTabActivity : BaseActivity(), OrderFormHost, PendingSortProvider
         val addToWatchlistMenuItem = menu?.findItem(R.id.btn_add_to_watchlist)
 
         proForTradingMenuItem?.let { item ->
-            item.isVisible = proForTradingModel?.isAvailable ?: false
+            item.isVisible = proForTradingModel?.instrumentMenuItemVisible ?: false
         }
         exchangePromoMenuItem?.let { item ->
             exchange?.let { exchange ->
                 if (item.icon == null) {
+                    // The loaded logo becomes the item's icon.
                     item.loadExchangeLogo(
                         this@InstrumentTabActivity,
                         exchange.id,
-                        exchange.logoUrl,
-                    ) { logoDrawable ->
-                        item.icon = logoDrawable
-                    }
+                        true,
+                    )
                 }
                 item.isVisible = true
             } ?: run {

@@ -1,23 +1,13 @@
 package com.zalveria.android.feature.instrument.presentation.entity
 
-import android.os.Bundle
 import androidx.annotation.DrawableRes
 import androidx.annotation.Keep
 import androidx.annotation.StringRes
 import androidx.fragment.app.Fragment
 import com.zalveria.android.R
-import com.zalveria.android.feature.alert.list.presentation.AlertListFragment
-import com.zalveria.android.feature.chart.presentation.ChartFragment
-import com.zalveria.android.feature.note.presentation.InstrumentNoteListFragment
-import com.zalveria.android.feature.order.list.presentation.OrderListFragment
-import com.zalveria.android.feature.orderbook.presentation.OrderbookFragment
-import com.zalveria.android.feature.position.presenation.PositionListFragment
-import com.zalveria.android.feature.trade.list.presentation.TradeListFragment
 import com.zalveria.android.model.entities.InstrumentId
-import com.zalveria.android.ui.xtrades.ExchangeTradesFragment
-import com.zalveria.android.util.NullableArgument
-import com.zalveria.android.util.RequiredArgument
 import java.util.UUID
+import unnamed.listedFragment
 
 /**
  * Each tab type with its title, icon and fragment factory. Kept from shrinking because instances
@@ -98,13 +88,22 @@ enum class InstrumentTabItem(
 
 }
 
+// The tabs' screens are named by class name until they compile (they are still in the list); each
+// gets its arguments under the names of the properties that read them.
+private const val ALERT_LIST_FRAGMENT = "com.zalveria.android.feature.alert.list.presentation.AlertListFragment"
+private const val POSITION_LIST_FRAGMENT = "com.zalveria.android.feature.position.presenation.PositionListFragment"
+private const val ORDER_LIST_FRAGMENT = "com.zalveria.android.feature.order.list.presentation.OrderListFragment"
+private const val CHART_FRAGMENT = "com.zalveria.android.feature.chart.presentation.ChartFragment"
+private const val ORDERBOOK_FRAGMENT = "com.zalveria.android.feature.orderbook.presentation.OrderbookFragment"
+private const val TRADE_LIST_FRAGMENT = "com.zalveria.android.feature.trade.list.presentation.TradeListFragment"
+private const val EXCHANGE_TRADES_FRAGMENT = "com.zalveria.android.ui.xtrades.ExchangeTradesFragment"
+private const val NOTE_LIST_FRAGMENT = "com.zalveria.android.feature.note.presentation.InstrumentNoteListFragment"
+
 /**
  * Alerts need only the instrument; the setup id is ignored.
  */
 private fun alertListFragment(instrumentId: InstrumentId, setupId: UUID?): Fragment {
-    return AlertListFragment().apply {
-        this.instrumentId = instrumentId
-    }
+    return listedFragment(ALERT_LIST_FRAGMENT, "instrumentId" to instrumentId)
 }
 
 /**
@@ -112,41 +111,38 @@ private fun alertListFragment(instrumentId: InstrumentId, setupId: UUID?): Fragm
  * InstrumentId, plus the optional setup id.
  */
 private fun positionListFragment(instrumentId: InstrumentId, setupId: UUID?): Fragment {
-    return PositionListFragment().apply {
-        exchange = instrumentId.exchange
-        symbol = instrumentId.symbol
-        this.setupId = setupId
-    }
+    return listedFragment(
+        POSITION_LIST_FRAGMENT,
+        "exchangeId" to instrumentId.exchange,
+        "symbolId" to instrumentId.symbol,
+        "xid" to setupId,
+    )
 }
 
 private fun orderListFragment(instrumentId: InstrumentId, setupId: UUID?): Fragment {
-    return OrderListFragment().apply {
-        exchange = instrumentId.exchange
-        symbol = instrumentId.symbol
-        this.setupId = setupId
-    }
+    return listedFragment(
+        ORDER_LIST_FRAGMENT,
+        "exchangeId" to instrumentId.exchange,
+        "symbolId" to instrumentId.symbol,
+        "xid" to setupId,
+    )
 }
 
 private fun chartFragment(instrumentId: InstrumentId, setupId: UUID?): Fragment {
-    return ChartFragment().apply {
-        this.setupId = setupId
-        this.instrumentId = instrumentId
-    }
+    return listedFragment(CHART_FRAGMENT, "xid" to setupId, "instrumentId" to instrumentId)
 }
 
 private fun orderbookFragment(instrumentId: InstrumentId, setupId: UUID?): Fragment {
-    return OrderbookFragment().apply {
-        this.instrumentId = instrumentId
-        this.setupId = setupId
-    }
+    return listedFragment(ORDERBOOK_FRAGMENT, "instrumentId" to instrumentId, "xid" to setupId)
 }
 
 private fun tradeListFragment(instrumentId: InstrumentId, setupId: UUID?): Fragment {
-    return TradeListFragment().apply {
-        exchange = instrumentId.exchange
-        symbol = instrumentId.symbol
-        this.setupId = setupId
-    }
+    return listedFragment(
+        TRADE_LIST_FRAGMENT,
+        "exchangeId" to instrumentId.exchange,
+        "symbolId" to instrumentId.symbol,
+        "xid" to setupId,
+    )
 }
 
 /**
@@ -154,18 +150,12 @@ private fun tradeListFragment(instrumentId: InstrumentId, setupId: UUID?): Fragm
  * what that fragment reads, and the setup id is ignored.
  */
 private fun exchangeTradesFragment(instrumentId: InstrumentId, setupId: UUID?): Fragment {
-    return ExchangeTradesFragment().apply {
-        arguments = Bundle().apply {
-            putParcelable("key_instrument_id", instrumentId)
-        }
-    }
+    return listedFragment(EXCHANGE_TRADES_FRAGMENT, "key_instrument_id" to instrumentId)
 }
 
 /**
  * Notes need only the instrument; the setup id is ignored.
  */
 private fun notesFragment(instrumentId: InstrumentId, setupId: UUID?): Fragment {
-    return InstrumentNoteListFragment().apply {
-        this.instrumentId = instrumentId
-    }
+    return listedFragment(NOTE_LIST_FRAGMENT, "instrumentId" to instrumentId)
 }
