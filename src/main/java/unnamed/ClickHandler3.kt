@@ -133,7 +133,7 @@ class ClickHandler(
                 // The listener hears the cancel before the dialog is dismissed, and dismissal
                 // happens even with no listener.
                 if (listener != null) {
-                    listener.onCancel()
+                    listener.onColorCleared()
                 }
                 fragment.dismiss()
             }

@@ -10,7 +10,9 @@ class ColorGridItem(
     val color: Color,
     val selected: Boolean,
 ) : Timestamped {
-    override val stableId: Long = color.value
+    val stableId: Long = color.value.toLong()
+
+    override fun getTimestamp(): Long = stableId
 
     override fun toString(): String {
         return "ColorGridItem(color=$color, selected=$selected, stableId=$stableId)"

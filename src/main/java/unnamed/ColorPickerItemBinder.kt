@@ -18,7 +18,7 @@ class ColorPickerItemBinder(
 
         when (kind) {
             0 -> {
-                val colorSelection: ColorSelection = item as ColorSelection
+                val colorSelection: ColorGridItem = item as ColorGridItem
                 val holder: ColorItemType = binding as ColorItemType
 
                 holder.colorView.setBackgroundColor(colorSelection.color.value)
@@ -38,7 +38,11 @@ class ColorPickerItemBinder(
                     holder.colorView.setImageResource(0)
                 }
 
-                holder.colorView.setOnClickListener(SwitchClickListener(19, fragment, colorSelection))
+                // The picked colour goes to the listener and the picker closes.
+                holder.colorView.setOnClickListener {
+                    fragment.listener?.onColorSelected(colorSelection.color)
+                    fragment.dismiss()
+                }
             }
 
             else -> {

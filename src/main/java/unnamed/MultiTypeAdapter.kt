@@ -51,6 +51,8 @@ class MultiTypeAdapter(
         typeByViewType[viewTypeIds.getValue(clazz)] = type
     }
 
+    fun <T : Any> registerMapping(clazz: Class<T>, mapping: ItemMapping<*>) = register(clazz, mapping.mapper)
+
     override fun getItemId(position: Int): Long {
         val item = items[position]
         val type = typeByItemClass[item.javaClass] ?: error("No Type for ${item.javaClass}")

@@ -21,9 +21,9 @@ class ShapeColorListener(
     /**
      * Clearing a color is not supported for shapes, so this is a no-op.
      */
-    override fun onClearRequested() {
+    override fun onPickerCancelled() {
     }
 
-    override fun onPlaceholderAction() {
+    override fun onPickerDismissed() {
     }
 }

@@ -17,18 +17,18 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.zalveria.android.R
 import com.zalveria.android.model.enums.Color
+import com.zalveria.android.util.expandForWideScreen
 import com.zalveria.android.util.setMaxWidth
 
 import unnamed.ClearColorItem
-import unnamed.ClearColorItemBinder
+import unnamed.ClearItemType
 import unnamed.ColorGridItem
+import unnamed.ColorItemType
 import unnamed.ColorListener
-import unnamed.ColorPickerItemAction
 import unnamed.ColorPickerItemBinder
 import unnamed.ItemBindAction
 import unnamed.ItemMapping
 import unnamed.MultiTypeAdapter
-import unnamed.WideScreenShowListener
 
 /**
  * Bottom sheet that shows the user palette in a grid and reports the picked colour to a
@@ -82,17 +82,22 @@ class ColorPickerDialogFragment : BottomSheetDialogFragment() {
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog = super.onCreateDialog(savedInstanceState).apply {
             (this as BottomSheetDialog).setMaxWidth(resources)
-            setOnShowListener(WideScreenShowListener(this@ColorPickerDialogFragment, 4))
+            // WideScreenShowListener's colour picker case: widened once shown, while still added.
+            setOnShowListener { di ->
+                if (isAdded) {
+                    (di as BottomSheetDialog).expandForWideScreen(resources)
+                }
+            }
         }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val layout = inflater.inflate(R.layout.fragment_dialog_grid, container, false)
 
         // With no selected colour, or one outside the palette, every cell is drawn unpressed.
-        val wrapper = Color.getUserPalette().map { color ->
+        val wrapper = Color.userPalette.map { color ->
             ColorGridItem(
                     color = color,
-                    isPressed = color == selectedColor,
+                    selected = color == selectedColor,
             )
         }.toMutableList<Any>()
         // When clearing is allowed, the clear item replaces the first palette colour, so that
@@ -101,25 +106,31 @@ class ColorPickerDialogFragment : BottomSheetDialogFragment() {
             wrapper[0] = ClearColorItem()
         }
 
-        list = layout.findViewById(R.id.recycler_view_grid)
+        list = layout.findViewById<RecyclerView>(R.id.recycler_view_grid)!!
         list.layoutManager = GridLayoutManager(context, GRID_COLUMNS)
         var temp = wrapper
         val result = MultiTypeAdapter(temp, true)
 
-        val colorMapping = ItemMapping(ColorPickerItemBinder::class.java)
-        colorMapping.onClick(ColorPickerItemAction(this, 0))
+        val colorMapping = ItemMapping(ColorItemType::class.java)
+        colorMapping.onClick(ColorPickerItemBinder(this, 0))
         // The click and bind mappings are registered per item class, so every item type placed in
         // the list needs a mapping of its own.
         colorMapping.onBind(ItemBindAction(27))
         result.registerMapping(ColorGridItem::class.java, colorMapping)
 
-        val clearMapping = ItemMapping(ClearColorItemBinder::class.java)
-        clearMapping.onClick(ColorPickerItemAction(this, 1))
+        val clearMapping = ItemMapping(ClearItemType::class.java)
+        clearMapping.onClick(ColorPickerItemBinder(this, 1))
         clearMapping.onBind(ItemBindAction(28))
         result.registerMapping(ClearColorItem::class.java, clearMapping)
 
         list.adapter = result
         return layout
+    }
+
+    /** The clear cell: the listener hears the colour cleared, then the picker closes. */
+    fun clearColor() {
+        listener?.onColorCleared()
+        dismiss()
     }
 
     /**

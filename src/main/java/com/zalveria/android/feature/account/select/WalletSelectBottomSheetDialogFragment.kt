@@ -52,7 +52,7 @@ class WalletSelectBottomSheetDialogFragment : TrackedBindingBottomSheetDialogFra
     }
 
     /**
-     * Must be set before any color callback runs; onColorSelected and onColorReset read it and
+     * Must be set before any color callback runs; onColorSelected and onColorCleared read it and
      * fail if it was never assigned.
      */
     lateinit var pendingColorChangeXid: UUID
@@ -85,7 +85,7 @@ class WalletSelectBottomSheetDialogFragment : TrackedBindingBottomSheetDialogFra
         )
     }
 
-    override fun onColorDialogDismissed() {
+    override fun onColorPickerDismissed() {
     }
 
     override fun onRename(newName: String, id: UUID) {
@@ -101,7 +101,7 @@ class WalletSelectBottomSheetDialogFragment : TrackedBindingBottomSheetDialogFra
         viewModel.updateColor(pendingColorChangeXid, color)
     }
 
-    override fun onColorReset() {
+    override fun onColorCleared() {
         // Passing null clears the custom color rather than choosing one.
         viewModel.updateColor(pendingColorChangeXid, null)
     }

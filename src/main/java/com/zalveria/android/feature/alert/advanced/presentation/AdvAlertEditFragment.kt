@@ -155,7 +155,7 @@ class AdvAlertEditFragment : BaseBindingFragment<FragmentIndicatorAlertEditBindi
         }
     }
 
-    override fun onColorReset() {
+    override fun onColorCleared() {
         getViewModel().actions.accept(ColorChange(null))
     }
 

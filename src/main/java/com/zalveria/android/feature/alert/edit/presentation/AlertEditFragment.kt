@@ -380,7 +380,7 @@ class AlertEditFragment : BaseBindingFragment<AlertEditBinding>(), ColorListener
         }
     }
 
-    override fun onClearRequested() {
+    override fun onColorCleared() {
         viewModel.stateSubject.accept(AChangeColor(null))
     }
 
@@ -395,5 +395,5 @@ class AlertEditFragment : BaseBindingFragment<AlertEditBinding>(), ColorListener
         requireView().errorSnack(value).show()
     }
 
-    override fun onPlaceholderAction() {}
+    override fun onColorPickerDismissed() {}
 }

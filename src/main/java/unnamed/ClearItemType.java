@@ -1,0 +1,55 @@
+package unnamed;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import com.zalveria.android.R;
+
+/**
+ * View binding of the colour picker's clear cell (color_picker_item_clear).
+ */
+public final class ClearItemType implements ViewBinding {
+  @NonNull
+  private final FrameLayout rootView;
+
+  @NonNull
+  public final ImageView colorView;
+
+  private ClearItemType(@NonNull FrameLayout rootView, @NonNull ImageView colorView) {
+    this.rootView = rootView;
+    this.colorView = colorView;
+  }
+
+  @Override
+  @NonNull
+  public FrameLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ClearItemType inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.color_picker_item_clear, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ClearItemType bind(@NonNull View rootView) {
+    int id = R.id.color_view;
+    ImageView colorView = ViewBindings.findChildViewById(rootView, id);
+    if (colorView == null) {
+      String missingId = rootView.getResources().getResourceName(id);
+      throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+    }
+    return new ClearItemType((FrameLayout) rootView, colorView);
+  }
+}
