@@ -13,8 +13,8 @@ import io.reactivex.schedulers.Schedulers
 /**
  * The loop of one discover coin list (all coins, or one category's or sector's): each event of
  * [CoinListLoop] gives the list's next states, loaded page by page from [CoinRepository]. A new
- * search text or sort loads the list again from its first page; the next page is added to the rows
- * already loaded.
+ * search text, sort or set of filters loads the list again from its first page; the next page is
+ * added to the rows already loaded.
  */
 class CoinChartDataSource(
     private val groupId: String?,
@@ -34,6 +34,15 @@ class CoinChartDataSource(
             val next = when (event) {
                 is CoinListLoop.FilterState -> model.copy(query = event.query)
                 is CoinListLoop.SortChanged -> model.copy(sort = event.sort)
+                // The rows already hold every period's change: the list is shown again, not loaded.
+                is CoinListLoop.PeriodChanged -> {
+                    model = model.copy(change = event.change)
+                    return@concatMap Observable.just(if (model.items.isEmpty() && model.loadState !is Success) Loading(model) else Success(model))
+                }
+                is CoinListLoop.FiltersChanged -> {
+                    if (event.filters == model.filters) return@concatMap Observable.empty()
+                    model.copy(filters = event.filters)
+                }
                 else -> model
             }
             val more = event == CoinListLoop.LoadMore
@@ -44,6 +53,7 @@ class CoinChartDataSource(
             model = loading
             coinRepository.loadPage(
                 groupId, origin, next.query, next.sort.field, next.sort.direction, offset, PAGE_SIZE, next.currency.code,
+                next.filters.map { it.filter to it.value as Filter },
             ).subscribeOn(Schedulers.io()).toObservable()
                 .map<Resource<CoinListModel>> { page ->
                     val rows = page.mapNotNull { coinItemOf(it) }.map { SupportingSection(it.id, it) }

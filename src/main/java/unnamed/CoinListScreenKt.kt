@@ -45,6 +45,11 @@ fun CoinListScreen(
     setSort: (String) -> Unit,
     itemSelect: (CoinListType, Coin) -> Unit,
     filterClick: (CoinListType, Filter) -> Unit,
+    // The fragment's market settings (the rows' change period), target asset and filter switch:
+    // this version of the list draws no control for them (the menu has the target asset).
+    marketSettingsClick: () -> Unit,
+    targetAssetClick: () -> Unit,
+    filterActive: (DiscoverFilter, Boolean) -> Unit,
 ) {
     val state = model.observeAsState()
     val listState = rememberLazyListState()

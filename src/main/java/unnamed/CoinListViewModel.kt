@@ -9,7 +9,7 @@ import io.reactivex.rxkotlin.plusAssign
 import io.reactivex.rxkotlin.subscribeBy
 
 class CoinListViewModel(
-    private val discoveryStorage: DiscoveryStorage,
+    val discoveryStorage: DiscoveryStorage,
     coinListLoopFactory: CoinChartDataSource
 ) : BaseViewModel() {
 
@@ -28,7 +28,11 @@ class CoinListViewModel(
      * Starts in Loading; errors from the stream are dropped, so the state keeps its last value.
      */
     val coinListState = MutableLiveData<Resource<CoinListModel>>(Loading()).apply {
-        disposables += searchQueryRelay.compose(
+        // The shared filters join the list's events: each change loads the list again.
+        val filters = discoveryStorage.filters.map { list ->
+            CoinListLoop.FiltersChanged(list.map { (filter, value) -> SectionId(filter, value) })
+        }
+        disposables += searchQueryRelay.mergeWith(filters).compose(
             coinListLoopFactory.build(
                 Loading(),
                 setOf(CoinListLoop.Load)
@@ -63,4 +67,18 @@ class CoinListViewModel(
     fun loadNextItemsPage() = searchQueryRelay.accept(CoinListLoop.LoadMore)
 
     fun onTroubleshootRefresh() = searchQueryRelay.accept(CoinListLoop.Load)
+
+    /** A filter chip switched off drops its filter; a switch filter switched on is set (the others get their values in their dialogs). */
+    fun onFilterItemActive(filter: DiscoverFilter, isActive: Boolean) {
+        when {
+            !isActive -> discoveryStorage.remove(filter)
+            filter.type == DiscoverFilter.Type.SWITCH -> discoveryStorage.add(filter, NoFilter)
+        }
+    }
+
+    /** The rows' price change goes on to the next period (24h, 7d, 30d, then 24h again). */
+    fun onMarketSettingsClicked() {
+        val change = coinListState.value?.data?.change ?: ChangeFilter.Change24h
+        searchQueryRelay.accept(CoinListLoop.PeriodChanged(ChangeFilter.values()[(change.ordinal + 1) % ChangeFilter.values().size]))
+    }
 }

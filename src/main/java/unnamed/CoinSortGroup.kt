@@ -7,7 +7,9 @@ class CoinSortGroupUiModel(@JvmField val id: String, @JvmField val title: String
      * Derived from id alone, so two groups with the same id share a stableId even when their
      * titles differ.
      */
-    override val stableId = id.hashCode().toLong()
+    val stableId = id.hashCode().toLong()
+
+    override fun getTimestamp(): Long = stableId
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
@@ -28,3 +30,6 @@ class CoinSortGroupUiModel(@JvmField val id: String, @JvmField val title: String
 
     override fun toString(): String = "CoinSortGroupUiModel(id=$id, title=$title, stableId=$stableId)"
 }
+
+/** The group header of the discover dialogs' lists. */
+typealias CoinSortGroup = CoinSortGroupUiModel

@@ -85,6 +85,9 @@ val contentModule = module {
     }
     // The category and sector pages (CategoryListFragment's view model, by its group type).
     viewModel { (groupType: CoinOrigin) -> CategoryListViewModel(groupType, get(), get()) }
+    // The filter dialogs of the coin list (DefinitionDispatcher2 19 and 20).
+    viewModel { (filter: DiscoverFilter) -> NumberFilterViewModel(filter, get(), get()) }
+    viewModel { (filter: DiscoverFilter, initialValue: ListFilter?) -> FilterSearchViewModel(filter, initialValue, get(), get()) }
 
     // News (ModuleInitializer case 2): the news sources and their RSS feeds, the tabs' view model
     // and one page's.

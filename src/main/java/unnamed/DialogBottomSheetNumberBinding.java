@@ -7,6 +7,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
+import android.widget.ScrollView;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
@@ -85,6 +86,10 @@ public final class DialogBottomSheetNumberBinding implements ViewBinding {
   @NonNull
   public final RangeSlider slider;
 
+  /** The scroll view around the sheet's content. */
+  @NonNull
+  public final ScrollView scroll;
+
   private DialogBottomSheetNumberBinding(@NonNull FrameLayout rootView,
       @NonNull ImageButton buttonDelete, @NonNull MaterialButton buttonDone,
       @NonNull ConstraintLayout content, @NonNull TextView dialogTitle,
@@ -94,7 +99,7 @@ public final class DialogBottomSheetNumberBinding implements ViewBinding {
       @NonNull ProgressBar progress, @NonNull MaterialButton rangeAbove,
       @NonNull MaterialButton rangeBelow, @NonNull MaterialButtonToggleGroup rangeGroup,
       @NonNull MaterialButton rangeInside, @NonNull MaterialButton rangeOutside,
-      @NonNull RangeSlider slider) {
+      @NonNull RangeSlider slider, @NonNull ScrollView scroll) {
     this.rootView = rootView;
     this.buttonDelete = buttonDelete;
     this.buttonDone = buttonDone;
@@ -114,6 +119,7 @@ public final class DialogBottomSheetNumberBinding implements ViewBinding {
     this.rangeInside = rangeInside;
     this.rangeOutside = rangeOutside;
     this.slider = slider;
+    this.scroll = scroll;
   }
 
   @Override
@@ -216,9 +222,12 @@ public final class DialogBottomSheetNumberBinding implements ViewBinding {
         break missingId;
       }
 
-      // The header is the root view itself, so it needs no lookup and cannot be missing; a root
-      // that is not a FrameLayout fails here with a ClassCastException.
-      FrameLayout header = (FrameLayout) rootView;
+      // The header is the title row inside the scroll view, which the dialog scrolls to.
+      id = R.id.header;
+      FrameLayout header = ViewBindings.findChildViewById(rootView, id);
+      if (header == null) {
+        break missingId;
+      }
 
       id = R.id.progress;
       ProgressBar progress = ViewBindings.findChildViewById(rootView, id);
@@ -262,11 +271,16 @@ public final class DialogBottomSheetNumberBinding implements ViewBinding {
         break missingId;
       }
 
-      // Root and header are the same FrameLayout instance.
+      id = R.id.scroll;
+      ScrollView scroll = ViewBindings.findChildViewById(rootView, id);
+      if (scroll == null) {
+        break missingId;
+      }
+
       return new DialogBottomSheetNumberBinding((FrameLayout) rootView, buttonDelete, buttonDone,
           content, dialogTitle, editAbove, editAboveContainer, editBelow, editBelowContainer,
           expandIcon, guideline, header, progress, rangeAbove, rangeBelow, rangeGroup, rangeInside,
-          rangeOutside, slider);
+          rangeOutside, slider, scroll);
     }
     // Reached only through a break, so id always holds the id of the view that was not found.
     String missingId = rootView.getResources().getResourceName(id);

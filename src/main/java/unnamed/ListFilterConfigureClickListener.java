@@ -32,7 +32,7 @@ public final class ListFilterConfigureClickListener implements View.OnClickListe
         ListFilterConfigureDialog listFilterConfigureDialog = this.dialog;
         switch (i) {
             case 0:
-                ListFilterConfigureDialogCompanion companion = ListFilterConfigureDialog.Companion;
+                ListFilterConfigureDialog.Companion companion = ListFilterConfigureDialog.Companion;
                 // A missing resource, null data, or an empty list all end in the clear-and-dismiss
                 // path after the loop.
                 Resource resource = (Resource) listFilterConfigureDialog.getViewModel().items.getValue();
@@ -79,7 +79,7 @@ public final class ListFilterConfigureClickListener implements View.OnClickListe
                                     } else {
                                         list = CollectionsKt.emptyList();
                                     }
-                                    discoveryStorage.saveFilter(discoverFilter, new ListFilter(list));
+                                    discoveryStorage.add(discoverFilter, new ListFilter(list));
                                     listFilterConfigureDialog.dismiss();
                                     // Returns so that the clear path below does not undo the
                                     // filter that was just saved.
@@ -95,7 +95,7 @@ public final class ListFilterConfigureClickListener implements View.OnClickListe
             // Any variant other than 0 discards the selection and closes the dialog without
             // saving.
             default:
-                ListFilterConfigureDialogCompanion companion2 = ListFilterConfigureDialog.Companion;
+                ListFilterConfigureDialog.Companion companion2 = ListFilterConfigureDialog.Companion;
                 listFilterConfigureDialog.getViewModel().clearSelection();
                 listFilterConfigureDialog.dismiss();
                 return;

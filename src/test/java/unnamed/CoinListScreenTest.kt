@@ -83,7 +83,8 @@ class CoinListScreenTest {
         // (its arguments, then the Composer and the changed flags).
         val screen = Class.forName("unnamed.CoinListScreenKtKt").methods.first { it.name == "CoinListScreen" }
         val callbacks = listOf<Any>({}, {}, { viewModel.onTroubleshootRefresh() }, {}, { viewModel.loadNextItemsPage() },
-            { viewModel.onTroubleshootRefresh() }, { s: String -> viewModel.updateSorting(s) }, { _: Any, _: Any -> }, { _: Any, _: Any -> })
+            { viewModel.onTroubleshootRefresh() }, { s: String -> viewModel.updateSorting(s) }, { _: Any, _: Any -> }, { _: Any, _: Any -> },
+            {}, {}, { _: Any, _: Any -> })
         val content = { composer: Composer, _: Int -> 
             val args = listOf(viewModel.coinListState, null) + callbacks + composer
             screen.invoke(null, *(args + List(screen.parameterCount - args.size) { 0 }).toTypedArray()); Unit

@@ -18,10 +18,8 @@ import unnamed.DiffStrategy
 import unnamed.DiscoverFilter
 import unnamed.DiscoverFilterListItem
 import unnamed.FilterSearchViewModel
-import unnamed.FragmentOwner
 import unnamed.FunctionObserver
 import unnamed.GroupHeaderBinding
-import unnamed.LazyArgumentProvider
 import unnamed.LazyFactory
 import unnamed.LazyMode
 import unnamed.LazyValue
@@ -32,28 +30,29 @@ import unnamed.ListRowBinding
 import unnamed.MultiTypeAdapter
 import unnamed.SearchListCallback
 import unnamed.SearchQueryHandler
-import unnamed.ViewModelLazyInit
+import unnamed.ListFilter
+import org.koin.androidx.viewmodel.ext.android.getViewModel
+import org.koin.core.parameter.parametersOf
 
 class ListFilterConfigureDialog : TrackedBindingBottomSheetDialogFragment<DialogBottomSheetFilterListBinding>() {
 
-    private val filter: DiscoverFilter by RequiredArgument
+    var filter: DiscoverFilter by RequiredArgument
 
     /**
      * Null means no list values were chosen yet; the dialog then opens with nothing preselected.
      */
-    private val values: DiscoverFilterValues.List? by NullableArgument
+    var initialValue: ListFilter? by NullableArgument
 
-    val viewModelLazy: Any = LazyFactory.create(
-        LazyMode.NONE,
-        ViewModelLazyInit(this, 16, FragmentOwner(this, 5), LazyArgumentProvider(this, 5))
-    )
+    val viewModelLazy: Any = LazyFactory.create(LazyMode.NONE) {
+        getViewModel<FilterSearchViewModel> { parametersOf(filter, initialValue) }
+    }
 
     /**
      * Each access goes through the lazy holder, so the view model is created on the first read,
      * not at construction.
      */
     val viewModel: FilterSearchViewModel
-        get() = (viewModelLazy as LazyValue<*>).getValue() as FilterSearchViewModel
+        get() = (viewModelLazy as LazyValue<*>).value as FilterSearchViewModel
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         binding.dialogTitle.visibility = View.VISIBLE
@@ -80,7 +79,7 @@ class ListFilterConfigureDialog : TrackedBindingBottomSheetDialogFragment<Dialog
         // The second argument chooses the action: 0 for done and 1 for delete.
         binding.buttonDone.setOnClickListener(ListFilterConfigureClickListener(this, 0))
         binding.buttonDelete.setOnClickListener(ListFilterConfigureClickListener(this, 1))
-        val adapter = MultiTypeAdapter(null, true, DiffStrategy.DIFF_UTIL, 1)
+        val adapter = MultiTypeAdapter(hasStableIds = true, diffStrategy = DiffStrategy.DIFF_UTIL)
         val rowBinder = BinderDsl.map(ListRowBinding::class.java, "\$this\$map")
         rowBinder.bind(ListRowBinder(this, 3))
         val groupBinder = BinderDsl.registerAndMap(adapter, DiscoverFilterListItem::class.java, rowBinder, GroupHeaderBinding::class.java, "\$this\$map")
@@ -88,7 +87,7 @@ class ListFilterConfigureDialog : TrackedBindingBottomSheetDialogFragment<Dialog
         adapter.register(CoinSortGroup::class.java, groupBinder)
         // The callback gets the dialog and the adapter, so it can update the view as well as the
         // list.
-        viewModel.listLiveData.observe(viewLifecycleOwner, FunctionObserver(SearchListCallback(10, this, adapter)))
+        viewModel.listLiveData.observe(viewLifecycleOwner, FunctionObserver(SearchListCallback(10, this, adapter), 0))
         binding.dialogList.adapter = adapter
     }
 

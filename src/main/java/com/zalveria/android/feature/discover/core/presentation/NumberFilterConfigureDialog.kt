@@ -29,8 +29,8 @@ import java.math.BigDecimal
 import java.math.RoundingMode
 
 class NumberFilterConfigureDialog : TrackedBindingBottomSheetDialogFragment<DialogBottomSheetNumberBinding>() {
-   val filter: DiscoverFilter by RequiredArgument
-   val initialValues: DecimalRangeFilter? by NullableArgument
+   var filter: DiscoverFilter by RequiredArgument
+   var initialValues: DecimalRangeFilter? by NullableArgument
    private val viewModel: NumberFilterViewModel by viewModel { parametersOf(filter) }
    private val formatter: DecimalFormatter by inject()
    private lateinit var mode: RangeMode
@@ -105,19 +105,19 @@ class NumberFilterConfigureDialog : TrackedBindingBottomSheetDialogFragment<Dial
          // With both bounds given, from < to selects Inside and equal or reversed bounds select
          // Outside. With a single bound the mode is Above or Below. With no initial values the
          // mode defaults to Above.
-         mode = initialValues?.from.takeIf {
-            initialValues?.to != null
+         mode = initialValues?.first.takeIf {
+            initialValues?.second != null
          }
              ?.let {
-                 if ((initialValues?.from ?: BigDecimal.ZERO) < (initialValues?.to ?: BigDecimal.ZERO)) {
+                 if ((initialValues?.first ?: BigDecimal.ZERO) < (initialValues?.second ?: BigDecimal.ZERO)) {
                      RangeMode.Inside
                  } else {
                      RangeMode.Outside
                  }
              }
-             ?: initialValues?.from
+             ?: initialValues?.first
                  ?.let { RangeMode.Above }
-             ?: initialValues?.to
+             ?: initialValues?.second
                  ?.let { RangeMode.Below }
              ?: RangeMode.Above
       }
@@ -126,7 +126,7 @@ class NumberFilterConfigureDialog : TrackedBindingBottomSheetDialogFragment<Dial
       sliderActiveTintList = binding.slider.trackActiveTintList
       sliderInactiveTintList = binding.slider.trackInactiveTintList
       binding.dialogTitle.visibility = View.VISIBLE
-      binding.dialogTitle.setText(filter.titleRes)
+      binding.dialogTitle.setText(filter.title)
       binding.buttonDone.visibility = View.VISIBLE
       binding.buttonDelete.visibility = View.VISIBLE
       when (mode) {
@@ -188,7 +188,7 @@ class NumberFilterConfigureDialog : TrackedBindingBottomSheetDialogFragment<Dial
           val min = range.min.toDouble()
           val max = range.max.toDouble()
           val texts = slider.values.map { position ->
-              formatValue(roundValue(SliderMath.sliderToValue(position, min, max)))
+              formatValue(roundValue(SliderMath.sliderToValue(position, min, max).toBigDecimal()))
           }
           when (mode) {
               // Above and Below show a single thumb, so only texts[0] exists there. Inside and

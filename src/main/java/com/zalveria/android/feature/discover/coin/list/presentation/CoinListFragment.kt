@@ -38,6 +38,8 @@ import unnamed.FilterPresetHost
 import unnamed.ListFilter
 import unnamed.NoFilter
 import unnamed.ScreenTrackable
+import unnamed.currentScreen
+import unnamed.resetSearch
 
 class CoinListFragment : BaseFragment(), ScreenTrackable, FilterPresetHost {
 
@@ -139,11 +141,11 @@ class CoinListFragment : BaseFragment(), ScreenTrackable, FilterPresetHost {
 
     override fun trackScreenViewed() {
         when (groupType) {
-            CoinOrigin.CATEGORY -> currentScreen().onScreenViewed(
+            CoinOrigin.Category -> currentScreen().onScreenViewed(
                     Analytics.Screen.DiscoverCategory,
                     groupName?.let { mapOf(Analytics.Param.CategoryName to it) } ?: emptyMap()
             )
-            CoinOrigin.SECTOR   -> currentScreen().onScreenViewed(
+            CoinOrigin.Sector   -> currentScreen().onScreenViewed(
                     Analytics.Screen.DiscoverSector,
                     groupName?.let { mapOf(Analytics.Param.SectorName to it) } ?: emptyMap()
             )
@@ -165,7 +167,7 @@ class CoinListFragment : BaseFragment(), ScreenTrackable, FilterPresetHost {
                 val preset = filter as? DecimalRangeFilter
                 NumberFilterConfigureDialog().apply {
                     this.filter = item
-                    this.item = preset
+                    this.initialValues = preset
                     show(this@CoinListFragment.childFragmentManager, null)
                 }
             }
@@ -173,7 +175,7 @@ class CoinListFragment : BaseFragment(), ScreenTrackable, FilterPresetHost {
                 val preset = filter as? ListFilter
                 ListFilterConfigureDialog().apply {
                     this.filter = item
-                    this.item = preset
+                    this.initialValue = preset
                     show(this@CoinListFragment.childFragmentManager, null)
                 }
             }
@@ -201,18 +203,23 @@ class CoinListFragment : BaseFragment(), ScreenTrackable, FilterPresetHost {
         // childFragmentManager and requireActivity.
         if (isDetached) return
 
+        // The screen names its callbacks: a filter chip stands for its filter and value, and the
+        // list's search opens the menu's search.
         CoinListScreen(
-                viewModel.coinListState,
-                groupId,
-                { viewModel.onTroubleshootRefresh() },
-                { viewModel.onTroubleshootRefresh() },
-                { viewModel.onMarketSettingsClicked() },
-                { viewModel.loadNextItemsPage() },
-                { TargetAssetSelectFragment().show(childFragmentManager, null) },
-                { requireActivity().invalidateOptionsMenu() },
-                { sorting -> viewModel.updateSorting(sorting) },
-                { filterItem, preset -> showFilterDialog(filterItem, preset) },
-                { filterItem, isActive -> viewModel.onFilterItemActive(filterItem, isActive) }
+                model = viewModel.coinListState,
+                placeholderId = groupId,
+                forceLoad = { viewModel.onTroubleshootRefresh() },
+                retry = { viewModel.onTroubleshootRefresh() },
+                marketSettingsClick = { viewModel.onMarketSettingsClicked() },
+                loadMore = { viewModel.loadNextItemsPage() },
+                retryLoadMore = { viewModel.loadNextItemsPage() },
+                targetAssetClick = { TargetAssetSelectFragment().show(childFragmentManager, null) },
+                changeClick = { requireActivity().invalidateOptionsMenu() },
+                addFilterClick = {},
+                setSort = { sorting -> viewModel.updateSorting(sorting) },
+                filterClick = { filterItem, preset -> showFilterDialog(filterItem.filter, preset) },
+                filterActive = { filterItem, isActive -> viewModel.onFilterItemActive(filterItem, isActive) },
+                itemSelect = { _, _ -> },
         )
     }
 

@@ -1,0 +1,101 @@
+package com.zalveria.android.feature.discover.coin.list.presentation
+
+import android.os.Bundle
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.appcompat.app.AppCompatActivity
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import com.zalveria.android.R
+import com.zalveria.android.feature.discover.core.presentation.NumberFilterConfigureDialog
+import com.zalveria.android.util.analytics.AnalyticsHandler
+import com.zalveria.stub.StubCoinServer
+import io.reactivex.plugins.RxJavaPlugins
+import io.reactivex.schedulers.Schedulers
+import java.lang.reflect.Proxy
+import java.time.Duration
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.koin.dsl.module
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import unnamed.AppModules
+import unnamed.DiscoverFilter
+
+/** The discover coin list shows the stand-in's coins, and a number filter set in its dialog narrows them. */
+@RunWith(RobolectricTestRunner::class)
+@Config(sdk = [35])
+class CoinListFragmentTest {
+
+    class HostActivity : AppCompatActivity() {
+        override fun onCreate(savedInstanceState: Bundle?) {
+            setTheme(R.style.AppThemeDark)
+            super.onCreate(savedInstanceState)
+            setContentView(R.layout.fragment_container)
+            supportFragmentManager.beginTransaction().add(R.id.container, CoinListFragment(), "coins").commitNow()
+        }
+    }
+
+    private val server = StubCoinServer().apply { start(0) }
+
+    @Before
+    fun setUp() {
+        System.setProperty("zalveria.coins.url", "http://127.0.0.1:${server.port}/")
+        RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
+        // the analytics SDKs do not start under Robolectric: screen views go nowhere
+        val analytics = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(AnalyticsHandler::class.java)) { _, _, _ -> null }
+        startKoin {
+            androidContext(RuntimeEnvironment.getApplication())
+            modules(AppModules.all + module { single { analytics as AnalyticsHandler } })
+        }
+    }
+
+    @After
+    fun tearDown() {
+        stopKoin()
+        RxJavaPlugins.reset()
+        server.stop()
+        System.clearProperty("zalveria.coins.url")
+    }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+
+    private fun View.shownCodes(): List<String> {
+        idle()
+        val root = (this as ComposeView).getChildAt(0) as RootForTest
+        fun SemanticsNode.all(): List<SemanticsNode> = listOf(this) + children.flatMap { it.all() }
+        return root.semanticsOwner.unmergedRootSemanticsNode.all()
+            .flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty() }
+            .map { it.text }
+            .filter { it.matches(Regex("[A-Z]{3,4}")) }
+            .distinct() // a coin whose name is its code shows it twice
+    }
+
+    @Test
+    fun aPriceFilterNarrowsTheList() {
+        val activity = Robolectric.buildActivity(HostActivity::class.java).setup().get()
+        val fragment = activity.supportFragmentManager.findFragmentByTag("coins") as CoinListFragment
+        assertEquals(listOf("BTC", "ETH", "USDT", "SOL"), fragment.requireView().shownCodes().take(4))
+
+        fragment.showFilterDialog(DiscoverFilter.Price, null)
+        idle()
+        val dialog = fragment.childFragmentManager.fragments.filterIsInstance<NumberFilterConfigureDialog>().single()
+        dialog.binding.editAbove.setText("500")
+        dialog.binding.buttonDone.performClick()
+        // the coins priced above 500, in rank order
+        assertEquals(listOf("BTC", "ETH", "BNB"), fragment.requireView().shownCodes())
+    }
+}
