@@ -149,5 +149,5 @@ fun CategoryListProgressItem() {
     }
     // Called after the Row, so the footer is emitted into whatever layout hosts this item, below
     // the placeholder row when that parent stacks its children vertically.
-    ItemFooter()
+    ListItemDivider()
 }

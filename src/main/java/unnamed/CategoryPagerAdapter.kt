@@ -4,12 +4,20 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.Lifecycle
 import androidx.viewpager2.adapter.FragmentStateAdapter
+import com.zalveria.android.R
 import com.zalveria.android.feature.discover.category.presentation.CategoryListFragment
 import com.zalveria.android.feature.discover.coin.list.presentation.CoinListFragment
 import com.zalveria.android.util.NullableArgument
 import com.zalveria.android.util.RequiredArgument
 
 class CategoryPagerAdapter(fragmentManager: FragmentManager, lifecycle: Lifecycle) : FragmentStateAdapter(fragmentManager, lifecycle) {
+    /** The tab title of a page: coins, categories, sectors. */
+    fun getTitle(position: Int): Int = when (position) {
+        0 -> R.string.discover_tab_coins
+        1 -> R.string.discover_tab_categories
+        else -> R.string.discover_tab_sectors
+    }
+
     /**
      * There are always three pages: coins, categories and sectors.
      */

@@ -54,7 +54,7 @@ class DiscoverFragment : BaseBindingFragment<FragmentDiscoverBinding>() {
             binding.tabLayout,
             binding.viewPager
         ) { tab, position ->
-            tab.text = pagerAdapter.getTitle(position)
+            tab.setText(pagerAdapter.getTitle(position))
         }.attach()
 
         // Nearest parent fragment acting as the listener, otherwise the hosting activity

@@ -44,7 +44,13 @@ import unnamed.CategoryListProgressItem
 import unnamed.CategoryListState
 import unnamed.CategoryListViewModel
 import unnamed.GroupType
-import unnamed.SearchViewModel
+import unnamed.ActivityViewModel
+import unnamed.CategoryListItemModel
+import unnamed.resetSearch
+import android.content.Intent
+import androidx.compose.material.ExperimentalMaterialApi
+import com.zalveria.android.feature.discover.coin.list.presentation.CoinListActivity
+import kotlin.reflect.KProperty
 import unnamed.logScreen
 
 class CategoryListFragment : BaseFragment() {
@@ -57,7 +63,7 @@ class CategoryListFragment : BaseFragment() {
      */
     private val viewModel: CategoryListViewModel by viewModel { parametersOf(groupType) }
 
-    private val searchQueryCanceler: SearchViewModel by activityViewModel()
+    private val searchQueryCanceler: ActivityViewModel by activityViewModel()
 
     private var optionsMenu: Menu? = null
     private var searchMenuItem: MenuItem? = null
@@ -93,7 +99,7 @@ class CategoryListFragment : BaseFragment() {
         // reset and the loading flag cleared. Otherwise the next screen using the activity-scoped
         // SearchViewModel would start with a stale query.
         if (viewModel.state.value?.isSearchActive == true) {
-            searchQueryCanceler.reset()
+            searchQueryCanceler.resetSearch()
             viewModel.setLoading(false)
         }
         // The items belong to the destroyed menu; clearing them stops updateMenuItems from
@@ -141,6 +147,7 @@ class CategoryListFragment : BaseFragment() {
         )
     }
 
+    @OptIn(ExperimentalMaterialApi::class)
     @Composable
     fun Content(refreshState: PullRefreshState, uiState: State<CategoryListState?>) {
         val state = uiState.value
@@ -148,9 +155,10 @@ class CategoryListFragment : BaseFragment() {
             LazyColumn {
                 val list = uiState.value?.items.orEmpty()
                 items(list.size) { index ->
+                    // A group opens its coins.
                     CategoryListItem(
-                        groupType = groupType,
-                        model     = list[index]
+                        item    = list[index],
+                        onClick = { item -> openGroup(item) }
                     )
                 }
             }
@@ -165,6 +173,17 @@ class CategoryListFragment : BaseFragment() {
         }
     }
 
+    private fun openGroup(item: CategoryListItemModel) {
+        val id = item.id ?: return
+        startActivity(
+            Intent(requireContext(), CoinListActivity::class.java)
+                .putExtra("group_id", id)
+                .putExtra("group_name", item.name ?: id)
+                .putExtra("group_type", groupType)
+        )
+    }
+
+    @OptIn(ExperimentalMaterialApi::class)
     @Composable
     fun CreateCategoryList() {
         val uiState = viewModel.state.observeAsState()
@@ -215,7 +234,7 @@ class CategoryListFragment : BaseFragment() {
                             } else {
                                 stringResource(R.string.empty_sector_list_title)
                             },
-                            message = stringResource(R.string.search_empty_result, query)
+                            subtitle = stringResource(R.string.search_empty_result, query)
                         )
                     }
                 }
@@ -227,8 +246,8 @@ class CategoryListFragment : BaseFragment() {
                         } else {
                             stringResource(R.string.error_sector_list_title)
                         },
-                        message = resource.throwable.message ?: stringResource(R.string.something_went_wrong),
-                        factory = {
+                        subtitle = resource.throwable.message ?: stringResource(R.string.something_went_wrong),
+                        retryClick = {
                             viewModel.forceLoad()
                         }
                     )
@@ -299,5 +318,8 @@ class CategoryListFragment : BaseFragment() {
         )
     }
 
-    companion object
+    companion object {
+        /** The fragment's arguments, in the order they are declared: groupType. */
+        val delegatedProperties: List<KProperty<*>> = listOf(CategoryListFragment::groupType)
+    }
 }

@@ -38,6 +38,7 @@ import unnamed.FilterPresetHost
 import unnamed.ListFilter
 import unnamed.NoFilter
 import unnamed.ScreenTrackable
+import kotlin.reflect.KProperty
 import unnamed.currentScreen
 import unnamed.resetSearch
 
@@ -275,5 +276,16 @@ class CoinListFragment : BaseFragment(), ScreenTrackable, FilterPresetHost {
 
     //endregion
 
-    companion object
+    companion object {
+        /** The fragment's arguments, in the order they are declared: groupId, groupName, groupType. */
+        val delegatedProperties: List<KProperty<*>> =
+                listOf(CoinListFragment::groupId, CoinListFragment::groupName, CoinListFragment::groupType)
+
+        /** The coins of one category or sector. */
+        fun newInstance(groupId: String, groupName: String, groupType: CoinOrigin) = CoinListFragment().apply {
+            NullableArgument.setValue(this, delegatedProperties[0], groupId)
+            NullableArgument.setValue(this, delegatedProperties[1], groupName)
+            NullableArgument.setValue(this, delegatedProperties[2], groupType)
+        }
+    }
 }
