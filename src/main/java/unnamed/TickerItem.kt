@@ -21,10 +21,28 @@ data class TickerItem(
     val high: CharSequence?,
     val low: CharSequence?,
     val volume: CharSequence?,
+    val timeframe: Timeframe2 = Timeframe2.D1,
+    val precision: Int? = null,
+    val rising: Boolean? = null,
+    val disabled: Boolean = false,
+    val icon: String? = null,
+    val chart: WatchlistTickerChartSpec? = null,
+    val promo: Boolean = false,
+    val isBalanceVisible: Boolean = false,
+    val primaryLabel: String? = null,
+    val primaryValue: String? = null,
+    val secondaryLabel: String? = null,
+    val secondaryValue: String? = null,
+    val tertiaryLabel: String? = null,
+    val tertiaryValue: String? = null,
 ) : WatchlistAdapterItem() {
 
     /** The ticker's id in the watchlist, as the selection hands it to the view model. */
     val id: InstrumentId get() = instrumentId
+
+    val exchangeName: String get() = exchange?.toString() ?: ""
+    val symbolTitle: String get() = title.toString()
+    val symbolSubtitle: String? get() = subtitle.toString().ifEmpty { null }
 
     override fun itemId(): Long = instrumentId.hashCode().toLong()
 
@@ -45,5 +63,9 @@ fun toItem(decimalFormatter: DecimalFormatter, ticker: WatchlistTicker): TickerI
         high = change?.high?.let { decimalFormatter.formatShrinkZeros(it, ticker.pxPrecision) },
         low = change?.low?.let { decimalFormatter.formatShrinkZeros(it, ticker.pxPrecision) },
         volume = change?.volume?.let { decimalFormatter.formatShortened(it, allowGrouping = true, richTextMethod = RichTextMethod.Spannable) },
+        timeframe = ticker.timeframe,
+        precision = ticker.pxPrecision,
+        rising = change?.isGrowth,
+        isBalanceVisible = ticker.isBalanceVisible,
     )
 }

@@ -16,12 +16,20 @@ import android.util.SparseArray
 import android.view.KeyEvent
 import android.view.MotionEvent
 import android.view.View
+import androidx.core.content.ContextCompat
 import androidx.customview.widget.ExploreByTouchHelper
 import com.zalveria.android.model.entities.InstrumentId
+import com.bumptech.glide.RequestManager
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.load.resource.bitmap.BitmapTransitionOptions
+import com.bumptech.glide.signature.ObjectKey
+import com.zalveria.android.R
 import com.zalveria.android.util.extensions.glide
 import com.zalveria.android.util.extensions.height
+import com.zalveria.android.util.extensions.computeIfAbsent
 import com.zalveria.android.util.getExchangeLogoUrl
 import com.zalveria.android.util.span.SpanUtil
+import java.util.concurrent.TimeUnit
 import kotlin.math.absoluteValue
 import kotlin.math.max
 import kotlin.math.min
@@ -39,8 +47,9 @@ abstract class TickerView(context: Context) : View(context) {
 
     var iconBitmap: Bitmap? = null
     var chartBitmap: Bitmap? = null
-    var ticker: Ticker2? = null
-    private var loading = false
+    var ticker: TickerItem? = null
+    @JvmField
+    var loading = false
     private var markColor = 0
     @JvmField
     var hideValues = false
@@ -78,21 +87,21 @@ abstract class TickerView(context: Context) : View(context) {
     @JvmField
     val items = ArrayList<Any>()
     @JvmField
-    val textRegions = SparseArray<RectF>()
-    private val regionRects = SparseArray<RectF>()
+    val textRegions = SparseArray<CharSequence>()
+    val regionRects = SparseArray<RectF>()
     @JvmField
-    val cache = WatchlistDispatchFunction(10)
+    val cache: (Int) -> RectF = { RectF() }
     val accessHelper: ExploreByTouchHelper = TickerAccessHelper(this)
-    private val iconTarget by lazy { WatchlistTickerImageTarget(this) }
-    private val chartTarget by lazy { WatchlistTickerTarget(this) }
-    private val chartFadeAnimator: ValueAnimator = ValueAnimator.ofInt(0, 255).apply {
+    private val iconTarget by lazy { WatchlistTickerImageTarget(this, iconSize.roundToInt()) }
+    private val chartTarget by lazy { WatchlistTickerTarget(this, chartWidth.roundToInt(), chartHeight.roundToInt()) }
+    val chartFadeAnimator: ValueAnimator = ValueAnimator.ofInt(0, 255).apply {
         duration = 300
         addUpdateListener {
             chartAlpha = it.animatedValue as Int
             invalidate()
         }
     }
-    private val iconFadeAnimator: ValueAnimator = ValueAnimator.ofInt(0, 255).apply {
+    val iconFadeAnimator: ValueAnimator = ValueAnimator.ofInt(0, 255).apply {
         addUpdateListener {
             iconAlpha = it.animatedValue as Int
             invalidate()
@@ -212,10 +221,10 @@ abstract class TickerView(context: Context) : View(context) {
         }
     }
 
-    fun drawExchange(canvas: Canvas, exchange: String, maxWidth: Float?) =
+    fun drawExchange(canvas: Canvas, exchange: CharSequence, maxWidth: Float?) =
             drawTextBlock(canvas, exchange, exchangePaint, exchangeFontMetrics, exchangeHeight, exchangeNameTextSizeDefault, 2, maxWidth)
 
-    fun drawExchangeIcon(canvas: Canvas, ticker: Ticker2, icon: Bitmap) {
+    fun drawExchangeIcon(canvas: Canvas, ticker: TickerItem, icon: Bitmap) {
         // The icon is centred on the exchange text line and placed just after the measured
         // exchange name.
         val top = (exchangeFontMetrics.height - icon.height) / 2f
@@ -340,7 +349,7 @@ abstract class TickerView(context: Context) : View(context) {
         }
         // A colour of 0 means no mark and no fill; drawMark and drawBackgroundFill skip drawing
         // for 0.
-        markColor = ticker?.markColor?.value ?: 0
+        markColor = ticker?.color?.value ?: 0
         // While values are hidden, a placeholder fill is shown unless the view is loading.
         backgroundFillColor = if (hideValues && !loading) placeholderColor else 0
     }
@@ -372,10 +381,11 @@ abstract class TickerView(context: Context) : View(context) {
             drawTextBlock(canvas, value.takeUnless { hideValues } ?: "", valuePaint.apply { textAlign = align }, valueFontMetrics, valueHeight, valueTextSizeDefault, regionType, maxWidth)
 
     fun refreshIcon() {
-        context.glide(StoreReducerFunction(this, 12))
+        val ticker = ticker ?: return
+        context.glide { loadIcon(this@TickerView, ticker, this) }
     }
 
-    fun refreshChart(ticker: Ticker2) {
+    fun refreshChart(ticker: TickerItem) {
         // With no chart area, no chart request is made.
         if (chartWidth <= 0 || chartHeight <= 0) return
         context.glide { loadChart(this@TickerView, ticker, this) }
@@ -430,6 +440,34 @@ abstract class TickerView(context: Context) : View(context) {
         var density = 0f
         @JvmField
         var scaledDensity = 0f
+        lateinit var labelHigh: String
+        lateinit var labelLow: String
+        lateinit var labelVolume: String
+
+        /** Reads the density, the card's colours and its label texts once, for every ticker view. */
+        @JvmStatic
+        fun initResources(context: Context) {
+            val metrics = context.resources.displayMetrics
+            density = metrics.density
+            scaledDensity = metrics.scaledDensity
+            titleColor = ContextCompat.getColor(context, R.color.text_main_dark)
+            secondaryColor = ContextCompat.getColor(context, R.color.text_minor_dark)
+            primaryColor = ContextCompat.getColor(context, R.color.text_primary_grey)
+            positiveColor = ContextCompat.getColor(context, R.color.green)
+            negativeColor = ContextCompat.getColor(context, R.color.red)
+            disabledColor = ContextCompat.getColor(context, R.color.text_disabled)
+            placeholderColor = ContextCompat.getColor(context, R.color.card_stroke_color)
+            accentColor = ContextCompat.getColor(context, R.color.accent)
+            noValueText = "\u2014"
+            emptyText = ""
+            placeholderText = "***"
+            labelHigh = context.getString(R.string.high)
+            labelLow = context.getString(R.string.low)
+            labelVolume = "Vol"
+            badgeBackgroundPaint.color = accentColor
+            badgeTextPaint.color = titleColor
+            resourcesInitialized = true
+        }
 
         /**
          * These paints are shared by all views, so any change made while drawing is visible to
@@ -494,49 +532,42 @@ abstract class TickerView(context: Context) : View(context) {
         }
 
         @JvmField
-        val badgeBackgroundPaint: Paint = MiscHelpers.createAntiAliasPaint(true)
+        val badgeBackgroundPaint: Paint = Paint(Paint.ANTI_ALIAS_FLAG)
         @JvmField
-        val iconPaint: Paint = MiscHelpers.createAntiAliasPaint(true)
+        val iconPaint: Paint = Paint(Paint.ANTI_ALIAS_FLAG)
         @JvmField
-        val chartPaint: Paint = MiscHelpers.createAntiAliasPaint(true)
+        val chartPaint: Paint = Paint(Paint.ANTI_ALIAS_FLAG)
         @JvmField
-        val chartPaintInactive: Paint = MiscHelpers.createAntiAliasPaint(true)
+        val chartPaintInactive: Paint = Paint(Paint.ANTI_ALIAS_FLAG)
         @JvmField
-        val chartPaintNeutral: Paint = MiscHelpers.createAntiAliasPaint(true)
+        val chartPaintNeutral: Paint = Paint(Paint.ANTI_ALIAS_FLAG)
         @JvmField
         val backgroundPaint = Paint()
 
         @JvmStatic
-        fun loadIcon(view: TickerView, ticker: Ticker2, appContext: EventDispatcher): WatchlistTickerImageTarget {
-            val request = GlideRequestBuilder(appContext.glide, appContext, Bitmap::class.java, appContext.context)
-                    .applyOptions(EventDispatcher.bitmapOptions)
-            val transition = GlideTransitions.bitmapTransition
-            transition.transitionFactory = MultiFormatHandler.defaultFactory
-            val builder = request.transition(transition)
-                    .load(view.context.getExchangeLogoUrl(ticker.instrumentId.exchange))
-            val target = view.iconTarget
-            builder.into(target, null, builder, GlideConstants.directExecutor)
-            return target
+        fun loadIcon(view: TickerView, ticker: TickerItem, appContext: RequestManager): WatchlistTickerImageTarget {
+            val builder = appContext.asBitmap()
+                    .transition(BitmapTransitionOptions.withCrossFade())
+                    .load(getExchangeLogoUrl(view.context, ticker.instrumentId.exchange))
+            return builder.into(view.iconTarget)
         }
 
         @JvmStatic
-        fun loadChart(view: TickerView, ticker: Ticker2, appContext: EventDispatcher) {
+        fun loadChart(view: TickerView, ticker: TickerItem, appContext: RequestManager) {
             val timeframe = ticker.timeframe
             // Nothing is loaded when there is no spec for this chart size and timeframe.
             val spec = WatchlistTickerChartSpec.specsBySize[view.chartSize]?.get(timeframe) ?: return
-            val request = GlideRequestBuilder(appContext.glide, appContext, Bitmap::class.java, appContext.context)
-                    .applyOptions(EventDispatcher.bitmapOptions)
-            val transition = GlideTransitions.bitmapTransition
-            transition.transitionFactory = MultiFormatHandler.defaultFactory
-            val builder = request.transition(transition)
-                    .signature(ChartDataKey(ticker.instrumentId, ticker.timeframe, System.currentTimeMillis(), spec.refreshInterval))
-                    .load(WatchlistTickerChartModel(ticker.instrumentId, timeframe, spec, ticker.precision ?: 8))
-                    .diskCacheStrategy(CacheStrategy.chartData)
-            builder.into(view.chartTarget, null, builder, GlideConstants.directExecutor)
+            val refreshInterval = TimeUnit.MINUTES.toMillis(spec.updatePeriodMinutes.toLong())
+            val builder = appContext.asBitmap()
+                    .transition(BitmapTransitionOptions.withCrossFade())
+                    .signature(ObjectKey(listOf(ticker.instrumentId, ticker.timeframe, System.currentTimeMillis() / refreshInterval)))
+                    .load(WatchlistTickerChartLoaderModel(ticker.instrumentId, timeframe, spec, ticker.precision ?: 8))
+                    .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+            builder.into(view.chartTarget)
         }
 
         @JvmStatic
-        fun clearChart(view: TickerView, appContext: EventDispatcher) {
+        fun clearChart(view: TickerView, appContext: RequestManager) {
             appContext.clear(view.chartTarget)
         }
     }

@@ -13,7 +13,8 @@ class TickerView2(context: Context) : TickerView(context) {
      */
     override val chartSize: ChartSize = ChartSize.Large
 
-    val chartWidthLazy = lazy2(ChartWidthProvider(this, 2))
+    // The chart spans the card's width.
+    val chartWidthLazy = lazy { width }
 
     override val chartWidth: Float
         get() = (chartWidthLazy.value as Number).toFloat()
@@ -50,7 +51,7 @@ class TickerView2(context: Context) : TickerView(context) {
 
         // Nothing but the base view is drawn until a ticker is set.
         val ticker = ticker ?: return
-        val title = ticker.title
+        val title = ticker.symbolTitle
 
         // Each block resets the translation tracker and saves the canvas, so every block starts
         // from the view origin and its translations never leak into the next.
@@ -64,30 +65,30 @@ class TickerView2(context: Context) : TickerView(context) {
 
         val countState = canvas.save()
         try {
-            translateCanvas(canvas, paddingHorizontal, paddingVertical)
+            translate(canvas, paddingHorizontal, paddingVertical)
 
             // Draw exchange
-            drawExchange(canvas, ticker.exchange, null)
+            drawExchange(canvas, ticker.exchangeName, null)
 
             // Draw Exchange Icon
             val iconBitmap = iconBitmap
             if (iconBitmap != null) {
-                drawIcon(canvas, ticker, iconBitmap)
+                drawExchangeIcon(canvas, ticker, iconBitmap)
             }
 
             // Draw title
-            translateCanvas(canvas, 0f, exchangeHeight.toFloat())
+            translate(canvas, 0f, exchangeHeight.toFloat())
             val promoLabelWidth = TickerView.badgeTextPaint.measureText("Promo")
             // Title width leaves room for the promo badge and its gap, so a long title cannot run
             // under the badge.
             drawTitle(canvas, title, labelWidth - largePadding - promoLabelWidth)
-            translateCanvas(canvas, 0f, titleHeight + negSmallPadding)
+            translate(canvas, 0f, titleHeight + negSmallPadding)
 
             // Draw subtitle if available
-            val subtitle = ticker.subtitle
+            val subtitle = ticker.symbolSubtitle
             if (subtitle != null) {
                 drawSubtitle(canvas, subtitle, labelWidth)
-                translateCanvas(canvas, 0f, subtitleHeight)
+                translate(canvas, 0f, subtitleHeight)
             }
         } finally {
             canvas.restoreToCount(countState)
@@ -105,8 +106,8 @@ class TickerView2(context: Context) : TickerView(context) {
                 val padding = (titleHeight.toFloat() - badgeHeight.toFloat()) / 2.0f
                 val titlePaint = TickerView.titlePaint
                 val y = paddingVertical.toFloat() + exchangeHeight.toFloat() + 0.0f + padding
-                translateCanvas(canvas, paddingHorizontal + titlePaint.measureText(title) + largePadding, y)
-                drawPromo(canvas, labelWidth)
+                translate(canvas, paddingHorizontal + titlePaint.measureText(title) + largePadding, y)
+                drawPromoBadge(canvas, labelWidth)
             } finally {
                 canvas.restoreToCount(promoCountState)
             }
@@ -121,9 +122,9 @@ class TickerView2(context: Context) : TickerView(context) {
             val width = canvas.width
             // Price and change are anchored at the right padding edge, drawn right to left.
             val priceXOffset = width - paddingHorizontal
-            translateCanvas(canvas, priceXOffset, paddingVertical)
+            translate(canvas, priceXOffset, paddingVertical)
             drawPrice(canvas, ticker.price, null)
-            translateCanvas(canvas, 0f, priceHeight + negMediumPadding)
+            translate(canvas, 0f, priceHeight + negMediumPadding)
             drawChange(canvas, ticker.change, null)
         } finally {
             canvas.restoreToCount(priceAndChangeCountState)
@@ -144,7 +145,7 @@ class TickerView2(context: Context) : TickerView(context) {
         try {
             val chartX = canvas.width.toFloat()
             val chartY = paddingVertical.toFloat() + headerBottomAlt + mediumPadding
-            translateCanvas(canvas, chartX, chartY)
+            translate(canvas, chartX, chartY)
 
             val chartBitmap = chartBitmap
             if (chartBitmap != null) {
@@ -163,11 +164,11 @@ class TickerView2(context: Context) : TickerView(context) {
             val labelValueOffset = labelFontMetrics.top - valueFontMetrics.top
             val statsX = canvas.width - paddingHorizontal
             val statsY = paddingVertical.toFloat() + headerBottomAlt + mediumPadding + chartHeight + mediumGap
-            translateCanvas(canvas, statsX, statsY)
+            translate(canvas, statsX, statsY)
 
             val floatValueWidth = { text: String -> labelWidth - largeGap - TickerView.labelPaint.measureText(text) }
 
-            val highLabel = ticker.highLabelText
+            val highLabel = ticker.high
             drawValue(
                 canvas,
                 highLabel,
@@ -179,17 +180,17 @@ class TickerView2(context: Context) : TickerView(context) {
             // Width of the value just drawn; the label is placed to its left using this, then the
             // shift is undone so the next row starts from the same x.
             val highTextWidth = textSize.x
-            translateCanvas(canvas, highTextWidth - largeGap, labelValueOffset)
+            translate(canvas, highTextWidth - largeGap, labelValueOffset)
             // The label is drawn only when its value exists, but the value slot is always
             // advanced.
-            if (ticker.highLabelText != null) {
+            if (ticker.high != null) {
                 drawLabel(canvas, TickerView.labelHigh, Paint.Align.RIGHT)
             }
-            translateCanvas(canvas, -highTextWidth + largeGap, -labelValueOffset)
+            translate(canvas, -highTextWidth + largeGap, -labelValueOffset)
 
             // Draw Value
-            translateCanvas(canvas, 0.0f, valueHeight + 0.0f)
-            val lowLabelText = ticker.lowLabelText
+            translate(canvas, 0.0f, valueHeight + 0.0f)
+            val lowLabelText = ticker.low
             drawValue(
                 canvas,
                 lowLabelText,
@@ -199,14 +200,14 @@ class TickerView2(context: Context) : TickerView(context) {
             )
 
             val lowTextWidth = textSize.x
-            translateCanvas(canvas, lowTextWidth - largeGap, labelValueOffset)
-            if (ticker.lowLabelText != null) {
+            translate(canvas, lowTextWidth - largeGap, labelValueOffset)
+            if (ticker.low != null) {
                 drawLabel(canvas, TickerView.labelLow, Paint.Align.RIGHT)
             }
-            translateCanvas(canvas, -lowTextWidth + largeGap, -labelValueOffset)
+            translate(canvas, -lowTextWidth + largeGap, -labelValueOffset)
 
             // Draw Value
-            translateCanvas(canvas, 0.0f, valueHeight + 0.0f)
+            translate(canvas, 0.0f, valueHeight + 0.0f)
             val volume = ticker.volume
             drawValue(
                 canvas,
@@ -216,7 +217,7 @@ class TickerView2(context: Context) : TickerView(context) {
                 12
             )
 
-            translateCanvas(canvas, textSize.x - largeGap, labelValueOffset)
+            translate(canvas, textSize.x - largeGap, labelValueOffset)
             if (ticker.volume != null) {
                 drawLabel(canvas, TickerView.labelVolume, Paint.Align.RIGHT)
             }
@@ -232,28 +233,27 @@ class TickerView2(context: Context) : TickerView(context) {
             // Details start below the three stats rows; the first translate inside each branch
             // adds the remaining offset.
             val detailsY = paddingVertical.toFloat() + headerBottomAlt + mediumPadding + chartHeight + mediumGap + valueHeight + 0.0f + labelValueOffset2
-            translateCanvas(canvas, detailsX, detailsY)
+            translate(canvas, detailsX, detailsY)
 
-            val first = ticker.first
-            val second = ticker.second
-            val third = ticker.third
-            val fourth = ticker.fourth
-            val fifth = ticker.fifth
-            val sixth = ticker.sixth
-            val hidden = ticker.hidden
+            val first = ticker.primaryLabel
+            val second = ticker.tertiaryLabel
+            val third = ticker.secondaryLabel
+            val fourth = ticker.tertiaryValue
+            val fifth = ticker.secondaryValue
+            val sixth = ticker.primaryValue
+            val balanceVisible = ticker.isBalanceVisible
 
             // First and sixth together take priority and draw one row; otherwise up to two rows
             // from the second to fifth fields.
             if (first != null && sixth != null) {
-                translateCanvas(canvas, 0.0f, valueHeight + 0.0f)
+                translate(canvas, 0.0f, valueHeight + 0.0f)
                 val firstLabelFirst = Paint.Align.LEFT
                 drawLabel(canvas, first, firstLabelFirst)
                 val nextX = textSize.x + largeGap
-                translateCanvas(canvas, nextX, -labelValueOffset2)
+                translate(canvas, nextX, -labelValueOffset2)
 
-                // Value shows "***" unless hidden is true; note the flag reads inverted relative
-                // to its name.
-                val firstLabelPlaceholder = if (!hidden) "***" else sixth
+                // Value shows "***" unless the balance is visible.
+                val firstLabelPlaceholder = if (!balanceVisible) "***" else sixth
                 val firstLabelWidth = labelWidth - largeGap - TickerView.labelPaint.measureText(first)
                 drawValue(
                     canvas,
@@ -266,11 +266,11 @@ class TickerView2(context: Context) : TickerView(context) {
                 val secondLabelFirst = Paint.Align.LEFT
                 drawLabel(canvas, third, secondLabelFirst)
                 val nextX = textSize.x + largeGap
-                translateCanvas(canvas, nextX, -labelValueOffset2)
+                translate(canvas, nextX, -labelValueOffset2)
 
-                // Missing values fall back to an em dash, but only when hidden is true; otherwise
+                // Missing values fall back to an em dash, but only when the balance is visible; otherwise
                 // "***" is shown.
-                val secondLabelPlaceholder = if (hidden) fifth ?: "—" else "***"
+                val secondLabelPlaceholder = if (balanceVisible) fifth ?: "—" else "***"
                 val secondLabelWidth = labelWidth - largeGap - TickerView.labelPaint.measureText(third ?: "")
                 drawValue(
                     canvas,
@@ -281,12 +281,12 @@ class TickerView2(context: Context) : TickerView(context) {
                 )
 
                 val thirdLabelFirst = Paint.Align.LEFT
-                translateCanvas(canvas, -nextX, valueHeight + 0.0f + labelValueOffset2)
+                translate(canvas, -nextX, valueHeight + 0.0f + labelValueOffset2)
                 drawLabel(canvas, second, thirdLabelFirst)
                 val nextX2 = textSize.x + largeGap
-                translateCanvas(canvas, nextX2, -labelValueOffset2)
+                translate(canvas, nextX2, -labelValueOffset2)
 
-                val thirdLabelPlaceholder = if (hidden) fourth ?: "—" else "***"
+                val thirdLabelPlaceholder = if (balanceVisible) fourth ?: "—" else "***"
                 val thirdLabelWidth = labelWidth - largeGap - TickerView.labelPaint.measureText(second ?: "")
                 drawValue(
                     canvas,
@@ -302,8 +302,8 @@ class TickerView2(context: Context) : TickerView(context) {
 
         // Background is drawn after the content, so it must not paint opaquely over what was
         // already drawn.
-        drawBackground(canvas)
-        drawChartBackground(canvas)
+        drawMark(canvas)
+        drawBackgroundFill(canvas)
     }
 
     /**

@@ -3,6 +3,9 @@ package unnamed
 import android.animation.ValueAnimator
 import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.NoTransition
+import com.bumptech.glide.request.transition.Transition
 
 /**
  * Loads a square bitmap of size by size pixels into the ticker view's icon.
@@ -30,7 +33,7 @@ class WatchlistTickerImageTarget(
         tickerView.iconBitmap = resource
         // Only a fade transition starts from alpha 0 and animates in; otherwise any running fade
         // is cancelled and the icon shows at once.
-        if (transition is FadeTransition) {
+        if (transition != null && transition !is NoTransition<*>) {
             tickerView.iconAlpha = 0
             chartFadeAnimator.start()
         } else {

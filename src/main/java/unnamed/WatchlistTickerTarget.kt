@@ -2,6 +2,9 @@ package unnamed
 
 import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.NoTransition
+import com.bumptech.glide.request.transition.Transition
 
 class WatchlistTickerTarget(
     val watchlistTickerView: TickerView, w: Int, h: Int
@@ -15,7 +18,7 @@ class WatchlistTickerTarget(
             val fade = iconFadeAnimator
             val prev = chartBitmap
             chartBitmap = resource
-            if (prev == null && t is FadeTransition) {
+            if (prev == null && t != null && t !is NoTransition<*>) {
                 chartAlpha = 0
                 fade.start()
             } else {

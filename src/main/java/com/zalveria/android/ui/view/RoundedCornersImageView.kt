@@ -13,7 +13,7 @@ class RoundedCornersImageView(context: Context, attrs: AttributeSet) : AppCompat
             field = value
             // Setting the radius replaces the outline provider and turns clipping on, so a change
             // in code takes effect without a re-layout.
-            outlineProvider = RoundedOutlineProvider(this)
+            outlineProvider = RoundedOutlineProvider(cornersRadius)
             clipToOutline = true
         }
 
@@ -28,7 +28,7 @@ class RoundedCornersImageView(context: Context, attrs: AttributeSet) : AppCompat
                 // The typed array is recycled before the view is used further, as TypedArray
                 // requires.
                 recycle()
-                outlineProvider = RoundedOutlineProvider(this@RoundedCornersImageView)
+                outlineProvider = RoundedOutlineProvider(cornersRadius)
                 clipToOutline = true
             }
         }
