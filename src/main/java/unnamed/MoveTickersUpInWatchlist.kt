@@ -1,28 +1,28 @@
 package unnamed
 
+import com.spotify.mobius.Next
 import com.zalveria.android.model.Resource
+import com.zalveria.android.model.entities.InstrumentId
+import com.zalveria.android.util.loop.UpdateModelResourceEvent
 import java.util.UUID
 
+/**
+ * The selected tickers go to the top of the watchlist, in the order the watchlist holds them; the
+ * watchlist keeps this custom order and is saved.
+ */
 data class MoveTickersUpInWatchlist(
     val watchlistId: UUID,
-    val tickers: ArrayList<AbstractWatchlist.Ticker>,
-) : TradePanelStateModels.ResourceUpdateEvent<AbstractWatchlist>() {
-    override fun update(
-        current: Resource<AbstractWatchlist>,
-    ): StateReducers.UpdateResult2<AbstractWatchlist> =
-        StateReducers.byId(current) { watchlist ->
-            if (watchlist.id != watchlistId) {
-                // Watchlists other than the target are returned unchanged.
-                watchlist
-            } else {
-                // Folding from the right moves later tickers first, so each one reorders the list
-                // with the already moved ones in place.
-                tickers.foldRight(watchlist) { ticker,
-                                               updated ->
-                    updated.withTicker(
-                        ticker = ticker.iterationUp(),
-                        reorderSymbols = true,
-                    )
+    val tickers: List<InstrumentId>,
+) : UpdateModelResourceEvent<Watchlists, WatchlistEffect>() {
+    override fun update(current: Resource<Watchlists>): Next<Watchlists, WatchlistEffect> =
+        current.updateWatchlists { watchlists ->
+            watchlists.map { watchlist ->
+                if (watchlist.id != watchlistId) {
+                    // Watchlists other than the target are returned unchanged.
+                    watchlist
+                } else {
+                    val (moved, rest) = watchlist.tickers.partition { it.instrumentId in tickers }
+                    watchlist.copy(tickers = moved + rest, sort = WatchlistSort.Custom)
                 }
             }
         }

@@ -1,6 +1,8 @@
 package unnamed
 
+import com.spotify.mobius.Next
 import com.zalveria.android.model.Resource
+import com.zalveria.android.util.loop.UpdateModelResourceEvent
 import java.util.UUID
 
 /**
@@ -10,10 +12,10 @@ import java.util.UUID
 data class SetWatchlistLayout(
     val watchlistId: UUID,
     val layout: WatchlistLayout,
-) : ResourceUpdateEvent() {
-    override fun update(current: Resource): UpdateResult2 {
-        return current.updateWatchlist { list ->
-            if (list.id == watchlistId) list.copy(layout = layout) else list
+) : UpdateModelResourceEvent<Watchlists, WatchlistEffect>() {
+    override fun update(current: Resource<Watchlists>): Next<Watchlists, WatchlistEffect> {
+        return current.updateWatchlists { list ->
+            list.map { if (it.id == watchlistId) it.copy(layout = layout) else it }
         }
     }
 }

@@ -160,3 +160,14 @@ class WatchlistActionModeCallback(val fragment: WatchlistFragment) : ActionMode.
         fragment.view?.post(WatchlistFragmentRunnable(fragment, 2))
     }
 }
+
+/**
+ * Runs on the watchlist page's view after the selection's action mode has ended (kind 2): the
+ * selection mode is left and the held back updates are shown.
+ */
+class WatchlistFragmentRunnable(private val fragment: WatchlistFragment, private val kind: Int) : Runnable {
+    override fun run() {
+        fragment.viewModel.setSelectionMode(false)
+        fragment.viewModel.setUpdatesPaused(false)
+    }
+}

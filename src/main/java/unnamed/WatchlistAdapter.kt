@@ -68,6 +68,8 @@ internal class WatchlistAdapter(context: Context) : RecyclerView.Adapter<Recycle
     fun submitItems(newItems: List<Any>) {
         items.clear()
         items.addAll(newItems.filterIsInstance<WatchlistAdapterItem>())
+        // The view model lists only the tickers the page may show, so none of them hides its values.
+        pinnedCount = items.count { it is TickerItem }
         notifyDataSetChanged()
     }
 
@@ -133,7 +135,7 @@ internal class WatchlistAdapter(context: Context) : RecyclerView.Adapter<Recycle
         // is built from the current layoutMode, not from the units digit.
         val type = viewType / 10
         return when (type) {
-            0 -> AdViewHolder(WatchlistAdBinding.inflate(inflater))
+            0 -> AdViewHolder(AdCardBinding.inflate(inflater))
             1 -> HeaderViewHolder(WatchlistHeaderBinding.inflate(inflater))
             2 -> {
                 val view = parent.context.createTickerLayout(layoutMode)
@@ -264,15 +266,15 @@ internal class WatchlistAdapter(context: Context) : RecyclerView.Adapter<Recycle
             val iconChanged = ticker?.icon != item.icon
             val chartAvailable = item.chart != null
             ticker = item
-            isLoading = loading
-            isHideValues = hidden
-            accessibilityHelper.invalidateRoot()
+            setLoading(loading)
+            hideValues = hidden
+            accessHelper.invalidateRoot()
             // Text regions are rebuilt from scratch on every bind; the order of add calls fixes
             // the row's region order.
             items.clear()
             fun add(type: Int, text: CharSequence) {
                 items.add(type)
-                cache.computeIfAbsent(type, regionRects)
+                regionRects.computeIfAbsent(type, cache)
                 textRegions.put(type, text)
             }
             item.color?.let { add(1, it.name) }
@@ -310,7 +312,7 @@ internal class WatchlistAdapter(context: Context) : RecyclerView.Adapter<Recycle
                 invalidate()
             } else {
                 if (iconSize > 0f) {
-                    context.glide { loadIcon(it, item) }
+                    context.glide { TickerView.loadIcon(this@apply, item, this) }
                 }
                 // The previous chart bitmap is dropped whenever it could belong to another
                 // instrument or icon, or no chart is available, so a recycled view never shows a
@@ -322,17 +324,17 @@ internal class WatchlistAdapter(context: Context) : RecyclerView.Adapter<Recycle
                     invalidate()
                 }
                 if (chartAvailable && !loading) {
-                    // loadedInstrumentId is set before layout so a later bind of the same view to
+                    // instrumentId is set before layout so a later bind of the same view to
                     // another instrument makes the deferred callback below skip its work.
-                    val prevId = loadedInstrumentId
-                    loadedInstrumentId = item.instrumentId
+                    val prevId = instrumentId
+                    instrumentId = item.instrumentId
                     when {
                         // A view that has not been laid out has no size to draw a chart into, so
                         // the refresh waits for layout.
                         width == 0 -> {
                             doOnLayout {
-                                if (item.instrumentId == loadedInstrumentId) {
-                                    if (prevId != loadedInstrumentId) {
+                                if (item.instrumentId == instrumentId) {
+                                    if (prevId != instrumentId) {
                                         refreshIcon()
                                     }
                                     refreshChart(item)
@@ -340,7 +342,7 @@ internal class WatchlistAdapter(context: Context) : RecyclerView.Adapter<Recycle
                             }
                         }
                         else -> {
-                            if (prevId != loadedInstrumentId) {
+                            if (prevId != instrumentId) {
                                 refreshIcon()
                             }
                             refreshChart(item)
@@ -375,7 +377,7 @@ internal class WatchlistAdapter(context: Context) : RecyclerView.Adapter<Recycle
 
     val gestureDetector = GestureDetectorCompat(context, WatchlistGestureListener(this))
 
-    private val touchHelper = ItemTouchHelper(WatchlistTouchCallback(this))
+    private val touchHelper = ItemTouchHelper(WatchlistDragCallback(this))
 
     private val touchListener = WatchlistItemTouchListener(this)
 }

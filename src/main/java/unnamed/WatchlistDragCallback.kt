@@ -1,10 +1,12 @@
 package unnamed
 
+import android.view.GestureDetector
+import android.view.MotionEvent
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.RecyclerView.ViewHolder
 
-class WatchlistDragCallback(val adapter: WatchlistAdapter) :
+internal class WatchlistDragCallback(val adapter: WatchlistAdapter) :
     ItemTouchHelper.SimpleCallback(
         ItemTouchHelper.UP or ItemTouchHelper.DOWN or ItemTouchHelper.LEFT or ItemTouchHelper.RIGHT,
         0
@@ -15,8 +17,8 @@ class WatchlistDragCallback(val adapter: WatchlistAdapter) :
      * index among tickers is below pinnedCount.
      */
     override fun getDragDirs(recyclerView: RecyclerView, viewHolder: ViewHolder): Int {
-        if (viewHolder.itemViewType / 10 != 2 || adapter.selectedPositions.size != 0) return 0
-        val firstPosition = adapter.items.indexOfFirst { it is Ticker2 }
+        if (viewHolder.itemViewType / 10 != 2 || adapter.selectedPositions.size() != 0) return 0
+        val firstPosition = adapter.items.indexOfFirst { it is TickerItem }
         val currentPosition = viewHolder.bindingAdapterPosition
         return if (currentPosition - firstPosition < adapter.pinnedCount) {
             super.getDragDirs(recyclerView, viewHolder)
@@ -98,7 +100,7 @@ class WatchlistDragCallback(val adapter: WatchlistAdapter) :
         // On idle, a selection held back during a drag is applied, but only if nothing else is
         // selected.
         if (actionState == ItemTouchHelper.ACTION_STATE_IDLE) {
-            if (adapter.selectedPositions.size == 0 && adapter.lastSelectedPosition > -1) {
+            if (adapter.selectedPositions.size() == 0 && adapter.lastSelectedPosition > -1) {
                 adapter.toggleSelection(adapter.lastSelectedPosition)
                 adapter.lastSelectedPosition = -1
             }
@@ -110,5 +112,33 @@ class WatchlistDragCallback(val adapter: WatchlistAdapter) :
             adapter.tickerHolder?.isBound = false
             adapter.tickerHolder = null
         }
+    }
+}
+
+/**
+ * A long press on a ticker card selects it. While nothing is selected and the card can be dragged,
+ * the selection waits in lastSelectedPosition: the drag callback applies it when no drag follows.
+ */
+internal class WatchlistGestureListener(private val adapter: WatchlistAdapter) : GestureDetector.SimpleOnGestureListener() {
+
+    override fun onLongPress(e: MotionEvent) {
+        val recyclerView = adapter.recyclerView ?: return
+        val child = recyclerView.findChildViewUnder(e.x, e.y) ?: return
+        val position = recyclerView.getChildAdapterPosition(child)
+        if (adapter.items.getOrNull(position) !is TickerItem) return
+        if (adapter.selectedPositions.size() == 0 && adapter.getTickerPosition(position) < adapter.pinnedCount) {
+            adapter.lastSelectedPosition = position
+        } else {
+            adapter.toggleSelection(position)
+        }
+    }
+}
+
+/** Hands the list's touches to the adapter's gesture detector; the list keeps handling them. */
+internal class WatchlistItemTouchListener(private val adapter: WatchlistAdapter) : RecyclerView.SimpleOnItemTouchListener() {
+
+    override fun onInterceptTouchEvent(rv: RecyclerView, e: MotionEvent): Boolean {
+        adapter.gestureDetector.onTouchEvent(e)
+        return false
     }
 }

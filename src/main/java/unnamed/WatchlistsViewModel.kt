@@ -208,6 +208,17 @@ class WatchlistsViewModel(
         inputConsumer.accept(RemoveTickerAction(watchlistId, tickerIds.toSet()))
     }
 
+    /** Moves the tickers to the top of the watchlist (the selection's action). */
+    fun moveTickersUp(watchlistId: UUID, tickerIds: List<InstrumentId>) {
+        inputConsumer.accept(MoveTickersUpInWatchlist(watchlistId, tickerIds))
+    }
+
+    /** The watchlist's banner is read: it is not shown again, and the page is rebuilt without it. */
+    fun dismissBanner(watchlistId: UUID) {
+        watchlistsDataStorage.setBannerTextStyle(watchlistId, null)
+        watchlistsState.value?.let { watchlistsState.value = it }
+    }
+
     fun setSelectionMode(enabled: Boolean) {
         selectionMode.value = enabled
     }

@@ -19,13 +19,15 @@ class WatchlistUpdateTest {
 
     private val update = WatchlistUpdate()
     private val btc = InstrumentId("BINANCE", "BTCUSDT")
+    private val eth = InstrumentId("BINANCE", "ETHUSDT")
+    private val sol = InstrumentId("BINANCE", "SOLUSDT")
     private val first = UUID.randomUUID()
     private val second = UUID.randomUUID()
 
     private fun loaded(): Resource<Watchlists> {
         val session = UUID.randomUUID()
         val data = WatchlistsData(session, second, listOf(
-            WatchlistData(first, "One", tickers = listOf(WatchlistTickerData(btc, first, "Binance", "BTC/USDT", null))),
+            WatchlistData(first, "One", tickers = listOf(btc, eth, sol).map { WatchlistTickerData(it, first, "Binance", it.symbol, null) }),
             WatchlistData(second, "Two", tickers = emptyList()),
         ), WatchlistData(session, "", tickers = emptyList()))
         val user = UserModel(session, "uid", isAnonymous = true, email = null, displayName = null, photoUrl = null,
@@ -62,5 +64,25 @@ class WatchlistUpdateTest {
         assertEquals(first, deleted.modelUnsafe().data!!.current)
         assertEquals(ItemPosition(model.data!!.watchlists[1], 1), deleted.modelUnsafe().data!!.recentlyRemoved)
         assertEquals(setOf(WatchlistItemAction(deleted.modelUnsafe().data!!)), deleted.effects())
+    }
+
+    @Test
+    fun tickersMovedUpOrDraggedKeepTheirNewOrderOnlyOnceSaved() {
+        val model = loaded()
+        fun Resource<Watchlists>.order() = data!!.watchlists.first { it.id == first }.tickers.map { it.instrumentId }
+
+        val up = model.after(MoveTickersUpInWatchlist(first, listOf(sol)))
+        assertEquals(listOf(sol, btc, eth), up.modelUnsafe().order())
+        assertEquals(WatchlistSort.Custom, up.modelUnsafe().data!!.watchlists.first().sort)
+        assertEquals(setOf(WatchlistItemAction(up.modelUnsafe().data!!)), up.effects())
+
+        // A drag only changes the shown order; its end makes it the watchlist's order and saves it.
+        val dragged = model.after(MoveTickerWithinWatchlist(first, 0, 2))
+        assertEquals(listOf(btc, eth, sol), dragged.modelUnsafe().order())
+        assertTrue(dragged.effects().isEmpty())
+        val dropped = dragged.modelUnsafe().after(OnInstrumentMovementFinished(first, false))
+        assertEquals(listOf(eth, sol, btc), dropped.modelUnsafe().order())
+        assertEquals(null, dropped.modelUnsafe().data!!.pendingTickerOrder)
+        assertEquals(setOf(WatchlistItemAction(dropped.modelUnsafe().data!!)), dropped.effects())
     }
 }

@@ -2,6 +2,7 @@ package com.zalveria.android.feature.watchlist.presentation
 
 import android.content.Context
 import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
 import android.os.Parcelable
 import android.view.LayoutInflater
@@ -14,7 +15,10 @@ import androidx.core.os.BundleCompat
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.zalveria.android.R
+import com.zalveria.android.feature.instrument.presentation.InstrumentTabActivity
+import com.zalveria.android.feature.pro.presentation.PaidSubscriptionActivity
 import com.zalveria.android.activity.BaseFragment
 import com.zalveria.android.model.enums.Color
 import com.zalveria.android.util.extensions.isLandscape
@@ -28,7 +32,12 @@ import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.parameter.parametersOf
 import unnamed.ChartHost
 import unnamed.ColorPickerCallback
+import unnamed.HeaderItem
+import unnamed.SetWatchlistLayout
+import unnamed.SetWatchlistSort
 import unnamed.ShapeItemAnimator
+import unnamed.TickerItem
+import unnamed.UpdateWatchlistTimeframeAction
 import unnamed.WatchlistActionModeCallback
 import unnamed.WatchlistAdapter
 import unnamed.WatchlistCallback
@@ -37,6 +46,7 @@ import unnamed.WatchlistHost
 import unnamed.WatchlistLayout
 import unnamed.WatchlistMoveListener
 import unnamed.WatchlistParent
+import unnamed.WatchlistSort
 import unnamed.WatchlistSpanSizeLookup
 import unnamed.WatchlistViewPool
 import unnamed.WatchlistsViewModel
@@ -232,6 +242,66 @@ class WatchlistFragment : BaseFragment(), ColorPickerCallback, WatchlistCallback
         viewModel.changeColor(watchlistId, ids, color)
         actionMode?.finish()
         viewModel.setSelectionMode(false)
+    }
+
+    /** A ticker card's click: while tickers are selected it toggles the card, else it opens the instrument. */
+    fun onViewHolderClicked(holder: RecyclerView.ViewHolder) {
+        val position = holder.bindingAdapterPosition
+        val item = adapter.items.getOrNull(position) as? TickerItem ?: return
+        if (item.instrumentId.exchange == WatchlistAdapter.SKELETON_EXCHANGE_ID) return
+        if (adapter.selectedPositions.size() > 0) {
+            adapter.toggleSelection(position)
+        } else {
+            val act = activity ?: return
+            act.startActivity(Intent(act, InstrumentTabActivity::class.java).putExtra("key_instrument_id", item.instrumentId))
+        }
+    }
+
+    fun onAdClicked(url: String) {
+        // An intent is started only while the fragment is attached; otherwise startActivity would throw.
+        if (isAdded) startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+    }
+
+    // Closing the advert offers the subscription that removes the adverts.
+    fun onAdCloseClicked() {
+        startActivity(PaidSubscriptionActivity.createIntent(requireContext()))
+    }
+
+    fun onBannerOkClicked() {
+        viewModel.dismissBanner(watchlistId)
+    }
+
+    internal fun onTimeframeClicked(header: HeaderItem) {
+        pick(header.allowed, header.timeframe, { it.titleRes }) {
+            viewModel.inputConsumer.accept(UpdateWatchlistTimeframeAction(watchlistId, it))
+        }
+    }
+
+    internal fun onSortClicked(header: HeaderItem) {
+        pick(WatchlistSort.entries, header.sort, { it.titleRes }) {
+            // Selection is cleared before sort or layout changes since item positions shift.
+            actionMode?.finish()
+            adapter.clearSelection()
+            viewModel.inputConsumer.accept(SetWatchlistSort(watchlistId, it))
+        }
+    }
+
+    internal fun onLayoutClicked(header: HeaderItem) {
+        pick(WatchlistLayout.entries, header.layout, { it.titleRes }) {
+            actionMode?.finish()
+            adapter.clearSelection()
+            viewModel.inputConsumer.accept(SetWatchlistLayout(watchlistId, it))
+        }
+    }
+
+    // One of the header chip's values, picked from a list of their titles.
+    private fun <T> pick(values: List<T>, selected: T, titleRes: (T) -> Int, onPicked: (T) -> Unit) {
+        MaterialAlertDialogBuilder(requireContext())
+            .setSingleChoiceItems(values.map { getString(titleRes(it)) }.toTypedArray(), values.indexOf(selected)) { dialog, which ->
+                dialog.dismiss()
+                if (values[which] != selected) onPicked(values[which])
+            }
+            .show()
     }
 
     fun updateSelectionCount(count: Int) {
