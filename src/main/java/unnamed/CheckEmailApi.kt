@@ -2,6 +2,7 @@ package unnamed
 
 import com.zalveria.android.feature.user.core.data.entity.CheckEmailResponse
 
+import io.reactivex.Single
 import retrofit2.http.GET
 import retrofit2.http.Path
 
@@ -13,5 +14,5 @@ interface CheckEmailApi {
     @GET("h2.0/check-email/{email}")
     fun checkEmail(
         @Path("email") email: String
-    ): ApiSingle<CheckEmailResponse>
+    ): Single<CheckEmailResponse>
 }

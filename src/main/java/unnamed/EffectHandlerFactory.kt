@@ -50,9 +50,10 @@ class EffectHandlerFactory(
     fun closePopupEffect(effect: ClosePopupEffect): io.reactivex.Single<AuthState> =
         runEmailTask(EmailAuthTask(authProvider as AuthResultMapper, effect.email, effect.password, 0))
 
-    /** Sign up: links the email and password to the anonymous user. */
+    /** Sign up: links the email and password to the anonymous user; the made account completes the screen. */
     fun showDialog(effect: ShowDialogEffect): io.reactivex.Single<AuthState> =
         runEmailTask(EmailAuthTask(authProvider as AuthResultMapper, effect.email, effect.password, 1))
+            .doOnSuccess { state -> if (state is SignedIn) effectSink.accept(AuthCompletedEffect) }
 
     /** Sends a password reset link; a refusal goes to the effect sink. */
     fun passwordChangeEffect(effect: ResetPasswordEffect): io.reactivex.Completable =

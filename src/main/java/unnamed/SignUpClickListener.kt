@@ -1,6 +1,7 @@
 package unnamed
 
 import android.view.View
+import android.widget.Toast
 import com.zalveria.android.ui.signin.SignInActivity
 import com.zalveria.android.ui.signin.SignUpFragment
 
@@ -22,18 +23,28 @@ class SignUpClickListener(private val fragment: SignUpFragment, private val kind
                         // Flag 1 is POP_BACK_STACK_INCLUSIVE: with a null name the whole back
                         // stack is cleared before sign-in is shown.
                         supportFragmentManager.popBackStack(null, 1)
-                        showSignIn(isSubmitting = false)
+                        showSignIn(false)
                     } else {
-                        showSignIn(isSubmitting = true)
+                        showSignIn(true)
                     }
                 }
             }
 
             else -> {
-                // Progress is shown before the asynchronous Google sign-in starts; the callback
-                // receives the fragment.
+                // Progress is shown before the asynchronous Google sign-in starts.
                 fragment.showProgress(true)
-                fragment.googleSignInHelper.signIn(fragment.requireContext(), SwitchedFunction2(fragment, 26))
+                fragment.googleSignInHelper.startSignIn(fragment.requireContext()) { token, error ->
+                    // SwitchedFunction2 case 26: the token signs in, an error is shown.
+                    if (token != null) {
+                        fragment.viewModel.submitIdToken(token)
+                    }
+                    if (error != null) {
+                        fragment.activity?.let {
+                            Toast.makeText(it, error, Toast.LENGTH_LONG).show()
+                        }
+                    }
+                    fragment.showProgress(false)
+                }
             }
         }
     }

@@ -21,7 +21,7 @@ implements Function0 {
         // sign-up and returns Unit.
         switch (this.value) {
             case 0: {
-                TabMode tabMode = (TabMode)this.fragment.getViewModel().tabMode.getValue();
+                TabMode tabMode = (TabMode)this.fragment.getViewModel().getRemoteConfig().getValue();
                 if (tabMode != null) return tabMode;
                 return TabMode.AUTO;
             }

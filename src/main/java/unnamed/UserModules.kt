@@ -44,7 +44,16 @@ object UserModules {
         }
         factory { TotpAuthService(get(), get()) }
         viewModel { TotpViewModel(get(), get()) }
-        viewModel { UserSessionViewModel(get(), get(), get()) }
+        factory<CheckEmailApi> {
+            Retrofit.Builder()
+                .baseUrl(System.getProperty("zalveria.auth.url", Settings.AUTH_URL) + "/")
+                .client(get(OkHttpQualifiers.nonCachedQualifier))
+                .addConverterFactory(MoshiConverterFactory.create(get()))
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                .build()
+                .create(CheckEmailApi::class.java)
+        }
+        viewModel { UserSessionViewModel(get(), get(), get(), get()) }
         // The user loop's effect handlers (TaggedFunction case 24) and the stored TOTP token that
         // authReq sends.
         single<TotpTokenStorage> { PersistentTotpTokenStorage(androidContext()) }

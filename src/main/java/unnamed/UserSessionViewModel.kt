@@ -2,7 +2,10 @@ package unnamed
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import io.reactivex.Observable
 import io.reactivex.schedulers.Schedulers
+import io.reactivex.subjects.PublishSubject
+import com.zalveria.android.feature.referral.data.PersistentReferralCodeStorage
 
 import com.zalveria.android.util.livedata.PublishLiveData
 import com.zalveria.android.util.toLiveData
@@ -14,7 +17,8 @@ import com.zalveria.android.util.toLiveData
 class UserSessionViewModel(
     val userManager: UserManager,
     val referralCodeStorage: ReferralCodeStorage,
-    remoteConfigProvider: RemoteConfigProvider
+    remoteConfigProvider: RemoteConfigProvider,
+    val checkEmailApi: CheckEmailApi
 
 ) : BaseViewModel() {
 
@@ -24,6 +28,21 @@ class UserSessionViewModel(
     val distinctUser = userManager.userResource.distinctUntilChanged().toLiveData()
 
     val updates = PublishLiveData<Any>()
+
+    /** The emails typed on sign-up, each looked up on the auth server (check-email). */
+    private val distinctEmails = PublishSubject.create<String>()
+
+    /** The latest typed email and whether it already has an account; a newer email drops an older lookup. */
+    val distinctEmail = distinctEmails
+        .switchMap { email ->
+            checkEmailApi.checkEmail(email)
+                .subscribeOn(Schedulers.io())
+                .map { DistinctUser(email, if (it.userExists == true) DistinctBusinessState.TAKEN else DistinctBusinessState.AVAILABLE) }
+                .toObservable()
+                // A failed lookup leaves the button as it is; the next edit tries again.
+                .onErrorResumeNext(Observable.empty())
+        }
+        .toLiveData()
 
     /** Where the screens dispatch their actions: `interactor.store().dispatch(action)`. */
     val interactor: UserManager
@@ -51,6 +70,14 @@ class UserSessionViewModel(
         // Each uid emission is passed through the dispatcher into updates.
         val data = userManager.effects.toLiveData()
         updates.addSource(data) { effect -> updates.postValue(effect) }
+    }
+
+    fun dispatchDistinctUserUpdate(email: String) {
+        distinctEmails.onNext(email)
+    }
+
+    fun updateReferralCode(code: String) {
+        (referralCodeStorage as? PersistentReferralCodeStorage)?.codeDelegate = code
     }
 
     fun submitIdToken(idToken: String) {

@@ -89,6 +89,8 @@ class UserSignInTest {
         userManager.handle(ShowDialogEffect("ann@example.com", "secret-pass1"))
         idleUntil { user()?.email == "ann@example.com" }
         assertTrue(user()!!.isRegistered)
+        // The made account completes the sign-up screen.
+        assertEquals(AuthCompletedEffect, effects.removeAt(0))
         val uid = user()!!.uid
 
         auth.signOut()
@@ -112,6 +114,7 @@ class UserSignInTest {
         idleUntil { user()?.isAnonymous == true }
         userManager.handle(ShowDialogEffect("bob@example.com", "secret-pass2"))
         idleUntil { user()?.email == "bob@example.com" }
+        assertEquals(AuthCompletedEffect, effects.removeAt(0))
 
         userManager.handle(ResendVerificationEmail("bob@example.com"))
         idleUntil { effects.isNotEmpty() }

@@ -6,32 +6,35 @@ import android.text.InputFilter
 import android.view.View
 import androidx.core.text.HtmlCompat
 import androidx.core.view.isVisible
-import androidx.navigation.fragment.findNavController
 import com.zalveria.android.R
 import com.zalveria.android.activity.BaseBindingFragment
 import com.zalveria.android.util.analytics.Analytics
 import com.zalveria.android.util.extensions.afterTextChanged
 import com.zalveria.android.util.extensions.hideKeyboardClearFocus
-import com.zalveria.android.util.extensions.navigateSafe
 import com.zalveria.android.util.extensions.setImeOnDoneListener
 import com.zalveria.android.util.fieldvalidators.EmailFieldValidator
 import com.zalveria.android.util.fieldvalidators.PasswordFieldValidator
 import com.zalveria.android.util.view.AnimatedImageView
+import com.google.android.material.snackbar.Snackbar
+import com.google.firebase.auth.FirebaseAuthInvalidCredentialsException
+import com.google.firebase.auth.FirebaseAuthUserCollisionException
+import com.zalveria.android.util.errorSnack
+import com.zalveria.android.util.log.Logger as AppLogger
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import unnamed.AuthCompletedEffect
+import unnamed.AuthEffect
+import unnamed.AuthErrorEffect
+import unnamed.CharacterRejectFilter as ReferralInputFilter
 import unnamed.CustomTabLauncher
 import unnamed.DistinctBusinessState
-import unnamed.EmailVerificationSent
-import unnamed.ErrorSignUp
-import unnamed.FailureCase
 import unnamed.GoogleSignInHelper
 import unnamed.LinkMovementHandler
-import unnamed.None
-import unnamed.ReferralInputFilter
 import unnamed.RequestState
 import unnamed.SignUpBinding
-import unnamed.Success
+import unnamed.SignUpClickListener
+import unnamed.SignUpFragmentFunction
+import unnamed.TabMode
 import unnamed.UserSessionViewModel
-import unnamed.UserSignedIn
 
 /**
  * Sign-up screen: the button is enabled only after the email is confirmed free, and client-side
@@ -41,9 +44,12 @@ class SignUpFragment : BaseBindingFragment<SignUpBinding>() {
 
     override val screen = Analytics.Screen.SignUp
 
-    private lateinit var googleSignInHelper: GoogleSignInHelper
+    lateinit var googleSignInHelper: GoogleSignInHelper
 
-    private val viewModel: UserSessionViewModel by viewModel()
+    val viewModel: UserSessionViewModel by viewModel()
+
+    /** The error snackbar on screen, dismissed when another one replaces it. */
+    private var snackbar: Snackbar? = null
 
     private lateinit var requirementIcons: List<AnimatedImageView>
 
@@ -53,17 +59,17 @@ class SignUpFragment : BaseBindingFragment<SignUpBinding>() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        // Created in onCreate, not per view, so it outlives view recreation; the callback shows
-        // the progress overlay once the Google flow starts.
-        googleSignInHelper = GoogleSignInHelper(this) { showProgress(true) }
+        // Created in onCreate, not per view, so it outlives view recreation; the callback gives
+        // the remote tab mode of the Google flow (SignUpFragmentFunction case 0).
+        googleSignInHelper = GoogleSignInHelper(this) { SignUpFragmentFunction(this, 0).invoke() as TabMode }
     }
 
     override fun onDestroyView() {
         // The helper outlives the view, so its observer, launcher and started flag are reset here;
         // otherwise a recreated view would keep a stale launcher or a flow marked as started.
         googleSignInHelper.fragment.lifecycle.removeObserver(googleSignInHelper)
-        googleSignInHelper.signInLauncher = null
-        googleSignInHelper.isSignInStarted = false
+        googleSignInHelper.resultCallback = null
+        googleSignInHelper.redirectPending = false
 
         super.onDestroyView()
     }
@@ -95,9 +101,9 @@ class SignUpFragment : BaseBindingFragment<SignUpBinding>() {
             binding.iconRequirement4
         )
 
-        binding.btnSignUp.setOnClickListener { attemptSignUp() }
+        binding.btnSignUp.setOnClickListener(SignUpClickListener(this, 0))
         binding.password.apply {
-            setImeOnDoneListener { attemptSignUp() }
+            setImeOnDoneListener { SignUpFragmentFunction(this@SignUpFragment, 1).invoke() }
             afterTextChanged { s -> checkPasswordRequirements(s) }
         }
         binding.email.afterTextChanged {
@@ -114,10 +120,9 @@ class SignUpFragment : BaseBindingFragment<SignUpBinding>() {
 
             afterTextChanged(viewModel::updateReferralCode)
         }
-        binding.btnSignIn.setOnClickListener {
-            findNavController().navigateSafe(SignUpFragmentDirections.actionSignUpToSignIn())
-        }
-        binding.googleSignIn.setOnClickListener { googleSignInHelper.startSignIn() }
+        // Back to sign-in and the Google flow go through the host activity (SignUpClickListener).
+        binding.btnSignIn.setOnClickListener(SignUpClickListener(this, 1))
+        binding.googleSignIn.setOnClickListener(SignUpClickListener(this, 2))
 
         binding.textTerms.text = HtmlCompat.fromHtml(
             getString(R.string.terms_login, getString(R.string.terms_url), getString(R.string.privacy_url)),
@@ -125,7 +130,7 @@ class SignUpFragment : BaseBindingFragment<SignUpBinding>() {
         )
         binding.textTerms.movementMethod = LinkMovementHandler().apply { setClickListener(CustomTabLauncher) }
 
-        viewModel.distinctUser.observe(viewLifecycleOwner) { distinctUser ->
+        viewModel.distinctEmail.observe(viewLifecycleOwner) { distinctUser ->
             when (distinctUser.state) {
 
                 DistinctBusinessState.AVAILABLE -> {
@@ -147,67 +152,64 @@ class SignUpFragment : BaseBindingFragment<SignUpBinding>() {
                     distinctUser.state == DistinctBusinessState.AVAILABLE
         }
 
-        viewModel.updates.observe(viewLifecycleOwner) { update ->
-            when (val type = update?.type) {
-                None -> {
-                    showProgress(false)
-                }
-
-                // Nothing is done here, so the progress overlay stays up for this update.
-                UserSignedIn -> Unit
-
-                EmailVerificationSent -> {
-                    showProgress(false)
-                    showInfoSnackBar(R.string.validation_link_sent)
-                    findNavController().navigateSafe(
-                        SignUpFragmentDirections.actionSignupToWaitVerify()
-                    )
-                }
-
-                is ErrorSignUp -> {
-                    showProgress(false)
-                    // A null failure list compares as neither true nor false and falls through to
-                    // the generic error.
-                    when (type.failureCases?.contains(FailureCase.DISTINCT_ALREADY_EXISTS)) {
-                        true -> showInfoSnackBar(R.string.error_email_already_exists)
-                        else -> showErrorSnackBar(R.string.unknown_error)
-                    }
-                }
-
-                else -> {
-                    showProgress(false)
-                    showErrorSnackBar(R.string.unknown_error)
-                }
-            }
-        }
+        viewModel.updates.observe(viewLifecycleOwner) { update -> showUpdate(view, update as AuthEffect) }
 
         viewModel.remoteConfig.observe(viewLifecycleOwner) { result ->
-            when (result) {
-                is Success -> {
-                    // The divider and the Google button share one visibility, so the divider never
-                    // shows alone.
-                    result.data.googleSignInToggle.let {
-                        binding.divider.isVisible = it
-                        binding.googleSignIn.isVisible = it
-                    }
-                }
-
-                is None -> Unit
+            // The dividers and the Google button share one visibility, so a divider never shows
+            // alone; only DISABLED hides them.
+            (result != TabMode.DISABLED).let {
+                binding.dividerLeft.isVisible = it
+                binding.dividerRight.isVisible = it
+                binding.orDivider.isVisible = it
+                binding.googleSignInContainer.isVisible = it
             }
         }
     }
 
-    private fun showProgress(show: Boolean) {
+    fun showProgress(show: Boolean) {
         // Runs when hiding too, so the keyboard is dismissed on every progress change.
         binding.email.hideKeyboardClearFocus()
 
         binding.progressBar.isVisible = show
         // While progress is shown the parent frame intercepts touches, so no second submit or edit
         // can start.
-        binding.parentFrame.apply { setInterceptTouchEvents(show) }
+        binding.parentFrame.apply { interceptTouchEvents = show }
     }
 
-    private fun attemptSignUp() {
+    /** DispatchingFunction1 case 12: the outcome of a sign-up shows on its field, or ends the screen. */
+    private fun showUpdate(view: View, effect: AuthEffect) {
+        showProgress(false)
+        when (effect) {
+            is AuthErrorEffect -> when (val exception = effect.error) {
+                // On sign-up, invalid credentials are shown as an email error, not a password error
+                // as in sign-in.
+                is FirebaseAuthInvalidCredentialsException ->
+                    binding.layoutEmail.error = getString(R.string.invalid_email_address)
+                is FirebaseAuthUserCollisionException ->
+                    binding.layoutEmail.error = getString(R.string.error_email_in_use)
+                else -> {
+                    // Unrecognized sign-up errors are logged with the exception before the generic
+                    // snackbar is shown.
+                    AppLogger.e(exception, "Unexpected error while sign up.")
+                    val snackbar = view.errorSnack(R.string.email_account_creation_error)
+                    showSnackbar(snackbar)
+                    snackbar.show()
+                }
+            }
+            is AuthCompletedEffect -> requireActivity().run {
+                setResult(android.app.Activity.RESULT_OK)
+                finish()
+            }
+            else -> Unit
+        }
+    }
+
+    fun showSnackbar(snackbar: Snackbar) {
+        this.snackbar?.dismiss()
+        this.snackbar = snackbar
+    }
+
+    fun attemptSignUp() {
         val email = binding.email.text.toString()
         val password = binding.password.text.toString()
 
