@@ -69,6 +69,23 @@ class EffectHandlerFactory(
             .doOnError { effectSink.accept(AuthErrorEffect(it)) }
             .onErrorComplete()
 
+    /** The signed-in user as the sign-in service now has it (its email may have been verified meanwhile). */
+    fun verificationCheckEffect(): io.reactivex.Single<AuthState> {
+        val provider = authProvider as AuthResultMapper
+        val user = provider.firebaseAuth.currentUser
+            ?: return AuthResultMapper.failure("Verification check failure, current user null")
+        return io.reactivex.Single.create<AuthState> { emitter ->
+            user.reload()
+                .addOnSuccessListener(Executor { it.run() }) { emitter.onSuccess(user.toAccount(true)) }
+                .addOnFailureListener(Executor { it.run() }) { emitter.tryOnError(it) }
+        }
+    }
+
+    /** Leaves the signed-in account. */
+    fun signOutEffect() {
+        (authProvider as AuthResultMapper).firebaseAuth.signOut()
+    }
+
     @Suppress("UNCHECKED_CAST")
     private fun runEmailTask(task: EmailAuthTask): io.reactivex.Single<AuthState> =
         io.reactivex.Single.defer { task.call() as io.reactivex.Single<AuthState> }

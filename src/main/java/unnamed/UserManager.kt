@@ -68,6 +68,18 @@ class UserManager : KoinAware {
             is OpenDepositEffect -> onAuthState(handlers.openDepositEffect(effect))
             is ClosePopupEffect -> onAuthState(handlers.closePopupEffect(effect))
             is ShowDialogEffect -> onAuthState(handlers.showDialog(effect))
+            // A newly verified email reloads the user; an unchanged one leaves it as it is.
+            is VerificationCheckAction -> handlers.verificationCheckEffect().subscribe({ state ->
+                if (state is SignedIn && state.isEmailVerified && account?.isEmailVerified == false) {
+                    onAuthState(Single.just(state))
+                }
+            }, { callback.onNext(Failure(it, callback.value?.data)) })
+            // The account is left and a new anonymous user starts, as at the first start.
+            is SignOutRequested -> {
+                handlers.signOutEffect()
+                account = null
+                handle(OpenDepositEffect)
+            }
             is LoadWalletEffect -> authentication.set(
                 handlers.loadWalletEffect(effect).subscribe(
                     { response -> account?.let { callback.onNext(Success(it.toUserModel(response))) } },

@@ -7,24 +7,21 @@ import com.zalveria.android.activity.BaseBindingFragment
 import com.zalveria.android.util.analytics.Analytics
 import com.zalveria.android.util.extensions.addHandler
 import unnamed.BackPressHandler
-import unnamed.DependencyProvider2
 import unnamed.EmailVerificationAuthListener
 import unnamed.EmailVerificationClickListener
 import unnamed.EmailVerificationLambda
 import unnamed.FragmentEmailVerificationBinding
 import unnamed.FunctionObserver
-import unnamed.LazyMode
 import unnamed.UserSessionViewModel
 import unnamed.VerificationCheckAction
-import unnamed.ViewModelInvoker
-import unnamed.createLazy
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class EmailVerificationFragment : BaseBindingFragment<FragmentEmailVerificationBinding>() {
 
     override val screen = Analytics.Screen.EmailVerification
 
     // View model is resolved on first access
-    val viewModelLazy = createLazy(LazyMode.NONE, ViewModelInvoker(17, this, DependencyProvider2(this, 24)))
+    val viewModelLazy: Lazy<UserSessionViewModel> = viewModel()
 
     /**
      * Held so onDestroyView can remove the same instance it registered; a fresh listener each
@@ -72,6 +69,6 @@ class EmailVerificationFragment : BaseBindingFragment<FragmentEmailVerificationB
      */
     fun setLoading(loading: Boolean) {
         binding.progressBar.visibility = if (loading) View.VISIBLE else View.GONE
-        binding.parentFrame.setInterceptTouchEvents(loading)
+        binding.parentFrame.interceptTouchEvents = loading
     }
 }

@@ -1,0 +1,129 @@
+package com.zalveria.android.ui.signin
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import com.google.firebase.auth.FirebaseAuth
+import com.zalveria.android.R
+import com.zalveria.android.feature.user.core.domain.entity.UserModel
+import com.zalveria.android.model.Success
+import com.zalveria.android.util.analytics.AnalyticsHandler
+import com.zalveria.stub.StubAuthServer
+import com.zalveria.stub.StubServer
+import java.lang.reflect.Proxy
+import java.time.Duration
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.koin.dsl.module
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import unnamed.AppModules
+import unnamed.OpenDepositEffect
+import unnamed.ShowDialogEffect
+import unnamed.UserManager
+
+/** Email verification in SignInActivity (as AppLifecycleManager opens it) on the app's Koin wiring, against the socket and sign-in stand-ins. */
+@RunWith(RobolectricTestRunner::class)
+@Config(sdk = [35])
+class EmailVerificationFragmentTest {
+
+    private val authServer = StubAuthServer()
+    private val server = StubServer()
+    private lateinit var auth: FirebaseAuth
+    private lateinit var userManager: UserManager
+
+    @Before
+    fun setUp() {
+        authServer.start(0)
+        server.start(0)
+        System.setProperty("zalveria.socket.url", "ws://127.0.0.1:${server.port}/v2.0")
+        System.setProperty("zalveria.auth.url", "http://127.0.0.1:${authServer.port}")
+        auth = FirebaseAuth.getInstance().apply {
+            useEmulator("127.0.0.1", authServer.port)
+            signOut()
+        }
+        userManager = startKoin {
+            androidContext(RuntimeEnvironment.getApplication())
+            // The analytics SDKs start threads that outlive a test; the screen's calls go to a no-op handler.
+            modules(AppModules.all + module { single { Proxy.newProxyInstance(javaClass.classLoader, arrayOf(AnalyticsHandler::class.java)) { _, _, _ -> null } as AnalyticsHandler } })
+        }.koin.get()
+    }
+
+    @After
+    fun tearDown() {
+        stopKoin()
+        auth.signOut()
+        server.stop()
+        authServer.stop()
+        System.clearProperty("zalveria.socket.url")
+        System.clearProperty("zalveria.auth.url")
+    }
+
+    private fun user(): UserModel? = (userManager.callback.value as? Success)?.data
+
+    private fun idleUntil(done: () -> Boolean) {
+        repeat(300) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            if (done()) return
+            Thread.sleep(20)
+        }
+        throw AssertionError("timed out; user ${userManager.callback.value}")
+    }
+
+    private fun openVerification(): Pair<org.robolectric.android.controller.ActivityController<SignInActivity>, unnamed.FragmentEmailVerificationBinding> {
+        // A new, unverified email account on this device.
+        userManager.userResource.subscribe()
+        idleUntil { user()?.isAnonymous == true }
+        userManager.handle(ShowDialogEffect("dan@example.com", "Secret-pass3"))
+        idleUntil { user()?.email == "dan@example.com" }
+        assertEquals(false, user()!!.isEmailVerified)
+
+        val intent = Intent(RuntimeEnvironment.getApplication(), SignInActivity::class.java).putExtra("email_verification", "dan@example.com")
+        val controller = Robolectric.buildActivity(SignInActivity::class.java, intent).setup()
+        val fragment = controller.get().supportFragmentManager.findFragmentById(R.id.container) as EmailVerificationFragment
+        return controller to fragment.requireBinding()
+    }
+
+    @Test
+    fun theScreenEndsOnceTheResentLinkHasVerifiedTheEmail() {
+        val (controller, binding) = openVerification()
+        val activity = controller.get()
+        // Back stays on the screen.
+        activity.onBackPressedDispatcher.onBackPressed()
+        assertFalse(activity.isFinishing)
+
+        binding.resend.performClick()
+        idleUntil { authServer.sentMail.contains("VERIFY_EMAIL:dan@example.com") && binding.progressBar.visibility != android.view.View.VISIBLE }
+        assertFalse(activity.isFinishing)
+
+        // Back from the mail app: the check finds the email verified.
+        controller.pause().resume()
+        idleUntil { activity.isFinishing }
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
+        assertEquals(true, user()!!.isEmailVerified)
+        controller.destroy()
+    }
+
+    @Test
+    fun logoutLeavesTheAccountForANewAnonymousUser() {
+        val (controller, binding) = openVerification()
+        val uid = user()!!.uid
+        binding.logout.performClick()
+        idleUntil { controller.get().isFinishing && user()?.isAnonymous == true }
+        assertEquals(Activity.RESULT_OK, shadowOf(controller.get()).resultCode)
+        assertNotEquals(uid, user()!!.uid)
+        controller.destroy()
+    }
+}
