@@ -53,7 +53,7 @@ object UserModules {
                 .build()
                 .create(CheckEmailApi::class.java)
         }
-        viewModel { UserSessionViewModel(get(), get(), get(), get()) }
+        viewModel { UserSessionViewModel(get(), get(), get()) }
         // The user loop's effect handlers (TaggedFunction case 24) and the stored TOTP token that
         // authReq sends.
         single<TotpTokenStorage> { PersistentTotpTokenStorage(androidContext()) }

@@ -5,6 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import io.reactivex.Observable
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.PublishSubject
+import org.koin.core.component.inject
 import com.zalveria.android.feature.referral.data.PersistentReferralCodeStorage
 
 import com.zalveria.android.util.livedata.PublishLiveData
@@ -17,10 +18,12 @@ import com.zalveria.android.util.toLiveData
 class UserSessionViewModel(
     val userManager: UserManager,
     val referralCodeStorage: ReferralCodeStorage,
-    remoteConfigProvider: RemoteConfigProvider,
-    val checkEmailApi: CheckEmailApi
+    remoteConfigProvider: RemoteConfigProvider
 
 ) : BaseViewModel() {
+
+    /** The auth server's check-email lookup of the sign-up screen. */
+    val checkEmailApi: CheckEmailApi by inject()
 
     /**
      * Emits only when the session id differs from the previous value.
