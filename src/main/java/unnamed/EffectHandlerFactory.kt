@@ -50,9 +50,10 @@ class EffectHandlerFactory(
     fun closePopupEffect(effect: ClosePopupEffect): io.reactivex.Single<AuthState> =
         runEmailTask(EmailAuthTask(authProvider as AuthResultMapper, effect.email, effect.password, 0))
 
-    /** Sign up: links the email and password to the anonymous user. */
+    /** Sign up: links the email and password to the anonymous user; the made account completes the screen. */
     fun showDialog(effect: ShowDialogEffect): io.reactivex.Single<AuthState> =
         runEmailTask(EmailAuthTask(authProvider as AuthResultMapper, effect.email, effect.password, 1))
+            .doOnSuccess { state -> if (state is SignedIn) effectSink.accept(AuthCompletedEffect) }
 
     /** Sends a password reset link; a refusal goes to the effect sink. */
     fun passwordChangeEffect(effect: ResetPasswordEffect): io.reactivex.Completable =
@@ -67,6 +68,23 @@ class EffectHandlerFactory(
             .doOnComplete { effectSink.accept(NotifyVerificationEmailSent(effect.email)) }
             .doOnError { effectSink.accept(AuthErrorEffect(it)) }
             .onErrorComplete()
+
+    /** The signed-in user as the sign-in service now has it (its email may have been verified meanwhile). */
+    fun verificationCheckEffect(): io.reactivex.Single<AuthState> {
+        val provider = authProvider as AuthResultMapper
+        val user = provider.firebaseAuth.currentUser
+            ?: return AuthResultMapper.failure("Verification check failure, current user null")
+        return io.reactivex.Single.create<AuthState> { emitter ->
+            user.reload()
+                .addOnSuccessListener(Executor { it.run() }) { emitter.onSuccess(user.toAccount(true)) }
+                .addOnFailureListener(Executor { it.run() }) { emitter.tryOnError(it) }
+        }
+    }
+
+    /** Leaves the signed-in account. */
+    fun signOutEffect() {
+        (authProvider as AuthResultMapper).firebaseAuth.signOut()
+    }
 
     @Suppress("UNCHECKED_CAST")
     private fun runEmailTask(task: EmailAuthTask): io.reactivex.Single<AuthState> =

@@ -2,7 +2,11 @@ package unnamed
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import io.reactivex.Observable
 import io.reactivex.schedulers.Schedulers
+import io.reactivex.subjects.PublishSubject
+import org.koin.core.component.inject
+import com.zalveria.android.feature.referral.data.PersistentReferralCodeStorage
 
 import com.zalveria.android.util.livedata.PublishLiveData
 import com.zalveria.android.util.toLiveData
@@ -18,12 +22,30 @@ class UserSessionViewModel(
 
 ) : BaseViewModel() {
 
+    /** The auth server's check-email lookup of the sign-up screen. */
+    val checkEmailApi: CheckEmailApi by inject()
+
     /**
      * Emits only when the session id differs from the previous value.
      */
     val distinctUser = userManager.userResource.distinctUntilChanged().toLiveData()
 
     val updates = PublishLiveData<Any>()
+
+    /** The emails typed on sign-up, each looked up on the auth server (check-email). */
+    private val distinctEmails = PublishSubject.create<String>()
+
+    /** The latest typed email and whether it already has an account; a newer email drops an older lookup. */
+    val distinctEmail = distinctEmails
+        .switchMap { email ->
+            checkEmailApi.checkEmail(email)
+                .subscribeOn(Schedulers.io())
+                .map { DistinctUser(email, if (it.userExists == true) DistinctBusinessState.TAKEN else DistinctBusinessState.AVAILABLE) }
+                .toObservable()
+                // A failed lookup leaves the button as it is; the next edit tries again.
+                .onErrorResumeNext(Observable.empty())
+        }
+        .toLiveData()
 
     /** Where the screens dispatch their actions: `interactor.store().dispatch(action)`. */
     val interactor: UserManager
@@ -51,6 +73,14 @@ class UserSessionViewModel(
         // Each uid emission is passed through the dispatcher into updates.
         val data = userManager.effects.toLiveData()
         updates.addSource(data) { effect -> updates.postValue(effect) }
+    }
+
+    fun dispatchDistinctUserUpdate(email: String) {
+        distinctEmails.onNext(email)
+    }
+
+    fun updateReferralCode(code: String) {
+        (referralCodeStorage as? PersistentReferralCodeStorage)?.codeDelegate = code
     }
 
     fun submitIdToken(idToken: String) {
