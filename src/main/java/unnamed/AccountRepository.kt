@@ -13,6 +13,8 @@ import com.zalveria.android.model.enums.ExchangeType
 import com.zalveria.android.model.mapData
 import com.zalveria.android.network.websocket.polling.event.AddCredentialsRequest
 import com.zalveria.android.network.websocket.polling.event.AddCredentialsResponse
+import com.zalveria.android.network.websocket.polling.event.ConnectCredentialsDto
+import com.zalveria.android.network.websocket.polling.event.ConnectCredentialsRequest
 import com.zalveria.android.network.websocket.polling.event.CreateCredentialsDto
 import com.zalveria.android.network.websocket.polling.event.CredentialsRequest
 import com.zalveria.android.network.websocket.polling.event.CredentialsResponse
@@ -25,6 +27,7 @@ import com.zalveria.android.network.websocket.polling.event.CredentialsDto
 import io.reactivex.Completable
 import io.reactivex.Observable
 import io.reactivex.Single
+import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.BehaviorSubject
 import java.util.UUID
 import java.util.concurrent.atomic.AtomicBoolean
@@ -69,6 +72,27 @@ class AccountRepository(
                 else -> None
             }
         }
+
+    /**
+     * The self-custody wallet's account: the user's SOLANA account, on the io scheduler (its
+     * observers send requests of their own and wait for them).
+     */
+    fun observeAccount(): Observable<Resource<AccountListItem>> =
+        observeAccount(SOLANA, null).observeOn(Schedulers.io())
+
+    /**
+     * Each stored wallet that is not yet one of the user's SOLANA accounts (by public key) is
+     * connected as one (connectCredentialReq, a Local wallet); the list is loaded again after it.
+     */
+    fun syncSolanaAccounts(wallets: List<SolanaWallet>): Completable =
+        Observable.fromIterable(wallets)
+            .filter { wallet -> accounts.value?.data.orEmpty().none { it.exchangeId == SOLANA && it.publicKey == wallet.address } }
+            .concatMapCompletable { wallet ->
+                validToken.flatMap { token ->
+                    send(ConnectCredentialsRequest(token, ConnectCredentialsDto(SOLANA, null, WalletProvider.Local, mapOf("publicKey" to wallet.address))))
+                }.ignoreElement()
+            }
+            .andThen(refresh())
 
     fun refresh(): Completable =
         validToken
@@ -132,7 +156,11 @@ class AccountRepository(
             pinned = dto.default == true,
             isLocal = false,
             walletProvider = null,
-            publicKey = null,
+            publicKey = dto.keys?.get("publicKey"),
         )
+    }
+
+    private companion object {
+        const val SOLANA = "SOLANA"
     }
 }

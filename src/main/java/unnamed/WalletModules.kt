@@ -1,5 +1,6 @@
 package unnamed
 
+import android.net.Uri
 import com.zalveria.android.feature.wallet.setup.import_.presentation.SeedphraseImportViewModel
 import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.viewmodel.dsl.viewModel
@@ -27,6 +28,10 @@ object WalletModules {
         viewModel { WalletViewModel(get(), get()) }
         viewModel { NavWalletViewModel(get()) }
         viewModel { WalletBalanceViewModel(get()) }
+        viewModel { WalletDetailsViewModel(get(), get(), get()) }
+        // The top-up screens pass no return link (KoinDefinitionLambda case 11 takes it first).
+        viewModel { params -> WalletRedirectViewModel(params.getOrNull<Uri>() ?: Uri.EMPTY, get(), get(), get()) }
+        viewModel { MoonpayViewModel(get()) }
         factory { PinSetupViewModel(get(), get(), get(), get()) }
         viewModel { UserStreamViewModel(get()) }
         single { SignReplyTransformer(get(), get<UserActionHandler>().dispatcher) }

@@ -1,6 +1,9 @@
 package unnamed
 
 import android.net.Uri
+import com.zalveria.android.model.Failure
+import com.zalveria.android.model.Resource
+import com.zalveria.android.model.Success
 import com.zalveria.android.model.success
 import com.zalveria.android.util.toLiveData
 
@@ -19,6 +22,13 @@ class WalletRedirectViewModel(
         .map { account -> privateRequestService.walletRedirect(account, redirectUrl) }
         .filter { redirect -> redirect.isNotEmpty() }
         .onErrorReturn { "" }
+        // As its screens take it: the page, or a failure when the server gave none.
+        .map<Resource<String>> { redirect -> if (redirect.isEmpty()) Failure(IllegalStateException("No purchase page for the wallet")) else Success(redirect) }
         .toLiveData()
 
+    /** Reports that the purchase page was opened, with the stored wallet's address (DispatchRunnable7 case 27). */
+    fun onTopUpLaunched() {
+        val wallet = walletLocalRepository.loadSolanaWallet() ?: return
+        analytics.onMoonpayPaymentInitiated(wallet.address.toByteArray(Charsets.UTF_8))
+    }
 }

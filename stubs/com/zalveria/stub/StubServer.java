@@ -213,6 +213,32 @@ public class StubServer {
         return ok("getChainAccountBalancesRes", q, "data", out);
     }
 
+    /** A self-custody wallet as the user's account of its chain (keys: its publicKey); the same wallet connected again is the same account. */
+    private Map<String, Object> connectWallet(User u, Map<String, Object> q) {
+        Map<String, Object> d = obj(q.get("data"));
+        String ex = str(d.get("ex")), key = str(obj(d.get("keys")).get("publicKey"));
+        if (!NATIVE_COINS.containsKey(ex)) return err(q, "connectCredentialRes", "UNKNOWN_EXCHANGE", "Unknown chain " + ex);
+        if (key == null || key.isBlank()) return err(q, "connectCredentialRes", "INVALID_KEYS", "The wallet's publicKey is required");
+        for (Map<String, Object> a : u.accounts.values())
+            if (ex.equals(a.get("ex")) && key.equals(obj(a.get("keys")).get("publicKey"))) return ok("connectCredentialRes", q, "data", a);
+        Map<String, Object> account = map("xid", UUID.randomUUID().toString(), "n", d.get("n") != null ? d.get("n") : ex, "ex", ex,
+                "keys", map("publicKey", key), "code", "OK", "def", u.accounts.values().stream().noneMatch(a -> ex.equals(a.get("ex"))), "color", null);
+        u.accounts.put(str(account.get("xid")), account);
+        return ok("connectCredentialRes", q, "data", account);
+    }
+
+    /** The purchase page (a payment provider's, here on this stand-in's host) that buys the chain's coin to the wallet account's address. */
+    private Map<String, Object> paymentUrl(User u, Map<String, Object> q) {
+        Map<String, Object> d = obj(q.get("data"));
+        Map<String, Object> account = u.accounts.get(str(d.get("credentialID")));
+        if (account == null || !NATIVE_COINS.containsKey(str(account.get("ex"))))
+            return err(q, "buildPaymentUrlRes", "NOT_FOUND", "No wallet account " + d.get("credentialID"));
+        java.nio.charset.Charset utf8 = java.nio.charset.StandardCharsets.UTF_8;
+        return ok("buildPaymentUrlRes", q, "paymentUrl", "http://127.0.0.1:" + getPort() + "/buy?currencyCode=" + NATIVE_COINS.get(str(account.get("ex"))).toLowerCase()
+                + "&walletAddress=" + java.net.URLEncoder.encode(str(obj(account.get("keys")).get("publicKey")), utf8)
+                + "&redirectURL=" + java.net.URLEncoder.encode(String.valueOf(d.get("redirectUrl")), utf8));
+    }
+
     private Double usdPrice(String cur) {
         if (cur.equals("USD") || cur.equals("USDT") || cur.equals("USDC")) return 1.0;
         for (Market.Inst in : market.insts.values())
@@ -347,6 +373,8 @@ public class StubServer {
             case "getIndDescReq": return ok("getIndDescRes", q, "indicators", data.getOrDefault("indicators", List.of()),
                     "groups", data.getOrDefault("indicatorGroups", List.of()));
             case "getChainAccountBalancesReq": return chainBalances(q);
+            case "connectCredentialReq": return connectWallet(u, q);
+            case "buildPaymentUrlReq": return paymentUrl(u, q);
             case "getAlertIndicatorsDescReq": return ok("getAlertIndicatorsDescRes", q, "data", map("indicators", data.getOrDefault("indicators", List.of())));
             default: return err(q, "err", "NOT_SUPPORTED", "The stand-in server does not handle " + ev);
         }

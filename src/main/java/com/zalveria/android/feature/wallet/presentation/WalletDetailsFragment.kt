@@ -2,19 +2,34 @@ package com.zalveria.android.feature.wallet.presentation
 
 import android.os.Bundle
 import android.view.View
+import androidx.activity.result.ActivityResultLauncher
 import com.zalveria.android.activity.BaseBindingFragment
 import com.zalveria.android.util.extensions.shortened
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import unnamed.LazyValue
 import unnamed.WalletBalanceViewModel
+import unnamed.WalletDetailsClickListener
+import unnamed.WalletDetailsViewModel
 import unnamed.WalletNavDetailsBinding
+import java.util.UUID
 
 /**
  * The wallet tab once a wallet exists: the wallet's address and its balance as the server reports
- * it (WalletBalanceViewModel).
+ * it (WalletBalanceViewModel), and its actions (WalletDetailsClickListener), which take the
+ * wallet's account id.
  */
 class WalletDetailsFragment : BaseBindingFragment<WalletNavDetailsBinding>() {
 
     private val balanceViewModel: WalletBalanceViewModel by viewModel()
+
+    val viewModelLazy: LazyValue<WalletDetailsViewModel> = viewModel()
+
+    /** The wallet's account on the server; null until it is known. */
+    var walletId: UUID? = null
+
+    /** The seed's unlock and lock set-up screens; not registered here yet, so that action does nothing. */
+    var unlockLauncher: ActivityResultLauncher<Unit>? = null
+    var lockSetupLauncher: ActivityResultLauncher<Unit>? = null
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -27,6 +42,10 @@ class WalletDetailsFragment : BaseBindingFragment<WalletNavDetailsBinding>() {
             // The wallet's value: the approximate USD worth of its coins and tokens.
             binding.balance.text = formatBalance(balance.usdBalance.stripTrailingZeros().toPlainString(), "USD")
         }
+        viewModelLazy.value.account.observe(viewLifecycleOwner) { account -> walletId = account.xid }
+        binding.walletActionDeposit.setOnClickListener(WalletDetailsClickListener(this, 0))
+        binding.walletActionBuy.setOnClickListener(WalletDetailsClickListener(this, 3))
+        binding.walletActionSend.setOnClickListener(WalletDetailsClickListener(this, 4))
     }
 
     fun formatBalance(amount: String, currency: String): String = "$amount $currency"

@@ -11,16 +11,15 @@ import com.zalveria.android.model.None
 import com.zalveria.android.model.Resource
 import com.zalveria.android.model.Success
 import com.zalveria.android.util.analytics.Analytics
-import com.zalveria.android.util.extensions.registerForActivityResult
 import com.zalveria.android.util.extensions.requireSupportActionBar
 import com.zalveria.android.util.log.Logger
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.schedulers.Schedulers
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import unnamed.BaseViewModel
+import unnamed.MoonpayViewModel
 import unnamed.WalletRedirectViewModel
-import unnamed.WalletTopUpBinding
+import unnamed.WalletSetupPurchaseBinding as WalletTopUpBinding
 
 /**
  * Screen that opens the top-up page in an external browser once the view model delivers its
@@ -30,7 +29,7 @@ class WalletTopUpFragment : BaseBindingFragment<WalletTopUpBinding>() {
 
     override val screen = Analytics.Screen.WalletTopUp
     private val viewModel: WalletRedirectViewModel by viewModel()
-    private val sharedViewModel: BaseViewModel by activityViewModel()
+    private val sharedViewModel: MoonpayViewModel by activityViewModel()
 
     private lateinit var moonpayLauncher: ActivityResultLauncher<String>
 
@@ -42,7 +41,7 @@ class WalletTopUpFragment : BaseBindingFragment<WalletTopUpBinding>() {
         // Registered in onCreate because activity result launchers must be registered before the
         // fragment reaches the started state.
         moonpayLauncher =
-            registerForActivityResult(OpenExternalBrowserWithEventActivityResultContracts(), { }) {
+            registerForActivityResult(OpenExternalBrowserWithEventActivityResultContracts()) {
                 // The result goes to the activity-scoped view model so it outlives this fragment.
                 sharedViewModel.handleResult(it)
             }

@@ -1,0 +1,25 @@
+package unnamed
+
+import androidx.lifecycle.LiveData
+import com.zalveria.android.feature.account.list.domain.model.AccountListItem
+import com.zalveria.android.model.success
+import com.zalveria.android.util.lifecycle.AppLockManager
+import com.zalveria.android.util.toLiveData
+
+/**
+ * The wallet tab's model: the stored wallets are made the user's SOLANA accounts
+ * (AccountRepository.syncSolanaAccounts) and the wallet's account is given; its xid is the wallet
+ * id that the deposit, top-up and transfer actions take. lockSettings decide how the seed is shown.
+ */
+class WalletDetailsViewModel(
+    walletRepository: WalletRepository,
+    accountRepository: AccountRepository,
+    val lockSettings: AppLockManager,
+) : BaseViewModel() {
+
+    val account: LiveData<AccountListItem> = accountRepository.syncSolanaAccounts(walletRepository.loadWallets())
+        .onErrorComplete()
+        .andThen(accountRepository.observeAccount())
+        .success()
+        .toLiveData()
+}

@@ -1,0 +1,132 @@
+package com.zalveria.android.feature.wallet.topup.presentation
+
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import android.os.Looper
+import android.view.View
+import androidx.appcompat.app.AppCompatActivity
+import com.google.android.gms.tasks.Task
+import com.google.firebase.auth.FirebaseAuth
+import com.zalveria.android.R
+import com.zalveria.android.feature.wallet.presentation.NavWalletFragment
+import com.zalveria.android.feature.wallet.presentation.WalletDetailsFragment
+import com.zalveria.android.util.analytics.AnalyticsHandler
+import com.zalveria.stub.StubAuthServer
+import com.zalveria.stub.StubServer
+import java.lang.reflect.Proxy
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.koin.dsl.module
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import unnamed.AppModules
+import unnamed.Chain
+import unnamed.ExplorerStateHolder
+import unnamed.SeedphraseHelper
+
+/** The wallet tab's buy action opens the top-up screen, which opens the purchase page of the wallet's account. */
+@RunWith(RobolectricTestRunner::class)
+@Config(sdk = [35])
+class WalletTopUpActivityTest {
+
+    /** Holds the wallet tab as the bottom navigation does. */
+    class HostActivity : AppCompatActivity() {
+        override fun onCreate(savedInstanceState: Bundle?) {
+            setTheme(R.style.AppThemeDark)
+            super.onCreate(savedInstanceState)
+            setContentView(R.layout.fragment_container)
+            supportFragmentManager.beginTransaction().add(R.id.container, NavWalletFragment(), "wallet").commitNow()
+        }
+    }
+
+    private val server = StubServer()
+    private val authServer = StubAuthServer()
+
+    @Before
+    fun setUp() {
+        server.start(0)
+        authServer.start(0)
+        System.setProperty("zalveria.socket.url", "ws://127.0.0.1:${server.port}/v2.0")
+        val auth = FirebaseAuth.getInstance().apply { useEmulator("127.0.0.1", authServer.port) }
+        auth.signInAnonymously().let { t: Task<*> -> while (!t.isComplete) Thread.sleep(5) }
+        // the analytics SDKs do not start under Robolectric: events go nowhere
+        val analytics = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(AnalyticsHandler::class.java)) { _, _, _ -> null }
+        startKoin {
+            androidContext(RuntimeEnvironment.getApplication())
+            modules(AppModules.all + module { single { analytics as AnalyticsHandler } })
+        }
+    }
+
+    @After
+    fun tearDown() {
+        stopKoin()
+        server.stop()
+        authServer.stop()
+        System.clearProperty("zalveria.socket.url")
+    }
+
+    private fun waitFor(what: String, test: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 20_000
+        while (!test()) {
+            if (System.currentTimeMillis() > deadline) throw AssertionError("no $what")
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    @Test
+    fun buyOnTheWalletTabOpensThePurchasePageOfTheWalletsAccount() {
+        val words = "abandon abandon abandon abandon abandon abandon abandon abandon abandon abandon abandon about"
+        val wallet = SeedphraseHelper().deriveAccount(words.split(' '), 0)
+        GlobalContext.get().get<ExplorerStateHolder>().importPrivateKey(wallet.privateKey, Chain.Solana, 0).blockingAwait()
+
+        val host = Robolectric.buildActivity(HostActivity::class.java).setup().get()
+        val tab = host.supportFragmentManager.findFragmentByTag("wallet") as NavWalletFragment
+        shadowOf(Looper.getMainLooper()).idle()
+        val screen = tab.childFragmentManager.findFragmentById(R.id.container) as WalletDetailsFragment
+        // the stored wallet becomes the user's SOLANA account on the server
+        waitFor("wallet account") { screen.walletId != null }
+
+        screen.requireView().findViewById<View>(R.id.wallet_action_buy)!!.performClick()
+        val started = shadowOf(host).nextStartedActivity
+        assertEquals(WalletTopUpActivity::class.java.name, started.component!!.className)
+
+        val topUp = Robolectric.buildActivity(WalletTopUpActivity::class.java, started).setup().get()
+        var page: Intent? = null
+        waitFor("purchase page") { page = shadowOf(topUp).nextStartedActivityForResult?.intent; page != null }
+        assertEquals(Intent.ACTION_VIEW, page!!.action)
+        val url: Uri = page!!.data!!
+        assertEquals("127.0.0.1", url.host)
+        assertEquals(wallet.address, url.getQueryParameter("walletAddress"))
+        assertEquals("sol", url.getQueryParameter("currencyCode"))
+    }
+
+    @Test
+    fun withoutTheWalletsAccountBuyOpensNothing() {
+        // signed out: the wallet can't be made an account on the server
+        FirebaseAuth.getInstance().signOut()
+        val words = "abandon abandon abandon abandon abandon abandon abandon abandon abandon abandon abandon about"
+        val wallet = SeedphraseHelper().deriveAccount(words.split(' '), 0)
+        GlobalContext.get().get<ExplorerStateHolder>().importPrivateKey(wallet.privateKey, Chain.Solana, 0).blockingAwait()
+
+        val host = Robolectric.buildActivity(HostActivity::class.java).setup().get()
+        val tab = host.supportFragmentManager.findFragmentByTag("wallet") as NavWalletFragment
+        shadowOf(Looper.getMainLooper()).idle()
+        val screen = tab.childFragmentManager.findFragmentById(R.id.container) as WalletDetailsFragment
+        screen.requireView().findViewById<View>(R.id.wallet_action_buy)!!.performClick()
+        assertNull(screen.walletId)
+        assertNull(shadowOf(host).nextStartedActivity)
+    }
+}
