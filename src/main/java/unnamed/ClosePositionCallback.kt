@@ -36,7 +36,7 @@ class ClosePositionCallback(
           // On success the whole activity is finished, not only the fragment.
           fragment.requireActivity().finish()
         } else if (resource is Failure) {
-          fragment.showProgress(false)
+          fragment.setLoading(false)
           val message = when (resource.throwable) {
             is BitmexBalanceException -> fragment.getString(R.string.bitmex_balance_message)
             is BitmexOrderPriceException -> fragment.getString(R.string.bitmex_order_price_message)
@@ -48,10 +48,10 @@ class ClosePositionCallback(
           // A null message from an unmapped throwable shows no snackbar. The progress indicator is
           // still hidden.
           if (message != null) {
-            val snackbar = fragment.binding.root.errorSnack(fragment.getString(R.string.cancel_position_error, message))
+            val snackbar = fragment.requireBinding().root.errorSnack(fragment.getString(R.string.cancel_position_error, message))
             snackbar.show()
             // The snackbar is kept on the fragment so it can reach it later.
-            fragment.errorSnackbar = snackbar
+            fragment.snackbar = snackbar
           }
         }
       }
@@ -62,7 +62,7 @@ class ClosePositionCallback(
         // Fails with a NullPointerException if the snapshot is null, after it has already been
         // stored.
         with(snapshot!!) {
-          with(fragment.binding) {
+          with(fragment.requireBinding()) {
             bid.apply {
               // Each price row is hidden when its value is absent rather than shown empty.
               if (bestBid != null) {
@@ -88,7 +88,7 @@ class ClosePositionCallback(
                 visibility = View.GONE
               }
             }
-            closingPriceTextInputLayout.suffixText = secondCurrency
+            closingPriceTextInputLayout.suffixText = secondCur
             // The closing price is prefilled once, from the first snapshot that has a current
             // price; `isClosingInProgress` stops later updates from overwriting user edits.
             if (!fragment.isClosingInProgress && currentPrice != null) {

@@ -2,6 +2,11 @@ package unnamed;
 
 import android.view.View;
 
+import java.math.BigDecimal;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+
 import com.zalveria.android.feature.position.presenation.ClosePositionFragment;
 
 /**
@@ -9,7 +14,7 @@ import com.zalveria.android.feature.position.presenation.ClosePositionFragment;
  * anything else the current price.
  */
 public final class PositionValueClickListener implements View.OnClickListener {
-   public final DispatchFunction7 callback;
+   public final Function1<BigDecimal, Unit> callback;
    public final ClosePositionFragment fragment;
    public final int kind;
 
@@ -18,22 +23,22 @@ public final class PositionValueClickListener implements View.OnClickListener {
       switch(this.kind) {
       case 0:
          // When no snapshot is present, the callback receives null instead of a price.
-         InstrumentSnapshot bidSnapshot = this.fragment.viewModelFactory;
-         this.callback.invoke(bidSnapshot != null ? bidSnapshot.bestBid : null);
+         InstrumentSnapshotModel bidSnapshot = this.fragment.viewModelFactory;
+         this.callback.invoke(bidSnapshot != null ? bidSnapshot.getBestBid() : null);
          break;
       case 1:
-         InstrumentSnapshot askSnapshot = this.fragment.viewModelFactory;
-         this.callback.invoke(askSnapshot != null ? askSnapshot.bestAsk : null);
+         InstrumentSnapshotModel askSnapshot = this.fragment.viewModelFactory;
+         this.callback.invoke(askSnapshot != null ? askSnapshot.getBestAsk() : null);
          break;
       default:
-         InstrumentSnapshot priceSnapshot = this.fragment.viewModelFactory;
-         this.callback.invoke(priceSnapshot != null ? priceSnapshot.currentPrice : null);
+         InstrumentSnapshotModel priceSnapshot = this.fragment.viewModelFactory;
+         this.callback.invoke(priceSnapshot != null ? priceSnapshot.getCurrentPrice() : null);
          break;
       }
 
    }
 
-    public PositionValueClickListener(DispatchFunction7 callback, ClosePositionFragment fragment, int kind) {
+    public PositionValueClickListener(Function1<BigDecimal, Unit> callback, ClosePositionFragment fragment, int kind) {
         this.kind = kind;
       this.callback = callback;
       this.fragment = fragment;

@@ -3,7 +3,9 @@ package unnamed
 import androidx.lifecycle.LiveData
 
 import com.zalveria.android.feature.position.domain.model.Position
+import com.zalveria.android.model.Failure
 import com.zalveria.android.model.Resource
+import com.zalveria.android.model.Success
 import com.zalveria.android.util.formatter.DateFormatter
 import com.zalveria.android.util.livedata.PublishLiveData
 import com.zalveria.android.util.log.Logger
@@ -24,7 +26,8 @@ class PositionViewModel(
     val dateFormatter: DateFormatter,
 ) : BaseViewModel2() {
 
-    val updates = PublishLiveData<Unit>()
+    /** The result of each close: Success, or Failure with the server's refusal. */
+    val updates = PublishLiveData<Resource<Unit>>()
 
     val combinedLiveData: LiveData<Resource<List<Position>>>
 
@@ -39,16 +42,16 @@ class PositionViewModel(
     }
 
     /**
-     * The decimal argument is not used; the position is closed, and a failure is logged and kept
-     * in errorState.
+     * The closing price is not sent (closePositionReq closes at the market); a failure is logged,
+     * kept in errorState and posted to updates.
      */
-    fun loadPosition(position: Position, decimal: BigDecimal) {
+    fun loadPosition(position: Position, closingPrice: BigDecimal?) {
         onStarted()
         disposables.add(
             positionRepository.closePosition(position)
                 .subscribeBy(
-                    onError = { onError(it); Logger.e(it) },
-                    onComplete = { onSucceed(); updates.postValue(Unit) }
+                    onError = { onError(it); Logger.e(it); updates.postValue(Failure(it)) },
+                    onComplete = { onSucceed(); updates.postValue(Success(Unit)) }
                 )
         )
     }

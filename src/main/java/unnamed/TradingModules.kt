@@ -37,6 +37,7 @@ object TradingModules {
         single { OrderRepository(get(), get(), get(), get(validToken)) }
         single { PortfolioRepository(get(), get(), get()) }
         single { TradeRepository(get(), get(), get(validToken)) }
+        single { PositionRepository(get(), get(), get(), get(), get(), get(), get(validToken)) }
         single { BalanceStorage(androidContext()) }
         factory { AccountListEffectHandler.Factory(get(), get()) }
         factory { AccountListLoopFactory(get(), get(), get()) }
@@ -60,6 +61,10 @@ object TradingModules {
         }
         viewModel { (exchangeId: String, symbol: String?, xid: UUID) ->
             TradeSummaryViewModel(exchangeId, symbol, xid, get(), get())
+        }
+        // A position's screens by its exchange and symbol (ClosePositionFragment: DispatchingSupplier case 24).
+        viewModel { (exchangeId: String, symbol: String?) ->
+            PositionViewModel(exchangeId, symbol, null, get(), get(), get())
         }
     }
 }

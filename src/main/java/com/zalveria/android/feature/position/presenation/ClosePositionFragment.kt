@@ -13,18 +13,19 @@ import com.zalveria.android.util.RequiredArgument
 import com.zalveria.android.util.extensions.afterTextChanged
 import com.zalveria.android.util.extensions.requireAppCompatActivity
 import com.zalveria.android.util.inputfilter.DotInputFilter
+import com.zalveria.android.util.formatter.DecimalFormatter
 import com.zalveria.android.util.toLiveData
+import java.math.BigDecimal
+import org.koin.android.ext.android.get
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.core.parameter.parametersOf
 import unnamed.ClosePositionCallback
-import unnamed.ClosePositionHolder
-import unnamed.DispatchingFunction
-import unnamed.DispatchingSupplier
 import unnamed.FragmentPositionCloseBinding
 import unnamed.FunctionObserver
+import unnamed.InstrumentSnapshot
 import unnamed.PositionUpdate
 import unnamed.PositionValueClickListener
 import unnamed.PositionViewModel
-import unnamed.SwitchClickListener
-import unnamed.ViewModelLazyInit
 
 class ClosePositionFragment : BaseBindingFragment<FragmentPositionCloseBinding>() {
     var snackbar: Snackbar? = null
@@ -45,12 +46,20 @@ class ClosePositionFragment : BaseBindingFragment<FragmentPositionCloseBinding>(
      */
     var position: Position by RequiredArgument
 
-    val viewModelFactory by lazy(LazyThreadSafetyMode.SYNCHRONIZED, DispatchingSupplier(this, 0))
+    /** The instrument's last snapshot: its bid, ask and current price fill the closing price. */
+    @JvmField
+    var viewModelFactory: InstrumentSnapshot? = null
 
-    val viewModel: PositionViewModel by lazy(
-        LazyThreadSafetyMode.NONE,
-        ViewModelLazyInit(this, 7, DispatchingSupplier(this, 1), DispatchingFunction(this, 24))
-    )
+    val lazyContext = lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get<DecimalFormatter>() }
+
+    /** The position's view model, keyed by its exchange and symbol (DispatchingSupplier case 24). */
+    val viewModel: PositionViewModel by viewModel {
+        parametersOf(position.instrumentId.exchange, position.instrumentId.symbol)
+    }
+
+    /** The binding while the view exists, else null. */
+    val bindingOrNull: FragmentPositionCloseBinding?
+        get() = _binding
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         binding.apply {
@@ -67,9 +76,11 @@ class ClosePositionFragment : BaseBindingFragment<FragmentPositionCloseBinding>(
             closingPrice.afterTextChanged(ClosePositionCallback(this@ClosePositionFragment, 0))
             // Caps input at 25 characters; DotInputFilter applies first.
             closingPrice.filters = arrayOf<InputFilter>(DotInputFilter, InputFilter.LengthFilter(25))
-            buttonClose.setOnClickListener(SwitchClickListener(18, this@ClosePositionFragment, this))
+            buttonClose.setOnClickListener { closePosition(this) }
             // Shared by the bid, ask and current price buttons to fill in the closing price
-            val setClosingPrice = ClosePositionHolder(this, 22)
+            val setClosingPrice: (BigDecimal?) -> Unit = { price ->
+                if (price != null) closingPrice.setText(price.toPlainString())
+            }
             bid.setOnClickListener(PositionValueClickListener(setClosingPrice, this@ClosePositionFragment, 0))
             ask.setOnClickListener(PositionValueClickListener(setClosingPrice, this@ClosePositionFragment, 1))
             current.setOnClickListener(PositionValueClickListener(setClosingPrice, this@ClosePositionFragment, 2))
@@ -84,7 +95,7 @@ class ClosePositionFragment : BaseBindingFragment<FragmentPositionCloseBinding>(
                 )
             // The InstrumentId is rebuilt from exchange and symbol alone; only the success result
             // reaches the observer.
-            instrumentRepository.getInstrument(
+            instrumentRepository.observeSnapshot(
                 InstrumentId(
                     position.instrumentId.exchange,
                     position.instrumentId.symbol
@@ -94,6 +105,20 @@ class ClosePositionFragment : BaseBindingFragment<FragmentPositionCloseBinding>(
                 FunctionObserver(ClosePositionCallback(this@ClosePositionFragment, 2), 10)
             )
         }
+    }
+
+    /** The close button's click (SwitchClickListener case 18): closes the position. */
+    private fun closePosition(binding: FragmentPositionCloseBinding) {
+        // Loading is shown before the request; an empty or unparsable price is passed as
+        // null rather than blocking the call.
+        setLoading(true)
+        val price = binding.closingPrice.text
+            .toString()
+            .toBigDecimalOrNull()
+        viewModel.loadPosition(
+            position = position,
+            closingPrice = price
+        )
     }
 
     /**

@@ -1,0 +1,13 @@
+package com.zalveria.android.util.inputfilter
+
+import android.text.InputFilter
+import android.text.Spanned
+
+/** Decimal inputs take a comma as the decimal dot, so "1,5" is typed as "1.5". */
+object DotInputFilter : InputFilter {
+
+    override fun filter(source: CharSequence, start: Int, end: Int, dest: Spanned, dstart: Int, dend: Int): CharSequence? {
+        val typed = source.subSequence(start, end)
+        return if (typed.contains(',')) typed.toString().replace(',', '.') else null
+    }
+}

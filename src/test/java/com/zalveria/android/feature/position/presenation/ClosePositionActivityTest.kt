@@ -1,0 +1,118 @@
+package com.zalveria.android.feature.position.presenation
+
+import android.content.Intent
+import android.os.Looper
+import com.google.android.gms.tasks.Task
+import com.google.firebase.auth.FirebaseAuth
+import com.zalveria.android.R
+import com.zalveria.android.feature.order.constructor.v3.data.dto.PlaceFormOrderDto
+import com.zalveria.android.feature.order.constructor.v3.data.dto.PlaceFormOrderRequest
+import com.zalveria.android.feature.order.constructor.v3.data.dto.PlaceFormOrderResponse
+import com.zalveria.android.feature.position.domain.model.Position
+import com.zalveria.android.model.Success
+import com.zalveria.android.model.enums.OrderSide
+import com.zalveria.android.util.analytics.AnalyticsHandler
+import com.zalveria.stub.StubAuthServer
+import com.zalveria.stub.StubServer
+import io.reactivex.Single
+import java.lang.reflect.Proxy
+import java.util.concurrent.TimeUnit
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.Koin
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.koin.dsl.module
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import unnamed.AccountRepository
+import unnamed.AppModules
+import unnamed.PositionRepository
+import unnamed.RequestService
+import unnamed.TradingModules
+
+/** Closing a position from its screen: the position opened by a fill is closed at the market and leaves the account's positions. */
+@RunWith(RobolectricTestRunner::class)
+@Config(sdk = [35])
+class ClosePositionActivityTest {
+
+    private val server = StubServer()
+    private val authServer = StubAuthServer()
+    private lateinit var koin: Koin
+
+    @Before
+    fun setUp() {
+        server.start(0)
+        authServer.start(0)
+        System.setProperty("zalveria.socket.url", "ws://127.0.0.1:${server.port}/v2.0")
+        val auth = FirebaseAuth.getInstance().apply { useEmulator("127.0.0.1", authServer.port) }
+        auth.signInAnonymously().let { t: Task<*> -> while (!t.isComplete) Thread.sleep(5) }
+        // the analytics SDKs do not start under Robolectric: screen views go nowhere
+        val analytics = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(AnalyticsHandler::class.java)) { _, _, _ -> null }
+        koin = startKoin {
+            androidContext(RuntimeEnvironment.getApplication())
+            modules(AppModules.all + module { single { analytics as AnalyticsHandler } })
+        }.koin
+    }
+
+    @After
+    fun tearDown() {
+        stopKoin()
+        server.stop()
+        authServer.stop()
+        System.clearProperty("zalveria.socket.url")
+    }
+
+    private fun waitFor(what: String, test: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 20_000
+        while (!test()) {
+            if (System.currentTimeMillis() > deadline) throw AssertionError("no $what")
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20))
+            Thread.sleep(20)
+        }
+    }
+
+    private fun <T : Any> await(single: Single<T>): T {
+        val future = single.timeout(20, TimeUnit.SECONDS).toFuture()
+        waitFor("an answer") { future.isDone }
+        return future.get()
+    }
+
+    @Test
+    fun theCloseButtonClosesThePositionAtTheMarket() {
+        val account = await(koin.get<AccountRepository>()
+            .createAccount("BINANCE", "Main", null, mapOf("apiKey" to "k-123456", "secret" to "s-654321")))
+        val token = await(koin.get<Single<String>>(TradingModules.validToken))
+        // a market order on a perpetual fills at once and opens the account's position
+        val form = PlaceFormOrderDto("BINANCE", "BTCUSDT_PERP", "test", mapOf("orderType" to "market", "amount" to 0.5), OrderSide.values().first())
+        val placed = await(Single.fromPublisher(koin.get<RequestService>().send(PlaceFormOrderRequest(account.xid, form, token)).toFlowable())) as PlaceFormOrderResponse
+        assertEquals("OK", placed.code)
+        var latest: List<Position>? = null
+        val subscription = koin.get<PositionRepository>().observePositionStatus("BINANCE", account.xid, "BTCUSDT_PERP")
+            .filter { it is Success }.subscribe { latest = it.data }
+        waitFor("the opened position") { latest?.size == 1 }
+        val position = latest!!.single()
+
+        val intent = Intent(RuntimeEnvironment.getApplication(), ClosePositionActivity::class.java)
+            .putExtra("selected_position", position as android.os.Parcelable)
+        val activity = Robolectric.buildActivity(ClosePositionActivity::class.java, intent).setup().get()
+        val current = activity.findViewById<com.google.android.material.chip.Chip>(R.id.current)!!
+        // the closing price is filled from the instrument's current price
+        waitFor("the current price") { activity.findViewById<android.widget.EditText>(R.id.closing_price)!!.text.isNotEmpty() }
+        current.performClick()
+        assertTrue(activity.findViewById<android.view.View>(R.id.button_close)!!.isEnabled)
+
+        activity.findViewById<android.view.View>(R.id.button_close)!!.performClick()
+        waitFor("the screen closed") { activity.isFinishing }
+        waitFor("the position gone") { latest?.isEmpty() == true }
+        subscription.dispose()
+    }
+}
