@@ -1,8 +1,11 @@
 package unnamed
 
+import com.zalveria.android.feature.referral.data.PersistentReferralCodeStorage
+import com.zalveria.android.feature.referral.data.model.LinkReferralRequest
 import com.zalveria.android.feature.user.core.data.entity.AuthRequest
 import com.zalveria.android.feature.user.core.data.entity.AuthResponse
 import com.zalveria.android.feature.user.totp.data.PersistentTotpTokenStorage
+import com.zalveria.android.network.websocket.error.response.ResponseError
 import io.reactivex.functions.Consumer
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.schedulers.Schedulers
@@ -91,6 +94,36 @@ class EffectHandlerFactory(
                 .observeOn(Schedulers.io())
                 .flatMap { idToken -> authDataSource.value.send(AuthRequest(idToken, totpToken)) }
                 .cast(AuthResponse::class.java)
+                // The socket is the signed-in account's now: a referral code kept for it is linked.
+                .doOnSuccess { if (idTokenProvider.firebaseAuth.currentUser?.isAnonymous == false) linkReferral() }
                 .toObservable()
         }
+
+    /** The referral code from a deep link or the sign-up form, until it is linked (AuthEffectHandler kind 11). */
+    val referralStorage: ReferralCodeStorage by inject()
+
+    /**
+     * Links the kept referral code to the account (linkReferralReq). A linked code is dropped, and so
+     * is one the server refuses (a ResponseError), so that it is not sent again; any other error only
+     * logs and keeps the code for the next authentication.
+     */
+    fun linkReferral() {
+        val code = referralStorage.getCode() ?: return
+        idTokenProvider.fetchIdToken(true)
+            .flatMap { token ->
+                io.reactivex.Single.fromPublisher(authDataSource.value.send(LinkReferralRequest(token, code)).toFlowable())
+            }
+            .subscribe({ clearReferralCode() }, { throwable ->
+                if (throwable is ResponseError) {
+                    clearReferralCode()
+                    timber.log.Timber.w(throwable.message)
+                } else {
+                    timber.log.Timber.w(throwable, "Error linking referral")
+                }
+            })
+    }
+
+    private fun clearReferralCode() {
+        (referralStorage as PersistentReferralCodeStorage).codeDelegate = null
+    }
 }

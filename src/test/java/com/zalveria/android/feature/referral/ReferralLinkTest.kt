@@ -1,0 +1,150 @@
+package com.zalveria.android.feature.referral
+
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import com.google.firebase.auth.FirebaseAuth
+import com.zalveria.android.feature.referral.data.model.ReferralCodeData
+import com.zalveria.android.feature.user.core.domain.entity.UserModel
+import com.zalveria.android.model.Success
+import com.zalveria.android.ui.main.MainActivity
+import com.zalveria.android.ui.main.MainActivityLinksTest
+import com.zalveria.android.util.analytics.AnalyticsHandler
+import com.zalveria.stub.StubAuthServer
+import com.zalveria.stub.StubServer
+import java.lang.reflect.Proxy
+import java.time.Duration
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.Koin
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.koin.dsl.module
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import unnamed.AppModules
+import unnamed.ClosePopupEffect
+import unnamed.OpenDepositEffect
+import unnamed.ReferralCodeStorage
+import unnamed.ReferralViewModel
+import unnamed.ShowDialogEffect
+import unnamed.UserManager
+
+/** A referral code from an app link is kept and linked to the account made on sign-up (linkReferralReq). */
+@RunWith(RobolectricTestRunner::class)
+@Config(sdk = [35], shadows = [MainActivityLinksTest.QuietOneSignal::class], instrumentedPackages = ["com.onesignal"])
+class ReferralLinkTest {
+
+    private val authServer = StubAuthServer()
+    private val server = StubServer()
+    private lateinit var auth: FirebaseAuth
+    private lateinit var koin: Koin
+    private lateinit var userManager: UserManager
+    private lateinit var storage: ReferralCodeStorage
+
+    @Before
+    fun setUp() {
+        authServer.start(0)
+        server.start(0)
+        System.setProperty("zalveria.socket.url", "ws://127.0.0.1:${server.port}/v2.0")
+        auth = FirebaseAuth.getInstance().apply {
+            useEmulator("127.0.0.1", authServer.port)
+            signOut()
+        }
+        koin = startKoin {
+            androidContext(RuntimeEnvironment.getApplication())
+            modules(AppModules.all + module { single { Proxy.newProxyInstance(javaClass.classLoader, arrayOf(AnalyticsHandler::class.java)) { _, _, _ -> null } as AnalyticsHandler } })
+        }.koin
+        userManager = koin.get()
+        storage = koin.get()
+        userManager.userResource.subscribe()
+        idleUntil { user()?.isAnonymous == true }
+    }
+
+    @After
+    fun tearDown() {
+        stopKoin()
+        auth.signOut()
+        server.stop()
+        authServer.stop()
+        System.clearProperty("zalveria.socket.url")
+    }
+
+    private fun user(): UserModel? = (userManager.callback.value as? Success)?.data
+
+    private fun idleUntil(done: () -> Boolean) {
+        repeat(300) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            if (done()) return
+            Thread.sleep(20)
+        }
+        throw AssertionError("timed out; user ${userManager.callback.value}, code ${storage.getCode()}")
+    }
+
+    private fun signUp(email: String) {
+        userManager.handle(ShowDialogEffect(email, "secret-pass1"))
+        idleUntil { user()?.email == email }
+    }
+
+    /** Signed out, the app goes on with a new anonymous user. */
+    private fun signOut() {
+        auth.signOut()
+        userManager.handle(OpenDepositEffect)
+        idleUntil { user()?.isAnonymous == true }
+    }
+
+    /** The referral hub's data of the signed-in user. */
+    private fun referral(): ReferralCodeData {
+        val viewModel = koin.get<ReferralViewModel>()
+        viewModel.getReferralDetails()
+        idleUntil { viewModel.referralData.value is Success }
+        return (viewModel.referralData.value as Success).data
+    }
+
+    @Test
+    fun codeFromALinkIsLinkedToTheAccountMadeOnSignUp() {
+        signUp("ann@example.com")
+        val code = referral().referralCode
+        assertEquals(0, referral().stats?.pendingReferrals)
+        signOut()
+
+        // Ann's link, opened on another device
+        val main = Robolectric.buildActivity(
+            MainActivity::class.java,
+            Intent(Intent.ACTION_VIEW, Uri.parse("https://app.example/referral?code=$code")),
+        ).setup()
+        assertEquals(code, storage.getCode())
+        // an anonymous user links nothing
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        assertEquals(code, storage.getCode())
+
+        signUp("bob@example.com")
+        idleUntil { storage.getCode() == null }
+        main.pause().stop().destroy()
+
+        signOut()
+        userManager.handle(ClosePopupEffect("ann@example.com", "secret-pass1"))
+        idleUntil { user()?.email == "ann@example.com" && !user()!!.isAnonymous }
+        assertEquals(1, referral().stats?.pendingReferrals)
+    }
+
+    @Test
+    fun aRefusedCodeIsDroppedAndNotSentAgain() {
+        signUp("carl@example.com")
+        val own = referral().referralCode
+        // the user's own code, then an unknown one: the server refuses both
+        for (code in listOf(own, "NOSUCH01")) {
+            (storage as com.zalveria.android.feature.referral.data.PersistentReferralCodeStorage).codeDelegate = code
+            userManager.handle(unnamed.LoadWalletEffect(null))
+            idleUntil { storage.getCode() == null }
+        }
+        assertEquals(0, referral().stats?.totalReferrals)
+    }
+}
