@@ -13,6 +13,9 @@
  * Run: java -cp <classpath> com.zalveria.stub.StubServer <port> [data file]
  * In tests: new StubServer().start(0), then getPort(), and stop(). The app connects to it when the
  * system property zalveria.socket.url is ws://127.0.0.1:<port>/v2.0 (ModelEffectFunction).
+ * startHttp(0) also serves the market data REST endpoint that the home-screen widgets read
+ * (GET /h2.0/ticker/<exchange>__<symbol>, the live ticker of the same market data) on 127.0.0.1;
+ * the app reads it when the system property zalveria.marketdata.url is http://127.0.0.1:<httpPort>.
  */
 package com.zalveria.stub;
 
@@ -85,6 +88,7 @@ public class StubServer {
     private volatile long minimumBuild;
     private ScheduledExecutorService exec;
     private WebSocketServer ws;
+    private com.sun.net.httpserver.HttpServer http;
 
     public StubServer() {
         this(Path.of("stubs", "market-data.json"));
@@ -103,6 +107,8 @@ public class StubServer {
         StubServer s = args.length > 1 ? new StubServer(Path.of(args[1])) : new StubServer();
         s.start(Integer.parseInt(args[0]));
         System.out.println("StubServer listening on ws://127.0.0.1:" + s.getPort() + "/v2.0");
+        s.startHttp(0);
+        System.out.println("StubServer ticker endpoint on http://127.0.0.1:" + s.getHttpPort());
         Thread.currentThread().join();
     }
 
@@ -135,7 +141,39 @@ public class StubServer {
         exec.scheduleAtFixedRate(this::tick, 1, 1, TimeUnit.SECONDS);
     }
 
+    /** Serves the ticker endpoint on 127.0.0.1:port (0: any free port); call after start. */
+    public synchronized void startHttp(int port) throws IOException {
+        http = com.sun.net.httpserver.HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        http.createContext("/h2.0/ticker/", ex -> {
+            String[] id = ex.getRequestURI().getPath().substring("/h2.0/ticker/".length()).split("__", 2);
+            byte[] out = new byte[0];
+            try {
+                // read on the server's thread, where the live prices move
+                Map<String, Object> t = exec.submit(() -> {
+                    Market.Inst in = id.length < 2 ? null : market.get(id[0], id[1]);
+                    if (in == null) return null;
+                    Map<String, Object> d = market.dto(in, System.currentTimeMillis());
+                    return map("px", d.get("px"), "h", d.get("h"), "l", d.get("l"), "o", d.get("o"), "v", d.get("v"), "b", d.get("bb"), "a", d.get("ba"));
+                }).get();
+                if (t != null) out = JSON.toJson(t).getBytes(java.nio.charset.StandardCharsets.UTF_8);
+            } catch (Exception e) {
+                System.out.println("StubServer: " + e);
+            }
+            ex.getResponseHeaders().set("Content-Type", "application/json");
+            ex.sendResponseHeaders(out.length > 0 ? 200 : 404, out.length > 0 ? out.length : -1);
+            if (out.length > 0) ex.getResponseBody().write(out);
+            ex.close();
+        });
+        http.start();
+    }
+
+    public int getHttpPort() {
+        return http.getAddress().getPort();
+    }
+
     public synchronized void stop() throws InterruptedException {
+        if (http != null) http.stop(0);
+        http = null;
         try {
             if (ws != null) ws.stop(1000);
         } catch (java.nio.channels.ClosedSelectorException e) {
