@@ -2,7 +2,7 @@ package unnamed
 
 data class WidgetResult(
     val model: WidgetModel
-) : IntervalAction() {
+) : WidgetConfigureAction() {
 
     /**
      * Prints as "OnModelChanged", not the class name.
