@@ -4,7 +4,9 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Looper
 import com.google.firebase.auth.FirebaseAuth
+import com.zalveria.android.feature.referral.data.PersistentReferralCodeStorage
 import com.zalveria.android.feature.referral.data.model.ReferralCodeData
+import com.zalveria.android.feature.referral.presentation.ReferralHubBottomSheetDialogFragment
 import com.zalveria.android.feature.user.core.domain.entity.UserModel
 import com.zalveria.android.model.Success
 import com.zalveria.android.ui.main.MainActivity
@@ -31,13 +33,14 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import unnamed.AppModules
 import unnamed.ClosePopupEffect
+import unnamed.LoadWalletEffect
 import unnamed.OpenDepositEffect
 import unnamed.ReferralCodeStorage
 import unnamed.ReferralViewModel
 import unnamed.ShowDialogEffect
 import unnamed.UserManager
 
-/** A referral code from an app link is kept and linked to the account made on sign-up (linkReferralReq). */
+/** A referral code from an app link is kept and linked to the account made on sign-up (linkReferralReq); the referrer's hub counts it. */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35], shadows = [MainActivityLinksTest.QuietOneSignal::class], instrumentedPackages = ["com.onesignal"])
 class ReferralLinkTest {
@@ -127,12 +130,19 @@ class ReferralLinkTest {
 
         signUp("bob@example.com")
         idleUntil { storage.getCode() == null }
-        main.pause().stop().destroy()
 
+        // back on Ann's account, her referral hub (app link /referral/hub) counts Bob
         signOut()
         userManager.handle(ClosePopupEffect("ann@example.com", "secret-pass1"))
         idleUntil { user()?.email == "ann@example.com" && !user()!!.isAnonymous }
-        assertEquals(1, referral().stats?.pendingReferrals)
+        main.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("https://app.example/referral/hub")))
+        idleUntil { main.get().supportFragmentManager.findFragmentByTag("REFERRAL_HUB")?.view != null }
+        val hub = (main.get().supportFragmentManager.findFragmentByTag("REFERRAL_HUB") as ReferralHubBottomSheetDialogFragment).binding
+        idleUntil { hub.referralLinkText.text.isNotEmpty() }
+        assertEquals("https://app.example/r/$code", hub.referralLinkText.text.toString())
+        assertEquals("1", hub.pendingCount.text.toString())
+        assertEquals("0", hub.successfulCount.text.toString())
+        main.pause().stop().destroy()
     }
 
     @Test
@@ -141,8 +151,8 @@ class ReferralLinkTest {
         val own = referral().referralCode
         // the user's own code, then an unknown one: the server refuses both
         for (code in listOf(own, "NOSUCH01")) {
-            (storage as com.zalveria.android.feature.referral.data.PersistentReferralCodeStorage).codeDelegate = code
-            userManager.handle(unnamed.LoadWalletEffect(null))
+            (storage as PersistentReferralCodeStorage).codeDelegate = code
+            userManager.handle(LoadWalletEffect(null))
             idleUntil { storage.getCode() == null }
         }
         assertEquals(0, referral().stats?.totalReferrals)
