@@ -18,6 +18,7 @@ import java.lang.reflect.Proxy
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -124,6 +125,8 @@ class ReferralLinkTest {
             Intent(Intent.ACTION_VIEW, Uri.parse("https://app.example/referral?code=$code")),
         ).setup()
         assertEquals(code, storage.getCode())
+        // onboarding is not done on this device: sign-up is offered after it
+        assertTrue(storage.readyToApply)
         // an anonymous user links nothing
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
         assertEquals(code, storage.getCode())
