@@ -81,6 +81,9 @@ class AppLifecycleController : WebSocketEventService, ConnectionStateProvider, L
         store.dispatchEvent(AppInForeground)
     }
 
+    /** Stops the connection loop, which closes its socket; the app's Koin calls it when it closes. */
+    fun dispose() = store.dispose()
+
     private fun onModel(socketInfo: WebSocketModel) {
         // The request counter is reset to the session id on every update.
         nextRequestId.set(socketInfo.sessionId)

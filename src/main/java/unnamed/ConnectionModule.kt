@@ -11,6 +11,8 @@ import com.zalveria.android.util.UniqueIdGenerator
 import okhttp3.OkHttpClient
 import org.koin.android.ext.koin.androidContext
 import org.koin.dsl.binds
+import org.koin.core.module.dsl.onClose
+import org.koin.core.module.dsl.withOptions
 import org.koin.dsl.module
 
 /**
@@ -31,7 +33,8 @@ val connectionModule = module {
             getOrNull<SignReplyTransformer>()
         )
     }
-    single { AppLifecycleController() } binds arrayOf(WebSocketEventService::class, ConnectionStateProvider::class)
+    single { AppLifecycleController() } withOptions { onClose { it?.dispose() } } binds
+        arrayOf(WebSocketEventService::class, ConnectionStateProvider::class)
     single<RequestService> { ResponseCache(get(), get(), get()) }
     // The push subscriptions of ServiceDefinition cases 9, 10, 11 and 13.
     single { InstrumentSubscriptionSource(InstrumentSubResponse::class.java) }
