@@ -80,11 +80,14 @@ class UserSignInTest {
         return task.result.token!!
     }
 
+    /** The latest authReq carries the user's current ID token (each authReq first refreshes it). */
+    private fun assertAuthReqCarriesTheCurrentToken() = idleUntil { server.authTokens.lastOrNull() == lastIdToken() }
+
     @Test
     fun newAccountSignsUpAndAWrongPasswordIsRefusedThenTheRightOneSignsIn() {
         // The start (the first subscriber): an anonymous user, whose ID token authenticates the socket.
         idleUntil { user()?.isAnonymous == true }
-        assertEquals(lastIdToken(), server.authTokens.last())
+        assertAuthReqCarriesTheCurrentToken()
 
         userManager.handle(ShowDialogEffect("ann@example.com", "secret-pass1"))
         idleUntil { user()?.email == "ann@example.com" }
@@ -105,7 +108,7 @@ class UserSignInTest {
         userManager.handle(ClosePopupEffect("ann@example.com", "secret-pass1"))
         idleUntil { user()?.isRegistered == true }
         assertEquals(uid, user()!!.uid)
-        assertEquals(lastIdToken(), server.authTokens.last())
+        assertAuthReqCarriesTheCurrentToken()
         assertFalse(user()!!.isAnonymous)
     }
 

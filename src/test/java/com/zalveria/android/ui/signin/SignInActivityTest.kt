@@ -109,9 +109,12 @@ class SignInActivityTest {
         idleUntil { activity.isFinishing }
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
         assertEquals(uid, user()!!.uid)
-        val token = auth.currentUser!!.getIdToken(false)
-        idleUntil { token.isComplete }
-        assertEquals(token.result.token, server.authTokens.last())
+        // The latest authReq carries the current ID token (each authReq first refreshes it).
+        idleUntil {
+            val token = auth.currentUser!!.getIdToken(false)
+            idleUntil { token.isComplete }
+            server.authTokens.lastOrNull() == token.result.token
+        }
         controller.destroy()
     }
 

@@ -110,8 +110,11 @@ class SignUpFragmentTest {
         // The anonymous user became the account, and authReq carries its current ID token.
         assertEquals(anonymousUid, user()!!.uid)
         assertFalse(user()!!.isAnonymous)
-        val token = auth.currentUser!!.getIdToken(false)
-        idleUntil { token.isComplete && server.authTokens.lastOrNull() == token.result.token }
+        idleUntil {
+            val token = auth.currentUser!!.getIdToken(false)
+            idleUntil { token.isComplete }
+            server.authTokens.lastOrNull() == token.result.token
+        }
         controller.destroy()
     }
 }
