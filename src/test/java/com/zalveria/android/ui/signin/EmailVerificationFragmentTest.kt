@@ -1,7 +1,6 @@
 package com.zalveria.android.ui.signin
 
 import android.app.Activity
-import android.content.Intent
 import android.os.Looper
 import com.google.firebase.auth.FirebaseAuth
 import com.zalveria.android.R
@@ -29,7 +28,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import com.zalveria.android.util.lifecycle.AppLifecycleManager
+import org.koin.core.context.GlobalContext
 import unnamed.AppModules
+import unnamed.TermsPreferences
 import unnamed.OpenDepositEffect
 import unnamed.ShowDialogEffect
 import unnamed.UserManager
@@ -90,7 +92,13 @@ class EmailVerificationFragmentTest {
         idleUntil { user()?.email == "dan@example.com" }
         assertEquals(false, user()!!.isEmailVerified)
 
-        val intent = Intent(RuntimeEnvironment.getApplication(), SignInActivity::class.java).putExtra("email_verification", "dan@example.com")
+        // The next activity start goes through AppLifecycleManager's gate, which opens the verification.
+        GlobalContext.get().get<TermsPreferences>().termsAccepted = true
+        val started = Robolectric.buildActivity(Activity::class.java).create().get()
+        GlobalContext.get().get<AppLifecycleManager>().onActivityStarted(started)
+        val intent = shadowOf(started).nextStartedActivity
+        assertEquals(SignInActivity::class.java.name, intent.component!!.className)
+        assertEquals("dan@example.com", intent.getStringExtra("email_verification"))
         val controller = Robolectric.buildActivity(SignInActivity::class.java, intent).setup()
         val fragment = controller.get().supportFragmentManager.findFragmentById(R.id.container) as EmailVerificationFragment
         return controller to fragment.requireBinding()
