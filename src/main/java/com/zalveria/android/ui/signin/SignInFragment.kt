@@ -19,6 +19,7 @@ import com.google.firebase.auth.FirebaseAuthInvalidUserException
 import com.google.firebase.auth.FirebaseAuthWeakPasswordException
 import com.zalveria.android.util.errorSnack
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import unnamed.AuthCompletedEffect
 import unnamed.AuthEffect
 import unnamed.AuthErrorEffect
 import unnamed.CustomTabLauncher
@@ -143,6 +144,12 @@ class SignInFragment : BaseBindingFragment<SignInBinding>() {
                 // Rate-limit errors go to a snackbar, since no single field is at fault.
                 is FirebaseTooManyRequestsException -> view.errorSnack(R.string.error_too_many_login_attempts).show()
                 else -> view.errorSnack(getString(R.string.error_unknown, exception.message), 0).show()
+            }
+        } else if (effect is AuthCompletedEffect) {
+            // Finish with a successful result
+            requireActivity().run {
+                setResult(android.app.Activity.RESULT_OK)
+                finish()
             }
         }
     }
