@@ -2,6 +2,7 @@ package com.zalveria.android.feature.position.presenation
 
 import android.content.Intent
 import android.os.Looper
+import android.widget.TextView
 import com.google.android.gms.tasks.Task
 import com.google.firebase.auth.FirebaseAuth
 import com.zalveria.android.R
@@ -10,6 +11,7 @@ import com.zalveria.android.feature.order.constructor.v3.data.dto.PlaceFormOrder
 import com.zalveria.android.feature.order.constructor.v3.data.dto.PlaceFormOrderResponse
 import com.zalveria.android.feature.position.domain.model.Position
 import com.zalveria.android.model.Success
+import com.zalveria.android.feature.user.core.data.entity.AuthRequest
 import com.zalveria.android.model.enums.OrderSide
 import com.zalveria.android.util.analytics.AnalyticsHandler
 import com.zalveria.stub.StubAuthServer
@@ -19,6 +21,7 @@ import java.lang.reflect.Proxy
 import java.util.concurrent.TimeUnit
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -47,6 +50,7 @@ class ClosePositionActivityTest {
     private val server = StubServer()
     private val authServer = StubAuthServer()
     private lateinit var koin: Koin
+    private val subscriptions = io.reactivex.disposables.CompositeDisposable()
 
     @Before
     fun setUp() {
@@ -65,6 +69,7 @@ class ClosePositionActivityTest {
 
     @After
     fun tearDown() {
+        subscriptions.dispose()
         stopKoin()
         server.stop()
         authServer.stop()
@@ -86,33 +91,56 @@ class ClosePositionActivityTest {
         return future.get()
     }
 
-    @Test
-    fun theCloseButtonClosesThePositionAtTheMarket() {
+    /** An account with a position opened by a filled market order on a perpetual, and that position's stream. */
+    private fun openPosition(): Pair<Position, () -> List<Position>?> {
+        val token = await(koin.get<Single<String>>(TradingModules.validToken))
+        // the server pushes account changes to the connections that authenticated
+        await(Single.fromPublisher(koin.get<RequestService>().send(AuthRequest(token, null)).toFlowable()))
         val account = await(koin.get<AccountRepository>()
             .createAccount("BINANCE", "Main", null, mapOf("apiKey" to "k-123456", "secret" to "s-654321")))
-        val token = await(koin.get<Single<String>>(TradingModules.validToken))
-        // a market order on a perpetual fills at once and opens the account's position
         val form = PlaceFormOrderDto("BINANCE", "BTCUSDT_PERP", "test", mapOf("orderType" to "market", "amount" to 0.5), OrderSide.values().first())
         val placed = await(Single.fromPublisher(koin.get<RequestService>().send(PlaceFormOrderRequest(account.xid, form, token)).toFlowable())) as PlaceFormOrderResponse
         assertEquals("OK", placed.code)
         var latest: List<Position>? = null
-        val subscription = koin.get<PositionRepository>().observePositionStatus("BINANCE", account.xid, "BTCUSDT_PERP")
-            .filter { it is Success }.subscribe { latest = it.data }
+        subscriptions.add(koin.get<PositionRepository>().observePositionStatus("BINANCE", account.xid, "BTCUSDT_PERP")
+            .filter { it is Success }.subscribe { latest = it.data })
         waitFor("the opened position") { latest?.size == 1 }
-        val position = latest!!.single()
+        return latest!!.single() to { latest }
+    }
 
-        val intent = Intent(RuntimeEnvironment.getApplication(), ClosePositionActivity::class.java)
-            .putExtra("selected_position", position as android.os.Parcelable)
-        val activity = Robolectric.buildActivity(ClosePositionActivity::class.java, intent).setup().get()
-        val current = activity.findViewById<com.google.android.material.chip.Chip>(R.id.current)!!
+    private fun closeScreen(position: Position) = Robolectric.buildActivity(
+        ClosePositionActivity::class.java,
+        Intent(RuntimeEnvironment.getApplication(), ClosePositionActivity::class.java).putExtra("selected_position", position as android.os.Parcelable)
+    ).setup().get()
+
+    @Test
+    fun theCloseButtonClosesThePositionAtTheMarket() {
+        val (position, positions) = openPosition()
+        val activity = closeScreen(position)
         // the closing price is filled from the instrument's current price
         waitFor("the current price") { activity.findViewById<android.widget.EditText>(R.id.closing_price)!!.text.isNotEmpty() }
-        current.performClick()
+        activity.findViewById<com.google.android.material.chip.Chip>(R.id.current)!!.performClick()
         assertTrue(activity.findViewById<android.view.View>(R.id.button_close)!!.isEnabled)
 
         activity.findViewById<android.view.View>(R.id.button_close)!!.performClick()
         waitFor("the screen closed") { activity.isFinishing }
-        waitFor("the position gone") { latest?.isEmpty() == true }
-        subscription.dispose()
+        waitFor("the position gone") { positions()?.isEmpty() == true }
+    }
+
+    @Test
+    fun aCloseTheServerRefusesShowsItsErrorAndKeepsTheScreen() {
+        val (position, positions) = openPosition()
+        val activity = closeScreen(position)
+        // the position is closed elsewhere first: the server no longer knows it
+        val closed = koin.get<PositionRepository>().closePosition(position).toSingleDefault(Unit)
+        await(closed)
+        waitFor("the position gone") { positions()?.isEmpty() == true }
+
+        val button = activity.findViewById<android.view.View>(R.id.button_close)!!
+        button.performClick()
+        waitFor("the refusal") { button.isEnabled && activity.findViewById<android.view.View>(R.id.progress)!!.visibility == android.view.View.GONE }
+        assertFalse(activity.isFinishing)
+        val message = activity.window.decorView.findViewById<TextView>(com.google.android.material.R.id.snackbar_text)
+        assertTrue(message?.text.toString(), message?.text.toString().contains("No open position"))
     }
 }
