@@ -1,6 +1,6 @@
 package unnamed
 
-class BindingHolder2(val binding: ItemErrorBinding) : BaseViewHolder(binding) {
+class BindingHolder2(val binding: ItemLimitSizeBinding) : BaseViewHolder(binding) {
 
 
 

@@ -2,19 +2,24 @@ package unnamed
 
 import androidx.appcompat.widget.SearchView
 import com.zalveria.android.feature.account.add.presentation.AddAccountListFragment
+import com.zalveria.android.feature.trade.list.presentation.TradeListFragment
 
 /**
- * The add-account list's search field: every change filters the exchanges (the version for
- * AddAccountListFragment; unnamed/SearchQueryListener3.kt holds AlertListFragment's).
+ * A list's search field: every change filters the list (the versions for AddAccountListFragment
+ * and TradeListFragment; unnamed/SearchQueryListener3.kt holds AlertListFragment's).
  */
 internal class SearchQueryListener(
-    private val fragment: AddAccountListFragment
+    private val onQuery: (String) -> Unit
 ) : SearchView.OnQueryTextListener {
+
+    constructor(fragment: AddAccountListFragment) : this({ fragment.viewModel.searchQuery.onNext(it) })
+
+    constructor(fragment: TradeListFragment) : this({ fragment.tradeListViewModel.setSearchQuery(it) })
 
     override fun onQueryTextSubmit(query: String) = false
 
     override fun onQueryTextChange(newText: String): Boolean {
-        fragment.viewModel.searchQuery.onNext(newText)
+        onQuery(newText)
         return true
     }
 }

@@ -12,6 +12,7 @@ import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 
 import com.zalveria.android.R
+import com.zalveria.android.model.Resource
 import com.zalveria.android.model.enums.OrderSide
 import com.zalveria.android.util.extensions.loadExchangeLogo
 import com.zalveria.android.util.extensions.setBlendedColors
@@ -25,8 +26,8 @@ import java.util.Locale
  */
 class TradeListAdapter(
     val context: Context,
-    val onItemClicked: TradeListObserver,
-    val onErrorClicked: ErrorClickHandler
+    val onItemClicked: (LedgerEntry) -> Unit,
+    val onErrorClicked: (SizeItem) -> Unit
 ) : BaseAdapter2() {
 
     /**
@@ -70,29 +71,29 @@ class TradeListAdapter(
                     // here.
                     val entry = tradeItem.value as LedgerEntry
                     icon.loadExchangeLogo(entry.instrumentId.exchange)
-                    exchange.text = entry.exchangeText
-                    title.text = entry.title
-                    subtitle.text = entry.subtitleText
-                    subtitle.isVisible = entry.subtitleText != null
-                    totalName.text = entry.name
-                    totalName.isVisible = !entry.name.isNullOrEmpty()
-                    sizeAsset.text = entry.sizeAssetText
-                    priceAsset.text = entry.priceAssetText
-                    totalAsset.text = entry.totalAssetText
-                    size.text = entry.sizeValue
-                    price.text = entry.priceValue
-                    total.text = entry.totalValue
-                    time.text = entry.time
+                    exchange.text = entry.exchangeName
+                    title.text = entry.symbolTitle
+                    subtitle.text = entry.symbolSubtitle
+                    subtitle.isVisible = entry.symbolSubtitle != null
+                    totalName.text = entry.totalName
+                    totalName.isVisible = !entry.totalName.isNullOrEmpty()
+                    sizeAsset.text = entry.sizeAsset
+                    priceAsset.text = entry.priceAsset
+                    totalAsset.text = entry.totalAsset
+                    size.text = entry.sizeFormatted
+                    price.text = entry.priceFormatted
+                    total.text = entry.totalFormatted
+                    time.text = entry.timeFormatted
 
                     val side = entry.side
                     // An explicit side label wins over the enum name
-                    val sideName = entry.sideText ?: side?.name ?: ""
+                    val sideName = entry.sideName ?: side?.name ?: ""
 
                     val bgColor = backgroundColor
                     // Each branch sets the tint, text color, arrow and background. A recycled view
                     // otherwise keeps the previous row's side styling.
                     when (side) {
-                        OrderSide.BUY -> {
+                        OrderSide.Buy -> {
                             type.backgroundTintList = ColorStateList.valueOf(buyBackgroundColor)
                             size.setTextColor(bidTextColor)
                             sideImage.isVisible = true
@@ -105,7 +106,7 @@ class TradeListAdapter(
                                 setBlendedColors(bidTextColor, bgColor)
                             }
                         }
-                        OrderSide.SELL -> {
+                        OrderSide.Sell -> {
                             type.backgroundTintList = ColorStateList.valueOf(sellBackgroundColor)
                             size.setTextColor(askTextColor)
                             sideImage.isVisible = true
@@ -125,7 +126,7 @@ class TradeListAdapter(
                     }
                     // For example, typeText "Limit" with side BUY gives "Limit BUY". Without
                     // typeText only the side name is shown, which may be empty.
-                    type.text = entry.typeText?.let { "$it $sideName" } ?: sideName
+                    type.text = entry.typeName?.let { "$it $sideName" } ?: sideName
                     root.setOnClickListener { onItemClicked(entry) }
                 }
             }
@@ -137,6 +138,11 @@ class TradeListAdapter(
             }
             else -> error("Unexpected item type")
         }
+    }
+
+    /** The rows of the trades' state; while there is none yet the list is empty. */
+    fun setData(resource: Resource<TradesData>?) {
+        setItems(resource?.data?.items.orEmpty())
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {

@@ -3,11 +3,16 @@ package unnamed
 import androidx.lifecycle.LiveData
 
 import com.zalveria.android.feature.trade.list.data.model.TradeDto
+import com.zalveria.android.model.Failure
+import com.zalveria.android.model.Loading
 import com.zalveria.android.model.Resource
 import com.zalveria.android.model.entities.InstrumentId
 import com.zalveria.android.model.mapData
 import com.zalveria.android.util.analytics.Analytics
+import com.zalveria.android.util.common.Entity
 import com.zalveria.android.util.formatter.DateFormatter
+import com.zalveria.android.util.formatter.DecimalFormatter
+import java.time.ZoneId
 import com.zalveria.android.util.toLiveData
 
 import io.reactivex.rxkotlin.Observables
@@ -21,8 +26,15 @@ class TradeSummaryViewModel(
 	instrument: String?,
 	tabListId: UUID?,
 	tradeRepository: TradeRepository,
-	private val dateFormatter: DateFormatter
+	private val dateFormatter: DateFormatter,
+	private val decimalFormatter: DecimalFormatter,
 ) : BaseViewModel2() {
+
+	private val xid = requireNotNull(tabListId)
+
+	/** Whether the list is in selection mode, and the ids of the trades selected in it. */
+	private var selectionMode = false
+	private val selectedIds = mutableSetOf<Long>()
 
 	/** The list's search: whether it is open and what it looks for. */
 	private val updates = BehaviorSubject.createDefault(TradeSearch(false, null))
@@ -57,6 +69,19 @@ class TradeSummaryViewModel(
 		updates.onNext(TradeSearch(updates.value?.expanded ?: false, query))
 	}
 
+	fun setSelectionMode(isInMode: Boolean) {
+		selectionMode = isInMode
+	}
+
+	fun clearSelection() {
+		selectedIds.clear()
+	}
+
+	/** A tapped trade is selected, or unselected, while the list is in selection mode. */
+	fun selectTrade(trade: LedgerEntry) {
+		if (selectionMode && !selectedIds.remove(trade.id)) selectedIds.add(trade.id)
+	}
+
 	fun loadTrades(instrumentId: InstrumentId, screen: Analytics.Screen) {
 		trackInstrumentScreen(instrumentId, screen)
 	}
@@ -68,8 +93,26 @@ class TradeSummaryViewModel(
 			val shown = if (query.isEmpty()) list else list.filter { trade ->
 				listOfNotNull(trade.symbolTitle, trade.symbolName, trade.instrumentId.symbol).any { it.contains(query, ignoreCase = true) }
 			}
-			TradesData(shown, list.size, search.expanded, search.query)
+			TradesData(shown, list.size, search.expanded, search.query, rows(shown, trades))
 		}
+
+	/**
+	 * The list's rows (ObserverFunctionL case 12): the count row, then each day's header and its
+	 * trades, newest day first.
+	 */
+	private fun rows(trades: List<TradeDto>, resource: Resource<*>): List<ListItem2> {
+		val entries = trades.mapNotNull { it.toModel(decimalFormatter, dateFormatter, xid) }
+		if (entries.isEmpty()) return emptyList()
+		val rows = ArrayList<ListItem2>()
+		rows.add(SizeItem(entries.size, entries, isLoading = resource is Loading, error = (resource as? Failure)?.throwable))
+		val days = with(Entity) { entries.sortedByDescending { it.time }.groupByStartOfDay { it.time.time } }
+		for ((day, byDay) in days) {
+			val time = day.atZone(ZoneId.systemDefault()).toInstant().toEpochMilli()
+			rows.add(DateItem(dateFormatter.formatDateWithWeekdayShort(time), byDay))
+			byDay.forEach { rows.add(AlertRow(it)) }
+		}
+		return rows
+	}
 
 	private data class TradeSearch(val expanded: Boolean, val query: String?)
 }
@@ -80,4 +123,5 @@ data class TradesData(
 	val count: Int,
 	val searchExpanded: Boolean,
 	val query: String?,
+	val items: List<ListItem2> = emptyList(),
 )

@@ -60,7 +60,7 @@ object TradingModules {
             ExchangeOrdersViewModel(xid, exchangeId, symbol, get(), get(), get())
         }
         viewModel { (exchangeId: String, symbol: String?, xid: UUID) ->
-            TradeSummaryViewModel(exchangeId, symbol, xid, get(), get())
+            TradeSummaryViewModel(exchangeId, symbol, xid, get(), get(), get())
         }
         // A position's screens by its exchange and symbol (ClosePositionFragment: DispatchingSupplier case 24).
         viewModel { (exchangeId: String, symbol: String?) ->

@@ -12,7 +12,7 @@ import com.zalveria.android.model.Success
 import com.zalveria.android.model.enums.OrderSide
 import com.zalveria.android.network.websocket.entity.dto.InstrumentIdDto
 import com.zalveria.android.network.websocket.error.response.UndefinedResponseError
-import com.zalveria.android.util.formatter.DateFormatter
+import com.zalveria.android.util.analytics.AnalyticsHandler
 import com.zalveria.stub.StubAuthServer
 import com.zalveria.stub.StubServer
 import io.reactivex.Single
@@ -54,12 +54,9 @@ class ExchangeOrdersViewModelTest {
         auth.signInAnonymously().let { t: Task<*> -> while (!t.isComplete) Thread.sleep(5) }
         koin = startKoin {
             androidContext(RuntimeEnvironment.getApplication())
-            // The view model takes the app's DateFormatter, whose implementation is not in the
-            // build yet; nothing here formats with it.
-            val formatter = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(DateFormatter::class.java)) { _, _, _ ->
-                throw UnsupportedOperationException()
-            } as DateFormatter
-            modules(OkHttpQualifiers.okHttpModule, connectionModule, AppModules.core, TradingModules.trading, module { single { formatter } })
+            // the analytics SDKs do not start under Robolectric: screen views go nowhere
+            val analytics = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(AnalyticsHandler::class.java)) { _, _, _ -> null }
+            modules(AppModules.all + module { single { analytics as AnalyticsHandler } })
         }.koin
     }
 

@@ -587,7 +587,8 @@ public class StubServer {
                 "exchangeName", in.ex, "symbolTitle", in.meta.get("fc") + "/" + in.meta.get("sc"), "type", market ? "market" : "limit",
                 "typeName", market ? "Market" : "Limit", "side", d.get("sd"), "status", market ? "filled" : "new", "price", price,
                 "priceAsset", in.meta.get("sc"), "pricePrecision", (long) in.pp, "size", amount, "sizeAsset", in.meta.get("fc"),
-                "total", Market.r(price * amount, in.pp), "totalAsset", in.meta.get("sc"), "timestamp", now);
+                "sizePrecision", (long) decimals(str(in.meta.get("rl"))), "total", Market.r(price * amount, in.pp), "totalAsset", in.meta.get("sc"),
+                "totalPrecision", (long) in.pp, "timestamp", now);
         if (market) {
             Map<String, Object> trade = new LinkedHashMap<>(order);
             trade.put("tradeID", "T" + id);

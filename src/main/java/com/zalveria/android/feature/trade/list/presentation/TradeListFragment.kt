@@ -1,17 +1,23 @@
 package com.zalveria.android.feature.trade.list.presentation
 
+import android.graphics.Rect
 import android.os.Bundle
 import android.view.Menu
 import android.view.MenuInflater
 import android.view.MenuItem
 import android.view.View
+import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.SearchView
+import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.updatePadding
 import androidx.compose.runtime.internal.StabilityInferred
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.zalveria.android.R
 import com.zalveria.android.activity.BaseBindingFragment
 import com.zalveria.android.feature.instrument.presentation.InstrumentTabActivity
+import com.zalveria.android.model.Failure
+import com.zalveria.android.model.Loading
 import com.zalveria.android.model.Resource
 import com.zalveria.android.model.Success
 import com.zalveria.android.model.entities.InstrumentId
@@ -21,7 +27,12 @@ import com.zalveria.android.util.NullableArgument
 import com.zalveria.android.util.RequiredArgument
 import com.zalveria.android.util.analytics.Analytics
 import com.zalveria.android.util.common.ActionModeOwner
+import com.zalveria.android.util.extensions.clipboardManager
+import com.zalveria.android.util.extensions.putText
 import com.zalveria.android.util.extensions.doOnApplyWindowInsets
+import com.zalveria.android.util.hide
+import com.zalveria.android.util.setupEmptyListLayout
+import com.zalveria.android.util.setupErrorLayout
 import com.zalveria.android.util.recyclerview.ListItemDividerDecoration
 import java.util.UUID
 import org.koin.androidx.viewmodel.ext.android.getActivityViewModel
@@ -30,6 +41,7 @@ import org.koin.core.parameter.parametersOf
 import unnamed.ActivityViewModel
 import unnamed.OrderListBinding
 import unnamed.SearchQueryListener
+import unnamed.SizeItem
 import unnamed.TradeListAdapter
 import unnamed.TradeSummaryViewModel
 import unnamed.TradesData
@@ -40,7 +52,7 @@ internal class TradeListFragment : BaseBindingFragment<OrderListBinding>(), Acti
   private val symbolId: String? by NullableArgument
   private val xid: UUID by RequiredArgument
 
-  private val tradeListViewModel: TradeSummaryViewModel by viewModel {
+  internal val tradeListViewModel: TradeSummaryViewModel by viewModel {
     parametersOf(exchangeId, symbolId, xid)
   }
 
@@ -87,7 +99,7 @@ internal class TradeListFragment : BaseBindingFragment<OrderListBinding>(), Acti
   override fun onDestroyView() {
     // Detaching the adapter lets the recycler give its views back to the pool before the binding
     // is released.
-    viewBinding.recyclerView.swapAdapter(null, true)
+    binding.recyclerView.swapAdapter(null, true)
     super.onDestroyView()
   }
 
@@ -103,27 +115,27 @@ internal class TradeListFragment : BaseBindingFragment<OrderListBinding>(), Acti
     savedInstanceState: Bundle?,
   ) {
     (requireActivity() as? InstrumentTabActivity)?.let {
-      viewBinding.root.doOnApplyWindowInsets { inset -> adjustInsetWithCutout(inset) }
+      binding.root.doOnApplyWindowInsets { root, insets, padding -> adjustInsetWithCutout(root, insets, padding) }
     }
 
     adapter =
       TradeListAdapter(
         context = requireContext(),
-        tradeListObserver = { trade ->
+        onItemClicked = { trade ->
           tradeListViewModel.selectTrade(trade)
         },
-        errorClickListener = ::onErrorClicked,
+        onErrorClicked = ::onErrorClicked,
       )
 
-    viewBinding.recyclerView.apply {
+    binding.recyclerView.apply {
       layoutManager = LinearLayoutManager(requireContext())
 
       // Rows of view types 10 and 11 get no divider.
       addItemDecoration(
         ListItemDividerDecoration(
           context = requireContext(),
-          excludedViewTypes = emptySet(),
-          skipViewTypes = setOf(11, 10)
+          dividerTypeIds = emptySet(),
+          suppressDividerTypeIds = setOf(11, 10)
         )
       )
 
@@ -137,6 +149,7 @@ internal class TradeListFragment : BaseBindingFragment<OrderListBinding>(), Acti
     tradeListViewModel.tradeSummary.observe(viewLifecycleOwner) { current ->
       resource = current
       adapter.setData(current)
+      showState(current)
       updateSearchMenu()
     }
 
@@ -148,10 +161,10 @@ internal class TradeListFragment : BaseBindingFragment<OrderListBinding>(), Acti
    * With a symbol the view model loads that instrument's trades; without one only the screen view
    * is logged.
    */
-  override fun loadTrades() {
+  override fun trackScreen() {
     symbolId?.let {
       tradeListViewModel.loadTrades(instrumentId = InstrumentId(exchangeId, it), screen = Analytics.Screen.TradeList)
-    } ?: analytics().onScreenViewed(
+    } ?: analyticsHandler.onScreenViewed(
       screen = Analytics.Screen.TradeList,
       params = mapOf(Analytics.Param.ExchangeId to exchangeId)
     )
@@ -210,6 +223,50 @@ internal class TradeListFragment : BaseBindingFragment<OrderListBinding>(), Acti
         }
       })
     }
+  }
+
+  /** The list's bottom stays above the navigation bar and a display cutout, inside InstrumentTabActivity. */
+  private fun adjustInsetWithCutout(root: View, insets: WindowInsetsCompat, padding: Rect): WindowInsetsCompat {
+    val bottom = insets.getInsets(WindowInsetsCompat.Type.systemBars() or WindowInsetsCompat.Type.displayCutout()).bottom
+    root.updatePadding(bottom = padding.bottom + bottom)
+    return insets
+  }
+
+  /**
+   * The progress and empty states of the trades (as TradeListObserver shows them): progress until
+   * the first trades or result, the empty layout when none match, the error when loading failed.
+   */
+  private fun showState(resource: Resource<TradesData>) {
+    val data = resource.data
+    binding.progressInit.visibility = if (resource is Loading && data == null) View.VISIBLE else View.GONE
+    when {
+      resource is Failure && data == null -> binding.layoutEmptyList.setupErrorLayout(
+        image = R.drawable.ic_trades_dark,
+        title = R.string.error_trades_title,
+        message = resource.throwable.message
+      )
+      data != null && data.trades.isEmpty() -> binding.layoutEmptyList.setupEmptyListLayout(
+        R.drawable.ic_trades_dark,
+        getString(R.string.empty_trades_title),
+        if (data.searchExpanded && data.query != null) getString(R.string.search_empty_result, data.query) else null
+      )
+      else -> binding.layoutEmptyList.hide()
+    }
+  }
+
+  /** A failed page of trades (ErrorClickHandler case 3): its error in a dialog, with a copy button. */
+  private fun onErrorClicked(item: SizeItem) {
+    val message = item.error?.message
+    val builder = AlertDialog.Builder(requireContext())
+      .setTitle(R.string.error_title)
+      .setMessage(message?.take(80) ?: getString(R.string.something_went_wrong))
+      .setPositiveButton(R.string.snackbar_dismis_button, null)
+    if (!message.isNullOrBlank()) {
+      builder.setNegativeButton(R.string.copy) { _, _ ->
+        requireContext().clipboardManager.putText(message)
+      }
+    }
+    builder.create().show()
   }
 
   companion object

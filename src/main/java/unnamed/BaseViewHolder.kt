@@ -1,0 +1,9 @@
+package unnamed
+
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBinding
+
+/** A row holder on its view binding's root. */
+open class BaseViewHolder(binding: ViewBinding) : RecyclerView.ViewHolder(binding.root)
+
+typealias ViewHolderBase = BaseViewHolder

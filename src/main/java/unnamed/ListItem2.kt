@@ -1,0 +1,9 @@
+package unnamed
+
+/** A row of the account lists (trades, orders): its view type picks the row's layout. */
+abstract class ListItem2 {
+    abstract val type: Int
+}
+
+/** The lists' rows under the adapters' name. */
+typealias Item = ListItem2
