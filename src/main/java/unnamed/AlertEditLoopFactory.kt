@@ -1,22 +1,24 @@
 package unnamed
 
+import com.spotify.mobius.MobiusLoop
+import com.spotify.mobius.rx2.RxMobius
 import com.zalveria.android.util.mobius.AppMobiusLoopFactory
 
 class AlertEditLoopFactory(
     private val alertEditEffectHandlerFactory: AlertFlowProvider
-) : AppMobiusLoopFactory<AlertEditModelDiff, AlertEditEffect, AlertEditEvent>() {
+) : AppMobiusLoopFactory<AlertEditModelDiff, AlertEditEvent, AlertEditEffect>() {
 
-    override fun builder(): LoopBuilder {
-        return FlowableUtils.loop(
+    override fun builder(): MobiusLoop.Builder<AlertEditModelDiff, AlertEditEvent, AlertEditEffect> {
+        return RxMobius.loop(
             AlertEditUpdate,
-            EffectHandlerBuilder(10).apply {
+            RxMobius.subtypeEffectHandler<AlertEditEffect, AlertEditEvent>().apply {
                 // Each effect class is routed to one provider method; an effect class with no
                 // consumer here has no handler in this loop.
-                addConsumer(GetAlert::class.java, alertEditEffectHandlerFactory::get)
-                addConsumer(NewAlert::class.java, alertEditEffectHandlerFactory::create)
-                addConsumer(RemoveAlert::class.java, alertEditEffectHandlerFactory::remove)
-                addConsumer(SetAlert::class.java, alertEditEffectHandlerFactory::set)
-                addConsumer(AlertEditTarget::class.java, alertEditEffectHandlerFactory::getTarget)
+                addTransformer(GetAlert::class.java, alertEditEffectHandlerFactory::get)
+                addTransformer(NewAlert::class.java, alertEditEffectHandlerFactory::create)
+                addTransformer(RemoveAlert::class.java, alertEditEffectHandlerFactory::remove)
+                addTransformer(SetAlert::class.java, alertEditEffectHandlerFactory::set)
+                addTransformer(AlertEditTarget::class.java, alertEditEffectHandlerFactory::getTarget)
             }.build()
         )
     }

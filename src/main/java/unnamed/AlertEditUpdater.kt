@@ -6,21 +6,23 @@ import com.zalveria.android.model.Resource
 import com.zalveria.android.model.Success
 import com.zalveria.android.model.takeIfSuccess
 import com.zalveria.android.util.extensions.isNullOrZero
+import com.spotify.mobius.Next
 
-object AlertEditUpdater : ModelResourceEventBase<AlertEditModel>() {
+/** The form submitted: the alert is saved when it has an instrument and a value. */
+object AlertEditUpdater : ModelResourceEventBase() {
 
-    override fun update(current: Resource<AlertEditModel>): ResourceUpdate<Resource<AlertEditModel>, Set<AlertEditEffect>> {
-        val model = current.takeIfSuccess() ?: return ResourceUpdate.noChange()
+    override fun update(current: Resource<Any?>): Next<Any?, Any?> {
+        val model = current.takeIfSuccess() as AlertEditModel? ?: return Next.noChange()
         val value = model.alertValue
         val instrumentId = model.instrumentId
         // A null or zero alert value, or a missing instrument, leaves the model unchanged and
         // emits no effect.
         return if (value.isNullOrZero() || instrumentId == null) {
-            ResourceUpdate.noChange()
+            Next.noChange()
         } else {
             // Marks the set status as loading and emits SetAlert with the unchanged model in the
             // same update.
-            ResourceUpdate.next(Success(model.copy(alertSetStatus = Loading())), setOf(SetAlert(model)))
+            Next.next(Success(model.copy(alertSetStatus = Loading<Unit>())), setOf<Any?>(SetAlert(model)))
         }
     }
 }

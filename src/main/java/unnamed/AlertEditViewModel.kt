@@ -1,11 +1,14 @@
 package unnamed
 
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.SavedStateHandle
+import com.zalveria.android.feature.alert.edit.domain.model.AlertEditModel
+import com.zalveria.android.model.Failure
 import com.zalveria.android.model.entities.InstrumentId
+import com.zalveria.android.network.websocket.error.response.AlertLimitExceeded
 import com.zalveria.android.util.analytics.Analytics
-import com.zalveria.android.util.toLiveData
 import java.math.BigDecimal
 import java.util.UUID
 
@@ -29,18 +32,45 @@ class AlertEditViewModel(
     /**
      * The screen's input: AlertEditFragment hands each user action to the edit loop through it.
      */
-    val stateSubject = ActionEventSink<AlertEditState>()
-    private val mutableState = MutableLiveData<AlertEditState>()
+    val stateSubject = ActionEventSink<AlertEditEvent>()
+    private val mutableState = MutableLiveData<AlertEditModel>()
     /**
      * Read-only view of mutableState, so only this view model can post new states.
      */
-    val state: LiveData<AlertEditState> = mutableState
+    val state: LiveData<AlertEditModel> = mutableState
     private val mutableEvents = MutableLiveData<Any>()
 
-    val alertsLiveData: LiveData<RemoteConfig> = alertRepository.observeRemoteConfig().toObservable().toLiveData()
+    /** Each submitted form (the screen hides the keyboard). */
+    val events: LiveData<Any> = mutableEvents
+
+    /**
+     * The message of each failed save or deletion (null: no message); past the plan's limit the
+     * form shows the restriction prompt instead.
+     */
+    val alertsLiveData: LiveData<String?> = MediatorLiveData<String?>().apply {
+        var shown: Any? = null
+        addSource(mutableState) { model ->
+            val failure = (model.alertSetStatus as? Failure<*>) ?: (model.alertDeletionStatus as? Failure<*>)
+            if (failure != null && failure !== shown && failure.throwable !is AlertLimitExceeded) value = failure.throwable.message
+            shown = failure
+        }
+    }
 
     /**
      * Created lazily, so the edit loop is only built from the factory when first accessed.
      */
-    val editLoop = LazyValues.create(LazyProvider(5, alertEditLoopFactory, this))
+    val editLoop = lazy {
+        AlertEditLoop(
+            stateSubject,
+            alertEditLoopFactory,
+            mutableState,
+            if (alertId != null) GetAlert(alertId, price, screen) else NewAlert(instrumentId, price, screen),
+        )
+    }
+
+    /** Saves the form's alert; a form without a value is refused (AlertEditUpdater). */
+    fun submit(instrumentId: InstrumentId, screen: Analytics.Screen) {
+        mutableEvents.value = Unit
+        stateSubject.accept(AlertEditUpdater)
+    }
 }

@@ -9,6 +9,9 @@ import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
 import org.koin.dsl.module
+import com.zalveria.android.util.analytics.Analytics
+import java.math.BigDecimal
+import java.util.UUID
 
 /**
  * The alerts and notifications definitions whose classes compile, as their module bodies register
@@ -42,5 +45,18 @@ object AlertModules {
         viewModel { (instrumentId: InstrumentId?, visible: Boolean) ->
             AlertViewModel(visible, get(), get(), androidContext(), instrumentId, get(), get(), get(), get(), get())
         }
+    }
+
+    /**
+     * The alert form: its view model (DefinitionDispatcher3 case 18: the instrument, the price and the
+     * alert, each may be absent, and the screen it opened from), its loop (case 19) and the loop's
+     * effect handler (case 20).
+     */
+    @JvmField val alertEdit: Module = module {
+        viewModel { (instrumentId: InstrumentId?, price: BigDecimal?, alertId: UUID?, screen: Analytics.Screen) ->
+            AlertEditViewModel(instrumentId, price, alertId, get(), screen, get(), get())
+        }
+        factory { AlertEditLoopFactory(get()) }
+        factory { AlertFlowProvider(get(), get(), get()) }
     }
 }

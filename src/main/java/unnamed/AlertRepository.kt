@@ -65,6 +65,10 @@ interface AlertRepository {
         color: Color?,
         continuous: Boolean,
         status: AlertStatus,
-        screen: Analytics.Screen
+        screen: Analytics.Screen,
+        expiration: Date? = null
     ): Single<Resource<AlertDto>>
+
+    /** Saves a changed price alert of the user (the alert form's edit). */
+    fun updatePriceAlert(alert: AlertDto): Single<Resource<AlertDto>>
 }

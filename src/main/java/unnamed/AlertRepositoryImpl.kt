@@ -243,7 +243,8 @@ class AlertRepositoryImpl(
         color: Color?,
         continuous: Boolean,
         status: AlertStatus,
-        screen: Analytics.Screen
+        screen: Analytics.Screen,
+        expiration: Date?
     ): Single<Resource<AlertDto>> = requestService
         .postPriceAlert(
             AlertDto(
@@ -255,7 +256,8 @@ class AlertRepositoryImpl(
                 created = Date(),
                 conditionType = AlertConditionType.Price,
                 conditionValue = target,
-                continuous = continuous
+                continuous = continuous,
+                expiration = expiration
             )
         )
         .retryOnceIf { it is InvalidUserError }
@@ -264,6 +266,12 @@ class AlertRepositoryImpl(
             refreshSubject.onNext(Unit)
             analyticsHandler.onAlertAdded(instrumentId.exchange, it.symbolTitle ?: instrumentId.symbol, it.symbolSubtitle, screen)
         }
+        .map<Resource<AlertDto>> { Success(it) }
+        .onErrorReturn { Failure(it) }
+
+    override fun updatePriceAlert(alert: AlertDto): Single<Resource<AlertDto>> = requestService
+        .updateAlert(alert)
+        .doOnSuccess { refreshSubject.onNext(Unit) }
         .map<Resource<AlertDto>> { Success(it) }
         .onErrorReturn { Failure(it) }
 

@@ -91,6 +91,7 @@ object AppModules {
             DataModules.data,
             AlertModules.notifications,
             AlertModules.alertList,
+            AlertModules.alertEdit,
             UserModules.user,
             contentStartModule,
             MarketModules.watchlists,

@@ -4,18 +4,19 @@ import com.zalveria.android.feature.alert.edit.domain.model.AlertEditModel
 import com.zalveria.android.model.Resource
 import com.zalveria.android.model.Success
 import com.zalveria.android.model.takeIfSuccess
+import com.spotify.mobius.Next
 
 data class OnModelChanged(
     val newModel: AlertEditModel
 ) : ModelResourceEventBase() {
-    override fun update(current: Resource<AlertEditModel>): ResourceUpdate<AlertEditModel, RuntimeEffect> {
+    override fun update(current: Resource<Any?>): Next<Any?, Any?> {
         // An existing successful model keeps its own fields and takes only plan and limit data
         // from the new model.
-        val currentModel = current.takeIfSuccess()
+        val currentModel = current.takeIfSuccess() as AlertEditModel?
         val updatedModel = if (currentModel != null) {
             currentModel.copy(
-                planInfo = newModel.planInfo,
-                limitInfo = newModel.limitInfo,
+                expirations = newModel.expirations,
+                expiration = newModel.expiration,
                 userPlan = newModel.userPlan,
                 limit = newModel.limit,
                 nextLimit = newModel.nextLimit,
@@ -24,11 +25,11 @@ data class OnModelChanged(
             newModel
         }
 
-        val effects = mutableSetOf<RuntimeEffect>()
+        val effects = mutableSetOf<Any?>()
         // The instrument effect fires only when the id changes to a non-null value.
-        if (current.data?.instrumentId != updatedModel.instrumentId) {
-            updatedModel.instrumentId?.let { effects.add(InstrumentChangedAction(it)) }
+        if ((current.data as AlertEditModel?)?.instrumentId != updatedModel.instrumentId) {
+            updatedModel.instrumentId?.let { effects.add(AlertEditTarget(it)) }
         }
-        return ResourceUpdate.next(Success(updatedModel), effects)
+        return Next.next(Success(updatedModel), effects)
     }
 }

@@ -2,24 +2,24 @@ package unnamed
 
 import com.zalveria.android.model.Resource
 import com.zalveria.android.model.mapData
+import com.spotify.mobius.Next
+import com.zalveria.android.feature.alert.edit.domain.model.AlertEditModel
 
 /**
  * Event carrying the outcome of setting an alert; equality and hashing depend on result alone.
  */
 public class OnSetAlertResult(
-    result: Resource
+    result: Resource<*>
 ) : ModelResourceEventBase() {
 
-    public val result: Resource = result
+    public val result: Resource<*> = result
 
     /**
-     * The current resource's data is remapped through EventDataMapper with selector 8.
+     * The save's outcome becomes the model's set status (EventDataMapper case 8).
      */
-    public override fun update(current: Resource): UpdateResult {
-        return UpdateResult.next(
-                current.mapData(
-                    EventDataMapper(this, 8)
-                )
+    public override fun update(current: Resource<Any?>): Next<Any?, Any?> {
+        return Next.next(
+                current.mapData { (it as AlertEditModel).copy(alertSetStatus = result, forceValueChange = false) }
            )
     }
 
