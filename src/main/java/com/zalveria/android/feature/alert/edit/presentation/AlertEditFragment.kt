@@ -21,6 +21,7 @@ import com.zalveria.android.R
 import com.zalveria.android.activity.BaseBindingFragment
 import com.zalveria.android.feature.alert.edit.domain.model.AlertEditModel
 import com.zalveria.android.feature.alert.edit.presentation.model.AlertExpiration
+import com.zalveria.android.ui.dialog.ColorPickerDialogFragment
 import com.zalveria.android.model.None
 import com.zalveria.android.model.Resource
 import com.zalveria.android.model.entities.InstrumentId
@@ -57,12 +58,11 @@ import unnamed.AlertEditBinding
 import unnamed.LinkMovementHandler
 import unnamed.NextStatusRequired
 import unnamed.OnActualPriceCLicked
-import unnamed.RestrictionParams
+import unnamed.AlertExpiration2
 import unnamed.RestrictionType
-import unnamed.RestrictionValidationConsumer
+import unnamed.PaywallPresenter
 import unnamed.SignInRequired
 import unnamed.UserStatus
-import unnamed.checkNotificationsPermission
 import unnamed.openAlertCreation
 import java.math.BigDecimal
 import java.util.UUID
@@ -98,7 +98,7 @@ class AlertEditFragment : BaseBindingFragment<AlertEditBinding>(), ColorListener
     private val viewModel: AlertEditViewModel by viewModel {
         parametersOf(instrumentId, price, existingAlertId, screen)
     }
-    private lateinit var restrictionValidationConsumer: RestrictionValidationConsumer
+    private lateinit var restrictionValidationConsumer: PaywallPresenter
     private lateinit var permissionHelper: PermissionHelperImpl
     private val resourcesProvider: ResourcesProvider by inject()
     private val dateFormatter: DateFormatter by inject()
@@ -164,7 +164,7 @@ class AlertEditFragment : BaseBindingFragment<AlertEditBinding>(), ColorListener
             // filters must keep the text a valid number or blank.
             filters = arrayOf<InputFilter>(DotInputFilter, InputFilter.LengthFilter(25), precisionFilter)
             alertValueWatcher = afterTextChanged { s: Editable? ->
-                alertEditModel?.value = if (!s.isNullOrBlank()) BigDecimal(s.toString()) else null
+                alertEditModel?.alertValue = if (!s.isNullOrBlank()) BigDecimal(s.toString()) else null
             }
         }
 
@@ -187,8 +187,10 @@ class AlertEditFragment : BaseBindingFragment<AlertEditBinding>(), ColorListener
         }
 
         binding.editTextColor.setOnClickListener {
-            AlertColorDialogFragment()
+            ColorPickerDialogFragment()
                 .apply {
+                    // Shown on the parent's manager: the form itself hears the picked colour.
+                    listener = this@AlertEditFragment
                     // Request code 0 is not checked in onActivityResult; the result returns
                     // through onColorSelected instead.
                     setTargetFragment(this@AlertEditFragment, 0)
@@ -316,7 +318,7 @@ class AlertEditFragment : BaseBindingFragment<AlertEditBinding>(), ColorListener
         return when (item.itemId) {
             R.id.menu_alert_create -> {
                 // Submitting is gated on notification permission; denial leaves the alert unsaved.
-                permissionHelper.checkNotificationsPermission(
+                permissionHelper.withNotificationPermission(
                     Analytics.Screen.EditAlert,
                     onGranted = { submitAlert() },
                 )
@@ -354,7 +356,7 @@ class AlertEditFragment : BaseBindingFragment<AlertEditBinding>(), ColorListener
             // A restriction dialog is shown only when the chosen option needs a plan other than
             // the user's; a plan match does nothing here.
             if (next != userPlan) {
-                val dialogParams = RestrictionParams(
+                val dialogParams = AlertExpiration2(
                     dateFormatter.formatDuration(currentDuration),
                     dateFormatter.formatDuration(targetDuration),
                     next
@@ -375,7 +377,7 @@ class AlertEditFragment : BaseBindingFragment<AlertEditBinding>(), ColorListener
                         RestrictionType.Pro,
                     )
                 }
-                restrictionValidationConsumer.postValidation(screenDescriptor) { _, _ -> }
+                restrictionValidationConsumer.postValidation(screenDescriptor) {}
             }
         }
     }
