@@ -7,7 +7,6 @@ import androidx.lifecycle.SavedStateHandle
 import com.zalveria.android.feature.alert.edit.domain.model.AlertEditModel
 import com.zalveria.android.model.Failure
 import com.zalveria.android.model.entities.InstrumentId
-import com.zalveria.android.network.websocket.error.response.AlertLimitExceeded
 import com.zalveria.android.util.analytics.Analytics
 import java.math.BigDecimal
 import java.util.UUID
@@ -44,14 +43,14 @@ class AlertEditViewModel(
     val events: LiveData<Any> = mutableEvents
 
     /**
-     * The message of each failed save or deletion (null: no message); past the plan's limit the
-     * form shows the restriction prompt instead.
+     * The message of each failed save or deletion (null: no message), the server's limit message
+     * past the plan's alert limit too.
      */
     val alertsLiveData: LiveData<String?> = MediatorLiveData<String?>().apply {
         var shown: Any? = null
         addSource(mutableState) { model ->
             val failure = (model.alertSetStatus as? Failure<*>) ?: (model.alertDeletionStatus as? Failure<*>)
-            if (failure != null && failure !== shown && failure.throwable !is AlertLimitExceeded) value = failure.throwable.message
+            if (failure != null && failure !== shown) value = failure.throwable.message
             shown = failure
         }
     }
@@ -73,4 +72,9 @@ class AlertEditViewModel(
         mutableEvents.value = Unit
         stateSubject.accept(AlertEditUpdater)
     }
+}
+
+/** A new alert's form submitted from [screen]: the alert is created as the form holds it. */
+fun AlertEditViewModel.openAlertCreation(screen: Analytics.Screen) {
+    state.value?.instrumentId?.let { submit(it, screen) }
 }

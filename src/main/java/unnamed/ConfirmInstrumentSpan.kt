@@ -6,11 +6,11 @@ import android.view.View
 import com.zalveria.android.feature.alert.edit.presentation.AlertEditFragment
 
 class ConfirmInstrumentSpan : ClickableSpan() {
-    var fragment: AlertEditFragment? = null
+    var listener: AlertEditFragment? = null
 
     override fun onClick(widget: View) {
         // Does nothing once the fragment reference is cleared, so the span can outlive it.
-        val fragment = fragment ?: return
+        val fragment = listener ?: return
         fragment.requireActivity().apply {
             // Result code 1149 with the instrument id, which may be null when no screen state is
             // loaded yet.
@@ -19,7 +19,7 @@ class ConfirmInstrumentSpan : ClickableSpan() {
                 Intent().putExtra(
                     "key_instrument_id",
                     fragment
-                        .viewModel.alertEditScreenStateFlow.value?.data?.instrumentId
+                        .viewModel.state.value?.instrumentId
                 )
             )
             finish()

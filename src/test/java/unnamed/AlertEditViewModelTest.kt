@@ -117,7 +117,7 @@ class AlertEditViewModelTest {
         val updated = alerts.observeAlerts().filter { list -> list.single().conditionValue != BigDecimal("70000") }.first("updated").single()
         assertEquals(0, edit.model!!.alertValue!!.compareTo(updated.conditionValue))
 
-        // past the free limit of 3 the server's AlertLimitExceeded reaches the form, with no message
+        // past the free limit of 3 the server's AlertLimitExceeded reaches the form with its message
         repeat(2) { i ->
             val more = koin.form(BigDecimal(71000 + i))
             await("instrument") { more.model?.currentPrice != null }
@@ -132,6 +132,6 @@ class AlertEditViewModelTest {
         await("refused") { over.model?.alertSetStatus is Failure<*> }
         assertTrue((over.model!!.alertSetStatus as Failure<*>).throwable is AlertLimitExceeded)
         assertEquals(3, over.model!!.limit)
-        assertEquals(emptyList<String?>(), messages)
+        assertEquals(listOf("Active alert limit reached"), messages)
     }
 }

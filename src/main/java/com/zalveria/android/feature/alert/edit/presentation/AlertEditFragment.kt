@@ -90,12 +90,12 @@ class AlertEditFragment : BaseBindingFragment<AlertEditBinding>(), ColorListener
     private var instrumentId: InstrumentId? by NullableArgument
     private var price: BigDecimal? by NullableArgument
     private var existingAlertId: UUID? by NullableArgument
-    private var screen: Analytics.Screen by RequiredArgument
+    override var screen: Analytics.Screen by RequiredArgument
     /**
      * Arguments are read lazily when the view model is first created, so newInstance must have set
      * them before the fragment is attached.
      */
-    private val viewModel: AlertEditViewModel by viewModel {
+    internal val viewModel: AlertEditViewModel by viewModel {
         parametersOf(instrumentId, price, existingAlertId, screen)
     }
     private lateinit var restrictionValidationConsumer: PaywallPresenter
@@ -163,14 +163,14 @@ class AlertEditFragment : BaseBindingFragment<AlertEditBinding>(), ColorListener
             // Length 25 caps the typed value; the watcher below parses it with BigDecimal, so the
             // filters must keep the text a valid number or blank.
             filters = arrayOf<InputFilter>(DotInputFilter, InputFilter.LengthFilter(25), precisionFilter)
-            alertValueWatcher = afterTextChanged { s: Editable? ->
+            alertValueWatcher = afterTextChanged { s: String ->
                 alertEditModel?.alertValue = if (!s.isNullOrBlank()) BigDecimal(s.toString()) else null
             }
         }
 
         binding.editTextNote.apply {
             filters = arrayOf(InputFilter.LengthFilter(45))
-            noteWatcher = afterTextChanged { s: Editable? ->
+            noteWatcher = afterTextChanged { s: String ->
                 alertEditModel?.note = s.toString()
             }
         }
@@ -259,8 +259,8 @@ class AlertEditFragment : BaseBindingFragment<AlertEditBinding>(), ColorListener
                 with(editTextTicker) {
                     // Text is rewritten only when it differs, which avoids resetting the cursor on
                     // every state emission.
-                    if (model.ticker != text.toString()) {
-                        setText(model.ticker)
+                    if (model.symbolTitle.orEmpty() != text.toString()) {
+                        setText(model.symbolTitle)
                     }
                 }
                 editTextExpiration.setText(model.expiration?.duration?.let { dateFormatter.formatDuration(it) })
@@ -303,7 +303,7 @@ class AlertEditFragment : BaseBindingFragment<AlertEditBinding>(), ColorListener
      * Submits only when editing an existing alert with a known instrument; otherwise it routes to
      * alert creation.
      */
-    override fun submitAlert() {
+    fun submitAlert() {
         if (existingAlertId != null) {
             val instrumentId = instrumentId
             if (instrumentId != null) {
@@ -311,7 +311,7 @@ class AlertEditFragment : BaseBindingFragment<AlertEditBinding>(), ColorListener
                 return
             }
         }
-        router.openAlertCreation(Analytics.Screen.AddAlert)
+        viewModel.openAlertCreation(Analytics.Screen.AddAlert)
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {

@@ -1,0 +1,119 @@
+package com.zalveria.android.feature.alert.edit.presentation
+
+import android.Manifest
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.google.android.gms.tasks.Task
+import com.google.firebase.auth.FirebaseAuth
+import com.zalveria.android.R
+import com.zalveria.android.model.entities.InstrumentId
+import com.zalveria.android.model.enums.AlertStatus
+import com.zalveria.android.util.analytics.Analytics
+import com.zalveria.android.util.analytics.AnalyticsHandler
+import com.zalveria.stub.StubAuthServer
+import com.zalveria.stub.StubServer
+import java.lang.reflect.Proxy
+import java.math.BigDecimal
+import java.util.UUID
+import java.util.concurrent.TimeUnit
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.koin.dsl.module
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import unnamed.AlertDataModules
+import unnamed.AlertRepository
+import unnamed.AppModules
+import unnamed.AuthResultMapper
+import unnamed.DataModules
+import unnamed.UserAuthProvider
+
+/** The alert form creates an instrument's alert at the typed price, refuses an empty one and shows the limit. */
+@RunWith(RobolectricTestRunner::class)
+@Config(sdk = [35])
+class AlertEditActivityTest {
+    private val server = StubServer().apply { start(0) }
+    private val authServer = StubAuthServer().apply { start(0) }
+    private val btc = InstrumentId("BINANCE", "BTCUSDT")
+
+    @After
+    fun tearDown() { stopKoin(); server.stop(); authServer.stop(); System.clearProperty("zalveria.socket.url") }
+
+    private fun await(what: String, check: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!check()) {
+            assertTrue("timed out: $what", System.currentTimeMillis() < end)
+            Thread.sleep(5); shadowOf(Looper.getMainLooper()).idle()
+        }
+    }
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    @Test
+    fun createRefuseAndLimit() {
+        System.setProperty("zalveria.socket.url", "ws://127.0.0.1:${server.port}/v2.0")
+        val context = RuntimeEnvironment.getApplication()
+        shadowOf(context).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        val auth = FirebaseAuth.getInstance().apply { useEmulator("127.0.0.1", authServer.port) }
+        auth.signInAnonymously().let { t: Task<*> -> while (!t.isComplete) Thread.sleep(5) }
+        val analytics = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(AnalyticsHandler::class.java)) { _, _, _ -> null }
+        val koin = startKoin {
+            androidContext(context)
+            modules(AppModules.all + DataModules.data + AlertDataModules.alerts + module {
+                single<UserAuthProvider> { AuthResultMapper(context, auth) }
+                single { analytics as AnalyticsHandler }
+            })
+        }.koin
+        val alerts = koin.get<AlertRepository>()
+        fun listed(n: Int): List<unnamed.AlertEntity> {
+            val observer = alerts.observeAlerts().filter { it.size >= n }.timeout(10, TimeUnit.SECONDS).test()
+            await("listed") { observer.valueCount() > 0 || observer.errorCount() > 0 }
+            return observer.values().single()
+        }
+
+        fun open(): AlertEditActivity {
+            val intent = Intent(context, AlertEditActivity::class.java)
+                .putExtra("key_instrument_id", btc)
+                .putExtra("screen", Analytics.Screen.AddAlert)
+            val activity = Robolectric.buildActivity(AlertEditActivity::class.java, intent).setup().get()
+            val form = activity.supportFragmentManager.fragments.single() as AlertEditFragment
+            await("instrument") { form.viewModel.state.value?.currentPrice != null }
+            assertEquals("BTC/USDT", activity.findViewById<TextView>(R.id.edit_text_ticker)!!.text.toString())
+            return activity
+        }
+
+        // an empty price is refused: the form sends nothing
+        var activity = open()
+        shadowOf(activity).clickMenuItem(R.id.menu_alert_create)
+        activity.findViewById<TextView>(R.id.edit_text_alert_value)!!.setText("70000")
+        shadowOf(activity).clickMenuItem(R.id.menu_alert_create)
+        assertEquals(BigDecimal("70000"), listed(1).single().conditionValue)
+
+        // past the free limit of 3 the server's limit message shows
+        repeat(2) {
+            alerts.createPriceAlert(UUID.randomUUID(), btc, BigDecimal(71000 + it), null, null, false, AlertStatus.Enabled,
+                Analytics.Screen.AddAlert).test().let { t -> await("created") { t.valueCount() > 0 } }
+        }
+        activity = open()
+        activity.findViewById<TextView>(R.id.edit_text_alert_value)!!.setText("80000")
+        shadowOf(activity).clickMenuItem(R.id.menu_alert_create)
+        await("limit message") { "Active alert limit reached" in texts(activity.window.decorView) }
+        assertEquals(3, listed(3).size)
+    }
+}
