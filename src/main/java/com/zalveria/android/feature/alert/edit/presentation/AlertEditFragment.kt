@@ -21,6 +21,7 @@ import com.zalveria.android.R
 import com.zalveria.android.activity.BaseBindingFragment
 import com.zalveria.android.feature.alert.edit.domain.model.AlertEditModel
 import com.zalveria.android.feature.alert.edit.presentation.model.AlertExpiration
+import com.zalveria.android.ui.dialog.ColorPickerDialogFragment
 import com.zalveria.android.model.None
 import com.zalveria.android.model.Resource
 import com.zalveria.android.model.entities.InstrumentId
@@ -57,12 +58,11 @@ import unnamed.AlertEditBinding
 import unnamed.LinkMovementHandler
 import unnamed.NextStatusRequired
 import unnamed.OnActualPriceCLicked
-import unnamed.RestrictionParams
+import unnamed.AlertExpiration2
 import unnamed.RestrictionType
-import unnamed.RestrictionValidationConsumer
+import unnamed.PaywallPresenter
 import unnamed.SignInRequired
 import unnamed.UserStatus
-import unnamed.checkNotificationsPermission
 import unnamed.openAlertCreation
 import java.math.BigDecimal
 import java.util.UUID
@@ -90,15 +90,15 @@ class AlertEditFragment : BaseBindingFragment<AlertEditBinding>(), ColorListener
     private var instrumentId: InstrumentId? by NullableArgument
     private var price: BigDecimal? by NullableArgument
     private var existingAlertId: UUID? by NullableArgument
-    private var screen: Analytics.Screen by RequiredArgument
+    override var screen: Analytics.Screen by RequiredArgument
     /**
      * Arguments are read lazily when the view model is first created, so newInstance must have set
      * them before the fragment is attached.
      */
-    private val viewModel: AlertEditViewModel by viewModel {
+    internal val viewModel: AlertEditViewModel by viewModel {
         parametersOf(instrumentId, price, existingAlertId, screen)
     }
-    private lateinit var restrictionValidationConsumer: RestrictionValidationConsumer
+    private lateinit var restrictionValidationConsumer: PaywallPresenter
     private lateinit var permissionHelper: PermissionHelperImpl
     private val resourcesProvider: ResourcesProvider by inject()
     private val dateFormatter: DateFormatter by inject()
@@ -163,14 +163,14 @@ class AlertEditFragment : BaseBindingFragment<AlertEditBinding>(), ColorListener
             // Length 25 caps the typed value; the watcher below parses it with BigDecimal, so the
             // filters must keep the text a valid number or blank.
             filters = arrayOf<InputFilter>(DotInputFilter, InputFilter.LengthFilter(25), precisionFilter)
-            alertValueWatcher = afterTextChanged { s: Editable? ->
-                alertEditModel?.value = if (!s.isNullOrBlank()) BigDecimal(s.toString()) else null
+            alertValueWatcher = afterTextChanged { s: String ->
+                alertEditModel?.alertValue = if (!s.isNullOrBlank()) BigDecimal(s.toString()) else null
             }
         }
 
         binding.editTextNote.apply {
             filters = arrayOf(InputFilter.LengthFilter(45))
-            noteWatcher = afterTextChanged { s: Editable? ->
+            noteWatcher = afterTextChanged { s: String ->
                 alertEditModel?.note = s.toString()
             }
         }
@@ -187,8 +187,10 @@ class AlertEditFragment : BaseBindingFragment<AlertEditBinding>(), ColorListener
         }
 
         binding.editTextColor.setOnClickListener {
-            AlertColorDialogFragment()
+            ColorPickerDialogFragment()
                 .apply {
+                    // Shown on the parent's manager: the form itself hears the picked colour.
+                    listener = this@AlertEditFragment
                     // Request code 0 is not checked in onActivityResult; the result returns
                     // through onColorSelected instead.
                     setTargetFragment(this@AlertEditFragment, 0)
@@ -257,8 +259,8 @@ class AlertEditFragment : BaseBindingFragment<AlertEditBinding>(), ColorListener
                 with(editTextTicker) {
                     // Text is rewritten only when it differs, which avoids resetting the cursor on
                     // every state emission.
-                    if (model.ticker != text.toString()) {
-                        setText(model.ticker)
+                    if (model.symbolTitle.orEmpty() != text.toString()) {
+                        setText(model.symbolTitle)
                     }
                 }
                 editTextExpiration.setText(model.expiration?.duration?.let { dateFormatter.formatDuration(it) })
@@ -301,7 +303,7 @@ class AlertEditFragment : BaseBindingFragment<AlertEditBinding>(), ColorListener
      * Submits only when editing an existing alert with a known instrument; otherwise it routes to
      * alert creation.
      */
-    override fun submitAlert() {
+    fun submitAlert() {
         if (existingAlertId != null) {
             val instrumentId = instrumentId
             if (instrumentId != null) {
@@ -309,14 +311,14 @@ class AlertEditFragment : BaseBindingFragment<AlertEditBinding>(), ColorListener
                 return
             }
         }
-        router.openAlertCreation(Analytics.Screen.AddAlert)
+        viewModel.openAlertCreation(Analytics.Screen.AddAlert)
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         return when (item.itemId) {
             R.id.menu_alert_create -> {
                 // Submitting is gated on notification permission; denial leaves the alert unsaved.
-                permissionHelper.checkNotificationsPermission(
+                permissionHelper.withNotificationPermission(
                     Analytics.Screen.EditAlert,
                     onGranted = { submitAlert() },
                 )
@@ -354,7 +356,7 @@ class AlertEditFragment : BaseBindingFragment<AlertEditBinding>(), ColorListener
             // A restriction dialog is shown only when the chosen option needs a plan other than
             // the user's; a plan match does nothing here.
             if (next != userPlan) {
-                val dialogParams = RestrictionParams(
+                val dialogParams = AlertExpiration2(
                     dateFormatter.formatDuration(currentDuration),
                     dateFormatter.formatDuration(targetDuration),
                     next
@@ -375,7 +377,7 @@ class AlertEditFragment : BaseBindingFragment<AlertEditBinding>(), ColorListener
                         RestrictionType.Pro,
                     )
                 }
-                restrictionValidationConsumer.postValidation(screenDescriptor) { _, _ -> }
+                restrictionValidationConsumer.postValidation(screenDescriptor) {}
             }
         }
     }
