@@ -3,9 +3,11 @@
  * on this machine. It listens on 127.0.0.1 only and answers JSON over HTTP GET from the sample data file
  * (stubs/coins-data.json: coins with their categories and sectors, prices in USD, rates to other assets):
  *  - "v2/coins/list": the coins, narrowed by "filter" (part of the name or code), "groupId"/"categories"/
- *    "sectors" (comma-separated ids; a coin in any of them), every "<field>[above]"/"<field>[below]" bound,
+ *    "sectors" (comma-separated ids; a coin in any of them), every "<field>[above]"/"<field>[below]" bound
+ *    (an "above" greater than the "below" asks for the values outside them),
  *    sorted by "sort" (a field, by default rank) in "sortOrder" (asc, by default, or desc), then paged by
  *    "offset" and "num";
+ *  - "v2/coins/filter-boundaries": each number field's least and greatest value over the coins;
  *  - "v2/coins/details" (id), "v1/coins/categories", "v1/coins/sectors", "v1/coins/category" (id),
  *    "v1/coins/sector" (id): a group's market cap and volume are its coins' sums, its changes their
  *    market-cap-weighted averages.
@@ -87,6 +89,7 @@ public class StubCoinServer {
         else if (path.equals("v1/coins/sectors")) body = groups("sectors", rate);
         else if (path.equals("v1/coins/category")) body = find(groups("categories", rate), q.get("id"), 1);
         else if (path.equals("v1/coins/sector")) body = find(groups("sectors", rate), q.get("id"), 1);
+        else if (path.equals("v2/coins/filter-boundaries")) body = boundaries(rate);
         else body = null;
         byte[] out = (body == null ? "{\"message\":\"not found\"}" : JSON.toJson(plain(body))).getBytes(StandardCharsets.UTF_8);
         ex.getResponseHeaders().set("Content-Type", "application/json");
@@ -121,14 +124,26 @@ public class StubCoinServer {
         return page;
     }
 
-    /** Every "<field>[above]" and "<field>[below]" bound of the query holds for the coin. */
+    /**
+     * Every "<field>[above]" and "<field>[below]" bound of the query holds for the coin; a field whose
+     * "above" bound is greater than its "below" bound asks for the values outside the two.
+     */
     private static boolean inBounds(Map<String, Object> c, Map<String, String> q) {
         for (Map.Entry<String, String> e : q.entrySet()) {
             boolean above = e.getKey().endsWith("[above]");
             if (!above && !e.getKey().endsWith("[below]")) continue;
-            Double v = number(c.get(field(e.getKey().substring(0, e.getKey().indexOf('[')))));
+            String name = e.getKey().substring(0, e.getKey().indexOf('['));
+            Double v = number(c.get(field(name)));
             double bound = Double.parseDouble(e.getValue());
-            if (v == null || (above ? v < bound : v > bound)) return false;
+            String other = q.get(name + (above ? "[below]" : "[above]"));
+            boolean outside = other != null && (above ? bound > Double.parseDouble(other) : bound < Double.parseDouble(other));
+            if (v == null) return false;
+            if (outside) {
+                double low = above ? Double.parseDouble(other) : bound, high = above ? bound : Double.parseDouble(other);
+                if (v > low && v < high) return false;
+            } else if (above ? v < bound : v > bound) {
+                return false;
+            }
         }
         return true;
     }
@@ -181,6 +196,23 @@ public class StubCoinServer {
         }
         c.put("volume", c.remove("volume24h"));
         return c;
+    }
+
+    /** Each number field's least and greatest value over the coins, under its filter's name. */
+    @SuppressWarnings("unchecked")
+    private Map<String, Object> boundaries(double rate) {
+        Map<String, Object> out = new LinkedHashMap<>();
+        for (Map<String, Object> coin : coins()) {
+            priced(coin, rate).forEach((key, value) -> {
+                if (!(value instanceof Number) || key.equals("id")) return;
+                double v = number(value);
+                String name = key.startsWith("changePercent") ? "change" + key.substring(13) : key;
+                Map<String, Object> b = (Map<String, Object>) out.computeIfAbsent(name, k -> new LinkedHashMap<>(Map.of("min", v, "max", v)));
+                b.put("min", Math.min((Double) b.get("min"), v));
+                b.put("max", Math.max((Double) b.get("max"), v));
+            });
+        }
+        return Map.of("boundaries", out);
     }
 
     private Map<String, Object> priced(Map<String, Object> coin, double rate) {

@@ -98,4 +98,27 @@ class CoinListFragmentTest {
         // the coins priced above 500, in rank order
         assertEquals(listOf("BTC", "ETH", "BNB"), fragment.requireView().shownCodes())
     }
+
+    @Test
+    fun anOutsideRangeKeepsTheCoinsBeyondItsEndsAndDeleteDropsTheFilter() {
+        val activity = Robolectric.buildActivity(HostActivity::class.java).setup().get()
+        val fragment = activity.supportFragmentManager.findFragmentByTag("coins") as CoinListFragment
+        fragment.requireView().shownCodes()
+
+        fragment.showFilterDialog(DiscoverFilter.Price, null)
+        idle()
+        var dialog = fragment.childFragmentManager.fragments.filterIsInstance<NumberFilterConfigureDialog>().single()
+        dialog.binding.rangeOutside.performClick()
+        dialog.binding.editAbove.setText("1000")
+        dialog.binding.editBelow.setText("2")
+        dialog.binding.buttonDone.performClick()
+        // priced 1000 or more, or 2 or less
+        assertEquals(listOf("BTC", "ETH", "USDT", "USDC", "DOGE", "ADA"), fragment.requireView().shownCodes())
+
+        fragment.showFilterDialog(DiscoverFilter.Price, null)
+        idle()
+        dialog = fragment.childFragmentManager.fragments.filterIsInstance<NumberFilterConfigureDialog>().single()
+        dialog.binding.buttonDelete.performClick()
+        assertEquals(listOf("BTC", "ETH", "USDT", "SOL"), fragment.requireView().shownCodes().take(4))
+    }
 }
