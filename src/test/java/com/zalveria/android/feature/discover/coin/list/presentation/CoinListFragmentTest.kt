@@ -11,6 +11,7 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import com.zalveria.android.R
+import com.zalveria.android.feature.discover.core.presentation.ListFilterConfigureDialog
 import com.zalveria.android.feature.discover.core.presentation.NumberFilterConfigureDialog
 import com.zalveria.android.util.analytics.AnalyticsHandler
 import com.zalveria.stub.StubCoinServer
@@ -34,6 +35,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import unnamed.AppModules
 import unnamed.DiscoverFilter
+import unnamed.ListRowBinding
 
 /** The discover coin list shows the stand-in's coins, and a number filter set in its dialog narrows them. */
 @RunWith(RobolectricTestRunner::class)
@@ -120,5 +122,27 @@ class CoinListFragmentTest {
         dialog = fragment.childFragmentManager.fragments.filterIsInstance<NumberFilterConfigureDialog>().single()
         dialog.binding.buttonDelete.performClick()
         assertEquals(listOf("BTC", "ETH", "USDT", "SOL"), fragment.requireView().shownCodes().take(4))
+    }
+
+    @Test
+    fun aCategoryChosenInTheListFilterNarrowsTheList() {
+        val activity = Robolectric.buildActivity(HostActivity::class.java).setup().get()
+        val fragment = activity.supportFragmentManager.findFragmentByTag("coins") as CoinListFragment
+        fragment.requireView().shownCodes()
+
+        fragment.showFilterDialog(DiscoverFilter.Categories, null)
+        idle()
+        val dialog = fragment.childFragmentManager.fragments.filterIsInstance<ListFilterConfigureDialog>().single()
+        // the search narrows the stand-in's categories to one row, which a tap chooses
+        dialog.binding.editNewList.setText("mem")
+        idle()
+        val list = dialog.binding.dialogList
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST))
+        list.layout(0, 0, 1080, list.measuredHeight)
+        assertEquals(listOf("Memes"), (0 until list.childCount).map { ListRowBinding.bind(list.getChildAt(it)).title.text.toString() })
+        list.getChildAt(0).performClick()
+        idle()
+        dialog.binding.buttonDone.performClick()
+        assertEquals(listOf("DOGE"), fragment.requireView().shownCodes())
     }
 }
