@@ -3,9 +3,6 @@ package com.zalveria.android.util.inputfilter
 import android.text.InputFilter
 import android.text.Spanned
 
-/** Decimal inputs take a comma as the decimal dot, so "1,5" is typed as "1.5". */
-object DotInputFilter : InputFilter {
-
 /** A decimal field's filter: a typed comma becomes the dot the value is parsed with. */
 object DotInputFilter : InputFilter {
     override fun filter(source: CharSequence, start: Int, end: Int, dest: Spanned, dstart: Int, dend: Int): CharSequence? {
