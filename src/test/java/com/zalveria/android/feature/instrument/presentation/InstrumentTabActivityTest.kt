@@ -23,7 +23,11 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
+import com.zalveria.android.feature.instrument.presentation.entity.InstrumentTabItem
+import com.zalveria.android.feature.instrument.presentation.entity.InstrumentTabSettings
+import org.koin.core.context.GlobalContext
 import unnamed.AppModules
+import unnamed.SettingsStorage
 
 /** The instrument screen opened for an instrument, on the app's modules and the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
@@ -73,14 +77,31 @@ class InstrumentTabActivityTest {
         val header = activity.binding.appBarData
         assertTrue(awaitMain(20) { header.symbol.text.toString() == "ETH/USDT" })
         assertEquals("Binance", header.exchange.text.toString())
-        // not laid out here, the price doesn't fit beside the names: it shows in the high precision row
-        val price = activity.binding.instrumentHighPrecisionPrice!!.price.text.toString()
+        // the price shows beside the names when it fits there, else in the high precision row
+        val price = header.price.text.toString() + activity.binding.instrumentHighPrecisionPrice!!.price.text
         assertTrue(price, price.matches(Regex("[0-9,]+\\.[0-9]+")))
 
         // the default tabs, in their order, named by their titles
         val tabs = activity.findViewById<TabLayout>(R.id.tab_layout)!!
         val titles = (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() }
         val expected = listOf(R.string.chart_tab, R.string.orderbook_tab, R.string.last_trades_tab, R.string.alerts_tab, R.string.notes_tab)
+            .map { activity.getString(it) }
+        assertEquals(expected, titles)
+    }
+
+    @Test
+    fun theTabsFollowTheSavedOrderWithTheTabsItLacksAtTheEnd() {
+        // the order saved by the tab setup sheet names only some tabs
+        GlobalContext.get().get<SettingsStorage>().instrumentTabSettings =
+            InstrumentTabSettings(listOf(InstrumentTabItem.Notes, InstrumentTabItem.Alerts, InstrumentTabItem.Chart))
+        val context = RuntimeEnvironment.getApplication()
+        val intent = InstrumentTabActivity.createIntent(context, InstrumentId("BINANCE", "ETHUSDT"))
+        val activity = Robolectric.buildActivity(InstrumentTabActivity::class.java, intent).also { screen = it }.setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val tabs = activity.findViewById<TabLayout>(R.id.tab_layout)!!
+        val titles = (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() }
+        val expected = listOf(R.string.notes_tab, R.string.alerts_tab, R.string.chart_tab, R.string.orderbook_tab, R.string.last_trades_tab)
             .map { activity.getString(it) }
         assertEquals(expected, titles)
     }
