@@ -1,6 +1,10 @@
 package unnamed
 
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import com.zalveria.android.feature.account.core.data.BalanceStorage
+import com.zalveria.android.util.toLiveData
+import org.koin.core.component.inject
 
 import com.zalveria.android.model.Failure
 import com.zalveria.android.model.entities.InstrumentId
@@ -23,6 +27,11 @@ public class BalanceDetailsViewModel(
     * Exposes the same instance as mutableUiState, so writes to either one reach every observer.
     */
    public val uiState: MutableLiveData<Any> = mutableUiState
+
+   /** Whether balances are shown or masked, the setting that the account screens share. */
+   public val balanceStorage: Lazy<BalanceStorage> = inject()
+
+   public val balanceVisible: LiveData<Boolean> = balanceStorage.value.balanceVisibleObservable.toLiveData()
 
    init {
       val instrument = instrumentRepository.observeSnapshot(instrumentId).subscribeOn(Schedulers2.IO).success()

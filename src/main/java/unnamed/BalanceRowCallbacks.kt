@@ -16,10 +16,21 @@ class ObserverAdapter(val callback: (Any?) -> Unit, val kind: Int) : Observer<An
 /**
  * The wallet row's state (kind 28): the account's row while it loads or is known, hidden when the
  * instrument's exchange has no account; [BalanceRowPresenter.rootVisibilityChanger] hears each
- * change of visibility once.
+ * change of visibility once. Kind 29: balances shown or masked.
  */
 class BalanceRowCallback(val presenter: BalanceRowPresenter, val kind: Int) : (Any?) -> Unit {
     override fun invoke(value: Any?) {
+        if (kind == 29) {
+            val visible = value as Boolean
+            presenter.balanceVisible = visible
+            val binding = presenter.binding
+            binding.buttonVisibility.visibility = if (visible) View.VISIBLE else View.GONE
+            binding.buttonInvisibility.visibility = if (visible) View.GONE else View.VISIBLE
+            val amounts = if (visible) View.VISIBLE else View.INVISIBLE
+            binding.baseAmount.visibility = amounts
+            binding.quoteAmount.visibility = amounts
+            return
+        }
         val state = value as Resource<*>
         val binding = presenter.binding
         val model = state.data as InstrumentBalanceUiModel?
@@ -46,21 +57,13 @@ class BalanceRowCallback(val presenter: BalanceRowPresenter, val kind: Int) : (A
 }
 
 /**
- * The wallet row's buttons: 0 hides the amounts, 1 shows them again, 2 tells the error that
- * stopped the row.
+ * The wallet row's buttons: 0 masks the balances, 1 shows them again (the shared setting), 2 tells
+ * the error that stopped the row.
  */
 class BalanceRowClickListener(val presenter: BalanceRowPresenter, val kind: Int) : View.OnClickListener {
     override fun onClick(v: View) {
-        val binding = presenter.binding
         when (kind) {
-            0, 1 -> {
-                val hidden = kind == 0
-                binding.buttonVisibility.visibility = if (hidden) View.GONE else View.VISIBLE
-                binding.buttonInvisibility.visibility = if (hidden) View.VISIBLE else View.GONE
-                val amounts = if (hidden) View.INVISIBLE else View.VISIBLE
-                binding.baseAmount.visibility = amounts
-                binding.quoteAmount.visibility = amounts
-            }
+            0, 1 -> presenter.balanceRowViewModel.balanceStorage.value.setIsAccountSelected(kind == 1)
             else -> AlertDialog.Builder(presenter.context)
                 .setMessage(presenter.errorMessage ?: presenter.error?.toString())
                 .setPositiveButton(android.R.string.ok, null)
@@ -69,7 +72,14 @@ class BalanceRowClickListener(val presenter: BalanceRowPresenter, val kind: Int)
     }
 }
 
-/** The wallet row's long press (kind 1): the account's actions belong to the account screens; not handled here. */
+/**
+ * The wallet row's long press (kind 1, OrderbookLongClickListener case 1): shows or masks the
+ * balances; the press is consumed even while the setting is not known yet.
+ */
 class LongClickDispatcher(val presenter: BalanceRowPresenter, val kind: Int) : View.OnLongClickListener {
-    override fun onLongClick(v: View): Boolean = false
+    override fun onLongClick(v: View): Boolean {
+        val visible = presenter.balanceVisible ?: return true
+        presenter.balanceRowViewModel.balanceStorage.value.setIsAccountSelected(!visible)
+        return true
+    }
 }

@@ -34,6 +34,13 @@ class BalanceRowPresenter(
         balanceRowViewModel.uiState.observe(lifecycleOwner, ObserverAdapter(BalanceRowCallback(this, 28), 0))
     }
 
+    /** Whether balances are shown, as last heard from the shared setting (null until then). */
+    var balanceVisible: Boolean? = null
+
+    init {
+        balanceRowViewModel.balanceVisible.observe(lifecycleOwner, ObserverAdapter(BalanceRowCallback(this, 29), 0))
+    }
+
     var errorMessage: String? = null
 
     var error: Throwable? = null

@@ -1,6 +1,13 @@
 package com.zalveria.android.feature.instrument.presentation
 
 import android.os.Looper
+import android.view.View
+import com.google.android.gms.tasks.Task
+import com.google.firebase.auth.FirebaseAuth
+import com.zalveria.android.feature.account.core.data.BalanceStorage
+import com.zalveria.stub.StubAuthServer
+import org.junit.Assert.assertFalse
+import unnamed.AccountRepository
 import com.google.android.material.tabs.TabLayout
 import com.zalveria.android.R
 import com.zalveria.android.model.entities.InstrumentId
@@ -35,11 +42,13 @@ import unnamed.SettingsStorage
 class InstrumentTabActivityTest {
 
     private val server = StubServer()
+    private val authServer = StubAuthServer()
     private var screen: ActivityController<InstrumentTabActivity>? = null
 
     @Before
     fun setUp() {
         server.start(0)
+        authServer.start(0)
         System.setProperty("zalveria.socket.url", "ws://127.0.0.1:${server.port}/v2.0")
         // the analytics SDKs don't start under Robolectric: screen views go nowhere
         val analytics = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(AnalyticsHandler::class.java)) { _, _, _ -> null }
@@ -54,7 +63,9 @@ class InstrumentTabActivityTest {
         // the header's snapshot subscription ends with the screen's view models
         screen?.pause()?.stop()?.destroy()
         stopKoin()
+        FirebaseAuth.getInstance().signOut()
         server.stop()
+        authServer.stop()
         System.clearProperty("zalveria.socket.url")
     }
 
@@ -104,5 +115,29 @@ class InstrumentTabActivityTest {
         val expected = listOf(R.string.notes_tab, R.string.alerts_tab, R.string.chart_tab, R.string.orderbook_tab, R.string.last_trades_tab)
             .map { activity.getString(it) }
         assertEquals(expected, titles)
+    }
+
+    @Test
+    fun theWalletRowShowsTheExchangesAccountAndALongPressMasksItsBalances() {
+        // a signed-in user who adds an account on the instrument's exchange
+        val auth = FirebaseAuth.getInstance().apply { useEmulator("127.0.0.1", authServer.port) }
+        auth.signInAnonymously().let { t: Task<*> -> while (!t.isComplete) Thread.sleep(5) }
+        val context = RuntimeEnvironment.getApplication()
+        val intent = InstrumentTabActivity.createIntent(context, InstrumentId("BINANCE", "ETHUSDT"))
+        val activity = Robolectric.buildActivity(InstrumentTabActivity::class.java, intent).also { screen = it }.setup().get()
+        var added = false
+        GlobalContext.get().get<AccountRepository>()
+            .createAccount("BINANCE", "Main", null, mapOf("apiKey" to "k-123456", "secret" to "s-654321"))
+            .subscribe({ added = true }, { throw AssertionError(it) })
+        assertTrue(awaitMain(20) { added })
+
+        val row = activity.binding.appBarData.instrumentWallet!!
+        assertTrue(awaitMain(20) { row.name.text.toString() == "Main" && row.root.visibility == View.VISIBLE })
+        assertEquals(View.VISIBLE, row.baseAmount.visibility)
+
+        // the long press masks the balances, here and in the shared setting
+        row.root.performLongClick()
+        assertTrue(awaitMain(5) { row.baseAmount.visibility == View.INVISIBLE })
+        assertFalse(GlobalContext.get().get<BalanceStorage>().isBalanceVisible())
     }
 }
