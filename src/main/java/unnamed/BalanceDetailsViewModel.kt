@@ -6,7 +6,12 @@ import com.zalveria.android.feature.account.core.data.BalanceStorage
 import com.zalveria.android.util.toLiveData
 import org.koin.core.component.inject
 
+import com.zalveria.android.feature.account.core.data.model.BalanceDto
+import com.zalveria.android.feature.account.list.domain.model.AccountListItem
 import com.zalveria.android.model.Failure
+import com.zalveria.android.model.Success
+import io.reactivex.Observable
+import java.math.BigDecimal
 import com.zalveria.android.model.entities.InstrumentId
 import com.zalveria.android.model.mapData
 import com.zalveria.android.model.success
@@ -43,26 +48,42 @@ public class BalanceDetailsViewModel(
 
    /**
     * The row of the account that trades this instrument (the given one, else the exchange's
-    * default): its name and colour. Without such an account the row's state is the Failure that
+    * default): its name and colour, and its balances of the instrument's two currencies summed over
+    * its wallets, as they are pushed. Without such an account the row's state is the Failure that
     * hides it.
     */
    fun onInstrumentLoaded(snapshot: InstrumentSnapshot) {
       disposables.add(
-         accountRepository.observeAccount(instrumentId.exchange, accountId).subscribe({ account ->
-            uiState.postValue(account.mapData {
-               InstrumentBalanceUiModel(
-                  xid = it.xid,
-                  accountName = it.name,
-                  isVisible = true,
-                  walletName = it.exchangeName,
-                  baseAmount = null,
-                  baseCurrency = snapshot.firstCur,
-                  quoteAmount = null,
-                  quoteCurrency = snapshot.secondCur,
-                  accountColor = it.color,
-               )
-            })
-         }, { uiState.postValue(Failure<InstrumentBalanceUiModel>(it)) })
+         accountRepository.observeAccount(instrumentId.exchange, accountId).switchMap { account ->
+            val item = account.data
+            if (account !is Success || item == null) {
+               Observable.just(account.mapData { toUiModel(it, snapshot, null) })
+            } else {
+               balanceRepository.observeBalances(instrumentId.exchange, item.xid)
+                  .map { balances -> Success(toUiModel(item, snapshot, balances.data)) }
+            }
+         }.subscribe({ uiState.postValue(it) }, { uiState.postValue(Failure<InstrumentBalanceUiModel>(it)) })
+      )
+   }
+
+   private fun toUiModel(account: AccountListItem, snapshot: InstrumentSnapshot, balances: BalanceDto?): InstrumentBalanceUiModel {
+      fun amount(currency: String?): CharSequence? {
+         if (balances == null || currency == null) return null
+         val totals = balances.wallets.orEmpty().flatMap { it.balances.orEmpty() }
+            .filter { it.asset == currency }
+            .mapNotNull { it.sourceAssetBalance?.total }
+         return decimalFormatter.formatDecimal(totals.fold(BigDecimal.ZERO, BigDecimal::add))
+      }
+      return InstrumentBalanceUiModel(
+         xid = account.xid,
+         accountName = account.name,
+         isVisible = true,
+         walletName = account.exchangeName,
+         baseAmount = amount(snapshot.firstCur),
+         baseCurrency = snapshot.firstCur,
+         quoteAmount = amount(snapshot.secondCur),
+         quoteCurrency = snapshot.secondCur,
+         accountColor = account.color,
       )
    }
 }

@@ -134,6 +134,10 @@ class InstrumentTabActivityTest {
         val row = activity.binding.appBarData.instrumentWallet!!
         assertTrue(awaitMain(20) { row.name.text.toString() == "Main" && row.root.visibility == View.VISIBLE })
         assertEquals(View.VISIBLE, row.baseAmount.visibility)
+        // its balances of the two currencies (the stand-in's BINANCE account holds 3.5 ETH and 5000 USDT)
+        assertTrue(awaitMain(20) { row.baseAmount.text.isNotEmpty() && row.quoteAmount.text.isNotEmpty() })
+        assertEquals("3.5 ETH", "${row.baseAmount.text} ${row.baseCurrency.text}")
+        assertEquals("5,000 USDT", "${row.quoteAmount.text} ${row.quoteCurrency.text}")
 
         // the long press masks the balances, here and in the shared setting
         row.root.performLongClick()
