@@ -4,5 +4,5 @@ package unnamed
  * Event that carries one note for an instrument.
  */
 data class AddNote(
-    val note: Note2
+    val note: NoteDraft
 ) : InstrumentEvent()

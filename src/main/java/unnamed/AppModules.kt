@@ -100,6 +100,7 @@ object AppModules {
             MarketModules.instrument,
             MarketModules.indicators,
             MarketModules.decimal,
+            MarketModules.notes,
             TradingModules.trading,
             AlertDataModules.alerts,
         )

@@ -1,5 +1,6 @@
 package unnamed
 
+import com.google.android.gms.common.util.DefaultClock
 import com.google.firebase.auth.FirebaseAuth
 import com.jakewharton.rxrelay2.PublishRelay
 import com.zalveria.android.feature.decimal.data.DecimalStorageImpl
@@ -91,5 +92,11 @@ object MarketModules {
     @JvmField val decimal: Module = module {
         single { DecimalStorageImpl(androidContext()) } bind DecimalSettings::class
         viewModel { DecimalShrinkIntroViewModel(get(), get()) }
+    }
+
+    /** An instrument's notes (InstrumentNoteListFragment: parametersOf(instrumentId)), kept in its data on the server. */
+    @JvmField val notes: Module = module {
+        single { InstrumentDataRepository(get(), validToken()) }
+        viewModel { (instrumentId: InstrumentId) -> SelectionViewModel(instrumentId, get(), DefaultClock.getInstance()) }
     }
 }

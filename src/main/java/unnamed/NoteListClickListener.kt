@@ -18,7 +18,7 @@ class NoteListClickListener(
                 val companion = InstrumentNoteListFragment
                 val viewModel = fragment.viewModel
                 // Nothing is sent when no selection is stored.
-                viewModel.selectedIdsSource.valueRef.get()?.let {
+                viewModel.selectedIdsSource.value?.let {
                     val undo = UndoNotesRemoval(it)
                     viewModel.subject.accept(undo)
                 }
@@ -30,16 +30,16 @@ class NoteListClickListener(
                 // new note.
                 if (it != null) {
                     val viewModel2 = fragment.viewModel
-                    val text = fragment.getBinding().textInput.text.toString()
+                    val text = fragment.requireBinding().textInput.text.toString()
                     viewModel2.subject.accept(InstrumentFilterEvent(it, text))
                     fragment.hideEditor()
                 } else {
                     val viewModel3 = fragment.viewModel
-                    val text = fragment.getBinding().textInput.text.toString()
+                    val text = fragment.requireBinding().textInput.text.toString()
                     // Both selection streams are emptied before the add so the new note does not
                     // appear while the old selection is still active.
-                    viewModel3.selectedIds.accept(emptyList())
-                    viewModel3.selectedIdsSource.accept(emptyList())
+                    viewModel3.selectedIds.onNext(emptyList())
+                    viewModel3.selectedIdsSource.onNext(emptyList())
                     viewModel3.subject.accept(
                         AddNote(
                             NoteDraft(
@@ -50,8 +50,8 @@ class NoteListClickListener(
                     )
                     // The list scrolls to the top, which is presumably where the new note shows
                     // up.
-                    fragment.getBinding().textInput.setText(null)
-                    fragment.getBinding().recyclerView.scrollToPosition(0)
+                    fragment.requireBinding().textInput.setText(null)
+                    fragment.requireBinding().recyclerView.scrollToPosition(0)
                 }
             }
 

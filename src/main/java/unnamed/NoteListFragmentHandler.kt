@@ -19,7 +19,7 @@ class NoteListFragmentHandler(val fragment: InstrumentNoteListFragment, val kind
         when (kind) {
             0 -> {
                 // clear the current selection
-                fragment.viewModel.selection.accept(emptyList())
+                fragment.viewModel.selectedIds.onNext(emptyList())
             }
             2 -> {
                 // show or hide the undo snackbar
@@ -29,7 +29,7 @@ class NoteListFragmentHandler(val fragment: InstrumentNoteListFragment, val kind
                     // A new snackbar is only built when none is already shown or queued, so
                     // repeated true values do not stack.
                     visible && fragment.snackbar?.isShownOrQueued != true -> {
-                        fragment.snackbar = fragment.binding.coordinator.snack(R.string.deleted).apply {
+                        fragment.snackbar = fragment.requireBinding().coordinator.snack(R.string.deleted).apply {
                             setAction(R.string.undo, NoteListClickListener(fragment, 0))
                             addCallback(callback)
                             show()
@@ -50,14 +50,14 @@ class NoteListFragmentHandler(val fragment: InstrumentNoteListFragment, val kind
             1 -> {
                 value as Resource<List<NoteHolder>?>
                 val notes = value.data
-                val isLoading = value is Loading
+                val isLoading = value is Loading<*>
                 // The spinner shows only while loading with no notes yet; cached notes hide it.
-                fragment.binding.progressInit.isGone = !isLoading || !notes.isNullOrEmpty()
-                val isSuccess = value is Success
+                fragment.requireBinding().progressInit.isGone = !isLoading || !notes.isNullOrEmpty()
+                val isSuccess = value is Success<*>
                 // Input is enabled only after a successful load.
-                fragment.binding.textInput.isEnabled = isSuccess
+                fragment.requireBinding().textInput.isEnabled = isSuccess
 
-                fragment.setAddNoteActive(isSuccess && fragment.binding.textInput.text?.isNotBlank() == true)
+                fragment.setAddNoteActive(isSuccess && fragment.requireBinding().textInput.text?.isNotBlank() == true)
 
                 val items = notes.orEmpty()
                 // The fragment's list is replaced, not merged, with each update.
@@ -69,13 +69,13 @@ class NoteListFragmentHandler(val fragment: InstrumentNoteListFragment, val kind
                 val empty = notes.isNullOrEmpty() && !isLoading
                 if (empty) {
                     fragment.actionMode?.finish()
-                    fragment.binding.layoutEmptyList.setupEmptyListLayout(
+                    fragment.requireBinding().layoutEmptyList.setupEmptyListLayout(
                         R.drawable.ic_baseline_text_snippet_24,
                         fragment.getString(R.string.empty_notes_title),
                         fragment.getString(R.string.empty_notes_subtitle)
                     )
                 } else {
-                    fragment.binding.layoutEmptyList.hide()
+                    fragment.requireBinding().layoutEmptyList.hide()
 
                     val selectedCount = notes?.filter { it.isSelected }?.size ?: 0
                     if (selectedCount > 0) {

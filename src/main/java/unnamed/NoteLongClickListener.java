@@ -17,8 +17,8 @@ public final class NoteLongClickListener implements View.OnLongClickListener {
 
     @Override  // android.view.View.OnLongClickListener
     public final boolean onLongClick(View view) {
-        // Toggles the note's pinned state. Returning true consumes the long press.
-        this.fragment.getViewModel().setPinned(this.note.id, !this.pinned);
+        // Toggles the note's selection. Returning true consumes the long press.
+        this.fragment.getViewModel().setSelected(this.note.getNoteId(), !this.pinned);
         return true;
     }
 }

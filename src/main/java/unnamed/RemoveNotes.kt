@@ -4,7 +4,7 @@ package unnamed
  * Equality and hash follow the list's contents and order, so the same ids in another order compare
  * unequal.
  */
-internal class RemoveNotes(val ids: List<Int>) : InstrumentEvent() {
+internal class RemoveNotes(val ids: List<java.util.UUID>) : InstrumentEvent() {
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
         if (other !is RemoveNotes) return false

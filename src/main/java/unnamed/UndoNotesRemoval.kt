@@ -3,4 +3,4 @@ package unnamed
 /**
  * Carries the notes taken out so that the removal can be undone.
  */
-data class UndoNotesRemoval(val notes: List<*>) : InstrumentEvent()
+data class UndoNotesRemoval(val notes: List<IndexedNoteDraft>) : InstrumentEvent()

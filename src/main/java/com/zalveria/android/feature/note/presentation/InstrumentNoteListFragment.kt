@@ -28,6 +28,9 @@ import unnamed.InstrumentNoteBinding
 import unnamed.MultiTypeAdapter
 import unnamed.NoteHolder
 import unnamed.NoteListBinding
+import unnamed.NoteListClickListener
+import unnamed.NoteListFragmentHandler
+import unnamed.NoteLongClickListener
 import unnamed.NoteSelectionObserver
 import unnamed.SelectionViewModel
 
@@ -44,20 +47,19 @@ class InstrumentNoteListFragment : BaseBindingFragment<NoteListBinding>() {
      * The view model is keyed by instrumentId, which must be set through newInstance before first
      * access.
      */
-    private val viewModel: SelectionViewModel by viewModel { parametersOf(instrumentId) }
+    val viewModel: SelectionViewModel by viewModel { parametersOf(instrumentId) }
 
-    private var snackbar: Snackbar? = null
+    var snackbar: Snackbar? = null
     /**
      * Clears the reference once the snackbar is dismissed.
      */
-    private val snackbarCallback = SnackbarCallback(
+    val snackbarCallback = SnackbarCallback(
         onDismissed = { snackbar = null }
     )
 
-    private val observer = NoteSelectionObserver(this)
-    private val addNoteClickListener = View.OnClickListener {
-        viewModel.action(NoteListAction.AddNote)
-    }
+    val observer = NoteSelectionObserver(this)
+    // Submits the input: the edited note's new text, or a new note (NoteListClickListener 1).
+    private val addNoteClickListener = NoteListClickListener(this, 1)
 
     var actionMode: ActionMode? = null
 
@@ -72,13 +74,13 @@ class InstrumentNoteListFragment : BaseBindingFragment<NoteListBinding>() {
      * it stays 0 and the slide animations move nothing.
      */
     private val editLayoutHeight by lazy {
-        bindingOrNull?.layoutEdit?.measuredHeight ?: 0
+        _binding?.layoutEdit?.measuredHeight ?: 0
     }
 
-    private val noteItems = mutableListOf<Any>()
-    private var adapter: MultiTypeAdapter? = null
+    val noteItems = mutableListOf<Any>()
+    var adapter: MultiTypeAdapter? = null
 
-    private var editingNoteId: UUID? = null
+    var editingNoteId: UUID? = null
 
     // Input text saved while a note is being edited, restored when the editor closes.
     var originalText: String? = null
@@ -118,14 +120,20 @@ class InstrumentNoteListFragment : BaseBindingFragment<NoteListBinding>() {
         adapter = MultiTypeAdapter(emptyList(), true, DiffStrategy.DIFF_UTIL).apply {
             map<NoteHolder, InstrumentNoteBinding> {
                 bindAction { itemBinding, item ->
-                    itemBinding.description.text = item.text
+                    itemBinding.text.text = item.text
+                    itemBinding.time.text = item.time
+                    itemBinding.cardView.setCardBackgroundColor(
+                        if (item.isSelected) selectedCardColor else backgroundCardColor
+                    )
                     itemBinding.root.setOnClickListener { startEditing(item) }
+                    itemBinding.root.setOnLongClickListener(NoteLongClickListener(this@InstrumentNoteListFragment, item, item.isSelected))
                 }
             }
         }
         binding.recyclerView.adapter = adapter
 
         viewModel.selectionState.observe(viewLifecycleOwner) {
+            NoteListFragmentHandler(this, 1).invoke(it)
             actionMode?.invalidate()
         }
         // The list is rebuilt wholesale and the adapter fully refreshed on each emission.
@@ -153,12 +161,17 @@ class InstrumentNoteListFragment : BaseBindingFragment<NoteListBinding>() {
     }
 
     private fun setAddNoteEnabled(enabled: Boolean) {
-        bindingOrNull?.addNote?.isClickable = enabled
-        bindingOrNull?.addNote?.isFocusable = enabled
-        bindingOrNull?.addNote?.isEnabled = enabled
+        _binding?.addNote?.isClickable = enabled
+        _binding?.addNote?.isFocusable = enabled
+        _binding?.addNote?.isEnabled = enabled
     }
 
-    override fun initViewModel() {
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        initViewModel()
+    }
+
+    fun initViewModel() {
         viewModel.initialize(instrumentId, Analytics.Screen.NoteList)
     }
 
@@ -169,9 +182,9 @@ class InstrumentNoteListFragment : BaseBindingFragment<NoteListBinding>() {
     fun setAddNoteActive(active: Boolean) {
         setAddNoteEnabled(active)
         if (active) {
-            bindingOrNull?.addNote?.setOnClickListener(addNoteClickListener)
+            _binding?.addNote?.setOnClickListener(addNoteClickListener)
         } else {
-            bindingOrNull?.addNote?.setOnClickListener(null)
+            _binding?.addNote?.setOnClickListener(null)
         }
     }
 

@@ -1,0 +1,56 @@
+package unnamed
+
+import com.zalveria.android.model.entities.InstrumentId
+import com.zalveria.android.model.entities.toDto
+import com.zalveria.android.network.websocket.entity.dto.InstrumentDataDto
+import com.zalveria.android.network.websocket.entity.dto.InstrumentNoteDto
+import com.zalveria.android.network.websocket.polling.event.InstrumentDataRequest
+import com.zalveria.android.network.websocket.polling.event.InstrumentDataResponse
+import com.zalveria.android.network.websocket.polling.event.UpdateInstrumentDataRequest
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Single
+import java.util.UUID
+import java.util.concurrent.ConcurrentHashMap
+
+/**
+ * The signed-in user's data of an instrument on the server (getInstrDatReq/setInstrDatBtchReq):
+ * here its notes. The record also carries the instrument's chart shapes and layout; they are kept
+ * as the server sent them, so saving the notes sends them back unchanged.
+ */
+class InstrumentDataRepository(
+    private val requestService: RequestService,
+    private val validToken: Single<String>,
+) {
+    private val loaded = ConcurrentHashMap<InstrumentId, InstrumentDataDto>()
+
+    /** The instrument's notes as saved; none when the server keeps no data for it. */
+    fun getNotes(instrumentId: InstrumentId): Single<List<NoteDraft>> =
+        validToken
+            .flatMap { token -> requestService.send(InstrumentDataRequest(token, instrumentId.toDto())) }
+            .cast(InstrumentDataResponse::class.java)
+            .map { response ->
+                val data = response.data ?: InstrumentDataDto(INSTRUMENT_DATA_VERSION, instrumentId.toDto())
+                loaded[instrumentId] = data
+                data.notes?.mapNotNull { it.toNote() } ?: emptyList()
+            }
+
+    /** Saves the instrument's notes in its record (INSTRUMENT_DATA_VERSION). */
+    fun saveNotes(instrumentId: InstrumentId, notes: List<NoteDraft>): Completable {
+        val data = (loaded[instrumentId] ?: InstrumentDataDto(INSTRUMENT_DATA_VERSION, instrumentId.toDto()))
+            .copy(version = INSTRUMENT_DATA_VERSION, notes = notes.map { InstrumentNoteDto(it.id, it.text, it.timestamp) })
+        loaded[instrumentId] = data
+        return validToken
+            .flatMap { token -> requestService.send(UpdateInstrumentDataRequest(token, listOf(data))) }
+            .ignoreElement()
+    }
+
+    /** As InstrumentNoteDto.toData in InstrumentData.2.kt: no text or time drops the note. */
+    private fun InstrumentNoteDto.toNote(): NoteDraft? {
+        return NoteDraft(id ?: UUID.randomUUID(), text ?: return null, timestamp ?: return null)
+    }
+
+    private companion object {
+        /** As INSTRUMENT_DATA_VERSION in InstrumentData.2.kt (listed with the chart's shapes). */
+        const val INSTRUMENT_DATA_VERSION = 2
+    }
+}

@@ -1,0 +1,128 @@
+package com.zalveria.android.feature.note.presentation
+
+import android.content.Intent
+import android.os.Looper
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.gms.tasks.Task
+import com.google.firebase.auth.FirebaseAuth
+import com.zalveria.android.R
+import com.zalveria.android.model.entities.InstrumentId
+import com.zalveria.android.util.analytics.AnalyticsHandler
+import com.zalveria.stub.StubAuthServer
+import com.zalveria.stub.StubServer
+import java.lang.reflect.Proxy
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.Koin
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.koin.dsl.module
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
+import unnamed.AppModules
+import unnamed.InstrumentDataRepository
+import unnamed.NoteListBinding
+
+/** An instrument's notes screen on the app's modules: notes added, edited and deleted are saved at the stand-in server. */
+@RunWith(RobolectricTestRunner::class)
+@Config(sdk = [35])
+class InstrumentNoteListActivityTest {
+
+    private val server = StubServer()
+    private val authServer = StubAuthServer()
+    private val auth = FirebaseAuth.getInstance()
+    private var screen: ActivityController<InstrumentNoteListActivity>? = null
+    private lateinit var koin: Koin
+
+    @Before
+    fun setUp() {
+        server.start(0)
+        authServer.start(0)
+        auth.useEmulator("127.0.0.1", authServer.port)
+        System.setProperty("zalveria.socket.url", "ws://127.0.0.1:${server.port}/v2.0")
+        // the analytics SDKs don't start under Robolectric: screen views go nowhere
+        val analytics = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(AnalyticsHandler::class.java)) { _, _, _ -> null }
+        koin = startKoin {
+            androidContext(RuntimeEnvironment.getApplication())
+            modules(AppModules.all + module { single { analytics as AnalyticsHandler } })
+        }.koin
+    }
+
+    @After
+    fun tearDown() {
+        screen?.pause()?.stop()?.destroy()
+        stopKoin()
+        auth.signOut()
+        authServer.stop()
+        server.stop()
+        System.clearProperty("zalveria.socket.url")
+    }
+
+    private fun <T> Task<T>.await(): T {
+        while (!isComplete) Thread.sleep(5)
+        return result
+    }
+
+    private fun awaitMain(done: () -> Boolean): Boolean {
+        repeat(200) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return true
+            Thread.sleep(25)
+        }
+        return false
+    }
+
+    @Test
+    fun noteIsAddedEditedAndDeletedThroughTheScreen() {
+        auth.signInAnonymously().await()
+        val id = InstrumentId("BINANCE", "ETHUSDT")
+        val intent = Intent(RuntimeEnvironment.getApplication(), InstrumentNoteListActivity::class.java)
+            .putExtra("key_instrument_id", id)
+            .putExtra("key_exchange_name", "Binance")
+            .putExtra("key_symbol_title", "ETH/USDT")
+        screen = Robolectric.buildActivity(InstrumentNoteListActivity::class.java, intent).setup()
+        val fragment = screen!!.get().supportFragmentManager.findFragmentById(R.id.container) as InstrumentNoteListFragment
+        val binding = fragment.requireBinding() as NoteListBinding
+        // what the server keeps (the token's answer comes on the main looper: no blocking here)
+        val saved = { texts: List<String> ->
+            val load = koin.get<InstrumentDataRepository>().getNotes(id).test()
+            awaitMain { load.values().isNotEmpty() } && load.values()[0].map { it.text } == texts
+        }
+        val rows = { binding.recyclerView.adapter!!.itemCount }
+        // input opens once the notes are loaded (none yet)
+        assertTrue(awaitMain { binding.textInput.isEnabled })
+
+        // add: the text is trimmed, listed and saved
+        binding.textInput.setText("  buy the dip  ")
+        binding.addNote.performClick()
+        assertTrue(awaitMain { rows() == 1 })
+        assertTrue(awaitMain { saved(listOf("buy the dip")) })
+
+        // edit: tapping the row opens the editor, the add button submits the new text
+        val row = { binding.recyclerView.findViewHolderForAdapterPosition(0)!!.itemView }
+        binding.recyclerView.measure(0, 0); binding.recyclerView.layout(0, 0, 1000, 2000)
+        row().performClick()
+        assertEquals("buy the dip", binding.editNoteText.text.toString())
+        binding.textInput.setText("sell the rip")
+        binding.addNote.performClick()
+        assertTrue(awaitMain { saved(listOf("sell the rip")) })
+
+        // delete: a long press selects the note, the action mode's delete removes it
+        assertTrue(awaitMain { binding.recyclerView.findViewHolderForAdapterPosition(0) != null })
+        row().performLongClick()
+        assertTrue(awaitMain { fragment.actionMode != null })
+        val mode = fragment.actionMode!!
+        fragment.observer.onActionItemClicked(mode, mode.menu.findItem(R.id.menu_delete))
+        assertTrue(awaitMain { rows() == 0 })
+        assertTrue(awaitMain { saved(emptyList()) })
+    }
+}
