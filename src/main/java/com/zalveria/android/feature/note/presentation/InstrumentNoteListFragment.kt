@@ -141,6 +141,8 @@ class InstrumentNoteListFragment : BaseBindingFragment<NoteListBinding>() {
             noteItems.clear()
             noteItems.addAll(selectedIds)
             adapter?.notifyDataSetChanged()
+            // the last removal's undo (NoteListFragmentHandler 2): shown while it can be undone
+            NoteListFragmentHandler(this, 2).invoke(selectedIds.isNotEmpty())
         }
         viewModel.selectionEventsLiveData.observe(viewLifecycleOwner) { message ->
             snackbar = Snackbar.make(binding.root, message, Snackbar.LENGTH_LONG)

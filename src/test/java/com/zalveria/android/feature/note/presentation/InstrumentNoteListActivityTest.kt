@@ -2,6 +2,9 @@ package com.zalveria.android.feature.note.presentation
 
 import android.content.Intent
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.gms.tasks.Task
 import com.google.firebase.auth.FirebaseAuth
@@ -32,7 +35,7 @@ import unnamed.AppModules
 import unnamed.InstrumentDataRepository
 import unnamed.NoteListBinding
 
-/** An instrument's notes screen on the app's modules: notes added, edited and deleted are saved at the stand-in server. */
+/** An instrument's notes screen on the app's modules: notes added, edited, deleted and restored are saved at the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
 class InstrumentNoteListActivityTest {
@@ -81,6 +84,12 @@ class InstrumentNoteListActivityTest {
         return false
     }
 
+    private fun findUndo(view: View): View? = when {
+        view is Button && view.text.toString() == view.context.getString(R.string.undo) -> view
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { findUndo(view.getChildAt(it)) }
+        else -> null
+    }
+
     @Test
     fun noteIsAddedEditedAndDeletedThroughTheScreen() {
         auth.signInAnonymously().await()
@@ -124,5 +133,11 @@ class InstrumentNoteListActivityTest {
         fragment.observer.onActionItemClicked(mode, mode.menu.findItem(R.id.menu_delete))
         assertTrue(awaitMain { rows() == 0 })
         assertTrue(awaitMain { saved(emptyList()) })
+
+        // the snackbar's undo puts it back, at the stand-in too
+        assertTrue(awaitMain { fragment.snackbar != null })
+        findUndo(fragment.snackbar!!.view)!!.performClick()
+        assertTrue(awaitMain { rows() == 1 })
+        assertTrue(awaitMain { saved(listOf("sell the rip")) })
     }
 }
