@@ -62,6 +62,7 @@ internal class WatchlistAdapter(context: Context) : RecyclerView.Adapter<Recycle
             }
         }
 
+    @get:JvmName("selectedTickerItems")
     val selectedTickers: List<TickerItem> get() = getSelectedTickers()
 
     /** The page's rows as the view model builds them (WatchlistsViewModel.watchlistItems). */
