@@ -17,4 +17,7 @@ data class WatchlistItem(
     val shareEnabled: Boolean,
     val isLocked: Boolean,
     val tag: WatchlistTag? = null,
-)
+) {
+    /** Instruments can be added (the tab's add button shows) unless the watchlist is locked. */
+    val showsFab: Boolean get() = !isLocked
+}

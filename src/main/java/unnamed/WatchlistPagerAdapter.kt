@@ -11,6 +11,13 @@ class WatchlistPagerAdapter(fm: FragmentManager, lifecycle: Lifecycle) : Detachi
 
     val items = ArrayList<WatchlistItem>()
 
+    /** The watchlists to page through, one page each. */
+    fun submitList(watchlists: List<WatchlistItem>) {
+        items.clear()
+        items.addAll(watchlists)
+        notifyDataSetChanged()
+    }
+
     // Item ids are the most significant bits of each watchlist's UUID
     override fun getItemId(position: Int): Long {
         // Only the high 64 bits are used, so two watchlists sharing them would collide as the same

@@ -21,24 +21,18 @@ import com.zalveria.android.model.takeIfSuccess
 import com.zalveria.android.ui.main.BottomNavFragment
 import com.zalveria.android.util.SnackbarCallback
 import java.util.UUID
-import unnamed.ActivityProvider
+import org.koin.android.ext.android.get
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
+import org.koin.core.parameter.parametersOf
+import unnamed.ActivityViewModel
 import unnamed.BottomNavHost
 import unnamed.BottomNavRunnable
-import unnamed.BoundMethodReference
-import unnamed.ColorUtils2
-import unnamed.ComposeNodeHelper
-import unnamed.ForwardingCallback
 import unnamed.FragmentMenuItemListener
-import unnamed.FragmentViewModelProvider
 import unnamed.FunctionObserver
-import unnamed.LazyMode
 import unnamed.LazyValue
 import unnamed.NavWatchlistCallback
 import unnamed.PaywallPresenter
-import unnamed.Preconditions2
-import unnamed.ReflectionHolder
 import unnamed.RenameWatchlistAction
-import unnamed.ViewModelInvoker
 import unnamed.WatchlistBinding
 import unnamed.WatchlistClickListener
 import unnamed.WatchlistDefaults
@@ -50,17 +44,14 @@ import unnamed.WatchlistRenameListener
 import unnamed.WatchlistSearchListener
 import unnamed.Watchlists
 import unnamed.WatchlistsViewModel
-import unnamed.createLazy
 
 class NavWatchlistFragment() : BaseBindingFragment<WatchlistBinding>(), WatchlistRenameListener {
     var snackbar: Snackbar? = null
     var parentListener: BottomNavHost? = null
     var bottomSheet: BottomSheetDialog? = null
     var resource: Resource<Watchlists>? = null
-    val viewModelLazy: Any = createLazy(LazyMode.NONE, ViewModelInvoker(29, this,
-            ActivityProvider(this, 0)))
-    val sharedViewModel: Any = createLazy(LazyMode.NONE, FragmentViewModelProvider(0,
-            this, ActivityProvider(this, 1)))
+    val viewModelLazy: Any = activityViewModel<WatchlistsViewModel>()
+    val sharedViewModel: Any = activityViewModel<ActivityViewModel>()
     val fabClickListener: WatchlistClickListener = WatchlistClickListener(this, 2)
     val pageChangeCallback: WatchlistPageChangeCallback = WatchlistPageChangeCallback(this)
     var paywallPresenter: PaywallPresenter? = null
@@ -90,7 +81,7 @@ class NavWatchlistFragment() : BaseBindingFragment<WatchlistBinding>(), Watchlis
         }
     }
 
-    val viewModel: WatchlistsViewModel get() = (viewModelLazy as LazyValue).value as WatchlistsViewModel
+    val viewModel: WatchlistsViewModel get() = (viewModelLazy as LazyValue<*>).value as WatchlistsViewModel
 
     /**
      * Tab text views with a position below index are enabled and the rest disabled; with index 0
@@ -189,11 +180,7 @@ class NavWatchlistFragment() : BaseBindingFragment<WatchlistBinding>(), Watchlis
     }
 
     override fun onViewCreated(view: View, bundle: Bundle?) {
-        val scope = Preconditions2.fragmentScope(this)
-        val clazz = ComposeNodeHelper.resolveClass(ReflectionHolder.factory, PaywallPresenter::class.java, scope, "clazz")
-        val parameters = ColorUtils2.resolveRoot(requireActivity(), this,
-                requireActivity().findViewById<View>(android.R.id.content))
-        paywallPresenter = scope.resolve(parameters, null, clazz) as PaywallPresenter
+        paywallPresenter = get<PaywallPresenter> { parametersOf(requireActivity(), this, requireActivity().findViewById<View>(android.R.id.content)) }
         // The nearest BottomNavHost among the parent fragments, else the activity if it is one.
         var parent = getParentFragment()
         while (parent != null && parent !is BottomNavHost) {
@@ -215,7 +202,10 @@ class NavWatchlistFragment() : BaseBindingFragment<WatchlistBinding>(), Watchlis
         // The original selected-tab indicator is kept before it is cleared, so it can be restored
         // later.
         tabIndicator = binding.tabLayout.tabSelectedIndicator
-        TabLayoutMediator(binding.tabLayout, binding.viewPager, ForwardingCallback(this, 10)).attach()
+        // The tab gets no title while the fragment has no pager adapter.
+        TabLayoutMediator(binding.tabLayout, binding.viewPager) { tab, position ->
+            tab.setText(pagerAdapter?.items?.get(position)?.name)
+        }.attach()
         setHasOptionsMenu(true)
         binding.tabLayout.setSelectedTabIndicator(null)
         val adapter = this.pagerAdapter
@@ -226,13 +216,29 @@ class NavWatchlistFragment() : BaseBindingFragment<WatchlistBinding>(), Watchlis
         }
         setTabsEnabledUpTo(0)
         // Bound reference to this fragment's onModelUpdate(Resource)
-        val modelUpdate = BoundMethodReference(1, this, NavWatchlistFragment::class.java, "onModelUpdate",
-                "onModelUpdate(Lcom/zalveria/android/model/Resource;)V", 0, 8)
+        val modelUpdate: (Any?) -> Unit = { onModelUpdate(it as Resource<*>) }
         // Observers are tied to the view lifecycle so they stop with onDestroyView and are not
         // doubled when the view is recreated.
         viewModel.resourceLiveData.observe(getViewLifecycleOwner(), FunctionObserver(modelUpdate, 21))
         viewModel.eventsView.observe(getViewLifecycleOwner(), FunctionObserver(NavWatchlistCallback(this, 2), 21))
         viewModel.loopUpdates.value.observe(getViewLifecycleOwner(), FunctionObserver(NavWatchlistCallback(this, 3), 21))
+    }
+
+    /**
+     * A new state of the watchlists: the pager gets their pages (the search's matches while one
+     * runs), the tabs past the plan's limit are disabled, the current watchlist's page is shown and
+     * the menu follows the search.
+     */
+    fun onModelUpdate(resource: Resource<*>) {
+        @Suppress("UNCHECKED_CAST")
+        this.resource = resource as Resource<Watchlists>
+        val data = resource.data ?: return
+        pagerAdapter?.submitList(data.filteredWatchlists ?: data.watchlists)
+        setTabsEnabledUpTo(data.watchlistsLimit)
+        if (data.currentIndex >= 0 && binding.viewPager.currentItem != data.currentIndex) {
+            selectPage(data.currentIndex)
+        }
+        activity?.invalidateOptionsMenu()
     }
 
     fun selectPage(index: Int) {

@@ -1,0 +1,14 @@
+package unnamed
+
+import java.util.UUID
+
+/**
+ * What the watchlists tab's pager shows before the watchlists are loaded: one page, whose id no
+ * watchlist has, so that it shows the skeleton cards (WatchlistPlaceholders).
+ */
+object WatchlistDefaults {
+    val watchlists: List<WatchlistItem> = listOf(
+        WatchlistItem(UUID(0, 0), "", emptyList(), WatchlistLayout.Small, WatchlistSort.Custom, Timeframe2.D1, emptyList(),
+            shareEnabled = false, isLocked = false),
+    )
+}
