@@ -27,16 +27,16 @@ public final class WatchlistPageChangeCallback extends ViewPager2.OnPageChangeCa
         WatchlistsViewModel viewModel = navWatchlistFragment.getViewModel();
         // State 0 is idle; any drag or settle pauses loading.
         boolean z = i != 0;
-        viewModel.isLoadingPaused = z;
+        viewModel.setUpdatesPaused(z);
         // On becoming idle, a resource that arrived while paused is published to both the LiveData
         // and the subject, then cleared so it is not replayed.
-        if (!z && !viewModel.isVisible) {
-            Resource resource = viewModel.resource;
+        if (!z && !viewModel.getUpdatesLocked()) {
+            Resource resource = viewModel.getPendingResource();
             if (resource != null) {
-                viewModel.resourceLiveData.setValue(resource);
-                viewModel.stateSubject.onNext(resource);
+                viewModel.getResourceLiveData().setValue(resource);
+                viewModel.getResourceSubject().onNext(resource);
             }
-            viewModel.resource = null;
+            viewModel.setPendingResource(null);
         }
     }
 
@@ -53,27 +53,27 @@ public final class WatchlistPageChangeCallback extends ViewPager2.OnPageChangeCa
         if (inLayout) {
             return;
         }
-        Resource resource = navWatchlistFragment.resource;
+        Resource resource = navWatchlistFragment.getResource();
         if (resource != null) {
             Watchlists watchlists = (Watchlists) ResourceKt.takeIfSuccess(resource);
             if (watchlists != null) {
-                List list = watchlists.filteredWatchlists;
+                List list = watchlists.getFilteredWatchlists();
                 // The filtered list takes precedence; the full list is used only when no filter
                 // result exists.
                 if (list == null) {
-                    list = watchlists.watchlists;
+                    list = watchlists.getWatchlists();
                 }
                 if (list != null) {
                     // An out-of-range page gives null and is skipped.
                     WatchlistItem watchlistItem = (WatchlistItem) CollectionsKt.getOrNull(list, i);
                     if (watchlistItem != null) {
-                        navWatchlistFragment.getViewModel().setWatchlistFlag(watchlistItem.id, false);
-                        navWatchlistFragment.updateFabVisibility(watchlistItem.fabState, true);
+                        navWatchlistFragment.getViewModel().setWatchlistFlag(watchlistItem.getId(), false);
+                        navWatchlistFragment.updateFabVisibility(watchlistItem.getShowsFab(), true);
                     }
                 }
             }
         }
         // Always posted, even when no item matched, so observers refresh after any page change.
-        navWatchlistFragment.getViewModel().watchlistsLiveData.postValue(Unit.INSTANCE);
+        navWatchlistFragment.getViewModel().getWatchlistsLiveData().postValue(Unit.INSTANCE);
     }
 }

@@ -26,7 +26,6 @@ import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.core.parameter.parametersOf
 import unnamed.ActivityViewModel
 import unnamed.BottomNavHost
-import unnamed.BottomNavRunnable
 import unnamed.FragmentMenuItemListener
 import unnamed.FunctionObserver
 import unnamed.LazyValue
@@ -277,7 +276,10 @@ class NavWatchlistFragment() : BaseBindingFragment<WatchlistBinding>(), Watchlis
                                 .scaleY(0.5f)
                                 .alpha(0.2f)
                                 .setDuration(70L)
-                                .withEndAction(BottomNavRunnable(coordinator, 1))
+                                .withEndAction {
+                                    // Back to full size and opacity: the button pulses once.
+                                    coordinator.binding.fabCreate.animate().scaleX(1f).scaleY(1f).alpha(1f).setDuration(70L).start()
+                                }
                                 .start()
                             return
                         }
