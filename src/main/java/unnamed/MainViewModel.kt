@@ -19,6 +19,11 @@ class MainViewModel : ViewModel() {
     fun onActionModeFinished() {
         actionModeStatus.value = ActionModeStatus.Finished
     }
+
+    // An expanded search in a tab's menu hides the navigation as an action mode does.
+    fun onMenuItemExpanded() = onActionModeStarted()
+
+    fun onMenuItemCollapsed() = onActionModeFinished()
 }
 
 /** The name ModuleInitializer case 2 registers it under. */

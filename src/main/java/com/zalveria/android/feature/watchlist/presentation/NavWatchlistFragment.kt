@@ -6,6 +6,7 @@ import android.os.Build
 import android.os.Bundle
 import android.view.Menu
 import android.view.MenuInflater
+import android.view.MenuItem
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
@@ -26,7 +27,7 @@ import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.core.parameter.parametersOf
 import unnamed.ActivityViewModel
 import unnamed.BottomNavHost
-import unnamed.FragmentMenuItemListener
+import unnamed.ClearSelectionAction
 import unnamed.FunctionObserver
 import unnamed.LazyValue
 import unnamed.NavWatchlistCallback
@@ -162,7 +163,23 @@ class NavWatchlistFragment() : BaseBindingFragment<WatchlistBinding>(), Watchlis
             searchItem?.expandActionView()
             searchView?.setQuery(query, true)
         }
-        searchItem?.setOnActionExpandListener(FragmentMenuItemListener(this, 5))
+        // FragmentMenuItemListener case 5: the main screen is told, and the expanded state travels as
+        // ClearSelectionAction (this screen has no setExpanded call).
+        searchItem?.setOnActionExpandListener(object : MenuItem.OnActionExpandListener {
+            override fun onMenuItemActionExpand(item: MenuItem): Boolean {
+                @Suppress("UNCHECKED_CAST")
+                (sharedViewModel as Lazy<ActivityViewModel>).value.onMenuItemExpanded()
+                viewModel.inputConsumer.accept(ClearSelectionAction(true))
+                return true
+            }
+
+            override fun onMenuItemActionCollapse(item: MenuItem): Boolean {
+                @Suppress("UNCHECKED_CAST")
+                (sharedViewModel as Lazy<ActivityViewModel>).value.onMenuItemCollapsed()
+                viewModel.inputConsumer.accept(ClearSelectionAction(false))
+                return true
+            }
+        })
         searchView?.queryHint = getString(R.string.search_ticker)
         searchView?.setOnQueryTextListener(WatchlistSearchListener(this))
     }
