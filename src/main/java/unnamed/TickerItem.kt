@@ -4,6 +4,7 @@ import com.zalveria.android.model.entities.InstrumentId
 import com.zalveria.android.model.enums.Color
 import com.zalveria.android.util.formatter.DecimalFormatter
 import com.zalveria.android.util.formatter.RichTextMethod
+import java.math.BigDecimal
 
 /**
  * A ticker card of a watchlist page: the instrument's names and its live price, change over the
@@ -35,6 +36,7 @@ data class TickerItem(
     val secondaryValue: String? = null,
     val tertiaryLabel: String? = null,
     val tertiaryValue: String? = null,
+    val lastPrice: BigDecimal? = null,
 ) : WatchlistAdapterItem() {
 
     /** The ticker's id in the watchlist, as the selection hands it to the view model. */
@@ -67,5 +69,6 @@ fun toItem(decimalFormatter: DecimalFormatter, ticker: WatchlistTicker): TickerI
         precision = ticker.pxPrecision,
         rising = change?.isGrowth,
         isBalanceVisible = ticker.isBalanceVisible,
+        lastPrice = ticker.currentPrice,
     )
 }

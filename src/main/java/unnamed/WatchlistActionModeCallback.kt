@@ -9,8 +9,6 @@ import androidx.appcompat.view.ActionMode
 import androidx.appcompat.view.menu.MenuBuilder
 
 import com.zalveria.android.R
-import com.zalveria.android.feature.note.presentation.InstrumentNoteListActivity
-import com.zalveria.android.feature.order.constructor.v3.presentation.OrderConstructorActivity
 import com.zalveria.android.feature.watchlist.presentation.WatchlistFragment
 import com.zalveria.android.feature.watchlist.presentation.WatchlistMoveDialogFragment
 import com.zalveria.android.ui.dialog.ColorPickerDialogFragment
@@ -88,7 +86,7 @@ class WatchlistActionModeCallback(val fragment: WatchlistFragment) : ActionMode.
                     val act = fragment.activity
                     if (act != null) {
                         act.startActivity(
-                            Intent(act, InstrumentNoteListActivity::class.java)
+                            Intent().setClassName(act, INSTRUMENT_NOTE_LIST_ACTIVITY)
                                 .putExtra("key_instrument_id", instrument.instrumentId)
                                 .putExtra("key_exchange_name", instrument.exchangeName)
                                 .putExtra("key_symbol_title", instrument.symbolTitle)
@@ -105,7 +103,7 @@ class WatchlistActionModeCallback(val fragment: WatchlistFragment) : ActionMode.
                     val act = fragment.activity
                     if (act != null) {
                         act.startActivity(
-                            Intent(act, OrderConstructorActivity::class.java)
+                            Intent().setClassName(act, ORDER_CONSTRUCTOR_ACTIVITY)
                                 .putExtra("key_instrument_id", instrument.instrumentId),
                         )
                     }
@@ -118,7 +116,7 @@ class WatchlistActionModeCallback(val fragment: WatchlistFragment) : ActionMode.
                 if (instrument != null) {
                     val act = fragment.activity
                     if (act != null) {
-                        AlertEditNavigator.open(act, instrument.instrumentId, instrument.price, Analytics.Screen.Watchlist)
+                        AlertEditNavigator.open(act, instrument.instrumentId, instrument.lastPrice, Analytics.Screen.Watchlist)
                     }
                 }
                 fragment.actionMode?.finish()
@@ -158,6 +156,13 @@ class WatchlistActionModeCallback(val fragment: WatchlistFragment) : ActionMode.
         // Posted to the view's queue so the follow-up runs after the current frame; a detached
         // view skips it.
         fragment.view?.post(WatchlistFragmentRunnable(fragment, 2))
+    }
+
+    private companion object {
+        // Named by class name until these screens compile (they are still in the list).
+        const val INSTRUMENT_NOTE_LIST_ACTIVITY = "com.zalveria.android.feature.note.presentation.InstrumentNoteListActivity"
+        const val ORDER_CONSTRUCTOR_ACTIVITY =
+            "com.zalveria.android.feature.order.constructor.v3.presentation.OrderConstructorActivity"
     }
 }
 

@@ -213,6 +213,11 @@ class WatchlistsViewModel(
         inputConsumer.accept(MoveTickersUpInWatchlist(watchlistId, tickerIds))
     }
 
+    /** Moves the tickers to the watchlist with id [target], or to a new one named [target] (the move dialog's pick). */
+    fun moveTickers(watchlistId: UUID, target: String, tickerIds: List<InstrumentId>) {
+        inputConsumer.accept(MoveTickersToWatchlist(watchlistId, target, tickerIds))
+    }
+
     /** The watchlist's banner is read: it is not shown again, and the page is rebuilt without it. */
     fun dismissBanner(watchlistId: UUID) {
         watchlistsDataStorage.setBannerTextStyle(watchlistId, null)

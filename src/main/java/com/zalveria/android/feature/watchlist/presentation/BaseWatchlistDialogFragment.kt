@@ -40,7 +40,7 @@ abstract class BaseWatchlistDialogFragment : BaseBottomSheetDialogFragment() {
 
     private val screen = Analytics.Screen.WatchlistsManagement
 
-    override fun getCurrentScreen(): Analytics.Screen {
+    override fun currentScreen(): Analytics.Screen {
         return screen
     }
 
@@ -52,23 +52,23 @@ abstract class BaseWatchlistDialogFragment : BaseBottomSheetDialogFragment() {
         super.onActivityCreated(savedInstanceState)
         // Called after the view exists, so the lateinit views that render uses are set before the
         // first emission.
-        viewModel.resourceLiveData.observe(viewLifecycleOwner, Observer(::render))
+        viewModel.resourceLiveData.observe(viewLifecycleOwner, Observer { resource -> (resource.data as? Watchlists)?.let(::render) })
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // Inflated without a parent, so layout params from the parent container are not applied to
         // the root view.
         val view = layoutInflater.inflate(R.layout.dialog_bottom_sheet_list_new, null)
-        guideline = view.findViewById(R.id.guideline)
-        titleText = view.findViewById<TextView>(R.id.dialog_title).apply { isVisible = true }
-        infoText = view.findViewById<TextView>(R.id.dialog_title_info).apply { isVisible = true }
-        editText = view.findViewById<EditText>(R.id.edit_new_list)
+        guideline = view.findViewById(R.id.guideline)!!
+        titleText = view.findViewById<TextView>(R.id.dialog_title)!!.apply { isVisible = true }
+        infoText = view.findViewById<TextView>(R.id.dialog_title_info)!!.apply { isVisible = true }
+        editText = view.findViewById<EditText>(R.id.edit_new_list)!!
             .apply {
                 hint = getString(R.string.new_watchlist_hint)
                 // Names are capped at 20 characters while typing, before the validator sees them.
                 filters = arrayOf(InputFilter.LengthFilter(20))
             }
-        editTextContainer = view.findViewById(R.id.edit_new_list_container)
+        editTextContainer = view.findViewById(R.id.edit_new_list_container)!!
         // Validates the entered name and passes it on to submitName
         val nameValidator = PromoColumnAdapters(
             editText,
@@ -79,7 +79,7 @@ abstract class BaseWatchlistDialogFragment : BaseBottomSheetDialogFragment() {
         // rejected.
         nameValidator.existingNames = ignoreDuplicateNames
 
-        recyclerView = view.findViewById(R.id.dialog_list)
+        recyclerView = view.findViewById(R.id.dialog_list)!!
         recyclerView.layoutManager = LinearLayoutManager(requireContext())
 
         return view

@@ -3,6 +3,8 @@ package com.zalveria.android.feature.watchlist.presentation
 import android.content.Context
 import android.os.Bundle
 import android.view.View
+import androidx.core.os.bundleOf
+import com.zalveria.android.model.entities.InstrumentId
 import com.zalveria.android.util.RequiredArgument
 import java.util.UUID
 import unnamed.BindingMapper
@@ -21,13 +23,27 @@ class WatchlistMoveDialogFragment : BaseWatchlistDialogFragment() {
     private val fromWatchlist: UUID by RequiredArgument
     private val tickers: List<Any> by RequiredArgument
 
-    companion object
+    companion object {
+        /**
+         * The dialog for moving [tickers] out of [fromWatchlist] (the page's rows are [items]); a
+         * typed name makes a new watchlist, with no name held back.
+         */
+        fun newInstance(titleResId: Int, fromWatchlist: UUID, tickers: List<InstrumentId>, items: List<Any>) =
+            WatchlistMoveDialogFragment().apply {
+                arguments = bundleOf(
+                    "titleResId" to titleResId,
+                    "fromWatchlist" to fromWatchlist,
+                    "tickers" to ArrayList(tickers),
+                    "ignoreDuplicateNames" to ArrayList<String>(),
+                )
+            }
+    }
 
     private var listener: WatchlistMoveListener? = null
 
     private val adapter = MultiTypeAdapter(hasStableIds = true).apply {
-        val mapper = BindingMapper(WatchlistBaseViewHolder::class.java)
-        mapper.onBind { viewHolder: WatchlistBaseViewHolder, item: WatchlistMoveUiModel ->
+        val mapper = BindingMapper<WatchlistBaseViewHolder, WatchlistMoveUiModel>(WatchlistBaseViewHolder::class.java)
+        mapper.bind { viewHolder: WatchlistBaseViewHolder, item: WatchlistMoveUiModel ->
             viewHolder.bind(item) { submitName(item.id) }
         }
         register(WatchlistMoveUiModel::class.java, mapper)
@@ -58,7 +74,7 @@ class WatchlistMoveDialogFragment : BaseWatchlistDialogFragment() {
     }
 
     override fun submitName(name: String) {
-        viewModel.moveTickers(fromWatchlist, name, tickers)
+        viewModel.moveTickers(fromWatchlist, name, tickers.filterIsInstance<InstrumentId>())
         listener?.let {
             // Any listener is assumed to be a WatchlistFragment; another WatchlistMoveListener
             // would throw ClassCastException here.
@@ -73,17 +89,17 @@ class WatchlistMoveDialogFragment : BaseWatchlistDialogFragment() {
         super.render(model)
         // A target is shown as enabled only while its item count is below maxItems; e.g. 9 of 10
         // gives "9/10" and enabled.
-        val maxItems = model.maxItems
+        val maxItems = model.tickersLimit
         adapter.setItems(
             model.watchlists
                 .filter { it.id != fromWatchlist }
-                .filter { !it.isClient }
+                .filter { !it.isLocked }
                 .map {
                     WatchlistMoveUiModel(
                         it.id.toString(),
                         it.name,
-                        it.items.size < maxItems,
-                        "${it.items.size}/$maxItems"
+                        it.tickers.size < maxItems,
+                        "${it.tickers.size}/$maxItems"
                     )
                 }
         )
