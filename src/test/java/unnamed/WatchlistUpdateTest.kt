@@ -85,4 +85,23 @@ class WatchlistUpdateTest {
         assertEquals(null, dropped.modelUnsafe().data!!.pendingTickerOrder)
         assertEquals(setOf(WatchlistItemAction(dropped.modelUnsafe().data!!)), dropped.effects())
     }
+
+    @Test
+    fun tickersMovedToAnotherWatchlistLeaveTheirsAndANewNameMakesAWatchlist() {
+        val model = loaded()
+        fun Watchlists.tickers(name: String) = watchlists.first { it.name == name }.tickers.map { it.instrumentId }
+
+        val moved = model.after(MoveTickersToWatchlist(first, "$second", listOf(eth, sol))).modelUnsafe()
+        assertEquals(listOf(btc), moved.data!!.tickers("One"))
+        assertEquals(listOf(eth, sol), moved.data!!.tickers("Two"))
+
+        // Moved back, a ticker goes to the end of its old watchlist.
+        val back = moved.after(MoveTickersToWatchlist(second, "$first", listOf(eth))).modelUnsafe()
+        assertEquals(listOf(btc, eth), back.data!!.tickers("One"))
+
+        val made = model.after(MoveTickersToWatchlist(first, "Alts", listOf(sol))).modelUnsafe().data!!
+        assertEquals(listOf("One", "Two", "Alts"), made.watchlists.map { it.name })
+        assertEquals(listOf(sol), made.tickers("Alts"))
+        assertEquals(listOf(btc, eth), made.tickers("One"))
+    }
 }
