@@ -239,6 +239,26 @@ public class StubServer {
                 + "&redirectURL=" + java.net.URLEncoder.encode(String.valueOf(d.get("redirectUrl")), utf8));
     }
 
+    /** Moves an amount of a coin or token from the wallet account's address to another address on its chain, if the address holds it. */
+    private Map<String, Object> walletTransfer(User u, Map<String, Object> q) {
+        Map<String, Object> d = obj(q.get("data"));
+        Map<String, Object> account = u.accounts.get(str(d.get("credentialID")));
+        String from = str(d.get("from")), to = str(d.get("to")), asset = str(d.get("assetID"));
+        if (account == null || !NATIVE_COINS.containsKey(str(account.get("ex"))))
+            return err(q, "executeWalletTransferRes", "NOT_FOUND", "No wallet account " + d.get("credentialID"));
+        if (!from.equals(obj(account.get("keys")).get("publicKey")))
+            return err(q, "executeWalletTransferRes", "INVALID_ADDRESS", "The account does not hold " + from);
+        if (to == null || to.isBlank() || to.equals(from)) return err(q, "executeWalletTransferRes", "INVALID_ADDRESS", "Invalid recipient " + to);
+        double amount = num(d.get("amount"));
+        String chain = str(account.get("ex"));
+        Map<String, Double> held = chainHoldings.computeIfAbsent(chain + ":" + from, k -> new LinkedHashMap<>());
+        if (!(amount > 0)) return err(q, "executeWalletTransferRes", "INVALID_AMOUNT", "Invalid amount " + d.get("amount"));
+        if (held.getOrDefault(asset, 0.0) < amount) return err(q, "executeWalletTransferRes", "INSUFFICIENT_FUNDS", "Not enough " + asset);
+        held.merge(asset, -amount, Double::sum);
+        chainHoldings.computeIfAbsent(chain + ":" + to, k -> new LinkedHashMap<>()).merge(asset, amount, Double::sum);
+        return ok("executeWalletTransferRes", q, "data", map("transactionID", UUID.randomUUID().toString().replace("-", ""), "attributes", List.of()));
+    }
+
     private Double usdPrice(String cur) {
         if (cur.equals("USD") || cur.equals("USDT") || cur.equals("USDC")) return 1.0;
         for (Market.Inst in : market.insts.values())
@@ -375,6 +395,7 @@ public class StubServer {
             case "getChainAccountBalancesReq": return chainBalances(q);
             case "connectCredentialReq": return connectWallet(u, q);
             case "buildPaymentUrlReq": return paymentUrl(u, q);
+            case "executeWalletTransferReq": return walletTransfer(u, q);
             case "getAlertIndicatorsDescReq": return ok("getAlertIndicatorsDescRes", q, "data", map("indicators", data.getOrDefault("indicators", List.of())));
             default: return err(q, "err", "NOT_SUPPORTED", "The stand-in server does not handle " + ev);
         }

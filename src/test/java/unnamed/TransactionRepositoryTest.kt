@@ -1,0 +1,119 @@
+package unnamed
+
+import android.os.Bundle
+import android.os.Looper
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import com.google.android.gms.tasks.Task
+import com.google.firebase.auth.FirebaseAuth
+import com.zalveria.android.R
+import com.zalveria.android.feature.wallet.presentation.NavWalletFragment
+import com.zalveria.android.feature.wallet.presentation.WalletDetailsFragment
+import com.zalveria.android.util.analytics.AnalyticsHandler
+import com.zalveria.stub.StubAuthServer
+import com.zalveria.stub.StubServer
+import java.lang.reflect.Proxy
+import java.math.BigDecimal
+import java.util.concurrent.TimeUnit
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.koin.dsl.module
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/** A transfer from the wallet tab's account moves the coins on the chain: the tab shows the lower balance; more than it holds is refused. */
+@RunWith(RobolectricTestRunner::class)
+@Config(sdk = [35])
+class TransactionRepositoryTest {
+
+    /** Holds the wallet tab as the bottom navigation does. */
+    class HostActivity : AppCompatActivity() {
+        override fun onCreate(savedInstanceState: Bundle?) {
+            setTheme(R.style.AppThemeDark)
+            super.onCreate(savedInstanceState)
+            setContentView(R.layout.fragment_container)
+            supportFragmentManager.beginTransaction().add(R.id.container, NavWalletFragment(), "wallet").commitNow()
+        }
+    }
+
+    private val server = StubServer()
+    private val authServer = StubAuthServer()
+
+    @Before
+    fun setUp() {
+        server.start(0)
+        authServer.start(0)
+        System.setProperty("zalveria.socket.url", "ws://127.0.0.1:${server.port}/v2.0")
+        val auth = FirebaseAuth.getInstance().apply { useEmulator("127.0.0.1", authServer.port) }
+        auth.signInAnonymously().let { t: Task<*> -> while (!t.isComplete) Thread.sleep(5) }
+        val analytics = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(AnalyticsHandler::class.java)) { _, _, _ -> null }
+        startKoin {
+            androidContext(RuntimeEnvironment.getApplication())
+            modules(AppModules.all + module { single { analytics as AnalyticsHandler } })
+        }
+    }
+
+    @After
+    fun tearDown() {
+        stopKoin()
+        server.stop()
+        authServer.stop()
+        System.clearProperty("zalveria.socket.url")
+    }
+
+    private fun waitFor(what: String, test: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 20_000
+        while (!test()) {
+            if (System.currentTimeMillis() > deadline) throw AssertionError("no $what")
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    private fun openTab(): WalletDetailsFragment {
+        val host = Robolectric.buildActivity(HostActivity::class.java).setup().get()
+        val tab = host.supportFragmentManager.findFragmentByTag("wallet") as NavWalletFragment
+        shadowOf(Looper.getMainLooper()).idle()
+        val screen = tab.childFragmentManager.findFragmentById(R.id.container) as WalletDetailsFragment
+        waitFor("wallet account and balance") {
+            screen.walletId != null && screen.requireView().findViewById<TextView>(R.id.balance)!!.text.isNotEmpty()
+        }
+        return screen
+    }
+
+    @Test
+    fun aTransferFromTheWalletLowersTheBalanceTheTabShows() {
+        val words = "abandon abandon abandon abandon abandon abandon abandon abandon abandon abandon abandon about"
+        val wallet = SeedphraseHelper().deriveAccount(words.split(' '), 0)
+        val recipient = SeedphraseHelper().deriveAccount(words.split(' '), 1).address
+        server.depositToAddress("SOLANA", wallet.address, "USDT", 40.0)
+        GlobalContext.get().get<ExplorerStateHolder>().importPrivateKey(wallet.privateKey, Chain.Solana, 0).blockingAwait()
+        val screen = openTab()
+        assertEquals("40 USD", screen.requireView().findViewById<TextView>(R.id.balance)!!.text.toString())
+        val transactions = GlobalContext.get().get<TransactionRepository>()
+
+        // the user's token comes through a Task listener on the main thread, so the looper runs meanwhile
+        val sent = transactions.transferToken(screen.walletId!!, wallet.address, recipient, "USDT", BigDecimal("15"))
+            .timeout(20, TimeUnit.SECONDS).toFuture()
+        waitFor("transfer") { sent.isDone }
+        assertNotNull(sent.get().transactionId)
+        val refused = transactions.transferToken(screen.walletId!!, wallet.address, recipient, "USDT", BigDecimal("100"))
+            .timeout(20, TimeUnit.SECONDS).toFuture()
+        waitFor("refusal") { refused.isDone }
+        assertTrue(runCatching { refused.get() }.exceptionOrNull()!!.message!!.contains("Not enough USDT"))
+
+        assertEquals("25 USD", openTab().requireView().findViewById<TextView>(R.id.balance)!!.text.toString())
+    }
+}
