@@ -1,5 +1,7 @@
 package unnamed
 
+import com.zalveria.android.feature.wallet.transaction.data.model.GetTransactionRequest
+import com.zalveria.android.feature.wallet.transaction.data.model.GetTransactionResponse
 import com.zalveria.android.feature.wallet.transfer.data.ExecuteWalletTransferRequest
 import com.zalveria.android.feature.wallet.transfer.data.ExecuteWalletTransferResponse
 import com.zalveria.android.feature.wallet.transfer.data.WalletTransferDto
@@ -11,7 +13,9 @@ import java.util.UUID
 /**
  * The wallet accounts' transactions on the server. A transfer is sent as WsRequestFunction's
  * kind 2 builds it (executeWalletTransferReq: the user's token, the account's xid as
- * credentialID) and answers with the result as RetryPolicy.mapWalletTransfer reads it.
+ * credentialID) and answers with the result as RetryPolicy.mapWalletTransfer reads it. A page of
+ * the account's transactions is asked as TokenRequestFunction's kind 1 builds it
+ * (getWalletTransactionsReq, 50 a page).
  */
 class TransactionRepository(
     private val requestService: RequestService,
@@ -22,4 +26,11 @@ class TransactionRepository(
             .flatMap { token -> requestService.send(ExecuteWalletTransferRequest(token, WalletTransferDto(xid, from, to, assetId, amount))) }
             .cast(ExecuteWalletTransferResponse::class.java)
             .map { response -> response.transferResult!! }
+
+    /** The account's transactions (with [asset] if given), newest first, older than the transaction [before]. */
+    fun getTransactions(xid: UUID, asset: String?, before: String?): Single<TransactionUpdate> =
+        Single.fromPublisher(validToken.toFlowable())
+            .flatMap { token -> requestService.send(GetTransactionRequest(token, xid, asset, 50, before)) }
+            .cast(GetTransactionResponse::class.java)
+            .map { response -> response.data!!.toModel(xid, asset) }
 }

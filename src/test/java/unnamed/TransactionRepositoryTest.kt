@@ -116,4 +116,31 @@ class TransactionRepositoryTest {
 
         assertEquals("25 USD", openTab().requireView().findViewById<TextView>(R.id.balance)!!.text.toString())
     }
+
+    @Test
+    fun theTransferIsTheNewestTransactionOfTheWalletAccount() {
+        val words = "abandon abandon abandon abandon abandon abandon abandon abandon abandon abandon abandon about"
+        val wallet = SeedphraseHelper().deriveAccount(words.split(' '), 0)
+        val recipient = SeedphraseHelper().deriveAccount(words.split(' '), 1).address
+        server.depositToAddress("SOLANA", wallet.address, "SOL", 2.0)
+        server.depositToAddress("SOLANA", wallet.address, "USDT", 40.0)
+        GlobalContext.get().get<ExplorerStateHolder>().importPrivateKey(wallet.privateKey, Chain.Solana, 0).blockingAwait()
+        val xid = openTab().walletId!!
+        val transactions = GlobalContext.get().get<TransactionRepository>()
+        val sent = transactions.transferToken(xid, wallet.address, recipient, "SOL", BigDecimal("0.5")).timeout(20, TimeUnit.SECONDS).toFuture()
+        waitFor("transfer") { sent.isDone }
+
+        val all = transactions.getTransactions(xid, null, null).timeout(20, TimeUnit.SECONDS).toFuture()
+        waitFor("transactions") { all.isDone }
+        val list = all.get().transactions!!.map { it as com.zalveria.android.feature.wallet.transaction.data.model.TransactionDto }
+        assertEquals(listOf("SEND", "RECEIVE", "RECEIVE"), list.map { it.type })
+        assertEquals(sent.get().transactionId, list[0].id)
+        assertEquals(BigDecimal("-0.5"), list[0].transfers!!.single().amount!!.stripTrailingZeros())
+        assertEquals(recipient, list[0].transfers!!.single().to)
+
+        // one coin, and the page after the newest transaction
+        val sol = transactions.getTransactions(xid, "SOL", list[0].id).timeout(20, TimeUnit.SECONDS).toFuture()
+        waitFor("older SOL transactions") { sol.isDone }
+        assertEquals(listOf(list[2].id), sol.get().transactions!!.map { (it as com.zalveria.android.feature.wallet.transaction.data.model.TransactionDto).id })
+    }
 }

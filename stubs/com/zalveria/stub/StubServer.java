@@ -189,7 +189,37 @@ public class StubServer {
 
     /** Adds [amount] of [symbol] to an address on a chain, as a deposit from outside would. */
     public void depositToAddress(String chain, String address, String symbol, double amount) throws Exception {
-        exec.submit(() -> chainHoldings.computeIfAbsent(chain + ":" + address, k -> new LinkedHashMap<>()).merge(symbol, amount, Double::sum)).get();
+        exec.submit(() -> {
+            chainHoldings.computeIfAbsent(chain + ":" + address, k -> new LinkedHashMap<>()).merge(symbol, amount, Double::sum);
+            record(chain, address, UUID.randomUUID().toString().replace("-", ""), "RECEIVE", symbol, amount, null, address);
+        }).get();
+    }
+
+    /** Each address's transactions on its chain, newest first: "CHAIN:address" -> transactions. */
+    private final Map<String, List<Map<String, Object>>> chainHistory = new HashMap<>();
+
+    private void record(String chain, String address, String id, String type, String asset, double amount, String from, String to) {
+        boolean send = type.equals("SEND");
+        chainHistory.computeIfAbsent(chain + ":" + address, k -> new ArrayList<>()).add(0, map("id", id,
+                "title", (send ? "Sent " : "Received ") + asset, "description", null, "type", type, "timestamp", System.currentTimeMillis(),
+                "status", "SUCCESS", "transfers", List.of(map("asset", asset, "amount", send ? -amount : amount, "from", from, "to", to, "type", send ? "SEND" : "GET"))));
+    }
+
+    /** A page of the wallet account's transactions, newest first: those with the coin if one is given, older than "before", at most "limit". */
+    private Map<String, Object> walletTransactions(User u, Map<String, Object> q) {
+        Map<String, Object> account = u.accounts.get(str(q.get("credentialID")));
+        if (account == null || !NATIVE_COINS.containsKey(str(account.get("ex"))))
+            return err(q, "getWalletTransactionsRes", "NOT_FOUND", "No wallet account " + q.get("credentialID"));
+        String coin = str(q.get("coin")), before = str(q.get("before"));
+        int limit = q.get("limit") != null ? (int) num(q.get("limit")) : 50;
+        List<Object> page = new ArrayList<>();
+        boolean older = before == null;
+        for (Map<String, Object> t : chainHistory.getOrDefault(account.get("ex") + ":" + obj(account.get("keys")).get("publicKey"), List.of())) {
+            if (!older) { older = t.get("id").equals(before); continue; }
+            if (page.size() >= limit) break;
+            if (coin == null || list(t.get("transfers")).stream().anyMatch(tr -> coin.equals(obj(tr).get("asset")))) page.add(t);
+        }
+        return ok("getWalletTransactionsRes", q, "data", map("transactions", page));
     }
 
     /** Each public key's native coin and token balances on the chain, with their value in US dollars where a price is known. */
@@ -256,7 +286,10 @@ public class StubServer {
         if (held.getOrDefault(asset, 0.0) < amount) return err(q, "executeWalletTransferRes", "INSUFFICIENT_FUNDS", "Not enough " + asset);
         held.merge(asset, -amount, Double::sum);
         chainHoldings.computeIfAbsent(chain + ":" + to, k -> new LinkedHashMap<>()).merge(asset, amount, Double::sum);
-        return ok("executeWalletTransferRes", q, "data", map("transactionID", UUID.randomUUID().toString().replace("-", ""), "attributes", List.of()));
+        String id = UUID.randomUUID().toString().replace("-", "");
+        record(chain, from, id, "SEND", asset, amount, from, to);
+        record(chain, to, id, "RECEIVE", asset, amount, from, to);
+        return ok("executeWalletTransferRes", q, "data", map("transactionID", id, "attributes", List.of()));
     }
 
     private Double usdPrice(String cur) {
@@ -396,6 +429,7 @@ public class StubServer {
             case "connectCredentialReq": return connectWallet(u, q);
             case "buildPaymentUrlReq": return paymentUrl(u, q);
             case "executeWalletTransferReq": return walletTransfer(u, q);
+            case "getWalletTransactionsReq": return walletTransactions(u, q);
             case "getAlertIndicatorsDescReq": return ok("getAlertIndicatorsDescRes", q, "data", map("indicators", data.getOrDefault("indicators", List.of())));
             default: return err(q, "err", "NOT_SUPPORTED", "The stand-in server does not handle " + ev);
         }
