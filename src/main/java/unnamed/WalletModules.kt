@@ -32,7 +32,7 @@ object WalletModules {
         // The top-up screens pass no return link (KoinDefinitionLambda case 11 takes it first).
         viewModel { params -> WalletRedirectViewModel(params.getOrNull<Uri>() ?: Uri.EMPTY, get(), get(), get()) }
         viewModel { MoonpayViewModel(get()) }
-        single { TransactionRepository(get(), get(TradingModules.validToken)) }
+        single { TransactionRepository(get(), get(), get(), get(TradingModules.validToken)) }
         factory { PinSetupViewModel(get(), get(), get(), get()) }
         viewModel { UserStreamViewModel(get()) }
         single { SignReplyTransformer(get(), get<UserActionHandler>().dispatcher) }

@@ -33,7 +33,10 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** A transfer from the wallet tab's account moves the coins on the chain: the tab shows the lower balance; more than it holds is refused. */
+/**
+ * A transfer from the wallet tab's account moves the coins on the chain: the tab shows the lower balance; more than it holds
+ * is refused. The account's transactions are asked by page and pushed as they change.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
 class TransactionRepositoryTest {
@@ -127,8 +130,14 @@ class TransactionRepositoryTest {
         GlobalContext.get().get<ExplorerStateHolder>().importPrivateKey(wallet.privateKey, Chain.Solana, 0).blockingAwait()
         val xid = openTab().walletId!!
         val transactions = GlobalContext.get().get<TransactionRepository>()
+        // the subscription gets the account's transactions, and again when the transfer adds one
+        val pushes = transactions.observeTransactions(xid, null).test()
+        waitFor("first push") { pushes.values().isNotEmpty() }
+        assertEquals(2, pushes.values()[0].transactions!!.size)
         val sent = transactions.transferToken(xid, wallet.address, recipient, "SOL", BigDecimal("0.5")).timeout(20, TimeUnit.SECONDS).toFuture()
         waitFor("transfer") { sent.isDone }
+        waitFor("push of the transfer") { pushes.values().any { it.transactions!!.size == 3 } }
+        pushes.dispose()
 
         val all = transactions.getTransactions(xid, null, null).timeout(20, TimeUnit.SECONDS).toFuture()
         waitFor("transactions") { all.isDone }

@@ -71,6 +71,9 @@ public class StubServer {
         final Map<String, Map<String, Object>> books = new HashMap<>();
         /** Balance subscriptions: cid -> account id. */
         final Map<String, String> balanceSubs = new LinkedHashMap<>();
+        /** Wallet transactions subscriptions: cid -> channel (credentialID, coin, limit). */
+        final Map<String, Map<String, Object>> walletTxSubs = new LinkedHashMap<>();
+        final Map<String, User> walletTxUsers = new HashMap<>();
         /** Open orders, positions and trades subscriptions: cid -> channel (credentialID, exchange, symbol). */
         final Map<String, Map<String, Object>> orderSubs = new LinkedHashMap<>(), positionSubs = new LinkedHashMap<>(), tradeSubs = new LinkedHashMap<>();
     }
@@ -203,13 +206,18 @@ public class StubServer {
         chainHistory.computeIfAbsent(chain + ":" + address, k -> new ArrayList<>()).add(0, map("id", id,
                 "title", (send ? "Sent " : "Received ") + asset, "description", null, "type", type, "timestamp", System.currentTimeMillis(),
                 "status", "SUCCESS", "transfers", List.of(map("asset", asset, "amount", send ? -amount : amount, "from", from, "to", to, "type", send ? "SEND" : "GET"))));
+        // the subscribers of a wallet account at this address get its transactions again
+        conns.forEach((c, conn) -> conn.walletTxSubs.forEach((cid, ch) -> {
+            User u = conn.walletTxUsers.get(cid);
+            Map<String, Object> a = u.accounts.get(str(ch.get("credentialID")));
+            if (a != null && chain.equals(a.get("ex")) && address.equals(obj(a.get("keys")).get("publicKey"))) pushTransactions(c, u, cid, ch);
+        }));
     }
 
-    /** A page of the wallet account's transactions, newest first: those with the coin if one is given, older than "before", at most "limit". */
-    private Map<String, Object> walletTransactions(User u, Map<String, Object> q) {
+    /** A page of the wallet account's transactions, newest first: those with the coin if one is given, older than "before", at most "limit"; null for no wallet account. */
+    private Map<String, Object> transactionsPage(User u, Map<String, Object> q) {
         Map<String, Object> account = u.accounts.get(str(q.get("credentialID")));
-        if (account == null || !NATIVE_COINS.containsKey(str(account.get("ex"))))
-            return err(q, "getWalletTransactionsRes", "NOT_FOUND", "No wallet account " + q.get("credentialID"));
+        if (account == null || !NATIVE_COINS.containsKey(str(account.get("ex")))) return null;
         String coin = str(q.get("coin")), before = str(q.get("before"));
         int limit = q.get("limit") != null ? (int) num(q.get("limit")) : 50;
         List<Object> page = new ArrayList<>();
@@ -219,7 +227,13 @@ public class StubServer {
             if (page.size() >= limit) break;
             if (coin == null || list(t.get("transfers")).stream().anyMatch(tr -> coin.equals(obj(tr).get("asset")))) page.add(t);
         }
-        return ok("getWalletTransactionsRes", q, "data", map("transactions", page));
+        return map("transactions", page);
+    }
+
+    private void pushTransactions(WebSocket c, User u, String cid, Map<String, Object> channel) {
+        Map<String, Object> page = transactionsPage(u, channel);
+        send(c, page != null ? map("eventName", "subWalletTransactionsEvt", "clientID", cid, "code", "OK", "data", page)
+                : map("eventName", "subWalletTransactionsEvt", "clientID", cid, "code", "NOT_FOUND", "message", "No wallet account " + channel.get("credentialID")));
     }
 
     /** Each public key's native coin and token balances on the chain, with their value in US dollars where a price is known. */
@@ -429,7 +443,18 @@ public class StubServer {
             case "connectCredentialReq": return connectWallet(u, q);
             case "buildPaymentUrlReq": return paymentUrl(u, q);
             case "executeWalletTransferReq": return walletTransfer(u, q);
-            case "getWalletTransactionsReq": return walletTransactions(u, q);
+            case "getWalletTransactionsReq": {
+                Map<String, Object> page = transactionsPage(u, q);
+                return page != null ? ok("getWalletTransactionsRes", q, "data", page) : err(q, "getWalletTransactionsRes", "NOT_FOUND", "No wallet account " + q.get("credentialID"));
+            }
+            case "subWalletTransactionsReq":
+                obj(q.get("subscriptions")).forEach((cid, ch) -> {
+                    conn.walletTxSubs.put(cid, obj(ch));
+                    conn.walletTxUsers.put(cid, u);
+                    pushTransactions(c, u, cid, obj(ch));
+                });
+                return null;
+            case "unsubWalletTransactionsReq": list(q.get("clientIDs")).forEach(cid -> { conn.walletTxSubs.remove(str(cid)); conn.walletTxUsers.remove(str(cid)); }); return null;
             case "getAlertIndicatorsDescReq": return ok("getAlertIndicatorsDescRes", q, "data", map("indicators", data.getOrDefault("indicators", List.of())));
             default: return err(q, "err", "NOT_SUPPORTED", "The stand-in server does not handle " + ev);
         }
