@@ -1,9 +1,13 @@
 package com.zalveria.android.feature.wallet.presentation
 
+import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import androidx.activity.result.ActivityResultLauncher
 import com.zalveria.android.activity.BaseBindingFragment
+import com.zalveria.android.feature.wallet.seedphrase.presentation.SeedphraseRevealActivity
+import com.zalveria.android.ui.applock.AppLockActivity
+import com.zalveria.android.util.extensions.registerForActivityResult
 import com.zalveria.android.util.extensions.shortened
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import unnamed.LazyValue
@@ -27,9 +31,19 @@ class WalletDetailsFragment : BaseBindingFragment<WalletNavDetailsBinding>() {
     /** The wallet's account on the server; null until it is known. */
     var walletId: UUID? = null
 
-    /** The seed's unlock and lock set-up screens; not registered here yet, so that action does nothing. */
+    /** The seed phrase behind the app lock: unlocked first when the lock is on, at once when it is off. */
     var unlockLauncher: ActivityResultLauncher<Unit>? = null
     var lockSetupLauncher: ActivityResultLauncher<Unit>? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // The lock screen (KoinDefinitionLambda case 3); an unlock opens the seed (ObserverFunctionM case 0).
+        unlockLauncher = registerForActivityResult({ context, _: Unit -> AppLockActivity.createIntent(context) }, { isSuccess, _, _ -> isSuccess }) { unlocked ->
+            if (unlocked) startActivity(Intent(context, SeedphraseRevealActivity::class.java))
+        }
+        // The seed screen itself (KoinDefinitionLambda case 2).
+        lockSetupLauncher = registerForActivityResult({ context, _: Unit -> Intent(context, SeedphraseRevealActivity::class.java) }, { _, _, _ -> }) { }
+    }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -44,6 +58,7 @@ class WalletDetailsFragment : BaseBindingFragment<WalletNavDetailsBinding>() {
         }
         viewModelLazy.value.account.observe(viewLifecycleOwner) { account -> walletId = account.xid }
         binding.walletActionDeposit.setOnClickListener(WalletDetailsClickListener(this, 0))
+        binding.walletRecovery.setOnClickListener(WalletDetailsClickListener(this, 1))
         binding.walletActionBuy.setOnClickListener(WalletDetailsClickListener(this, 3))
         binding.walletActionSend.setOnClickListener(WalletDetailsClickListener(this, 4))
     }

@@ -26,6 +26,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import com.zalveria.android.util.extensions.shortened
 import com.zalveria.stub.StubServer
+import com.zalveria.android.feature.wallet.seedphrase.presentation.SeedphraseRevealActivity
 import unnamed.AccountRepository
 import unnamed.Chain
 import unnamed.ExplorerStateHolder
@@ -120,6 +121,21 @@ class NavWalletFragmentTest {
         }
         assertEquals("40 USD", balance.text.toString())
         assertEquals(wallet.address.shortened(), screen.requireView().findViewById<TextView>(R.id.address)!!.text.toString())
+    }
+
+    @Test
+    fun recoveryOnTheWalletScreenOpensTheSeedPhraseWithoutAnAppLock() {
+        val words = "abandon abandon abandon abandon abandon abandon abandon abandon abandon abandon abandon about"
+        val wallet = SeedphraseHelper().deriveAccount(words.split(' '), 0)
+        GlobalContext.get().get<ExplorerStateHolder>().importPrivateKey(wallet.privateKey, Chain.Solana, 0).blockingAwait()
+        val activity = Robolectric.buildActivity(HostActivity::class.java).setup().get()
+        val tab = activity.supportFragmentManager.findFragmentByTag("wallet") as NavWalletFragment
+        shadowOf(Looper.getMainLooper()).idle()
+        val screen = tab.childFragmentManager.findFragmentById(R.id.container)!!
+
+        screen.requireView().findViewById<View>(R.id.wallet_recovery)!!.performClick()
+        val started = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(SeedphraseRevealActivity::class.java.name, started.intent.component!!.className)
     }
 
     @Test
