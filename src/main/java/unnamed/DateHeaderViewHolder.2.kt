@@ -4,4 +4,4 @@ package unnamed
  * View holder for a date header row, holding its binding.
  */
 class DateHeaderViewHolder(val binding: DateHeaderBinding) :
-	ViewHolderBase(binding)
+	BaseHolder(binding)

@@ -25,7 +25,7 @@ public final class FragmentTransactionsBinding implements ViewBinding {
     public final ConstraintLayout continer;
 
     @NonNull
-    public final EmptyListLayout layoutEmptyList;
+    public final EmptyListLayoutBinding layoutEmptyList;
 
     @NonNull
     public final ProgressBar progressInit;
@@ -39,7 +39,7 @@ public final class FragmentTransactionsBinding implements ViewBinding {
     @NonNull
     public final SwipeRefreshLayout swipeRefresh;
 
-    private FragmentTransactionsBinding(@NonNull ConstraintLayout rootView, @NonNull ConstraintLayout continer, @NonNull EmptyListLayout layoutEmptyList, @NonNull ProgressBar progressInit, @NonNull RecyclerView recyclerView, @NonNull SwipeRefreshLayout swipeRefresh) {
+    private FragmentTransactionsBinding(@NonNull ConstraintLayout rootView, @NonNull ConstraintLayout continer, @NonNull EmptyListLayoutBinding layoutEmptyList, @NonNull ProgressBar progressInit, @NonNull RecyclerView recyclerView, @NonNull SwipeRefreshLayout swipeRefresh) {
         this.rootView = rootView;
         this.continer = continer;
         this.layoutEmptyList = layoutEmptyList;
@@ -58,7 +58,7 @@ public final class FragmentTransactionsBinding implements ViewBinding {
         id = R.id.layout_empty_list;
         View viewLayoutEmptyList = ViewBindings.findChildViewById(rootView, id);
         if (viewLayoutEmptyList != null) {
-            EmptyListLayout layoutEmptyList = EmptyListLayout.bind(viewLayoutEmptyList);
+            EmptyListLayoutBinding layoutEmptyList = EmptyListLayoutBinding.bind(viewLayoutEmptyList);
             id = R.id.progress_init;
             ProgressBar progressInit = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
             if (progressInit != null) {

@@ -10,22 +10,22 @@ class PriceTextBinder(
     val firstColor: Int,
     val secondColor: Int,
     val neutralColor: Int,
-) : Function2<TransferItemModel, PriceRowBinding, Unit> {
+) : Function2<TransferItemModel, TransactionAssetItemBinding, Unit> {
     /**
      * GET and SEND always show an explicit sign and their own color; other types show only a
      * minus, so positives stay unsigned.
      */
-    public override fun invoke(item: TransferItemModel, binding: PriceRowBinding): Unit {
-        binding.priceAsset.text = item.title
+    public override fun invoke(item: TransferItemModel, binding: TransactionAssetItemBinding): Unit {
+        binding.priceAsset.text = item.asset
         val isNegative = item.amount.isNegative()
         with(binding.price) {
-            when (item.transferType) {
+            when (item.type) {
                 TransferType.GET -> {
-                    setSigned(this, isNegative, item.formattedAmount)
+                    setSigned(this, isNegative, item.amountFormatted)
                     setTextColor(ColorStateList.valueOf(firstColor))
                 }
                 TransferType.SEND -> {
-                    setSigned(this, isNegative, item.formattedAmount)
+                    setSigned(this, isNegative, item.amountFormatted)
                     setTextColor(ColorStateList.valueOf(secondColor))
                 }
                 else -> {
@@ -33,11 +33,11 @@ class PriceTextBinder(
                     text = if (isNegative) {
                         SpannableStringBuilder().run {
                             append("\u2013")
-                            append(item.formattedAmount)
+                            append(item.amountFormatted)
                             SpannedString(this)
                         }
                     } else {
-                        item.formattedAmount
+                        item.amountFormatted
                     }
                     setTextColor(ColorStateList.valueOf(neutralColor))
                 }

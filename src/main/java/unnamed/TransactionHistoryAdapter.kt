@@ -8,6 +8,9 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import com.zalveria.android.R
+import com.zalveria.android.model.Failure
+import com.zalveria.android.model.Loading
+import com.zalveria.android.model.Resource
 
 /**
  * View types run 10 to 14; each must map to one holder in onCreateViewHolder, and any other value
@@ -23,13 +26,16 @@ private const val SHOW_MORE_ITEM_VIEW_TYPE = 13
 
 private const val EMPTY_ITEM_VIEW_TYPE = 14
 
+/** The server gives the transactions 50 a page (TransactionRepository). */
+private const val PAGE_SIZE = 50
+
 internal class TransactionHistoryAdapter(
     private val context: Context,
     private val recycledViewPool: RecyclerView.RecycledViewPool,
-    private val onErrorClicked: ErrorClickHandler,
-    private val onMoreClicked: MoreClickHandler,
-    private val onShareClicked: ItemClickHandler,
-    private val onOpenClicked: ItemClickHandler,
+    private val errorClickHandler: (SizeItem) -> Unit,
+    private val moreClickHandler: () -> Unit,
+    private val explorerLinkHandler: (TransactionModel) -> Unit,
+    private val transactionClickHandler: (TransactionModel) -> Unit,
 ) : BaseAdapter2() {
 
     /**
@@ -43,6 +49,40 @@ internal class TransactionHistoryAdapter(
      * Passed to the more menu on each bind, so a change only reaches rows bound after it.
      */
     var explorerName = ""
+
+    /** The wallet's balance the list belongs to; a new balance redraws the rows. */
+    private var balance: ChainBalance? = null
+
+    fun setBalance(balance: ChainBalance) {
+        this.balance = balance
+        notifyDataSetChanged()
+    }
+
+    /**
+     * The rows of [resource]: the transactions under a heading for each day, then a loading row
+     * while the next page loads, the page row with its error when it failed, or "show more" while a
+     * full page may have older ones after it.
+     */
+    fun setTransactions(resource: Resource<List<TransactionModel>>) {
+        items.clear()
+        val transactions = resource.data.orEmpty()
+        val dateFormat = android.text.format.DateFormat.getMediumDateFormat(context)
+        var day: String? = null
+        for (transaction in transactions) {
+            val date = dateFormat.format(transaction.timestampMs)
+            if (date != day) {
+                items.add(DateHeaderItem(date))
+                day = date
+            }
+            items.add(FundingItem(transaction))
+        }
+        when {
+            resource is Loading && transactions.isNotEmpty() -> items.add(LoadingItem)
+            resource is Failure -> items.add(SizeItem(transactions.size, transactions, error = resource.throwable))
+            transactions.isNotEmpty() && transactions.size % PAGE_SIZE == 0 -> items.add(ShowMoreItem)
+        }
+        notifyDataSetChanged()
+    }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val inflater = LayoutInflater.from(context)
@@ -82,18 +122,18 @@ internal class TransactionHistoryAdapter(
                 holder = holder as TransactionViewHolder,
                 item = baseModel,
                 explorerName = explorerName,
-                onShareClicked = onShareClicked,
-                onOpenClicked = onOpenClicked
+                onShareClicked = explorerLinkHandler,
+                onOpenClicked = transactionClickHandler
             )
             is SizeItem -> bindPaginationItem(
                 holder = holder as PaginationViewHolder,
                 item = baseModel,
-                onErrorClicked = onErrorClicked
+                onErrorClicked = errorClickHandler
             )
             is DateHeaderItem -> bindDateHeaderItem(holder as DateHeaderViewHolder, baseModel)
             is ShowMoreItem -> bindShowMoreItem(
                 holder = holder as ShowMoreViewHolder,
-                onMoreClicked = onMoreClicked
+                onMoreClicked = moreClickHandler
             )
             is LoadingItem -> Unit
         }
@@ -103,8 +143,8 @@ internal class TransactionHistoryAdapter(
         holder: TransactionViewHolder,
         item: FundingItem,
         explorerName: String,
-        onShareClicked: ItemClickHandler,
-        onOpenClicked: ItemClickHandler,
+        onShareClicked: (TransactionModel) -> Unit,
+        onOpenClicked: (TransactionModel) -> Unit,
     ) = with(holder.binding) {
         val transaction = item.transaction
         // A null or blank title falls back to the type's title, and to the unknown type title when
@@ -119,9 +159,9 @@ internal class TransactionHistoryAdapter(
         icon.backgroundTintList = ColorStateList.valueOf(
             ContextCompat.getColor(root.context, transaction.type?.colorRes ?: R.color.brand_gray_6)
         )
-        subtitle.text = transaction.subtitle
+        subtitle.text = transaction.description
         // Hidden when the subtitle is null or empty.
-        subtitle.isVisible = transaction.subtitle?.isNotEmpty() ?: false
+        subtitle.isVisible = transaction.description?.isNotEmpty() ?: false
         time.text = transaction.time
         // The listener is reset on every bind so a recycled row never opens the menu for an
         // earlier transaction.
@@ -130,7 +170,7 @@ internal class TransactionHistoryAdapter(
         }
         // A fresh adapter for the transaction's assets, bound with the price colors
         recyclerAssets.swapAdapter(
-            DelegateAdapter(transaction.assets).apply {
+            DelegateAdapter(transaction.transfers).apply {
                 // Every TransferItemModel row is bound with the bid, ask and unselected colors.
                 map<TransferItemModel, TransactionAssetItemBinding> {
                     bindAction(PriceTextBinder(bidTextColor, askTextColor, unselectedTextColor))
@@ -143,7 +183,7 @@ internal class TransactionHistoryAdapter(
     private fun bindPaginationItem(
         holder: PaginationViewHolder,
         item: SizeItem,
-        onErrorClicked: ErrorClickHandler,
+        onErrorClicked: (SizeItem) -> Unit,
     ) = with(holder.binding) {
         // A trailing plus marks more pages: size 50 with hasNext shows "50+".
         limit.text = "${item.size}${if (item.hasNext) "+" else ""}"
@@ -164,7 +204,7 @@ internal class TransactionHistoryAdapter(
 
     private fun bindShowMoreItem(
         holder: ShowMoreViewHolder,
-        onMoreClicked: MoreClickHandler,
+        onMoreClicked: () -> Unit,
     ) = with(holder.binding) {
         button.setOnClickListener {
             onMoreClicked()

@@ -6,6 +6,8 @@ import com.zalveria.android.model.Failure
 import com.zalveria.android.model.Loading
 import com.zalveria.android.model.Resource
 import com.zalveria.android.model.Success
+import com.zalveria.android.util.formatter.DateFormatter
+import com.zalveria.android.util.formatter.DecimalFormatter
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.rxkotlin.subscribeBy
 import java.util.UUID
@@ -20,12 +22,14 @@ class TransactionViewModel(
     private val asset: String?,
     private val xid: UUID,
     private val transactionRepository: TransactionRepository,
+    private val decimalFormatter: DecimalFormatter,
+    private val dateFormatter: DateFormatter,
 ) : BaseViewModel() {
 
-    val transactions = MutableLiveData<Resource<List<TransactionDto>>>(Loading())
+    val transactions = MutableLiveData<Resource<List<TransactionModel>>>(Loading())
 
-    private var newest: List<TransactionDto> = emptyList()
-    private var older: List<TransactionDto> = emptyList()
+    private var newest: List<TransactionModel> = emptyList()
+    private var older: List<TransactionModel> = emptyList()
     private var loadingMore = false
     private val selection = mutableSetOf<String>()
     private var selectionMode = false
@@ -36,7 +40,7 @@ class TransactionViewModel(
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeBy(
                     onNext = { update ->
-                        newest = update.transactions.orEmpty().filterIsInstance<TransactionDto>()
+                        newest = models(update)
                         publish()
                     },
                     onError = { e -> transactions.value = Failure(e, transactions.value?.data) },
@@ -56,7 +60,7 @@ class TransactionViewModel(
                 .doFinally { loadingMore = false }
                 .subscribe(
                     { page ->
-                        older = older + page.transactions.orEmpty().filterIsInstance<TransactionDto>()
+                        older = older + models(page)
                         publish()
                     },
                     { e -> transactions.value = Failure(e, shown) },
@@ -71,6 +75,9 @@ class TransactionViewModel(
     fun setSelectionMode(enabled: Boolean) {
         selectionMode = enabled
     }
+
+    private fun models(update: TransactionUpdate): List<TransactionModel> =
+        update.transactions.orEmpty().filterIsInstance<TransactionDto>().mapNotNull { it.toModel(xid, decimalFormatter, dateFormatter) }
 
     private fun publish() {
         val ids = newest.mapTo(HashSet()) { it.id }

@@ -17,6 +17,15 @@ class WalletBalanceViewModel(
     val balance = MutableLiveData<ChainBalance>()
 
     init {
+        load()
+    }
+
+    /** Pull to refresh on the transaction list: asks the balance again. */
+    fun onRefresh() {
+        load()
+    }
+
+    private fun load() {
         disposables.add(
             walletRepository.getWalletBalance(Chain.Solana)
                 .subscribeBy(onError = Logger::e, onNext = balance::postValue)

@@ -33,7 +33,7 @@ object WalletModules {
         viewModel { params -> WalletRedirectViewModel(params.getOrNull<Uri>() ?: Uri.EMPTY, get(), get(), get()) }
         viewModel { MoonpayViewModel(get()) }
         single { TransactionRepository(get(), get(), get(), get(TradingModules.validToken)) }
-        viewModel { (asset: String?, xid: java.util.UUID) -> TransactionViewModel(asset, xid, get()) }
+        viewModel { (asset: String?, xid: java.util.UUID) -> TransactionViewModel(asset, xid, get(), get(), get()) }
         factory { PinSetupViewModel(get(), get(), get(), get()) }
         viewModel { UserStreamViewModel(get()) }
         single { SignReplyTransformer(get(), get<UserActionHandler>().dispatcher) }

@@ -9,6 +9,8 @@ import com.google.firebase.auth.FirebaseAuth
 import com.zalveria.android.R
 import com.zalveria.android.feature.wallet.presentation.NavWalletFragment
 import com.zalveria.android.feature.wallet.presentation.WalletDetailsFragment
+import com.zalveria.android.feature.wallet.transaction.presentation.TransactionListFragment
+import androidx.recyclerview.widget.RecyclerView
 import com.zalveria.android.util.analytics.AnalyticsHandler
 import com.zalveria.stub.StubAuthServer
 import com.zalveria.stub.StubServer
@@ -151,5 +153,29 @@ class TransactionRepositoryTest {
         val sol = transactions.getTransactions(xid, "SOL", list[0].id).timeout(20, TimeUnit.SECONDS).toFuture()
         waitFor("older SOL transactions") { sol.isDone }
         assertEquals(listOf(list[2].id), sol.get().transactions!!.map { (it as com.zalveria.android.feature.wallet.transaction.data.model.TransactionDto).id })
+    }
+
+    @Test
+    fun theWalletTabListsTheAccountsTransactionsAndTheTransferPushedAfter() {
+        val words = "abandon abandon abandon abandon abandon abandon abandon abandon abandon abandon abandon about"
+        val wallet = SeedphraseHelper().deriveAccount(words.split(' '), 0)
+        val recipient = SeedphraseHelper().deriveAccount(words.split(' '), 1).address
+        server.depositToAddress("SOLANA", wallet.address, "SOL", 2.0)
+        server.depositToAddress("SOLANA", wallet.address, "USDT", 40.0)
+        GlobalContext.get().get<ExplorerStateHolder>().importPrivateKey(wallet.privateKey, Chain.Solana, 0).blockingAwait()
+        val screen = openTab()
+        fun titles(): List<String> {
+            val list = screen.childFragmentManager.findFragmentById(android.R.id.content) as? TransactionListFragment ?: return emptyList()
+            val rows = list.view?.findViewById<RecyclerView>(R.id.recycler_view) ?: return emptyList()
+            return (0 until rows.childCount).mapNotNull { rows.getChildAt(it).findViewById<TextView>(R.id.title)?.text?.toString() }
+        }
+        waitFor("the transactions on the wallet tab") { titles().size == 2 }
+        assertEquals(listOf("Received USDT", "Received SOL"), titles())
+
+        val sent = GlobalContext.get().get<TransactionRepository>()
+            .transferToken(screen.walletId!!, wallet.address, recipient, "SOL", BigDecimal("0.5")).timeout(20, TimeUnit.SECONDS).toFuture()
+        waitFor("transfer") { sent.isDone }
+        waitFor("the pushed transfer on the list") { titles().size == 3 }
+        assertEquals(listOf("Sent SOL", "Received USDT", "Received SOL"), titles())
     }
 }

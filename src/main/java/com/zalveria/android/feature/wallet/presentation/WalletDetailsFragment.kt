@@ -6,6 +6,7 @@ import android.view.View
 import androidx.activity.result.ActivityResultLauncher
 import com.zalveria.android.activity.BaseBindingFragment
 import com.zalveria.android.feature.wallet.seedphrase.presentation.SeedphraseRevealActivity
+import com.zalveria.android.feature.wallet.transaction.presentation.TransactionListFragment
 import com.zalveria.android.ui.applock.AppLockActivity
 import com.zalveria.android.util.extensions.registerForActivityResult
 import com.zalveria.android.util.extensions.shortened
@@ -56,7 +57,10 @@ class WalletDetailsFragment : BaseBindingFragment<WalletNavDetailsBinding>() {
             // The wallet's value: the approximate USD worth of its coins and tokens.
             binding.balance.text = formatBalance(balance.usdBalance.stripTrailingZeros().toPlainString(), "USD")
         }
-        viewModelLazy.value.account.observe(viewLifecycleOwner) { account -> walletId = account.xid }
+        viewModelLazy.value.account.observe(viewLifecycleOwner) { account ->
+            walletId = account.xid
+            showTransactions(account.xid)
+        }
         binding.walletActionDeposit.setOnClickListener(WalletDetailsClickListener(this, 0))
         binding.walletRecovery.setOnClickListener(WalletDetailsClickListener(this, 1))
         binding.walletActionBuy.setOnClickListener(WalletDetailsClickListener(this, 3))
@@ -64,6 +68,13 @@ class WalletDetailsFragment : BaseBindingFragment<WalletNavDetailsBinding>() {
     }
 
     fun formatBalance(amount: String, currency: String): String = "$amount $currency"
+
+    /** The account's transactions below the actions, in the screen's content container. */
+    private fun showTransactions(xid: UUID) {
+        val shown = childFragmentManager.findFragmentById(binding.content.id)
+        if (shown is TransactionListFragment && shown.arguments?.get("xid") == xid) return
+        childFragmentManager.beginTransaction().replace(binding.content.id, TransactionListFragment.newInstance(xid)).commit()
+    }
 
     companion object
 }

@@ -6,6 +6,8 @@ import android.view.MenuInflater
 import android.view.MenuItem
 import android.view.View
 
+import androidx.appcompat.app.AlertDialog
+import androidx.core.os.bundleOf
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.updatePadding
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -28,8 +30,9 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 
 import unnamed.Chain
-import unnamed.FragmentTransactionListBinding
+import unnamed.FragmentTransactionsBinding as FragmentTransactionListBinding
 import unnamed.ItemClickHandler
+import unnamed.SizeItem
 import unnamed.TransactionHistoryAdapter
 import unnamed.TransactionViewModel
 import unnamed.WalletBalanceViewModel
@@ -56,12 +59,12 @@ class TransactionListFragment : BaseBindingFragment<FragmentTransactionListBindi
     private var resource: Resource<*>? = null
 
     // region Lifecycle
-    override fun trackScreenView() {
+    override fun trackScreen() {
         // Exchange id is always reported; the asset parameter is added only when an asset argument
         // was passed.
-        val params = mutableMapOf(Analytics.Param.ExchangeId to Chain.SOLANA)
+        val params = mutableMapOf(Analytics.Param.ExchangeId to Chain.Solana.chainId)
         asset?.let { params[Analytics.Param.Asset] = it }
-        analytics.onScreenViewed(Analytics.Screen.TransactionsList, params)
+        analyticsHandler.onScreenViewed(Analytics.Screen.TransactionsList, params)
     }
 
     override fun onCreateOptionsMenu(
@@ -98,7 +101,7 @@ class TransactionListFragment : BaseBindingFragment<FragmentTransactionListBindi
         // Extra bottom padding is applied only when hosted in InstrumentTabActivity; other hosts
         // keep the layout's own padding.
         if (requireActivity() is InstrumentTabActivity) {
-            binding.root.doOnApplyWindowInsets { v, windowInsets, padding, _ ->
+            binding.root.doOnApplyWindowInsets { v, windowInsets, padding ->
                 val systemInsetsBottom =
                     windowInsets.getInsetsIgnoringVisibility(WindowInsetsCompat.Type.systemBars())
                         .bottom
@@ -113,6 +116,7 @@ class TransactionListFragment : BaseBindingFragment<FragmentTransactionListBindi
                 // Clamps at zero because the sum can go negative when the navigation inset exceeds
                 // base padding plus system inset.
                 v.updatePadding(bottom = if (paddingBottom < 0) 0 else paddingBottom)
+                windowInsets
             }
         }
 
@@ -168,5 +172,19 @@ class TransactionListFragment : BaseBindingFragment<FragmentTransactionListBindi
     }
     // endregion actions
 
-    companion object
+    /** The page row's error: shown in a dialog (ErrorClickHandler case 6). */
+    private fun onErrorClicked(item: SizeItem) {
+        val e = item.error ?: return
+        AlertDialog.Builder(requireContext())
+            .setTitle(R.string.error_title)
+            .setMessage(e.message ?: getString(R.string.something_went_wrong))
+            .setPositiveButton(R.string.snackbar_dismis_button, null)
+            .show()
+    }
+
+    companion object {
+        /** The transactions of the wallet account [xid] (FragmentArgsProvider kind 1). */
+        fun newInstance(xid: UUID): TransactionListFragment =
+            TransactionListFragment().apply { arguments = bundleOf("xid" to xid) }
+    }
 }

@@ -1,0 +1,26 @@
+package unnamed
+
+/** A row of a list adapter; [type] is its view type (TransactionHistoryAdapter's 10 to 14). */
+abstract class ListItem2 {
+    abstract val type: Int
+}
+
+/** A transaction row of the transaction list. */
+class FundingItem(val transaction: TransactionModel) : ListItem2() {
+    override val type: Int get() = 10
+}
+
+/** The day heading the transactions under it. */
+class DateHeaderItem(val date: String) : ListItem2() {
+    override val type: Int get() = 12
+}
+
+/** The last row while older transactions may follow: asks the next page. */
+object ShowMoreItem : ListItem2() {
+    override val type: Int get() = 13
+}
+
+/** The last row while the next page loads. */
+object LoadingItem : ListItem2() {
+    override val type: Int get() = 14
+}
