@@ -178,4 +178,24 @@ class TransactionRepositoryTest {
         waitFor("the pushed transfer on the list") { titles().size == 3 }
         assertEquals(listOf("Sent SOL", "Received USDT", "Received SOL"), titles())
     }
+
+    @Test
+    fun showMoreOnAFullPageAddsTheOlderTransactions() {
+        val words = "abandon abandon abandon abandon abandon abandon abandon abandon abandon abandon abandon about"
+        val wallet = SeedphraseHelper().deriveAccount(words.split(' '), 0)
+        repeat(51) { server.depositToAddress("SOLANA", wallet.address, "USDT", 1.0) }
+        GlobalContext.get().get<ExplorerStateHolder>().importPrivateKey(wallet.privateKey, Chain.Solana, 0).blockingAwait()
+        val screen = openTab()
+        fun rows(): List<android.view.View> {
+            val list = screen.childFragmentManager.findFragmentById(android.R.id.content) as? TransactionListFragment ?: return emptyList()
+            val rows = list.view?.findViewById<RecyclerView>(R.id.recycler_view) ?: return emptyList()
+            return (0 until rows.childCount).map { rows.getChildAt(it) }
+        }
+        fun count() = rows().count { it.findViewById<TextView>(R.id.title) != null }
+        // a full page of 50 ends in "show more", which asks the page older than the last one shown
+        waitFor("the first page") { count() == 50 }
+        rows().last { it is com.google.android.material.button.MaterialButton }.performClick()
+        waitFor("the older page") { count() == 51 }
+        assertTrue(rows().none { it is com.google.android.material.button.MaterialButton })
+    }
 }
