@@ -13,6 +13,10 @@ abstract class BaseAdapter2 : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
         this.items = items
         notifyDataSetChanged()
     }
+/** A RecyclerView adapter over [items], each row's view type being its item's type. */
+abstract class BaseAdapter2 : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+
+    val items = mutableListOf<ListItem2>()
 
     override fun getItemCount(): Int = items.size
 

@@ -74,6 +74,9 @@ public class StubServer {
         final Map<String, Map<String, Object>> books = new HashMap<>();
         /** Balance subscriptions: cid -> account id. */
         final Map<String, String> balanceSubs = new LinkedHashMap<>();
+        /** Wallet transactions subscriptions: cid -> channel (credentialID, coin, limit). */
+        final Map<String, Map<String, Object>> walletTxSubs = new LinkedHashMap<>();
+        final Map<String, User> walletTxUsers = new HashMap<>();
         /** Open orders, positions and trades subscriptions: cid -> channel (credentialID, exchange, symbol). */
         final Map<String, Map<String, Object>> orderSubs = new LinkedHashMap<>(), positionSubs = new LinkedHashMap<>(), tradeSubs = new LinkedHashMap<>();
     }
@@ -227,7 +230,48 @@ public class StubServer {
 
     /** Adds [amount] of [symbol] to an address on a chain, as a deposit from outside would. */
     public void depositToAddress(String chain, String address, String symbol, double amount) throws Exception {
-        exec.submit(() -> chainHoldings.computeIfAbsent(chain + ":" + address, k -> new LinkedHashMap<>()).merge(symbol, amount, Double::sum)).get();
+        exec.submit(() -> {
+            chainHoldings.computeIfAbsent(chain + ":" + address, k -> new LinkedHashMap<>()).merge(symbol, amount, Double::sum);
+            record(chain, address, UUID.randomUUID().toString().replace("-", ""), "RECEIVE", symbol, amount, null, address);
+        }).get();
+    }
+
+    /** Each address's transactions on its chain, newest first: "CHAIN:address" -> transactions. */
+    private final Map<String, List<Map<String, Object>>> chainHistory = new HashMap<>();
+
+    private void record(String chain, String address, String id, String type, String asset, double amount, String from, String to) {
+        boolean send = type.equals("SEND");
+        chainHistory.computeIfAbsent(chain + ":" + address, k -> new ArrayList<>()).add(0, map("id", id,
+                "title", (send ? "Sent " : "Received ") + asset, "description", null, "type", type, "timestamp", System.currentTimeMillis(),
+                "status", "SUCCESS", "transfers", List.of(map("asset", asset, "amount", send ? -amount : amount, "from", from, "to", to, "type", send ? "SEND" : "GET"))));
+        // the subscribers of a wallet account at this address get its transactions again
+        conns.forEach((c, conn) -> conn.walletTxSubs.forEach((cid, ch) -> {
+            User u = conn.walletTxUsers.get(cid);
+            Map<String, Object> a = u.accounts.get(str(ch.get("credentialID")));
+            if (a != null && chain.equals(a.get("ex")) && address.equals(obj(a.get("keys")).get("publicKey"))) pushTransactions(c, u, cid, ch);
+        }));
+    }
+
+    /** A page of the wallet account's transactions, newest first: those with the coin if one is given, older than "before", at most "limit"; null for no wallet account. */
+    private Map<String, Object> transactionsPage(User u, Map<String, Object> q) {
+        Map<String, Object> account = u.accounts.get(str(q.get("credentialID")));
+        if (account == null || !NATIVE_COINS.containsKey(str(account.get("ex")))) return null;
+        String coin = str(q.get("coin")), before = str(q.get("before"));
+        int limit = q.get("limit") != null ? (int) num(q.get("limit")) : 50;
+        List<Object> page = new ArrayList<>();
+        boolean older = before == null;
+        for (Map<String, Object> t : chainHistory.getOrDefault(account.get("ex") + ":" + obj(account.get("keys")).get("publicKey"), List.of())) {
+            if (!older) { older = t.get("id").equals(before); continue; }
+            if (page.size() >= limit) break;
+            if (coin == null || list(t.get("transfers")).stream().anyMatch(tr -> coin.equals(obj(tr).get("asset")))) page.add(t);
+        }
+        return map("transactions", page);
+    }
+
+    private void pushTransactions(WebSocket c, User u, String cid, Map<String, Object> channel) {
+        Map<String, Object> page = transactionsPage(u, channel);
+        send(c, page != null ? map("eventName", "subWalletTransactionsEvt", "clientID", cid, "code", "OK", "data", page)
+                : map("eventName", "subWalletTransactionsEvt", "clientID", cid, "code", "NOT_FOUND", "message", "No wallet account " + channel.get("credentialID")));
     }
 
     /** Each public key's native coin and token balances on the chain, with their value in US dollars where a price is known. */
@@ -275,6 +319,29 @@ public class StubServer {
         return ok("buildPaymentUrlRes", q, "paymentUrl", "http://127.0.0.1:" + getPort() + "/buy?currencyCode=" + NATIVE_COINS.get(str(account.get("ex"))).toLowerCase()
                 + "&walletAddress=" + java.net.URLEncoder.encode(str(obj(account.get("keys")).get("publicKey")), utf8)
                 + "&redirectURL=" + java.net.URLEncoder.encode(String.valueOf(d.get("redirectUrl")), utf8));
+    }
+
+    /** Moves an amount of a coin or token from the wallet account's address to another address on its chain, if the address holds it. */
+    private Map<String, Object> walletTransfer(User u, Map<String, Object> q) {
+        Map<String, Object> d = obj(q.get("data"));
+        Map<String, Object> account = u.accounts.get(str(d.get("credentialID")));
+        String from = str(d.get("from")), to = str(d.get("to")), asset = str(d.get("assetID"));
+        if (account == null || !NATIVE_COINS.containsKey(str(account.get("ex"))))
+            return err(q, "executeWalletTransferRes", "NOT_FOUND", "No wallet account " + d.get("credentialID"));
+        if (!from.equals(obj(account.get("keys")).get("publicKey")))
+            return err(q, "executeWalletTransferRes", "INVALID_ADDRESS", "The account does not hold " + from);
+        if (to == null || to.isBlank() || to.equals(from)) return err(q, "executeWalletTransferRes", "INVALID_ADDRESS", "Invalid recipient " + to);
+        double amount = num(d.get("amount"));
+        String chain = str(account.get("ex"));
+        Map<String, Double> held = chainHoldings.computeIfAbsent(chain + ":" + from, k -> new LinkedHashMap<>());
+        if (!(amount > 0)) return err(q, "executeWalletTransferRes", "INVALID_AMOUNT", "Invalid amount " + d.get("amount"));
+        if (held.getOrDefault(asset, 0.0) < amount) return err(q, "executeWalletTransferRes", "INSUFFICIENT_FUNDS", "Not enough " + asset);
+        held.merge(asset, -amount, Double::sum);
+        chainHoldings.computeIfAbsent(chain + ":" + to, k -> new LinkedHashMap<>()).merge(asset, amount, Double::sum);
+        String id = UUID.randomUUID().toString().replace("-", "");
+        record(chain, from, id, "SEND", asset, amount, from, to);
+        record(chain, to, id, "RECEIVE", asset, amount, from, to);
+        return ok("executeWalletTransferRes", q, "data", map("transactionID", id, "attributes", List.of()));
     }
 
     private Double usdPrice(String cur) {
@@ -413,6 +480,19 @@ public class StubServer {
             case "getChainAccountBalancesReq": return chainBalances(q);
             case "connectCredentialReq": return connectWallet(u, q);
             case "buildPaymentUrlReq": return paymentUrl(u, q);
+            case "executeWalletTransferReq": return walletTransfer(u, q);
+            case "getWalletTransactionsReq": {
+                Map<String, Object> page = transactionsPage(u, q);
+                return page != null ? ok("getWalletTransactionsRes", q, "data", page) : err(q, "getWalletTransactionsRes", "NOT_FOUND", "No wallet account " + q.get("credentialID"));
+            }
+            case "subWalletTransactionsReq":
+                obj(q.get("subscriptions")).forEach((cid, ch) -> {
+                    conn.walletTxSubs.put(cid, obj(ch));
+                    conn.walletTxUsers.put(cid, u);
+                    pushTransactions(c, u, cid, obj(ch));
+                });
+                return null;
+            case "unsubWalletTransactionsReq": list(q.get("clientIDs")).forEach(cid -> { conn.walletTxSubs.remove(str(cid)); conn.walletTxUsers.remove(str(cid)); }); return null;
             case "getAlertIndicatorsDescReq": return ok("getAlertIndicatorsDescRes", q, "data", map("indicators", data.getOrDefault("indicators", List.of())));
             default: return err(q, "err", "NOT_SUPPORTED", "The stand-in server does not handle " + ev);
         }
