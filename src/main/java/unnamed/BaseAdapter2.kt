@@ -5,18 +5,17 @@ import androidx.recyclerview.widget.RecyclerView
 /** An adapter over list rows; each row's type is its view type. */
 abstract class BaseAdapter2 : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    private var items: List<ListItem2> = emptyList()
+    /** The rows; a subclass may build them in place and notify itself. */
+    @JvmField
+    val items = mutableListOf<ListItem2>()
 
     fun getItems(): List<ListItem2> = items
 
     fun setItems(items: List<ListItem2>) {
-        this.items = items
+        this.items.clear()
+        this.items.addAll(items)
         notifyDataSetChanged()
     }
-/** A RecyclerView adapter over [items], each row's view type being its item's type. */
-abstract class BaseAdapter2 : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-
-    val items = mutableListOf<ListItem2>()
 
     override fun getItemCount(): Int = items.size
 
