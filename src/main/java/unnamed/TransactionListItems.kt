@@ -1,10 +1,5 @@
 package unnamed
 
-/** A row of a list adapter; [type] is its view type (TransactionHistoryAdapter's 10 to 14). */
-abstract class ListItem2 {
-    abstract val type: Int
-}
-
 /** A transaction row of the transaction list. */
 class FundingItem(val transaction: TransactionModel) : ListItem2() {
     override val type: Int get() = 10
