@@ -88,9 +88,10 @@ class InstrumentTabActivityTest {
         val header = activity.binding.appBarData
         assertTrue(awaitMain(20) { header.symbol.text.toString() == "ETH/USDT" })
         assertEquals("Binance", header.exchange.text.toString())
-        // the price shows beside the names when it fits there, else in the high precision row
-        val price = header.price.text.toString() + activity.binding.instrumentHighPrecisionPrice!!.price.text
-        assertTrue(price, price.matches(Regex("[0-9,]+\\.[0-9]+")))
+        // the price shows beside the names when it fits there, else in the high precision row; it
+        // may come a moment after the names
+        val price = { header.price.text.toString() + activity.binding.instrumentHighPrecisionPrice!!.price.text }
+        assertTrue(price(), awaitMain(20) { price().matches(Regex("[0-9,]+\\.[0-9]+")) })
 
         // the default tabs, in their order, named by their titles
         val tabs = activity.findViewById<TabLayout>(R.id.tab_layout)!!
