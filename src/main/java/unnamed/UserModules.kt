@@ -9,6 +9,7 @@ import com.zalveria.android.util.hash.FastHashProvider
 import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
+import org.koin.core.scope.Scope
 import org.koin.dsl.bind
 import org.koin.dsl.module
 import retrofit2.Retrofit
@@ -33,26 +34,10 @@ object UserModules {
         // auth REST server's TOTP calls with the signed-in user's ID token. The system property
         // "zalveria.auth.url" points the server elsewhere, e.g. at the stand-in.
         single { AuthResultMapper(androidContext(), FirebaseAuth.getInstance()) } bind UserAuthProvider::class
-        factory<TotpApi> {
-            Retrofit.Builder()
-                .baseUrl(System.getProperty("zalveria.auth.url", Settings.AUTH_URL) + "/")
-                .client(get(OkHttpQualifiers.nonCachedQualifier))
-                .addConverterFactory(MoshiConverterFactory.create(get()))
-                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
-                .build()
-                .create(TotpApi::class.java)
-        }
+        factory<TotpApi> { authRetrofit().create(TotpApi::class.java) }
         factory { TotpAuthService(get(), get()) }
         viewModel { TotpViewModel(get(), get()) }
-        factory<CheckEmailApi> {
-            Retrofit.Builder()
-                .baseUrl(System.getProperty("zalveria.auth.url", Settings.AUTH_URL) + "/")
-                .client(get(OkHttpQualifiers.nonCachedQualifier))
-                .addConverterFactory(MoshiConverterFactory.create(get()))
-                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
-                .build()
-                .create(CheckEmailApi::class.java)
-        }
+        factory<CheckEmailApi> { authRetrofit().create(CheckEmailApi::class.java) }
         viewModel { UserSessionViewModel(get(), get(), get()) }
         // The user loop's effect handlers (TaggedFunction case 24) and the stored TOTP token that
         // authReq sends.
@@ -60,3 +45,12 @@ object UserModules {
         single { EffectHandlerFactory(get(), get()) }
     }
 }
+
+/** The auth REST server's Retrofit, as its APIs (TOTP, check-email) share it. */
+private fun Scope.authRetrofit(): Retrofit =
+    Retrofit.Builder()
+        .baseUrl(System.getProperty("zalveria.auth.url", Settings.AUTH_URL) + "/")
+        .client(get(OkHttpQualifiers.nonCachedQualifier))
+        .addConverterFactory(MoshiConverterFactory.create(get()))
+        .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+        .build()
