@@ -5,6 +5,7 @@ import androidx.annotation.Keep
 import androidx.annotation.StringRes
 import androidx.fragment.app.Fragment
 import com.zalveria.android.R
+import com.zalveria.android.feature.note.presentation.InstrumentNoteListFragment
 import com.zalveria.android.model.entities.InstrumentId
 import java.util.UUID
 import unnamed.listedFragment
@@ -97,7 +98,6 @@ private const val CHART_FRAGMENT = "com.zalveria.android.feature.chart.presentat
 private const val ORDERBOOK_FRAGMENT = "com.zalveria.android.feature.orderbook.presentation.OrderbookFragment"
 private const val TRADE_LIST_FRAGMENT = "com.zalveria.android.feature.trade.list.presentation.TradeListFragment"
 private const val EXCHANGE_TRADES_FRAGMENT = "com.zalveria.android.ui.xtrades.ExchangeTradesFragment"
-private const val NOTE_LIST_FRAGMENT = "com.zalveria.android.feature.note.presentation.InstrumentNoteListFragment"
 
 /**
  * Alerts need only the instrument; the setup id is ignored.
@@ -157,5 +157,7 @@ private fun exchangeTradesFragment(instrumentId: InstrumentId, setupId: UUID?): 
  * Notes need only the instrument; the setup id is ignored.
  */
 private fun notesFragment(instrumentId: InstrumentId, setupId: UUID?): Fragment {
-    return listedFragment(NOTE_LIST_FRAGMENT, "instrumentId" to instrumentId)
+    return InstrumentNoteListFragment().apply {
+        this.instrumentId = instrumentId
+    }
 }
