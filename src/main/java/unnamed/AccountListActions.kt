@@ -1,11 +1,11 @@
 package unnamed
 
 import android.content.Intent
+import com.zalveria.android.feature.account.add.presentation.AddAccountActivity
 import com.zalveria.android.feature.account.list.presentation.AccountListFragment
 import com.zalveria.android.util.analytics.Analytics
 import java.util.UUID
 
-private const val ADD_ACCOUNT_ACTIVITY = "com.zalveria.android.feature.account.add.presentation.AddAccountActivity"
 
 class AccountListActions constructor(
     private val fragment: AccountListFragment,
@@ -24,7 +24,7 @@ class AccountListActions constructor(
     @Suppress("UNUSED_PARAMETER")
     fun showActionsForCreation(notifyAdded: Boolean) {
         fragment.pieChartController?.checkAccountAccess(Analytics.Screen.AddAccount, true) {
-            fragment.startActivity(Intent().setClassName(fragment.requireContext(), ADD_ACCOUNT_ACTIVITY))
+            fragment.startActivity(Intent(fragment.requireContext(), AddAccountActivity::class.java))
         }
     }
 

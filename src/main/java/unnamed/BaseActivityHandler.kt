@@ -7,6 +7,7 @@ import androidx.activity.OnBackPressedCallback
 import com.zalveria.android.feature.wallet.signing.presentation.TransactionApprovalDialogFragment
 import com.zalveria.android.activity.BaseActivity
 import com.zalveria.android.feature.user.totp.presentation.Lock2faActivity
+import com.zalveria.android.feature.widget.presentation.WidgetConfigureActivity
 import com.zalveria.android.ui.applock.AppLockActivity
 import com.zalveria.android.ui.connect.ConnectActivity
 import com.zalveria.android.model.Failure
@@ -68,14 +69,14 @@ class BaseActivityHandler(
                         activity.userErrorSnackbar?.dismiss()
                         // Screens on which the 2FA lock screen is not opened
                         val allowedActivities = listOf(
-                            AppLockActivity::class.java.name,
-                            ConnectActivity::class.java.name,
-                            WIDGET_CONFIGURE_ACTIVITY,
-                            Lock2faActivity::class.java.name
+                            AppLockActivity::class,
+                            ConnectActivity::class,
+                            WidgetConfigureActivity::class,
+                            Lock2faActivity::class
                         )
                         // Matching uses the exact runtime class, so subclasses of the listed
                         // screens still open the lock screen.
-                        if (!allowedActivities.contains(activity.javaClass.name)) {
+                        if (!allowedActivities.contains(activity::class)) {
                             val context = activity.getApplicationContext()
                             val intent = Intent(context, Lock2faActivity::class.java)
                             activity.startActivity(intent)
@@ -120,11 +121,5 @@ class BaseActivityHandler(
                 }
             }
         }
-    }
-
-    private companion object {
-        // Named by class name until this screen compiles (it is still in the list).
-        const val WIDGET_CONFIGURE_ACTIVITY =
-            "com.zalveria.android.feature.widget.presentation.WidgetConfigureActivity"
     }
 }

@@ -2,13 +2,14 @@ package unnamed
 
 import android.content.Context
 import android.content.Intent
+import com.zalveria.android.feature.instrument.presentation.InstrumentTabActivity
+import com.zalveria.android.feature.instrument.presentation.entity.InstrumentTabItem
 import com.zalveria.android.model.entities.InstrumentId
 import java.io.Serializable
 
 /**
  * The instrument screen for an instrument, on a tab and with a sort if given (the extras
- * InstrumentTabActivity reads, as AppHelper.newInstrumentTabIntent puts them). The screen is named
- * by class name until it compiles (it is still in the list).
+ * InstrumentTabActivity reads, as AppHelper.newInstrumentTabIntent puts them).
  */
 object InstrumentIntents {
     @JvmStatic
@@ -17,19 +18,12 @@ object InstrumentIntents {
         instrumentId: InstrumentId,
         tab: Serializable? = null,
         sort: SortOption3? = null,
-    ): Intent = Intent()
-        .setClassName(context, "com.zalveria.android.feature.instrument.presentation.InstrumentTabActivity")
+    ): Intent = Intent(context, InstrumentTabActivity::class.java)
         .putExtra("key_instrument_id", instrumentId)
         .putExtra("tab", tab)
         .putExtra("sort", sort)
 
-    /**
-     * The instrument screen's tab whose key is [key], null for an unknown key. The tabs' enum
-     * (InstrumentTabItem) is named by class name until it compiles (it is still in the list).
-     */
+    /** The instrument screen's tab whose key is [key], null for an unknown key. */
     @JvmStatic
-    fun tabOf(key: String): Serializable? =
-        Class.forName("com.zalveria.android.feature.instrument.presentation.entity.InstrumentTabItem")
-            .enumConstants
-            ?.firstOrNull { it.javaClass.getMethod("getKey").invoke(it) == key } as Serializable?
+    fun tabOf(key: String): Serializable? = InstrumentTabItem.entries.firstOrNull { it.key == key }
 }

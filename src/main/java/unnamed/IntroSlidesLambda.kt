@@ -2,6 +2,7 @@ package unnamed
 
 import android.content.Context
 import android.content.Intent
+import com.zalveria.android.ui.signin.SignInActivity
 
 /**
  * The intro slides' functions, by kind: 9 binds a text slide, 11 a picture slide, 10 makes the
@@ -18,7 +19,7 @@ class IntroSlidesLambda<R>(val kind: Int) : (Any?, Any?) -> R {
                 binding.text.text = item.text
                 Unit
             }
-            10 -> Intent().setClassName(p0 as Context, "com.zalveria.android.ui.signin.SignInActivity")
+            10 -> Intent(p0 as Context, SignInActivity::class.java)
             else -> {
                 val binding = p0 as IntroSlideRegularBinding
                 val item = p1 as RegularCardItem

@@ -5,6 +5,9 @@ import androidx.lifecycle.Lifecycle
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.navigation.NavigationView
 import com.zalveria.android.R
+import com.zalveria.android.feature.account.list.presentation.AccountListFragment
+import com.zalveria.android.feature.discover.DiscoverFragment
+import com.zalveria.android.feature.wallet.presentation.NavWalletFragment
 import com.zalveria.android.ui.main.BottomNavFragment
 
 /**
@@ -110,28 +113,20 @@ class MainNavigationListener(
                 // restored.
                 if (selectedFragment == null) {
                     // creating new fragment, first time opened
-                    val className = when (id) {
+                    selectedFragment = when (id) {
                         // This must cover the same ids as the button switch above; an id missing
                         // here throws after the button has already changed.
-                        R.id.navigation_item_wallet -> NAV_WALLET_FRAGMENT
-                        R.id.navigation_item_watchlist -> NAV_WATCHLIST_FRAGMENT
-                        R.id.navigation_item_alerts -> ALERT_LIST_FRAGMENT
-                        R.id.navigation_item_accounts -> ACCOUNT_LIST_FRAGMENT
-                        R.id.navigation_item_discover -> DISCOVER_FRAGMENT
+                        R.id.navigation_item_wallet -> NavWalletFragment()
+                        R.id.navigation_item_watchlist -> listedFragment(NAV_WATCHLIST_FRAGMENT)
+                        R.id.navigation_item_alerts -> listedFragment(ALERT_LIST_FRAGMENT)
+                        R.id.navigation_item_accounts -> AccountListFragment()
+                        R.id.navigation_item_discover -> DiscoverFragment()
                         else -> error("")
                     }
-                    // The tab screens are named by class name until they compile (they are still
-                    // in the list); a tab whose screen is not in the build shows nothing.
-                    selectedFragment = runCatching {
-                        fragment.bottomNavHostFragment.childFragmentManager.fragmentFactory
-                            .instantiate(fragment.requireContext().classLoader, className)
-                    }.getOrNull()
-                    if (selectedFragment != null) {
-                        transaction.add(
-                            R.id.bottom_nav_host_fragment,
-                            selectedFragment, tag
-                        )
-                    }
+                    transaction.add(
+                        R.id.bottom_nav_host_fragment,
+                        selectedFragment, tag
+                    )
                 } else {
                     // showing & resuming the existing fragment
                     transaction.setMaxLifecycle(selectedFragment, Lifecycle.State.RESUMED)
@@ -157,10 +152,8 @@ class MainNavigationListener(
     }
 
     private companion object {
-        const val NAV_WALLET_FRAGMENT = "com.zalveria.android.feature.wallet.presentation.NavWalletFragment"
+        // Named by class name until these screens compile (they are still in the list).
         const val NAV_WATCHLIST_FRAGMENT = "com.zalveria.android.feature.watchlist.presentation.NavWatchlistFragment"
         const val ALERT_LIST_FRAGMENT = "com.zalveria.android.feature.alert.list.presentation.AlertListFragment"
-        const val ACCOUNT_LIST_FRAGMENT = "com.zalveria.android.feature.account.list.presentation.AccountListFragment"
-        const val DISCOVER_FRAGMENT = "com.zalveria.android.feature.discover.DiscoverFragment"
     }
 }

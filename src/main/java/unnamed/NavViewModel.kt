@@ -2,6 +2,7 @@ package unnamed
 
 import android.content.ComponentName
 import android.content.Intent
+import com.zalveria.android.feature.account.add.presentation.AddAccountActivity
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 
@@ -31,12 +32,9 @@ class NavViewModel : ViewModel() {
     }
 }
 
-/**
- * The add-account screen opened straight on one exchange; named by class name until it compiles
- * (it is still in the list).
- */
+/** The add-account screen opened straight on one exchange. */
 fun addAccountIntent(exchangeId: String): Intent = Intent()
     .setComponent(
-        ComponentName("com.zalveria.android", "com.zalveria.android.feature.account.add.presentation.AddAccountActivity"),
+        ComponentName("com.zalveria.android", AddAccountActivity::class.java.name),
     )
     .putExtra("key_extra_exchange", exchangeId)

@@ -6,9 +6,9 @@ import android.content.Intent
 import androidx.annotation.StringRes
 import androidx.appcompat.app.AlertDialog
 import com.zalveria.android.R
+import com.zalveria.android.feature.pro.presentation.PaidSubscriptionActivity
+import com.zalveria.android.ui.signin.SignInActivity
 
-private const val PAID_SUBSCRIPTION_ACTIVITY = "com.zalveria.android.feature.pro.presentation.PaidSubscriptionActivity"
-private const val SIGN_IN_ACTIVITY = "com.zalveria.android.ui.signin.SignInActivity"
 private const val TOTP_SETUP_ACTIVITY = "com.zalveria.android.feature.user.totp.presentation.TotpSetupActivity"
 
 /**
@@ -16,12 +16,12 @@ private const val TOTP_SETUP_ACTIVITY = "com.zalveria.android.feature.user.totp.
  * screen offers every plan, so the input doesn't change the intent.
  */
 fun subscribeToSmThanWithResult(): (Context, UserStatus) -> Intent = { context, _ ->
-    Intent().setClassName(context, PAID_SUBSCRIPTION_ACTIVITY)
+    Intent(context, PaidSubscriptionActivity::class.java)
 }
 
 /** The intent of the sign-in screen, for a launcher without input. */
 fun signInWithResult(): (Context, Unit) -> Intent = { context, _ ->
-    Intent().setClassName(context, SIGN_IN_ACTIVITY)
+    Intent(context, SignInActivity::class.java)
 }
 
 /** Opens the two-factor authentication setup. */

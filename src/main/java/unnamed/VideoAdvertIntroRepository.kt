@@ -2,9 +2,9 @@ package unnamed
 
 import android.content.Context
 import android.content.SharedPreferences
-import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import com.google.android.ump.UserMessagingPlatform
+import com.zalveria.android.feature.advert.presentation.AdvertIntroBottomSheetDialogFragment
 import com.zalveria.android.util.Settings
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Completable
@@ -30,13 +30,7 @@ class VideoAdvertIntroRepository(context: Context) {
         if (!due) return null
         return Completable.fromAction {
             val fragmentManager = activity.supportFragmentManager
-            (fragmentManager.fragmentFactory.instantiate(activity.classLoader, ADVERT_INTRO_DIALOG) as DialogFragment)
-                .show(fragmentManager, "VIDEO_ADVERT_INTRO_DIALOG")
+            AdvertIntroBottomSheetDialogFragment().show(fragmentManager, "VIDEO_ADVERT_INTRO_DIALOG")
         }.subscribeOn(AndroidSchedulers.mainThread()).subscribe()
-    }
-
-    private companion object {
-        const val ADVERT_INTRO_DIALOG =
-            "com.zalveria.android.feature.advert.presentation.AdvertIntroBottomSheetDialogFragment"
     }
 }

@@ -9,6 +9,7 @@ import androidx.appcompat.view.ActionMode
 import androidx.appcompat.view.menu.MenuBuilder
 
 import com.zalveria.android.R
+import com.zalveria.android.feature.note.presentation.InstrumentNoteListActivity
 import com.zalveria.android.feature.watchlist.presentation.WatchlistFragment
 import com.zalveria.android.feature.watchlist.presentation.WatchlistMoveDialogFragment
 import com.zalveria.android.ui.dialog.ColorPickerDialogFragment
@@ -86,7 +87,7 @@ class WatchlistActionModeCallback(val fragment: WatchlistFragment) : ActionMode.
                     val act = fragment.activity
                     if (act != null) {
                         act.startActivity(
-                            Intent().setClassName(act, INSTRUMENT_NOTE_LIST_ACTIVITY)
+                            Intent(act, InstrumentNoteListActivity::class.java)
                                 .putExtra("key_instrument_id", instrument.instrumentId)
                                 .putExtra("key_exchange_name", instrument.exchangeName)
                                 .putExtra("key_symbol_title", instrument.symbolTitle)
@@ -160,7 +161,6 @@ class WatchlistActionModeCallback(val fragment: WatchlistFragment) : ActionMode.
 
     private companion object {
         // Named by class name until these screens compile (they are still in the list).
-        const val INSTRUMENT_NOTE_LIST_ACTIVITY = "com.zalveria.android.feature.note.presentation.InstrumentNoteListActivity"
         const val ORDER_CONSTRUCTOR_ACTIVITY =
             "com.zalveria.android.feature.order.constructor.v3.presentation.OrderConstructorActivity"
     }

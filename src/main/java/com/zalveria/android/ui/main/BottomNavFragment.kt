@@ -16,9 +16,13 @@ import androidx.drawerlayout.widget.DrawerLayout
 import androidx.fragment.app.Fragment
 import com.zalveria.android.R
 import com.zalveria.android.activity.BaseBindingFragment
+import com.zalveria.android.feature.news.presentation.NewsActivity
+import com.zalveria.android.feature.pro.presentation.PaidSubscriptionActivity
 import com.zalveria.android.feature.referral.presentation.ReferralHubBottomSheetDialogFragment
+import com.zalveria.android.feature.reward.presentation.PromoEventActivity
 import com.zalveria.android.feature.webview.WebViewActivity
 import com.zalveria.android.ui.profile.ProfileActivity
+import com.zalveria.android.ui.signin.SignInActivity
 import com.zalveria.android.util.analytics.Analytics
 import com.zalveria.android.util.extensions.locale
 import com.zalveria.android.util.extensions.onDrawerClosed
@@ -315,7 +319,7 @@ class BottomNavFragment
                 val url = pendingAction?.takeUnless { it.isBlank() } ?: return
                 startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
             }
-            R.id.navigation_item_news -> startActivity(Intent().setClassName(context, NEWS_ACTIVITY))
+            R.id.navigation_item_news -> startActivity(Intent(context, NewsActivity::class.java))
             R.id.navigation_item_orders -> startActivity(Intent().setClassName(context, ORDER_AGGREGATOR_ACTIVITY))
             R.id.navigation_item_positions -> startActivity(Intent().setClassName(context, POSITIONS_AGGREGATOR_ACTIVITY))
             R.id.navigation_item_trades -> startActivity(Intent().setClassName(context, TRADES_AGGREGATOR_ACTIVITY))
@@ -328,12 +332,12 @@ class BottomNavFragment
             R.id.navigation_item_telegram -> Unit
             R.id.navigation_item_twitter ->
                 startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(getString(R.string.twitter_url))))
-            R.id.navigation_pro -> startActivity(Intent().setClassName(context, PAID_SUBSCRIPTION_ACTIVITY))
+            R.id.navigation_pro -> startActivity(Intent(context, PaidSubscriptionActivity::class.java))
             R.id.navigation_item_sign_in ->
-                startActivity(Intent().setClassName(context, SIGN_IN_ACTIVITY).putExtra("signup", false))
+                startActivity(Intent(context, SignInActivity::class.java).putExtra("signup", false))
             R.id.navigation_item_profile -> startActivity(Intent(context, ProfileActivity::class.java))
             R.id.navigation_promo_events -> startActivity(
-                Intent().setClassName(context, PROMO_EVENT_ACTIVITY).putExtra("extra_event_id", null as String?)
+                Intent(context, PromoEventActivity::class.java).putExtra("extra_event_id", null as String?)
             )
             // Shown on the parent fragment manager under a fixed tag.
             R.id.navigation_referral ->
@@ -351,15 +355,11 @@ class BottomNavFragment
 
     private companion object {
         // Named by class name until these screens compile here (they are still in the list).
-        const val NEWS_ACTIVITY = "com.zalveria.android.feature.news.presentation.NewsActivity"
         const val ORDER_AGGREGATOR_ACTIVITY = "com.zalveria.android.feature.entity.presentation.OrderAggregatorActivity"
         const val POSITIONS_AGGREGATOR_ACTIVITY =
             "com.zalveria.android.feature.entity.presentation.PositionsAggregatorActivity"
         const val TRADES_AGGREGATOR_ACTIVITY = "com.zalveria.android.feature.entity.presentation.TradesAggregatorActivity"
         const val PREFERENCES_ACTIVITY = "com.zalveria.android.preferences.PreferencesActivity"
-        const val PAID_SUBSCRIPTION_ACTIVITY = "com.zalveria.android.feature.pro.presentation.PaidSubscriptionActivity"
-        const val PROMO_EVENT_ACTIVITY = "com.zalveria.android.feature.reward.presentation.PromoEventActivity"
-        const val SIGN_IN_ACTIVITY = "com.zalveria.android.ui.signin.SignInActivity"
     }
 
     fun onActionModeChanged(status: ActionModeStatus) {

@@ -12,6 +12,7 @@ import androidx.fragment.app.DialogFragment
 import com.google.firebase.auth.FirebaseAuth
 import com.zalveria.android.R
 import com.zalveria.android.activity.BaseActivity
+import com.zalveria.android.feature.alert.edit.presentation.AlertEditActivity
 import com.zalveria.android.feature.onboarding.data.OnboardingStorage
 import com.zalveria.android.feature.promo.data.entity.PromoModel
 import com.zalveria.android.feature.pro.presentation.PaidSubscriptionActivity
@@ -19,6 +20,7 @@ import com.zalveria.android.feature.reward.presentation.PromoEventActivity
 import com.zalveria.android.feature.referral.data.PersistentReferralCodeStorage
 import com.zalveria.android.feature.referral.presentation.ReferralHubBottomSheetDialogFragment
 import com.zalveria.android.model.entities.InstrumentId
+import com.zalveria.android.ui.signin.SignInActivity
 import com.zalveria.android.util.analytics.Analytics
 import com.zalveria.android.util.extensions.shouldKeepScreenOn
 import com.zalveria.android.util.extensions.start
@@ -158,7 +160,7 @@ class MainActivity : BaseActivity(), PromoDialogHost, AndroidScopeComponent {
                                 )
                             } else null
                         startActivityForResult(
-                            Intent().setClassName(this, ALERT_EDIT_ACTIVITY)
+                            Intent(this, AlertEditActivity::class.java)
                                 .putExtra("key_instrument_id", instrumentId)
                                 .putExtra("price", null as Serializable?)
                                 .putExtra("screen", Analytics.Screen.Deeplink),
@@ -223,13 +225,13 @@ class MainActivity : BaseActivity(), PromoDialogHost, AndroidScopeComponent {
                         if (!this.isTaskRoot || hasMultipleTasks()) this.finish()
                     }
                     8 -> {
-                        this.startActivity(Intent().setClassName(this, SIGN_IN_ACTIVITY).apply {
+                        this.startActivity(Intent(this, SignInActivity::class.java).apply {
                             this.putExtra("signup", false)
                         })
                         if (!this.isTaskRoot || hasMultipleTasks()) this.finish()
                     }
                     9 -> {
-                        this.startActivity(Intent().setClassName(this, SIGN_IN_ACTIVITY).apply {
+                        this.startActivity(Intent(this, SignInActivity::class.java).apply {
                             this.putExtra("signup", true)
                         })
                         if (!this.isTaskRoot || hasMultipleTasks()) this.finish()
@@ -255,7 +257,7 @@ class MainActivity : BaseActivity(), PromoDialogHost, AndroidScopeComponent {
                                 // onboarding are both done. Otherwise a pending flag is stored so
                                 // sign-up can happen after onboarding.
                                 if (onboardingStorage.areIntroSlidesShown() && onboardingStorage.isOnboardingFinished()) {
-                                    this.startActivity(Intent().setClassName(this, SIGN_IN_ACTIVITY).apply {
+                                    this.startActivity(Intent(this, SignInActivity::class.java).apply {
                                         this.putExtra("signup", true)
                                     })
                                 } else {
@@ -454,11 +456,9 @@ class MainActivity : BaseActivity(), PromoDialogHost, AndroidScopeComponent {
         val PAID_SUBSCRIPTION_ACTIVITY: String = PaidSubscriptionActivity::class.java.name
 
         // Named by class name until these screens compile (they are still in the list).
-        const val ALERT_EDIT_ACTIVITY = "com.zalveria.android.feature.alert.edit.presentation.AlertEditActivity"
         const val ADV_ALERT_EDIT_ACTIVITY =
             "com.zalveria.android.feature.alert.advanced.presentation.AdvAlertEditActivity"
         val PROMO_EVENT_ACTIVITY: String = PromoEventActivity::class.java.name
-        const val SIGN_IN_ACTIVITY = "com.zalveria.android.ui.signin.SignInActivity"
         const val EXCHANGE_EXPLORE_ACTIVITY = "com.zalveria.android.feature.explore.presentation.ExchangeExploreActivity"
         const val PROMO_DIALOG = "com.zalveria.android.feature.promo.presentation.PromoBottomSheetDialogFragment"
     }

@@ -1,6 +1,8 @@
 package com.zalveria.android.ui.signin
 
 import android.app.Activity
+import android.content.Context
+import android.content.Intent
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import com.zalveria.android.R
@@ -68,7 +70,7 @@ class SignInActivity : AppCompatActivity(), SignInHost {
                     supportFragmentManager.beginTransaction()
                         .replace(
                             R.id.container,
-                            supportFragmentManager.fragmentFactory.instantiate(classLoader, "com.zalveria.android.ui.signin.EmailVerificationFragment").apply {
+                            EmailVerificationFragment().apply {
                                 arguments = Bundle().apply {
                                     putString("email", email)
                                 }
@@ -114,7 +116,7 @@ class SignInActivity : AppCompatActivity(), SignInHost {
             .beginTransaction()
             .replace(
                 R.id.container,
-                supportFragmentManager.fragmentFactory.instantiate(classLoader, "com.zalveria.android.ui.signin.SignUpFragment")
+                SignUpFragment()
             )
 
         if (withBackStack) {
@@ -124,4 +126,12 @@ class SignInActivity : AppCompatActivity(), SignInHost {
     }
 
     //endregion
+
+    companion object {
+        /** The sign-up card; [referralWasFilled] tells that a referral code from a link is already stored. */
+        fun getSignUpIntent(context: Context, referralWasFilled: Boolean = false): Intent =
+            Intent(context, SignInActivity::class.java)
+                .putExtra("signup", true)
+                .putExtra("referral_was_filled", referralWasFilled)
+    }
 }

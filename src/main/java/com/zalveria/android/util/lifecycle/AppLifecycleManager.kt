@@ -24,6 +24,7 @@ import com.zalveria.android.feature.user.totp.presentation.Lock2faActivity
 import com.zalveria.android.ui.applock.AppLockActivity
 import com.zalveria.android.ui.connect.ConnectActivity
 import com.zalveria.android.ui.main.MainActivity
+import com.zalveria.android.ui.signin.SignInActivity
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers as MainThreadSchedulers
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.disposables.Disposable
@@ -212,7 +213,7 @@ class AppLifecycleManager :
         val nonAllowed = listOf(
             AppLockActivity::class.java.name,
             ConnectActivity::class.java.name,
-            SIGN_IN_ACTIVITY,
+            SignInActivity::class.java.name,
             UpdateRequiredActivity::class.java.name,
         )
 
@@ -312,7 +313,7 @@ class AppLifecycleManager :
     }
 
     private fun showEmailVerificationActivity(activity: Activity, userEmail: String) {
-        val intent = Intent().setClassName(activity.applicationContext, SIGN_IN_ACTIVITY)
+        val intent = Intent(activity.applicationContext, SignInActivity::class.java)
         intent.putExtra("email_verification", userEmail)
         activity.startActivity(intent)
     }
@@ -467,7 +468,7 @@ class AppLifecycleManager :
             referralCodeStorage.readyToApply = false
             val currentUser = FirebaseAuth.getInstance().currentUser
             if (currentUser == null || currentUser.isAnonymous) {
-                val intent = Intent().setClassName(activity, SIGN_IN_ACTIVITY).putExtra("signup", true)
+                val intent = SignInActivity.getSignUpIntent(activity, referralWasFilled = true)
                 activity.startActivity(intent)
                 return
             }
@@ -552,7 +553,6 @@ class AppLifecycleManager :
         const val ONBOARDING_ACTIVITY = "com.zalveria.android.feature.onboarding.presentation.OnboardingActivity"
         const val NOTIFICATION_REQUEST_ACTIVITY =
             "com.zalveria.android.feature.onboarding.presentation.NotificationRequestActivity"
-        const val SIGN_IN_ACTIVITY = "com.zalveria.android.ui.signin.SignInActivity"
         const val INIT_CALLBACK_HOLDER = "unnamed.InitCallbackHolder"
     }
 }

@@ -26,6 +26,7 @@ import com.google.android.material.tabs.TabLayoutMediator
 import com.zalveria.android.R
 import com.zalveria.android.activity.BaseActivity
 import com.zalveria.android.feature.account.core.domain.model.Exchange
+import com.zalveria.android.feature.alert.edit.presentation.AlertEditActivity
 import com.zalveria.android.feature.instrument.presentation.entity.InstrumentTabItem
 import com.zalveria.android.model.entities.InstrumentId
 import com.zalveria.android.model.entities.ShapeData
@@ -88,7 +89,6 @@ class InstrumentTabActivity : BaseActivity(), OrderFormHost, PendingSortProvider
             createIntent(context, instrumentId, xid)
 
         // Named by class name until these screens compile (they are still in the list).
-        const val ALERT_EDIT_ACTIVITY = "com.zalveria.android.feature.alert.edit.presentation.AlertEditActivity"
         const val ADV_ALERT_EDIT_ACTIVITY = "com.zalveria.android.feature.alert.advanced.presentation.AdvAlertEditActivity"
         const val WATCHLIST_SELECT_DIALOG =
             "com.zalveria.android.feature.watchlist.select.presentation.WatchlistSelectDialogFragment"
@@ -521,7 +521,7 @@ class InstrumentTabActivity : BaseActivity(), OrderFormHost, PendingSortProvider
                         return true
                     }
                     startActivityForResult(
-                        Intent().setClassName(this, ALERT_EDIT_ACTIVITY)
+                        Intent(this, AlertEditActivity::class.java)
                             .putExtra("key_instrument_id", alertInstrumentId)
                             .putExtra("price", data.lastPrice)
                             .putExtra("screen", Analytics.Screen.Instrument),

@@ -3,9 +3,11 @@ package com.zalveria.android.feature.instrument.presentation.entity
 import androidx.annotation.DrawableRes
 import androidx.annotation.Keep
 import androidx.annotation.StringRes
+import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import com.zalveria.android.R
 import com.zalveria.android.feature.note.presentation.InstrumentNoteListFragment
+import com.zalveria.android.feature.trade.list.presentation.TradeListFragment
 import com.zalveria.android.model.entities.InstrumentId
 import java.util.UUID
 import unnamed.listedFragment
@@ -96,7 +98,6 @@ private const val POSITION_LIST_FRAGMENT = "com.zalveria.android.feature.positio
 private const val ORDER_LIST_FRAGMENT = "com.zalveria.android.feature.order.list.presentation.OrderListFragment"
 private const val CHART_FRAGMENT = "com.zalveria.android.feature.chart.presentation.ChartFragment"
 private const val ORDERBOOK_FRAGMENT = "com.zalveria.android.feature.orderbook.presentation.OrderbookFragment"
-private const val TRADE_LIST_FRAGMENT = "com.zalveria.android.feature.trade.list.presentation.TradeListFragment"
 private const val EXCHANGE_TRADES_FRAGMENT = "com.zalveria.android.ui.xtrades.ExchangeTradesFragment"
 
 /**
@@ -137,12 +138,13 @@ private fun orderbookFragment(instrumentId: InstrumentId, setupId: UUID?): Fragm
 }
 
 private fun tradeListFragment(instrumentId: InstrumentId, setupId: UUID?): Fragment {
-    return listedFragment(
-        TRADE_LIST_FRAGMENT,
-        "exchangeId" to instrumentId.exchange,
-        "symbolId" to instrumentId.symbol,
-        "xid" to setupId,
-    )
+    return TradeListFragment().apply {
+        arguments = bundleOf(
+            "exchangeId" to instrumentId.exchange,
+            "symbolId" to instrumentId.symbol,
+            "xid" to setupId,
+        )
+    }
 }
 
 /**
