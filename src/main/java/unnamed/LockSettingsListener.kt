@@ -5,6 +5,7 @@ import android.content.Intent
 import androidx.preference.Preference
 
 import com.zalveria.android.ui.settings.pin.LockSettingsFragment
+import com.zalveria.android.ui.settings.pin.PinSetupActivity
 
 /**
  * kind selects the preference handled: 0 is the lock toggle, 1 is the timeout, and any other value
@@ -26,7 +27,7 @@ class LockSettingsListener(
             // returning true.
             if (newValue == true) {
                 fragment.startActivity(
-                    Intent().setClassName(fragment.requireContext(), PIN_SETUP_ACTIVITY)
+                    Intent(fragment.requireContext(), PinSetupActivity::class.java)
                 )
             } else {
                 fragment.viewModel.pinEnabled = false
@@ -59,12 +60,9 @@ class LockSettingsListener(
         preference: Preference,
     ): Boolean {
         fragment.startActivity(
-            Intent().setClassName(fragment.requireContext(), PIN_SETUP_ACTIVITY)
+            Intent(fragment.requireContext(), PinSetupActivity::class.java)
         )
 
         return true
     }
 }
-
-// Named by class name until PIN setup compiles (it is still in the list).
-private const val PIN_SETUP_ACTIVITY = "com.zalveria.android.ui.settings.pin.PinSetupActivity"

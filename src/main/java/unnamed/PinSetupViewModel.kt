@@ -7,6 +7,7 @@ import com.zalveria.android.model.Success
 import com.zalveria.android.util.fingerprint.BiometricHelper
 import com.zalveria.android.util.lifecycle.AppLockManager
 import com.zalveria.android.util.livedata.PublishLiveData
+import androidx.lifecycle.MutableLiveData
 import io.reactivex.Completable
 
 class PinSetupViewModel(
@@ -25,6 +26,53 @@ class PinSetupViewModel(
     var repeatedPin: String = ""
 
     fun setupPin() = submitPin(pin, repeatedPin, false)
+
+    /** The setup screen's status (PinSetupActivity): step, Next, mismatch, saved. */
+    val pinStatus = MutableLiveData(PinStatus(PinSetupState.DEFAULT, false))
+
+    /** The text the setup screen's field is set to: emptied when the repetition starts or on clear. */
+    val pinInput = PublishLiveData<String>()
+
+    /** The typed text is the new PIN on the first step and its repetition on the second. */
+    fun onPinChanged(text: String) {
+        val step = pinStatus.value!!.step
+        if (step == PinSetupState.DEFAULT) pin = text else repeatedPin = text
+        pinStatus.value = PinStatus(step, text.length >= AppLockManager.DEFAULT_PIN_MIN_LENGTH)
+    }
+
+    /**
+     * Next takes a long enough PIN on to its repetition; there, a repetition that matches is saved,
+     * with the biometric setting kept, and one that doesn't is refused.
+     */
+    fun onNextClicked() {
+        val status = pinStatus.value!!
+        if (!status.canProceed) return
+        when (status.step) {
+            PinSetupState.DEFAULT -> {
+                repeatedPin = ""
+                pinStatus.value = PinStatus(PinSetupState.CONFIRMATION, false)
+                pinInput.value = ""
+            }
+            PinSetupState.CONFIRMATION -> if (pin != repeatedPin) {
+                pinStatus.value = status.copy(mismatch = true)
+            } else {
+                disposables.add(
+                    pinSetupUseCase.replacePin(pin).subscribe(
+                        { pinStatus.postValue(status.copy(saved = true)) },
+                        { mutableState.postValue(Failure<Any>(it)) },
+                    )
+                )
+            }
+        }
+    }
+
+    /** Starts the setup again from the new PIN. */
+    fun clear() {
+        pin = ""
+        repeatedPin = ""
+        pinStatus.value = PinStatus(PinSetupState.DEFAULT, false)
+        pinInput.value = ""
+    }
 
     fun submitPin(pin: String, repeatedPin: String, enableBiometric: Boolean) {
         // Loading is published before any work so the screen shows progress at once.

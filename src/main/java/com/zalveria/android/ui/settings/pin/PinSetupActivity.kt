@@ -60,7 +60,8 @@ class PinSetupActivity : AppCompatActivity() {
         // runs, so it is already set here.
         viewModel.pinStatus.observe(this, pinStatusObserver)
 
-        viewModel.pin.observe(this) { text ->
+        // The field's text as the view model sets it (its `pin` is the typed PIN that the wallet's setup shares).
+        viewModel.pinInput.observe(this) { text ->
             binding.editText.setText(text)
             // Moves the cursor to the end after text is replaced by the view model.
             binding.editText.setSelection(text.length)

@@ -1,0 +1,7 @@
+package unnamed
+
+/** The PIN setup's steps: the new PIN, then its repetition. */
+enum class PinSetupState {
+    DEFAULT,
+    CONFIRMATION
+}
