@@ -46,7 +46,7 @@ class TotpSetupClickListener(
                 fragment.requireContext().getClipboardManager().setPrimaryClip(
                     ClipData.newPlainText("Quillmark", setupData.secret))
 
-                fragment.requireContext().notifyCopiedToClipboard()
+                fragment.requireContext().showCopiedMessage()
             }
 
             SHOW_QR -> {
@@ -54,12 +54,13 @@ class TotpSetupClickListener(
                 setupData.qr?.let {
                     // Inflated with no parent because the dialog supplies its own container.
                     val view = fragment.layoutInflater.inflate(R.layout.dialog_qr, null, false)
-                    view.findViewById<ImageView>(R.id.image).setImageBitmap(it)
+                    view.findViewById<ImageView>(R.id.image)?.setImageBitmap(it)
                     AlertDialog.Builder(fragment.requireContext())
                         .setTitle(fragment.getString(R.string.tfa_setup_scan_qr_title))
+                        // The button only closes the dialog.
                         .setView(view).setPositiveButton(
                             R.string.continue_,
-                            DialogButtonListener(7)
+                            null
                         )
                         .create().show()
                 }

@@ -46,7 +46,7 @@ class TotpSetupHandler(
                             is TotpMissingError -> TotpErrorMessage(throwable.message)
                             is AuthResponseError -> AuthErrorMessage(throwable.message)
                             is IOException -> NetworkErrorMessage
-                            else -> UnknownErrorMessage
+                            else -> UnknownErrorMessage.INSTANCE
                         }
                         // Only TOTP errors are shown in a snackbar
                         if (message is TotpErrorMessage) {
@@ -55,7 +55,7 @@ class TotpSetupHandler(
                             // dismissed; dismissing it routes through index 1.
                             progressBar
                                 ?.errorSnack(text, Snackbar.LENGTH_INDEFINITE, R.drawable.snackbar_error)
-                                ?.callback(onDismissed = TotpSetupHandler(setupActivity, 1))
+                                ?.callback(onDismissed = { TotpSetupHandler(setupActivity, 1)(it) })
                                 ?.show()
                         }
                     }

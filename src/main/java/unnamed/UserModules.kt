@@ -37,6 +37,7 @@ object UserModules {
         factory<TotpApi> { authRetrofit().create(TotpApi::class.java) }
         factory { TotpAuthService(get(), get()) }
         viewModel { TotpViewModel(get(), get()) }
+        viewModel { Setup2faViewModel(get(), get(), get(), get()) }
         factory<CheckEmailApi> { authRetrofit().create(CheckEmailApi::class.java) }
         viewModel { UserSessionViewModel(get(), get(), get()) }
         // The user loop's effect handlers (TaggedFunction case 24) and the stored TOTP token that

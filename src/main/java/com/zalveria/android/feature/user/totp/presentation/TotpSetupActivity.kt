@@ -1,20 +1,19 @@
 package com.zalveria.android.feature.user.totp.presentation
 
 import android.os.Bundle
-import android.view.View
 import android.widget.ProgressBar
 import androidx.appcompat.widget.Toolbar
 import com.zalveria.android.R
 import com.zalveria.android.activity.BaseActivity
-import com.zalveria.android.model.Loading
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import unnamed.Setup2faViewModel
+import unnamed.TotpSetupHandler
 
 class TotpSetupActivity : BaseActivity() {
 
-    private val viewModel by viewModel<Setup2faViewModel>()
+    val viewModel by viewModel<Setup2faViewModel>()
 
-    lateinit var progressBar: ProgressBar
+    var progressBar: ProgressBar? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -31,10 +30,9 @@ class TotpSetupActivity : BaseActivity() {
         progressBar = findViewById(R.id.progress)
 
         // The progress bar follows the shared view model's loop state, which the setup fragments
-        // obtain through activityViewModel, so one indicator covers every step.
-        viewModel.loop.observe(this) { state ->
-            progressBar.visibility = if (state is Loading<*>) View.VISIBLE else View.GONE
-        }
+        // obtain through activityViewModel, so one indicator covers every step; the step's screen
+        // and a refused code's snackbar come with it (TotpSetupHandler kind 0).
+        viewModel.loop.observe(this, TotpSetupHandler(this, 0)::invoke)
     }
 
     /**

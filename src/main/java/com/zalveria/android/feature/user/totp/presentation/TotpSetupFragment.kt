@@ -11,14 +11,15 @@ import androidx.core.os.HandlerCompat
 import com.google.android.material.textfield.TextInputLayout
 import com.zalveria.android.R
 import com.zalveria.android.activity.BaseBindingFragment
-import com.zalveria.android.feature.user.totp.domain.entity.TotpSetupModelState
 import com.zalveria.android.model.Loading
 import com.zalveria.android.util.extensions.afterTextChanged
 import com.zalveria.android.util.extensions.getClipboardManager
 import com.zalveria.android.util.extensions.setImeOnDoneListener
 import java.util.regex.Pattern
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
+import unnamed.Setup
 import unnamed.Setup2faViewModel
+import unnamed.TotpSetupClickListener
 import unnamed.TotpSetupBinding
 import unnamed.UserUpdatedEvent
 
@@ -61,8 +62,6 @@ class TotpSetupFragment : BaseBindingFragment<TotpSetupBinding>() {
         viewModel.loop.observe(viewLifecycleOwner) { state ->
             binding.buttonNext.isEnabled = state !is Loading<*>
         }
-        // The observer currently does nothing with the setup state; it is attached but its handler
-        // is empty.
         viewModel.state.observe(viewLifecycleOwner, this::onUiModelUpdate)
 
         binding.buttonNext.setOnClickListener { submitCode() }
@@ -78,7 +77,12 @@ class TotpSetupFragment : BaseBindingFragment<TotpSetupBinding>() {
         clipboardListener.onPrimaryClipChanged()
     }
 
-    private fun onUiModelUpdate(uiModel: TotpSetupModelState.Setup) {
+    /** The issued secret: shown to copy, its QR code to scan, its URI to open in an authenticator. */
+    private fun onUiModelUpdate(uiModel: Setup) {
+        binding.textCopy.text = uiModel.secret
+        binding.stepCopy.setOnClickListener(TotpSetupClickListener(this, uiModel, 0))
+        binding.stepScan.setOnClickListener(TotpSetupClickListener(uiModel, this))
+        binding.stepOpen.setOnClickListener(TotpSetupClickListener(this, uiModel, 2))
     }
 
     private val codePattern = Pattern.compile("[0-9]{6}")

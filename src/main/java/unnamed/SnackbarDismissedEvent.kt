@@ -1,0 +1,6 @@
+package unnamed
+
+/** The TOTP setup's error snackbar was dismissed. */
+object SnackbarDismissedEvent {
+    override fun toString() = "SnackbarDismissedEvent"
+}

@@ -1,0 +1,118 @@
+package com.zalveria.android.feature.user.totp.presentation
+
+import android.app.Activity
+import android.os.Looper
+import android.widget.Button
+import android.widget.EditText
+import android.widget.TextView
+import com.google.android.gms.tasks.Task
+import com.google.firebase.auth.FirebaseAuth
+import com.zalveria.android.R
+import com.zalveria.android.feature.user.totp.data.PersistentTotpTokenStorage
+import com.zalveria.android.feature.user.totp.data.TotpInvalidCodeError
+import com.zalveria.android.model.Failure
+import com.zalveria.android.util.AppInstanceId
+import com.zalveria.stub.StubAuthServer
+import io.reactivex.Single
+import java.time.Duration
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.koin.dsl.module
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import unnamed.AppModules
+import unnamed.TotpTokenStorage
+import unnamed.openTwoFactorSettings
+
+/** Turning two-factor on from its set-up screen, through the app's Koin wiring, against the auth stand-in. */
+@RunWith(RobolectricTestRunner::class)
+@Config(sdk = [35])
+class TotpSetupActivityTest {
+
+    private val server = StubAuthServer()
+    private lateinit var auth: FirebaseAuth
+
+    @Before
+    fun setUp() {
+        server.start(0)
+        System.setProperty("zalveria.auth.url", "http://127.0.0.1:${server.port}")
+        auth = FirebaseAuth.getInstance().apply {
+            useEmulator("127.0.0.1", server.port)
+            signOut()
+        }
+        startKoin {
+            androidContext(RuntimeEnvironment.getApplication())
+            // The installation id comes from Firebase, which isn't initialised here.
+            modules(AppModules.all + module { single<AppInstanceId> { object : AppInstanceId { override fun getId() = Single.just("device-1") } } })
+        }
+    }
+
+    @After
+    fun tearDown() {
+        stopKoin()
+        auth.signOut()
+        server.stop()
+        System.clearProperty("zalveria.auth.url")
+    }
+
+    private fun <T> Task<T>.await(): T {
+        while (!isComplete) Thread.sleep(5)
+        return result
+    }
+
+    private fun idleUntil(done: () -> Boolean): Boolean {
+        repeat(200) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            if (done()) return true
+            Thread.sleep(20)
+        }
+        return false
+    }
+
+    @Test
+    fun theIssuedSecretsCodeTurnsTwoFactorOnAndAWrongOneIsRefused() {
+        auth.createUserWithEmailAndPassword("setup@example.com", "secret-1").await()
+        val token = auth.currentUser!!.getIdToken(false).await().token!!
+        // Opened as the paywall's two-factor dialog opens it.
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        host.openTwoFactorSettings()
+        val controller = Robolectric.buildActivity(TotpSetupActivity::class.java, shadowOf(host).nextStartedActivity).setup()
+        val activity = controller.get()
+
+        assertTrue(idleUntil { activity.supportFragmentManager.findFragmentById(R.id.container) is TotpSetupFragment })
+        val secret = activity.requireViewById<TextView>(R.id.text_copy)
+        assertTrue(idleUntil { secret.text.isNotEmpty() })
+        val code = { StubAuthServer.totpCode(secret.text.toString(), System.currentTimeMillis()) }
+        val input = activity.requireViewById<EditText>(R.id.editText)
+        val next = activity.requireViewById<Button>(R.id.button_next)
+
+        input.setText("%06d".format((code() + 500_000) % 1_000_000))
+        next.performClick()
+        assertTrue(idleUntil { activity.viewModel.loop.value is Failure<*> })
+        assertTrue((activity.viewModel.loop.value as Failure<*>).throwable is TotpInvalidCodeError)
+        assertFalse(server.isTotpEnabled(token))
+        assertFalse(activity.isFinishing)
+
+        input.setText("%06d".format(code()))
+        next.performClick()
+        assertTrue(idleUntil { activity.isFinishing })
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
+        assertTrue(server.isTotpEnabled(token))
+        // The device's TOTP token, which authReq sends from now on.
+        assertNotNull((GlobalContext.get().get<TotpTokenStorage>() as PersistentTotpTokenStorage).token)
+        controller.destroy()
+    }
+}
