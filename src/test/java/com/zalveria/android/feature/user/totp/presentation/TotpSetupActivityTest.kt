@@ -10,11 +10,14 @@ import com.google.firebase.auth.FirebaseAuth
 import com.zalveria.android.R
 import com.zalveria.android.feature.user.totp.data.PersistentTotpTokenStorage
 import com.zalveria.android.feature.user.totp.data.TotpInvalidCodeError
+import com.zalveria.android.feature.user.core.domain.entity.UserModel
 import com.zalveria.android.model.Failure
+import com.zalveria.android.model.Success
 import com.zalveria.android.util.AppInstanceId
 import com.zalveria.stub.StubAuthServer
 import io.reactivex.Single
 import java.time.Duration
+import java.util.UUID
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -35,6 +38,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import unnamed.AppModules
 import unnamed.TotpTokenStorage
+import unnamed.UserManager
 import unnamed.openTwoFactorSettings
 
 /** Turning two-factor on from its set-up screen, through the app's Koin wiring, against the auth stand-in. */
@@ -113,6 +117,25 @@ class TotpSetupActivityTest {
         assertTrue(server.isTotpEnabled(token))
         // The device's TOTP token, which authReq sends from now on.
         assertNotNull((GlobalContext.get().get<TotpTokenStorage>() as PersistentTotpTokenStorage).token)
+        controller.destroy()
+    }
+
+    @Test
+    fun withTwoFactorOnTheCurrentCodeComesBeforeANewSecret() {
+        auth.createUserWithEmailAndPassword("again@example.com", "secret-1").await()
+        // The signed-in user as the server last answered: two-factor is on.
+        GlobalContext.get().get<UserManager>().callback.onNext(
+            Success(UserModel(UUID.randomUUID(), auth.currentUser!!.uid, enabled2fa = true, isAnonymous = false,
+                email = "again@example.com", displayName = null, photoUrl = null, providers = listOf("password")))
+        )
+        val controller = Robolectric.buildActivity(TotpSetupActivity::class.java).setup()
+        val activity = controller.get()
+        assertTrue(idleUntil { activity.supportFragmentManager.findFragmentById(R.id.container) is TotpSetupVerificationFragment })
+
+        activity.requireViewById<EditText>(R.id.editText).setText("123456")
+        activity.requireViewById<Button>(R.id.button_next).performClick()
+        assertTrue(idleUntil { activity.supportFragmentManager.findFragmentById(R.id.container) is TotpSetupFragment })
+        assertTrue(idleUntil { activity.requireViewById<TextView>(R.id.text_copy).text.isNotEmpty() })
         controller.destroy()
     }
 }
