@@ -2,6 +2,9 @@ package unnamed
 
 import com.zalveria.android.feature.user.core.data.entity.DeleteAccountRequest
 import com.zalveria.android.feature.user.core.data.entity.DeleteAccountResponse
+import io.reactivex.Single
+import retrofit2.http.Body
+import retrofit2.http.POST
 
 /**
  * Backend call that removes the signed-in user's account.
@@ -11,9 +14,9 @@ interface DeleteAccountApi {
     /**
      * POST to a relative path, resolved against the client's base URL.
      */
-    @PostPath("api/v1/user/delete")
+    @POST("api/v1/user/delete")
     fun deleteAccount(
-        @BodyParam request: DeleteAccountRequest
-    ): ApiCall<DeleteAccountResponse>
+        @Body request: DeleteAccountRequest
+    ): Single<DeleteAccountResponse>
 
 }

@@ -3,9 +3,13 @@ package unnamed
 import com.zalveria.android.feature.referral.data.PersistentReferralCodeStorage
 import com.zalveria.android.feature.referral.data.model.LinkReferralRequest
 import com.zalveria.android.feature.user.core.data.entity.AuthRequest
+import com.zalveria.android.feature.user.core.data.entity.DeleteAccountRequest
+import com.zalveria.android.feature.user.core.data.entity.DeleteAccountResponse
 import com.zalveria.android.feature.user.core.data.entity.AuthResponse
 import com.zalveria.android.feature.user.totp.data.PersistentTotpTokenStorage
 import com.zalveria.android.network.websocket.error.response.ResponseError
+import com.google.firebase.auth.EmailAuthProvider
+import com.zalveria.android.util.FirebaseUserEmptyError
 import io.reactivex.functions.Consumer
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.schedulers.Schedulers
@@ -82,6 +86,36 @@ class EffectHandlerFactory(
                 .addOnSuccessListener(Executor { it.run() }) { emitter.onSuccess(user.toAccount(true)) }
                 .addOnFailureListener(Executor { it.run() }) { emitter.tryOnError(it) }
         }
+    }
+
+    private val deleteAccountApi: Lazy<DeleteAccountApi> = inject()
+
+    /** Deletes the signed-in account on the auth server, with a freshly obtained ID token. */
+    fun deleteAccountEffect(): io.reactivex.Single<DeleteAccountResponse> =
+        idTokenProvider.fetchIdToken(true)
+            .flatMap { idToken -> deleteAccountApi.value.deleteAccount(DeleteAccountRequest(idToken)).subscribeOn(io.reactivex.schedulers.Schedulers.io()) }
+
+    /**
+     * Changes the email (AuthEffectHandler kind 16): the current email and password sign in again
+     * first, then the new email gets its verification link; a refusal goes to the effect sink.
+     */
+    fun changeEmailEffect(request: ChangeEmailRequest): io.reactivex.Completable {
+        val provider = authProvider as AuthResultMapper
+        val reauthenticate = io.reactivex.Completable.create { emitter ->
+            val user = provider.firebaseAuth.currentUser
+            if (user == null) {
+                emitter.onError(FirebaseUserEmptyError())
+            } else {
+                user.reauthenticate(EmailAuthProvider.getCredential(request.currentEmail, request.password))
+                    .addOnSuccessListener(Executor { it.run() }) { emitter.onComplete() }
+                    .addOnFailureListener(Executor { it.run() }) { emitter.tryOnError(it) }
+            }
+        }
+        return reauthenticate
+            .andThen(io.reactivex.Completable.create(EmailActionEmitter(provider, request.newEmail, 1)))
+            .doOnComplete { effectSink.accept(VerificationNewEmailSent(request.newEmail)) }
+            .doOnError { effectSink.accept(AuthErrorEffect(it)) }
+            .onErrorComplete()
     }
 
     /** Leaves the signed-in account. */

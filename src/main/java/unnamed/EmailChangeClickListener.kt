@@ -36,13 +36,13 @@ class EmailChangeClickListener(val kind: Int, val fragment: EmailChangeDialogFra
                         val listener = candidate as EmailChangeListener?
                         if (listener != null) {
                             val profile = listener as ProfileFragment
-                            // Only Browser accounts with a known current email send the change
+                            // Only email accounts with a known current email send the change
                             // request; other account types see the error snackbar.
-                            if (profile.accountType == AccountType.Browser) {
+                            if (profile.accountType == AuthProvider.Email) {
                                 val currentEmail: String? = profile.email
                                 if (currentEmail != null) {
-                                    val viewModel = profile.viewModel2
-                                    viewModel.userInteractor.actions().push(ChangeEmailRequest(email, currentEmail, password))
+                                    val viewModel = profile.viewModel
+                                    viewModel.eventBus.dispatcher().dispatch(ChangeEmailRequest(email, currentEmail, password))
                                 }
                             } else {
                                 val rootView = profile.view

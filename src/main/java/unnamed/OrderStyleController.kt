@@ -168,7 +168,7 @@ class PreferenceBuilder(val context: Context, val persistent: Boolean) {
         block(pref)
     }
 
-    fun <T> addSegmentPreference(
+    fun <T : Any> addSegmentPreference(
             preferenceGroup: PreferenceGroup, key: String, title: String, @DrawableRes iconRes: Int,
             iconResByValue: LinkedHashMap<T, Int>, block: SegmentPreference<T>.() -> Unit)
     {

@@ -15,5 +15,7 @@ data class ShapeTitlePositionGridItem(
     val shapeTitlePosition: ShapeTitlePosition,
     val selected: Boolean,
     @DrawableRes val icon: Int,
-    override val stableId: Long = shapeTitlePosition.ordinal.toLong(),
-) : Timestamped
+    val stableId: Long = shapeTitlePosition.ordinal.toLong(),
+) : Timestamped {
+    override fun getTimestamp(): Long = stableId
+}

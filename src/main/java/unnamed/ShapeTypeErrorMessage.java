@@ -19,10 +19,10 @@ public final class ShapeTypeErrorMessage implements Function0 {
         // object is built.
         switch (this.switchIndex) {
             case 0:
-                ShapeTitlePositionPickerTag shapeTitlePositionPickerTag = ShapeTitlePositionPickerDialogFragment.Companion;
+                ShapeTitlePositionPickerDialogFragment.Companion shapeTitlePositionPickerTag = ShapeTitlePositionPickerDialogFragment.Companion;
                 return "unexpected shape type: " + this.fragment.getShapeType();
             default:
-                ShapeTitlePositionPickerTag shapeTitlePositionPickerTag2 = ShapeTitlePositionPickerDialogFragment.Companion;
+                ShapeTitlePositionPickerDialogFragment.Companion shapeTitlePositionPickerTag2 = ShapeTitlePositionPickerDialogFragment.Companion;
                 return "unexpected shape type: " + this.fragment.getShapeType();
         }
     }

@@ -7,6 +7,7 @@ import com.zalveria.android.model.Failure
 import com.zalveria.android.model.Loading
 import com.zalveria.android.model.Resource
 import com.zalveria.android.model.Success
+import com.zalveria.android.network.websocket.error.response.UndefinedResponseError
 import io.reactivex.Observable
 import io.reactivex.Single
 import io.reactivex.functions.Consumer
@@ -80,6 +81,17 @@ class UserManager : KoinAware {
                 account = null
                 handle(OpenDepositEffect)
             }
+            // The account is deleted on the auth server with a fresh ID token (AuthEffectHandler kinds 14
+            // and 0); an answer other than OK is the server's error (TaggedFunction case 9), and a deleted
+            // account is left as on sign-out.
+            is DeleteAccountRequested -> handlers.deleteAccountEffect().subscribe({ response ->
+                if (response.code == "OK") {
+                    handle(SignOutRequested)
+                } else {
+                    handlers.effectSink.accept(AuthErrorEffect(UndefinedResponseError("delete", response.code, response.message)))
+                }
+            }, { handlers.effectSink.accept(AuthErrorEffect(it)) })
+            is ChangeEmailRequest -> handlers.changeEmailEffect(effect).subscribe()
             is LoadWalletEffect -> authentication.set(
                 handlers.loadWalletEffect(effect).subscribe(
                     { response -> account?.let { callback.onNext(Success(it.toUserModel(response))) } },
@@ -92,11 +104,18 @@ class UserManager : KoinAware {
     /** The store that the sign-in screens dispatch their actions to. */
     fun store(): UserManager = this
 
+    /** The same store, as the profile screen reaches it (`eventBus.dispatcher()`). */
+    fun dispatcher(): UserManager = this
+
     /** A screen's action runs as the user loop's effect for it. */
     fun dispatch(action: Any) = handle(
         when (action) {
             is EmailSignInAction -> ClosePopupEffect(action.email, action.password)
             is RequestPasswordResetAction -> ResetPasswordEffect(action.email)
+            // The profile screen's requests are about the signed-in user's email.
+            is PasswordResetRequested -> account?.email?.let(::ResetPasswordEffect) ?: action
+            is ResendEmailRequested -> account?.email?.let(::ResendVerificationEmail) ?: action
+            is ScreenResumed -> VerificationCheckAction
             else -> action
         }
     )

@@ -40,6 +40,9 @@ object UserModules {
         viewModel { Setup2faViewModel(get(), get(), get(), get()) }
         factory<CheckEmailApi> { authRetrofit().create(CheckEmailApi::class.java) }
         viewModel { UserSessionViewModel(get(), get(), get()) }
+        // The profile screen and its account deletion (ModuleInitializer case 9).
+        factory<DeleteAccountApi> { authRetrofit().create(DeleteAccountApi::class.java) }
+        viewModel { AccountViewModel(get()) }
         // The user loop's effect handlers (TaggedFunction case 24) and the stored TOTP token that
         // authReq sends.
         single<TotpTokenStorage> { PersistentTotpTokenStorage(androidContext()) }
@@ -47,7 +50,7 @@ object UserModules {
     }
 }
 
-/** The auth REST server's Retrofit, as its APIs (TOTP, check-email) share it. */
+/** The auth REST server's Retrofit, as its APIs (TOTP, check-email, account deletion) share it. */
 private fun Scope.authRetrofit(): Retrofit =
     Retrofit.Builder()
         .baseUrl(System.getProperty("zalveria.auth.url", Settings.AUTH_URL) + "/")

@@ -6,8 +6,11 @@ import android.view.View
 import android.view.WindowManager
 
 import androidx.appcompat.app.AlertDialog
+import androidx.core.os.bundleOf
 import androidx.compose.runtime.internal.StabilityInferred
+import androidx.core.widget.doAfterTextChanged
 import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentManager
 
 import com.zalveria.android.R
 import com.zalveria.android.util.NullableArgument
@@ -17,7 +20,6 @@ import com.zalveria.android.util.fieldvalidators.RequiredFieldValidator
 
 import unnamed.EmailChangeBinding
 import unnamed.EmailChangeShowListener
-import unnamed.EmailTextWatcher
 
 /**
  * Dialog for changing the account email, which also asks for the password.
@@ -41,10 +43,9 @@ class EmailChangeDialogFragment : DialogFragment() {
 
         with(binding) {
             emailContainer.hint = getString(R.string.email_hint)
-            // Both watchers report back to this fragment, with 0 for the email field and 1 for the
-            // password field.
-            email.addTextChangedListener(EmailTextWatcher(this@EmailChangeDialogFragment, 0))
-            password.addTextChangedListener(EmailTextWatcher(this@EmailChangeDialogFragment, 1))
+            // Typing in a field clears its error (EmailTextWatcher 0 and 1).
+            email.doAfterTextChanged { emailContainer.error = null }
+            password.doAfterTextChanged { passwordContainer.error = null }
 
             passwordContainer.visibility = View.VISIBLE
             passwordContainer.hint = getString(R.string.password_hint)
@@ -79,5 +80,10 @@ class EmailChangeDialogFragment : DialogFragment() {
     }
 
     companion object {
+        fun show(fragmentManager: FragmentManager, original: String?, message: String?) {
+            EmailChangeDialogFragment().apply {
+                arguments = bundleOf("original" to original, "message" to message)
+            }.show(fragmentManager, null)
+        }
     }
 }

@@ -8,6 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 
 import androidx.compose.runtime.internal.StabilityInferred
+import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
@@ -16,18 +17,16 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.zalveria.android.R
 import com.zalveria.android.model.enums.ShapeTitlePosition
 import com.zalveria.android.util.RequiredArgument
+import com.zalveria.android.util.expandForWideScreen
 import com.zalveria.android.util.setMaxWidth
 
-import unnamed.ComparatorAdapter
 import unnamed.FragmentItemAction
 import unnamed.ItemMapping
 import unnamed.MultiTypeAdapter
 import unnamed.PositionItem
-import unnamed.ShapeTitleErrorMessage
 import unnamed.ShapeTitlePositionGridItem
 import unnamed.ShapeType
-import unnamed.SwitchedFunction
-import unnamed.WideScreenShowListener
+import unnamed.ShapeTypeErrorMessage
 
 /**
  * Grid picker for where a shape's title goes; which positions are offered depends on the shape
@@ -41,7 +40,7 @@ class ShapeTitlePositionPickerDialogFragment : BottomSheetDialogFragment() {
 
     lateinit var list: RecyclerView
 
-    var listener: SwitchedFunction? = null
+    var listener: ((ShapeTitlePosition) -> Unit)? = null
 
     /**
      * A recreated picker closes at once, which also covers the listener being null after
@@ -57,7 +56,8 @@ class ShapeTitlePositionPickerDialogFragment : BottomSheetDialogFragment() {
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog = super.onCreateDialog(savedInstanceState).apply {
         (this as BottomSheetDialog).setMaxWidth(resources)
-        setOnShowListener(WideScreenShowListener(this@ShapeTitlePositionPickerDialogFragment, 6))
+        // WideScreenShowListener's title position picker case: widened once shown, while still added.
+        setOnShowListener { di -> if (isAdded) (di as BottomSheetDialog).expandForWideScreen(resources) }
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -69,12 +69,12 @@ class ShapeTitlePositionPickerDialogFragment : BottomSheetDialogFragment() {
             val drawableResId = when (shapeType) {
                 ShapeType.VERTICAL_LINE -> it.previewVerticalRes
                 ShapeType.HORIZONTAL_LINE, ShapeType.EXTENDED_HORIZONTAL_LINE, ShapeType.PROFILE -> it.previewHorizontalRes
-                else -> error(ShapeTitleErrorMessage(this, 0))
+                else -> error(ShapeTypeErrorMessage(this, 0).invoke().toString())
             } ?: return@mapNotNull null
             ShapeTitlePositionGridItem(
                 shapeTitlePosition = it,
-                isPressed = it == selectedShapeTitlePosition,
-                drawableResId = drawableResId,
+                selected = it == selectedShapeTitlePosition,
+                icon = drawableResId,
             )
         }.filter {
             // A value of -1 means the position is not available for that orientation. PROFILE uses
@@ -83,12 +83,19 @@ class ShapeTitlePositionPickerDialogFragment : BottomSheetDialogFragment() {
                 ShapeType.VERTICAL_LINE -> it.shapeTitlePosition.verticalIndex != -1L
                 ShapeType.HORIZONTAL_LINE, ShapeType.EXTENDED_HORIZONTAL_LINE -> it.shapeTitlePosition.horizontalIndex != -1L
                 ShapeType.PROFILE -> it.shapeTitlePosition.parallelLinesIndex != -1L
-                else -> error(ShapeTitleErrorMessage(this, 1))
+                else -> error(ShapeTypeErrorMessage(this, 1).invoke().toString())
             }
         }
-                .sortedWith(ComparatorAdapter(this, 10))
+                // ComparatorAdapter's picker case: each grid's own index orders the cells.
+                .sortedBy {
+                    when (shapeType) {
+                        ShapeType.VERTICAL_LINE -> it.shapeTitlePosition.verticalIndex
+                        ShapeType.PROFILE -> it.shapeTitlePosition.parallelLinesIndex
+                        else -> it.shapeTitlePosition.horizontalIndex
+                    }
+                }
 
-        list = layout.findViewById(R.id.recycler_view_grid)
+        list = layout.findViewById<RecyclerView>(R.id.recycler_view_grid)!!
         // Three columns, against seven in the colour picker.
         list.layoutManager = GridLayoutManager(context, GRID_COLUMNS)
         val adapter = MultiTypeAdapter(items, true)
@@ -113,5 +120,14 @@ class ShapeTitlePositionPickerDialogFragment : BottomSheetDialogFragment() {
     companion object {
 
         private const val GRID_COLUMNS = 3
+
+        fun newInstance(
+            position: ShapeTitlePosition?,
+            shapeType: ShapeType,
+            listener: (ShapeTitlePosition) -> Unit,
+        ): ShapeTitlePositionPickerDialogFragment = ShapeTitlePositionPickerDialogFragment().apply {
+            arguments = bundleOf("selectedShapeTitlePosition" to position, "shapeType" to shapeType)
+            this.listener = listener
+        }
     }
 }

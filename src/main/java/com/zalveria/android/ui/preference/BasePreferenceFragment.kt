@@ -20,7 +20,7 @@ abstract class BasePreferenceFragment : PreferenceFragmentCompat() {
         get<AnalyticsHandler>()
     }
 
-    val viewModel: PreferenceBuilder by lazy {
+    val preferenceBuilder: PreferenceBuilder by lazy {
         PreferenceBuilder(requireContext(), false)
     }
 
@@ -82,6 +82,11 @@ abstract class BasePreferenceFragment : PreferenceFragmentCompat() {
         return null
     }
 
+    // The subclasses' call forms of the companion's Bundle extensions.
+    fun putSavedModel(outState: Bundle, model: Parcelable) = outState.putSavedModel(model)
+
+    fun <T : Parcelable> getSavedModel(savedInstanceState: Bundle?): T? = savedInstanceState?.getSavedModel()
+
     companion object {
         private const val ARG_SAVED_MODEL = "SavedModel"
 
@@ -91,7 +96,7 @@ abstract class BasePreferenceFragment : PreferenceFragmentCompat() {
             putParcelable(ARG_SAVED_MODEL, model)
         }
 
-        fun Bundle.getSavedModel(): Parcelable? {
+        fun <T : Parcelable> Bundle.getSavedModel(): T? {
             return getParcelable(ARG_SAVED_MODEL)
         }
     }

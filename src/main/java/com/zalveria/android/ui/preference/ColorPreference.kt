@@ -38,10 +38,10 @@ class ColorPreference : Preference, ColorListener {
         }
     }
 
-    override fun onPickerDismissed() {
+    override fun onColorPickerDismissed() {
     }
 
-    override fun resetToDefault() {
+    override fun onColorCleared() {
         //Reset to default color
         defaultColor?.let { setColor(it) }
     }

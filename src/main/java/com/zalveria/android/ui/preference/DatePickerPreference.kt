@@ -41,7 +41,7 @@ class DatePickerPreference(context: Context, attrs: AttributeSet) : DialogPrefer
         val timePickerDialog = fragmentManager.findFragmentByTag(
             "com.zalveria.android.ui.preference.TIME_PICKER_TAG" + key
         ) as? TimePickerDialogFragment
-        timePickerDialog?.setPositiveButtonListener(timePickerListener)
+        timePickerDialog?.positiveButtonListener = { timePickerListener(it.timeInMillis) }
     }
 
     override fun onSetInitialValue(defaultValue: Any?) {
@@ -62,8 +62,14 @@ class DatePickerPreference(context: Context, attrs: AttributeSet) : DialogPrefer
 
     override fun onBindViewHolder(holder: PreferenceViewHolder) {
         super.onBindViewHolder(holder)
-        val timePickerButton = holder.itemView.findViewById<TextView>(R.id.text_view_time)
+        val timePickerButton = holder.findViewById(R.id.text_view_time) as TextView
         timePickerButton.text = timeFormat.format(Date(calendar.timeInMillis))
         timePickerButton.setOnClickListener { context.showTimePickerDialogFragment(timePickerButton, key, timePickerListener) }
+    }
+
+    // The time picker opens on the preference's calendar, under the tag onAttached looks for.
+    private fun Context.showTimePickerDialogFragment(view: TextView, key: String, listener: (Long) -> Unit) {
+        TimePickerDialogFragment.newInstance(calendar) { listener(it.timeInMillis) }
+            .show((view.context as AppCompatActivity).supportFragmentManager, "com.zalveria.android.ui.preference.TIME_PICKER_TAG" + key)
     }
 }

@@ -13,7 +13,8 @@ class ExtendedSwitchPreference : Preference {
 
     var checked: Boolean = false
     var checkedChangeListener: CompoundButton.OnCheckedChangeListener? = null
-    private var switchView: SwitchMaterial? = null
+    var switchView: SwitchMaterial? = null
+        private set
 
     constructor(context: Context) : super(context) {
         widgetLayoutResource = R.layout.pref_layout_switch

@@ -39,6 +39,8 @@ class SegmentPreference<T : Any> : Preference {
         applyAttributes(attrs)
     }
 
+    public override fun notifyChanged() = super.notifyChanged()
+
     fun setSelectedValue(value: T) {
         this.selectedValue = value
         notifyChanged()

@@ -12,7 +12,7 @@ import unnamed.ShapeType
 
 class ShapeTitlePositionPreference(context: Context) : Preference(context) {
 
-    private var position: ShapeTitlePosition? = null
+    var position: ShapeTitlePosition? = null
     lateinit var shapeType: ShapeType
 
     /**

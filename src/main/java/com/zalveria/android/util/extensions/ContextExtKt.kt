@@ -4,6 +4,7 @@ package com.zalveria.android.util.extensions
 
 import android.content.Context
 import android.content.res.Configuration
+import android.view.LayoutInflater
 import android.view.View
 import androidx.preference.PreferenceManager
 import com.zalveria.android.R
@@ -24,3 +25,6 @@ fun Context.isPortrait(): Boolean = isPortrait
 
 val Context.isLandscape: Boolean
     get() = resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE
+
+val Context.layoutInflater: LayoutInflater
+    get() = LayoutInflater.from(this)

@@ -19,6 +19,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import unnamed.AuthProvider
 import unnamed.AccountViewModel
 import unnamed.DeleteAccountRequested
+import unnamed.EmailChangeListener
 import unnamed.PasswordResetRequested
 import unnamed.ResendEmailRequested
 import unnamed.ScreenProvider
@@ -29,17 +30,17 @@ import unnamed.SignOutRequested
  * Profile settings screen: shows name and email from the view model and turns preference clicks
  * into events on its bus.
  */
-internal class ProfileFragment : BasePreferenceFragment(), ScreenProvider {
+internal class ProfileFragment : BasePreferenceFragment(), ScreenProvider, EmailChangeListener {
 
-    private val viewModel: AccountViewModel by viewModel()
+    val viewModel: AccountViewModel by viewModel()
 
     private var signOutPreference: ProgressBarPreference? = null
     private var twoFactorPreference: ExtendedSwitchPreference? = null
     private var deleteAccountPreference: ProgressBarPreference? = null
     private var resendEmailPreference: ProgressBarPreference? = null
 
-    private var email: String? = null
-    private var accountType: AuthProvider? = null
+    var email: String? = null
+    var accountType: AuthProvider? = null
 
     override val screenType: Analytics.Screen get() = Analytics.Screen.UserProfile
 
@@ -63,6 +64,11 @@ internal class ProfileFragment : BasePreferenceFragment(), ScreenProvider {
         val emailPreference = findPreference<Preference>("email")
         // Email and account type are cached so click handlers can read them between state updates.
         viewModel.state.observe(viewLifecycleOwner) { state ->
+            // An anonymous user has no account screen, so the hosting activity is closed (BranchingFunction1 case 3).
+            if (state.accountType == AuthProvider.Anonymous) {
+                activity?.finish()
+                return@observe
+            }
             email = state.email
             accountType = state.accountType
 
@@ -137,7 +143,7 @@ internal class ProfileFragment : BasePreferenceFragment(), ScreenProvider {
                             }
                     }
 
-                    else -> view?.let(::somethingWentWrongSnack)?.show()
+                    else -> view?.somethingWentWrongSnack()?.show()
                 }
                 return true
             }
@@ -159,9 +165,9 @@ internal class ProfileFragment : BasePreferenceFragment(), ScreenProvider {
         // superclass.
         if (requestCode == REQUEST_2FA_ENABLE && resultCode != Activity.RESULT_OK) {
             // Setup did not complete: flip the switch back without notifying its listener
-            val targetChecked = !(twoFactorPreference?.let { it.switchView?.isChecked ?: it.isChecked } ?: false)
+            val targetChecked = !(twoFactorPreference?.let { it.switchView?.isChecked ?: it.checked } ?: false)
             twoFactorPreference?.apply {
-                isChecked = targetChecked
+                checked = targetChecked
                 // The listener is detached while the switch is set so reverting does not fire a
                 // new toggle, then reattached.
                 switchView?.setOnCheckedChangeListener(null)

@@ -1,0 +1,157 @@
+package com.zalveria.android.ui.profile
+
+import android.content.DialogInterface
+import android.os.Looper
+import androidx.appcompat.app.AlertDialog
+import androidx.preference.Preference
+import androidx.preference.PreferenceFragmentCompat
+import com.google.firebase.auth.FirebaseAuth
+import com.zalveria.android.R
+import com.zalveria.android.feature.user.core.domain.entity.UserModel
+import com.zalveria.android.model.Success
+import com.zalveria.android.ui.dialog.EmailChangeDialogFragment
+import com.zalveria.android.util.analytics.AnalyticsHandler
+import com.zalveria.stub.StubAuthServer
+import com.zalveria.stub.StubServer
+import java.lang.reflect.Proxy
+import java.time.Duration
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.koin.dsl.module
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import unnamed.AppModules
+import unnamed.AuthErrorEffect
+import unnamed.VerificationNewEmailSent
+import unnamed.ShowDialogEffect
+import unnamed.UserManager
+
+/** The profile screen on the app's Koin wiring, against the socket and sign-in stand-ins. */
+@RunWith(RobolectricTestRunner::class)
+@Config(sdk = [35])
+class ProfileActivityTest {
+
+    private val authServer = StubAuthServer()
+    private val server = StubServer()
+    private lateinit var auth: FirebaseAuth
+    private lateinit var userManager: UserManager
+
+    @Before
+    fun setUp() {
+        authServer.start(0)
+        server.start(0)
+        System.setProperty("zalveria.socket.url", "ws://127.0.0.1:${server.port}/v2.0")
+        System.setProperty("zalveria.auth.url", "http://127.0.0.1:${authServer.port}")
+        auth = FirebaseAuth.getInstance().apply {
+            useEmulator("127.0.0.1", authServer.port)
+            signOut()
+        }
+        userManager = startKoin {
+            androidContext(RuntimeEnvironment.getApplication())
+            modules(AppModules.all + module { single { Proxy.newProxyInstance(javaClass.classLoader, arrayOf(AnalyticsHandler::class.java)) { _, _, _ -> null } as AnalyticsHandler } })
+        }.koin.get()
+    }
+
+    @After
+    fun tearDown() {
+        stopKoin()
+        auth.signOut()
+        server.stop()
+        authServer.stop()
+        System.clearProperty("zalveria.socket.url")
+        System.clearProperty("zalveria.auth.url")
+    }
+
+    private fun user(): UserModel? = (userManager.callback.value as? Success)?.data
+
+    private fun idleUntil(done: () -> Boolean) {
+        repeat(300) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            if (done()) return
+            Thread.sleep(20)
+        }
+        throw AssertionError("timed out; user ${userManager.callback.value}")
+    }
+
+    /** A signed-up account with the profile screen open on it. */
+    private fun openProfile(email: String): Pair<ActivityController<ProfileActivity>, PreferenceFragmentCompat> {
+        userManager.userResource.subscribe()
+        idleUntil { user()?.isAnonymous == true }
+        userManager.handle(ShowDialogEffect(email, "secret-pass4"))
+        idleUntil { user()?.email == email }
+        val controller = Robolectric.buildActivity(ProfileActivity::class.java).setup()
+        val fragment = controller.get().supportFragmentManager.findFragmentById(R.id.container) as PreferenceFragmentCompat
+        idleUntil { fragment.findPreference<Preference>("email")?.summary == email }
+        return controller to fragment
+    }
+
+    private fun PreferenceFragmentCompat.click(key: String) {
+        onPreferenceTreeClick(findPreference(key)!!)
+    }
+
+    @Test
+    fun signOutAfterConfirmingLeavesTheAccountAndClosesTheScreen() {
+        val (controller, fragment) = openProfile("dan@example.com")
+        val uid = user()!!.uid
+
+        fragment.click("sign_out")
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        idleUntil { controller.get().isFinishing }
+        assertTrue(user()!!.isAnonymous)
+        assertNotEquals(uid, user()!!.uid)
+        controller.destroy()
+    }
+
+    @Test
+    fun deletedAccountIsGoneFromTheAuthServer() {
+        val (controller, fragment) = openProfile("eve@example.com")
+
+        fragment.click("delete_account")
+        idleUntil { controller.get().isFinishing }
+        assertTrue(user()!!.isAnonymous)
+        // The account no longer signs in.
+        val signIn = auth.signInWithEmailAndPassword("eve@example.com", "secret-pass4")
+        idleUntil { signIn.isComplete }
+        assertFalse(signIn.isSuccessful)
+        controller.destroy()
+    }
+
+    @Test
+    fun emailChangeNeedsTheRightPassword() {
+        val (controller, fragment) = openProfile("fay@example.com")
+        val effects = mutableListOf<Any>()
+        userManager.effects.subscribe { effects += it }
+
+        fun changeEmail(password: String) {
+            fragment.click("change_email")
+            idleUntil { fragment.childFragmentManager.fragments.any { it is EmailChangeDialogFragment && it.dialog?.isShowing == true } }
+            val dialogFragment = fragment.childFragmentManager.fragments.last { it is EmailChangeDialogFragment } as EmailChangeDialogFragment
+            dialogFragment.binding.email.setText("fay.new@example.com")
+            dialogFragment.binding.password.setText(password)
+            (dialogFragment.dialog as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        }
+
+        changeEmail("wrong-pass")
+        idleUntil { effects.any { it is AuthErrorEffect } }
+        assertEquals("fay@example.com", auth.currentUser!!.email)
+
+        changeEmail("secret-pass4")
+        idleUntil { effects.contains(VerificationNewEmailSent("fay.new@example.com")) }
+        assertEquals("fay.new@example.com", auth.currentUser!!.email)
+        controller.destroy()
+    }
+}
