@@ -7,9 +7,8 @@ import androidx.annotation.StringRes
 import androidx.appcompat.app.AlertDialog
 import com.zalveria.android.R
 import com.zalveria.android.feature.pro.presentation.PaidSubscriptionActivity
+import com.zalveria.android.feature.user.totp.presentation.TotpSetupActivity
 import com.zalveria.android.ui.signin.SignInActivity
-
-private const val TOTP_SETUP_ACTIVITY = "com.zalveria.android.feature.user.totp.presentation.TotpSetupActivity"
 
 /**
  * The intent of the subscription screen, for a launcher whose input is the plan asked for; the
@@ -26,7 +25,7 @@ fun signInWithResult(): (Context, Unit) -> Intent = { context, _ ->
 
 /** Opens the two-factor authentication setup. */
 fun Activity.openTwoFactorSettings() {
-    startActivity(Intent().setClassName(this, TOTP_SETUP_ACTIVITY))
+    startActivity(Intent(this, TotpSetupActivity::class.java))
 }
 
 object ActivityNavigator {
