@@ -4,6 +4,7 @@ import android.text.InputFilter
 import android.view.View
 
 import androidx.core.content.ContextCompat
+import androidx.core.widget.doAfterTextChanged
 import androidx.recyclerview.widget.RecyclerView
 
 import com.google.android.flexbox.FlexboxLayoutManager
@@ -17,8 +18,8 @@ data class FormAutoCompleteTextInputModel(
         val error: LocalizedMessageResource?,
         val value: String?,
         val suggestions: List<Pair<String, String>>?,
-        val inputCallback: InputCallback,
-        val clipboardCallback: WalletTransferStringCallback,
+        val inputCallback: (String, String, InputSource) -> Unit,
+        val clipboardCallback: (String) -> Unit,
         val hasClipboardValue: Boolean,
         val lastEventSource: InputSource?,
 ) : BindingEpoxyModel<FormAutoCompleteTextInputBinding>(
@@ -102,19 +103,12 @@ data class FormAutoCompleteTextInputModel(
                     it.recyclerSuggestions?.layoutManager = FlexboxLayoutManager(editText.context)
                     it.recyclerSuggestions?.swapAdapter(
                             MultiTypeAdapter(suggestions).map<Pair<String, String>, SuggestionBinding> {
-                                onClick {
-                                    // A click that arrives while the holder is detached has
-                                    // NO_POSITION and is ignored.
-                                    val position = adapterPosition.takeUnless { position ->
-                                        position == RecyclerView.NO_POSITION
-                                    } ?: return@onClick
-
-                                    // The first element of the pair is skipped; only the second is
-                                    // sent as input.
-                                    val (_, suggestion) = currentList[position]
-
-                                    this@FormAutoCompleteTextInputModel.inputCallback
-                                            .onTextChanged(suggestion, InputSource.Button)
+                                // A chip shows the short form (second); a tap enters the whole value (first).
+                                bind { chip, (suggestion, shown) ->
+                                    chip.chip.text = shown
+                                    chip.root.setOnClickListener {
+                                        this@FormAutoCompleteTextInputModel.inputCallback(modelId, suggestion, InputSource.Button)
+                                    }
                                 }
                             },
                             true
@@ -151,7 +145,7 @@ data class FormAutoCompleteTextInputModel(
                 }
 
                 setEndIconOnClickListener {
-                    inputCallback.onClipboardButtonClick(clipboardCallback)
+                    clipboardCallback(modelId)
                 }
             }
         }
@@ -167,7 +161,13 @@ data class FormAutoCompleteTextInputModel(
         super.unbind(view)
     }
 
+    /** One listener of typed text at a time; null removes it. */
+    private fun android.widget.EditText.setAfterTextChangedListener(listener: ((String) -> Unit)?) {
+        (getTag(R.id.edit_text) as? android.text.TextWatcher)?.let { removeTextChangedListener(it) }
+        setTag(R.id.edit_text, listener?.let { doAfterTextChanged { text -> it(text?.toString().orEmpty()) } })
+    }
+
     private fun onValueChanged(value: String) {
-        inputCallback.onTextChanged(value, InputSource.Keyboard)
+        inputCallback(modelId, value, InputSource.Keyboard)
     }
 }

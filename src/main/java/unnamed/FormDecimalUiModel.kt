@@ -2,8 +2,10 @@ package unnamed
 
 import android.content.res.ColorStateList
 import android.text.InputFilter
+import android.text.TextWatcher
 import android.view.View
 import androidx.core.content.ContextCompat
+import androidx.core.widget.doAfterTextChanged
 import com.google.android.material.textfield.TextInputLayout
 import com.zalveria.android.R
 import com.zalveria.android.model.enums.Color
@@ -23,9 +25,9 @@ data class FormDecimalUiModel(
     val footerText: String?,
     val lastEventSource: InputSource?,
     val hasClipboardValue: Boolean,
-    val decimalCallback: Function2<String, InputSource, Unit>,
-    val decimalClearedCallback: Function1<InputSource, Unit>,
-    val clipboardCallback: Function1<String, Unit>,
+    val decimalCallback: (fieldId: String, value: String) -> Unit,
+    val decimalClearedCallback: (fieldId: String) -> Unit,
+    val clipboardCallback: (fieldId: String) -> Unit,
     val color: Color? = null
 ): BindingEpoxyModel<DecimalBinding>(R.layout.form_decimal) {
 
@@ -42,7 +44,7 @@ data class FormDecimalUiModel(
                 PrecisionInputFilter(precision)
             )
             // Update on new source values
-            setSelectionChangeListener(null)
+            (tag as? TextWatcher)?.let { removeTextChangedListener(it) }
             // Null when the field is empty or not a valid number; then the scale check is skipped.
             val current = text.toString().toBigDecimalOrNull()
 
@@ -57,12 +59,12 @@ data class FormDecimalUiModel(
             ) {
                 setText(value)
                 // Programmatic text puts the cursor at the end, so further typing appends.
-                setSelection(text.length)
+                setSelection(length())
             } else if (!hasFocus() && text.toString() != value) {
                 setText(value)
             }
-            setSelectionChangeListener(SelectionChangeHandler(20, this@FormDecimalUiModel, this))
-            onFocusChangeListener = FocusChangeListener(this, 0)
+            // Typed text goes to the form; text set above is not reported back.
+            tag = doAfterTextChanged { decimalCallback(fieldId, it?.toString().orEmpty()) }
             // Enable/disable component
             isEnabled = enabled
         }
@@ -97,11 +99,10 @@ data class FormDecimalUiModel(
                 endIconMode = TextInputLayout.END_ICON_NONE
                 endIconDrawable = null
             }
-            setEndIconOnClickListener(
-                ClickHandler2(
-                    this@FormDecimalUiModel,
-                    position = 3)
-            )
+            // Paste into an empty field, clear a filled one.
+            setEndIconOnClickListener {
+                if (this@FormDecimalUiModel.value.isEmpty()) clipboardCallback(fieldId) else decimalClearedCallback(fieldId)
+            }
         }
 
         binding?.colorIndicator?.apply {

@@ -2,7 +2,7 @@ package unnamed
 
 import androidx.lifecycle.MutableLiveData
 
-internal class SeedPhraseViewModel(repository: WalletSecurityContext) : BaseViewModel() {
+class SeedPhraseViewModel(repository: WalletSecurityContext) : BaseViewModel() {
     val seedPhrases = MutableLiveData<List<NumberedSeedphrase>>()
 
     init {

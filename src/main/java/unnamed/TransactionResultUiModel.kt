@@ -6,6 +6,6 @@ import java.io.Serializable
  * Both lists must hold Serializable elements for this model to serialize.
  */
 data class TransactionResultUiModel(
-    val transactionIds: List<ParcelableAmount>,
-    val attributes: List<EmailData>
+    val transactionIds: List<String>,
+    val attributes: List<TransactionAttributesUiItem>
 ) : Serializable

@@ -29,7 +29,7 @@ data class WalletBalance(
     val targetWithdrawing: BigDecimal?,
     val targetDepositing: BigDecimal?,
     val targetUnsettled: BigDecimal?,
-) {
+) : java.io.Serializable {
     // True when at least one of the amounts is present and not zero.
     val hasNonZero: Boolean = !total.isNullOrZero() || !available.isNullOrZero() || !frozen.isNullOrZero()
         || !loaned.isNullOrZero() || !borrowed.isNullOrZero() || !withdrawing.isNullOrZero()

@@ -2,6 +2,7 @@ package unnamed
 
 import android.net.Uri
 import com.zalveria.android.feature.wallet.setup.import_.presentation.SeedphraseImportViewModel
+import com.zalveria.android.util.extensions.clipboardManager
 import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
@@ -36,6 +37,11 @@ object WalletModules {
         viewModel { (asset: String?, xid: java.util.UUID) -> TransactionViewModel(asset, xid, get(), get(), get()) }
         factory { PinSetupViewModel(get(), get(), get(), get()) }
         viewModel { UserStreamViewModel(get()) }
+        // The transfer screen's account, then its preset balance and recipient, each may be null (KoinDefinitionLambda case 24).
+        viewModel { params ->
+            WalletTransferViewModel(params.get(), params.values.getOrNull(1) as String?, params.values.getOrNull(2) as String?,
+                get(), get(), get(), get(), androidContext().clipboardManager)
+        }
         single { SignReplyTransformer(get(), get<UserActionHandler>().dispatcher) }
     }
 }

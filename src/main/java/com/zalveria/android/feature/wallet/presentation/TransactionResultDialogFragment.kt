@@ -16,7 +16,6 @@ import com.zalveria.android.util.formatter.DecimalFormatter
 import com.zalveria.android.util.recyclerview.ListItemBetweenDividerDecoration
 import org.koin.android.ext.android.get
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import unnamed.ExplorerLinkHandler
 import unnamed.TransactionItemAdapter
 import unnamed.TransactionResultBinding
 import unnamed.TransactionResultUiModel
@@ -33,7 +32,7 @@ class TransactionResultDialogFragment : TrackedBindingBottomSheetDialogFragment<
         dialog.expand()
     }
 
-    private val model: TransactionResultUiModel by RequiredArgument
+    private var model: TransactionResultUiModel by RequiredArgument
 
     /**
      * Shares the parent fragment's view model, so explorer clicks are handled there; throws
@@ -43,7 +42,6 @@ class TransactionResultDialogFragment : TrackedBindingBottomSheetDialogFragment<
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val adapter = ExplorerLinkHandler(viewModel)
         binding.dialogList.isVisible = true
         val dialogList = binding.dialogList
         with(dialogList) {
@@ -58,7 +56,8 @@ class TransactionResultDialogFragment : TrackedBindingBottomSheetDialogFragment<
         }
 
         val decimalFormatter = get<DecimalFormatter>()
-        val transactionAdapter = TransactionItemAdapter({ id -> adapter.onExplorerClicked(id) }, decimalFormatter)
+        // A signature opens the transaction in an explorer (ExplorerLinkHandler, not in the build yet: no explorer to choose).
+        val transactionAdapter = TransactionItemAdapter({ _ -> }, decimalFormatter)
         val attributes = model.attributes
         // The list is cleared before filling, so the attributes are never added on top of older
         // items.
@@ -88,7 +87,7 @@ class TransactionResultDialogFragment : TrackedBindingBottomSheetDialogFragment<
 
     companion object {
         fun newInstance(model: TransactionResultUiModel): TransactionResultDialogFragment {
-            return TransactionResultDialogFragment().argument(model)
+            return TransactionResultDialogFragment().apply { this.model = model }
         }
     }
 }

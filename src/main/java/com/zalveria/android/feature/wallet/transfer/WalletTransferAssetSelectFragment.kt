@@ -12,18 +12,18 @@ import com.zalveria.android.util.formatter.DecimalFormatter
 
 import org.koin.android.ext.android.inject
 
+import unnamed.DialogAlertExpirationBinding as DialogAssetSelectBinding
 import unnamed.AssetItem
-import unnamed.AssetItemBinding
 import unnamed.BindingMapper
-import unnamed.DialogAssetSelectBinding
+import unnamed.MultiTypeAdapter
+import unnamed.TransferAssetItemBinding as AssetItemBinding
 import unnamed.WalletBalance
-import unnamed.formatAmount
-import unnamed.wm5
+import java.util.Optional
 
 class WalletTransferAssetSelectFragment : DialogFragment() {
 
-    private val assets: List<WalletBalance> by RequiredArgument
-    private val label: String by RequiredArgument
+    private var assets: ArrayList<WalletBalance> by RequiredArgument
+    private var label: String by RequiredArgument
     private val formatter: DecimalFormatter by inject()
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
@@ -33,24 +33,32 @@ class WalletTransferAssetSelectFragment : DialogFragment() {
         // item.
         val items = assets.map {
             AssetItem(
-                id = it.balanceId,
-                assetId = it.asset,
-                available = it.available?.let { available -> formatter.formatAmount(available) }
+                balanceId = it.balanceId,
+                name = it.asset,
+                balance = it.available?.let { available -> formatter.formatShrinkZeros(available.toDouble(), null) }
             )
         }
 
         binding.list.apply {
             layoutManager = LinearLayoutManager(requireContext())
-            adapter = wm5(items).apply {
-                val assetMapper = BindingMapper(AssetItemBinding::class.java)
-                // Every row click just dismisses the dialog; the chosen asset is not passed back
-                // from here.
-                assetMapper.bind { itemBinding: AssetItemBinding, _: AssetItem ->
-                    itemBinding.root.setOnClickListener { dismiss() }
+            adapter = MultiTypeAdapter(items).apply {
+                val assetMapper = BindingMapper<AssetItemBinding, AssetItem>(AssetItemBinding::class.java)
+                // A row shows the coin and its balance; a tap selects it in the transfer form
+                // (the nearest WalletTransferFragment above) and closes the dialog (ClickDispatcher case 12).
+                assetMapper.bind { itemBinding: AssetItemBinding, item: AssetItem ->
+                    itemBinding.name.text = item.name
+                    itemBinding.code.text = item.balance
+                    itemBinding.code.visibility = if (item.balance != null) android.view.View.VISIBLE else android.view.View.GONE
+                    itemBinding.root.setOnClickListener {
+                        var parent = parentFragment
+                        while (parent != null && parent !is WalletTransferFragment) parent = parent.parentFragment
+                        (parent as? WalletTransferFragment)?.viewModel?.balanceIdSubject?.onNext(Optional.of(item.balanceId))
+                        dismiss()
+                    }
                 }
                 // Registers the mapper for AssetItem so the adapter can bind those items with
                 // AssetItemBinding.
-                g(AssetItem::class.java, assetMapper)
+                register(AssetItem::class.java, assetMapper)
             }
         }
 
@@ -61,5 +69,10 @@ class WalletTransferAssetSelectFragment : DialogFragment() {
             .create()
     }
 
-    companion object
+    companion object {
+        fun newInstance(label: String, assets: List<*>): WalletTransferAssetSelectFragment = WalletTransferAssetSelectFragment().apply {
+            this.label = label
+            this.assets = ArrayList(assets.filterIsInstance<WalletBalance>())
+        }
+    }
 }

@@ -9,7 +9,7 @@ import unnamed.FormAccountModel
 import unnamed.FormAmountShareModel
 import unnamed.FormAutoCompleteTextInputModel
 import unnamed.FormDecimalUiModel
-import unnamed.FormListEpoxyModel
+import unnamed.FormListUiModel as FormListEpoxyModel
 import unnamed.InputSource
 import unnamed.SpaceModel
 import unnamed.WalletBalance

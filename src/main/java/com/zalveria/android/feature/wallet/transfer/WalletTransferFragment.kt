@@ -1,45 +1,64 @@
 package com.zalveria.android.feature.wallet.transfer
 
+import android.content.ClipboardManager
+import android.content.Intent
 import android.os.Bundle
 import android.os.Looper
 import android.view.Menu
 import android.view.MenuInflater
 import android.view.MenuItem
 import android.view.View
+import android.widget.Toast
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AlertDialog
 import androidx.core.os.HandlerCompat
 import androidx.core.view.MenuProvider
 import androidx.lifecycle.Lifecycle
-import com.squareup.moshi.Moshi
+import androidx.fragment.app.DialogFragment
+import androidx.lifecycle.Observer
 import com.zalveria.android.R
 import com.zalveria.android.activity.BaseBindingFragment
+import com.zalveria.android.feature.account.select.model.AccountSelectUiItemModel
+import com.zalveria.android.feature.account.select.model.AccountSelectUiModel
+import com.zalveria.android.feature.account.list.domain.model.AccountListItem
+import com.zalveria.android.feature.wallet.presentation.TransactionResultDialogFragment
+import com.zalveria.android.model.Failure
+import com.zalveria.android.model.Loading
+import com.zalveria.android.model.Resource
+import com.zalveria.android.model.Success
 import com.zalveria.android.util.NullableArgument
 import com.zalveria.android.util.PermissionHelperImpl
 import com.zalveria.android.util.RequiredArgument
 import com.zalveria.android.util.analytics.Analytics
 import com.zalveria.android.util.extensions.clipboardManager
+import com.zalveria.android.util.extensions.hasTextValue
+import com.zalveria.android.util.extensions.hideKeyboard
 import com.zalveria.android.util.extensions.requireAppCompatActivity
-import org.koin.android.ext.android.get
+import com.zalveria.android.util.extensions.textValue
+import com.zalveria.android.util.onScrollListener
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
-import unnamed.ClipboardPasteListener
-import unnamed.DefaultOptions
-import unnamed.ObserverFunctionN
+import unnamed.Chain
+import unnamed.ClipboardTarget
+import unnamed.InputDecimal
+import unnamed.InputSource
 import unnamed.ObserverWrapper
 import unnamed.ScreenProvider
 import unnamed.SnackbarAction
-import unnamed.SwitchRunnable
 import unnamed.TransferFragmentBinding
+import unnamed.TransferHost
 import unnamed.WalletTransferActions
-import unnamed.WalletTransferCallback
-import unnamed.WalletTransferCallback2
-import unnamed.WalletTransferFragmentObserver
+import unnamed.WalletTransferUiState
 import unnamed.WalletTransferViewModel
+import unnamed.listedFragment
 import java.util.UUID
 
-class WalletTransferFragment : BaseBindingFragment<TransferFragmentBinding>(), ScreenProvider, MenuProvider {
+class WalletTransferFragment : BaseBindingFragment<TransferFragmentBinding>(), ScreenProvider, MenuProvider, TransferHost {
 
     companion object {
+        private const val SCANNER = "com.zalveria.android.activity.ScanActivity"
+        private const val ACCOUNT_SELECT = "com.zalveria.android.feature.account.select.AccountSelectDialogFragment"
+
         fun newInstance(xid: UUID, balanceId: String?): WalletTransferFragment = WalletTransferFragment().apply {
             this.xid = xid
             this.balanceId = balanceId
@@ -52,23 +71,29 @@ class WalletTransferFragment : BaseBindingFragment<TransferFragmentBinding>(), S
 
     private lateinit var permissionHelper: PermissionHelperImpl
 
+    /** The scanner (started by name: the camera screen is not in the build) hands back the code it read. */
+    private val scanLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+        result.data?.getStringExtra("SCAN_RESULT")?.let { onScanResult(it) }
+    }
+
     /**
      * Arguments are passed as view model parameters, so balanceId and address may be null when the
      * screen opens without a preset asset or recipient.
      */
-    private val viewModel: WalletTransferViewModel by viewModel {
+    val viewModel: WalletTransferViewModel by viewModel {
         parametersOf(xid, balanceId, address)
     }
 
-    private val screen = Analytics.Screen.WalletTransfer
+    override val screen = Analytics.Screen.WalletTransfer
 
-    private lateinit var moshiWrapper: DefaultOptions
+    var accountList: List<AccountListItem>? = null
 
-    private var accountList: List<*>? = null
+    var alertDialog: AlertDialog? = null
 
-    private var alertDialog: AlertDialog? = null
-
-    private val clipboardListener = ClipboardPasteListener(this, 7)
+    /** Whether the clipboard holds text, for the fields' paste buttons (ClipboardPasteListener case 7). */
+    val clipboardListener = ClipboardManager.OnPrimaryClipChangedListener {
+        viewModel.clipboardHasText.onNext(requireContext().clipboardManager.hasTextValue())
+    }
 
     override fun analyticsScreen(): Analytics.Screen = screen
 
@@ -77,7 +102,6 @@ class WalletTransferFragment : BaseBindingFragment<TransferFragmentBinding>(), S
         // Created in onCreate because it needs a context, which is not available while fields are
         // initialised.
         permissionHelper = PermissionHelperImpl(this, requireContext())
-        moshiWrapper = DefaultOptions(this, get<Moshi>())
     }
 
     override fun onCreateMenu(menu: Menu, menuInflater: MenuInflater) {
@@ -94,7 +118,7 @@ class WalletTransferFragment : BaseBindingFragment<TransferFragmentBinding>(), S
     override fun onMenuItemSelected(menuItem: MenuItem): Boolean =  when (menuItem.itemId) {
         R.id.scan -> true.also {
             // Returning true marks the scan item as handled before the permission result arrives.
-            permissionHelper.requestPermission(WalletTransferCallback(this, 1))
+            permissionHelper.withCameraPermission({ scanLauncher.launch(Intent().setClassName(requireContext(), SCANNER)) }, null, true)
         }
         else -> false
     }
@@ -104,7 +128,7 @@ class WalletTransferFragment : BaseBindingFragment<TransferFragmentBinding>(), S
         // Runs on the main looper half a second after each resume, so it fires again every time
         // the screen returns to the foreground.
         HandlerCompat.createAsync(Looper.getMainLooper())
-                .postDelayed(SwitchRunnable(this, 22), 500L)
+                .postDelayed({ if (context != null) clipboardListener.onPrimaryClipChanged() }, 500L)
 
     }
 
@@ -135,23 +159,96 @@ class WalletTransferFragment : BaseBindingFragment<TransferFragmentBinding>(), S
         }
 
         val controller = WalletTransferEpoxyController(requireContext(),
-                WalletTransferCallback(this, 2),
+                ::selectAccount,
                 WalletTransferActions(this, 0),
                 WalletTransferActions(this, 1),
                 WalletTransferActions(this, 2),
                 WalletTransferActions(this, 3),
-                WalletTransferCallback2(this, 1))
+                ::paste)
 
         // The controller is rebuilt on each new view, so observers below must use
         // viewLifecycleOwner to avoid pushing state into a detached controller.
         binding.recyclerView.setController(controller)
 
-        viewModel.events.observe(viewLifecycleOwner, ObserverWrapper(WalletTransferFragmentObserver(view, 2), 13))
+        viewModel.events.observe(viewLifecycleOwner, ObserverWrapper(Observer<Any?> { SnackbarAction(view, 2)(it) }, 13))
 
         // Each UI state emission is handed to the controller, which rebuilds the whole form from
         // it.
-        viewModel.uiState.observe(viewLifecycleOwner, ObserverWrapper(ObserverFunctionN(3, this, controller), 13))
+        viewModel.uiState.observe(viewLifecycleOwner) { render(it, controller) }
 
-        binding.buttonSend.setOnClickListener(SnackbarAction(this, 15))
+        binding.buttonSend.setOnClickListener {
+            // The keyboard is hidden on every click, even when nothing is sent (ActionClickWrapper case 15).
+            activity?.hideKeyboard()
+            viewModel.send()
+        }
+    }
+
+    /** The form and the transfer in flight (ObserverFunctionN case 3). */
+    private fun render(resource: Resource<WalletTransferUiState>, controller: WalletTransferEpoxyController) {
+        val state = resource.data
+        val transferResult = state?.transferResult
+        binding.progress.visibility = if (resource !is Loading && transferResult !is Loading) View.INVISIBLE else View.VISIBLE
+        binding.container.interceptTouchEvents = resource is Loading || transferResult is Loading
+        binding.buttonSend.isEnabled = transferResult !is Loading && state?.canSend == true
+        if (state != null) controller.setData(state)
+        accountList = state?.accountList
+        binding.recyclerView.onScrollListener { _, _ ->
+            binding.divider.visibility = if (binding.recyclerView.canScrollVertically(-1)) View.VISIBLE else View.GONE
+            binding.dividerBottom.visibility = if (binding.recyclerView.canScrollVertically(1)) View.VISIBLE else View.GONE
+        }
+        if (transferResult is Success) {
+            activity?.hideKeyboard()
+            // The tag check keeps a re-emitted Success from stacking a second result dialog.
+            if (childFragmentManager.findFragmentByTag("transaction_result") == null) {
+                TransactionResultDialogFragment.newInstance(transferResult.data).show(childFragmentManager, "transaction_result")
+            }
+        } else if (transferResult is Failure && alertDialog == null && !isDetached) {
+            val message = transferResult.throwable.message
+            val builder = AlertDialog.Builder(requireContext())
+                .setTitle(R.string.error_title)
+                .setMessage(message)
+                .setPositiveButton(R.string.snackbar_dismis_button, null)
+            // Copy is offered only when there is message text to copy (DialogClickListener case 19).
+            if (!message.isNullOrBlank()) builder.setNegativeButton(R.string.copy) { _, _ -> copy(message) }
+            alertDialog = builder.setOnDismissListener {
+                alertDialog = null
+                viewModel.onResultShown()
+            }.create().also { it.show() }
+        }
+    }
+
+    /** The copied text does not count as a clipboard change of the form's own. */
+    private fun copy(text: String) {
+        val clipboard = context?.clipboardManager ?: return
+        clipboard.removePrimaryClipChangedListener(clipboardListener)
+        clipboard.setPrimaryClip(android.content.ClipData.newPlainText(null, text))
+        clipboard.addPrimaryClipChangedListener(clipboardListener)
+    }
+
+    /** Another of the wallet accounts sends (WalletTransferCallback case 2); none to pick, no picker. */
+    private fun selectAccount() {
+        val accounts = accountList?.takeIf { it.isNotEmpty() } ?: return
+        val items = accounts.map { AccountSelectUiItemModel(it.xid, it.name, it.publicKey, it.xid == viewModel.formState?.data?.selectedAccountId) }
+        (listedFragment(ACCOUNT_SELECT, "uiModel" to AccountSelectUiModel(items)) as? DialogFragment)?.show(childFragmentManager, null)
+    }
+
+    /** The clipboard's text into the address, or as the amount if it is a number (WalletTransferCallback2). */
+    private fun paste(target: ClipboardTarget) {
+        val text = context?.clipboardManager?.textValue?.toString() ?: return
+        when (target) {
+            ClipboardTarget.Address -> viewModel.handlePaste(text, InputSource.Paste)
+            ClipboardTarget.Amount -> {
+                val value = text.trim().toBigDecimalOrNull()
+                if (value != null) viewModel.amountInput.onNext(InputDecimal(value, InputSource.Paste))
+                else viewModel.errorLiveData.postValue(true)
+            }
+        }
+    }
+
+    /** A scanned Solana address becomes the recipient; anything else is refused. */
+    private fun onScanResult(text: String) {
+        val address = text.trim().removePrefix("solana:").substringBefore('?')
+        if (Chain.Solana.isValidAddress(address)) viewModel.handlePaste(address, InputSource.Paste)
+        else Toast.makeText(requireContext(), R.string.invalid_address, Toast.LENGTH_LONG).show()
     }
 }

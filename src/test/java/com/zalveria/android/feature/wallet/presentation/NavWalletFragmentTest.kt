@@ -4,12 +4,14 @@ import android.app.Activity
 import android.os.Bundle
 import android.os.Looper
 import android.view.View
+import android.widget.GridLayout
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import com.zalveria.android.R
 import com.zalveria.android.util.analytics.AnalyticsHandler
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -35,6 +37,11 @@ import unnamed.AppModules
 import unnamed.WalletModules
 import unnamed.WalletSetupFlow
 import io.reactivex.Single
+import com.zalveria.android.ui.applock.AppLockActivity
+import com.zalveria.android.util.hash.FastHashProvider
+import com.zalveria.android.util.lifecycle.AppLockManager
+import unnamed.PinVerifier
+import java.time.Duration
 import java.lang.reflect.Proxy
 
 /**
@@ -136,6 +143,36 @@ class NavWalletFragmentTest {
         screen.requireView().findViewById<View>(R.id.wallet_recovery)!!.performClick()
         val started = shadowOf(activity).nextStartedActivityForResult
         assertEquals(SeedphraseRevealActivity::class.java.name, started.intent.component!!.className)
+    }
+
+    @Test
+    fun withAPinTheRecoveryShowsTheSeedPhraseOnlyAfterTheUnlock() {
+        val words = "abandon abandon abandon abandon abandon abandon abandon abandon abandon abandon abandon about"
+        val wallet = SeedphraseHelper().deriveAccount(words.split(' '), 0)
+        GlobalContext.get().get<ExplorerStateHolder>().importPrivateKey(wallet.privateKey, Chain.Solana, 0).blockingAwait()
+        PinVerifier(FastHashProvider(), GlobalContext.get().get(), GlobalContext.get().get<AppLockManager>()).replacePin("2580").blockingAwait()
+        val activity = Robolectric.buildActivity(HostActivity::class.java).setup().get()
+        val tab = activity.supportFragmentManager.findFragmentByTag("wallet") as NavWalletFragment
+        shadowOf(Looper.getMainLooper()).idle()
+
+        tab.childFragmentManager.findFragmentById(R.id.container)!!.requireView().findViewById<View>(R.id.wallet_recovery)!!.performClick()
+        val lock = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(AppLockActivity::class.java.name, lock.intent.component!!.className)
+        val lockScreen = Robolectric.buildActivity(AppLockActivity::class.java, lock.intent).setup().get()
+        val keyboard = lockScreen.requireViewById<GridLayout>(R.id.keyboard)
+        "2580".forEach { digit -> keyboard.findViewWithTag<View>(digit.toString()).performClick() }
+        for (i in 0 until 100) {
+            if (lockScreen.isFinishing) break
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            Thread.sleep(20)
+        }
+        // the seed phrase is not shown before the unlock
+        assertEquals(AppLockActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        assertNull(shadowOf(activity).nextStartedActivity)
+
+        shadowOf(activity).receiveResult(lock.intent, shadowOf(lockScreen).resultCode, shadowOf(lockScreen).resultIntent)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(SeedphraseRevealActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
     }
 
     @Test

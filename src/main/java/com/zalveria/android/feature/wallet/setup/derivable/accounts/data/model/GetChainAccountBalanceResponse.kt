@@ -10,7 +10,7 @@ import java.math.BigDecimal
  * ErrorEvent.
  */
 @JsonClass(generateAdapter = true)
-internal data class GetChainAccountBalanceResponse(
+data class GetChainAccountBalanceResponse(
     @Json(name = "responseId") override val responseId: String,
     @Json(name = "code") override val code: String,
     @Json(name = "message") override val message: String?,
@@ -20,7 +20,7 @@ internal data class GetChainAccountBalanceResponse(
      * Per-account balances; every field may be null.
      */
     @JsonClass(generateAdapter = true)
-    internal data class Balance(
+    data class Balance(
         @Json(name = "nativeBalance") val native: TokenBalance?,
         @Json(name = "approximateUSDBalance") val approxUSD: BigDecimal?,
         @Json(name = "tokenBalances") val tokens: List<TokenBalance>?
@@ -29,7 +29,7 @@ internal data class GetChainAccountBalanceResponse(
      * symbol and amount are both optional.
      */
     @JsonClass(generateAdapter = true)
-    internal data class TokenBalance(
+    data class TokenBalance(
         val symbol: String?,
         val amount: BigDecimal?
     )

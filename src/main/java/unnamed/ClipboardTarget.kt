@@ -1,0 +1,7 @@
+package unnamed
+
+/** The transfer form's field that a paste fills. */
+enum class ClipboardTarget {
+    Address,
+    Amount,
+}

@@ -1,0 +1,171 @@
+package com.zalveria.android.feature.wallet.transfer
+
+import android.os.Bundle
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import androidx.appcompat.app.AppCompatActivity
+import com.google.android.gms.tasks.Task
+import com.google.android.material.textfield.TextInputLayout
+import com.google.firebase.auth.FirebaseAuth
+import com.zalveria.android.R
+import com.zalveria.android.feature.wallet.presentation.NavWalletFragment
+import com.zalveria.android.feature.wallet.presentation.WalletDetailsFragment
+import com.zalveria.android.feature.wallet.transaction.data.model.TransactionDto
+import com.zalveria.android.model.Success
+import com.zalveria.android.util.analytics.AnalyticsHandler
+import com.zalveria.stub.StubAuthServer
+import com.zalveria.stub.StubServer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.koin.dsl.module
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import unnamed.AppModules
+import unnamed.Chain
+import unnamed.ExplorerStateHolder
+import unnamed.SeedphraseHelper
+import unnamed.TransactionRepository
+import java.lang.reflect.Proxy
+import java.math.BigDecimal
+import java.time.Duration
+import java.util.UUID
+import java.util.concurrent.TimeUnit
+
+/**
+ * Send on the wallet tab opens the transfer form of the wallet's account; the typed address and
+ * amount of the wallet's coin go to the server as a transfer, whose result sheet then shows. A
+ * recipient that is no address, or more than the wallet holds, is marked on its field and nothing is sent.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(sdk = [35])
+class WalletTransferActivityTest {
+
+    /** Holds the wallet tab as the bottom navigation does. */
+    class HostActivity : AppCompatActivity() {
+        override fun onCreate(savedInstanceState: Bundle?) {
+            setTheme(R.style.AppThemeDark)
+            super.onCreate(savedInstanceState)
+            setContentView(R.layout.fragment_container)
+            supportFragmentManager.beginTransaction().add(R.id.container, NavWalletFragment(), "wallet").commitNow()
+        }
+    }
+
+    private val server = StubServer()
+    private val authServer = StubAuthServer()
+    private val words = "abandon abandon abandon abandon abandon abandon abandon abandon abandon abandon abandon about".split(' ')
+    private val wallet = SeedphraseHelper().deriveAccount(words, 0)
+    private val recipient = SeedphraseHelper().deriveAccount(words, 1).address
+
+    @Before
+    fun setUp() {
+        server.start(0)
+        authServer.start(0)
+        System.setProperty("zalveria.socket.url", "ws://127.0.0.1:${server.port}/v2.0")
+        val auth = FirebaseAuth.getInstance().apply { useEmulator("127.0.0.1", authServer.port) }
+        auth.signInAnonymously().let { t: Task<*> -> while (!t.isComplete) Thread.sleep(5) }
+        val analytics = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(AnalyticsHandler::class.java)) { _, _, _ -> null }
+        startKoin {
+            androidContext(RuntimeEnvironment.getApplication())
+            modules(AppModules.all + module { single { analytics as AnalyticsHandler } })
+        }
+        server.depositToAddress("SOLANA", wallet.address, "SOL", 2.0)
+        GlobalContext.get().get<ExplorerStateHolder>().importPrivateKey(wallet.privateKey, Chain.Solana, 0).blockingAwait()
+    }
+
+    @After
+    fun tearDown() {
+        stopKoin()
+        server.stop()
+        authServer.stop()
+        System.clearProperty("zalveria.socket.url")
+    }
+
+    private fun waitFor(what: String, test: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 20_000
+        while (!test()) {
+            if (System.currentTimeMillis() > deadline) throw AssertionError("no $what")
+            // the form is laid out on the next frames
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            Thread.sleep(20)
+        }
+    }
+
+    /** The wallet tab's send, and the transfer form it opens once the wallet's coin is known. */
+    private fun openTransfer(): WalletTransferActivity {
+        val host = Robolectric.buildActivity(HostActivity::class.java).setup().get()
+        val tab = host.supportFragmentManager.findFragmentByTag("wallet") as NavWalletFragment
+        shadowOf(Looper.getMainLooper()).idle()
+        val screen = tab.childFragmentManager.findFragmentById(R.id.container) as WalletDetailsFragment
+        waitFor("wallet account") { screen.walletId != null }
+        screen.requireView().findViewById<View>(R.id.wallet_action_send)!!.performClick()
+        val started = shadowOf(host).nextStartedActivity
+        assertEquals(WalletTransferActivity::class.java.name, started.component!!.className)
+        val activity = Robolectric.buildActivity(WalletTransferActivity::class.java, started).setup().get()
+        waitFor("transfer form") { activity.form().viewModel.formState is Success && activity.findViewById<View>(R.id.decimal) != null }
+        return activity
+    }
+
+    private fun WalletTransferActivity.type(field: Int, text: String) {
+        findViewById<EditText>(field)!!.setText(text)
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    private fun WalletTransferActivity.fieldError(field: Int): CharSequence? {
+        var parent = findViewById<View>(field)!!.parent
+        while (parent !is TextInputLayout) parent = parent.parent
+        return parent.error
+    }
+
+    private fun WalletTransferActivity.form() = supportFragmentManager.fragments.filterIsInstance<WalletTransferFragment>().single()
+
+    private fun transactions(xid: UUID): List<TransactionDto> {
+        val page = GlobalContext.get().get<TransactionRepository>().getTransactions(xid, null, null).timeout(20, TimeUnit.SECONDS).toFuture()
+        waitFor("transactions") { page.isDone }
+        return page.get().transactions!!.map { it as TransactionDto }
+    }
+
+    @Test
+    fun sendTransfersTheTypedAmountOfTheWalletsCoinToTheTypedAddress() {
+        val activity = openTransfer()
+        activity.type(R.id.edit_text, recipient)
+        activity.type(R.id.decimal, "0.5")
+        waitFor("send enabled") { activity.findViewById<View>(R.id.button_send)!!.isEnabled }
+        activity.findViewById<View>(R.id.button_send)!!.performClick()
+
+        val fragment = activity.form()
+        waitFor("result sheet") { fragment.childFragmentManager.findFragmentByTag("transaction_result") != null }
+        val sent = transactions(fragment.viewModel.xid).first()
+        assertEquals("SEND", sent.type)
+        assertEquals(recipient, sent.transfers!!.single().to)
+        assertEquals(BigDecimal("-0.5"), sent.transfers!!.single().amount!!.stripTrailingZeros())
+    }
+
+    @Test
+    fun anInvalidAddressOrMoreThanTheBalanceIsMarkedAndNotSent() {
+        val activity = openTransfer()
+        activity.type(R.id.edit_text, "not-an-address")
+        activity.type(R.id.decimal, "0.5")
+        activity.findViewById<View>(R.id.button_send)!!.performClick()
+        waitFor("address error") { activity.fieldError(R.id.edit_text) != null }
+
+        activity.type(R.id.edit_text, recipient)
+        activity.type(R.id.decimal, "3")
+        assertNull(activity.fieldError(R.id.edit_text))
+        activity.findViewById<View>(R.id.button_send)!!.performClick()
+        waitFor("amount error") { activity.fieldError(R.id.decimal) != null }
+
+        assertEquals(listOf("RECEIVE"), transactions(activity.form().viewModel.xid).map { it.type })
+    }
+}
