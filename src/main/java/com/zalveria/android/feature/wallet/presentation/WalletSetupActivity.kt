@@ -3,6 +3,7 @@ package com.zalveria.android.feature.wallet.presentation
 import android.os.Bundle
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.FragmentManager
+import com.zalveria.android.feature.wallet.setup.topup.presentation.WalletSetupPurchaseFragment
 import com.zalveria.android.R
 import com.zalveria.android.activity.BaseActivity
 import com.zalveria.android.feature.wallet.setup.create.presentation.WalletSetupWarningFragment
@@ -43,12 +44,7 @@ class WalletSetupActivity : BaseActivity(), WalletSetupHost {
     fun startPurchase(showPurchase: Boolean) {
         if (showPurchase) {
             supportFragmentManager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
-            // The purchase step is named by class while it is not in the build (see the README list).
-            val purchase = supportFragmentManager.fragmentFactory.instantiate(
-                classLoader,
-                "com.zalveria.android.feature.wallet.setup.topup.presentation.WalletSetupPurchaseFragment",
-            )
-            supportFragmentManager.beginTransaction().replace(R.id.container, purchase).commit()
+            supportFragmentManager.beginTransaction().replace(R.id.container, WalletSetupPurchaseFragment()).commit()
         } else {
             finishSetup()
         }

@@ -7,20 +7,21 @@ import androidx.appcompat.widget.Toolbar
 import androidx.appcompat.app.AlertDialog
 import com.zalveria.android.R
 import com.zalveria.android.activity.BaseBindingFragment
+import com.zalveria.android.feature.wallet.topup.presentation.OpenExternalBrowserWithEventActivityResultContracts
+import com.zalveria.android.model.Failure
 import com.zalveria.android.model.None
 import com.zalveria.android.model.Resource
-import com.zalveria.android.util.extensions.registerForActivityResult
+import com.zalveria.android.model.Success
 import com.zalveria.android.util.extensions.requireSupportActionBar
+import com.zalveria.android.util.log.Logger
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
-import unnamed.AppLogger
-import unnamed.BuyCryptoContract
-import unnamed.PurchaseParams
+import unnamed.MoonpayPaymentResult
+import unnamed.MoonpayViewModel
 import unnamed.WalletRedirectViewModel
 import unnamed.WalletSetupHost
 import unnamed.WalletSetupPurchaseBinding
-import unnamed.WalletSetupViewModel
 
 /**
  * Lets the user buy crypto as the wallet setup step, or skip and close the setup host.
@@ -28,9 +29,9 @@ import unnamed.WalletSetupViewModel
 class WalletSetupPurchaseFragment : BaseBindingFragment<WalletSetupPurchaseBinding>() {
 
     private val viewModel by viewModel<WalletRedirectViewModel> { parametersOf() }
-    private val walletViewModel by activityViewModel<WalletSetupViewModel>()
-    private lateinit var buyLauncher: ActivityResultLauncher<PurchaseParams>
-    private var state: Resource<*> = None
+    private val walletViewModel by activityViewModel<MoonpayViewModel>()
+    private lateinit var buyLauncher: ActivityResultLauncher<String>
+    private var state: Resource<String> = None
     private var isProcessing = false
 
     /**
@@ -40,7 +41,7 @@ class WalletSetupPurchaseFragment : BaseBindingFragment<WalletSetupPurchaseBindi
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         buyLauncher =
-            registerForActivityResult(BuyCryptoContract(), { }, ::onPurchaseFinished)
+            registerForActivityResult(OpenExternalBrowserWithEventActivityResultContracts(), ::onPurchaseFinished)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -57,9 +58,9 @@ class WalletSetupPurchaseFragment : BaseBindingFragment<WalletSetupPurchaseBindi
         binding.buttonBuy.setOnClickListener {
             // isProcessing blocks repeat taps until the account fetch or purchase result clears
             // it.
-            if (viewModel.isPlatformInfoAvailable && !isProcessing) {
+            if (!isProcessing) {
                 isProcessing = true
-                viewModel.buyCrypto().let { state = it; onStateChanged(it) }
+                onStateChanged(state)
             }
         }
         binding.buttonSkip.setOnClickListener {
@@ -68,34 +69,34 @@ class WalletSetupPurchaseFragment : BaseBindingFragment<WalletSetupPurchaseBindi
     }
 
     /**
-     * Account info arriving successfully is what starts the purchase flow; buyCrypto itself only
-     * begins that fetch.
+     * The purchase page of the wallet's account; a tap that came before it is answered now.
      */
-    private fun onAccountInfoFetched(state: Resource<*>) {
-        // Cleared on every emission, including Loading, so a new tap is allowed once any state
-        // arrives.
-        isProcessing = false
-        if (state is Resource.Success<*>) {
-            buyLauncher.launch(PurchaseParams(viewModel.cryptoFiat))
-        } else if (state is Resource.Error) {
-            showError(state.throwable)
-        }
+    private fun onAccountInfoFetched(state: Resource<String>) {
+        this.state = state
+        if (isProcessing) onStateChanged(state)
     }
 
     /**
      * A null or false result means the purchase was cancelled or failed, and nothing further is
      * requested.
      */
-    private fun onPurchaseFinished(isSuccess: Boolean?) {
+    private fun onPurchaseFinished(result: MoonpayPaymentResult?) {
         isProcessing = false
-        if (isSuccess == true) {
-            viewModel.getWalletTransaction().let { state = it; onStateChanged(it) }
-        }
+        walletViewModel.handleResult(result)
     }
 
-    private fun onStateChanged(state: Resource<*>) {
-        if (state is Resource.Error) {
-            showError(state.throwable)
+    /** A tap opens the purchase page once it is known; a failure ends in the error dialog. */
+    private fun onStateChanged(state: Resource<String>) {
+        when (state) {
+            is Success -> {
+                viewModel.onTopUpLaunched()
+                buyLauncher.launch(state.data)
+            }
+            is Failure -> {
+                isProcessing = false
+                showError(state.throwable)
+            }
+            else -> binding.progress.visibility = View.VISIBLE
         }
     }
 
@@ -103,7 +104,7 @@ class WalletSetupPurchaseFragment : BaseBindingFragment<WalletSetupPurchaseBindi
      * Any dismissal of the error dialog, including OK, closes the setup host.
      */
     fun showError(throwable: Throwable) {
-        AppLogger.e(throwable)
+        Logger.e(throwable)
         AlertDialog.Builder(requireContext())
             .setTitle(R.string.something_went_wrong)
             .setMessage(throwable.message)
