@@ -19,6 +19,7 @@ import com.zalveria.stub.StubServer
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -150,6 +151,11 @@ class WalletTransferActivityTest {
         assertEquals("SEND", sent.type)
         assertEquals(recipient, sent.transfers!!.single().to)
         assertEquals(BigDecimal("-0.5"), sent.transfers!!.single().amount!!.stripTrailingZeros())
+
+        // closing the result sheet ends the transfer screen
+        fragment.childFragmentManager.findFragmentByTag("transaction_result")!!.requireView().findViewById<View>(R.id.close)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(activity.isFinishing)
     }
 
     @Test
