@@ -2,7 +2,7 @@ package unnamed
 
 import androidx.lifecycle.MutableLiveData
 
-class SeedPhraseViewModel(repository: WalletSecurityContext) : BaseViewModel() {
+internal class SeedPhraseViewModel(repository: WalletSecurityContext) : BaseViewModel() {
     val seedPhrases = MutableLiveData<List<NumberedSeedphrase>>()
 
     init {

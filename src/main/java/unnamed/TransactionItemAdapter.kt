@@ -19,7 +19,7 @@ import unnamed.TransactionAttributesUiItem.*
  * Each TransactionAttributesUiItem subtype has its own view type and holder. Callers edit items
  * directly, so they must notify the adapter themselves.
  */
-class TransactionItemAdapter(
+internal class TransactionItemAdapter(
     private val clickHandler: (Any) -> Unit,
     private val decimalFormatter: DecimalFormatter
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
@@ -34,7 +34,7 @@ class TransactionItemAdapter(
         const val ITEM_SIGNATURE = 6
     }
 
-    val items = mutableListOf<TransactionAttributesUiItem>()
+    internal val items = mutableListOf<TransactionAttributesUiItem>()
 
     override fun getItemCount() = items.size
 

@@ -10,7 +10,7 @@ import java.math.BigDecimal
  * ErrorEvent.
  */
 @JsonClass(generateAdapter = true)
-data class GetChainAccountBalanceResponse(
+internal data class GetChainAccountBalanceResponse(
     @Json(name = "responseId") override val responseId: String,
     @Json(name = "code") override val code: String,
     @Json(name = "message") override val message: String?,
@@ -20,7 +20,7 @@ data class GetChainAccountBalanceResponse(
      * Per-account balances; every field may be null.
      */
     @JsonClass(generateAdapter = true)
-    data class Balance(
+    internal data class Balance(
         @Json(name = "nativeBalance") val native: TokenBalance?,
         @Json(name = "approximateUSDBalance") val approxUSD: BigDecimal?,
         @Json(name = "tokenBalances") val tokens: List<TokenBalance>?
@@ -29,7 +29,7 @@ data class GetChainAccountBalanceResponse(
      * symbol and amount are both optional.
      */
     @JsonClass(generateAdapter = true)
-    data class TokenBalance(
+    internal data class TokenBalance(
         val symbol: String?,
         val amount: BigDecimal?
     )
