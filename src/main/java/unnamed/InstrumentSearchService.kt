@@ -17,13 +17,14 @@ class InstrumentSearchService(
         query: String,
         first: Int,
         sort: InstrumentSearchSort,
-        size: Int
+        size: Int,
+        exchange: String? = null,
     ): Single<WidgetModel> {
         // The cast assumes the request service is the websocket market data repository; any other
         // implementation throws ClassCastException.
         return (requestService as WsMarketDataRepository).wsRequestService
             .send(InstrumentSearchRequest(
-                null,
+                exchange,
                 query,
                 first,
                 size,

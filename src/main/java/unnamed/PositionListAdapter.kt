@@ -8,8 +8,12 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
+import androidx.appcompat.app.AlertDialog
 import com.zalveria.android.R
+import com.zalveria.android.feature.instrument.presentation.InstrumentTabActivity
+import com.zalveria.android.feature.position.domain.model.Position
 import com.zalveria.android.feature.position.presenation.PositionListFragment
+import com.zalveria.android.model.Resource
 import com.zalveria.android.model.enums.PositionDirection
 import com.zalveria.android.util.extensions.loadExchangeLogo
 import java.math.BigDecimal
@@ -38,6 +42,11 @@ class PositionListAdapter(
         R.drawable.ic_baseline_keyboard_arrow_down_24
     )
 
+    /** The rows of the list's state; while it has none (loading, failed) the list is empty. */
+    fun setState(resource: Resource<OrderListState>) {
+        setItems(resource.data?.items.orEmpty().filterIsInstance<ListItem2>())
+    }
+
     /**
      * View type codes 10, 11 and 12 must match what the items report, otherwise creation fails
      * with an error.
@@ -48,7 +57,7 @@ class PositionListAdapter(
         return when (viewType) {
             10 -> {
                 // Inflates from the parent context, while the other types use the adapter context.
-                val binding = ItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+                val binding = ItemPositionBinding.inflate(LayoutInflater.from(parent.context), parent, false)
                 ViewHolder(binding)
             }
             11 -> {
@@ -74,15 +83,15 @@ class PositionListAdapter(
         }
     }
 
-    private inner class ViewHolder(val binding: ItemBinding) : ViewHolderBase(binding) {
+    private inner class ViewHolder(val binding: ItemPositionBinding) : BaseViewHolder(binding) {
 
         fun bind(row: AlertRow, listener: PositionListFragment) {
-            val position = row.position
+            val position = row.value as Position
 
             // Both branches set a color, so a recycled row never keeps a previous selection
             // highlight.
             binding.root.setBackgroundColor(
-                if (row.selected) {
+                if (row.isSelected) {
                     selectedBackgroundColor
                 } else {
                     backgroundColor
@@ -115,14 +124,14 @@ class PositionListAdapter(
 
                 // Neutral or missing side clears the tint so recycled rows lose old colors.
                 binding.type.backgroundTintList = when (side?.direction) {
-                    PositionDirection.Buy -> ColorStateList.valueOf(buyTintColor)
-                    PositionDirection.Sell -> ColorStateList.valueOf(sellTintColor)
+                    PositionDirection.Up -> ColorStateList.valueOf(buyTintColor)
+                    PositionDirection.Down -> ColorStateList.valueOf(sellTintColor)
                     else -> null
                 }
 
                 val positionColor = when (side?.direction) {
-                    PositionDirection.Buy -> bidColor
-                    PositionDirection.Sell -> askColor
+                    PositionDirection.Up -> bidColor
+                    PositionDirection.Down -> askColor
                     else -> neutralColor
                 }
 
@@ -130,8 +139,8 @@ class PositionListAdapter(
                 binding.sideImage.isVisible = side?.direction != PositionDirection.Neutral
                 binding.sideImage.setImageDrawable(
                     when (side?.direction) {
-                        PositionDirection.Buy -> arrowUpIcon
-                        PositionDirection.Sell -> arrowDownIcon
+                        PositionDirection.Up -> arrowUpIcon
+                        PositionDirection.Down -> arrowDownIcon
                         else -> null
                     }
                 )
@@ -203,24 +212,25 @@ class PositionListAdapter(
                 binding.foreground.isVisible = outdated
 
                 // actions
-                binding.root.setOnClickListener(
-                    PositionClickListener(
-                        listener,
-                        position,
-                        0
-                    )
-                )
-                // The close button reports action code 14, while row and share clicks use 0 and 1.
-                binding.close.setOnClickListener(
-                    ActionClickListener(this@ViewHolder, listener, position, 14)
-                )
-                binding.share.setOnClickListener(
-                    PositionClickListener(
-                        listener,
-                        position,
-                        1
-                    )
-                )
+                // A row opens its instrument (PositionClickListener case 0), unless the list
+                // already shows one instrument.
+                binding.root.setOnClickListener {
+                    if (listener.symbolId == null) {
+                        listener.startActivity(
+                            InstrumentTabActivity.instrumentTabIntentWithItem(listener.requireContext(), instrumentId, xid)
+                        )
+                    }
+                }
+                // The close button asks first, then closes the position at the market
+                // (ActionClickListener case 14).
+                binding.close.setOnClickListener {
+                    AlertDialog.Builder(binding.root.context)
+                        .setMessage(R.string.position_market_order_message)
+                        .setPositiveButton(R.string.position_btn_close) { _, _ -> listener.closePosition(position) }
+                        .setNegativeButton(android.R.string.cancel, null)
+                        .show()
+                }
+                // The share card (PositionClickListener case 1) waits for PositionShareDialogFragment.
 
             }
         }
@@ -228,23 +238,23 @@ class PositionListAdapter(
 
     private class PositionShareViewHolder(
         val binding: ItemLimitSizeBinding
-    ) : ViewHolderBase(binding) {
+    ) : BaseViewHolder(binding) {
         fun bind(row: SizeItem, listener: PositionListFragment) {
             // Formats with the device locale, so digits follow local conventions.
             binding.limit.text = String.format(Locale.getDefault(), "%d", row.size)
             binding.error.isVisible = row.error != null
 
             // Error clicks report action code 17 together with the row.
-            binding.error.setOnClickListener(ClickActionListener(17, row, listener))
+            binding.error.setOnClickListener { listener.showError(row) }
             binding.progress.isVisible = row.isLoading
         }
     }
 
     private class PositionDateViewHolder(
         val binding: ItemDateBinding
-    ) : ViewHolderBase(binding) {
+    ) : BaseViewHolder(binding) {
         fun bind(row: DateItem) {
-            binding.date.text = row.text
+            binding.date.text = row.date
         }
     }
 }

@@ -66,5 +66,7 @@ object TradingModules {
         viewModel { (exchangeId: String, symbol: String?) ->
             PositionViewModel(exchangeId, symbol, null, get(), get(), get())
         }
+        // The markets of an exchange (ExchangeExploreActivity's list).
+        viewModel { InstrumentExploreViewModel(get()) }
     }
 }

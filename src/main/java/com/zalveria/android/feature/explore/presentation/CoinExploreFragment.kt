@@ -7,8 +7,8 @@ class CoinExploreFragment : InstrumentExploreFragment() {
 
     private var coinCode: String by RequiredArgument
 
-    override fun trackScreenView() {
-        currentScreen().onScreenViewed(
+    override fun trackScreen() {
+        analyticsHandler.onScreenViewed(
             Analytics.Screen.DiscoverCoinMarketList,
             mapOf(Analytics.Param.AssetCode to coinCode)
         )

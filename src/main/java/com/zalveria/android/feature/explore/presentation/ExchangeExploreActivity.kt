@@ -8,7 +8,7 @@ import unnamed.ExchangeExploreBinding
 
 class ExchangeExploreActivity : BaseActivity() {
 
-    private var binding: ExchangeExploreBinding? = null
+    var binding: ExchangeExploreBinding? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -4,8 +4,6 @@ import android.os.Bundle
 import android.view.View
 import com.zalveria.android.util.RequiredArgument
 import com.zalveria.android.util.analytics.Analytics
-import unnamed.ExchangeExploreCallback
-import unnamed.ObserverWrapper
 
 class ExchangeExploreFragment : InstrumentExploreFragment() {
 
@@ -18,11 +16,14 @@ class ExchangeExploreFragment : InstrumentExploreFragment() {
         // change, and always for the exchange this fragment was created with.
         viewModel.synchronizeMarkets(exchangeId)
 
-        viewModel.exchange.observe(viewLifecycleOwner, ObserverWrapper(ExchangeExploreCallback(this, 0)))
+        // The exchange's name is the host's title (DispatchFunction2 case 0).
+        viewModel.exchange.observe(viewLifecycleOwner) { title ->
+            (activity as? ExchangeExploreActivity)?.supportActionBar?.title = title!!
+        }
     }
 
-    override fun trackScreenView() {
-        currentScreen().onScreenViewed(
+    override fun trackScreen() {
+        analyticsHandler.onScreenViewed(
             Analytics.Screen.InstrumentExplore,
             mapOf(Analytics.Param.ExchangeId to exchangeId)
         )

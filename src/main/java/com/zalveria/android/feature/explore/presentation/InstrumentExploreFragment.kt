@@ -6,12 +6,18 @@ import android.view.MenuInflater
 import android.view.MenuItem
 import android.view.View
 import androidx.core.view.MenuProvider
+import androidx.fragment.app.DialogFragment
+import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.updatePadding
 import androidx.lifecycle.Lifecycle
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import com.zalveria.android.R
 import com.zalveria.android.activity.BaseBindingFragment
 import com.zalveria.android.feature.instrument.presentation.InstrumentTabActivity
 import com.zalveria.android.feature.search.presentation.SearchSortDialogFragment
+import com.zalveria.android.model.Failure
+import com.zalveria.android.model.Loading
 import com.zalveria.android.model.Resource
 import com.zalveria.android.model.Success
 import com.zalveria.android.model.enums.InstrumentSearchSort
@@ -20,43 +26,36 @@ import com.zalveria.android.util.common.ActionModeOwner
 import com.zalveria.android.util.extensions.doOnApplyWindowInsets
 import com.zalveria.android.util.hide
 import com.zalveria.android.util.onScrollListener
+import com.zalveria.android.util.analytics.Analytics
+import com.zalveria.android.util.extensions.atLeast
+import com.zalveria.android.util.extensions.start
+import com.zalveria.android.util.extensions.stop
+import com.zalveria.android.util.log.Logger
 import com.zalveria.android.util.recyclerview.ListItemDividerDecoration
 import com.zalveria.android.util.setupEmptyListLayout
-import kotlin.LazyThreadSafetyMode
-import kotlin.lazy
-import unnamed.AlertListData
+import com.zalveria.android.util.setupErrorLayout
+import org.koin.androidx.viewmodel.ext.android.viewModel
 import unnamed.CoinDetailsContract
-import unnamed.ExploreFragmentCallback
+import unnamed.ExploreMarketsData
 import unnamed.FragmentMarketsBinding
-import unnamed.FragmentMenuItemListener
 import unnamed.InstrumentExploreViewModel
-import unnamed.InstrumentSearchListener
-import unnamed.ObserverAdapter
-import unnamed.ScrollCallback
-import unnamed.SearchSortListener
-import unnamed.ViewModelArgumentsProducer
+import unnamed.MarketExploreItem
+import unnamed.SortSelectionListener
+import unnamed.listedFragment
 import unnamed.ViewModelHolder
-import unnamed.ViewModelInitializer
-import unnamed.ViewModelOwnerProducer
-import unnamed.WindowInsetsHandler
 
 abstract class InstrumentExploreFragment : BaseBindingFragment<FragmentMarketsBinding>(),
-    SearchSortListener, ActionModeOwner, MenuProvider {
+    SortSelectionListener, ActionModeOwner, MenuProvider {
 
-    private val viewModelLazy = lazy(
-        LazyThreadSafetyMode.NONE,
-        ViewModelInitializer(this, 13, ViewModelOwnerProducer(this, 0), ViewModelArgumentsProducer(this, 28))
-    )
     var adapter: ViewModelHolder? = null
 
     var searchMenuItem: MenuItem? = null
     var searchSortMenuItem: MenuItem? = null
 
-    var marketsResource: Resource<AlertListData>? = null
+    var marketsResource: Resource<ExploreMarketsData>? = null
     var searchSort: InstrumentSearchSort? = null
 
-    val viewModel: InstrumentExploreViewModel
-        get() = viewModelLazy.value as InstrumentExploreViewModel
+    val viewModel: InstrumentExploreViewModel by viewModel()
 
     /**
      * Leaving action mode dismisses the search and resets the header that search mode may have
@@ -64,7 +63,6 @@ abstract class InstrumentExploreFragment : BaseBindingFragment<FragmentMarketsBi
      */
     override fun finishActionMode() {
         viewModel.dismissSearch()
-        viewModel.logOutClicked(anyway = false)
 
         // Closest contract holder among the parent fragments, else the activity.
         var current = parentFragment
@@ -125,14 +123,20 @@ abstract class InstrumentExploreFragment : BaseBindingFragment<FragmentMarketsBi
         // Insets are only applied inside InstrumentTabActivity; other hosts are left to lay out
         // the root themselves.
         if (requireActivity() is InstrumentTabActivity) {
-            binding.root.doOnApplyWindowInsets(WindowInsetsHandler(7))
+            binding.root.doOnApplyWindowInsets { root, insets, padding ->
+                root.updatePadding(bottom = padding.bottom + insets.getInsets(WindowInsetsCompat.Type.systemBars()).bottom)
+                insets
+            }
         }
 
         adapter = ViewModelHolder(
             requireContext(),
             viewModel::onMoreClicked,
-            ExploreFragmentCallback(this, 0),
-            ExploreFragmentCallback(this, 1),
+            { id -> startActivity(InstrumentTabActivity.instrumentTabIntentWithItem(requireContext(), id)) },
+            { id ->
+                (listedFragment(WATCHLIST_SELECT_DIALOG, "instrumentId" to id, "screen" to Analytics.Screen.DiscoverCoinMarketList) as? DialogFragment)
+                    ?.show(childFragmentManager, null)
+            },
         )
 
         binding.recyclerView.run {
@@ -147,14 +151,18 @@ abstract class InstrumentExploreFragment : BaseBindingFragment<FragmentMarketsBi
             adapter = this@InstrumentExploreFragment.adapter
         }
 
-        viewModel.marketsData.observe(viewLifecycleOwner, ObserverAdapter(ExploreFragmentCallback(this, 2), 17))
-        viewModel.emptyListData.observe(viewLifecycleOwner, ObserverAdapter(ExploreFragmentCallback(this, 3), 17))
+        viewModel.marketsData.observe(viewLifecycleOwner) { showMarkets(it) }
+        viewModel.emptyListData.observe(viewLifecycleOwner) { searchSort = it }
 
         // Layout manager and adapter are set a second time here; the later assignment is the one
         // in effect.
         binding.recyclerView.layoutManager = LinearLayoutManager(context)
         binding.recyclerView.adapter = adapter
-        binding.recyclerView.onScrollListener(onScrolled = ScrollCallback(this, 12))
+        // The host's divider shows once the list is scrolled off its top (LambdaDispatcher case 12).
+        binding.recyclerView.onScrollListener(onScrolled = { recyclerView: RecyclerView, _: Int, _: Int ->
+            (activity as? ExchangeExploreActivity)?.binding?.divider?.visibility =
+                if (recyclerView.canScrollVertically(-1)) View.VISIBLE else View.GONE
+        })
 
         // The menu provider is tied to the view lifecycle and only active while RESUMED, so it is
         // removed with the view.
@@ -175,9 +183,12 @@ abstract class InstrumentExploreFragment : BaseBindingFragment<FragmentMarketsBi
         updateSearchMenu()
     }
 
-    override fun applySearchSort(searchSort: InstrumentSearchSort) {
+    fun applySearchSort(searchSort: InstrumentSearchSort) {
         viewModel.changeInstrumentSearchSort(searchSort)
     }
+
+    /** The sort dialog's choice (SearchSortListener in this version). */
+    override fun onSortSelected(sort: InstrumentSearchSort) = applySearchSort(sort)
 
     fun setEmptyListVisible(query: String?, visible: Boolean, isSearching: Boolean) {
         if (visible) {
@@ -228,11 +239,59 @@ abstract class InstrumentExploreFragment : BaseBindingFragment<FragmentMarketsBi
             // the menu is rebuilt.
             searchView?.run {
                 queryHint = getString(R.string.search)
-                setOnQueryTextListener(InstrumentSearchListener(this@InstrumentExploreFragment))
+                setOnQueryTextListener(object : androidx.appcompat.widget.SearchView.OnQueryTextListener {
+                    override fun onQueryTextChange(newText: String): Boolean {
+                        if (lifecycle.atLeast(Lifecycle.State.RESUMED)) viewModel.setSearchQuery(newText)
+                        return true
+                    }
+
+                    override fun onQueryTextSubmit(query: String) = false
+                })
             }
-            searchMenuItem?.setOnActionExpandListener(FragmentMenuItemListener(this, 4))
+            searchMenuItem?.setOnActionExpandListener(object : MenuItem.OnActionExpandListener {
+                override fun onMenuItemActionExpand(item: MenuItem): Boolean {
+                    viewModel.setSearchExpanded(true)
+                    return true
+                }
+
+                override fun onMenuItemActionCollapse(item: MenuItem): Boolean {
+                    viewModel.setSearchExpanded(false)
+                    return true
+                }
+            })
+        }
+    }
+
+    /**
+     * The markets as they load (ExploreFragmentCallback case 2): the shimmer while the first page
+     * loads, the rows and the empty layout when none match, the error when loading failed.
+     */
+    private fun showMarkets(resource: Resource<ExploreMarketsData>) {
+        val old = marketsResource
+        marketsResource = resource
+        val data = resource.data
+        if (data != null && (resource is Success || data.count > 0)) {
+            binding.shimmer.stop()
+            adapter?.setItems(data.items, false)
+            setEmptyListVisible(data.searchQuery, data.items.none { it is MarketExploreItem }, data.isSearchExpanded)
+        } else if (resource is Loading) {
+            binding.shimmer.start()
+            binding.layoutEmptyList.hide()
+            searchMenuItem?.isVisible = false
+        } else if (resource is Failure) {
+            binding.shimmer.stop()
+            adapter?.showError()
+            searchMenuItem?.isVisible = false
+            binding.layoutEmptyList.setupErrorLayout(R.drawable.ic_coin, R.string.error_markets_title, resource.throwable.message)
+            Logger.w(resource.throwable)
+        }
+        if (isVisible && (old == null || old::class != resource::class || old.data?.count != data?.count)) {
+            updateSearchMenu()
         }
     }
 
     abstract fun getInstrumentCode(): String
 }
+
+// Named by class name until it compiles (it is still in the list).
+private const val WATCHLIST_SELECT_DIALOG = "com.zalveria.android.feature.watchlist.select.presentation.WatchlistSelectDialogFragment"

@@ -6,7 +6,9 @@ import android.view.MenuInflater
 import android.view.MenuItem
 import android.view.View
 import android.widget.Toast
+import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.SearchView
+import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.updatePadding
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -14,8 +16,12 @@ import androidx.recyclerview.widget.RecyclerView
 import com.zalveria.android.R
 import com.zalveria.android.activity.BaseBindingFragment
 import com.zalveria.android.feature.instrument.presentation.InstrumentTabActivity
+import com.zalveria.android.feature.position.domain.model.Position
+import com.zalveria.android.model.Failure
+import com.zalveria.android.model.Loading
 import com.zalveria.android.model.Resource
 import com.zalveria.android.model.Success
+import com.zalveria.android.model.position.BitmexRateLimitException
 import com.zalveria.android.model.takeIfSuccess
 import com.zalveria.android.model.entities.InstrumentId
 import com.zalveria.android.ui.main.BottomNavFragment
@@ -23,19 +29,25 @@ import com.zalveria.android.util.NullableArgument
 import com.zalveria.android.util.RequiredArgument
 import com.zalveria.android.util.analytics.Analytics
 import com.zalveria.android.util.common.ActionModeOwner
+import com.zalveria.android.util.extensions.clipboardManager
 import com.zalveria.android.util.extensions.doOnApplyWindowInsets
+import com.zalveria.android.util.extensions.putText
+import com.zalveria.android.util.hide
 import com.zalveria.android.util.recyclerview.ListItemDividerDecoration
+import com.zalveria.android.util.setupEmptyListLayout
+import com.zalveria.android.util.setupErrorLayout
+import org.koin.androidx.viewmodel.ext.android.getActivityViewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.core.parameter.parametersOf
 import unnamed.ActivityViewModel
-import unnamed.FragmentMenuItemListener
+import unnamed.AlertRow
 import unnamed.OrderListBinding
 import unnamed.OrderListState
 import unnamed.PositionListAdapter
 import unnamed.PositionListHost
 import unnamed.PositionSearchListener
 import unnamed.PositionViewModel
-import unnamed.componentScope
-import unnamed.parametersOf
-import unnamed.resolveViewModel
+import unnamed.SizeItem
 import java.util.UUID
 
 /**
@@ -51,15 +63,7 @@ class PositionListFragment : BaseBindingFragment<OrderListBinding>(), PositionLi
      * The view model receives exchangeId and symbolId as parameters, so both arguments must be
      * present before first access.
      */
-    val viewModel: PositionViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        resolveViewModel(
-            PositionViewModel::class,
-            viewModelStore,
-            defaultViewModelCreationExtras,
-            componentScope(this),
-            { parametersOf(exchangeId, symbolId) }
-        )
-    }
+    val viewModel: PositionViewModel by viewModel { parametersOf(exchangeId, symbolId) }
 
     val recycledViewPool = RecyclerView.RecycledViewPool()
 
@@ -89,14 +93,7 @@ class PositionListFragment : BaseBindingFragment<OrderListBinding>(), PositionLi
 
         // The activity-scoped view model is resolved only under the bottom navigation
         if (parent is BottomNavFragment) {
-            val activity = requireActivity()
-            activityViewModel = resolveViewModel(
-                ActivityViewModel::class,
-                activity.viewModelStore,
-                activity.defaultViewModelCreationExtras,
-                componentScope(this),
-                null
-            )
+            activityViewModel = getActivityViewModel<ActivityViewModel>()
         }
     }
 
@@ -121,8 +118,9 @@ class PositionListFragment : BaseBindingFragment<OrderListBinding>(), PositionLi
         // Only inside InstrumentTabActivity does the list pad its bottom by the system inset plus
         // any padding it already had.
         if (requireActivity() is InstrumentTabActivity) {
-            binding.root.doOnApplyWindowInsets { root, windowInsets, viewState ->
-                root.updatePadding(bottom = windowInsets.bottom + (viewState?.paddings?.bottom ?: 0))
+            binding.root.doOnApplyWindowInsets { root, windowInsets, padding ->
+                root.updatePadding(bottom = windowInsets.getInsets(WindowInsetsCompat.Type.systemBars()).bottom + padding.bottom)
+                windowInsets
             }
         }
 
@@ -149,17 +147,23 @@ class PositionListFragment : BaseBindingFragment<OrderListBinding>(), PositionLi
             resource = it
             updateSearchMenu()
             adapter.setState(it)
+            showState(it)
         }
 
-        // Each view model event is shown as a short toast of its string form.
-        viewModel.events.observe(viewLifecycleOwner) { message ->
-            Toast.makeText(requireContext(), message.toString(), Toast.LENGTH_SHORT).show()
+        // The result of each close at the market (PositionListObserver kind 1): the server's
+        // refusal, or that the market order was placed.
+        viewModel.updates.observe(viewLifecycleOwner) { result ->
+            if (result is Failure) {
+                result.throwable.message?.let { Toast.makeText(requireContext(), it, Toast.LENGTH_LONG).show() }
+            } else if (result is Success) {
+                Toast.makeText(requireContext(), R.string.position_market_order_placed, Toast.LENGTH_LONG).show()
+            }
         }
         // With a symbolId the list shows one instrument, so no search menu is offered.
         setHasOptionsMenu(symbolId == null)
     }
 
-    override fun trackScreenView() {
+    override fun trackScreen() {
         // A per-instrument screen is tracked through the view model; otherwise the screen event
         // carries only the exchange id.
         symbolId?.let {
@@ -167,7 +171,7 @@ class PositionListFragment : BaseBindingFragment<OrderListBinding>(), PositionLi
                 InstrumentId(exchangeId, it),
                 Analytics.Screen.PositionList
             )
-        } ?: analytics().onScreenViewed(
+        } ?: analyticsHandler.onScreenViewed(
             Analytics.Screen.PositionList,
             mapOf(Analytics.Param.ExchangeId to exchangeId),
         )
@@ -216,7 +220,58 @@ class PositionListFragment : BaseBindingFragment<OrderListBinding>(), PositionLi
         // Listeners are set again on each call because the menu item can be replaced when the menu
         // is rebuilt.
         searchView?.setOnQueryTextListener(PositionSearchListener(this))
-        searchMenuItem?.setOnActionExpandListener(FragmentMenuItemListener(this, 7))
+        searchMenuItem?.setOnActionExpandListener(object : MenuItem.OnActionExpandListener {
+            override fun onMenuItemActionExpand(item: MenuItem): Boolean {
+                viewModel.setSearchExpanded(true)
+                return true
+            }
+
+            override fun onMenuItemActionCollapse(item: MenuItem): Boolean {
+                viewModel.setSearchExpanded(false)
+                return true
+            }
+        })
+    }
+
+    /**
+     * The progress, empty and error views (PositionListObserver kind 0): progress until the first
+     * positions or result, the empty layout when no position shows, the error when loading failed.
+     */
+    private fun showState(resource: Resource<OrderListState>) {
+        val data = resource.data
+        binding.progressInit.visibility = if (resource is Loading && data == null) View.VISIBLE else View.GONE
+        when {
+            resource is Failure && data == null -> binding.layoutEmptyList.setupErrorLayout(
+                R.drawable.ic_positions_dark,
+                R.string.error_positions_title,
+                if (resource.throwable is BitmexRateLimitException) getString(R.string.too_many_requests) else resource.throwable.message
+            )
+            data != null && data.items.none { it is AlertRow } -> binding.layoutEmptyList.setupEmptyListLayout(
+                R.drawable.ic_shopping_cart,
+                getString(R.string.empty_positions_title),
+                if (data.searchEnabled && data.searchPhrase != null) getString(R.string.search_empty_result, data.searchPhrase) else null
+            )
+            else -> binding.layoutEmptyList.hide()
+        }
+    }
+
+    /** Closes the position at the market, after the row's close button was confirmed. */
+    override fun closePosition(position: Position) {
+        viewModel.loadPosition(position, null)
+    }
+
+    /** A failed load's error in a dialog, with a copy button (ClickActionListener case 17). */
+    fun showError(item: SizeItem) {
+        val message = item.error?.message ?: return
+        AlertDialog.Builder(requireContext())
+            .setTitle(R.string.error_title)
+            .setMessage(message.take(80))
+            .setPositiveButton(R.string.snackbar_dismis_button, null)
+            .apply {
+                if (message.isNotBlank()) setNegativeButton(R.string.copy) { _, _ -> requireContext().clipboardManager.putText(message) }
+            }
+            .create()
+            .show()
     }
 
     companion object

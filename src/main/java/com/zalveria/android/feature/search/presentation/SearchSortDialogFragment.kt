@@ -34,7 +34,7 @@ class SearchSortDialogFragment : TrackedBindingBottomSheetDialogFragment<GroupDi
             itemBinding.text.setText(sort.nameResId)
             itemBinding.text.isActivated = selected == sort
             itemBinding.root.setOnClickListener {
-                (activity as? SortSelectionListener)?.onSortSelected(sort)
+                ((parentFragment as? SortSelectionListener) ?: (activity as? SortSelectionListener))?.onSortSelected(sort)
                 dismiss()
             }
         }
