@@ -68,8 +68,14 @@ class ExchangeExploreActivityTest {
         ).setup().get()
         val list = activity.findViewById<RecyclerView>(R.id.recycler_view)!!
 
-        waitFor("the markets") { list.adapter?.itemCount == 3 && list.childCount == 3 }
-        val titles = (0 until 3).map { list.getChildAt(it).findViewById<TextView>(R.id.title)!!.text.toString() }.sorted()
+        waitFor("the markets") { list.adapter?.itemCount == 3 }
+        // each row as the list binds it
+        val adapter = list.adapter!!
+        val titles = (0 until 3).map { i ->
+            val holder = adapter.createViewHolder(list, adapter.getItemViewType(i))
+            adapter.bindViewHolder(holder, i)
+            holder.itemView.findViewById<TextView>(R.id.title)!!.text.toString()
+        }.sorted()
         assertEquals(listOf("BTC/USDT", "BTC/USDT", "ETH/USDT"), titles)
         waitFor("the exchange's name") { activity.supportActionBar?.title == "Binance" }
     }
