@@ -9,24 +9,23 @@ import java.util.UUID
 
 class TabsPagerAdapter(
     fragmentManager: FragmentManager,
-    private val context: Context,
-    private val xid: UUID,
-    private val exchangeId: String
+    val context: Context,
+    val xid: UUID,
+    val exchangeId: String
 ) :
     FragmentPagerAdapter(fragmentManager, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
-    /**
-     * Never read or set here.
-     */
-    private var attached = false
+    /** Whether the account's tabs were added (AccountDetailsFragment.bindAccount adds them once). */
+    var attached = false
 
-    private val fragmentFactories: MutableList<() -> Fragment> = mutableListOf()
-    private val pageTitles: MutableList<CharSequence> = mutableListOf()
+    val fragmentFactories: MutableList<() -> Fragment> = mutableListOf()
+    val pageTitles: MutableList<CharSequence> = mutableListOf()
 
     /**
-     * Only the balance tab is registered, so getCount is always one.
+     * The balance tab comes first; its screen (AssetFragment, declared nowhere) is not in the
+     * build, so the tab shows nothing.
      */
     init {
-        fragmentFactories.add { AssetFragment.newInstance(xid, exchangeId) }
+        fragmentFactories.add { listedFragment("unnamed.AssetFragment", "xid" to xid, "exchangeId" to exchangeId) }
         pageTitles.add(context.getString(R.string.balance_tab))
     }
 

@@ -68,5 +68,7 @@ object TradingModules {
         }
         // The markets of an exchange (ExchangeExploreActivity's list).
         viewModel { InstrumentExploreViewModel(get()) }
+        // One account's details (DiModuleFactory case 0), by the fragment's parameters: account xid, exchange id.
+        viewModel { (xid: UUID, exchangeId: String) -> AccountDetailsHolder(xid, exchangeId, get(), get(), get()) }
     }
 }

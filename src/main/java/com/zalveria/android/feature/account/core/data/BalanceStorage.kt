@@ -27,4 +27,7 @@ class BalanceStorage(
         _isBalanceVisible = value
         balanceVisibleSubject.onNext(value)
     }
+
+    /** The balance screens' name for the same setting. */
+    fun setBalanceVisible(visible: Boolean) = setIsAccountSelected(visible)
 }

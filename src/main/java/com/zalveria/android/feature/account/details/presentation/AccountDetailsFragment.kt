@@ -17,19 +17,17 @@ import com.zalveria.android.util.extensions.requireAppCompatActivity
 import java.util.UUID
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
-import unnamed.AccountDetailsBinding
+import androidx.fragment.app.DialogFragment
 import unnamed.AccountDetailsHolder
-import unnamed.AccountDetailsReadyChecker
+import unnamed.AccountDetailsPageListener
 import unnamed.AccountTabFactory
 import unnamed.AccountUiState
-import unnamed.ClipboardManagerListener
 import unnamed.EmptyTabFactory
-import unnamed.ScreenViewListener
+import unnamed.FragmentAccountDetailsBinding
 import unnamed.TabsPagerAdapter
-import unnamed.ViewPagerPageListener
+import unnamed.listedFragment
 
-class AccountDetailsFragment : BaseBindingFragment<AccountDetailsBinding>(),
-    ScreenViewListener, ClipboardManagerListener, MenuProvider {
+class AccountDetailsFragment : BaseBindingFragment<FragmentAccountDetailsBinding>(), MenuProvider {
 
     companion object {
         private const val KEY_CURRENT_PAGE = "current_adapter_item"
@@ -48,7 +46,6 @@ class AccountDetailsFragment : BaseBindingFragment<AccountDetailsBinding>(),
     }
 
     private lateinit var adapter: TabsPagerAdapter
-    private lateinit var accountTooltipDelegate: AccountDetailsReadyChecker
 
     private var exchangeName: String? = null
 
@@ -59,7 +56,7 @@ class AccountDetailsFragment : BaseBindingFragment<AccountDetailsBinding>(),
 
     private var xid: UUID by RequiredArgument
 
-    private var pendingPageIndex: Int? = null
+    var pendingPageIndex: Int? = null
 
     private var menu: Menu? = null
 
@@ -130,11 +127,9 @@ class AccountDetailsFragment : BaseBindingFragment<AccountDetailsBinding>(),
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        accountTooltipDelegate = AccountDetailsReadyChecker(this, viewModel)
-
         // Touches are intercepted until the first account state is bound, when bindAccount
         // releases them.
-        binding.viewPagerContainer.setInterceptTouchEvents(true)
+        binding.viewPagerContainer.interceptTouchEvents = true
 
         val activity = requireAppCompatActivity()
         activity.setSupportActionBar(binding.toolbar)
@@ -145,13 +140,13 @@ class AccountDetailsFragment : BaseBindingFragment<AccountDetailsBinding>(),
         }
 
         binding.appbardata.balance.apply {
-            setFactory { layoutInflater.inflate(R.layout.account_balance_layout, binding.appbardata.balanceContainer, false) }
+            setFactory { layoutInflater.inflate(R.layout.account_balance_layout, binding.appbardata.balance, false) }
             setInAnimation(AnimationUtils.loadAnimation(requireContext(), android.R.anim.fade_in))
             setOutAnimation(AnimationUtils.loadAnimation(requireContext(), android.R.anim.fade_out))
         }
 
         binding.appbardata.currency.apply {
-            setFactory { layoutInflater.inflate(R.layout.account_currency_layout, binding.appbardata.currencyContainer, false) }
+            setFactory { layoutInflater.inflate(R.layout.account_currency_layout, binding.appbardata.currency, false) }
             setInAnimation(AnimationUtils.loadAnimation(requireContext(), android.R.anim.fade_in))
             setOutAnimation(AnimationUtils.loadAnimation(requireContext(), android.R.anim.fade_out))
         }
@@ -173,7 +168,7 @@ class AccountDetailsFragment : BaseBindingFragment<AccountDetailsBinding>(),
             // this with block.
             this@AccountDetailsFragment.adapter = tabsAdapter
 
-            addOnPageChangeListener(ViewPagerPageListener(this@AccountDetailsFragment))
+            addOnPageChangeListener(AccountDetailsPageListener(this@AccountDetailsFragment))
         }
 
         // The menu is only active while the view is at least RESUMED and is removed with the view
@@ -181,17 +176,22 @@ class AccountDetailsFragment : BaseBindingFragment<AccountDetailsBinding>(),
         requireActivity().addMenuProvider(this, viewLifecycleOwner, Lifecycle.State.RESUMED)
     }
 
-    override fun trackScreenView() {
+    override fun trackScreen() {
         analyticsHandler.onScreenViewed(
             Analytics.Screen.Account,
             mapOf(Analytics.Param.ExchangeId to this.exchangeId)
         )
     }
 
-    override fun onMessage(asset: String) {
+    /** An asset of the account's balances: the instruments to trade it (named by class name while it is listed). */
+    fun onMessage(asset: String) {
         // Nothing opens until an account state has supplied the exchange name.
         this.exchangeName?.let { exchangeName ->
-            InstrumentSelectFragment.newInstance(this@AccountDetailsFragment.exchangeId, exchangeName, this@AccountDetailsFragment.xid, asset).show(childFragmentManager, null)
+            (listedFragment(
+                INSTRUMENT_SELECT_FRAGMENT,
+                "exchangeId" to this@AccountDetailsFragment.exchangeId, "exchangeName" to exchangeName,
+                "xid" to this@AccountDetailsFragment.xid, "asset" to asset,
+            ) as? DialogFragment)?.show(childFragmentManager, null)
         }
     }
 
@@ -282,21 +282,13 @@ class AccountDetailsFragment : BaseBindingFragment<AccountDetailsBinding>(),
             }
         }
 
-        account.tooltip.data?.let { tooltip ->
-            accountTooltipDelegate.apply {
-                this.tag = tooltip.tag
-                this.visible = !tooltip.hidden
-                // Marks the first ready condition; dispatchWhenReady checks the remaining flags.
-                this.readyFlags[0] = true
-                dispatchWhenReady()
-            }
-        }
-
         // Replaces the argument value with the one from the current account state.
         this.exchangeId = exchangeId
         this.exchangeName = exchangeName
 
         // Releases the touch interception set in onViewCreated now that the tabs are populated.
-        binding.viewPagerContainer.setInterceptTouchEvents(false)
+        binding.viewPagerContainer.interceptTouchEvents = false
     }
 }
+
+private const val INSTRUMENT_SELECT_FRAGMENT = "com.zalveria.android.feature.account.details.presentation.InstrumentSelectFragment"

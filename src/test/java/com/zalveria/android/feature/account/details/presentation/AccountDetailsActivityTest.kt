@@ -1,0 +1,121 @@
+package com.zalveria.android.feature.account.details.presentation
+
+import android.content.Intent
+import android.os.Looper
+import android.widget.TextView
+import com.google.android.gms.tasks.Task
+import com.google.android.material.tabs.TabLayout
+import com.google.firebase.auth.FirebaseAuth
+import com.zalveria.android.R
+import com.zalveria.android.feature.user.core.data.entity.AuthRequest
+import com.zalveria.android.util.analytics.AnalyticsHandler
+import com.zalveria.stub.StubAuthServer
+import com.zalveria.stub.StubServer
+import io.reactivex.Single
+import java.lang.reflect.Proxy
+import java.util.concurrent.TimeUnit
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.Koin
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.koin.dsl.module
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.fakes.RoboMenuItem
+import unnamed.AccountRepository
+import unnamed.AppModules
+import unnamed.RequestService
+import unnamed.TradingModules
+
+/** An exchange account's details: its name, exchange and total in the header, its lists as tabs, and the balance hidden on request. */
+@RunWith(RobolectricTestRunner::class)
+@Config(sdk = [35])
+class AccountDetailsActivityTest {
+
+    private val server = StubServer()
+    private val authServer = StubAuthServer()
+    private lateinit var koin: Koin
+
+    @Before
+    fun setUp() {
+        server.start(0)
+        authServer.start(0)
+        System.setProperty("zalveria.socket.url", "ws://127.0.0.1:${server.port}/v2.0")
+        val auth = FirebaseAuth.getInstance().apply { useEmulator("127.0.0.1", authServer.port) }
+        auth.signInAnonymously().let { t: Task<*> -> while (!t.isComplete) Thread.sleep(5) }
+        // the analytics SDKs do not start under Robolectric: screen views go nowhere
+        val analytics = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(AnalyticsHandler::class.java)) { _, _, _ -> null }
+        koin = startKoin {
+            androidContext(RuntimeEnvironment.getApplication())
+            modules(AppModules.all + module { single { analytics as AnalyticsHandler } })
+        }.koin
+    }
+
+    @After
+    fun tearDown() {
+        stopKoin()
+        server.stop()
+        authServer.stop()
+        System.clearProperty("zalveria.socket.url")
+    }
+
+    private fun waitFor(what: String, test: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 20_000
+        while (!test()) {
+            if (System.currentTimeMillis() > deadline) throw AssertionError("no $what")
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20))
+            Thread.sleep(20)
+        }
+    }
+
+    private fun <T : Any> await(single: Single<T>): T {
+        val future = single.timeout(20, TimeUnit.SECONDS).toFuture()
+        waitFor("an answer") { future.isDone }
+        return future.get()
+    }
+
+    @Test
+    fun theHeaderShowsTheAccountAndItsTotalAndTheTabsItsLists() {
+        val token = await(koin.get<Single<String>>(TradingModules.validToken))
+        await(Single.fromPublisher(koin.get<RequestService>().send(AuthRequest(token, null)).toFlowable()))
+        val account = await(koin.get<AccountRepository>()
+            .createAccount("BINANCE", "Main", null, mapOf("apiKey" to "k-123456", "secret" to "s-654321")))
+
+        // as the accounts tab opens it
+        val app = RuntimeEnvironment.getApplication()
+        val activity = Robolectric.buildActivity(
+            AccountDetailsActivity::class.java,
+            Intent().setClassName(app, "com.zalveria.android.feature.account.details.presentation.AccountDetailsActivity")
+                .putExtra("EXTRA_EXCHANGE_ID", "BINANCE").putExtra("EXTRA_XID", account.xid)
+        ).setup().get()
+        fun text(id: Int) = activity.findViewById<TextView>(id)?.text?.toString()
+        val balance = activity.findViewById<android.widget.TextSwitcher>(R.id.balance)!!
+        fun shownBalance() = (balance.currentView as? TextView)?.text?.toString()
+        // what the switcher holds (it switches between two texts)
+        fun texts() = (0 until balance.childCount).map { (balance.getChildAt(it) as TextView).text.toString() }
+
+        waitFor("the account's total") { text(R.id.name) == "Main" && !shownBalance().isNullOrEmpty() }
+        assertEquals("Binance", text(R.id.exchange))
+        val tabs = activity.findViewById<TabLayout>(R.id.tab_layout)!!
+        assertEquals(
+            listOf(R.string.balance_tab, R.string.orders_tab, R.string.executions_tab, R.string.positions_tab).map { activity.getString(it) },
+            (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() },
+        )
+        assertEquals(true, shownBalance()!!.any { it.isDigit() })
+
+        val fragment = activity.supportFragmentManager.fragments.filterIsInstance<AccountDetailsFragment>().single()
+        fragment.onMenuItemSelected(RoboMenuItem(R.id.visibility))
+        waitFor("the hidden balance") { "***" in texts() && texts().none { t -> t.any { it.isDigit() } } }
+        // a second tap shows it again
+        fragment.onMenuItemSelected(RoboMenuItem(R.id.visibility))
+        waitFor("the balance shown again") { texts().any { t -> t.any { it.isDigit() } } }
+    }
+}
