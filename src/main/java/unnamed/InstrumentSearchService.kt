@@ -13,6 +13,7 @@ class InstrumentSearchService(
     private val requestService: InstrumentRequestService,
     private val decimalFormatter: DecimalFormatter
 ) {
+    @JvmOverloads
     fun searchInstruments(
         query: String,
         first: Int,
