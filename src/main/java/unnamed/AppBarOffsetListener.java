@@ -25,18 +25,16 @@ public final class AppBarOffsetListener implements AppBarLayout.OnOffsetChangedL
         switch (id) {
             case 0:
                 CoinDetailsFragment coinDetailsFragment = (CoinDetailsFragment) baseBindingFragment;
-                MultiAdapter viewBinderFactory = CoinDetailsFragment.viewBinderFactory;
                 // Fraction 0 when expanded, 1 when fully collapsed; a total scroll range of 0
                 // gives NaN or infinity.
                 float scrollFraction = (float) Math.abs(i) / appBarLayout.getTotalScrollRange();
-                ((FragmentCoinDetailsBinding) coinDetailsFragment.getBinding()).shimmerCollapsed.setAlpha((float) Math.pow(scrollFraction, 4));
-                ((FragmentCoinDetailsBinding) coinDetailsFragment.getBinding()).shimmer.setAlpha(1 - (scrollFraction * 2));
+                ((FragmentCoinDetailsBinding) coinDetailsFragment.requireBinding()).shimmerCollapsed.setAlpha((float) Math.pow(scrollFraction, 4));
+                ((FragmentCoinDetailsBinding) coinDetailsFragment.requireBinding()).shimmer.setAlpha(1 - (scrollFraction * 2));
                 return;
             default:
                 PromoEventFragment promoEventFragment = (PromoEventFragment) baseBindingFragment;
-                TypedDelegate typedDelegate = PromoEventFragment.Companion;
-                float scrollFraction2 = (float) Math.abs(i) / ((PromoEventBinding2) promoEventFragment.getBinding()).appBarLayout.getTotalScrollRange();
-                ((PromoEventBinding2) promoEventFragment.getBinding()).image.setAlpha(1 - scrollFraction2);
+                float scrollFraction2 = (float) Math.abs(i) / ((PromoEventBinding2) promoEventFragment.requireBinding()).appBarLayout.getTotalScrollRange();
+                ((PromoEventBinding2) promoEventFragment.requireBinding()).image.setAlpha(1 - scrollFraction2);
                 return;
         }
     }

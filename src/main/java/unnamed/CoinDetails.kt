@@ -35,8 +35,8 @@ data class CoinDetails(
     val maxSupplyFormatted: CharSequence,
     val priceFormatted: CharSequence,
     val price: BigDecimal?,
-    val priceChange: PriceChange,
-    val priceChangePercent: PriceChangePercent,
-    val categories: List<Coin>,
-    val sectors: List<Coin>,
+    val priceChange: PriceChangeModel,
+    val priceChangePercent: PriceChangePercentModel,
+    val categories: List<CoinCategory>,
+    val sectors: List<CoinSector>,
 )

@@ -56,7 +56,7 @@ fun CoinList(
     setQueryClick: () -> Unit,
     addFilterClick: () -> Unit,
     filterClick: (CoinListType, Filter) -> Unit,
-    itemClick: (CoinListType, Coin) -> Unit,
+    itemClick: (CoinListType?, Coin) -> Unit,
     retryClick: () -> Unit,
 ): LazyListScope.() -> Unit = {
     val order = when (model.sort.field) {
@@ -81,7 +81,8 @@ fun CoinList(
     }
     val rows = model.items.mapNotNull { (it.item as? Coin)?.let { coin -> coin.toRow(model.currency, model.change) } }
     items(rows) { row ->
-        CoinListItem(change = order, item = row, onClick = { _, _ -> })
+        // A row names no filter: its click hands on only its coin.
+        CoinListItem(change = order, item = row, onClick = { clicked, _ -> itemClick(null, clicked.coin) })
     }
     val loadMore = model.loadMoreState
     if (loadMore is Failure) {

@@ -1,10 +1,13 @@
 package unnamed
 
+import com.zalveria.android.feature.discover.coin.details.data.FilterBoundariesRepository
 import com.zalveria.android.feature.news.data.NewsSelectedStorageImpl
 import com.zalveria.android.feature.pro.data.GoogleBillingManager
 import com.zalveria.android.feature.referral.data.PersistentReferralCodeStorage
 import com.zalveria.android.feature.reward.data.PromoEventStorage
 import com.zalveria.android.util.Settings
+import com.zalveria.android.util.formatter.CurrencyFormatter
+import com.zalveria.android.util.formatter.CurrencyFormatterImpl
 import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.parameter.parametersOf
@@ -88,6 +91,12 @@ val contentModule = module {
     // The filter dialogs of the coin list (DefinitionDispatcher2 19 and 20).
     viewModel { (filter: DiscoverFilter) -> NumberFilterViewModel(filter, get(), get()) }
     viewModel { (filter: DiscoverFilter, initialValue: ListFilter?) -> FilterSearchViewModel(filter, initialValue, get(), get()) }
+    // The coin details (DefinitionDispatcher2 21 and its last case, the details repository) and their
+    // markets page.
+    single<CurrencyFormatter> { CurrencyFormatterImpl(androidContext()) }
+    single<CoinDetailsRepository> { FilterBoundariesRepository(get(), get(), get()) }
+    viewModel { (coinId: Long) -> CoinDetailsViewModel(coinId, get()) }
+    viewModel { (coinCode: String) -> CoinMarketsViewModel(androidContext(), coinCode, get()) }
 
     // News (ModuleInitializer case 2): the news sources and their RSS feeds, the tabs' view model
     // and one page's.

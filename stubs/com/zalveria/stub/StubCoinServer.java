@@ -185,7 +185,7 @@ public class StubCoinServer {
         return null;
     }
 
-    /** A coin's details name its categories and sectors and give its 24h volume as "volume". */
+    /** A coin's details name its categories and sectors, give its 24h volume as "volume" and its changes by period under "priceChangePercent". */
     private Map<String, Object> details(Map<String, Object> coin) {
         if (coin == null) return null;
         Map<String, Object> c = new LinkedHashMap<>(coin);
@@ -195,6 +195,13 @@ public class StubCoinServer {
             c.put(kind, named);
         }
         c.put("volume", c.remove("volume24h"));
+        // the changes in percent by period, as "priceChangePercent": {"percent24h": ...}
+        Map<String, Object> percent = new LinkedHashMap<>();
+        for (String period : new String[] {"24h", "7d", "30d", "60d", "90d", "1y"}) {
+            Object value = c.remove("changePercent" + period);
+            if (value != null) percent.put("percent" + period, value);
+        }
+        c.put("priceChangePercent", percent);
         return c;
     }
 

@@ -25,7 +25,7 @@ import com.zalveria.android.util.expand
 import com.zalveria.android.util.getBottomSheetMaxWidth
 import com.zalveria.android.util.extensions.glide
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import unnamed.CornerOutlineProvider
+import unnamed.RoundedOutlineProvider
 import unnamed.OnboardingViewModel
 import unnamed.PromoBottomSheetBinding
 import unnamed.PromoCarouselAdapter
@@ -52,7 +52,7 @@ class PromoBottomSheetDialogFragment : TrackedBindingBottomSheetDialogFragment<P
         // -1 means no width cap, so the image keeps its layout width.
         maxWidth = resources.getBottomSheetMaxWidth().takeIf { it != -1 }
 
-        with(getBinding()) {
+        with(binding) {
             val promoContent = promoModel.content
 
             val onActionClicked: (PromoContent) -> Unit = {
@@ -64,11 +64,11 @@ class PromoBottomSheetDialogFragment : TrackedBindingBottomSheetDialogFragment<P
                     image.updateLayoutParams { width = it }
                 }
                 image.context.glide {
-                    load(promoContent.platformUrl).into(getBinding().image)
+                    load(promoContent.platformUrl).into(binding.image)
                 }
                 // The image is clipped to rounded corners, and the expand icon is hidden whenever
                 // the image is shown.
-                image.outlineProvider = CornerOutlineProvider(resources.getDimension(R.dimen.bottom_sheet_corner_radius), 1)
+                image.outlineProvider = RoundedOutlineProvider(resources.getDimension(R.dimen.bottom_sheet_corner_radius))
                 image.clipToOutline = true
                 image.isVisible = true
                 expandIcon.isGone = true
@@ -98,7 +98,7 @@ class PromoBottomSheetDialogFragment : TrackedBindingBottomSheetDialogFragment<P
                         // Each row is inflated against layoutPromo for its layout params but not
                         // attached, then added explicitly.
                         inflater.inflate(R.layout.layout_promo_summary_item, layoutPromo, false).apply {
-                            findViewById<TextView>(R.id.text).text = it
+                            requireViewById<TextView>(R.id.text).text = it
                             layoutPromo.addView(this)
                         }
                     }
@@ -114,10 +114,10 @@ class PromoBottomSheetDialogFragment : TrackedBindingBottomSheetDialogFragment<P
                             inflater.inflate(R.layout.layout_promo_pager, this, false).apply {
                                 addView(this)
 
-                                val pager = findViewById<ViewPager>(R.id.pager)
+                                val pager = requireViewById<ViewPager>(R.id.pager)
                                 // Tabs are bound before the adapter is set; TabLayout refreshes
                                 // its tabs when the adapter changes.
-                                findViewById<TabLayout>(R.id.tab_layout).setupWithViewPager(pager)
+                                requireViewById<TabLayout>(R.id.tab_layout).setupWithViewPager(pager)
                                 // Keeps every carousel page alive, so swiping never re-creates
                                 // pages.
                                 pager.offscreenPageLimit = items.size
@@ -130,7 +130,7 @@ class PromoBottomSheetDialogFragment : TrackedBindingBottomSheetDialogFragment<P
         }
     }
 
-    override fun configureDialog(dialog: BottomSheetDialog) {
+    override fun expandDialog(dialog: BottomSheetDialog) {
         with(dialog) {
             expand()
             // Outside taps don't close the sheet.

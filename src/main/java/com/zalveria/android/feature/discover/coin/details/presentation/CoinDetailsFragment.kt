@@ -8,6 +8,7 @@ import androidx.core.view.isVisible
 import com.google.android.material.tabs.TabLayoutMediator
 import com.zalveria.android.R
 import com.zalveria.android.activity.BaseBindingFragment
+import com.zalveria.android.model.takeIfSuccess
 import com.zalveria.android.util.RequiredArgument
 import com.zalveria.android.util.extensions.loadImage
 import com.zalveria.android.util.extensions.requireAppCompatActivity
@@ -21,8 +22,8 @@ import unnamed.CoinDetailsPagerAdapter
 import unnamed.CoinDetailsUiModel
 import unnamed.CoinDetailsViewModel
 import unnamed.FragmentCoinDetailsBinding
-import unnamed.TabConfigStrategy
 import unnamed.formatPriceChange
+import unnamed.label
 
 internal class CoinDetailsFragment : BaseBindingFragment<FragmentCoinDetailsBinding>(),
     CoinDetailsContract {
@@ -42,7 +43,7 @@ internal class CoinDetailsFragment : BaseBindingFragment<FragmentCoinDetailsBind
         requireAppCompatActivity().apply {
             // The toolbar becomes the activity's action bar; the title is hidden because the
             // header shows the coin instead.
-            setSupportActionBar(getBinding().toolbar)
+            setSupportActionBar(binding.toolbar)
             supportActionBar?.apply {
                 setDisplayHomeAsUpEnabled(true)
                 setDisplayShowHomeEnabled(true)
@@ -50,9 +51,9 @@ internal class CoinDetailsFragment : BaseBindingFragment<FragmentCoinDetailsBind
             }
         }
 
-        getBinding().appBar.addOnOffsetChangedListener(AppBarOffsetListener(this))
+        binding.appBar.addOnOffsetChangedListener(AppBarOffsetListener(this, 0))
 
-        getBinding().viewPager.adapter = CoinDetailsPagerAdapter(
+        binding.viewPager.adapter = CoinDetailsPagerAdapter(
             fragment = this,
             fragmentManager = childFragmentManager,
             lifecycle = lifecycle,
@@ -61,20 +62,27 @@ internal class CoinDetailsFragment : BaseBindingFragment<FragmentCoinDetailsBind
         // Attaching after the adapter is set lets the mediator build tabs from the adapter's
         // pages.
         TabLayoutMediator(
-            getBinding().tabLayout,
-            getBinding().viewPager,
-            TabConfigStrategy()
-        ).attach()
+            binding.tabLayout,
+            binding.viewPager
+        ) { tab, position ->
+            // The two pages' tabs, as TabConfigStrategy's onConfigureTab names them (that class,
+            // merged with library internals, stays listed).
+            when (position) {
+                0 -> tab.setText(R.string.discover_tab_overview)
+                1 -> tab.setText(R.string.discover_tab_markets)
+                else -> throw IllegalStateException("Unexpected position $position")
+            }
+        }.attach()
 
         // Observing with viewLifecycleOwner stops updates once the view is destroyed, so
         // getBinding is not reached after that.
-        viewModel.detailsLiveData.observe(viewLifecycleOwner, ::observeDetails)
+        viewModel.detailsLiveData.observe(viewLifecycleOwner) { it.takeIfSuccess()?.let(::observeDetails) }
     }
 
     override fun setCollapsedHeaderHidden(hidden: Boolean) {
         // Called by AppBarOffsetListener as the app bar scrolls; the collapsed header shows only
         // while it is not hidden.
-        getBinding().headerLayoutCollapsed.root.isVisible = !hidden
+        binding.headerLayoutCollapsed.root.isVisible = !hidden
     }
 
     private fun observeDetails(uiModel: CoinDetailsUiModel) {
@@ -86,9 +94,9 @@ internal class CoinDetailsFragment : BaseBindingFragment<FragmentCoinDetailsBind
 
     fun bindCoinHeader(uiModel: CoinDetailsUiModel) {
         uiModel.run {
-            getBinding().headerLayout.run {
+            binding.headerLayout.run {
                 if (iconUrl != null) {
-                    coinIcon.loadImage(uiModel.iconUrl, isYandexProxy = true)
+                    coinIcon.loadImage(iconUrl)
                 } else {
                     coinIcon.setImageResource(R.drawable.ic_coin)
                 }
@@ -100,17 +108,17 @@ internal class CoinDetailsFragment : BaseBindingFragment<FragmentCoinDetailsBind
                 coinPrice.text = priceFormatted
                 coinChange.text =
                     requireContext().formatPriceChange(priceChangePercent, priceChangePercentFormatted)
-                coinChangeLabel.text = chartScale.label
+                coinChangeLabel.setText(chartScale.label)
                 // The label appears only when a percent exists, so a missing change leaves no
                 // dangling scale label beside the formatted text.
                 coinChangeLabel.isVisible = priceChangePercent != null
             }
-            getBinding().headerLayoutCollapsed.run {
+            binding.headerLayoutCollapsed.run {
                 coinCode.text = code
                 coinPrice.text = priceFormatted
                 coinChange.text =
                     requireContext().formatPriceChange(priceChangePercent, priceChangePercentFormatted)
-                coinChangeLabel.text = chartScale.label
+                coinChangeLabel.setText(chartScale.label)
                 coinChangeLabel.isVisible = priceChangePercent != null
             }
         }
@@ -118,13 +126,13 @@ internal class CoinDetailsFragment : BaseBindingFragment<FragmentCoinDetailsBind
 
     fun setShimmerLoading(loading: Boolean) {
         if (loading) {
-            getBinding().shimmer.start()
-            getBinding().shimmerCollapsed.start()
+            binding.shimmer.start()
+            binding.shimmerCollapsed.start()
         } else {
-            getBinding().shimmer.stop()
-            getBinding().shimmerCollapsed.stop()
+            binding.shimmer.stop()
+            binding.shimmerCollapsed.stop()
         }
-        getBinding().headerLayout.run {
+        binding.headerLayout.run {
             // isInvisible keeps the real views' space while dummies show, so the header height
             // does not jump when loading ends.
             coinIcon.isInvisible = loading
@@ -138,7 +146,7 @@ internal class CoinDetailsFragment : BaseBindingFragment<FragmentCoinDetailsBind
             coinChange.isInvisible = loading
             coinChangeDummy.isVisible = loading
         }
-        getBinding().headerLayoutCollapsed.run {
+        binding.headerLayoutCollapsed.run {
             coinCode.isInvisible = loading
             coinCodeDummy.isVisible = loading
             coinPrice.isInvisible = loading

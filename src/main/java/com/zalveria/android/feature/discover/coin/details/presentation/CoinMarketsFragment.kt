@@ -31,13 +31,13 @@ import unnamed.CoinMarketsState
 import unnamed.CoinMarketsViewModel
 import unnamed.DefaultDividerStyle
 import unnamed.FragmentCoinMarketsBinding
-import unnamed.LifecycleState
+import androidx.lifecycle.Lifecycle.State as LifecycleState
 import unnamed.OptionsMenuProvider
-import unnamed.RDrawable
-import unnamed.RId
-import unnamed.RMenu
-import unnamed.RString
-import unnamed.SearchSortListener
+import com.zalveria.android.R.drawable as RDrawable
+import com.zalveria.android.R.id as RId
+import com.zalveria.android.R.menu as RMenu
+import com.zalveria.android.R.string as RString
+import unnamed.SortSelectionListener as SearchSortListener
 
 class CoinMarketsFragment : BaseBindingFragment<FragmentCoinMarketsBinding>(), ActionModeOwner, SearchSortListener,
     OptionsMenuProvider {
@@ -111,6 +111,7 @@ class CoinMarketsFragment : BaseBindingFragment<FragmentCoinMarketsBinding>(), A
             binding.root.doOnApplyWindowInsets { view, insets, _ ->
                 val bars = insets.getInsets(WindowInsetsCompat.Type.systemBars())
                 view.updatePadding(top = bars.top)
+                insets
             }
         }
 
@@ -136,6 +137,7 @@ class CoinMarketsFragment : BaseBindingFragment<FragmentCoinMarketsBinding>(), A
 
         viewModel.marketsState.observe(viewLifecycleOwner) {
             resource = it
+            adapter?.submit(it)
             updateMenuState()
         }
         viewModel.searchSort.observe(viewLifecycleOwner) {
@@ -150,10 +152,10 @@ class CoinMarketsFragment : BaseBindingFragment<FragmentCoinMarketsBinding>(), A
         viewModel.setSearchSort(sort)
     }
 
-    override fun trackScreenView() {
+    override fun trackScreen() {
         analyticsHandler.onScreenViewed(
             Analytics.Screen.DiscoverCoinMarketList,
-            mapOf(Analytics.Param.CoinCode to coinCode)
+            mapOf(Analytics.Param.AssetCode to coinCode)
         )
     }
 

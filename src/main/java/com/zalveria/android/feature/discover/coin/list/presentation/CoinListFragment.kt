@@ -1,6 +1,7 @@
 package com.zalveria.android.feature.discover.coin.list.presentation
 
 import android.content.Context
+import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.Menu
@@ -16,6 +17,7 @@ import androidx.compose.ui.platform.ViewCompositionStrategy
 import com.zalveria.android.R
 import com.zalveria.android.activity.BaseFragment
 import com.zalveria.android.feature.account.core.presentation.TargetAssetSelectFragment
+import com.zalveria.android.feature.discover.coin.details.presentation.CoinDetailsActivity
 import com.zalveria.android.feature.discover.core.presentation.ListFilterConfigureDialog
 import com.zalveria.android.feature.discover.core.presentation.NumberFilterConfigureDialog
 import com.zalveria.android.model.Loading
@@ -220,7 +222,14 @@ class CoinListFragment : BaseFragment(), ScreenTrackable, FilterPresetHost {
                 setSort = { sorting -> viewModel.updateSorting(sorting) },
                 filterClick = { filterItem, preset -> showFilterDialog(filterItem.filter, preset) },
                 filterActive = { filterItem, isActive -> viewModel.onFilterItemActive(filterItem, isActive) },
-                itemSelect = { _, _ -> },
+                // As CoinListFragmentLambda case 1: the coin's details, by its code and id.
+                itemSelect = { _, coin ->
+                    startActivity(
+                        Intent(requireContext(), CoinDetailsActivity::class.java)
+                            .putExtra("coin_code", coin.code)
+                            .putExtra("coin_id", coin.id)
+                    )
+                },
         )
     }
 

@@ -1,0 +1,148 @@
+package com.zalveria.android.feature.discover.coin.details.presentation
+
+import android.os.Bundle
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.tabs.TabLayout
+import com.google.firebase.auth.FirebaseAuth
+import com.zalveria.android.R
+import com.zalveria.android.feature.discover.coin.list.presentation.CoinListFragment
+import com.zalveria.android.util.analytics.AnalyticsHandler
+import com.zalveria.stub.StubAuthServer
+import com.zalveria.stub.StubCoinServer
+import com.zalveria.stub.StubServer
+import java.lang.reflect.Proxy
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.koin.dsl.module
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
+import unnamed.AppModules
+
+/** A coin chosen in the discover list opens its details: the stand-in's figures in the header, and its markets. */
+@RunWith(RobolectricTestRunner::class)
+@Config(sdk = [35])
+class CoinDetailsActivityTest {
+
+    class HostActivity : AppCompatActivity() {
+        override fun onCreate(savedInstanceState: Bundle?) {
+            setTheme(R.style.AppThemeDark)
+            super.onCreate(savedInstanceState)
+            setContentView(R.layout.fragment_container)
+            supportFragmentManager.beginTransaction().add(R.id.container, CoinListFragment(), "coins").commitNow()
+        }
+    }
+
+    private val server = StubServer()
+    private val authServer = StubAuthServer()
+    private val coinServer = StubCoinServer()
+    private var screen: ActivityController<CoinDetailsActivity>? = null
+
+    @Before
+    fun setUp() {
+        server.start(0)
+        authServer.start(0)
+        coinServer.start(0)
+        System.setProperty("zalveria.socket.url", "ws://127.0.0.1:${server.port}/v2.0")
+        System.setProperty("zalveria.coins.url", "http://127.0.0.1:${coinServer.port}/")
+        // the analytics SDKs don't start under Robolectric: screen views go nowhere
+        val analytics = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(AnalyticsHandler::class.java)) { _, _, _ -> null }
+        startKoin {
+            androidContext(RuntimeEnvironment.getApplication())
+            modules(AppModules.all + module { single { analytics as AnalyticsHandler } })
+        }
+    }
+
+    @After
+    fun tearDown() {
+        screen?.pause()?.stop()?.destroy()
+        stopKoin()
+        FirebaseAuth.getInstance().signOut()
+        server.stop()
+        authServer.stop()
+        coinServer.stop()
+        System.clearProperty("zalveria.socket.url")
+        System.clearProperty("zalveria.coins.url")
+    }
+
+    private fun awaitMain(seconds: Int, done: () -> Boolean): Boolean {
+        repeat(seconds * 20) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return true
+            Thread.sleep(50)
+        }
+        return false
+    }
+
+    private fun SemanticsNode.all(): List<SemanticsNode> = listOf(this) + children.flatMap { it.all() }
+
+    private fun SemanticsNode.texts(): List<String> =
+        all().flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty() }.map { it.text }
+
+    @Test
+    fun aCoinTappedInTheListShowsItsDetailsAndMarkets() {
+        val host = Robolectric.buildActivity(HostActivity::class.java).setup().get()
+        val list = host.supportFragmentManager.findFragmentByTag("coins")!!.requireView() as ComposeView
+        val root = (list.getChildAt(0) as RootForTest).semanticsOwner.unmergedRootSemanticsNode
+        // the Bitcoin row, as the list shows it
+        var row: SemanticsNode? = null
+        assertTrue(awaitMain(20) {
+            row = root.all().firstOrNull { it.config.getOrNull(SemanticsActions.OnClick) != null && "Bitcoin" in it.texts() }
+            row != null
+        })
+        row!!.config[SemanticsActions.OnClick].action!!.invoke()
+
+        val intent = shadowOf(host).nextStartedActivity
+        assertEquals(CoinDetailsActivity::class.java.name, intent.component!!.className)
+        val activity = Robolectric.buildActivity(CoinDetailsActivity::class.java, intent).also { screen = it }.setup().get()
+
+        // the header: the coin's name, code, rank and price from its details
+        val header = activity.requireViewById<View>(R.id.header_layout)
+        val name = header.requireViewById<TextView>(R.id.coin_name)
+        assertTrue(awaitMain(20) { name.text.toString() == "Bitcoin" })
+        assertEquals("BTC", header.requireViewById<TextView>(R.id.coin_code).text.toString())
+        assertEquals("#1", header.requireViewById<TextView>(R.id.coin_rank).text.toString())
+        assertTrue(header.requireViewById<TextView>(R.id.coin_price).text.toString(), header.requireViewById<TextView>(R.id.coin_price).text.contains("97"))
+        assertEquals("+1.8%", header.requireViewById<TextView>(R.id.coin_change).text.toString())
+
+        val tabs = activity.requireViewById<TabLayout>(R.id.tab_layout)
+        val titles = (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() }
+        assertEquals(listOf(R.string.discover_tab_overview, R.string.discover_tab_markets).map { activity.getString(it) }, titles)
+
+        // the markets page: the stand-in's instruments of the coin
+        tabs.getTabAt(1)!!.select()
+        val markets = { activity.supportFragmentManager.fragments.single().childFragmentManager.fragments.filterIsInstance<CoinMarketsFragment>().singleOrNull() }
+        assertTrue(awaitMain(20) { (markets()?.view?.findViewById<RecyclerView>(R.id.recycler_view)?.adapter?.itemCount ?: 0) > 0 })
+        val recycler = markets()!!.requireView().requireViewById<RecyclerView>(R.id.recycler_view)
+        // each row as the adapter binds it
+        val adapter = recycler.adapter!!
+        @Suppress("UNCHECKED_CAST")
+        val rows = (0 until adapter.itemCount).map { position ->
+            val holder = (adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>).createViewHolder(recycler, adapter.getItemViewType(position))
+            adapter.bindViewHolder(holder, position)
+            holder.itemView.requireViewById<TextView>(R.id.exchange).text.toString() + " " + holder.itemView.requireViewById<TextView>(R.id.title).text
+        }
+        // the spot pairs on two exchanges and the perpetual, in the search's exchange order
+        assertEquals(listOf("Binance BTC/USDT", "Coinbase BTC/USD", "Binance BTC/USDT"), rows)
+    }
+}
