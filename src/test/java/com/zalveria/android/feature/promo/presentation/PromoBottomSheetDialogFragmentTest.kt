@@ -40,6 +40,8 @@ class PromoBottomSheetDialogFragmentTest {
         @BeforeClass
         @JvmStatic
         fun startServer() {
+            // as DiscoverFragmentTest: the SDKs' background failures are printed, not left to the crash reporter's exit
+            Thread.setDefaultUncaughtExceptionHandler { thread, e -> System.err.println("uncaught in ${thread.name}: $e") }
             server.start(0)
             System.setProperty("zalveria.socket.url", "ws://127.0.0.1:${server.port}/v2.0")
         }
