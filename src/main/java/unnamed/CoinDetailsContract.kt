@@ -1,6 +1,8 @@
 package unnamed
 
-/** A coin's details screen, as the lists inside it reach it: they hide or show its collapsed header. */
+/** The coin details screen as its pages see it: the coin shown and its collapsing header. */
 interface CoinDetailsContract {
+    val coinCode: String
+
     fun setCollapsedHeaderHidden(hidden: Boolean)
 }
