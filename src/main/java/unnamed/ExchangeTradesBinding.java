@@ -8,6 +8,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.widget.ContentLoadingProgressBar;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -35,8 +36,14 @@ public final class ExchangeTradesBinding implements ViewBinding {
     public final TextView headerTotal;
     @NonNull
     public final RecyclerView recyclerView;
+    @NonNull
+    public final ContentLoadingProgressBar progressBar;
+    /** Shown while the list is known to be empty (the layout's isEmpty variable). */
+    @NonNull
+    public final TextView emptyPlaceholder;
+    private boolean isEmpty;
 
-    private ExchangeTradesBinding(@NonNull ConstraintLayout rootView, @NonNull View divider, @NonNull ConstraintLayout header, @NonNull TextView headerPrice, @NonNull TextView headerSize, @NonNull TextView headerTime, @NonNull TextView headerTotal, @NonNull RecyclerView recyclerView) {
+    private ExchangeTradesBinding(@NonNull ConstraintLayout rootView, @NonNull View divider, @NonNull ConstraintLayout header, @NonNull TextView headerPrice, @NonNull TextView headerSize, @NonNull TextView headerTime, @NonNull TextView headerTotal, @NonNull RecyclerView recyclerView, @NonNull ContentLoadingProgressBar progressBar, @NonNull TextView emptyPlaceholder) {
         this.rootView = rootView;
         this.divider = divider;
         this.header = header;
@@ -45,6 +52,17 @@ public final class ExchangeTradesBinding implements ViewBinding {
         this.headerTime = headerTime;
         this.headerTotal = headerTotal;
         this.recyclerView = recyclerView;
+        this.progressBar = progressBar;
+        this.emptyPlaceholder = emptyPlaceholder;
+    }
+
+    public boolean getIsEmpty() {
+        return isEmpty;
+    }
+
+    public void setIsEmpty(boolean isEmpty) {
+        this.isEmpty = isEmpty;
+        emptyPlaceholder.setVisibility(isEmpty ? View.VISIBLE : View.GONE);
     }
 
     @Override
@@ -118,10 +136,22 @@ public final class ExchangeTradesBinding implements ViewBinding {
                 break missingId;
             }
 
+            id = R.id.progress_bar;
+            ContentLoadingProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
+            if (progressBar == null) {
+                break missingId;
+            }
+
+            id = R.id.empty_placeholder;
+            TextView emptyPlaceholder = ViewBindings.findChildViewById(rootView, id);
+            if (emptyPlaceholder == null) {
+                break missingId;
+            }
+
             // The root is cast to ConstraintLayout, so a different root type in the layout throws
             // ClassCastException.
             return new ExchangeTradesBinding((ConstraintLayout) rootView, divider, header,
-                    headerPrice, headerSize, headerTime, headerTotal, recyclerView);
+                    headerPrice, headerSize, headerTime, headerTotal, recyclerView, progressBar, emptyPlaceholder);
         }
         // The id holds the last lookup that failed, so the message names the missing view rather
         // than the first one tried.

@@ -81,6 +81,8 @@ object MarketModules {
         viewModel { (instrumentId: InstrumentId) -> InstrumentTabSetupViewModel(null, instrumentId, get(), get(), get()) }
         viewModel { (instrumentId: InstrumentId) -> OrderFormAvailabilityViewModel(instrumentId, get()) }
         viewModel { (instrumentId: InstrumentId) -> BalanceDetailsViewModel(null, instrumentId, get(), get(), get(), get()) }
+        // The last trades tab (ExchangeTradesFragment: parametersOf(instrumentId)).
+        viewModel { (instrumentId: InstrumentId) -> ExchangeTradesViewModel(instrumentId, get(), get(), get(), get()) }
     }
 
     /** The chart indicators kept on this device (frequently used, on trial). */

@@ -6,23 +6,23 @@ import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.zalveria.android.activity.BaseBindingFragment
+import com.zalveria.android.model.ExchangeTradeModel
 import com.zalveria.android.model.entities.InstrumentId
 import com.zalveria.android.util.analytics.Analytics
 import com.zalveria.android.util.extensions.doOnApplyWindowInsets
-import unnamed.ActionCompletable
-import unnamed.AppSchedulers
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.schedulers.Schedulers
+import org.koin.androidx.viewmodel.ext.android.getViewModel
+import org.koin.core.parameter.parametersOf
 import unnamed.ExchangeTradesAdapter
 import unnamed.ExchangeTradesBinding
 import unnamed.ExchangeTradesViewModel
-import unnamed.FragmentScopes
-import unnamed.ViewModelParameters
-import unnamed.ViewModelResolver
 
 class ExchangeTradesFragment : BaseBindingFragment<ExchangeTradesBinding>() {
 
     lateinit var viewModel: ExchangeTradesViewModel
     lateinit var tradesAdapter: ExchangeTradesAdapter
-    var trades: List<ExchangeTrade>? = null
+    var trades: List<ExchangeTradeModel>? = null
     var scrollPosition: Int? = 0
     lateinit var instrumentId: InstrumentId
 
@@ -30,12 +30,7 @@ class ExchangeTradesFragment : BaseBindingFragment<ExchangeTradesBinding>() {
         super.onCreate(savedInstanceState)
         // The fragment cannot work without an instrument, so a missing argument fails at creation.
         instrumentId = arguments?.getParcelable("key_instrument_id") ?: throw IllegalArgumentException("InstrumentId required")
-        viewModel = ViewModelResolver.resolve(
-            ExchangeTradesViewModel::class,
-            viewModelStore,
-            defaultViewModelCreationExtras,
-            FragmentScopes.scopeOf(this)
-        ) { ViewModelParameters(instrumentId) } as ExchangeTradesViewModel
+        viewModel = getViewModel { parametersOf(instrumentId) }
     }
 
     override fun onPause() {
@@ -50,13 +45,13 @@ class ExchangeTradesFragment : BaseBindingFragment<ExchangeTradesBinding>() {
         val viewModel = viewModel
         // Runs updateTradesLastId on the background scheduler each time the screen resumes; the
         // disposable is kept so onPause can cancel it.
-        val d = ActionCompletable(viewModel::updateTradesLastId, 4).subscribeOn(AppSchedulers.background).subscribe()
+        val d = Completable.fromAction(viewModel::updateTradesLastId).subscribeOn(Schedulers.io()).subscribe()
         viewModel.disposables.add(d)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         binding.root.doOnApplyWindowInsets { v, insets, initialPadding ->
-            Unit
+            insets
         }
 
         // Stable ids plus a null item animator let rows update in place without flicker.
@@ -75,7 +70,7 @@ class ExchangeTradesFragment : BaseBindingFragment<ExchangeTradesBinding>() {
             })
         }
 
-        viewModel.tradesData.observe(viewLifecycleOwner, Observer<List<ExchangeTrade>> { data ->
+        viewModel.tradesData.observe(viewLifecycleOwner, Observer<List<ExchangeTradeModel>> { data ->
             scrollPosition = null
             trades = data
             submitTrades(data)
@@ -99,11 +94,11 @@ class ExchangeTradesFragment : BaseBindingFragment<ExchangeTradesBinding>() {
         })
     }
 
-    override fun loadTrades() {
+    fun loadTrades() {
         viewModel.loadTrades(instrumentId, Analytics.Screen.ExchangeTradeList)
     }
 
-    fun submitTrades(list: List<ExchangeTrade>?) {
+    fun submitTrades(list: List<ExchangeTradeModel>?) {
         tradesAdapter.submitList(list ?: emptyList())
     }
 

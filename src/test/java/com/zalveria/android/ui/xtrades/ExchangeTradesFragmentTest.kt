@@ -1,0 +1,94 @@
+package com.zalveria.android.ui.xtrades
+
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.tabs.TabLayout
+import com.zalveria.android.R
+import com.zalveria.android.feature.instrument.presentation.InstrumentTabActivity
+import com.zalveria.android.model.entities.InstrumentId
+import com.zalveria.android.util.analytics.AnalyticsHandler
+import com.zalveria.stub.StubServer
+import java.lang.reflect.Proxy
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.koin.dsl.module
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
+import unnamed.AppModules
+
+/** The instrument screen's last trades tab, on the app's modules and the stand-in server. */
+@RunWith(RobolectricTestRunner::class)
+@Config(sdk = [35])
+class ExchangeTradesFragmentTest {
+
+    private val server = StubServer()
+    private var screen: ActivityController<InstrumentTabActivity>? = null
+
+    @Before
+    fun setUp() {
+        server.start(0)
+        System.setProperty("zalveria.socket.url", "ws://127.0.0.1:${server.port}/v2.0")
+        // the analytics SDKs don't start under Robolectric: screen views go nowhere
+        val analytics = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(AnalyticsHandler::class.java)) { _, _, _ -> null }
+        startKoin {
+            androidContext(RuntimeEnvironment.getApplication())
+            modules(AppModules.all + module { single { analytics as AnalyticsHandler } })
+        }
+    }
+
+    @After
+    fun tearDown() {
+        screen?.pause()?.stop()?.destroy()
+        stopKoin()
+        server.stop()
+        System.clearProperty("zalveria.socket.url")
+    }
+
+    private fun awaitMain(seconds: Int, done: () -> Boolean): Boolean {
+        repeat(seconds * 20) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return true
+            Thread.sleep(50)
+        }
+        return false
+    }
+
+    @Test
+    fun theLastTradesTabListsTheInstrumentsTradesNewestFirst() {
+        val context = RuntimeEnvironment.getApplication()
+        val intent = InstrumentTabActivity.createIntent(context, InstrumentId("BINANCE", "BTCUSDT"))
+        val activity = Robolectric.buildActivity(InstrumentTabActivity::class.java, intent).also { screen = it }.setup().get()
+        activity.findViewById<TabLayout>(R.id.tab_layout)!!.getTabAt(2)!!.select()
+        assertTrue(awaitMain(10) { activity.supportFragmentManager.fragments.any { it is ExchangeTradesFragment && it.view != null } })
+        val fragment = activity.supportFragmentManager.fragments.first { it is ExchangeTradesFragment } as ExchangeTradesFragment
+        val list = fragment.requireView().findViewById<RecyclerView>(R.id.recycler_view)!!
+
+        // the requested trades, then the pushed ones on top: rows with time, price, size and total
+        assertTrue(awaitMain(20) { fragment.tradesAdapter.itemCount > 1 })
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 4000)
+        val row = list.getChildAt(0)
+        listOf(R.id.time, R.id.price, R.id.size, R.id.total).forEach {
+            assertTrue(row.findViewById<TextView>(it)!!.text.isNotEmpty())
+        }
+        assertEquals(View.GONE, fragment.requireView().findViewById<View>(R.id.empty_placeholder)!!.visibility)
+        val times = fragment.tradesAdapter.items.map { it.timestamp!! }
+        assertEquals(times.sortedDescending(), times)
+        // a push adds the newest trade at the top
+        val first = fragment.tradesAdapter.items.first().timestamp!!
+        assertTrue(awaitMain(10) { fragment.tradesAdapter.items.first().timestamp!! > first })
+    }
+}
