@@ -4,6 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.zalveria.android.feature.account.core.domain.model.Exchange
 import com.zalveria.android.feature.instrument.presentation.entity.InstrumentTabItem
+import com.zalveria.android.feature.instrument.presentation.entity.InstrumentTabSettings
 import com.zalveria.android.model.Resource
 import com.zalveria.android.model.entities.InstrumentId
 import com.zalveria.android.util.analytics.Analytics
@@ -47,6 +48,22 @@ class InstrumentTabSetupViewModel(
 
     fun onEditTabsClick() {
         editTabs.value = Unit
+    }
+
+    /** The tab setup's reset: every tab in its first order, saved. */
+    fun onResetClick() = saveTabs(InstrumentTabItem.values().toList())
+
+    /** A tab (by its ordinal) dragged to a new position in the tab setup; saved in the new order. */
+    fun onReorderTabItems(move: Pair<Int, Int>) {
+        val (old, new) = move
+        // Before the tabs are loaded the move is dropped.
+        val current = tabsRepository.tabsSubject.value ?: return
+        saveTabs(current.toMutableList().apply { add(new, removeAt(indexOfFirst { it.ordinal == old })) })
+    }
+
+    private fun saveTabs(tabs: List<InstrumentTabItem>) {
+        tabsRepository.storage.instrumentTabSettings = InstrumentTabSettings(tabs)
+        tabsRepository.tabsSubject.onNext(tabs)
     }
 
     /** The screen view goes to analytics with the instrument, once its snapshot is loaded. */

@@ -8,11 +8,11 @@ import com.zalveria.android.feature.instrument.presentation.entity.InstrumentTab
 /**
  * The storage must be the persistent implementation, or the cast throws.
  */
-class InstrumentTabsHolder(private val instrumentTabSettingsStorage: SettingsStorage) {
+class InstrumentTabsHolder(val storage: SettingsStorage) {
 
     val tabsSubject: BehaviorSubject<List<InstrumentTabItem>> = run {
         val tabsSettings: InstrumentTabSettings? =
-            (instrumentTabSettingsStorage as PersistentInstrumentTabSettingsStorage).instrumentTabSettings
+            (storage as PersistentInstrumentTabSettingsStorage).instrumentTabSettings
         val savedItems = tabsSettings?.items
         val allTabs = InstrumentTabItem.values().toList()
         val items = when {

@@ -32,6 +32,7 @@ import com.zalveria.android.model.entities.ShapeData
 import com.zalveria.android.util.analytics.Analytics
 import com.zalveria.android.util.extensions.addHandler
 import com.zalveria.android.util.extensions.doOnApplyWindowInsets
+import com.zalveria.android.util.extensions.hideKeyboard
 import com.zalveria.android.util.extensions.isRTL
 import com.zalveria.android.util.extensions.loadExchangeLogo
 import com.zalveria.android.util.extensions.shouldKeepScreenOn
@@ -363,6 +364,14 @@ class InstrumentTabActivity : BaseActivity(), OrderFormHost, PendingSortProvider
 
         binding.editTabsButton.setOnClickListener {
             viewModel.onEditTabsClick()
+        }
+        // The tab setup sheet (ClickHandler2 case 9); the request is taken back so a recreated screen doesn't open it again.
+        viewModel.editTabs.observe(this) {
+            if (it != null) {
+                viewModel.editTabs.value = null
+                hideKeyboard()
+                InstrumentTabSetupFragment().show(supportFragmentManager, null)
+            }
         }
 
         viewModel.proForTrading.observe(this) {

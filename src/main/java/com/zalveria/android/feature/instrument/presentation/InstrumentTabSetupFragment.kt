@@ -13,7 +13,7 @@ import com.zalveria.android.activity.TrackedBindingBottomSheetDialogFragment
 import com.zalveria.android.util.expand
 import com.zalveria.android.util.onScrollListener
 import com.zalveria.android.util.recyclerview.ListItemDividerDecoration
-import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import unnamed.DiffStrategy
 import unnamed.GroupDialogBinding
 import unnamed.HandleDragItemBinding
@@ -28,11 +28,11 @@ import unnamed.ReorderItem
  */
 class InstrumentTabSetupFragment : TrackedBindingBottomSheetDialogFragment<GroupDialogBinding>() {
 
-    private val fragmentViewModel: InstrumentTabSetupViewModel by viewModel()
+    private val fragmentViewModel: InstrumentTabSetupViewModel by activityViewModel()
     /**
      * Opens fully expanded so the whole tab list is reachable without a half-height state.
      */
-    override fun configureDialog(dialog: BottomSheetDialog) = dialog.expand()
+    override fun expandDialog(dialog: BottomSheetDialog) = dialog.expand()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -64,8 +64,8 @@ class InstrumentTabSetupFragment : TrackedBindingBottomSheetDialogFragment<Group
                         addItemDecoration(
                                 ListItemDividerDecoration(
                                         context = requireContext(),
-                                        hideDividerViewTypes = setOf(R.layout.item_add_indicator_header),
-                                        emptySet(),
+                                        dividerTypeIds = emptySet(),
+                                        suppressDividerTypeIds = setOf(R.layout.item_add_indicator_header),
                                 )
                         )
                         // The reset button hides while the list is moving and reappears only once
@@ -75,15 +75,14 @@ class InstrumentTabSetupFragment : TrackedBindingBottomSheetDialogFragment<Group
                         }
                         MultiTypeAdapter(
                                 diffStrategy = DiffStrategy.DIFF_UTIL,
-                                autoDispatch = true,
                         ).apply {
-                            this map ReorderItem::class with HandleDragItemBinding(
+                            registerMapping(ReorderItem::class.java, HandleDragItemBinding(
                                     itemTouchHelper = this@run,
                                     dragButtonColor = ContextCompat.getColor(
                                             requireContext(),
                                             R.color.background_surface,
                                     ),
-                            )
+                            ))
                             // The adapter is set before the helper is attached and before the
                             // first list arrives, so drags and submitted items always have an
                             // adapter to act on.
@@ -91,10 +90,9 @@ class InstrumentTabSetupFragment : TrackedBindingBottomSheetDialogFragment<Group
                             this@run.attachToRecyclerView(dialogList)
                             // Bound to the view lifecycle so updates stop when the sheet's view is
                             // destroyed.
-                            fragmentViewModel.listItemLiveData.observe(
-                                    viewLifecycleOwner,
-                                    this::submitList,
-                            )
+                            fragmentViewModel.tabs.observe(viewLifecycleOwner) { tabs ->
+                                submitList(tabs.map { ReorderItem(it.ordinal.toString(), getString(it.titleResId), it.iconResId) })
+                            }
                         }
                     }
                 }
