@@ -3,17 +3,17 @@ package com.zalveria.android.feature.watchlist.select.presentation
 import android.os.Bundle
 import android.view.View
 import androidx.core.view.isVisible
-import androidx.lifecycle.ViewModelProvider
 import com.zalveria.android.R
 import com.zalveria.android.activity.TrackedBindingBottomSheetDialogFragment
 import com.zalveria.android.model.entities.InstrumentId
 import com.zalveria.android.util.RequiredArgument
 import com.zalveria.android.util.analytics.Analytics
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
+import org.koin.core.parameter.parametersOf
 import unnamed.BindingMapper
 import unnamed.CreateWatchlistAction
 import unnamed.DiffStrategy
 import unnamed.EmptyCreated
-import unnamed.IndicatorAccessPresenter
 import unnamed.InstrumentWatchlistViewModel
 import unnamed.ItemWatchlistSelectBinding
 import unnamed.ListBinding
@@ -21,8 +21,6 @@ import unnamed.MultiTypeAdapter
 import unnamed.PromoColumnAdapters
 import unnamed.ToggleWatchlistSelectionAction
 import unnamed.WatchlistItemSelectUiModel
-import unnamed.dependencyScope
-import unnamed.presenterParameters
 
 class WatchlistSelectDialogFragment : TrackedBindingBottomSheetDialogFragment<ListBinding>() {
 
@@ -32,43 +30,26 @@ class WatchlistSelectDialogFragment : TrackedBindingBottomSheetDialogFragment<Li
     val screen: Analytics.Screen by RequiredArgument
 
     /**
-     * This is resolved lazily from the parent fragment, because the adapter's click handler reads
-     * it only after the dialog is attached.
+     * The instrument screen's own, resolved lazily because the adapter's click handler reads it only
+     * after the dialog is attached.
      */
-    private val viewModel: InstrumentWatchlistViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        ViewModelProvider(requireParentFragment())[InstrumentWatchlistViewModel::class.java]
-    }
-    private var chartHost: IndicatorAccessPresenter? = null
+    private val viewModel: InstrumentWatchlistViewModel by activityViewModel { parametersOf(instrumentId) }
     /**
      * The adapter is built when the fragment is constructed. The click lambda reaches viewModel
      * only when a row is tapped, by which time a parent exists.
      */
     private val adapter: MultiTypeAdapter =
         MultiTypeAdapter(hasStableIds = true, diffStrategy = DiffStrategy.DIFF_UTIL).apply {
-            val mapper = BindingMapper(ItemWatchlistSelectBinding::class.java)
-            mapper.onItemClick { viewModel.dispatch(ToggleWatchlistSelectionAction(it)) }
+            val mapper = BindingMapper<ItemWatchlistSelectBinding, WatchlistItemSelectUiModel>(ItemWatchlistSelectBinding::class.java)
+            mapper.bind { binding, item ->
+                binding.setItem(item)
+                binding.root.setOnClickListener { viewModel.dispatch(ToggleWatchlistSelectionAction(item)) }
+            }
             register(WatchlistItemSelectUiModel::class.java, mapper)
         }
 
-    /**
-     * The presenter is detached and released here because it holds binding.root, which must not
-     * outlive the view.
-     */
-    override fun onDestroyView() {
-        chartHost?.detach()
-        chartHost = null
-        super.onDestroyView()
-    }
-
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-
-        val scope = dependencyScope(this)
-        chartHost = scope.get(
-            presenterParameters(requireActivity(), this, binding.root),
-            null,
-            IndicatorAccessPresenter::class
-        ) as IndicatorAccessPresenter
 
         binding.dialogTitle.text = getString(R.string.add_to_watchlist)
         binding.dialogTitle.isVisible = true

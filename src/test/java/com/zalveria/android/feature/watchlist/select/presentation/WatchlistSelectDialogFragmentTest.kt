@@ -1,0 +1,139 @@
+package com.zalveria.android.feature.watchlist.select.presentation
+
+import android.os.Looper
+import android.view.inputmethod.EditorInfo
+import android.widget.CheckBox
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.google.firebase.auth.FirebaseAuth
+import com.zalveria.android.R
+import com.zalveria.android.feature.instrument.presentation.InstrumentTabActivity
+import com.zalveria.android.feature.user.core.domain.entity.Limits
+import com.zalveria.android.feature.user.core.domain.entity.UserModel
+import com.zalveria.android.feature.watchlist.data.model.WatchlistData
+import com.zalveria.android.model.Success
+import com.zalveria.android.model.entities.InstrumentId
+import com.zalveria.android.util.analytics.AnalyticsHandler
+import com.zalveria.stub.StubAuthServer
+import com.zalveria.stub.StubServer
+import java.lang.reflect.Proxy
+import java.util.UUID
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.Koin
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.koin.dsl.module
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
+import unnamed.AppModules
+import unnamed.ListBinding
+import unnamed.UserManager
+import unnamed.WatchlistSyncRepository
+
+/** Adding the instrument to a watchlist from the instrument screen, on the app's modules and the stand-in servers. */
+@RunWith(RobolectricTestRunner::class)
+@Config(sdk = [35])
+class WatchlistSelectDialogFragmentTest {
+
+    private val server = StubServer()
+    private val authServer = StubAuthServer()
+    private val auth = FirebaseAuth.getInstance()
+    private lateinit var koin: Koin
+    private var screen: ActivityController<InstrumentTabActivity>? = null
+    private val eth = InstrumentId("BINANCE", "ETHUSDT")
+
+    @Before
+    fun setUp() {
+        server.start(0)
+        authServer.start(0)
+        auth.useEmulator("127.0.0.1", authServer.port)
+        System.setProperty("zalveria.socket.url", "ws://127.0.0.1:${server.port}/v2.0")
+        val signIn = auth.signInAnonymously()
+        while (!signIn.isComplete) Thread.sleep(5)
+        // the analytics SDKs don't start under Robolectric: screen views go nowhere
+        val analytics = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(AnalyticsHandler::class.java)) { _, _, _ -> null }
+        koin = startKoin {
+            androidContext(RuntimeEnvironment.getApplication())
+            modules(AppModules.all + module { single { analytics as AnalyticsHandler } })
+        }.koin
+        koin.get<UserManager>().callback.onNext(Success(UserModel(
+            UUID.randomUUID(), auth.currentUser!!.uid, isAnonymous = true, email = null, displayName = null, photoUrl = null,
+            providers = emptyList(), limits = Limits(watchlists = 2, tickers = 10),
+        )))
+    }
+
+    @After
+    fun tearDown() {
+        screen?.pause()?.stop()?.destroy()
+        stopKoin()
+        auth.signOut()
+        authServer.stop()
+        server.stop()
+        System.clearProperty("zalveria.socket.url")
+    }
+
+    private fun awaitMain(seconds: Int, done: () -> Boolean): Boolean {
+        repeat(seconds * 20) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return true
+            Thread.sleep(50)
+        }
+        return false
+    }
+
+    @Test
+    fun theStarAddsTheInstrumentToAWatchlistAndTheNameFieldMakesANewOne() {
+        val repository = koin.get<WatchlistSyncRepository>()
+        val session = repository.watchlistsObservable.blockingFirst()
+        val majors = UUID.randomUUID()
+        repository.saveWatchlists(session.copy(current = majors, watchlists = listOf(WatchlistData(majors, "Majors", tickers = emptyList()))), true)
+
+        val intent = InstrumentTabActivity.createIntent(RuntimeEnvironment.getApplication(), eth)
+        val activity = Robolectric.buildActivity(InstrumentTabActivity::class.java, intent).also { screen = it }.setup().get()
+        // the instrument's names are known once its snapshot came
+        assertTrue(awaitMain(20) { activity.binding.appBarData.symbol.text.toString() == "ETH/USDT" })
+        shadowOf(activity).clickMenuItem(R.id.btn_add_to_watchlist)
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = activity.supportFragmentManager.fragments.filterIsInstance<WatchlistSelectDialogFragment>().single()
+        val binding = ListBinding.bind(dialog.requireView())
+        val list = binding.dialogList
+
+        fun rows(): List<String> {
+            list.measure(0, 0)
+            list.layout(0, 0, 1080, 2000)
+            return (0 until list.childCount).map { i ->
+                val row = list.getChildAt(i)
+                val checked = if (row.findViewById<CheckBox>(R.id.checkbox)!!.isChecked) "x" else " "
+                "$checked ${row.findViewById<TextView>(R.id.name)!!.text} ${row.findViewById<TextView>(R.id.count)!!.text}"
+            }
+        }
+        assertTrue(rows().toString(), awaitMain(10) { rows() == listOf("  Majors 0/10") })
+
+        // a tap adds the instrument to the watchlist, saved with its names
+        list.getChildAt(0).performClick()
+        assertTrue(rows().toString(), awaitMain(10) { rows() == listOf("x Majors 1/10") })
+        val saved = repository.watchlistsObservable.blockingFirst().watchlists.single()
+        assertEquals(listOf(eth), saved.tickers.map { it.instrumentId })
+        assertEquals("ETH/USDT", saved.tickers.single().symbolTitle)
+
+        // a name typed in the field makes a new empty watchlist, and the field clears
+        binding.editNewList.setText("Alts")
+        binding.editNewList.onEditorAction(EditorInfo.IME_ACTION_DONE)
+        assertTrue(rows().toString(), awaitMain(10) { rows() == listOf("x Majors 1/10", "  Alts 0/10") })
+        assertEquals("", binding.editNewList.text.toString())
+
+        // a second tap takes the instrument out again
+        list.getChildAt(0).performClick()
+        assertTrue(rows().toString(), awaitMain(10) { rows().first() == "  Majors 0/10" })
+    }
+}
