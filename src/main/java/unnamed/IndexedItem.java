@@ -4,7 +4,7 @@ package unnamed;
  * Exposes a count and a position index.
  */
 public interface IndexedItem {
-   int count();
+   int getCount();
 
    int getIndex();
 }

@@ -7,6 +7,7 @@ import com.zalveria.android.feature.decimal.data.DecimalStorageImpl
 import com.zalveria.android.feature.indicator.data.IndicatorsStorageImpl
 import com.zalveria.android.feature.instrument.data.InstrumentStorage
 import com.zalveria.android.feature.instrument.data.PersistentInstrumentTabSettingsStorage
+import com.zalveria.android.feature.orderbook.data.OrderbookPreferencesImpl
 import com.zalveria.android.feature.watchlist.data.PersistentWatchlistsDataStorage
 import com.zalveria.android.model.entities.InstrumentId
 import io.reactivex.rxjava3.core.Single
@@ -64,7 +65,9 @@ object MarketModules {
 
     /** The order book screen's data (OrderbookFragment: parametersOf(instrumentId, xid)). */
     @JvmField val orderbook: Module = module {
-        viewModel { (instrumentId: InstrumentId, _: UUID?) -> OrderbookViewModel(instrumentId, get(), get()) }
+        // Its settings (ModuleDefinitions case 25), which the settings screen writes.
+        single { OrderbookPreferencesImpl(androidContext()) } bind OrderbookDisplaySettings::class
+        viewModel { (instrumentId: InstrumentId, _: UUID?) -> OrderbookViewModel(instrumentId, get(), get(), get(), get()) }
     }
 
     /**

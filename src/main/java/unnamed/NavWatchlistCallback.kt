@@ -1,34 +1,32 @@
 package unnamed
 
 import android.widget.Toast
-import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.zalveria.android.R
 import com.zalveria.android.feature.pro.presentation.PaidSubscriptionActivity
 import com.zalveria.android.feature.watchlist.presentation.NavWatchlistFragment
-import com.zalveria.android.util.setMaxWidth
 import java.util.UUID
 import kotlin.jvm.functions.Function1
 
 /**
  * Shared callback for the watchlist fragment; [kind] selects which handler runs.
  */
-class NavWatchlistCallback(private val fragment: NavWatchlistFragment, private val kind: Int) : Function1<Any?, Any?> {
+class NavWatchlistCallback(private val fragment: NavWatchlistFragment, private val kind: Int) : Function1<Any?, Unit> {
     /**
      * p1 must have the type the chosen kind expects (a UUID for 0 and 1, a WatchlistFeedback for
      * 3); any other value throws ClassCastException.
      */
-    override fun invoke(p1: Any?): Any? {
+    override fun invoke(p1: Any?) {
         when (kind) {
             0 -> {
                 val watchlistId = p1 as UUID
                 fragment.viewModel.watchlistsLiveData.postValue(Unit)
-                fragment.viewModel.inputConsumer.accept(WatchlistIdAction(watchlistId))
+                fragment.viewModel.sendEvent(watchlistId, WatchlistEvent.Default)
                 return Unit
             }
             1 -> {
                 val watchlistId = p1 as UUID
                 fragment.viewModel.watchlistsLiveData.postValue(Unit)
-                fragment.viewModel.sendEventSource(watchlistId, WatchlistEditMode.Navigation)
+                fragment.viewModel.sendEvent(watchlistId, WatchlistEvent.Navigation)
                 return Unit
             }
             2 -> {
@@ -40,7 +38,7 @@ class NavWatchlistCallback(private val fragment: NavWatchlistFragment, private v
                 if (feedback is ShowSnackbarFeedback) {
                     // The snackbar is posted 100 ms later on the root view; if the binding is
                     // already gone, the snackbar is skipped silently.
-                    fragment.binding?.root?.postDelayed({ fragment.showSnackbar(feedback.value) }, 100)
+                    fragment.view?.postDelayed({ fragment.showSnackbar(feedback.value) }, 100)
                 } else if (feedback is UpgradeFeedback) {
                     fragment.startActivity(PaidSubscriptionActivity.createIntent(fragment.requireContext()))
                 } else if (feedback == Effects.signInRequired) {
@@ -48,20 +46,6 @@ class NavWatchlistCallback(private val fragment: NavWatchlistFragment, private v
                 } else if (feedback is ToggleFeedback) {
                     fragment.selectPage(feedback.page)
                     fragment.updateFabVisibility(!feedback.fabHidden, false)
-                } else if (feedback is ConfirmSortReset) {
-                    val binding = BottomSheetBinding.inflate(fragment.layoutInflater)
-                    val adapter = BenefitsFlag(0)
-                    val sheet = BottomSheetDialog(fragment.requireContext())
-                    sheet.setContentView(binding.root)
-                    val resources = sheet.context.resources
-                    sheet.setMaxWidth(resources)
-                    // The show listener gets the binding, sheet and feedback so the sheet content
-                    // is set up only once the dialog is shown.
-                    sheet.setOnShowListener(DialogShowListener(binding, sheet, fragment, feedback, adapter, 1))
-                    sheet.show()
-                    // The sheet is kept on the fragment so it can be reached after this handler
-                    // returns.
-                    fragment.bottomSheet = sheet
                 }
                 return Unit
             }

@@ -10,6 +10,7 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.zalveria.android.R
+import com.zalveria.android.model.OrderbookLevelType
 import com.zalveria.android.util.extensions.isZero
 import kotlin.NoWhenBranchMatchedException
 
@@ -18,9 +19,9 @@ import kotlin.NoWhenBranchMatchedException
  */
 class OrderbookAdapter(
     context: Context,
-    prefs: OrderbookPreferences,
-    private val clickListener: OrderbookClickListener,
-    private val longClickListener: OrderbookLongClickListener,
+    prefs: OrderbookDisplaySettings,
+    private val clickListener: View.OnClickListener,
+    private val longClickListener: View.OnLongClickListener,
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     private val displaySettings: OrderbookDisplaySettings = prefs
     private val hintColor = ContextCompat.getColor(context, R.color.text_hint_dark)
@@ -28,10 +29,19 @@ class OrderbookAdapter(
     private val askColor = ContextCompat.getColor(context, R.color.text_ask)
     private val bidBackgroundColor = ContextCompat.getColor(context, R.color.orderbook_bid_dark)
     private val askBackgroundColor = ContextCompat.getColor(context, R.color.orderbook_ask_dark)
-    private val items = ArrayList<BaseOrderbookModel>()
+    val items = ArrayList<IndexedItem>()
     var spreadText: String? = null
 
     override fun getItemCount() = items.size
+
+    /** The rows of a new book: every row is bound again. */
+    fun updateData(data: List<IndexedItem>) {
+        items.clear()
+        items.addAll(data)
+        notifyDataSetChanged()
+    }
+
+    private fun IndexedItem.viewType() = if (this is OrderbookSpreadModel) 0 else 1
 
     override fun getItemViewType(position: Int) = items[position].viewType()
 
@@ -64,7 +74,7 @@ class OrderbookAdapter(
             }
 
             is LevelViewHolder -> {
-                val model = items.getOrNull(position) as OrderbookLevelModel
+                val model = items.getOrNull(position) as OrderbookLevel
                 with(viewHolder.binding) {
                     // Listeners are set again on every bind because holders are reused across
                     // positions.
@@ -73,7 +83,7 @@ class OrderbookAdapter(
                     // Volume bars follow the chosen volume type's ordinal: 0 uses the running
                     // total, 1 uses the level's own size, 2 hides the bar. A null percent also
                     // falls back to 0, leaving the bar empty.
-                    bgView.percent = when (displaySettings.volumeType().ordinal) {
+                    bgView.percent = when (displaySettings.bar.ordinal) {
                         0 -> model.totalPercent
                         1 -> model.sizePercent
                         2 -> 0f
@@ -83,8 +93,8 @@ class OrderbookAdapter(
                     bgView.hasOrder = model.highlighted
                     bgView.invalidate()
                     val priceColor = when (model.type) {
-                        OrderSide.BID -> bidBackgroundColor
-                        OrderSide.ASK -> askBackgroundColor
+                        OrderbookLevelType.Bid -> bidBackgroundColor
+                        OrderbookLevelType.Ask -> askBackgroundColor
                         else -> hintColor
                     }
                     // Only the first commonPrefixLength characters are tinted with the side's
@@ -103,15 +113,15 @@ class OrderbookAdapter(
                     levelSum.text = model.depthFormatted
                     levelPrice.setTextColor(
                         when (model.type) {
-                            OrderSide.BID -> bidColor
-                            OrderSide.ASK -> askColor
+                            OrderbookLevelType.Bid -> bidColor
+                            OrderbookLevelType.Ask -> askColor
                             else -> hintColor
                         }
                     )
                     // Column visibility is recomputed on every bind, so recycled rows follow the
                     // current settings.
-                    levelTotal.visibility = if (displaySettings.visibleColumns().contains("Total")) View.VISIBLE else View.GONE
-                    levelSum.visibility = if (displaySettings.visibleColumns().contains("Sum")) View.VISIBLE else View.GONE
+                    levelTotal.visibility = if (displaySettings.columns.contains("Total")) View.VISIBLE else View.GONE
+                    levelSum.visibility = if (displaySettings.columns.contains("Sum")) View.VISIBLE else View.GONE
                 }
             }
         }

@@ -19,18 +19,18 @@ internal class OrderbookClickListener(
             0 -> {
                 // A view no longer in the adapter gives -1, which getOrNull turns into null, so
                 // the click is ignored.
-                val i = fragment.binding.recyclerView.getChildAdapterPosition(view)
+                val i = fragment.requireBinding().recyclerView.getChildAdapterPosition(view)
                 val level = fragment.orderbookAdapter.items.getOrNull(i)
                 if (level is OrderbookLevel) {
-                    fragment.onOrderClick(level, fragment.viewModel.settings.current())
+                    fragment.onOrderClick(level, fragment.viewModel.preferences.clickAction)
                 }
             }
             1 -> {
                 // Scrolling is stopped first so an ongoing fling does not override the scroll done
                 // on the next layout pass.
-                fragment.binding.recyclerView.stopScroll()
+                fragment.requireBinding().recyclerView.stopScroll()
                 fragment.needsInitialScroll = true
-                fragment.binding.recyclerView.requestLayout()
+                fragment.requireBinding().recyclerView.requestLayout()
             }
             else -> {
                 fragment.startActivity(Intent(fragment.requireContext(), OrderbookSettingsActivity::class.java))

@@ -1,5 +1,6 @@
 package unnamed
 
+import com.zalveria.android.model.OrderbookLevelType
 import java.math.BigDecimal
 import org.apache.commons.lang.StringUtils
 
@@ -7,7 +8,7 @@ import org.apache.commons.lang.StringUtils
  * One price level of an order book. count is always 1.
  */
 internal class OrderbookLevel: IndexedItem {
-    val type: OrderSide2
+    val type: OrderbookLevelType
     override val index: Int
     val price: BigDecimal
     val priceFormatted: CharSequence
@@ -70,7 +71,7 @@ internal class OrderbookLevel: IndexedItem {
     }
 
     constructor(
-        type: OrderSide2,
+        type: OrderbookLevelType,
         index: Int,
         price: BigDecimal,
         priceFormatted: CharSequence,

@@ -2,9 +2,9 @@ package unnamed
 
 import android.content.Intent
 import android.view.View
+import androidx.fragment.app.DialogFragment
 import com.zalveria.android.feature.search.presentation.SearchActivity
 import com.zalveria.android.feature.watchlist.presentation.NavWatchlistFragment
-import com.zalveria.android.feature.watchlist.presentation.WatchlistsEditDialogFragment
 import com.zalveria.android.model.takeIfSuccess
 
 /**
@@ -19,16 +19,16 @@ class WatchlistClickListener(
     override fun onClick(v: View) {
         when (type) {
             0 -> {
-                fragment.viewModel.actions.accept(ShowEditEvent)
-                fragment.viewModel.showPapers.postValue(Unit)
+                fragment.viewModel.inputConsumer.accept(ShowEditEvent)
+                fragment.viewModel.watchlistsLiveData.postValue(Unit)
                 // Names are empty when the resource is not a success, so the dialog then checks
                 // against no existing names.
                 val names = fragment.resource?.takeIfSuccess()?.watchlists?.map { it.name } ?: emptyList()
-                val dialog = WatchlistsEditDialogFragment()
-                dialog.ignoreDuplicateNames = names
-                dialog.show(fragment.childFragmentManager, null)
+                // The edit dialog is named by class name while it is in the list (it shows nothing until then).
+                val dialog = listedFragment(WATCHLISTS_EDIT_DIALOG, "ignoreDuplicateNames" to ArrayList(names)) as? DialogFragment
+                dialog?.show(fragment.childFragmentManager, null)
             }
-            1 -> fragment.viewModel.actions.accept(RefreshEvent)
+            1 -> fragment.viewModel.inputConsumer.accept(RefreshEvent)
             else -> {
                 // A hidden fragment must not launch search from a stray click.
                 if (!fragment.isHidden) {
@@ -48,3 +48,5 @@ class WatchlistClickListener(
     }
 
 }
+
+private const val WATCHLISTS_EDIT_DIALOG = "com.zalveria.android.feature.watchlist.presentation.WatchlistsEditDialogFragment"

@@ -149,7 +149,7 @@ data class AccountStore(val watchlistId: UUID, val event: WatchlistEvent) : Upda
 }
 
 /** The screens' events for one watchlist. */
-enum class WatchlistEvent { Default }
+enum class WatchlistEvent { Default, Navigation }
 
 /**
  * Hands each event of the loop to its own update (an UpdateModelResourceEvent on the watchlists);

@@ -72,7 +72,7 @@ class BottomNavFragment
 
     private val fabClickListeners = mutableListOf<View.OnClickListener>()
     var fabEnabled = true
-    private var fabHidden = false
+    var fabHidden = false
     private var fabAnimator: ViewPropertyAnimator? = null
 
     private val defaultItemId = R.id.navigation_item_watchlist

@@ -14,22 +14,19 @@ class OrderbookPreferencesImpl(
      * The store name is the package name plus a fixed suffix, so each installed app id gets its
      * own orderbook settings.
      */
-    private val preferencesName: String = context.packageName + ".orderbook_preferences"
-
-    override val className: String
-        get() = preferencesName
+    override val preferencesName: String = context.packageName + ".orderbook_preferences"
 
     override var clickAction: OrderbookAction
-            by enumPreference(OrderbookAction.Order)
+            by enumValuePref(OrderbookAction.Order)
 
     override var longClickAction: OrderbookAction
-            by enumPreference(OrderbookAction.Alert)
+            by enumValuePref(OrderbookAction.Alert)
 
     override var bar: OrderbookBar
-            by enumPreference(OrderbookBar.Sum)
+            by enumValuePref(OrderbookBar.Sum)
 
     override var usageHintRequired: Boolean
-            by booleanPreference(true)
+            by booleanPref(true)
 
     /**
      * This sets the flag to false rather than restoring its default of true, so the hint stays off
@@ -43,15 +40,15 @@ class OrderbookPreferencesImpl(
      * Defaults to 100 until a value is stored.
      */
     override var maxDepth: Int
-            by intPreference(100)
+            by intPref(100)
 
     /**
      * Read-only here, so changes to the column set go through BaseChartSettings rather than this
      * class.
      */
     override val columns: Set<String>
-            by set()
+            by stringSetPref { hashSetOf("Total", "Sum") }
 
     override var animate: Boolean
-            by booleanPreference(true)
+            by booleanPref(true)
 }

@@ -10,8 +10,10 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.zalveria.android.activity.BaseBindingFragment
 import com.zalveria.android.feature.alert.edit.presentation.AlertEditActivity
+import com.zalveria.android.feature.orderbook.presentation.model.OrderbookAction
 import com.zalveria.android.model.entities.InstrumentId
 import com.zalveria.android.model.enums.Color
+import com.zalveria.android.ui.settings.orderbook.OrderbookSettingsActivity
 import com.zalveria.android.util.NullableArgument
 import com.zalveria.android.util.RequiredArgument
 import com.zalveria.android.util.analytics.Analytics
@@ -20,20 +22,15 @@ import com.zalveria.android.util.view.StackedHistogramView
 import java.util.UUID
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
-import unnamed.BackgroundTask
-import unnamed.FeatureModulesController
 import unnamed.IndexedItem
-import unnamed.OrderbookAction
+import unnamed.OrderFormHost
 import unnamed.OrderbookAdapter
 import unnamed.OrderbookBinding
 import unnamed.OrderbookClickListener
-import unnamed.OrderbookItemAnimator
 import unnamed.OrderbookLevel
-import unnamed.OrderbookLongClickListener
 import unnamed.OrderbookScrollListener
 import unnamed.OrderbookSpreadModel
 import unnamed.OrderbookViewModel
-import unnamed.WorkSchedulers
 
 /**
  * Hosts the order book list, with a stacked bid/ask histogram header and an optional hint box;
@@ -41,15 +38,15 @@ import unnamed.WorkSchedulers
  */
 class OrderbookFragment : BaseBindingFragment<OrderbookBinding>() {
 
-    private val instrumentId: InstrumentId by RequiredArgument
-    private val xid: UUID? by NullableArgument
+    var instrumentId: InstrumentId by RequiredArgument
+    var setupId: UUID? by NullableArgument
 
-    private lateinit var orderbookAdapter: OrderbookAdapter
+    lateinit var orderbookAdapter: OrderbookAdapter
     /**
      * Cleared on the first layout that has items, so the jump to the spread happens once per view,
      * not on every data update.
      */
-    private var needsInitialScroll = true
+    var needsInitialScroll = true
     /**
      * Index of the spread row in the latest data; stays NO_POSITION (-1) when there is no data or
      * no spread row.
@@ -60,24 +57,20 @@ class OrderbookFragment : BaseBindingFragment<OrderbookBinding>() {
         StackedHistogramView.Segment(50f, Color.Red1.value),
     )
 
-    private val viewModel: OrderbookViewModel by viewModel {
-        parametersOf(instrumentId, xid)
+    val viewModel: OrderbookViewModel by viewModel {
+        parametersOf(instrumentId, setupId)
     }
-    /**
-     * Never assigned here, so the long-click settings dialog only opens once something else sets
-     * it.
-     */
-    private var data: ArrayList<IndexedItem>? = null
-    private var counter = 0
+    /** Rows that came while the list scrolled; OrderbookScrollListener shows them once it stops. */
+    var data: ArrayList<IndexedItem>? = null
+    var counter = 0
 
-    private val clickListener = OrderbookClickListener { data, action ->
-        onOrderClick(data, action)
-    }
+    private val clickListener = OrderbookClickListener(this, 0)
 
-    private val settingsListener = OrderbookLongClickListener {
-        data?.let {
-            OrderbookSettingsDialog.show(it.size, childFragmentManager)
-        }
+    // A long press on a level does the settings' long-click action at its price.
+    private val settingsListener = View.OnLongClickListener { view ->
+        val level = orderbookAdapter.items.getOrNull(binding.recyclerView.getChildAdapterPosition(view))
+        if (level is OrderbookLevel) onOrderClick(level, viewModel.preferences.longClickAction)
+        true
     }
 
     override fun onAttach(context: Context) {
@@ -94,24 +87,20 @@ class OrderbookFragment : BaseBindingFragment<OrderbookBinding>() {
 
     override fun onResume() {
         super.onResume()
-        viewModel.disposableHolder.add(
-            BackgroundTask.fromAction { viewModel.resume(viewModel) }
-                .subscribeOn(WorkSchedulers.io)
-                .subscribe()
-        )
+        viewModel.resume()
         // Settings may have changed while paused (the settings screen is a separate activity), so
         // column visibility is re-read on every resume.
         binding.headerTotal.isVisible =
-            viewModel.preferences.getOrderbookVisibleItems().contains("Total")
+            viewModel.preferences.columns.contains("Total")
         binding.headerSum.isVisible =
-            viewModel.preferences.getOrderbookVisibleItems().contains("Sum")
+            viewModel.preferences.columns.contains("Sum")
 
         // Rebinds every row so rows pick up any changed settings.
         orderbookAdapter.notifyDataSetChanged()
 
         // The visibility check keeps the fade from starting again when the box is already shown.
         if (
-            viewModel.preferences.shouldDisplayOrderbookHintBox()
+            viewModel.preferences.usageHintRequired
             && binding.hintBoxLayout.visibility != View.VISIBLE
         ) {
             val animationDuration = resources.getInteger(android.R.integer.config_shortAnimTime).toLong()
@@ -133,7 +122,7 @@ class OrderbookFragment : BaseBindingFragment<OrderbookBinding>() {
 
         // Stable ids let the item animator match rows across order book updates instead of
         // redrawing all of them.
-        orderbookAdapter = OrderbookAdapter(requireContext(), viewModel, clickListener, settingsListener).apply {
+        orderbookAdapter = OrderbookAdapter(requireContext(), viewModel.preferences, clickListener, settingsListener).apply {
             setHasStableIds(true)
         }
         // Scrolls to the spread once, on the first layout that has items
@@ -155,7 +144,6 @@ class OrderbookFragment : BaseBindingFragment<OrderbookBinding>() {
         binding.recyclerView.apply {
             adapter = orderbookAdapter
             layoutManager = linearLayoutManager
-            itemAnimator = OrderbookItemAnimator(viewModel)
             setHasFixedSize(true)
             // Caps on cached views per view type: up to 20 for type 1 and 2 for type 0.
             setRecycledViewPool(RecyclerView.RecycledViewPool().apply {
@@ -165,62 +153,46 @@ class OrderbookFragment : BaseBindingFragment<OrderbookBinding>() {
             addOnScrollListener(OrderbookScrollListener(this@OrderbookFragment))
         }
 
-        viewModel.activePositionClicksLiveData.observe(viewLifecycleOwner) {
-            it?.let {
-                sendAnalyticsEvent(Analytics.Category.Order, Analytics.Action.Click, "Orderbook_ActivePosition")
-                // Each user action below calls flush before acting.
-                viewModel.flush()
-                ActivePositionManager.closeActivePosition(childFragmentManager, it)
-            }
-        }
-        binding.btnOrderbookCenter.setOnClickListener {
-            sendAnalyticsEvent(Analytics.Category.Navigation, Analytics.Action.Click, "Orderbook_Center")
-            viewModel.flush()
-        }
-        binding.btnOrderbookSettings.setOnClickListener {
-            sendAnalyticsEvent(Analytics.Category.Navigation, Analytics.Action.Click, "Orderbook_Settings")
-            viewModel.flush()
-            startActivity(Intent(context, OrderbookSettingsActivity::class.java))
-        }
+        binding.btnOrderbookCenter.setOnClickListener(OrderbookClickListener(this, 1))
+        binding.btnOrderbookSettings.setOnClickListener(OrderbookClickListener(this, 2))
 
         viewModel.data.observe(viewLifecycleOwner) {
             updateOrders(it)
         }
         binding.headerTotal.isVisible =
-            viewModel.preferences.getOrderbookVisibleItems().contains("Total")
+            viewModel.preferences.columns.contains("Total")
         binding.headerSum.isVisible =
-            viewModel.preferences.getOrderbookVisibleItems().contains("Sum")
+            viewModel.preferences.columns.contains("Sum")
     }
 
-    override fun reportScreenView() {
-        viewModel.logScreenView(instrumentId, Analytics.Screen.Orderbook)
-    }
+    override val screen: Analytics.Screen
+        get() = Analytics.Screen.Orderbook
 
-    private fun onOrderClick(level: OrderbookLevel, action: OrderbookAction) {
-        if (action == OrderbookAction.CREATE_ALERT) {
-            viewModel.activeInstrument.value?.let {
-                AlertEditActivity.show(requireActivity(), it.id, level.price, Analytics.Screen.Orderbook)
-            }
+    internal fun onOrderClick(level: OrderbookLevel, action: OrderbookAction) {
+        if (action == OrderbookAction.Alert) {
+            AlertEditActivity.start(requireActivity(), instrumentId, level.price, Analytics.Screen.Orderbook)
             // Alert creation never opens the order form.
             return
         }
 
         level.price.let {
             var fragment = parentFragment
-            // Walks up the parent chain to the nearest FeatureModulesController; the host activity
+            // Walks up the parent chain to the nearest OrderFormHost; the host activity
             // is the fallback. If neither is one, the click does nothing.
-            while (fragment != null && fragment !is FeatureModulesController) {
+            while (fragment != null && fragment !is OrderFormHost) {
                 fragment = fragment.parentFragment
             }
-            val controller = fragment as? FeatureModulesController
-                ?: activity as? FeatureModulesController
+            val controller = fragment as? OrderFormHost
+                ?: activity as? OrderFormHost
 
-            controller?.openOrderForm(price = it)
+            controller?.openOrderFormFor(setupId, it)
         }
 
     }
 
-    private fun updateOrders(newData: ArrayList<IndexedItem>?) {
+    fun updateOrders(newData: ArrayList<IndexedItem>?) {
+        binding.progressBar.isVisible = false
+        binding.content.isVisible = true
         // indexOfFirst gives -1 when no spread row exists, which the layout manager treats as no
         // target.
         scrollTargetPosition = newData?.indexOfFirst { it is OrderbookSpreadModel } ?: -1

@@ -74,9 +74,7 @@ class NavWatchlistFragment() : BaseBindingFragment<WatchlistBinding>(), Watchlis
             // An out-of-range pageIndex returns without showing the picker, but the anchor's
             // tooltip has already been cleared on API 26+.
             val watchlist = watchlists.getOrNull(pageIndex) ?: return
-            WatchlistPicker.show(fragment.requireContext(), anchor, fragment.childFragmentManager,
-                    watchlist.id, watchlist.name, watchlists.map { item -> item.name },
-                    watchlist.menuOptions, watchlist.menuState, watchlist.menuMode, NavWatchlistCallback(fragment, 0),
+            WatchlistPicker.show(anchor, watchlists, watchlist.id, NavWatchlistCallback(fragment, 0),
                     NavWatchlistCallback(fragment, 1))
         }
     }
@@ -255,6 +253,12 @@ class NavWatchlistFragment() : BaseBindingFragment<WatchlistBinding>(), Watchlis
             selectPage(data.currentIndex)
         }
         activity?.invalidateOptionsMenu()
+    }
+
+    /** Shows [text] in the tab's snackbar; its dismissal goes to snackbarCallback. */
+    fun showSnackbar(text: String) {
+        snackbar?.dismiss()
+        snackbar = Snackbar.make(binding.root, text, Snackbar.LENGTH_LONG).addCallback(snackbarCallback).also { it.show() }
     }
 
     fun selectPage(index: Int) {

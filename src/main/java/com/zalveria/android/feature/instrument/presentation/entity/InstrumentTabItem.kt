@@ -6,6 +6,7 @@ import androidx.annotation.StringRes
 import androidx.fragment.app.Fragment
 import com.zalveria.android.R
 import com.zalveria.android.feature.note.presentation.InstrumentNoteListFragment
+import com.zalveria.android.feature.orderbook.presentation.OrderbookFragment
 import com.zalveria.android.model.entities.InstrumentId
 import java.util.UUID
 import unnamed.listedFragment
@@ -95,7 +96,6 @@ private const val ALERT_LIST_FRAGMENT = "com.zalveria.android.feature.alert.list
 private const val POSITION_LIST_FRAGMENT = "com.zalveria.android.feature.position.presenation.PositionListFragment"
 private const val ORDER_LIST_FRAGMENT = "com.zalveria.android.feature.order.list.presentation.OrderListFragment"
 private const val CHART_FRAGMENT = "com.zalveria.android.feature.chart.presentation.ChartFragment"
-private const val ORDERBOOK_FRAGMENT = "com.zalveria.android.feature.orderbook.presentation.OrderbookFragment"
 private const val TRADE_LIST_FRAGMENT = "com.zalveria.android.feature.trade.list.presentation.TradeListFragment"
 private const val EXCHANGE_TRADES_FRAGMENT = "com.zalveria.android.ui.xtrades.ExchangeTradesFragment"
 
@@ -133,7 +133,10 @@ private fun chartFragment(instrumentId: InstrumentId, setupId: UUID?): Fragment 
 }
 
 private fun orderbookFragment(instrumentId: InstrumentId, setupId: UUID?): Fragment {
-    return listedFragment(ORDERBOOK_FRAGMENT, "instrumentId" to instrumentId, "xid" to setupId)
+    return OrderbookFragment().apply {
+        this.instrumentId = instrumentId
+        this.setupId = setupId
+    }
 }
 
 private fun tradeListFragment(instrumentId: InstrumentId, setupId: UUID?): Fragment {

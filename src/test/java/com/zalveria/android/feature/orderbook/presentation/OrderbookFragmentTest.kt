@@ -1,0 +1,100 @@
+package com.zalveria.android.feature.orderbook.presentation
+
+import android.os.Looper
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.tabs.TabLayout
+import com.zalveria.android.R
+import com.zalveria.android.feature.instrument.presentation.InstrumentTabActivity
+import com.zalveria.android.model.entities.InstrumentId
+import com.zalveria.android.util.analytics.AnalyticsHandler
+import com.zalveria.stub.StubServer
+import java.lang.reflect.Proxy
+import java.math.BigDecimal
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.koin.dsl.module
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
+import unnamed.AppModules
+
+/** The instrument screen's order book tab, on the app's modules and the stand-in server's book and "orb" pushes. */
+@RunWith(RobolectricTestRunner::class)
+@Config(sdk = [35])
+class OrderbookFragmentTest {
+
+    private val server = StubServer()
+    private var screen: ActivityController<InstrumentTabActivity>? = null
+
+    @Before
+    fun setUp() {
+        server.start(0)
+        System.setProperty("zalveria.socket.url", "ws://127.0.0.1:${server.port}/v2.0")
+        // the analytics SDKs don't start under Robolectric: screen views go nowhere
+        val analytics = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(AnalyticsHandler::class.java)) { _, _, _ -> null }
+        startKoin {
+            androidContext(RuntimeEnvironment.getApplication())
+            modules(AppModules.all + module { single { analytics as AnalyticsHandler } })
+        }
+    }
+
+    @After
+    fun tearDown() {
+        screen?.pause()?.stop()?.destroy()
+        stopKoin()
+        server.stop()
+        System.clearProperty("zalveria.socket.url")
+    }
+
+    private fun awaitMain(seconds: Int, done: () -> Boolean): Boolean {
+        repeat(seconds * 20) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return true
+            Thread.sleep(50)
+        }
+        return false
+    }
+
+    private fun View.texts(id: Int): List<String> = when {
+        this.id == id -> listOf((this as android.widget.TextView).text.toString())
+        this is android.view.ViewGroup -> (0 until childCount).flatMap { getChildAt(it).texts(id) }
+        else -> emptyList()
+    }
+
+    @Test
+    fun theOrderbookTabShowsAsksAboveTheSpreadAndBidsBelow() {
+        val context = RuntimeEnvironment.getApplication()
+        val intent = InstrumentTabActivity.createIntent(context, InstrumentId("BINANCE", "BTCUSDT"))
+        val activity = Robolectric.buildActivity(InstrumentTabActivity::class.java, intent).also { screen = it }.setup().get()
+        val tabs = activity.findViewById<TabLayout>(R.id.tab_layout)!!
+        tabs.getTabAt(1)!!.select()
+        assertTrue(awaitMain(10) { activity.supportFragmentManager.fragments.any { it is OrderbookFragment && it.view != null } })
+        val fragment = activity.supportFragmentManager.fragments.first { it is OrderbookFragment } as OrderbookFragment
+        val list = fragment.requireView().findViewById<RecyclerView>(R.id.recycler_view)!!
+
+        fun prices(): List<String> {
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY))
+            list.layout(0, 0, 1080, 20000)
+            return list.texts(R.id.level_price)
+        }
+        // the requested book, then the pushes: rows with prices and the spread between the sides
+        assertTrue(awaitMain(20) { prices().size > 2 && list.texts(R.id.spread_price).isNotEmpty() })
+        val rows = fragment.orderbookAdapter.items
+        val spreadAt = rows.indexOfFirst { it is unnamed.OrderbookSpreadModel }
+        assertTrue(spreadAt in 1 until rows.size - 1)
+        // the prices fall from the top row to the bottom one, the asks above the bids
+        val shown = prices().map { BigDecimal(it.replace(",", "")) }
+        assertEquals(shown.sortedDescending(), shown)
+    }
+}

@@ -1,0 +1,139 @@
+package com.zalveria.android.feature.watchlist.presentation
+
+import android.content.Context
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import com.bumptech.glide.Glide
+import com.google.firebase.auth.FirebaseAuth
+import com.onesignal.OneSignal
+import com.zalveria.android.R
+import com.zalveria.android.feature.user.core.domain.entity.Limits
+import com.zalveria.android.feature.user.core.domain.entity.UserModel
+import com.zalveria.android.feature.watchlist.data.model.WatchlistData
+import com.zalveria.android.feature.watchlist.data.model.WatchlistTickerData
+import com.zalveria.android.model.Success
+import com.zalveria.android.model.entities.InstrumentId
+import com.zalveria.android.ui.main.BottomNavFragment
+import com.zalveria.android.ui.main.MainActivity
+import com.zalveria.stub.StubAuthServer
+import com.zalveria.stub.StubServer
+import java.util.UUID
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.Koin
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import unnamed.AppModules
+import unnamed.TickerView
+import unnamed.UserManager
+import unnamed.WatchlistSyncRepository
+
+/** The main screen's default tab: the watchlists' host with the current watchlist's rows and their live prices. */
+@RunWith(RobolectricTestRunner::class)
+@Config(sdk = [35], shadows = [NavWatchlistFragmentTest.QuietOneSignal::class], instrumentedPackages = ["com.onesignal"])
+class NavWatchlistFragmentTest {
+
+    /** OneSignal's start runs its threads for good and calls its server: not under a test (as MainActivityLinksTest). */
+    @Implements(OneSignal::class)
+    class QuietOneSignal {
+        companion object {
+            @JvmStatic @Implementation
+            fun initWithContext(context: Context, appId: String) {}
+        }
+    }
+
+    private val server = StubServer()
+    private val authServer = StubAuthServer()
+    private val auth = FirebaseAuth.getInstance()
+    private lateinit var koin: Koin
+    private var main: ActivityController<MainActivity>? = null
+
+    @Before
+    fun setUp() {
+        server.start(0)
+        authServer.start(0)
+        auth.useEmulator("127.0.0.1", authServer.port)
+        System.setProperty("zalveria.socket.url", "ws://127.0.0.1:${server.port}/v2.0")
+        val signIn = auth.signInAnonymously()
+        while (!signIn.isComplete) Thread.sleep(5)
+        koin = startKoin {
+            androidContext(RuntimeEnvironment.getApplication())
+            modules(AppModules.all)
+        }.koin
+        koin.get<UserManager>().callback.onNext(Success(UserModel(
+            UUID.randomUUID(), auth.currentUser!!.uid, isAnonymous = true, email = null, displayName = null, photoUrl = null,
+            providers = emptyList(), limits = Limits(watchlists = 2, tickers = 10),
+        )))
+    }
+
+    @After
+    fun tearDown() {
+        main?.pause()?.stop()?.destroy()
+        Glide.tearDown()
+        stopKoin()
+        auth.signOut()
+        authServer.stop()
+        server.stop()
+        System.clearProperty("zalveria.socket.url")
+    }
+
+    private fun View.tickerViews(): List<TickerView> = when (this) {
+        is TickerView -> listOf(this)
+        is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).tickerViews() }
+        else -> emptyList()
+    }
+
+    @Test
+    fun theDefaultTabShowsTheCurrentWatchlistsRowsWithPrices() {
+        val repository = koin.get<WatchlistSyncRepository>()
+        val session = repository.watchlistsObservable.blockingFirst()
+        val majors = UUID.randomUUID()
+        val alts = UUID.randomUUID()
+        repository.saveWatchlists(session.copy(current = majors, watchlists = listOf(
+            WatchlistData(majors, "Majors", tickers = listOf(
+                WatchlistTickerData(InstrumentId("BINANCE", "BTCUSDT"), majors, "Binance", "BTC/USDT", null),
+                WatchlistTickerData(InstrumentId("BINANCE", "ETHUSDT"), majors, "Binance", "ETH/USDT", null),
+            )),
+            WatchlistData(alts, "Alts", tickers = emptyList()),
+        )), true)
+
+        main = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val activity = main!!.get()
+        val host = activity.supportFragmentManager.findFragmentByTag("BottomNavFragment") as BottomNavFragment
+        assertEquals(R.id.navigation_item_watchlist, host.requireBinding().bottomNavigation.selectedItemId)
+        val tab = host.bottomNavHostFragment.childFragmentManager.primaryNavigationFragment as NavWatchlistFragment
+
+        // The current watchlist's page shows each instrument's name and live price (the card's texts).
+        fun shown(): Map<String, CharSequence?> {
+            val root = tab.requireView()
+            root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+            root.layout(0, 0, 1080, 4000)
+            return root.tickerViews().associate { it.textRegions[2].toString() to it.textRegions[9] }
+        }
+        val deadline = System.currentTimeMillis() + 20_000
+        while (System.currentTimeMillis() < deadline && shown().let { it.size < 2 || it.values.any { price -> price == null } }) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        val rows = shown()
+        assertEquals(setOf("BTC/USDT", "ETH/USDT"), rows.keys)
+        rows.values.forEach { price -> assertTrue("no price: $rows", price.toString().any { it.isDigit() }) }
+        // the tabs name the watchlists
+        val tabs = tab.requireBinding().tabLayout
+        assertEquals(listOf("Majors", "Alts"), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
+    }
+}
