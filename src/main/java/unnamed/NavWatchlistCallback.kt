@@ -5,7 +5,6 @@ import com.zalveria.android.R
 import com.zalveria.android.feature.pro.presentation.PaidSubscriptionActivity
 import com.zalveria.android.feature.watchlist.presentation.NavWatchlistFragment
 import java.util.UUID
-import kotlin.jvm.functions.Function1
 
 /**
  * Shared callback for the watchlist fragment; [kind] selects which handler runs.
@@ -42,7 +41,7 @@ class NavWatchlistCallback(private val fragment: NavWatchlistFragment, private v
                 } else if (feedback is UpgradeFeedback) {
                     fragment.startActivity(PaidSubscriptionActivity.createIntent(fragment.requireContext()))
                 } else if (feedback == Effects.signInRequired) {
-                    DialogFactory.createDialog(fragment.requireActivity(), R.string.signInRequiredForAdfreeMessage, null).show()
+                    DialogFactory.createDialog(fragment.requireActivity(), R.string.signInRequiredForAdfreeMessage, null) {}.show()
                 } else if (feedback is ToggleFeedback) {
                     fragment.selectPage(feedback.page)
                     fragment.updateFabVisibility(!feedback.fabHidden, false)

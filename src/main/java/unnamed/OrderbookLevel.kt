@@ -9,7 +9,7 @@ import org.apache.commons.lang.StringUtils
  */
 internal class OrderbookLevel: IndexedItem {
     val type: OrderbookLevelType
-    override val index: Int
+    private val position: Int
     val price: BigDecimal
     val priceFormatted: CharSequence
     val size: BigDecimal
@@ -26,8 +26,9 @@ internal class OrderbookLevel: IndexedItem {
      * price text.
      */
     val commonPrefixLength: Int
-    override val count: Int
-        get() = 1
+    override fun getIndex(): Int = position
+
+    override fun getCount(): Int = 1
 
     /**
      * Equality ignores the formatted text and commonPrefixLength and compares only the raw values
@@ -87,7 +88,7 @@ internal class OrderbookLevel: IndexedItem {
         highlighted: Boolean,
     ) {
         this.type = type
-        this.index = index
+        this.position = index
         this.price = price
         this.priceFormatted = priceFormatted
         this.size = size

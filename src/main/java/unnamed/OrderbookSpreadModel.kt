@@ -4,11 +4,12 @@ import java.math.BigDecimal
 
 /** The order book's row between the asks and the bids: the best ask less the best bid, and that as a percent of the ask. */
 data class OrderbookSpreadModel(
-    override val index: Int,
+    private val position: Int,
     val price: BigDecimal?,
     val priceFormatted: CharSequence?,
     val percent: String?,
 ) : IndexedItem {
-    override val count: Int
-        get() = 1
+    override fun getIndex(): Int = position
+
+    override fun getCount(): Int = 1
 }

@@ -34,7 +34,7 @@ class WatchlistClickListener(
                 if (!fragment.isHidden) {
                     val currentWatchlist = fragment.resource?.takeIfSuccess()?.currentWatchlist
                     // Search is only opened for a watchlist that can be changed
-                    if (currentWatchlist != null && currentWatchlist.isEditable) {
+                    if (currentWatchlist != null && currentWatchlist.showsFab) {
                         val intent = Intent(fragment.requireContext(), SearchActivity::class.java)
                         intent.putExtra("watchlist_id", currentWatchlist.id)
                         // An explicit null query extra is passed, typed as String so the String

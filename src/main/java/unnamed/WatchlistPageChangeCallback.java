@@ -46,7 +46,7 @@ public final class WatchlistPageChangeCallback extends ViewPager2.OnPageChangeCa
     @Override
     public final void onPageSelected(int i) {
         NavWatchlistFragment navWatchlistFragment = this.fragment;
-        ViewPager2 viewPager2 = ((WatchlistBinding) navWatchlistFragment.getBinding()).viewPager;
+        ViewPager2 viewPager2 = ((WatchlistBinding) navWatchlistFragment.requireBinding()).viewPager;
         boolean inLayout = viewPager2.isInLayout();
         // Selections fired during a layout pass are ignored, so restoring the pager does not reset
         // flags.

@@ -5,6 +5,7 @@ import com.zalveria.android.feature.orderbook.presentation.model.OrderbookAction
 import com.zalveria.android.feature.orderbook.presentation.model.OrderbookBar
 import unnamed.BaseChartSettings
 import unnamed.OrderbookDisplaySettings
+import unnamed.enumPreference
 
 class OrderbookPreferencesImpl(
     context: Context,
@@ -17,13 +18,13 @@ class OrderbookPreferencesImpl(
     override val preferencesName: String = context.packageName + ".orderbook_preferences"
 
     override var clickAction: OrderbookAction
-            by enumValuePref(OrderbookAction.Order)
+            by enumPreference(OrderbookAction.Order)
 
     override var longClickAction: OrderbookAction
-            by enumValuePref(OrderbookAction.Alert)
+            by enumPreference(OrderbookAction.Alert)
 
     override var bar: OrderbookBar
-            by enumValuePref(OrderbookBar.Sum)
+            by enumPreference(OrderbookBar.Sum)
 
     override var usageHintRequired: Boolean
             by booleanPref(true)

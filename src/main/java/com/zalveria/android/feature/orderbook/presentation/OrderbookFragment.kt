@@ -117,8 +117,9 @@ class OrderbookFragment : BaseBindingFragment<OrderbookBinding>() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         binding.root.doOnApplyWindowInsets { root, insets, initialState ->
             root.updatePadding(top = insets.systemWindowInsetTop)
+            insets
         }
-        binding.histogram.data = segments
+        binding.histogram.setData(segments)
 
         // Stable ids let the item animator match rows across order book updates instead of
         // redrawing all of them.

@@ -291,7 +291,7 @@ class NavWatchlistFragment() : BaseBindingFragment<WatchlistBinding>(), Watchlis
                                 coordinator.slideFabIn()
                                 return
                             }
-                            coordinator.binding.fabCreate
+                            coordinator.requireBinding().fabCreate
                                 .animate()
                                 .scaleX(0.5f)
                                 .scaleY(0.5f)
@@ -299,7 +299,7 @@ class NavWatchlistFragment() : BaseBindingFragment<WatchlistBinding>(), Watchlis
                                 .setDuration(70L)
                                 .withEndAction {
                                     // Back to full size and opacity: the button pulses once.
-                                    coordinator.binding.fabCreate.animate().scaleX(1f).scaleY(1f).alpha(1f).setDuration(70L).start()
+                                    coordinator.requireBinding().fabCreate.animate().scaleX(1f).scaleY(1f).alpha(1f).setDuration(70L).start()
                                 }
                                 .start()
                             return
