@@ -2,19 +2,13 @@ package com.zalveria.android.util.viewpager2
 
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.Lifecycle
-import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.adapter.FragmentStateAdapter
 
 /**
- * A FragmentStateAdapter that lets go of its pager when the pager lets go of it: on detach the
- * RecyclerView's adapter reference is dropped with it, so the pages' fragments are not kept by a
- * pager whose view is gone.
+ * The FragmentStateAdapter that the app's pagers extend. A host lets go of its pages by setting the
+ * pager's adapter to null before its view goes (NavWatchlistFragment.onDestroyView); the pager
+ * then detaches this adapter itself, so it is not set to null again from the detach (that would
+ * unregister its observer twice).
  */
 abstract class DetachingFragmentStateAdapter(fm: FragmentManager, lifecycle: Lifecycle) :
-    FragmentStateAdapter(fm, lifecycle) {
-
-    override fun onDetachedFromRecyclerView(recyclerView: RecyclerView) {
-        super.onDetachedFromRecyclerView(recyclerView)
-        recyclerView.adapter = null
-    }
-}
+    FragmentStateAdapter(fm, lifecycle)
