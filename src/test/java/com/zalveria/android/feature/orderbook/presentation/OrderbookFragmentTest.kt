@@ -5,6 +5,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayout
 import com.zalveria.android.R
+import com.zalveria.android.feature.alert.edit.presentation.AlertEditActivity
 import com.zalveria.android.feature.instrument.presentation.InstrumentTabActivity
 import com.zalveria.android.model.entities.InstrumentId
 import com.zalveria.android.util.analytics.AnalyticsHandler
@@ -96,5 +97,18 @@ class OrderbookFragmentTest {
         // the prices fall from the top row to the bottom one, the asks above the bids
         val shown = prices().map { BigDecimal(it.replace(",", "")) }
         assertEquals(shown.sortedDescending(), shown)
+        // the spread is the best ask less the best bid; the sums run outwards from it
+        val bestAsk = rows[spreadAt - 1] as unnamed.OrderbookLevel
+        val bestBid = rows[spreadAt + 1] as unnamed.OrderbookLevel
+        assertEquals(bestAsk.price - bestBid.price, (rows[spreadAt] as unnamed.OrderbookSpreadModel).price)
+        assertEquals(bestAsk.size, bestAsk.depth)
+        assertEquals(bestBid.size + (rows[spreadAt + 2] as unnamed.OrderbookLevel).size, (rows[spreadAt + 2] as unnamed.OrderbookLevel).depth)
+
+        // a long press on a level opens a new alert at its price (the settings' default long-press action)
+        val row = list.getChildAt(0)
+        row.performLongClick()
+        val started = shadowOf(activity).nextStartedActivity
+        assertEquals(AlertEditActivity::class.java.name, started.component?.className)
+        assertEquals((rows[list.getChildAdapterPosition(row)] as unnamed.OrderbookLevel).price, started.getSerializableExtra("price"))
     }
 }
