@@ -97,12 +97,13 @@ class NavWatchlistFragmentTest {
         else -> emptyList()
     }
 
-    @Test
-    fun theDefaultTabShowsTheCurrentWatchlistsRowsWithPrices() {
+    private val majors = UUID.randomUUID()
+    private val alts = UUID.randomUUID()
+
+    /** The user's two watchlists saved, then the app's main screen opened on its default tab. */
+    private fun openMainScreen(): Pair<BottomNavFragment, NavWatchlistFragment> {
         val repository = koin.get<WatchlistSyncRepository>()
         val session = repository.watchlistsObservable.blockingFirst()
-        val majors = UUID.randomUUID()
-        val alts = UUID.randomUUID()
         repository.saveWatchlists(session.copy(current = majors, watchlists = listOf(
             WatchlistData(majors, "Majors", tickers = listOf(
                 WatchlistTickerData(InstrumentId("BINANCE", "BTCUSDT"), majors, "Binance", "BTC/USDT", null),
@@ -112,10 +113,24 @@ class NavWatchlistFragmentTest {
         )), true)
 
         main = Robolectric.buildActivity(MainActivity::class.java).setup()
-        val activity = main!!.get()
-        val host = activity.supportFragmentManager.findFragmentByTag("BottomNavFragment") as BottomNavFragment
+        val host = main!!.get().supportFragmentManager.findFragmentByTag("BottomNavFragment") as BottomNavFragment
         assertEquals(R.id.navigation_item_watchlist, host.requireBinding().bottomNavigation.selectedItemId)
         val tab = host.bottomNavHostFragment.childFragmentManager.primaryNavigationFragment as NavWatchlistFragment
+        return Pair(host, tab)
+    }
+
+    private fun awaitMain(seconds: Int, done: () -> Boolean): Boolean {
+        repeat(seconds * 50) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return true
+            Thread.sleep(20)
+        }
+        return false
+    }
+
+    @Test
+    fun theDefaultTabShowsTheCurrentWatchlistsRowsWithPrices() {
+        val (_, tab) = openMainScreen()
 
         // The current watchlist's page shows each instrument's name and live price (the card's texts).
         fun shown(): Map<String, CharSequence?> {
@@ -135,5 +150,23 @@ class NavWatchlistFragmentTest {
         // the tabs name the watchlists
         val tabs = tab.requireBinding().tabLayout
         assertEquals(listOf("Majors", "Alts"), (0 until tabs.tabCount).map { tabs.getTabAt(it)!!.text.toString() })
+    }
+
+    @Test
+    fun anotherTabMakesItsWatchlistCurrentAndTheAddButtonSearchesForIt() {
+        val (host, tab) = openMainScreen()
+        val tabs = tab.requireBinding().tabLayout
+        assertTrue(awaitMain(20) { tabs.tabCount == 2 && tab.resource?.data?.currentWatchlist?.id == majors })
+
+        // the watchlist of the chosen tab becomes the current one, here and where it is saved
+        tabs.getTabAt(1)!!.select()
+        val repository = koin.get<WatchlistSyncRepository>()
+        assertTrue(awaitMain(20) { repository.watchlistsObservable.blockingFirst().current == alts })
+
+        // the add button opens the search to add an instrument to that watchlist
+        host.requireBinding().fabCreate.performClick()
+        val search = shadowOf(main!!.get()).nextStartedActivity
+        assertEquals("com.zalveria.android.feature.search.presentation.SearchActivity", search.component?.className)
+        assertEquals(alts, search.getSerializableExtra("watchlist_id"))
     }
 }
