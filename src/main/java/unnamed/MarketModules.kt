@@ -68,6 +68,8 @@ object MarketModules {
         // Its settings (ModuleDefinitions case 25), which the settings screen writes.
         single { OrderbookPreferencesImpl(androidContext()) } bind OrderbookDisplaySettings::class
         viewModel { (instrumentId: InstrumentId, _: UUID?) -> OrderbookViewModel(instrumentId, get(), get(), get(), get()) }
+        // The instrument screen's market trades tab (ExchangeTradesFragment: parametersOf(instrumentId)).
+        viewModel { (instrumentId: InstrumentId) -> ExchangeTradesViewModel(instrumentId, get(), get(), get(), get()) }
     }
 
     /**

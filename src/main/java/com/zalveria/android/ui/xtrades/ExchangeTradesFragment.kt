@@ -9,18 +9,15 @@ import com.zalveria.android.activity.BaseBindingFragment
 import com.zalveria.android.model.entities.InstrumentId
 import com.zalveria.android.util.analytics.Analytics
 import com.zalveria.android.util.extensions.doOnApplyWindowInsets
-import unnamed.ActionCompletable
-import unnamed.AppSchedulers
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.core.parameter.parametersOf
 import unnamed.ExchangeTradesAdapter
 import unnamed.ExchangeTradesBinding
 import unnamed.ExchangeTradesViewModel
-import unnamed.FragmentScopes
-import unnamed.ViewModelParameters
-import unnamed.ViewModelResolver
 
 class ExchangeTradesFragment : BaseBindingFragment<ExchangeTradesBinding>() {
 
-    lateinit var viewModel: ExchangeTradesViewModel
+    val viewModel: ExchangeTradesViewModel by viewModel { parametersOf(instrumentId) }
     lateinit var tradesAdapter: ExchangeTradesAdapter
     var trades: List<ExchangeTrade>? = null
     var scrollPosition: Int? = 0
@@ -30,12 +27,6 @@ class ExchangeTradesFragment : BaseBindingFragment<ExchangeTradesBinding>() {
         super.onCreate(savedInstanceState)
         // The fragment cannot work without an instrument, so a missing argument fails at creation.
         instrumentId = arguments?.getParcelable("key_instrument_id") ?: throw IllegalArgumentException("InstrumentId required")
-        viewModel = ViewModelResolver.resolve(
-            ExchangeTradesViewModel::class,
-            viewModelStore,
-            defaultViewModelCreationExtras,
-            FragmentScopes.scopeOf(this)
-        ) { ViewModelParameters(instrumentId) } as ExchangeTradesViewModel
     }
 
     override fun onPause() {
@@ -47,16 +38,13 @@ class ExchangeTradesFragment : BaseBindingFragment<ExchangeTradesBinding>() {
 
     override fun onResume() {
         super.onResume()
-        val viewModel = viewModel
-        // Runs updateTradesLastId on the background scheduler each time the screen resumes; the
-        // disposable is kept so onPause can cancel it.
-        val d = ActionCompletable(viewModel::updateTradesLastId, 4).subscribeOn(AppSchedulers.background).subscribe()
-        viewModel.disposables.add(d)
+        // Follows the trades each time the screen resumes; onPause clears what it started.
+        viewModel.updateTradesLastId()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         binding.root.doOnApplyWindowInsets { v, insets, initialPadding ->
-            Unit
+            insets
         }
 
         // Stable ids plus a null item animator let rows update in place without flicker.
@@ -81,25 +69,9 @@ class ExchangeTradesFragment : BaseBindingFragment<ExchangeTradesBinding>() {
             submitTrades(data)
             loadTrades()
         })
-
-        viewModel.loadingState.observe(viewLifecycleOwner, Observer<LoadingState> { state ->
-            when (state) {
-                null -> {
-                    // With no loading state yet, the current scroll offset is saved before the
-                    // progress bar shows.
-                    scrollPosition = binding.recyclerView.computeVerticalScrollOffset()
-                    binding.progressBar.show()
-                }
-                LoadingState.Loading -> binding.progressBar.show()
-                else -> binding.progressBar.hide()
-            }
-            // The empty view shows only once loading has finished and the last list received is
-            // known to be empty; while trades is still null it stays hidden.
-            binding.isEmpty = state == LoadingState.Loaded && trades?.isEmpty() == true
-        })
     }
 
-    override fun loadTrades() {
+    fun loadTrades() {
         viewModel.loadTrades(instrumentId, Analytics.Screen.ExchangeTradeList)
     }
 

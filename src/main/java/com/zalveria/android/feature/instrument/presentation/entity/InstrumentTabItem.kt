@@ -1,5 +1,6 @@
 package com.zalveria.android.feature.instrument.presentation.entity
 
+import android.os.Bundle
 import androidx.annotation.DrawableRes
 import androidx.annotation.Keep
 import androidx.annotation.StringRes
@@ -8,6 +9,7 @@ import com.zalveria.android.R
 import com.zalveria.android.feature.note.presentation.InstrumentNoteListFragment
 import com.zalveria.android.feature.orderbook.presentation.OrderbookFragment
 import com.zalveria.android.model.entities.InstrumentId
+import com.zalveria.android.ui.xtrades.ExchangeTradesFragment
 import java.util.UUID
 import unnamed.listedFragment
 
@@ -97,7 +99,6 @@ private const val POSITION_LIST_FRAGMENT = "com.zalveria.android.feature.positio
 private const val ORDER_LIST_FRAGMENT = "com.zalveria.android.feature.order.list.presentation.OrderListFragment"
 private const val CHART_FRAGMENT = "com.zalveria.android.feature.chart.presentation.ChartFragment"
 private const val TRADE_LIST_FRAGMENT = "com.zalveria.android.feature.trade.list.presentation.TradeListFragment"
-private const val EXCHANGE_TRADES_FRAGMENT = "com.zalveria.android.ui.xtrades.ExchangeTradesFragment"
 
 /**
  * Alerts need only the instrument; the setup id is ignored.
@@ -153,7 +154,11 @@ private fun tradeListFragment(instrumentId: InstrumentId, setupId: UUID?): Fragm
  * what that fragment reads, and the setup id is ignored.
  */
 private fun exchangeTradesFragment(instrumentId: InstrumentId, setupId: UUID?): Fragment {
-    return listedFragment(EXCHANGE_TRADES_FRAGMENT, "key_instrument_id" to instrumentId)
+    return ExchangeTradesFragment().apply {
+        arguments = Bundle().apply {
+            putParcelable("key_instrument_id", instrumentId)
+        }
+    }
 }
 
 /**
