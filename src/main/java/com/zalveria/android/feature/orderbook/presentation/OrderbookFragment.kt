@@ -155,6 +155,11 @@ class OrderbookFragment : BaseBindingFragment<OrderbookBinding>() {
         }
 
         binding.btnOrderbookCenter.setOnClickListener(OrderbookClickListener(this, 1))
+        // The hint is dismissed for good: it is not shown on the next resume.
+        binding.hintDismiss.setOnClickListener {
+            viewModel.preferences.resetUsageHintRequired()
+            binding.hintBoxLayout.isVisible = false
+        }
         binding.btnOrderbookSettings.setOnClickListener(OrderbookClickListener(this, 2))
 
         viewModel.data.observe(viewLifecycleOwner) {

@@ -104,6 +104,13 @@ class OrderbookFragmentTest {
         assertEquals(bestAsk.size, bestAsk.depth)
         assertEquals(bestBid.size + (rows[spreadAt + 2] as unnamed.OrderbookLevel).size, (rows[spreadAt + 2] as unnamed.OrderbookLevel).depth)
 
+        // the usage hint shows until it is dismissed, then no more
+        val hint = fragment.requireView().findViewById<View>(R.id.hintBoxLayout)!!
+        assertEquals(View.VISIBLE, hint.visibility)
+        fragment.requireView().findViewById<View>(R.id.hint_dismiss)!!.performClick()
+        assertEquals(View.GONE, hint.visibility)
+        assertEquals(false, fragment.viewModel.preferences.usageHintRequired)
+
         // a long press on a level opens a new alert at its price (the settings' default long-press action)
         val row = list.getChildAt(0)
         row.performLongClick()
