@@ -70,6 +70,8 @@ object MarketModules {
         viewModel { (instrumentId: InstrumentId, _: UUID?) -> OrderbookViewModel(instrumentId, get(), get(), get(), get()) }
         // The instrument screen's market trades tab (ExchangeTradesFragment: parametersOf(instrumentId)).
         viewModel { (instrumentId: InstrumentId) -> ExchangeTradesViewModel(instrumentId, get(), get(), get(), get()) }
+        // The order book's settings screen (OrderbookSettingsActivity's OrderbookSettingsFragment).
+        viewModel { OrderbookSettingsViewModel(get()) }
     }
 
     /**

@@ -12,5 +12,12 @@ interface OrderbookDisplaySettings {
     fun resetUsageHintRequired()
     var maxDepth: Int
     val columns: Set<String>
+    fun setColumns(values: Set<String>)
     var animate: Boolean
+
+    // The settings screen's names for them (OrderbookSettingsFragment).
+    fun orderbookDepth(): Int = maxDepth
+    fun orderbookColumns(): Set<String> = columns
+    fun orderbookBars(): OrderbookBar = bar
+    fun isOrderbookAnimationEnabled(): Boolean = animate
 }

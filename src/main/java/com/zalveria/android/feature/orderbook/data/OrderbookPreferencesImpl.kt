@@ -50,6 +50,14 @@ class OrderbookPreferencesImpl(
     override val columns: Set<String>
             by stringSetPref { hashSetOf("Total", "Sum") }
 
+    /** The settings screen's choice of columns, written through the stored set. */
+    override fun setColumns(values: Set<String>) {
+        (columns as MutableSet<String>).apply {
+            clear()
+            addAll(values)
+        }
+    }
+
     override var animate: Boolean
             by booleanPref(true)
 }

@@ -14,8 +14,10 @@ import unnamed.OrderbookBars
 import unnamed.OrderbookClickAction
 import unnamed.OrderbookColumn
 import unnamed.OrderbookPreferenceListener
+import unnamed.OrderbookPreferenceStore
 import unnamed.OrderbookSettingsViewModel
 import unnamed.orderbookDepths
+import unnamed.stringId
 
 class OrderbookSettingsFragment : PreferenceFragmentCompat() {
 
@@ -25,6 +27,8 @@ class OrderbookSettingsFragment : PreferenceFragmentCompat() {
     val viewModel: OrderbookSettingsViewModel by viewModel(ownerProducer = { requireActivity() })
 
     override fun onCreatePreferences(savedInstanceState: Bundle?, rootKey: String?) {
+        // The screen's preferences are the order book's own settings.
+        preferenceManager.preferenceDataStore = OrderbookPreferenceStore(::getString, viewModel.settings)
         addPreferencesFromResource(R.xml.orderbook_preferences)
 
         val orderbookAnimation = findPreference<SwitchPreferenceCompat>(getString(R.string.key_orderbook_anim))
@@ -101,13 +105,13 @@ class OrderbookSettingsFragment : PreferenceFragmentCompat() {
         // refreshed whenever the actions change.
         viewModel.singleClickAction.observe(this) { action ->
             singleClickPreference?.apply {
-                value = action.name
+                this.value = action.name
                 summary = allClickNames[action.ordinal]
             }
         }
         viewModel.longClickAction.observe(this) { action ->
             longClickPreference?.apply {
-                value = action.name
+                this.value = action.name
                 summary = allClickNames[action.ordinal]
             }
         }
@@ -137,7 +141,7 @@ class OrderbookSettingsFragment : PreferenceFragmentCompat() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val recyclerView = view.findViewById<RecyclerView>(R.id.recycler_view)
+        val recyclerView = view.findViewById<RecyclerView>(R.id.recycler_view) ?: return
         // Disabling item animation avoids animated flicker when preferences show, hide or are
         // added and removed.
         recyclerView.itemAnimator = null

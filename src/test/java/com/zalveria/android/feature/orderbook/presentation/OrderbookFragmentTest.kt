@@ -2,12 +2,16 @@ package com.zalveria.android.feature.orderbook.presentation
 
 import android.os.Looper
 import android.view.View
+import androidx.preference.ListPreference
+import androidx.preference.MultiSelectListPreference
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayout
 import com.zalveria.android.R
 import com.zalveria.android.feature.alert.edit.presentation.AlertEditActivity
 import com.zalveria.android.feature.instrument.presentation.InstrumentTabActivity
 import com.zalveria.android.model.entities.InstrumentId
+import com.zalveria.android.ui.settings.orderbook.OrderbookSettingsActivity
+import com.zalveria.android.ui.settings.orderbook.OrderbookSettingsFragment
 import com.zalveria.android.util.analytics.AnalyticsHandler
 import com.zalveria.stub.StubServer
 import java.lang.reflect.Proxy
@@ -117,5 +121,32 @@ class OrderbookFragmentTest {
         val started = shadowOf(activity).nextStartedActivity
         assertEquals(AlertEditActivity::class.java.name, started.component?.className)
         assertEquals((rows[list.getChildAdapterPosition(row)] as unnamed.OrderbookLevel).price, started.getSerializableExtra("price"))
+    }
+
+    @Test
+    fun theSettingsScreenSetsTheDepthAndColumnsTheOrderbookShows() {
+        val context = RuntimeEnvironment.getApplication()
+        val intent = InstrumentTabActivity.createIntent(context, InstrumentId("BINANCE", "BTCUSDT"))
+        val activity = Robolectric.buildActivity(InstrumentTabActivity::class.java, intent).also { screen = it }.setup().get()
+        activity.findViewById<TabLayout>(R.id.tab_layout)!!.getTabAt(1)!!.select()
+        assertTrue(awaitMain(10) { activity.supportFragmentManager.fragments.any { it is OrderbookFragment && it.view != null } })
+        val fragment = activity.supportFragmentManager.fragments.first { it is OrderbookFragment } as OrderbookFragment
+        assertTrue(awaitMain(20) { fragment.orderbookAdapter.items.size > 21 })
+
+        // the order book's settings button opens its settings screen
+        fragment.requireView().findViewById<View>(R.id.btn_orderbook_settings)!!.performClick()
+        val started = shadowOf(activity).nextStartedActivity
+        assertEquals(OrderbookSettingsActivity::class.java.name, started.component?.className)
+        val settingsScreen = Robolectric.buildActivity(OrderbookSettingsActivity::class.java, started).setup()
+        val settings = settingsScreen.get().supportFragmentManager.findFragmentById(R.id.fragment_container) as OrderbookSettingsFragment
+        settings.findPreference<ListPreference>(context.getString(R.string.key_orderbook_depth))!!.value = "10"
+        settings.findPreference<MultiSelectListPreference>(context.getString(R.string.key_orderbook_columns))!!.values = setOf("Total")
+        settingsScreen.pause().stop().destroy()
+
+        // back on the order book: at most 10 levels a side, and the sum column hidden
+        screen!!.pause().resume()
+        assertTrue(awaitMain(20) { fragment.orderbookAdapter.items.size in 3..21 })
+        assertEquals(View.GONE, fragment.requireView().findViewById<View>(R.id.header_sum)!!.visibility)
+        assertEquals(View.VISIBLE, fragment.requireView().findViewById<View>(R.id.header_total)!!.visibility)
     }
 }
