@@ -244,8 +244,10 @@ class WatchlistsViewModel(
         // is cleared after publishing so it is delivered once.
         if (!updatesLocked && !updatesPaused) {
             val resource = pendingResource
+            // Posted, not set: this runs inside the pager's page-change dispatch, whose observers
+            // (the tab's selectPage) re-register the pager's callbacks.
             if (resource != null) {
-                watchlistsState.value = resource
+                watchlistsState.postValue(resource)
                 resourceSubject.onNext(resource)
             }
             pendingResource = null
