@@ -2,9 +2,10 @@ package unnamed
 
 import android.content.Intent
 import android.view.View
-import androidx.fragment.app.DialogFragment
+import androidx.core.os.bundleOf
 import com.zalveria.android.feature.search.presentation.SearchActivity
 import com.zalveria.android.feature.watchlist.presentation.NavWatchlistFragment
+import com.zalveria.android.feature.watchlist.presentation.WatchlistsEditDialogFragment
 import com.zalveria.android.model.takeIfSuccess
 
 /**
@@ -24,9 +25,9 @@ class WatchlistClickListener(
                 // Names are empty when the resource is not a success, so the dialog then checks
                 // against no existing names.
                 val names = fragment.resource?.takeIfSuccess()?.watchlists?.map { it.name } ?: emptyList()
-                // The edit dialog is named by class name while it is in the list (it shows nothing until then).
-                val dialog = listedFragment(WATCHLISTS_EDIT_DIALOG, "ignoreDuplicateNames" to ArrayList(names)) as? DialogFragment
-                dialog?.show(fragment.childFragmentManager, null)
+                val dialog = WatchlistsEditDialogFragment()
+                dialog.arguments = bundleOf("ignoreDuplicateNames" to ArrayList(names))
+                dialog.show(fragment.childFragmentManager, null)
             }
             1 -> fragment.viewModel.inputConsumer.accept(RefreshEvent)
             else -> {
@@ -48,5 +49,3 @@ class WatchlistClickListener(
     }
 
 }
-
-private const val WATCHLISTS_EDIT_DIALOG = "com.zalveria.android.feature.watchlist.presentation.WatchlistsEditDialogFragment"

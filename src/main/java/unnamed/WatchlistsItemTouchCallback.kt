@@ -10,24 +10,24 @@ import java.util.UUID
 class WatchlistsItemTouchCallback(
     context: Context,
     private val fragment: WatchlistsEditDialogFragment,
-    swipeIcon: Int,
-    startDragTouch: Int,
-    endDragTouch: Int,
-    startSwipeIcon: Int,
-    endSwipeIcon: Int,
+    backgroundColor: Int,
+    archiveIcon: Int,
+    iconTintColor: Int,
+    deleteIcon: Int,
+    textTintColor: Int,
 ) : ItemTouchHelperCallback(
     context,
-    swipeIcon = swipeIcon,
-    startDragTouch = startDragTouch,
-    endDragTouch = endDragTouch,
-    startSwipeIcon = startSwipeIcon,
-    endSwipeIcon = endSwipeIcon,
+    itemBackgroundColorResId = backgroundColor,
+    swipeStartIconResId = archiveIcon,
+    swipeStartColorResId = iconTintColor,
+    swipeEndIconResId = deleteIcon,
+    swipeEndColorResId = textTintColor,
 ) {
 
   override fun getDragDirs(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder): Int {
     // Items without a tag or with moveAllowed false or unset report no drag directions, so they
     // never move.
-    return if (((viewHolder as ItemViewHolder).tag as WatchlistEditItemUiModel?)?.moveAllowed == true) {
+    return if (((viewHolder as MultiTypeAdapter.ViewHolder).tag as WatchlistEditItemUiModel?)?.isMoveAllowed == true) {
       super.getDragDirs(recyclerView, viewHolder)
     } else {
       0
@@ -36,7 +36,7 @@ class WatchlistsItemTouchCallback(
 
   override fun getSwipeDirs(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder): Int {
     // Swiping either way is enabled only when removeAllowed is true; a missing tag disables it.
-    return if (((viewHolder as ItemViewHolder).tag as WatchlistEditItemUiModel?)?.removeAllowed == true) {
+    return if (((viewHolder as MultiTypeAdapter.ViewHolder).tag as WatchlistEditItemUiModel?)?.isRemoveAllowed == true) {
       ItemTouchHelper.START or ItemTouchHelper.END
     } else {
       0
@@ -54,15 +54,15 @@ class WatchlistsItemTouchCallback(
       target: RecyclerView.ViewHolder
   ): Boolean {
     // Dropping onto a fixed item is refused, but a target without a tag still accepts the move.
-    if (((target as ItemViewHolder).tag as WatchlistEditItemUiModel?)?.moveAllowed == false) {
+    if (((target as MultiTypeAdapter.ViewHolder).tag as WatchlistEditItemUiModel?)?.isMoveAllowed == false) {
       return false
     }
-    val watchlistId: UUID? = ((viewHolder as ItemViewHolder).tag as WatchlistEditItemUiModel?)?.id
+    val watchlistId: UUID? = ((viewHolder as MultiTypeAdapter.ViewHolder).tag as WatchlistEditItemUiModel?)?.id
     if (watchlistId != null) {
-      fragment.getViewModel().inputConsumer.accept(
+      fragment.viewModel.inputConsumer.accept(
           MoveWatchlistAction(
-              itemId = watchlistId,
-              targetPosition = target.adapterPosition
+              watchlistId = watchlistId,
+              toPosition = target.bindingAdapterPosition
           )
       )
     }
@@ -71,8 +71,8 @@ class WatchlistsItemTouchCallback(
   }
 
   override fun onSwiped(viewHolder: RecyclerView.ViewHolder, direction: Int) {
-    ((viewHolder as ItemViewHolder).tag as WatchlistEditItemUiModel?)?.id?.let {
-      fragment.getViewModel().sendEventSource(it, WatchlistEditMode.Editing)
+    ((viewHolder as MultiTypeAdapter.ViewHolder).tag as WatchlistEditItemUiModel?)?.id?.let {
+      fragment.viewModel.inputConsumer.accept(WatchlistDeleteEvent(it))
     }
   }
 }

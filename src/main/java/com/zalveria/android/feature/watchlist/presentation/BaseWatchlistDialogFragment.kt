@@ -17,7 +17,7 @@ import com.zalveria.android.R
 import com.zalveria.android.activity.BaseBottomSheetDialogFragment
 import com.zalveria.android.util.RequiredArgument
 import com.zalveria.android.util.analytics.Analytics
-import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import unnamed.PromoColumnAdapters
 import unnamed.Watchlists
 import unnamed.WatchlistsViewModel
@@ -30,7 +30,8 @@ abstract class BaseWatchlistDialogFragment : BaseBottomSheetDialogFragment() {
      */
     private val ignoreDuplicateNames: List<String> by RequiredArgument
 
-    val viewModel: WatchlistsViewModel by viewModel()
+    // The watchlists tab's view model, whose loop runs while the tab is shown.
+    val viewModel: WatchlistsViewModel by activityViewModel()
     lateinit var guideline: Guideline
     lateinit var recyclerView: RecyclerView
     lateinit var editTextContainer: TextInputLayout

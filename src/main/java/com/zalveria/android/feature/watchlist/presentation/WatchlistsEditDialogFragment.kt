@@ -14,12 +14,13 @@ import com.zalveria.android.util.SnackbarCallback
 import com.zalveria.android.util.snack
 import com.zalveria.android.util.updateAndKeepPosition
 import unnamed.AddWatchlistAction
+import unnamed.BindingMapper
 import unnamed.ItemDiffCallback
 import unnamed.MultiTypeAdapter
 import unnamed.RecentlyRemoveAcknowledged
 import unnamed.RestoreWatchlistAction
+import unnamed.WatchlistBaseViewHolder
 import unnamed.WatchlistEditItemUiModel
-import unnamed.WatchlistEditMode
 import unnamed.Watchlists
 import unnamed.WatchlistsItemTouchCallback
 
@@ -34,7 +35,11 @@ class WatchlistsEditDialogFragment : BaseWatchlistDialogFragment() {
      * Stable ids let the diff and the swipe helper keep track of rows across re-renders.
      */
     private val adapter = lazy {
-        MultiTypeAdapter(hasStableIds = true)
+        MultiTypeAdapter(hasStableIds = true).apply {
+            val mapper = BindingMapper<WatchlistBaseViewHolder, WatchlistEditItemUiModel>(WatchlistBaseViewHolder::class.java)
+            mapper.bind { viewHolder: WatchlistBaseViewHolder, item: WatchlistEditItemUiModel -> viewHolder.bind(item) }
+            register(WatchlistEditItemUiModel::class.java, mapper)
+        }
     }
 
     /**
@@ -57,7 +62,7 @@ class WatchlistsEditDialogFragment : BaseWatchlistDialogFragment() {
         itemTouchHelper = ItemTouchHelper(
             WatchlistsItemTouchCallback(
                 context = requireContext(),
-                viewButtonRequestAdapter = this,
+                fragment = this,
                 backgroundColor = R.color.background_surface,
                 archiveIcon = R.drawable.baseline_delete_24,
                 iconTintColor = R.color.material_red_700,
@@ -82,28 +87,24 @@ class WatchlistsEditDialogFragment : BaseWatchlistDialogFragment() {
 
         val recentlyRemoved = model.recentlyRemoved
 
+        // The last watchlist can't be removed; every one can be moved.
         val newItems = model.watchlists.map { watchlist ->
-            val timeframes = requireContext().getString(watchlist.timeframesMode.resId)
-            val names = requireContext().getString(watchlist.namesMode.resId)
-            val types = requireContext().getString(watchlist.typesMode.resId)
-
             WatchlistEditItemUiModel(
                 id = watchlist.id,
                 name = watchlist.name,
-                description = "$timeframes \u2219 $names \u2219 $types \u2219 " +
-                        watchlist.tickers.size.toString() + "/" + model.tickersLimit.toString(),
-                active = watchlist.id == model.currentWatchlistId,
-                deleteProtected = watchlist.deleteProtected,
-                typesPrivate = watchlist.typesPrivate,
-                namesPrivate = watchlist.namesPrivate,
-                timeframesPrivate = watchlist.timeframesPrivate,
-                edited = watchlist.edited
+                summary = watchlist.tickers.size.toString() + "/" + model.tickersLimit.toString(),
+                selected = watchlist.id == model.current,
+                isRenameAllowed = true,
+                isCopyAllowed = false,
+                isRemoveAllowed = model.watchlists.size > 1,
+                isMoveAllowed = true,
+                isFeatured = false,
             )
         }
 
         // The old list is copied before items is cleared, so the diff compares the previous
         // snapshot with the new one rather than the new list with itself.
-        val diffCallback = ItemDiffCallback(ArrayList(items), newItems)
+        val diffCallback = ItemDiffCallback(ArrayList(items), ArrayList(newItems))
         items.clear()
         items.addAll(newItems)
         // The adapter gets the new list before the diff is dispatched, so the change notifications
@@ -114,9 +115,9 @@ class WatchlistsEditDialogFragment : BaseWatchlistDialogFragment() {
             DiffUtil.calculateDiff(diffCallback).dispatchUpdatesTo(adapter.value)
         }
 
-        // Only a removal made in editing mode offers undo. If a snackbar is already showing or
+        // A removal offers undo. If a snackbar is already showing or
         // queued, no second one is stacked on top.
-        if (recentlyRemoved != null && recentlyRemoved.mode == WatchlistEditMode.Editing) {
+        if (recentlyRemoved != null) {
             val shown = undoSnackbar
             if (shown == null || !shown.isShownOrQueued) {
                 undoSnackbar = recyclerView.snack(R.string.deleted).apply {

@@ -4,6 +4,8 @@ import android.content.Context
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.view.inputmethod.EditorInfo
+import androidx.recyclerview.widget.ItemTouchHelper
 import com.bumptech.glide.Glide
 import com.google.firebase.auth.FirebaseAuth
 import com.onesignal.OneSignal
@@ -38,6 +40,10 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import unnamed.AppModules
+import unnamed.MultiTypeAdapter
+import unnamed.WatchlistDataStorage
+import unnamed.WatchlistEditItemUiModel
+import unnamed.WatchlistsItemTouchCallback
 import unnamed.TickerView
 import unnamed.UserManager
 import unnamed.WatchlistSyncRepository
@@ -168,5 +174,48 @@ class NavWatchlistFragmentTest {
         val search = shadowOf(main!!.get()).nextStartedActivity
         assertEquals("com.zalveria.android.feature.search.presentation.SearchActivity", search.component?.className)
         assertEquals(alts, search.getSerializableExtra("watchlist_id"))
+    }
+
+    @Test
+    fun theEditDialogAddsRemovesAndRestoresWatchlists() {
+        val (_, tab) = openMainScreen()
+        // the watchlists as stored on this device (a read of the repository's stream would fetch the server's again)
+        val storage = koin.get<WatchlistDataStorage>()
+        fun names() = storage.watchlistsData?.watchlists?.map { it.name }
+        assertTrue(awaitMain(20) { tab.resource?.data?.watchlists?.size == 2 })
+
+        // the edit button opens the watchlists' edit dialog with a row a watchlist
+        tab.requireBinding().editButton.performClick()
+        assertTrue(awaitMain(5) { tab.childFragmentManager.fragments.any { it is WatchlistsEditDialogFragment } })
+        val dialog = tab.childFragmentManager.fragments.first { it is WatchlistsEditDialogFragment } as WatchlistsEditDialogFragment
+        assertTrue(awaitMain(5) { dialog.recyclerView.adapter?.itemCount == 2 })
+
+        // a name typed and confirmed makes a new watchlist, at the end
+        dialog.editText.setText("Defi")
+        dialog.editText.onEditorAction(EditorInfo.IME_ACTION_DONE)
+        assertTrue(awaitMain(20) { names() == listOf("Majors", "Alts", "Defi") })
+
+        // a swiped row is removed; the snackbar's undo puts it back in its place
+        fun rowOf(name: String) = (0 until dialog.recyclerView.childCount).map { dialog.recyclerView.getChildViewHolder(dialog.recyclerView.getChildAt(it)) }
+            .first { ((it as MultiTypeAdapter.ViewHolder).tag as WatchlistEditItemUiModel).name == name }
+        dialog.recyclerView.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY))
+        dialog.recyclerView.layout(0, 0, 1080, 2000)
+        val swipe = WatchlistsItemTouchCallback(dialog.requireContext(), dialog, R.color.background_surface, R.drawable.baseline_delete_24,
+            R.color.material_red_700, R.drawable.baseline_delete_24, R.color.material_red_700)
+        swipe.onSwiped(rowOf("Alts"), ItemTouchHelper.START)
+        assertTrue(awaitMain(20) { names() == listOf("Majors", "Defi") })
+        val undo = awaitView(dialog.requireDialog().window!!.decorView, com.google.android.material.R.id.snackbar_action)
+        undo.performClick()
+        assertTrue(awaitMain(20) { names() == listOf("Majors", "Alts", "Defi") })
+    }
+
+    private fun View.find(id: Int): View? = if (this.id == id) this else (this as? ViewGroup)?.let { group ->
+        (0 until group.childCount).firstNotNullOfOrNull { group.getChildAt(it).find(id) }
+    }
+
+    private fun awaitView(root: View, id: Int): View {
+        var view: View? = null
+        assertTrue(awaitMain(10) { root.find(id).also { view = it } != null })
+        return view!!
     }
 }
