@@ -166,8 +166,8 @@ class NavWatchlistFragmentTest {
 
         // the watchlist of the chosen tab becomes the current one, here and where it is saved
         tabs.getTabAt(1)!!.select()
-        val repository = koin.get<WatchlistSyncRepository>()
-        assertTrue(awaitMain(20) { repository.watchlistsObservable.blockingFirst().current == alts })
+        val storage = koin.get<WatchlistDataStorage>()
+        assertTrue(awaitMain(20) { storage.watchlistsData?.current == alts })
 
         // the add button opens the search to add an instrument to that watchlist
         host.requireBinding().fabCreate.performClick()
@@ -179,7 +179,7 @@ class NavWatchlistFragmentTest {
     @Test
     fun theEditDialogAddsRemovesAndRestoresWatchlists() {
         val (_, tab) = openMainScreen()
-        // the watchlists as stored on this device (a read of the repository's stream would fetch the server's again)
+        // the watchlists as stored on this device (each read of the repository's stream fetches the server's again)
         val storage = koin.get<WatchlistDataStorage>()
         fun names() = storage.watchlistsData?.watchlists?.map { it.name }
         assertTrue(awaitMain(20) { tab.resource?.data?.watchlists?.size == 2 })
