@@ -1,5 +1,6 @@
 package unnamed
 
+import com.zalveria.android.model.OrderbookLevelType
 import java.math.BigDecimal
 import org.apache.commons.lang.StringUtils
 
@@ -7,8 +8,8 @@ import org.apache.commons.lang.StringUtils
  * One price level of an order book. count is always 1.
  */
 internal class OrderbookLevel: IndexedItem {
-    val type: OrderSide2
-    override val index: Int
+    val type: OrderbookLevelType
+    private val position: Int
     val price: BigDecimal
     val priceFormatted: CharSequence
     val size: BigDecimal
@@ -25,8 +26,9 @@ internal class OrderbookLevel: IndexedItem {
      * price text.
      */
     val commonPrefixLength: Int
-    override val count: Int
-        get() = 1
+    override fun getIndex(): Int = position
+
+    override fun getCount(): Int = 1
 
     /**
      * Equality ignores the formatted text and commonPrefixLength and compares only the raw values
@@ -70,7 +72,7 @@ internal class OrderbookLevel: IndexedItem {
     }
 
     constructor(
-        type: OrderSide2,
+        type: OrderbookLevelType,
         index: Int,
         price: BigDecimal,
         priceFormatted: CharSequence,
@@ -86,7 +88,7 @@ internal class OrderbookLevel: IndexedItem {
         highlighted: Boolean,
     ) {
         this.type = type
-        this.index = index
+        this.position = index
         this.price = price
         this.priceFormatted = priceFormatted
         this.size = size

@@ -5,6 +5,7 @@ import com.zalveria.android.feature.orderbook.presentation.model.OrderbookAction
 import com.zalveria.android.feature.orderbook.presentation.model.OrderbookBar
 import unnamed.BaseChartSettings
 import unnamed.OrderbookDisplaySettings
+import unnamed.enumPreference
 
 class OrderbookPreferencesImpl(
     context: Context,
@@ -14,10 +15,7 @@ class OrderbookPreferencesImpl(
      * The store name is the package name plus a fixed suffix, so each installed app id gets its
      * own orderbook settings.
      */
-    private val preferencesName: String = context.packageName + ".orderbook_preferences"
-
-    override val className: String
-        get() = preferencesName
+    override val preferencesName: String = context.packageName + ".orderbook_preferences"
 
     override var clickAction: OrderbookAction
             by enumPreference(OrderbookAction.Order)
@@ -29,7 +27,7 @@ class OrderbookPreferencesImpl(
             by enumPreference(OrderbookBar.Sum)
 
     override var usageHintRequired: Boolean
-            by booleanPreference(true)
+            by booleanPref(true)
 
     /**
      * This sets the flag to false rather than restoring its default of true, so the hint stays off
@@ -43,15 +41,23 @@ class OrderbookPreferencesImpl(
      * Defaults to 100 until a value is stored.
      */
     override var maxDepth: Int
-            by intPreference(100)
+            by intPref(100)
 
     /**
      * Read-only here, so changes to the column set go through BaseChartSettings rather than this
      * class.
      */
     override val columns: Set<String>
-            by set()
+            by stringSetPref { hashSetOf("Total", "Sum") }
+
+    /** The settings screen's choice of columns, written through the stored set. */
+    override fun setColumns(values: Set<String>) {
+        (columns as MutableSet<String>).apply {
+            clear()
+            addAll(values)
+        }
+    }
 
     override var animate: Boolean
-            by booleanPreference(true)
+            by booleanPref(true)
 }

@@ -74,9 +74,7 @@ class NavWatchlistFragment() : BaseBindingFragment<WatchlistBinding>(), Watchlis
             // An out-of-range pageIndex returns without showing the picker, but the anchor's
             // tooltip has already been cleared on API 26+.
             val watchlist = watchlists.getOrNull(pageIndex) ?: return
-            WatchlistPicker.show(fragment.requireContext(), anchor, fragment.childFragmentManager,
-                    watchlist.id, watchlist.name, watchlists.map { item -> item.name },
-                    watchlist.menuOptions, watchlist.menuState, watchlist.menuMode, NavWatchlistCallback(fragment, 0),
+            WatchlistPicker.show(anchor, watchlists, watchlist.id, NavWatchlistCallback(fragment, 0),
                     NavWatchlistCallback(fragment, 1))
         }
     }
@@ -257,6 +255,12 @@ class NavWatchlistFragment() : BaseBindingFragment<WatchlistBinding>(), Watchlis
         activity?.invalidateOptionsMenu()
     }
 
+    /** Shows [text] in the tab's snackbar; its dismissal goes to snackbarCallback. */
+    fun showSnackbar(text: String) {
+        snackbar?.dismiss()
+        snackbar = Snackbar.make(binding.root, text, Snackbar.LENGTH_LONG).addCallback(snackbarCallback).also { it.show() }
+    }
+
     fun selectPage(index: Int) {
         // The page-change callback is removed around the jump so a programmatic selection is not
         // reported back as a user swipe; it is re-registered afterwards, so it stays attached
@@ -287,7 +291,7 @@ class NavWatchlistFragment() : BaseBindingFragment<WatchlistBinding>(), Watchlis
                                 coordinator.slideFabIn()
                                 return
                             }
-                            coordinator.binding.fabCreate
+                            coordinator.requireBinding().fabCreate
                                 .animate()
                                 .scaleX(0.5f)
                                 .scaleY(0.5f)
@@ -295,7 +299,7 @@ class NavWatchlistFragment() : BaseBindingFragment<WatchlistBinding>(), Watchlis
                                 .setDuration(70L)
                                 .withEndAction {
                                     // Back to full size and opacity: the button pulses once.
-                                    coordinator.binding.fabCreate.animate().scaleX(1f).scaleY(1f).alpha(1f).setDuration(70L).start()
+                                    coordinator.requireBinding().fabCreate.animate().scaleX(1f).scaleY(1f).alpha(1f).setDuration(70L).start()
                                 }
                                 .start()
                             return

@@ -1,5 +1,6 @@
 package com.zalveria.android.feature.instrument.presentation.entity
 
+import android.os.Bundle
 import androidx.annotation.DrawableRes
 import androidx.annotation.Keep
 import androidx.annotation.StringRes
@@ -7,8 +8,10 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import com.zalveria.android.R
 import com.zalveria.android.feature.note.presentation.InstrumentNoteListFragment
+import com.zalveria.android.feature.orderbook.presentation.OrderbookFragment
 import com.zalveria.android.feature.trade.list.presentation.TradeListFragment
 import com.zalveria.android.model.entities.InstrumentId
+import com.zalveria.android.ui.xtrades.ExchangeTradesFragment
 import java.util.UUID
 import unnamed.listedFragment
 
@@ -97,8 +100,6 @@ private const val ALERT_LIST_FRAGMENT = "com.zalveria.android.feature.alert.list
 private const val POSITION_LIST_FRAGMENT = "com.zalveria.android.feature.position.presenation.PositionListFragment"
 private const val ORDER_LIST_FRAGMENT = "com.zalveria.android.feature.order.list.presentation.OrderListFragment"
 private const val CHART_FRAGMENT = "com.zalveria.android.feature.chart.presentation.ChartFragment"
-private const val ORDERBOOK_FRAGMENT = "com.zalveria.android.feature.orderbook.presentation.OrderbookFragment"
-private const val EXCHANGE_TRADES_FRAGMENT = "com.zalveria.android.ui.xtrades.ExchangeTradesFragment"
 
 /**
  * Alerts need only the instrument; the setup id is ignored.
@@ -134,7 +135,10 @@ private fun chartFragment(instrumentId: InstrumentId, setupId: UUID?): Fragment 
 }
 
 private fun orderbookFragment(instrumentId: InstrumentId, setupId: UUID?): Fragment {
-    return listedFragment(ORDERBOOK_FRAGMENT, "instrumentId" to instrumentId, "xid" to setupId)
+    return OrderbookFragment().apply {
+        this.instrumentId = instrumentId
+        this.setupId = setupId
+    }
 }
 
 private fun tradeListFragment(instrumentId: InstrumentId, setupId: UUID?): Fragment {
@@ -152,7 +156,11 @@ private fun tradeListFragment(instrumentId: InstrumentId, setupId: UUID?): Fragm
  * what that fragment reads, and the setup id is ignored.
  */
 private fun exchangeTradesFragment(instrumentId: InstrumentId, setupId: UUID?): Fragment {
-    return listedFragment(EXCHANGE_TRADES_FRAGMENT, "key_instrument_id" to instrumentId)
+    return ExchangeTradesFragment().apply {
+        arguments = Bundle().apply {
+            putParcelable("key_instrument_id", instrumentId)
+        }
+    }
 }
 
 /**
