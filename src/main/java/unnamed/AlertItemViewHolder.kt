@@ -5,4 +5,4 @@ package unnamed
  */
 class AlertItemViewHolder(
     val binding: ItemAlertBinding,
-) : BindingViewHolder(binding)
+) : BaseHolder(binding)

@@ -15,20 +15,20 @@ class AlertListActionModeCallback(private val fragment: AlertListFragment) : Act
         when (menuItem.itemId) {
             R.id.action_alert_enable -> {
                 // A null selection does nothing, but the action mode still finishes.
-                fragment.viewModel.selection.selectedAlertIds.get()?.toList()?.let { ids -> fragment.viewModel.changeStatus(ids, AlertStatus.Enabled) }
+                fragment.viewModel.selectedAlerts.value?.toList()?.let { alerts -> fragment.viewModel.changeStatus(alerts, AlertStatus.Enabled) }
                 fragment.actionMode?.finish()
                 return true
             }
 
             R.id.action_alert_disable -> {
-                fragment.viewModel.selection.selectedAlertIds.get()?.toList()?.let { ids -> fragment.viewModel.changeStatus(ids, AlertStatus.Disabled) }
+                fragment.viewModel.selectedAlerts.value?.toList()?.let { alerts -> fragment.viewModel.changeStatus(alerts, AlertStatus.Disabled) }
                 fragment.actionMode?.finish()
                 return true
             }
 
             R.id.action_alert_edit -> {
                 // get selected alert
-                fragment.alertsResource?.data?.items?.filterIsInstance<AlertRow>()?.find { it.selected }?.alert?.let { alertBase ->
+                fragment.viewModel.selectedAlerts.value?.firstOrNull()?.let { alertBase ->
                     fragment.openAlertEdit(alertBase)
                 }
                 fragment.actionMode?.finish()
@@ -45,7 +45,7 @@ class AlertListActionModeCallback(private val fragment: AlertListFragment) : Act
             }
 
             R.id.action_alert_remove -> {
-                fragment.viewModel.selection.selectedAlertIds.get()?.toList()?.let { ids -> fragment.viewModel.removeAlerts(ids) }
+                fragment.viewModel.selectedAlerts.value?.toList()?.let { alerts -> fragment.viewModel.removeAlerts(alerts) }
                 fragment.actionMode?.finish()
                 return true
             }
@@ -58,19 +58,19 @@ class AlertListActionModeCallback(private val fragment: AlertListFragment) : Act
         inflater.inflate(R.menu.menu_alert_action_mode, menu)
 
         // hide edit button if more than one item is selected
-        if (fragment.alertsResource?.data?.selectedCount == 1) {
+        if (fragment.viewModel.selectedAlerts.value?.size == 1) {
             menu.findItem(R.id.action_alert_edit).isVisible = true
         } else {
             menu.findItem(R.id.action_alert_edit).isVisible = false
         }
 
         // disable pull to refresh in action mode
-        fragment.binding.swiperefresh.isEnabled = false
+        fragment.requireBinding().swiperefresh.isEnabled = false
 
         // Focus moves to the refresh layout so it does not stay on a text field after the keyboard
         // hides.
         fragment.requireActivity().hideKeyboard()
-        fragment.binding.swiperefresh.requestFocus()
+        fragment.requireBinding().swiperefresh.requestFocus()
 
         fragment.fabHost?.hideFab()
         return true
@@ -92,23 +92,21 @@ class AlertListActionModeCallback(private val fragment: AlertListFragment) : Act
 
         // enable pull to refresh only when there is no successfully loaded data
         val isActionModeEnabled = fragment.alertsResource?.takeIfSuccess() == null
-        fragment.binding.swiperefresh.isEnabled = isActionModeEnabled
+        fragment.requireBinding().swiperefresh.isEnabled = isActionModeEnabled
         if (isActionModeEnabled) {
             fragment.fabHost?.showFab()
         }
     }
 
     override fun onPrepareActionMode(mode: ActionMode, menu: Menu): Boolean {
-        val isSingleSelection = fragment.alertsResource?.data?.selectedCount == 1
+        val isSingleSelection = fragment.viewModel.selectedAlerts.value?.size == 1
         menu.findItem(R.id.action_alert_edit).isVisible = isSingleSelection
-        val selectedAlert = fragment.alertsResource?.data?.items
-            ?.filterIsInstance<AlertRow>()
-            ?.find { it.selected }?.alert
+        val selectedAlert = fragment.viewModel.selectedAlerts.value?.firstOrNull()
         // For a single selection, enable shows only if the alert is not already enabled. For a
         // multiple selection both actions show.
-        menu.findItem(R.id.action_alert_enable).isVisible = !isSingleSelection || selectedAlert?.status() != AlertStatus.Enabled
+        menu.findItem(R.id.action_alert_enable).isVisible = !isSingleSelection || selectedAlert?.status != AlertStatus.Enabled
         // For a single selection, disable shows only if the alert is enabled.
-        menu.findItem(R.id.action_alert_disable).isVisible = !(isSingleSelection && selectedAlert?.status() != AlertStatus.Enabled)
+        menu.findItem(R.id.action_alert_disable).isVisible = !(isSingleSelection && selectedAlert?.status != AlertStatus.Enabled)
 
         // Returning false reports that the menu was not updated, even though item visibility
         // changed.

@@ -11,19 +11,21 @@ import androidx.core.content.ContextCompat
 import androidx.core.graphics.ColorUtils
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
+import androidx.appcompat.widget.PopupMenu
 import androidx.recyclerview.widget.RecyclerView
 
 import com.zalveria.android.R
 import com.zalveria.android.feature.alert.list.presentation.AlertListFragment
 import com.zalveria.android.feature.alert.list.presentation.NotificationPermissionException
 import com.zalveria.android.model.enums.AlertStatus
+import com.zalveria.android.util.analytics.Analytics
 import com.zalveria.android.util.extensions.loadExchangeLogo
 import com.zalveria.android.util.extensions.setBlendedColors
 
 class AlertListAdapter(
     private val context: Context,
     private val listener: AlertListFragment,
-) : AlertListAdapterInterface<ListItem2>() {
+) : AlertListAdapterInterface() {
 
     var filterVisible: Boolean = false
     private val backgroundColor: Int = ContextCompat.getColor(context, R.color.background)
@@ -32,6 +34,30 @@ class AlertListAdapter(
     private val accentColor: Int = ContextCompat.getColor(context, R.color.accent)
     var sort: SortOption3 = SortOption3.DEFAULT
     var filter: AlertFilter = AlertFilter.DEFAULT
+    private val selectionMode: Boolean
+        get() = isSelecting
+    private var data: AlertListData? = null
+    private var selection: Set<AdvAlertBase> = emptySet()
+
+    /** The list's rows: the header with the count and the sort, then each alert as the view model orders them. */
+    fun setData(data: AlertListData?) {
+        this.data = data
+        updateItems()
+    }
+
+    /** The rows picked in selection mode; any picked row puts the list in selection mode. */
+    fun setSelection(selection: Set<AdvAlertBase>) {
+        this.selection = selection
+        isSelecting = selection.isNotEmpty()
+        updateItems()
+    }
+
+    private fun updateItems() {
+        val alerts = data?.items ?: run { items = emptyList(); return }
+        val rows = alerts.map { AlertRow(it, it in selection) }
+        val allSelected = alerts.isNotEmpty() && selection.containsAll(alerts)
+        items = listOf(SizeItem(alerts.size, alerts, allSelected, isRemovalAllowed = alerts.isNotEmpty())) + rows
+    }
 
     init {
         // The resolved attribute value is not used further
@@ -56,7 +82,7 @@ class AlertListAdapter(
         return when (viewType) {
             DATE_ITEM -> {
                 val binding = ItemDateBinding.inflate(inflater, parent, false)
-                DateHeaderViewHolder(binding)
+                BindingViewHolder6(binding)
             }
             SIZE_ITEM -> {
                 val binding = ItemLimitSizeBinding.inflate(inflater, parent, false)
@@ -64,7 +90,7 @@ class AlertListAdapter(
             }
             POSITION_ITEM -> {
                 val binding = ItemAlertBinding.inflate(inflater, parent, false)
-                BindingViewHolder14(binding)
+                AlertItemViewHolder(binding)
             }
             ADV_POSITION_ITEM -> {
                 val binding = OnlineAlertItemBinding.inflate(inflater, parent, false)
@@ -78,11 +104,11 @@ class AlertListAdapter(
         // The holder casts rely on each item's view type matching the holder built for it in
         // onCreateViewHolder; a mismatch throws ClassCastException.
         when (val item = items[position]) {
-            is ListItem2.DateItem -> (holder as DateHeaderViewHolder).bind(item)
-            is ListItem2.SizeItem -> (holder as ChipsViewHolder).bind(item)
-            is ListItem2.AlertRow -> {
-                when (item.viewType) {
-                    POSITION_ITEM -> (holder as BindingViewHolder14).bind(item)
+            is DateItem -> (holder as BindingViewHolder6).bind(item)
+            is SizeItem -> (holder as ChipsViewHolder).bind(item)
+            is AlertRow -> {
+                when (item.type) {
+                    POSITION_ITEM -> (holder as AlertItemViewHolder).bind(item)
                     ADV_POSITION_ITEM -> (holder as PositionViewHolder).bind(item)
                     else -> error("Unexpected item type")
                 }
@@ -91,17 +117,24 @@ class AlertListAdapter(
         }
     }
 
+    /** A row's tap: in selection mode it picks the row or drops it, otherwise it opens the alert's form. */
+    private fun onAlertClick(alert: AdvAlertBase, row: AlertRow) {
+        if (selectionMode) listener.selectAlerts(listOf(alert), !row.isSelected) else listener.openAlertEdit(alert)
+    }
+
+    private fun alerts(entities: List<Any?>): List<AdvAlertBase> = entities.filterIsInstance<AdvAlertBase>()
+
     /**
      * Binds a plain alert row. The row's alert must be an AlertUiModel, or the cast throws.
      */
-    private fun BindingViewHolder14.bind(innerItem: ListItem2.AlertRow) {
-        val selected = innerItem.selected
-        val item = innerItem.alert as AlertUiModel
+    private fun AlertItemViewHolder.bind(innerItem: AlertRow) {
+        val selected = innerItem.isSelected
+        val item = innerItem.value as AlertUiModel
         with(binding) {
             // Listeners are replaced on every bind because holders are recycled across rows; the
             // trailing ints tell apart plain rows (1) and advanced rows (0).
-            root.setOnClickListener(OrderClickListener(selectionMode, listener, item, innerItem, 1))
-            root.setOnLongClickListener(EntityLongClickListener(listener, item, innerItem, 1))
+            root.setOnClickListener { onAlertClick(item, innerItem) }
+            root.setOnLongClickListener { listener.selectAlerts(listOf(item), !innerItem.isSelected); true }
             // The date is shown only when the row carries one, with the current sort's icon beside
             // it.
             if (item.dateFormatted != null) {
@@ -168,7 +201,7 @@ class AlertListAdapter(
             } else {
                 more.isVisible = true
                 check.isGone = true
-                more.setOnClickListener(ActionClickListener(this, item, listener, 3))
+                more.setOnClickListener { AlertPopupMenu.showAlertPopupMenu(it, item, listener) }
             }
         }
     }
@@ -177,12 +210,12 @@ class AlertListAdapter(
      * Binds an advanced alert row. It mirrors the plain row but needs an AdvAlertUiModel and shows
      * the condition description where a plain row shows the value.
      */
-    private fun PositionViewHolder.bind(innerItem: ListItem2.AlertRow) {
-        val selected = innerItem.selected
-        val item = innerItem.alert as AdvAlertUiModel
+    private fun PositionViewHolder.bind(innerItem: AlertRow) {
+        val selected = innerItem.isSelected
+        val item = innerItem.value as AdvAlertUiModel
         with(binding) {
-            root.setOnClickListener(OrderClickListener(selectionMode, listener, item, innerItem, 0))
-            root.setOnLongClickListener(EntityLongClickListener(listener, item, innerItem, 0))
+            root.setOnClickListener { onAlertClick(item, innerItem) }
+            root.setOnLongClickListener { listener.selectAlerts(listOf(item), !innerItem.isSelected); true }
             if (item.dateFormatted != null) {
                 time.text = item.dateFormatted
                 time.isVisible = true
@@ -221,7 +254,7 @@ class AlertListAdapter(
             } else {
                 expiration.isGone = true
             }
-            persistentIc.isVisible = item.continuous
+            persistentIc.isVisible = item.isContinuous
             persistentIc.imageTintList = ColorStateList.valueOf(color)
             if (selectionMode) {
                 more.isGone = true
@@ -237,8 +270,7 @@ class AlertListAdapter(
             } else {
                 more.isVisible = true
                 check.isGone = true
-                // 2 marks the overflow action for advanced rows; plain rows pass 3.
-                more.setOnClickListener(ActionClickListener(this, item, listener, 2))
+                more.setOnClickListener { AlertPopupMenu.showAlertPopupMenu(it, item, listener) }
             }
         }
     }
@@ -248,7 +280,7 @@ class AlertListAdapter(
      * error. The adapter's sort, filter and filterVisible are read once up front, so one bind uses
      * a consistent snapshot.
      */
-    private fun ChipsViewHolder.bind(item: ListItem2.SizeItem) {
+    private fun ChipsViewHolder.bind(item: SizeItem) {
         val size = item.size
         val limit = item.limit
         val secondSize = item.secondSize
@@ -294,15 +326,24 @@ class AlertListAdapter(
                 this@with.limit.isVisible = true
                 limitIcon.isGone = true
             }
-            root.setOnClickListener(FilterClickListener(selectionMode, listener, item, 1))
-            root.setOnLongClickListener(ItemLongClickListener(2, listener, item))
-            more.setOnClickListener(SwitchClickListener(6, item, listener))
-            chipSort.setOnClickListener(AlertListClickListener(listener, 0))
-            chipSort.text = sort.label
+            root.setOnClickListener { if (selectionMode) listener.selectAlerts(alerts(item.entities), !innerSelected) }
+            root.setOnLongClickListener { listener.selectAlerts(alerts(item.entities), !innerSelected); true }
+            more.setOnClickListener { anchor ->
+                val popup = PopupMenu(anchor.context, anchor)
+                popup.menuInflater.inflate(R.menu.menu_alert_all_action_popup, popup.menu)
+                // The cancel entry is hidden when removal is not allowed.
+                popup.menu.findItem(R.id.action_cancel)?.isVisible = item.isRemovalAllowed
+                popup.setOnMenuItemClickListener { menuItem ->
+                    listener.onAllAlertsAction(menuItem.itemId, alerts(item.entities))
+                    true
+                }
+                popup.show()
+            }
+            // The sort and filter sheets (AlertListClickListener 0 and 1) are still listed.
+            chipSort.setText(sort.titleRes)
             if (filtered) {
                 chipFilter.isVisible = true
-                chipFilter.setOnClickListener(AlertListClickListener(listener, 1))
-                chipFilter.text = filter.label
+                chipFilter.setText(filter.titleRes)
             } else {
                 chipFilter.isGone = true
             }
@@ -321,7 +362,7 @@ class AlertListAdapter(
             // leaves it hidden.
             if (error is NotificationPermissionException) {
                 this@with.error.isVisible = true
-                this@with.error.setOnClickListener(AlertListClickListener(listener, 2))
+                this@with.error.setOnClickListener { listener.permissionHelper.withNotificationPermission(Analytics.Screen.AlertList, false) }
             } else {
                 this@with.error.isGone = true
             }
@@ -334,13 +375,13 @@ class AlertListAdapter(
     /**
      * Date headers also take part in selection; their check mark mirrors dateItem.selected.
      */
-    private fun DateHeaderViewHolder.bind(dateItem: ListItem2.DateItem) {
-        binding.date.text = dateItem.text
-        binding.root.setOnClickListener(FilterClickListener(selectionMode, listener, dateItem, 0))
-        binding.root.setOnLongClickListener(ItemLongClickListener(1, listener, dateItem))
+    private fun BindingViewHolder6.bind(dateItem: DateItem) {
+        binding.date.text = dateItem.date
+        binding.root.setOnClickListener { if (selectionMode) listener.selectAlerts(alerts(dateItem.entities), !dateItem.isSelected) }
+        binding.root.setOnLongClickListener { listener.selectAlerts(alerts(dateItem.entities), !dateItem.isSelected); true }
         if (selectionMode) {
             binding.check.isVisible = true
-            if (dateItem.selected) {
+            if (dateItem.isSelected) {
                 binding.check.setImageResource(R.drawable.ic_baseline_check_circle_24)
                 binding.check.imageTintList = (ColorStateList.valueOf(accentColor))
             } else {

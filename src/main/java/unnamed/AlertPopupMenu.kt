@@ -16,7 +16,7 @@ object AlertPopupMenu {
             menu.findItem(R.id.action_alert_deactivate)?.setVisible(enabled)
         }.also { popup ->
             popup.setOnMenuItemClickListener { item ->
-                alertListListener.handleAlertMenuAction(alert.getId(), item.itemId)
+                alertListListener.handleAlertMenuAction(alert, item.itemId)
                 // True marks every menu item click as handled.
                 return@setOnMenuItemClickListener true
             }

@@ -172,6 +172,21 @@ internal class AlertViewModel(
         changeAlertsColor(items.orEmpty().filter { it.id in ids }, color)
     }
 
+    /** Enables or disables the given rows' alerts. */
+    fun changeStatus(alerts: List<AdvAlertBase>, status: AlertStatus) {
+        changeAlertsStatus(entitiesOf(alerts), status)
+    }
+
+    /** Removes the given rows' alerts. */
+    fun removeAlerts(alerts: List<AdvAlertBase>) {
+        deleteAlerts(entitiesOf(alerts))
+    }
+
+    private fun entitiesOf(alerts: List<AdvAlertBase>): List<AlertEntity> {
+        val ids = alerts.mapNotNull { (it as? AlertUiModel)?.id }.toSet()
+        return items.orEmpty().filter { it.id in ids }
+    }
+
     /** The permission the list was made without has been granted since. */
     fun onNotificationPermissionGranted() {
         visibilitySubject.onNext(true)

@@ -5,6 +5,7 @@ import androidx.lifecycle.Lifecycle
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.navigation.NavigationView
 import com.zalveria.android.R
+import com.zalveria.android.feature.alert.list.presentation.AlertListFragment
 import com.zalveria.android.ui.main.BottomNavFragment
 
 /**
@@ -159,7 +160,7 @@ class MainNavigationListener(
     private companion object {
         const val NAV_WALLET_FRAGMENT = "com.zalveria.android.feature.wallet.presentation.NavWalletFragment"
         const val NAV_WATCHLIST_FRAGMENT = "com.zalveria.android.feature.watchlist.presentation.NavWatchlistFragment"
-        const val ALERT_LIST_FRAGMENT = "com.zalveria.android.feature.alert.list.presentation.AlertListFragment"
+        val ALERT_LIST_FRAGMENT: String = AlertListFragment::class.java.name
         const val ACCOUNT_LIST_FRAGMENT = "com.zalveria.android.feature.account.list.presentation.AccountListFragment"
         const val DISCOVER_FRAGMENT = "com.zalveria.android.feature.discover.DiscoverFragment"
     }

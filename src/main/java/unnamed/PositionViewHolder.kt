@@ -1,8 +1,8 @@
 package unnamed
 
 /**
- * Exposes the binding for use when binding the position row.
+ * Exposes the binding for use when binding the advanced alert row.
  */
-class PositionViewHolder(binding: PositionItemBinding) : BaseHolder<PositionItemBinding>(binding) {
+class PositionViewHolder(val binding: OnlineAlertItemBinding) : BaseHolder(binding) {
     val itemBinding = binding
 }

@@ -25,3 +25,12 @@ enum class SortOption3(val key: String, @StringRes val titleRes: Int) {
 typealias AlertSort = SortOption3
 
 typealias InstrumentSort = SortOption3
+
+/** The icon beside an alert row's date: which of the alert's times the list is sorted by. */
+val SortOption3.iconRes: Int
+    get() = when (this) {
+        SortOption3.Created -> R.drawable.ic_add_alert_300_12
+        SortOption3.Triggered -> R.drawable.ic_trigger_alert_300_12
+        SortOption3.Activated -> R.drawable.ic_active_alert_300_12
+        SortOption3.Expiration -> R.drawable.ic_expire_alert_300_12
+    }

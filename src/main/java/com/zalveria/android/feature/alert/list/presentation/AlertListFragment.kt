@@ -1,6 +1,7 @@
 package com.zalveria.android.feature.alert.list.presentation
 
 import android.content.DialogInterface
+import android.content.Intent
 import android.os.Bundle
 import android.view.Menu
 import android.view.MenuInflater
@@ -16,7 +17,6 @@ import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.zalveria.android.R
 import com.zalveria.android.activity.BaseBindingFragment
-import com.zalveria.android.feature.alert.advanced.presentation.AdvAlertEditActivity
 import com.zalveria.android.feature.alert.edit.presentation.AlertEditActivity
 import com.zalveria.android.feature.instrument.presentation.InstrumentTabActivity
 import com.zalveria.android.model.Loading
@@ -60,25 +60,25 @@ import unnamed.SortOption
 
 class AlertListFragment : BaseBindingFragment<AlertListBinding>(), AlertListHost,
     ColorListener, ActionModeOwner {
-    private lateinit var viewModel: AlertViewModel
+    internal lateinit var viewModel: AlertViewModel
     private var sharedViewModel: ActivityViewModel? = null
-    private var adapter: AlertListAdapter? = null
-    private lateinit var permissionHelper: PermissionHelperImpl
-    private var actionMode: ActionMode? = null
-    private var fabHost: FabHost? = null
+    var adapter: AlertListAdapter? = null
+    lateinit var permissionHelper: PermissionHelperImpl
+    var actionMode: ActionMode? = null
+    var fabHost: FabHost? = null
 
     private var searchItem: MenuItem? = null
     private var removeItem: MenuItem? = null
 
-    private var instrumentKey: SortOption? = null
+    var instrumentKey: SortOption? = null
 
     private var filterActive: Boolean = false
 
     var alertFilter: AlertFilter? = null
 
     private var pendingAlert: AdvAlertBase? = null
-    private var pendingRemoveType: AlertType? = null
-    private var alertsResource: Resource<*>? = null
+    var pendingRemoveType: AlertType? = null
+    var alertsResource: Resource<AlertListData>? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -254,14 +254,13 @@ class AlertListFragment : BaseBindingFragment<AlertListBinding>(), AlertListHost
                 )
             }
             onScroll(
-                onDown = {},
-                onUp = { fabHost?.showFab() },
-                onStartScrolling = { viewModel.hideFab() },
-                onStopScrolling = { fabHost?.slideFabIn() }
+                onScrollRunning = { running -> if (running) fabHost?.hideFab() else fabHost?.slideFabIn() },
+                onScrollUp = {},
+                onScrollDown = { fabHost?.showFab() }
             )
             if (instrumentId == null) {
                 onScrollListener { _, dy ->
-                    if (dy > 0) viewModel.hideFab() else if (dy <= 0) fabHost?.showFab()
+                    if (dy > 0) fabHost?.hideFab() else if (dy <= 0) fabHost?.showFab()
                 }
             }
         }
@@ -275,7 +274,7 @@ class AlertListFragment : BaseBindingFragment<AlertListBinding>(), AlertListHost
         if (requireActivity() is InstrumentTabActivity) {
             view.doOnApplyWindowInsets { view, insets, initialState ->
                 view.updatePadding(
-                    bottom = initialState.paddings.bottom + insets.getInsets(WindowInsetsCompat.Type.systemBars()).bottom
+                    bottom = initialState.bottom + insets.getInsets(WindowInsetsCompat.Type.systemBars()).bottom
                 )
                 insets
             }
@@ -298,9 +297,6 @@ class AlertListFragment : BaseBindingFragment<AlertListBinding>(), AlertListHost
         viewModel.countLive.observe(viewLifecycleOwner, Observer { count ->
             updateSelectionCount(count)
         })
-        viewModel.messagesLive.observe(viewLifecycleOwner, Observer { alert ->
-            openAlertEdit(alert)
-        })
         viewModel.selectionLive.observe(viewLifecycleOwner, Observer { selection ->
             adapter?.setSelection(selection)
         })
@@ -308,7 +304,6 @@ class AlertListFragment : BaseBindingFragment<AlertListBinding>(), AlertListHost
 
     override fun finishActionMode() {
         viewModel.clearSelection()
-        viewModel.setSelectionMode(false)
     }
 
     fun selectAlerts(alerts: List<AdvAlertBase>, selected: Boolean) {
@@ -373,7 +368,7 @@ class AlertListFragment : BaseBindingFragment<AlertListBinding>(), AlertListHost
     }
 
     override fun onAddAlertRequested() {
-        viewModel.openAlertCreate(viewModel.analyticsSource, Analytics.Screen.AlertList)
+        AlertEditActivity.start(requireActivity(), instrumentId, null, Analytics.Screen.AlertList)
     }
 
     fun openAlertEdit(alert: AdvAlertBase) {
@@ -381,10 +376,25 @@ class AlertListFragment : BaseBindingFragment<AlertListBinding>(), AlertListHost
             is AlertUiModel -> AlertEditActivity.start(
                 requireActivity(), alert.id, alert.instrumentId, alert.conditionValue, Analytics.Screen.AlertList
             )
-            is AdvAlertUiModel -> AdvAlertEditActivity.start(
-                requireActivity(), alert.id, alert.instrumentId, Analytics.Screen.AlertList
+            // The advanced form is still listed: it is opened by its class name.
+            is AdvAlertUiModel -> startActivity(
+                Intent().setClassName(requireActivity(), ADV_ALERT_EDIT_ACTIVITY)
+                    .putExtra("key_instrument_id", alert.instrumentId)
+                    .putExtra("alert_id", alert.id)
+                    .putExtra("screen", Analytics.Screen.AlertList)
             )
         }
+    }
+
+    override fun handleAlertMenuAction(alert: AdvAlertBase, itemId: Int) {
+        when (itemId) {
+            R.id.action_alert_activate -> setAlertEnabled(alert, true)
+            R.id.action_alert_deactivate -> setAlertEnabled(alert, false)
+        }
+    }
+
+    override fun onAllAlertsAction(itemId: Int, alerts: List<AdvAlertBase>) {
+        if (itemId == R.id.action_cancel) viewModel.removeAlerts(alerts)
     }
 
     fun openInstrument(alert: AdvAlertBase) {
@@ -434,7 +444,9 @@ class AlertListFragment : BaseBindingFragment<AlertListBinding>(), AlertListHost
 
     private val actionModeCallback = AlertListActionModeCallback(this)
 
-    companion object
+    companion object {
+        const val ADV_ALERT_EDIT_ACTIVITY = "com.zalveria.android.feature.alert.advanced.presentation.AdvAlertEditActivity"
+    }
 
-    val instrumentId: InstrumentId? by NullableArgument
+    var instrumentId: InstrumentId? by NullableArgument
 }

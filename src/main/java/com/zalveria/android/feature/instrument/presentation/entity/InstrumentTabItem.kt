@@ -5,6 +5,7 @@ import androidx.annotation.Keep
 import androidx.annotation.StringRes
 import androidx.fragment.app.Fragment
 import com.zalveria.android.R
+import com.zalveria.android.feature.alert.list.presentation.AlertListFragment
 import com.zalveria.android.feature.note.presentation.InstrumentNoteListFragment
 import com.zalveria.android.model.entities.InstrumentId
 import java.util.UUID
@@ -91,7 +92,6 @@ enum class InstrumentTabItem(
 
 // The tabs' screens are named by class name until they compile (they are still in the list); each
 // gets its arguments under the names of the properties that read them.
-private const val ALERT_LIST_FRAGMENT = "com.zalveria.android.feature.alert.list.presentation.AlertListFragment"
 private const val POSITION_LIST_FRAGMENT = "com.zalveria.android.feature.position.presenation.PositionListFragment"
 private const val ORDER_LIST_FRAGMENT = "com.zalveria.android.feature.order.list.presentation.OrderListFragment"
 private const val CHART_FRAGMENT = "com.zalveria.android.feature.chart.presentation.ChartFragment"
@@ -103,7 +103,9 @@ private const val EXCHANGE_TRADES_FRAGMENT = "com.zalveria.android.ui.xtrades.Ex
  * Alerts need only the instrument; the setup id is ignored.
  */
 private fun alertListFragment(instrumentId: InstrumentId, setupId: UUID?): Fragment {
-    return listedFragment(ALERT_LIST_FRAGMENT, "instrumentId" to instrumentId)
+    return AlertListFragment().apply {
+        this.instrumentId = instrumentId
+    }
 }
 
 /**
