@@ -100,6 +100,10 @@ class AlertListAdapter(
         }
     }
 
+    /** An alert row's view type is its alert's kind: a price alert (100) or an advanced one (101). */
+    override fun getItemViewType(position: Int): Int =
+        (items[position] as? AlertRow)?.let { (it.value as AdvAlertBase).priority } ?: super.getItemViewType(position)
+
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         // The holder casts rely on each item's view type matching the holder built for it in
         // onCreateViewHolder; a mismatch throws ClassCastException.
@@ -107,7 +111,7 @@ class AlertListAdapter(
             is DateItem -> (holder as BindingViewHolder6).bind(item)
             is SizeItem -> (holder as ChipsViewHolder).bind(item)
             is AlertRow -> {
-                when (item.type) {
+                when ((item.value as AdvAlertBase).priority) {
                     POSITION_ITEM -> (holder as AlertItemViewHolder).bind(item)
                     ADV_POSITION_ITEM -> (holder as PositionViewHolder).bind(item)
                     else -> error("Unexpected item type")

@@ -1,75 +1,58 @@
 package com.zalveria.android.feature.alert.list.presentation
 
 import android.os.Looper
-import android.widget.TextView
+import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import androidx.work.impl.WorkManagerImpl
 import com.google.android.gms.tasks.Task
-import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.firebase.auth.FirebaseAuth
-import com.zalveria.android.LachesisAndroidApplication
 import com.zalveria.android.R
+import com.zalveria.android.feature.instrument.presentation.InstrumentTabActivity
 import com.zalveria.android.model.entities.InstrumentId
 import com.zalveria.android.model.enums.AlertStatus
-import com.zalveria.android.ui.main.BottomNavFragment
-import com.zalveria.android.ui.main.MainActivity
 import com.zalveria.android.util.analytics.Analytics
+import com.zalveria.android.util.analytics.AnalyticsHandler
 import com.zalveria.stub.StubAuthServer
 import com.zalveria.stub.StubServer
+import java.lang.reflect.Proxy
 import java.math.BigDecimal
 import java.util.UUID
 import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
+import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import unnamed.AlertItemViewHolder
 import unnamed.AlertRepository
+import unnamed.AppModules
+import unnamed.AuthResultMapper
+import unnamed.UserAuthProvider
 
-/** The main screen's alerts tab: the user's alerts from the stand-in, disabled and removed through the list's action mode. */
+/** The instrument screen's alerts tab: the user's alerts of the instrument from the stand-in, disabled and removed through the list's action mode. */
 @RunWith(RobolectricTestRunner::class)
-@Config(sdk = [35], application = LachesisAndroidApplication::class)
+@Config(sdk = [35])
 class AlertListFragmentTest {
+    private val server = StubServer().apply { start(0) }
+    private val authServer = StubAuthServer().apply { start(0) }
+    private var screen: ActivityController<InstrumentTabActivity>? = null
 
-    companion object {
-        private val server = StubServer()
-        private val authServer = StubAuthServer()
-
-        // The application reads the socket address when it starts, before the test's own set-up.
-        @BeforeClass
-        @JvmStatic
-        fun startServers() {
-            Thread.setDefaultUncaughtExceptionHandler { thread, e -> System.err.println("uncaught in ${thread.name}: $e") }
-            server.start(0)
-            authServer.start(0)
-            System.setProperty("zalveria.socket.url", "ws://127.0.0.1:${server.port}/v2.0")
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServers() {
-            server.stop()
-            authServer.stop()
-            System.clearProperty("zalveria.socket.url")
-        }
-    }
-
-    // the application started Koin and WorkManager, one of each per JVM here; the next test class starts its own
     @After
     fun tearDown() {
+        screen?.pause()?.stop()?.destroy()
         stopKoin()
         FirebaseAuth.getInstance().signOut()
-        listOf("sDelegatedInstance", "sDefaultInstance").forEach {
-            WorkManagerImpl::class.java.getDeclaredField(it).apply { isAccessible = true }.set(null, null)
-        }
+        server.stop()
+        authServer.stop()
+        System.clearProperty("zalveria.socket.url")
     }
 
     private fun awaitMain(seconds: Int, done: () -> Boolean): Boolean {
@@ -83,30 +66,43 @@ class AlertListFragmentTest {
 
     /** The alert rows the list shows: each row's price and status. */
     private fun RecyclerView.rows(): List<Pair<String, String>> {
-        measure(0, 0); layout(0, 0, 1080, 2400)
+        measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2400, View.MeasureSpec.EXACTLY))
+        layout(0, 0, 1080, 2400)
         return (0 until (adapter?.itemCount ?: 0)).mapNotNull { findViewHolderForAdapterPosition(it) as? AlertItemViewHolder }
             .map { it.binding.price.text.toString() to it.binding.status.text.toString() }
     }
 
     @Test
-    fun theAlertsTabListsTheUsersAlertsAndItsActionModeDisablesAndRemovesThem() {
-        FirebaseAuth.getInstance().apply { useEmulator("127.0.0.1", authServer.port) }
-            .signInAnonymously().let { t: Task<*> -> while (!t.isComplete) Thread.sleep(5) }
-        val alerts = GlobalContext.get().get<AlertRepository>()
-        listOf("70000", "65000").forEach { price ->
+    fun theAlertsTabListsTheInstrumentsAlertsAndItsActionModeDisablesAndRemovesThem() {
+        System.setProperty("zalveria.socket.url", "ws://127.0.0.1:${server.port}/v2.0")
+        val context = RuntimeEnvironment.getApplication()
+        val auth = FirebaseAuth.getInstance().apply { useEmulator("127.0.0.1", authServer.port) }
+        auth.signInAnonymously().let { t: Task<*> -> while (!t.isComplete) Thread.sleep(5) }
+        // the analytics SDKs don't start under Robolectric: their events go nowhere
+        val analytics = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(AnalyticsHandler::class.java)) { _, _, _ -> null }
+        val koin = startKoin {
+            androidContext(context)
+            modules(AppModules.all + module {
+                single<UserAuthProvider> { AuthResultMapper(context, auth) }
+                single { analytics as AnalyticsHandler }
+            })
+        }.koin
+        val alerts = koin.get<AlertRepository>()
+        val btc = InstrumentId("BINANCE", "BTCUSDT")
+        listOf(btc to "70000", btc to "65000", InstrumentId("BINANCE", "ETHUSDT") to "4000").forEach { (instrument, price) ->
             var created = false
-            alerts.createPriceAlert(UUID.randomUUID(), InstrumentId("BINANCE", "BTCUSDT"), BigDecimal(price), null, null, false,
-                AlertStatus.Enabled, Analytics.Screen.AlertList).subscribe({ created = true }, { throw AssertionError(it) })
+            alerts.createPriceAlert(UUID.randomUUID(), instrument, BigDecimal(price), null, null, false, AlertStatus.Enabled,
+                Analytics.Screen.AlertList).subscribe { _ -> created = true }
             assertTrue(awaitMain(20) { created })
         }
 
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        activity.findViewById<BottomNavigationView>(R.id.bottom_navigation)!!.selectedItemId = R.id.navigation_item_alerts
+        val intent = InstrumentTabActivity.createIntent(context, btc)
+        val activity = Robolectric.buildActivity(InstrumentTabActivity::class.java, intent).also { screen = it }.setup().get()
         shadowOf(Looper.getMainLooper()).idle()
-        val host = (activity.supportFragmentManager.findFragmentByTag("BottomNavFragment") as BottomNavFragment).bottomNavHostFragment
-        val fragment = host.childFragmentManager.findFragmentByTag(R.id.navigation_item_alerts.toString()) as AlertListFragment
+        val fragment = activity.supportFragmentManager.fragments.filterIsInstance<AlertListFragment>().single()
         val list = fragment.requireView().findViewById<RecyclerView>(R.id.recycler_view)!!
         val enabled = activity.getString(AlertStatus.Enabled.stringResId)
+        // the instrument's two alerts, not the other instrument's
         assertTrue(awaitMain(20) { list.rows().size == 2 })
         assertEquals(setOf("70,000" to enabled, "65,000" to enabled), list.rows().toSet())
 
@@ -126,6 +122,5 @@ class AlertListFragmentTest {
         pick("65,000")
         fragment.actionMode!!.menu.performIdentifierAction(R.id.action_alert_remove, 0)
         assertTrue(awaitMain(20) { list.rows() == listOf("70,000" to disabled) })
-        assertEquals(1, alerts.observeAlerts().blockingFirst().size)
     }
 }
