@@ -1,0 +1,127 @@
+package com.zalveria.android.feature.alert.list.presentation
+
+import android.content.DialogInterface
+import android.os.Looper
+import android.view.View
+import androidx.appcompat.app.AlertDialog
+import androidx.recyclerview.widget.RecyclerView
+import androidx.work.impl.WorkManagerImpl
+import com.google.android.gms.tasks.Task
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.firebase.auth.FirebaseAuth
+import com.zalveria.android.LachesisAndroidApplication
+import com.zalveria.android.R
+import com.zalveria.android.model.entities.InstrumentId
+import com.zalveria.android.model.enums.AlertStatus
+import com.zalveria.android.ui.main.BottomNavFragment
+import com.zalveria.android.ui.main.MainActivity
+import com.zalveria.android.util.analytics.Analytics
+import com.zalveria.stub.StubAuthServer
+import com.zalveria.stub.StubServer
+import java.math.BigDecimal
+import java.util.UUID
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import unnamed.AlertItemViewHolder
+import unnamed.AlertRepository
+import unnamed.AlertType
+
+/** The main screen's alerts tab from the app's start: all the user's alerts, and the removal of those of one status. */
+@RunWith(RobolectricTestRunner::class)
+@Config(sdk = [35], application = LachesisAndroidApplication::class)
+class AlertsTabTest {
+
+    companion object {
+        private val server = StubServer()
+        private val authServer = StubAuthServer()
+
+        // The application reads the socket address when it starts, before the test's own set-up.
+        @BeforeClass
+        @JvmStatic
+        fun startServers() {
+            Thread.setDefaultUncaughtExceptionHandler { thread, e -> System.err.println("uncaught in ${thread.name}: $e") }
+            server.start(0)
+            authServer.start(0)
+            System.setProperty("zalveria.socket.url", "ws://127.0.0.1:${server.port}/v2.0")
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServers() {
+            server.stop()
+            authServer.stop()
+            System.clearProperty("zalveria.socket.url")
+        }
+    }
+
+    // the application started Koin and WorkManager, one of each per JVM here; the next test class starts its own
+    @After
+    fun tearDown() {
+        stopKoin()
+        FirebaseAuth.getInstance().signOut()
+        listOf("sDelegatedInstance", "sDefaultInstance").forEach {
+            WorkManagerImpl::class.java.getDeclaredField(it).apply { isAccessible = true }.set(null, null)
+        }
+    }
+
+    private fun awaitMain(seconds: Int, done: () -> Boolean): Boolean {
+        repeat(seconds * 20) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return true
+            Thread.sleep(50)
+        }
+        return false
+    }
+
+    /** The alert rows the list shows: each row's price and status. */
+    private fun RecyclerView.rows(): List<Pair<String, String>> {
+        measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2400, View.MeasureSpec.EXACTLY))
+        layout(0, 0, 1080, 2400)
+        return (0 until (adapter?.itemCount ?: 0)).mapNotNull { findViewHolderForAdapterPosition(it) as? AlertItemViewHolder }
+            .map { it.binding.price.text.toString() to it.binding.status.text.toString() }
+    }
+
+    @Test
+    fun theAlertsTabListsAllTheUsersAlertsAndRemovesThoseOfAStatus() {
+        FirebaseAuth.getInstance().apply { useEmulator("127.0.0.1", authServer.port) }
+            .signInAnonymously().let { t: Task<*> -> while (!t.isComplete) Thread.sleep(5) }
+        val alerts = GlobalContext.get().get<AlertRepository>()
+        listOf(InstrumentId("BINANCE", "BTCUSDT") to AlertStatus.Enabled, InstrumentId("BINANCE", "ETHUSDT") to AlertStatus.Disabled)
+            .forEach { (instrument, status) ->
+                var created = false
+                alerts.createPriceAlert(UUID.randomUUID(), instrument, BigDecimal("100"), null, null, false, status,
+                    Analytics.Screen.AlertList).subscribe { _ -> created = true }
+                assertTrue(awaitMain(20) { created })
+            }
+
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        activity.findViewById<BottomNavigationView>(R.id.bottom_navigation)!!.selectedItemId = R.id.navigation_item_alerts
+        shadowOf(Looper.getMainLooper()).idle()
+        val host = (activity.supportFragmentManager.findFragmentByTag("BottomNavFragment") as BottomNavFragment).bottomNavHostFragment
+        val fragment = host.childFragmentManager.findFragmentByTag(R.id.navigation_item_alerts.toString()) as AlertListFragment
+        val list = fragment.requireView().findViewById<RecyclerView>(R.id.recycler_view)!!
+        val enabled = activity.getString(AlertStatus.Enabled.stringResId)
+        val disabled = activity.getString(AlertStatus.Disabled.stringResId)
+        assertTrue(awaitMain(20) { list.rows().size == 2 })
+        assertEquals(setOf("100" to enabled, "100" to disabled), list.rows().toSet())
+
+        // the menu's remove asks which alerts; the disabled ones go
+        assertTrue(shadowOf(activity).clickMenuItem(R.id.action_remove))
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        dialog.listView.performItemClick(null, AlertType.entries.indexOf(AlertType.Disabled), 0)
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        assertTrue(awaitMain(20) { list.rows() == listOf("100" to enabled) })
+    }
+}
