@@ -18,7 +18,6 @@ import com.zalveria.android.R
 import com.zalveria.android.feature.alert.list.presentation.AlertListFragment
 import com.zalveria.android.feature.alert.list.presentation.NotificationPermissionException
 import com.zalveria.android.model.enums.AlertStatus
-import com.zalveria.android.util.analytics.Analytics
 import com.zalveria.android.util.extensions.loadExchangeLogo
 import com.zalveria.android.util.extensions.setBlendedColors
 
@@ -343,10 +342,11 @@ class AlertListAdapter(
                 }
                 popup.show()
             }
-            // The sort and filter sheets (AlertListClickListener 0 and 1) are still listed.
+            chipSort.setOnClickListener(AlertListClickListener(listener, 0))
             chipSort.setText(sort.titleRes)
             if (filtered) {
                 chipFilter.isVisible = true
+                chipFilter.setOnClickListener(AlertListClickListener(listener, 1))
                 chipFilter.setText(filter.titleRes)
             } else {
                 chipFilter.isGone = true
@@ -366,7 +366,7 @@ class AlertListAdapter(
             // leaves it hidden.
             if (error is NotificationPermissionException) {
                 this@with.error.isVisible = true
-                this@with.error.setOnClickListener { listener.permissionHelper.withNotificationPermission(Analytics.Screen.AlertList, false) }
+                this@with.error.setOnClickListener(AlertListClickListener(listener, 2))
             } else {
                 this@with.error.isGone = true
             }

@@ -18,17 +18,13 @@ class AlertListClickListener(
         when(this.position) {
             0 -> {
                 fragment = this.bottomSheetView as AlertListFragment
-                val instId = fragment.instrumentKey
-                // Without an instrument key there is nothing to sort, so the sheet is not shown.
-                if (instId != null) {
-                    val requireActivity = fragment.requireActivity()
-                    sortSheetDialog = SortSheetDialog(
-                        activity = requireActivity,
-                        instrumentId = instId,
-                        onResultAction = AlertListChangeHandler(fragment, 1),
-                    )
-                    sortSheetDialog.show()
-                }
+                val requireActivity = fragment.requireActivity()
+                sortSheetDialog = SortSheetDialog(
+                    requireActivity,
+                    fragment.viewModel.sort ?: SortOption3.DEFAULT,
+                    AlertListChangeHandler(fragment, 1),
+                )
+                sortSheetDialog.show()
             }
             1 -> {
                 fragment = this.bottomSheetView as AlertListFragment
@@ -38,9 +34,9 @@ class AlertListClickListener(
                 if (filter != null) {
                     val requireActivity = fragment.requireActivity()
                     val filterSheetDialog = FilterBottomSheetDialog(
-                        activity = requireActivity,
-                        alertFilter = filter,
-                        onResultAction = AlertListChangeHandler(fragment, 0),
+                        requireActivity,
+                        filter,
+                        AlertListChangeHandler(fragment, 0),
                     )
                     filterSheetDialog.show()
                 }
@@ -50,15 +46,7 @@ class AlertListClickListener(
                 val permHelper = frag.permissionHelper
                 // Unlike the notification screen, no callback is passed, so the outcome is not
                 // reported back to the fragment.
-                PermissionRequests.requestPermission(
-                    permHelper,
-                    Analytics.Screen.AlertList,
-                    false,
-                    null,
-                    null,
-                    14,
-                    null,
-                )
+                permHelper.withNotificationPermission(Analytics.Screen.AlertList, false)
             }
         }
     }

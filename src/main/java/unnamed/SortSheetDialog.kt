@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.zalveria.android.R
+import com.zalveria.android.util.expandForWideScreen
 import com.zalveria.android.util.setMaxWidth
 
 class SortSheetDialog(
@@ -23,9 +24,9 @@ class SortSheetDialog(
         // Inflated without a parent because setContentView below attaches it to the dialog.
         val view = layoutInflater.inflate(R.layout.dialog_bottom_sheet_list, null)
 
-        val list = view.findViewById<RecyclerView>(R.id.dialog_list)
+        val list = view.findViewById<RecyclerView>(R.id.dialog_list)!!
 
-        val title = view.findViewById<TextView>(R.id.dialog_title)
+        val title = view.findViewById<TextView>(R.id.dialog_title)!!
         title.visibility = View.VISIBLE
         title.setText(R.string.alert_sort_title)
 
@@ -37,18 +38,18 @@ class SortSheetDialog(
         val adapter = MultiTypeAdapter(SortOption3.entries, false)
         adapter.register(
             SortOption3::class.java,
-            binder(CoinSelectItemBinding::class.java) {
-                bind { item ->
-                    this.placeholder.textRes = getRes(item)
+            BindingMapper<CoinSelectItemBinding, SortOption3>(CoinSelectItemBinding::class.java).apply {
+                bind { binding, item ->
+                    binding.text.setText(item.titleRes)
                     // Only the currently selected option gets the primary color; all others are
                     // secondary.
-                    this.placeholder.textColor = when {
+                    binding.text.setTextColor(when {
                         item == current -> colorPrimary
                         else -> colorSecondary
-                    }
+                    })
                     // The choice is reported before the dialog closes, so the handler runs even if
                     // dismissal tears down the view.
-                    this.root.setOnClickListener {
+                    binding.root.setOnClickListener {
                         action.invoke(item)
                         dismiss()
                     }
@@ -65,7 +66,7 @@ class SortSheetDialog(
         // Width is capped after the content is set, since it acts on the dialog's window.
         setMaxWidth(resources)
 
-        // Kind 1 selects the wide-screen behaviour applied once the sheet is shown.
-        setOnShowListener(WideScreenShowListener(this, 1))
+        // WideScreenShowListener's sheet case: widened once shown.
+        setOnShowListener { expandForWideScreen(resources) }
     }
 }

@@ -10,5 +10,5 @@ class AlertStorage(context: Context) : BaseChartSettings(context) {
     /**
      * Persisted alert filter, falling back to AlertFilter.DEFAULT when nothing is stored.
      */
-    val alertFilter by PreferenceKey(AlertFilter::class, AlertFilter.DEFAULT)
+    var alertFilter by PreferenceKey(AlertFilter::class, AlertFilter.DEFAULT)
 }

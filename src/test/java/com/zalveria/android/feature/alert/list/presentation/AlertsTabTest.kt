@@ -11,6 +11,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.firebase.auth.FirebaseAuth
 import com.zalveria.android.LachesisAndroidApplication
 import com.zalveria.android.R
+import com.zalveria.android.model.Success
 import com.zalveria.android.model.entities.InstrumentId
 import com.zalveria.android.model.enums.AlertStatus
 import com.zalveria.android.ui.main.BottomNavFragment
@@ -37,6 +38,11 @@ import org.robolectric.shadows.ShadowDialog
 import unnamed.AlertItemViewHolder
 import unnamed.AlertRepository
 import unnamed.AlertType
+import unnamed.ChipsViewHolder
+import unnamed.PurchaseStore
+import unnamed.SettingsDataRepositoryImpl
+import unnamed.SortOption3
+import unnamed.SortSheetDialog
 
 /** The main screen's alerts tab from the app's start: all the user's alerts, and the removal of those of one status. */
 @RunWith(RobolectricTestRunner::class)
@@ -123,5 +129,16 @@ class AlertsTabTest {
         dialog.listView.performItemClick(null, AlertType.entries.indexOf(AlertType.Disabled), 0)
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         assertTrue(awaitMain(20) { list.rows() == listOf("100" to enabled) })
+
+        // the header's sort chip opens the sort sheet; the chosen sort is kept in the user's settings at the server
+        (list.findViewHolderForAdapterPosition(0) as ChipsViewHolder).binding.chipSort.performClick()
+        val sheet = ShadowDialog.getLatestDialog() as SortSheetDialog
+        val options = sheet.findViewById<RecyclerView>(R.id.dialog_list)!!
+        options.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2400, View.MeasureSpec.AT_MOST))
+        options.layout(0, 0, 1080, 2400)
+        options.findViewHolderForAdapterPosition(SortOption3.entries.indexOf(SortOption3.Expiration))!!.itemView.performClick()
+        val settings = (GlobalContext.get().get<PurchaseStore>() as SettingsDataRepositoryImpl).settings
+        assertTrue(awaitMain(20) { ((settings.blockingFirst() as? Success)?.data?.alertSort == SortOption3.Expiration) })
+        assertTrue(!sheet.isShowing)
     }
 }
