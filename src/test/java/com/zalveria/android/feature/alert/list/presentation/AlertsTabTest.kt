@@ -11,6 +11,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.firebase.auth.FirebaseAuth
 import com.zalveria.android.LachesisAndroidApplication
 import com.zalveria.android.R
+import com.zalveria.android.feature.alert.edit.presentation.AlertEditActivity
 import com.zalveria.android.model.Success
 import com.zalveria.android.model.entities.InstrumentId
 import com.zalveria.android.model.enums.AlertStatus
@@ -115,13 +116,21 @@ class AlertsTabTest {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         activity.findViewById<BottomNavigationView>(R.id.bottom_navigation)!!.selectedItemId = R.id.navigation_item_alerts
         shadowOf(Looper.getMainLooper()).idle()
-        val host = (activity.supportFragmentManager.findFragmentByTag("BottomNavFragment") as BottomNavFragment).bottomNavHostFragment
+        val bottomNav = activity.supportFragmentManager.findFragmentByTag("BottomNavFragment") as BottomNavFragment
+        val host = bottomNav.bottomNavHostFragment
         val fragment = host.childFragmentManager.findFragmentByTag(R.id.navigation_item_alerts.toString()) as AlertListFragment
         val list = fragment.requireView().findViewById<RecyclerView>(R.id.recycler_view)!!
         val enabled = activity.getString(AlertStatus.Enabled.stringResId)
         val disabled = activity.getString(AlertStatus.Disabled.stringResId)
         assertTrue(awaitMain(20) { list.rows().size == 2 })
         assertEquals(setOf("100" to enabled, "100" to disabled), list.rows().toSet())
+
+        // the floating button opens a new alert's form; a row opens its alert's form
+        generateSequence { shadowOf(activity).nextStartedActivity }.toList()
+        bottomNav.requireBinding().fabCreate.performClick()
+        assertEquals(AlertEditActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
+        list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        assertTrue(shadowOf(activity).nextStartedActivity.hasExtra("alert_id"))
 
         // the menu's remove asks which alerts; the disabled ones go
         assertTrue(shadowOf(activity).clickMenuItem(R.id.action_remove))
