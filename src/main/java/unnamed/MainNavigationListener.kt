@@ -6,8 +6,10 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.navigation.NavigationView
 import com.zalveria.android.R
 import com.zalveria.android.feature.account.list.presentation.AccountListFragment
+import com.zalveria.android.feature.alert.list.presentation.AlertListFragment
 import com.zalveria.android.feature.discover.DiscoverFragment
 import com.zalveria.android.feature.wallet.presentation.NavWalletFragment
+import com.zalveria.android.feature.watchlist.presentation.NavWatchlistFragment
 import com.zalveria.android.ui.main.BottomNavFragment
 
 /**
@@ -117,8 +119,8 @@ class MainNavigationListener(
                         // This must cover the same ids as the button switch above; an id missing
                         // here throws after the button has already changed.
                         R.id.navigation_item_wallet -> NavWalletFragment()
-                        R.id.navigation_item_watchlist -> listedFragment(NAV_WATCHLIST_FRAGMENT)
-                        R.id.navigation_item_alerts -> listedFragment(ALERT_LIST_FRAGMENT)
+                        R.id.navigation_item_watchlist -> NavWatchlistFragment()
+                        R.id.navigation_item_alerts -> AlertListFragment()
                         R.id.navigation_item_accounts -> AccountListFragment()
                         R.id.navigation_item_discover -> DiscoverFragment()
                         else -> error("")
@@ -149,11 +151,4 @@ class MainNavigationListener(
                 return true
             }
         }
-    }
-
-    private companion object {
-        // Named by class name until these screens compile (they are still in the list).
-        const val NAV_WATCHLIST_FRAGMENT = "com.zalveria.android.feature.watchlist.presentation.NavWatchlistFragment"
-        const val ALERT_LIST_FRAGMENT = "com.zalveria.android.feature.alert.list.presentation.AlertListFragment"
-    }
-}
+    }}

@@ -1,0 +1,126 @@
+package com.zalveria.android.feature.alert.list.presentation
+
+import android.os.Looper
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.gms.tasks.Task
+import com.google.firebase.auth.FirebaseAuth
+import com.zalveria.android.R
+import com.zalveria.android.feature.instrument.presentation.InstrumentTabActivity
+import com.zalveria.android.model.entities.InstrumentId
+import com.zalveria.android.model.enums.AlertStatus
+import com.zalveria.android.util.analytics.Analytics
+import com.zalveria.android.util.analytics.AnalyticsHandler
+import com.zalveria.stub.StubAuthServer
+import com.zalveria.stub.StubServer
+import java.lang.reflect.Proxy
+import java.math.BigDecimal
+import java.util.UUID
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.koin.dsl.module
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
+import unnamed.AlertItemViewHolder
+import unnamed.AlertRepository
+import unnamed.AppModules
+import unnamed.AuthResultMapper
+import unnamed.UserAuthProvider
+
+/** The instrument screen's alerts tab: the user's alerts of the instrument from the stand-in, disabled and removed through the list's action mode. */
+@RunWith(RobolectricTestRunner::class)
+@Config(sdk = [35])
+class AlertListFragmentTest {
+    private val server = StubServer().apply { start(0) }
+    private val authServer = StubAuthServer().apply { start(0) }
+    private var screen: ActivityController<InstrumentTabActivity>? = null
+
+    @After
+    fun tearDown() {
+        screen?.pause()?.stop()?.destroy()
+        stopKoin()
+        FirebaseAuth.getInstance().signOut()
+        server.stop()
+        authServer.stop()
+        System.clearProperty("zalveria.socket.url")
+    }
+
+    private fun awaitMain(seconds: Int, done: () -> Boolean): Boolean {
+        repeat(seconds * 20) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return true
+            Thread.sleep(50)
+        }
+        return false
+    }
+
+    /** The alert rows the list shows: each row's price and status. */
+    private fun RecyclerView.rows(): List<Pair<String, String>> {
+        measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2400, View.MeasureSpec.EXACTLY))
+        layout(0, 0, 1080, 2400)
+        return (0 until (adapter?.itemCount ?: 0)).mapNotNull { findViewHolderForAdapterPosition(it) as? AlertItemViewHolder }
+            .map { it.binding.price.text.toString() to it.binding.status.text.toString() }
+    }
+
+    @Test
+    fun theAlertsTabListsTheInstrumentsAlertsAndItsActionModeDisablesAndRemovesThem() {
+        System.setProperty("zalveria.socket.url", "ws://127.0.0.1:${server.port}/v2.0")
+        val context = RuntimeEnvironment.getApplication()
+        val auth = FirebaseAuth.getInstance().apply { useEmulator("127.0.0.1", authServer.port) }
+        auth.signInAnonymously().let { t: Task<*> -> while (!t.isComplete) Thread.sleep(5) }
+        // the analytics SDKs don't start under Robolectric: their events go nowhere
+        val analytics = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(AnalyticsHandler::class.java)) { _, _, _ -> null }
+        val koin = startKoin {
+            androidContext(context)
+            modules(AppModules.all + module {
+                single<UserAuthProvider> { AuthResultMapper(context, auth) }
+                single { analytics as AnalyticsHandler }
+            })
+        }.koin
+        val alerts = koin.get<AlertRepository>()
+        val btc = InstrumentId("BINANCE", "BTCUSDT")
+        listOf(btc to "70000", btc to "65000", InstrumentId("BINANCE", "ETHUSDT") to "4000").forEach { (instrument, price) ->
+            var created = false
+            alerts.createPriceAlert(UUID.randomUUID(), instrument, BigDecimal(price), null, null, false, AlertStatus.Enabled,
+                Analytics.Screen.AlertList).subscribe { _ -> created = true }
+            assertTrue(awaitMain(20) { created })
+        }
+
+        val intent = InstrumentTabActivity.createIntent(context, btc)
+        val activity = Robolectric.buildActivity(InstrumentTabActivity::class.java, intent).also { screen = it }.setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val fragment = activity.supportFragmentManager.fragments.filterIsInstance<AlertListFragment>().single()
+        val list = fragment.requireView().findViewById<RecyclerView>(R.id.recycler_view)!!
+        val enabled = activity.getString(AlertStatus.Enabled.stringResId)
+        // the instrument's two alerts, not the other instrument's
+        assertTrue(awaitMain(20) { list.rows().size == 2 })
+        assertEquals(setOf("70,000" to enabled, "65,000" to enabled), list.rows().toSet())
+
+        // a long press picks a row; the action mode's disable turns its alert off at the server
+        fun pick(price: String) {
+            val row = (0 until list.adapter!!.itemCount).mapNotNull { list.findViewHolderForAdapterPosition(it) as? AlertItemViewHolder }
+                .first { it.binding.price.text.toString() == price }
+            row.itemView.performLongClick()
+            assertTrue(awaitMain(10) { fragment.actionMode != null })
+        }
+        pick("70,000")
+        fragment.actionMode!!.menu.performIdentifierAction(R.id.action_alert_disable, 0)
+        val disabled = activity.getString(AlertStatus.Disabled.stringResId)
+        assertTrue(awaitMain(20) { ("70,000" to disabled) in list.rows() })
+
+        // the action mode's remove deletes the picked alert
+        pick("65,000")
+        fragment.actionMode!!.menu.performIdentifierAction(R.id.action_alert_remove, 0)
+        assertTrue(awaitMain(20) { list.rows() == listOf("70,000" to disabled) })
+    }
+}
