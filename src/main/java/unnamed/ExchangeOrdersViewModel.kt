@@ -3,15 +3,23 @@ package unnamed
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.zalveria.android.feature.order.list.data.model.OrderDto
+import com.zalveria.android.model.Failure
+import com.zalveria.android.model.Loading
 import com.zalveria.android.model.Resource
+import com.zalveria.android.model.entities.InstrumentId
 import com.zalveria.android.model.mapData
 import com.zalveria.android.model.success
 import com.zalveria.android.util.Optional
+import com.zalveria.android.util.analytics.Analytics
+import com.zalveria.android.util.common.Entity
 import com.zalveria.android.util.formatter.DateFormatter
+import com.zalveria.android.util.formatter.DecimalFormatter
 import com.zalveria.android.util.toLiveData
 import io.reactivex.rxkotlin.Observables
 import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.schedulers.Schedulers
+import io.reactivex.subjects.BehaviorSubject
+import java.time.ZoneId
 import java.util.UUID
 
 class ExchangeOrdersViewModel(
@@ -21,7 +29,11 @@ class ExchangeOrdersViewModel(
     accountRepository: AccountRepository,
     private val orderRepository: OrderRepository,
     private val dateFormatter: DateFormatter,
+    private val decimalFormatter: DecimalFormatter,
 ) : BaseViewModel2() {
+
+    /** The ids of the orders selected in the list's selection (action) mode. */
+    private val selection = BehaviorSubject.createDefault(emptySet<Long>())
 
     val resultLiveData = MutableLiveData<Resource<ExchangeOrderGroupUiModel>>()
 
@@ -43,8 +55,10 @@ class ExchangeOrdersViewModel(
         loadingState.observeOn(Schedulers.computation())
             .distinctUntilChanged(),
         errorState.observeOn(Schedulers.computation())
-            .distinctUntilChanged()
-    ) { orderDetails, loading, error -> combineSummary(orderDetails, loading, error) }
+            .distinctUntilChanged(),
+        account,
+        selection
+    ) { orderDetails, loading, error, account, selected -> combineSummary(orderDetails, loading, error, account.xid, selected) }
         .toLiveData()
 
     /**
@@ -66,12 +80,60 @@ class ExchangeOrdersViewModel(
         )
     }
 
+    /** Cancels the listed orders among [orders] (their order ids or list rows); the list's "cancel all" passes every one. */
+    fun cancelOrders(orders: List<*>, cancelAll: Boolean) {
+        val listed = summaryState.value?.data?.orders.orEmpty()
+        val ids = orders.map { (it as? OrderItem)?.orderId ?: it }.toSet()
+        cancelOrders(if (cancelAll && orders.isEmpty()) listed else listed.filter { it.orderId in ids })
+    }
+
+    /** Selects (or unselects) the given rows' orders in the selection mode. */
+    fun selectOrders(orders: List<*>, select: Boolean) {
+        val ids = orders.mapNotNull { (it as? OrderItem)?.id }
+        val current = selection.value.orEmpty()
+        selection.onNext(if (select) current + ids else current - ids.toSet())
+    }
+
+    fun clearSelection() {
+        selection.onNext(emptySet())
+    }
+
+    /** Leaving the selection mode drops the selection. */
+    fun setActionMode(isActionMode: Boolean) {
+        if (!isActionMode) clearSelection()
+    }
+
+    fun trackScreen(instrumentId: InstrumentId, screen: Analytics.Screen) {
+        trackInstrumentScreen(instrumentId, screen)
+    }
+
     private fun combineSummary(
         orders: Resource<List<OrderDto>>,
         isCancelling: Boolean,
         cancelError: Optional<Throwable>,
+        xid: UUID,
+        selected: Set<Long>,
     ): Resource<ExchangeOrderGroupUiModel> =
-        orders.mapData { ExchangeOrderGroupUiModel(it, isCancelling, cancelError.toNullable()) }
+        orders.mapData { ExchangeOrderGroupUiModel(it, isCancelling, cancelError.toNullable(), rows(it, orders, xid, selected), selected.size) }
+
+    /**
+     * The list's rows: the count row, then each day's header and its orders, newest day first;
+     * the selected orders marked.
+     */
+    private fun rows(orders: List<OrderDto>, resource: Resource<*>, xid: UUID, selected: Set<Long>): List<ListItem2> {
+        val items = orders.mapNotNull { it.toModel(decimalFormatter, dateFormatter, xid) }
+        if (items.isEmpty()) return emptyList()
+        val rows = ArrayList<ListItem2>()
+        rows.add(SizeItem(items.size, items, items.all { it.id in selected }, isLoading = resource is Loading,
+            error = (resource as? Failure)?.throwable))
+        val days = with(Entity) { items.sortedByDescending { it.time }.groupByStartOfDay { it.time.time } }
+        for ((day, byDay) in days) {
+            val time = day.atZone(ZoneId.systemDefault()).toInstant().toEpochMilli()
+            rows.add(DateItem(dateFormatter.formatDateWithWeekdayShort(time), byDay, byDay.all { it.id in selected }))
+            byDay.forEach { rows.add(AlertRow(it, it.id in selected)) }
+        }
+        return rows
+    }
 }
 
 /** The open orders as the order list shows them, with the state of a running cancel. */
@@ -79,4 +141,6 @@ data class ExchangeOrderGroupUiModel(
     val orders: List<OrderDto>,
     val isCancelling: Boolean,
     val cancelError: Throwable?,
+    val items: List<ListItem2> = emptyList(),
+    val selectedCount: Int = 0,
 )

@@ -10,9 +10,12 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
+import android.widget.PopupMenu
 import androidx.recyclerview.widget.RecyclerView
 import com.zalveria.android.R
 import com.zalveria.android.feature.order.list.presentation.OrderListFragment
+import com.zalveria.android.feature.account.list.domain.model.AccountListItem
+import com.zalveria.android.model.Resource
 import com.zalveria.android.model.enums.OrderSide
 import com.zalveria.android.util.extensions.loadExchangeLogo
 import com.zalveria.android.util.extensions.setBlendedColors
@@ -23,9 +26,28 @@ import java.util.Locale
  * rows (11) and date headers (12). Any other type or item class throws, so a new row kind needs a
  * case here and in onBindViewHolder.
  */
-class OrderListAdapter(private val context: Context, private val listener: OrderListFragment) : AlertListAdapterInterface() {
+class OrderListAdapter(private val context: Context, private val listener: OrderListFragment) : BaseAdapter2() {
 
     var selectionMode = false
+
+    /** The account whose orders are listed. */
+    var accountState: Resource<AccountListItem>? = null
+
+    /** The open orders as the view model lists them; their rows replace the adapter's. */
+    var summary: Resource<ExchangeOrderGroupUiModel>? = null
+        set(value) {
+            field = value
+            isSelecting = (value?.data?.selectedCount ?: 0) > 0
+            setItems(value?.data?.items.orEmpty())
+        }
+
+    /** Whether some rows are selected: a tap then selects instead of opening the row's menu. */
+    var isSelecting = false
+        private set
+
+    /** The listed orders. */
+    val customItems: List<OrderItem>
+        get() = items.mapNotNull { (it as? AlertRow)?.value as? OrderItem }
 
     private val bidTextColor = ContextCompat.getColor(context, R.color.text_bid)
     private val bidBackgroundColor = ContextCompat.getColor(context, R.color.brand_green_2_alpha_25)
@@ -56,8 +78,8 @@ class OrderListAdapter(private val context: Context, private val listener: Order
         val inflater = LayoutInflater.from(context)
         return when (viewType) {
             10 -> BindingHolder(ItemOrderBinding.inflate(inflater, parent, false))
-            11 -> ProgressViewHolder(ItemLimitSizeBinding.inflate(inflater, parent, false))
-            12 -> DateViewHolder(ItemDateBinding.inflate(inflater, parent, false))
+            11 -> BindingHolder2(ItemLimitSizeBinding.inflate(inflater, parent, false))
+            12 -> BindingViewHolder6(ItemDateBinding.inflate(inflater, parent, false))
             else -> throw IllegalStateException("Unexpected item view type $viewType")
         }
     }
@@ -78,7 +100,7 @@ class OrderListAdapter(private val context: Context, private val listener: Order
                 val item = item
                 val selectionMode = selectionMode
                 val foreground = selectableItemForeground
-                val data = item.item as OrderItem
+                val data = item.value as OrderItem
                 val binding = holder.binding
                 // Selected rows use the selected background as the end colour of the side
                 // gradient, so selection stays visible on buy and sell rows as well.
@@ -90,7 +112,7 @@ class OrderListAdapter(private val context: Context, private val listener: Order
                 binding.subtitle.text = subtitle
                 binding.subtitle.visibility = if (subtitle != null) View.VISIBLE else View.GONE
                 var typeName = data.typeName.orEmpty()
-                val leverage = data.leverageFormatted.orEmpty()
+                val leverage = data.leverageFormatted?.toString().orEmpty()
                 // Examples: type "Limit" with leverage "10" gives "Limit ∙ 10x". With no type,
                 // leverage "10" gives "10x". With neither, the side name is shown, falling back to
                 // the enum name.
@@ -103,7 +125,7 @@ class OrderListAdapter(private val context: Context, private val listener: Order
                 // The when covers BUY, SELL and null. Each branch resets the type tint, the size
                 // colour, the arrow and the root background that the other branches change.
                 when (data.side) {
-                    OrderSide.BUY -> {
+                    OrderSide.Buy -> {
                         binding.type.backgroundTintList = ColorStateList.valueOf(bidBackgroundColor)
                         binding.size.setTextColor(bidTextColor)
                         binding.sideImage.visibility = View.VISIBLE
@@ -116,7 +138,7 @@ class OrderListAdapter(private val context: Context, private val listener: Order
                         drawable.setBlendedColors(bidTextColor, backgroundColor)
                         binding.root.background = drawable
                     }
-                    OrderSide.SELL -> {
+                    OrderSide.Sell -> {
                         binding.type.backgroundTintList = ColorStateList.valueOf(askBackgroundColor)
                         binding.size.setTextColor(askTextColor)
                         binding.sideImage.visibility = View.VISIBLE
@@ -204,11 +226,14 @@ class OrderListAdapter(private val context: Context, private val listener: Order
                 } else {
                     binding.foreground.visibility = View.GONE
                     binding.more.isEnabled = true
-                    binding.root.setOnClickListener(OrderClickListener(isSelecting, listener, data, item, 3))
+                    // A tap selects or unselects the order while rows are selected, else opens its menu.
+                    binding.root.setOnClickListener {
+                        if (isSelecting) listener.selectOrders(listOf(data), !item.isSelected) else showOrderMenu(binding, data)
+                    }
                     // Long-press is wired only in selectionMode. The more button is likewise bound
                     // only in that mode, and only when no selection is in progress.
                     if (selectionMode) {
-                        binding.root.setOnLongClickListener(EntityLongClickListener(listener, data, item, 2))
+                        binding.root.setOnLongClickListener { listener.selectOrders(listOf(data), !item.isSelected); true }
                     } else {
                         binding.root.setOnLongClickListener(null)
                     }
@@ -234,7 +259,7 @@ class OrderListAdapter(private val context: Context, private val listener: Order
                         selectionMode -> {
                             binding.more.visibility = View.VISIBLE
                             binding.check.visibility = View.GONE
-                            binding.more.setOnClickListener(ActionClickListener2(holder, binding, data, listener, 4))
+                            binding.more.setOnClickListener { showOrderMenu(binding, data) }
                         }
                         else -> {
                             binding.more.visibility = View.GONE
@@ -244,16 +269,16 @@ class OrderListAdapter(private val context: Context, private val listener: Order
                 }
             }
             is SizeItem -> {
-                holder as ProgressViewHolder
+                holder as BindingHolder2
                 val item = item
                 val selectionMode = selectionMode
                 val binding = holder.binding
                 // The size is formatted as an integer in the device locale.
                 binding.limit.text = String.format(Locale.getDefault(), "%d", item.size)
-                binding.root.setOnClickListener(FilterClickListener(isSelecting, listener, item, 3))
+                binding.root.setOnClickListener { if (isSelecting) listener.selectOrders(item.entities, !item.isSelected) }
                 if (selectionMode) {
-                    binding.root.setOnLongClickListener(ItemLongClickListener(7, listener, item))
-                    binding.more.setOnClickListener(ActionClickListener(holder, item, listener, 12))
+                    binding.root.setOnLongClickListener { listener.selectOrders(item.entities, !item.isSelected); true }
+                    binding.more.setOnClickListener { listener.selectOrders(item.entities, true) }
                 } else {
                     binding.root.setOnLongClickListener(null)
                     binding.more.setOnClickListener(null)
@@ -263,7 +288,7 @@ class OrderListAdapter(private val context: Context, private val listener: Order
                 binding.error.isVisible = item.error != null
                 // The error view keeps its click listener even while hidden. Since it is not
                 // visible, it receives no taps then.
-                binding.error.setOnClickListener(ClickActionListener(15, item, listener))
+                binding.error.setOnClickListener { listener.showError(item.error) }
                 binding.progress.isVisible = item.isLoading
                 if (isSelecting) {
                     binding.check.visibility = View.VISIBLE
@@ -286,14 +311,14 @@ class OrderListAdapter(private val context: Context, private val listener: Order
                 }
             }
             is DateItem -> {
-                holder as DateViewHolder
+                holder as BindingViewHolder6
                 val item = item
                 val binding = holder.binding
                 binding.date.text = item.date
-                binding.root.setOnClickListener(FilterClickListener(isSelecting, listener, item, 2))
+                binding.root.setOnClickListener { if (isSelecting) listener.selectOrders(item.entities, !item.isSelected) }
                 // Unlike size rows, date headers always accept long-press, whatever the
                 // selectionMode.
-                binding.root.setOnLongClickListener(ItemLongClickListener(6, listener, item))
+                binding.root.setOnLongClickListener { listener.selectOrders(item.entities, !item.isSelected); true }
                 if (isSelecting) {
                     binding.check.visibility = View.VISIBLE
                     if (item.isSelected) {
@@ -308,6 +333,21 @@ class OrderListAdapter(private val context: Context, private val listener: Order
                 }
             }
             else -> throw IllegalStateException("Unexpected item type")
+        }
+    }
+
+    /** An order's menu (as TaskDispatcher2 case 2 handles it): select it, or cancel it after a confirmation. */
+    private fun showOrderMenu(binding: ItemOrderBinding, order: OrderItem) {
+        PopupMenu(binding.more.context, binding.more).apply {
+            menuInflater.inflate(R.menu.menu_order_action_popup, menu)
+            setOnMenuItemClickListener { menuItem ->
+                when (menuItem.itemId) {
+                    R.id.action_order_select -> listener.selectOrders(listOf(order), true)
+                    R.id.action_cancel -> listener.confirmCancel(order)
+                }
+                true
+            }
+            show()
         }
     }
 }

@@ -57,7 +57,7 @@ object TradingModules {
         viewModel { (exchangeId: String) -> AddAccountViewModel(exchangeId, get(), get()) }
         factory { params -> AddAccountListViewModel(params.values[0] as Activity?, params.values[1] as Fragment?, params.values[2] as View?) }
         viewModel { (exchangeId: String, symbol: String?, xid: UUID?) ->
-            ExchangeOrdersViewModel(xid, exchangeId, symbol, get(), get(), get())
+            ExchangeOrdersViewModel(xid, exchangeId, symbol, get(), get(), get(), get())
         }
         viewModel { (exchangeId: String, symbol: String?, xid: UUID) ->
             TradeSummaryViewModel(exchangeId, symbol, xid, get(), get(), get())

@@ -1,5 +1,6 @@
 package com.zalveria.android.feature.order.list.presentation
 
+import android.graphics.Rect
 import android.os.Bundle
 import android.view.Menu
 import android.view.MenuInflater
@@ -7,8 +8,8 @@ import android.view.MenuItem
 import android.view.View
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.view.ActionMode
-import androidx.appcompat.widget.SearchView
-import androidx.fragment.app.Fragment
+import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.updatePadding
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.zalveria.android.R
@@ -30,16 +31,14 @@ import java.util.UUID
 import org.koin.androidx.viewmodel.ext.android.getActivityViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
+import android.view.Menu as ActionMenu
 import unnamed.ActivityViewModel
-import unnamed.AlertListData
-import unnamed.ComposableLambdaDispatcher
+import unnamed.ExchangeOrderGroupUiModel
 import unnamed.ExchangeOrdersViewModel
-import unnamed.FragmentMenuItemListener
+import unnamed.OrderItem
 import unnamed.OrderListAdapter
 import unnamed.OrderListBinding
 import unnamed.OrderListHost
-import unnamed.SearchQueryListener
-import unnamed.ActionModeCallback
 
 class OrderListFragment : BaseBindingFragment<OrderListBinding>(), OrderListHost,
         ActionModeOwner {
@@ -48,14 +47,14 @@ class OrderListFragment : BaseBindingFragment<OrderListBinding>(), OrderListHost
     private val symbolId: String? by NullableArgument
     private val xid: UUID? by NullableArgument
 
-    private val viewModel by viewModel<ExchangeOrdersViewModel> { parametersOf(exchangeId, symbolId, xid) }
+    internal val viewModel by viewModel<ExchangeOrdersViewModel> { parametersOf(exchangeId, symbolId, xid) }
     private var activityViewModel: ActivityViewModel? = null
 
     private lateinit var adapter: OrderListAdapter
     private var actionMode: ActionMode? = null
     private val actionModeCallback = ActionModeCallback(this)
 
-    private var resource: Resource<AlertListData>? = null
+    private var resource: Resource<ExchangeOrderGroupUiModel>? = null
     private var searchMenuItem: MenuItem? = null
     private var cancelMenuItem: MenuItem? = null
     private var isCancelAllowed = false
@@ -83,39 +82,17 @@ class OrderListFragment : BaseBindingFragment<OrderListBinding>(), OrderListHost
     }
 
     /**
-     * Search and cancel are shown only when the last result is a success with at least one item;
-     * they stay enabled only while that resource is a Success, so loading or error states grey
-     * them out.
+     * Cancel is shown only when the last result is a success with at least one order; it stays
+     * enabled only while that resource is a Success, so loading or error states grey it out. The
+     * orders' view model keeps no search, so the search item stays hidden.
      */
     private fun updateMenuItems() {
-        val alertListData = resource?.takeIfSuccess()
-        val enabled = alertListData != null && alertListData.itemCount > 0
-        val cancelRunning = alertListData?.isSearching
-        searchMenuItem?.isVisible = enabled
-        // Cancel is hidden while a search is running, even when cancelling is allowed.
-        cancelMenuItem?.isVisible = enabled && (isCancelAllowed && cancelRunning != true)
+        val orders = resource?.takeIfSuccess()
+        val enabled = orders != null && orders.orders.isNotEmpty()
+        searchMenuItem?.isVisible = false
+        cancelMenuItem?.isVisible = enabled && isCancelAllowed
 
-        searchMenuItem?.isEnabled = resource is Success
         cancelMenuItem?.isEnabled = resource is Success
-
-        if (enabled) {
-            val query = alertListData?.searchQuery
-            val searchView = searchMenuItem?.actionView as? SearchView
-            val searchItem = searchMenuItem
-            // Keeps the search view in step with the data: a running search re-expands the view
-            // and restores its query after the menu is rebuilt, and a finished search collapses
-            // it.
-            if (cancelRunning == true && (searchItem == null || !searchItem.isActionViewExpanded)) {
-                searchMenuItem?.expandActionView()
-                searchView?.setQuery(query, true)
-            } else if (cancelRunning != true && (searchMenuItem?.isActionViewExpanded == true)) {
-                searchMenuItem?.collapseActionView()
-            }
-
-            searchView?.queryHint = getString(R.string.search)
-            searchView?.setOnQueryTextListener(SearchQueryListener(this))
-            searchMenuItem?.setOnActionExpandListener(FragmentMenuItemListener(this, 6))
-        }
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
@@ -172,7 +149,7 @@ class OrderListFragment : BaseBindingFragment<OrderListBinding>(), OrderListHost
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Insets are handled here only when hosted by InstrumentTabActivity.
         if (requireActivity() is InstrumentTabActivity) {
-            binding.root.doOnApplyWindowInsets(ComposableLambdaDispatcher(12))
+            binding.root.doOnApplyWindowInsets { root, insets, padding -> adjustInsetWithCutout(root, insets, padding) }
         }
         adapter = OrderListAdapter(requireContext(), this)
         binding.recyclerView.let { recyclerView ->
@@ -186,11 +163,15 @@ class OrderListFragment : BaseBindingFragment<OrderListBinding>(), OrderListHost
         }
 
         viewModel.accountState.observe(viewLifecycleOwner, { adapter.accountState = it })
-        viewModel.summaryState.observe(viewLifecycleOwner, { adapter.summary = it })
-        // Every new result refreshes menu visibility, since the menu depends on item count and
-        // search state.
-        viewModel.resultLiveData.observe(viewLifecycleOwner) {
+        // Every new result refreshes the rows, the selection's action mode and the menu, since
+        // the menu depends on the order count.
+        viewModel.summaryState.observe(viewLifecycleOwner) {
+            adapter.summary = it
             resource = it
+            it.data?.let { data ->
+                updateActionMode(data.selectedCount)
+                data.cancelError?.let(::showError)
+            }
             updateMenuItems()
         }
         // The options menu appears only in the all-symbols list, not when scoped to one symbol.
@@ -201,11 +182,11 @@ class OrderListFragment : BaseBindingFragment<OrderListBinding>(), OrderListHost
      * A symbol-scoped list is tracked through the view model with its instrument; otherwise only
      * the exchange id is sent.
      */
-    override fun sendScreenView() {
+    override fun trackScreen() {
         symbolId?.let {
             viewModel.trackScreen(InstrumentId(exchangeId, it), Analytics.Screen.OrderList)
         } ?: run {
-            analyticsHandler().onScreenViewed(Analytics.Screen.OrderList, mapOf(Analytics.Param.ExchangeId to exchangeId))
+            analyticsHandler.onScreenViewed(Analytics.Screen.OrderList, mapOf(Analytics.Param.ExchangeId to exchangeId))
         }
     }
 
@@ -222,5 +203,65 @@ class OrderListFragment : BaseBindingFragment<OrderListBinding>(), OrderListHost
 
     fun cancelOrders(ids: List<*>, cancelAll: Boolean) {
         viewModel.cancelOrders(ids, cancelAll)
+    }
+
+    override fun selectOrders(orders: List<*>, select: Boolean) {
+        viewModel.selectOrders(orders, select)
+    }
+
+    /** An order's cancel asks first (DialogClickListener case 11 runs the positive button). */
+    override fun confirmCancel(order: OrderItem) {
+        val message = getString(R.string.cancel_order_parametrized, listOfNotNull(order.symbolTitle, order.typeName).joinToString(" "))
+        AlertDialog.Builder(requireActivity())
+                .setMessage(message)
+                .setPositiveButton(R.string.cancel_yes) { _, _ -> cancelOrders(listOf(order), false) }
+                .setNegativeButton(R.string.no, null)
+                .create()
+                .show()
+    }
+
+    override fun showError(error: Throwable?) {
+        AlertDialog.Builder(requireContext())
+                .setTitle(R.string.error_title)
+                .setMessage(error?.message ?: getString(R.string.something_went_wrong))
+                .setPositiveButton(R.string.snackbar_dismis_button, null)
+                .create()
+                .show()
+    }
+
+    /** The list's bottom stays above the navigation bar and a display cutout, inside InstrumentTabActivity. */
+    private fun adjustInsetWithCutout(root: View, insets: WindowInsetsCompat, padding: Rect): WindowInsetsCompat {
+        val bottom = insets.getInsets(WindowInsetsCompat.Type.systemBars() or WindowInsetsCompat.Type.displayCutout()).bottom
+        root.updatePadding(bottom = padding.bottom + bottom)
+        return insets
+    }
+
+    /** The selection's action mode: its cancel item cancels the selected orders. */
+    private class ActionModeCallback(private val fragment: OrderListFragment) : ActionMode.Callback {
+
+        override fun onCreateActionMode(mode: ActionMode, menu: ActionMenu): Boolean {
+            mode.menuInflater.inflate(R.menu.menu_order_action_mode, menu)
+            return true
+        }
+
+        override fun onPrepareActionMode(mode: ActionMode, menu: ActionMenu): Boolean = false
+
+        override fun onActionItemClicked(mode: ActionMode, item: MenuItem): Boolean {
+            if (item.itemId == R.id.action_cancel) {
+                val selected = fragment.resource?.data?.selectedCount ?: 0
+                if (selected > 0) {
+                    val ids = fragment.adapter.items.mapNotNull { row -> (row as? unnamed.AlertRow)?.takeIf { it.isSelected }?.value as? OrderItem }
+                    fragment.cancelOrders(ids, false)
+                }
+                mode.finish()
+                return true
+            }
+            return false
+        }
+
+        override fun onDestroyActionMode(mode: ActionMode) {
+            fragment.actionMode = null
+            fragment.finishActionMode()
+        }
     }
 }
