@@ -7,7 +7,10 @@ import androidx.activity.result.ActivityResultCaller
 import androidx.appcompat.app.AppCompatActivity
 import com.google.firebase.auth.FirebaseAuth
 import com.zalveria.android.feature.account.core.data.BalanceStorage
+import com.zalveria.android.model.entities.InstrumentId
+import com.zalveria.android.util.analytics.Analytics
 import io.reactivex.Single
+import java.math.BigDecimal
 import java.util.UUID
 import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.viewmodel.dsl.viewModel
@@ -61,6 +64,11 @@ object TradingModules {
         }
         viewModel { (exchangeId: String, symbol: String?, xid: UUID) ->
             TradeSummaryViewModel(exchangeId, symbol, xid, get(), get(), get())
+        }
+        // The order form of an instrument (OrderConstructorV3Fragment): its account (null: the
+        // exchange's default), instrument, price to start with and screen.
+        viewModel { (xid: UUID?, instrumentId: InstrumentId, price: BigDecimal?, screen: Analytics.Screen) ->
+            OrderConstructorV3ViewModel(xid, instrumentId, price, screen, get(), get(), get(validToken), androidContext())
         }
         // A position's screens by its exchange and symbol (ClosePositionFragment: DispatchingSupplier case 24).
         viewModel { (exchangeId: String, symbol: String?) ->

@@ -1,0 +1,145 @@
+package unnamed
+
+import android.os.Looper
+import androidx.lifecycle.LiveData
+import com.google.android.gms.tasks.Task
+import com.google.firebase.auth.FirebaseAuth
+import com.zalveria.android.feature.user.core.data.entity.AuthRequest
+import com.zalveria.android.model.Success
+import com.zalveria.android.model.entities.InstrumentId
+import com.zalveria.android.model.enums.OrderSide
+import com.zalveria.android.util.analytics.Analytics
+import com.zalveria.android.util.analytics.AnalyticsHandler
+import com.zalveria.stub.StubAuthServer
+import com.zalveria.stub.StubServer
+import io.reactivex.Single
+import java.lang.reflect.Proxy
+import java.math.BigDecimal
+import java.util.UUID
+import java.util.concurrent.Future
+import java.util.concurrent.TimeUnit
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.Koin
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.koin.core.parameter.parametersOf
+import org.koin.dsl.module
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/** The order form's view model as the trading module wires it, against the stand-in servers. */
+@RunWith(RobolectricTestRunner::class)
+@Config(sdk = [35])
+class OrderConstructorFormViewModelTest {
+
+    private val server = StubServer()
+    private val authServer = StubAuthServer()
+    private lateinit var koin: Koin
+    private val btc = InstrumentId("BINANCE", "BTCUSDT")
+
+    @Before
+    fun setUp() {
+        server.start(0)
+        authServer.start(0)
+        System.setProperty("zalveria.socket.url", "ws://127.0.0.1:${server.port}/v2.0")
+        val auth = FirebaseAuth.getInstance().apply { useEmulator("127.0.0.1", authServer.port) }
+        auth.signInAnonymously().let { t: Task<*> -> while (!t.isComplete) Thread.sleep(5) }
+        koin = startKoin {
+            androidContext(RuntimeEnvironment.getApplication())
+            // the analytics SDKs do not start under Robolectric: screen views go nowhere
+            val analytics = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(AnalyticsHandler::class.java)) { _, _, _ -> null }
+            modules(AppModules.all + module { single { analytics as AnalyticsHandler } })
+        }.koin
+    }
+
+    @After
+    fun tearDown() {
+        stopKoin()
+        server.stop()
+        authServer.stop()
+        System.clearProperty("zalveria.socket.url")
+    }
+
+    private fun <T> Single<T>.await(): T {
+        val result: Future<T> = timeout(20, TimeUnit.SECONDS).toFuture()
+        while (!result.isDone) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
+        return result.get()
+    }
+
+    private fun <T> LiveData<T>.awaitValue(what: String, test: (T) -> Boolean): T {
+        val deadline = System.currentTimeMillis() + 20_000
+        observeForever { }
+        while (System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            val current = value
+            if (current != null && test(current)) return current
+            Thread.sleep(20)
+        }
+        throw AssertionError("no $what, last: $value")
+    }
+
+    private fun accountWithPushes(): UUID {
+        val token = koin.get<Single<String>>(TradingModules.validToken).await()
+        // The server pushes order changes to the connections that authenticated.
+        Single.fromPublisher(koin.get<RequestService>().send(AuthRequest(token, null)).toFlowable()).await()
+        return koin.get<AccountRepository>()
+            .createAccount("BINANCE", "Main", null, mapOf("apiKey" to "k-123456", "secret" to "s-654321")).await().xid
+    }
+
+    private fun formViewModel() =
+        koin.get<OrderConstructorV3ViewModel> { parametersOf(null, btc, null, Analytics.Screen.RegularOrderForm) }
+
+    @Test
+    fun orderPlacedThroughTheFormIsOpenAndCancelled() {
+        val xid = accountWithPushes()
+        val form = formViewModel()
+        form.formEvents.awaitValue("the server's form") { f -> f.any { it.id == "amount" } }
+        form.actions.accept(FieldValueChanged("price", "1000"))
+        form.actions.accept(FieldValueChanged("amount", "0.5"))
+        form.sendOrder(OrderSide.Buy)
+        form.closeEvents.awaitValue("the accepted order") { true }
+
+        val orders = koin.get<ExchangeOrdersViewModel> { parametersOf("BINANCE", null, xid) }
+        val order = orders.summaryState.awaitValue("the open order") { it is Success && it.data.orders.isNotEmpty() }.data!!.orders.single()
+        assertEquals(0, BigDecimal("1000").compareTo(order.price))
+        assertEquals(0, BigDecimal("0.5").compareTo(order.size))
+        assertEquals(OrderSide.Buy, order.side)
+
+        orders.cancelOrders(listOf(order))
+        orders.summaryState.awaitValue("no open order") { it is Success && it.data.orders.isEmpty() }
+    }
+
+    @Test
+    fun formRulesAndRefusals() {
+        accountWithPushes()
+        val form = formViewModel()
+        form.formEvents.awaitValue("the server's form") { f -> f.any { it.id == "amount" } }
+
+        // A list field that reloads the form sends the change and shows the server's new form:
+        // a market order's price is not entered.
+        form.actions.accept(FieldValueChanged("orderType", "market"))
+        val market = form.formEvents.awaitValue("the market form") { f -> (f.first { it.id == "price" } as OrderFormDecimal).available.not() }
+        assertEquals("market", market.first { it.id == "orderType" }.value)
+
+        // The price steps by its increment.
+        val before = (market.first { it.id == "amount" } as OrderFormDecimal)
+        form.actions.accept(PriceStepped("amount", 2))
+        val stepped = form.formEvents.awaitValue("the stepped amount") { f -> (f.first { it.id == "amount" } as OrderFormDecimal).value != before.value }
+        assertEquals(0, before.increment.multiply(BigDecimal(2)).compareTo((stepped.first { it.id == "amount" } as OrderFormDecimal).value))
+
+        // The server refuses an order without an amount; the form says why and stays open.
+        form.actions.accept(FieldValueChanged("amount", "0"))
+        form.sendOrder(OrderSide.Sell)
+        assertEquals("Enter an amount", form.errorState.awaitValue("the refusal") { it != null })
+        assertFalse(form.priceEvents.value!!)
+        assertEquals(null, form.closeEvents.value)
+    }
+}
