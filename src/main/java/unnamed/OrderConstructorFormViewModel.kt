@@ -11,6 +11,8 @@ import com.zalveria.android.feature.order.constructor.v3.data.dto.PlaceFormOrder
 import com.zalveria.android.feature.order.constructor.v3.data.dto.PlaceFormOrderRequest
 import com.zalveria.android.feature.order.constructor.v3.data.dto.SaveOrderFormInputDto
 import com.zalveria.android.feature.order.constructor.v3.data.dto.SaveOrderFormInputRequest
+import com.zalveria.android.feature.order.list.data.model.SetLeverageRequest
+import com.zalveria.android.feature.order.list.data.model.SetMarginModeRequest
 import com.zalveria.android.model.entities.InstrumentId
 import com.zalveria.android.model.enums.OrderSide
 import com.zalveria.android.model.success
@@ -185,10 +187,38 @@ class OrderConstructorV3ViewModel(
         val next = current.withField(fieldId, changed)
         formChanged = true
         emitForm(next)
-        if (changed.reload != ReloadMode.Unnecessary) loadForm(fieldId, old.value)
+        val value = changed.value
+        when {
+            // The margin mode and the leverage are the account's settings for the instrument: they
+            // are set on the server first, then the form is asked again.
+            fieldId == MARGIN_MODE_FIELD && value is String -> setAccountSetting(R.string.order_constructor_error_set_margin_mode, fieldId, old.value) { xid, token ->
+                SetMarginModeRequest(token, xid, instrumentId.symbol, instrumentId.exchange, value)
+            }
+            fieldId == LEVERAGE_FIELD && value is BigDecimal -> setAccountSetting(R.string.order_constructor_error_set_leverage, fieldId, old.value) { xid, token ->
+                SetLeverageRequest(token, xid, instrumentId.symbol, instrumentId.exchange, value.toInt())
+            }
+            changed.reload != ReloadMode.Unnecessary -> loadForm(fieldId, old.value)
+        }
     }
 
-    private fun loadForm(oldField: String?, oldValue: Any?) {
+    /** Sends an account setting of the instrument; the form is loaded again after it, and a refusal is shown. */
+    private fun setAccountSetting(error: Int, fieldId: String, oldValue: Any?, request: (UUID, String) -> AbstractResponseEvent) {
+        priceEvents.post(true)
+        disposables.add(
+            account.zipWith(token, ::Pair)
+                .flatMap<BaseEvent2> { (xid, token) -> send(request(xid, token)) }
+                .subscribeOn(Schedulers.io())
+                .subscribeBy(
+                    onSuccess = { loadForm(fieldId, oldValue) },
+                    onError = {
+                        loadForm(null, null, clearError = false)
+                        errorState.post(context.getString(error) + (it.message?.let { message -> ": $message" } ?: ""))
+                    },
+                )
+        )
+    }
+
+    private fun loadForm(oldField: String?, oldValue: Any?, clearError: Boolean = true) {
         val current = form
         priceEvents.post(true)
         disposables.add(
@@ -208,7 +238,7 @@ class OrderConstructorV3ViewModel(
                 .subscribeBy(
                     onSuccess = {
                         priceEvents.post(false)
-                        errorState.post(null)
+                        if (clearError) errorState.post(null)
                         emitForm(it)
                     },
                     onError = ::showError,
@@ -229,6 +259,11 @@ class OrderConstructorV3ViewModel(
 
     /** The app's request service answers on RxJava 3. */
     private fun send(request: AbstractResponseEvent): Single<BaseEvent2> = Single.fromPublisher(requestService.send(request).toFlowable())
+
+    private companion object {
+        const val MARGIN_MODE_FIELD = "marginTypeId"
+        const val LEVERAGE_FIELD = "leverageId"
+    }
 
     private fun <T> LiveData<T>.post(value: T) = (this as MutableLiveData<T>).postValue(value)
 }

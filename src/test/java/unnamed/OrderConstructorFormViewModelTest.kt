@@ -142,4 +142,30 @@ class OrderConstructorFormViewModelTest {
         assertFalse(form.priceEvents.value!!)
         assertEquals(null, form.closeEvents.value)
     }
+
+    @Test
+    fun leverageAndMarginModeOfADerivativeAreSetFromTheForm() {
+        accountWithPushes()
+        val form = koin.get<OrderConstructorV3ViewModel> {
+            parametersOf(null, InstrumentId("BINANCE", "BTCUSDT_PERP"), null, Analytics.Screen.RegularOrderForm)
+        }
+        form.formEvents.awaitValue("the derivative's form") { f -> f.any { it.id == "leverageId" } }
+
+        form.actions.accept(FieldValueChanged("marginTypeId", "isolated"))
+        form.actions.accept(FieldValueChanged("leverageId", "10"))
+        // the server's form, asked again after each setting, shows the account's settings
+        val set = form.formEvents.awaitValue("the set leverage") { f ->
+            f.first { it.id == "marginTypeId" }.value == "isolated" && (f.first { it.id == "leverageId" }.value as BigDecimal?)?.toInt() == 10 &&
+                form.priceEvents.value == false
+        }
+        assertEquals(null, form.errorState.value)
+
+        // a leverage the exchange does not take is refused, and the form keeps the account's
+        form.actions.accept(FieldValueChanged("leverageId", "500"))
+        val refusal = form.errorState.awaitValue("the refusal") { it != null }
+        assertEquals(RuntimeEnvironment.getApplication().getString(com.zalveria.android.R.string.order_constructor_error_set_leverage) +
+            ": Leverage must be 1 to 100", refusal)
+        form.formEvents.awaitValue("the kept leverage") { f -> (f.first { it.id == "leverageId" }.value as BigDecimal?)?.toInt() == 10 }
+        assertEquals("isolated", set.first { it.id == "marginTypeId" }.value)
+    }
 }

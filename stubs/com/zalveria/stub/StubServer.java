@@ -61,6 +61,8 @@ public class StubServer {
         /** Open positions of derivatives instruments, by id; the leverage set per account and instrument. */
         final Map<Long, Map<String, Object>> positions = new LinkedHashMap<>();
         final Map<String, Object> leverage = new HashMap<>();
+        /** The margin mode ("cross" or "isolated") set per account and instrument. */
+        final Map<String, Object> marginModes = new HashMap<>();
         final List<Map<String, Object>> trades = new ArrayList<>();
         final Map<String, Object> formValues = new HashMap<>();
         String referralCode, referredBy, regId, targetAsset = "USD";
@@ -227,6 +229,8 @@ public class StubServer {
     /** The self-custody wallets' on-chain holdings: "CHAIN:address" -> symbol -> amount (the native coin first). */
     private final Map<String, Map<String, Double>> chainHoldings = new HashMap<>();
     private static final Map<String, String> NATIVE_COINS = Map.of("SOLANA", "SOL");
+    /** The highest leverage a derivatives instrument takes. */
+    private static final int MAX_LEVERAGE = 100;
 
     /** Adds [amount] of [symbol] to an address on a chain, as a deposit from outside would. */
     public void depositToAddress(String chain, String address, String symbol, double amount) throws Exception {
@@ -431,7 +435,7 @@ public class StubServer {
                 });
                 return null;
             case "unsubUserBalanceReq": list(q.get("clientIDs")).forEach(cid -> conn.balanceSubs.remove(str(cid))); return null;
-            case "getOrderFormXidReq": return ok("getOrderFormXidRes", q, "data", orderForm(u, obj(q.get("data"))));
+            case "getOrderFormXidReq": return ok("getOrderFormXidRes", q, "data", orderForm(u, obj(q.get("data")), str(q.get("xid"))));
             case "saveFormInputReq": {
                 Map<String, Object> d = obj(q.get("data"));
                 u.formValues.put(d.get("ex") + "." + d.get("sym"), obj(d.get("values")));
@@ -442,7 +446,12 @@ public class StubServer {
             case "setLeverageReq": case "setMarginModeReq": {
                 String name = ev.replace("Req", "Res");
                 if (!u.accounts.containsKey(str(q.get("xid")))) return err(q, name, "NOT_FOUND", "Unknown account " + q.get("xid"));
+                if (q.get("lvg") != null && (num(q.get("lvg")) < 1 || num(q.get("lvg")) > MAX_LEVERAGE))
+                    return err(q, name, "INVALID_LEVERAGE", "Leverage must be 1 to " + MAX_LEVERAGE);
+                if (q.get("mrg") != null && !List.of("cross", "isolated").contains(str(q.get("mrg"))))
+                    return err(q, name, "INVALID_MARGIN_MODE", "Unknown margin mode " + q.get("mrg"));
                 if (q.get("lvg") != null) u.leverage.put(q.get("xid") + "." + q.get("exchange") + "." + q.get("sym"), q.get("lvg"));
+                if (q.get("mrg") != null) u.marginModes.put(q.get("xid") + "." + q.get("exchange") + "." + q.get("sym"), q.get("mrg"));
                 return ok(name, q);
             }
             case "closePositionReq": return closePosition(u, q, now);
@@ -697,21 +706,29 @@ public class StubServer {
         return list(data.get("targetAssets")).stream().filter(a -> String.valueOf(obj(a).get("code")).equals(code)).findFirst().orElse(null);
     }
 
-    /** The order form of an instrument: order type, price and amount, filled with the values last saved for it. */
-    private Map<String, Object> orderForm(User u, Map<String, Object> d) {
+    /** The order form of an instrument: order type, price and amount (a derivative also its margin mode and leverage), filled with the values last saved for it. */
+    private Map<String, Object> orderForm(User u, Map<String, Object> d, String xid) {
         Market.Inst in = market.get(d.get("ex"), d.get("sym"));
         if (in == null) throw new IllegalArgumentException("Unknown instrument " + d.get("ex") + " " + d.get("sym"));
         Map<String, Object> v = new HashMap<>(obj(u.formValues.get(in.ex + "." + in.sym)));
         v.putAll(obj(d.get("values")));
         boolean market = "market".equals(v.get("orderType"));
         double amount = v.get("amount") == null ? 0 : num(v.get("amount"));
-        List<Object> fields = List.of(
+        List<Object> fields = new ArrayList<>(List.of(
                 map("type", "list", "id", "orderType", "label", "Type", "mandatory", true, "reload", "defaults",
                         "value", market ? "market" : "limit", "options", List.of(map("id", "limit", "label", "Limit"), map("id", "market", "label", "Market"))),
                 map("type", "decimal", "id", "price", "label", "Price", "kind", "price", "mandatory", !market, "disabled", market,
                         "value", v.get("price") != null && !market ? num(v.get("price")) : in.px, "increment", num(in.meta.get("mpi")), "unit", in.meta.get("sc")),
                 map("type", "decimal", "id", "amount", "label", "Amount", "kind", "amount", "mandatory", true, "value", amount,
-                        "increment", num(in.meta.get("rl")), "unit", in.meta.get("fc"), "errors", amount > 0 ? List.of() : List.of("Enter an amount")));
+                        "increment", num(in.meta.get("rl")), "unit", in.meta.get("fc"), "errors", amount > 0 ? List.of() : List.of("Enter an amount"))));
+        if (Boolean.TRUE.equals(in.meta.get("deriv"))) {
+            // A derivatives instrument's margin mode and leverage of the account, as set by setMarginModeReq and setLeverageReq.
+            String key = xid + "." + in.ex + "." + in.sym;
+            fields.add(map("type", "list", "id", "marginTypeId", "label", "Margin", "mandatory", true, "reload", "defaults",
+                    "value", u.marginModes.getOrDefault(key, "cross"), "options", List.of(map("id", "cross", "label", "Cross"), map("id", "isolated", "label", "Isolated"))));
+            fields.add(map("type", "decimal", "id", "leverageId", "label", "Leverage", "mandatory", true, "reload", "defaults",
+                    "value", num(u.leverage.getOrDefault(key, 1)), "increment", 1.0, "min", 1.0, "max", (double) MAX_LEVERAGE));
+        }
         return map("version", 1L, "composite", map("id", "order", "type", "form", "fields", fields));
     }
 
