@@ -128,6 +128,7 @@ class OrderConstructorFormViewModelTest {
         form.actions.accept(FieldValueChanged("orderType", "market"))
         val market = form.formEvents.awaitValue("the market form") { f -> (f.first { it.id == "price" } as OrderFormDecimal).available.not() }
         assertEquals("market", market.first { it.id == "orderType" }.value)
+        assertEquals("Fills at once at the best price", market.first { it.id == "marketInfo" }.value)
 
         // The price steps by its increment.
         val before = (market.first { it.id == "amount" } as OrderFormDecimal)
@@ -167,5 +168,37 @@ class OrderConstructorFormViewModelTest {
             ": Leverage must be 1 to 100", refusal)
         form.formEvents.awaitValue("the kept leverage") { f -> (f.first { it.id == "leverageId" }.value as BigDecimal?)?.toInt() == 10 }
         assertEquals("isolated", set.first { it.id == "marginTypeId" }.value)
+    }
+
+    @Test
+    fun theFormsFieldTypesCarryTheirValuesToTheServer() {
+        accountWithPushes()
+        val form = koin.get<OrderConstructorV3ViewModel> {
+            parametersOf(null, InstrumentId("BINANCE", "BTCUSDT_PERP"), null, Analytics.Screen.RegularOrderForm)
+        }
+        val loaded = form.formEvents.awaitValue("the derivative's form") { f -> f.any { it.id == "reduceOnly" } }
+        assertEquals(setOf(OrderFormList::class, OrderFormDecimal::class, OrderFormTextOutput::class, OrderFormTextInput::class,
+            DateField::class, OrderFormCheckBox::class), loaded.map { it::class }.toSet())
+
+        // the total is the server's, worked out from the price and the amount
+        form.actions.accept(FieldValueChanged("price", "1000"))
+        form.actions.accept(FieldValueChanged("amount", "2"))
+        form.formEvents.awaitValue("the total") { f -> f.first { it.id == "totalId" }.value == "2000.0 USDT" }
+
+        // each field's value reaches the server, which refuses what it does not take
+        form.actions.accept(FieldToggled("reduceOnly", true))
+        form.sendOrder(OrderSide.Buy)
+        assertEquals("A reduce-only order can only reduce an open position", form.errorState.awaitValue("reduce-only refusal") { it != null })
+        form.actions.accept(FieldToggled("reduceOnly", false))
+        form.actions.accept(FieldValueChanged("expireTime", (System.currentTimeMillis() - 60_000).toString()))
+        form.sendOrder(OrderSide.Buy)
+        assertEquals("The expiry time has passed", form.errorState.awaitValue("expiry refusal") { it == "The expiry time has passed" })
+        form.actions.accept(FieldValueChanged("expireTime", (System.currentTimeMillis() + 3_600_000).toString()))
+        form.actions.accept(FieldValueChanged("clientOrderId", "x".repeat(40)))
+        form.sendOrder(OrderSide.Buy)
+        assertEquals("At most 36 characters", form.errorState.awaitValue("client id refusal") { it == "At most 36 characters" })
+        form.actions.accept(FieldValueChanged("clientOrderId", "my-order-1"))
+        form.sendOrder(OrderSide.Buy)
+        form.closeEvents.awaitValue("the accepted order") { true }
     }
 }

@@ -231,6 +231,8 @@ public class StubServer {
     private static final Map<String, String> NATIVE_COINS = Map.of("SOLANA", "SOL");
     /** The highest leverage a derivatives instrument takes. */
     private static final int MAX_LEVERAGE = 100;
+    /** The longest client order id an order takes. */
+    private static final int MAX_CLIENT_ID = 36;
 
     /** Adds [amount] of [symbol] to an address on a chain, as a deposit from outside would. */
     public void depositToAddress(String chain, String address, String symbol, double amount) throws Exception {
@@ -706,7 +708,11 @@ public class StubServer {
         return list(data.get("targetAssets")).stream().filter(a -> String.valueOf(obj(a).get("code")).equals(code)).findFirst().orElse(null);
     }
 
-    /** The order form of an instrument: order type, price and amount (a derivative also its margin mode and leverage), filled with the values last saved for it. */
+    /**
+     * The order form of an instrument, filled with the values last saved for it and those sent: order type, price,
+     * amount, the total they make, a note on market orders, a client order id and a limit order's expiry; a derivative's
+     * also the account's margin mode and leverage and the reduce-only switch.
+     */
     private Map<String, Object> orderForm(User u, Map<String, Object> d, String xid) {
         Market.Inst in = market.get(d.get("ex"), d.get("sym"));
         if (in == null) throw new IllegalArgumentException("Unknown instrument " + d.get("ex") + " " + d.get("sym"));
@@ -714,13 +720,21 @@ public class StubServer {
         v.putAll(obj(d.get("values")));
         boolean market = "market".equals(v.get("orderType"));
         double amount = v.get("amount") == null ? 0 : num(v.get("amount"));
+        double price = v.get("price") != null && !market ? num(v.get("price")) : in.px;
+        String clientId = v.get("clientOrderId") == null ? null : str(v.get("clientOrderId"));
         List<Object> fields = new ArrayList<>(List.of(
                 map("type", "list", "id", "orderType", "label", "Type", "mandatory", true, "reload", "defaults",
                         "value", market ? "market" : "limit", "options", List.of(map("id", "limit", "label", "Limit"), map("id", "market", "label", "Market"))),
-                map("type", "decimal", "id", "price", "label", "Price", "kind", "price", "mandatory", !market, "disabled", market,
-                        "value", v.get("price") != null && !market ? num(v.get("price")) : in.px, "increment", num(in.meta.get("mpi")), "unit", in.meta.get("sc")),
-                map("type", "decimal", "id", "amount", "label", "Amount", "kind", "amount", "mandatory", true, "value", amount,
-                        "increment", num(in.meta.get("rl")), "unit", in.meta.get("fc"), "errors", amount > 0 ? List.of() : List.of("Enter an amount"))));
+                map("type", "decimal", "id", "price", "label", "Price", "kind", "price", "mandatory", !market, "disabled", market, "reload", "debounce",
+                        "value", price, "increment", num(in.meta.get("mpi")), "unit", in.meta.get("sc")),
+                map("type", "decimal", "id", "amount", "label", "Amount", "kind", "amount", "mandatory", true, "value", amount, "reload", "debounce",
+                        "increment", num(in.meta.get("rl")), "unit", in.meta.get("fc"), "errors", amount > 0 ? List.of() : List.of("Enter an amount")),
+                map("type", "textOutput", "id", "totalId", "label", "Total",
+                        "value", amount > 0 ? Market.r(price * amount, in.pp) + " " + in.meta.get("sc") : "-")));
+        if (market) fields.add(map("type", "message", "id", "marketInfo", "label", "Market order", "value", "Fills at once at the best price"));
+        fields.add(map("type", "textInput", "id", "clientOrderId", "label", "Client order id", "value", clientId, "max", (double) MAX_CLIENT_ID,
+                "errors", clientId != null && clientId.length() > MAX_CLIENT_ID ? List.of("At most " + MAX_CLIENT_ID + " characters") : List.of()));
+        if (!market) fields.add(map("type", "date", "id", "expireTime", "label", "Expires", "value", v.get("expireTime") == null ? null : (long) num(v.get("expireTime"))));
         if (Boolean.TRUE.equals(in.meta.get("deriv"))) {
             // A derivatives instrument's margin mode and leverage of the account, as set by setMarginModeReq and setLeverageReq.
             String key = xid + "." + in.ex + "." + in.sym;
@@ -728,6 +742,7 @@ public class StubServer {
                     "value", u.marginModes.getOrDefault(key, "cross"), "options", List.of(map("id", "cross", "label", "Cross"), map("id", "isolated", "label", "Isolated"))));
             fields.add(map("type", "decimal", "id", "leverageId", "label", "Leverage", "mandatory", true, "reload", "defaults",
                     "value", num(u.leverage.getOrDefault(key, 1)), "increment", 1.0, "min", 1.0, "max", (double) MAX_LEVERAGE));
+            fields.add(map("type", "checkbox", "id", "reduceOnly", "label", "Reduce only", "value", Boolean.TRUE.equals(v.get("reduceOnly"))));
         }
         return map("version", 1L, "composite", map("id", "order", "type", "form", "fields", fields));
     }
@@ -742,6 +757,12 @@ public class StubServer {
         double amount = v.get("amount") == null ? 0 : num(v.get("amount"));
         if (amount <= 0) return err(q, "placeFormOrderRes", "INVALID_AMOUNT", "Enter an amount");
         boolean market = "market".equals(v.get("orderType"));
+        if (v.get("clientOrderId") != null && str(v.get("clientOrderId")).length() > MAX_CLIENT_ID)
+            return err(q, "placeFormOrderRes", "INVALID_CLIENT_ID", "At most " + MAX_CLIENT_ID + " characters");
+        if (!market && v.get("expireTime") != null && num(v.get("expireTime")) <= now)
+            return err(q, "placeFormOrderRes", "INVALID_EXPIRY", "The expiry time has passed");
+        if (Boolean.TRUE.equals(v.get("reduceOnly")) && !reduces(u, xid, in, "buy".equals(str(d.get("sd"))) ? 1 : -1, amount))
+            return err(q, "placeFormOrderRes", "REDUCE_ONLY", "A reduce-only order can only reduce an open position");
         if (!market && u.orders.size() >= num(obj(limits(u)).get("or")))
             return err(q, "placeFormOrderRes", "ORDER_LIMIT_EXCEEDED", "Open order limit reached");
         double price = market || v.get("price") == null ? in.px : num(v.get("price"));
@@ -767,6 +788,13 @@ public class StubServer {
             pushUserData(u, "orderSubs", order, "subUserOpenOrdersEvt", map("set", List.of(order)));
         }
         return ok("placeFormOrderRes", q, "data", map("id", "O" + id));
+    }
+
+    /** Whether an order on side [dir] of [amount] only reduces the account's open position in the instrument. */
+    private boolean reduces(User u, String xid, Market.Inst in, int dir, double amount) {
+        return u.positions.values().stream().anyMatch(p -> xid.equals(p.get("credentialID"))
+                && obj(p.get("instrumentID")).get("ex").equals(in.ex) && obj(p.get("instrumentID")).get("sym").equals(in.sym)
+                && ("long".equals(p.get("side")) ? 1 : -1) == -dir && num(p.get("size")) >= amount);
     }
 
     private Map<String, Object> cancelOrder(User u, Map<String, Object> q) {
