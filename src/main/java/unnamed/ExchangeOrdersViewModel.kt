@@ -35,6 +35,9 @@ class ExchangeOrdersViewModel(
     /** The ids of the orders selected in the list's selection (action) mode. */
     private val selection = BehaviorSubject.createDefault(emptySet<Long>())
 
+    /** The list's search: whether it is open and what it looks for. */
+    private val search = BehaviorSubject.createDefault(OrderSearch(false, null))
+
     val resultLiveData = MutableLiveData<Resource<ExchangeOrderGroupUiModel>>()
 
     /** The account whose orders are listed: intentOrderId, or the exchange's default account. */
@@ -57,8 +60,8 @@ class ExchangeOrdersViewModel(
         errorState.observeOn(Schedulers.computation())
             .distinctUntilChanged(),
         account,
-        selection
-    ) { orderDetails, loading, error, account, selected -> combineSummary(orderDetails, loading, error, account.xid, selected) }
+        Observables.combineLatest(selection, search)
+    ) { orderDetails, loading, error, account, (selected, search) -> combineSummary(orderDetails, loading, error, account.xid, selected, search) }
         .toLiveData()
 
     /**
@@ -94,6 +97,14 @@ class ExchangeOrdersViewModel(
         selection.onNext(if (select) current + ids else current - ids.toSet())
     }
 
+    fun setExpanded(expanded: Boolean) {
+        search.onNext(OrderSearch(expanded, if (expanded) search.value?.query else null))
+    }
+
+    fun setSearchQuery(query: String?) {
+        search.onNext(OrderSearch(search.value?.expanded ?: false, query))
+    }
+
     fun clearSelection() {
         selection.onNext(emptySet())
     }
@@ -113,8 +124,19 @@ class ExchangeOrdersViewModel(
         cancelError: Optional<Throwable>,
         xid: UUID,
         selected: Set<Long>,
+        search: OrderSearch,
     ): Resource<ExchangeOrderGroupUiModel> =
-        orders.mapData { ExchangeOrderGroupUiModel(it, isCancelling, cancelError.toNullable(), rows(it, orders, xid, selected), selected.size) }
+        orders.mapData { all ->
+            // A blank query lets every order through, else those whose symbol matches it.
+            val query = search.query?.trim().orEmpty()
+            val shown = if (query.isEmpty()) all else all.filter { order ->
+                listOfNotNull(order.symbolTitle, order.instrumentId?.symbol).any { it.contains(query, ignoreCase = true) }
+            }
+            ExchangeOrderGroupUiModel(shown, isCancelling, cancelError.toNullable(), rows(shown, orders, xid, selected), selected.size,
+                all.size, search.expanded, search.query)
+        }
+
+    private data class OrderSearch(val expanded: Boolean, val query: String?)
 
     /**
      * The list's rows: the count row, then each day's header and its orders, newest day first;
@@ -143,4 +165,8 @@ data class ExchangeOrderGroupUiModel(
     val cancelError: Throwable?,
     val items: List<ListItem2> = emptyList(),
     val selectedCount: Int = 0,
+    /** How many open orders there are, the search aside. */
+    val itemCount: Int = orders.size,
+    val isSearching: Boolean = false,
+    val searchQuery: String? = null,
 )

@@ -149,4 +149,26 @@ class ExchangeOrdersViewModelTest {
         assertEquals(false, failed.isCancelling)
         assertEquals(xid, viewModel.accountState.awaitValue("default account") { it is Success }.data!!.xid)
     }
+
+    @Test
+    fun theSearchListsTheOrdersWhoseSymbolMatches() {
+        val xid = accountWithPushes()
+        val token = koin.get<Single<String>>(TradingModules.validToken).await()
+        val form = PlaceFormOrderDto("BINANCE", "BTCUSDT", "order", mapOf("orderType" to "limit", "price" to 1000.0, "amount" to 0.5), OrderSide.values().first())
+        Single.fromPublisher(koin.get<RequestService>().send(PlaceFormOrderRequest(xid, form, token)).toFlowable()).await()
+        val viewModel = koin.get<ExchangeOrdersViewModel> { parametersOf("BINANCE", null, xid) }
+        viewModel.summaryState.awaitValue("the order") { it is Success && it.data.orders.size == 1 }
+
+        viewModel.setExpanded(true)
+        viewModel.setSearchQuery("eth")
+        val searched = viewModel.summaryState.awaitValue("the search") { it.data?.searchQuery == "eth" }.data!!
+        assertEquals(emptyList<Any>(), searched.orders)
+        assertEquals(1, searched.itemCount)
+        assertTrue(searched.isSearching)
+        viewModel.setSearchQuery("btc")
+        assertEquals(1, viewModel.summaryState.awaitValue("the match") { it.data?.searchQuery == "btc" }.data!!.orders.size)
+        // closing the search drops its query
+        viewModel.setExpanded(false)
+        assertEquals(null, viewModel.summaryState.awaitValue("the closed search") { it.data?.isSearching == false }.data!!.searchQuery)
+    }
 }

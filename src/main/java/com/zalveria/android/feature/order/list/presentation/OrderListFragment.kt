@@ -8,6 +8,7 @@ import android.view.MenuItem
 import android.view.View
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.view.ActionMode
+import androidx.appcompat.widget.SearchView
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.updatePadding
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -39,6 +40,7 @@ import unnamed.OrderItem
 import unnamed.OrderListAdapter
 import unnamed.OrderListBinding
 import unnamed.OrderListHost
+import unnamed.SearchQueryListener
 
 class OrderListFragment : BaseBindingFragment<OrderListBinding>(), OrderListHost,
         ActionModeOwner {
@@ -82,17 +84,39 @@ class OrderListFragment : BaseBindingFragment<OrderListBinding>(), OrderListHost
     }
 
     /**
-     * Cancel is shown only when the last result is a success with at least one order; it stays
-     * enabled only while that resource is a Success, so loading or error states grey it out. The
-     * orders' view model keeps no search, so the search item stays hidden.
+     * Search and cancel are shown only when the last result is a success with at least one item;
+     * they stay enabled only while that resource is a Success, so loading or error states grey
+     * them out.
      */
     private fun updateMenuItems() {
-        val orders = resource?.takeIfSuccess()
-        val enabled = orders != null && orders.orders.isNotEmpty()
-        searchMenuItem?.isVisible = false
-        cancelMenuItem?.isVisible = enabled && isCancelAllowed
+        val alertListData = resource?.takeIfSuccess()
+        val enabled = alertListData != null && alertListData.itemCount > 0
+        val cancelRunning = alertListData?.isSearching
+        searchMenuItem?.isVisible = enabled
+        // Cancel is hidden while a search is running, even when cancelling is allowed.
+        cancelMenuItem?.isVisible = enabled && (isCancelAllowed && cancelRunning != true)
 
+        searchMenuItem?.isEnabled = resource is Success
         cancelMenuItem?.isEnabled = resource is Success
+
+        if (enabled) {
+            val query = alertListData?.searchQuery
+            val searchView = searchMenuItem?.actionView as? SearchView
+            val searchItem = searchMenuItem
+            // Keeps the search view in step with the data: a running search re-expands the view
+            // and restores its query after the menu is rebuilt, and a finished search collapses
+            // it.
+            if (cancelRunning == true && (searchItem == null || !searchItem.isActionViewExpanded)) {
+                searchMenuItem?.expandActionView()
+                searchView?.setQuery(query, true)
+            } else if (cancelRunning != true && (searchMenuItem?.isActionViewExpanded == true)) {
+                searchMenuItem?.collapseActionView()
+            }
+
+            searchView?.queryHint = getString(R.string.search)
+            searchView?.setOnQueryTextListener(SearchQueryListener(this))
+            searchMenuItem?.setOnActionExpandListener(SearchExpandListener(this))
+        }
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
@@ -234,6 +258,26 @@ class OrderListFragment : BaseBindingFragment<OrderListBinding>(), OrderListHost
         val bottom = insets.getInsets(WindowInsetsCompat.Type.systemBars() or WindowInsetsCompat.Type.displayCutout()).bottom
         root.updatePadding(bottom = padding.bottom + bottom)
         return insets
+    }
+
+    /**
+     * The search item's expand and collapse (FragmentMenuItemListener case 6): the view model's
+     * search opens and closes, the cancel item hides while searching, and the main screen hears of it.
+     */
+    private class SearchExpandListener(private val fragment: OrderListFragment) : MenuItem.OnActionExpandListener {
+
+        override fun onMenuItemActionExpand(item: MenuItem): Boolean {
+            fragment.viewModel.setExpanded(true)
+            fragment.cancelMenuItem?.isVisible = false
+            fragment.activityViewModel?.onMenuItemExpanded()
+            return true
+        }
+
+        override fun onMenuItemActionCollapse(item: MenuItem): Boolean {
+            fragment.viewModel.setExpanded(false)
+            fragment.activityViewModel?.onMenuItemCollapsed()
+            return true
+        }
     }
 
     /** The selection's action mode: its cancel item cancels the selected orders. */
