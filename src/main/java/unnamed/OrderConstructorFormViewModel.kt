@@ -18,6 +18,7 @@ import com.zalveria.android.model.enums.OrderSide
 import com.zalveria.android.model.success
 import com.zalveria.android.util.analytics.Analytics
 import io.reactivex.Completable
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.Single
 import io.reactivex.functions.Consumer
 import io.reactivex.rxkotlin.subscribeBy
@@ -52,6 +53,12 @@ class OrderConstructorV3ViewModel(
 
     private var form: OrderForm? = null
     private var formChanged = false
+
+    /** The last form request: an answer to an earlier one is dropped. */
+    private var loadSeq = 0
+
+    /** The fields edited since the last form request was sent: the answer keeps their values. */
+    private val editsSinceLoad = LinkedHashMap<String, FormField>()
 
     /** The list field whose options the picker shows. */
     var currentFieldId: String? = null
@@ -132,6 +139,7 @@ class OrderConstructorV3ViewModel(
                     send(PlaceFormOrderRequest(xid, PlaceFormOrderDto(instrumentId.exchange, instrumentId.symbol, screen.key, current.values(), side), token))
                 }
                 .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeBy(
                     onSuccess = {
                         formChanged = false
@@ -185,6 +193,7 @@ class OrderConstructorV3ViewModel(
         val old = current.firstOrNull { it.id == fieldId } ?: return
         val changed = change(old).clearMandatoryError()
         val next = current.withField(fieldId, changed)
+        editsSinceLoad[fieldId] = changed
         formChanged = true
         emitForm(next)
         val value = changed.value
@@ -208,6 +217,7 @@ class OrderConstructorV3ViewModel(
             account.zipWith(token, ::Pair)
                 .flatMap<BaseEvent2> { (xid, token) -> send(request(xid, token)) }
                 .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeBy(
                     onSuccess = { loadForm(fieldId, oldValue) },
                     onError = {
@@ -220,6 +230,8 @@ class OrderConstructorV3ViewModel(
 
     private fun loadForm(oldField: String?, oldValue: Any?, clearError: Boolean = true) {
         val current = form
+        val seq = ++loadSeq
+        editsSinceLoad.clear()
         priceEvents.post(true)
         disposables.add(
             account.zipWith(token, ::Pair)
@@ -235,13 +247,17 @@ class OrderConstructorV3ViewModel(
                     OrderForm(root, payload.version ?: 0)
                 }
                 .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribeBy(
-                    onSuccess = {
+                    onSuccess = { loaded ->
+                        if (seq != loadSeq) return@subscribeBy
                         priceEvents.post(false)
                         if (clearError) errorState.post(null)
-                        emitForm(it)
+                        emitForm(editsSinceLoad.entries.fold(loaded) { merged, (id, field) ->
+                            if (merged.any { it.id == id }) merged.withField(id, field) else merged
+                        })
                     },
-                    onError = ::showError,
+                    onError = { if (seq == loadSeq) showError(it) },
                 )
         )
     }
