@@ -21,6 +21,7 @@ import java.util.concurrent.TimeUnit
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -135,6 +136,15 @@ class OrderConstructorFormViewModelTest {
         form.actions.accept(PriceStepped("amount", 2))
         val stepped = form.formEvents.awaitValue("the stepped amount") { f -> (f.first { it.id == "amount" } as OrderFormDecimal).value != before.value }
         assertEquals(0, before.increment.multiply(BigDecimal(2)).compareTo((stepped.first { it.id == "amount" } as OrderFormDecimal).value))
+
+        // The input of a form left unsent is saved, and the next form of the instrument starts from it.
+        form.actions.accept(FieldValueChanged("amount", "0.25"))
+        form.formEvents.awaitValue("the typed amount") { f -> (f.first { it.id == "amount" }.value as BigDecimal?)?.compareTo(BigDecimal("0.25")) == 0 }
+        assertTrue(form.hasPendingOrder)
+        form.orderAcceptorHandle.accept(form.pendingOrderId!!, form.instrumentId, form.pendingForm!!).toSingleDefault(Unit).await()
+        val next = formViewModel().formEvents.awaitValue("the next form") { f -> f.any { it.id == "amount" } }
+        assertEquals(0, BigDecimal("0.25").compareTo(next.first { it.id == "amount" }.value as BigDecimal))
+        assertFalse(form.hasPendingOrder)
 
         // The server refuses an order without an amount; the form says why and stays open.
         form.actions.accept(FieldValueChanged("amount", "0"))
