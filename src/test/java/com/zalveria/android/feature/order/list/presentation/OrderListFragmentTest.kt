@@ -121,8 +121,17 @@ class OrderListFragmentTest {
         val row = list.getChildAt(2)
         assertEquals("BTC/USDT", row.findViewById<TextView>(R.id.title)!!.text.toString())
 
-        // the row's menu: cancel, then confirm
+        // the row's menu selects it: the selection shows its check; a tap while selecting unselects it
         row.performClick()
+        ShadowPopupMenu.getLatestPopupMenu().let { menu ->
+            shadowOf(menu).onMenuItemClickListener.onMenuItemClick(menu.menu.findItem(R.id.action_order_select))
+        }
+        waitFor("the selected row") { list.getChildAt(2)?.findViewById<View>(R.id.check)?.visibility == View.VISIBLE }
+        list.getChildAt(2).performClick()
+        waitFor("the unselected row") { list.getChildAt(2)?.findViewById<View>(R.id.check)?.visibility == View.GONE }
+
+        // the row's menu: cancel, then confirm
+        list.getChildAt(2).performClick()
         val menu = ShadowPopupMenu.getLatestPopupMenu()
         shadowOf(menu).onMenuItemClickListener.onMenuItemClick(menu.menu.findItem(R.id.action_cancel))
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
