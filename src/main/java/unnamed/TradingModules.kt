@@ -62,13 +62,13 @@ object TradingModules {
         viewModel { (exchangeId: String, symbol: String?, xid: UUID?) ->
             ExchangeOrdersViewModel(xid, exchangeId, symbol, get(), get(), get(), get())
         }
-        viewModel { (exchangeId: String, symbol: String?, xid: UUID) ->
-            TradeSummaryViewModel(exchangeId, symbol, xid, get(), get(), get())
-        }
         // The order form of an instrument (OrderConstructorV3Fragment): its account (null: the
         // exchange's default), instrument, price to start with and screen.
         viewModel { (xid: UUID?, instrumentId: InstrumentId, price: BigDecimal?, screen: Analytics.Screen) ->
             OrderConstructorV3ViewModel(xid, instrumentId, price, screen, get(), get(), get(validToken), androidContext())
+        }
+        viewModel { (exchangeId: String, symbol: String?, xid: UUID) ->
+            TradeSummaryViewModel(exchangeId, symbol, xid, get(), get(), get())
         }
         // A position's screens by its exchange and symbol (ClosePositionFragment: DispatchingSupplier case 24).
         viewModel { (exchangeId: String, symbol: String?) ->
