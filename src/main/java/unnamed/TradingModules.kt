@@ -7,7 +7,10 @@ import androidx.activity.result.ActivityResultCaller
 import androidx.appcompat.app.AppCompatActivity
 import com.google.firebase.auth.FirebaseAuth
 import com.zalveria.android.feature.account.core.data.BalanceStorage
+import com.zalveria.android.model.entities.InstrumentId
+import com.zalveria.android.util.analytics.Analytics
 import io.reactivex.Single
+import java.math.BigDecimal
 import java.util.UUID
 import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.viewmodel.dsl.viewModel
@@ -57,7 +60,12 @@ object TradingModules {
         viewModel { (exchangeId: String) -> AddAccountViewModel(exchangeId, get(), get()) }
         factory { params -> AddAccountListViewModel(params.values[0] as Activity?, params.values[1] as Fragment?, params.values[2] as View?) }
         viewModel { (exchangeId: String, symbol: String?, xid: UUID?) ->
-            ExchangeOrdersViewModel(xid, exchangeId, symbol, get(), get(), get())
+            ExchangeOrdersViewModel(xid, exchangeId, symbol, get(), get(), get(), get())
+        }
+        // The order form of an instrument (OrderConstructorV3Fragment): its account (null: the
+        // exchange's default), instrument, price to start with and screen.
+        viewModel { (xid: UUID?, instrumentId: InstrumentId, price: BigDecimal?, screen: Analytics.Screen) ->
+            OrderConstructorV3ViewModel(xid, instrumentId, price, screen, get(), get(), get(validToken), androidContext())
         }
         viewModel { (exchangeId: String, symbol: String?, xid: UUID) ->
             TradeSummaryViewModel(exchangeId, symbol, xid, get(), get(), get())
