@@ -52,7 +52,7 @@ data class IndicatorModel(
         }
 
     /**
-     * Builds a query-style string such as "type=ema&a=b" from each parameter's a() and b(), with
+     * Builds a query-style string such as "type=ema&a=b" from each parameter's id and value, with
      * no escaping of either.
      */
     @get:JsonIgnore
@@ -60,7 +60,7 @@ data class IndicatorModel(
         get() =
             "type=$type" + if (params.isNotEmpty()) "&${
                 params.joinToString(separator = "&") {
-                    "${it.a()}=${it.b()}"
+                    "${it.id}=${it.value}"
                 }
             }" else ""
 

@@ -23,7 +23,7 @@ fun IndicatorModel.toDto(): IndicatorDataDto {
         type = type,
         params = params.map {
             IndicatorParameterDto(
-                name = it.a(),
+                id = it.id,
                 type = when (it) {
                     is IntIndicatorParameter -> IndicatorParameterType.Int
                     is FloatIndicatorParameter -> IndicatorParameterType.Float
@@ -31,12 +31,12 @@ fun IndicatorModel.toDto(): IndicatorDataDto {
                     is EnumIndicatorParameter -> IndicatorParameterType.Enum
                     else -> throw IllegalArgumentException(it::class.simpleName)
                 },
-                value = it.b()
+                value = it.value
             )
         },
         position = position,
         timeframes = timeframes.toDto(),
-        components = components.map { it.c() },
+        components = components.map { it.toDto() },
         visible = visible
     )
 }
@@ -46,14 +46,14 @@ fun IndicatorModel.toDto(): IndicatorDataDto {
  * first().
  */
 fun IndicatorParameter<*>.toShortString(): String {
-    return if (this.b() is String || this.b() is Boolean) {
-        this.b().toString().first().uppercaseChar().toString()
-    } else if (this.b() is Float) {
-        val temp = this.b() as Float
+    return if (this.value is String || this.value is Boolean) {
+        this.value.toString().first().uppercaseChar().toString()
+    } else if (this.value is Float) {
+        val temp = this.value as Float
         // Going through toString keeps the float's short form, so 0.1f prints "0.1" and plain
         // notation avoids exponents like "1.0E-4".
         BigDecimal(temp.toString()).toPlainString()
     } else {
-        this.b().toString()
+        this.value.toString()
     }
 }

@@ -18,11 +18,11 @@ data class InstrumentSearchResult(
          */
         fun createFrom(res: InstrumentSearchResponse): InstrumentSearchResult {
             return InstrumentSearchResult(
-                first = res.b,
-                total = res.c?.toInt() ?: 0,
-                size = res.d,
-                currencies = res.e,
-                instruments = res.f?.mapNotNull { dto -> dto?.let { InstrumentSearchModel.createFrom(it) } } ?: emptyList()
+                first = res.first,
+                total = res.total?.toInt() ?: 0,
+                size = res.size,
+                currencies = res.currencies,
+                instruments = res.instruments?.mapNotNull { dto -> dto?.let { InstrumentSearchModel.createFrom(it) } } ?: emptyList()
             )
         }
     }

@@ -10,7 +10,7 @@ import com.zalveria.android.model.enums.InstrumentSearchSort
 import java.lang.reflect.Constructor
 import java.util.UUID
 
-import unnamed.SortOption
+import unnamed.AlertSort
 import unnamed.SortOrder
 
 class SettingsDataJsonAdapter(moshi: Moshi) : JsonAdapter<SettingsData>() {
@@ -34,9 +34,9 @@ class SettingsDataJsonAdapter(moshi: Moshi) : JsonAdapter<SettingsData>() {
         "balanceSort"
     )
 
-    private val alertListSortAdapter: JsonAdapter<SortOption> =
+    private val alertListSortAdapter: JsonAdapter<AlertSort> =
         moshi.adapter(
-            SortOption::class.java,
+            AlertSort::class.java,
             emptySet(),
             "alertSort"
         )
@@ -57,7 +57,7 @@ class SettingsDataJsonAdapter(moshi: Moshi) : JsonAdapter<SettingsData>() {
         var instrumentSearchSort: InstrumentSearchSort? = null
         var balanceSort: SortOrder? = null
 
-        var alertSort: SortOption? = null
+        var alertSort: AlertSort? = null
         var supportId: String? = null
 
         reader.beginObject()
@@ -127,7 +127,7 @@ class SettingsDataJsonAdapter(moshi: Moshi) : JsonAdapter<SettingsData>() {
             instrumentSearchSort = instrumentSearchSort as InstrumentSearchSort,
             balanceSort = balanceSort as SortOrder,
 
-            alertSort = alertSort as SortOption,
+            alertSort = alertSort as AlertSort,
             supportId = supportId
         )
 
@@ -144,7 +144,7 @@ class SettingsDataJsonAdapter(moshi: Moshi) : JsonAdapter<SettingsData>() {
                 InstrumentSearchSort::class.java,
                 SortOrder::class.java,
 
-                SortOption::class.java,
+                AlertSort::class.java,
                 String::class.java,
 
                 Int::class.javaPrimitiveType,

@@ -4,15 +4,15 @@ import android.graphics.drawable.Drawable
 import com.google.android.material.textfield.TextInputLayout
 import com.zalveria.android.util.dpToPx
 import com.zalveria.android.util.getExchangeLogoUrl
-import unnamed.CustomTarget
-import unnamed.Transition
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
 
 /**
  * Loads exchange logo by [exchange] and sets it as a start drawable icon of this TextInputLayout.
  */
 fun TextInputLayout.loadExchangeLogo(exchange: String) {
-    glide(context) {
-        val request = load(context.getExchangeLogoUrl(exchange))
+    context.glide {
+        val request = load(getExchangeLogoUrl(context, exchange))
         // The image is requested at a fixed 24 dp square, independent of the source image size.
         val size = dpToPx(24f, context).toInt()
         request
@@ -24,7 +24,7 @@ fun TextInputLayout.loadExchangeLogo(exchange: String) {
                     startIconDrawable = null
                 }
 
-                override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable?>?) {
+                override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
                     startIconDrawable = resource
                 }
             })

@@ -17,10 +17,10 @@ import androidx.annotation.ColorInt
 import java.nio.ByteBuffer
 import java.security.MessageDigest
 
-import unnamed.BitmapPool
-import unnamed.BitmapTransformation
-import unnamed.MiscHelpers
-import unnamed.ObjectsUtils
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation
+import android.graphics.Paint
+import com.bumptech.glide.util.Util
 
 internal class GliseShadowTransformation(
     @field:SuppressLint(value = ["StaticFieldLeak"])
@@ -51,13 +51,13 @@ internal class GliseShadowTransformation(
 
     override fun hashCode(): Int {
         var result = 17
-        result = ObjectsUtils.combineHash(color, result)
-        result = ObjectsUtils.combineHash(direction.angle.toBits(), result)
-        result = ObjectsUtils.combineHash(elevation.toBits(), result)
-        result = ObjectsUtils.combineHash(blurRadius.toBits(), result)
+        result = Util.hashCode(color, result)
+        result = Util.hashCode(direction.angle.toBits(), result)
+        result = Util.hashCode(elevation.toBits(), result)
+        result = Util.hashCode(blurRadius.toBits(), result)
         // The constant folds a per-class value into the hash so this transformation does not
         // collide with others built on the same fields.
-        return ObjectsUtils.combineHash(659561552, result)
+        return Util.hashCode(659561552, result)
     }
 
     override fun transform(
@@ -74,7 +74,7 @@ internal class GliseShadowTransformation(
         val deltaY =
             -(elevation * Math.sin(Math.toRadians(direction.angle.toDouble())).toFloat())
 
-        val paint = MiscHelpers.createAntiAliasPaint(true)
+        val paint = Paint().apply { isAntiAlias = true }
         // SRC_IN keeps the source alpha but replaces every pixel with the shadow color, turning
         // the blurred copy into a tinted silhouette.
         paint.setColorFilter(PorterDuffColorFilter(color, PorterDuff.Mode.SRC_IN))

@@ -3,25 +3,26 @@ package com.zalveria.android.util.glide
 import android.content.Context
 import android.graphics.Bitmap
 import com.bumptech.glide.Glide
-import unnamed.DecodeOptions
-import unnamed.ErrorLogger
-import unnamed.FileDecoder
-import unnamed.PooledBitmapResource
+import com.bumptech.glide.load.Options
+import com.bumptech.glide.load.ResourceDecoder
+import com.bumptech.glide.load.engine.Resource
+import com.bumptech.glide.load.resource.bitmap.BitmapResource
+import timber.log.Timber
 import java.io.File
 import java.io.FileInputStream
 import java.nio.MappedByteBuffer
 import java.nio.channels.FileChannel
 
-class ZalveRiaBitmapMaskDecoder(private val context: Context): FileDecoder<File, Bitmap> {
+class ZalveRiaBitmapMaskDecoder(private val context: Context): ResourceDecoder<File, Bitmap> {
 
     /**
      * Accepts every file source without inspecting it, so a file that is not mask data fails later
      * in decode.
      */
-    override fun handles(source: File, options: DecodeOptions): Boolean = true
+    override fun handles(source: File, options: Options): Boolean = true
 
     // The file holds raw ALPHA_8 pixel data that is copied into a pooled bitmap of the requested size.
-    override fun decode(source: File, width: Int, height: Int, options: DecodeOptions): PooledBitmapResource? =
+    override fun decode(source: File, width: Int, height: Int, options: Options): Resource<Bitmap>? =
         try {
             val fileInputStream = FileInputStream(source)
             val fileChannel = fileInputStream.channel
@@ -31,13 +32,13 @@ class ZalveRiaBitmapMaskDecoder(private val context: Context): FileDecoder<File,
             val result = Glide
                 .get(context)
                 .bitmapPool
-                .r(width, height, Bitmap.Config.ALPHA_8)
+                .get(width, height, Bitmap.Config.ALPHA_8)
                 .also { it.copyPixelsFromBuffer(mappedByteBuffer) }
-                .let { PooledBitmapResource(Glide.get(context).bitmapPool, it) }
+                .let { BitmapResource(it, Glide.get(context).bitmapPool) }
 
             result
         } catch (e: Exception) {
-            ErrorLogger.e(e, "Error decoding bitmap")
+            Timber.e(e, "Error decoding bitmap")
             null
         }
 }

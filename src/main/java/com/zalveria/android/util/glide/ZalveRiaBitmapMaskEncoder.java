@@ -8,10 +8,10 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.nio.ByteBuffer;
 
-import unnamed.ArrayPool;
-import unnamed.ArrayPoolOutputStream;
-import unnamed.Encoder;
-import unnamed.Options;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
+import com.bumptech.glide.load.data.BufferedOutputStream;
+import com.bumptech.glide.load.Encoder;
+import com.bumptech.glide.load.Options;
 
 /**
  * Writes an ALPHA_8 bitmap to a file as its raw pixel bytes only, with no header, width, height or
@@ -40,7 +40,7 @@ public class ZalveRiaBitmapMaskEncoder implements Encoder {
         }
 
         boolean success = false;
-        try (ArrayPoolOutputStream stream = new ArrayPoolOutputStream(new FileOutputStream(file), arrayPool)) {
+        try (BufferedOutputStream stream = new BufferedOutputStream(new FileOutputStream(file), arrayPool)) {
             // Sized from getByteCount so the whole pixel copy fits.
             ByteBuffer byteBuffer = ByteBuffer.allocate(data.getByteCount());
             data.copyPixelsToBuffer(byteBuffer);

@@ -1,9 +1,8 @@
 package com.zalveria.android.util.list;
 
-import j$.retarget.$r8$retargetLibraryMember$virtualDispatch$Date$toInstant$dispatchHolder;
-import j$.time.LocalDateTime;
-import j$.time.ZoneId;
-import j$.time.temporal.ChronoUnit;
+import java.time.LocalDateTime;
+import java.time.ZoneId;
+import java.time.temporal.ChronoUnit;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -11,8 +10,8 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-import unnamed.CollectionsKt;
-import unnamed.Checks;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public interface Chronological {
 
@@ -26,7 +25,7 @@ public interface Chronological {
         }
 
         public final <T extends Chronological> Map<LocalDateTime, List<T>> groupByStartOfDay(List<? extends T> list) {
-            Checks.checkNotNullParameter(list, "<this>");
+            Intrinsics.checkNotNullParameter(list, "<this>");
 
             // A LinkedHashMap keeps the days in the order they first appear in the input, and
             // items keep their input order within each day. An empty list gives an empty map.
@@ -36,7 +35,7 @@ public interface Chronological {
                 Date time = item.getTime();
                 // Each time is converted in the device's default zone and truncated to midnight,
                 // so the same instant can fall on different keys when the zone changes.
-                LocalDateTime startOfDay = LocalDateTime.ofInstant($r8$retargetLibraryMember$virtualDispatch$Date$toInstant$dispatchHolder.toInstant(time), ZoneId.systemDefault())
+                LocalDateTime startOfDay = LocalDateTime.ofInstant(time.toInstant(), ZoneId.systemDefault())
                         .truncatedTo(ChronoUnit.DAYS);
 
                 List<T> ts;
