@@ -3,8 +3,7 @@ package com.zalveria.android.util
 import java.math.BigInteger
 import java.security.SecureRandom
 import kotlin.text.Charsets
-import kotlin.text.a
-import unnamed.Secp256k1
+import org.bitcoinj.core.ECKey
 
 object EthereumKeyGenerator {
     private const val PRIVATE_KEY_SIZE = 32
@@ -49,7 +48,7 @@ object EthereumKeyGenerator {
 
     private fun deriveAddress(privateKeyBigInt: BigInteger): String {
         // Secp256k1: compute G * privateKey
-        val Q = Secp256k1.domain.curve.generator().multiply(privateKeyBigInt)
+        val Q = ECKey.CURVE.g.multiply(privateKeyBigInt)
 
         // Get uncompressed public key (65 bytes: prefix 0x04 + 64 bytes X||Y)
         val publicKeyBytes = Q.getEncoded(false) // false = uncompressed
@@ -80,7 +79,7 @@ object EthereumKeyGenerator {
             val addressChar = hexAddress[i]
             // A letter is uppercased when the matching hash nibble is 8 or more; digits stay as
             // they are.
-            if (addressChar !in '0'..'9' && a.b(addressHash[i]) >= 8) {
+            if (addressChar !in '0'..'9' && Character.digit(addressHash[i], 16) >= 8) {
                 checksummed.append(addressChar.uppercaseChar())
             } else {
                 checksummed.append(addressChar)
