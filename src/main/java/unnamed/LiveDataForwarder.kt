@@ -37,9 +37,9 @@ class LiveDataForwarder(private val liveData: MutableLiveData<Any?>, private val
             2 -> this.liveData.postValue(p1 as SearchDashboardUiModel)
             // Wraps a raw throwable in Failure so observers receive a Resource instead of an
             // exception.
-            3 -> this.liveData.postValue(Failure((p1 as Throwable)))
+            3 -> this.liveData.postValue(Failure<Any?>((p1 as Throwable)))
             4 -> this.liveData.postValue(p1 as Resource<*>)
-            5 -> this.liveData.postValue(Failure((p1 as Throwable)))
+            5 -> this.liveData.postValue(Failure<Any?>((p1 as Throwable)))
             6 -> this.liveData.postValue((p1 as Resource<*>))
             7 -> this.liveData.postValue(p1 as WatchlistsData)
             else -> this.liveData.postValue((p1 as Resource<*>))
