@@ -43,6 +43,7 @@ object UserModules {
         // The profile screen and its account deletion (ModuleInitializer case 9).
         factory<DeleteAccountApi> { authRetrofit().create(DeleteAccountApi::class.java) }
         viewModel { AccountViewModel(get()) }
+        viewModel { AppInstanceRequestHandler(get(), get()) }
         // The user loop's effect handlers (TaggedFunction case 24) and the stored TOTP token that
         // authReq sends.
         single<TotpTokenStorage> { PersistentTotpTokenStorage(androidContext()) }
