@@ -9,23 +9,23 @@ import androidx.preference.PreferenceFragmentCompat
 import androidx.preference.SwitchPreference
 import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat
 import com.zalveria.android.R
+import com.zalveria.android.feature.language.presentation.LanguagePreferenceActivity
 import com.zalveria.android.feature.news.presentation.NewsProvidersActivity
 import com.zalveria.android.feature.onboarding.presentation.IntroSlidesActivity
 import com.zalveria.android.feature.order.constructor.v3.data.OrderConstructorStorage
 import com.zalveria.android.ui.settings.pin.LockSettingsActivity
+import com.zalveria.android.util.formatter.DecimalFormatter
+import com.zalveria.android.util.lifecycle.AppLockManager
+import io.reactivex.disposables.Disposable
 import com.zalveria.android.util.getSettingsVersionString
 import org.koin.android.ext.android.get
 import unnamed.Chain
-import unnamed.ChainsNewsRepositoryImpl
 import unnamed.ChartSettingOption
 import unnamed.ChartSettingsStorage
 import unnamed.DecimalSettings
-import unnamed.Disposable
 import unnamed.ExplorerStateHolder
 import unnamed.LazyMode
-import unnamed.WalletStateHolder
 import unnamed.createLazy
-import unnamed.dispose
 import unnamed.subscribe
 
 /**
@@ -40,8 +40,8 @@ class PreferencesFragment : PreferenceFragmentCompat() {
 
     private var explorers: List<*>? = null
 
-    private val walletStorage: WalletStateHolder by createLazy(LazyMode.SYNCHRONIZED) {
-                get<WalletStateHolder>() }
+    private val walletStorage: DecimalFormatter by createLazy(LazyMode.SYNCHRONIZED) {
+                get<DecimalFormatter>() }
     private val decimalStorage: DecimalSettings by createLazy(LazyMode.SYNCHRONIZED) {
                 get<DecimalSettings>() }
     private val chartSettingsStorage: ChartSettingsStorage by createLazy(LazyMode.SYNCHRONIZED) {
@@ -50,8 +50,8 @@ class PreferencesFragment : PreferenceFragmentCompat() {
                 get<ExplorerStateHolder>() }
     private val alertStorage: ChartSettingsStorage by createLazy(LazyMode.SYNCHRONIZED) {
                 get<ChartSettingsStorage>() }
-    private val newsStorage: ChainsNewsRepositoryImpl by createLazy(LazyMode.SYNCHRONIZED) {
-                get<ChainsNewsRepositoryImpl>() }
+    private val newsStorage: AppLockManager by createLazy(LazyMode.SYNCHRONIZED) {
+                get<AppLockManager>() }
     private val orderConstructorStorage: OrderConstructorStorage by createLazy(LazyMode.SYNCHRONIZED) {
                 get<OrderConstructorStorage>() }
 
@@ -132,7 +132,7 @@ class PreferencesFragment : PreferenceFragmentCompat() {
         findPreference<Preference>("preference_language")?.also { preference ->
             preference.icon = VectorDrawableCompat.create(resources, R.drawable.ic_language, null)
             preference.setOnPreferenceClickListener {
-                startActivity(Intent(requireContext(), LanguageSettingsActivity::class.java))
+                startActivity(Intent(requireContext(), LanguagePreferenceActivity::class.java))
                 true
             }
         }
@@ -162,10 +162,10 @@ class PreferencesFragment : PreferenceFragmentCompat() {
 
         findPreference<SwitchPreference>(
                     "preference_pin_order_form")?.also { preference ->
-            preference.isChecked = orderConstructorStorage.orderFormPinned
+            preference.isChecked = orderConstructorStorage.isOrderFormPinned
             preference.setOnPreferenceChangeListener { _, newValue ->
                 val newBooleanValue = newValue as Boolean
-                orderConstructorStorage.orderFormPinned = newBooleanValue
+                orderConstructorStorage.isOrderFormPinned = newBooleanValue
                 true
             }
         }
