@@ -2,12 +2,13 @@ package unnamed
 
 import androidx.appcompat.widget.SearchView
 import com.zalveria.android.feature.account.add.presentation.AddAccountListFragment
+import com.zalveria.android.feature.alert.list.presentation.AlertListFragment
 import com.zalveria.android.feature.order.list.presentation.OrderListFragment
 import com.zalveria.android.feature.trade.list.presentation.TradeListFragment
 
 /**
  * A list's search field: every change filters the list (the versions for AddAccountListFragment,
- * TradeListFragment and OrderListFragment; unnamed/SearchQueryListener3.kt holds AlertListFragment's).
+ * TradeListFragment, OrderListFragment and AlertListFragment, whose blank text clears the search).
  */
 internal class SearchQueryListener(
     private val onQuery: (String) -> Unit
@@ -18,6 +19,8 @@ internal class SearchQueryListener(
     constructor(fragment: TradeListFragment) : this({ fragment.tradeListViewModel.setSearchQuery(it) })
 
     constructor(fragment: OrderListFragment) : this({ fragment.viewModel.setSearchQuery(it) })
+
+    constructor(fragment: AlertListFragment) : this({ fragment.viewModel.setSearchQuery(it.takeIf { q -> q.isNotBlank() }) })
 
     override fun onQueryTextSubmit(query: String) = false
 
