@@ -4,11 +4,11 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -22,7 +22,7 @@ import com.zalveria.android.R;
  */
 public final class ListBinding implements ViewBinding {
     @NonNull
-    private final LinearLayout rootView;
+    private final ConstraintLayout rootView;
     @NonNull
     public final TextView dialogTitle;
     @NonNull
@@ -32,7 +32,7 @@ public final class ListBinding implements ViewBinding {
     @NonNull
     public final TextInputLayout editNewListContainer;
 
-    private ListBinding(@NonNull LinearLayout rootView, @NonNull TextView dialogTitle, @NonNull RecyclerView dialogList, @NonNull EditText editNewList, @NonNull TextInputLayout editNewListContainer) {
+    private ListBinding(@NonNull ConstraintLayout rootView, @NonNull TextView dialogTitle, @NonNull RecyclerView dialogList, @NonNull EditText editNewList, @NonNull TextInputLayout editNewListContainer) {
         this.rootView = rootView;
         this.dialogTitle = dialogTitle;
         this.dialogList = dialogList;
@@ -42,7 +42,7 @@ public final class ListBinding implements ViewBinding {
 
     @Override
     @NonNull
-    public LinearLayout getRoot() {
+    public ConstraintLayout getRoot() {
         return rootView;
     }
 
@@ -83,7 +83,7 @@ public final class ListBinding implements ViewBinding {
                 break missingId;
             }
 
-            return new ListBinding((LinearLayout) rootView, dialogTitle, dialogList, editNewList, editNewListContainer);
+            return new ListBinding((ConstraintLayout) rootView, dialogTitle, dialogList, editNewList, editNewListContainer);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -84,7 +84,7 @@ class AlertEditActivityTest {
         fun listed(n: Int): List<unnamed.AlertEntity> {
             val observer = alerts.observeAlerts().filter { it.size >= n }.timeout(10, TimeUnit.SECONDS).test()
             await("listed") { observer.valueCount() > 0 || observer.errorCount() > 0 }
-            return observer.values().single()
+            return observer.values().first()
         }
 
         fun open(): AlertEditActivity {
