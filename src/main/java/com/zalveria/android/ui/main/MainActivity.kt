@@ -7,15 +7,16 @@ import android.os.Build
 import android.os.Bundle
 import android.os.Parcelable
 import androidx.appcompat.view.ActionMode
-import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
 import com.google.firebase.auth.FirebaseAuth
 import com.zalveria.android.R
 import com.zalveria.android.activity.BaseActivity
 import com.zalveria.android.feature.alert.edit.presentation.AlertEditActivity
+import com.zalveria.android.feature.explore.presentation.ExchangeExploreActivity
 import com.zalveria.android.feature.onboarding.data.OnboardingStorage
 import com.zalveria.android.feature.promo.data.entity.PromoModel
 import com.zalveria.android.feature.pro.presentation.PaidSubscriptionActivity
+import com.zalveria.android.feature.promo.presentation.PromoBottomSheetDialogFragment
 import com.zalveria.android.feature.reward.presentation.PromoEventActivity
 import com.zalveria.android.feature.referral.data.PersistentReferralCodeStorage
 import com.zalveria.android.feature.referral.presentation.ReferralHubBottomSheetDialogFragment
@@ -239,7 +240,7 @@ class MainActivity : BaseActivity(), PromoDialogHost, AndroidScopeComponent {
                     10 -> {
                         val queryParameter9 = intentData.getQueryParameter("exchange_id")
                         if (queryParameter9 != null) {
-                            this.startActivity(Intent().setClassName(this, EXCHANGE_EXPLORE_ACTIVITY).putExtra(
+                            this.startActivity(Intent(this, ExchangeExploreActivity::class.java).putExtra(
                                 "exchange_id",
                                 queryParameter9
                             ))
@@ -446,8 +447,7 @@ class MainActivity : BaseActivity(), PromoDialogHost, AndroidScopeComponent {
         if (supportFragmentManager.findFragmentByTag("PROMO_DIALOG") != null) return
         val promo = items.firstOrNull() as PromoModel? ?: return
         items = items.drop(1)
-        (supportFragmentManager.fragmentFactory.instantiate(classLoader, PROMO_DIALOG) as DialogFragment)
-            .apply { arguments = bundleOf("promoModel" to promo) }
+        PromoBottomSheetDialogFragment.newInstance(promo)
             .show(supportFragmentManager, "PROMO_DIALOG")
     }
 
@@ -459,7 +459,5 @@ class MainActivity : BaseActivity(), PromoDialogHost, AndroidScopeComponent {
         const val ADV_ALERT_EDIT_ACTIVITY =
             "com.zalveria.android.feature.alert.advanced.presentation.AdvAlertEditActivity"
         val PROMO_EVENT_ACTIVITY: String = PromoEventActivity::class.java.name
-        const val EXCHANGE_EXPLORE_ACTIVITY = "com.zalveria.android.feature.explore.presentation.ExchangeExploreActivity"
-        const val PROMO_DIALOG = "com.zalveria.android.feature.promo.presentation.PromoBottomSheetDialogFragment"
     }
 }

@@ -18,8 +18,6 @@ import androidx.core.view.ViewCompat
 import androidx.core.view.WindowCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.updatePadding
-import androidx.core.os.bundleOf
-import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.MutableLiveData
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.tabs.TabLayoutMediator
@@ -28,6 +26,7 @@ import com.zalveria.android.activity.BaseActivity
 import com.zalveria.android.feature.account.core.domain.model.Exchange
 import com.zalveria.android.feature.alert.edit.presentation.AlertEditActivity
 import com.zalveria.android.feature.instrument.presentation.entity.InstrumentTabItem
+import com.zalveria.android.feature.watchlist.select.presentation.WatchlistSelectDialogFragment
 import com.zalveria.android.model.entities.InstrumentId
 import com.zalveria.android.model.entities.ShapeData
 import com.zalveria.android.util.analytics.Analytics
@@ -91,8 +90,6 @@ class InstrumentTabActivity : BaseActivity(), OrderFormHost, PendingSortProvider
 
         // Named by class name until these screens compile (they are still in the list).
         const val ADV_ALERT_EDIT_ACTIVITY = "com.zalveria.android.feature.alert.advanced.presentation.AdvAlertEditActivity"
-        const val WATCHLIST_SELECT_DIALOG =
-            "com.zalveria.android.feature.watchlist.select.presentation.WatchlistSelectDialogFragment"
     }
 
     /**
@@ -547,9 +544,10 @@ class InstrumentTabActivity : BaseActivity(), OrderFormHost, PendingSortProvider
             }
 
             R.id.btn_add_to_watchlist -> {
-                val watchlistSelectDialogFragment =
-                    (supportFragmentManager.fragmentFactory.instantiate(classLoader, WATCHLIST_SELECT_DIALOG) as DialogFragment)
-                        .apply { arguments = bundleOf("instrumentId" to instrumentId, "screen" to Analytics.Screen.Instrument) }
+                val watchlistSelectDialogFragment = WatchlistSelectDialogFragment.newInstance(
+                    instrumentId,
+                    Analytics.Screen.Instrument,
+                )
                 watchlistSelectDialogFragment.show(supportFragmentManager, null)
                 true
             }

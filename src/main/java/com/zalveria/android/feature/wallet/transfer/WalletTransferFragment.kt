@@ -18,6 +18,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.Observer
 import com.zalveria.android.R
 import com.zalveria.android.activity.BaseBindingFragment
+import com.zalveria.android.activity.ScanActivity
 import com.zalveria.android.feature.account.select.model.AccountSelectUiItemModel
 import com.zalveria.android.feature.account.select.model.AccountSelectUiModel
 import com.zalveria.android.feature.account.list.domain.model.AccountListItem
@@ -56,7 +57,6 @@ import java.util.UUID
 class WalletTransferFragment : BaseBindingFragment<TransferFragmentBinding>(), ScreenProvider, MenuProvider, TransferHost {
 
     companion object {
-        private const val SCANNER = "com.zalveria.android.activity.ScanActivity"
         private const val ACCOUNT_SELECT = "com.zalveria.android.feature.account.select.AccountSelectDialogFragment"
 
         fun newInstance(xid: UUID, balanceId: String?): WalletTransferFragment = WalletTransferFragment().apply {
@@ -118,7 +118,7 @@ class WalletTransferFragment : BaseBindingFragment<TransferFragmentBinding>(), S
     override fun onMenuItemSelected(menuItem: MenuItem): Boolean =  when (menuItem.itemId) {
         R.id.scan -> true.also {
             // Returning true marks the scan item as handled before the permission result arrives.
-            permissionHelper.withCameraPermission({ scanLauncher.launch(Intent().setClassName(requireContext(), SCANNER)) }, null, true)
+            permissionHelper.withCameraPermission({ scanLauncher.launch(Intent(requireContext(), ScanActivity::class.java)) }, null, true)
         }
         else -> false
     }

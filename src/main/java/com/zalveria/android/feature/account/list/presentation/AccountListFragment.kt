@@ -25,6 +25,7 @@ import com.google.android.material.tabs.TabLayoutMediator
 import com.zalveria.android.R
 import com.zalveria.android.activity.BaseBindingFragment
 import com.zalveria.android.feature.account.core.presentation.TargetAssetSelectFragment
+import com.zalveria.android.feature.account.details.presentation.AccountDetailsActivity
 import com.zalveria.android.model.Loading
 import com.zalveria.android.model.enums.Color
 import com.zalveria.android.util.analytics.Analytics
@@ -50,7 +51,6 @@ import unnamed.OnExchangeSelected
 import unnamed.ResourceUpdateAction
 import unnamed.WatchlistRenameListener
 
-private const val ACCOUNT_DETAILS_ACTIVITY = "com.zalveria.android.feature.account.details.presentation.AccountDetailsActivity"
 
 class AccountListFragment : BaseBindingFragment<AccountListBinding>(), ColorListener,
     MenuProvider, WatchlistRenameListener {
@@ -396,7 +396,7 @@ class AccountListFragment : BaseBindingFragment<AccountListBinding>(), ColorList
     fun onSwitch(item: AccountItem) {
         val activity = requireActivity()
         activity.startActivity(
-            Intent().setClassName(activity, ACCOUNT_DETAILS_ACTIVITY)
+            Intent(activity, AccountDetailsActivity::class.java)
                 .putExtra("EXTRA_EXCHANGE_ID", item.exchangeId)
                 .putExtra("EXTRA_XID", item.xid)
         )

@@ -9,7 +9,9 @@ import androidx.fragment.app.Fragment
 import com.zalveria.android.R
 import com.zalveria.android.feature.alert.list.presentation.AlertListFragment
 import com.zalveria.android.feature.note.presentation.InstrumentNoteListFragment
+import com.zalveria.android.feature.order.list.presentation.OrderListFragment
 import com.zalveria.android.feature.orderbook.presentation.OrderbookFragment
+import com.zalveria.android.feature.position.presenation.PositionListFragment
 import com.zalveria.android.feature.trade.list.presentation.TradeListFragment
 import com.zalveria.android.model.entities.InstrumentId
 import com.zalveria.android.ui.xtrades.ExchangeTradesFragment
@@ -97,8 +99,6 @@ enum class InstrumentTabItem(
 
 // The tabs' screens are named by class name until they compile (they are still in the list); each
 // gets its arguments under the names of the properties that read them.
-private const val POSITION_LIST_FRAGMENT = "com.zalveria.android.feature.position.presenation.PositionListFragment"
-private const val ORDER_LIST_FRAGMENT = "com.zalveria.android.feature.order.list.presentation.OrderListFragment"
 private const val CHART_FRAGMENT = "com.zalveria.android.feature.chart.presentation.ChartFragment"
 
 /**
@@ -115,21 +115,23 @@ private fun alertListFragment(instrumentId: InstrumentId, setupId: UUID?): Fragm
  * InstrumentId, plus the optional setup id.
  */
 private fun positionListFragment(instrumentId: InstrumentId, setupId: UUID?): Fragment {
-    return listedFragment(
-        POSITION_LIST_FRAGMENT,
-        "exchangeId" to instrumentId.exchange,
-        "symbolId" to instrumentId.symbol,
-        "xid" to setupId,
-    )
+    return PositionListFragment().apply {
+        arguments = bundleOf(
+            "exchangeId" to instrumentId.exchange,
+            "symbolId" to instrumentId.symbol,
+            "xid" to setupId,
+        )
+    }
 }
 
 private fun orderListFragment(instrumentId: InstrumentId, setupId: UUID?): Fragment {
-    return listedFragment(
-        ORDER_LIST_FRAGMENT,
-        "exchangeId" to instrumentId.exchange,
-        "symbolId" to instrumentId.symbol,
-        "xid" to setupId,
-    )
+    return OrderListFragment().apply {
+        arguments = bundleOf(
+            "exchangeId" to instrumentId.exchange,
+            "symbolId" to instrumentId.symbol,
+            "xid" to setupId,
+        )
+    }
 }
 
 private fun chartFragment(instrumentId: InstrumentId, setupId: UUID?): Fragment {

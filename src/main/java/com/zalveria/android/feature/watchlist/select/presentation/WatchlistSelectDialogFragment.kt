@@ -2,6 +2,7 @@ package com.zalveria.android.feature.watchlist.select.presentation
 
 import android.os.Bundle
 import android.view.View
+import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
 import com.zalveria.android.R
 import com.zalveria.android.activity.TrackedBindingBottomSheetDialogFragment
@@ -24,7 +25,11 @@ import unnamed.WatchlistItemSelectUiModel
 
 class WatchlistSelectDialogFragment : TrackedBindingBottomSheetDialogFragment<ListBinding>() {
 
-    companion object
+    companion object {
+        fun newInstance(instrumentId: InstrumentId, screen: Analytics.Screen) = WatchlistSelectDialogFragment().apply {
+            arguments = bundleOf("instrumentId" to instrumentId, "screen" to screen)
+        }
+    }
 
     val instrumentId: InstrumentId by RequiredArgument
     val screen: Analytics.Screen by RequiredArgument
