@@ -42,6 +42,7 @@ object TradingModules {
         single { TradeRepository(get(), get(), get(validToken)) }
         single { PositionRepository(get(), get(), get(), get(), get(), get(), get(validToken)) }
         single { BalanceStorage(androidContext()) }
+        single { com.zalveria.android.feature.order.constructor.v3.data.OrderConstructorStorage(androidContext()) }
         factory { AccountListEffectHandler.Factory(get(), get()) }
         factory { AccountListLoopFactory(get(), get(), get()) }
         viewModel { AccountPortfolioViewModel(androidContext(), get(), get(), get()) }

@@ -4,6 +4,8 @@ import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
+import android.widget.NumberPicker
+import androidx.appcompat.app.AlertDialog
 import androidx.preference.Preference
 import androidx.preference.PreferenceFragmentCompat
 import androidx.preference.SwitchPreference
@@ -19,14 +21,9 @@ import com.zalveria.android.util.lifecycle.AppLockManager
 import io.reactivex.disposables.Disposable
 import com.zalveria.android.util.getSettingsVersionString
 import org.koin.android.ext.android.get
-import unnamed.Chain
-import unnamed.ChartSettingOption
-import unnamed.ChartSettingsStorage
 import unnamed.DecimalSettings
-import unnamed.ExplorerStateHolder
 import unnamed.LazyMode
 import unnamed.createLazy
-import unnamed.subscribe
 
 /**
  * Settings screen. Most rows open a dedicated activity; the switches write straight to their
@@ -38,18 +35,10 @@ class PreferencesFragment : PreferenceFragmentCompat() {
 
     private var sectionIndex = 0
 
-    private var explorers: List<*>? = null
-
     private val walletStorage: DecimalFormatter by createLazy(LazyMode.SYNCHRONIZED) {
                 get<DecimalFormatter>() }
     private val decimalStorage: DecimalSettings by createLazy(LazyMode.SYNCHRONIZED) {
                 get<DecimalSettings>() }
-    private val chartSettingsStorage: ChartSettingsStorage by createLazy(LazyMode.SYNCHRONIZED) {
-                get<ChartSettingsStorage>() }
-    private val explorerSettingsStorage: ExplorerStateHolder by createLazy(LazyMode.SYNCHRONIZED) {
-                get<ExplorerStateHolder>() }
-    private val alertStorage: ChartSettingsStorage by createLazy(LazyMode.SYNCHRONIZED) {
-                get<ChartSettingsStorage>() }
     private val newsStorage: AppLockManager by createLazy(LazyMode.SYNCHRONIZED) {
                 get<AppLockManager>() }
     private val orderConstructorStorage: OrderConstructorStorage by createLazy(LazyMode.SYNCHRONIZED) {
@@ -60,29 +49,8 @@ class PreferencesFragment : PreferenceFragmentCompat() {
         // Reset on every build of the preference tree, so version taps start again at zero.
         sectionIndex = 0
 
-        val explorerPreference = findPreference<Preference>("preference_solana_explorer")
-        // The success callback is empty, and whatever reaches the second callback is kept in
-        // explorers. The returned handle is not kept, so onDestroy cannot dispose it.
-        explorerSettingsStorage.getExplorer(Chain.Solana)
-                .subscribe({ }, { explorers = it })
-        // Throws if solanaExplorer holds no value; an empty name shows the "not specified"
-        // summary.
-        val explorerName: String = explorerSettingsStorage.solanaExplorer.value!!
-        if (explorerName.isEmpty()) {
-            explorerPreference?.setSummary(R.string.preferences_title_solana_explorer_not_specified)
-        } else {
-            explorerPreference?.summary = explorerName
-        }
-        explorerPreference?.setOnPreferenceClickListener {
-            startActivity(Intent(
-                        requireContext(),
-                        ExplorerActivity::class.java
-                    ).putExtra(
-                        ExplorerActivity.CHAIN_KEY,
-                        Chain.Solana.chainId
-                    ))
-            true
-        }
+        // The Solana explorer row (its list is the wallet repository's, WalletRepositoryImpl,
+        // still listed) has no action yet.
 
         findPreference<Preference>("preference_version")?.also { preference ->
             preference.summary = getString(R.string.preferences_version,
@@ -137,12 +105,8 @@ class PreferencesFragment : PreferenceFragmentCompat() {
             }
         }
 
-        findPreference<Preference>("preference_alert_settings")?.also { preference ->
-            preference.setOnPreferenceClickListener {
-                startActivity(Intent(requireContext(), AlertSettingsActivity::class.java))
-                true
-            }
-        }
+        // The alert settings row (NotificationChannelPreferenceActivity, still listed) has no
+        // action yet.
 
         // Read and written with the raw SharedPreferences key; absent means true, so confirmation
         // is on by default.
@@ -174,6 +138,8 @@ class PreferencesFragment : PreferenceFragmentCompat() {
             preference.isChecked = decimalStorage.shrinkZeros
             preference.setOnPreferenceChangeListener { _, newValue ->
                 decimalStorage.shrinkZeros = newValue as Boolean
+                // The formatter keeps its own copy of the setting; it re-reads it here.
+                walletStorage.onShrinkZerosPreferenceChange()
                 true
             }
         }
@@ -181,29 +147,35 @@ class PreferencesFragment : PreferenceFragmentCompat() {
         findPreference<Preference>("preference_shrink_numbers_after")?.also { preference ->
             preference.summary = decimalStorage.shrinkZerosAfter.toString()
             preference.setOnPreferenceClickListener {
-                startActivity(Intent(
-                            requireContext(),
-                            ShrinkNumbersAfterSettingsActivity::class.java
-                        ))
+                showShrinkNumbersAfterPicker(preference)
                 true
             }
         }
 
-        val doneAlertEditingPreference =
-                findPreference<Preference>("preference_done_alert_editing_action")
-        // Read once at build time; a change made in the opened activity doesn't refresh this
-        // summary.
-        val doneAlertEditingAction: ChartSettingOption = chartSettingsStorage.doneAlertEditingAction
-        doneAlertEditingPreference?.also { preference ->
-            preference.summary = getString(doneAlertEditingAction.titleRes)
-            preference.setOnPreferenceClickListener {
-                // Fails fast if the fragment has been detached before the click.
-                checkNotNull(context)
-                val intent = Intent(context, DoneAlertEditingActionSettingsActivity::class.java)
-                startActivity(intent)
-                true
-            }
+        // The done-alert-editing row (its storage, PersistentChartSettingsStorage, is still
+        // listed) has no action yet.
+    }
+
+    /**
+     * Shrink numbers after: a number picker from 2 to 12 zeros. The chosen count is stored and
+     * the formatter re-reads it.
+     */
+    private fun showShrinkNumbersAfterPicker(preference: Preference) {
+        val picker = NumberPicker(requireContext()).apply {
+            minValue = 2
+            maxValue = 12
+            value = decimalStorage.shrinkZerosAfter.coerceIn(minValue, maxValue)
         }
+        AlertDialog.Builder(requireContext())
+                .setTitle(R.string.preferences_shrink_numbers_after_title)
+                .setView(picker)
+                .setNegativeButton(R.string.cancel, null)
+                .setPositiveButton(R.string.ok) { _, _ ->
+                    decimalStorage.shrinkZerosAfter = picker.value
+                    preference.summary = decimalStorage.shrinkZerosAfter.toString()
+                    walletStorage.onShrinkZerosPreferenceChange()
+                }
+                .show()
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
