@@ -1,8 +1,13 @@
 package unnamed
 
 /**
- * A watchlist page as the host of the watchlist's dialogs (found through the parent fragment chain).
- * TimeframeClickListener (another version, listed) calls onTimeframeSelectedForAdd/Remove on it; the
- * page of this version has no such members, so none are declared here yet.
+ * A watchlist page as the host of the watchlist's dialogs (found through the parent fragment chain):
+ * TimeframeClickListener calls it from the timeframe sheet's rows.
  */
-interface WatchlistHost
+interface WatchlistHost {
+    /** The row's watch-ad button: a rewarded advert, then the timeframe unlocked. */
+    fun onTimeframeSelectedForAdd(timeframe: Timeframe)
+
+    /** The row itself: the timeframe, if the user's plan allows it; else the paywall. */
+    fun onTimeframeSelectedForRemove(timeframe: Timeframe)
+}

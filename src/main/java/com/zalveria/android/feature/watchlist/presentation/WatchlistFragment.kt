@@ -50,6 +50,15 @@ import unnamed.WatchlistSort
 import unnamed.WatchlistSpanSizeLookup
 import unnamed.WatchlistViewPool
 import unnamed.WatchlistsViewModel
+import unnamed.NextStatusRequired
+import unnamed.PassedState
+import unnamed.RestrictionType
+import unnamed.SignInRequired
+import unnamed.Timeframe
+import unnamed.WatchlistTimeframes
+import unnamed.Watchlists
+import com.zalveria.android.feature.watchlist.presentation.dialog.WatchlistTimeframeDialogFragment
+import com.zalveria.android.util.analytics.Analytics
 
 /**
  * Hosts one watchlist's grid of tickers and drives the selection action mode, color changes and
@@ -271,9 +280,35 @@ class WatchlistFragment : BaseFragment(), ColorPickerCallback, WatchlistCallback
         viewModel.dismissBanner(watchlistId)
     }
 
-    internal fun onTimeframeClicked(header: HeaderItem) {
-        pick(header.allowed, header.timeframe, { it.titleRes }) {
-            viewModel.inputConsumer.accept(UpdateWatchlistTimeframeAction(watchlistId, it))
+    // The timeframe sheet, shown in this page's child manager so it is tied to the page.
+    internal fun onTimeframeClicked(@Suppress("UNUSED_PARAMETER") header: HeaderItem) {
+        val dialog = WatchlistTimeframeDialogFragment()
+        dialog.watchlistId = watchlistId
+        dialog.show(childFragmentManager, null)
+    }
+
+    override fun onTimeframeSelectedForAdd(timeframe: Timeframe) {
+        viewModel.showAdThenAddTimeframe(requireActivity(), watchlistId, timeframe)
+    }
+
+    /**
+     * A timeframe the user's plan allows becomes the watchlist's; any other opens the tab's
+     * paywall (sign-in for a guest, the next plan otherwise).
+     */
+    override fun onTimeframeSelectedForRemove(timeframe: Timeframe) {
+        val data = viewModel.resourceLiveData.value?.data as? Watchlists ?: return
+        val watchlist = data.watchlists.firstOrNull { it.id == watchlistId } ?: return
+        val feature = WatchlistTimeframes(timeframe, skipProPaywall = false)
+        val validation = when {
+            watchlist.allowed.contains(timeframe) -> PassedState(feature)
+            !data.isUserSignedIn -> SignInRequired(feature, Analytics.Screen.Watchlist, RestrictionType.Pro)
+            else -> NextStatusRequired(data.userPlan, feature, Analytics.Screen.Watchlist, RestrictionType.Pro)
+        }
+        val paywall = (parentFragment as? NavWatchlistFragment)?.paywallPresenter ?: return
+        paywall.postValidation(validation) {
+            if (timeframe != watchlist.timeframe) {
+                viewModel.inputConsumer.accept(UpdateWatchlistTimeframeAction(watchlistId, timeframe))
+            }
         }
     }
 
