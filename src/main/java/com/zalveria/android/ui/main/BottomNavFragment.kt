@@ -21,6 +21,7 @@ import com.zalveria.android.feature.pro.presentation.PaidSubscriptionActivity
 import com.zalveria.android.feature.referral.presentation.ReferralHubBottomSheetDialogFragment
 import com.zalveria.android.feature.reward.presentation.PromoEventActivity
 import com.zalveria.android.feature.webview.WebViewActivity
+import com.zalveria.android.preferences.PreferencesActivity
 import com.zalveria.android.ui.profile.ProfileActivity
 import com.zalveria.android.ui.signin.SignInActivity
 import com.zalveria.android.util.analytics.Analytics
@@ -327,7 +328,7 @@ class BottomNavFragment
             // (The first commit also marks the changelog as seen: its ChangelogRepository is still listed.)
             R.id.navigation_item_help -> openHelpPage(getString(R.string.helpcenter_url, locale.patchedLanguage()))
             R.id.navigation_item_changelog -> openHelpPage(getString(R.string.changelog_url, locale.patchedLanguage()))
-            R.id.navigation_item_settings -> startActivity(Intent().setClassName(context, PREFERENCES_ACTIVITY))
+            R.id.navigation_item_settings -> startActivity(Intent(context, PreferencesActivity::class.java))
             // The communities dialog (TelegramCommunitiesTask, BottomNavObserver case 0) is still listed.
             R.id.navigation_item_telegram -> Unit
             R.id.navigation_item_twitter ->
@@ -359,7 +360,6 @@ class BottomNavFragment
         const val POSITIONS_AGGREGATOR_ACTIVITY =
             "com.zalveria.android.feature.entity.presentation.PositionsAggregatorActivity"
         const val TRADES_AGGREGATOR_ACTIVITY = "com.zalveria.android.feature.entity.presentation.TradesAggregatorActivity"
-        const val PREFERENCES_ACTIVITY = "com.zalveria.android.preferences.PreferencesActivity"
     }
 
     fun onActionModeChanged(status: ActionModeStatus) {

@@ -2,12 +2,11 @@ package com.zalveria.android.feature.decimal.presentation
 
 import android.content.Intent
 import androidx.fragment.app.Fragment
+import com.zalveria.android.preferences.PreferencesActivity
 
 /** The general settings (PreferencesActivity), where the decimal display options are. */
-object GeneralSettingsScreen {
-    const val ACTIVITY = "com.zalveria.android.preferences.PreferencesActivity"
-}
+object GeneralSettingsScreen
 
 fun Fragment.navigateTo(screen: GeneralSettingsScreen) {
-    startActivity(Intent().setClassName(requireContext(), screen.ACTIVITY))
+    startActivity(Intent(requireContext(), PreferencesActivity::class.java))
 }
