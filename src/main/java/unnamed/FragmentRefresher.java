@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * Single-method callback; implementers decide what a refresh does.
+ * Single-method callback; an onboarding page decides what skipping it does.
  */
 public interface FragmentRefresher {
-  void refresh();
+  void skip();
 }

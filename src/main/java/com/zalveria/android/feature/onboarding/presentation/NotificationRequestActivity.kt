@@ -8,8 +8,7 @@ import com.zalveria.android.activity.BaseActivity
 import com.zalveria.android.feature.pro.presentation.PaidSubscriptionActivity
 import com.zalveria.android.util.analytics.Analytics
 import com.zalveria.android.util.extensions.start
-import unnamed.ClickHandler2
-import unnamed.MultiActionFunction
+import unnamed.FragmentRefresher
 import unnamed.NotificationRequestBinding
 import unnamed.TabSelectionListener
 
@@ -30,8 +29,17 @@ class NotificationRequestActivity : BaseActivity(), TabSelectionListener {
             R.id.fragment_container,
             TAG_NOTIFICATION_REQUEST,
         )
-        binding.buttonSkip.setOnClickListener(ClickHandler2(this, 15))
-        onBackPressedDispatcher.addCallback(onBackPressed = MultiActionFunction(this, 21))
+        binding.buttonSkip.setOnClickListener {
+            (supportFragmentManager.findFragmentByTag(TAG_NOTIFICATION_REQUEST) as? FragmentRefresher)?.skip()
+        }
+        onBackPressedDispatcher.addCallback(this) {
+            // Closing from a purchase flow opens the subscription screen before this activity
+            // finishes.
+            if (showSubscriptionPromo) {
+                startActivity(Intent(this@NotificationRequestActivity, PaidSubscriptionActivity::class.java))
+            }
+            finish()
+        }
     }
 
     /**

@@ -6,7 +6,6 @@ import com.zalveria.android.R
 import com.zalveria.android.activity.BaseBindingFragment
 import com.zalveria.android.util.PermissionHelperImpl
 import com.zalveria.android.util.analytics.Analytics
-import unnamed.ClickHandler2
 import unnamed.FragmentCallback
 import unnamed.FragmentRefresher
 import unnamed.OnboardingNotificationBinding
@@ -35,7 +34,14 @@ class OnboardingNotificationFragment :
         }
 
         with(binding.buttonNext) {
-            setOnClickListener(ClickHandler2(this@OnboardingNotificationFragment, 18))
+            setOnClickListener {
+                permissionHelper.withNotificationPermission(
+                    analyticsScreen!!,
+                    false,
+                    FragmentCallback(this@OnboardingNotificationFragment, 2),
+                    FragmentCallback(this@OnboardingNotificationFragment, 3),
+                )
+            }
         }
     }
 
