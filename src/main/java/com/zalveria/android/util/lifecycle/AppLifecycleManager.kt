@@ -16,6 +16,7 @@ import com.zalveria.android.feature.inappupdate.UpdateRequiredActivity
 import com.zalveria.android.feature.decimal.presentation.DecimalShrinkIntroBottomSheetDialogFragment
 import com.zalveria.android.feature.onboarding.data.OnboardingStorage
 import com.zalveria.android.feature.onboarding.presentation.IntroSlidesActivity
+import com.zalveria.android.feature.onboarding.presentation.NotificationRequestActivity
 import com.zalveria.android.feature.pro.presentation.PaidSubscriptionActivity
 import com.zalveria.android.feature.terms.presentation.AcceptTermsActivity
 import com.zalveria.android.feature.webview.WebViewActivity
@@ -192,7 +193,7 @@ class AppLifecycleManager :
             INTRO_SLIDES_ACTIVITY,
             WEB_VIEW_ACTIVITY,
             ONBOARDING_ACTIVITY,
-            NOTIFICATION_REQUEST_ACTIVITY,
+            NotificationRequestActivity::class.java.name,
         )
 
         return nonAllowed.contains(activity::class.java.name).not()
@@ -266,7 +267,7 @@ class AppLifecycleManager :
             Lock2faActivity::class.java.name,
             INTRO_SLIDES_ACTIVITY,
             ONBOARDING_ACTIVITY,
-            NOTIFICATION_REQUEST_ACTIVITY,
+            NotificationRequestActivity::class.java.name,
             PAID_SUBSCRIPTION_ACTIVITY,
         )
 
@@ -551,8 +552,6 @@ class AppLifecycleManager :
 
         // Named by class name until these screens compile (they are still in the list).
         const val ONBOARDING_ACTIVITY = "com.zalveria.android.feature.onboarding.presentation.OnboardingActivity"
-        const val NOTIFICATION_REQUEST_ACTIVITY =
-            "com.zalveria.android.feature.onboarding.presentation.NotificationRequestActivity"
         const val INIT_CALLBACK_HOLDER = "unnamed.InitCallbackHolder"
     }
 }
