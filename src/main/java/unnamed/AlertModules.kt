@@ -43,7 +43,7 @@ object AlertModules {
     @JvmField val alertList: Module = module {
         single<PurchaseStore> { SettingsDataRepositoryImpl(get(), get()) }
         viewModel { (instrumentId: InstrumentId?, visible: Boolean) ->
-            AlertViewModel(visible, get(), get(), androidContext(), instrumentId, get(), get(), get(), get(), get())
+            AlertViewModel(visible, get(), get(), androidContext(), instrumentId, get(), get(), get(), get(), get(), get())
         }
     }
 

@@ -10,6 +10,7 @@ import com.zalveria.android.feature.alert.advanced.domain.model.AdvAlertOperand
 import com.zalveria.android.feature.alert.advanced.data.model.CreateAdvAlertRequest
 import com.zalveria.android.feature.alert.advanced.data.model.CreateAdvAlertResponse
 import com.zalveria.android.feature.alert.advanced.data.model.DeleteAdvAlertsRequest
+import com.zalveria.android.feature.alert.advanced.data.model.UpdateAdvAlertsStatusRequest
 import com.zalveria.android.feature.alert.data.entity.AdvAlertDto
 import com.zalveria.android.feature.alert.data.entity.AlertDto
 import com.zalveria.android.feature.alert.data.event.CreateAlertRequest
@@ -75,6 +76,11 @@ class AlertRepositoryImpl(
     // Built on first use: the socket's Moshi has no adapter for the domain operands.
     private val alertsListAdapter: JsonAdapter<List<AdvAlertOperand>> by lazy {
         moshi.adapter(Types.newParameterizedType(List::class.java, AdvAlertOperand::class.java))
+    }
+
+    // An advanced alert's row keeps the server's operands as JSON text (see AlertEntity).
+    private val operandDtosAdapter: JsonAdapter<Any> by lazy {
+        moshi.adapter<Any>(Types.newParameterizedType(List::class.java, unnamed.AdvAlertOperand::class.java))
     }
 
     /**
@@ -289,7 +295,9 @@ class AlertRepositoryImpl(
     }
 
     override fun observeAlerts(): Flowable<List<AlertEntity>> = alertsStream
-        .map { update -> update.priceAlerts.mapNotNull { it.toEntity() } }
+        .map { update ->
+            update.priceAlerts.mapNotNull { it.toEntity() } + update.advAlerts.mapNotNull { it.toAdvAlert(operandDtosAdapter) }
+        }
         .toFlowable(BackpressureStrategy.LATEST)
 
     override fun deleteAlerts(alerts: List<AlertEntity>) {
@@ -310,10 +318,17 @@ class AlertRepositoryImpl(
     }
 
     override fun changeStatus(alerts: List<AlertEntity>, status: AlertStatus) {
-        val ids = alerts.filter { it.conditionType != null }.map { it.id }
-        if (ids.isEmpty()) return
-        requestService.updateAlertsStatus(ids, status).blockingGet()
-        alertDao.updateStatus(ArrayList(ids.map { it.toString() }), status)
+        val (priceAlerts, advAlerts) = alerts.partition { it.conditionType != null }
+        val ids = priceAlerts.map { it.id }
+        if (ids.isEmpty() && advAlerts.isEmpty()) return
+        if (ids.isNotEmpty()) {
+            requestService.updateAlertsStatus(ids, status).blockingGet()
+            alertDao.updateStatus(ArrayList(ids.map { it.toString() }), status)
+        }
+        if (advAlerts.isNotEmpty()) {
+            request { UpdateAdvAlertsStatusRequest(it, UpdateAdvAlertsStatusRequest.Data(advAlerts.map { alert -> alert.id }, status)) }
+                .blockingGet()
+        }
         refreshSubject.onNext(Unit)
     }
 

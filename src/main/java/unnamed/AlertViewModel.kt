@@ -3,7 +3,15 @@ package unnamed
 import android.content.Context
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
+import com.zalveria.android.R
 import com.zalveria.android.feature.alert.data.AlertStorage
+import com.zalveria.android.feature.alert.data.entity.AdvAlertOperandConstantDto
+import com.zalveria.android.feature.alert.data.entity.AdvAlertOperandIndicatorDto
+import com.zalveria.android.feature.alert.data.entity.AdvAlertOperandPriceDto
+import com.zalveria.android.feature.alert.data.entity.AdvAlertOperandTrendlineDto
 import com.zalveria.android.model.Resource
 import com.zalveria.android.model.Success
 import com.zalveria.android.model.entities.InstrumentId
@@ -20,6 +28,7 @@ import io.reactivex.Observable
 import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.BehaviorSubject
+import java.util.UUID
 
 internal class AlertViewModel(
     visible: Boolean,
@@ -31,8 +40,13 @@ internal class AlertViewModel(
     private val decimalFormatter: DecimalFormatter,
     private val dateFormatter: DateFormatter,
     private val settingsDataRepository: PurchaseStore,
-    val alertStorage: AlertStorage
+    val alertStorage: AlertStorage,
+    moshi: Moshi
 ) : BaseViewModel2() {
+
+    /** Reads back the server's operands that an advanced alert's row keeps as JSON text. */
+    private val operandsAdapter: JsonAdapter<List<AdvAlertOperand>> =
+        moshi.adapter(Types.newParameterizedType(List::class.java, AdvAlertOperand::class.java))
 
     val alertsLiveData = alertRepository.observeAlerts()
             .toObservable()
@@ -96,7 +110,7 @@ internal class AlertViewModel(
     private val searchExpanded = BehaviorSubject.createDefault(false)
 
     /**
-     * The user's price alerts, newest first by the chosen sort, of the stored filter and the search
+     * The user's price and advanced alerts, newest first by the chosen sort, of the stored filter and the search
      * (and of the instrument when the list is an instrument's); the list follows the repository.
      */
     val alertsLive: LiveData<Resource<AlertListData>> = Observable.combineLatest(
@@ -139,7 +153,7 @@ internal class AlertViewModel(
     }
 
     fun setAlertEnabled(alert: AdvAlertBase, enabled: Boolean) {
-        val alerts = items.orEmpty().filter { it.id == (alert as? AlertUiModel)?.id }
+        val alerts = items.orEmpty().filter { it.id == alert.alertId() }
         changeAlertsStatus(alerts, if (enabled) AlertStatus.Enabled else AlertStatus.Disabled)
     }
 
@@ -168,7 +182,7 @@ internal class AlertViewModel(
 
     /** Colors the given rows' alerts; a null color takes their color away. */
     fun applyColor(alerts: List<AdvAlertBase>, color: Color?) {
-        val ids = alerts.mapNotNull { (it as? AlertUiModel)?.id }.toSet()
+        val ids = alerts.mapNotNull { it.alertId() }.toSet()
         changeAlertsColor(items.orEmpty().filter { it.id in ids }, color)
     }
 
@@ -183,7 +197,7 @@ internal class AlertViewModel(
     }
 
     private fun entitiesOf(alerts: List<AdvAlertBase>): List<AlertEntity> {
-        val ids = alerts.mapNotNull { (it as? AlertUiModel)?.id }.toSet()
+        val ids = alerts.mapNotNull { it.alertId() }.toSet()
         return items.orEmpty().filter { it.id in ids }
     }
 
@@ -192,8 +206,10 @@ internal class AlertViewModel(
         visibilitySubject.onNext(true)
     }
 
-    private fun AlertEntity.toUiModel(): AlertUiModel? {
-        val type = conditionType ?: return null
+    private fun AdvAlertBase.alertId(): UUID? = (this as? AlertUiModel)?.id ?: (this as? AdvAlertUiModel)?.id
+
+    private fun AlertEntity.toUiModel(): AdvAlertBase? {
+        val type = conditionType ?: return toAdvUiModel()
         val value = conditionValue ?: return null
         val precision = pricePrecision ?: value.scale()
         return AlertUiModel(
@@ -203,7 +219,29 @@ internal class AlertViewModel(
         )
     }
 
-    private fun AlertUiModel.sortDate(sort: AlertSort) = when (sort) {
+    /** An advanced alert's row; its condition reads "operand operation operand". */
+    private fun AlertEntity.toAdvUiModel(): AdvAlertUiModel? {
+        val operation = operation ?: return null
+        val timeframe = timeframe ?: return null
+        val dtos = operands?.let { operandsAdapter.fromJson(it) } ?: return null
+        val isPrice = dtos.any { it is AdvAlertOperandPriceDto }
+        val description = dtos.joinToString(" " + context.getString(R.string.adv_alert_operation_crossing) + " ") { operand ->
+            when (operand) {
+                is AdvAlertOperandPriceDto -> context.getString(OperandType.Price.titleRes)
+                is AdvAlertOperandConstantDto -> pricePrecision?.let { decimalFormatter.format(operand.value, it) } ?: operand.value.toPlainString()
+                is AdvAlertOperandIndicatorDto -> operand.indicator.uppercase()
+                is AdvAlertOperandTrendlineDto -> context.getString(OperandType.Trendline.titleRes)
+                else -> ""
+            }
+        }
+        return AdvAlertUiModel(
+            id, InstrumentId(exchangeId, symbolId), exchangeName, symbolTitle, symbolSubtitle, pricePrecision, status,
+            created, executed, activated, null, dateFormatter.formatDateTime(expiration.time), expiration, note, color,
+            description, continuous, timeframe, dtos.mapNotNull { it.toOperand(emptyList(), isPrice) }, operation
+        )
+    }
+
+    private fun AdvAlertBase.sortDate(sort: AlertSort) = when (sort) {
         AlertSort.Created -> created
         AlertSort.Triggered -> executed ?: created
         AlertSort.Activated -> getUpdateDate()

@@ -940,6 +940,15 @@ public class StubServer {
         Map<String, Object> al = new LinkedHashMap<>(obj(q.get("data")));
         al.putIfAbsent("id", UUID.randomUUID().toString());
         al.putIfAbsent("status", ENABLED);
+        // Like the server, it names the instrument and sets the expiry the user's plan gives ("alExp").
+        Map<String, Object> iid = obj(al.get("instrumentID"));
+        Market.Inst in = iid == null ? null : market.get(iid.get("ex"), iid.get("sym"));
+        if (in != null) {
+            al.putIfAbsent("exchangeName", in.ex);
+            al.putIfAbsent("symbolTitle", in.meta.get("fc") + "/" + in.meta.get("sc"));
+        }
+        al.putIfAbsent("created", now);
+        al.putIfAbsent("expiration", now + java.time.Duration.parse(str(obj(limits(u)).get("alExp"))).toMillis());
         if (isEnabled(al) && overLimit(u, 1))
             return err(q, "createAlertRes", ALERT_LIMIT_EXCEEDED, "Active alert limit reached");
         u.advAlerts.put(str(al.get("id")), al);

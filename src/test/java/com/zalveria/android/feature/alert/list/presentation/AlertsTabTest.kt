@@ -11,10 +11,12 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.firebase.auth.FirebaseAuth
 import com.zalveria.android.LachesisAndroidApplication
 import com.zalveria.android.R
+import com.zalveria.android.feature.alert.advanced.domain.model.AdvAlertOperand
 import com.zalveria.android.feature.alert.edit.presentation.AlertEditActivity
 import com.zalveria.android.model.Success
 import com.zalveria.android.model.entities.InstrumentId
 import com.zalveria.android.model.enums.AlertStatus
+import com.zalveria.android.model.enums.Timeframe
 import com.zalveria.android.ui.main.BottomNavFragment
 import com.zalveria.android.ui.main.MainActivity
 import com.zalveria.android.util.analytics.Analytics
@@ -37,9 +39,11 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import unnamed.AlertItemViewHolder
+import unnamed.AlertOperation
 import unnamed.AlertRepository
 import unnamed.AlertType
 import unnamed.ChipsViewHolder
+import unnamed.PositionViewHolder
 import unnamed.PurchaseStore
 import unnamed.SettingsDataRepositoryImpl
 import unnamed.SortOption3
@@ -98,6 +102,58 @@ class AlertsTabTest {
         layout(0, 0, 1080, 2400)
         return (0 until (adapter?.itemCount ?: 0)).mapNotNull { findViewHolderForAdapterPosition(it) as? AlertItemViewHolder }
             .map { it.binding.price.text.toString() to it.binding.status.text.toString() }
+    }
+
+    /** The advanced alert rows the list shows: each row's condition and status. */
+    private fun RecyclerView.advancedRows(): List<Pair<String, String>> {
+        measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2400, View.MeasureSpec.EXACTLY))
+        layout(0, 0, 1080, 2400)
+        return (0 until (adapter?.itemCount ?: 0)).mapNotNull { findViewHolderForAdapterPosition(it) as? PositionViewHolder }
+            .map { it.binding.price.text.toString() to it.binding.status.text.toString() }
+    }
+
+    @Test
+    fun theAlertsTabListsAdvancedAlertsAndItsActionModeDisablesAndRemovesThem() {
+        FirebaseAuth.getInstance().apply { useEmulator("127.0.0.1", authServer.port) }
+            .signInAnonymously().let { t: Task<*> -> while (!t.isComplete) Thread.sleep(5) }
+        val alerts = GlobalContext.get().get<AlertRepository>()
+        listOf("70000", "65000").forEach { target ->
+            var created = false
+            alerts.createAdvAlert(
+                UUID.randomUUID(), InstrumentId("BINANCE", "BTCUSDT"), null, null, false, Timeframe.M5,
+                listOf(AdvAlertOperand.Price, AdvAlertOperand.Constant(BigDecimal(target), true, null, null)),
+                AlertOperation.Crossing, AlertStatus.Enabled, Analytics.Screen.AlertList
+            ).subscribe { _ -> created = true }
+            assertTrue(awaitMain(20) { created })
+        }
+
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        activity.findViewById<BottomNavigationView>(R.id.bottom_navigation)!!.selectedItemId = R.id.navigation_item_alerts
+        shadowOf(Looper.getMainLooper()).idle()
+        val bottomNav = activity.supportFragmentManager.findFragmentByTag("BottomNavFragment") as BottomNavFragment
+        val fragment = bottomNav.bottomNavHostFragment.childFragmentManager
+            .findFragmentByTag(R.id.navigation_item_alerts.toString()) as AlertListFragment
+        val list = fragment.requireView().findViewById<RecyclerView>(R.id.recycler_view)!!
+        val enabled = activity.getString(AlertStatus.Enabled.stringResId)
+        val disabled = activity.getString(AlertStatus.Disabled.stringResId)
+        val condition = { target: String ->
+            activity.getString(R.string.adv_alert_operand_type_price) + " " + activity.getString(R.string.adv_alert_operation_crossing) + " " + target
+        }
+        assertTrue(awaitMain(20) { list.advancedRows().size == 2 })
+        assertEquals(setOf(condition("70000") to enabled, condition("65000") to enabled), list.advancedRows().toSet())
+
+        // long press picks a row; the action mode disables it, then removes the other
+        fun pick(target: String) {
+            (0 until list.adapter!!.itemCount).mapNotNull { list.findViewHolderForAdapterPosition(it) as? PositionViewHolder }
+                .first { it.binding.price.text.toString() == condition(target) }.itemView.performLongClick()
+            assertTrue(awaitMain(10) { fragment.actionMode != null })
+        }
+        pick("70000")
+        fragment.actionMode!!.menu.performIdentifierAction(R.id.action_alert_disable, 0)
+        assertTrue(awaitMain(20) { (condition("70000") to disabled) in list.advancedRows() })
+        pick("65000")
+        fragment.actionMode!!.menu.performIdentifierAction(R.id.action_alert_remove, 0)
+        assertTrue(awaitMain(20) { list.advancedRows() == listOf(condition("70000") to disabled) })
     }
 
     @Test
