@@ -104,4 +104,9 @@ val contentModule = module {
     viewModel { NavNewsViewModel(get(), get()) }
     viewModel { (provider: String) -> NewsProviderViewModel(provider, get()) }
     viewModel { NewsViewModel(get()) }
+
+    // Video adverts (ModuleInitializer's InitCallbackHolder single, DefinitionFactory 14): the
+    // controller over the adverts' config; the start sets it up once ads may be requested.
+    single<AdvertProvider> { NoAdverts }
+    single { InitCallbackHolder(androidContext(), get(), get(), get(), get()) }
 }
