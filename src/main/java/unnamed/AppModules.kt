@@ -1,7 +1,10 @@
 package unnamed
 
+import androidx.core.app.NotificationManagerCompat
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory
 import com.google.firebase.installations.FirebaseInstallations
 import com.zalveria.android.data.VersionStorageImpl
+import com.zalveria.android.feature.inappupdate.AppUpdateStorage
 import com.zalveria.android.feature.onboarding.data.OnboardingStorage
 import com.zalveria.android.feature.terms.data.AcceptTermsPreferencesImpl
 import com.zalveria.android.feature.user.core.domain.PersistentUserModelStorage
@@ -58,6 +61,11 @@ object AppModules {
         single<CountedTextSource> { CountedTextStorageSource(SecurePinStorage(androidContext(), FastHashProvider())) }
         single { AppLockManager(get(), get()) }
         single { AppLifecycleManager() }
+        // The in-app update the start asks for after the consent step (ModuleInitializer case 1:
+        // ModuleDefinitions 19 to 21).
+        single { AppUpdateManagerFactory.create(androidContext()) }
+        single { AppUpdateController(get(), get(), NotificationManagerCompat.from(androidContext()), get(), get()) }
+        single { AppUpdateStorage(androidContext()) }
         single { AlertToOrderStorage(androidContext(), get()) }
         // The wallet-connect manager (LambdaDispatcher11 case 28) also takes MainActivity's zalveria://appkit links.
         single { WalletConnectManager() } bind AppKitDeepLinkHandler::class

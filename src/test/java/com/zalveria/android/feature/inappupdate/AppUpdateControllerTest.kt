@@ -1,0 +1,123 @@
+package com.zalveria.android.feature.inappupdate
+
+import android.os.Looper
+import com.google.android.play.core.appupdate.AppUpdateManager
+import com.google.android.play.core.appupdate.testing.FakeAppUpdateManager
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.zalveria.android.feature.news.presentation.NewsProvidersActivity
+import com.zalveria.android.util.analytics.AnalyticsHandler
+import com.zalveria.android.util.extensions.getDayStartMillis
+import com.zalveria.android.util.lifecycle.AppLifecycleManager
+import com.zalveria.stub.StubServer
+import java.lang.reflect.Proxy
+import java.time.Duration
+import java.util.Calendar
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.Koin
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.koin.dsl.module
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import unnamed.AppModules
+import unnamed.AppUpdateController
+import unnamed.AppUpdateState
+import unnamed.TermsPreferences
+
+/** The in-app update that AppLifecycleManager asks for when a screen starts after the consent step, against Play's FakeAppUpdateManager. */
+@RunWith(RobolectricTestRunner::class)
+@Config(sdk = [35])
+class AppUpdateControllerTest {
+
+    private val server = StubServer()
+    private lateinit var store: FakeAppUpdateManager
+    private lateinit var koin: Koin
+
+    @Before
+    fun setUp() {
+        server.start(0)
+        System.setProperty("zalveria.socket.url", "ws://127.0.0.1:${server.port}/v2.0")
+        store = FakeAppUpdateManager(RuntimeEnvironment.getApplication())
+        koin = startKoin {
+            androidContext(RuntimeEnvironment.getApplication())
+            modules(AppModules.all + module {
+                // The analytics SDKs start threads that outlive a test; the screens' calls go to a no-op handler.
+                single { Proxy.newProxyInstance(javaClass.classLoader, arrayOf(AnalyticsHandler::class.java)) { _, _, _ -> null } as AnalyticsHandler }
+                single<AppUpdateManager> { store }
+            })
+        }.koin
+        koin.get<TermsPreferences>().termsAccepted = true
+    }
+
+    @After
+    fun tearDown() {
+        stopKoin()
+        server.stop()
+        System.clearProperty("zalveria.socket.url")
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf<String, Any>("immediateUpdateVersionCode" to ""))
+    }
+
+    private fun idleUntil(done: () -> Boolean) {
+        repeat(300) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            if (done()) return
+            Thread.sleep(20)
+        }
+        throw AssertionError("timed out; update state ${koin.get<AppUpdateController>().updateState}")
+    }
+
+    /** A screen starts as the app's lifecycle callbacks see it; the consent stand-in answers at once. */
+    private fun startScreen() {
+        val activity = Robolectric.buildActivity(NewsProvidersActivity::class.java).create().get()
+        koin.get<AppLifecycleManager>().onActivityStarted(activity)
+    }
+
+    @Test
+    fun anUpdateFromTheImmediateVersionOnIsStartedAsImmediate() {
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf<String, Any>("immediateUpdateVersionCode" to "7060400"))
+        store.setUpdateAvailable(7060400)
+        startScreen()
+        idleUntil { store.isImmediateFlowVisible }
+        assertEquals(AppUpdateState.Immediate, koin.get<AppUpdateController>().updateState)
+        assertFalse(store.isConfirmationDialogVisible)
+    }
+
+    @Test
+    fun anOtherUpdateIsOfferedAsFlexibleOnceADay() {
+        store.setUpdateAvailable(7060302)
+        startScreen()
+        idleUntil { store.isConfirmationDialogVisible }
+        val controller = koin.get<AppUpdateController>()
+        assertEquals(AppUpdateState.Flexible, controller.updateState)
+        assertEquals(Calendar.getInstance().getDayStartMillis(), koin.get<AppUpdateStorage>().lastUpdateReminder)
+        assertFalse(store.isImmediateFlowVisible)
+
+        // A later start of the same run asks the store no more.
+        store.userRejectsUpdate()
+        startScreen()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(store.isConfirmationDialogVisible)
+    }
+
+    @Test
+    fun aReminderAlreadyGivenTodayOffersNothingAndTellsTheListeners() {
+        koin.get<AppUpdateStorage>().lastUpdateReminder = Calendar.getInstance().getDayStartMillis()
+        var told = false
+        koin.get<AppUpdateController>().addListener { told = true }
+        store.setUpdateAvailable(7060302)
+        startScreen()
+        idleUntil { told }
+        assertFalse(store.isConfirmationDialogVisible)
+        assertEquals(AppUpdateState.Available, koin.get<AppUpdateController>().updateState)
+    }
+}
