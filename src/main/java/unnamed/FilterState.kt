@@ -1,6 +1,8 @@
 package unnamed
 
 import android.text.InputFilter
+import android.text.TextWatcher
+import androidx.core.widget.doAfterTextChanged
 import android.view.View
 import androidx.core.content.ContextCompat
 import com.google.android.material.textfield.TextInputLayout
@@ -16,7 +18,7 @@ data class FilterState(
     val max: Int?,
     val hasClipboardValue: Boolean,
     val textCallback: (fieldId: String, text: String) -> Unit,
-    val clipboardCallback: ClipboardCallback
+    val clipboardCallback: (fieldId: String) -> Unit
 ) : BindingEpoxyModel<OrderConstructorTextInputBinding>(R.layout.layout_order_constructor_text_input) {
     override fun toString(): String =
         "OrderFormTextInputUiModel(fieldId=$fieldId, label=$label, value=$value, enabled=$enabled, error=$error, max=$max, hasClipboardValue=$hasClipboardValue, textCallback=$textCallback, clipboardCallback=$clipboardCallback)"
@@ -29,15 +31,13 @@ data class FilterState(
             }
             // Detached while the text is set programmatically, so the update is not reported to
             // textCallback as user input.
-            text.selectionChangeListener = null
+            (text.tag as? TextWatcher)?.let { text.removeTextChangedListener(it) }
             // A focused field is never overwritten, so text being typed is kept; equal text is
             // also left alone.
             if (!text.hasFocus() && text.text.toString() != value) {
                 text.setText(value)
             }
-            text.selectionChangeListener = { _, _ ->
-                textCallback.invoke(fieldId, text.text.toString())
-            }
+            text.tag = text.doAfterTextChanged { textCallback.invoke(fieldId, it?.toString().orEmpty()) }
             text.setOnFocusChangeListener { _, hasFocus ->
                 if (hasFocus) {
                     // Places the cursor at the end of the existing text on focus.
@@ -66,7 +66,7 @@ data class FilterState(
             }
             // Clicks on either icon mode go to onClipboardClick with this fieldId.
             textInputLayout.setEndIconOnClickListener {
-                clipboardCallback.onClipboardClick(fieldId)
+                clipboardCallback(fieldId)
             }
         }
     }

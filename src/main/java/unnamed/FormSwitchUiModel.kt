@@ -21,11 +21,7 @@ data class FormSwitchUiModel(
             setOnCheckedChangeListener(null)
             // A null value shows as unchecked.
             isChecked = value ?: false
-            setOnCheckedChangeListener(
-                BackPressCallback(
-                    this@FormSwitchUiModel,
-                    position = 6)
-            )
+            setOnCheckedChangeListener { _, checked -> checkBoxCallback(checked, InputSource.TextField) }
             text = label
             isEnabled = enabled
         }

@@ -15,7 +15,7 @@ data class FormTextOutputUiModel(
     override fun bind(view: View) {
         super.bind(view)
         // The safe calls skip the writes when there is no binding. A null value clears the text.
-        binding?.text?.text = value
+        binding?.text?.setText(value)
         binding?.textInputLayout?.hint = label
     }
 }

@@ -60,9 +60,8 @@ class OrderConstructorV3ViewModel(
     /** The fields edited since the last form request was sent: the answer keeps their values. */
     private val editsSinceLoad = LinkedHashMap<String, FormField>()
 
-    /** The list field whose options the picker shows. */
+    /** The list or date field whose picker is showing. */
     var currentFieldId: String? = null
-        private set
 
     var pinned = false
         private set
@@ -181,6 +180,14 @@ class OrderConstructorV3ViewModel(
             }
             is PinnedChanged -> pinned = event.pinned
             is ConfirmationChanged -> confirmationEnabled = event.enabled
+            is ListFieldChange -> changeField(current, event.fieldId) { (it as? OrderFormList)?.copy(value = event.value) ?: it }
+            is AmountResourceUpdate -> current.firstOrNull { (it as? OrderFormDecimal)?.kind == FieldKind.Amount }?.let { amount ->
+                changeField(current, amount.id) { (it as OrderFormDecimal).copy(value = event.value, lastEventSource = InputSource.Button) }
+            }
+            is ExpirationTimeSelected -> currentFieldId?.let { fieldId ->
+                changeField(current, fieldId) { (it as? DateField)?.copy(value = event.calendar.time) ?: it }
+            }
+            OnOrderPlaced -> fetchOrderBook()
             CollapsedEvent, ExpandedEvent -> Unit
         }
     }

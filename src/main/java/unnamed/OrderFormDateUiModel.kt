@@ -3,7 +3,7 @@ package unnamed
 import android.view.View
 
 import com.zalveria.android.R
-import com.zalveria.android.util.DateUtils
+import java.text.DateFormat
 import com.zalveria.android.util.epoxy.BindingEpoxyModel
 
 import java.util.Date
@@ -14,8 +14,8 @@ data class OrderFormDateUiModel(
   val value: Date?,
   val enabled: Boolean,
   val error: String?,
-  val dateClearCallback: OrderControllerCallback,
-  val dateSelectCallback: OrderDateSelectCallback,
+  val dateClearCallback: (fieldId: String) -> Unit,
+  val dateSelectCallback: (fieldId: String) -> Unit,
 ) : BindingEpoxyModel<LayoutOrderConstructorDateBinding>(R.layout.layout_order_constructor_date) {
 
   override fun bind(view: View) {
@@ -24,9 +24,9 @@ data class OrderFormDateUiModel(
     binding?.let {
       it.date?.run {
         // A null date shows the "not specified" text instead of an empty field.
-        setText(value?.let { DateUtils.formatLocale(view.context, it) }
+        setText(value?.let { DateFormat.getDateTimeInstance(DateFormat.MEDIUM, DateFormat.SHORT).format(it) }
           ?: view.context.getString(R.string.order_constructor_date_not_specified))
-        setOnClickListener { dateSelectCallback.onFieldSelect(fieldId) }
+        setOnClickListener { dateSelectCallback(fieldId) }
         isEnabled = enabled
       }
     }
@@ -46,9 +46,9 @@ data class OrderFormDateUiModel(
 
         // The clear icon appears only when a date is set, so an empty field cannot be reset.
         isEndIconVisible = value != null
-        setEndIconOnClickListener { dateClearCallback.onFieldReset(fieldId) }
+        setEndIconOnClickListener { dateClearCallback(fieldId) }
         // Tapping the start icon opens the same date picker as tapping the field.
-        setStartIconOnClickListener { dateSelectCallback.onFieldSelect(fieldId) }
+        setStartIconOnClickListener { dateSelectCallback(fieldId) }
 
         isEnabled = enabled
       }

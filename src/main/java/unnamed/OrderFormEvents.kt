@@ -29,3 +29,15 @@ data class ConfirmationChanged(val enabled: Boolean) : OrderFormEvent
 data object CollapsedEvent : OrderFormEvent
 
 data object ExpandedEvent : OrderFormEvent
+
+/** A list field's option picked in its dialog. */
+data class ListFieldChange(val fieldId: String, val value: String) : OrderFormEvent
+
+/** An amount picked for the form's amount field. */
+data class AmountResourceUpdate(val value: java.math.BigDecimal?) : OrderFormEvent
+
+/** The date and time picked for the date field being edited (the view model's currentFieldId). */
+data class ExpirationTimeSelected(val calendar: java.util.Calendar) : OrderFormEvent
+
+/** The order was accepted: the form is asked for again. */
+data object OnOrderPlaced : OrderFormEvent

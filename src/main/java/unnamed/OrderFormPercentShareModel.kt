@@ -25,15 +25,15 @@ data class OrderFormPercentShareUiModel(
 
         // The balance row is hidden for a null or zero value and shown otherwise.
         if (value.isNullOrZero()) {
-            getBinding()?.balanceContainer?.visibility = View.GONE
+            binding?.balanceContainer?.visibility = View.GONE
         } else {
-            getBinding()?.balanceContainer?.visibility = View.VISIBLE
+            binding?.balanceContainer?.visibility = View.VISIBLE
         }
 
         // With no value there is nothing to take a share of, so text, listeners and enabled state
         // are not bound.
         val value = this.value ?: return
-        val binding = getBinding() ?: return
+        val binding = binding ?: return
         // When the balance is hidden, "***" replaces the amount but the unit still shows.
         val balance = if (unit != null) {
             if (isBalanceVisible) {

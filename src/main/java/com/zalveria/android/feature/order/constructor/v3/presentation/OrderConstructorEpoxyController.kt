@@ -17,22 +17,23 @@ import unnamed.FeeScale
 import unnamed.FieldKind
 import unnamed.FilterState
 import unnamed.FormAlertUiModel
-import unnamed.FormDecimalStepUiModel
+import unnamed.FormPercentStepUiModel
 import unnamed.FormDecimalUiModel
 import unnamed.FormFieldItem
 import unnamed.FormField2
-import unnamed.FormListEpoxyModel
+import unnamed.FormListUiModel
 import unnamed.FormMessageUiModel
-import unnamed.FormPercentShareUiModel
+import unnamed.OrderFormPercentShareUiModel
 import unnamed.FormSwitchUiModel
 import unnamed.FormTextOutputUiModel
-import unnamed.OrderConstructorModel
+import unnamed.OrderForm
 import unnamed.OrderFormDateUiModel
 import unnamed.OrderFormDecimal
 import unnamed.OrderFormMessage
 import unnamed.OrderFormTextInput
 import unnamed.OrderFormTextOutput
 import unnamed.SpaceModel
+import unnamed.InputSource
 import java.math.BigDecimal
 import java.math.MathContext
 import java.math.RoundingMode
@@ -76,7 +77,7 @@ class OrderConstructorEpoxyController(
                         R.string.order_constructor_min,
                         min.toPlainString()
                     )
-                    else if (value == null || (value.scale() <= field.precision && !value.remainder(step).isNotZero)) {
+                    else if (value == null || (value.scale() <= field.precision && !value.remainder(step).isNotZero())) {
                         // With no increment problem, the mandatory error outranks the field's own
                         // first error.
                         if (!field.mandatoryError) field.errors.firstOrNull()
@@ -84,43 +85,43 @@ class OrderConstructorEpoxyController(
                     }
                     else resourceProvider.getString(R.string.form_increment_error, step.toPlainString())
                 FormDecimalUiModel(
-                    id = field.id,
+                    fieldId = field.id,
                     label = field.label,
-                    currency = unit,
+                    unit = unit,
                     value = value?.toPlainString().orEmpty(),
-                    decimals = field.precision,
+                    precision = field.precision,
                     enabled = field.enabled,
-                    errorText = errorMessage,
-                    helperText = createHelperTextForDecimal(field, model),
-                    instantUpdaters = field.lastEventSource,
-                    showClipboardBtn = model.hasClipboardValue,
-                    clearCallback = { id, text -> decimalCallback(id, text.toBigDecimalOrNull()) },
-                    onFocusCallback = { decimalCallback(field.id, null) },
-                    pasteCallback = { fieldId -> clipboardCallback(fieldId, ClipboardType.Decimal) },
-                    priceColor = if (model.emitPriceFields) field.color else null,
+                    error = errorMessage,
+                    footerText = createHelperTextForDecimal(field, model),
+                    lastEventSource = field.lastEventSource,
+                    hasClipboardValue = model.hasClipboardValue,
+                    decimalCallback = { id, text -> decimalCallback(id, text.toBigDecimalOrNull()) },
+                    decimalClearedCallback = { decimalCallback(field.id, null) },
+                    clipboardCallback = { fieldId -> clipboardCallback(fieldId, ClipboardType.Decimal) },
+                    color = if (model.emitPriceFields) field.color else null,
                 ).id(field.id).addTo(this)
                 // The step or percent-share row is added right after the decimal input so it
                 // renders beneath it.
                 createExtraModelByKind(field, model)
             }
             is OrderFormTextInput -> FilterState(
-                id = field.id,
-                title = field.label,
-                text = field.value,
+                fieldId = field.id,
+                label = field.label,
+                value = field.value,
                 enabled = field.enabled,
-                errorText = if (field.mandatoryError) mandatoryError else field.errors.firstOrNull(),
-                maxLength = field.max?.intValueExact(),
-                showClipboardBtn = model.hasClipboardValue,
-                changeCallback = textCallback,
-                pasteCallback = { fieldId -> clipboardCallback(fieldId, ClipboardType.Decimal) }
+                error = if (field.mandatoryError) mandatoryError else field.errors.firstOrNull(),
+                max = field.max?.intValueExact(),
+                hasClipboardValue = model.hasClipboardValue,
+                textCallback = textCallback,
+                clipboardCallback = { fieldId -> clipboardCallback(fieldId, ClipboardType.Decimal) }
             ).id(field.id).addTo(this)
             is OrderFormTextOutput -> FormTextOutputUiModel(
-                id = field.id,
+                fieldId = field.id,
                 label = field.label,
                 value = field.value,
             ).id(field.id).addTo(this)
             is OrderFormMessage -> FormMessageUiModel(
-                id = field.id,
+                fieldId = field.id,
                 label = field.label,
                 message = field.value
             ).id(field.id).addTo(this)
@@ -136,34 +137,34 @@ class OrderConstructorEpoxyController(
                     callbackAttention = alertAttentionCallback
                 )
                 else FormSwitchUiModel(
-                    id = field.id,
+                    fieldId = field.id,
                     label = field.label,
-                    checked = field.value,
+                    value = field.value,
                     enabled = field.enabled,
-                    callback = checkBoxCallback
+                    checkBoxCallback = { checked, _ -> checkBoxCallback(field.id, checked) }
                 )
                 ).id(field.id).addTo(this)
             is FormFieldItem -> {
                 val options = field.options.map { it.id to it.label }
                 // Selected label is null when the selected id matches no option.
-                val selectedValue = options.find { (id) -> id == field.selectedOptionId }?.second
-                FormListEpoxyModel(
-                    title = field.label,
-                    value = selectedValue,
+                val selectedValue = options.find { (id) -> id == field.value }?.second
+                FormListUiModel(
+                    label = field.label,
+                    selectedOption = selectedValue,
                     optionsCount = options.size,
-                    errorText = if (field.mandatoryError) mandatoryError else field.errors.firstOrNull(),
+                    error = if (field.mandatoryError) mandatoryError else field.errors.firstOrNull(),
                     enabled = field.enabled,
-                    callback = { listCallback(field.id, field.label, options) }
+                    selectionCallback = { listCallback(field.id, field.label, options) }
                 ).id(field.id).addTo(this)
             }
             is DateField -> OrderFormDateUiModel(
-                id = field.id,
+                fieldId = field.id,
                 label = field.label,
                 value = field.value,
                 enabled = field.enabled,
-                errorText = if (field.mandatoryError) mandatoryError else field.errors.firstOrNull(),
-                clearCallback = dateClearCallback,
-                callback = dateCallback
+                error = if (field.mandatoryError) mandatoryError else field.errors.firstOrNull(),
+                dateClearCallback = dateClearCallback,
+                dateSelectCallback = { id -> dateCallback(id, field.value) }
             ).id(field.id).addTo(this)
             is FieldGroup -> field.fields.forEach { buildUiModelForm(it, model) }
         }
@@ -175,22 +176,22 @@ class OrderConstructorEpoxyController(
             FieldKind.Price -> {
                 // The price is scaled to the field precision so a value picked from this row fits
                 // the input's decimals.
-                val price = model.prices.price?.scaled(formDecimal.precision)
-                val priceString: CharSequence = price?.let { decimalFormatter.formatPrice(it) } ?: ""
-                FormDecimalStepUiModel(
-                    type = formDecimal.id,
-                    currency = formDecimal.unit,
-                    label = priceString,
-                    value = price,
+                val price = model.price?.scaled(formDecimal.precision)
+                val priceString: CharSequence = price?.let { decimalFormatter.format(it, formDecimal.precision) } ?: ""
+                FormPercentStepUiModel(
+                    fieldId = formDecimal.id,
+                    unit = formDecimal.unit,
+                    valueCurrentText = priceString,
+                    valueCurrent = price,
                     enabled = formDecimal.enabled,
-                    changeValueCallback = decimalCallback,
-                    changePercentCallback = decimalPercentStepCallback
-                ).id(FormDecimalStepUiModel::class.qualifiedName + formDecimal.id).addTo(this)
+                    decimalCallback = decimalCallback,
+                    percentCallback = { id, value, percent -> if (value != null && percent != null) decimalPercentStepCallback(id, value, percent) }
+                ).id(FormPercentStepUiModel::class.qualifiedName + formDecimal.id).addTo(this)
             }
             else -> if (formDecimal.walletId != null) {
                 // Balance is looked up by the model's wallet and the field's unit; either missing
                 // gives null, and then no maximum is computed.
-                val currencyBalance = model.balances.balancesByWallet[model.walletId]?.get(formDecimal.unit)
+                val currencyBalance = model.balances?.get(formDecimal.unit)
                 // Largest amount that still leaves room for the fee
                 val maxValue = formDecimal.fee?.let { fee ->
                     val feeAmount = fee.value
@@ -219,18 +220,18 @@ class OrderConstructorEpoxyController(
                 // The balance is scaled to the field precision before formatting so the label and
                 // the value agree.
                 val balance = currencyBalance?.scaledAmount(formDecimal.precision)
-                val stringBalance = balance?.let { decimalFormatter.formatAmount(it) }.orEmpty()
-                FormPercentShareUiModel(
-                    type = formDecimal.id,
-                    currency = formDecimal.unit,
-                    label = stringBalance,
+                val stringBalance = balance?.let { decimalFormatter.format(it, formDecimal.precision) }.orEmpty()
+                OrderFormPercentShareUiModel(
+                    fieldId = formDecimal.id,
+                    unit = formDecimal.unit,
+                    valueText = stringBalance,
                     value = balance,
-                    maxAvailable = maxValue,
+                    valueAfterFee = maxValue,
                     enabled = formDecimal.enabled,
-                    priceAvailable = model.balances.isLoaded,
-                    changeValueCallback = decimalCallback,
-                    changePercentCallback = decimalPercentShareCallback
-                ).id(FormPercentShareUiModel::class.qualifiedName + formDecimal.id).addTo(this)
+                    isBalanceVisible = model.balances != null,
+                    decimalCallback = decimalCallback,
+                    percentCallback = { id, value, percent -> decimalPercentShareCallback(id, value, BigDecimal(percent)) }
+                ).id(OrderFormPercentShareUiModel::class.qualifiedName + formDecimal.id).addTo(this)
             }
         }
     }
@@ -244,7 +245,7 @@ class OrderConstructorEpoxyController(
                 percent != null -> decimalFormatter.formatPercent(percent)
                 // With no percent, a dash placeholder is shown only when a nonzero price exists;
                 // with no price the helper is hidden.
-                model.prices.price.isNullOrZero -> null
+                model.price.isNullOrZero() -> null
                 else -> "—"
             }
             helperText?.let { resourceProvider.getString(R.string.order_constructor_helper_change, it) }
@@ -253,10 +254,10 @@ class OrderConstructorEpoxyController(
                 percent != null -> decimalFormatter.formatSharePercent(percent)
                 // Same rule for share fields: the dash appears only when the scaled balance is
                 // nonzero.
-                model.balances.balancesByWallet[model.walletId]
+                model.balances
                     ?.get(field.unit)
                     ?.scaledAmount(field.precision)
-                    .isNullOrZero -> null
+                    .isNullOrZero() -> null
                 else -> "—"
             }
             helperText?.let { resourceProvider.getString(R.string.order_constructor_helper_share, it) }
@@ -283,3 +284,16 @@ class OrderConstructorEpoxyController(
         space()
     }
 }
+
+/**
+ * What the controller draws: the server's form, with the screen's state beside it (the last price
+ * to step from, the balances by unit for the share row, whether the clipboard holds a value).
+ */
+data class OrderConstructorModel(
+    val form: OrderForm,
+    val hasClipboardValue: Boolean = false,
+    val emitPriceFields: Boolean = false,
+    val hasNotificationPermission: Boolean = true,
+    val price: BigDecimal? = null,
+    val balances: Map<String, BigDecimal>? = null,
+)

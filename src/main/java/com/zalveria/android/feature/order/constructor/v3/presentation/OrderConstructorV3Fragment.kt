@@ -20,6 +20,7 @@ import com.google.android.material.snackbar.Snackbar
 import com.zalveria.android.R
 import com.zalveria.android.activity.BaseBindingFragment
 import com.zalveria.android.model.entities.InstrumentId
+import com.zalveria.android.model.enums.OrderSide
 import com.zalveria.android.util.BigDecimalConst
 import com.zalveria.android.util.NullableArgument
 import com.zalveria.android.util.PermissionHelperImpl
@@ -37,6 +38,7 @@ import com.zalveria.android.util.formatter.DecimalFormatter
 import java.math.BigDecimal
 import java.math.MathContext
 import java.util.Calendar
+import java.util.Date
 import java.util.UUID
 import kotlin.math.max
 import unnamed.AmountResourceUpdate
@@ -45,15 +47,10 @@ import unnamed.BalanceRowPresenter
 import unnamed.BindingMapper
 import unnamed.CollapsedEvent
 import unnamed.ConfirmationChanged
-import unnamed.DatePickerRequested
 import unnamed.ExpandedEvent
 import unnamed.ExpirationTimeSelected
 import unnamed.FieldToggled
 import unnamed.FieldValueChanged
-import unnamed.FocusChanged
-import unnamed.FunctionObserver
-import unnamed.HelpRequested
-import unnamed.KoinAware
 import unnamed.ListFieldChange
 import unnamed.MultiTypeAdapter
 import unnamed.OnOrderPlaced
@@ -61,31 +58,25 @@ import unnamed.OrderConstructorBinding
 import unnamed.OrderConstructorV3ViewModel
 import unnamed.OrderFormFragment
 import unnamed.OrderFormHost
-import unnamed.OrderFormState
-import unnamed.OrderSide
-import unnamed.OrderTypeSelectorRequested
 import unnamed.PercentPopupBinding
 import unnamed.PercentPopupItemBinding
 import unnamed.PinnedChanged
 import unnamed.PopupUiModel
-import unnamed.PriceStepped
-import unnamed.ProposePriceClicked
-import unnamed.SelectorRequested
-import unnamed.SingleChoiceListener
-import unnamed.TimeChosen
 import unnamed.ValuesFieldUpdate
+import unnamed.SelectorRequested
+import unnamed.ClipboardType
+import unnamed.OrderForm
+import androidx.core.os.bundleOf
+import androidx.lifecycle.Observer
 import unnamed.VisibilityController
-import unnamed.WatchlistState
 import unnamed.createErrorDialog
-import unnamed.format
-import unnamed.koinScope
-import unnamed.obtainViewModel
+import unnamed.KoinContextHolder.koinScope
 import unnamed.subscribeSafely
-import unnamed.viewModelParameters
+import org.koin.androidx.viewmodel.ext.android.getViewModel
+import org.koin.core.parameter.parametersOf
 
 class OrderConstructorV3Fragment(
-) : BaseBindingFragment<OrderConstructorBinding>(), OrderFormFragment, SingleChoiceListener, KoinAware
-    ,MenuProvider{
+) : BaseBindingFragment<OrderConstructorBinding>(), OrderFormFragment, MenuProvider{
     private val xid: UUID? by NullableArgument
     val instrumentId: InstrumentId by RequiredArgument
     lateinit var viewModel: OrderConstructorV3ViewModel
@@ -106,7 +97,7 @@ class OrderConstructorV3Fragment(
         errorDialog = null
     }
     private val closeListener: () -> Unit = {
-        findHost()?.closeForm()
+        findHost()?.hideOrderFormBar()
     }
     var infoDialog: AlertDialog? = null
     var warningDialog: AlertDialog? = null
@@ -123,13 +114,13 @@ class OrderConstructorV3Fragment(
     var  hasPendingAccept = false
 
     var wasShown = false
-    var orderAcceptor: OrderFormState? = null
+    var orderAcceptor: OrderForm? = null
 
     private val clipboardListener = ClipboardManager.OnPrimaryClipChangedListener {
         // Clipboard changes are forwarded only while the activity is resumed. The listener is
         // registered in onStart and removed in onStop to keep the pair balanced.
         if (requireActivity().lifecycle.currentState == Lifecycle.State.RESUMED)
-            binding.layoutPropose.priceEdit.onClipboardChanged(requireContext())
+            renderForm()
     }
     var controlsEnabled =false
     var wasCollapsed = false
@@ -142,6 +133,8 @@ class OrderConstructorV3Fragment(
         const val DATE_PICKER_TAG = "com.zalveria.android.feature.order.constructor.v3.presentation.entity.DatePickerTag"
         const val TIME_PICKER_TAG = "com.zalveria.android.feature.order.constructor.v3.presentation.entity.TimePickerTag"
         const val IS_EXPANDED = "key_is_expanded"
+        const val LIST_PICKER_TAG = "com.zalveria.android.feature.order.constructor.v3.presentation.entity.ListPickerTag"
+        const val LIST_PICKER_ACTION = "order_form_list_option"
     }
 
     // Looks up the nearest parent fragment implementing the host, falling back to the activity
@@ -173,12 +166,11 @@ class OrderConstructorV3Fragment(
         pendingError = error
     }
 
-    override fun onAmountSelected(requestKey: UUID?, decimal: BigDecimal?) {
-        findHost()?.onAmountChosen()
+    fun onAmountSelected(requestKey: UUID?, decimal: BigDecimal?) {
         viewModel.actions.accept(AmountResourceUpdate(decimal))
     }
 
-    override fun onListOptionSelected(item: String, label: String?) {
+    fun onListOptionSelected(item: String, label: String?) {
         // currentFieldId must be set by the selector request before a list option can arrive, or
         // this throws.
         viewModel.actions.accept(ListFieldChange(requireNotNull(viewModel.currentFieldId),item))
@@ -199,14 +191,14 @@ class OrderConstructorV3Fragment(
                 return
             } else {
                 val host = findHost()
-                host?.setHeaderHeight(binding.collapsedToolbarLayout.root.height)
+                host?.setOrderFormPeekHeight(binding.collapsedToolbarLayout.root.height)
             }
         }
     }
 
     private fun showTimePicker(calendar: Calendar) {
         val dialog = TimePickerDialogFragment.newInstance(calendar)
-        dialog.setPositiveButtonListener(timePickerListener)
+        dialog.positiveButtonListener = timePickerListener
         dialog.show(childFragmentManager, Constants.TIME_PICKER_TAG)
     }
 
@@ -253,43 +245,45 @@ class OrderConstructorV3Fragment(
         super.onCreate(savedInstanceState)
         // A saved state wins over the host default, so rotation keeps the form in the state the
         // user left it. With no host the form starts collapsed.
-        expanded = if (savedInstanceState != null) savedInstanceState.getBoolean(Constants.IS_EXPANDED) else findHost()?.isExpandedByDefault() ?: false
+        expanded = if (savedInstanceState != null) savedInstanceState.getBoolean(Constants.IS_EXPANDED) else findHost()?.isOrderFormExpanded() ?: false
         permissionHelper = PermissionHelperImpl(this, requireContext())
         // The analytics screen is fixed from the initial expanded state and is not changed by
         // later expand or collapse.
         val screen = if (expanded) Analytics.Screen.RegularOrderForm else Analytics.Screen.FastOrderForm
-        viewModel = obtainViewModel(
-            OrderConstructorV3ViewModel::class, viewModelStore, defaultViewModelCreationExtras, koinScope()
-        ) { viewModelParameters(this, screen) }
-        balanceRowViewModel = obtainViewModel(
-            BalanceDetailsViewModel::class, viewModelStore, defaultViewModelCreationExtras, koinScope()
-        ) { viewModelParameters(instrumentId) }
+        viewModel = getViewModel { parametersOf(xid, instrumentId, price, screen) }
+        balanceRowViewModel = getViewModel { parametersOf(instrumentId) }
         controller = OrderConstructorEpoxyController(
             koinScope().get<ResourceProvider>(ResourceProvider::class, null, null),
             decimalFormatterLazy.value,
-            { fieldId: String, value: String? -> viewModel.actions.accept(FieldValueChanged(fieldId, value)) },
-            { decimal: BigDecimal, fieldId: String, anchor: View -> showPercentPopup(decimal, fieldId, anchor) },
-            { fieldId: String, title: String, options: List<String> ->
-                viewModel.actions.accept(SelectorRequested(fieldId, title, options))
+            { fieldId: String?, value: BigDecimal? -> fieldId?.let { viewModel.actions.accept(FieldValueChanged(it, value?.toPlainString())) } },
+            // A price step of [percent] percent from the price shown
+            { fieldId: String, value: BigDecimal, percent: BigDecimal ->
+                viewModel.actions.accept(ValuesFieldUpdate(fieldId, value.add(value.multiply(percent).divide(BigDecimalConst.HUNDRED, MathContext.DECIMAL64))))
             },
-            { fieldId: String, hasFocus: Boolean -> viewModel.actions.accept(FocusChanged(fieldId, hasFocus)) },
-            { fieldId: String, step: Int -> viewModel.actions.accept(PriceStepped(fieldId, step)) },
-            { viewModel.actions.accept(ProposePriceClicked) },
-            { viewModel.actions.accept(OrderTypeSelectorRequested) },
-            { fieldId: String, hours: Int, minutes: Int -> viewModel.actions.accept(TimeChosen(fieldId, hours, minutes)) },
-            { fieldId: String -> viewModel.actions.accept(HelpRequested(fieldId)) },
+            // A share ([percent] as a fraction) of the balance
+            { fieldId: String, value: BigDecimal, percent: BigDecimal -> viewModel.actions.accept(ValuesFieldUpdate(fieldId, value.multiply(percent))) },
+            { fieldId: String?, value: String -> fieldId?.let { viewModel.actions.accept(FieldValueChanged(it, value)) } },
             { fieldId: String, checked: Boolean -> viewModel.actions.accept(FieldToggled(fieldId, checked)) },
-            { fieldId: String, timestamp: Long -> viewModel.actions.accept(DatePickerRequested(fieldId, timestamp)) }
+            { },
+            { permissionHelper.withNotificationPermission(Analytics.Screen.RegularOrderForm, true, { renderForm() }, null) },
+            { fieldId: String, label: String?, options: List<Pair<String, String>> ->
+                viewModel.actions.accept(SelectorRequested(fieldId, label.orEmpty(), options.map { it.second }))
+            },
+            { fieldId: String -> viewModel.actions.accept(FieldValueChanged(fieldId, null)) },
+            { fieldId: String, value: Date? -> showDatePicker(fieldId, value) },
+            { fieldId: String, _: ClipboardType ->
+                val clip = requireContext().clipboardManager.primaryClip?.takeIf { it.itemCount > 0 }?.getItemAt(0)?.coerceToText(requireContext())
+                clip?.let { viewModel.actions.accept(FieldValueChanged(fieldId, it.toString().trim())) }
+            }
         )
+        childFragmentManager.setFragmentResultListener(Constants.LIST_PICKER_ACTION, this) { _, result ->
+            result.getString(SingleChoiceDialogFragment.RESULT_ID)?.let { onListOptionSelected(it, null) }
+        }
 
         (childFragmentManager.findFragmentByTag(Constants.DATE_PICKER_TAG)
-            as DatePickerDialogFragment?)?.setPositiveButtonListener(
-                datePickerListener
-            )
+            as DatePickerDialogFragment?)?.positiveButtonListener = datePickerListener
         (childFragmentManager.findFragmentByTag(Constants.TIME_PICKER_TAG)
-            as TimePickerDialogFragment?)?.setPositiveButtonListener(
-                timePickerListener
-            )
+            as TimePickerDialogFragment?)?.positiveButtonListener = timePickerListener
         Color.colorToHSV(
             ContextCompat.getColor(requireContext(), R.color.background_surface), collapsedHsv
         )
@@ -310,9 +304,6 @@ class OrderConstructorV3Fragment(
         // Teardown runs only when leaving for good. On rotation the view model survives, so the
         // watchlist and a pending order stay untouched.
         if (!requireActivity().isChangingConfigurations) {
-            val watchlist = viewModel.watchlistStore
-            watchlist.items.onNext(emptyList())
-            watchlist.state.onNext(WatchlistState.Hidden)
             // A pending order is accepted only when flag, id and form are all present, so a
             // partially filled pending state is dropped silently.
             if (viewModel.hasPendingOrder) {
@@ -385,10 +376,10 @@ class OrderConstructorV3Fragment(
         super.onViewCreated(view, savedInstanceState)
         binding.collapse.setOnClickListener {
             viewModel.actions.accept(CollapsedEvent)
-            findHost()?.onCollapse()
+            findHost()?.collapseOrderForm()
         }
         binding.close.setOnClickListener {
-            findHost()?.closeForm()
+            findHost()?.hideOrderFormBar()
         }
         setShimmerVisible(false)
         updateParentHeight()
@@ -401,16 +392,16 @@ class OrderConstructorV3Fragment(
             binding.collapsedToolbarLayoutProgress.shimmer.start()
         }
         binding.layoutPlace.buy.setOnClickListener {
-            viewModel.sendOrder(OrderSide.BUY)
+            viewModel.sendOrder(OrderSide.Buy)
         }
         binding.collapsedToolbarLayout.buyCollapsed.setOnClickListener {
-            viewModel.sendOrder(OrderSide.BUY)
+            viewModel.sendOrder(OrderSide.Buy)
         }
         binding.layoutPlace.sell.setOnClickListener{
-            viewModel.sendOrder(OrderSide.SELL)
+            viewModel.sendOrder(OrderSide.Sell)
         }
         binding.collapsedToolbarLayout.sellCollapsed.setOnClickListener {
-            viewModel.sendOrder(OrderSide.SELL)
+            viewModel.sendOrder(OrderSide.Sell)
         }
         binding.btnSettings.setOnClickListener {
             requireActivity().openOptionsMenu()
@@ -420,10 +411,10 @@ class OrderConstructorV3Fragment(
         binding.collapsedToolbarLayout.root.setOnClickListener {
             if (expanded){
                 onCollapsed()
-                findHost()?.onCollapse()
+                findHost()?.collapseOrderForm()
             } else {
                 onExpanded()
-                findHost()?.onExpand()
+                findHost()?.expandOrderForm()
             }
         }
         binding.collapsedToolbarLayoutError.root.setOnClickListener {
@@ -434,18 +425,18 @@ class OrderConstructorV3Fragment(
         ) { shown: Boolean ->
             wasShown = shown
         }
-        viewModel.priceLines.observe(viewLifecycleOwner, FunctionObserver { lines -> findHost()?.setPriceLines(lines) })
-        viewModel.snackbars.observe(viewLifecycleOwner, FunctionObserver { message: String ->
-            Snackbar.make(view, message, Snackbar.LENGTH_LONG).show()
+        viewModel.formEvents.observe(viewLifecycleOwner, Observer { form ->
+            lastForm = form
+            renderForm()
         })
-        viewModel.formEvents.observe(viewLifecycleOwner, FunctionObserver { form -> controller.setData(form) })
-        viewModel.priceEvents.observe(viewLifecycleOwner, FunctionObserver { loading: Boolean -> setShimmerVisible(loading) })
-        viewModel.closeEvents.observe(viewLifecycleOwner, FunctionObserver { onOrderAccepted() })
-        viewModel.accountEvents.observe(viewLifecycleOwner, FunctionObserver { enabled: Boolean ->
+        viewModel.priceEvents.observe(viewLifecycleOwner, Observer { loading: Boolean -> setShimmerVisible(loading) })
+        viewModel.closeEvents.observe(viewLifecycleOwner, Observer { onOrderAccepted() })
+        viewModel.accountEvents.observe(viewLifecycleOwner, Observer { enabled: Boolean ->
             controlsEnabled = enabled
             requireActivity().invalidateMenu()
         })
-        viewModel.errorState.observe(viewLifecycleOwner, FunctionObserver { error: String? -> showError(error) })
+        viewModel.selectorEvents.observe(viewLifecycleOwner, Observer { (title, options) -> showListPicker(title, options) })
+        viewModel.errorState.observe(viewLifecycleOwner, Observer { error: String? -> showError(error) })
         binding.recyclerView.onScrollListener { _, _, _ ->
             requireActivity().currentFocus?.clearFocus()
         }
@@ -479,12 +470,11 @@ class OrderConstructorV3Fragment(
         Toast.makeText(requireContext().applicationContext, R.string.order_accepted, Toast.LENGTH_LONG).show()
         val host = findHost()
         host?.apply {
-            onOrderSent()
             // A pinned form stays open after an order is sent, otherwise the host closes it.
             if (pinned)
-                keepFormOpen()
+                collapseOrderForm()
             else
-                closeForm()
+                hideOrderFormBar()
         }
         viewModel.actions.accept(OnOrderPlaced)
     }
@@ -516,14 +506,18 @@ class OrderConstructorV3Fragment(
         val data = (1..10).map {
             val percent = it * 10
             decimal.divide(BigDecimalConst.HUNDRED, MathContext.DECIMAL64).multiply(BigDecimal(percent)).let { amount ->
-                PopupUiModel(amount, decimalFormatterLazy.value.format(amount), "$percent%")
+                PopupUiModel(amount, decimalFormatterLazy.value.format(amount, amount.scale()), "$percent%")
             }
         }.reversed()
         val adapter = MultiTypeAdapter(data)
-        val mapper = BindingMapper(PercentPopupItemBinding::class.java)
-        mapper.bindAction { consumer ->
-            pw.dismiss()
-            viewModel.actions.accept(ValuesFieldUpdate(fieldId, consumer.value))
+        val mapper = BindingMapper<PercentPopupItemBinding, PopupUiModel>(PercentPopupItemBinding::class.java)
+        mapper.bindAction { item, model ->
+            item.amount.text = model.amountFormatted
+            item.percent.text = model.percent
+            item.root.setOnClickListener {
+                pw.dismiss()
+                viewModel.actions.accept(ValuesFieldUpdate(fieldId, model.amount))
+            }
         }
         adapter.register(PopupUiModel::class.java, mapper)
         list.adapter = adapter
@@ -535,5 +529,34 @@ class OrderConstructorV3Fragment(
 
         // The negative vertical offset pulls the popup 4dp up so it overlaps the anchor slightly.
         pw.showAsDropDown(view, 0, -4f.dpToPx(requireContext()).toInt(), Gravity.TOP)
+    }
+
+    private var lastForm: OrderForm? = null
+
+    /** Draws the last form, with whether the clipboard holds something to paste. */
+    private fun renderForm() {
+        val form = lastForm ?: return
+        controller.setData(OrderConstructorModel(form, hasClipboardValue = requireContext().clipboardManager.hasPrimaryClip()))
+    }
+
+    /** A list field's options in a dialog; the pick comes back to onListOptionSelected. */
+    private fun showListPicker(label: String?, options: List<Pair<String, String>>) {
+        SingleChoiceDialogFragment().apply {
+            arguments = bundleOf(
+                "action" to Constants.LIST_PICKER_ACTION,
+                "label" to label.orEmpty(),
+                "ids" to ArrayList(options.map { it.first }),
+                "values" to ArrayList(options.map { it.second }),
+            )
+        }.show(childFragmentManager, Constants.LIST_PICKER_TAG)
+    }
+
+    /** The date, then the time, of a date field; the pick comes back as ExpirationTimeSelected. */
+    private fun showDatePicker(fieldId: String, value: Date?) {
+        viewModel.currentFieldId = fieldId
+        val calendar = Calendar.getInstance().apply { if (value != null) time = value }
+        val dialog = DatePickerDialogFragment.newInstance(calendar, minDate = Date())
+        dialog.positiveButtonListener = datePickerListener
+        dialog.show(childFragmentManager, Constants.DATE_PICKER_TAG)
     }
 }
