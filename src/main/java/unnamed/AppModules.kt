@@ -1,6 +1,8 @@
 package unnamed
 
 import com.google.firebase.installations.FirebaseInstallations
+import com.zalveria.android.util.AndroidResourceProvider
+import com.zalveria.android.util.ResourceProvider
 import com.zalveria.android.data.VersionStorageImpl
 import com.zalveria.android.feature.onboarding.data.OnboardingStorage
 import com.zalveria.android.feature.terms.data.AcceptTermsPreferencesImpl
@@ -52,6 +54,7 @@ object AppModules {
         // The analytics SDKs' front (ModuleInitializer case 1: ModuleDefinitions 28, DefinitionFactory 9
         // and 17); built on first use.
         single { AnalyticsStorage(androidContext()) }
+        single<ResourceProvider> { AndroidResourceProvider(androidContext()) }
         single { AnalyticsHandlerImpl(androidContext(), get(), get()) }
         factory<AnalyticsHandler> { get<AnalyticsHandlerImpl>() }
         single<LockPreferences> { LockPreferencesImpl(androidContext()) }

@@ -15,6 +15,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.core.content.ContextCompat
 import androidx.core.os.HandlerCompat
 import androidx.core.view.MenuProvider
+import androidx.core.view.doOnNextLayout
 import androidx.lifecycle.Lifecycle
 import com.google.android.material.snackbar.Snackbar
 import com.zalveria.android.R
@@ -178,16 +179,15 @@ class OrderConstructorV3Fragment(
 
     fun updateParentHeight() {
         if (_binding != null) {
-            // Height is 0 before the first layout pass, so the call is re-posted until a real
-            // height can be reported. isAdded stops the retry once the fragment is detached.
+            // Height is 0 before the first layout pass, so the call waits for the next layout
+            // until a real height can be reported (a hidden bar reports none). isAdded stops the
+            // retry once the fragment is detached.
             if (binding.collapsedToolbarLayout.root.height == 0) {
-                binding.collapsedToolbarLayout.root.post(object :Runnable{
-                    override fun run() {
-                        if (isAdded) {
-                            updateParentHeight()
-                        }
+                binding.collapsedToolbarLayout.root.doOnNextLayout {
+                    if (isAdded) {
+                        updateParentHeight()
                     }
-                })
+                }
                 return
             } else {
                 val host = findHost()

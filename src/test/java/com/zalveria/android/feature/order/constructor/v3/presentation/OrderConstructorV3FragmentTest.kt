@@ -1,0 +1,146 @@
+package com.zalveria.android.feature.order.constructor.v3.presentation
+
+import android.os.Looper
+import android.view.View
+import com.airbnb.epoxy.EpoxyControllerAdapter
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.gms.tasks.Task
+import com.google.firebase.auth.FirebaseAuth
+import com.zalveria.android.R
+import com.zalveria.android.feature.instrument.presentation.InstrumentTabActivity
+import com.zalveria.android.model.entities.InstrumentId
+import com.zalveria.android.util.analytics.AnalyticsHandler
+import com.zalveria.stub.StubAuthServer
+import com.zalveria.stub.StubServer
+import io.reactivex.Single
+import java.lang.reflect.Proxy
+import java.math.BigDecimal
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.koin.core.parameter.parametersOf
+import org.koin.dsl.module
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
+import unnamed.AccountRepository
+import com.zalveria.android.feature.user.core.data.entity.AuthRequest
+import unnamed.ExchangeOrdersViewModel
+import unnamed.RequestService
+import com.zalveria.android.model.Success
+import unnamed.TradingModules
+import unnamed.FilterState
+import unnamed.FormDecimalUiModel
+import unnamed.FormListUiModel
+import unnamed.FormTextOutputUiModel
+import unnamed.OrderFormDateUiModel
+import unnamed.AppModules
+
+/** The order form opened from the instrument screen, on the app's modules and the stand-in server. */
+@RunWith(RobolectricTestRunner::class)
+@Config(sdk = [35])
+class OrderConstructorV3FragmentTest {
+
+    private val server = StubServer()
+    private val authServer = StubAuthServer()
+    private var screen: ActivityController<InstrumentTabActivity>? = null
+
+    @Before
+    fun setUp() {
+        server.start(0)
+        authServer.start(0)
+        System.setProperty("zalveria.socket.url", "ws://127.0.0.1:${server.port}/v2.0")
+        val analytics = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(AnalyticsHandler::class.java)) { _, _, _ -> null }
+        startKoin {
+            androidContext(RuntimeEnvironment.getApplication())
+            modules(AppModules.all + module { single { analytics as AnalyticsHandler } })
+        }
+    }
+
+    @After
+    fun tearDown() {
+        screen?.pause()?.stop()?.destroy()
+        stopKoin()
+        FirebaseAuth.getInstance().signOut()
+        server.stop()
+        authServer.stop()
+        System.clearProperty("zalveria.socket.url")
+    }
+
+    private fun awaitMain(seconds: Int, done: () -> Boolean): Boolean {
+        repeat(seconds * 20) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return true
+            Thread.sleep(50)
+        }
+        return false
+    }
+
+    private fun <T> Single<T>.await(): T {
+        var result: T? = null
+        subscribe({ result = it }, { throw AssertionError(it) })
+        assertTrue(awaitMain(20) { result != null })
+        return result!!
+    }
+
+    @Test
+    fun theFormOpensFromTheInstrumentAndPlacesAnOpenOrder() {
+        val koin = GlobalContext.get()
+        val auth = FirebaseAuth.getInstance().apply { useEmulator("127.0.0.1", authServer.port) }
+        auth.signInAnonymously().let { t: Task<*> -> while (!t.isComplete) Thread.sleep(5) }
+        val token = koin.get<Single<String>>(TradingModules.validToken).await()
+        Single.fromPublisher(koin.get<RequestService>().send(AuthRequest(token, null)).toFlowable()).await()
+        val xid = koin.get<AccountRepository>()
+            .createAccount("BINANCE", "Main", null, mapOf("apiKey" to "k-123456", "secret" to "s-654321")).await().xid
+
+        val context = RuntimeEnvironment.getApplication()
+        val intent = InstrumentTabActivity.createIntent(context, InstrumentId("BINANCE", "BTCUSDT"))
+        val activity = Robolectric.buildActivity(InstrumentTabActivity::class.java, intent).also { screen = it }.setup().get()
+        assertTrue(awaitMain(20) { activity.formAvailability != null })
+
+        // the instrument's buy/sell item opens the form in the sheet
+        shadowOf(activity).clickMenuItem(R.id.start_shopping)
+        assertTrue(awaitMain(5) { activity.supportFragmentManager.findFragmentById(R.id.order_form_container) is OrderConstructorV3Fragment })
+        val form = activity.supportFragmentManager.findFragmentById(R.id.order_form_container) as OrderConstructorV3Fragment
+
+        // the server's fields are drawn, and values typed in their rows go to the form
+        val list = form.requireView().findViewById<RecyclerView>(R.id.recycler_view)!!
+        val rows = { (list.adapter as EpoxyControllerAdapter).copyOfModels }
+        assertTrue(awaitMain(20) { rows().any { it is FormDecimalUiModel && it.fieldId == "amount" } })
+        val labels = rows().mapNotNull {
+            when (it) {
+                is FormListUiModel -> it.label
+                is FormDecimalUiModel -> it.label
+                is FormTextOutputUiModel -> it.label
+                is FilterState -> it.label
+                is OrderFormDateUiModel -> it.label
+                else -> null
+            }
+        }
+        assertEquals(listOf("Type", "Price", "Amount", "Total", "Client order id", "Expires"), labels)
+        val decimals = rows().filterIsInstance<FormDecimalUiModel>().associateBy { it.fieldId }
+        decimals.getValue("price").decimalCallback("price", "1000")
+        decimals.getValue("amount").decimalCallback("amount", "0.5")
+        shadowOf(Looper.getMainLooper()).idle()
+
+        form.requireView().findViewById<View>(R.id.buy)!!.performClick()
+        assertTrue(awaitMain(20) { !activity.isOrderFormOpenState() })
+
+        val orders = koin.get<ExchangeOrdersViewModel> { parametersOf("BINANCE", null, xid) }
+        orders.summaryState.observeForever { }
+        assertTrue(awaitMain(20) { (orders.summaryState.value as? Success)?.data?.orders?.isNotEmpty() == true })
+        val order = (orders.summaryState.value as Success).data!!.orders.single()
+        assertEquals(0, BigDecimal("1000").compareTo(order.price))
+        assertEquals(0, BigDecimal("0.5").compareTo(order.size))
+    }
+}
