@@ -3,6 +3,8 @@ package unnamed
 import androidx.core.app.NotificationManagerCompat
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory
 import com.google.firebase.installations.FirebaseInstallations
+import com.zalveria.android.util.AndroidResourceProvider
+import com.zalveria.android.util.ResourceProvider
 import com.zalveria.android.data.VersionStorageImpl
 import com.zalveria.android.feature.inappupdate.AppUpdateStorage
 import com.zalveria.android.feature.onboarding.data.OnboardingStorage
@@ -55,6 +57,7 @@ object AppModules {
         // The analytics SDKs' front (ModuleInitializer case 1: ModuleDefinitions 28, DefinitionFactory 9
         // and 17); built on first use.
         single { AnalyticsStorage(androidContext()) }
+        single<ResourceProvider> { AndroidResourceProvider(androidContext()) }
         single { AnalyticsHandlerImpl(androidContext(), get(), get()) }
         factory<AnalyticsHandler> { get<AnalyticsHandlerImpl>() }
         single<LockPreferences> { LockPreferencesImpl(androidContext()) }
