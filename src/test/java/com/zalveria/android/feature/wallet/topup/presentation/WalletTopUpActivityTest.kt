@@ -100,7 +100,9 @@ class WalletTopUpActivityTest {
         waitFor("wallet account") { screen.walletId != null }
 
         screen.requireView().findViewById<View>(R.id.wallet_action_buy)!!.performClick()
-        val started = shadowOf(host).nextStartedActivity
+        // Taken off the started-for-result list too, which holds every start: else the wait below
+        // reads it instead of the purchase page whenever the page comes after the screen's setup.
+        val started = shadowOf(host).nextStartedActivityForResult.intent
         assertEquals(WalletTopUpActivity::class.java.name, started.component!!.className)
 
         val topUp = Robolectric.buildActivity(WalletTopUpActivity::class.java, started).setup().get()
