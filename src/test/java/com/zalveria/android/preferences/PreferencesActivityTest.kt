@@ -8,7 +8,6 @@ import androidx.preference.Preference
 import androidx.preference.SwitchPreference
 import com.zalveria.android.feature.language.presentation.LanguagePreferenceActivity
 import com.zalveria.android.feature.order.constructor.v3.data.OrderConstructorStorage
-import com.zalveria.android.feature.decimal.presentation.GeneralSettingsScreen
 import com.zalveria.android.util.AppInstanceId
 import com.zalveria.android.util.formatter.DecimalFormatter
 import io.reactivex.Single
@@ -60,7 +59,7 @@ class PreferencesActivityTest {
     @Test
     fun settingsChangedThereAreAppliedWhereTheAppReadsThem() {
         val context = RuntimeEnvironment.getApplication()
-        val intent = Intent().setClassName(context, GeneralSettingsScreen.ACTIVITY)
+        val intent = Intent(context, PreferencesActivity::class.java)
         val activity = Robolectric.buildActivity(PreferencesActivity::class.java, intent).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         val fragment = activity.supportFragmentManager.fragments.filterIsInstance<PreferencesFragment>().single()
