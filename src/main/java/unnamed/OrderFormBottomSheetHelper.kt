@@ -2,10 +2,12 @@ package unnamed
 
 import android.os.Bundle
 import android.view.View
+import androidx.core.os.bundleOf
 import androidx.fragment.app.FragmentManager
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.zalveria.android.R
 import com.zalveria.android.feature.instrument.presentation.InstrumentTabActivity
+import com.zalveria.android.feature.order.constructor.v3.presentation.OrderConstructorV3Fragment
 import com.zalveria.android.model.entities.InstrumentId
 import java.math.BigDecimal
 import java.util.UUID
@@ -81,20 +83,21 @@ class OrderFormBottomSheetHelper(
     fun enableDrag() = setDraggable(true)
 
     /**
-     * Puts the order form (OrderConstructorV3Fragment, named by class name until it compiles) for
+     * Puts the order form (OrderConstructorV3Fragment) for
      * the account [id] and [price] in the sheet and shows it, expanded if [expand].
      */
     fun open(id: UUID?, price: BigDecimal?, expand: Boolean) {
         fragmentManager.beginTransaction()
             .replace(
                 R.id.order_form_container,
-                listedFragment(
-                    ORDER_FORM_FRAGMENT,
-                    "xid" to id,
-                    "instrumentId" to instrumentId,
-                    "singleScreen" to false,
-                    "price" to price,
-                ),
+                OrderConstructorV3Fragment().apply {
+                    arguments = bundleOf(
+                        "xid" to id,
+                        "instrumentId" to instrumentId,
+                        "singleScreen" to false,
+                        "price" to price,
+                    )
+                },
             )
             .commitAllowingStateLoss()
         isOpen = true
@@ -112,9 +115,5 @@ class OrderFormBottomSheetHelper(
     fun hide() {
         isOpen = false
         behavior.state = BottomSheetBehavior.STATE_HIDDEN
-    }
-
-    private companion object {
-        const val ORDER_FORM_FRAGMENT = "com.zalveria.android.feature.order.constructor.v3.presentation.OrderConstructorV3Fragment"
     }
 }
