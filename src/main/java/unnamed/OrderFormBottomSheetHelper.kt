@@ -90,8 +90,8 @@ class OrderFormBottomSheetHelper(
         fragmentManager.beginTransaction()
             .replace(
                 R.id.order_form_container,
-                OrderConstructorV3Fragment().apply {
-                    arguments = bundleOf(
+                OrderConstructorV3Fragment().also {
+                    it.arguments = bundleOf(
                         "xid" to id,
                         "instrumentId" to instrumentId,
                         "singleScreen" to false,
