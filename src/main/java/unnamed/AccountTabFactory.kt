@@ -3,6 +3,7 @@ package unnamed
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import com.zalveria.android.feature.account.details.presentation.EntityPlaceholderFragment
+import com.zalveria.android.feature.order.list.presentation.OrderListFragment
 import com.zalveria.android.feature.position.presenation.PositionListFragment
 import com.zalveria.android.feature.trade.list.presentation.TradeListFragment
 import com.zalveria.android.feature.wallet.transaction.presentation.TransactionListFragment
@@ -17,7 +18,7 @@ class AccountTabFactory(private val adapter: TabsPagerAdapter, private val kind:
         val account = arrayOf("exchangeId" to adapter.exchangeId, "xid" to adapter.xid)
         return when (kind) {
             1 -> TransactionListFragment.newInstance(adapter.xid)
-            2 -> listedFragment(ORDER_LIST_FRAGMENT, *account)
+            2 -> OrderListFragment().apply { arguments = bundleOf(*account) }
             3 -> TradeListFragment().apply { arguments = bundleOf(*account) }
             4 -> PositionListFragment().apply { arguments = bundleOf(*account) }
             else -> listedFragment(FUNDING_LIST_FRAGMENT, *account)
@@ -25,7 +26,6 @@ class AccountTabFactory(private val adapter: TabsPagerAdapter, private val kind:
     }
 
     private companion object {
-        const val ORDER_LIST_FRAGMENT = "com.zalveria.android.feature.order.list.presentation.OrderListFragment"
         const val FUNDING_LIST_FRAGMENT = "com.zalveria.android.feature.position.presenation.FundingListFragment"
     }
 }

@@ -40,6 +40,7 @@ import unnamed.Connected
 import unnamed.ConnectionStateProvider
 import unnamed.DecimalRepository
 import unnamed.DisconnectedState
+import unnamed.InitCallbackHolder
 import unnamed.KoinComponent
 import unnamed.PromoRepository
 import unnamed.ReferralCodeStorage
@@ -396,9 +397,7 @@ class AppLifecycleManager :
         }
         advertsInitialized = true
         Schedulers.computation().launchAsync {
-            // The video-ad controller is named by class name until it compiles (it is still in the list).
-            getKoin().get<Any>(Class.forName(INIT_CALLBACK_HOLDER).kotlin)
-                .let { it.javaClass.getMethod("call").invoke(it) }
+            getKoin().get<InitCallbackHolder>().call()
             getKoin().get<AdvertProvider>().reload()
         }
     }
@@ -552,6 +551,5 @@ class AppLifecycleManager :
 
         // Named by class name until these screens compile (they are still in the list).
         const val ONBOARDING_ACTIVITY = "com.zalveria.android.feature.onboarding.presentation.OnboardingActivity"
-        const val INIT_CALLBACK_HOLDER = "unnamed.InitCallbackHolder"
     }
 }

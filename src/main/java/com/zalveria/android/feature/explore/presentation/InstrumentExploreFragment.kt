@@ -6,7 +6,7 @@ import android.view.MenuInflater
 import android.view.MenuItem
 import android.view.View
 import androidx.core.view.MenuProvider
-import androidx.fragment.app.DialogFragment
+import com.zalveria.android.feature.watchlist.select.presentation.WatchlistSelectDialogFragment
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.updatePadding
 import androidx.lifecycle.Lifecycle
@@ -41,7 +41,6 @@ import unnamed.FragmentMarketsBinding
 import unnamed.InstrumentExploreViewModel
 import unnamed.MarketExploreItem
 import unnamed.SortSelectionListener
-import unnamed.listedFragment
 import unnamed.ViewModelHolder
 
 abstract class InstrumentExploreFragment : BaseBindingFragment<FragmentMarketsBinding>(),
@@ -134,8 +133,8 @@ abstract class InstrumentExploreFragment : BaseBindingFragment<FragmentMarketsBi
             viewModel::onMoreClicked,
             { id -> startActivity(InstrumentTabActivity.instrumentTabIntentWithItem(requireContext(), id)) },
             { id ->
-                (listedFragment(WATCHLIST_SELECT_DIALOG, "instrumentId" to id, "screen" to Analytics.Screen.DiscoverCoinMarketList) as? DialogFragment)
-                    ?.show(childFragmentManager, null)
+                WatchlistSelectDialogFragment.newInstance(id, Analytics.Screen.DiscoverCoinMarketList)
+                    .show(childFragmentManager, null)
             },
         )
 
@@ -292,6 +291,3 @@ abstract class InstrumentExploreFragment : BaseBindingFragment<FragmentMarketsBi
 
     abstract fun getInstrumentCode(): String
 }
-
-// Named by class name until it compiles (it is still in the list).
-private const val WATCHLIST_SELECT_DIALOG = "com.zalveria.android.feature.watchlist.select.presentation.WatchlistSelectDialogFragment"
