@@ -8,6 +8,7 @@ import androidx.activity.addCallback
 import androidx.core.text.HtmlCompat
 import com.zalveria.android.R
 import com.zalveria.android.activity.BaseActivity
+import com.zalveria.android.ui.signin.SignInActivity
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import unnamed.AcceptTermsViewModel
@@ -43,7 +44,7 @@ class AcceptTermsActivity : BaseActivity() {
             // If authorities are pending, login opens with them. Otherwise the whole task closes,
             // so nothing is left on the back stack.
             if (authList.isNotEmpty()) {
-                startActivity(Intent().setClassName(this, "com.zalveria.android.ui.signin.SignInActivity"))
+                startActivity(Intent(this, SignInActivity::class.java))
                 finish()
             } else {
                 finishAndRemoveTask()
