@@ -1,6 +1,7 @@
 package unnamed
 
 import com.zalveria.android.R
+import com.zalveria.android.feature.indicator.domain.entity.IndicatorModel
 import com.zalveria.android.feature.user.core.domain.entity.UserModel
 import com.zalveria.android.model.singleSuccess
 import com.zalveria.android.util.analytics.Analytics
@@ -49,6 +50,32 @@ class IndicatorAccessPresenter(
             .subscribe({ validation -> consumer.postValidation(validation, action) }, Logger::e)
     }
 
+    /**
+     * Runs [action] when the user may add [model]: one of a category the user has, or any on Pro and
+     * Ultra. A locked one shows the paywall: sign-in for a guest, the next plan for a free user. After
+     * a sign-in or purchase through it, [AccessCallbacks.onResult] runs.
+     */
+    @Suppress("UNUSED_PARAMETER")
+    fun requestAccess(model: IndicatorModel, screen: Analytics.Screen, forceShow: Boolean, action: () -> Unit) {
+        disposable?.dispose()
+        consumer.onWatchAdCallback = { callbacks.onResult?.invoke() }
+        disposable = userManager.userResource.firstOrError()
+            .map { user -> indicatorAccess(user.data, model, screen) }
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ validation -> consumer.postValidation(validation, action) }, Logger::e)
+    }
+
+    private fun indicatorAccess(user: UserModel?, model: IndicatorModel, screen: Analytics.Screen): ScreenDescriptor {
+        val current = user?.planLimits?.indicators ?: 0
+        val next = user?.limitsByPlan?.get(UserStatus.toPlan(user.tier))?.indicators ?: current
+        val indicator = ProIndicator(model, listOf(model), current, next, skipProPaywall = false)
+        return when {
+            !model.isProIndicator -> PassedState(indicator)
+            user == null || !user.isRegistered -> SignInRequired(indicator, screen, RestrictionType.Pro)
+            else -> NextStatusRequired(user.tier, indicator, screen, RestrictionType.Pro)
+        }
+    }
+
     private fun accountAccess(user: UserModel?, count: Int, screen: Analytics.Screen): ScreenDescriptor {
         val limit = user?.planLimits?.credentials ?: 0
         val registered = user?.isRegistered == true
@@ -77,4 +104,6 @@ class IndicatorAccessPresenter(
 class AccessCallbacks {
     var cryptoProgressAction: ((Boolean) -> Unit)? = null
     var fiatProgressAction: ((Boolean) -> Unit)? = null
+    /** After the paywall's sign-in or purchase succeeded. */
+    var onResult: (() -> Unit)? = null
 }

@@ -11,7 +11,7 @@ class IndicatorActionModeCallback(val owner: IndicatorListAdapter) : ActionMode.
     override fun onCreateActionMode(mode: ActionMode, menu: Menu): Boolean {
         mode.menuInflater.inflate(R.menu.menu_indicator_list, menu)
         // The fab is hidden while selection mode is active and shown again when it ends.
-        owner.fragment.binding.fab.hide()
+        owner.fragment.requireBinding().fab.hide()
         return true
     }
 
@@ -21,13 +21,13 @@ class IndicatorActionModeCallback(val owner: IndicatorListAdapter) : ActionMode.
         return with(owner) {
             when (item.itemId) {
 
-                R.id.menu_indicator_visibility -> fragment.viewModel.makeVisible(selectedItems())
+                R.id.menu_indicator_visibility -> fragment.viewModel.makeVisible(getSelectedIndicators())
                 // Removal is confirmed in a dialog first; if the fragment has no context, nothing
                 // is shown but the click still counts as handled.
                 R.id.menu_indicator_remove -> fragment.context?.let { context ->
                     AlertDialog.Builder(context)
                         .setMessage(R.string.remove_indicators)
-                        .setPositiveButton(R.string.remove, ExplorerSelectListener(fragment, selectedItems(), actionMode, 1))
+                        .setPositiveButton(R.string.remove, ExplorerSelectListener(fragment, getSelectedIndicators(), actionMode, 1))
                         .setNegativeButton(R.string.btn_cancel, null)
                         .create()
                         .show()
@@ -56,6 +56,6 @@ class IndicatorActionModeCallback(val owner: IndicatorListAdapter) : ActionMode.
                     notifyItemChanged(positions.keyAt(i))
                 }
             }
-        fragment.binding.fab.show()
+        fragment.requireBinding().fab.show()
     }
 }

@@ -15,7 +15,16 @@ data class IndicatorItem(
     val isProIndicator: Boolean,
     val isProLiteIndicator: Boolean,
     val watchAdAllowed: Boolean,
-    val model: IndicatorModel,
+    @JvmField val model: IndicatorModel,
     val help: String?,
     val helpUrl: String?
-) : ListItem(5)
+) : ListItem(5) {
+    companion object {
+        /** The add sheet's row of an indicator that can be added. */
+        fun of(model: IndicatorModel) = IndicatorItem(
+            model.id, model.type.uppercase(), model.name, model.kinds.sorted(),
+            isProIndicator = model.isProIndicator, isProLiteIndicator = false, watchAdAllowed = false,
+            model = model, help = null, helpUrl = null
+        )
+    }
+}

@@ -20,7 +20,7 @@ import com.zalveria.android.util.extensions.onTouchDown
  */
 class IndicatorListAdapter(
     val recyclerView: RecyclerView,
-    val listener: IndicatorListFragment,
+    val fragment: IndicatorListFragment,
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
   val items = ArrayList<IndicatorModel>()
@@ -29,6 +29,7 @@ class IndicatorListAdapter(
    */
   val selectedItems = SparseBooleanArray()
   var userPlan: UserStatus = UserStatus.Demo
+  var limit = 0
 
   var actionMode: ActionMode? = null
   var lastClickedIndex = 0
@@ -77,9 +78,9 @@ class IndicatorListAdapter(
       val model = items[pos]
       binding.run {
         txtIndicatorName.text = model.name
-        if (!TextUtils.isEmpty(model.paramsLabel)) {
+        if (!TextUtils.isEmpty(model.getParamsString())) {
           txtIndicatorParams.visibility = VISIBLE
-          txtIndicatorParams.text = itemView.context.getString(R.string.parameters_list, model.paramsLabel)
+          txtIndicatorParams.text = itemView.context.getString(R.string.parameters_list, model.getParamsString())
         } else {
           txtIndicatorParams.visibility = GONE
         }
@@ -131,7 +132,7 @@ class IndicatorListAdapter(
                 holder
             )
         )
-        watchAd.setOnClickListener(ClickActionListener(1, this@IndicatorListAdapter, model))
+        watchAd.setOnClickListener { fragment.viewModel.showLayout(fragment.requireActivity(), model) }
       }
     }
   }

@@ -90,9 +90,14 @@ object MarketModules {
         viewModel { (instrumentId: InstrumentId) -> ExchangeTradesViewModel(instrumentId, get(), get(), get(), get()) }
     }
 
-    /** The chart indicators kept on this device (frequently used, on trial). */
+    /** The chart indicators kept on this device (frequently used, on trial) and a layout's indicators on the server. */
     @JvmField val indicators: Module = module {
         single { IndicatorsStorageImpl(androidContext(), get()) } bind IndicatorsStorage::class
+        // A chart layout's indicators (IndicatorsActivity: parametersOf(instrumentId, layoutId)); no
+        // rewarded advert is ever available here.
+        viewModel { (instrumentId: InstrumentId, layoutId: UUID) ->
+            IndicatorLayoutSource(androidContext(), instrumentId, layoutId, get(), validToken(), get(), get(), NoRewardedAdverts)
+        }
     }
 
     /** The decimal display setting and its intro sheet (DecimalShrinkIntroBottomSheetDialogFragment). */

@@ -3,9 +3,17 @@ package com.zalveria.android.ui.indicator
 import android.os.Bundle
 import android.view.View
 import androidx.preference.PreferenceGroup
+import androidx.preference.PreferenceScreen
+import androidx.preference.SwitchPreference
 import com.zalveria.android.R
 import com.zalveria.android.feature.indicator.domain.entity.IndicatorModel
+import com.zalveria.android.model.enums.Color
+import com.zalveria.android.model.enums.IndicatorPosition
+import com.zalveria.android.network.websocket.entity.dto.BooleanIndicatorParameter
+import com.zalveria.android.network.websocket.entity.dto.EnumIndicatorParameter
 import com.zalveria.android.network.websocket.entity.dto.FillDesc
+import com.zalveria.android.network.websocket.entity.dto.FloatEnumIndicatorParameter
+import com.zalveria.android.network.websocket.entity.dto.FloatIndicatorParameter
 import com.zalveria.android.network.websocket.entity.dto.IndicatorBand
 import com.zalveria.android.network.websocket.entity.dto.IndicatorChannel
 import com.zalveria.android.network.websocket.entity.dto.IndicatorCloud
@@ -14,21 +22,24 @@ import com.zalveria.android.network.websocket.entity.dto.IndicatorLevel
 import com.zalveria.android.network.websocket.entity.dto.IndicatorOscillator
 import com.zalveria.android.network.websocket.entity.dto.IndicatorParameter
 import com.zalveria.android.network.websocket.entity.dto.IndicatorPoints
+import com.zalveria.android.network.websocket.entity.dto.IntEnumIndicatorParameter
+import com.zalveria.android.network.websocket.entity.dto.IntIndicatorParameter
 import com.zalveria.android.ui.preference.BasePreferenceFragment
 import com.zalveria.android.util.RequiredArgument
 import com.zalveria.android.util.analytics.Analytics
 import com.zalveria.android.util.extensions.requireAppCompatActivity
 import com.zalveria.android.util.toLiveData
 import java.util.UUID
-import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import unnamed.IndicatorLayoutSource
+import unnamed.PreferenceBuilder
 
 class IndicatorEditFragment : BasePreferenceFragment() {
-    override val analyticsScreen = Analytics.Screen.EditIndicator
+    override fun provideAnalyticsScreen() = Analytics.Screen.EditIndicator
 
-    private val viewModel by viewModel<IndicatorLayoutSource>()
+    private val viewModel by activityViewModel<IndicatorLayoutSource>()
 
-    private val indicatorId: UUID by RequiredArgument
+    var indicatorId: UUID by RequiredArgument
 
     private lateinit var model: IndicatorModel
 
@@ -65,11 +76,11 @@ class IndicatorEditFragment : BasePreferenceFragment() {
         this.model = model
         val activity = requireAppCompatActivity()
         activity.supportActionBar?.title = model.name
-        preferenceBuilder.addCategoryRes(preferenceScreen, KEY_GENERAL, R.string.general) { position ->
+        preferenceBuilder.addCategoryRes(preferenceScreen, KEY_GENERAL, R.string.general) { position: IndicatorPosition ->
             saveModel(this.model.copy(position = position))
         }
         if (model.params.isNotEmpty()) {
-            preferenceBuilder.addCategoryRes(preferenceScreen, KEY_PARAMS, R.string.parameters) { parameter ->
+            preferenceBuilder.addCategoryRes(preferenceScreen, KEY_PARAMS, R.string.parameters) { parameter: IndicatorParameter<*> ->
                 onParameterChanged(parameter)
             }
         }
@@ -90,12 +101,9 @@ class IndicatorEditFragment : BasePreferenceFragment() {
                         addFillTransparencyPreference(
                             group,
                             "${component.topPoints.id}_fill",
-                            component.topPoints.fill
+                            component.topBackground
                         ) {
-                            // The fill edit is nested inside topPoints, so both the points copy
-                            // and the cloud copy are needed for the change to reach the component
-                            // list.
-                            onChanged(component.copy(topPoints = component.topPoints.copy(fill = it)))
+                            onChanged(component.copy(topBackground = it))
                         }
                     }
                     addPointsPreference(
@@ -105,9 +113,9 @@ class IndicatorEditFragment : BasePreferenceFragment() {
                         addFillTransparencyPreference(
                             group,
                             "${component.bottomPoints.id}_fill",
-                            component.bottomPoints.fill
+                            component.bottomBackground
                         ) {
-                            onChanged(component.copy(bottomPoints = component.bottomPoints.copy(fill = it)))
+                            onChanged(component.copy(bottomBackground = it))
                         }
                     }
                 }
@@ -115,11 +123,11 @@ class IndicatorEditFragment : BasePreferenceFragment() {
                     val onChanged: (IndicatorComponent) -> Unit = ::onComponentChanged
                     preferenceBuilder.addCategory(
                         preferenceScreen,
-                        component.bandId,
-                        component.bandName
-                    ) { group ->
-                        addFillTransparencyPreference(group, "${component.bandId}_fill", component.fill) {
-                            onChanged(component.copy(fill = it))
+                        component.id,
+                        component.name
+                    ) { group: PreferenceGroup ->
+                        addFillTransparencyPreference(group, "${component.id}_fill", component.background) {
+                            onChanged(component.copy(background = it))
                         }
                     }
                     addLevelPreference(component.topLevel, { onChanged(component.copy(topLevel = it)) })
@@ -131,9 +139,9 @@ class IndicatorEditFragment : BasePreferenceFragment() {
                         preferenceScreen,
                         component.id,
                         component.name
-                    ) { group ->
-                        addFillTransparencyPreference(group, "${component.id}_fill", component.fill) {
-                            onChanged(component.copy(fill = it))
+                    ) { group: PreferenceGroup ->
+                        addFillTransparencyPreference(group, "${component.id}_fill", component.upBackground) {
+                            onChanged(component.copy(upBackground = it))
                         }
                     }
                 }
@@ -144,9 +152,9 @@ class IndicatorEditFragment : BasePreferenceFragment() {
                         preferenceScreen,
                         component.id,
                         component.name
-                    ) { group ->
-                        addFillTransparencyPreference(group, "${component.id}_fill", component.fill) {
-                            onChanged(component.copy(fill = it))
+                    ) { group: PreferenceGroup ->
+                        addFillTransparencyPreference(group, "${component.id}_fill", component.background) {
+                            onChanged(component.copy(background = it))
                         }
                     }
                     addPointsPreference(
@@ -171,7 +179,7 @@ class IndicatorEditFragment : BasePreferenceFragment() {
         onChanged: (IndicatorPoints) -> Unit,
         addExtra: (PreferenceGroup) -> Unit = {}
     ) {
-        preferenceBuilder.addCategory(preferenceScreen, points.id, points.name) { group ->
+        preferenceBuilder.addCategory(preferenceScreen, points.id, points.name) { group: PreferenceGroup ->
             preferenceBuilder.addPointsPreferences(group, points, onChanged)
             addExtra(group)
         }
@@ -182,7 +190,7 @@ class IndicatorEditFragment : BasePreferenceFragment() {
         onChanged: (IndicatorLevel) -> Unit,
         addExtra: (PreferenceGroup) -> Unit = {}
     ) {
-        preferenceBuilder.addCategory(preferenceScreen, level.id, level.levelName) { group ->
+        preferenceBuilder.addCategory(preferenceScreen, level.id, level.name) { group: PreferenceGroup ->
             preferenceBuilder.addLevelPreferences(group, level, onChanged)
             addExtra(group)
         }
@@ -196,8 +204,12 @@ class IndicatorEditFragment : BasePreferenceFragment() {
     ) {
         // Only transparency is replaced; the other fill fields are carried over from the fill
         // captured at bind time.
-        preferenceBuilder.addSeekBarPreference(group, key, R.string.indicator_fill_transparency) { transparency ->
-            onChanged(fill.copy(transparency = transparency))
+        preferenceBuilder.addSeekBarPreference(group, key, R.string.indicator_fill_transparency) {
+            value = fill.style.alphaPercent
+            setOnPreferenceChangeListener { _, transparency ->
+                onChanged(fill.copy(style = fill.style.copy(alphaPercent = transparency as Int)))
+                true
+            }
         }
     }
 
@@ -219,13 +231,89 @@ class IndicatorEditFragment : BasePreferenceFragment() {
         saveModel(model.copy(components = model.components.map { if (it.id == component.id) component else it }))
     }
 
-    private fun onParameterChanged(parameter: IndicatorParameter) {
+    private fun onParameterChanged(parameter: IndicatorParameter<*>) {
         // Parameters are replaced by id in the same way, keeping their order; an unknown id leaves
         // the list as it was.
         saveModel(model.copy(params = model.params.map { if (it.id == parameter.id) parameter else it }))
     }
 
+    /** The general category: whether the indicator is drawn over the chart, where both positions are allowed. */
+    private fun PreferenceBuilder.addCategoryRes(
+        screen: PreferenceScreen, key: String, titleRes: Int, onChanged: (IndicatorPosition) -> Unit
+    ): Unit = addCategoryRes(screen, key, titleRes) {
+        addSwitchPreferenceRes(this, KEY_POSITION, R.string.indicator_embedded) {
+            isChecked = model.position == IndicatorPosition.Overlay
+            isEnabled = model.positions.size > 1
+            setOnPreferenceChangeListener { _, embedded ->
+                onChanged(if (embedded as Boolean) IndicatorPosition.Overlay else IndicatorPosition.Separate)
+                true
+            }
+        }
+    }
+
+    /** The parameters category: one row a parameter, by its type. */
+    @JvmName("addParametersCategoryRes")
+    private fun PreferenceBuilder.addCategoryRes(
+        screen: PreferenceScreen, key: String, titleRes: Int, onChanged: (IndicatorParameter<*>) -> Unit
+    ): Unit = addCategoryRes(screen, key, titleRes) {
+        model.params.forEach { param -> addParameterPreference(this, param, onChanged) }
+    }
+
+    private fun PreferenceBuilder.addParameterPreference(
+        group: PreferenceGroup, param: IndicatorParameter<*>, onChanged: (IndicatorParameter<*>) -> Unit
+    ) {
+        val key = "${KEY_PARAMS}_${param.id}"
+        when (param) {
+            is IntIndicatorParameter -> addIntegerPreference(group, key, param.name, param.minValue, param.maxValue, param.value) {
+                setOnPreferenceChangeListener { _, v -> (v as String).toIntOrNull()?.let { onChanged(param.copy(value = it)) }; true }
+            }
+            is FloatIndicatorParameter -> addDecimalPreference(
+                group, key, param.name, param.minValue.toBigDecimal(), param.maxValue.toBigDecimal(), param.value.toBigDecimal()
+            ) {
+                setOnPreferenceChangeListener { _, v -> (v as String).toFloatOrNull()?.let { onChanged(param.copy(value = it)) }; true }
+            }
+            is BooleanIndicatorParameter -> addSwitchPreferenceSimple(group, key, param.name) {
+                isChecked = param.value
+                setOnPreferenceChangeListener { _, v -> onChanged(param.copy(value = v as Boolean)); true }
+            }
+            is EnumIndicatorParameter -> addListPreference(group, key, param.name, param.name, param.values, ArrayList(param.values)) {
+                value = param.value
+                summary = param.value
+                setOnPreferenceChangeListener { _, v -> onChanged(param.copy(value = v as String)); true }
+            }
+            is IntEnumIndicatorParameter -> addListPreference(group, key, param.name, param.name, param.values.map { "$it" }, ArrayList(param.values.map { "$it" })) {
+                value = "${param.value}"
+                summary = value
+                setOnPreferenceChangeListener { _, v -> onChanged(param.copy(value = (v as String).toInt())); true }
+            }
+            is FloatEnumIndicatorParameter -> addListPreference(group, key, param.name, param.name, param.values.map { "$it" }, ArrayList(param.values.map { "$it" })) {
+                value = "${param.value}"
+                summary = value
+                setOnPreferenceChangeListener { _, v -> onChanged(param.copy(value = (v as String).toFloat())); true }
+            }
+            else -> Unit
+        }
+    }
+
+    private fun PreferenceBuilder.addCategory(group: PreferenceGroup, key: String, title: String, block: (PreferenceGroup) -> Unit): Unit =
+        addCategory(group, key, title) { block(this) }
+
+    /** A line's colour. */
+    private fun PreferenceBuilder.addPointsPreferences(group: PreferenceGroup, points: IndicatorPoints, onChanged: (IndicatorPoints) -> Unit): Unit =
+        addColorPreference(group, "${points.id}_color") {
+            setColor(points.style.color)
+            setOnPreferenceChangeListener { _, color -> onChanged(points.copy(style = points.style.copy(color = color as Color))); true }
+        }
+
+    /** A level's colour. */
+    private fun PreferenceBuilder.addLevelPreferences(group: PreferenceGroup, level: IndicatorLevel, onChanged: (IndicatorLevel) -> Unit): Unit =
+        addColorPreference(group, "${level.id}_color") {
+            setColor(level.style.color)
+            setOnPreferenceChangeListener { _, color -> onChanged(level.copy(style = level.style.copy(color = color as Color))); true }
+        }
+
     companion object {
+        private const val KEY_POSITION = "KEY_POSITION"
         private const val KEY_GENERAL = "KEY_GENERAL"
         private const val KEY_PARAMS = "KEY_PARAMS"
     }

@@ -9,22 +9,26 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.zalveria.android.R
 import com.zalveria.android.activity.BaseBindingFragment
+import com.zalveria.android.feature.indicator.domain.entity.IndicatorModel
+import com.zalveria.android.feature.indicator.presentation.AddIndicatorBottomSheetDialogFragment
+import com.zalveria.android.model.takeIfSuccess
 import com.zalveria.android.util.DebouncedOnClickListener
 import com.zalveria.android.util.analytics.Analytics
+import com.zalveria.android.util.extensions.start
 import org.koin.android.ext.android.get
-import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.core.parameter.parametersOf
 import unnamed.IndicatorAccessPresenter
 import unnamed.IndicatorDiffCallback
 import unnamed.IndicatorLayoutSource
 import unnamed.IndicatorListAdapter
-import unnamed.IndicatorListBinding
+import unnamed.FragmentIndicatorsBinding
 import unnamed.IndicatorsUiModel
 
-class IndicatorListFragment : BaseBindingFragment<IndicatorListBinding>() {
+class IndicatorListFragment : BaseBindingFragment<FragmentIndicatorsBinding>() {
     override val analyticsScreen = Analytics.Screen.IndicatorsManagement
 
-    private val viewModel by viewModel<IndicatorLayoutSource>()
+    val viewModel by activityViewModel<IndicatorLayoutSource>()
     private lateinit var indicatorsAdapter: IndicatorListAdapter
     private var presenter: IndicatorAccessPresenter? = null
     private var listState: IndicatorsUiModel? = null
@@ -67,7 +71,7 @@ class IndicatorListFragment : BaseBindingFragment<IndicatorListBinding>() {
             state.data?.let { bindState(it) }
         }
         viewModel.indicators.observe(viewLifecycleOwner, Observer { rr ->
-            rr.onSuccess { bindState(it) }
+            rr.takeIfSuccess()?.let { bindState(it) }
         })
         viewModel.events.observe(viewLifecycleOwner, Observer {
             if (it is Event.IndicatorLimitError) {
@@ -126,5 +130,15 @@ class IndicatorListFragment : BaseBindingFragment<IndicatorListBinding>() {
             rr.indicators.size,
             rr.indicatorTrials.filterValues { it.remainingPositive }.size + rr.limit
         )
+    }
+
+    /** The add sheet: the indicators that can be added to the layout. */
+    private fun showIndicatorDetails() {
+        AddIndicatorBottomSheetDialogFragment().show(parentFragmentManager, null)
+    }
+
+    /** The indicator's parameters over the list; back returns to the list. */
+    fun showIndicatorEdit(model: IndicatorModel) {
+        parentFragmentManager.start(IndicatorEditFragment().apply { indicatorId = model.id }) { addToBackStack(null) }
     }
 }

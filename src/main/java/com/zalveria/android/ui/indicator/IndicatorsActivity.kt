@@ -76,6 +76,7 @@ class IndicatorsActivity : BaseActivity() {
                 } else {
                     finish()
                 }
+                true
             }
         }
 

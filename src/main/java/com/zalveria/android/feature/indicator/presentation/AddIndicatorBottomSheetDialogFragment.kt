@@ -14,24 +14,26 @@ import com.zalveria.android.util.extensions.addHandler
 import com.zalveria.android.util.extensions.afterTextChanged
 import com.zalveria.android.util.onScrollListener
 import com.zalveria.android.util.recyclerview.ListItemDividerDecoration
-import com.zalveria.android.util.toLiveData
 import org.koin.android.ext.android.get
-import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.core.parameter.parametersOf
+import unnamed.DialogBottomSheetListSearchBinding
 import unnamed.IndicatorAccessPresenter
+import unnamed.IndicatorItem
 import unnamed.IndicatorLayoutSource
 import unnamed.IndicatorSaveAction
-import unnamed.SearchBinding
 import unnamed.TooltipView
 
-class AddIndicatorBottomSheetDialogFragment : TrackedBindingBottomSheetDialogFragment<SearchBinding>() {
+class AddIndicatorBottomSheetDialogFragment : TrackedBindingBottomSheetDialogFragment<DialogBottomSheetListSearchBinding>() {
 
-    override val currentScreen: Analytics.Screen = Analytics.Screen.AddIndicator
+    override fun currentScreen() = Analytics.Screen.AddIndicator
 
-    private val viewModel: IndicatorLayoutSource by viewModel()
+    val viewModel: IndicatorLayoutSource by activityViewModel()
 
+    @JvmField
     var adapter: IndicatorSaveAction? = null
     private var navigator: TooltipView? = null
+    @JvmField
     var popup: IndicatorAccessPresenter? = null
     private val location = IntArray(2)
 
@@ -75,8 +77,8 @@ class AddIndicatorBottomSheetDialogFragment : TrackedBindingBottomSheetDialogFra
             dialogList.addItemDecoration(
                 ListItemDividerDecoration(
                     context = requireContext(),
-                    noDividerTypeIds = setOf(R.layout.item_add_indicator_header),
-                    itemCustomPaddingTypes = emptySet()
+                    dividerTypeIds = emptySet(),
+                    suppressDividerTypeIds = setOf(R.layout.item_add_indicator_header)
                 )
             )
 
@@ -108,11 +110,12 @@ class AddIndicatorBottomSheetDialogFragment : TrackedBindingBottomSheetDialogFra
             )
         }
         // When the popup's controller signals, the sheet dismisses itself.
-        popup?.controller?.listener = { dismiss() }
+        popup?.callbacks?.onResult = { dismiss() }
 
-        viewModel.indicators
-            .toLiveData()
-            .observe(this) { }
+        viewModel.available
+            .observe(this) { models ->
+                binding.dialogList.adapter = IndicatorItemAdapter(this, models.map { IndicatorItem.of(it) })
+            }
 
         // Observing with the view lifecycle owner stops close events from reaching a destroyed
         // view.
@@ -122,6 +125,7 @@ class AddIndicatorBottomSheetDialogFragment : TrackedBindingBottomSheetDialogFra
 
         (dialog as ComponentDialog).onBackPressedDispatcher.addHandler(viewLifecycleOwner) {
             dismiss()
+            true
         }
     }
 

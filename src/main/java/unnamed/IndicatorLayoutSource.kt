@@ -1,0 +1,309 @@
+package unnamed
+
+import android.content.Context
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.MutableLiveData
+import com.zalveria.android.feature.indicator.data.description.BooleanIndicatorDescParameterDto
+import com.zalveria.android.feature.indicator.data.description.EnumIndicatorDescParameterDto
+import com.zalveria.android.feature.indicator.data.description.FloatEnumIndicatorDescParameterDto
+import com.zalveria.android.feature.indicator.data.description.FloatIndicatorDescParameterDto
+import com.zalveria.android.feature.indicator.data.description.IndicatorDescDto
+import com.zalveria.android.feature.indicator.data.description.IndicatorDescParameterDto
+import com.zalveria.android.feature.indicator.data.description.IntEnumIndicatorDescParameterDto
+import com.zalveria.android.feature.indicator.data.description.IntIndicatorDescParameterDto
+import com.zalveria.android.feature.indicator.domain.entity.IndicatorModel
+import com.zalveria.android.feature.user.core.domain.entity.UserModel
+import com.zalveria.android.model.Failure
+import com.zalveria.android.model.Loading
+import com.zalveria.android.model.None
+import com.zalveria.android.model.Resource
+import com.zalveria.android.model.Success
+import com.zalveria.android.model.entities.IndicatorCategory
+import com.zalveria.android.model.entities.InstrumentId
+import com.zalveria.android.model.enums.IndicatorParameterType
+import com.zalveria.android.model.enums.Timeframe
+import com.zalveria.android.network.websocket.entity.dto.BooleanIndicatorParameter
+import com.zalveria.android.network.websocket.entity.dto.EnumIndicatorParameter
+import com.zalveria.android.network.websocket.entity.dto.FloatEnumIndicatorParameter
+import com.zalveria.android.network.websocket.entity.dto.FloatIndicatorParameter
+import com.zalveria.android.network.websocket.entity.dto.IndicatorDataDto
+import com.zalveria.android.network.websocket.entity.dto.IndicatorParameter
+import com.zalveria.android.network.websocket.entity.dto.IndicatorParameterDto
+import com.zalveria.android.network.websocket.entity.dto.IntEnumIndicatorParameter
+import com.zalveria.android.network.websocket.entity.dto.IntIndicatorParameter
+import com.zalveria.android.network.websocket.entity.dto.LayoutsDataDto
+import com.zalveria.android.network.websocket.polling.event.LayoutsDataRequest
+import com.zalveria.android.network.websocket.polling.event.LayoutsDataResponse
+import com.zalveria.android.network.websocket.polling.event.SetLayoutsDataRequest
+import com.zalveria.android.ui.indicator.Event
+import com.zalveria.android.ui.indicator.LayoutNotFoundException
+import com.zalveria.android.util.livedata.PublishLiveData
+import com.zalveria.android.util.log.Logger
+import io.reactivex.BackpressureStrategy
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.subjects.BehaviorSubject
+import java.util.UUID
+
+/**
+ * The indicators of one chart layout, keyed by (instrumentId, layoutId): IndicatorsActivity resolves
+ * it with those parameters and its fragments and add sheet share it. The layouts are the user's on
+ * the server (getLtsReq/setLtsReq), the indicators' names, parameters and categories come from the
+ * indicator descriptions (getIndDescReq). An indicator whose category the user's statuses lack is
+ * locked unless the plan is Pro or Ultra, as the add sheet's rows are.
+ */
+class IndicatorLayoutSource(
+    val context: Context,
+    val instrumentId: InstrumentId,
+    val layoutId: UUID,
+    private val requestService: RequestService,
+    private val validToken: Single<String>,
+    private val instrumentRequestService: InstrumentRequestService,
+    private val userManager: UserManager,
+    private val videoAdvertController: VideoAdvertController,
+) : BaseViewModel() {
+
+    /** The list screen's state: the layout's indicators with the user's plan and indicator limit. */
+    val indicators = MutableLiveData<Resource<IndicatorsUiModel>>(Loading())
+
+    /** Closes the indicators screen: the layout is not among the user's layouts. */
+    val groups = PublishLiveData<Unit>()
+
+    /** Back from an indicator's parameters to the list. */
+    val activity = PublishLiveData<Unit>()
+
+    val events = PublishLiveData<Event>()
+
+    /** Closes the add sheet. */
+    val closeEvent = PublishLiveData<Unit>()
+
+    /** The add sheet's search text. */
+    val searchSubject: BehaviorSubject<String> = BehaviorSubject.createDefault("")
+
+    /** The indicators that can be added to the layout, each as a new indicator with the described defaults. */
+    val available = MutableLiveData<List<IndicatorModel>>(emptyList())
+
+    /** A rewarded advert that could not be shown. */
+    val errors = MutableLiveData<Throwable>()
+
+    private var addable: List<IndicatorModel> = emptyList()
+    private val models = io.reactivex.subjects.BehaviorSubject.create<List<IndicatorModel>>()
+    private var layouts: LayoutsDataDto? = null
+    private var descriptions: Set<IndicatorDescDto> = emptySet()
+    private var user: UserModel? = null
+
+    init {
+        compositeDisposable.add(searchSubject.subscribe { filterAvailable(it) })
+    }
+
+    /** The indicators to add whose name, type or kind holds the search text. */
+    private fun filterAvailable(query: String) {
+        available.postValue(addable.filter { model ->
+            model.name.contains(query, ignoreCase = true) || model.type.contains(query, ignoreCase = true) ||
+                model.kinds.any { it.contains(query, ignoreCase = true) }
+        })
+    }
+
+    /** Loads the user, the layouts and the descriptions again (at the start and after the paywall). */
+    fun checkTrial() {
+        val userModel = Observable.fromPublisher(userManager.userResource.toFlowable(BackpressureStrategy.LATEST))
+            .filter { it !is Loading && it !is None }
+            .firstOrError()
+        val loadedLayouts = validToken
+            .flatMap { token -> requestService.send(LayoutsDataRequest(token)) }
+            .cast(LayoutsDataResponse::class.java)
+        compositeDisposable.add(
+            Single.zip(userModel, loadedLayouts, instrumentRequestService.getIndicators()) { userRes, response, descs ->
+                user = userRes.data
+                layouts = response.data
+                descriptions = descs.indicators ?: emptySet()
+            }
+                .subscribeOn(Schedulers.io())
+                .subscribe({ publish() }, { indicators.postValue(Failure(it, indicators.value?.data)) })
+        )
+    }
+
+    /** Adds the indicator to the layout as a new one, unless the plan's indicator limit is reached. */
+    fun addIndicator(model: IndicatorModel) {
+        val limit = indicatorLimit()
+        if (layoutIndicators().size >= limit) {
+            events.postValue(Event.IndicatorLimitError(limit))
+            return
+        }
+        val desc = descriptions.firstOrNull { it.type == model.type } ?: return
+        update { it + model.toDataDto(UUID.randomUUID(), desc) }
+    }
+
+    /** Removes the indicators from the layout. */
+    fun removeIndicators(models: List<IndicatorModel>) {
+        val ids = models.map { it.id }.toSet()
+        update { list -> list.filter { it.id !in ids } }
+    }
+
+    /** Shows the indicators (the selection's "make visible"). */
+    fun makeVisible(models: List<IndicatorModel>) {
+        val ids = models.map { it.id }.toSet()
+        update { list -> list.map { if (it.id in ids) it.copy(visible = true) else it } }
+    }
+
+    /** Shows or hides one indicator. */
+    fun setVisible(model: IndicatorModel, visible: Boolean) {
+        update { list -> list.map { if (it.id == model.id) it.copy(visible = visible) else it } }
+    }
+
+    /** The layout's indicator, as it changes. */
+    fun getModel(id: UUID): io.reactivex.Observable<IndicatorModel> =
+        models.flatMapIterable { list -> list.filter { it.id == id } }
+
+    /** Saves the indicators' edited parameters, position and visibility in the layout. */
+    fun save(models: List<IndicatorModel>) {
+        val byId = models.associateBy { it.id }
+        update { list ->
+            list.map { dto ->
+                val model = byId[dto.id] ?: return@map dto
+                val desc = descriptions.firstOrNull { it.type == dto.type } ?: return@map dto
+                model.toDataDto(dto.id ?: model.id, desc).copy(timeframes = dto.timeframes, components = dto.components)
+            }
+        }
+    }
+
+    /** The chart's drawings on the indicators' areas; they are kept with the instrument's data, not in the layout. */
+    fun removeShapes(ids: List<UUID>) = Unit
+
+    /** A locked indicator's row: a rewarded advert, after which the user's access is loaded again. */
+    fun showLayout(activity: FragmentActivity, model: IndicatorModel) {
+        disposables.add(
+            videoAdvertController.showAdvert(activity)
+                .subscribe({ rewarded -> if (rewarded) checkTrial() }, { errors.postValue(it) })
+        )
+    }
+
+    /** Puts the layout's indicators in the order of the list. */
+    fun reorder(models: List<IndicatorModel>) {
+        val order = models.map { it.id }
+        update { list -> list.sortedBy { order.indexOf(it.id).takeIf { i -> i >= 0 } ?: Int.MAX_VALUE } }
+    }
+
+    private fun layoutIndicators(): List<IndicatorDataDto> =
+        layouts?.layouts?.firstOrNull { it.id == layoutId }?.indicators ?: emptyList()
+
+    private fun indicatorLimit(): Int = user?.planLimits?.indicators ?: 0
+
+    /** Changes the layout's indicators, shows them and saves the layouts at the server. */
+    private fun update(change: (List<IndicatorDataDto>) -> List<IndicatorDataDto>) {
+        val data = layouts ?: return
+        val saved = data.copy(layouts = data.layouts?.map { layout ->
+            if (layout.id == layoutId) layout.copy(indicators = change(layout.indicators ?: emptyList())) else layout
+        })
+        layouts = saved
+        publish()
+        compositeDisposable.add(
+            validToken
+                .flatMap { token -> requestService.send(SetLayoutsDataRequest(token, saved, true)) }
+                .subscribeOn(Schedulers.io())
+                .subscribe({ }, { Logger.e(it) })
+        )
+    }
+
+    private fun publish() {
+        val layout = layouts?.layouts?.firstOrNull { it.id == layoutId }
+        if (layout == null) {
+            indicators.postValue(Failure(LayoutNotFoundException("Layout not found")))
+            groups.postValue(Unit)
+            return
+        }
+        val userModel = user
+        val plan = userModel?.tier ?: UserStatus.Demo
+        val limit = indicatorLimit()
+        val models = layout.indicators.orEmpty().mapIndexedNotNull { index, dto ->
+            val desc = descriptions.firstOrNull { it.type == dto.type } ?: return@mapIndexedNotNull null
+            desc.toModel(dto, userModel, index < limit)
+        }
+        this.models.onNext(models)
+        addable = descriptions.mapNotNull { it.toModel(null, userModel, models.size < limit) }
+        filterAvailable(searchSubject.value.orEmpty())
+        val nextLimit = userModel?.limitsByPlan?.get(UserStatus.toPlan(plan))?.indicators ?: limit
+        val categories = IndicatorCategory.createFrom(userModel?.status.orEmpty())
+        indicators.postValue(Success(IndicatorsUiModel(models, limit, nextLimit, plan, categories, LinkedHashMap())))
+    }
+
+    /** The user lacks the category: not Pro or Ultra and no status of the category. */
+    private fun UserModel?.isLocked(category: IndicatorCategory): Boolean =
+        this == null || (!tier.isPremium && category.toUserStatus() !in status)
+
+    /** The description as an indicator, with the saved indicator's values where one is given. */
+    private fun IndicatorDescDto.toModel(saved: IndicatorDataDto?, user: UserModel?, inLimit: Boolean): IndicatorModel? {
+        val category = category ?: return null
+        val type = type ?: return null
+        val locked = user.isLocked(category)
+        return IndicatorModel(
+            id = saved?.id ?: UUID.nameUUIDFromBytes(type.toByteArray()),
+            type = type,
+            name = name ?: return null,
+            visible = saved?.visible ?: true,
+            isProIndicator = locked,
+            availableByTrial = false,
+            availableByLimit = !locked && inLimit,
+            category = category,
+            params = params.orEmpty().mapNotNull { desc ->
+                desc.toParameter(saved?.params?.firstOrNull { it.id == desc.id }?.value)
+            },
+            timeframes = saved?.timeframes ?: Timeframe.entries,
+            position = saved?.position ?: positions?.firstOrNull() ?: return null,
+            positions = positions.orEmpty(),
+            components = emptyList(),
+            kinds = kinds.orEmpty(),
+            groupIds = groupIds,
+        )
+    }
+
+    private fun IndicatorDescParameterDto.toParameter(saved: Any?): IndicatorParameter<*>? {
+        val id = id ?: return null
+        return when (this) {
+            is IntIndicatorDescParameterDto -> IntIndicatorParameter(
+                id, name ?: id, defaultValue ?: return null, (saved as? Number)?.toInt() ?: defaultValue,
+                minValue ?: Int.MIN_VALUE, maxValue ?: Int.MAX_VALUE
+            )
+            is FloatIndicatorDescParameterDto -> FloatIndicatorParameter(
+                id, name ?: id, defaultValue ?: return null, (saved as? Number)?.toFloat() ?: defaultValue,
+                minValue ?: -Float.MAX_VALUE, maxValue ?: Float.MAX_VALUE
+            )
+            is BooleanIndicatorDescParameterDto -> BooleanIndicatorParameter(
+                id, name ?: id, defaultValue ?: return null, saved as? Boolean ?: defaultValue
+            )
+            is EnumIndicatorDescParameterDto -> EnumIndicatorParameter(
+                id, name ?: id, defaultValue ?: return null, saved as? String ?: defaultValue, values.orEmpty()
+            )
+            is IntEnumIndicatorDescParameterDto -> IntEnumIndicatorParameter(
+                id, name ?: id, defaultValue ?: return null, (saved as? Number)?.toInt() ?: defaultValue, values.orEmpty()
+            )
+            is FloatEnumIndicatorDescParameterDto -> FloatEnumIndicatorParameter(
+                id, name ?: id, defaultValue ?: return null, (saved as? Number)?.toFloat() ?: defaultValue, values.orEmpty()
+            )
+            else -> null
+        }
+    }
+
+    /** The indicator as the layout keeps it, with the described components. */
+    private fun IndicatorModel.toDataDto(id: UUID, desc: IndicatorDescDto) = IndicatorDataDto(
+        id = id,
+        type = type,
+        params = params.map { param ->
+            val type = when (param) {
+                is IntIndicatorParameter -> IndicatorParameterType.Int
+                is FloatIndicatorParameter -> IndicatorParameterType.Float
+                is BooleanIndicatorParameter -> IndicatorParameterType.Bool
+                is EnumIndicatorParameter -> IndicatorParameterType.Enum
+                is IntEnumIndicatorParameter -> IndicatorParameterType.IntEnum
+                is FloatEnumIndicatorParameter -> IndicatorParameterType.FloatEnum
+                else -> null
+            }
+            IndicatorParameterDto(param.id, type, param.value)
+        },
+        position = position,
+        timeframes = null,
+        components = desc.components,
+        visible = visible,
+    )
+}
