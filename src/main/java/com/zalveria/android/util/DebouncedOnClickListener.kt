@@ -3,10 +3,10 @@ package com.zalveria.android.util
 import android.os.SystemClock
 import android.view.View
 
-/** Runs [onClick] for a tap, skipping taps that follow the last one within [intervalMs]. */
+/** Runs [action] for a tap, skipping taps that follow the last one within [intervalMs]. */
 class DebouncedOnClickListener(
     private val intervalMs: Long,
-    private val onClick: (View) -> Unit,
+    private val action: (View) -> Unit,
 ) : View.OnClickListener {
     private var lastClick = 0L
 
@@ -14,6 +14,6 @@ class DebouncedOnClickListener(
         val now = SystemClock.elapsedRealtime()
         if (lastClick != 0L && now - lastClick < intervalMs) return
         lastClick = now
-        onClick(view)
+        action(view)
     }
 }

@@ -1,0 +1,194 @@
+package com.zalveria.android.ui.indicator
+
+import android.content.DialogInterface
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.gms.tasks.Task
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.google.firebase.auth.FirebaseAuth
+import com.zalveria.android.R
+import com.zalveria.android.feature.indicator.presentation.AddIndicatorBottomSheetDialogFragment
+import com.zalveria.android.model.entities.InstrumentId
+import com.zalveria.android.model.enums.IndicatorParameterType
+import com.zalveria.android.model.enums.IndicatorPosition
+import com.zalveria.android.network.websocket.entity.dto.IndicatorDataDto
+import com.zalveria.android.network.websocket.entity.dto.IndicatorParameterDto
+import com.zalveria.android.network.websocket.entity.dto.LayoutDataDto
+import com.zalveria.android.network.websocket.entity.dto.LayoutsDataDto
+import com.zalveria.android.network.websocket.polling.event.LayoutsDataRequest
+import com.zalveria.android.network.websocket.polling.event.LayoutsDataResponse
+import com.zalveria.android.network.websocket.polling.event.SetLayoutsDataRequest
+import com.zalveria.android.util.analytics.AnalyticsHandler
+import com.zalveria.stub.StubAuthServer
+import com.zalveria.stub.StubServer
+import java.lang.reflect.Proxy
+import java.util.UUID
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.Koin
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.koin.dsl.module
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import unnamed.AppModules
+import unnamed.RequestService
+
+/**
+ * A chart layout's indicators screen as the chart opens it (key_instrument_id, key_layout_id): the
+ * layout's indicators are listed, removed after confirmation and added from the sheet, each change
+ * saved in the layouts at the stand-in server; a free user's locked indicator opens the paywall.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(sdk = [35])
+class IndicatorsActivityTest {
+
+    private val server = StubServer()
+    private val authServer = StubAuthServer()
+    private val auth = FirebaseAuth.getInstance()
+    private var screen: ActivityController<IndicatorsActivity>? = null
+    private lateinit var koin: Koin
+    private val layoutId = UUID.randomUUID()
+
+    @Before
+    fun setUp() {
+        server.start(0)
+        authServer.start(0)
+        auth.useEmulator("127.0.0.1", authServer.port)
+        System.setProperty("zalveria.socket.url", "ws://127.0.0.1:${server.port}/v2.0")
+        // the analytics SDKs don't start under Robolectric: screen views go nowhere
+        val analytics = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(AnalyticsHandler::class.java)) { _, _, _ -> null }
+        koin = startKoin {
+            androidContext(RuntimeEnvironment.getApplication())
+            modules(AppModules.all + module { single { analytics as AnalyticsHandler } })
+        }.koin
+        auth.signInAnonymously().await()
+    }
+
+    @After
+    fun tearDown() {
+        screen?.pause()?.stop()?.destroy()
+        stopKoin()
+        auth.signOut()
+        authServer.stop()
+        server.stop()
+        System.clearProperty("zalveria.socket.url")
+    }
+
+    private fun <T> Task<T>.await(): T {
+        while (!isComplete) Thread.sleep(5)
+        return result
+    }
+
+    private fun awaitMain(done: () -> Boolean): Boolean {
+        repeat(400) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return true
+            Thread.sleep(25)
+        }
+        return false
+    }
+
+    private fun token() = auth.currentUser!!.getIdToken(false).await().token!!
+
+    /** The user's layouts with this test's layout holding an RSI, saved as the chart would. */
+    private fun seedLayout() {
+        val rsi = IndicatorDataDto(
+            UUID.randomUUID(), "rsi", listOf(IndicatorParameterDto("length", IndicatorParameterType.Int, 14)),
+            IndicatorPosition.Separate, null, null, true
+        )
+        val layouts = LayoutsDataDto(null, 1, layoutId, listOf(LayoutDataDto(layoutId, "Main", null, listOf(rsi), null)))
+        val sent = koin.get<RequestService>().send(SetLayoutsDataRequest(token(), layouts, true)).test()
+        assertTrue(awaitMain { sent.values().isNotEmpty() })
+    }
+
+    /** The types of the layout's indicators as the stand-in keeps them. */
+    private fun savedTypes(): List<String?>? {
+        val load = koin.get<RequestService>().send(LayoutsDataRequest(token())).test()
+        if (!awaitMain { load.values().isNotEmpty() }) return null
+        return (load.values()[0] as LayoutsDataResponse).data?.layouts?.first { it.id == layoutId }?.indicators?.map { it.type }
+    }
+
+    private fun open(): IndicatorListFragment {
+        val intent = Intent(RuntimeEnvironment.getApplication(), IndicatorsActivity::class.java)
+            .putExtra("key_instrument_id", InstrumentId("BINANCE", "ETHUSDT"))
+            .putExtra("key_layout_id", layoutId)
+        screen = Robolectric.buildActivity(IndicatorsActivity::class.java, intent).setup()
+        shadowOf(Looper.getMainLooper()).idle()
+        return screen!!.get().supportFragmentManager.findFragmentById(android.R.id.content) as IndicatorListFragment
+    }
+
+    private fun RecyclerView.names(): List<String> {
+        measure(0, 0); layout(0, 0, 1080, 1920)
+        return (0 until childCount).map { getChildAt(it).findViewById<TextView>(R.id.txt_indicator_name)!!.text.toString() }
+    }
+
+    /** The add sheet opened with the list's button, once its rows are there. */
+    private fun openSheet(list: IndicatorListFragment): RecyclerView {
+        list.requireBinding().fab.performClick()
+        lateinit var rows: RecyclerView
+        assertTrue(awaitMain {
+            val sheet = list.parentFragmentManager.fragments.filterIsInstance<AddIndicatorBottomSheetDialogFragment>().firstOrNull()
+            rows = sheet?.binding?.dialogList ?: return@awaitMain false
+            rows.adapter?.itemCount == 2
+        })
+        return rows
+    }
+
+    private fun RecyclerView.row(name: String): View {
+        measure(0, 0); layout(0, 0, 1080, 1920)
+        return (0 until childCount).map { getChildAt(it) }.first { it.findViewById<TextView>(R.id.name)!!.text.toString() == name }
+    }
+
+    @Test
+    fun theLayoutsIndicatorIsRemovedAndAFreeUsersLockedIndicatorOpensThePaywall() {
+        seedLayout()
+        val list = open()
+        val rows = list.requireBinding().recyclerView
+        assertTrue(awaitMain { rows.names() == listOf("Relative Strength Index") })
+
+        // a long press selects the row; the selection's remove asks first, then the layout is saved without it
+        rows.getChildAt(0).performLongClick()
+        val adapter = rows.adapter as unnamed.IndicatorListAdapter
+        val mode = adapter.actionMode!!
+        adapter.actionCallback.onActionItemClicked(mode, mode.menu.findItem(R.id.menu_indicator_remove))
+        val confirm = ShadowDialog.getLatestDialog() as AlertDialog
+        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        assertTrue(awaitMain { rows.names().isEmpty() })
+        assertTrue(awaitMain { savedTypes() == emptyList<String>() })
+
+        // no indicator is open to a free user: choosing one shows the paywall and adds nothing
+        openSheet(list).row("Moving Average").performClick()
+        assertTrue(awaitMain { (ShadowDialog.getLatestDialog() as? BottomSheetDialog)?.findViewById<View>(R.id.button_upgrade) != null })
+        assertEquals(emptyList<String>(), savedTypes())
+    }
+
+    @Test
+    fun aProUserAddsAnIndicatorFromTheSheet() {
+        // this test's own purchase makes the user Pro
+        server.grantPurchase(token(), "com.zalveria.subs.pro.month", System.currentTimeMillis() + 86_400_000)
+        seedLayout()
+        val list = open()
+        val rows = list.requireBinding().recyclerView
+        assertTrue(awaitMain { rows.names() == listOf("Relative Strength Index") })
+
+        openSheet(list).row("Moving Average").performClick()
+        assertTrue(awaitMain { rows.names() == listOf("Relative Strength Index", "Moving Average") })
+        assertTrue(awaitMain { savedTypes() == listOf("rsi", "sma") })
+        assertTrue(list.parentFragmentManager.fragments.none { it is AddIndicatorBottomSheetDialogFragment })
+    }
+}
