@@ -42,6 +42,7 @@ import com.zalveria.android.util.log.Logger
 import io.reactivex.BackpressureStrategy
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.schedulers.Schedulers
 import io.reactivex.rxjava3.subjects.BehaviorSubject
 import java.util.UUID
@@ -87,6 +88,7 @@ class IndicatorLayoutSource(
     /** A rewarded advert that could not be shown. */
     val errors = MutableLiveData<Throwable>()
 
+    private var loading: Disposable? = null
     private var addable: List<IndicatorModel> = emptyList()
     private val models = io.reactivex.subjects.BehaviorSubject.create<List<IndicatorModel>>()
     private var layouts: LayoutsDataDto? = null
@@ -95,6 +97,8 @@ class IndicatorLayoutSource(
 
     init {
         compositeDisposable.add(searchSubject.subscribe { filterAvailable(it) })
+        // the screen may open straight on one indicator's parameters, without the list
+        checkTrial()
     }
 
     /** The indicators to add whose name, type or kind holds the search text. */
@@ -107,21 +111,22 @@ class IndicatorLayoutSource(
 
     /** Loads the user, the layouts and the descriptions again (at the start and after the paywall). */
     fun checkTrial() {
+        // one load at a time: a second one's answer could hold the layouts as they were before a change
+        if (loading?.isDisposed == false) return
         val userModel = Observable.fromPublisher(userManager.userResource.toFlowable(BackpressureStrategy.LATEST))
             .filter { it !is Loading && it !is None }
             .firstOrError()
         val loadedLayouts = validToken
             .flatMap { token -> requestService.send(LayoutsDataRequest(token)) }
             .cast(LayoutsDataResponse::class.java)
-        compositeDisposable.add(
-            Single.zip(userModel, loadedLayouts, instrumentRequestService.getIndicators()) { userRes, response, descs ->
-                user = userRes.data
-                layouts = response.data
-                descriptions = descs.indicators ?: emptySet()
-            }
-                .subscribeOn(Schedulers.io())
-                .subscribe({ publish() }, { indicators.postValue(Failure(it, indicators.value?.data)) })
-        )
+        loading = Single.zip(userModel, loadedLayouts, instrumentRequestService.getIndicators()) { userRes, response, descs ->
+            user = userRes.data
+            layouts = response.data
+            descriptions = descs.indicators ?: emptySet()
+        }
+            .subscribeOn(Schedulers.io())
+            .subscribe({ publish() }, { indicators.postValue(Failure(it, indicators.value?.data)) })
+            .also { compositeDisposable.add(it) }
     }
 
     /** Adds the indicator to the layout as a new one, unless the plan's indicator limit is reached. */

@@ -105,10 +105,12 @@ class IndicatorsActivityTest {
 
     private fun token() = auth.currentUser!!.getIdToken(false).await().token!!
 
+    private val rsiId = UUID.randomUUID()
+
     /** The user's layouts with this test's layout holding an RSI, saved as the chart would. */
     private fun seedLayout() {
         val rsi = IndicatorDataDto(
-            UUID.randomUUID(), "rsi", listOf(IndicatorParameterDto("length", IndicatorParameterType.Int, 14)),
+            rsiId, "rsi", listOf(IndicatorParameterDto("length", IndicatorParameterType.Int, 14)),
             IndicatorPosition.Separate, null, null, true
         )
         val layouts = LayoutsDataDto(null, 1, layoutId, listOf(LayoutDataDto(layoutId, "Main", null, listOf(rsi), null)))
@@ -116,20 +118,23 @@ class IndicatorsActivityTest {
         assertTrue(awaitMain { sent.values().isNotEmpty() })
     }
 
-    /** The types of the layout's indicators as the stand-in keeps them. */
-    private fun savedTypes(): List<String?>? {
+    /** The layout's indicators as the stand-in keeps them. */
+    private fun saved(): List<IndicatorDataDto>? {
         val load = koin.get<RequestService>().send(LayoutsDataRequest(token())).test()
         if (!awaitMain { load.values().isNotEmpty() }) return null
-        return (load.values()[0] as LayoutsDataResponse).data?.layouts?.first { it.id == layoutId }?.indicators?.map { it.type }
+        return (load.values()[0] as LayoutsDataResponse).data?.layouts?.first { it.id == layoutId }?.indicators
     }
 
-    private fun open(): IndicatorListFragment {
+    private fun savedTypes(): List<String?>? = saved()?.map { it.type }
+
+    private fun open(indicatorId: UUID? = null): androidx.fragment.app.Fragment {
         val intent = Intent(RuntimeEnvironment.getApplication(), IndicatorsActivity::class.java)
             .putExtra("key_instrument_id", InstrumentId("BINANCE", "ETHUSDT"))
             .putExtra("key_layout_id", layoutId)
+        if (indicatorId != null) intent.putExtra("key_indicator_id", indicatorId)
         screen = Robolectric.buildActivity(IndicatorsActivity::class.java, intent).setup()
         shadowOf(Looper.getMainLooper()).idle()
-        return screen!!.get().supportFragmentManager.findFragmentById(android.R.id.content) as IndicatorListFragment
+        return screen!!.get().supportFragmentManager.findFragmentById(android.R.id.content)!!
     }
 
     private fun RecyclerView.names(): List<String> {
@@ -157,7 +162,7 @@ class IndicatorsActivityTest {
     @Test
     fun theLayoutsIndicatorIsRemovedAndAFreeUsersLockedIndicatorOpensThePaywall() {
         seedLayout()
-        val list = open()
+        val list = open() as IndicatorListFragment
         val rows = list.requireBinding().recyclerView
         assertTrue(awaitMain { rows.names() == listOf("Relative Strength Index") })
 
@@ -182,7 +187,7 @@ class IndicatorsActivityTest {
         // this test's own purchase makes the user Pro
         server.grantPurchase(token(), "com.zalveria.subs.pro.month", System.currentTimeMillis() + 86_400_000)
         seedLayout()
-        val list = open()
+        val list = open() as IndicatorListFragment
         val rows = list.requireBinding().recyclerView
         assertTrue(awaitMain { rows.names() == listOf("Relative Strength Index") })
 
@@ -190,5 +195,19 @@ class IndicatorsActivityTest {
         assertTrue(awaitMain { rows.names() == listOf("Relative Strength Index", "Moving Average") })
         assertTrue(awaitMain { savedTypes() == listOf("rsi", "sma") })
         assertTrue(list.parentFragmentManager.fragments.none { it is AddIndicatorBottomSheetDialogFragment })
+    }
+
+    @Test
+    fun anIndicatorsParameterIsEditedAsTheChartOpensIt() {
+        seedLayout()
+        val edit = open(rsiId) as IndicatorEditFragment
+        lateinit var length: androidx.preference.EditTextPreference
+        assertTrue(awaitMain {
+            length = edit.findPreference("KEY_PARAMS_length") ?: return@awaitMain false
+            true
+        })
+        assertEquals("14", length.text)
+        length.callChangeListener("21")
+        assertTrue(awaitMain { saved()?.single()?.params?.single()?.value?.let { (it as Number).toInt() } == 21 })
     }
 }
