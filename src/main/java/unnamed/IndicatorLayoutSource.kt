@@ -63,6 +63,7 @@ class IndicatorLayoutSource(
     private val instrumentRequestService: InstrumentRequestService,
     private val userManager: UserManager,
     private val videoAdvertController: VideoAdvertController,
+    private val instrumentDataRepository: InstrumentDataRepository,
 ) : BaseViewModel() {
 
     /** The list screen's state: the layout's indicators with the user's plan and indicator limit. */
@@ -173,8 +174,14 @@ class IndicatorLayoutSource(
         }
     }
 
-    /** The chart's drawings on the indicators' areas; they are kept with the instrument's data, not in the layout. */
-    fun removeShapes(ids: List<UUID>) = Unit
+    /** Drops the chart's drawings on the indicators' areas (kept in the instrument's data, not in the layout). */
+    fun removeShapes(ids: List<UUID>) {
+        compositeDisposable.add(
+            instrumentDataRepository.removeIndicatorShapes(instrumentId, ids)
+                .subscribeOn(Schedulers.io())
+                .subscribe({ }, { Logger.e(it) })
+        )
+    }
 
     /** A locked indicator's row: a rewarded advert, after which the user's access is loaded again. */
     fun showLayout(activity: FragmentActivity, model: IndicatorModel) {

@@ -44,6 +44,21 @@ class InstrumentDataRepository(
             .ignoreElement()
     }
 
+    /** Drops the drawings on the indicators' areas from the instrument's record. */
+    fun removeIndicatorShapes(instrumentId: InstrumentId, indicatorIds: List<UUID>): Completable =
+        validToken
+            .flatMap { token -> requestService.send(InstrumentDataRequest(token, instrumentId.toDto())) }
+            .cast(InstrumentDataResponse::class.java)
+            .flatMapCompletable { response ->
+                val data = response.data ?: return@flatMapCompletable Completable.complete()
+                val shapes = data.indicatorShapes ?: return@flatMapCompletable Completable.complete()
+                val kept = data.copy(indicatorShapes = shapes - indicatorIds.toSet())
+                loaded[instrumentId] = kept
+                validToken
+                    .flatMap { token -> requestService.send(UpdateInstrumentDataRequest(token, listOf(kept))) }
+                    .ignoreElement()
+            }
+
     /** As InstrumentNoteDto.toData in InstrumentData.2.kt: no text or time drops the note. */
     private fun InstrumentNoteDto.toNote(): NoteDraft? {
         return NoteDraft(id ?: UUID.randomUUID(), text ?: return null, timestamp ?: return null)

@@ -96,7 +96,7 @@ object MarketModules {
         // A chart layout's indicators (IndicatorsActivity: parametersOf(instrumentId, layoutId)); no
         // rewarded advert is ever available here.
         viewModel { (instrumentId: InstrumentId, layoutId: UUID) ->
-            IndicatorLayoutSource(androidContext(), instrumentId, layoutId, get(), validToken(), get(), get(), NoRewardedAdverts)
+            IndicatorLayoutSource(androidContext(), instrumentId, layoutId, get(), validToken(), get(), get(), NoRewardedAdverts, get())
         }
     }
 
