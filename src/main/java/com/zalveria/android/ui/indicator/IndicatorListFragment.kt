@@ -18,11 +18,11 @@ import com.zalveria.android.util.extensions.start
 import org.koin.android.ext.android.get
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.core.parameter.parametersOf
+import unnamed.FragmentIndicatorsBinding
 import unnamed.IndicatorAccessPresenter
 import unnamed.IndicatorDiffCallback
 import unnamed.IndicatorLayoutSource
 import unnamed.IndicatorListAdapter
-import unnamed.FragmentIndicatorsBinding
 import unnamed.IndicatorsUiModel
 
 class IndicatorListFragment : BaseBindingFragment<FragmentIndicatorsBinding>() {

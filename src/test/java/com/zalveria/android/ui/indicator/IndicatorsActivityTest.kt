@@ -108,12 +108,14 @@ class IndicatorsActivityTest {
     private val rsiId = UUID.randomUUID()
 
     /** The user's layouts with this test's layout holding an RSI, saved as the chart would. */
-    private fun seedLayout() {
-        val rsi = IndicatorDataDto(
-            rsiId, "rsi", listOf(IndicatorParameterDto("length", IndicatorParameterType.Int, 14)),
-            IndicatorPosition.Separate, null, null, true
-        )
-        val layouts = LayoutsDataDto(null, 1, layoutId, listOf(LayoutDataDto(layoutId, "Main", null, listOf(rsi), null)))
+    private fun seedLayout(count: Int = 1) {
+        val rsis = (0 until count).map { i ->
+            IndicatorDataDto(
+                if (i == 0) rsiId else UUID.randomUUID(), "rsi", listOf(IndicatorParameterDto("length", IndicatorParameterType.Int, 14)),
+                IndicatorPosition.Separate, null, null, true
+            )
+        }
+        val layouts = LayoutsDataDto(null, 1, layoutId, listOf(LayoutDataDto(layoutId, "Main", null, rsis, null)))
         val sent = koin.get<RequestService>().send(SetLayoutsDataRequest(token(), layouts, true)).test()
         assertTrue(awaitMain { sent.values().isNotEmpty() })
     }
@@ -195,6 +197,19 @@ class IndicatorsActivityTest {
         assertTrue(awaitMain { rows.names() == listOf("Relative Strength Index", "Moving Average") })
         assertTrue(awaitMain { savedTypes() == listOf("rsi", "sma") })
         assertTrue(list.parentFragmentManager.fragments.none { it is AddIndicatorBottomSheetDialogFragment })
+    }
+
+    @Test
+    fun noIndicatorIsAddedPastThePlansLimit() {
+        server.grantPurchase(token(), "com.zalveria.subs.pro.month", System.currentTimeMillis() + 86_400_000)
+        // the Pro plan's limit of the stand-in's data (limits.pro.is)
+        seedLayout(25)
+        val list = open() as IndicatorListFragment
+        assertTrue(awaitMain { list.requireBinding().recyclerView.adapter?.itemCount == 25 })
+
+        openSheet(list).row("Moving Average").performClick()
+        assertTrue(awaitMain { list.parentFragmentManager.fragments.any { it is LimitReachedDialogFragment } })
+        assertEquals(25, saved()?.size)
     }
 
     @Test
