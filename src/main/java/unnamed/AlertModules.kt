@@ -3,6 +3,9 @@ package unnamed
 import androidx.core.app.NotificationManagerCompat
 import com.zalveria.android.feature.notification.topic.data.NotificationTopicStorage
 import com.zalveria.android.model.entities.InstrumentId
+import com.zalveria.android.feature.alert.advanced.presentation.AdvAlertEditEffectHandler
+import com.zalveria.android.feature.alert.advanced.presentation.AdvAlertEditLoopFactory
+import com.zalveria.android.model.entities.ShapeData
 import com.zalveria.android.util.support.FreshchatSupportProvider
 import com.zalveria.android.util.support.SupportProvider
 import org.koin.android.ext.koin.androidContext
@@ -58,5 +61,12 @@ object AlertModules {
         }
         factory { AlertEditLoopFactory(get()) }
         factory { AlertFlowProvider(get(), get(), get()) }
+        // The advanced alert form (AdvAlertEditFragment): the instrument and the alert, each may be
+        // absent, the screen it opened from and the chart's trendline if any; its loop and effects.
+        viewModel { (instrumentId: InstrumentId?, alertId: UUID?, screen: Analytics.Screen, trendline: ShapeData?) ->
+            AdvAlertEditViewModel(androidContext(), instrumentId, alertId, screen, trendline, get())
+        }
+        factory { AdvAlertEditLoopFactory(get()) }
+        factory { AdvAlertEditEffectHandler(androidContext(), get(), get(), get(), get(), get()) }
     }
 }

@@ -57,6 +57,20 @@ interface AlertRepository {
         screen: Analytics.Screen
     ): Single<Resource<AlertDto>>
 
+    /** Saves a changed advanced alert of the user (the advanced alert form's edit). */
+    fun updateAdvAlert(
+        id: UUID,
+        instrumentId: InstrumentId,
+        note: String?,
+        color: Color?,
+        continuous: Boolean,
+        timeframe: Timeframe,
+        operands: List<AdvAlertOperand>,
+        operation: AlertOperation,
+        status: AlertStatus,
+        screen: Analytics.Screen
+    ): Single<Resource<AlertDto>>
+
     fun createPriceAlert(
         id: UUID,
         instrumentId: InstrumentId,

@@ -10,6 +10,8 @@ import com.zalveria.android.feature.alert.advanced.domain.model.AdvAlertOperand
 import com.zalveria.android.feature.alert.advanced.data.model.CreateAdvAlertRequest
 import com.zalveria.android.feature.alert.advanced.data.model.CreateAdvAlertResponse
 import com.zalveria.android.feature.alert.advanced.data.model.DeleteAdvAlertsRequest
+import com.zalveria.android.feature.alert.advanced.data.model.UpdateAdvAlertRequest
+import com.zalveria.android.feature.alert.advanced.data.model.UpdateAdvAlertResponse
 import com.zalveria.android.feature.alert.advanced.data.model.UpdateAdvAlertsStatusRequest
 import com.zalveria.android.feature.alert.data.entity.AdvAlertDto
 import com.zalveria.android.feature.alert.data.entity.AlertDto
@@ -241,6 +243,39 @@ class AlertRepositoryImpl(
         .map<Resource<AlertDto>> { Success(it.toAlertDto()) }
         .onErrorReturn { Failure(it) }
 
+    override fun updateAdvAlert(
+        id: UUID,
+        instrumentId: InstrumentId,
+        note: String?,
+        color: Color?,
+        continuous: Boolean,
+        timeframe: Timeframe,
+        operands: List<AdvAlertOperand>,
+        operation: AlertOperation,
+        status: AlertStatus,
+        screen: Analytics.Screen
+    ): Single<Resource<AlertDto>> = requestService
+        .updateAdvAlert(
+            AdvAlertDto(
+                id = id,
+                instrumentIdDto = instrumentId.toDto(),
+                color = color,
+                note = note,
+                continuous = continuous,
+                status = status,
+                condition = AdvAlertDto.Condition(
+                    operation = operation,
+                    operands = operands.toOperandDtos(),
+                    timeframe = timeframe
+                )
+            )
+        )
+        .retryOnceIf { it is InvalidUserError }
+        .doOnError { Logger.w(it) }
+        .doOnSuccess { refreshSubject.onNext(Unit) }
+        .map<Resource<AlertDto>> { Success(it.toAlertDto()) }
+        .onErrorReturn { Failure(it) }
+
     override fun createPriceAlert(
         id: UUID,
         instrumentId: InstrumentId,
@@ -356,6 +391,9 @@ class AlertRepositoryImpl(
 
     private fun RequestService.deleteAdvAlerts(ids: List<UUID>): Single<BaseEvent2> =
         request { DeleteAdvAlertsRequest(it, DeleteAdvAlertsRequest.Data(ids, null)) }
+
+    private fun RequestService.updateAdvAlert(alert: AdvAlertDto): Single<AdvAlertDto> =
+        request { UpdateAdvAlertRequest(it, alert) }.map { (it as UpdateAdvAlertResponse).alert!! }
 
     private fun RequestService.postAdvAlert(alert: AdvAlertDto): Single<AdvAlertDto> =
         request { CreateAdvAlertRequest(it, alert) }.map { (it as CreateAdvAlertResponse).alert!! }

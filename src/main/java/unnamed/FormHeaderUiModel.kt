@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.compose.runtime.internal.StabilityInferred
 import com.zalveria.android.R
-import com.zalveria.android.util.epoxy.BindingEpoxyModel
+import com.airbnb.epoxy.EpoxyModel
 
 /**
  * Epoxy model for a form section header; equality over fieldId and label lets Epoxy diffing skip
@@ -14,12 +14,12 @@ import com.zalveria.android.util.epoxy.BindingEpoxyModel
 class FormHeaderUiModel(
     val fieldId: String,
     val label: String,
-) : BindingEpoxyModel<FormHeaderBinding>(R.layout.form_header) {
+) : EpoxyModel<View>() {
+
+    override fun getDefaultLayout(): Int = R.layout.form_header
 
     override fun bind(view: View) {
-        super.bind(view)
-        // Safe call leaves the header untouched when no binding is attached.
-        binding?.header?.text = label
+        view.requireViewById<TextView>(R.id.header).text = label
     }
 
     override fun toString(): String {

@@ -23,8 +23,8 @@ data class FormInstrumentWithTimeframeUiModel(
     val currency: String?,
     val error: String?,
     val selectedTimeframe: Timeframe?,
-    val onInstrumentClick: InstrumentClickHandler,
-    val timeframeSelectionClick: AdvAlertEditHandler
+    val onInstrumentClick: () -> Unit,
+    val timeframeSelectionClick: () -> Unit
 ) : BindingEpoxyModel<FormExchangeTimeframeBinding>(R.layout.form_exchange_timeframe) {
 
     override fun bind(view: View) {

@@ -4,7 +4,9 @@ import android.view.View
 import androidx.annotation.DrawableRes
 import androidx.core.view.isVisible
 import com.zalveria.android.R
-import com.zalveria.android.util.epoxy.BindingEpoxyModel
+import android.widget.ImageView
+import android.widget.TextView
+import com.airbnb.epoxy.EpoxyModel
 
 internal data class FormListExtendedUiModel(
     val label: String?,
@@ -15,48 +17,54 @@ internal data class FormListExtendedUiModel(
     @DrawableRes val actionDrawableRes: Int? = null,
     val actionCallback: () -> Unit = {},
     val selectionCallback: () -> Unit
-): BindingEpoxyModel<FormListBinding>(
-    R.layout.form_list_extended
-) {
+): EpoxyModel<View>() {
+
+    override fun getDefaultLayout(): Int = R.layout.form_list_extended
+
     // Rebinding must reset every view state, since recycled views keep listeners and visibility
     // from the previous model.
     override fun bind(view: View) {
-        super.bind(view)
-        binding?.title?.apply {
+        val title = view.requireViewById<TextView>(R.id.title)
+        val subtitle = view.requireViewById<TextView>(R.id.subtitle)
+        val label = view.requireViewById<TextView>(R.id.label)
+        val errorText = view.requireViewById<TextView>(R.id.error_text)
+        val container = view.requireViewById<View>(R.id.container)
+        val selectionAction = view.requireViewById<ImageView>(R.id.selection_action)
+        val additionalAction = view.requireViewById<ImageView>(R.id.additional_action)
+        title.apply {
             // A null title shows the "select parameter" prompt instead of an empty field.
-            text = title ?: view.context.getString(R.string.select_parameter)
+            text = this@FormListExtendedUiModel.title ?: view.context.getString(R.string.select_parameter)
         }
-        binding?.subtitle?.text = subtitle
-        binding?.subtitle?.isVisible = subtitle != null
-        binding?.label?.text = label
-        binding?.label?.isVisible = label != null
-        binding?.errorText?.text = error
-        binding?.errorText?.isVisible = error != null
-        binding?.selectionAction?.setImageResource(R.drawable.ic_arrow_down)
+        subtitle.text = this.subtitle
+        subtitle.isVisible = this.subtitle != null
+        label.text = this.label
+        label.isVisible = this.label != null
+        errorText.text = error
+        errorText.isVisible = error != null
+        selectionAction.setImageResource(R.drawable.ic_arrow_down)
         if (enabled) {
-            // Ids 0, 1 and 2 tell FormClickListener which view was tapped: container, selection
-            // arrow or additional action.
-            binding?.container?.setOnClickListener(
-                FormClickListener(this, 0)
+            // The row and its arrow pick the option, the additional action runs its own callback.
+            container.setOnClickListener(
+                { selectionCallback() }
             )
-            binding?.selectionAction?.setOnClickListener(FormClickListener(this, 1))
+            selectionAction.setOnClickListener({ selectionCallback() })
         } else {
             // Listeners are cleared when disabled so a recycled view cannot fire a stale callback.
-            binding?.container?.setOnClickListener(null)
-            binding?.selectionAction?.setOnClickListener(null)
+            container.setOnClickListener(null)
+            selectionAction.setOnClickListener(null)
         }
         if (actionDrawableRes != null) {
-            binding?.additionalAction?.setImageResource(actionDrawableRes)
-            binding?.additionalAction?.isVisible = true
+            additionalAction.setImageResource(actionDrawableRes)
+            additionalAction.isVisible = true
             if (enabled) {
-                binding?.additionalAction?.setOnClickListener(FormClickListener(this, 2))
+                additionalAction.setOnClickListener({ actionCallback() })
             } else {
-                binding?.additionalAction?.setOnClickListener(null)
+                additionalAction.setOnClickListener(null)
             }
         } else {
             // The listener is also cleared while hidden, so a recycled view keeps no stale action.
-            binding?.additionalAction?.isVisible = false
-            binding?.additionalAction?.setOnClickListener(null)
+            additionalAction.isVisible = false
+            additionalAction.setOnClickListener(null)
         }
     }
 }

@@ -20,7 +20,7 @@ import unnamed.FormDecimalUiModel
 import unnamed.FormHeaderUiModel
 import unnamed.FormInstrumentWithTimeframeUiModel
 import unnamed.FormListEpoxyModel
-import unnamed.FormListExtendedModel
+import unnamed.FormListExtendedUiModel
 import unnamed.InputController
 import unnamed.InputSource
 import unnamed.NoInstrument
@@ -28,9 +28,7 @@ import unnamed.OperandType
 import unnamed.PercentStepModel
 import unnamed.SpaceModel
 import unnamed.TrendlineOperandModel
-import unnamed.UserPlan
-import unnamed.headerKey
-import unnamed.nodeId
+import unnamed.UserStatus
 import java.math.BigDecimal
 
 class AdvAlertEditEpoxyController(
@@ -41,7 +39,7 @@ class AdvAlertEditEpoxyController(
     private val timeframeCallback: () -> Unit,
     private val colorCallback: (Color) -> Unit,
     private val noteCallback: (String, InputSource) -> Unit,
-    private val expirationCallback: (UserPlan) -> Unit,
+    private val expirationCallback: (UserStatus) -> Unit,
     private val persistentCallback: (String, List<Pair<String, String>>) -> Unit,
     private val operandCallback: (Int) -> Unit,
     private val indicatorEditCallback: (Int) -> Unit,
@@ -60,7 +58,7 @@ class AdvAlertEditEpoxyController(
     FormListEpoxyModel(
       label = context.getString(R.string.alert_expiration),
       selectedOption = model.expiration?.duration?.let(dateFormatter::formatDuration),
-      optionsCount = if (model.userPlan == UserPlan.Ultra) 1 else 2,
+      optionsCount = if (model.userPlan == UserStatus.Ultra) 1 else 2,
       error = null,
       enabled = true,
       iconResId = R.drawable.ic_action_time,
@@ -77,11 +75,11 @@ class AdvAlertEditEpoxyController(
 
   private fun color(model: AdvAlertEditModel) {
     ButtonHolder(
-      key = "color",
+      fieldId = "color",
       enabled = true,
-      hint = context.getString(R.string.alert_hint_color),
+      label = context.getString(R.string.alert_hint_color),
       value = model.color,
-      callback = { colorCallback.invoke(it) },
+      colorClickCallback = { colorCallback.invoke(it) },
     ).id("color").addTo(this)
   }
 
@@ -107,17 +105,17 @@ class AdvAlertEditEpoxyController(
     space()
 
     FormDecimalUiModel(
-      key = index.nodeId("operand", "_constant"),
-      hint = context.getString(R.string.adv_alert_operand_type_constant),
-      text = operand.value?.toPlainString().orEmpty(),
+      fieldId = "operand$index" + "_constant",
+      label = context.getString(R.string.adv_alert_operand_type_constant),
+      value = operand.value?.toPlainString().orEmpty(),
       precision = model.pxPrecision ?: 8,
       error = error,
-      helperText = operand.getChangeHintForConstant(),
-      source = operand.eventSource,
+      footerText = operand.getChangeHintForConstant(),
+      lastEventSource = operand.eventSource,
       hasClipboardValue = model.hasClipboardValue,
-      callback = { _, value -> constantCallback.invoke(index, value.toBigDecimalOrNull(), InputSource.TextField) },
-      applyCallback = { constantCallback.invoke(index, null, InputSource.Button) },
-      pasteClipboardCallback = {
+      decimalCallback = { _, value -> constantCallback.invoke(index, value.toBigDecimalOrNull(), InputSource.TextField) },
+      decimalClearedCallback = { constantCallback.invoke(index, null, InputSource.Button) },
+      clipboardCallback = {
         clipboardCallback.invoke(index, ClipboardKind.Constant)
       },
     ).id("operand$index" + "_constant").addTo(this)
@@ -131,9 +129,9 @@ class AdvAlertEditEpoxyController(
         }
 
       PercentStepModel(
-        key = index.nodeId("operand", "_percent_step"),
+        key = "operand$index" + "_percent_step",
         currency = model.currency,
-        priceHint = px?.let { decimalFormatter.formatDecimal(value = it) } ?: "",
+        priceHint = px?.let { decimalFormatter.format(it, model.pxPrecision ?: it.scale()) } ?: "",
         price = px,
         showButton = true,
         priceCallback = { _, price -> constantCallback.invoke(index, price, InputSource.Button) },
@@ -170,9 +168,10 @@ class AdvAlertEditEpoxyController(
       } else {
         null
       }
-    FormListExtendedModel(
+    FormListExtendedUiModel(
+      label = null,
       title = "${operand.shortName.uppercase()}\u202f${operand.formatParams()}",
-      errorText = error,
+      error = error,
       actionDrawableRes = R.drawable.ic_edit,
       actionCallback = {
         indicatorEditCallback.invoke(index)
@@ -218,35 +217,35 @@ class AdvAlertEditEpoxyController(
       }
 
     FormInstrumentWithTimeframeUiModel(
-      instrumentId = model.instrumentId,
+      id = model.instrumentId,
       exchangeName = model.exchangeName,
       symbolTitle = model.symbolTitle,
       symbolSubtitle = model.symbolSubtitle,
-      price = model.price?.let { px -> decimalFormatter.formatDecimal(px, model.pxPrecision) },
-      isDemoMode = model.trendline == null,
+      priceFormatted = model.price?.let { px -> decimalFormatter.format(px, model.pxPrecision ?: px.scale()) },
+      instrumentEditable = model.trendline == null,
       currency = model.currency,
       error = error,
-      timeframe = model.timeframe,
-      instrumentCallback = { instrumentCallback.invoke() },
-      timeframeCallback = { timeframeCallback.invoke() },
+      selectedTimeframe = model.timeframe,
+      onInstrumentClick = { instrumentCallback.invoke() },
+      timeframeSelectionClick = { timeframeCallback.invoke() },
     ).id("instrumentId").addTo(this)
   }
 
   private fun note(model: AdvAlertEditModel) {
     InputController(
-      key = "note",
+      inputId = "note",
       enabled = true,
-      hint = context.getString(R.string.alert_note),
-      length = 45,
-      numberOnly = false,
-      decimalPoints = null,
-      text = model.note,
-      saveData = { _, value, eventSource -> noteCallback.invoke(value, eventSource) },
-      pasteClipboardCallback = {
+      label = context.getString(R.string.alert_note),
+      maxLength = 45,
+      singleLine = false,
+      error = null,
+      value = model.note,
+      inputCallback = { _, value, eventSource -> noteCallback.invoke(value, eventSource) },
+      clipboardCallback = {
         clipboardCallback.invoke(0, ClipboardKind.Note)
       },
       hasClipboardValue = model.hasClipboardValue,
-      source = model.noteEventSource,
+      lastEventSource = model.noteEventSource,
     ).id("note").addTo(this)
   }
 
@@ -261,8 +260,8 @@ class AdvAlertEditEpoxyController(
 
   private fun operandHeader(index: Int, @StringRes title: Int) {
     FormHeaderUiModel(
-      key = index.headerKey("header"),
-      text = context.getString(title),
+      fieldId = "header$index",
+      label = context.getString(title),
     ).id("header" + index).addTo(this)
   }
 
@@ -272,9 +271,10 @@ class AdvAlertEditEpoxyController(
    * reusing the old one.
    */
   private fun operandList(index: Int, selectedOption: String?, error: String? = null) {
-    FormListExtendedModel(
+    FormListExtendedUiModel(
+      label = null,
       title = selectedOption,
-      errorText = error,
+      error = error,
       selectionCallback = {
         operandCallback.invoke(index)
       },
@@ -291,7 +291,7 @@ class AdvAlertEditEpoxyController(
     val currentOption = persistentOptions.first { (persistent, _) ->
       (model.isPersistent.toString() == persistent)
     }
-    FormListExtendedModel(
+    FormListExtendedUiModel(
       label = context.getString(R.string.adv_alert_edit_triggers),
       title = currentOption.second,
       selectionCallback = {
@@ -307,7 +307,7 @@ class AdvAlertEditEpoxyController(
    */
   private fun space(addIf: Boolean = true) {
     spaceId += 1
-    SpaceModel(height = 2).id("space", spaceId).addIf(addIf, this)
+    SpaceModel(steps = 2).id("space", spaceId).addIf(addIf, this)
   }
 
   override fun buildModels(model: AdvAlertEditModel) {

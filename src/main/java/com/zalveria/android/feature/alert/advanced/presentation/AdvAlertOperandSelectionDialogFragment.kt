@@ -1,6 +1,7 @@
 package com.zalveria.android.feature.alert.advanced.presentation
 
 import android.os.Bundle
+import androidx.core.view.isVisible
 import android.view.View
 import androidx.compose.runtime.internal.StabilityInferred
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -8,13 +9,12 @@ import com.zalveria.android.R
 import com.zalveria.android.activity.TrackedBindingBottomSheetDialogFragment
 import com.zalveria.android.feature.alert.advanced.presentation.model.AdvAlertOperandOption
 import com.zalveria.android.util.RequiredArgument
-import unnamed.AdvAlertLambda
-import unnamed.BindingListAdapter
 import unnamed.BindingMapper
 import unnamed.ItemAdvAlertOperandHeaderBinding
 import unnamed.AdvAlertOperandBinding
 import unnamed.GroupDialogBinding
-import unnamed.OperandSelectionLambda
+import unnamed.MultiTypeAdapter
+import unnamed.OperandSelectionListener
 
 @StabilityInferred(parameters = 0)
 class AdvAlertOperandSelectionDialogFragment : TrackedBindingBottomSheetDialogFragment<GroupDialogBinding>() {
@@ -37,16 +37,32 @@ class AdvAlertOperandSelectionDialogFragment : TrackedBindingBottomSheetDialogFr
         binding.dialogList.setLayoutManager(LinearLayoutManager(requireContext()))
         // Both row types must be registered before any row binds; a class with no registration has
         // no mapper.
-        binding.dialogList.setAdapter(BindingListAdapter(items).also { adapter ->
-            val headerHolder = BindingMapper(ItemAdvAlertOperandHeaderBinding::class.java)
-            headerHolder.bindAction(AdvAlertLambda(5))
+        binding.dialogList.setAdapter(MultiTypeAdapter(items.filterNotNull()).also { adapter ->
+            val headerHolder = BindingMapper<ItemAdvAlertOperandHeaderBinding, AdvAlertOperandOption.Header>(ItemAdvAlertOperandHeaderBinding::class.java)
+            headerHolder.bindAction { headerBinding, header -> headerBinding.header.text = header.title }
             adapter.register(AdvAlertOperandOption.Header::class.java, headerHolder)
 
-            val itemHolder = BindingMapper(AdvAlertOperandBinding::class.java)
-            itemHolder.bindAction(OperandSelectionLambda(this, 1))
+            // A picked item goes to the form (the parent fragment) for this operand slot.
+            val itemHolder = BindingMapper<AdvAlertOperandBinding, AdvAlertOperandOption.Item>(AdvAlertOperandBinding::class.java)
+            itemHolder.bindAction { itemBinding, item ->
+                itemBinding.title.text = item.title
+                itemBinding.subtitle.text = item.subtitle
+                itemBinding.subtitle.isVisible = item.subtitle != null
+                itemBinding.root.setOnClickListener {
+                    (parentFragment as? OperandSelectionListener)?.onOperandSelected(item.id, index)
+                    dismiss()
+                }
+            }
             adapter.register(AdvAlertOperandOption.Item::class.java, itemHolder)
         })
     }
 
-    companion object
+    companion object {
+        fun newInstance(items: List<AdvAlertOperandOption>, index: Int) = AdvAlertOperandSelectionDialogFragment().apply {
+            arguments = Bundle().apply {
+                putParcelableArrayList("items", ArrayList(items))
+                putInt("index", index)
+            }
+        }
+    }
 }

@@ -11,12 +11,17 @@ internal data class OnInstrumentUpdate(
 ) : ResourceSyncEvent<AdvAlertEditModel>() {
 
     /**
-     * A snapshot with no current price clears price to null rather than keeping the previous
-     * value; only the loaded data is mapped.
+     * The subscribed instrument's names, currency and precision; a snapshot with no current price
+     * clears price to null rather than keeping the previous value; only the loaded data is mapped.
      */
     override fun update(current: Resource<AdvAlertEditModel>): SyncChange {
         return SyncChange.next(current.mapData { old ->
             old.copy(
+                exchangeName = instrumentSnapshotModel.exchangeName,
+                symbolTitle = instrumentSnapshotModel.symbolTitle,
+                symbolSubtitle = instrumentSnapshotModel.symbolSubtitle,
+                currency = instrumentSnapshotModel.secondCur,
+                pxPrecision = instrumentSnapshotModel.pxPrecision,
                 price = instrumentSnapshotModel.currentPrice,
             )
         })

@@ -3,17 +3,8 @@ package com.zalveria.android.feature.alert.advanced.domain.model
 import com.zalveria.android.model.Resource
 import com.zalveria.android.model.Success
 import com.zalveria.android.model.takeIfSuccess
-import com.zalveria.android.network.websocket.entity.dto.BooleanIndicatorParameter
-import com.zalveria.android.network.websocket.entity.dto.EnumIndicatorParameter
-import com.zalveria.android.network.websocket.entity.dto.FloatEnumIndicatorParameter
-import com.zalveria.android.network.websocket.entity.dto.FloatIndicatorParameter
-import com.zalveria.android.network.websocket.entity.dto.IntEnumIndicatorParameter
-import com.zalveria.android.network.websocket.entity.dto.IntIndicatorParameter
 import unnamed.ComposeDescription
-import unnamed.RequestInstrument
 import unnamed.ResourceSyncEvent
-import unnamed.ResourceSyncRequest
-import unnamed.SelectOperand
 import unnamed.SyncChange
 import unnamed.UpdateResult
 import unnamed.toImmutableSet
@@ -32,7 +23,7 @@ internal data class OnOperandChanged(
             ?: return SyncChange.noChange()
 
         val operands = model.operands
-        val requests = mutableSetOf<ResourceSyncRequest>()
+        val requests = mutableSetOf<Any>()
         // Another operand (not the one being replaced) already acts as a price
         val isRequiredAnotherPrice = operands.withIndex()
             .any { (operandIndex, operand) ->
@@ -50,38 +41,27 @@ internal data class OnOperandChanged(
             "Constant" -> AdvAlertOperand.Constant(
                 value = model.price.takeIf { isRequiredAnotherPrice },
                 isPrice = isRequiredAnotherPrice,
+                percent = null,
+                eventSource = null,
             )
 
+            // Only a form opened on a chart's trendline has one to pick.
             "Trendline" -> model.trendline
-                ?: return SyncChange.dispatch(
-                    setOf(RequestInstrument(model.instrumentId)),
-                )
+                ?: return SyncChange.noChange()
 
             else -> {
                 val description = model.indicatorDescriptions
-                    .find { it.id == operandId }
+                    .find { it.type == operandId }
                     ?: return SyncChange.noChange()
 
-                requests += SelectOperand(index)
-
                 AdvAlertOperand.Indicator(
-                    id = description.id,
+                    indicatorType = description.type,
                     name = description.name,
-                    parameters = description.params.map {
-                        when (it) {
-                            is FloatIndicatorParameter -> it.toNullable()
-                            is IntIndicatorParameter -> it.toNullable()
-                            is BooleanIndicatorParameter -> it.toNullable()
-                            is EnumIndicatorParameter -> it.toNullable()
-                            is FloatEnumIndicatorParameter -> it.toNullable()
-                            is IntEnumIndicatorParameter -> it.toNullable()
-                        }
-                    },
+                    params = description.params,
                     components = description.components,
                     selectedComponent = description.components.first(),
-                    isPriceOperand = description.isPriceOperand,
-
-                    backendId = description.id,
+                    isPriceOperand = description.isPriceIndicator,
+                    shortName = description.type,
                 )
             }
         }
@@ -97,8 +77,8 @@ internal data class OnOperandChanged(
                     operand.takeIf { it.isPrice == isPrice }
                         ?: operand.copy(
                             isPrice = isPrice,
-                            valueText = null,
-                            valueError = null,
+                            value = null,
+                            percent = null,
                         )
                 }
 
