@@ -1,7 +1,6 @@
 package com.zalveria.android.feature.alert.list.presentation
 
 import android.content.DialogInterface
-import android.content.Intent
 import android.os.Bundle
 import android.view.Menu
 import android.view.MenuInflater
@@ -17,6 +16,7 @@ import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.zalveria.android.R
 import com.zalveria.android.activity.BaseBindingFragment
+import com.zalveria.android.feature.alert.advanced.presentation.AdvAlertEditActivity
 import com.zalveria.android.feature.alert.edit.presentation.AlertEditActivity
 import com.zalveria.android.feature.instrument.presentation.InstrumentTabActivity
 import com.zalveria.android.model.Loading
@@ -376,12 +376,8 @@ class AlertListFragment : BaseBindingFragment<AlertListBinding>(), AlertListHost
             is AlertUiModel -> AlertEditActivity.start(
                 requireActivity(), alert.id, alert.instrumentId, alert.conditionValue, Analytics.Screen.AlertList
             )
-            // The advanced form is still listed: it is opened by its class name.
-            is AdvAlertUiModel -> startActivity(
-                Intent().setClassName(requireActivity(), ADV_ALERT_EDIT_ACTIVITY)
-                    .putExtra("key_instrument_id", alert.instrumentId)
-                    .putExtra("alert_id", alert.id)
-                    .putExtra("screen", Analytics.Screen.AlertList)
+            is AdvAlertUiModel -> AdvAlertEditActivity.start(
+                requireActivity(), alert.id, alert.instrumentId, Analytics.Screen.AlertList
             )
         }
     }
@@ -444,9 +440,7 @@ class AlertListFragment : BaseBindingFragment<AlertListBinding>(), AlertListHost
 
     private val actionModeCallback = AlertListActionModeCallback(this)
 
-    companion object {
-        const val ADV_ALERT_EDIT_ACTIVITY = "com.zalveria.android.feature.alert.advanced.presentation.AdvAlertEditActivity"
-    }
+    companion object
 
     var instrumentId: InstrumentId? by NullableArgument
 }

@@ -1,0 +1,204 @@
+package com.zalveria.android.feature.alert.advanced.presentation
+
+import android.Manifest
+import android.content.Intent
+import android.os.Looper
+import android.os.Parcelable
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.work.impl.WorkManagerImpl
+import com.google.android.gms.tasks.Task
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.firebase.auth.FirebaseAuth
+import com.zalveria.android.LachesisAndroidApplication
+import com.zalveria.android.R
+import com.zalveria.android.feature.alert.advanced.domain.model.AdvAlertOperand
+import com.zalveria.android.feature.alert.list.presentation.AlertListFragment
+import com.zalveria.android.model.Success
+import com.zalveria.android.model.entities.InstrumentId
+import com.zalveria.android.model.enums.AlertStatus
+import com.zalveria.android.model.enums.Timeframe
+import com.zalveria.android.ui.main.BottomNavFragment
+import com.zalveria.android.ui.main.MainActivity
+import com.zalveria.android.util.analytics.Analytics
+import com.zalveria.stub.StubAuthServer
+import com.zalveria.stub.StubServer
+import java.math.BigDecimal
+import java.util.UUID
+import org.junit.After
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.stopKoin
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import unnamed.AlertEntity
+import unnamed.AlertOperation
+import unnamed.AlertRepository
+import unnamed.PositionViewHolder
+
+/** The advanced alert form from the app's start: a new alert on price crossing a constant, and a saved one edited and deleted. */
+@RunWith(RobolectricTestRunner::class)
+@Config(sdk = [35], application = LachesisAndroidApplication::class)
+class AdvAlertEditActivityTest {
+
+    companion object {
+        private val server = StubServer()
+        private val authServer = StubAuthServer()
+
+        // The application reads the socket address when it starts, before the test's own set-up.
+        @BeforeClass
+        @JvmStatic
+        fun startServers() {
+            server.start(0)
+            authServer.start(0)
+            System.setProperty("zalveria.socket.url", "ws://127.0.0.1:${server.port}/v2.0")
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServers() {
+            server.stop()
+            authServer.stop()
+            System.clearProperty("zalveria.socket.url")
+        }
+    }
+
+    private val btc = InstrumentId("BINANCE", "BTCUSDT")
+
+    // the application started Koin and WorkManager, one of each per JVM here; the next test class starts its own
+    @After
+    fun tearDown() {
+        stopKoin()
+        FirebaseAuth.getInstance().signOut()
+        listOf("sDelegatedInstance", "sDefaultInstance").forEach {
+            WorkManagerImpl::class.java.getDeclaredField(it).apply { isAccessible = true }.set(null, null)
+        }
+    }
+
+    private fun await(what: String, done: () -> Boolean) {
+        repeat(400) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return
+            Thread.sleep(50)
+        }
+        throw AssertionError("timed out: $what")
+    }
+
+    private fun signIn(): AlertRepository {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        FirebaseAuth.getInstance().apply { useEmulator("127.0.0.1", authServer.port) }
+            .signInAnonymously().let { t: Task<*> -> while (!t.isComplete) Thread.sleep(5) }
+        return GlobalContext.get().get()
+    }
+
+    /** The user's advanced alerts at the stand-in, once [check] holds for them. */
+    private fun AlertRepository.advanced(check: (List<AlertEntity>) -> Boolean): List<AlertEntity> {
+        var found: List<AlertEntity>? = null
+        val subscription = observeAlerts().map { all -> all.filter { it.operands != null } }.filter(check).subscribe { found = it }
+        await("alerts") { found != null }
+        subscription.dispose()
+        return found!!
+    }
+
+    private fun View.all(): List<View> = listOf(this) + ((this as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { g.getChildAt(it).all() } } ?: emptyList())
+
+    private fun View.layoutAll(): View = apply {
+        measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.AT_MOST))
+        layout(0, 0, 1080, 4000)
+    }
+
+    private fun open(intent: Intent): Pair<AdvAlertEditActivity, AdvAlertEditFragment> {
+        val activity = Robolectric.buildActivity(AdvAlertEditActivity::class.java, intent).setup().get()
+        val form = activity.supportFragmentManager.fragments.single() as AdvAlertEditFragment
+        await("form") { (form.getViewModel().state.value as? Success)?.data?.symbolTitle != null }
+        return activity to form
+    }
+
+    /** The form's constant field. */
+    private fun AdvAlertEditActivity.constant(): EditText {
+        findViewById<RecyclerView>(R.id.recycler_view)!!.layoutAll()
+        return window.decorView.all().filterIsInstance<EditText>().single { it.id == R.id.decimal }
+    }
+
+    @Test
+    fun aNewAlertOnPriceCrossingAConstantIsSavedAtTheServer() {
+        val alerts = signIn()
+        // as the instrument screen and the main screen open it for a new alert
+        val (activity, form) = open(
+            Intent(RuntimeEnvironment.getApplication(), AdvAlertEditActivity::class.java)
+                .putExtra("key_instrument_id", btc)
+                .putExtra("trendline", null as Parcelable?)
+                .putExtra("screen", Analytics.Screen.AlertList)
+        )
+        // an operand not picked yet is refused
+        shadowOf(activity).clickMenuItem(R.id.menu_alert_create)
+        await("refused") { form.getViewModel().state.value?.data?.validationError != null }
+
+        // the second operand: a constant
+        val picker = activity.getString(R.string.select_parameter)
+        activity.findViewById<RecyclerView>(R.id.recycler_view)!!.layoutAll().all()
+            .single { it is TextView && it.text.toString() == picker }
+            .let { generateSequence(it) { v -> v.parent as? View }.first { v -> v.id == R.id.container } }
+            .performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val options = ShadowDialog.getLatestDialog().findViewById<RecyclerView>(R.id.dialog_list)!!.layoutAll()
+        val constant = activity.getString(R.string.adv_alert_operand_type_constant)
+        options.all().single { it is TextView && it.text.toString() == constant }.let { it.parent as View }.performClick()
+        await("constant") { (form.getViewModel().state.value?.data?.operands?.get(1) as? AdvAlertOperand.Constant)?.isPrice == true }
+
+        activity.constant().setText("70000")
+        shadowOf(activity).clickMenuItem(R.id.menu_alert_create)
+        await("saved") { activity.isFinishing }
+        val saved = alerts.advanced { it.isNotEmpty() }.single()
+        assertEquals(btc, InstrumentId(saved.exchangeId, saved.symbolId))
+        assertTrue(saved.operands, saved.operands!!.contains("70000") && saved.operands!!.contains("price"))
+    }
+
+    @Test
+    fun aSavedAlertOpensFromTheAlertsTabIsEditedAndDeleted() {
+        val alerts = signIn()
+        var created = false
+        alerts.createAdvAlert(
+            UUID.randomUUID(), btc, null, null, false, Timeframe.M5,
+            listOf(AdvAlertOperand.Price, AdvAlertOperand.Constant(BigDecimal("70000"), true, null, null)),
+            AlertOperation.Crossing, AlertStatus.Enabled, Analytics.Screen.AlertList
+        ).subscribe { _ -> created = true }
+        await("created") { created }
+
+        // the alerts tab's row opens the form of its alert
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main.findViewById<BottomNavigationView>(R.id.bottom_navigation)!!.selectedItemId = R.id.navigation_item_alerts
+        shadowOf(Looper.getMainLooper()).idle()
+        val bottomNav = main.supportFragmentManager.findFragmentByTag("BottomNavFragment") as BottomNavFragment
+        val list = (bottomNav.bottomNavHostFragment.childFragmentManager.findFragmentByTag(R.id.navigation_item_alerts.toString()) as AlertListFragment)
+            .requireView().findViewById<RecyclerView>(R.id.recycler_view)!!
+        await("row") { list.layoutAll().let { (0 until (list.adapter?.itemCount ?: 0)).any { list.findViewHolderForAdapterPosition(it) is PositionViewHolder } } }
+        (0 until list.adapter!!.itemCount).firstNotNullOf { list.findViewHolderForAdapterPosition(it) as? PositionViewHolder }.itemView.performClick()
+        val started = shadowOf(main).nextStartedActivity
+        assertEquals(AdvAlertEditActivity::class.java.name, started.component?.className)
+
+        var (activity, _) = open(started)
+        await("value") { activity.constant().text.toString() == "70000" }
+        activity.constant().setText("71000")
+        shadowOf(activity).clickMenuItem(R.id.menu_alert_create)
+        await("updated") { activity.isFinishing }
+        assertTrue(alerts.advanced { it.singleOrNull()?.operands?.contains("71000") == true }.isNotEmpty())
+
+        activity = open(started).first
+        shadowOf(activity).clickMenuItem(R.id.menu_alert_delete)
+        await("deleted") { activity.isFinishing }
+        assertTrue(alerts.advanced { it.isEmpty() }.isEmpty())
+    }
+}
