@@ -29,8 +29,8 @@ internal data class FormListExtendedUiModel(
         val label = view.requireViewById<TextView>(R.id.label)
         val errorText = view.requireViewById<TextView>(R.id.error_text)
         val container = view.requireViewById<View>(R.id.container)
-        val selectionAction = view.requireViewById<ImageView>(R.id.selection_action)
-        val additionalAction = view.requireViewById<ImageView>(R.id.additional_action)
+        val selectionAction = view.requireViewById<ImageView>(R.id.expand_icon)
+        val additionalAction = view.requireViewById<ImageView>(R.id.action_button)
         title.apply {
             // A null title shows the "select parameter" prompt instead of an empty field.
             text = this@FormListExtendedUiModel.title ?: view.context.getString(R.string.select_parameter)

@@ -61,6 +61,7 @@ class AdvAlertEditActivityTest {
         @BeforeClass
         @JvmStatic
         fun startServers() {
+            Thread.setDefaultUncaughtExceptionHandler { thread, e -> System.err.println("uncaught in ${thread.name}: $e") }
             server.start(0)
             authServer.start(0)
             System.setProperty("zalveria.socket.url", "ws://127.0.0.1:${server.port}/v2.0")
