@@ -153,7 +153,7 @@ internal fun unnamed.AdvAlertOperand.toOperand(
             // Only the first line style's color is read, matching the single style written when
             // the operand is sent.
             val lineColor1 = shape.lineStyles?.firstOrNull()?.color ?: Color.DEFAULT
-            AdvAlertOperand.Trendline(id, list, startCap1, endCap1, lineColor1)
+            AdvAlertOperand.Trendline(id, list, endCap = endCap1, startCap = startCap1, lineColor = lineColor1)
         }
         else -> null
     }

@@ -15,6 +15,9 @@ import com.zalveria.android.feature.alert.advanced.domain.model.OnSetAlertResult
 import com.zalveria.android.feature.alert.edit.presentation.model.AlertExpiration
 import com.zalveria.android.feature.user.core.domain.entity.UserModel
 import com.zalveria.android.model.entities.InstrumentId
+import com.zalveria.android.model.entities.ShapeData
+import com.zalveria.android.model.enums.Color
+import com.zalveria.android.model.enums.LineCap
 import com.zalveria.android.model.enums.AlertStatus
 import com.zalveria.android.model.enums.Timeframe
 import com.zalveria.android.model.mapData
@@ -23,6 +26,7 @@ import com.zalveria.android.util.formatter.DecimalFormatter
 import io.reactivex.Observable
 import io.reactivex.ObservableSource
 import io.reactivex.ObservableTransformer
+import java.math.BigDecimal
 import java.util.UUID
 import unnamed.AlertOperation
 import unnamed.AlertRepository
@@ -96,8 +100,12 @@ class AdvAlertEditEffectHandler(
         )
 
     private fun load(effect: LoadAdvAlertForm): Observable<ResourceSyncEvent<AdvAlertEditModel>> {
+        // A new alert: the price against the chart's trendline it opened on, if any, else an operand to pick.
+        val trendline = effect.trendline?.toTrendline()
         val alertId = effect.alertId
-            ?: return user().map { OnModelChanged(it.form(effect, effect.instrumentId, listOf(AdvAlertOperand.Price, AdvAlertOperand.None))) }
+            ?: return user().map {
+                OnModelChanged(it.form(effect, effect.instrumentId, listOf(AdvAlertOperand.Price, trendline ?: AdvAlertOperand.None)).copy(trendline = trendline))
+            }
         return user().flatMap { user ->
             alertRepository.observeAlerts().toObservable()
                 .map { alerts -> alerts.filter { it.id == alertId } }
@@ -120,6 +128,14 @@ class AdvAlertEditEffectHandler(
                 }
         }
     }
+
+    private fun ShapeData.toTrendline() = AdvAlertOperand.Trendline(
+        id = id,
+        coordinates = coordinates.mapTo(ArrayList()) { AdvAlertOperand.Trendline.Coordinate(it.timestamp, BigDecimal(it.value.toString())) },
+        endCap = endCap ?: LineCap.DEFAULT,
+        startCap = startCap ?: LineCap.DEFAULT,
+        lineColor = lineStyles.firstOrNull()?.color ?: Color.DEFAULT,
+    )
 
     /** The condition as the form shows it: "operand crossing operand". */
     private fun describe(effect: ComposeDescription): CharSequence =
