@@ -19,6 +19,12 @@ import com.zalveria.android.feature.alert.advanced.domain.model.AdvAlertOperand
 import com.zalveria.android.feature.alert.list.presentation.AlertListFragment
 import com.zalveria.android.model.Success
 import com.zalveria.android.model.entities.InstrumentId
+import com.zalveria.android.model.entities.ShapeCoordinate
+import com.zalveria.android.model.entities.ShapeData
+import com.zalveria.android.model.entities.ShapeLineStyle
+import com.zalveria.android.model.entities.ShapeTitle
+import com.zalveria.android.model.enums.Color
+import com.zalveria.android.model.enums.ShapeType
 import com.zalveria.android.model.enums.AlertStatus
 import com.zalveria.android.model.enums.Timeframe
 import com.zalveria.android.ui.main.BottomNavFragment
@@ -48,7 +54,7 @@ import unnamed.AlertOperation
 import unnamed.AlertRepository
 import unnamed.PositionViewHolder
 
-/** The advanced alert form from the app's start: a new alert on price crossing a constant, and a saved one edited and deleted. */
+/** The advanced alert form from the app's start: a new alert on price crossing a constant or a chart's trendline, and a saved one edited and deleted. */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35], application = LachesisAndroidApplication::class)
 class AdvAlertEditActivityTest {
@@ -165,6 +171,28 @@ class AdvAlertEditActivityTest {
         val saved = alerts.advanced { it.isNotEmpty() }.single()
         assertEquals(btc, InstrumentId(saved.exchangeId, saved.symbolId))
         assertTrue(saved.operands, saved.operands!!.contains("70000") && saved.operands!!.contains("price"))
+    }
+
+    @Test
+    fun aNewAlertOnAChartsTrendlineIsSavedWithThatLine() {
+        val alerts = signIn()
+        val line = ShapeData(
+            UUID.randomUUID(), ShapeType.TrendLine, ShapeTitle(color = Color.DEFAULT), true, true, true, false, emptyList(),
+            listOf(ShapeLineStyle(color = Color.Red4)), emptyList(),
+            listOf(ShapeCoordinate(1_700_000_000_000, 65000.0), ShapeCoordinate(1_700_003_600_000, 66000.0)),
+        )
+        // as the instrument screen opens it on the chart's new trendline
+        val (activity, form) = open(
+            Intent(RuntimeEnvironment.getApplication(), AdvAlertEditActivity::class.java)
+                .putExtra("key_instrument_id", btc)
+                .putExtra("trendline", line)
+                .putExtra("screen", Analytics.Screen.Chart)
+        )
+        assertEquals(line.id, (form.getViewModel().state.value?.data?.operands?.get(1) as AdvAlertOperand.Trendline).id)
+        shadowOf(activity).clickMenuItem(R.id.menu_alert_create)
+        await("saved") { activity.isFinishing }
+        val operands = alerts.advanced { it.isNotEmpty() }.single().operands!!
+        assertTrue(operands, operands.contains("trendline") && operands.contains(line.id.toString()) && operands.contains("66000"))
     }
 
     @Test
