@@ -254,9 +254,13 @@ class AdvAlertEditFragment : BaseBindingFragment<FragmentIndicatorAlertEditBindi
             },
             { _, options -> showChoice(getString(R.string.adv_alert_edit_triggers), options, "ActionList") },
             { index -> showOperands(index) },
+            // The indicator parameters dialog is listed (presentation/indicator), so an indicator's
+            // edit action opens nothing yet.
             { },
             { index, value, source -> getViewModel().actions.accept(ConstantOperandUpdate(operandId = index, value = value, source = source)) },
             { index, price, percent, source -> getViewModel().actions.accept(OnOperandPercentChanged(index, price, percent, source)) },
+            // The background restrictions screen (feature/backgroundrestrictions) is listed, so its
+            // "learn more" opens nothing yet.
             { },
             { index, kind -> pasteClipboard(index, kind) },
         )
@@ -465,7 +469,6 @@ class AdvAlertEditFragment : BaseBindingFragment<FragmentIndicatorAlertEditBindi
             .show(parentFragmentManager, null)
     }
 
-    @Deprecated("The instrument picker answers its target fragment")
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         if (requestCode == INSTRUMENT_REQUEST) {
