@@ -38,6 +38,8 @@ object UserModules {
         factory { TotpAuthService(get(), get()) }
         viewModel { TotpViewModel(get(), get()) }
         viewModel { Setup2faViewModel(get(), get(), get(), get()) }
+        // The background restrictions guide (BackgroundRestrictionsFragment).
+        viewModel { BackgroundRestrictionsViewModel(get(OkHttpQualifiers.nonCachedQualifier), get()) }
         factory<CheckEmailApi> { authRetrofit().create(CheckEmailApi::class.java) }
         viewModel { UserSessionViewModel(get(), get(), get()) }
         // The profile screen and its account deletion (ModuleInitializer case 9).

@@ -9,16 +9,17 @@ import com.zalveria.android.R;
 import com.zalveria.android.activity.TrackedBindingBottomSheetDialogFragment;
 import com.zalveria.android.util.analytics.Analytics;
 
+import androidx.core.text.HtmlCompat;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import kotlin.LazyThreadSafetyMode;
+import kotlin.jvm.internal.Intrinsics;
 
 import unnamed.BackgroundRestrictionsClickListener;
 import unnamed.BackgroundRestrictionsObserver;
 import unnamed.BackgroundRestrictionsViewModel;
-import unnamed.Checks;
 import unnamed.FragmentBackgroundRestrictionsBinding;
-import unnamed.HtmlFormatter;
-import unnamed.LazyValue;
-import unnamed.LazyValues;
 
 /**
  * Bottom sheet that shows the background restrictions notice; the view model is resolved lazily on
@@ -30,30 +31,29 @@ public final class BackgroundRestrictionsFragment extends TrackedBindingBottomSh
     /**
      * NONE mode: the lazy value does no locking, so it must only be read from the main thread.
      */
-    public final LazyValue viewModel = LazyValues.create(LazyThreadSafetyMode.NONE,
+    public final Lazy viewModel = LazyKt.lazy(LazyThreadSafetyMode.NONE,
             new ViewModelResolver(this, null, new ViewModelFactory(this), null));
     public static final int DEFAULT_INDEX = 0;
 
     @Override
-    public Analytics.Screen getScreen() {
+    protected Analytics.Screen currentScreen() {
         return this.screen;
     }
 
-    @Override
     public int getLayoutResId() {
         return this.layoutResId;
     }
 
     @Override
     public void onViewCreated(View view, Bundle bundle) {
-        Checks.checkParameterNotNull(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, bundle);
         ((BackgroundRestrictionsViewModel) this.viewModel.getValue()).state.observe(getViewLifecycleOwner(), new BackgroundRestrictionsObserver(this));
         FragmentBackgroundRestrictionsBinding binding = getBinding();
         TextView textView = binding.sourceText;
         // The source string is parsed as HTML; without the link movement method set below, its
         // links would not respond to taps.
-        textView.setText(HtmlFormatter.fromHtml(getString(R.string.background_restrictions_source), 0));
+        textView.setText(HtmlCompat.fromHtml(getString(R.string.background_restrictions_source), 0));
         textView.setMovementMethod(LinkMovementMethod.getInstance());
         binding.button.setOnClickListener(new BackgroundRestrictionsClickListener(this));
     }

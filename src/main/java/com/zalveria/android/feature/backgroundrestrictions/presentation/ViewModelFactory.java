@@ -2,18 +2,20 @@ package com.zalveria.android.feature.backgroundrestrictions.presentation;
 
 import android.content.ComponentCallbacks;
 
-import unnamed.Checks;
-import unnamed.LambdaBase;
+import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.ViewModelStoreOwner;
+import androidx.savedstate.SavedStateRegistryOwner;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 import unnamed.ModelOwner;
-import unnamed.ModelStore;
-import unnamed.NoArgFunction;
-import unnamed.ScopeOwner;
-import unnamed.StoreOwner;
 
 /**
  * Supplies the owner for view model lookup, built from the given callbacks.
  */
-public final class ViewModelFactory extends LambdaBase implements NoArgFunction {
+public final class ViewModelFactory extends Lambda implements Function0 {
     public final ComponentCallbacks $this_viewModel;
 
     public ViewModelFactory(ComponentCallbacks callbacks) {
@@ -26,11 +28,11 @@ public final class ViewModelFactory extends LambdaBase implements NoArgFunction 
     public Object invoke() {
         ComponentCallbacks callbacks = this.$this_viewModel;
         // The cast throws if the callbacks do not implement StoreOwner; a scope is optional.
-        StoreOwner storeOwner = (StoreOwner) callbacks;
-        ScopeOwner scopeOwner = callbacks instanceof ScopeOwner ? (ScopeOwner) callbacks : null;
-        Checks.checkParameterNotNull(storeOwner, "storeOwner");
-        ModelStore viewModelStore = storeOwner.getViewModelStore();
-        Checks.checkExpressionNotNull(viewModelStore, "storeOwner.viewModelStore");
+        ViewModelStoreOwner storeOwner = (ViewModelStoreOwner) callbacks;
+        SavedStateRegistryOwner scopeOwner = callbacks instanceof SavedStateRegistryOwner ? (SavedStateRegistryOwner) callbacks : null;
+        Intrinsics.checkNotNullParameter(storeOwner, "storeOwner");
+        ViewModelStore viewModelStore = storeOwner.getViewModelStore();
+        Intrinsics.checkNotNullExpressionValue(viewModelStore, "storeOwner.viewModelStore");
         return new ModelOwner(viewModelStore, scopeOwner);
     }
 }

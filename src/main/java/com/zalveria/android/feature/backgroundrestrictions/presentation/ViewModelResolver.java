@@ -2,25 +2,27 @@ package com.zalveria.android.feature.backgroundrestrictions.presentation;
 
 import android.content.ComponentCallbacks;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+
+import org.koin.core.qualifier.Qualifier;
+
 import unnamed.BackgroundRestrictionsViewModel;
-import unnamed.ClassReferences;
-import unnamed.LambdaBase;
-import unnamed.ModelQualifier;
-import unnamed.NoArgFunction;
 import unnamed.ViewModelLookup;
 
 /**
  * Looks up the BackgroundRestrictionsViewModel for the given callbacks, using the owner function
  * for its store.
  */
-public final class ViewModelResolver extends LambdaBase implements NoArgFunction {
+public final class ViewModelResolver extends Lambda implements Function0 {
     public final ComponentCallbacks $this_viewModel;
-    public final NoArgFunction $owner;
+    public final Function0 $owner;
 
     /**
      * The qualifier and parameters arguments are not kept; the lookup always passes null for both.
      */
-    public ViewModelResolver(ComponentCallbacks callbacks, ModelQualifier qualifier, NoArgFunction owner, NoArgFunction parameters) {
+    public ViewModelResolver(ComponentCallbacks callbacks, Qualifier qualifier, Function0 owner, Function0 parameters) {
         super(0);
         this.$this_viewModel = callbacks;
         this.$owner = owner;
@@ -28,6 +30,6 @@ public final class ViewModelResolver extends LambdaBase implements NoArgFunction
 
     @Override
     public Object invoke() {
-        return ViewModelLookup.get(this.$this_viewModel, null, ClassReferences.of(BackgroundRestrictionsViewModel.class), this.$owner, null);
+        return ViewModelLookup.get(this.$this_viewModel, null, Reflection.getOrCreateKotlinClass(BackgroundRestrictionsViewModel.class), this.$owner, null);
     }
 }

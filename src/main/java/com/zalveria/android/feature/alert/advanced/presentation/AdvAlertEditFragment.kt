@@ -23,6 +23,7 @@ import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.zalveria.android.R
 import com.zalveria.android.activity.BaseBindingFragment
+import com.zalveria.android.feature.backgroundrestrictions.presentation.BackgroundRestrictionsFragment
 import com.zalveria.android.feature.alert.advanced.domain.model.AdvAlertEditModel
 import com.zalveria.android.feature.alert.advanced.domain.model.ClipboardChanged
 import com.zalveria.android.feature.alert.advanced.domain.model.ColorChange
@@ -259,9 +260,7 @@ class AdvAlertEditFragment : BaseBindingFragment<FragmentIndicatorAlertEditBindi
             { },
             { index, value, source -> getViewModel().actions.accept(ConstantOperandUpdate(operandId = index, value = value, source = source)) },
             { index, price, percent, source -> getViewModel().actions.accept(OnOperandPercentChanged(index, price, percent, source)) },
-            // The background restrictions screen (feature/backgroundrestrictions) is listed, so its
-            // "learn more" opens nothing yet.
-            { },
+            { BackgroundRestrictionsFragment().show(childFragmentManager, null) },
             { index, kind -> pasteClipboard(index, kind) },
         )
 
