@@ -7,6 +7,8 @@ import com.spotify.mobius.rx2.RxMobius
 import com.zalveria.android.feature.alert.advanced.domain.model.AdvAlertEditModel
 import com.zalveria.android.feature.alert.advanced.presentation.AdvAlertEditLoopFactory
 import com.zalveria.android.feature.alert.advanced.presentation.LoadAdvAlertForm
+import com.zalveria.android.feature.alert.advanced.domain.model.OnIndicatorComponentSelected
+import com.zalveria.android.feature.alert.advanced.domain.model.OnIndicatorParameterChanged
 import com.zalveria.android.feature.alert.advanced.domain.model.OnInstrumentChanged
 import com.zalveria.android.model.Loading
 import com.zalveria.android.model.Resource
@@ -36,6 +38,16 @@ class AdvAlertEditViewModel(
 
     /** The form's loop, built on first use; the first start loads the form. */
     val updates = lazy { AdvAlertEditLoop(actions, loopFactory, mutableState, LoadAdvAlertForm(alertId, instrumentId, screen, trendline)) }
+
+    /** A parameter of the indicator operand at [index] takes the [value] picked or typed for it. */
+    fun onParameterValueChange(index: Int, paramId: String, value: () -> Any?) {
+        actions.accept(OnIndicatorParameterChanged(index, paramId, value()))
+    }
+
+    /** The indicator operand at [index] takes the output component [componentId]. */
+    fun indicatorComponentChange(index: Int, componentId: String) {
+        actions.accept(OnIndicatorComponentSelected(index, componentId))
+    }
 
     /** The instrument picked in the form. */
     fun selectInstrument(instrumentId: InstrumentId, screen: Analytics.Screen) {

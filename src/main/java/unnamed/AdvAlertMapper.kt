@@ -14,12 +14,22 @@ import com.zalveria.android.feature.alert.data.entity.AdvAlertOperandConstantDto
 import com.zalveria.android.feature.alert.data.entity.AdvAlertOperandIndicatorDto
 import com.zalveria.android.feature.alert.data.entity.AdvAlertOperandPriceDto
 import com.zalveria.android.feature.alert.data.entity.AdvAlertOperandTrendlineDto
+import com.zalveria.android.feature.indicator.data.description.BooleanIndicatorDescParameterDto
+import com.zalveria.android.feature.indicator.data.description.EnumIndicatorDescParameterDto
+import com.zalveria.android.feature.indicator.data.description.FloatEnumIndicatorDescParameterDto
+import com.zalveria.android.feature.indicator.data.description.FloatIndicatorDescParameterDto
+import com.zalveria.android.feature.indicator.data.description.IndicatorDescDto
+import com.zalveria.android.feature.indicator.data.description.IndicatorDescParameterDto
+import com.zalveria.android.feature.indicator.data.description.IntEnumIndicatorDescParameterDto
+import com.zalveria.android.feature.indicator.data.description.IntIndicatorDescParameterDto
 import com.zalveria.android.model.enums.Color
+import com.zalveria.android.model.enums.IndicatorPosition
 import com.zalveria.android.model.enums.LineCap
 import com.zalveria.android.network.websocket.entity.dto.NullableBooleanIndicatorParameter
 import com.zalveria.android.network.websocket.entity.dto.NullableEnumIndicatorParameter
 import com.zalveria.android.network.websocket.entity.dto.NullableFloatEnumIndicatorParameter
 import com.zalveria.android.network.websocket.entity.dto.NullableFloatIndicatorParameter
+import com.zalveria.android.network.websocket.entity.dto.NullableIndicatorParameter
 import com.zalveria.android.network.websocket.entity.dto.NullableIntEnumIndicatorParameter
 import com.zalveria.android.network.websocket.entity.dto.NullableIntIndicatorParameter
 import com.zalveria.android.network.websocket.entity.dto.ShapeCoordinateDto
@@ -157,3 +167,49 @@ internal fun unnamed.AdvAlertOperand.toOperand(
         }
         else -> null
     }
+
+/**
+ * An indicator an advanced alert can take, from the server's description; null without a type,
+ * name, parameters or components. Overlays (volume aside) count as price; each parameter starts
+ * at its default.
+ */
+internal fun IndicatorDescDto.toIndicatorDescription(): IndicatorDescription? {
+    val type = type ?: return null
+    val name = name ?: return null
+    val params = params ?: return null
+    val components = components ?: return null
+    val isOverlay = positions?.contains(IndicatorPosition.Overlay) == true && type != "vol" && type != "voldelta"
+    return IndicatorDescription(
+        type,
+        name,
+        params.mapNotNullTo(ArrayList()) { it.toNullableParameter() },
+        components.mapNotNullTo(ArrayList()) { it.toIndicatorComponent(name) },
+        isOverlay,
+    )
+}
+
+private fun IndicatorDescParameterDto.toNullableParameter(): NullableIndicatorParameter<*>? {
+    val id = id ?: return null
+    return when (this) {
+        is IntIndicatorDescParameterDto -> NullableIntIndicatorParameter(
+            id, name ?: id, defaultValue ?: 0, defaultValue, minValue ?: Int.MIN_VALUE, maxValue ?: Int.MAX_VALUE,
+        )
+        is FloatIndicatorDescParameterDto -> NullableFloatIndicatorParameter(
+            id, name ?: id, defaultValue ?: 0f, defaultValue, minValue ?: -Float.MAX_VALUE, maxValue ?: Float.MAX_VALUE,
+        )
+        is BooleanIndicatorDescParameterDto -> NullableBooleanIndicatorParameter(id, name ?: id, defaultValue ?: false, defaultValue)
+        is EnumIndicatorDescParameterDto -> {
+            val values = values.orEmpty()
+            NullableEnumIndicatorParameter(id, name ?: id, defaultValue ?: values.firstOrNull() ?: return null, defaultValue, values)
+        }
+        is IntEnumIndicatorDescParameterDto -> {
+            val values = values.orEmpty()
+            NullableIntEnumIndicatorParameter(id, name ?: id, defaultValue ?: values.firstOrNull() ?: return null, defaultValue, values)
+        }
+        is FloatEnumIndicatorDescParameterDto -> {
+            val values = values.orEmpty()
+            NullableFloatEnumIndicatorParameter(id, name ?: id, defaultValue ?: values.firstOrNull() ?: return null, defaultValue, values)
+        }
+        else -> null
+    }
+}

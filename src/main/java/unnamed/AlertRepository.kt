@@ -1,5 +1,6 @@
 package unnamed
 
+import com.zalveria.android.feature.alert.advanced.domain.model.IndicatorDescription
 import com.zalveria.android.feature.alert.advanced.data.model.AdvancedAlertsRemoteConfigModel
 import com.zalveria.android.feature.alert.advanced.domain.model.AdvAlertOperand
 import com.zalveria.android.feature.alert.data.entity.AlertDto
@@ -70,6 +71,9 @@ interface AlertRepository {
         status: AlertStatus,
         screen: Analytics.Screen
     ): Single<Resource<AlertDto>>
+
+    /** The indicators an advanced alert can take, asked of the server once and then kept. */
+    fun loadIndicatorDescriptions(): Single<List<IndicatorDescription>>
 
     fun createPriceAlert(
         id: UUID,

@@ -18,6 +18,9 @@ import com.zalveria.android.feature.alert.data.entity.AlertDto
 import com.zalveria.android.feature.alert.data.event.CreateAlertRequest
 import com.zalveria.android.feature.alert.data.event.CreateAlertResponse
 import com.zalveria.android.feature.alert.data.event.DeleteAlertRequest
+import com.zalveria.android.feature.alert.advanced.domain.model.IndicatorDescription
+import com.zalveria.android.feature.alert.data.event.GetAlertIndicatorDescRequest
+import com.zalveria.android.feature.alert.data.event.GetAlertIndicatorDescResponse
 import com.zalveria.android.feature.alert.data.event.GetAllAlertsRequest
 import com.zalveria.android.feature.alert.data.event.GetAllAlertsResponse
 import com.zalveria.android.feature.alert.data.event.UpdateAlertRequest
@@ -275,6 +278,13 @@ class AlertRepositoryImpl(
         .doOnSuccess { refreshSubject.onNext(Unit) }
         .map<Resource<AlertDto>> { Success(it.toAlertDto()) }
         .onErrorReturn { Failure(it) }
+
+    override fun loadIndicatorDescriptions(): Single<List<IndicatorDescription>> =
+        (advAlertIndicatorsStorage.indicators?.let { Single.just(it) }
+            ?: request { GetAlertIndicatorDescRequest(it) }
+                .map { (it as GetAlertIndicatorDescResponse).data.indicators }
+                .doOnSuccess { advAlertIndicatorsStorage.indicators = it })
+            .map { indicators -> indicators.mapNotNull { it.toIndicatorDescription() } }
 
     override fun createPriceAlert(
         id: UUID,

@@ -7,6 +7,7 @@ import com.squareup.moshi.Types
 import com.zalveria.android.R
 import com.zalveria.android.feature.alert.advanced.domain.model.AdvAlertEditModel
 import com.zalveria.android.feature.alert.advanced.domain.model.AdvAlertOperand
+import com.zalveria.android.feature.alert.advanced.domain.model.IndicatorDescription
 import com.zalveria.android.feature.alert.advanced.domain.model.OnDeleteAlertResult
 import com.zalveria.android.feature.alert.advanced.domain.model.OnDescriptionUpdate
 import com.zalveria.android.feature.alert.advanced.domain.model.OnInstrumentUpdate
@@ -99,14 +100,23 @@ class AdvAlertEditEffectHandler(
             screen = effect.screen,
         )
 
+    /** The indicators the form offers; without them the form offers price, constant and trendline. */
+    private fun descriptions(): Observable<List<IndicatorDescription>> =
+        alertRepository.loadIndicatorDescriptions().onErrorReturnItem(emptyList()).toObservable()
+
     private fun load(effect: LoadAdvAlertForm): Observable<ResourceSyncEvent<AdvAlertEditModel>> {
         // A new alert: the price against the chart's trendline it opened on, if any, else an operand to pick.
         val trendline = effect.trendline?.toTrendline()
         val alertId = effect.alertId
-            ?: return user().map {
-                OnModelChanged(it.form(effect, effect.instrumentId, listOf(AdvAlertOperand.Price, trendline ?: AdvAlertOperand.None)).copy(trendline = trendline))
+            ?: return user().flatMap { user ->
+                descriptions().map {
+                    OnModelChanged(
+                        user.form(effect, effect.instrumentId, listOf(AdvAlertOperand.Price, trendline ?: AdvAlertOperand.None))
+                            .copy(trendline = trendline, indicatorDescriptions = it)
+                    )
+                }
             }
-        return user().flatMap { user ->
+        return user().flatMap { user -> descriptions().map { user to it } }.flatMap { (user, descriptions) ->
             alertRepository.observeAlerts().toObservable()
                 .map { alerts -> alerts.filter { it.id == alertId } }
                 .filter { it.isNotEmpty() }
@@ -114,7 +124,7 @@ class AdvAlertEditEffectHandler(
                 .map<ResourceSyncEvent<AdvAlertEditModel>> { (alert) ->
                     val dtos = alert.operands?.let { operandsAdapter.fromJson(it) }.orEmpty()
                     val isPrice = dtos.any { it is com.zalveria.android.feature.alert.data.entity.AdvAlertOperandPriceDto }
-                    val operands = dtos.map { it.toOperand(emptyList(), isPrice) ?: AdvAlertOperand.None }
+                    val operands = dtos.map { it.toOperand(descriptions, isPrice) ?: AdvAlertOperand.None }
                     OnModelChanged(
                         user.form(effect, InstrumentId(alert.exchangeId, alert.symbolId), operands).copy(
                             id = alert.id,
@@ -123,6 +133,7 @@ class AdvAlertEditEffectHandler(
                             timeframe = alert.timeframe ?: Timeframe.DEFAULT,
                             operation = alert.operation ?: AlertOperation.Crossing,
                             isPersistent = alert.continuous,
+                            indicatorDescriptions = descriptions,
                         )
                     )
                 }

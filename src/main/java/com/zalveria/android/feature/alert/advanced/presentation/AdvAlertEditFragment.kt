@@ -34,6 +34,7 @@ import com.zalveria.android.feature.alert.advanced.domain.model.OnNoteChanged
 import com.zalveria.android.feature.alert.advanced.domain.model.OnOperandChanged
 import com.zalveria.android.feature.alert.advanced.domain.model.OnOperandPercentChanged
 import com.zalveria.android.feature.alert.advanced.domain.model.OnTimeframeChanged
+import com.zalveria.android.feature.alert.advanced.presentation.indicator.AlertIndicatorParametersDialogFragment
 import com.zalveria.android.feature.alert.advanced.presentation.model.AdvAlertOperandOption
 import com.zalveria.android.feature.alert.edit.presentation.AlertExpirationDialogFragment
 import com.zalveria.android.feature.alert.edit.presentation.AlertInstrumentSelectorDialogFragment
@@ -254,9 +255,7 @@ class AdvAlertEditFragment : BaseBindingFragment<FragmentIndicatorAlertEditBindi
             },
             { _, options -> showChoice(getString(R.string.adv_alert_edit_triggers), options, "ActionList") },
             { index -> showOperands(index) },
-            // The indicator parameters dialog is listed (presentation/indicator), so an indicator's
-            // edit action opens nothing yet.
-            { },
+            { index -> AlertIndicatorParametersDialogFragment.factory(index).show(childFragmentManager, null) },
             { index, value, source -> getViewModel().actions.accept(ConstantOperandUpdate(operandId = index, value = value, source = source)) },
             { index, price, percent, source -> getViewModel().actions.accept(OnOperandPercentChanged(index, price, percent, source)) },
             // The background restrictions screen (feature/backgroundrestrictions) is listed, so its

@@ -8,6 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import androidx.work.impl.WorkManagerImpl
 import com.google.android.gms.tasks.Task
@@ -27,6 +28,7 @@ import com.zalveria.android.model.enums.Color
 import com.zalveria.android.model.enums.ShapeType
 import com.zalveria.android.model.enums.AlertStatus
 import com.zalveria.android.model.enums.Timeframe
+import com.zalveria.android.network.websocket.entity.dto.NullableIntIndicatorParameter
 import com.zalveria.android.ui.main.BottomNavFragment
 import com.zalveria.android.ui.main.MainActivity
 import com.zalveria.android.util.analytics.Analytics
@@ -54,7 +56,7 @@ import unnamed.AlertOperation
 import unnamed.AlertRepository
 import unnamed.PositionViewHolder
 
-/** The advanced alert form from the app's start: a new alert on price crossing a constant or a chart's trendline, and a saved one edited and deleted. */
+/** The advanced alert form from the app's start: a new alert on price crossing a constant, a chart's trendline or an indicator with its parameters, and a saved one edited and deleted. */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35], application = LachesisAndroidApplication::class)
 class AdvAlertEditActivityTest {
@@ -193,6 +195,76 @@ class AdvAlertEditActivityTest {
         await("saved") { activity.isFinishing }
         val operands = alerts.advanced { it.isNotEmpty() }.single().operands!!
         assertTrue(operands, operands.contains("trendline") && operands.contains(line.id.toString()) && operands.contains("66000"))
+    }
+
+    /** Clicks the form's operand row whose title is [title]. */
+    private fun AdvAlertEditActivity.operandRow(title: String) =
+        findViewById<RecyclerView>(R.id.recycler_view)!!.layoutAll().all()
+            .single { it is TextView && it.id == R.id.title && it.text.toString().startsWith(title) }
+            .let { generateSequence(it) { v -> v.parent as? View }.first { v -> v.id == R.id.container } }
+
+    /** Picks [title] in the operand picker that the row opened. */
+    private fun pickOperand(title: String) {
+        shadowOf(Looper.getMainLooper()).idle()
+        ShadowDialog.getLatestDialog().findViewById<RecyclerView>(R.id.dialog_list)!!.layoutAll().all()
+            .single { it is TextView && it.text.toString() == title }.let { it.parent as View }.performClick()
+    }
+
+    @Test
+    fun aNewAlertOnAnIndicatorIsSavedWithItsParametersAndReopensWithThem() {
+        val alerts = signIn()
+        val (activity, form) = open(
+            Intent(RuntimeEnvironment.getApplication(), AdvAlertEditActivity::class.java)
+                .putExtra("key_instrument_id", btc)
+                .putExtra("trendline", null as Parcelable?)
+                .putExtra("screen", Analytics.Screen.AlertList)
+        )
+        fun operand(index: Int) = form.getViewModel().state.value?.data?.operands?.get(index)
+
+        // the first operand: the RSI the server describes, at its default length
+        activity.operandRow("Price").performClick()
+        pickOperand("Relative Strength Index")
+        await("rsi") { (operand(0) as? AdvAlertOperand.Indicator)?.indicatorType == "rsi" }
+        assertEquals(14, (operand(0) as AdvAlertOperand.Indicator).params.single().value)
+
+        // its edit action opens the parameters: length 21, the upper level as the component
+        activity.findViewById<RecyclerView>(R.id.recycler_view)!!.layoutAll().all()
+            .single { it.id == R.id.action_button && it.visibility == View.VISIBLE }.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val sheet = ShadowDialog.getLatestDialog()
+        val parameters = sheet.findViewById<RecyclerView>(R.id.dialog_list)!!.layoutAll()
+        parameters.all().filterIsInstance<EditText>().single { it.id == R.id.decimal }.setText("21")
+        await("length") { ((operand(0) as AdvAlertOperand.Indicator).params.single() as NullableIntIndicatorParameter).value == 21 }
+        parameters.layoutAll().all().single { it.id == R.id.list_text_view }.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val components = ShadowDialog.getLatestDialog() as AlertDialog
+        components.listView.performItemClick(null, 1, 1L)
+        await("component") { (operand(0) as AdvAlertOperand.Indicator).selectedComponent.id == "upper" }
+        sheet.findViewById<View>(R.id.button_done)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        // against a constant
+        activity.operandRow(activity.getString(R.string.select_parameter)).performClick()
+        pickOperand(activity.getString(R.string.adv_alert_operand_type_constant))
+        await("constant") { operand(1) is AdvAlertOperand.Constant }
+        activity.constant().setText("70")
+        shadowOf(activity).clickMenuItem(R.id.menu_alert_create)
+        await("saved") { activity.isFinishing }
+        val saved = alerts.advanced { it.isNotEmpty() }.single()
+        val operands = saved.operands!!
+        assertTrue(operands, operands.contains("rsi") && operands.contains("upper") && operands.contains("21"))
+
+        // reopened, the form shows the indicator with its parameters
+        val (again, reopened) = open(
+            Intent(RuntimeEnvironment.getApplication(), AdvAlertEditActivity::class.java)
+                .putExtra("key_instrument_id", btc)
+                .putExtra("alert_id", saved.id)
+                .putExtra("screen", Analytics.Screen.AlertList)
+        )
+        val indicator = reopened.getViewModel().state.value!!.data!!.operands[0] as AdvAlertOperand.Indicator
+        assertEquals("upper", indicator.selectedComponent.id)
+        assertEquals(21, indicator.params.single().value)
+        assertTrue(again.operandRow("RSI").let { it.findViewById<TextView>(R.id.title)!!.text.contains("21") })
     }
 
     @Test

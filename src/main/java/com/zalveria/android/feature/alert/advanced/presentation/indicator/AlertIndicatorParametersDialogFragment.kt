@@ -2,21 +2,25 @@ package com.zalveria.android.feature.alert.advanced.presentation.indicator
 
 import android.os.Bundle
 import android.view.View
-import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
+import com.zalveria.android.R
 import com.zalveria.android.activity.TrackedBindingBottomSheetDialogFragment
+import androidx.core.os.bundleOf
 import com.zalveria.android.feature.order.constructor.v3.presentation.SingleChoiceDialogFragment
+import com.zalveria.android.model.Success
 import com.zalveria.android.util.RequiredArgument
+import com.zalveria.android.util.extensions.clipboardManager
+import com.zalveria.android.util.extensions.textValue
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import unnamed.AdvAlertViewModel
+import unnamed.AdvAlertEditViewModel
 import unnamed.FragmentAlertIndicatorParametersBinding
-import unnamed.SingleChoiceListener
+import unnamed.IndicatorValueType
 
 /**
  * Bottom sheet that edits the parameters of one indicator. Picks made in the child single choice
  * dialog come back through onChoiceSelected.
  */
-class AlertIndicatorParametersDialogFragment : TrackedBindingBottomSheetDialogFragment<FragmentAlertIndicatorParametersBinding>(), SingleChoiceListener {
+class AlertIndicatorParametersDialogFragment : TrackedBindingBottomSheetDialogFragment<FragmentAlertIndicatorParametersBinding>() {
 
     private var index: Int by RequiredArgument
     private lateinit var epoxyController: AlertIndicatorParametersEpoxyController
@@ -28,7 +32,7 @@ class AlertIndicatorParametersDialogFragment : TrackedBindingBottomSheetDialogFr
      * Scoped to the parent fragment, so edits made here change the same state the opening screen
      * holds.
      */
-    private val viewModel: AdvAlertViewModel by viewModel(ownerProducer = { requireParentFragment() })
+    private val viewModel: AdvAlertEditViewModel by viewModel(ownerProducer = { requireParentFragment() })
 
     companion object {
 
@@ -43,7 +47,7 @@ class AlertIndicatorParametersDialogFragment : TrackedBindingBottomSheetDialogFr
      * The tag decides how the picked string is converted. A non-numeric item becomes null for the
      * int and float cases. A component change uses only the index and the item.
      */
-    override fun onChoiceSelected(item: String, tag: String?) {
+    fun onChoiceSelected(item: String, tag: String?) {
         if (tag != null)
             when (tag) {
                 "ActionEnum" -> viewModel.onParameterValueChange(index, pendingParamId!!) { item }
@@ -71,17 +75,22 @@ class AlertIndicatorParametersDialogFragment : TrackedBindingBottomSheetDialogFr
         epoxyController = AlertIndicatorParametersEpoxyController(
             context = requireContext(),
             index = index,
-            onBooleanChange = viewModel::onParameterValueChange,
-            onStringValueClick = ::showSingleChoiceDialog,
-            onIntegerClicked = ::showSingleChoiceDialog,
-            onFloatClicked = ::showSingleChoiceDialog,
-            onIntegerChange = viewModel::onParameterValueChange,
-            onStringChange = viewModel::onParameterValueChange,
-            onComponentClicked = { id, _, name, options ->
-                showSingleChoiceDialog(null, name, id, options)
-            },
-            onStringSetChange = viewModel::onParameterValueChange
+            booleanParamCallback = { id, value -> viewModel.onParameterValueChange(index, id) { value } },
+            enumParamCallback = { id, name, options -> showSingleChoiceDialog("ActionEnum", name, id, options) },
+            floatEnumParamCallback = { id, name, options -> showSingleChoiceDialog("ActionFloatEnum", name, id, options) },
+            intEnumParamCallback = { id, name, options -> showSingleChoiceDialog("ActionIntEnum", name, id, options) },
+            floatParamCallback = { id, value -> viewModel.onParameterValueChange(index, id) { value } },
+            intParamCallback = { id, value -> viewModel.onParameterValueChange(index, id) { value } },
+            indicatorComponentCallback = { options -> showSingleChoiceDialog("ActionComponent", getString(R.string.adv_alert_operand_component), null, options) },
+            clipboardCallback = ::pasteClipboard,
         )
+
+        // The pick of the child single choice dialog, by the action it was opened with.
+        for (action in listOf("ActionEnum", "ActionIntEnum", "ActionFloatEnum", "ActionComponent")) {
+            childFragmentManager.setFragmentResultListener(action, viewLifecycleOwner) { _, result ->
+                result.getString(SingleChoiceDialogFragment.RESULT_ID)?.let { onChoiceSelected(it, action) }
+            }
+        }
 
         binding.dialogList.apply {
             layoutManager = LinearLayoutManager(requireContext())
@@ -92,7 +101,7 @@ class AlertIndicatorParametersDialogFragment : TrackedBindingBottomSheetDialogFr
         }
         with(receiver = viewModel) {
             // Every new state rebuilds the list, so changes sent to the view model show up here.
-            stateLiveData.observe(viewLifecycleOwner, Observer { epoxyController.setData(it) })
+            state.observe(viewLifecycleOwner) { (it as? Success)?.data?.let(epoxyController::setData) }
         }
     }
 
@@ -101,11 +110,23 @@ class AlertIndicatorParametersDialogFragment : TrackedBindingBottomSheetDialogFr
         // The third argument, not the first, is stored and later used by onChoiceSelected. For
         // components the first is null.
         pendingParamId = tag
-        SingleChoiceDialogFragment.factory(
-            paramId,
-            enumValues.map { it.first },
-            enumValues.map { it.second },
-            title
-        ).show(childFragmentManager, "com.zalveria.android.feature.alert.indicator.presentation.SingleChoiceTag")
+        SingleChoiceDialogFragment().apply {
+            arguments = bundleOf(
+                "action" to paramId,
+                "label" to title,
+                "ids" to ArrayList(enumValues.map { it.first }),
+                "values" to ArrayList(enumValues.map { it.second }),
+            )
+        }.show(childFragmentManager, "com.zalveria.android.feature.alert.indicator.presentation.SingleChoiceTag")
+    }
+
+    /** Pastes the clipboard's number into a parameter's empty field; other text does nothing. */
+    private fun pasteClipboard(paramId: String, type: IndicatorValueType) {
+        val text = requireContext().clipboardManager.textValue?.toString()?.trim() ?: return
+        val value: Any = when (type) {
+            IndicatorValueType.IndicatorInt -> text.toIntOrNull()
+            IndicatorValueType.IndicatorFloat -> text.toFloatOrNull()
+        } ?: return
+        viewModel.onParameterValueChange(index, paramId) { value }
     }
 }

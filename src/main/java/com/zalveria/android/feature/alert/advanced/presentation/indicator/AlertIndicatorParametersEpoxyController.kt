@@ -17,7 +17,6 @@ import unnamed.FormDecimalUiModel
 import unnamed.FormListEpoxyModel
 import unnamed.FormSwitchUiModel
 import unnamed.IndicatorValueType
-import unnamed.JsonAdapterHelper
 import unnamed.SpaceModel
 
 class AlertIndicatorParametersEpoxyController(
@@ -38,7 +37,7 @@ class AlertIndicatorParametersEpoxyController(
         // that has not been used before, across rebuilds and across all controller instances.
         // Spacers therefore never share an id, though they also never keep a stable one between
         // builds.
-        SpaceModel(size = 2).id("space", ++spaceId).addIf(addIf, this)
+        SpaceModel(steps = 2).id("space", ++spaceId).addIf(addIf, this)
     }
 
     override fun buildModels(model: AdvAlertEditModel) {
@@ -50,20 +49,21 @@ class AlertIndicatorParametersEpoxyController(
         // An indicator with no matching description builds nothing, because the parameter names
         // are derived from the description's type.
         val indicatorDescription = model.indicatorDescriptions.firstOrNull {
-            it.indicatorType == indicator.indicatorType
+            it.type == indicator.indicatorType
         } ?: return
-        val indicatorType = indicatorDescription.indicatorType
+        val indicatorType = indicatorDescription.type
 
         // The component picker appears only when there is a real choice. With one component or
         // none, nothing is shown.
         if (component.size > 1) {
             FormListEpoxyModel(
-                parameterName = context.getString(R.string.adv_alert_operand_component),
-                value = indicator.selectedComponent.name,
-                selectionListSize = component.size,
-                invalidFormLabel = null,
-                hasViewState = false,
-                onClicked = component
+                label = context.getString(R.string.adv_alert_operand_component),
+                selectedOption = indicator.selectedComponent.name,
+                optionsCount = component.size,
+                error = null,
+                enabled = true,
+                iconResId = null,
+                callback = component
                     .map { it.id to it.name }
                     .let { values -> { indicatorComponentCallback(values) } }
             ).id("component$index").addTo(this)
@@ -74,11 +74,11 @@ class AlertIndicatorParametersEpoxyController(
             when (param) {
                 is NullableBooleanIndicatorParameter -> {
                     FormSwitchUiModel(
-                        parameterName = JsonAdapterHelper.parameterName(indicatorType, param.id),
-                        parameterHint = param.name,
+                        fieldId = param.id,
+                        label = param.name,
                         value = param.value,
-                        isEnabled = true,
-                        onCheckedChanged = { _, checked -> booleanParamCallback(param.id, checked) }
+                        enabled = true,
+                        checkBoxCallback = { checked, _ -> booleanParamCallback(param.id, checked) }
                     ).id("$indicatorType${param.id}$index").addTo(this)
                 }
                 is NullableFloatIndicatorParameter -> {
@@ -95,17 +95,17 @@ class AlertIndicatorParametersEpoxyController(
                     // maxDigits of 8 allows fractional input. Text that does not parse as a Float
                     // is reported to the callback as null rather than being rejected.
                     FormDecimalUiModel(
-                        parameterName = JsonAdapterHelper.parameterName(indicatorType, param.id),
-                        parameterHint = param.name,
+                        fieldId = param.id,
+                        label = param.name,
                         value = param.value?.toString().orEmpty(),
-                        maxDigits = 8,
-                        invalidForm = invalidReason,
-                        parameterSuffix = null,
-                        topDashes = null,
-                        isClipboardEnabled = model.hasClipboardValue,
-                        onTextChanged = { _, value -> floatParamCallback(param.id, value.toFloatOrNull()) },
-                        onTail = { floatParamCallback(param.id, null) },
-                        onHead = { clipboardCallback(param.id, IndicatorValueType.IndicatorFloat) },
+                        precision = 8,
+                        error = invalidReason,
+                        footerText = null,
+                        lastEventSource = null,
+                        hasClipboardValue = model.hasClipboardValue,
+                        decimalCallback = { _, value -> floatParamCallback(param.id, value.toFloatOrNull()) },
+                        decimalClearedCallback = { floatParamCallback(param.id, null) },
+                        clipboardCallback = { clipboardCallback(param.id, IndicatorValueType.IndicatorFloat) },
                     ).id("$indicatorType${param.id}$index").addTo(this)
                 }
                 is NullableIntIndicatorParameter -> {
@@ -118,30 +118,29 @@ class AlertIndicatorParametersEpoxyController(
                             context.getString(R.string.order_constructor_max, param.maxValue.toString())
                         else -> null
                     }
-                    // The int field takes its name from indexedParameterName with the operand
-                    // index, while the float field above uses parameterName without it.
                     FormDecimalUiModel(
-                        parameterName = JsonAdapterHelper.indexedParameterName(index, indicatorType, param.id),
-                        parameterHint = param.name,
+                        fieldId = param.id,
+                        label = param.name,
                         value = param.value?.toString().orEmpty(),
-                        maxDigits = 0,
-                        invalidForm = invalidReason,
-                        parameterSuffix = null,
-                        topDashes = null,
-                        isClipboardEnabled = model.hasClipboardValue,
-                        onTextChanged = { _, value -> intParamCallback(param.id, value.toIntOrNull()) },
-                        onTail = { intParamCallback(param.id, null) },
-                        onHead = { clipboardCallback(param.id, IndicatorValueType.IndicatorInt) }
+                        precision = 0,
+                        error = invalidReason,
+                        footerText = null,
+                        lastEventSource = null,
+                        hasClipboardValue = model.hasClipboardValue,
+                        decimalCallback = { _, value -> intParamCallback(param.id, value.toIntOrNull()) },
+                        decimalClearedCallback = { intParamCallback(param.id, null) },
+                        clipboardCallback = { clipboardCallback(param.id, IndicatorValueType.IndicatorInt) }
                     ).id("$indicatorType${param.id}$index").addTo(this)
                 }
                 is NullableEnumIndicatorParameter -> {
                     FormListEpoxyModel(
-                        parameterName = param.name,
-                        value = param.value?.capitalize(Locale.getDefault()),
-                        selectionListSize = param.values.size,
-                        invalidFormLabel = null,
-                        hasViewState = false,
-                        onClicked = param.values
+                        label = param.name,
+                        selectedOption = param.value?.capitalize(Locale.getDefault()),
+                        optionsCount = param.values.size,
+                        error = null,
+                        enabled = true,
+                        iconResId = null,
+                        callback = param.values
                             .map { it to it.capitalize(Locale.getDefault()) }
                             .let { values -> { enumParamCallback(param.id, param.name, values) } }
                     )
@@ -150,12 +149,13 @@ class AlertIndicatorParametersEpoxyController(
                 }
                 is NullableFloatEnumIndicatorParameter -> {
                     FormListEpoxyModel(
-                        parameterName = param.name,
-                        value = param.value?.toString(),
-                        selectionListSize = param.values.size,
-                        invalidFormLabel = null,
-                        hasViewState = false,
-                        onClicked = param.values
+                        label = param.name,
+                        selectedOption = param.value?.toString(),
+                        optionsCount = param.values.size,
+                        error = null,
+                        enabled = true,
+                        iconResId = null,
+                        callback = param.values
                             .map { it.toFloat().let { value -> value.toString() to value.toString() } }
                             .let { values -> { floatEnumParamCallback(param.id, param.name, values) } }
                     )
@@ -164,12 +164,13 @@ class AlertIndicatorParametersEpoxyController(
                 }
                 is NullableIntEnumIndicatorParameter -> {
                     FormListEpoxyModel(
-                        parameterName = param.name,
-                        value = param.value?.toString(),
-                        selectionListSize = param.values.size,
-                        invalidFormLabel = null,
-                        hasViewState = false,
-                        onClicked = param.values
+                        label = param.name,
+                        selectedOption = param.value?.toString(),
+                        optionsCount = param.values.size,
+                        error = null,
+                        enabled = true,
+                        iconResId = null,
+                        callback = param.values
                             .map { it.toInt().let { value -> value.toString() to value.toString() } }
                             .let { values -> { intEnumParamCallback(param.id, param.name, values) } }
                     )
