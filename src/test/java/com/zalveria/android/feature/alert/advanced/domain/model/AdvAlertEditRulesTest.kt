@@ -13,6 +13,7 @@ import com.zalveria.android.network.websocket.entity.dto.NullableFloatIndicatorP
 import com.zalveria.android.util.analytics.Analytics
 import java.math.BigDecimal
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -23,7 +24,7 @@ import unnamed.NoInstrument
 import unnamed.SetAlert2
 import unnamed.UserStatus
 
-/** The advanced alert form's Done rules: what is refused before a save is sent. */
+/** The advanced alert form's Done rules: what is refused before a save is sent; and what an indicator parameter takes. */
 class AdvAlertEditRulesTest {
 
     private fun model(symbolTitle: String?, vararg operands: AdvAlertOperand) = AdvAlertEditModel(
@@ -73,5 +74,16 @@ class AdvAlertEditRulesTest {
         assertNull(saved.validationError)
         assertTrue(saved.alertSetStatus is Loading<*>)
         assertEquals(setOf(SetAlert2(complete)), next.effects())
+    }
+
+    @Test
+    fun aParameterTakesOnlyAValueOfItsKindAndAFilledOneClearsTheRefusal() {
+        val refused = done(model("BTC/USDT", sma(null), constant("100"))).modelUnsafe()
+        val typed = OnIndicatorParameterChanged(0, "period", 21f).update(refused).modelUnsafe().data!!
+        assertEquals(21f, (typed.operands[0] as AdvAlertOperand.Indicator).params.single().value)
+        assertNull(typed.validationError)
+        // an int where the parameter takes a float, or a parameter the indicator lacks, is no change
+        assertFalse(OnIndicatorParameterChanged(0, "period", 21).update(Success(typed)).hasModel())
+        assertFalse(OnIndicatorParameterChanged(0, "length", 21f).update(Success(typed)).hasModel())
     }
 }
