@@ -4,6 +4,8 @@ import android.Manifest
 import android.content.Intent
 import android.os.Looper
 import android.os.Parcelable
+import android.text.Spanned
+import android.text.style.ClickableSpan
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -17,7 +19,9 @@ import com.google.firebase.auth.FirebaseAuth
 import com.zalveria.android.LachesisAndroidApplication
 import com.zalveria.android.R
 import com.zalveria.android.feature.alert.advanced.domain.model.AdvAlertOperand
+import com.zalveria.android.feature.alert.edit.presentation.AlertEditActivity
 import com.zalveria.android.feature.alert.list.presentation.AlertListFragment
+import com.zalveria.android.feature.instrument.presentation.InstrumentTabActivity
 import com.zalveria.android.model.Success
 import com.zalveria.android.model.entities.InstrumentId
 import com.zalveria.android.model.entities.ShapeCoordinate
@@ -266,6 +270,33 @@ class AdvAlertEditActivityTest {
         assertEquals(21, indicator.params.single().value)
         assertTrue(again.operandRow("RSI").let { it.findViewById<TextView>(R.id.title)!!.text.contains("21") })
     }
+
+    @Test
+    fun theSimpleFormsLinkOpensTheAdvancedFormOnTheInstrumentScreensInstrument() {
+        signIn()
+        // the instrument screen's add-alert opens the simple form
+        val instrument = Robolectric.buildActivity(InstrumentTabActivity::class.java, InstrumentTabActivity.createIntent(RuntimeEnvironment.getApplication(), btc)).setup().get()
+        var simple: Intent? = null
+        await("simple form") {
+            shadowOf(instrument).clickMenuItem(R.id.add_alert)
+            simple = shadowOf(instrument).nextStartedActivityForResult?.intent
+            simple != null
+        }
+        assertEquals(AlertEditActivity::class.java.name, simple!!.component?.className)
+
+        // its link to advanced alerts hands the instrument back, and the instrument screen opens the advanced form on it
+        val form = Robolectric.buildActivity(AlertEditActivity::class.java, simple).setup().get()
+        val promo = form.findViewById<TextView>(R.id.adv_alert_promo)!!
+        (promo.text as Spanned).let { it.getSpans(0, it.length, ClickableSpan::class.java) }.single().onClick(promo)
+        assertTrue(form.isFinishing)
+        shadowOf(instrument).receiveResult(simple, shadowOf(form).resultCode, shadowOf(form).resultIntent)
+        val advanced = shadowOf(instrument).nextStartedActivityForResult
+        assertEquals(AdvAlertEditActivity::class.java.name, advanced.intent.component?.className)
+        val (_, opened) = open(advanced.intent)
+        assertEquals(btc, opened.getViewModel().state.value?.data?.instrumentId)
+        instrument.finish()
+    }
+
 
     @Test
     fun aSavedAlertOpensFromTheAlertsTabIsEditedAndDeleted() {
