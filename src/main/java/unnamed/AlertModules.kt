@@ -67,6 +67,6 @@ object AlertModules {
             AdvAlertEditViewModel(androidContext(), instrumentId, alertId, screen, trendline, get())
         }
         factory { AdvAlertEditLoopFactory(get()) }
-        factory { AdvAlertEditEffectHandler(androidContext(), get(), get(), get(), get(), get()) }
+        factory { AdvAlertEditEffectHandler(androidContext(), get(), get(), get(), get(), get(), get()) }
     }
 }

@@ -3,8 +3,10 @@ package com.zalveria.android.feature.alert.advanced.data
 import android.content.Context
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
+import com.zalveria.android.feature.alert.data.entity.AdvAlertOperandIndicatorDto
 import com.zalveria.android.feature.indicator.data.description.IndicatorDescDto
 import com.zalveria.android.util.log.Logger
+import unnamed.AdvAlertOperand
 import unnamed.BaseChartSettings
 
 /**
@@ -18,6 +20,13 @@ class AdvAlertIndicatorsStorage(
     private val preference by createPreferenceKey("")
 
     var indicators: List<IndicatorDescDto>? = null
+
+    // The indicator operands of the user's saved alerts, the latest first.
+    private var usedPreference by createPreferenceKey("used")
+
+    private val usedAdapter by lazy {
+        moshi.adapter<List<AdvAlertOperand>>(Types.newParameterizedType(List::class.java, AdvAlertOperand::class.java))
+    }
 
     private val listAdapter by lazy {
         moshi.adapter<List<IndicatorDescDto>>(
@@ -43,4 +52,18 @@ class AdvAlertIndicatorsStorage(
         } ?: emptyList()
     }
 
+    /** The indicators the user's alerts were last saved with; unreadable text gives none. */
+    fun loadUsedIndicators(): List<AdvAlertOperandIndicatorDto> =
+        usedPreference?.ifBlank { null }?.let {
+            try {
+                usedAdapter.fromJson(it)
+            } catch (e: Exception) {
+                Logger.e(e)
+                null
+            }
+        }.orEmpty().filterIsInstance<AdvAlertOperandIndicatorDto>()
+
+    fun saveUsedIndicators(indicators: List<AdvAlertOperandIndicatorDto>) {
+        usedPreference = usedAdapter.toJson(indicators)
+    }
 }

@@ -5,6 +5,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.zalveria.android.R
+import com.zalveria.android.feature.alert.advanced.data.AdvAlertIndicatorsStorage
 import com.zalveria.android.feature.alert.advanced.domain.model.AdvAlertEditModel
 import com.zalveria.android.feature.alert.advanced.domain.model.AdvAlertOperand
 import com.zalveria.android.feature.alert.advanced.domain.model.IndicatorDescription
@@ -37,9 +38,12 @@ import unnamed.DeleteAlertCommand
 import unnamed.InstrumentRepository
 import unnamed.OperandType
 import unnamed.ResourceSyncEvent
+import unnamed.SaveIndicatorsAction
 import unnamed.SetAlert2
 import unnamed.SubscribeInstrument
 import unnamed.UserManager
+import unnamed.toIndicatorDto
+import unnamed.toIndicatorOperand
 import unnamed.toOperand
 
 /**
@@ -54,6 +58,7 @@ class AdvAlertEditEffectHandler(
     private val userManager: UserManager,
     private val decimalFormatter: DecimalFormatter,
     moshi: Moshi,
+    private val indicatorsStorage: AdvAlertIndicatorsStorage,
 ) : ObservableTransformer<Any, ResourceSyncEvent<AdvAlertEditModel>> {
 
     // A saved alert keeps the server's operands as JSON text (AlertEntity.operands).
@@ -69,6 +74,8 @@ class AdvAlertEditEffectHandler(
                     .onErrorResumeNext(Observable.empty())
                 is ComposeDescription -> Observable.just(OnDescriptionUpdate(describe(effect), null))
                 is SetAlert2 -> save(effect.model)
+                is SaveIndicatorsAction -> Observable.fromCallable { saveUsed(effect.operands) }
+                    .flatMap { Observable.empty<ResourceSyncEvent<AdvAlertEditModel>>() }
                 is DeleteAlertCommand -> alertRepository.deleteAlerts(emptyList(), listOf(effect.alertId)).toObservable()
                     .map<ResourceSyncEvent<AdvAlertEditModel>> { OnDeleteAlertResult(it) }
                 else -> Observable.empty()
@@ -104,6 +111,16 @@ class AdvAlertEditEffectHandler(
     private fun descriptions(): Observable<List<IndicatorDescription>> =
         alertRepository.loadIndicatorDescriptions().onErrorReturnItem(emptyList()).toObservable()
 
+    /** The indicators of the user's saved alerts that the server still describes. */
+    private fun used(descriptions: List<IndicatorDescription>) =
+        indicatorsStorage.loadUsedIndicators().mapNotNull { it.toIndicatorOperand(descriptions) }
+
+    /** A saved alert's indicators come first among the used ones, each once. */
+    private fun saveUsed(operands: List<Any>) {
+        val saved = operands.filterIsInstance<AdvAlertOperand.Indicator>().map { it.toIndicatorDto() }
+        indicatorsStorage.saveUsedIndicators((saved + indicatorsStorage.loadUsedIndicators()).distinct())
+    }
+
     private fun load(effect: LoadAdvAlertForm): Observable<ResourceSyncEvent<AdvAlertEditModel>> {
         // A new alert: the price against the chart's trendline it opened on, if any, else an operand to pick.
         val trendline = effect.trendline?.toTrendline()
@@ -112,7 +129,7 @@ class AdvAlertEditEffectHandler(
                 descriptions().map {
                     OnModelChanged(
                         user.form(effect, effect.instrumentId, listOf(AdvAlertOperand.Price, trendline ?: AdvAlertOperand.None))
-                            .copy(trendline = trendline, indicatorDescriptions = it)
+                            .copy(trendline = trendline, indicatorDescriptions = it, usedIndicators = used(it))
                     )
                 }
             }
@@ -134,6 +151,7 @@ class AdvAlertEditEffectHandler(
                             operation = alert.operation ?: AlertOperation.Crossing,
                             isPersistent = alert.continuous,
                             indicatorDescriptions = descriptions,
+                            usedIndicators = used(descriptions),
                         )
                     )
                 }

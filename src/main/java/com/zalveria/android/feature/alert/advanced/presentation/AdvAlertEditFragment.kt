@@ -34,6 +34,7 @@ import com.zalveria.android.feature.alert.advanced.domain.model.OnNoteChanged
 import com.zalveria.android.feature.alert.advanced.domain.model.OnOperandChanged
 import com.zalveria.android.feature.alert.advanced.domain.model.OnOperandPercentChanged
 import com.zalveria.android.feature.alert.advanced.domain.model.OnTimeframeChanged
+import com.zalveria.android.feature.alert.advanced.domain.model.OnUsedIndicatorSelected
 import com.zalveria.android.feature.alert.advanced.presentation.indicator.AlertIndicatorParametersDialogFragment
 import com.zalveria.android.feature.alert.advanced.presentation.model.AdvAlertOperandOption
 import com.zalveria.android.feature.alert.edit.presentation.AlertExpirationDialogFragment
@@ -422,7 +423,7 @@ class AdvAlertEditFragment : BaseBindingFragment<FragmentIndicatorAlertEditBindi
 
     /**
      * The operands the slot can take: the first is the price or an indicator, a later one a
-     * constant or a trendline as well; then the indicators.
+     * constant or a trendline as well; then the indicators used before, and all indicators.
      */
     private fun showOperands(operandIndex: Int) {
         val model = (getViewModel().state.value as? Success)?.data ?: return
@@ -435,6 +436,13 @@ class AdvAlertEditFragment : BaseBindingFragment<FragmentIndicatorAlertEditBindi
             options.add(AdvAlertOperandOption.Item("Constant", context.getString(OperandType.Constant.titleRes), null))
             options.add(AdvAlertOperandOption.Item("Trendline", context.getString(OperandType.Trendline.titleRes), null))
         }
+        // The indicators of the user's saved alerts, keyed by their place among the used ones.
+        if (model.usedIndicators.isNotEmpty()) {
+            options.add(AdvAlertOperandOption.Header("used_indicators_header", context.getString(R.string.instrument_list_frequently_used)))
+            for ((used, indicator) in model.usedIndicators.withIndex()) {
+                options.add(AdvAlertOperandOption.Item("used_indicator_$used", indicator.name, indicator.formatParams()))
+            }
+        }
         if (model.indicatorDescriptions.isNotEmpty()) {
             options.add(AdvAlertOperandOption.Header("indicators_header", context.getString(R.string.adv_alert_operand_type_indicators_header)))
             for (description in model.indicatorDescriptions) {
@@ -446,6 +454,12 @@ class AdvAlertEditFragment : BaseBindingFragment<FragmentIndicatorAlertEditBindi
     }
 
     override fun onOperandSelected(operandId: String, index: Int) {
+        // A used indicator is put in place first; the operand change that follows finds no such id.
+        if (operandId.startsWith("used_indicator_")) {
+            operandId.substringAfter("used_indicator_").toIntOrNull()?.let {
+                getViewModel().actions.accept(OnUsedIndicatorSelected(it, index))
+            }
+        }
         getViewModel().actions.accept(OnOperandChanged(operandId, index))
     }
 

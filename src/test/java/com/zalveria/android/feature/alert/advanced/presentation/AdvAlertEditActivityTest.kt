@@ -215,7 +215,7 @@ class AdvAlertEditActivityTest {
     }
 
     @Test
-    fun aNewAlertOnAnIndicatorIsSavedWithItsParametersAndReopensWithThem() {
+    fun aNewAlertOnAnIndicatorIsSavedWithItsParametersReopensWithThemAndIsOfferedAgain() {
         val alerts = signIn()
         val (activity, form) = open(
             Intent(RuntimeEnvironment.getApplication(), AdvAlertEditActivity::class.java)
@@ -269,6 +269,19 @@ class AdvAlertEditActivityTest {
         assertEquals("upper", indicator.selectedComponent.id)
         assertEquals(21, indicator.params.single().value)
         assertTrue(again.operandRow("RSI").let { it.findViewById<TextView>(R.id.title)!!.text.contains("21") })
+
+        // a new form offers it among the indicators used before
+        val (next, fresh) = open(
+            Intent(RuntimeEnvironment.getApplication(), AdvAlertEditActivity::class.java)
+                .putExtra("key_instrument_id", btc)
+                .putExtra("trendline", null as Parcelable?)
+                .putExtra("screen", Analytics.Screen.AlertList)
+        )
+        next.operandRow("Price").performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        ShadowDialog.getLatestDialog().findViewById<RecyclerView>(R.id.dialog_list)!!.layoutAll().all()
+            .single { it is TextView && it.text.contains("21") }.let { it.parent as View }.performClick()
+        await("used") { fresh.getViewModel().state.value?.data?.operands?.get(0) == indicator }
     }
 
     @Test
