@@ -1,13 +1,17 @@
 package com.zalveria.android.feature.alert.advanced.domain.model
 
+import com.zalveria.android.feature.indicator.data.description.IndicatorDescDto
+import com.zalveria.android.feature.indicator.data.description.IntIndicatorDescParameterDto
 import com.zalveria.android.model.Loading
 import com.zalveria.android.model.Success
 import com.zalveria.android.model.entities.InstrumentId
 import com.zalveria.android.model.enums.Color
+import com.zalveria.android.model.enums.IndicatorPosition
 import com.zalveria.android.model.enums.LineType
 import com.zalveria.android.model.enums.Timeframe
 import com.zalveria.android.model.enums.Width
 import com.zalveria.android.network.websocket.entity.dto.IndicatorLevel
+import com.zalveria.android.network.websocket.entity.dto.IndicatorPointsDto
 import com.zalveria.android.network.websocket.entity.dto.LineStyle
 import com.zalveria.android.network.websocket.entity.dto.NullableFloatIndicatorParameter
 import com.zalveria.android.util.analytics.Analytics
@@ -23,8 +27,9 @@ import unnamed.EmptyOperand
 import unnamed.NoInstrument
 import unnamed.SetAlert2
 import unnamed.UserStatus
+import unnamed.toIndicatorDescription
 
-/** The advanced alert form's Done rules: what is refused before a save is sent; and what an indicator parameter takes. */
+/** The advanced alert form's Done rules: what is refused before a save is sent; what an indicator parameter takes; which indicators count as price. */
 class AdvAlertEditRulesTest {
 
     private fun model(symbolTitle: String?, vararg operands: AdvAlertOperand) = AdvAlertEditModel(
@@ -85,5 +90,27 @@ class AdvAlertEditRulesTest {
         // an int where the parameter takes a float, or a parameter the indicator lacks, is no change
         assertFalse(OnIndicatorParameterChanged(0, "period", 21).update(Success(typed)).hasModel())
         assertFalse(OnIndicatorParameterChanged(0, "length", 21f).update(Success(typed)).hasModel())
+    }
+
+    @Test
+    fun anOverlayButVolumeCountsAsPriceSoAConstantAgainstItStartsAtThePriceAndOneWithoutComponentsIsNotOffered() {
+        fun desc(type: String, position: IndicatorPosition, withComponents: Boolean = true) = IndicatorDescDto(
+            type, type.uppercase(), emptyList(), null, listOf(position),
+            listOf(IntIndicatorDescParameterDto("length", "Length", 1, 500, 20)),
+            if (withComponents) listOf(IndicatorPointsDto(type, null, null, null)) else null, null,
+        ).toIndicatorDescription()
+        assertFalse(desc("vol", IndicatorPosition.Overlay)!!.isPriceIndicator)
+        assertFalse(desc("rsi", IndicatorPosition.Separate)!!.isPriceIndicator)
+        assertNull(desc("ema", IndicatorPosition.Overlay, withComponents = false))
+
+        val sma = desc("sma", IndicatorPosition.Overlay)!!
+        assertTrue(sma.isPriceIndicator)
+        val form = model("BTC/USDT", AdvAlertOperand.Price, AdvAlertOperand.None)
+            .copy(price = BigDecimal("65000"), indicatorDescriptions = listOf(sma))
+        val onSma = OnOperandChanged("sma", 0).update(Success(form)).modelUnsafe()
+        assertEquals(20, (onSma.data!!.operands[0] as AdvAlertOperand.Indicator).params.single().value)
+        val constant = OnOperandChanged("Constant", 1).update(onSma).modelUnsafe().data!!.operands[1] as AdvAlertOperand.Constant
+        assertTrue(constant.isPrice)
+        assertEquals(BigDecimal("65000"), constant.value)
     }
 }
