@@ -107,8 +107,8 @@ class AlertIndicatorParametersDialogFragment : TrackedBindingBottomSheetDialogFr
 
     // Remembers the parameter id and opens a single choice dialog with the given name/value pairs
     private fun showSingleChoiceDialog(paramId: String?, title:String?, tag: String?, enumValues: List<Pair<String, String>>) {
-        // The third argument, not the first, is stored and later used by onChoiceSelected. For
-        // components the first is null.
+        // The third argument, not the first, is stored and later used by onChoiceSelected; the
+        // first is the action the pick comes back under. For components the third is null.
         pendingParamId = tag
         SingleChoiceDialogFragment().apply {
             arguments = bundleOf(
