@@ -5,8 +5,10 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.zalveria.android.R
+import com.zalveria.android.feature.alert.advanced.data.AdvAlertIndicatorsStorage
 import com.zalveria.android.feature.alert.advanced.domain.model.AdvAlertEditModel
 import com.zalveria.android.feature.alert.advanced.domain.model.AdvAlertOperand
+import com.zalveria.android.feature.alert.advanced.domain.model.IndicatorDescription
 import com.zalveria.android.feature.alert.advanced.domain.model.OnDeleteAlertResult
 import com.zalveria.android.feature.alert.advanced.domain.model.OnDescriptionUpdate
 import com.zalveria.android.feature.alert.advanced.domain.model.OnInstrumentUpdate
@@ -36,9 +38,12 @@ import unnamed.DeleteAlertCommand
 import unnamed.InstrumentRepository
 import unnamed.OperandType
 import unnamed.ResourceSyncEvent
+import unnamed.SaveIndicatorsAction
 import unnamed.SetAlert2
 import unnamed.SubscribeInstrument
 import unnamed.UserManager
+import unnamed.toIndicatorDto
+import unnamed.toIndicatorOperand
 import unnamed.toOperand
 
 /**
@@ -53,6 +58,7 @@ class AdvAlertEditEffectHandler(
     private val userManager: UserManager,
     private val decimalFormatter: DecimalFormatter,
     moshi: Moshi,
+    private val indicatorsStorage: AdvAlertIndicatorsStorage,
 ) : ObservableTransformer<Any, ResourceSyncEvent<AdvAlertEditModel>> {
 
     // A saved alert keeps the server's operands as JSON text (AlertEntity.operands).
@@ -68,6 +74,8 @@ class AdvAlertEditEffectHandler(
                     .onErrorResumeNext(Observable.empty())
                 is ComposeDescription -> Observable.just(OnDescriptionUpdate(describe(effect), null))
                 is SetAlert2 -> save(effect.model)
+                is SaveIndicatorsAction -> Observable.fromCallable { saveUsed(effect.operands) }
+                    .flatMap { Observable.empty<ResourceSyncEvent<AdvAlertEditModel>>() }
                 is DeleteAlertCommand -> alertRepository.deleteAlerts(emptyList(), listOf(effect.alertId)).toObservable()
                     .map<ResourceSyncEvent<AdvAlertEditModel>> { OnDeleteAlertResult(it) }
                 else -> Observable.empty()
@@ -99,14 +107,33 @@ class AdvAlertEditEffectHandler(
             screen = effect.screen,
         )
 
+    /** The indicators the form offers; without them the form offers price, constant and trendline. */
+    private fun descriptions(): Observable<List<IndicatorDescription>> =
+        alertRepository.loadIndicatorDescriptions().onErrorReturnItem(emptyList()).toObservable()
+
+    /** The indicators of the user's saved alerts that the server still describes. */
+    private fun used(descriptions: List<IndicatorDescription>) =
+        indicatorsStorage.loadUsedIndicators().mapNotNull { it.toIndicatorOperand(descriptions) }
+
+    /** A saved alert's indicators come first among the used ones, each once. */
+    private fun saveUsed(operands: List<Any>) {
+        val saved = operands.filterIsInstance<AdvAlertOperand.Indicator>().map { it.toIndicatorDto() }
+        indicatorsStorage.saveUsedIndicators((saved + indicatorsStorage.loadUsedIndicators()).distinct())
+    }
+
     private fun load(effect: LoadAdvAlertForm): Observable<ResourceSyncEvent<AdvAlertEditModel>> {
         // A new alert: the price against the chart's trendline it opened on, if any, else an operand to pick.
         val trendline = effect.trendline?.toTrendline()
         val alertId = effect.alertId
-            ?: return user().map {
-                OnModelChanged(it.form(effect, effect.instrumentId, listOf(AdvAlertOperand.Price, trendline ?: AdvAlertOperand.None)).copy(trendline = trendline))
+            ?: return user().flatMap { user ->
+                descriptions().map {
+                    OnModelChanged(
+                        user.form(effect, effect.instrumentId, listOf(AdvAlertOperand.Price, trendline ?: AdvAlertOperand.None))
+                            .copy(trendline = trendline, indicatorDescriptions = it, usedIndicators = used(it))
+                    )
+                }
             }
-        return user().flatMap { user ->
+        return user().flatMap { user -> descriptions().map { user to it } }.flatMap { (user, descriptions) ->
             alertRepository.observeAlerts().toObservable()
                 .map { alerts -> alerts.filter { it.id == alertId } }
                 .filter { it.isNotEmpty() }
@@ -114,7 +141,7 @@ class AdvAlertEditEffectHandler(
                 .map<ResourceSyncEvent<AdvAlertEditModel>> { (alert) ->
                     val dtos = alert.operands?.let { operandsAdapter.fromJson(it) }.orEmpty()
                     val isPrice = dtos.any { it is com.zalveria.android.feature.alert.data.entity.AdvAlertOperandPriceDto }
-                    val operands = dtos.map { it.toOperand(emptyList(), isPrice) ?: AdvAlertOperand.None }
+                    val operands = dtos.map { it.toOperand(descriptions, isPrice) ?: AdvAlertOperand.None }
                     OnModelChanged(
                         user.form(effect, InstrumentId(alert.exchangeId, alert.symbolId), operands).copy(
                             id = alert.id,
@@ -123,6 +150,8 @@ class AdvAlertEditEffectHandler(
                             timeframe = alert.timeframe ?: Timeframe.DEFAULT,
                             operation = alert.operation ?: AlertOperation.Crossing,
                             isPersistent = alert.continuous,
+                            indicatorDescriptions = descriptions,
+                            usedIndicators = used(descriptions),
                         )
                     )
                 }
