@@ -11,6 +11,7 @@ import androidx.fragment.app.DialogFragment
 import com.google.firebase.auth.FirebaseAuth
 import com.zalveria.android.R
 import com.zalveria.android.activity.BaseActivity
+import com.zalveria.android.feature.alert.advanced.presentation.AdvAlertEditActivity
 import com.zalveria.android.feature.alert.edit.presentation.AlertEditActivity
 import com.zalveria.android.feature.explore.presentation.ExchangeExploreActivity
 import com.zalveria.android.feature.onboarding.data.OnboardingStorage
@@ -178,7 +179,7 @@ class MainActivity : BaseActivity(), PromoDialogHost, AndroidScopeComponent {
                                 )
                             } else null
                         startActivityForResult(
-                            Intent().setClassName(this, ADV_ALERT_EDIT_ACTIVITY)
+                            Intent(this, AdvAlertEditActivity::class.java)
                                 .putExtra("key_instrument_id", instrumentId)
                                 .putExtra("trendline", null as Parcelable?)
                                 .putExtra("screen", Analytics.Screen.Deeplink),
@@ -350,7 +351,7 @@ class MainActivity : BaseActivity(), PromoDialogHost, AndroidScopeComponent {
             null
         }
         this.startActivityForResult(
-            Intent().setClassName(this, ADV_ALERT_EDIT_ACTIVITY)
+            Intent(this, AdvAlertEditActivity::class.java)
                 .putExtra("key_instrument_id", parcelableExtra)
                 .putExtra("trendline", null as Parcelable?)
                 .putExtra("screen", Analytics.Screen.AlertList),
@@ -455,9 +456,6 @@ class MainActivity : BaseActivity(), PromoDialogHost, AndroidScopeComponent {
         val REFERRAL_HUB_DIALOG: String = ReferralHubBottomSheetDialogFragment::class.java.name
         val PAID_SUBSCRIPTION_ACTIVITY: String = PaidSubscriptionActivity::class.java.name
 
-        // Named by class name until these screens compile (they are still in the list).
-        const val ADV_ALERT_EDIT_ACTIVITY =
-            "com.zalveria.android.feature.alert.advanced.presentation.AdvAlertEditActivity"
         val PROMO_EVENT_ACTIVITY: String = PromoEventActivity::class.java.name
     }
 }

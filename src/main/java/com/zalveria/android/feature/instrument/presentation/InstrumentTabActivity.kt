@@ -24,6 +24,7 @@ import com.google.android.material.tabs.TabLayoutMediator
 import com.zalveria.android.R
 import com.zalveria.android.activity.BaseActivity
 import com.zalveria.android.feature.account.core.domain.model.Exchange
+import com.zalveria.android.feature.alert.advanced.presentation.AdvAlertEditActivity
 import com.zalveria.android.feature.alert.edit.presentation.AlertEditActivity
 import com.zalveria.android.feature.instrument.presentation.entity.InstrumentTabItem
 import com.zalveria.android.feature.watchlist.select.presentation.WatchlistSelectDialogFragment
@@ -87,9 +88,6 @@ class InstrumentTabActivity : BaseActivity(), OrderFormHost, PendingSortProvider
 
         fun instrumentTabIntentWithItem(context: Context, instrumentId: InstrumentId, xid: UUID? = null): Intent =
             createIntent(context, instrumentId, xid)
-
-        // Named by class name until these screens compile (they are still in the list).
-        const val ADV_ALERT_EDIT_ACTIVITY = "com.zalveria.android.feature.alert.advanced.presentation.AdvAlertEditActivity"
     }
 
     /**
@@ -236,7 +234,7 @@ class InstrumentTabActivity : BaseActivity(), OrderFormHost, PendingSortProvider
                     }
                 }
                 startActivityForResult(
-                    Intent().setClassName(this, ADV_ALERT_EDIT_ACTIVITY)
+                    Intent(this, AdvAlertEditActivity::class.java)
                         .putExtra("key_instrument_id", alertInstrumentId)
                         .putExtra("trendline", null as Parcelable?)
                         .putExtra("screen", Analytics.Screen.AlertList),
@@ -505,7 +503,7 @@ class InstrumentTabActivity : BaseActivity(), OrderFormHost, PendingSortProvider
 
                     if (shapeData != null) {
                         startActivityForResult(
-                            Intent().setClassName(this, ADV_ALERT_EDIT_ACTIVITY)
+                            Intent(this, AdvAlertEditActivity::class.java)
                                 .putExtra("key_instrument_id", instrumentId)
                                 .putExtra("trendline", shapeData)
                                 .putExtra("screen", Analytics.Screen.Instrument),
