@@ -12,13 +12,11 @@ import com.zalveria.android.util.extensions.setCurrentItem
 import org.koin.android.scope.AndroidScopeComponent
 import org.koin.androidx.scope.activityScope
 import unnamed.Scope
-import unnamed.ClickHandler2
-import unnamed.CoinDetailsPagerAdapter
-import unnamed.MultiActionFunction
 import unnamed.OnboardingFlowViewModel
 import unnamed.OnboardingInstrumentRepository
 import unnamed.OnboardingPageChangeCallback
 import unnamed.OnboardingPageFactory
+import unnamed.OnboardingPagesAdapter
 import unnamed.OnboardingPagerHost
 import unnamed.OnboardingTabConfiguration
 import unnamed.OnboardingTabSelectedListener
@@ -35,7 +33,7 @@ class OnboardingActivity : BaseActivity(),
     override val analyticsScreen: Analytics.Screen = Analytics.Screen.Onboarding
 
     override val scope: Scope by activityScope()
-    private val viewModel: OnboardingFlowViewModel by scope.inject()
+    val viewModel: OnboardingFlowViewModel by scope.inject()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -69,7 +67,7 @@ class OnboardingActivity : BaseActivity(),
         }
 
         (viewModel.repository as OnboardingInstrumentRepository).observePairStatus()
-        val adapter = CoinDetailsPagerAdapter(
+        val adapter = OnboardingPagesAdapter(
             supportFragmentManager,
             lifecycle,
             pageCreators,
@@ -86,9 +84,11 @@ class OnboardingActivity : BaseActivity(),
         TabLayoutMediator(binding.tabLayout, binding.viewPager, OnboardingTabConfiguration(0, this, binding))
             .attach()
         binding.tabLayout.addOnTabSelectedListener(OnboardingTabSelectedListener(this))
-        binding.buttonBack.setOnClickListener(ClickHandler2(this, binding))
+        // Back (ClickHandler2 case 16, MultiActionFunction case 26) steps to the page before; on the
+        // first page it does nothing.
+        binding.buttonBack.setOnClickListener { binding.stepBack() }
         binding.buttonSkip.setOnClickListener(PagerButtonClickListener(10, this, binding))
-        onBackPressedDispatcher.addCallback(onBackPressed = MultiActionFunction(26, this, binding))
+        onBackPressedDispatcher.addCallback { binding.stepBack() }
     }
 
     // clearPairStatus also runs when onCreate returned early and observePairStatus was never
@@ -125,6 +125,12 @@ class OnboardingActivity : BaseActivity(),
             return
         }
         binding.viewPager.setCurrentItem(binding.viewPager.currentItem + 1 + page, 250L)
+    }
+
+    private fun OnboardingPagerHost.stepBack() {
+        if (viewPager.currentItem != 0) {
+            viewPager.setCurrentItem(viewPager.currentItem - 1, true)
+        }
     }
 
     fun openSubscription() {
