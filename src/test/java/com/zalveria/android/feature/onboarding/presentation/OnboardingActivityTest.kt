@@ -27,7 +27,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import com.zalveria.android.ui.main.MainActivity
+import com.zalveria.android.util.lifecycle.AppLifecycleManager
 import unnamed.AppModules
+import unnamed.TermsPreferences
 import java.lang.reflect.Proxy
 
 /** The onboarding pages after the intro slides: each page done leads to the next, the last ends onboarding for good. */
@@ -59,11 +62,22 @@ class OnboardingActivityTest {
         return shadowOf(intro).nextStartedActivity
     }
 
+    /** The screens AppLifecycleManager's gate starts as the main screen starts (the terms accepted). */
+    private fun gateOnMainScreen(): List<Intent> {
+        GlobalContext.get().get<TermsPreferences>().termsAccepted = true
+        val main = Robolectric.buildActivity(MainActivity::class.java).get()
+        GlobalContext.get().get<AppLifecycleManager>().onActivityStarted(main)
+        idle()
+        return generateSequence { shadowOf(main).nextStartedActivity }.toList()
+    }
+
     @Test
     fun theIntroStartsThePagesWhichGoThroughToTheSubscriptionOnce() {
-        val intent = introIntent()
         // the intro names the screen by its class name, which is this class
-        assertEquals(OnboardingActivity::class.java, Class.forName(intent.component!!.className))
+        assertEquals(OnboardingActivity::class.java, Class.forName(introIntent().component!!.className))
+        // after the intro, the main screen's start opens the pages, by AppLifecycleManager's class name, at the first
+        val intent = gateOnMainScreen().single { it.component?.className == OnboardingActivity::class.java.name }
+        assertEquals(0, intent.getIntExtra("page", -1))
         val activity = Robolectric.buildActivity(OnboardingActivity::class.java, intent).setup().get()
         val pager = activity.findViewById<ViewPager2>(R.id.view_pager)!!
         // watchlist, alert, notifications, sign-up
@@ -99,6 +113,7 @@ class OnboardingActivityTest {
         // onboarding is stored as done: the screen opened again closes at once
         val again = Robolectric.buildActivity(OnboardingActivity::class.java, intent).setup().get()
         assertTrue(again.isFinishing)
+        assertTrue(gateOnMainScreen().none { it.component?.className == OnboardingActivity::class.java.name })
     }
 
     @Test
