@@ -8,27 +8,37 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.subjects.BehaviorSubject
 
 /**
- * The onboarding's instruments, as the remote config's "onboardingInstruments" lists them. They are
- * loaded while the onboarding screen lives (observePairStatus) and dropped with it (clearPairStatus).
+ * The onboarding's instruments, as the remote config's "onboardingInstruments" lists them, each with
+ * its spot snapshot (its price). They are loaded while the onboarding screen lives (observePairStatus)
+ * and dropped with it (clearPairStatus).
  */
 class OnboardingInstrumentRepository(
     private val remoteConfig: RemoteConfigProvider,
     moshi: Moshi,
+    private val instrumentRepository: InstrumentRepository,
 ) : OnboardingFlowState {
 
     val configAdapter: JsonAdapter<OnboardingInstrumentConfig> = moshi.adapter(OnboardingInstrumentConfig::class.java)
 
-    private val itemsSubject = BehaviorSubject.create<List<OnboardingInstrumentConfig.Item>>()
+    private val instrumentsSubject = BehaviorSubject.create<List<AlertParams>>()
     private val disposables = CompositeDisposable()
 
-    /** The configured instruments, once loaded; an absent or broken config gives none. */
-    val itemsObservable: Observable<List<OnboardingInstrumentConfig.Item>> = itemsSubject
+    /** The configured instruments, once loaded; an absent or broken config gives none, an instrument without snapshot is left out. */
+    val instrumentsObservable: Observable<List<AlertParams>> = instrumentsSubject
 
     fun observePairStatus() {
         disposables.add(
             remoteConfig.fetchRemoteValue(remoteConfig.onboardingInstrumentsKey)
                 .map { configAdapter.fromJson(it)!!.instruments }
-                .subscribe({ itemsSubject.onNext(it) }, { itemsSubject.onNext(emptyList()) })
+                .flatMap { items ->
+                    Observable.fromIterable(items).concatMapMaybe { item ->
+                        instrumentRepository.loadInstrument(item.spotInstrumentId)
+                            .map { AlertParams(item.spotInstrumentId, item.futuresInstrumentId, item.name, item.icon, it) }
+                            .toMaybe()
+                            .onErrorComplete()
+                    }.toList()
+                }
+                .subscribe({ instrumentsSubject.onNext(it) }, { instrumentsSubject.onNext(emptyList()) })
         )
     }
 

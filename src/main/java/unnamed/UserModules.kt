@@ -2,6 +2,7 @@ package unnamed
 
 import com.google.firebase.auth.FirebaseAuth
 import com.zalveria.android.feature.onboarding.presentation.OnboardingActivity
+import com.zalveria.android.feature.onboarding.presentation.OnboardingWatchlistFragment
 import com.zalveria.android.feature.user.totp.data.PersistentTotpTokenStorage
 import com.zalveria.android.ui.settings.pin.LockSettingsViewModel
 import com.zalveria.android.util.Settings
@@ -33,9 +34,10 @@ object UserModules {
         viewModel { OnboardingViewModel(get(), get()) }
         // The onboarding pages' screen (ProviderStateMapper case 16): its instruments live as long as it.
         scope<OnboardingActivity> {
-            scoped<OnboardingFlowState> { OnboardingInstrumentRepository(get(), get()) }
+            scoped<OnboardingFlowState> { OnboardingInstrumentRepository(get(), get(), get()) }
             factory { OnboardingFlowViewModel(get(), get()) }
         }
+        scope<OnboardingWatchlistFragment> { scoped { WatchlistOnboardingViewModel(get(), get(), get()) } }
         // Two-factor (ModuleInitializer case 9, TaggedFunction case 24's UserAuthProvider): the
         // auth REST server's TOTP calls with the signed-in user's ID token. The system property
         // "zalveria.auth.url" points the server elsewhere, e.g. at the stand-in.

@@ -4,7 +4,8 @@ import androidx.lifecycle.LiveData
 import com.zalveria.android.feature.watchlist.data.model.WatchlistData
 import com.zalveria.android.feature.watchlist.data.model.WatchlistTickerData
 import com.zalveria.android.model.entities.InstrumentId
-import com.zalveria.android.model.success
+import io.reactivex.rxjava3.core.BackpressureStrategy
+import com.zalveria.android.feature.watchlist.data.model.WatchlistsData
 import com.zalveria.android.util.extensions.removeFirst
 import com.zalveria.android.util.toLiveData
 import io.reactivex.Observable
@@ -13,27 +14,56 @@ import java.util.UUID
 import java.util.concurrent.atomic.AtomicReference
 
 class WatchlistOnboardingViewModel(
-    val watchlistsDataRepository: WatchlistInteractor,
+    val watchlistsDataRepository: WatchlistSyncRepository,
     onboardingRepository: OnboardingFlowState,
     val instrumentRepository: InstrumentRepository
 ) : BaseViewModel() {
+
+    /** The user's watchlists as last seen, which a pick changes. */
+    private var watchlists: WatchlistsData? = null
+
     /**
-     * Emits only after both the instruments and a successful watchlists value have arrived, then
-     * on every later change of either.
+     * The instruments with the watchlist that picks go into. Emits only after both the instruments
+     * and the watchlists have arrived, then on every later change of either.
      */
-    val watchlistLiveData: LiveData<Pair<List<Instrument>, List<WatchlistData>>> = Observable.combineLatest(
-        (onboardingRepository as OnboardingFlowStateImpl).instrumentsObservable,
-        watchlistsDataRepository.watchlistsObservable.success(),
+    val watchlistLiveData: LiveData<Pair<List<AlertParams>, List<WatchlistData>>> = Observable.combineLatest(
+        (onboardingRepository as OnboardingInstrumentRepository).instrumentsObservable,
+        Observable.fromPublisher(watchlistsDataRepository.watchlistsObservable.toFlowable(BackpressureStrategy.LATEST))
+            .doOnNext { watchlists = it }
+            .map { listOf(it.target()) },
         BiFunction<
-                List<Instrument>,
+                List<AlertParams>,
                 List<WatchlistData>,
-                Pair<List<Instrument>, List<WatchlistData>>
+                Pair<List<AlertParams>, List<WatchlistData>>
         > { currency, source -> Pair(currency, source) }
     ).toLiveData()
 
     var watchlistId: UUID? = null
     var tickerId: UUID? = null
     var pendingRequest: AtomicReference<Any?>? = null
+
+    /**
+     * A tap on an instrument row: the instrument goes into the user's current watchlist (the first
+     * when none is current; a user without watchlists gets their default one), or out of it when it is
+     * there already. The watchlists are saved and uploaded.
+     */
+    fun addToWatchlist(params: AlertParams) {
+        val data = watchlists ?: return
+        val snapshot = params.snapshot ?: return
+        val list = data.target()
+        val lists = data.watchlists.ifEmpty { listOf(list) }.toMutableList()
+        val position = lists.indexOf(list)
+        if (list.tickers.any { it.instrumentId == params.instrumentId }) {
+            removeTicker(lists, list, params.instrumentId, position)
+        } else {
+            addTicker(lists, list, params.instrumentId, list.id, snapshot, position)
+        }
+        watchlists = data.copy(current = data.current ?: list.id, watchlists = lists)
+        watchlistsDataRepository.saveWatchlists(watchlists!!, true)
+    }
+
+    private fun WatchlistsData.target(): WatchlistData =
+        watchlists.firstOrNull { it.id == (watchlistId ?: current) } ?: watchlists.firstOrNull() ?: defaultWatchlist
 
     companion object {
         fun addTicker(
@@ -50,7 +80,7 @@ class WatchlistOnboardingViewModel(
                 val newTickers = data.tickers.toMutableList()
                 val newTicker = WatchlistTickerData(
                     instrumentId = instrumentId,
-                    tickerId = tickerId,
+                    watchlistId = tickerId,
                     exchangeName = snapshot.exchangeName,
                     symbolTitle = snapshot.symbolTitle,
                     symbolSubtitle = snapshot.symbolSubtitle
