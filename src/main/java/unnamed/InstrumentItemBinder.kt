@@ -1,12 +1,13 @@
 package unnamed
 
 import androidx.fragment.app.Fragment
+import com.zalveria.android.feature.onboarding.presentation.OnboardingAlertFragment
 import com.zalveria.android.feature.onboarding.presentation.OnboardingWatchlistFragment
 
 /**
  * Binds an onboarding instrument row: its name, its price coloured by the move since the open
  * ([colorUp] up, [colorDown] down, [colorDefault] flat or unknown) and whether it is picked. A tap
- * picks it on the page: kind 1 the watchlist page's watchlist.
+ * picks it on the page: kind 0 the alert page's instrument, kind 1 the watchlist page's watchlist.
  */
 class InstrumentItemBinder(
     private val colorUp: Int,
@@ -32,6 +33,7 @@ class InstrumentItemBinder(
         binding.checkbox.isChecked = item.isSelected
         binding.root.setOnClickListener {
             when (kind) {
+                0 -> (fragment as OnboardingAlertFragment).viewModel.refreshSubject.onNext(item)
                 1 -> (fragment as OnboardingWatchlistFragment).viewModel.addToWatchlist(item)
                 else -> throw IllegalArgumentException("kind $kind")
             }

@@ -1,6 +1,7 @@
 package unnamed
 
 import androidx.fragment.app.Fragment
+import com.zalveria.android.feature.onboarding.presentation.OnboardingAlertFragment
 import com.zalveria.android.feature.onboarding.presentation.OnboardingNotificationFragment
 import com.zalveria.android.feature.onboarding.presentation.OnboardingWatchlistFragment
 
@@ -9,7 +10,7 @@ class OnboardingPageFactory(private val kind: Int) : () -> Fragment {
 
     override fun invoke(): Fragment = when (kind) {
         3 -> OnboardingWatchlistFragment()
-        4 -> listedFragment("com.zalveria.android.feature.onboarding.presentation.OnboardingAlertFragment")
+        4 -> OnboardingAlertFragment()
         5 -> OnboardingNotificationFragment()
         6 -> listedFragment("com.zalveria.android.feature.onboarding.presentation.OnboardingSignUpFragment")
         else -> throw IllegalArgumentException("kind $kind")

@@ -2,6 +2,7 @@ package unnamed
 
 import com.google.firebase.auth.FirebaseAuth
 import com.zalveria.android.feature.onboarding.presentation.OnboardingActivity
+import com.zalveria.android.feature.onboarding.presentation.OnboardingAlertFragment
 import com.zalveria.android.feature.onboarding.presentation.OnboardingWatchlistFragment
 import com.zalveria.android.feature.user.totp.data.PersistentTotpTokenStorage
 import com.zalveria.android.ui.settings.pin.LockSettingsViewModel
@@ -38,6 +39,7 @@ object UserModules {
             factory { OnboardingFlowViewModel(get(), get()) }
         }
         scope<OnboardingWatchlistFragment> { scoped { WatchlistOnboardingViewModel(get(), get(), get()) } }
+        scope<OnboardingAlertFragment> { scoped { AlertsViewModel(get(), get()) } }
         // Two-factor (ModuleInitializer case 9, TaggedFunction case 24's UserAuthProvider): the
         // auth REST server's TOTP calls with the signed-in user's ID token. The system property
         // "zalveria.auth.url" points the server elsewhere, e.g. at the stand-in.

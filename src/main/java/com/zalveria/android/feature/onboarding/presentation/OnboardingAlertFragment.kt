@@ -3,6 +3,8 @@ package com.zalveria.android.feature.onboarding.presentation
 import android.os.Bundle
 import android.view.View
 import androidx.core.content.ContextCompat
+import com.zalveria.android.model.Loading
+import com.zalveria.android.model.Success
 import com.zalveria.android.R
 import com.zalveria.android.activity.BaseBindingFragment
 import com.zalveria.android.util.PermissionHelperImpl
@@ -11,18 +13,14 @@ import com.zalveria.android.util.onScrollListener
 import org.koin.android.scope.AndroidScopeComponent
 import org.koin.androidx.scope.fragmentScope
 import unnamed.Scope
-import unnamed.AlertItemBinder
 import unnamed.AlertParams
-import unnamed.AlertsListUpdater
 import unnamed.AlertsViewModel
-import unnamed.ClickHandler2
-import unnamed.DialogCallback20
 import unnamed.DiffStrategy
+import unnamed.FragmentCallback
 import unnamed.FragmentRefresher
 import unnamed.FunctionObserver
-import unnamed.ItemCallbackLambda
+import unnamed.InstrumentItemBinder
 import unnamed.ListItemBinding
-import unnamed.MultiActionFunction
 import unnamed.MultiTypeAdapter
 import unnamed.OnboardingListBinding
 import unnamed.ShimmerItemModel
@@ -35,7 +33,7 @@ class OnboardingAlertFragment :
 {
 
     // Assigned in onViewCreated from the fragment scope. Reading it before that throws.
-    private lateinit var viewModel: AlertsViewModel
+    lateinit var viewModel: AlertsViewModel
     lateinit var permissionHelper: PermissionHelperImpl
 
     override val analyticsScreen: Analytics.Screen? = Analytics.Screen.OnboardingStepAlert
@@ -59,7 +57,10 @@ class OnboardingAlertFragment :
         }
 
         with(binding.recyclerView) {
-            onScrollListener(onScrolled = DialogCallback20(this@OnboardingAlertFragment, 19))
+            // The divider shows while there are more rows below.
+            onScrollListener(onScrolled = { recyclerView, _, _ ->
+                binding.divider.visibility = if (recyclerView.canScrollVertically(1)) View.VISIBLE else View.GONE
+            })
         }
         // The bid, ask and main-text colours are resolved once and passed to every alert row
         // binder.
@@ -68,31 +69,44 @@ class OnboardingAlertFragment :
         val hint = ContextCompat.getColor(requireContext(), R.color.text_main_dark)
         // DIFF_UTIL relies on the identity and content callbacks given for each type. Alert rows
         // and shimmer placeholders share one row layout.
-        val adapter = MultiTypeAdapter(strategy = DiffStrategy.DIFF_UTIL).apply {
+        val adapter = MultiTypeAdapter(diffStrategy = DiffStrategy.DIFF_UTIL).apply {
             map<AlertParams, ListItemBinding> {
-                bind(AlertItemBinder(up, down, hint, this@OnboardingAlertFragment, 0))
-                areItemsTheSame(ItemCallbackLambda(16))
-                areContentsTheSame(ItemCallbackLambda(17))
+                bind(InstrumentItemBinder(up, down, hint, this@OnboardingAlertFragment, 0))
+                itemsTheSame { old, new -> old.instrumentId == new.instrumentId }
+                contentsTheSame { old, new -> old == new }
             }
             map<ShimmerItemModel, ListItemBinding> {
-                bind(ItemCallbackLambda(18))
-                areItemsTheSame(ItemCallbackLambda(19))
-                areContentsTheSame(ItemCallbackLambda(20))
+                bind { _, _ -> }
+                itemsTheSame { _, _ -> true }
+                contentsTheSame { _, _ -> true }
             }
         }
         binding.recyclerView.adapter = adapter
+        adapter.submitList(List(3) { ShimmerItemModel })
         // With no item animator, diff updates are applied without change animations.
         binding.recyclerView.itemAnimator = null
 
         // Both observers are tied to viewLifecycleOwner, so they stop when the view is destroyed,
         // even if the fragment stays alive.
         viewModel.alertsLiveData
-            .observe(viewLifecycleOwner, FunctionObserver(AlertsListUpdater(28, this, adapter), 23))
+            .observe(viewLifecycleOwner, FunctionObserver({ adapter.submitList(it as List<Any>) }, 23))
         viewModel.refreshEvents
-            .observe(viewLifecycleOwner, FunctionObserver(MultiActionFunction(this, 27), 23))
+            .observe(viewLifecycleOwner, FunctionObserver({ result ->
+                // Once the alert is made, the page asks for the notification permission that the
+                // alert needs; either answer is the page done.
+                binding.progressBar.visibility = if (result is Loading<*>) View.VISIBLE else View.INVISIBLE
+                if (result is Success<*>) {
+                    permissionHelper.withNotificationPermission(
+                        analyticsScreen!!,
+                        false,
+                        FragmentCallback(this, 2),
+                        FragmentCallback(this, 3),
+                    )
+                }
+            }, 23))
 
         with(binding.buttonNext) {
-            setOnClickListener(ClickHandler2(this@OnboardingAlertFragment, 17))
+            setOnClickListener { viewModel.createAlert() }
         }
     }
 

@@ -1,10 +1,13 @@
 package com.zalveria.android.feature.onboarding.presentation
 
+import android.Manifest.permission.POST_NOTIFICATIONS
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.os.Looper
 import android.view.View
 import android.widget.CheckBox
 import android.widget.TextView
+import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.google.firebase.auth.FirebaseAuth
@@ -19,6 +22,7 @@ import com.zalveria.stub.StubAuthServer
 import com.zalveria.stub.StubServer
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -33,16 +37,24 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import unnamed.AlertRepository
 import unnamed.AppModules
+import unnamed.AuthResultMapper
+import unnamed.UserAuthProvider
 import unnamed.UserManager
 import unnamed.WatchlistSyncRepository
 import java.lang.reflect.Proxy
+import java.math.BigDecimal
 import java.util.UUID
+import java.util.concurrent.TimeUnit
 
-/** The onboarding's watchlist page: the configured instruments with prices, a tap saves one to the watchlist. */
+/**
+ * The onboarding's pages on the configured instruments, with prices from the server stand-in: the watchlist page saves
+ * a tapped one to the watchlist, the alert page makes an alert on the tapped one.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
-class OnboardingWatchlistFragmentTest {
+class OnboardingPagesTest {
 
     private val server = StubServer()
     private val authServer = StubAuthServer()
@@ -60,9 +72,13 @@ class OnboardingWatchlistFragmentTest {
         while (!signIn.isComplete) Thread.sleep(5)
         // the analytics implementation is not in the build yet: events go nowhere
         val analytics = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(AnalyticsHandler::class.java)) { _, _, _ -> null }
+        val context = RuntimeEnvironment.getApplication()
         koin = startKoin {
-            androidContext(RuntimeEnvironment.getApplication())
-            modules(AppModules.all + module { single { analytics as AnalyticsHandler } })
+            androidContext(context)
+            modules(AppModules.all + module {
+                single<UserAuthProvider> { AuthResultMapper(context, auth) }
+                single { analytics as AnalyticsHandler }
+            })
         }.koin
         koin.get<UserManager>().callback.onNext(Success(UserModel(
             UUID.randomUUID(), auth.currentUser!!.uid, isAnonymous = true, email = null, displayName = null, photoUrl = null,
@@ -96,38 +112,92 @@ class OnboardingWatchlistFragmentTest {
         throw AssertionError("timed out")
     }
 
-    @Test
-    fun aTapSavesTheInstrumentToTheWatchlistAndNextGoesOn() {
-        val intent = Intent(RuntimeEnvironment.getApplication(), OnboardingActivity::class.java).putExtra("page", 0)
-        val activity = Robolectric.buildActivity(OnboardingActivity::class.java, intent).setup().get()
-        val page = activity.supportFragmentManager.findFragmentByTag("f0") as OnboardingWatchlistFragment
-        val list = page.requireView().findViewById<RecyclerView>(R.id.recycler_view)!!
+    private fun open(page: Int): OnboardingActivity {
+        val intent = Intent(RuntimeEnvironment.getApplication(), OnboardingActivity::class.java).putExtra("page", page)
+        return Robolectric.buildActivity(OnboardingActivity::class.java, intent).setup().get()
+    }
 
-        fun rows(): List<View> {
+    /** The page's instrument rows, once they show the configured instruments with their prices. */
+    private fun rows(page: Fragment): () -> List<View> {
+        val list = page.requireView().findViewById<RecyclerView>(R.id.recycler_view)!!
+        val rows = {
             list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
             list.layout(0, 0, 1080, 4000)
-            return (0 until list.childCount).map { list.getChildAt(it) }
+            (0 until list.childCount).map { list.getChildAt(it) }
         }
-        fun name(row: View) = row.findViewById<TextView>(R.id.name)!!.text.toString()
-        fun price(row: View) = row.findViewById<TextView>(R.id.price)!!.text.toString()
-        // the configured instruments, with their prices from the server
         awaitMain { rows().map(::name) == listOf("Bitcoin", "Ethereum") && rows().all { price(it).any(Char::isDigit) } }
+        return rows
+    }
+
+    private fun name(row: View) = row.findViewById<TextView>(R.id.name)!!.text.toString()
+    private fun price(row: View) = row.findViewById<TextView>(R.id.price)!!.text.toString()
+    private fun checked(row: View) = row.findViewById<CheckBox>(R.id.checkbox)!!.isChecked
+
+    @Test
+    fun aTapSavesTheInstrumentToTheWatchlistAndNextGoesOn() {
+        val activity = open(0)
+        val page = activity.supportFragmentManager.findFragmentByTag("f0") as OnboardingWatchlistFragment
+        val rows = rows(page)
 
         val watchlists = koin.get<WatchlistSyncRepository>()
         rows().first().performClick()
-        awaitMain { rows().first().findViewById<CheckBox>(R.id.checkbox)!!.isChecked }
+        awaitMain { checked(rows().first()) }
         val saved = watchlists.watchlistsObservable.blockingFirst()
         assertEquals(listOf(btc), saved.watchlists.single().tickers.map { it.instrumentId })
         assertEquals(saved.watchlists.single().id, saved.current)
-        assertTrue(!rows()[1].findViewById<CheckBox>(R.id.checkbox)!!.isChecked)
+        assertFalse(checked(rows()[1]))
 
         // a second tap takes it out again
         rows().first().performClick()
-        awaitMain { !rows().first().findViewById<CheckBox>(R.id.checkbox)!!.isChecked }
+        awaitMain { !checked(rows().first()) }
         assertEquals(emptyList<InstrumentId>(), watchlists.watchlistsObservable.blockingFirst().watchlists.single().tickers.map { it.instrumentId })
 
         page.requireView().findViewById<View>(R.id.button_next)!!.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(1, activity.findViewById<ViewPager2>(R.id.view_pager)!!.currentItem)
+    }
+
+    @Test
+    fun nextMakesAnAlertFivePercentAboveTheTappedInstrumentThenAsksForNotifications() {
+        val activity = open(1)
+        val page = activity.supportFragmentManager.findFragmentByTag("f0") as OnboardingAlertFragment
+        val rows = rows(page)
+        rows()[1].performClick()
+        awaitMain { checked(rows()[1]) }
+        assertFalse(checked(rows()[0]))
+        val price = BigDecimal(price(rows()[1]))
+
+        page.requireView().findViewById<View>(R.id.button_next)!!.performClick()
+        val alerts = koin.get<AlertRepository>().observeAlerts().filter { it.isNotEmpty() }.timeout(10, TimeUnit.SECONDS).test()
+        awaitMain { alerts.valueCount() > 0 && shadowOf(activity).lastRequestedPermission != null }
+        val alert = alerts.values().first().single()
+        assertEquals(InstrumentId("BINANCE", "ETHUSDT"), InstrumentId(alert.exchangeId, alert.symbolId))
+        assertEquals(0, price.multiply(BigDecimal("1.05")).compareTo(alert.conditionValue))
+
+        // either answer to the permission is the page done: the notification page follows
+        val request = shadowOf(activity).lastRequestedPermission!!
+        assertEquals(POST_NOTIFICATIONS, request.requestedPermissions.single())
+        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, intArrayOf(PackageManager.PERMISSION_GRANTED))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(1, activity.findViewById<ViewPager2>(R.id.view_pager)!!.currentItem)
+    }
+
+    @Test
+    fun withNothingTappedNextMakesNoAlertAndSkipMovesOnToo() {
+        val activity = open(1)
+        val page = activity.supportFragmentManager.findFragmentByTag("f0") as OnboardingAlertFragment
+        rows(page)
+        val alerts = koin.get<AlertRepository>().observeAlerts().filter { it.isNotEmpty() }.test()
+        page.requireView().findViewById<View>(R.id.button_next)!!.performClick()
+        awaitMain { shadowOf(activity).lastRequestedPermission != null }
+        assertEquals(0, alerts.valueCount())
+        alerts.dispose()
+
+        // the screen's skip on the page moves on without an alert or a permission request
+        val other = open(1)
+        other.findViewById<View>(R.id.button_skip)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(1, other.findViewById<ViewPager2>(R.id.view_pager)!!.currentItem)
+        assertEquals(null, shadowOf(other).lastRequestedPermission)
     }
 }
