@@ -3,6 +3,7 @@ package unnamed
 import androidx.fragment.app.Fragment
 import com.zalveria.android.feature.onboarding.presentation.OnboardingAlertFragment
 import com.zalveria.android.feature.onboarding.presentation.OnboardingNotificationFragment
+import com.zalveria.android.feature.onboarding.presentation.OnboardingSignUpFragment
 import com.zalveria.android.feature.onboarding.presentation.OnboardingWatchlistFragment
 
 /** Creates the onboarding step [kind]: 3 watchlist, 4 alert, 5 notifications, 6 sign-up. */
@@ -12,7 +13,7 @@ class OnboardingPageFactory(private val kind: Int) : () -> Fragment {
         3 -> OnboardingWatchlistFragment()
         4 -> OnboardingAlertFragment()
         5 -> OnboardingNotificationFragment()
-        6 -> listedFragment("com.zalveria.android.feature.onboarding.presentation.OnboardingSignUpFragment")
+        6 -> OnboardingSignUpFragment()
         else -> throw IllegalArgumentException("kind $kind")
     }
 }

@@ -40,6 +40,7 @@ object UserModules {
         }
         scope<OnboardingWatchlistFragment> { scoped { WatchlistOnboardingViewModel(get(), get(), get()) } }
         scope<OnboardingAlertFragment> { scoped { AlertsViewModel(get(), get()) } }
+        viewModel { ThemeSettingsViewModel() }
         // Two-factor (ModuleInitializer case 9, TaggedFunction case 24's UserAuthProvider): the
         // auth REST server's TOTP calls with the signed-in user's ID token. The system property
         // "zalveria.auth.url" points the server elsewhere, e.g. at the stand-in.

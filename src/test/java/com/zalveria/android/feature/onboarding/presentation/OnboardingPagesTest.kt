@@ -13,6 +13,8 @@ import androidx.viewpager2.widget.ViewPager2
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.zalveria.android.R
+import com.zalveria.android.feature.onboarding.data.OnboardingStorage
+import com.zalveria.android.feature.pro.presentation.PaidSubscriptionActivity
 import com.zalveria.android.feature.user.core.domain.entity.Limits
 import com.zalveria.android.feature.user.core.domain.entity.UserModel
 import com.zalveria.android.model.Success
@@ -199,5 +201,28 @@ class OnboardingPagesTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(1, other.findViewById<ViewPager2>(R.id.view_pager)!!.currentItem)
         assertEquals(null, shadowOf(other).lastRequestedPermission)
+    }
+
+    @Test
+    fun theSignUpPageStartsGoogleSignInAndASignedInUserEndsTheOnboarding() {
+        val activity = open(3)
+        val storage = koin.get<OnboardingStorage>()
+        val page = activity.supportFragmentManager.findFragmentByTag("f0") as OnboardingSignUpFragment
+        page.requireView().findViewById<View>(R.id.google_sign_in)!!.performClick()
+        assertEquals(View.VISIBLE, page.requireView().findViewById<View>(R.id.progress_bar)!!.visibility)
+        // no Custom Tabs browser here: Google's sign-in page opens in the browser
+        val browser = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, browser.action)
+        assertEquals("accounts.google.com", browser.data!!.host)
+        assertFalse(activity.isFinishing)
+
+        // the user signed in (as the Google token does): the page is done, the last one, so onboarding ends
+        koin.get<UserManager>().callback.onNext(Success(UserModel(
+            UUID.randomUUID(), auth.currentUser!!.uid, isAnonymous = false, email = "dan@example.com", displayName = null, photoUrl = null,
+            providers = emptyList(), limits = Limits(watchlists = 2, tickers = 10),
+        )))
+        awaitMain { activity.isFinishing }
+        assertTrue(storage.isOnboardingFinished())
+        assertEquals(PaidSubscriptionActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
     }
 }
