@@ -123,7 +123,7 @@ class IntroSlidesActivity : BaseActivity() {
     fun finishIntro(startOnboarding: Boolean) {
         if (startOnboarding) {
             startActivity(
-                Intent().setClassName(this, "com.zalveria.android.feature.onboarding.presentation.OnboardingActivity")
+                Intent(this, OnboardingActivity::class.java)
                     .putExtra("page", 0)
             )
         }

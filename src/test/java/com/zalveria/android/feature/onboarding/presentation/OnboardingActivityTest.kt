@@ -73,7 +73,7 @@ class OnboardingActivityTest {
 
     @Test
     fun theIntroStartsThePagesWhichGoThroughToTheSubscriptionOnce() {
-        // the intro names the screen by its class name, which is this class
+        // the intro slides end by opening this screen
         assertEquals(OnboardingActivity::class.java, Class.forName(introIntent().component!!.className))
         // after the intro, the main screen's start opens the pages, by AppLifecycleManager's class name, at the first
         val intent = gateOnMainScreen().single { it.component?.className == OnboardingActivity::class.java.name }
