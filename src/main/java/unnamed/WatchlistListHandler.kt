@@ -18,7 +18,6 @@ class WatchlistListHandler(
         val pair = value as Pair<List<AlertParams>, List<WatchlistData>>
         val (instruments, watchlists) = pair
         val held = watchlists.flatMap { list -> list.tickers.map { it.instrumentId } }.toSet()
-        fragment.requireBinding().progressBar.visibility = android.view.View.GONE
         adapter.submitList(instruments.map { it.copy(isSelected = it.instrumentId in held) })
     }
 }
