@@ -17,6 +17,7 @@ import com.zalveria.android.feature.decimal.presentation.DecimalShrinkIntroBotto
 import com.zalveria.android.feature.onboarding.data.OnboardingStorage
 import com.zalveria.android.feature.onboarding.presentation.IntroSlidesActivity
 import com.zalveria.android.feature.onboarding.presentation.NotificationRequestActivity
+import com.zalveria.android.feature.onboarding.presentation.OnboardingActivity
 import com.zalveria.android.feature.pro.presentation.PaidSubscriptionActivity
 import com.zalveria.android.feature.terms.presentation.AcceptTermsActivity
 import com.zalveria.android.feature.webview.WebViewActivity
@@ -294,8 +295,7 @@ class AppLifecycleManager :
 
             onboardingStorage.isOnboardingFinished().not() -> {
                 activity.startActivity(
-                    Intent().setClassName(activity.applicationContext, ONBOARDING_ACTIVITY)
-                        .putExtra("page", onboardingStorage.onboardingPage)
+                    OnboardingActivity.createIntent(activity.applicationContext, onboardingStorage.onboardingPage)
                 )
             }
         }
@@ -548,8 +548,6 @@ class AppLifecycleManager :
         val WIDGET_CONFIGURE_ACTIVITY: String = WidgetConfigureActivity::class.java.name
         val DECIMAL_SHRINK_INTRO_DIALOG: String = DecimalShrinkIntroBottomSheetDialogFragment::class.java.name
         val PAID_SUBSCRIPTION_ACTIVITY: String = PaidSubscriptionActivity::class.java.name
-
-        // Named by class name until these screens compile (they are still in the list).
-        const val ONBOARDING_ACTIVITY = "com.zalveria.android.feature.onboarding.presentation.OnboardingActivity"
+        val ONBOARDING_ACTIVITY: String = OnboardingActivity::class.java.name
     }
 }

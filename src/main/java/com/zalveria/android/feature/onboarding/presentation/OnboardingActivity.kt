@@ -1,5 +1,6 @@
 package com.zalveria.android.feature.onboarding.presentation
 
+import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import androidx.activity.addCallback
@@ -145,6 +146,8 @@ class OnboardingActivity : BaseActivity(),
 
         const val EXTRA_PAGE = "page"
 
+        fun createIntent(context: Context, page: Int): Intent =
+            Intent(context, OnboardingActivity::class.java).putExtra(EXTRA_PAGE, page)
     }
 
 }
