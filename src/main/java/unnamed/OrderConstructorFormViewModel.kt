@@ -43,6 +43,8 @@ class OrderConstructorV3ViewModel(
     private val requestService: RequestService,
     private val token: Single<String>,
     private val context: Context,
+    instrumentRepository: InstrumentRepository,
+    balanceRepository: BalanceRepository,
 ) : BaseViewModel() {
 
     /** The account the order is placed on: the given one, or the exchange's default account. */
@@ -107,8 +109,22 @@ class OrderConstructorV3ViewModel(
             .doOnComplete { formChanged = false }
     }
 
+    /** The instrument's last price: the price row's percent steps start from it. */
+    val lastPrice: LiveData<BigDecimal?> = MutableLiveData()
+
+    /** The account's available balances by asset, summed over its wallets: the amount row's shares are of these. */
+    val balances: LiveData<Map<String, BigDecimal>> = MutableLiveData()
+
     init {
         fetchOrderBook()
+        disposables.add(instrumentRepository.observeSnapshot(instrumentId).success()
+            .subscribe({ lastPrice.post(it.currentPrice) }, {}))
+        disposables.add(account.flatMapObservable { balanceRepository.observeBalances(instrumentId.exchange, it) }.success()
+            .subscribe({ dto ->
+                val byAsset = dto.wallets.orEmpty().flatMap { it.balances.orEmpty() }.filter { it.asset != null }
+                    .groupBy({ it.asset!! }, { it.sourceAssetBalance?.available ?: BigDecimal.ZERO })
+                balances.post(byAsset.mapValues { (_, amounts) -> amounts.fold(BigDecimal.ZERO, BigDecimal::add) })
+            }, {}))
     }
 
     /** Loads the form again (the error row's retry). */

@@ -66,7 +66,7 @@ object TradingModules {
         // The order form of an instrument (OrderConstructorV3Fragment): its account (null: the
         // exchange's default), instrument, price to start with and screen.
         viewModel { (xid: UUID?, instrumentId: InstrumentId, price: BigDecimal?, screen: Analytics.Screen) ->
-            OrderConstructorV3ViewModel(xid, instrumentId, price, screen, get(), get(), get(validToken), androidContext())
+            OrderConstructorV3ViewModel(xid, instrumentId, price, screen, get(), get(), get(validToken), androidContext(), get(), get())
         }
         viewModel { (exchangeId: String, symbol: String?, xid: UUID) ->
             TradeSummaryViewModel(exchangeId, symbol, xid, get(), get(), get())

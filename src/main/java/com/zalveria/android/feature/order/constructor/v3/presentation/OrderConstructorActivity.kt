@@ -3,8 +3,8 @@ package com.zalveria.android.feature.order.constructor.v3.presentation
 import android.os.Build
 import android.os.Bundle
 import android.os.Parcelable
+import androidx.core.os.bundleOf
 import com.zalveria.android.activity.BaseActivity
-import com.zalveria.android.feature.order.constructor.OrderFormContainerFragment
 import com.zalveria.android.model.entities.InstrumentId
 import com.zalveria.android.util.extensions.start
 import java.math.BigDecimal
@@ -28,39 +28,48 @@ class OrderConstructorActivity : BaseActivity(), OrderFormHost {
             } else {
                 intent.getParcelableExtra("key_instrument_id", InstrumentId::class.java) as InstrumentId
             }
-            val argument = OrderFormContainerFragment.newInstance(null, instrumentId, null)
+            // The form the listed OrderFormContainerFragment would hold, on a whole screen: the
+            // default account (xid null), no price.
+            val argument = OrderConstructorV3Fragment().apply {
+                arguments = bundleOf("xid" to null, "instrumentId" to instrumentId, "singleScreen" to true, "price" to null)
+            }
             supportFragmentManager.start(argument, android.R.id.content)
         }
     }
 
     /**
-     * The form may always be closed and submit always stays enabled; the other host callbacks do
-     * nothing here.
+     * The form fills the screen: it is always open and expanded, and the sheet's moves do
+     * nothing here. Closing the form (its close button, or an accepted order) closes the screen.
      */
-    override fun canClose(): Boolean {
+    override fun isOrderFormOpenState(): Boolean {
         return true
     }
 
-    override fun onCloseRequested() = Unit
-
-    override fun onClearForm() = Unit
-
-    override fun onResetClicked() = Unit
-
-    override fun onSubmitClicked() = Unit
-
-    override fun isSubmitEnabled(): Boolean {
+    override fun isOrderFormExpanded(): Boolean {
         return true
     }
 
-    override fun onPriceSelected(
-        instrumentId: UUID,
-        price: BigDecimal
-    ) = Unit
+    override fun hideOrderFormBar() {
+        finish()
+    }
 
-    override fun onLoadingChanged(isLoading: Boolean) = Unit
+    override fun collapseOrderForm() = Unit
 
-    override fun onTabChanged(position: Int) = Unit
+    override fun expandOrderForm() = Unit
+
+    override fun setOrderFormPeekHeight(height: Int) = Unit
+
+    override fun setOrderFormDraggable(draggable: Boolean) = Unit
+
+    override fun openOrderFormFor(id: UUID?, price: BigDecimal?) = Unit
+
+    override fun collapseOrderFormToHidden() = Unit
+
+    override fun setOrderFormSyncState() = Unit
+
+    override fun enableOrderFormDrag() = Unit
+
+    override fun refreshDependencies() = Unit
 
     companion object {
         const val defaultCode = 0

@@ -430,6 +430,8 @@ class OrderConstructorV3Fragment(
             renderForm()
         })
         viewModel.priceEvents.observe(viewLifecycleOwner, Observer { loading: Boolean -> setShimmerVisible(loading) })
+        viewModel.lastPrice.observe(viewLifecycleOwner, Observer { renderForm() })
+        viewModel.balances.observe(viewLifecycleOwner, Observer { renderForm() })
         viewModel.closeEvents.observe(viewLifecycleOwner, Observer { onOrderAccepted() })
         viewModel.accountEvents.observe(viewLifecycleOwner, Observer { enabled: Boolean ->
             controlsEnabled = enabled
@@ -533,10 +535,11 @@ class OrderConstructorV3Fragment(
 
     private var lastForm: OrderForm? = null
 
-    /** Draws the last form, with whether the clipboard holds something to paste. */
+    /** Draws the last form, with whether the clipboard holds something to paste, the last price and the balances. */
     private fun renderForm() {
         val form = lastForm ?: return
-        controller.setData(OrderConstructorModel(form, hasClipboardValue = requireContext().clipboardManager.hasPrimaryClip()))
+        controller.setData(OrderConstructorModel(form, hasClipboardValue = requireContext().clipboardManager.hasPrimaryClip(),
+            price = viewModel.lastPrice.value, balances = viewModel.balances.value))
     }
 
     /** A list field's options in a dialog; the pick comes back to onListOptionSelected. */

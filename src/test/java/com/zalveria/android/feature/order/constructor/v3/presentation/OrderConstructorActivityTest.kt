@@ -1,0 +1,161 @@
+package com.zalveria.android.feature.order.constructor.v3.presentation
+
+import android.os.Bundle
+import android.os.Looper
+import android.view.View
+import androidx.appcompat.app.AppCompatActivity
+import androidx.recyclerview.widget.RecyclerView
+import com.airbnb.epoxy.EpoxyControllerAdapter
+import com.bumptech.glide.Glide
+import com.google.android.gms.tasks.Task
+import com.google.firebase.auth.FirebaseAuth
+import com.zalveria.android.R
+import com.zalveria.android.feature.user.core.data.entity.AuthRequest
+import com.zalveria.android.feature.user.core.domain.entity.Limits
+import com.zalveria.android.feature.user.core.domain.entity.UserModel
+import com.zalveria.android.feature.watchlist.data.model.WatchlistData
+import com.zalveria.android.feature.watchlist.data.model.WatchlistTickerData
+import com.zalveria.android.feature.watchlist.presentation.WatchlistFragment
+import com.zalveria.android.model.Success
+import com.zalveria.android.model.entities.InstrumentId
+import com.zalveria.android.util.analytics.AnalyticsHandler
+import com.zalveria.stub.StubAuthServer
+import com.zalveria.stub.StubServer
+import io.reactivex.Single
+import java.lang.reflect.Proxy
+import java.math.BigDecimal
+import java.util.UUID
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.koin.core.parameter.parametersOf
+import org.koin.dsl.module
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
+import unnamed.AccountRepository
+import unnamed.AppModules
+import unnamed.ExchangeOrdersViewModel
+import unnamed.FormDecimalUiModel
+import unnamed.RequestService
+import unnamed.TickerItem
+import unnamed.TradingModules
+import unnamed.UserManager
+import unnamed.WatchlistActionModeCallback
+import unnamed.WatchlistSyncRepository
+
+/** The order form's own screen, started from the watchlist's selection, on the app's modules and the stand-in server. */
+@RunWith(RobolectricTestRunner::class)
+@Config(sdk = [35])
+class OrderConstructorActivityTest {
+
+    private val server = StubServer()
+    private val authServer = StubAuthServer()
+    private var screen: ActivityController<OrderConstructorActivity>? = null
+
+    @Before
+    fun setUp() {
+        server.start(0)
+        authServer.start(0)
+        System.setProperty("zalveria.socket.url", "ws://127.0.0.1:${server.port}/v2.0")
+        val analytics = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(AnalyticsHandler::class.java)) { _, _, _ -> null }
+        startKoin {
+            androidContext(RuntimeEnvironment.getApplication())
+            modules(AppModules.all + module { single { analytics as AnalyticsHandler } })
+        }
+    }
+
+    @After
+    fun tearDown() {
+        screen?.pause()?.stop()?.destroy()
+        Glide.tearDown()
+        stopKoin()
+        FirebaseAuth.getInstance().signOut()
+        server.stop()
+        authServer.stop()
+        System.clearProperty("zalveria.socket.url")
+    }
+
+    private fun awaitMain(seconds: Int, done: () -> Boolean): Boolean {
+        repeat(seconds * 20) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return true
+            Thread.sleep(50)
+        }
+        return false
+    }
+
+    private fun <T> Single<T>.await(): T {
+        var result: T? = null
+        subscribe({ result = it }, { throw AssertionError(it) })
+        assertTrue(awaitMain(20) { result != null })
+        return result!!
+    }
+
+    @Test
+    fun theWatchlistsOrderActionOpensTheFormWhichPlacesAnOpenOrder() {
+        val koin = GlobalContext.get()
+        val auth = FirebaseAuth.getInstance().apply { useEmulator("127.0.0.1", authServer.port) }
+        auth.signInAnonymously().let { t: Task<*> -> while (!t.isComplete) Thread.sleep(5) }
+        val token = koin.get<Single<String>>(TradingModules.validToken).await()
+        Single.fromPublisher(koin.get<RequestService>().send(AuthRequest(token, null)).toFlowable()).await()
+        val xid = koin.get<AccountRepository>()
+            .createAccount("BINANCE", "Main", null, mapOf("apiKey" to "k-123456", "secret" to "s-654321")).await().xid
+
+        koin.get<UserManager>().callback.onNext(Success(UserModel(
+            UUID.randomUUID(), auth.currentUser!!.uid, isAnonymous = true, email = null, displayName = null, photoUrl = null,
+            providers = emptyList(), limits = Limits(watchlists = 2, tickers = 10),
+        )))
+        // a watchlist with BTC/USDT, its card selected: the action mode's order item starts the form's screen
+        val btc = InstrumentId("BINANCE", "BTCUSDT")
+        val repository = koin.get<WatchlistSyncRepository>()
+        val session = repository.watchlistsObservable.blockingFirst()
+        val majors = UUID.randomUUID()
+        repository.saveWatchlists(session.copy(current = majors, watchlists = listOf(
+            WatchlistData(majors, "Majors", tickers = listOf(WatchlistTickerData(btc, majors, "Binance", "BTC/USDT", null))),
+        )), true)
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val page = WatchlistFragment().apply { arguments = Bundle().apply { putString("watchlist_id", "$majors") } }
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, page).commitNow()
+        page.viewModel.watchlistLoop.value.start()
+        assertTrue(awaitMain(20) { page.adapter.items.any { it is TickerItem } })
+        page.adapter.toggleSelection(page.adapter.items.indexOfFirst { it is TickerItem })
+        val mode = page.actionMode!!
+        WatchlistActionModeCallback(page).onActionItemClicked(mode, mode.menu.findItem(R.id.action_wl_order))
+        page.viewModel.watchlistLoop.value.stop()
+        val intent = shadowOf(host).nextStartedActivity
+        assertEquals(OrderConstructorActivity::class.java.name, intent.component!!.className)
+
+        // the form fills the screen, and the server's form for that instrument is drawn
+        val activity = Robolectric.buildActivity(OrderConstructorActivity::class.java, intent).also { screen = it }.setup().get()
+        val form = activity.supportFragmentManager.findFragmentById(android.R.id.content) as OrderConstructorV3Fragment
+        assertEquals(btc, form.instrumentId)
+        val list = form.requireView().findViewById<RecyclerView>(R.id.recycler_view)!!
+        val rows = { (list.adapter as EpoxyControllerAdapter).copyOfModels }
+        assertTrue(awaitMain(20) { rows().any { it is FormDecimalUiModel && it.fieldId == "amount" } })
+        val decimals = rows().filterIsInstance<FormDecimalUiModel>().associateBy { it.fieldId }
+        decimals.getValue("price").decimalCallback("price", "900")
+        decimals.getValue("amount").decimalCallback("amount", "0.25")
+        shadowOf(Looper.getMainLooper()).idle()
+
+        // Buy places the order; the accepted order closes the screen and is open at the account
+        form.requireView().findViewById<View>(R.id.buy)!!.performClick()
+        assertTrue(awaitMain(20) { activity.isFinishing })
+        val orders = koin.get<ExchangeOrdersViewModel> { parametersOf("BINANCE", null, xid) }
+        orders.summaryState.observeForever { }
+        assertTrue(awaitMain(20) { (orders.summaryState.value as? Success)?.data?.orders?.isNotEmpty() == true })
+        val order = (orders.summaryState.value as Success).data!!.orders.single()
+        assertEquals(0, BigDecimal("900").compareTo(order.price))
+        assertEquals(0, BigDecimal("0.25").compareTo(order.size))
+    }
+}
