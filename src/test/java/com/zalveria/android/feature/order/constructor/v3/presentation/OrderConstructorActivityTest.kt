@@ -143,6 +143,10 @@ class OrderConstructorActivityTest {
         val list = form.requireView().findViewById<RecyclerView>(R.id.recycler_view)!!
         val rows = { (list.adapter as EpoxyControllerAdapter).copyOfModels }
         assertTrue(awaitMain(20) { rows().any { it is FormDecimalUiModel && it.fieldId == "amount" } })
+        // the price row steps from the instrument's last price; the share rows take the account's balances
+        assertTrue(awaitMain(20) {
+            form.viewModel.lastPrice.value != null && form.viewModel.balances.value?.get("USDT")?.compareTo(BigDecimal("5000")) == 0
+        })
         val decimals = rows().filterIsInstance<FormDecimalUiModel>().associateBy { it.fieldId }
         decimals.getValue("price").decimalCallback("price", "900")
         decimals.getValue("amount").decimalCallback("amount", "0.25")
