@@ -128,8 +128,9 @@ class OrderConstructorActivityTest {
         val page = WatchlistFragment().apply { arguments = Bundle().apply { putString("watchlist_id", "$majors") } }
         host.supportFragmentManager.beginTransaction().add(android.R.id.content, page).commitNow()
         page.viewModel.watchlistLoop.value.start()
-        assertTrue(awaitMain(20) { page.adapter.items.any { it is TickerItem } })
-        page.adapter.toggleSelection(page.adapter.items.indexOfFirst { it is TickerItem })
+        val card = { page.adapter.items.indexOfFirst { it is TickerItem && it.instrumentId == btc } }
+        assertTrue(awaitMain(20) { card() >= 0 })
+        page.adapter.toggleSelection(card())
         val mode = page.actionMode!!
         WatchlistActionModeCallback(page).onActionItemClicked(mode, mode.menu.findItem(R.id.action_wl_order))
         page.viewModel.watchlistLoop.value.stop()
