@@ -17,6 +17,7 @@ import com.zalveria.android.model.entities.InstrumentId
 import com.zalveria.android.model.enums.OrderSide
 import com.zalveria.android.model.success
 import com.zalveria.android.util.analytics.Analytics
+import com.zalveria.android.util.toLiveData
 import io.reactivex.Completable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.Single
@@ -109,22 +110,20 @@ class OrderConstructorV3ViewModel(
             .doOnComplete { formChanged = false }
     }
 
-    /** The instrument's last price: the price row's percent steps start from it. */
-    val lastPrice: LiveData<BigDecimal?> = MutableLiveData()
+    /** The instrument's last price, while the form shows: the price row's percent steps start from it. */
+    val lastPrice: LiveData<BigDecimal> = instrumentRepository.observeSnapshot(instrumentId).success()
+        .filter { it.currentPrice != null }.map { it.currentPrice!! }.toLiveData()
 
-    /** The account's available balances by asset, summed over its wallets: the amount row's shares are of these. */
-    val balances: LiveData<Map<String, BigDecimal>> = MutableLiveData()
+    /** The account's available balances by asset, summed over its wallets, while the form shows: the amount row's shares are of these. */
+    val balances: LiveData<Map<String, BigDecimal>> = account.flatMapObservable { balanceRepository.observeBalances(instrumentId.exchange, it) }.success()
+        .map { dto ->
+            dto.wallets.orEmpty().flatMap { it.balances.orEmpty() }.filter { it.asset != null }
+                .groupBy({ it.asset!! }, { it.sourceAssetBalance?.available ?: BigDecimal.ZERO })
+                .mapValues { (_, amounts) -> amounts.fold(BigDecimal.ZERO, BigDecimal::add) }
+        }.toLiveData()
 
     init {
         fetchOrderBook()
-        disposables.add(instrumentRepository.observeSnapshot(instrumentId).success()
-            .subscribe({ lastPrice.post(it.currentPrice) }, {}))
-        disposables.add(account.flatMapObservable { balanceRepository.observeBalances(instrumentId.exchange, it) }.success()
-            .subscribe({ dto ->
-                val byAsset = dto.wallets.orEmpty().flatMap { it.balances.orEmpty() }.filter { it.asset != null }
-                    .groupBy({ it.asset!! }, { it.sourceAssetBalance?.available ?: BigDecimal.ZERO })
-                balances.post(byAsset.mapValues { (_, amounts) -> amounts.fold(BigDecimal.ZERO, BigDecimal::add) })
-            }, {}))
     }
 
     /** Loads the form again (the error row's retry). */
