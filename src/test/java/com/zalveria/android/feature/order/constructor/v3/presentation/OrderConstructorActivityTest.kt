@@ -62,6 +62,7 @@ class OrderConstructorActivityTest {
     private val server = StubServer()
     private val authServer = StubAuthServer()
     private var screen: ActivityController<OrderConstructorActivity>? = null
+    private var watchlist: ActivityController<AppCompatActivity>? = null
 
     @Before
     fun setUp() {
@@ -78,6 +79,7 @@ class OrderConstructorActivityTest {
     @After
     fun tearDown() {
         screen?.pause()?.stop()?.destroy()
+        watchlist?.pause()?.stop()?.destroy()
         Glide.tearDown()
         stopKoin()
         FirebaseAuth.getInstance().signOut()
@@ -124,7 +126,7 @@ class OrderConstructorActivityTest {
         repository.saveWatchlists(session.copy(current = majors, watchlists = listOf(
             WatchlistData(majors, "Majors", tickers = listOf(WatchlistTickerData(btc, majors, "Binance", "BTC/USDT", null))),
         )), true)
-        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).also { watchlist = it }.setup().get()
         val page = WatchlistFragment().apply { arguments = Bundle().apply { putString("watchlist_id", "$majors") } }
         host.supportFragmentManager.beginTransaction().add(android.R.id.content, page).commitNow()
         page.viewModel.watchlistLoop.value.start()
