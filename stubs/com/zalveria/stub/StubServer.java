@@ -728,7 +728,7 @@ public class StubServer {
                 map("type", "decimal", "id", "price", "label", "Price", "kind", "price", "mandatory", !market, "disabled", market, "reload", "debounce",
                         "value", price, "increment", num(in.meta.get("mpi")), "unit", in.meta.get("sc")),
                 map("type", "decimal", "id", "amount", "label", "Amount", "kind", "amount", "mandatory", true, "value", amount, "reload", "debounce",
-                        "increment", num(in.meta.get("rl")), "unit", in.meta.get("fc"), "errors", amount > 0 ? List.of() : List.of("Enter an amount")),
+                        "increment", num(in.meta.get("rl")), "unit", in.meta.get("fc"), "walletId", "spot", "errors", amount > 0 ? List.of() : List.of("Enter an amount")),
                 map("type", "textOutput", "id", "totalId", "label", "Total",
                         "value", amount > 0 ? Market.r(price * amount, in.pp) + " " + in.meta.get("sc") : "-")));
         if (market) fields.add(map("type", "message", "id", "marketInfo", "label", "Market order", "value", "Fills at once at the best price"));

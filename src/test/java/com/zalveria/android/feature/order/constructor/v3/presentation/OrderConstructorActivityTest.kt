@@ -47,6 +47,7 @@ import unnamed.AccountRepository
 import unnamed.AppModules
 import unnamed.ExchangeOrdersViewModel
 import unnamed.FormDecimalUiModel
+import unnamed.OrderFormPercentShareUiModel
 import unnamed.RequestService
 import unnamed.TickerItem
 import unnamed.TradingModules
@@ -146,9 +147,10 @@ class OrderConstructorActivityTest {
         val list = form.requireView().findViewById<RecyclerView>(R.id.recycler_view)!!
         val rows = { (list.adapter as EpoxyControllerAdapter).copyOfModels }
         assertTrue(awaitMain(20) { rows().any { it is FormDecimalUiModel && it.fieldId == "amount" } })
-        // the price row steps from the instrument's last price; the share rows take the account's balances
+        // the price row steps from the instrument's last price; the amount's share row is of the account's BTC
+        assertTrue(awaitMain(20) { form.viewModel.lastPrice.value != null })
         assertTrue(awaitMain(20) {
-            form.viewModel.lastPrice.value != null && form.viewModel.balances.value?.get("USDT")?.compareTo(BigDecimal("5000")) == 0
+            rows().filterIsInstance<OrderFormPercentShareUiModel>().singleOrNull()?.value?.compareTo(BigDecimal("0.25")) == 0
         })
         val decimals = rows().filterIsInstance<FormDecimalUiModel>().associateBy { it.fieldId }
         decimals.getValue("price").decimalCallback("price", "900")
