@@ -17,6 +17,7 @@ import com.zalveria.android.model.entities.InstrumentId
 import com.zalveria.android.model.enums.OrderSide
 import com.zalveria.android.model.success
 import com.zalveria.android.util.analytics.Analytics
+import com.zalveria.android.util.toLiveData
 import io.reactivex.Completable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.Single
@@ -43,6 +44,8 @@ class OrderConstructorV3ViewModel(
     private val requestService: RequestService,
     private val token: Single<String>,
     private val context: Context,
+    instrumentRepository: InstrumentRepository,
+    balanceRepository: BalanceRepository,
 ) : BaseViewModel() {
 
     /** The account the order is placed on: the given one, or the exchange's default account. */
@@ -106,6 +109,18 @@ class OrderConstructorV3ViewModel(
             .ignoreElement()
             .doOnComplete { formChanged = false }
     }
+
+    /** The instrument's last price, while the form shows: the price row's percent steps start from it. */
+    val lastPrice: LiveData<BigDecimal> = instrumentRepository.observeSnapshot(instrumentId).success()
+        .filter { it.currentPrice != null }.map { it.currentPrice!! }.toLiveData()
+
+    /** The account's available balances by asset, summed over its wallets, while the form shows: the amount row's shares are of these. */
+    val balances: LiveData<Map<String, BigDecimal>> = account.flatMapObservable { balanceRepository.observeBalances(instrumentId.exchange, it) }.success()
+        .map { dto ->
+            dto.wallets.orEmpty().flatMap { it.balances.orEmpty() }.filter { it.asset != null }
+                .groupBy({ it.asset!! }, { it.sourceAssetBalance?.available ?: BigDecimal.ZERO })
+                .mapValues { (_, amounts) -> amounts.fold(BigDecimal.ZERO, BigDecimal::add) }
+        }.toLiveData()
 
     init {
         fetchOrderBook()
