@@ -10,6 +10,7 @@ import androidx.appcompat.view.menu.MenuBuilder
 
 import com.zalveria.android.R
 import com.zalveria.android.feature.note.presentation.InstrumentNoteListActivity
+import com.zalveria.android.feature.order.constructor.v3.presentation.OrderConstructorActivity
 import com.zalveria.android.feature.watchlist.presentation.WatchlistFragment
 import com.zalveria.android.feature.watchlist.presentation.WatchlistMoveDialogFragment
 import com.zalveria.android.ui.dialog.ColorPickerDialogFragment
@@ -104,7 +105,7 @@ class WatchlistActionModeCallback(val fragment: WatchlistFragment) : ActionMode.
                     val act = fragment.activity
                     if (act != null) {
                         act.startActivity(
-                            Intent().setClassName(act, ORDER_CONSTRUCTOR_ACTIVITY)
+                            Intent(act, OrderConstructorActivity::class.java)
                                 .putExtra("key_instrument_id", instrument.instrumentId),
                         )
                     }
@@ -157,12 +158,6 @@ class WatchlistActionModeCallback(val fragment: WatchlistFragment) : ActionMode.
         // Posted to the view's queue so the follow-up runs after the current frame; a detached
         // view skips it.
         fragment.view?.post(WatchlistFragmentRunnable(fragment, 2))
-    }
-
-    private companion object {
-        // Named by class name until these screens compile (they are still in the list).
-        const val ORDER_CONSTRUCTOR_ACTIVITY =
-            "com.zalveria.android.feature.order.constructor.v3.presentation.OrderConstructorActivity"
     }
 }
 
