@@ -23,6 +23,8 @@ object WalletModules {
         single { SeedphraseHelper() }
         viewModel { SeedphraseImportViewModel(get<SeedphraseHelper>()) }
         factory { SeedPhraseViewModel(get()) }
+        // The derivable accounts step of an import, given the phrase's words (KoinDefinitionLambda case 23).
+        viewModel { params -> SeedphraseViewModel(params.get(), get(), get(), get(), get()) }
         viewModel { DeleteWalletViewModel(get()) }
         viewModel { WalletSeedHolder(get(), get()) }
         viewModel { DepositFundsViewModel(get()) }

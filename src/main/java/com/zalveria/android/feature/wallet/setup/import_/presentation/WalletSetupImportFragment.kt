@@ -5,10 +5,10 @@ import android.os.Build
 import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.Observer
-import androidx.navigation.fragment.findNavController
 import com.google.android.flexbox.FlexboxLayoutManager
 import com.zalveria.android.R
 import com.zalveria.android.activity.BaseBindingFragment
+import com.zalveria.android.feature.wallet.setup.derivable.accounts.presentation.WalletSetupDerivableAccountsFragment
 import com.zalveria.android.model.Error
 import com.zalveria.android.model.Loading
 import com.zalveria.android.model.Success
@@ -83,7 +83,8 @@ class WalletSetupImportFragment : BaseBindingFragment<ImportBindings>() {
     }
 
     /**
-     * On failure focus returns to the input; on success the screen closes by navigating up.
+     * On failure focus returns to the input; on success the phrase's accounts are offered
+     * (the derivable accounts step).
      */
     private fun onValidationStateChanged(state: Any?) {
         when (state) {
@@ -94,7 +95,10 @@ class WalletSetupImportFragment : BaseBindingFragment<ImportBindings>() {
 
             is Loading<*> -> Unit
             is Success<*> -> {
-                findNavController().navigateUp()
+                parentFragmentManager.beginTransaction()
+                    .replace(R.id.container, WalletSetupDerivableAccountsFragment.newInstance(binding.editTextSeedphrase.text.toString().split(' ')))
+                    .addToBackStack(null)
+                    .commit()
             }
 
         }

@@ -1,24 +1,28 @@
 package com.zalveria.android.feature.wallet.setup.import_.presentation
 
-import android.os.Bundle
+import android.content.Intent
 import android.os.Looper
+import android.view.View
 import android.widget.EditText
-import androidx.appcompat.app.AppCompatActivity
-import androidx.appcompat.widget.Toolbar
-import androidx.fragment.app.Fragment
-import androidx.navigation.createGraph
-import androidx.navigation.fragment.NavHostFragment
-import androidx.navigation.fragment.fragment
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.gms.tasks.Task
 import com.google.android.material.textfield.TextInputLayout
+import com.google.firebase.auth.FirebaseAuth
 import com.zalveria.android.R
+import com.zalveria.android.feature.wallet.presentation.WalletSetupActivity
+import com.zalveria.android.feature.wallet.setup.derivable.accounts.presentation.WalletSetupDerivableAccountsFragment
 import com.zalveria.android.util.analytics.AnalyticsHandler
+import com.zalveria.stub.StubAuthServer
+import com.zalveria.stub.StubServer
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
+import org.junit.Assert.assertFalse
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.android.ext.koin.androidContext
+import org.koin.core.context.GlobalContext
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
 import org.koin.dsl.module
@@ -28,72 +32,86 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import unnamed.AppModules
-import unnamed.WalletModules
+import unnamed.SeedphraseHelper
+import unnamed.WalletPreferences
+import unnamed.WalletRepository
+import unnamed.WalletSetupFlow
 import java.lang.reflect.Proxy
 
-/** The seed phrase import screen, as the setup's navigation shows it, with the wallet module's view model. */
+/** The import flow of the wallet setup, as the wallet tab starts it, against the server stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
 class WalletSetupImportFragmentTest {
 
-    /** The toolbar host the setup screens run in (activity_wallet_setup). */
-    class HostActivity : AppCompatActivity() {
-        override fun onCreate(savedInstanceState: Bundle?) {
-            setTheme(R.style.AppThemeDark)
-            super.onCreate(savedInstanceState)
-            setContentView(R.layout.activity_wallet_setup)
-            setSupportActionBar(findViewById<Toolbar>(R.id.toolbar))
-        }
-    }
-
     private val phrase = "abandon abandon abandon abandon abandon abandon abandon abandon abandon abandon abandon about"
+    private val server = StubServer()
+    private val authServer = StubAuthServer()
 
     @Before
     fun setUp() {
+        server.start(0)
+        authServer.start(0)
+        System.setProperty("zalveria.socket.url", "ws://127.0.0.1:${server.port}/v2.0")
+        val auth = FirebaseAuth.getInstance().apply { useEmulator("127.0.0.1", authServer.port) }
+        auth.signInAnonymously().let { t: Task<*> -> while (!t.isComplete) Thread.sleep(5) }
         // the analytics implementation is not in the build yet: screen views go nowhere
         val analytics = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(AnalyticsHandler::class.java)) { _, _, _ -> null }
         startKoin {
             androidContext(RuntimeEnvironment.getApplication())
-            modules(AppModules.all + WalletModules.wallet + module { single { analytics as AnalyticsHandler } })
+            modules(AppModules.all + module { single { analytics as AnalyticsHandler } })
         }
     }
 
     @After
-    fun tearDown() = stopKoin()
+    fun tearDown() {
+        stopKoin()
+        server.stop()
+        authServer.stop()
+        System.clearProperty("zalveria.socket.url")
+    }
 
-    private fun awaitMain(done: () -> Boolean): Boolean {
-        repeat(200) {
+    private fun waitFor(what: String, test: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 20_000
+        while (!test()) {
+            if (System.currentTimeMillis() > deadline) throw AssertionError("no $what")
             shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return true
-            Thread.sleep(50)
+            Thread.sleep(20)
         }
-        return false
     }
 
     @Test
-    fun importRefusesWrongOrderThenAcceptsValidPhrase() {
-        val activity = Robolectric.buildActivity(HostActivity::class.java).setup().get()
-        val host = NavHostFragment()
-        activity.supportFragmentManager.beginTransaction().replace(R.id.container, host).commitNow()
-        val nav = host.navController
-        nav.graph = nav.createGraph(startDestination = "start") {
-            fragment<Fragment>("start")
-            fragment<WalletSetupImportFragment>("import")
-        }
-        nav.navigate("import")
-        shadowOf(Looper.getMainLooper()).idle()
+    fun importRefusesWrongOrderThenStoresTheChosenAccountOfThePhrase() {
+        val second = SeedphraseHelper().deriveAccount(phrase.split(' '), 1)
+        server.depositToAddress("SOLANA", second.address, "SOL", 2.5)
+        val intent = Intent(RuntimeEnvironment.getApplication(), WalletSetupActivity::class.java).putExtra("FLOW", WalletSetupFlow.Import)
+        val activity = Robolectric.buildActivity(WalletSetupActivity::class.java, intent).setup().get()
 
         val input = activity.findViewById<EditText>(R.id.edit_text)!!
         val container = activity.findViewById<TextInputLayout>(R.id.edit_text_container)!!
         input.setText(phrase.split(' ').let { listOf(it.last()) + it.dropLast(1) }.joinToString(" "))
-        activity.findViewById<android.view.View>(R.id.button_next)!!.performClick()
-        assertTrue(awaitMain { container.error != null })
+        activity.findViewById<View>(R.id.button_next)!!.performClick()
+        waitFor("checksum error") { container.error != null }
         assertEquals(activity.getString(R.string.wallet_setup_import_error_checksum_not_match), container.error.toString())
-        assertEquals("import", nav.currentDestination?.route)
 
         input.setText(phrase)
-        assertEquals(null, container.error)
-        activity.findViewById<android.view.View>(R.id.button_next)!!.performClick()
-        assertTrue(awaitMain { nav.currentDestination?.route == "start" })
+        activity.findViewById<View>(R.id.button_next)!!.performClick()
+        waitFor("derivable accounts step") { activity.supportFragmentManager.findFragmentById(R.id.container) is WalletSetupDerivableAccountsFragment }
+        val step = activity.supportFragmentManager.findFragmentById(R.id.container)!!.requireView()
+        val list = step.findViewById<RecyclerView>(R.id.recycler_view)!!
+        val next = step.findViewById<View>(R.id.button_next)!!
+        // the phrase's accounts with their balances on the chain; nothing is chosen yet
+        waitFor("balance of the second account") {
+            list.measure(0, 0); list.layout(0, 0, 1080, 4000)
+            list.findViewHolderForAdapterPosition(1)?.itemView?.findViewById<TextView>(R.id.nativeBalance)?.text?.toString() == "2.5 SOL"
+        }
+        assertFalse(next.isEnabled)
+
+        list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+        waitFor("selection") { next.isEnabled }
+        next.performClick()
+        waitFor("end of the setup") { activity.isFinishing }
+        val stored = GlobalContext.get().get<WalletRepository>().loadWallets()
+        assertEquals(listOf(second.address), stored.map { it.address })
+        assertEquals(phrase, GlobalContext.get().get<WalletPreferences>().getPreferences().getString("SeedPhrase", null))
     }
 }

@@ -2,11 +2,15 @@ package com.zalveria.android.feature.wallet.setup.derivable.accounts.presentatio
 
 import android.os.Bundle
 import android.view.View
+import androidx.appcompat.app.AlertDialog
+import androidx.core.os.bundleOf
 import androidx.lifecycle.Observer
-import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.zalveria.android.R
 import com.zalveria.android.activity.BaseBindingFragment
+import com.zalveria.android.feature.wallet.presentation.WalletSetupActivity
+import com.zalveria.android.model.Failure
+import com.zalveria.android.model.Success
 import com.zalveria.android.util.RequiredArgument
 import com.zalveria.android.util.extensions.requireSupportActionBar
 import com.zalveria.android.util.onScrollListener
@@ -15,6 +19,7 @@ import org.koin.core.parameter.parametersOf
 import unnamed.DerivableAccountsAdapter
 import unnamed.DerivableAccountsBinding
 import unnamed.SeedphraseViewModel
+import unnamed.WalletSetupHost
 
 /**
  * Lists accounts derived from the seedphrase passed as a required argument, letting the user
@@ -40,21 +45,39 @@ class WalletSetupDerivableAccountsFragment : BaseBindingFragment<DerivableAccoun
         )
         requireSupportActionBar().setTitle(R.string.wallet_setup_derivable_accounts_title)
         // Each state update replaces the whole list in the adapter.
-        viewModel.state.observe(viewLifecycleOwner, Observer { accountsAdapter?.submitList(it.addresses) })
-        // Any event reassigns the same adapter, which makes the RecyclerView drop its views and
-        // rebind everything.
-        viewModel.events.observe(viewLifecycleOwner, Observer { binding.recyclerView.adapter = accountsAdapter })
+        // Next stays disabled until an account is selected.
+        viewModel.state.observe(viewLifecycleOwner, Observer { state ->
+            accountsAdapter?.submitList(state.addresses)
+            binding.buttonNext.isEnabled = state.addresses.any { it.isSelected }
+        })
+        // The stored account refreshes the host's wallets and ends the setup; a failure is shown.
+        viewModel.events.observe(viewLifecycleOwner, Observer {
+            when (it) {
+                is Success -> (activity as? WalletSetupActivity)?.let { host ->
+                    host.viewModel.value.refreshWallets()
+                    (host as WalletSetupHost).close()
+                }
+                is Failure -> AlertDialog.Builder(requireContext())
+                    .setTitle(R.string.something_went_wrong)
+                    .setMessage(it.throwable.message)
+                    .setPositiveButton(R.string.ok, null)
+                    .show()
+                else -> Unit
+            }
+        })
         with(binding.recyclerView) {
             layoutManager = LinearLayoutManager(requireContext())
             adapter = accountsAdapter
-            // Scrolling asks the view model for further addresses, passing the scroll callback's
-            // value.
-            onScrollListener { viewModel.fetchAddresses(it) }
+            // Scrolling to the end asks the view model for further addresses.
+            onScrollListener { dy: Int -> if (dy > 0 && !canScrollVertically(1)) viewModel.fetchAddresses() }
         }
         binding.buttonNext.setOnClickListener {
-            findNavController().navigateUp()
+            viewModel.importSelected()
         }
     }
 
-    companion object
+    companion object {
+        fun newInstance(seedphrase: List<String>) =
+            WalletSetupDerivableAccountsFragment().apply { arguments = bundleOf("seedphrase" to ArrayList(seedphrase)) }
+    }
 }
