@@ -2,6 +2,8 @@ package com.zalveria.android.feature.appkit.presentation
 
 import android.os.Bundle
 import android.view.View
+import androidx.core.os.bundleOf
+import androidx.fragment.app.setFragmentResult
 import com.zalveria.android.R
 import com.zalveria.android.activity.TrackedBindingBottomSheetDialogFragment
 import com.zalveria.android.util.analytics.Analytics
@@ -16,7 +18,10 @@ class HyperliquidSetupBottomSheet :
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // Only closes the sheet; it sends no result.
-        binding.buttonContinue.setOnClickListener { dismiss() }
+        // Continue hands the setup result to the host (ClickHandler2 case 6), then closes the sheet.
+        binding.buttonContinue.setOnClickListener {
+            setFragmentResult("HyperliquidSetupResult", bundleOf())
+            dismiss()
+        }
     }
 }
