@@ -8,6 +8,7 @@ import com.zalveria.android.R
 import com.zalveria.android.activity.BaseActivity
 import com.zalveria.android.feature.wallet.setup.create.presentation.WalletSetupWarningFragment
 import com.zalveria.android.feature.wallet.setup.import_.presentation.WalletSetupImportFragment
+import com.zalveria.android.feature.wallet.setup.security.presentation.WalletSetupSecurityFragment
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import unnamed.WalletFlow
 import unnamed.WalletSetupFlow
@@ -38,6 +39,15 @@ class WalletSetupActivity : BaseActivity(), WalletSetupHost {
             }
             supportFragmentManager.beginTransaction().replace(R.id.container, fragment).commit()
         }
+    }
+
+    /**
+     * A wallet stored by the create or the import steps (WalletSetupCallback's onWalletCreated):
+     * the PIN step follows, and it ends the setup; back does not return to the stored steps.
+     */
+    fun onWalletStored() {
+        supportFragmentManager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
+        supportFragmentManager.beginTransaction().replace(R.id.container, WalletSetupSecurityFragment()).commit()
     }
 
     /** After the PIN step of a new wallet: the top-up offer, or the end of the setup. */

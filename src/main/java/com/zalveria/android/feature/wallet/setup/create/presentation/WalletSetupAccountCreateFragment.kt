@@ -7,6 +7,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Observer
 import com.zalveria.android.R
 import com.zalveria.android.activity.BaseBindingFragment
+import com.zalveria.android.feature.wallet.presentation.WalletSetupActivity
 import com.zalveria.android.model.Error
 import com.zalveria.android.model.Success
 import com.zalveria.android.util.analytics.Analytics
@@ -14,7 +15,6 @@ import com.zalveria.android.util.extensions.requireSupportActionBar
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 import unnamed.ImportBindings
 import unnamed.WalletSeedHolder
-import unnamed.WalletSetupHost
 
 private const val ARG_SEEDPHRASE = "seedphrase"
 
@@ -29,7 +29,7 @@ fun FragmentActivity.retainFragment(fragment: Fragment, seedPhrase: String) {
 
 /**
  * The confirm step of a new wallet: the seed phrase shown before is typed back; only the same
- * words in the same order store the wallet, which ends the setup.
+ * words in the same order store the wallet, and the setup goes on to its PIN step.
  */
 class WalletSetupAccountCreateFragment : BaseBindingFragment<ImportBindings>() {
 
@@ -57,7 +57,7 @@ class WalletSetupAccountCreateFragment : BaseBindingFragment<ImportBindings>() {
                 binding.editTextSeedphrase.requestFocus()
             }
 
-            is Success<*> -> (requireActivity() as WalletSetupHost).close()
+            is Success<*> -> (requireActivity() as WalletSetupActivity).onWalletStored()
         }
     }
 }

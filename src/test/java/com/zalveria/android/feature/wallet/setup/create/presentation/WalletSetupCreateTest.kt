@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.textfield.TextInputLayout
 import com.zalveria.android.R
 import com.zalveria.android.feature.wallet.presentation.WalletSetupActivity
+import com.zalveria.android.feature.wallet.setup.security.presentation.WalletSetupSecurityFragment
 import com.zalveria.android.util.analytics.AnalyticsHandler
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -93,7 +94,8 @@ class WalletSetupCreateTest {
 
         input.setText(words.joinToString(" "))
         activity.findViewById<TextView>(R.id.button_next)!!.performClick()
-        assertTrue(awaitMain { activity.isFinishing })
+        // the stored wallet's setup goes on to its PIN step
+        assertTrue(awaitMain { activity.supportFragmentManager.findFragmentById(R.id.container) is WalletSetupSecurityFragment })
         assertEquals(words.joinToString(" "), storage.getString("SeedPhrase", null))
         val expected = SeedphraseHelper().deriveAccount(words, 0)
         assertEquals(expected, GlobalContext.get().get<WalletRepository>().loadSolanaWallet())

@@ -1,5 +1,6 @@
 package com.zalveria.android.feature.wallet.setup.import_.presentation
 
+import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import android.view.View
@@ -12,12 +13,14 @@ import com.google.firebase.auth.FirebaseAuth
 import com.zalveria.android.R
 import com.zalveria.android.feature.wallet.presentation.WalletSetupActivity
 import com.zalveria.android.feature.wallet.setup.derivable.accounts.presentation.WalletSetupDerivableAccountsFragment
+import com.zalveria.android.feature.wallet.setup.security.presentation.WalletSetupSecurityFragment
 import com.zalveria.android.util.analytics.AnalyticsHandler
 import com.zalveria.stub.StubAuthServer
 import com.zalveria.stub.StubServer
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -109,7 +112,11 @@ class WalletSetupImportFragmentTest {
         list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
         waitFor("selection") { next.isEnabled }
         next.performClick()
-        waitFor("end of the setup") { activity.isFinishing }
+        // the stored wallet's setup goes on to its PIN step; skipping it ends the setup as done
+        waitFor("PIN step") { activity.supportFragmentManager.findFragmentById(R.id.container) is WalletSetupSecurityFragment }
+        activity.findViewById<View>(R.id.button_skip)!!.performClick()
+        assertTrue(activity.isFinishing)
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
         val stored = GlobalContext.get().get<WalletRepository>().loadWallets()
         assertEquals(listOf(second.address), stored.map { it.address })
         assertEquals(phrase, GlobalContext.get().get<WalletPreferences>().getPreferences().getString("SeedPhrase", null))

@@ -19,7 +19,6 @@ import org.koin.core.parameter.parametersOf
 import unnamed.DerivableAccountsAdapter
 import unnamed.DerivableAccountsBinding
 import unnamed.SeedphraseViewModel
-import unnamed.WalletSetupHost
 
 /**
  * Lists accounts derived from the seedphrase passed as a required argument, letting the user
@@ -50,12 +49,13 @@ class WalletSetupDerivableAccountsFragment : BaseBindingFragment<DerivableAccoun
             accountsAdapter?.submitList(state.addresses)
             binding.buttonNext.isEnabled = state.addresses.any { it.isSelected }
         })
-        // The stored account refreshes the host's wallets and ends the setup; a failure is shown.
+        // The stored account refreshes the host's wallets and the setup goes on to its PIN step; a
+        // failure is shown.
         viewModel.events.observe(viewLifecycleOwner, Observer {
             when (it) {
                 is Success -> (activity as? WalletSetupActivity)?.let { host ->
                     host.viewModel.value.refreshWallets()
-                    (host as WalletSetupHost).close()
+                    host.onWalletStored()
                 }
                 is Failure -> AlertDialog.Builder(requireContext())
                     .setTitle(R.string.something_went_wrong)
