@@ -69,7 +69,8 @@ class WalletSetupActivity : BaseActivity(), WalletSetupHost {
         finish()
     }
 
+    /** A step closes the setup when the wallet is set up (the top-up offer's skip, or its error): done. */
     override fun close() {
-        finish()
+        finishSetup()
     }
 }

@@ -1,5 +1,6 @@
 package com.zalveria.android.feature.wallet.setup.topup.presentation
 
+import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import android.view.View
@@ -103,5 +104,6 @@ class WalletSetupPurchaseFragmentTest {
 
         activity.findViewById<View>(R.id.button_skip)!!.performClick()
         assertTrue(activity.isFinishing)
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
     }
 }
