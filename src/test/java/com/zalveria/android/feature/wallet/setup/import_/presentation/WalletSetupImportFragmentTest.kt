@@ -108,6 +108,10 @@ class WalletSetupImportFragmentTest {
             list.findViewHolderForAdapterPosition(1)?.itemView?.findViewById<TextView>(R.id.nativeBalance)?.text?.toString() == "2.5 SOL"
         }
         assertFalse(next.isEnabled)
+        // the last row derives the next four accounts of the phrase
+        assertEquals(5, list.adapter!!.itemCount)
+        list.findViewHolderForAdapterPosition(4)!!.itemView.findViewById<View>(R.id.button)!!.performClick()
+        waitFor("more accounts") { list.adapter!!.itemCount == 9 }
 
         list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
         waitFor("selection") { next.isEnabled }
