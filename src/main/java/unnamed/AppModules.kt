@@ -113,6 +113,7 @@ object AppModules {
             MarketModules.indicators,
             MarketModules.decimal,
             MarketModules.notes,
+            MarketModules.chartSettings,
             TradingModules.trading,
             AlertDataModules.alerts,
         )

@@ -3,6 +3,7 @@ package unnamed
 import com.google.android.gms.common.util.DefaultClock
 import com.google.firebase.auth.FirebaseAuth
 import com.jakewharton.rxrelay2.PublishRelay
+import com.zalveria.android.feature.chart.data.PersistentChartSettingsStorage
 import com.zalveria.android.feature.decimal.data.DecimalStorageImpl
 import com.zalveria.android.feature.indicator.data.IndicatorsStorageImpl
 import com.zalveria.android.feature.instrument.data.InstrumentStorage
@@ -105,5 +106,10 @@ object MarketModules {
     @JvmField val notes: Module = module {
         single { InstrumentDataRepository(get(), validToken()) }
         viewModel { (instrumentId: InstrumentId) -> SelectionViewModel(instrumentId, get(), DefaultClock.getInstance()) }
+    }
+
+    /** The chart's settings kept on this device (DefinitionDispatcher2 case 10 of the chart's module). */
+    @JvmField val chartSettings: Module = module {
+        single { PersistentChartSettingsStorage(androidContext()) } bind ChartSettingsHolder::class
     }
 }

@@ -37,3 +37,12 @@ object SettingsArgs {
             }
         )
 }
+
+/** The chart layout whose settings ChartSettingsActivity shows. */
+fun Bundle.layoutIdOf(): UUID = SettingsArgs.readLayoutId(this)
+
+/** The settings page ChartSettingsActivity opens on. */
+fun Bundle.targetOf(): ChartSettingsEntry = SettingsArgs.readTarget(this)
+
+fun ChartSettingsActivity.Companion.createIntent(context: Context, layoutId: UUID, target: ChartSettingsEntry): Intent =
+    SettingsArgs.chartSettingsIntent(context, layoutId, target)

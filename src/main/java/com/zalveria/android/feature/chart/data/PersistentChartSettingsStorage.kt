@@ -19,6 +19,6 @@ class PersistentChartSettingsStorage(context: Context) : BaseChartSettings(conte
      */
     override var doneAlertEditingAction: DoneAlertEditingAction by EnumPreference(
         default = DoneAlertEditingAction.ASK_EVERY_TIME,
-        clazz = DoneAlertEditingAction::class,
+        type = DoneAlertEditingAction::class,
     )
 }

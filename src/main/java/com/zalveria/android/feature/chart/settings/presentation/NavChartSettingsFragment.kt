@@ -43,5 +43,12 @@ class NavChartSettingsFragment : BaseBindingFragment<FragmentNavChartSettingsBin
         binding.viewPager.addOnPageChangeListener(ChartSettingsPageListener(this))
     }
 
-    companion object
+    companion object {
+        fun newInstance(layoutId: UUID, target: ChartSettingsEntry) = NavChartSettingsFragment().apply {
+            arguments = Bundle().apply {
+                putSerializable("chartLayoutId", layoutId)
+                putSerializable("target", target)
+            }
+        }
+    }
 }
