@@ -5,6 +5,7 @@ import com.zalveria.android.feature.chart.domain.DoneAlertEditingAction
 import unnamed.BaseChartSettings
 import unnamed.ChartSettingsHolder
 import unnamed.EnumPreference
+import unnamed.PriceLinesMode
 
 class PersistentChartSettingsStorage(context: Context) : BaseChartSettings(context),
                                                          ChartSettingsHolder {
@@ -20,5 +21,16 @@ class PersistentChartSettingsStorage(context: Context) : BaseChartSettings(conte
     override var doneAlertEditingAction: DoneAlertEditingAction by EnumPreference(
         default = DoneAlertEditingAction.ASK_EVERY_TIME,
         type = DoneAlertEditingAction::class,
+    )
+
+    /**
+     * The chart's lock, log scale and price lines toggles, which ChartFragment posts again on each
+     * start.
+     */
+    var chartLocked: Boolean by createOnboardingState(false)
+    var logScale: Boolean by createOnboardingState(false)
+    var priceLinesMode: PriceLinesMode by EnumPreference(
+        default = PriceLinesMode.Disabled,
+        type = PriceLinesMode::class,
     )
 }
