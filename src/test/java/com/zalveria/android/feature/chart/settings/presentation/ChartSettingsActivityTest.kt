@@ -52,8 +52,12 @@ class ChartSettingsActivityTest {
         val context = RuntimeEnvironment.getApplication()
         val layoutId = UUID.randomUUID()
         val intent = ChartSettingsActivity.createIntent(context, layoutId, ChartSettingsEntry.Trades)
-        val activity = Robolectric.buildActivity(ChartSettingsActivity::class.java, intent).setup().get()
+        val controller = Robolectric.buildActivity(ChartSettingsActivity::class.java, intent).setup()
         shadowOf(Looper.getMainLooper()).idle()
+        // Recreated (a rotation), the screen keeps its one pager rather than stacking another.
+        val activity = controller.recreate().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(1, activity.supportFragmentManager.fragments.filterIsInstance<NavChartSettingsFragment>().size)
 
         val pager = activity.findViewById<ViewPager>(R.id.view_pager)!!
         val tabs = activity.findViewById<TabLayout>(R.id.tab_layout)!!
