@@ -4,6 +4,8 @@ import android.content.Context
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentPagerAdapter
+import androidx.core.os.bundleOf
+import com.zalveria.android.feature.chart.settings.presentation.TradeStyleEditFragment
 import java.util.UUID
 
 /**
@@ -24,7 +26,7 @@ class ChartSettingsPagerAdapter(
             ChartSettingsEntry.Alerts -> "AlertStyleEditFragment"
             ChartSettingsEntry.Orders -> "OrderStyleEditFragment"
             ChartSettingsEntry.Positions -> "PositionStyleEditFragment"
-            ChartSettingsEntry.Trades -> "TradeStyleEditFragment"
+            ChartSettingsEntry.Trades -> return TradeStyleEditFragment().apply { arguments = bundleOf("layoutId" to chartLayoutId) }
         }
         return listedFragment("com.zalveria.android.feature.chart.settings.presentation.$page", "layoutId" to chartLayoutId)
     }

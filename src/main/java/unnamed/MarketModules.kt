@@ -111,5 +111,8 @@ object MarketModules {
     /** The chart's settings kept on this device (DefinitionDispatcher2 case 10 of the chart's module). */
     @JvmField val chartSettings: Module = module {
         single { PersistentChartSettingsStorage(androidContext()) } bind ChartSettingsHolder::class
+        // The user's chart layouts (ModuleInitializer case 1) and the Trades page (DefinitionDispatcher2 case 6).
+        single { IndicatorLoopFactory(get(), validToken()) }
+        viewModel { (layoutId: UUID) -> TradeStyleViewModel(layoutId, get(), get()) }
     }
 }

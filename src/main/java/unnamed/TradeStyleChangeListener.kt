@@ -8,7 +8,7 @@ import com.zalveria.android.model.enums.Color
  * to the view model.
  */
 class TradeStyleChangeListener(
-    val viewModel: TradeStyleSettingsScreen
+    val viewModel: ChartSettingsBinder
 ) : Preference.OnPreferenceChangeListener {
 
     override fun onPreferenceChange(preference: Preference, newValue: Any?): Boolean {

@@ -20,12 +20,12 @@ class TradeStyleMapper(val source: TradeStyleViewModel, val kind: Int) : (Any?) 
                 val chartDataState = input as ChartDataState
                 val chartId = source.chartId
                 val chartData = chartDataState.getLayout(chartId)
-                val tradeStyle = chartData.settings.tradeStyle
+                val tradeStyle = chartData.chartSettings?.tradeParams.toTradeParams()
                 // Casting the settings to PersistentChartSettingsStorage throws if another
                 // implementation is supplied.
                 return TradeStyleUiModel(
                     tradeStyle,
-                    (source.chartSettings as PersistentChartSettingsStorage).useMarket
+                    (source.chartSettings as PersistentChartSettingsStorage).tradeHover
                 )
             }
         }

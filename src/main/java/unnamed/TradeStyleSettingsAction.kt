@@ -50,8 +50,8 @@ class TradeStyleSettingsAction(
                         "KEY_POINT_TYPE",
                         activity.getString(R.string.point_type),
                         0,
-                        ChartTradePointType.values()
-                            .associateBy({ it }, { it.a }),
+                        LinkedHashMap(ChartTradePointType.values()
+                            .associateBy({ it }, { it.drawableRes })),
                         TradeStyleSettingsAction(settings, 4)
                     )
                     // The map pairs each width with its previewRes, as the segment options.
@@ -60,8 +60,8 @@ class TradeStyleSettingsAction(
                         "KEY_WIDTH",
                         activity.getString(R.string.width),
                         R.drawable.ic_brush_dark,
-                        Width.values()
-                            .associateBy({ it }, { it.previewRes }),
+                        LinkedHashMap(Width.values()
+                            .associateBy({ it }, { it.previewRes })),
                         TradeStyleSettingsAction(settings, 5)
                     )
                     // Index 6 attaches the click listener that resets the style.
@@ -101,15 +101,17 @@ class TradeStyleSettingsAction(
                 }
             }
             4 -> {
-                (p1 as SegmentPreference).apply {
+                @Suppress("UNCHECKED_CAST")
+                (p1 as SegmentPreference<ChartTradePointType>).apply {
                     setSelectedValue(settings.model.tradeParams.pointType)
                     setOnPreferenceChangeListener(ChartPointTypeChangeListener(settings))
                 }
             }
             5 -> {
-                (p1 as SegmentPreference).apply {
-                    setSelectedValue(settings.model.tradeParams.width)
-                    setOnPreferenceChangeListener(WidthChangeListener(settings))
+                @Suppress("UNCHECKED_CAST")
+                (p1 as SegmentPreference<Width>).apply {
+                    setSelectedValue(settings.model.tradeParams.pointWidth)
+                    setOnPreferenceChangeListener(TradeWidthChangeListener(settings))
                 }
             }
             // Only a click listener is set, since reset keeps no value to show.

@@ -25,13 +25,10 @@ class TradeStyleEditFragment: BasePreferenceFragment() {
     private lateinit var viewModel: TradeStyleViewModel
 
     /**
-     * Lazy because requireContext() throws before the fragment is attached.
+     * Lazy because requireActivity() throws before the fragment is attached.
      */
-    private val preferenceBuilder by lazy {
-        ChartSettingsBinder(
-            context = requireContext(),
-            applySettings = ::applySettings,
-        )
+    private val settingsBinder by lazy {
+        ChartSettingsBinder(requireActivity(), preferenceBuilder, ::applySettings)
     }
 
     private var uiModel: TradeStyleUiModel? = null
@@ -82,7 +79,7 @@ class TradeStyleEditFragment: BasePreferenceFragment() {
      */
     private fun bindModel(uiModel: TradeStyleUiModel) {
         this.uiModel = uiModel
-        preferenceBuilder.run {
+        settingsBinder.run {
             this.uiModel = uiModel
             preferenceScreen = this@TradeStyleEditFragment.preferenceScreen
             addTradesSettings()
@@ -90,7 +87,7 @@ class TradeStyleEditFragment: BasePreferenceFragment() {
         }
     }
 
-    override val analyticsScreen: Analytics.Screen = Analytics.Screen.TradesSettings
+    override fun provideAnalyticsScreen(): Analytics.Screen = Analytics.Screen.TradesSettings
 
     companion object
 }

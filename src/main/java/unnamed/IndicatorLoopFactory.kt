@@ -1,0 +1,58 @@
+package unnamed
+
+import com.zalveria.android.model.Failure
+import com.zalveria.android.model.Loading
+import com.zalveria.android.model.Resource
+import com.zalveria.android.model.Success
+import com.zalveria.android.network.websocket.entity.dto.LayoutsDataDto
+import com.zalveria.android.network.websocket.polling.event.LayoutsDataRequest
+import com.zalveria.android.network.websocket.polling.event.LayoutsDataResponse
+import com.zalveria.android.network.websocket.polling.event.SetLayoutsDataRequest
+import com.zalveria.android.util.log.Logger
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.ObservableTransformer
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.subjects.BehaviorSubject
+
+/**
+ * The layout loop over the user's chart layouts: each loop loads them from the server (getLtsReq) as it
+ * starts, applies the commands sent into it and saves the layouts (setLtsReq) after each change. The
+ * layouts are one state for the chart and its settings pages.
+ */
+class IndicatorLoopFactory(
+    private val requestService: RequestService,
+    private val validToken: Single<String>,
+) {
+
+    private val state = BehaviorSubject.createDefault<Resource<ChartDataState>>(Loading())
+
+    fun toLoopTransformer(initial: Resource<ChartDataState>): ObservableTransformer<ChartLayoutCommand, Resource<ChartDataState>> =
+        ObservableTransformer { commands ->
+            Observable.merge(
+                state.startWithItem(initial),
+                commands.doOnNext(::dispatch).ignoreElements().toObservable(),
+                load().toObservable(),
+            ).distinctUntilChanged()
+        }
+
+    private fun load() = validToken
+        .flatMap { token -> requestService.send(LayoutsDataRequest(token)) }
+        .cast(LayoutsDataResponse::class.java)
+        .doOnSuccess { response -> state.onNext(Success(ChartDataState(response.data ?: LayoutsDataDto(null, 1, null, emptyList())))) }
+        .doOnError { state.onNext(Failure(it, state.value?.data)) }
+        .ignoreElement()
+        .onErrorComplete()
+        .subscribeOn(Schedulers.io())
+
+    @Synchronized
+    private fun dispatch(command: ChartLayoutCommand) {
+        val current = (state.value as? Success)?.data ?: return
+        val next = current.reduce(command)?.takeIf { it != current } ?: return
+        state.onNext(Success(next))
+        validToken
+            .flatMap { token -> requestService.send(SetLayoutsDataRequest(token, next.data, true)) }
+            .subscribeOn(Schedulers.io())
+            .subscribe({ }, { Logger.e(it) })
+    }
+}
