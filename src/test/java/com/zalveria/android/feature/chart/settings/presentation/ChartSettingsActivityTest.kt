@@ -8,6 +8,7 @@ import io.reactivex.Single
 import java.util.UUID
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -21,7 +22,25 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import com.zalveria.android.util.AppInstanceId
+import android.view.View
+import android.view.ViewGroup
+import com.google.firebase.auth.FirebaseAuth
+import com.zalveria.android.network.websocket.entity.dto.ChartTradePointType
+import com.zalveria.android.network.websocket.entity.dto.LayoutDataDto
+import com.zalveria.android.network.websocket.entity.dto.LayoutsDataDto
+import com.zalveria.android.network.websocket.polling.event.LayoutsDataRequest
+import com.zalveria.android.network.websocket.polling.event.LayoutsDataResponse
+import com.zalveria.android.network.websocket.polling.event.SetLayoutsDataRequest
+import com.zalveria.android.util.analytics.AnalyticsHandler
+import com.zalveria.stub.StubAuthServer
+import com.zalveria.stub.StubServer
+import java.lang.reflect.Proxy
+import org.koin.core.Koin
+import io.reactivex.rxjava3.schedulers.Schedulers
 import unnamed.AppModules
+import unnamed.AbstractResponseEvent
+import unnamed.BaseEvent2
+import unnamed.RequestService
 import unnamed.ChartSettingsEntry
 import unnamed.createIntent
 
@@ -33,19 +52,82 @@ import unnamed.createIntent
 @Config(sdk = [35])
 class ChartSettingsActivityTest {
 
+    private val server = StubServer()
+    private val authServer = StubAuthServer()
+    private val auth = FirebaseAuth.getInstance()
+    private lateinit var koin: Koin
+
     @Before
     fun setUp() {
-        startKoin {
+        server.start(0)
+        authServer.start(0)
+        auth.useEmulator("127.0.0.1", authServer.port)
+        System.setProperty("zalveria.socket.url", "ws://127.0.0.1:${server.port}/v2.0")
+        val signIn = auth.signInAnonymously()
+        while (!signIn.isComplete) Thread.sleep(5)
+        // the analytics SDKs don't start under Robolectric: screen views go nowhere
+        val analytics = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(AnalyticsHandler::class.java)) { _, _, _ -> null }
+        koin = startKoin {
             androidContext(RuntimeEnvironment.getApplication())
             // Firebase isn't initialised under Robolectric, so the instance id is a fixed one.
-            modules(AppModules.all + module { single<AppInstanceId> { object : AppInstanceId { override fun getId() = Single.just("device-1") } } })
-        }
+            modules(AppModules.all + module {
+                single<AppInstanceId> { object : AppInstanceId { override fun getId() = Single.just("device-1") } }
+                single { analytics as AnalyticsHandler }
+            })
+        }.koin
     }
 
     @After
     fun tearDown() {
         stopKoin()
+        auth.signOut()
+        authServer.stop()
+        server.stop()
+        System.clearProperty("zalveria.socket.url")
     }
+
+    private fun awaitMain(seconds: Int, done: () -> Boolean): Boolean {
+        repeat(seconds * 50) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return true
+            Thread.sleep(20)
+        }
+        return false
+    }
+
+    /** The signed-in user's ID token (its task completes off the main thread). */
+    private fun token(): String {
+        val task = auth.currentUser!!.getIdToken(false)
+        while (!task.isComplete) Thread.sleep(5)
+        return task.result.token!!
+    }
+
+    /** The answer of a request sent through the app's request service, the main looper running meanwhile. */
+    private fun send(request: AbstractResponseEvent): BaseEvent2 {
+        var answer: BaseEvent2? = null
+        var error: Throwable? = null
+        koin.get<RequestService>().send(request).subscribeOn(Schedulers.io()).subscribe({ answer = it }, { error = it })
+        assertTrue(awaitMain(20) { answer != null || error != null })
+        return answer ?: throw error!!
+    }
+
+    /** The user's layouts at the stand-in. */
+    private fun savedLayouts(): LayoutsDataDto = (send(LayoutsDataRequest(token())) as LayoutsDataResponse).data!!
+
+    /** The point type row's buttons on the shown Trades page, in ChartTradePointType's order. */
+    private fun pointTypeButtons(activity: ChartSettingsActivity): List<View>? {
+        val page = activity.supportFragmentManager.fragments.single().childFragmentManager.fragments
+            .filterIsInstance<TradeStyleEditFragment>().firstOrNull { it.isResumed } ?: return null
+        val list = page.listView ?: return null
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 4000)
+        val row = (0 until list.childCount).map { list.getChildAt(it) }
+            .firstNotNullOfOrNull { it.findViewById<ViewGroup>(R.id.container) } ?: return null
+        return (0 until row.childCount).map { row.getChildAt(it) }.takeIf { it.size == ChartTradePointType.entries.size }
+    }
+
+    /** A button of the row: the item layout is the button or a group holding it first. */
+    private fun View.button(): View = (this as? ViewGroup)?.getChildAt(0) ?: this
 
     @Test
     fun opensTheLayoutsSettingsOnTheAskedPage() {
@@ -68,5 +150,31 @@ class ChartSettingsActivityTest {
         val page = activity.supportFragmentManager.fragments.single().childFragmentManager.fragments
             .single { it.isResumed }
         assertEquals(layoutId, page.requireArguments().getSerializable("layoutId"))
+    }
+
+    @Test
+    fun aTradeStyleChangedOnItsPageIsSavedInTheLayoutAndShownWhenReopened() {
+        val context = RuntimeEnvironment.getApplication()
+        val layoutId = UUID.randomUUID()
+        send(SetLayoutsDataRequest(token(), LayoutsDataDto(null, 1, layoutId, listOf(
+            LayoutDataDto(layoutId, "Main", null, emptyList(), null),
+        )), true))
+
+        val intent = ChartSettingsActivity.createIntent(context, layoutId, ChartSettingsEntry.Trades)
+        val first = Robolectric.buildActivity(ChartSettingsActivity::class.java, intent).setup()
+        var buttons: List<View>? = null
+        // the layout's trade marks start as triangles
+        assertTrue(awaitMain(20) { buttons = pointTypeButtons(first.get()); buttons?.get(0)?.button()?.isSelected == true })
+        buttons!![ChartTradePointType.Circle.ordinal].button().performClick()
+        assertTrue(awaitMain(20) { savedLayouts().layouts!!.single().chartSettings?.tradeParams?.pointType == ChartTradePointType.Circle })
+        first.pause().stop().destroy()
+
+        val second = Robolectric.buildActivity(ChartSettingsActivity::class.java, intent).setup()
+        assertTrue(awaitMain(20) {
+            buttons = pointTypeButtons(second.get())
+            buttons?.get(ChartTradePointType.Circle.ordinal)?.button()?.isSelected == true
+        })
+        assertEquals(false, buttons!![0].button().isSelected)
+        second.pause().stop().destroy()
     }
 }
