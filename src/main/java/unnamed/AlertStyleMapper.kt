@@ -4,8 +4,8 @@ import com.zalveria.android.feature.chart.settings.presentation.AlertStyleUiMode
 import com.zalveria.android.model.Resource
 import com.zalveria.android.model.mapData
 
-internal class AlertStyleMapper(
-    val owner: ChartAlertStyleSource,
+class AlertStyleMapper(
+    val owner: AlertStyleViewModel,
     val mode: Int
 ) : (Any?) -> Any? {
 
@@ -20,8 +20,8 @@ internal class AlertStyleMapper(
         }
         else -> {
             val layouts = o as ChartDataState
-            val layout = layouts.layoutFor(owner.layoutKey)
-            AlertStyleUiModel(layout.settings.alertStyle)
+            val layout = layouts.getLayout(owner.layoutId)
+            AlertStyleUiModel(layout.chartSettings?.alertParams.toAlertParams())
         }
     }
 }

@@ -35,8 +35,8 @@ class AlertStyleSettingsBinder(
                     group,
                     "KEY_BUY_COLOR",
                     e.activity.getString(R.string.order_edit_line_color),
-                    color = Color.ChartAlert,
-                    binder = AlertStyleSettingsBinder(e, 4)
+                    lineColor = Color.ChartAlert,
+                    block = AlertStyleSettingsBinder(e, 4)
                 )
                 // Every LineType value becomes a segment, keyed by the value and shown with its
                 // preview drawable, so segment order follows the enum's declaration order.
@@ -45,8 +45,8 @@ class AlertStyleSettingsBinder(
                     "KEY_LINE_TYPE",
                     e.activity.getString(R.string.shape_edit_style_group_line_type),
                     iconRes = R.drawable.ic_brush_dark,
-                    elements = LineType.values().associateWith { element -> element.previewRes },
-                    binder = AlertStyleSettingsBinder(e, 5)
+                    iconResByValue = LinkedHashMap(LineType.values().associateWith { element -> element.previewRes }),
+                    block = AlertStyleSettingsBinder(e, 5)
                 )
                 // An icon resource of 0 is passed for the width row, unlike the line type row.
                 e.preferenceCreator.addSegmentPreference(
@@ -54,8 +54,8 @@ class AlertStyleSettingsBinder(
                     "KEY_LINE_WIDTH",
                     e.activity.getString(R.string.shape_edit_style_group_line_thickness),
                     iconRes = 0,
-                    elements = Width.values().associateWith { element -> element.previewRes },
-                    binder = AlertStyleSettingsBinder(e, 6)
+                    iconResByValue = LinkedHashMap(Width.values().associateWith { element -> element.previewRes }),
+                    block = AlertStyleSettingsBinder(e, 6)
                 )
             }
             1 -> {
@@ -70,23 +70,23 @@ class AlertStyleSettingsBinder(
                     group, "KEY_SHOW_NOTE",
                     e.activity.getString(R.string.chart_edit_alert_show_note),
                     R.drawable.ic_text,
-                    binder = AlertStyleSettingsBinder(e, 7),
+                    block = AlertStyleSettingsBinder(e, 7),
                 )
                 e.preferenceCreator.addShapeTitlePositionPreference(
                     group, "KEY_NOTE_POSITION",
                     R.string.shape_edit_title_group_position,
-                    binder = AlertStyleSettingsBinder(e, 8),
+                    block = AlertStyleSettingsBinder(e, 8),
                 )
                 e.preferenceCreator.addSwitchPreferenceSimple(
                     group, "KEY_BOLD",
                     e.activity.getString(R.string.shape_edit_style_group_title_bold),
                     R.drawable.ic_text_bold,
-                    binder = AlertStyleSettingsBinder(e, 9),
+                    block = AlertStyleSettingsBinder(e, 9),
                 )
                 e.preferenceCreator.addSwitchPreferenceSimple(
                     group, "KEY_ITALIC",
                     e.activity.getString(R.string.shape_edit_style_group_title_italic),
-                    binder = AlertStyleSettingsBinder(e, 10),
+                    block = AlertStyleSettingsBinder(e, 10),
                 )
                 // Font size is bounded to 7..30 and starts from the model's current value; its
                 // binder is kind 1, which attaches the change listener to the edit text
@@ -98,7 +98,7 @@ class AlertStyleSettingsBinder(
                     7,
                     30,
                     e.model.alertParams.fontSize,
-                    binder = AlertStyleSettingsBinder(e, 1),
+                    block = AlertStyleSettingsBinder(e, 1),
                 )
             }
             3 -> {
@@ -110,16 +110,18 @@ class AlertStyleSettingsBinder(
             4 -> {
                 val colorPref = arg as ColorPreference
                 val e = editor
-                colorPref.color = e.model.alertParams.color
+                colorPref.setColor(e.model.alertParams.defaultColor)
                 colorPref.setOnPreferenceChangeListener(ColorChangeListener(e))
             }
             5 -> {
-                val pref = arg as SegmentPreference
+                @Suppress("UNCHECKED_CAST")
+                val pref = arg as SegmentPreference<LineType>
                 pref.setSelectedValue(editor.model.alertParams.lineType)
                 pref.onPreferenceChangeListener = AlertLineTypeListener(editor)
             }
             6 -> {
-                val pref = arg as SegmentPreference
+                @Suppress("UNCHECKED_CAST")
+                val pref = arg as SegmentPreference<Width>
                 pref.setSelectedValue(editor.model.alertParams.lineWidth)
                 pref.onPreferenceChangeListener = WidthChangeListener(editor)
             }
@@ -132,8 +134,8 @@ class AlertStyleSettingsBinder(
             // preference.
             8 -> {
                 with(arg as ShapeTitlePositionPreference) {
-                    position = editor.model.alertParams.titlePosition
-                    shapeType = ShapeType.HorizontalLine
+                    position = editor.model.alertParams.notePosition
+                    shapeType = ShapeType.HORIZONTAL_LINE
                     onPreferenceChangeListener = AlertTitlePositionListener(editor)
                 }
             }

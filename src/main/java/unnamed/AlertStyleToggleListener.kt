@@ -2,7 +2,7 @@ package unnamed
 
 import androidx.preference.Preference
 
-class AlertStyleToggleListener(val owner: AlertStyleSettingsFragment) : Preference.OnPreferenceChangeListener {
+class AlertStyleToggleListener(val owner: AlertStylePreferences) : Preference.OnPreferenceChangeListener {
 
     override fun onPreferenceChange(preference: Preference, newValue: Any?): Boolean {
         // The preference delivers a Boolean; any other value type throws here.

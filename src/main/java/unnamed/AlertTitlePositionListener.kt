@@ -10,9 +10,7 @@ class AlertTitlePositionListener(val viewModel: AlertStylePreferences) : Prefere
         // ShapeTitlePosition, so it only fits preferences whose values are that type.
         val position = newValue as ShapeTitlePosition
         viewModel.notifyUpdate(
-            AlertStyleUiModel.of(
-                params = viewModel.model.alertParams.copy(notePosition = position)
-            )
+            AlertStyleUiModel(viewModel.model.alertParams.copy(notePosition = position))
         )
         // Returning true lets the preference persist the new value.
         return true

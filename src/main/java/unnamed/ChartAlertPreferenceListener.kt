@@ -4,7 +4,7 @@ import androidx.preference.EditTextPreference
 import androidx.preference.Preference
 import com.zalveria.android.R
 
-internal class ChartAlertPreferenceListener(
+class ChartAlertPreferenceListener(
     private val preference: EditTextPreference,
     private val viewModel: AlertStylePreferences
 ) : Preference.OnPreferenceChangeListener {

@@ -2,6 +2,8 @@ package unnamed
 
 import com.zalveria.android.model.enums.Color
 import com.zalveria.android.model.enums.Width
+import com.zalveria.android.network.websocket.entity.dto.ChartAlertParams
+import com.zalveria.android.network.websocket.entity.dto.ChartAlertParamsDto
 import com.zalveria.android.network.websocket.entity.dto.ChartSettingsDto
 import com.zalveria.android.network.websocket.entity.dto.ChartTradeParams
 import com.zalveria.android.network.websocket.entity.dto.ChartTradeParamsDto
@@ -24,6 +26,7 @@ data class ChartDataState(val data: LayoutsDataDto) {
     /** The layouts after the command, or null when the command changes nothing here. */
     fun reduce(command: ChartLayoutCommand): ChartDataState? = when (command) {
         is SetChartTradeParams -> withSettings(command.layoutId) { it.copy(tradeParams = command.chartTradeParams.toDto()) }
+        is SetChartAlertParams -> withSettings(command.layoutId) { it.copy(alertParams = command.chartAlertParams.toDto()) }
         else -> null
     }
 
@@ -44,3 +47,10 @@ fun ChartTradeParamsDto?.toTradeParams() = ChartTradeParams(
 )
 
 fun ChartTradeParams.toDto() = ChartTradeParamsDto(buyColor, sellColor, pointType, pointWidth)
+
+/** A layout's alert lines' style, with the defaults for what it doesn't give. */
+fun ChartAlertParamsDto?.toAlertParams(): ChartAlertParams = if (this == null) ChartAlertParams() else ChartAlertParams(
+    defaultColor, lineType, lineWidth, showNote ?: true, notePosition, fontSize ?: 10, bold ?: false, italic ?: false,
+)
+
+fun ChartAlertParams.toDto() = ChartAlertParamsDto(defaultColor, lineType, lineWidth, showNote, notePosition, fontSize, bold, italic)

@@ -5,6 +5,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentPagerAdapter
 import androidx.core.os.bundleOf
+import com.zalveria.android.feature.chart.settings.presentation.AlertStyleEditFragment
 import com.zalveria.android.feature.chart.settings.presentation.TradeStyleEditFragment
 import java.util.UUID
 
@@ -23,7 +24,7 @@ class ChartSettingsPagerAdapter(
     override fun getItem(position: Int): Fragment {
         val page = when (ChartSettingsEntry.entries[position]) {
             ChartSettingsEntry.Chart -> "ChartStyleFragment"
-            ChartSettingsEntry.Alerts -> "AlertStyleEditFragment"
+            ChartSettingsEntry.Alerts -> return AlertStyleEditFragment().apply { arguments = bundleOf("layoutId" to chartLayoutId) }
             ChartSettingsEntry.Orders -> "OrderStyleEditFragment"
             ChartSettingsEntry.Positions -> "PositionStyleEditFragment"
             ChartSettingsEntry.Trades -> return TradeStyleEditFragment().apply { arguments = bundleOf("layoutId" to chartLayoutId) }

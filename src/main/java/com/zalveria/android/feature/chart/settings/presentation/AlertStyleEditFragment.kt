@@ -11,16 +11,16 @@ import com.zalveria.android.util.analytics.Analytics
 import java.util.UUID
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.core.parameter.parametersOf
-import unnamed.AlertStyleSettingsBinder
+import unnamed.AlertStylePreferences
 import unnamed.AlertStyleViewModel
 
 class AlertStyleEditFragment : BasePreferenceFragment() {
 
 	var layoutId: UUID by RequiredArgument
 
-	override val analyticsScreen: Analytics.Screen = Analytics.Screen.AlertsSettings
+	override fun provideAnalyticsScreen(): Analytics.Screen = Analytics.Screen.AlertsSettings
 
-	private val controller by lazy { AlertStyleSettingsBinder(this, ::dispatchModel) }
+	private val controller by lazy { AlertStylePreferences(requireActivity(), preferenceBuilder, ::dispatchModel) }
 
 	private lateinit var viewModel: AlertStyleViewModel
 

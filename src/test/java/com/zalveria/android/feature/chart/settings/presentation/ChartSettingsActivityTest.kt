@@ -24,7 +24,9 @@ import org.robolectric.annotation.Config
 import com.zalveria.android.util.AppInstanceId
 import android.view.View
 import android.view.ViewGroup
+import androidx.preference.PreferenceFragmentCompat
 import com.google.firebase.auth.FirebaseAuth
+import com.zalveria.android.model.enums.LineType
 import com.zalveria.android.network.websocket.entity.dto.ChartTradePointType
 import com.zalveria.android.network.websocket.entity.dto.LayoutDataDto
 import com.zalveria.android.network.websocket.entity.dto.LayoutsDataDto
@@ -114,16 +116,22 @@ class ChartSettingsActivityTest {
     /** The user's layouts at the stand-in. */
     private fun savedLayouts(): LayoutsDataDto = (send(LayoutsDataRequest(token())) as LayoutsDataResponse).data!!
 
-    /** The point type row's buttons on the shown Trades page, in ChartTradePointType's order. */
-    private fun pointTypeButtons(activity: ChartSettingsActivity): List<View>? {
+    /** The buttons of the shown page's first segment row (the Trades' point type, the Alerts' line type), in their enum's order. */
+    private fun segmentButtons(activity: ChartSettingsActivity, count: Int): List<View>? {
         val page = activity.supportFragmentManager.fragments.single().childFragmentManager.fragments
-            .filterIsInstance<TradeStyleEditFragment>().firstOrNull { it.isResumed } ?: return null
+            .filterIsInstance<PreferenceFragmentCompat>().firstOrNull { it.isResumed } ?: return null
         val list = page.listView ?: return null
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
         list.layout(0, 0, 1080, 4000)
         val row = (0 until list.childCount).map { list.getChildAt(it) }
             .firstNotNullOfOrNull { it.findViewById<ViewGroup>(R.id.container) } ?: return null
-        return (0 until row.childCount).map { row.getChildAt(it) }.takeIf { it.size == ChartTradePointType.entries.size }
+        return (0 until row.childCount).map { row.getChildAt(it) }.takeIf { it.size == count }
+    }
+
+    private fun seedLayout(layoutId: UUID) {
+        send(SetLayoutsDataRequest(token(), LayoutsDataDto(null, 1, layoutId, listOf(
+            LayoutDataDto(layoutId, "Main", null, emptyList(), null),
+        )), true))
     }
 
     /** A button of the row: the item layout is the button or a group holding it first. */
@@ -156,25 +164,40 @@ class ChartSettingsActivityTest {
     fun aTradeStyleChangedOnItsPageIsSavedInTheLayoutAndShownWhenReopened() {
         val context = RuntimeEnvironment.getApplication()
         val layoutId = UUID.randomUUID()
-        send(SetLayoutsDataRequest(token(), LayoutsDataDto(null, 1, layoutId, listOf(
-            LayoutDataDto(layoutId, "Main", null, emptyList(), null),
-        )), true))
+        seedLayout(layoutId)
 
         val intent = ChartSettingsActivity.createIntent(context, layoutId, ChartSettingsEntry.Trades)
         val first = Robolectric.buildActivity(ChartSettingsActivity::class.java, intent).setup()
         var buttons: List<View>? = null
         // the layout's trade marks start as triangles
-        assertTrue(awaitMain(20) { buttons = pointTypeButtons(first.get()); buttons?.get(0)?.button()?.isSelected == true })
+        assertTrue(awaitMain(20) { buttons = segmentButtons(first.get(), ChartTradePointType.entries.size); buttons?.get(0)?.button()?.isSelected == true })
         buttons!![ChartTradePointType.Circle.ordinal].button().performClick()
         assertTrue(awaitMain(20) { savedLayouts().layouts!!.single().chartSettings?.tradeParams?.pointType == ChartTradePointType.Circle })
         first.pause().stop().destroy()
 
         val second = Robolectric.buildActivity(ChartSettingsActivity::class.java, intent).setup()
         assertTrue(awaitMain(20) {
-            buttons = pointTypeButtons(second.get())
+            buttons = segmentButtons(second.get(), ChartTradePointType.entries.size)
             buttons?.get(ChartTradePointType.Circle.ordinal)?.button()?.isSelected == true
         })
         assertEquals(false, buttons!![0].button().isSelected)
         second.pause().stop().destroy()
+    }
+
+    @Test
+    fun anAlertLineTypeChangedOnItsPageIsSavedInTheLayout() {
+        val layoutId = UUID.randomUUID()
+        seedLayout(layoutId)
+        val intent = ChartSettingsActivity.createIntent(RuntimeEnvironment.getApplication(), layoutId, ChartSettingsEntry.Alerts)
+        val screen = Robolectric.buildActivity(ChartSettingsActivity::class.java, intent).setup()
+        var buttons: List<View>? = null
+        assertTrue(awaitMain(20) {
+            buttons = segmentButtons(screen.get(), LineType.entries.size)
+            buttons?.get(LineType.DEFAULT.ordinal)?.button()?.isSelected == true
+        })
+        val dashed = LineType.entries.first { it != LineType.DEFAULT }
+        buttons!![dashed.ordinal].button().performClick()
+        assertTrue(awaitMain(20) { savedLayouts().layouts!!.single().chartSettings?.alertParams?.lineType == dashed })
+        screen.pause().stop().destroy()
     }
 }
