@@ -4,6 +4,8 @@ import com.zalveria.android.model.enums.Color
 import com.zalveria.android.model.enums.Width
 import com.zalveria.android.network.websocket.entity.dto.ChartAlertParams
 import com.zalveria.android.network.websocket.entity.dto.ChartAlertParamsDto
+import com.zalveria.android.network.websocket.entity.dto.ChartOrderParams
+import com.zalveria.android.network.websocket.entity.dto.ChartOrderParamsDto
 import com.zalveria.android.network.websocket.entity.dto.ChartSettingsDto
 import com.zalveria.android.network.websocket.entity.dto.ChartTradeParams
 import com.zalveria.android.network.websocket.entity.dto.ChartTradeParamsDto
@@ -27,6 +29,7 @@ data class ChartDataState(val data: LayoutsDataDto) {
     fun reduce(command: ChartLayoutCommand): ChartDataState? = when (command) {
         is SetChartTradeParams -> withSettings(command.layoutId) { it.copy(tradeParams = command.chartTradeParams.toDto()) }
         is SetChartAlertParams -> withSettings(command.layoutId) { it.copy(alertParams = command.chartAlertParams.toDto()) }
+        is SetChartOrderParams -> withSettings(command.layoutId) { it.copy(orderParams = command.chartOrderParams.toDto()) }
         else -> null
     }
 
@@ -54,3 +57,13 @@ fun ChartAlertParamsDto?.toAlertParams(): ChartAlertParams = if (this == null) C
 )
 
 fun ChartAlertParams.toDto() = ChartAlertParamsDto(defaultColor, lineType, lineWidth, showNote, notePosition, fontSize, bold, italic)
+
+/** A layout's order lines' style, with the defaults for what it doesn't give. */
+fun ChartOrderParamsDto?.toOrderParams(): ChartOrderParams = if (this == null) ChartOrderParams() else ChartOrderParams(
+    buyColor, sellColor, textBuyColor, textSellColor, lineType, lineWidth, fontSize ?: 10, textPosition,
+    bold ?: false, italic ?: false, showAmount ?: true, showTotal ?: false, showAsset ?: true,
+)
+
+fun ChartOrderParams.toDto() = ChartOrderParamsDto(
+    buyColor, sellColor, textBuyColor, textSellColor, lineType, lineWidth, fontSize, textPosition, bold, italic, showAmount, showTotal, showAsset,
+)

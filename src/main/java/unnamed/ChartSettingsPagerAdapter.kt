@@ -6,6 +6,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentPagerAdapter
 import androidx.core.os.bundleOf
 import com.zalveria.android.feature.chart.settings.presentation.AlertStyleEditFragment
+import com.zalveria.android.feature.chart.settings.presentation.OrderStyleEditFragment
 import com.zalveria.android.feature.chart.settings.presentation.TradeStyleEditFragment
 import java.util.UUID
 
@@ -25,7 +26,7 @@ class ChartSettingsPagerAdapter(
         val page = when (ChartSettingsEntry.entries[position]) {
             ChartSettingsEntry.Chart -> "ChartStyleFragment"
             ChartSettingsEntry.Alerts -> return AlertStyleEditFragment().apply { arguments = bundleOf("layoutId" to chartLayoutId) }
-            ChartSettingsEntry.Orders -> "OrderStyleEditFragment"
+            ChartSettingsEntry.Orders -> return OrderStyleEditFragment().apply { arguments = bundleOf("layoutId" to chartLayoutId) }
             ChartSettingsEntry.Positions -> "PositionStyleEditFragment"
             ChartSettingsEntry.Trades -> return TradeStyleEditFragment().apply { arguments = bundleOf("layoutId" to chartLayoutId) }
         }

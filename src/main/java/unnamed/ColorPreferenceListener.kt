@@ -12,7 +12,7 @@ class ColorPreferenceListener(
     override fun onPreferenceChange(preference: Preference, newValue: Any?): Boolean {
         // Throws ClassCastException if the new value is not a Color, null included.
         val color = newValue as Color
-        settings.handler.invoke(settings.model.copy(orderParams = settings.model.orderParams.copy(buyColor = color)))
+        settings.onChange.invoke(settings.model.copy(orderParams = settings.model.orderParams.copy(sellColor = color)))
         // Returning true lets the preference store the new value.
         return true
     }

@@ -10,24 +10,24 @@ import com.zalveria.android.model.mapData
 class LayoutStateMapper(
     private val viewModel: LayoutStateViewModel,
     private val kind: Int,
-) : (Any) -> Any {
+) : (Any?) -> Any {
     
-    override fun invoke(arg: Any): Any = when (kind) {
+    override fun invoke(arg: Any?): Any = when (kind) {
         0 -> {
             // Map Resource<ChartDataState> to Resource<OrderStyleUiModel>
             val resource = arg as Resource<*>
             // Reuses this class with kind 1 as the data mapper, so only the payload changes and
             // the Resource wrapper is kept.
-            mapData(resource, LayoutStateMapper(viewModel, 1))
+            resource.mapData(LayoutStateMapper(viewModel, 1))
         }
         else -> {
             // Extract OrderStyleUiModel from ChartDataState
             val layouts = arg as ChartDataState
             // The layout id is read on each call, so the current value at mapping time is used.
             val layout = viewModel.layoutId
-            val chartState = layouts.findLayout(layout)
+            val chartState = layouts.getLayout(layout)
             
-            OrderStyleUiModel(chartState.settings.orderStyle)
+            OrderStyleUiModel(chartState.chartSettings?.orderParams.toOrderParams())
         }
     }
 }

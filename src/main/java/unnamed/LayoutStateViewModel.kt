@@ -1,21 +1,32 @@
 package unnamed
 
+import androidx.lifecycle.MutableLiveData
+import com.zalveria.android.feature.chart.settings.presentation.OrderStyleUiModel
 import com.zalveria.android.model.Loading
-import com.zalveria.android.util.toLiveData
+import com.zalveria.android.model.Resource
+import com.zalveria.android.util.log.Logger
+import io.reactivex.rxjava3.subjects.PublishSubject
 import java.util.UUID
 
-class LayoutStateViewModel(private val layoutId: UUID, layoutLoopFactory: IndicatorLoopFactory) : BaseViewModel() {
+/** The Orders settings page of a chart layout: the order lines' style kept in the layout. */
+class LayoutStateViewModel(val layoutId: UUID, layoutLoopFactory: IndicatorLoopFactory) : BaseViewModel() {
 
   /**
    * Serialized so actions sent from several threads reach the loop one at a time.
    */
-  private val subject = ActionEventSink<LayoutStateAction>().toSerialized()
+  private val subject = PublishSubject.create<ChartLayoutCommand>().toSerialized()
 
-  /**
-   * refCount shares one loop among subscribers and disposes it once the last one leaves; the loop
-   * starts in Loading.
-   */
-  private val layoutLiveData = subject.compose(
-      layoutLoopFactory.createLoop(Loading())
-  ).publish().refCount().map(LayoutStateMapper(this)).toLiveData()
+  val layoutLiveData = MutableLiveData<OrderStyleUiModel>()
+
+  init {
+    compositeDisposable.add(
+      subject.compose(layoutLoopFactory.toLoopTransformer(Loading()))
+        .map { LayoutStateMapper(this, 0).invoke(it) as Resource<*> }
+        .subscribe({ it.data?.let { model -> layoutLiveData.postValue(model as OrderStyleUiModel) } }, { Logger.e(it) })
+    )
+  }
+
+  fun updateStyle(model: OrderStyleUiModel) {
+    subject.onNext(SetChartOrderParams(layoutId, model.orderParams))
+  }
 }

@@ -13,7 +13,7 @@ class OrderStyleColorListener(
         // newValue is cast without checks; a non-Color value throws ClassCastException. Returning
         // true lets the preference store the value.
         val color = newValue as Color
-        settings.resultsHandler.invoke(
+        settings.onChange.invoke(
             settings.model.copy(
                 settings.model.orderParams.copy(color)
             )

@@ -20,7 +20,7 @@ class OrderStylePreferenceChangeListener(
         if (orderFontSize != null) {
             this.preference.summary = this.preference.context
                 .getString(R.string.current_value, value)
-            presenter.onModelChanged(
+            presenter.onChange(
                 presenter.model.copy(
                     orderParams = presenter.model.orderParams.copy(fontSize = orderFontSize)
                 )

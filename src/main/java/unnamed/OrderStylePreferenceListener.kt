@@ -10,7 +10,7 @@ class OrderStylePreferenceListener(val presenter: OrderStyleHolder) : Preference
      */
     override fun onPreferenceChange(preference: Preference, newValue: Any?): Boolean {
         val showTotal = newValue as Boolean
-        presenter.resultsHandler(OrderStyleUiModel.create(presenter.model.orderParams.copy(showTotal = showTotal)))
+        presenter.onChange(OrderStyleUiModel(presenter.model.orderParams.copy(showTotal = showTotal)))
         return true
     }
 }

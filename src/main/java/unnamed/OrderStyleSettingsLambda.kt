@@ -48,7 +48,7 @@ class OrderStyleSettingsLambda(
             2 -> {
                 val switchPreference2 = obj as SwitchPreference
                 switchPreference2.setChecked(holder.model.orderParams.italic)
-                switchPreference2.setOnPreferenceChangeListener(OrderItalicListener(holder))
+                switchPreference2.setOnPreferenceChangeListener(OrderStyleToggleListener(holder))
             }
             3 -> {
                 val editTextPreference = obj as EditTextPreference
@@ -67,16 +67,18 @@ class OrderStyleSettingsLambda(
             }
             6 -> {
                 val colorPreference2 = obj as ColorPreference
-                colorPreference2.setColor(holder.model.orderParams.sellTextColor)
+                colorPreference2.setColor(holder.model.orderParams.textSellColor)
                 colorPreference2.setOnPreferenceChangeListener(OrderSellTextColorListener(holder))
             }
             7 -> {
-                val segmentPreference = obj as SegmentPreference
+                @Suppress("UNCHECKED_CAST")
+                val segmentPreference = obj as SegmentPreference<LineType>
                 segmentPreference.setSelectedValue(holder.model.orderParams.lineType)
                 segmentPreference.setOnPreferenceChangeListener(LineTypeListener(holder))
             }
             8 -> {
-                val segmentPreference2 = obj as SegmentPreference
+                @Suppress("UNCHECKED_CAST")
+                val segmentPreference2 = obj as SegmentPreference<Width>
                 segmentPreference2.setSelectedValue(holder.model.orderParams.lineWidth)
                 segmentPreference2.setOnPreferenceChangeListener(WidthPreferenceListener(holder))
             }
@@ -148,8 +150,8 @@ class OrderStyleSettingsLambda(
             }
             13 -> {
                 val colorPreference4 = obj as ColorPreference
-                colorPreference4.setColor(holder.model.orderParams.buyTextColor)
-                colorPreference4.setOnPreferenceChangeListener(OrderBuyTextColorListener(holder))
+                colorPreference4.setColor(holder.model.orderParams.textBuyColor)
+                colorPreference4.setOnPreferenceChangeListener(OrderStyleColorListener2(holder))
             }
             14 -> {
                 val switchPreference3 = obj as SwitchPreference
@@ -168,9 +170,9 @@ class OrderStyleSettingsLambda(
             }
             else -> {
                 val shapeTitlePositionPreference = obj as ShapeTitlePositionPreference
-                shapeTitlePositionPreference.setPosition(holder.model.orderParams.titlePosition)
+                shapeTitlePositionPreference.position = holder.model.orderParams.textPosition
                 // The preview is drawn as a horizontal line, the shape used for order lines.
-                shapeTitlePositionPreference.shapeType = DrawingShape.HorizontalLine
+                shapeTitlePositionPreference.shapeType = ShapeType.HORIZONTAL_LINE
                 shapeTitlePositionPreference.setOnPreferenceChangeListener(ShapeTitlePositionListener(holder))
             }
         }

@@ -12,7 +12,7 @@ class OrderStyleSwitchListener(val presenter: OrderStyleHolder) : Preference.OnP
     override fun onPreferenceChange(preference: Preference, newValue: Any?): Boolean {
         val checked = newValue as Boolean
         with(presenter) {
-            onChange(model.orderParams.copy(isBold = checked).let(OrderStyleUiModel::create))
+            onChange(model.orderParams.copy(bold = checked).let(::OrderStyleUiModel))
         }
         // Returning true lets the preference store the new value.
         return true

@@ -11,7 +11,7 @@ public class OrderStyleToggleListener(
      */
     override fun onPreferenceChange(preference: Preference, value: Any?): Boolean {
         val enabled = value as Boolean
-        val handler = settingsHolder.resultsHandler
+        val handler = settingsHolder.onChange
         val currentModel = settingsHolder.model
         val orderStyle = settingsHolder.model.orderParams.copy(italic = enabled)
         handler(currentModel.copy(orderStyle))

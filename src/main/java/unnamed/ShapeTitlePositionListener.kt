@@ -8,9 +8,9 @@ class ShapeTitlePositionListener(private val owner: OrderStyleHolder) : Preferen
         // Copies the params with only the title position changed, so the other order style values
         // are kept.
         val chartOrderParams = owner.model.orderParams.copy(
-            titlePosition = newValue as ShapeTitlePosition
+            textPosition = newValue as ShapeTitlePosition
         )
-        val onModelChanged = this.owner.onModelChanged
+        val onModelChanged = this.owner.onChange
         onModelChanged(owner.model.copy(chartOrderParams))
         // Returning true lets the preference store the new value.
         return true

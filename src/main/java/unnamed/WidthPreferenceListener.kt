@@ -3,7 +3,7 @@ package unnamed
 import androidx.preference.Preference
 import com.zalveria.android.model.enums.Width
 
-internal class WidthPreferenceListener(
+class WidthPreferenceListener(
     private val viewModel: OrderStyleHolder
 ) : Preference.OnPreferenceChangeListener {
 

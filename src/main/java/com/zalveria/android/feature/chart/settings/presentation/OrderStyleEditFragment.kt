@@ -14,7 +14,8 @@ import java.util.UUID
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.core.parameter.parametersOf
 import unnamed.LayoutStateViewModel
-import unnamed.OrderStylePreferences
+import unnamed.OrderStyleHolder
+import unnamed.OrderStyleSettingsLambda
 
 /**
  * Preference screen for editing how orders are drawn on a chart layout.
@@ -28,8 +29,8 @@ class OrderStyleEditFragment : BasePreferenceFragment() {
     private lateinit var viewModel: LayoutStateViewModel
     private var currentModel: OrderStyleUiModel? = null
 
-    override val screen: Analytics.Screen = Analytics.Screen.OrdersSettings
-    private val presenter by lazy { OrderStylePreferences(this, layoutId) }
+    override fun provideAnalyticsScreen(): Analytics.Screen = Analytics.Screen.OrdersSettings
+    private val presenter by lazy { OrderStyleHolder(requireContext(), preferenceBuilder) { it.submit() } }
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -85,30 +86,30 @@ class OrderStyleEditFragment : BasePreferenceFragment() {
 
         // Category keys are fixed strings, so each apply works against the same four keys in this
         // order: buy, sell, line, details.
-        presenter.preferenceBuilder.run {
+        presenter.builder.run {
             addCategoryRes(
-                preferenceScreen = presenter.preferenceScreen,
+                prefScreen = presenter.preferenceScreen!!,
                 key = "KEY_BUY_GROUP",
                 titleRes = R.string.order_edit_buy_group,
-                configurer = presenter::buyGroup
+                block = OrderStyleSettingsLambda(presenter, 0)
             )
             addCategoryRes(
-                preferenceScreen = presenter.preferenceScreen,
+                prefScreen = presenter.preferenceScreen!!,
                 key = "KEY_SELL_GROUP",
                 titleRes = R.string.order_edit_sell_group,
-                configurer = presenter::sellGroup
+                block = OrderStyleSettingsLambda(presenter, 9)
             )
             addCategoryRes(
-                preferenceScreen = presenter.preferenceScreen,
+                prefScreen = presenter.preferenceScreen!!,
                 key = "KEY_LINE_GROUP",
                 titleRes = R.string.order_edit_line_group,
-                configurer = presenter::groupingGroup
+                block = OrderStyleSettingsLambda(presenter, 10)
             )
             addCategoryRes(
-                preferenceScreen = presenter.preferenceScreen,
+                prefScreen = presenter.preferenceScreen!!,
                 key = "KEY_DETAILS_GROUP",
                 titleRes = R.string.order_edit_details_group,
-                configurer = presenter::detailsGroup
+                block = OrderStyleSettingsLambda(presenter, 11)
             )
         }
     }

@@ -116,7 +116,7 @@ class ChartSettingsActivityTest {
     /** The user's layouts at the stand-in. */
     private fun savedLayouts(): LayoutsDataDto = (send(LayoutsDataRequest(token())) as LayoutsDataResponse).data!!
 
-    /** The buttons of the shown page's first segment row (the Trades' point type, the Alerts' line type), in their enum's order. */
+    /** The buttons of the shown page's first segment row (the Trades' point type, the Alerts' and Orders' line type), in their enum's order. */
     private fun segmentButtons(activity: ChartSettingsActivity, count: Int): List<View>? {
         val page = activity.supportFragmentManager.fragments.single().childFragmentManager.fragments
             .filterIsInstance<PreferenceFragmentCompat>().firstOrNull { it.isResumed } ?: return null
@@ -185,19 +185,26 @@ class ChartSettingsActivityTest {
     }
 
     @Test
-    fun anAlertLineTypeChangedOnItsPageIsSavedInTheLayout() {
+    fun aLineTypeChangedOnTheAlertsAndOrdersPagesIsSavedInTheLayout() {
         val layoutId = UUID.randomUUID()
         seedLayout(layoutId)
-        val intent = ChartSettingsActivity.createIntent(RuntimeEnvironment.getApplication(), layoutId, ChartSettingsEntry.Alerts)
-        val screen = Robolectric.buildActivity(ChartSettingsActivity::class.java, intent).setup()
-        var buttons: List<View>? = null
-        assertTrue(awaitMain(20) {
-            buttons = segmentButtons(screen.get(), LineType.entries.size)
-            buttons?.get(LineType.DEFAULT.ordinal)?.button()?.isSelected == true
-        })
         val dashed = LineType.entries.first { it != LineType.DEFAULT }
-        buttons!![dashed.ordinal].button().performClick()
-        assertTrue(awaitMain(20) { savedLayouts().layouts!!.single().chartSettings?.alertParams?.lineType == dashed })
-        screen.pause().stop().destroy()
+        for (page in listOf(ChartSettingsEntry.Alerts, ChartSettingsEntry.Orders)) {
+            val intent = ChartSettingsActivity.createIntent(RuntimeEnvironment.getApplication(), layoutId, page)
+            val screen = Robolectric.buildActivity(ChartSettingsActivity::class.java, intent).setup()
+            var buttons: List<View>? = null
+            assertTrue(awaitMain(20) {
+                buttons = segmentButtons(screen.get(), LineType.entries.size)
+                buttons?.get(LineType.DEFAULT.ordinal)?.button()?.isSelected == true
+            })
+            buttons!![dashed.ordinal].button().performClick()
+            assertTrue(awaitMain(20) {
+                val settings = savedLayouts().layouts!!.single().chartSettings
+                (if (page == ChartSettingsEntry.Alerts) settings?.alertParams?.lineType else settings?.orderParams?.lineType) == dashed
+            })
+            screen.pause().stop().destroy()
+        }
+        // each page changed its own style: the order lines' change kept the alerts' one
+        assertEquals(dashed, savedLayouts().layouts!!.single().chartSettings?.alertParams?.lineType)
     }
 }
