@@ -6,6 +6,8 @@ import com.zalveria.android.network.websocket.entity.dto.ChartAlertParams
 import com.zalveria.android.network.websocket.entity.dto.ChartAlertParamsDto
 import com.zalveria.android.network.websocket.entity.dto.ChartOrderParams
 import com.zalveria.android.network.websocket.entity.dto.ChartOrderParamsDto
+import com.zalveria.android.network.websocket.entity.dto.ChartPositionParams
+import com.zalveria.android.network.websocket.entity.dto.ChartPositionParamsDto
 import com.zalveria.android.network.websocket.entity.dto.ChartSettingsDto
 import com.zalveria.android.network.websocket.entity.dto.ChartTradeParams
 import com.zalveria.android.network.websocket.entity.dto.ChartTradeParamsDto
@@ -30,6 +32,7 @@ data class ChartDataState(val data: LayoutsDataDto) {
         is SetChartTradeParams -> withSettings(command.layoutId) { it.copy(tradeParams = command.chartTradeParams.toDto()) }
         is SetChartAlertParams -> withSettings(command.layoutId) { it.copy(alertParams = command.chartAlertParams.toDto()) }
         is SetChartOrderParams -> withSettings(command.layoutId) { it.copy(orderParams = command.chartOrderParams.toDto()) }
+        is SetChartPositionParams -> withSettings(command.layoutId) { it.copy(positionParams = command.chartPositionParams.toDto()) }
         else -> null
     }
 
@@ -66,4 +69,13 @@ fun ChartOrderParamsDto?.toOrderParams(): ChartOrderParams = if (this == null) C
 
 fun ChartOrderParams.toDto() = ChartOrderParamsDto(
     buyColor, sellColor, textBuyColor, textSellColor, lineType, lineWidth, fontSize, textPosition, bold, italic, showAmount, showTotal, showAsset,
+)
+
+/** A layout's position lines' style, with the defaults for what it doesn't give. */
+fun ChartPositionParamsDto?.toPositionParams(): ChartPositionParams = if (this == null) ChartPositionParams() else ChartPositionParams(
+    longColor, shortColor, lineType, lineWidth, fontSize ?: 10, amountPosition, pnlPosition, bold, italic, showAmount, showPnl, showAsset, showPercent,
+)
+
+fun ChartPositionParams.toDto() = ChartPositionParamsDto(
+    longColor, shortColor, lineType, lineWidth, fontSize, amountPosition, pnlPosition, bold, italic, showAmount, showPnl, showAsset, showPercent,
 )

@@ -7,6 +7,7 @@ import androidx.fragment.app.FragmentPagerAdapter
 import androidx.core.os.bundleOf
 import com.zalveria.android.feature.chart.settings.presentation.AlertStyleEditFragment
 import com.zalveria.android.feature.chart.settings.presentation.OrderStyleEditFragment
+import com.zalveria.android.feature.chart.settings.presentation.PositionStyleEditFragment
 import com.zalveria.android.feature.chart.settings.presentation.TradeStyleEditFragment
 import java.util.UUID
 
@@ -27,7 +28,7 @@ class ChartSettingsPagerAdapter(
             ChartSettingsEntry.Chart -> "ChartStyleFragment"
             ChartSettingsEntry.Alerts -> return AlertStyleEditFragment().apply { arguments = bundleOf("layoutId" to chartLayoutId) }
             ChartSettingsEntry.Orders -> return OrderStyleEditFragment().apply { arguments = bundleOf("layoutId" to chartLayoutId) }
-            ChartSettingsEntry.Positions -> "PositionStyleEditFragment"
+            ChartSettingsEntry.Positions -> return PositionStyleEditFragment().apply { arguments = bundleOf("layoutId" to chartLayoutId) }
             ChartSettingsEntry.Trades -> return TradeStyleEditFragment().apply { arguments = bundleOf("layoutId" to chartLayoutId) }
         }
         return listedFragment("com.zalveria.android.feature.chart.settings.presentation.$page", "layoutId" to chartLayoutId)

@@ -10,13 +10,13 @@ class PositionStyleChangeListener3(
     /**
      * Rebuilds the style with only showAsset changed and pushes it through notifyUpdate.
      */
-    override fun onPreferenceChange(preference: Preference, value: Any): Boolean {
+    override fun onPreferenceChange(preference: Preference, value: Any?): Boolean {
         val checked = value as Boolean
         with(viewModel) {
             with(style) {
                 positionParams.run {
                     notifyUpdate.invoke(
-                        PositionStyleUiModel.create(copy(showAsset = checked))
+                        PositionStyleUiModel(copy(italic = checked))
                     )
                 }
             }

@@ -23,7 +23,7 @@ class PositionStyleChangeListener4(
                     value,
                 )
             viewModel.notifyUpdate(
-                PositionStyleUiModel.create(
+                PositionStyleUiModel(
                     viewModel.model.positionParams.copy(fontSize = intValue),
                 ),
             )

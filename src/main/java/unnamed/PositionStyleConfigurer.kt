@@ -33,13 +33,13 @@ class PositionStyleConfigurer(
                 val activity = screen.activity
                 // Each builder call gets a new configurer with the step for that child. The child
                 // is configured when the builder invokes that block.
-                screen.builder.color(
+                screen.builder.addColorPreference(
                     group,
                     "KEY_BUY_COLOR",
                     activity.getString(R.string.position_edit_long_color),
                     block = PositionStyleConfigurer(screen, 8)
                 )
-                screen.builder.color(
+                screen.builder.addColorPreference(
                     group,
                     "KEY_SELL_COLOR",
                     activity.getString(R.string.position_edit_short_color),
@@ -52,7 +52,7 @@ class PositionStyleConfigurer(
                 for (lineType in LineType.entries.toTypedArray()) {
                     lineTypes[lineType] = lineType.previewRes
                 }
-                screen.builder.segment(
+                screen.builder.addSegmentPreference(
                     group,
                     "KEY_LINE_TYPE",
                     lineTypeTitle,
@@ -65,7 +65,7 @@ class PositionStyleConfigurer(
                 for (width in Width.entries.toTypedArray()) {
                     lineWidths[width] = width.previewRes
                 }
-                screen.builder.segment(
+                screen.builder.addSegmentPreference(
                     group,
                     "KEY_LINE_WIDTH",
                     lineWidthTitle,
@@ -79,15 +79,15 @@ class PositionStyleConfigurer(
                 // Steps 1 and 2 share the HorizontalLine shape preview and differ only in the
                 // model field they read and the listener they install.
                 preference as ShapeTitlePositionPreference
-                preference.position = screen.model.positionParams.amountTitlePosition
-                preference.shapeType = ShapeType2.HorizontalLine
+                preference.position = screen.model.positionParams.amountPosition
+                preference.shapeType = ShapeType.HORIZONTAL_LINE
                 preference.onPreferenceChangeListener = AmountTitlePositionListener(screen)
             }
 
             2 -> {
                 preference as ShapeTitlePositionPreference
-                preference.position = screen.model.positionParams.pnlTitlePosition
-                preference.shapeType = ShapeType2.HorizontalLine
+                preference.position = screen.model.positionParams.pnlPosition
+                preference.shapeType = ShapeType.HORIZONTAL_LINE
                 preference.onPreferenceChangeListener = PositionShapeTitleListener(screen)
             }
 
@@ -111,33 +111,33 @@ class PositionStyleConfigurer(
             }
 
             // Step 6 is the reset-style entry. It reacts to clicks, not to value changes.
-            6 -> preference.onPreferenceClickListener = PreferenceClickListener3(screen)
+            6 -> preference.onPreferenceClickListener = ResetStylePreferenceClickListener(screen)
 
             7 -> {
                 val group = preference as PreferenceGroup
                 val activity = screen.activity
-                screen.builder.switch(
+                screen.builder.addSwitchPreferenceSimple(
                     group,
                     "KEY_SHOW_AMOUNT",
                     activity.getString(R.string.chart_edit_order_show_amount),
                     R.drawable.ic_shopping_cart,
                     PositionStyleConfigurer(screen, 12)
                 )
-                screen.builder.switch(
+                screen.builder.addSwitchPreferenceSimple(
                     group,
                     "KEY_SHOW_PNL",
                     activity.getString(R.string.chart_edit_position_show_pnl),
                     R.drawable.ic_plus_minus,
                     PositionStyleConfigurer(screen, 13)
                 )
-                screen.builder.switch(
+                screen.builder.addSwitchPreferenceSimple(
                     group,
                     "KEY_SHOW_ASSET",
                     activity.getString(R.string.chart_edit_order_show_asset),
                     R.drawable.ic_currency_usd,
                     PositionStyleConfigurer(screen, 14)
                 )
-                screen.builder.switch(
+                screen.builder.addSwitchPreferenceSimple(
                     group,
                     "KEY_SHOW_PERCENT",
                     activity.getString(R.string.chart_edit_position_show_percent),
@@ -146,26 +146,26 @@ class PositionStyleConfigurer(
                 )
                 // titleBuilder is the same object as screen.builder, held under a second name.
                 val titleBuilder = screen.builder
-                titleBuilder.shapeTitlePosition(
+                titleBuilder.addShapeTitlePositionPreference(
                     group,
                     "KEY_TITLE_AMOUNT_POSITION",
                     R.string.shape_edit_title_group_amount_position,
                     PositionStyleConfigurer(screen, 1)
                 )
-                titleBuilder.shapeTitlePosition(
+                titleBuilder.addShapeTitlePositionPreference(
                     group,
                     "KEY_TITLE_PNL_POSITION",
                     R.string.shape_edit_title_group_pnl_position,
                     PositionStyleConfigurer(screen, 2)
                 )
-                screen.builder.switch(
+                screen.builder.addSwitchPreferenceSimple(
                     group,
                     "KEY_BOLD",
                     activity.getString(R.string.shape_edit_style_group_title_bold),
                     R.drawable.ic_text_bold,
                     PositionStyleConfigurer(screen, 3)
                 )
-                screen.builder.switch(
+                screen.builder.addSwitchPreferenceSimple(
                     group,
                     "KEY_ITALIC",
                     activity.getString(R.string.shape_edit_style_group_title_italic),
@@ -174,7 +174,7 @@ class PositionStyleConfigurer(
                 )
                 // The font size is limited to the range 7 to 30, starting from the model's current
                 // value.
-                screen.builder.int(
+                screen.builder.addIntegerPreferenceRes(
                     group,
                     "KEY_FONT_SIZE",
                     R.string.shape_edit_style_group_title_font_size,
@@ -183,7 +183,7 @@ class PositionStyleConfigurer(
                     screen.model.positionParams.fontSize,
                     PositionStyleConfigurer(screen, 5)
                 )
-                titleBuilder.preference(
+                titleBuilder.addResetPreference(
                     group,
                     R.string.chart_edit_reset_style,
                     R.drawable.ic_reset,
@@ -193,25 +193,25 @@ class PositionStyleConfigurer(
 
             8 -> {
                 preference as ColorPreference
-                preference.setColor(screen.model.positionParams.buyColor)
+                preference.setColor(screen.model.positionParams.longColor)
                 preference.onPreferenceChangeListener = BuyColorChangeListener(screen)
             }
 
             9 -> {
                 preference as ColorPreference
-                preference.setColor(screen.model.positionParams.sellColor)
+                preference.setColor(screen.model.positionParams.shortColor)
                 preference.onPreferenceChangeListener = SellColorChangeListener(screen)
             }
 
             10 -> {
-                preference as SegmentPreference
-                preference.selectedValue = screen.model.positionParams.lineType
-                preference.onPreferenceChangeListener = LineTypeChangeListener(screen)
+                @Suppress("UNCHECKED_CAST")
+                (preference as SegmentPreference<LineType>).setSelectedValue(screen.model.positionParams.lineType)
+                preference.onPreferenceChangeListener = PositionLineTypeListener(screen)
             }
 
             11 -> {
-                preference as SegmentPreference
-                preference.selectedValue = screen.model.positionParams.lineWidth
+                @Suppress("UNCHECKED_CAST")
+                (preference as SegmentPreference<Width>).setSelectedValue(screen.model.positionParams.lineWidth)
                 preference.onPreferenceChangeListener = PositionWidthChangeListener(screen)
             }
 

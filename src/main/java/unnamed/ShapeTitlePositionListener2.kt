@@ -4,7 +4,7 @@ import androidx.preference.Preference
 import com.zalveria.android.feature.chart.settings.presentation.PositionStyleUiModel
 import com.zalveria.android.model.enums.ShapeTitlePosition
 
-internal class ShapeTitlePositionListener(
+class AmountTitlePositionListener(
   private val presenter: PositionStylePreferences
 ) : Preference.OnPreferenceChangeListener {
   override fun onPreferenceChange(preference: Preference, newValue: Any?): Boolean {
@@ -15,7 +15,7 @@ internal class ShapeTitlePositionListener(
     // ивент совпадает с стоковой - меняем с ней
     val pnlPosition = oldParams.pnlPosition.takeIf { it != titlePosition } ?: oldParams.amountPosition
     val newParams = oldParams.copy(amountPosition = titlePosition, pnlPosition = pnlPosition)
-    presenter.notifyUpdate(PositionStyleUiModel.create(newParams))
+    presenter.notifyUpdate(PositionStyleUiModel(newParams))
     return true
   }
 }

@@ -14,6 +14,7 @@ import java.util.UUID
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.core.parameter.parametersOf
 import unnamed.IdScopedViewModelWithFlags
+import unnamed.PositionStyleConfigurer
 import unnamed.PositionStylePreferences
 
 /**
@@ -28,8 +29,8 @@ class PositionStyleEditFragment : BasePreferenceFragment() {
     private lateinit var viewModel: IdScopedViewModelWithFlags
     private var currentModel: PositionStyleUiModel? = null
 
-    override val screen: Analytics.Screen = Analytics.Screen.PositionsSettings
-    private val presenter by lazy { PositionStylePreferences(this, layoutId) }
+    override fun provideAnalyticsScreen(): Analytics.Screen = Analytics.Screen.PositionsSettings
+    private val presenter by lazy { PositionStylePreferences(requireActivity(), preferenceBuilder) { it.submit() } }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -78,20 +79,20 @@ class PositionStyleEditFragment : BasePreferenceFragment() {
         // categories are added.
         presenter.screen = preferenceScreen
 
-        presenter.preferenceBuilder.run {
+        presenter.builder.run {
             // Only the line and details categories exist here, reusing the order screen's keys and
             // titles.
             addCategoryRes(
-                preferenceScreen = presenter.screen,
+                prefScreen = presenter.screen!!,
                 key = "KEY_LINE_GROUP",
                 titleRes = R.string.order_edit_line_group,
-                configurer = presenter::groupingGroup
+                block = PositionStyleConfigurer(presenter, 0)
             )
             addCategoryRes(
-                preferenceScreen = presenter.screen,
+                prefScreen = presenter.screen!!,
                 key = "KEY_DETAILS_GROUP",
                 titleRes = R.string.order_edit_details_group,
-                configurer = presenter::detailsGroup
+                block = PositionStyleConfigurer(presenter, 7)
             )
         }
     }

@@ -116,7 +116,7 @@ class ChartSettingsActivityTest {
     /** The user's layouts at the stand-in. */
     private fun savedLayouts(): LayoutsDataDto = (send(LayoutsDataRequest(token())) as LayoutsDataResponse).data!!
 
-    /** The buttons of the shown page's first segment row (the Trades' point type, the Alerts' and Orders' line type), in their enum's order. */
+    /** The buttons of the shown page's first segment row (the Trades' point type, the other pages' line type), in their enum's order. */
     private fun segmentButtons(activity: ChartSettingsActivity, count: Int): List<View>? {
         val page = activity.supportFragmentManager.fragments.single().childFragmentManager.fragments
             .filterIsInstance<PreferenceFragmentCompat>().firstOrNull { it.isResumed } ?: return null
@@ -185,11 +185,11 @@ class ChartSettingsActivityTest {
     }
 
     @Test
-    fun aLineTypeChangedOnTheAlertsAndOrdersPagesIsSavedInTheLayout() {
+    fun aLineTypeChangedOnTheAlertsOrdersAndPositionsPagesIsSavedInTheLayout() {
         val layoutId = UUID.randomUUID()
         seedLayout(layoutId)
         val dashed = LineType.entries.first { it != LineType.DEFAULT }
-        for (page in listOf(ChartSettingsEntry.Alerts, ChartSettingsEntry.Orders)) {
+        for (page in listOf(ChartSettingsEntry.Alerts, ChartSettingsEntry.Orders, ChartSettingsEntry.Positions)) {
             val intent = ChartSettingsActivity.createIntent(RuntimeEnvironment.getApplication(), layoutId, page)
             val screen = Robolectric.buildActivity(ChartSettingsActivity::class.java, intent).setup()
             var buttons: List<View>? = null
@@ -200,11 +200,16 @@ class ChartSettingsActivityTest {
             buttons!![dashed.ordinal].button().performClick()
             assertTrue(awaitMain(20) {
                 val settings = savedLayouts().layouts!!.single().chartSettings
-                (if (page == ChartSettingsEntry.Alerts) settings?.alertParams?.lineType else settings?.orderParams?.lineType) == dashed
+                when (page) {
+                    ChartSettingsEntry.Alerts -> settings?.alertParams?.lineType
+                    ChartSettingsEntry.Orders -> settings?.orderParams?.lineType
+                    else -> settings?.positionParams?.lineType
+                } == dashed
             })
             screen.pause().stop().destroy()
         }
-        // each page changed its own style: the order lines' change kept the alerts' one
-        assertEquals(dashed, savedLayouts().layouts!!.single().chartSettings?.alertParams?.lineType)
+        // each page changed its own style: the later changes kept the earlier ones
+        val settings = savedLayouts().layouts!!.single().chartSettings!!
+        assertEquals(listOf(dashed, dashed), listOf(settings.alertParams?.lineType, settings.orderParams?.lineType))
     }
 }

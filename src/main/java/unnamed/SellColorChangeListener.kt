@@ -1,0 +1,12 @@
+package unnamed
+
+import androidx.preference.Preference
+import com.zalveria.android.model.enums.Color
+
+/** The Positions page's short colour. */
+class SellColorChangeListener(val screen: PositionStylePreferences) : Preference.OnPreferenceChangeListener {
+    override fun onPreferenceChange(preference: Preference, newValue: Any?): Boolean {
+        screen.notifyUpdate(screen.model.copy(positionParams = screen.model.positionParams.copy(shortColor = newValue as Color)))
+        return true
+    }
+}
