@@ -1,0 +1,81 @@
+package unnamed
+
+import com.zalveria.android.model.enums.Color
+import com.zalveria.android.model.enums.Width
+import com.zalveria.android.network.websocket.entity.dto.ChartAlertParams
+import com.zalveria.android.network.websocket.entity.dto.ChartAlertParamsDto
+import com.zalveria.android.network.websocket.entity.dto.ChartOrderParams
+import com.zalveria.android.network.websocket.entity.dto.ChartOrderParamsDto
+import com.zalveria.android.network.websocket.entity.dto.ChartPositionParams
+import com.zalveria.android.network.websocket.entity.dto.ChartPositionParamsDto
+import com.zalveria.android.network.websocket.entity.dto.ChartSettingsDto
+import com.zalveria.android.network.websocket.entity.dto.ChartTradeParams
+import com.zalveria.android.network.websocket.entity.dto.ChartTradeParamsDto
+import com.zalveria.android.network.websocket.entity.dto.ChartTradePointType
+import com.zalveria.android.network.websocket.entity.dto.LayoutDataDto
+import com.zalveria.android.network.websocket.entity.dto.LayoutsDataDto
+import java.util.UUID
+
+/**
+ * The user's chart layouts as the server keeps them (getLtsReq/setLtsReq, the same LayoutsDataDto that
+ * IndicatorLayoutSource reads and writes), with the changes that the layout loop's commands make.
+ */
+data class ChartDataState(val data: LayoutsDataDto) {
+
+    val layouts: List<LayoutDataDto> get() = data.layouts.orEmpty()
+
+    /** The layout; NoSuchElementException when the user has no layout of that id. */
+    fun getLayout(id: UUID): LayoutDataDto = layouts.first { it.id == id }
+
+    /** The layouts after the command, or null when the command changes nothing here. */
+    fun reduce(command: ChartLayoutCommand): ChartDataState? = when (command) {
+        is SetChartTradeParams -> withSettings(command.layoutId) { it.copy(tradeParams = command.chartTradeParams.toDto()) }
+        is SetChartAlertParams -> withSettings(command.layoutId) { it.copy(alertParams = command.chartAlertParams.toDto()) }
+        is SetChartOrderParams -> withSettings(command.layoutId) { it.copy(orderParams = command.chartOrderParams.toDto()) }
+        is SetChartPositionParams -> withSettings(command.layoutId) { it.copy(positionParams = command.chartPositionParams.toDto()) }
+        else -> null
+    }
+
+    private fun withSettings(layoutId: UUID, change: (ChartSettingsDto) -> ChartSettingsDto): ChartDataState =
+        copy(data = data.copy(layouts = layouts.map { layout ->
+            if (layout.id != layoutId) layout
+            else layout.copy(chartSettings = change(layout.chartSettings
+                ?: ChartSettingsDto(null, null, null, null, null, null, null, null, null, null, null, null, null, null, null)))
+        }))
+}
+
+/** A layout's trade marks, with the defaults for what it doesn't give (as LayoutMapper fills them). */
+fun ChartTradeParamsDto?.toTradeParams() = ChartTradeParams(
+    buyColor = this?.buyColor ?: Color.ChartTradeBuy,
+    sellColor = this?.sellColor ?: Color.ChartTradeSell,
+    pointType = this?.pointType ?: ChartTradePointType.Triangle,
+    pointWidth = this?.pointWidth ?: Width.DEFAULT,
+)
+
+fun ChartTradeParams.toDto() = ChartTradeParamsDto(buyColor, sellColor, pointType, pointWidth)
+
+/** A layout's alert lines' style, with the defaults for what it doesn't give. */
+fun ChartAlertParamsDto?.toAlertParams(): ChartAlertParams = if (this == null) ChartAlertParams() else ChartAlertParams(
+    defaultColor, lineType, lineWidth, showNote ?: true, notePosition, fontSize ?: 10, bold ?: false, italic ?: false,
+)
+
+fun ChartAlertParams.toDto() = ChartAlertParamsDto(defaultColor, lineType, lineWidth, showNote, notePosition, fontSize, bold, italic)
+
+/** A layout's order lines' style, with the defaults for what it doesn't give. */
+fun ChartOrderParamsDto?.toOrderParams(): ChartOrderParams = if (this == null) ChartOrderParams() else ChartOrderParams(
+    buyColor, sellColor, textBuyColor, textSellColor, lineType, lineWidth, fontSize ?: 10, textPosition,
+    bold ?: false, italic ?: false, showAmount ?: true, showTotal ?: false, showAsset ?: true,
+)
+
+fun ChartOrderParams.toDto() = ChartOrderParamsDto(
+    buyColor, sellColor, textBuyColor, textSellColor, lineType, lineWidth, fontSize, textPosition, bold, italic, showAmount, showTotal, showAsset,
+)
+
+/** A layout's position lines' style, with the defaults for what it doesn't give. */
+fun ChartPositionParamsDto?.toPositionParams(): ChartPositionParams = if (this == null) ChartPositionParams() else ChartPositionParams(
+    longColor, shortColor, lineType, lineWidth, fontSize ?: 10, amountPosition, pnlPosition, bold, italic, showAmount, showPnl, showAsset, showPercent,
+)
+
+fun ChartPositionParams.toDto() = ChartPositionParamsDto(
+    longColor, shortColor, lineType, lineWidth, fontSize, amountPosition, pnlPosition, bold, italic, showAmount, showPnl, showAsset, showPercent,
+)

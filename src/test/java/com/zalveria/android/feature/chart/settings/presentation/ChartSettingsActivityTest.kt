@@ -1,0 +1,215 @@
+package com.zalveria.android.feature.chart.settings.presentation
+
+import android.os.Looper
+import androidx.viewpager.widget.ViewPager
+import com.google.android.material.tabs.TabLayout
+import com.zalveria.android.R
+import io.reactivex.Single
+import java.util.UUID
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.koin.dsl.module
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import com.zalveria.android.util.AppInstanceId
+import android.view.View
+import android.view.ViewGroup
+import androidx.preference.PreferenceFragmentCompat
+import com.google.firebase.auth.FirebaseAuth
+import com.zalveria.android.model.enums.LineType
+import com.zalveria.android.network.websocket.entity.dto.ChartTradePointType
+import com.zalveria.android.network.websocket.entity.dto.LayoutDataDto
+import com.zalveria.android.network.websocket.entity.dto.LayoutsDataDto
+import com.zalveria.android.network.websocket.polling.event.LayoutsDataRequest
+import com.zalveria.android.network.websocket.polling.event.LayoutsDataResponse
+import com.zalveria.android.network.websocket.polling.event.SetLayoutsDataRequest
+import com.zalveria.android.util.analytics.AnalyticsHandler
+import com.zalveria.stub.StubAuthServer
+import com.zalveria.stub.StubServer
+import java.lang.reflect.Proxy
+import org.koin.core.Koin
+import io.reactivex.rxjava3.schedulers.Schedulers
+import unnamed.AppModules
+import unnamed.AbstractResponseEvent
+import unnamed.BaseEvent2
+import unnamed.RequestService
+import unnamed.ChartSettingsEntry
+import unnamed.createIntent
+
+/**
+ * The chart settings screen as the chart's layer and shape menus open it (ChartSettingsActivity.createIntent with the
+ * layout's id and a page): its pager shows the layout's settings pages, opened on the page asked for.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(sdk = [35])
+class ChartSettingsActivityTest {
+
+    private val server = StubServer()
+    private val authServer = StubAuthServer()
+    private val auth = FirebaseAuth.getInstance()
+    private lateinit var koin: Koin
+
+    @Before
+    fun setUp() {
+        server.start(0)
+        authServer.start(0)
+        auth.useEmulator("127.0.0.1", authServer.port)
+        System.setProperty("zalveria.socket.url", "ws://127.0.0.1:${server.port}/v2.0")
+        val signIn = auth.signInAnonymously()
+        while (!signIn.isComplete) Thread.sleep(5)
+        // the analytics SDKs don't start under Robolectric: screen views go nowhere
+        val analytics = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(AnalyticsHandler::class.java)) { _, _, _ -> null }
+        koin = startKoin {
+            androidContext(RuntimeEnvironment.getApplication())
+            // Firebase isn't initialised under Robolectric, so the instance id is a fixed one.
+            modules(AppModules.all + module {
+                single<AppInstanceId> { object : AppInstanceId { override fun getId() = Single.just("device-1") } }
+                single { analytics as AnalyticsHandler }
+            })
+        }.koin
+    }
+
+    @After
+    fun tearDown() {
+        stopKoin()
+        auth.signOut()
+        authServer.stop()
+        server.stop()
+        System.clearProperty("zalveria.socket.url")
+    }
+
+    private fun awaitMain(seconds: Int, done: () -> Boolean): Boolean {
+        repeat(seconds * 50) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return true
+            Thread.sleep(20)
+        }
+        return false
+    }
+
+    /** The signed-in user's ID token (its task completes off the main thread). */
+    private fun token(): String {
+        val task = auth.currentUser!!.getIdToken(false)
+        while (!task.isComplete) Thread.sleep(5)
+        return task.result.token!!
+    }
+
+    /** The answer of a request sent through the app's request service, the main looper running meanwhile. */
+    private fun send(request: AbstractResponseEvent): BaseEvent2 {
+        var answer: BaseEvent2? = null
+        var error: Throwable? = null
+        koin.get<RequestService>().send(request).subscribeOn(Schedulers.io()).subscribe({ answer = it }, { error = it })
+        assertTrue(awaitMain(20) { answer != null || error != null })
+        return answer ?: throw error!!
+    }
+
+    /** The user's layouts at the stand-in. */
+    private fun savedLayouts(): LayoutsDataDto = (send(LayoutsDataRequest(token())) as LayoutsDataResponse).data!!
+
+    /** The buttons of the shown page's first segment row (the Trades' point type, the other pages' line type), in their enum's order. */
+    private fun segmentButtons(activity: ChartSettingsActivity, count: Int): List<View>? {
+        val page = activity.supportFragmentManager.fragments.single().childFragmentManager.fragments
+            .filterIsInstance<PreferenceFragmentCompat>().firstOrNull { it.isResumed } ?: return null
+        val list = page.listView ?: return null
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 4000)
+        val row = (0 until list.childCount).map { list.getChildAt(it) }
+            .firstNotNullOfOrNull { it.findViewById<ViewGroup>(R.id.container) } ?: return null
+        return (0 until row.childCount).map { row.getChildAt(it) }.takeIf { it.size == count }
+    }
+
+    private fun seedLayout(layoutId: UUID) {
+        send(SetLayoutsDataRequest(token(), LayoutsDataDto(null, 1, layoutId, listOf(
+            LayoutDataDto(layoutId, "Main", null, emptyList(), null),
+        )), true))
+    }
+
+    /** A button of the row: the item layout is the button or a group holding it first. */
+    private fun View.button(): View = (this as? ViewGroup)?.getChildAt(0) ?: this
+
+    @Test
+    fun opensTheLayoutsSettingsOnTheAskedPage() {
+        val context = RuntimeEnvironment.getApplication()
+        val layoutId = UUID.randomUUID()
+        val intent = ChartSettingsActivity.createIntent(context, layoutId, ChartSettingsEntry.Trades)
+        val controller = Robolectric.buildActivity(ChartSettingsActivity::class.java, intent).setup()
+        shadowOf(Looper.getMainLooper()).idle()
+        // Recreated (a rotation), the screen keeps its one pager rather than stacking another.
+        val activity = controller.recreate().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(1, activity.supportFragmentManager.fragments.filterIsInstance<NavChartSettingsFragment>().size)
+
+        val pager = activity.findViewById<ViewPager>(R.id.view_pager)!!
+        val tabs = activity.findViewById<TabLayout>(R.id.tab_layout)!!
+        assertEquals(ChartSettingsEntry.entries.size, tabs.tabCount)
+        assertEquals(ChartSettingsEntry.Trades.ordinal, pager.currentItem)
+        assertEquals(context.getString(R.string.layer_trades), tabs.getTabAt(tabs.selectedTabPosition)!!.text)
+        // The page shown is given the layout whose settings it edits.
+        val page = activity.supportFragmentManager.fragments.single().childFragmentManager.fragments
+            .single { it.isResumed }
+        assertEquals(layoutId, page.requireArguments().getSerializable("layoutId"))
+    }
+
+    @Test
+    fun aTradeStyleChangedOnItsPageIsSavedInTheLayoutAndShownWhenReopened() {
+        val context = RuntimeEnvironment.getApplication()
+        val layoutId = UUID.randomUUID()
+        seedLayout(layoutId)
+
+        val intent = ChartSettingsActivity.createIntent(context, layoutId, ChartSettingsEntry.Trades)
+        val first = Robolectric.buildActivity(ChartSettingsActivity::class.java, intent).setup()
+        var buttons: List<View>? = null
+        // the layout's trade marks start as triangles
+        assertTrue(awaitMain(20) { buttons = segmentButtons(first.get(), ChartTradePointType.entries.size); buttons?.get(0)?.button()?.isSelected == true })
+        buttons!![ChartTradePointType.Circle.ordinal].button().performClick()
+        assertTrue(awaitMain(20) { savedLayouts().layouts!!.single().chartSettings?.tradeParams?.pointType == ChartTradePointType.Circle })
+        first.pause().stop().destroy()
+
+        val second = Robolectric.buildActivity(ChartSettingsActivity::class.java, intent).setup()
+        assertTrue(awaitMain(20) {
+            buttons = segmentButtons(second.get(), ChartTradePointType.entries.size)
+            buttons?.get(ChartTradePointType.Circle.ordinal)?.button()?.isSelected == true
+        })
+        assertEquals(false, buttons!![0].button().isSelected)
+        second.pause().stop().destroy()
+    }
+
+    @Test
+    fun aLineTypeChangedOnTheAlertsOrdersAndPositionsPagesIsSavedInTheLayout() {
+        val layoutId = UUID.randomUUID()
+        seedLayout(layoutId)
+        val dashed = LineType.entries.first { it != LineType.DEFAULT }
+        for (page in listOf(ChartSettingsEntry.Alerts, ChartSettingsEntry.Orders, ChartSettingsEntry.Positions)) {
+            val intent = ChartSettingsActivity.createIntent(RuntimeEnvironment.getApplication(), layoutId, page)
+            val screen = Robolectric.buildActivity(ChartSettingsActivity::class.java, intent).setup()
+            var buttons: List<View>? = null
+            assertTrue(awaitMain(20) {
+                buttons = segmentButtons(screen.get(), LineType.entries.size)
+                buttons?.get(LineType.DEFAULT.ordinal)?.button()?.isSelected == true
+            })
+            buttons!![dashed.ordinal].button().performClick()
+            assertTrue(awaitMain(20) {
+                val settings = savedLayouts().layouts!!.single().chartSettings
+                when (page) {
+                    ChartSettingsEntry.Alerts -> settings?.alertParams?.lineType
+                    ChartSettingsEntry.Orders -> settings?.orderParams?.lineType
+                    else -> settings?.positionParams?.lineType
+                } == dashed
+            })
+            screen.pause().stop().destroy()
+        }
+        // each page changed its own style: the later changes kept the earlier ones
+        val settings = savedLayouts().layouts!!.single().chartSettings!!
+        assertEquals(listOf(dashed, dashed), listOf(settings.alertParams?.lineType, settings.orderParams?.lineType))
+    }
+}
