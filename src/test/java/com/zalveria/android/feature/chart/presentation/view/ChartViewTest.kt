@@ -1,0 +1,177 @@
+package com.zalveria.android.feature.chart.presentation.view
+
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Paint
+import android.graphics.Path
+import android.view.LayoutInflater
+import android.view.View
+import androidx.appcompat.view.ContextThemeWrapper
+import com.zalveria.android.R
+import com.zalveria.android.model.GraphDataDescription
+import com.zalveria.android.model.entities.InstrumentId
+import com.zalveria.android.model.entities.SubsBarModel
+import com.zalveria.android.model.enums.BarType
+import com.zalveria.android.model.enums.ChartType
+import com.zalveria.android.model.enums.GraphType
+import com.zalveria.android.model.enums.Timeframe
+import com.zalveria.stub.StubServer
+import java.util.concurrent.TimeUnit
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import unnamed.ChartGraphListener
+import unnamed.InstrumentRequestService
+import unnamed.MarketModules
+import unnamed.OkHttpQualifiers
+import unnamed.connectionModule
+
+/** The chart of the instrument screen's layout, given the stand-in server's bars. */
+@RunWith(RobolectricTestRunner::class)
+@Config(sdk = [35])
+class ChartViewTest {
+
+    private val server = StubServer()
+
+    @Before
+    fun setUp() {
+        server.start(0)
+        System.setProperty("zalveria.socket.url", "ws://127.0.0.1:${server.port}/v2.0")
+    }
+
+    @After
+    fun tearDown() {
+        stopKoin()
+        server.stop()
+        System.clearProperty("zalveria.socket.url")
+    }
+
+    /** What the chart draws: each rect, line and path with the paint's colour and style then. */
+    private class Drawn : Canvas(Bitmap.createBitmap(600, 400, Bitmap.Config.ARGB_8888)) {
+        val rects = mutableListOf<Triple<Float, Float, Pair<Int, Paint.Style>>>()
+        val lines = mutableListOf<Pair<Float, Float>>()
+        var paths = 0
+
+        override fun drawRect(left: Float, top: Float, right: Float, bottom: Float, paint: Paint) {
+            rects += Triple(top, bottom, paint.color to paint.style)
+        }
+
+        override fun drawLine(startX: Float, startY: Float, stopX: Float, stopY: Float, paint: Paint) {
+            lines += minOf(startY, stopY) to maxOf(startY, stopY)
+        }
+
+        override fun drawPath(path: Path, paint: Paint) {
+            paths++
+        }
+    }
+
+    private fun chartOfStandInBars(count: Int, spacing: Float): Pair<ChartView, List<SubsBarModel>> {
+        val service: InstrumentRequestService = startKoin {
+            androidContext(RuntimeEnvironment.getApplication())
+            modules(OkHttpQualifiers.okHttpModule, connectionModule, MarketModules.marketData)
+        }.koin.get()
+        val instrumentId = InstrumentId("BINANCE", "ETHUSDT")
+        val response = service.requestBars(instrumentId, Timeframe.H1, BarType.Ohlc, GraphType.Full, count, null, emptySet())
+            .timeout(10, TimeUnit.SECONDS).blockingGet()
+        val bars = response.bars!!.map { SubsBarModel.createFrom(it, null) }
+        // the layout the chart tab binds
+        val context = ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppThemeDark)
+        val layout = LayoutInflater.from(context).inflate(R.layout.layout_chart, null, false)
+        val chartView = layout.findViewById<ChartView>(R.id.chart_view)!!
+        chartView.setGraphData(GraphData(GraphDataDescription(instrumentId, Timeframe.H1), bars))
+        chartView.barSpacing = spacing
+        chartView.measure(
+            View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY)
+        )
+        chartView.layout(0, 0, 600, 400)
+        return chartView to bars
+    }
+
+    private fun ChartView.drawn(type: ChartType) = Drawn().also { chartType = type; draw(it) }
+
+    @Test
+    fun theChartDrawsTheStandInsBarsInEachChartType() {
+        // the stand-in holds fewer hourly bars than 100, all of which fit at 6 px a bar
+        val (chartView, bars) = chartOfStandInBars(100, 6f)
+        val n = bars.size
+        assertTrue(n in 20..99)
+        assertEquals(n, chartView.barCount)
+        assertEquals(bars.map { it.openTime }, chartView.timestamps.toList())
+
+        // candles: a wick and a body a bar, coloured by the bar's direction, the range filling the view
+        val candles = chartView.drawn(ChartType.Candle)
+        assertEquals(n, candles.rects.size)
+        assertEquals(n, candles.lines.size)
+        assertEquals(0f, candles.lines.minOf { it.first }, 0.01f)
+        assertEquals(400f, candles.lines.maxOf { it.second }, 0.01f)
+        bars.zip(candles.rects).forEach { (bar, rect) ->
+            val color = when {
+                bar.close > bar.open -> chartView.upColor
+                bar.close < bar.open -> chartView.downColor
+                else -> chartView.neutralColor
+            }
+            assertEquals(color, rect.third.first)
+            assertEquals(Paint.Style.FILL, rect.third.second)
+        }
+        // hollow candles leave rising bodies empty
+        val hollow = chartView.drawn(ChartType.Hollow)
+        assertEquals(bars.map { if (it.close > it.open) Paint.Style.STROKE else Paint.Style.FILL }, hollow.rects.map { it.third.second })
+        // OHLC bars: high-low, open and close strokes
+        val ohlc = chartView.drawn(ChartType.Bar)
+        assertEquals(3 * n, ohlc.lines.size)
+        assertEquals(0, ohlc.rects.size)
+        // a line of the closes, an area under it
+        assertEquals(1, chartView.drawn(ChartType.Line).paths)
+        assertEquals(2, chartView.drawn(ChartType.Area).paths)
+    }
+
+    @Test
+    fun pushedBarsUpdateTheChartAndScrollingToTheOldestBarAsksForMore() {
+        val (chartView, bars) = chartOfStandInBars(100, 60f)
+        val n = bars.size
+        // 600 px at 60 px a bar: the newest 10 bars show
+        assertEquals(bars.takeLast(10), chartView.visibleBars())
+
+        // the live bar changes in place, the next bar is appended
+        val live = bars.last()
+        chartView.updateBar(live.copy(close = live.close + 1))
+        assertEquals(n, chartView.barCount)
+        assertEquals(live.close + 1, chartView.lastBar!!.close, 0.0)
+        val next = live.copy(openTime = live.openTime + TimeUnit.HOURS.toMillis(1))
+        chartView.updateBar(next)
+        assertEquals(n + 1, chartView.barCount)
+        assertEquals(next.openTime, chartView.timestamps.last())
+        // a stopped chart drops pushes
+        chartView.stopUpdates()
+        chartView.updateBar(next.copy(openTime = next.openTime + TimeUnit.HOURS.toMillis(1)))
+        assertEquals(n + 1, chartView.barCount)
+
+        var requests = 0
+        chartView.setGraphListener(object : ChartGraphListener {
+            override fun onRefreshRequested() {
+                requests++
+            }
+        })
+        chartView.scrollBy(10f)
+        assertEquals(0, requests)
+        assertEquals(bars.subList(n - 19, n - 9), chartView.visibleBars())
+        // at the oldest bar the chart asks once for older bars, and again after it got them
+        chartView.scrollBy(500f)
+        chartView.scrollBy(10f)
+        assertEquals(1, requests)
+        assertEquals(bars.take(10), chartView.visibleBars())
+        chartView.setGraphData(GraphData(null, bars))
+        chartView.scrollBy(10f)
+        assertEquals(2, requests)
+    }
+}
