@@ -30,6 +30,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import unnamed.ChartGraphListener
+import unnamed.ChartLayoutBinding
 import unnamed.InstrumentRequestService
 import unnamed.MarketModules
 import unnamed.OkHttpQualifiers
@@ -83,10 +84,9 @@ class ChartViewTest {
         val response = service.requestBars(instrumentId, Timeframe.H1, BarType.Ohlc, GraphType.Full, count, null, emptySet())
             .timeout(10, TimeUnit.SECONDS).blockingGet()
         val bars = response.bars!!.map { SubsBarModel.createFrom(it, null) }
-        // the layout the chart tab binds
+        // the chart of the layout the chart tab binds, by its binding
         val context = ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppThemeDark)
-        val layout = LayoutInflater.from(context).inflate(R.layout.layout_chart, null, false)
-        val chartView = layout.findViewById<ChartView>(R.id.chart_view)!!
+        val chartView = ChartLayoutBinding.inflate(LayoutInflater.from(context)).chartView
         chartView.setGraphData(GraphData(GraphDataDescription(instrumentId, Timeframe.H1), bars))
         chartView.barSpacing = spacing
         chartView.measure(
