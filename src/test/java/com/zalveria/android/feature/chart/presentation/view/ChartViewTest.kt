@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import unnamed.ChartGraphListener
-import unnamed.ChartLayoutBinding
+import unnamed.FragmentChartBinding
 import unnamed.InstrumentRequestService
 import unnamed.MarketModules
 import unnamed.OkHttpQualifiers
@@ -84,9 +84,9 @@ class ChartViewTest {
         val response = service.requestBars(instrumentId, Timeframe.H1, BarType.Ohlc, GraphType.Full, count, null, emptySet())
             .timeout(10, TimeUnit.SECONDS).blockingGet()
         val bars = response.bars!!.map { SubsBarModel.createFrom(it, null) }
-        // the chart of the layout the chart tab binds, by its binding
+        // the chart of the chart tab's layout, by the tab's binding
         val context = ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.AppThemeDark)
-        val chartView = ChartLayoutBinding.inflate(LayoutInflater.from(context)).chartView
+        val chartView = FragmentChartBinding.inflate(LayoutInflater.from(context)).layoutChart.chartView
         chartView.setGraphData(GraphData(GraphDataDescription(instrumentId, Timeframe.H1), bars))
         chartView.barSpacing = spacing
         chartView.measure(
