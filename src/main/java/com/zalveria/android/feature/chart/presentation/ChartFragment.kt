@@ -46,13 +46,13 @@ import unnamed.AreaAction
 import unnamed.BaseShape
 import unnamed.BasicShapeSet
 import unnamed.BottomLayoutDelegate
-import unnamed.BottomLayoutFactory
-import unnamed.BottomPanelLayout
+import unnamed.SheetFactory
+import unnamed.ShapeSettingsPanel
 import unnamed.BottomSheetContainer
 import unnamed.BottomSheetState2
 import unnamed.ChartActionbarBinding
 import unnamed.ChartAdvertModel
-import unnamed.ChartBinding
+import unnamed.FragmentChartBinding
 import unnamed.ChartBinding2
 import unnamed.ChartClickListener
 import unnamed.ChartFragmentAction
@@ -94,7 +94,7 @@ import unnamed.OrderIdAction
 import unnamed.OrderLineAction
 import unnamed.PanelEntry
 import unnamed.SaveAlertDialogListener
-import unnamed.ShapeActionBar
+import unnamed.ShapeColorController
 import unnamed.ShapeActionBarCallback
 import unnamed.ShapeViewModel
 import unnamed.ViewModelLazyInit
@@ -104,7 +104,7 @@ import unnamed.parametersOf
 import unnamed.runWithPermission
 
 @StabilityInferred(parameters = 0)
-class ChartFragment : BaseBindingFragment<ChartBinding>(), ChartGraphListener, ChartHost, ChartRenameListener,
+class ChartFragment : BaseBindingFragment<FragmentChartBinding>(), ChartGraphListener, ChartHost, ChartRenameListener,
     KoinScopeOwner, InstrumentChartTab {
     val koinScope: KoinScope = createFragmentScope(this)
     val chartViewModel: ChartViewModel by lazy(
@@ -124,9 +124,9 @@ class ChartFragment : BaseBindingFragment<ChartBinding>(), ChartGraphListener, C
     lateinit var chartHostViewModel: ChartHostViewModel
     var orderAccessValidator: OrderAccessValidator? = null
     lateinit var permissionHelper: PermissionHelperImpl
-    lateinit var bottomLayoutFactory: BottomLayoutFactory
+    lateinit var bottomLayoutFactory: SheetFactory
     lateinit var bottomLayoutDelegate: BottomLayoutDelegate
-    lateinit var shapeActionBar: ShapeActionBar
+    lateinit var shapeActionBar: ShapeColorController
     lateinit var chartActionbarBinding: ChartActionbarBinding
     lateinit var chartView: ChartView
     var chartMenuItems: Map<*, *>? = null
@@ -270,7 +270,7 @@ class ChartFragment : BaseBindingFragment<ChartBinding>(), ChartGraphListener, C
         chartView = chartBinding.layoutChart.chartView
         chartView.setGraphListener(this)
         val layoutChart = chartBinding.layoutChart
-        val bottomPanelLayout: BottomPanelLayout = koinScope.get(
+        val bottomPanelLayout: ShapeSettingsPanel = koinScope.get(
             parametersOf(
                 requireActivity() as InstrumentTabActivity,
                 layoutChart.container,
@@ -278,7 +278,7 @@ class ChartFragment : BaseBindingFragment<ChartBinding>(), ChartGraphListener, C
                 chartBinding.divider
             ),
             null,
-            BottomPanelLayout::class
+            ShapeSettingsPanel::class
         )
         bottomLayoutFactory = koinScope.get(
             parametersOf(
@@ -286,7 +286,7 @@ class ChartFragment : BaseBindingFragment<ChartBinding>(), ChartGraphListener, C
                 chartPresenter
             ),
             null,
-            BottomLayoutFactory::class
+            SheetFactory::class
         )
         shapeActionBar = koinScope.get(
             parametersOf(
@@ -294,7 +294,7 @@ class ChartFragment : BaseBindingFragment<ChartBinding>(), ChartGraphListener, C
                 bottomPanelLayout, bottomLayoutFactory, ShapeActionBarCallback(this)
             ),
             null,
-            ShapeActionBar::class
+            ShapeColorController::class
         )
         bottomLayoutDelegate = BottomLayoutDelegate(
             instrumentId,
