@@ -37,6 +37,7 @@ class ChartView @JvmOverloads constructor(
 
     var graphListener: ChartGraphListener? = null
         private set
+    @JvmField
     var graphDataDescription: GraphDataDescription? = null
     var bars: List<SubsBarModel> = emptyList()
         private set
@@ -52,6 +53,7 @@ class ChartView @JvmOverloads constructor(
     var downColor: Int = ContextCompat.getColor(context, R.color.marketred)
     var neutralColor: Int = ContextCompat.getColor(context, R.color.chart_grid)
     var gridColor: Int
+    @JvmField
     var autoRefreshEnabled = true
     var interceptTouchEnabled = true
         private set
