@@ -45,6 +45,10 @@ class ChartView @JvmOverloads constructor(
     var timestamps: LongArray = LongArray(0)
         private set
     var chartType: ChartType = ChartType.DEFAULT
+        set(value) {
+            field = value
+            invalidate()
+        }
     var barType: BarType = BarType.Ohlc
         private set
     /** The price a line or area draws. */
