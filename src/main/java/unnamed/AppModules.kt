@@ -114,6 +114,7 @@ object AppModules {
             MarketModules.decimal,
             MarketModules.notes,
             MarketModules.chartSettings,
+            MarketModules.chart,
             TradingModules.trading,
             AlertDataModules.alerts,
         )

@@ -4,6 +4,7 @@ import com.google.android.gms.common.util.DefaultClock
 import com.google.firebase.auth.FirebaseAuth
 import com.jakewharton.rxrelay2.PublishRelay
 import com.zalveria.android.feature.chart.data.PersistentChartSettingsStorage
+import com.zalveria.android.feature.chart.presentation.ChartViewModel
 import com.zalveria.android.feature.decimal.data.DecimalStorageImpl
 import com.zalveria.android.feature.indicator.data.IndicatorsStorageImpl
 import com.zalveria.android.feature.instrument.data.InstrumentStorage
@@ -11,6 +12,7 @@ import com.zalveria.android.feature.instrument.data.PersistentInstrumentTabSetti
 import com.zalveria.android.feature.orderbook.data.OrderbookPreferencesImpl
 import com.zalveria.android.feature.watchlist.data.PersistentWatchlistsDataStorage
 import com.zalveria.android.model.entities.InstrumentId
+import com.zalveria.android.network.websocket.subscription.event.BarSubResponse
 import io.reactivex.rxjava3.core.Single
 import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.viewmodel.dsl.viewModel
@@ -114,5 +116,15 @@ object MarketModules {
         // The user's chart layouts (ModuleInitializer case 1) and the Trades page (DefinitionDispatcher2 case 6).
         single { IndicatorLoopFactory(get(), validToken()) }
         viewModel { (layoutId: UUID) -> TradeStyleViewModel(layoutId, get(), get()) }
+    }
+
+    /**
+     * The instrument screen's chart tab (ChartFragment: parametersOf(instrumentId, xid)): its bars
+     * from getBarsReq and the "brs" pushes, and its drawings.
+     */
+    @JvmField val chart: Module = module {
+        single { BarsSubscriptionSource(BarSubResponse::class.java) }
+        viewModel { (instrumentId: InstrumentId, chartId: UUID?) -> ChartViewModel(instrumentId, chartId, get(), get(), get()) }
+        viewModel { (instrumentId: InstrumentId) -> ShapeViewModel(instrumentId, get()) }
     }
 }

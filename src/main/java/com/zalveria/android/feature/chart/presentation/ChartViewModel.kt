@@ -1,0 +1,178 @@
+package com.zalveria.android.feature.chart.presentation
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import com.jakewharton.rxrelay2.PublishRelay
+import com.zalveria.android.feature.chart.presentation.model.ChartToolbarItem
+import com.zalveria.android.feature.chart.presentation.view.GraphData
+import com.zalveria.android.model.GraphDataDescription
+import com.zalveria.android.model.Loading
+import com.zalveria.android.model.Resource
+import com.zalveria.android.model.Success
+import com.zalveria.android.model.entities.InstrumentId
+import com.zalveria.android.model.entities.SubsBarModel
+import com.zalveria.android.model.enums.ChartType
+import com.zalveria.android.model.enums.GraphType
+import com.zalveria.android.model.enums.Timeframe
+import com.zalveria.android.util.log.Logger
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.rxjava3.subjects.PublishSubject
+import java.util.UUID
+import unnamed.BarCountAction
+import unnamed.BarSubData
+import unnamed.BarsSubscriptionSource
+import unnamed.ChartAdvertModel
+import unnamed.ChartDataModel
+import unnamed.ChartSettingsHolder
+import unnamed.InstrumentRequestService
+import unnamed.PriceLinesMode
+
+/**
+ * The chart tab's bars: the bars of the instrument in the chosen [period] and [chartType] (its bar
+ * type), as many as the tab asks for by [barCountRelay], older ones on [refreshRequests], and the
+ * live bar from the "brs" pushes, all in [progress]. A new timeframe or chart type loads again.
+ */
+class ChartViewModel(
+    val instrumentId: InstrumentId,
+    val chartId: UUID?,
+    private val requestService: InstrumentRequestService,
+    private val barsSource: BarsSubscriptionSource,
+    val settingsStorage: ChartSettingsHolder,
+) : ViewModel() {
+
+    private val disposables = CompositeDisposable()
+    private val relays = io.reactivex.disposables.CompositeDisposable()
+    private var request: Disposable? = null
+    private var subscription: BarSubData? = null
+    private var description = GraphDataDescription(instrumentId, Timeframe.DEFAULT)
+    private var bars: List<SubsBarModel> = emptyList()
+    private var barCount = 0
+
+    private val progressData = MutableLiveData<Resource<ChartDataModel>>()
+    val progress: LiveData<Resource<ChartDataModel>> = progressData
+
+    val period = object : MutableLiveData<Timeframe>(Timeframe.DEFAULT) {
+        override fun setValue(value: Timeframe) {
+            val changed = value != this.value
+            super.setValue(value)
+            if (changed) load()
+        }
+    }
+    val chartType = object : MutableLiveData<ChartType>(ChartType.DEFAULT) {
+        override fun setValue(value: ChartType) {
+            val changed = value != this.value
+            super.setValue(value)
+            if (changed) load()
+        }
+    }
+
+    val barCountRelay: PublishRelay<BarCountAction> = PublishRelay.create()
+    val refreshRequests: PublishSubject<Unit> = PublishSubject.create()
+    val chartRefresher = ChartRefresher()
+    val renameRelay: PublishRelay<Pair<UUID, String>> = PublishRelay.create()
+
+    val chartEvents = MutableLiveData<Any>()
+    val resultEvents = MutableLiveData<Any>()
+    val chartTypeEnabled = MutableLiveData<Any>()
+    val shapesVisible = MutableLiveData<Any>()
+    val scaleEvents = MutableLiveData<Resource<*>>()
+    val saveAlertEvents = MutableLiveData<Any>()
+    val advert = MutableLiveData<ChartAdvertModel>()
+    val currentToolbarItems: List<ChartToolbarItem> = ChartToolbarItem.entries
+    val toolbarItems = MutableLiveData(currentToolbarItems)
+    val trades = MutableLiveData<List<Any>>()
+    val polygonEvents = MutableLiveData<Resource<*>>()
+    val polygons = MutableLiveData<Boolean>()
+    val snackbarEvents = MutableLiveData<Boolean>()
+    val price = MutableLiveData<Boolean>()
+    val priceRange = MutableLiveData<Boolean>()
+    val logScaleEvents = MutableLiveData<Throwable>()
+    val visibility = MutableLiveData<Boolean>()
+    val isTrendlineAlertEnabled = MutableLiveData<Boolean>()
+    val lockChartState = MutableLiveData<Boolean>()
+    val logChartState = MutableLiveData<Boolean>()
+    val priceLinesState = MutableLiveData<PriceLinesMode>()
+
+    /** The price lines button follows the price lines mode of the chart's settings. */
+    val timeframeVisible: LiveData<PriceLinesMode> = priceLinesState
+
+    init {
+        relays.add(barCountRelay.subscribe { requestBars(it.count, null) })
+        disposables.add(refreshRequests.subscribe { bars.firstOrNull()?.let { requestBars(barCount, it.openTime) } })
+        // A refresh loads the latest bars again, as many as are shown.
+        disposables.add(chartRefresher.refreshes.subscribe { if (bars.isNotEmpty()) requestBars(bars.size, null) })
+        disposables.add(
+            barsSource.updates.observeOn(AndroidSchedulers.mainThread()).subscribe({ (sub, response) ->
+                if (sub == subscription && bars.isNotEmpty()) {
+                    response.bars.orEmpty().map { SubsBarModel.createFrom(it, null) }.sortedBy { it.openTime }
+                        .forEach { bars = merge(bars, it) }
+                    emit(showEmptyState = false)
+                }
+            }, { Logger.e(it) })
+        )
+        load()
+    }
+
+    /** Starts over for the current timeframe and chart type: the tab is asked for a bar count. */
+    private fun load() {
+        request?.dispose()
+        subscription?.let { barsSource.unsubscribe(listOf(it)) }
+        subscription = null
+        description = GraphDataDescription(instrumentId, period.value ?: Timeframe.DEFAULT, (chartType.value ?: ChartType.DEFAULT).barType)
+        bars = emptyList()
+        progressData.value = Loading()
+        emit(showEmptyState = false)
+    }
+
+    /** [count] bars before [to] (the latest without it); older bars go before those held. */
+    private fun requestBars(count: Int, to: Long?) {
+        val gdd = description
+        barCount = count
+        request?.dispose()
+        request = requestService.requestBars(gdd.instrumentId, gdd.timeframe, gdd.barType, GraphType.Full, count, to, emptySet())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ response ->
+                if (gdd != description) return@subscribe
+                val received = response.bars.orEmpty().map { SubsBarModel.createFrom(it, null) }
+                bars = if (to == null) received.sortedBy { it.openTime }
+                else (received.filter { it.openTime < to } + bars).sortedBy { it.openTime }
+                emit(showEmptyState = bars.isEmpty())
+                if (subscription == null && bars.isNotEmpty()) {
+                    subscription = BarSubData(gdd).also { barsSource.subscribe(listOf(it)) }
+                }
+            }, { error ->
+                Logger.e(error)
+                progressData.value = com.zalveria.android.model.Failure(error, progressData.value?.data)
+            })
+    }
+
+    private fun emit(showEmptyState: Boolean) {
+        progressData.value = Success(ChartDataModel(GraphData(description, bars, showEmptyState)))
+    }
+
+    /** A pushed bar replaces the bar of its open time or follows the newest. */
+    private fun merge(bars: List<SubsBarModel>, bar: SubsBarModel): List<SubsBarModel> {
+        val index = bars.indexOfFirst { it.openTime == bar.openTime }
+        return when {
+            index >= 0 -> bars.toMutableList().also { it[index] = bar }
+            bar.openTime > bars.last().openTime -> bars + bar
+            else -> bars
+        }
+    }
+
+    override fun onCleared() {
+        super.onCleared()
+        request?.dispose()
+        subscription?.let { barsSource.unsubscribe(listOf(it)) }
+        disposables.dispose()
+        relays.dispose()
+    }
+
+    /** Each start of the chart tab refreshes its bars. */
+    class ChartRefresher {
+        val refreshes: PublishSubject<Unit> = PublishSubject.create()
+    }
+}

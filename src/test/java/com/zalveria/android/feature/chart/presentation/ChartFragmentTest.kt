@@ -1,0 +1,109 @@
+package com.zalveria.android.feature.chart.presentation
+
+import android.os.Looper
+import com.zalveria.android.feature.instrument.presentation.InstrumentTabActivity
+import com.zalveria.android.model.entities.InstrumentId
+import com.zalveria.android.model.enums.BarType
+import com.zalveria.android.model.enums.ChartType
+import com.zalveria.android.model.enums.GraphType
+import com.zalveria.android.model.enums.Timeframe
+import com.zalveria.android.util.analytics.AnalyticsHandler
+import com.zalveria.stub.StubServer
+import java.lang.reflect.Proxy
+import java.util.concurrent.TimeUnit
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.koin.dsl.module
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
+import unnamed.AppModules
+import unnamed.InstrumentRequestService
+
+/** The instrument screen's chart tab, on the app's modules and the stand-in server. */
+@RunWith(RobolectricTestRunner::class)
+@Config(sdk = [35])
+class ChartFragmentTest {
+
+    private val server = StubServer()
+    private var screen: ActivityController<InstrumentTabActivity>? = null
+
+    @Before
+    fun setUp() {
+        server.start(0)
+        System.setProperty("zalveria.socket.url", "ws://127.0.0.1:${server.port}/v2.0")
+        // the analytics SDKs don't start under Robolectric: screen views go nowhere
+        val analytics = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(AnalyticsHandler::class.java)) { _, _, _ -> null }
+        startKoin {
+            androidContext(RuntimeEnvironment.getApplication())
+            modules(AppModules.all + module { single { analytics as AnalyticsHandler } })
+        }
+    }
+
+    @After
+    fun tearDown() {
+        screen?.pause()?.stop()?.destroy()
+        stopKoin()
+        server.stop()
+        System.clearProperty("zalveria.socket.url")
+    }
+
+    private fun awaitMain(seconds: Int, done: () -> Boolean): Boolean {
+        repeat(seconds * 20) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return true
+            Thread.sleep(50)
+        }
+        return false
+    }
+
+    /** The open times of the stand-in's latest [count] bars, as the app asks for them. */
+    private fun standInBars(instrumentId: InstrumentId, timeframe: Timeframe, barType: BarType, count: Int): List<Long> =
+        GlobalContext.get().get<InstrumentRequestService>()
+            .requestBars(instrumentId, timeframe, barType, GraphType.Full, count, null, emptySet())
+            .timeout(10, TimeUnit.SECONDS).blockingGet().bars!!.map { it.openTime!! }
+
+    @Test
+    fun theChartTabShowsTheInstrumentsBarsLiveAndInTheChosenTimeframeAndType() {
+        val instrumentId = InstrumentId("BINANCE", "ETHUSDT")
+        val context = RuntimeEnvironment.getApplication()
+        val intent = InstrumentTabActivity.createIntent(context, instrumentId)
+        val activity = Robolectric.buildActivity(InstrumentTabActivity::class.java, intent).also { screen = it }.setup().get()
+
+        // the chart tab (the first of the default tabs) holds the stand-in's hourly bars
+        val fragment = { activity.supportFragmentManager.fragments.filterIsInstance<ChartFragment>().firstOrNull() }
+        assertTrue(awaitMain(20) { fragment()?.view != null })
+        val chartView = fragment()!!.chartView
+        assertTrue(awaitMain(20) { chartView.barCount > 0 })
+        assertEquals(Timeframe.H1, chartView.graphDataDescription!!.timeframe)
+        assertEquals(standInBars(instrumentId, Timeframe.H1, BarType.Ohlc, chartView.barCount), chartView.timestamps.toList())
+
+        // the "brs" pushes keep the live bar up to date
+        val live = chartView.lastBar!!
+        assertTrue(awaitMain(20) { chartView.lastBar!!.let { it.openTime != live.openTime || it.close != live.close || it.volume != live.volume } })
+
+        // another timeframe loads its bars
+        fragment()!!.chartViewModel.period.value = Timeframe.D1
+        assertTrue(awaitMain(20) { chartView.graphDataDescription?.timeframe == Timeframe.D1 && chartView.barCount > 0 })
+        assertEquals(standInBars(instrumentId, Timeframe.D1, BarType.Ohlc, chartView.barCount), chartView.timestamps.toList())
+        assertEquals(activity.getString(Timeframe.D1.stringResId), fragment()!!.chartActionbarBinding.timeframe.text.toString())
+
+        // Heikin-Ashi candles are drawn from the Heikin-Ashi bars of that timeframe
+        fragment()!!.chartViewModel.chartType.value = ChartType.Heikin
+        assertTrue(awaitMain(20) { chartView.barType == BarType.Ha && chartView.barCount > 0 })
+        assertEquals(ChartType.Heikin, chartView.chartType)
+        assertEquals(Timeframe.D1, chartView.graphDataDescription!!.timeframe)
+        assertEquals(standInBars(instrumentId, Timeframe.D1, BarType.Ha, chartView.barCount), chartView.timestamps.toList())
+    }
+}
