@@ -240,8 +240,6 @@ class ChartFragment : BaseBindingFragment<FragmentChartBinding>(), ChartHost, Ko
             ruler.setOnClickListener(ChartRulerClickListener(15, this@ChartFragment, this))
             actionBarHelp.setOnClickListener(ChartClickListener(this@ChartFragment, 6))
         }
-        binding.layoutChart.lockChart.addOnCheckedChangeListener(ChartToggleListener(this, 0))
-        binding.layoutChart.logChart.addOnCheckedChangeListener(ChartToggleListener(this, 1))
         binding.layoutChart.showPriceLines.setOnClickListener(ChartClickListener(this, 1))
         binding.layoutChart.returnChart.setOnClickListener(ChartClickListener(this, 2))
         // Restoring needs bottomLayoutDelegate, so this must run after the delegate is built

@@ -15,7 +15,6 @@ import androidx.lifecycle.Observer
 import com.zalveria.android.R
 import com.zalveria.android.activity.BaseBindingFragment
 import com.zalveria.android.feature.alert.domain.entity.AdvAlertModel
-import com.zalveria.android.feature.chart.data.PersistentChartSettingsStorage
 import com.zalveria.android.feature.chart.presentation.model.ChartToolbarItem
 import com.zalveria.android.feature.chart.presentation.model.ShapesConfig
 import com.zalveria.android.feature.chart.presentation.view.ChartView
@@ -26,6 +25,7 @@ import com.zalveria.android.model.Resource
 import com.zalveria.android.model.Success
 import com.zalveria.android.model.entities.InstrumentId
 import com.zalveria.android.model.entities.ShapeData
+import com.zalveria.android.model.enums.ChartValueAxisType
 import com.zalveria.android.ui.view.AppHorizontalScrollView
 import com.zalveria.android.util.NullableArgument
 import com.zalveria.android.util.PermissionHelperImpl
@@ -112,7 +112,7 @@ class ChartFragment : BaseBindingFragment<FragmentChartBinding>(), ChartGraphLis
         super.onStart()
         val viewModel = chartViewModel
         viewModel.chartRefresher.refreshes.onNext(Unit)
-        val settingsStorage = viewModel.settingsStorage as PersistentChartSettingsStorage
+        val settingsStorage = viewModel.settingsStorage
         viewModel.lockChartState.postValue(settingsStorage.chartLocked)
         viewModel.logChartState.postValue(settingsStorage.logScale)
         viewModel.priceLinesState.postValue(settingsStorage.priceLinesMode)
@@ -180,6 +180,10 @@ class ChartFragment : BaseBindingFragment<FragmentChartBinding>(), ChartGraphLis
                 disableTransitionType(LayoutTransition.CHANGE_DISAPPEARING)
             }
         }
+        binding.layoutChart.lockChart.addOnCheckedChangeListener { _, isChecked -> chartView.setAutoscaleEnabled(isChecked) }
+        binding.layoutChart.logChart.addOnCheckedChangeListener { _, isChecked ->
+            chartViewModel.onAxisTypeChanged(if (isChecked) ChartValueAxisType.Log else ChartValueAxisType.Value)
+        }
         updateChartToolbar(chartViewModel.currentToolbarItems)
     }
 
@@ -190,6 +194,11 @@ class ChartFragment : BaseBindingFragment<FragmentChartBinding>(), ChartGraphLis
     override fun onViewStateRestored(savedInstanceState: Bundle?) {
         super.onViewStateRestored(savedInstanceState)
         chartViewModel.progress.observe(viewLifecycleOwner, Observer { showChartData(it) })
+        // The log scale kept in the chart's settings, which each start posts again.
+        chartViewModel.logChartState.observe(viewLifecycleOwner, Observer { logScale ->
+            binding.layoutChart.logChart.isChecked = logScale
+            chartView.setLogScaleEnabled(logScale)
+        })
         chartViewModel.timeframeVisible.observe(
             viewLifecycleOwner,
             Observer { setPriceLinesMode(it) }
@@ -282,6 +291,8 @@ class ChartFragment : BaseBindingFragment<FragmentChartBinding>(), ChartGraphLis
                         _binding?.layoutChart?.logChart?.visibility = View.VISIBLE
                         _binding?.layoutChart?.progress?.visibility = View.GONE
                         _binding?.layoutChart?.emptyProgress?.visibility = View.GONE
+                        // The lock toggle follows the chart.
+                        setLockChartChecked(chartView.isChartLocked)
                     }
                 }
             }

@@ -4,6 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.jakewharton.rxrelay2.PublishRelay
+import com.zalveria.android.feature.chart.data.PersistentChartSettingsStorage
 import com.zalveria.android.feature.chart.presentation.model.ChartToolbarItem
 import com.zalveria.android.feature.chart.presentation.view.GraphData
 import com.zalveria.android.model.GraphDataDescription
@@ -13,6 +14,7 @@ import com.zalveria.android.model.Success
 import com.zalveria.android.model.entities.InstrumentId
 import com.zalveria.android.model.entities.SubsBarModel
 import com.zalveria.android.model.enums.ChartType
+import com.zalveria.android.model.enums.ChartValueAxisType
 import com.zalveria.android.model.enums.GraphType
 import com.zalveria.android.model.enums.Timeframe
 import com.zalveria.android.util.log.Logger
@@ -26,7 +28,6 @@ import unnamed.BarSubData
 import unnamed.BarsSubscriptionSource
 import unnamed.ChartAdvertModel
 import unnamed.ChartDataModel
-import unnamed.ChartSettingsHolder
 import unnamed.InstrumentRequestService
 import unnamed.PriceLinesMode
 
@@ -40,7 +41,7 @@ class ChartViewModel(
     val chartId: UUID?,
     private val requestService: InstrumentRequestService,
     private val barsSource: BarsSubscriptionSource,
-    val settingsStorage: ChartSettingsHolder,
+    val settingsStorage: PersistentChartSettingsStorage,
 ) : ViewModel() {
 
     private val disposables = CompositeDisposable()
@@ -114,6 +115,13 @@ class ChartViewModel(
             }, { Logger.e(it) })
         )
         load()
+    }
+
+    /** The price axis: a log axis is kept in the chart's settings. */
+    fun onAxisTypeChanged(type: ChartValueAxisType) {
+        val logScale = type == ChartValueAxisType.Log
+        settingsStorage.logScale = logScale
+        logChartState.value = logScale
     }
 
     /** Starts over for the current timeframe and chart type: the tab is asked for a bar count. */

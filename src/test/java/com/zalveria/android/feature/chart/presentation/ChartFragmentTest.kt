@@ -1,6 +1,7 @@
 package com.zalveria.android.feature.chart.presentation
 
 import android.os.Looper
+import com.zalveria.android.feature.chart.data.PersistentChartSettingsStorage
 import com.zalveria.android.feature.instrument.presentation.InstrumentTabActivity
 import com.zalveria.android.model.entities.InstrumentId
 import com.zalveria.android.model.enums.BarType
@@ -13,6 +14,7 @@ import java.lang.reflect.Proxy
 import java.util.concurrent.TimeUnit
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -105,5 +107,15 @@ class ChartFragmentTest {
         assertEquals(ChartType.Heikin, chartView.chartType)
         assertEquals(Timeframe.D1, chartView.graphDataDescription!!.timeframe)
         assertEquals(standInBars(instrumentId, Timeframe.D1, BarType.Ha, chartView.barCount), chartView.timestamps.toList())
+
+        // the log toggle puts the chart on a log axis, kept in the chart's settings; the lock toggle
+        // follows the chart (locked to the bars in sight) and unlocks it
+        val layoutChart = fragment()!!.requireBinding().layoutChart
+        layoutChart.logChart.performClick()
+        assertTrue(chartView.logScaleEnabled)
+        assertTrue(GlobalContext.get().get<PersistentChartSettingsStorage>().logScale)
+        assertTrue(layoutChart.lockChart.isChecked && chartView.isChartLocked)
+        layoutChart.lockChart.performClick()
+        assertFalse(chartView.isChartLocked)
     }
 }

@@ -20,6 +20,7 @@ import com.zalveria.android.model.enums.ChartType
 import com.zalveria.android.model.enums.Source
 import unnamed.ChartGraphListener
 import kotlin.math.abs
+import kotlin.math.ln
 import kotlin.math.max
 import kotlin.math.min
 import kotlin.math.roundToInt
@@ -71,12 +72,20 @@ class ChartView @JvmOverloads constructor(
     val hasDataSet: Boolean get() = bars.isNotEmpty()
     val lastIndex: Int get() = bars.size - 1
     val lastBar: SubsBarModel? get() = bars.lastOrNull()
+    /** Locked, the price range follows the bars in sight; unlocked, it stays where it was. */
+    var isChartLocked = true
+        private set
+    /** Prices on a logarithmic axis. */
+    var logScaleEnabled = false
+        private set
 
     private val paint = Paint(Paint.ANTI_ALIAS_FLAG)
     private val linePath = Path()
     private val fillPath = Path()
     private var updatesStopped = false
     private var refreshRequested = false
+    /** The price range last drawn: the one an unlocked chart keeps. */
+    private var drawnRange: Pair<Double, Double>? = null
     private val gestureDetector = GestureDetector(context, object : GestureDetector.SimpleOnGestureListener() {
         override fun onDown(e: MotionEvent): Boolean = true
 
@@ -97,6 +106,8 @@ class ChartView @JvmOverloads constructor(
 
     /** Shows the given bars in place of those held, keeping the scroll position. */
     fun setGraphData(graphData: GraphData) {
+        // other bars than those held are drawn in their own range
+        if (graphData.description != null && graphData.description != graphDataDescription) drawnRange = null
         graphDataDescription = graphData.description ?: graphDataDescription
         graphData.description?.let { barType = it.barType }
         val sorted = graphData.bars.sortedBy { it.openTime }
@@ -137,6 +148,18 @@ class ChartView @JvmOverloads constructor(
     /** While enabled, a drag on the chart keeps the parent (the tab pager) from taking the touch. */
     fun setInterceptTouchEnabled(enabled: Boolean) {
         interceptTouchEnabled = enabled
+    }
+
+    fun setAutoscaleEnabled(enabled: Boolean) {
+        isChartLocked = enabled
+        invalidate()
+    }
+
+    fun setLogScaleEnabled(enabled: Boolean) {
+        logScaleEnabled = enabled
+        // the range kept in the other scale means nothing in this one
+        drawnRange = null
+        invalidate()
     }
 
     /** Pushed bars are dropped from now on, until [updateChart]. */
@@ -223,9 +246,13 @@ class ChartView @JvmOverloads constructor(
             minValue = min(minValue, if (single) bar.value(valueSource) else bar.low)
             maxValue = max(maxValue, if (single) bar.value(valueSource) else bar.high)
         }
+        // a log axis places prices by their logarithm (prices of 0 or less at the lowest positive one)
+        val scale = { value: Double -> if (logScaleEnabled) ln(max(value, Double.MIN_VALUE)) else value }
+        if (isChartLocked || drawnRange == null) drawnRange = scale(minValue) to scale(maxValue)
+        val (low, high) = drawnRange!!
         // a flat range is drawn across the middle
-        val range = if (maxValue > minValue) maxValue - minValue else 1.0
-        val y = { value: Double -> (area.bottom - (value - minValue) / range * area.height()).toFloat() }
+        val range = if (high > low) high - low else 1.0
+        val y = { value: Double -> (area.bottom - (scale(value) - low) / range * area.height()).toFloat() }
         // the newest bar in sight is centred half a spacing from the right edge
         val x = { index: Int -> area.right - (shown.size - index - 0.5f) * barSpacing }
         val bodyHalf = barSpacing * 0.35f

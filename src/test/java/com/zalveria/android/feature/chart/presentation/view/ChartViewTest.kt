@@ -17,6 +17,7 @@ import com.zalveria.android.model.enums.GraphType
 import com.zalveria.android.model.enums.Timeframe
 import com.zalveria.stub.StubServer
 import java.util.concurrent.TimeUnit
+import kotlin.math.ln
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -173,5 +174,27 @@ class ChartViewTest {
         chartView.setGraphData(GraphData(null, bars))
         chartView.scrollBy(10f)
         assertEquals(2, requests)
+    }
+
+    @Test
+    fun aLogAxisPlacesPricesByTheirLogarithmAndAnUnlockedChartKeepsItsRange() {
+        val (chartView, _) = chartOfStandInBars(100, 60f)
+        val shown = chartView.visibleBars()
+        val low = ln(shown.minOf { it.low })
+        val high = ln(shown.maxOf { it.high })
+        val top = { price: Double -> 400 - (ln(price) - low) / (high - low) * 400 }
+        // on a log axis each wick's top is its high's logarithm within the range in sight
+        chartView.setLogScaleEnabled(true)
+        shown.zip(chartView.drawn(ChartType.Candle).lines).forEach { (bar, wick) -> assertEquals(top(bar.high), wick.first.toDouble(), 0.05) }
+        // unlocked, older bars are drawn in the same range
+        chartView.setAutoscaleEnabled(false)
+        chartView.scrollBy(10f)
+        val older = chartView.visibleBars()
+        older.zip(chartView.drawn(ChartType.Candle).lines).forEach { (bar, wick) -> assertEquals(top(bar.high), wick.first.toDouble(), 0.05) }
+        // locked again, the range fits the bars in sight
+        chartView.setAutoscaleEnabled(true)
+        val refit = chartView.drawn(ChartType.Candle).lines
+        assertEquals(0f, refit.minOf { it.first }, 0.01f)
+        assertEquals(400f, refit.maxOf { it.second }, 0.01f)
     }
 }
