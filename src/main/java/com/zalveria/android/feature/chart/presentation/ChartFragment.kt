@@ -256,7 +256,7 @@ class ChartFragment : BaseBindingFragment<FragmentChartBinding>(), ChartGraphLis
                 val graphData = resource.data.graphData
                 if (graphData.bars.isEmpty()) {
                     if (graphData.showEmptyState) {
-                        layoutChart.layoutEmptyList.root.setupEmptyListLayout(R.drawable.ic_chart_candle, R.string.empty_data_title)
+                        layoutChart.layoutEmptyList.setupEmptyListLayout(R.drawable.ic_chart_candle, R.string.empty_data_title)
                         layoutChart.emptyProgress.visibility = View.GONE
                         layoutChart.progress.visibility = View.GONE
                     } else {

@@ -1,6 +1,8 @@
 package com.zalveria.android.feature.chart.presentation
 
 import android.os.Looper
+import android.view.View
+import com.zalveria.android.R
 import com.zalveria.android.feature.chart.data.PersistentChartSettingsStorage
 import com.zalveria.android.feature.instrument.presentation.InstrumentTabActivity
 import com.zalveria.android.model.entities.InstrumentId
@@ -117,5 +119,12 @@ class ChartFragmentTest {
         assertTrue(layoutChart.lockChart.isChecked && chartView.isChartLocked)
         layoutChart.lockChart.performClick()
         assertFalse(chartView.isChartLocked)
+
+        // a timeframe finer than the stand-in's data has no bars: the empty state shows
+        fragment()!!.chartViewModel.period.value = Timeframe.M1
+        val empty = layoutChart.layoutEmptyList
+        assertTrue(awaitMain(20) { empty.emptyListTitle.text.toString() == activity.getString(R.string.empty_data_title) })
+        assertEquals(View.GONE, layoutChart.emptyProgress.visibility)
+        assertEquals(View.GONE, layoutChart.lockChart.visibility)
     }
 }
