@@ -2,7 +2,9 @@ package com.zalveria.android.feature.chart.presentation
 
 import android.animation.LayoutTransition
 import android.os.Bundle
+import android.view.Menu
 import android.view.View
+import android.widget.PopupMenu
 import android.widget.Toast
 import androidx.compose.runtime.internal.StabilityInferred
 import androidx.core.view.ViewCompat
@@ -25,7 +27,9 @@ import com.zalveria.android.model.Resource
 import com.zalveria.android.model.Success
 import com.zalveria.android.model.entities.InstrumentId
 import com.zalveria.android.model.entities.ShapeData
+import com.zalveria.android.model.enums.ChartType
 import com.zalveria.android.model.enums.ChartValueAxisType
+import com.zalveria.android.model.enums.Timeframe
 import com.zalveria.android.ui.view.AppHorizontalScrollView
 import com.zalveria.android.util.NullableArgument
 import com.zalveria.android.util.PermissionHelperImpl
@@ -179,6 +183,8 @@ class ChartFragment : BaseBindingFragment<FragmentChartBinding>(), ChartGraphLis
                 disableTransitionType(LayoutTransition.DISAPPEARING)
                 disableTransitionType(LayoutTransition.CHANGE_DISAPPEARING)
             }
+            chartType.setOnClickListener { view -> showChartTypes(view) }
+            timeframe.setOnClickListener { view -> showTimeframes(view) }
         }
         binding.layoutChart.lockChart.addOnCheckedChangeListener { _, isChecked -> chartView.setAutoscaleEnabled(isChecked) }
         binding.layoutChart.logChart.addOnCheckedChangeListener { _, isChecked ->
@@ -303,6 +309,31 @@ class ChartFragment : BaseBindingFragment<FragmentChartBinding>(), ChartGraphLis
             }
             else -> {}
         }
+    }
+
+    /**
+     * The chart types to pick from, in a plain menu until the bottom panel's list (ChartFragment.2)
+     * comes in.
+     */
+    private fun showChartTypes(anchor: View) {
+        PopupMenu(requireContext(), anchor).apply {
+            ChartType.entries.forEach { menu.add(Menu.NONE, it.ordinal, it.ordinal, it.stringResId) }
+            setOnMenuItemClickListener { item ->
+                chartViewModel.chartType.value = ChartType.entries[item.itemId]
+                true
+            }
+        }.show()
+    }
+
+    /** The timeframes to pick from, likewise. */
+    private fun showTimeframes(anchor: View) {
+        PopupMenu(requireContext(), anchor).apply {
+            Timeframe.entries.forEach { menu.add(Menu.NONE, it.ordinal, it.ordinal, it.stringResId) }
+            setOnMenuItemClickListener { item ->
+                chartViewModel.period.value = Timeframe.entries[item.itemId]
+                true
+            }
+        }.show()
     }
 
     private fun setPriceLinesMode(mode: PriceLinesMode?) {

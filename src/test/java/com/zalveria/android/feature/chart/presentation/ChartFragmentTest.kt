@@ -30,6 +30,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowPopupMenu
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import unnamed.AppModules
@@ -97,14 +98,17 @@ class ChartFragmentTest {
         val live = chartView.lastBar!!
         assertTrue(awaitMain(20) { chartView.lastBar!!.let { it.openTime != live.openTime || it.close != live.close || it.volume != live.volume } })
 
-        // another timeframe loads its bars
-        fragment()!!.chartViewModel.period.value = Timeframe.D1
+        // another timeframe, picked from the timeframe button's list, loads its bars
+        fragment()!!.chartActionbarBinding.timeframe.performClick()
+        ShadowPopupMenu.getLatestPopupMenu().menu.performIdentifierAction(Timeframe.D1.ordinal, 0)
         assertTrue(awaitMain(20) { chartView.graphDataDescription?.timeframe == Timeframe.D1 && chartView.barCount > 0 })
         assertEquals(standInBars(instrumentId, Timeframe.D1, BarType.Ohlc, chartView.barCount), chartView.timestamps.toList())
         assertEquals(activity.getString(Timeframe.D1.stringResId), fragment()!!.chartActionbarBinding.timeframe.text.toString())
 
-        // Heikin-Ashi candles are drawn from the Heikin-Ashi bars of that timeframe
-        fragment()!!.chartViewModel.chartType.value = ChartType.Heikin
+        // Heikin-Ashi candles, picked from the chart type button's list, are drawn from the
+        // Heikin-Ashi bars of that timeframe
+        fragment()!!.chartActionbarBinding.chartType.performClick()
+        ShadowPopupMenu.getLatestPopupMenu().menu.performIdentifierAction(ChartType.Heikin.ordinal, 0)
         assertTrue(awaitMain(20) { chartView.barType == BarType.Ha && chartView.barCount > 0 })
         assertEquals(ChartType.Heikin, chartView.chartType)
         assertEquals(Timeframe.D1, chartView.graphDataDescription!!.timeframe)
