@@ -224,6 +224,8 @@ class ChartFragment : BaseBindingFragment<FragmentChartBinding>(), ChartHost, Ko
             shapeActionBar,
             chartViewModel,
             chartPresenter,
+            orderAccessValidator,
+        )
         chartActionbarBinding.apply {
             chartLayout.setOnClickListener(ChartClickListener(this@ChartFragment, 3))
             share.setOnClickListener(ChartClickListener(this@ChartFragment, 7))
