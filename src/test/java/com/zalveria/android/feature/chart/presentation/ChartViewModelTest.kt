@@ -1,0 +1,90 @@
+package com.zalveria.android.feature.chart.presentation
+
+import android.os.Looper
+import com.zalveria.android.model.Resource
+import com.zalveria.android.model.Success
+import com.zalveria.android.model.entities.InstrumentId
+import com.zalveria.android.model.enums.BarType
+import com.zalveria.android.model.enums.GraphType
+import com.zalveria.android.model.enums.Timeframe
+import com.zalveria.stub.StubServer
+import java.util.concurrent.TimeUnit
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.koin.core.parameter.parametersOf
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import unnamed.BarCountAction
+import unnamed.ChartDataModel
+import unnamed.InstrumentRequestService
+import unnamed.MarketModules
+import unnamed.OkHttpQualifiers
+import unnamed.connectionModule
+
+/** The chart tab's bars as its view model loads them from the stand-in server. */
+@RunWith(RobolectricTestRunner::class)
+@Config(sdk = [35])
+class ChartViewModelTest {
+
+    private val server = StubServer()
+
+    @Before
+    fun setUp() {
+        server.start(0)
+        System.setProperty("zalveria.socket.url", "ws://127.0.0.1:${server.port}/v2.0")
+    }
+
+    @After
+    fun tearDown() {
+        stopKoin()
+        server.stop()
+        System.clearProperty("zalveria.socket.url")
+    }
+
+    private fun awaitMain(done: () -> Boolean): Boolean {
+        repeat(200) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return true
+            Thread.sleep(50)
+        }
+        return false
+    }
+
+    @Test
+    fun theTabsBarCountIsLoadedAndOlderBarsComeBeforeThoseHeld() {
+        val koin = startKoin {
+            androidContext(RuntimeEnvironment.getApplication())
+            modules(OkHttpQualifiers.okHttpModule, connectionModule, MarketModules.marketData, MarketModules.chartSettings, MarketModules.chart)
+        }.koin
+        val instrumentId = InstrumentId("BINANCE", "ETHUSDT")
+        val viewModel = koin.get<ChartViewModel> { parametersOf(instrumentId, null) }
+        var state: Resource<ChartDataModel>? = null
+        viewModel.progress.observeForever { state = it }
+        val graphData = { (state as? Success)?.data?.graphData }
+
+        // no bars yet and no empty state: the tab is asked how many it shows
+        assertTrue(graphData()!!.bars.isEmpty())
+        assertFalse(graphData()!!.showEmptyState)
+        viewModel.barCountRelay.accept(BarCountAction(10))
+        assertTrue(awaitMain { graphData()!!.bars.size == 10 })
+        val standIn = koin.get<InstrumentRequestService>()
+            .requestBars(instrumentId, Timeframe.H1, BarType.Ohlc, GraphType.Full, 20, null, emptySet())
+            .timeout(10, TimeUnit.SECONDS).blockingGet().bars!!.map { it.openTime!! }
+        assertEquals(standIn.takeLast(10), graphData()!!.bars.map { it.openTime })
+
+        // at the oldest bar, as many older bars again go before them
+        viewModel.refreshRequests.onNext(Unit)
+        assertTrue(awaitMain { graphData()!!.bars.size == 20 })
+        assertEquals(standIn, graphData()!!.bars.map { it.openTime })
+    }
+}
