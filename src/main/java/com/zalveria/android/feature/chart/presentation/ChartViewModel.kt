@@ -19,6 +19,7 @@ import com.zalveria.android.model.enums.GraphType
 import com.zalveria.android.model.enums.Timeframe
 import com.zalveria.android.util.log.Logger
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.subjects.PublishSubject
@@ -28,13 +29,17 @@ import unnamed.BarSubData
 import unnamed.BarsSubscriptionSource
 import unnamed.ChartAdvertModel
 import unnamed.ChartDataModel
+import unnamed.ChartDataState
+import unnamed.ChartLayoutCommand
+import unnamed.IndicatorLoopFactory
 import unnamed.InstrumentRequestService
 import unnamed.PriceLinesMode
 
 /**
  * The chart tab's bars: the bars of the instrument in the chosen [period] and [chartType] (its bar
  * type), as many as the tab asks for by [barCountRelay], older ones on [refreshRequests], and the
- * live bar from the "brs" pushes, all in [progress]. A new timeframe or chart type loads again.
+ * live bar from the "brs" pushes, all in [progress]. A new timeframe or chart type loads again; the
+ * user's current chart layout gives the first ones.
  */
 class ChartViewModel(
     val instrumentId: InstrumentId,
@@ -42,6 +47,7 @@ class ChartViewModel(
     private val requestService: InstrumentRequestService,
     private val barsSource: BarsSubscriptionSource,
     val settingsStorage: PersistentChartSettingsStorage,
+    layouts: IndicatorLoopFactory,
 ) : ViewModel() {
 
     private val disposables = CompositeDisposable()
@@ -51,6 +57,10 @@ class ChartViewModel(
     private var description = GraphDataDescription(instrumentId, Timeframe.DEFAULT)
     private var bars: List<SubsBarModel> = emptyList()
     private var barCount = 0
+
+    /** The user's current chart layout, once the layouts are loaded. */
+    var selectedLayoutId: UUID? = null
+        private set
 
     private val progressData = MutableLiveData<Resource<ChartDataModel>>()
     val progress: LiveData<Resource<ChartDataModel>> = progressData
@@ -114,7 +124,21 @@ class ChartViewModel(
                 }
             }, { Logger.e(it) })
         )
+        // The chart opens in the timeframe and chart type of the user's current layout.
+        disposables.add(
+            Observable.never<ChartLayoutCommand>().compose(layouts.toLoopTransformer(Loading()))
+                .ofType(Success::class.java).firstElement()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({ applyLayout(it.data as ChartDataState) }, { Logger.e(it) })
+        )
         load()
+    }
+
+    private fun applyLayout(state: ChartDataState) {
+        val layout = state.layouts.firstOrNull { it.id == state.data.current } ?: state.layouts.firstOrNull() ?: return
+        selectedLayoutId = layout.id
+        layout.chartSettings?.timeframe?.let { period.value = it }
+        layout.chartSettings?.type?.let { chartType.value = it }
     }
 
     /** The price axis: a log axis is kept in the chart's settings. */

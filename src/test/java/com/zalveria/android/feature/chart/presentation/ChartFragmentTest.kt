@@ -12,6 +12,16 @@ import com.zalveria.android.model.enums.GraphType
 import com.zalveria.android.model.enums.Timeframe
 import com.zalveria.android.util.analytics.AnalyticsHandler
 import com.zalveria.stub.StubServer
+import com.google.android.gms.tasks.Task
+import com.google.firebase.auth.FirebaseAuth
+import com.zalveria.android.network.websocket.entity.dto.ChartSettingsDto
+import com.zalveria.android.network.websocket.entity.dto.LayoutDataDto
+import com.zalveria.android.network.websocket.entity.dto.LayoutsDataDto
+import com.zalveria.android.network.websocket.polling.event.SetLayoutsDataRequest
+import com.zalveria.stub.StubAuthServer
+import io.reactivex.rxjava3.schedulers.Schedulers
+import java.util.UUID
+import unnamed.RequestService
 import java.lang.reflect.Proxy
 import java.util.concurrent.TimeUnit
 import org.junit.After
@@ -42,11 +52,13 @@ import unnamed.InstrumentRequestService
 class ChartFragmentTest {
 
     private val server = StubServer()
+    private val authServer = StubAuthServer()
     private var screen: ActivityController<InstrumentTabActivity>? = null
 
     @Before
     fun setUp() {
         server.start(0)
+        authServer.start(0)
         System.setProperty("zalveria.socket.url", "ws://127.0.0.1:${server.port}/v2.0")
         // the analytics SDKs don't start under Robolectric: screen views go nowhere
         val analytics = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(AnalyticsHandler::class.java)) { _, _, _ -> null }
@@ -60,7 +72,9 @@ class ChartFragmentTest {
     fun tearDown() {
         screen?.pause()?.stop()?.destroy()
         stopKoin()
+        FirebaseAuth.getInstance().signOut()
         server.stop()
+        authServer.stop()
         System.clearProperty("zalveria.socket.url")
     }
 
@@ -130,5 +144,35 @@ class ChartFragmentTest {
         assertTrue(awaitMain(20) { empty.emptyListTitle.text.toString() == activity.getString(R.string.empty_data_title) })
         assertEquals(View.GONE, layoutChart.emptyProgress.visibility)
         assertEquals(View.GONE, layoutChart.lockChart.visibility)
+    }
+
+    @Test
+    fun theChartOpensInTheTimeframeAndTypeOfTheUsersCurrentLayout() {
+        // a signed-in user whose current layout shows daily bars as a line
+        val auth = FirebaseAuth.getInstance().apply { useEmulator("127.0.0.1", authServer.port) }
+        auth.signInAnonymously().let { t: Task<*> -> while (!t.isComplete) Thread.sleep(5) }
+        val token = auth.currentUser!!.getIdToken(false).let { t -> while (!t.isComplete) Thread.sleep(5); t.result.token!! }
+        val layoutId = UUID.randomUUID()
+        val settings = ChartSettingsDto(
+            type = ChartType.Line, dataPointWidth = null, dataPointWidthDecimal = null, timeframe = Timeframe.D1, layers = null,
+            dataPointCountdown = null, minMaxValues = null, valueAxisType = null, typeParams = null, verticalPadding = null,
+            chartParams = null, tradeParams = null, orderParams = null, positionParams = null, alertParams = null,
+        )
+        var saved = false
+        GlobalContext.get().get<RequestService>()
+            .send(SetLayoutsDataRequest(token, LayoutsDataDto(null, 1, layoutId, listOf(LayoutDataDto(layoutId, "Main", settings, emptyList(), null))), true))
+            .subscribeOn(Schedulers.io()).subscribe({ saved = true }, { throw AssertionError(it) })
+        assertTrue(awaitMain(20) { saved })
+
+        val instrumentId = InstrumentId("BINANCE", "ETHUSDT")
+        val intent = InstrumentTabActivity.createIntent(RuntimeEnvironment.getApplication(), instrumentId)
+        val activity = Robolectric.buildActivity(InstrumentTabActivity::class.java, intent).also { screen = it }.setup().get()
+        val fragment = { activity.supportFragmentManager.fragments.filterIsInstance<ChartFragment>().firstOrNull() }
+        assertTrue(awaitMain(20) { fragment()?.view != null })
+        val chartView = fragment()!!.chartView
+        assertTrue(awaitMain(20) { chartView.graphDataDescription?.timeframe == Timeframe.D1 && chartView.barCount > 0 })
+        assertEquals(ChartType.Line, chartView.chartType)
+        assertEquals(standInBars(instrumentId, Timeframe.D1, BarType.Ohlc, chartView.barCount), chartView.timestamps.toList())
+        assertEquals(layoutId, fragment()!!.chartViewModel.selectedLayoutId)
     }
 }
