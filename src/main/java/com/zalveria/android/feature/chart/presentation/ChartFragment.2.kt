@@ -234,7 +234,6 @@ class ChartFragment : BaseBindingFragment<FragmentChartBinding>(), ChartHost, Ko
             shapes.setOnClickListener(ChartClickListener(this@ChartFragment, 10))
             shapes.setOnLongClickListener(ChartLongClickListener(this@ChartFragment, 0))
             chartType.setOnClickListener(ChartClickListener(this@ChartFragment, 11))
-            chartType.setOnLongClickListener(ChartLongClickListener(this@ChartFragment, 1))
             indicator.setOnClickListener(ChartClickListener(this@ChartFragment, 12))
             timeframe.setOnClickListener(ChartClickListener(this@ChartFragment, 13))
             actionBarSettings.setOnClickListener(ChartClickListener(this@ChartFragment, 4))

@@ -20,6 +20,7 @@ import com.zalveria.android.feature.alert.domain.entity.AdvAlertModel
 import com.zalveria.android.feature.chart.presentation.model.ChartToolbarItem
 import com.zalveria.android.feature.chart.presentation.model.ShapesConfig
 import com.zalveria.android.feature.chart.presentation.view.ChartView
+import com.zalveria.android.feature.chart.settings.presentation.ChartSettingsActivity
 import com.zalveria.android.feature.instrument.presentation.InstrumentTabActivity
 import com.zalveria.android.model.Failure
 import com.zalveria.android.model.Loading
@@ -51,12 +52,14 @@ import unnamed.ChartActionbarBinding
 import unnamed.ChartDataModel
 import unnamed.ChartGraphListener
 import unnamed.ChartRenameListener
+import unnamed.ChartSettingsEntry
 import unnamed.ChartSettingsHolder
 import unnamed.FragmentChartBinding
 import unnamed.InstrumentChartTab
 import unnamed.PriceLinesMode
 import unnamed.Scope
 import unnamed.ShapeViewModel
+import unnamed.createIntent
 
 @StabilityInferred(parameters = 0)
 class ChartFragment : BaseBindingFragment<FragmentChartBinding>(), ChartGraphListener, ChartRenameListener,
@@ -184,6 +187,14 @@ class ChartFragment : BaseBindingFragment<FragmentChartBinding>(), ChartGraphLis
                 disableTransitionType(LayoutTransition.CHANGE_DISAPPEARING)
             }
             chartType.setOnClickListener { view -> showChartTypes(view) }
+            chartType.setOnLongClickListener {
+                val chartId = chartViewModel.selectedLayoutId
+                // Without a chart layout nothing opens, but the press still counts as handled.
+                if (chartId != null) {
+                    startActivity(ChartSettingsActivity.createIntent(requireContext(), chartId, ChartSettingsEntry.Chart))
+                }
+                true
+            }
             timeframe.setOnClickListener { view -> showTimeframes(view) }
         }
         binding.layoutChart.lockChart.addOnCheckedChangeListener { _, isChecked -> chartView.setAutoscaleEnabled(isChecked) }

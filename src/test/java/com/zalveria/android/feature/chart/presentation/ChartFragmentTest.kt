@@ -22,6 +22,9 @@ import com.zalveria.stub.StubAuthServer
 import io.reactivex.rxjava3.schedulers.Schedulers
 import java.util.UUID
 import unnamed.RequestService
+import unnamed.ChartSettingsEntry
+import unnamed.SettingsArgs
+import com.zalveria.android.feature.chart.settings.presentation.ChartSettingsActivity
 import java.lang.reflect.Proxy
 import java.util.concurrent.TimeUnit
 import org.junit.After
@@ -174,5 +177,12 @@ class ChartFragmentTest {
         assertEquals(ChartType.Line, chartView.chartType)
         assertEquals(standInBars(instrumentId, Timeframe.D1, BarType.Ohlc, chartView.barCount), chartView.timestamps.toList())
         assertEquals(layoutId, fragment()!!.chartViewModel.selectedLayoutId)
+
+        // a long press on the chart type opens the chart settings of that layout
+        fragment()!!.chartActionbarBinding.chartType.performLongClick()
+        val started = shadowOf(activity).nextStartedActivity
+        assertEquals(ChartSettingsActivity::class.java.name, started.component!!.className)
+        assertEquals(layoutId, SettingsArgs.readLayoutId(started.extras!!))
+        assertEquals(ChartSettingsEntry.Chart, SettingsArgs.readTarget(started.extras!!))
     }
 }
