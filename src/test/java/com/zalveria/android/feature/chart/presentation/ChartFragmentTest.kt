@@ -101,12 +101,12 @@ class ChartFragmentTest {
         val instrumentId = InstrumentId("BINANCE", "ETHUSDT")
         val context = RuntimeEnvironment.getApplication()
         val intent = InstrumentTabActivity.createIntent(context, instrumentId)
-        val activity = Robolectric.buildActivity(InstrumentTabActivity::class.java, intent).also { screen = it }.setup().get()
+        var activity = Robolectric.buildActivity(InstrumentTabActivity::class.java, intent).also { screen = it }.setup().get()
 
         // the chart tab (the first of the default tabs) holds the stand-in's hourly bars
         val fragment = { activity.supportFragmentManager.fragments.filterIsInstance<ChartFragment>().firstOrNull() }
         assertTrue(awaitMain(20) { fragment()?.view != null })
-        val chartView = fragment()!!.chartView
+        var chartView = fragment()!!.chartView
         assertTrue(awaitMain(20) { chartView.barCount > 0 })
         assertEquals(Timeframe.H1, chartView.graphDataDescription!!.timeframe)
         assertEquals(standInBars(instrumentId, Timeframe.H1, BarType.Ohlc, chartView.barCount), chartView.timestamps.toList())
@@ -121,6 +121,14 @@ class ChartFragmentTest {
         assertTrue(awaitMain(20) { chartView.graphDataDescription?.timeframe == Timeframe.D1 && chartView.barCount > 0 })
         assertEquals(standInBars(instrumentId, Timeframe.D1, BarType.Ohlc, chartView.barCount), chartView.timestamps.toList())
         assertEquals(activity.getString(Timeframe.D1.stringResId), fragment()!!.chartActionbarBinding.timeframe.text.toString())
+
+        // recreated (a rotation), the tab keeps its timeframe and shows its bars again
+        val held = chartView.timestamps.toList()
+        activity = screen!!.recreate().get()
+        assertTrue(awaitMain(20) { fragment()?.view != null })
+        chartView = fragment()!!.chartView
+        assertTrue(awaitMain(20) { chartView.timestamps.toList() == held })
+        assertEquals(Timeframe.D1, chartView.graphDataDescription!!.timeframe)
 
         // Heikin-Ashi candles, picked from the chart type button's list, are drawn from the
         // Heikin-Ashi bars of that timeframe
