@@ -1,0 +1,196 @@
+package com.zalveria.android.feature.chart.presentation
+
+import android.os.Looper
+import android.view.View
+import com.zalveria.android.R
+import com.zalveria.android.feature.chart.data.PersistentChartSettingsStorage
+import com.zalveria.android.feature.instrument.presentation.InstrumentTabActivity
+import com.zalveria.android.model.entities.InstrumentId
+import com.zalveria.android.model.enums.BarType
+import com.zalveria.android.model.enums.ChartType
+import com.zalveria.android.model.enums.GraphType
+import com.zalveria.android.model.enums.Timeframe
+import com.zalveria.android.util.analytics.AnalyticsHandler
+import com.zalveria.stub.StubServer
+import com.google.android.gms.tasks.Task
+import com.google.firebase.auth.FirebaseAuth
+import com.zalveria.android.network.websocket.entity.dto.ChartSettingsDto
+import com.zalveria.android.network.websocket.entity.dto.LayoutDataDto
+import com.zalveria.android.network.websocket.entity.dto.LayoutsDataDto
+import com.zalveria.android.network.websocket.polling.event.SetLayoutsDataRequest
+import com.zalveria.stub.StubAuthServer
+import io.reactivex.rxjava3.schedulers.Schedulers
+import java.util.UUID
+import unnamed.RequestService
+import unnamed.ChartSettingsEntry
+import unnamed.SettingsArgs
+import com.zalveria.android.feature.chart.settings.presentation.ChartSettingsActivity
+import java.lang.reflect.Proxy
+import java.util.concurrent.TimeUnit
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.koin.dsl.module
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowPopupMenu
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
+import unnamed.AppModules
+import unnamed.InstrumentRequestService
+
+/** The instrument screen's chart tab, on the app's modules and the stand-in server. */
+@RunWith(RobolectricTestRunner::class)
+@Config(sdk = [35])
+class ChartFragmentTest {
+
+    private val server = StubServer()
+    private val authServer = StubAuthServer()
+    private var screen: ActivityController<InstrumentTabActivity>? = null
+
+    @Before
+    fun setUp() {
+        server.start(0)
+        authServer.start(0)
+        System.setProperty("zalveria.socket.url", "ws://127.0.0.1:${server.port}/v2.0")
+        // the analytics SDKs don't start under Robolectric: screen views go nowhere
+        val analytics = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(AnalyticsHandler::class.java)) { _, _, _ -> null }
+        startKoin {
+            androidContext(RuntimeEnvironment.getApplication())
+            modules(AppModules.all + module { single { analytics as AnalyticsHandler } })
+        }
+    }
+
+    @After
+    fun tearDown() {
+        screen?.pause()?.stop()?.destroy()
+        stopKoin()
+        FirebaseAuth.getInstance().signOut()
+        server.stop()
+        authServer.stop()
+        System.clearProperty("zalveria.socket.url")
+    }
+
+    private fun awaitMain(seconds: Int, done: () -> Boolean): Boolean {
+        repeat(seconds * 20) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return true
+            Thread.sleep(50)
+        }
+        return false
+    }
+
+    /** The open times of the stand-in's latest [count] bars, as the app asks for them. */
+    private fun standInBars(instrumentId: InstrumentId, timeframe: Timeframe, barType: BarType, count: Int): List<Long> =
+        GlobalContext.get().get<InstrumentRequestService>()
+            .requestBars(instrumentId, timeframe, barType, GraphType.Full, count, null, emptySet())
+            .timeout(10, TimeUnit.SECONDS).blockingGet().bars!!.map { it.openTime!! }
+
+    @Test
+    fun theChartTabShowsTheInstrumentsBarsLiveAndInTheChosenTimeframeAndType() {
+        val instrumentId = InstrumentId("BINANCE", "ETHUSDT")
+        val context = RuntimeEnvironment.getApplication()
+        val intent = InstrumentTabActivity.createIntent(context, instrumentId)
+        var activity = Robolectric.buildActivity(InstrumentTabActivity::class.java, intent).also { screen = it }.setup().get()
+
+        // the chart tab (the first of the default tabs) holds the stand-in's hourly bars
+        val fragment = { activity.supportFragmentManager.fragments.filterIsInstance<ChartFragment>().firstOrNull() }
+        assertTrue(awaitMain(20) { fragment()?.view != null })
+        var chartView = fragment()!!.chartView
+        assertTrue(awaitMain(20) { chartView.barCount > 0 })
+        assertEquals(Timeframe.H1, chartView.graphDataDescription!!.timeframe)
+        assertEquals(standInBars(instrumentId, Timeframe.H1, BarType.Ohlc, chartView.barCount), chartView.timestamps.toList())
+
+        // the "brs" pushes keep the live bar up to date
+        val live = chartView.lastBar!!
+        assertTrue(awaitMain(20) { chartView.lastBar!!.let { it.openTime != live.openTime || it.close != live.close || it.volume != live.volume } })
+
+        // another timeframe, picked from the timeframe button's list, loads its bars
+        fragment()!!.chartActionbarBinding.timeframe.performClick()
+        ShadowPopupMenu.getLatestPopupMenu().menu.performIdentifierAction(Timeframe.D1.ordinal, 0)
+        assertTrue(awaitMain(20) { chartView.graphDataDescription?.timeframe == Timeframe.D1 && chartView.barCount > 0 })
+        assertEquals(standInBars(instrumentId, Timeframe.D1, BarType.Ohlc, chartView.barCount), chartView.timestamps.toList())
+        assertEquals(activity.getString(Timeframe.D1.stringResId), fragment()!!.chartActionbarBinding.timeframe.text.toString())
+
+        // recreated (a rotation), the tab keeps its timeframe and shows its bars again
+        val held = chartView.timestamps.toList()
+        activity = screen!!.recreate().get()
+        assertTrue(awaitMain(20) { fragment()?.view != null })
+        chartView = fragment()!!.chartView
+        assertTrue(awaitMain(20) { chartView.timestamps.toList() == held })
+        assertEquals(Timeframe.D1, chartView.graphDataDescription!!.timeframe)
+
+        // Heikin-Ashi candles, picked from the chart type button's list, are drawn from the
+        // Heikin-Ashi bars of that timeframe
+        fragment()!!.chartActionbarBinding.chartType.performClick()
+        ShadowPopupMenu.getLatestPopupMenu().menu.performIdentifierAction(ChartType.Heikin.ordinal, 0)
+        assertTrue(awaitMain(20) { chartView.barType == BarType.Ha && chartView.barCount > 0 })
+        assertEquals(ChartType.Heikin, chartView.chartType)
+        assertEquals(Timeframe.D1, chartView.graphDataDescription!!.timeframe)
+        assertEquals(standInBars(instrumentId, Timeframe.D1, BarType.Ha, chartView.barCount), chartView.timestamps.toList())
+
+        // the log toggle puts the chart on a log axis, kept in the chart's settings; the lock toggle
+        // follows the chart (locked to the bars in sight) and unlocks it
+        val layoutChart = fragment()!!.requireBinding().layoutChart
+        layoutChart.logChart.performClick()
+        assertTrue(chartView.logScaleEnabled)
+        assertTrue(GlobalContext.get().get<PersistentChartSettingsStorage>().logScale)
+        assertTrue(layoutChart.lockChart.isChecked && chartView.isChartLocked)
+        layoutChart.lockChart.performClick()
+        assertFalse(chartView.isChartLocked)
+
+        // a timeframe finer than the stand-in's data has no bars: the empty state shows
+        fragment()!!.chartViewModel.period.value = Timeframe.M1
+        val empty = layoutChart.layoutEmptyList
+        assertTrue(awaitMain(20) { empty.emptyListTitle.text.toString() == activity.getString(R.string.empty_data_title) })
+        assertEquals(View.GONE, layoutChart.emptyProgress.visibility)
+        assertEquals(View.GONE, layoutChart.lockChart.visibility)
+    }
+
+    @Test
+    fun theChartOpensInTheTimeframeAndTypeOfTheUsersCurrentLayout() {
+        // a signed-in user whose current layout shows daily bars as a line
+        val auth = FirebaseAuth.getInstance().apply { useEmulator("127.0.0.1", authServer.port) }
+        auth.signInAnonymously().let { t: Task<*> -> while (!t.isComplete) Thread.sleep(5) }
+        val token = auth.currentUser!!.getIdToken(false).let { t -> while (!t.isComplete) Thread.sleep(5); t.result.token!! }
+        val layoutId = UUID.randomUUID()
+        val settings = ChartSettingsDto(
+            type = ChartType.Line, dataPointWidth = null, dataPointWidthDecimal = null, timeframe = Timeframe.D1, layers = null,
+            dataPointCountdown = null, minMaxValues = null, valueAxisType = null, typeParams = null, verticalPadding = null,
+            chartParams = null, tradeParams = null, orderParams = null, positionParams = null, alertParams = null,
+        )
+        var saved = false
+        GlobalContext.get().get<RequestService>()
+            .send(SetLayoutsDataRequest(token, LayoutsDataDto(null, 1, layoutId, listOf(LayoutDataDto(layoutId, "Main", settings, emptyList(), null))), true))
+            .subscribeOn(Schedulers.io()).subscribe({ saved = true }, { throw AssertionError(it) })
+        assertTrue(awaitMain(20) { saved })
+
+        val instrumentId = InstrumentId("BINANCE", "ETHUSDT")
+        val intent = InstrumentTabActivity.createIntent(RuntimeEnvironment.getApplication(), instrumentId)
+        val activity = Robolectric.buildActivity(InstrumentTabActivity::class.java, intent).also { screen = it }.setup().get()
+        val fragment = { activity.supportFragmentManager.fragments.filterIsInstance<ChartFragment>().firstOrNull() }
+        assertTrue(awaitMain(20) { fragment()?.view != null })
+        val chartView = fragment()!!.chartView
+        assertTrue(awaitMain(20) { chartView.graphDataDescription?.timeframe == Timeframe.D1 && chartView.barCount > 0 })
+        assertEquals(ChartType.Line, chartView.chartType)
+        assertEquals(standInBars(instrumentId, Timeframe.D1, BarType.Ohlc, chartView.barCount), chartView.timestamps.toList())
+        assertEquals(layoutId, fragment()!!.chartViewModel.selectedLayoutId)
+
+        // a long press on the chart type opens the chart settings of that layout
+        fragment()!!.chartActionbarBinding.chartType.performLongClick()
+        val started = shadowOf(activity).nextStartedActivity
+        assertEquals(ChartSettingsActivity::class.java.name, started.component!!.className)
+        assertEquals(layoutId, SettingsArgs.readLayoutId(started.extras!!))
+        assertEquals(ChartSettingsEntry.Chart, SettingsArgs.readTarget(started.extras!!))
+    }
+}
