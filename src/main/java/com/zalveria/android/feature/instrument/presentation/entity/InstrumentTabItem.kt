@@ -8,6 +8,7 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import com.zalveria.android.R
 import com.zalveria.android.feature.alert.list.presentation.AlertListFragment
+import com.zalveria.android.feature.chart.presentation.ChartFragment
 import com.zalveria.android.feature.note.presentation.InstrumentNoteListFragment
 import com.zalveria.android.feature.order.list.presentation.OrderListFragment
 import com.zalveria.android.feature.orderbook.presentation.OrderbookFragment
@@ -16,7 +17,6 @@ import com.zalveria.android.feature.trade.list.presentation.TradeListFragment
 import com.zalveria.android.model.entities.InstrumentId
 import com.zalveria.android.ui.xtrades.ExchangeTradesFragment
 import java.util.UUID
-import unnamed.listedFragment
 
 /**
  * Each tab type with its title, icon and fragment factory. Kept from shrinking because instances
@@ -97,10 +97,6 @@ enum class InstrumentTabItem(
 
 }
 
-// The tabs' screens are named by class name until they compile (they are still in the list); each
-// gets its arguments under the names of the properties that read them.
-private const val CHART_FRAGMENT = "com.zalveria.android.feature.chart.presentation.ChartFragment"
-
 /**
  * Alerts need only the instrument; the setup id is ignored.
  */
@@ -135,7 +131,9 @@ private fun orderListFragment(instrumentId: InstrumentId, setupId: UUID?): Fragm
 }
 
 private fun chartFragment(instrumentId: InstrumentId, setupId: UUID?): Fragment {
-    return listedFragment(CHART_FRAGMENT, "xid" to setupId, "instrumentId" to instrumentId)
+    return ChartFragment().apply {
+        arguments = bundleOf("xid" to setupId, "instrumentId" to instrumentId)
+    }
 }
 
 private fun orderbookFragment(instrumentId: InstrumentId, setupId: UUID?): Fragment {
