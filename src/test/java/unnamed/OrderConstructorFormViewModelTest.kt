@@ -148,6 +148,8 @@ class OrderConstructorFormViewModelTest {
 
         // The server refuses an order without an amount; the form says why and stays open.
         form.actions.accept(FieldValueChanged("amount", "0"))
+        // the amount reloads the form; a load that ends after the refusal would clear it
+        form.priceEvents.awaitValue("the reloaded form") { !it }
         form.sendOrder(OrderSide.Sell)
         assertEquals("Enter an amount", form.errorState.awaitValue("the refusal") { it != null })
         assertFalse(form.priceEvents.value!!)
