@@ -30,6 +30,8 @@ class PromoEventViewModel(val eventId: String, val repositoryHolder: Any) : Base
     init {
         disposables.add(
             repository.events
+                // on the main thread, so that a reload's Loading keeps the event last shown
+                .observeOn(AndroidSchedulers.mainThread())
                 .map<Resource<PromoEventModel>> { resource ->
                     when (resource) {
                         is Success -> resource.data.firstOrNull { it.id == eventId }?.let { Success(it) }
@@ -38,7 +40,6 @@ class PromoEventViewModel(val eventId: String, val repositoryHolder: Any) : Base
                         else -> Loading(data.value?.data)
                     }
                 }
-                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(data::setValue),
         )
     }
