@@ -14,6 +14,7 @@ import com.zalveria.android.util.analytics.Analytics
 import com.zalveria.android.util.analytics.AnalyticsHandler
 import com.zalveria.stub.StubAuthServer
 import com.zalveria.stub.StubServer
+import com.zalveria.test.stopApp
 import io.reactivex.Single
 import java.lang.reflect.Proxy
 import java.math.BigDecimal
@@ -25,7 +26,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
-import org.koin.core.context.stopKoin
 import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -40,7 +40,7 @@ class AdvAlertRepositoryTest {
     private val authServer = StubAuthServer().apply { start(0) }
 
     @After
-    fun tearDown() { stopKoin(); server.stop(); authServer.stop(); System.clearProperty("zalveria.socket.url") }
+    fun tearDown() { stopApp(server, authServer) }
 
     private fun <T : Any> Single<T>.await(): T {
         val observer = timeout(10, TimeUnit.SECONDS).test()

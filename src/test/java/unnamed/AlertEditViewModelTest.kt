@@ -13,6 +13,7 @@ import com.zalveria.android.util.analytics.Analytics
 import com.zalveria.android.util.analytics.AnalyticsHandler
 import com.zalveria.stub.StubAuthServer
 import com.zalveria.stub.StubServer
+import com.zalveria.test.stopApp
 import java.lang.reflect.Proxy
 import java.math.BigDecimal
 import java.time.Duration
@@ -25,7 +26,6 @@ import org.junit.runner.RunWith
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.Koin
 import org.koin.core.context.startKoin
-import org.koin.core.context.stopKoin
 import org.koin.core.parameter.parametersOf
 import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
@@ -45,7 +45,7 @@ class AlertEditViewModelTest {
     @After
     fun tearDown() {
         forms.forEach { it.editLoop.value.stop() }
-        stopKoin(); server.stop(); authServer.stop(); System.clearProperty("zalveria.socket.url")
+        stopApp(server, authServer)
     }
 
     private fun await(what: String, check: () -> Boolean) {

@@ -3,6 +3,7 @@ package unnamed
 import com.google.firebase.auth.FirebaseAuth
 import android.os.Looper
 import com.google.android.gms.tasks.Task
+import com.zalveria.test.stopApp
 import org.robolectric.Shadows.shadowOf
 import com.zalveria.android.model.Failure
 import com.zalveria.android.model.Success
@@ -24,7 +25,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
-import org.koin.core.context.stopKoin
 import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -37,7 +37,7 @@ class AlertRepositoryImplTest {
     private val authServer = StubAuthServer().apply { start(0) }
 
     @After
-    fun tearDown() { stopKoin(); server.stop(); authServer.stop(); System.clearProperty("zalveria.socket.url") }
+    fun tearDown() { stopApp(server, authServer) }
 
     private fun <T : Any> io.reactivex.Flowable<T>.await(): T {
         val observer = timeout(10, TimeUnit.SECONDS).test()

@@ -13,6 +13,7 @@ import com.zalveria.android.util.analytics.Analytics
 import com.zalveria.android.util.analytics.AnalyticsHandler
 import com.zalveria.stub.StubAuthServer
 import com.zalveria.stub.StubServer
+import com.zalveria.test.stopApp
 import java.lang.reflect.Proxy
 import java.math.BigDecimal
 import java.util.UUID
@@ -23,7 +24,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
-import org.koin.core.context.stopKoin
 import org.koin.core.parameter.parametersOf
 import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
@@ -39,7 +39,7 @@ class AlertViewModelTest {
     private val authServer = StubAuthServer().apply { start(0) }
 
     @After
-    fun tearDown() { stopKoin(); server.stop(); authServer.stop(); System.clearProperty("zalveria.socket.url") }
+    fun tearDown() { stopApp(server, authServer) }
 
     /** The analytics services can't be reached here. */
     private fun analytics(): AnalyticsHandler =

@@ -3,7 +3,6 @@ package unnamed
 import android.os.Looper
 import androidx.lifecycle.LiveData
 import com.google.android.gms.tasks.Task
-import com.google.firebase.auth.FirebaseAuth
 import com.zalveria.android.feature.order.constructor.v3.data.dto.PlaceFormOrderDto
 import com.zalveria.android.feature.order.constructor.v3.data.dto.PlaceFormOrderRequest
 import com.zalveria.android.feature.order.list.data.model.OrderDto
@@ -15,6 +14,9 @@ import com.zalveria.android.network.websocket.error.response.UndefinedResponseEr
 import com.zalveria.android.util.analytics.AnalyticsHandler
 import com.zalveria.stub.StubAuthServer
 import com.zalveria.stub.StubServer
+import com.zalveria.test.signInAnonymously
+import com.zalveria.test.startForApp
+import com.zalveria.test.stopApp
 import io.reactivex.Single
 import java.lang.reflect.Proxy
 import java.util.concurrent.Future
@@ -28,7 +30,6 @@ import org.junit.runner.RunWith
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.Koin
 import org.koin.core.context.startKoin
-import org.koin.core.context.stopKoin
 import org.koin.core.parameter.parametersOf
 import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
@@ -47,11 +48,8 @@ class ExchangeOrdersViewModelTest {
 
     @Before
     fun setUp() {
-        server.start(0)
-        authServer.start(0)
-        System.setProperty("zalveria.socket.url", "ws://127.0.0.1:${server.port}/v2.0")
-        val auth = FirebaseAuth.getInstance().apply { useEmulator("127.0.0.1", authServer.port) }
-        auth.signInAnonymously().let { t: Task<*> -> while (!t.isComplete) Thread.sleep(5) }
+        server.startForApp()
+        authServer.signInAnonymously()
         koin = startKoin {
             androidContext(RuntimeEnvironment.getApplication())
             // the analytics SDKs do not start under Robolectric: screen views go nowhere
@@ -62,10 +60,7 @@ class ExchangeOrdersViewModelTest {
 
     @After
     fun tearDown() {
-        stopKoin()
-        server.stop()
-        authServer.stop()
-        System.clearProperty("zalveria.socket.url")
+        stopApp(server, authServer)
     }
 
     /** The ID token comes through a Task listener on the main thread, so the looper runs meanwhile. */

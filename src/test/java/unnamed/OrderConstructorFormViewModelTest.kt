@@ -2,8 +2,6 @@ package unnamed
 
 import android.os.Looper
 import androidx.lifecycle.LiveData
-import com.google.android.gms.tasks.Task
-import com.google.firebase.auth.FirebaseAuth
 import com.zalveria.android.feature.user.core.data.entity.AuthRequest
 import com.zalveria.android.model.Success
 import com.zalveria.android.model.entities.InstrumentId
@@ -12,6 +10,9 @@ import com.zalveria.android.util.analytics.Analytics
 import com.zalveria.android.util.analytics.AnalyticsHandler
 import com.zalveria.stub.StubAuthServer
 import com.zalveria.stub.StubServer
+import com.zalveria.test.signInAnonymously
+import com.zalveria.test.startForApp
+import com.zalveria.test.stopApp
 import io.reactivex.Single
 import java.lang.reflect.Proxy
 import java.math.BigDecimal
@@ -28,7 +29,6 @@ import org.junit.runner.RunWith
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.Koin
 import org.koin.core.context.startKoin
-import org.koin.core.context.stopKoin
 import org.koin.core.parameter.parametersOf
 import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
@@ -48,11 +48,8 @@ class OrderConstructorFormViewModelTest {
 
     @Before
     fun setUp() {
-        server.start(0)
-        authServer.start(0)
-        System.setProperty("zalveria.socket.url", "ws://127.0.0.1:${server.port}/v2.0")
-        val auth = FirebaseAuth.getInstance().apply { useEmulator("127.0.0.1", authServer.port) }
-        auth.signInAnonymously().let { t: Task<*> -> while (!t.isComplete) Thread.sleep(5) }
+        server.startForApp()
+        authServer.signInAnonymously()
         koin = startKoin {
             androidContext(RuntimeEnvironment.getApplication())
             // the analytics SDKs do not start under Robolectric: screen views go nowhere
@@ -63,10 +60,7 @@ class OrderConstructorFormViewModelTest {
 
     @After
     fun tearDown() {
-        stopKoin()
-        server.stop()
-        authServer.stop()
-        System.clearProperty("zalveria.socket.url")
+        stopApp(server, authServer)
     }
 
     private fun <T> Single<T>.await(): T {

@@ -9,6 +9,8 @@ import com.zalveria.android.feature.watchlist.data.model.WatchlistsData
 import com.zalveria.android.model.entities.InstrumentId
 import com.zalveria.android.util.toOptional
 import com.zalveria.stub.StubServer
+import com.zalveria.test.startForApp
+import com.zalveria.test.stopApp
 import java.util.UUID
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -19,7 +21,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
-import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.RuntimeEnvironment
@@ -34,15 +35,12 @@ class SearchViewModelTest {
 
     @Before
     fun setUp() {
-        server.start(0)
-        System.setProperty("zalveria.socket.url", "ws://127.0.0.1:${server.port}/v2.0")
+        server.startForApp()
     }
 
     @After
     fun tearDown() {
-        stopKoin()
-        server.stop()
-        System.clearProperty("zalveria.socket.url")
+        stopApp(server)
     }
 
     private fun item(symbol: String) = InstrumentItem(InstrumentId("BINANCE", symbol), null, null, "BINANCE", symbol, null, null, null, null, null)

@@ -5,16 +5,17 @@ import android.os.Looper
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import com.google.android.gms.tasks.Task
-import com.google.firebase.auth.FirebaseAuth
 import com.zalveria.android.R
 import com.zalveria.android.feature.wallet.presentation.NavWalletFragment
 import com.zalveria.android.feature.wallet.presentation.WalletDetailsFragment
 import com.zalveria.android.feature.wallet.transaction.presentation.TransactionListFragment
 import androidx.recyclerview.widget.RecyclerView
-import com.zalveria.android.util.analytics.AnalyticsHandler
 import com.zalveria.stub.StubAuthServer
 import com.zalveria.stub.StubServer
-import java.lang.reflect.Proxy
+import com.zalveria.test.signInAnonymously
+import com.zalveria.test.startApp
+import com.zalveria.test.startForApp
+import com.zalveria.test.stopApp
 import java.math.BigDecimal
 import java.util.concurrent.TimeUnit
 import org.junit.After
@@ -24,14 +25,9 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.startKoin
-import org.koin.core.context.stopKoin
-import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
@@ -58,24 +54,14 @@ class TransactionRepositoryTest {
 
     @Before
     fun setUp() {
-        server.start(0)
-        authServer.start(0)
-        System.setProperty("zalveria.socket.url", "ws://127.0.0.1:${server.port}/v2.0")
-        val auth = FirebaseAuth.getInstance().apply { useEmulator("127.0.0.1", authServer.port) }
-        auth.signInAnonymously().let { t: Task<*> -> while (!t.isComplete) Thread.sleep(5) }
-        val analytics = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(AnalyticsHandler::class.java)) { _, _, _ -> null }
-        startKoin {
-            androidContext(RuntimeEnvironment.getApplication())
-            modules(AppModules.all + module { single { analytics as AnalyticsHandler } })
-        }
+        server.startForApp()
+        authServer.signInAnonymously()
+        startApp()
     }
 
     @After
     fun tearDown() {
-        stopKoin()
-        server.stop()
-        authServer.stop()
-        System.clearProperty("zalveria.socket.url")
+        stopApp(server, authServer)
     }
 
     private fun waitFor(what: String, test: () -> Boolean) {

@@ -9,6 +9,7 @@ import com.zalveria.android.model.Resource
 import com.zalveria.android.model.Success
 import com.zalveria.stub.StubAuthServer
 import com.zalveria.stub.StubServer
+import com.zalveria.test.startForApp
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -40,8 +41,7 @@ class UserSignInTest {
     @Before
     fun setUp() {
         authServer.start(0)
-        server.start(0)
-        System.setProperty("zalveria.socket.url", "ws://127.0.0.1:${server.port}/v2.0")
+        server.startForApp()
         auth = FirebaseAuth.getInstance().apply {
             useEmulator("127.0.0.1", authServer.port)
             signOut()

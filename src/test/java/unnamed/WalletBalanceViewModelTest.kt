@@ -2,23 +2,19 @@ package unnamed
 
 import android.os.Looper
 import androidx.lifecycle.Observer
-import com.zalveria.android.util.analytics.AnalyticsHandler
 import com.zalveria.stub.StubServer
+import com.zalveria.test.startApp
+import com.zalveria.test.startForApp
+import com.zalveria.test.stopApp
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.android.ext.koin.androidContext
 import org.koin.core.Koin
-import org.koin.core.context.startKoin
-import org.koin.core.context.stopKoin
-import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import java.lang.reflect.Proxy
 import java.math.BigDecimal
 import java.util.concurrent.TimeUnit
 
@@ -32,22 +28,14 @@ class WalletBalanceViewModelTest {
 
     @Before
     fun setUp() {
-        server.start(0)
-        System.setProperty("zalveria.socket.url", "ws://127.0.0.1:${server.port}/v2.0")
-        // the analytics implementation is not in the build yet: events go nowhere
-        val analytics = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(AnalyticsHandler::class.java)) { _, _, _ -> null }
-        koin = startKoin {
-            androidContext(RuntimeEnvironment.getApplication())
-            modules(AppModules.all + module { single { analytics as AnalyticsHandler } })
-        }.koin
+        server.startForApp()
+        koin = startApp()
         koin.get<AppLifecycleController>().states.filter { it is Connected }.timeout(10, TimeUnit.SECONDS).blockingFirst()
     }
 
     @After
     fun tearDown() {
-        stopKoin()
-        server.stop()
-        System.clearProperty("zalveria.socket.url")
+        stopApp(server)
     }
 
     @Test

@@ -9,20 +9,20 @@ import com.zalveria.android.util.analytics.AnalyticsHandler
 import com.zalveria.android.util.extensions.getDayStartMillis
 import com.zalveria.android.util.lifecycle.AppLifecycleManager
 import com.zalveria.stub.StubServer
+import com.zalveria.test.startForApp
+import com.zalveria.test.stopApp
 import java.lang.reflect.Proxy
 import java.time.Duration
 import java.util.Calendar
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.Koin
 import org.koin.core.context.startKoin
-import org.koin.core.context.stopKoin
 import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -45,8 +45,7 @@ class AppUpdateControllerTest {
 
     @Before
     fun setUp() {
-        server.start(0)
-        System.setProperty("zalveria.socket.url", "ws://127.0.0.1:${server.port}/v2.0")
+        server.startForApp()
         store = FakeAppUpdateManager(RuntimeEnvironment.getApplication())
         koin = startKoin {
             androidContext(RuntimeEnvironment.getApplication())
@@ -61,9 +60,7 @@ class AppUpdateControllerTest {
 
     @After
     fun tearDown() {
-        stopKoin()
-        server.stop()
-        System.clearProperty("zalveria.socket.url")
+        stopApp(server)
         FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf<String, Any>("immediateUpdateVersionCode" to ""))
     }
 

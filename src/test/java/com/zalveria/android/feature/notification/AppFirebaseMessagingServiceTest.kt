@@ -7,6 +7,7 @@ import com.google.firebase.messaging.RemoteMessage
 import com.zalveria.android.ui.main.MainActivity
 import com.zalveria.android.util.analytics.AnalyticsHandler
 import com.zalveria.stub.StubServer
+import com.zalveria.test.stopApp
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -14,7 +15,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
-import org.koin.core.context.stopKoin
 import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -38,7 +38,7 @@ class AppFirebaseMessagingServiceTest {
     private val server = StubServer().apply { start(0) }
 
     @After
-    fun tearDown() { stopKoin(); server.stop(); System.clearProperty("zalveria.socket.url") }
+    fun tearDown() { stopApp(server) }
 
     private fun push(vararg data: Pair<String, String>) = RemoteMessage(Bundle().apply { data.forEach { putString(it.first, it.second) } })
 

@@ -4,7 +4,7 @@ import android.content.Intent
 import android.view.View
 import android.webkit.WebView
 import com.zalveria.android.R
-import com.zalveria.android.util.analytics.AnalyticsHandler
+import com.zalveria.test.startApp
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -12,18 +12,13 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.android.ext.koin.androidContext
-import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
-import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import unnamed.AppModules
 import unnamed.WebViewMode
-import java.lang.reflect.Proxy
 
 /** The in-app browser: the help centre opens under the logo, a plain page under its host; no url closes it. */
 @RunWith(RobolectricTestRunner::class)
@@ -32,12 +27,7 @@ class WebViewActivityTest {
 
     @Before
     fun setUp() {
-        // the analytics implementation is not in the build yet: screen views go nowhere
-        val analytics = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(AnalyticsHandler::class.java)) { _, _, _ -> null }
-        startKoin {
-            androidContext(RuntimeEnvironment.getApplication())
-            modules(AppModules.all + module { single { analytics as AnalyticsHandler } })
-        }
+        startApp()
     }
 
     @After

@@ -1,11 +1,12 @@
 package com.zalveria.android.ui.connect
 
-import android.os.Looper
 import android.view.View
 import android.widget.Button
 import android.widget.TextView
 import com.zalveria.android.R
 import com.zalveria.stub.StubServer
+import com.zalveria.test.awaitMain
+import com.zalveria.test.stopApp
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -14,11 +15,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import unnamed.AppLifecycleController
 import unnamed.AppModules
 
@@ -44,18 +43,7 @@ class ConnectActivityTest {
 
     @After
     fun tearDown() {
-        stopKoin()
-        server.stop()
-        System.clearProperty("zalveria.socket.url")
-    }
-
-    private fun awaitMain(seconds: Int, done: () -> Boolean): Boolean {
-        repeat(seconds * 20) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return true
-            Thread.sleep(50)
-        }
-        return false
+        stopApp(server)
     }
 
     @Test

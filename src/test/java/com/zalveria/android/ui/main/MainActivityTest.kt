@@ -7,6 +7,8 @@ import com.zalveria.android.LachesisAndroidApplication
 import com.zalveria.android.R
 import com.zalveria.android.ui.connect.ConnectActivity
 import com.zalveria.stub.StubServer
+import com.zalveria.test.awaitMain
+import com.zalveria.test.startForApp
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -40,8 +42,7 @@ class MainActivityTest {
             // Crashlytics hands an uncaught exception on to the runtime's default handler, or ends the JVM when there is
             // none; Android always has one. Firebase Sessions' bound service has no binder under Robolectric.
             Thread.setDefaultUncaughtExceptionHandler { thread, e -> System.err.println("uncaught in ${thread.name}: $e") }
-            server.start(0)
-            System.setProperty("zalveria.socket.url", "ws://127.0.0.1:${server.port}/v2.0")
+            server.startForApp()
         }
 
         @AfterClass
@@ -59,15 +60,6 @@ class MainActivityTest {
         listOf("sDelegatedInstance", "sDefaultInstance").forEach {
             WorkManagerImpl::class.java.getDeclaredField(it).apply { isAccessible = true }.set(null, null)
         }
-    }
-
-    private fun awaitMain(seconds: Int, done: () -> Boolean): Boolean {
-        repeat(seconds * 20) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return true
-            Thread.sleep(50)
-        }
-        return false
     }
 
     /** The class names of the screens started since the last call. */

@@ -9,13 +9,13 @@ import com.zalveria.android.model.Success
 import com.zalveria.android.util.analytics.AnalyticsHandler
 import com.zalveria.stub.StubAuthServer
 import com.zalveria.stub.StubServer
+import com.zalveria.test.startForApp
 import java.lang.reflect.Proxy
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -32,7 +32,6 @@ import com.zalveria.android.util.lifecycle.AppLifecycleManager
 import org.koin.core.context.GlobalContext
 import unnamed.AppModules
 import unnamed.TermsPreferences
-import unnamed.OpenDepositEffect
 import unnamed.ShowDialogEffect
 import unnamed.UserManager
 
@@ -49,8 +48,7 @@ class EmailVerificationFragmentTest {
     @Before
     fun setUp() {
         authServer.start(0)
-        server.start(0)
-        System.setProperty("zalveria.socket.url", "ws://127.0.0.1:${server.port}/v2.0")
+        server.startForApp()
         System.setProperty("zalveria.auth.url", "http://127.0.0.1:${authServer.port}")
         auth = FirebaseAuth.getInstance().apply {
             useEmulator("127.0.0.1", authServer.port)

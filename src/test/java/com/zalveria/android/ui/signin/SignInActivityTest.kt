@@ -9,6 +9,7 @@ import com.zalveria.android.model.Success
 import com.zalveria.android.util.analytics.AnalyticsHandler
 import com.zalveria.stub.StubAuthServer
 import com.zalveria.stub.StubServer
+import com.zalveria.test.startForApp
 import java.lang.reflect.Proxy
 import java.time.Duration
 import org.junit.After
@@ -46,8 +47,7 @@ class SignInActivityTest {
     @Before
     fun setUp() {
         authServer.start(0)
-        server.start(0)
-        System.setProperty("zalveria.socket.url", "ws://127.0.0.1:${server.port}/v2.0")
+        server.startForApp()
         auth = FirebaseAuth.getInstance().apply {
             useEmulator("127.0.0.1", authServer.port)
             signOut()

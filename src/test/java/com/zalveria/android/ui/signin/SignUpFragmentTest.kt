@@ -10,6 +10,7 @@ import com.zalveria.android.model.Success
 import com.zalveria.android.util.analytics.AnalyticsHandler
 import com.zalveria.stub.StubAuthServer
 import com.zalveria.stub.StubServer
+import com.zalveria.test.startForApp
 import java.lang.reflect.Proxy
 import java.time.Duration
 import org.junit.After
@@ -45,8 +46,7 @@ class SignUpFragmentTest {
     @Before
     fun setUp() {
         authServer.start(0)
-        server.start(0)
-        System.setProperty("zalveria.socket.url", "ws://127.0.0.1:${server.port}/v2.0")
+        server.startForApp()
         System.setProperty("zalveria.auth.url", "http://127.0.0.1:${authServer.port}")
         auth = FirebaseAuth.getInstance().apply {
             useEmulator("127.0.0.1", authServer.port)

@@ -1,6 +1,5 @@
 package com.zalveria.android.ui.xtrades
 
-import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -8,26 +7,22 @@ import com.google.android.material.tabs.TabLayout
 import com.zalveria.android.R
 import com.zalveria.android.feature.instrument.presentation.InstrumentTabActivity
 import com.zalveria.android.model.entities.InstrumentId
-import com.zalveria.android.util.analytics.AnalyticsHandler
 import com.zalveria.stub.StubServer
-import java.lang.reflect.Proxy
+import com.zalveria.test.awaitMain
+import com.zalveria.test.startApp
+import com.zalveria.test.startForApp
+import com.zalveria.test.stopApp
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.android.ext.koin.androidContext
-import org.koin.core.context.startKoin
-import org.koin.core.context.stopKoin
-import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
-import unnamed.AppModules
 
 /** The instrument screen's last trades tab, on the app's modules and the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
@@ -39,31 +34,14 @@ class ExchangeTradesFragmentTest {
 
     @Before
     fun setUp() {
-        server.start(0)
-        System.setProperty("zalveria.socket.url", "ws://127.0.0.1:${server.port}/v2.0")
-        // the analytics SDKs don't start under Robolectric: screen views go nowhere
-        val analytics = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(AnalyticsHandler::class.java)) { _, _, _ -> null }
-        startKoin {
-            androidContext(RuntimeEnvironment.getApplication())
-            modules(AppModules.all + module { single { analytics as AnalyticsHandler } })
-        }
+        server.startForApp()
+        startApp()
     }
 
     @After
     fun tearDown() {
         screen?.pause()?.stop()?.destroy()
-        stopKoin()
-        server.stop()
-        System.clearProperty("zalveria.socket.url")
-    }
-
-    private fun awaitMain(seconds: Int, done: () -> Boolean): Boolean {
-        repeat(seconds * 20) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return true
-            Thread.sleep(50)
-        }
-        return false
+        stopApp(server)
     }
 
     @Test

@@ -6,24 +6,21 @@ import com.google.android.gms.tasks.Task
 import com.google.firebase.auth.FirebaseAuth
 import com.zalveria.android.feature.account.core.data.BalanceStorage
 import com.zalveria.stub.StubAuthServer
+import com.zalveria.test.awaitMain
+import com.zalveria.test.startApp
 import org.junit.Assert.assertFalse
 import unnamed.AccountRepository
 import com.google.android.material.tabs.TabLayout
 import com.zalveria.android.R
 import com.zalveria.android.model.entities.InstrumentId
-import com.zalveria.android.util.analytics.AnalyticsHandler
 import com.zalveria.stub.StubServer
-import java.lang.reflect.Proxy
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.android.ext.koin.androidContext
-import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
-import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -33,7 +30,6 @@ import org.robolectric.annotation.Config
 import com.zalveria.android.feature.instrument.presentation.entity.InstrumentTabItem
 import com.zalveria.android.feature.instrument.presentation.entity.InstrumentTabSettings
 import org.koin.core.context.GlobalContext
-import unnamed.AppModules
 import unnamed.SettingsStorage
 
 /** The instrument screen opened for an instrument, on the app's modules and the stand-in server. */
@@ -50,12 +46,7 @@ class InstrumentTabActivityTest {
         server.start(0)
         authServer.start(0)
         System.setProperty("zalveria.socket.url", "ws://127.0.0.1:${server.port}/v2.0")
-        // the analytics SDKs don't start under Robolectric: screen views go nowhere
-        val analytics = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(AnalyticsHandler::class.java)) { _, _, _ -> null }
-        startKoin {
-            androidContext(RuntimeEnvironment.getApplication())
-            modules(AppModules.all + module { single { analytics as AnalyticsHandler } })
-        }
+        startApp()
     }
 
     @After
@@ -67,15 +58,6 @@ class InstrumentTabActivityTest {
         server.stop()
         authServer.stop()
         System.clearProperty("zalveria.socket.url")
-    }
-
-    private fun awaitMain(seconds: Int, done: () -> Boolean): Boolean {
-        repeat(seconds * 20) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return true
-            Thread.sleep(50)
-        }
-        return false
     }
 
     @Test

@@ -1,32 +1,26 @@
 package com.zalveria.android.feature.instrument.presentation
 
 import android.os.Looper
-import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayout
 import com.zalveria.android.R
 import com.zalveria.android.feature.instrument.presentation.entity.InstrumentTabItem
 import com.zalveria.android.model.entities.InstrumentId
-import com.zalveria.android.util.analytics.AnalyticsHandler
 import com.zalveria.stub.StubServer
-import java.lang.reflect.Proxy
+import com.zalveria.test.startApp
+import com.zalveria.test.startForApp
+import com.zalveria.test.stopApp
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.startKoin
-import org.koin.core.context.stopKoin
-import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
-import unnamed.AppModules
 import unnamed.GroupDialogBinding
 import unnamed.MultiTypeAdapter
 import unnamed.ReorderItem
@@ -42,22 +36,14 @@ class InstrumentTabSetupFragmentTest {
 
     @Before
     fun setUp() {
-        server.start(0)
-        System.setProperty("zalveria.socket.url", "ws://127.0.0.1:${server.port}/v2.0")
-        // the analytics SDKs don't start under Robolectric: screen views go nowhere
-        val analytics = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(AnalyticsHandler::class.java)) { _, _, _ -> null }
-        startKoin {
-            androidContext(RuntimeEnvironment.getApplication())
-            modules(AppModules.all + module { single { analytics as AnalyticsHandler } })
-        }
+        server.startForApp()
+        startApp()
     }
 
     @After
     fun tearDown() {
         screen?.pause()?.stop()?.destroy()
-        stopKoin()
-        server.stop()
-        System.clearProperty("zalveria.socket.url")
+        stopApp(server)
     }
 
     @Test

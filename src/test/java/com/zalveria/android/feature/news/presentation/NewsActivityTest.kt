@@ -6,8 +6,8 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.zalveria.android.LachesisAndroidApplication
 import com.zalveria.android.R
-import com.zalveria.android.util.analytics.AnalyticsHandler
 import com.zalveria.stub.StubFileServer
+import com.zalveria.test.startApp
 import io.reactivex.rxjava3.plugins.RxJavaPlugins
 import io.reactivex.rxjava3.schedulers.Schedulers
 import org.junit.After
@@ -15,17 +15,12 @@ import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.android.ext.koin.androidContext
-import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
-import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import unnamed.AppModules
-import java.lang.reflect.Proxy
 import java.nio.file.Path
 
 /** The drawer's news screen: one tab per provider, the open tab lists its RSS feed (from a local file server). */
@@ -39,12 +34,7 @@ class NewsActivityTest {
         System.setProperty("zalveria.news.url", "http://127.0.0.1:${server.port}")
         RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
         LachesisAndroidApplication.appContext = RuntimeEnvironment.getApplication()
-        // the analytics SDKs' set-up throws under Robolectric: screen views go nowhere
-        val analytics = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(AnalyticsHandler::class.java)) { _, _, _ -> null }
-        startKoin {
-            androidContext(RuntimeEnvironment.getApplication())
-            modules(AppModules.all + module { single { analytics as AnalyticsHandler } })
-        }
+        startApp()
     }
 
     @After

@@ -9,26 +9,23 @@ import com.android.billingclient.api.PurchasesUpdatedListener
 import com.zalveria.android.R
 import com.zalveria.android.feature.pro.data.GoogleBillingManager
 import com.zalveria.android.model.Success
-import com.zalveria.android.util.analytics.AnalyticsHandler
 import com.zalveria.stub.StubBillingClient
 import com.zalveria.stub.StubServer
-import java.lang.reflect.Proxy
+import com.zalveria.test.startApp
+import com.zalveria.test.startForApp
+import com.zalveria.test.stopApp
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.android.ext.koin.androidContext
-import org.koin.core.context.startKoin
-import org.koin.core.context.stopKoin
 import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import unnamed.AppModules
 import unnamed.BillingClientFactory
 import unnamed.BillingManager
 import unnamed.MultiTypeAdapter
@@ -46,8 +43,7 @@ class PaidSubscriptionActivityTest {
 
     @Before
     fun setUp() {
-        server.start(0)
-        System.setProperty("zalveria.socket.url", "ws://127.0.0.1:${server.port}/v2.0")
+        server.startForApp()
         // The store is the billing stand-in; it knows three of the server's products and one the
         // server doesn't sell, unless a test says otherwise before the screen opens.
         val store = module {
@@ -61,19 +57,12 @@ class PaidSubscriptionActivityTest {
                 })
             }
         }
-        // analytics answers nothing (its SDKs don't start under Robolectric)
-        val analytics = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(AnalyticsHandler::class.java)) { _, _, _ -> null }
-        startKoin {
-            androidContext(context)
-            modules(AppModules.all + store + module { single { analytics as AnalyticsHandler } })
-        }
+        startApp(store)
     }
 
     @After
     fun tearDown() {
-        stopKoin()
-        server.stop()
-        System.clearProperty("zalveria.socket.url")
+        stopApp(server)
     }
 
     private fun awaitMain(done: () -> Boolean): Boolean {

@@ -5,17 +5,18 @@ import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import androidx.appcompat.app.AppCompatActivity
-import com.google.android.gms.tasks.Task
 import com.google.android.material.textfield.TextInputLayout
-import com.google.firebase.auth.FirebaseAuth
 import com.zalveria.android.R
 import com.zalveria.android.feature.wallet.presentation.NavWalletFragment
 import com.zalveria.android.feature.wallet.presentation.WalletDetailsFragment
 import com.zalveria.android.feature.wallet.transaction.data.model.TransactionDto
 import com.zalveria.android.model.Success
-import com.zalveria.android.util.analytics.AnalyticsHandler
 import com.zalveria.stub.StubAuthServer
 import com.zalveria.stub.StubServer
+import com.zalveria.test.signInAnonymously
+import com.zalveria.test.startApp
+import com.zalveria.test.startForApp
+import com.zalveria.test.stopApp
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -23,22 +24,15 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.startKoin
-import org.koin.core.context.stopKoin
-import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import unnamed.AppModules
 import unnamed.Chain
 import unnamed.ExplorerStateHolder
 import unnamed.SeedphraseHelper
 import unnamed.TransactionRepository
-import java.lang.reflect.Proxy
 import java.math.BigDecimal
 import java.time.Duration
 import java.util.UUID
@@ -71,26 +65,16 @@ class WalletTransferActivityTest {
 
     @Before
     fun setUp() {
-        server.start(0)
-        authServer.start(0)
-        System.setProperty("zalveria.socket.url", "ws://127.0.0.1:${server.port}/v2.0")
-        val auth = FirebaseAuth.getInstance().apply { useEmulator("127.0.0.1", authServer.port) }
-        auth.signInAnonymously().let { t: Task<*> -> while (!t.isComplete) Thread.sleep(5) }
-        val analytics = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(AnalyticsHandler::class.java)) { _, _, _ -> null }
-        startKoin {
-            androidContext(RuntimeEnvironment.getApplication())
-            modules(AppModules.all + module { single { analytics as AnalyticsHandler } })
-        }
+        server.startForApp()
+        authServer.signInAnonymously()
+        startApp()
         server.depositToAddress("SOLANA", wallet.address, "SOL", 2.0)
         GlobalContext.get().get<ExplorerStateHolder>().importPrivateKey(wallet.privateKey, Chain.Solana, 0).blockingAwait()
     }
 
     @After
     fun tearDown() {
-        stopKoin()
-        server.stop()
-        authServer.stop()
-        System.clearProperty("zalveria.socket.url")
+        stopApp(server, authServer)
     }
 
     private fun waitFor(what: String, test: () -> Boolean) {

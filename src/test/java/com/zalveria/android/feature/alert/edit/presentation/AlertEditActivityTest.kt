@@ -15,6 +15,7 @@ import com.zalveria.android.util.analytics.Analytics
 import com.zalveria.android.util.analytics.AnalyticsHandler
 import com.zalveria.stub.StubAuthServer
 import com.zalveria.stub.StubServer
+import com.zalveria.test.stopApp
 import java.lang.reflect.Proxy
 import java.math.BigDecimal
 import java.util.UUID
@@ -26,7 +27,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
-import org.koin.core.context.stopKoin
 import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -49,7 +49,7 @@ class AlertEditActivityTest {
     private val btc = InstrumentId("BINANCE", "BTCUSDT")
 
     @After
-    fun tearDown() { stopKoin(); server.stop(); authServer.stop(); System.clearProperty("zalveria.socket.url") }
+    fun tearDown() { stopApp(server, authServer) }
 
     private fun await(what: String, check: () -> Boolean) {
         val end = System.currentTimeMillis() + 10_000

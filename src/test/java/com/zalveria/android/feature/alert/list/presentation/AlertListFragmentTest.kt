@@ -13,6 +13,7 @@ import com.zalveria.android.util.analytics.Analytics
 import com.zalveria.android.util.analytics.AnalyticsHandler
 import com.zalveria.stub.StubAuthServer
 import com.zalveria.stub.StubServer
+import com.zalveria.test.awaitMain
 import java.lang.reflect.Proxy
 import java.math.BigDecimal
 import java.util.UUID
@@ -53,15 +54,6 @@ class AlertListFragmentTest {
         server.stop()
         authServer.stop()
         System.clearProperty("zalveria.socket.url")
-    }
-
-    private fun awaitMain(seconds: Int, done: () -> Boolean): Boolean {
-        repeat(seconds * 20) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return true
-            Thread.sleep(50)
-        }
-        return false
     }
 
     /** The alert rows the list shows: each row's price and status. */

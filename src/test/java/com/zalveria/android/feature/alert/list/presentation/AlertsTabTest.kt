@@ -22,6 +22,7 @@ import com.zalveria.android.ui.main.MainActivity
 import com.zalveria.android.util.analytics.Analytics
 import com.zalveria.stub.StubAuthServer
 import com.zalveria.stub.StubServer
+import com.zalveria.test.awaitMain
 import java.math.BigDecimal
 import java.util.UUID
 import org.junit.After
@@ -85,15 +86,6 @@ class AlertsTabTest {
         listOf("sDelegatedInstance", "sDefaultInstance").forEach {
             WorkManagerImpl::class.java.getDeclaredField(it).apply { isAccessible = true }.set(null, null)
         }
-    }
-
-    private fun awaitMain(seconds: Int, done: () -> Boolean): Boolean {
-        repeat(seconds * 20) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return true
-            Thread.sleep(50)
-        }
-        return false
     }
 
     /** The alert rows the list shows: each row's price and status. */

@@ -13,27 +13,21 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import com.zalveria.android.R
 import com.zalveria.android.util.RequiredArgument
-import com.zalveria.android.util.analytics.AnalyticsHandler
 import com.zalveria.stub.StubCoinServer
+import com.zalveria.test.startApp
 import io.reactivex.plugins.RxJavaPlugins
 import io.reactivex.schedulers.Schedulers
-import java.lang.reflect.Proxy
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.android.ext.koin.androidContext
-import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
-import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import unnamed.AppModules
 import unnamed.CoinOrigin
 
 /** The discover tab's categories page lists the stand-in's categories, and a category opens the list of its coins. */
@@ -58,12 +52,7 @@ class CategoryListFragmentTest {
     fun setUp() {
         System.setProperty("zalveria.coins.url", "http://127.0.0.1:${server.port}/")
         RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
-        // the analytics SDKs do not start under Robolectric: screen views go nowhere
-        val analytics = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(AnalyticsHandler::class.java)) { _, _, _ -> null }
-        startKoin {
-            androidContext(RuntimeEnvironment.getApplication())
-            modules(AppModules.all + module { single { analytics as AnalyticsHandler } })
-        }
+        startApp()
     }
 
     @After

@@ -15,6 +15,8 @@ import com.zalveria.android.model.Success
 import com.zalveria.android.util.AppInstanceId
 import com.zalveria.stub.StubAuthServer
 import com.zalveria.stub.StubServer
+import com.zalveria.test.startApp
+import com.zalveria.test.stopApp
 import io.reactivex.Single
 import java.util.concurrent.Executors
 import java.util.concurrent.TimeUnit
@@ -25,7 +27,6 @@ import org.junit.runner.RunWith
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.Koin
 import org.koin.core.context.startKoin
-import org.koin.core.context.stopKoin
 import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -47,7 +48,7 @@ class NotificationTopicWorkerTest {
 
     @After
     fun tearDown() {
-        stopKoin(); server.stop(); authServer.stop(); System.clearProperty("zalveria.socket.url")
+        stopApp(server, authServer)
         // WorkManager keeps its instance across tests: each test starts its own, as work-testing's helper does.
         WorkManagerImpl.setDelegate(null)
     }

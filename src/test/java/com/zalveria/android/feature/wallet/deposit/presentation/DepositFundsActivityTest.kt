@@ -2,12 +2,12 @@ package com.zalveria.android.feature.wallet.deposit.presentation
 
 import android.content.ClipboardManager
 import android.content.Context
-import android.os.Looper
 import android.util.Base64
 import android.widget.ImageView
 import android.widget.TextView
 import com.zalveria.android.R
-import com.zalveria.android.util.analytics.AnalyticsHandler
+import com.zalveria.test.awaitMain
+import com.zalveria.test.startApp
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -15,21 +15,14 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
-import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import unnamed.AppModules
 import unnamed.SeedphraseHelper
 import unnamed.WalletModules
 import unnamed.WalletPreferences
-import java.lang.reflect.Proxy
 
 /** The deposit screen shows the stored wallet's address, as text and QR code, and copies it. */
 @RunWith(RobolectricTestRunner::class)
@@ -38,25 +31,11 @@ class DepositFundsActivityTest {
 
     @Before
     fun setUp() {
-        // the analytics implementation is not in the build yet: events go nowhere
-        val analytics = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(AnalyticsHandler::class.java)) { _, _, _ -> null }
-        startKoin {
-            androidContext(RuntimeEnvironment.getApplication())
-            modules(AppModules.all + WalletModules.wallet + module { single { analytics as AnalyticsHandler } })
-        }
+        startApp(WalletModules.wallet)
     }
 
     @After
     fun tearDown() = stopKoin()
-
-    private fun awaitMain(done: () -> Boolean): Boolean {
-        repeat(200) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return true
-            Thread.sleep(50)
-        }
-        return false
-    }
 
     @Test
     fun showsAndCopiesTheWalletAddress() {

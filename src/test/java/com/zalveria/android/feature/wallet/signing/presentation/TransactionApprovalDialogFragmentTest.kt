@@ -5,9 +5,11 @@ import android.util.Base64
 import android.widget.TextView
 import com.zalveria.android.R
 import com.zalveria.android.feature.wallet.delete.presentation.DeleteWalletActivity
-import com.zalveria.android.util.analytics.AnalyticsHandler
 import com.zalveria.android.util.fromBase58
 import com.zalveria.stub.StubServer
+import com.zalveria.test.startApp
+import com.zalveria.test.startForApp
+import com.zalveria.test.stopApp
 import org.bouncycastle.crypto.params.Ed25519PublicKeyParameters
 import org.bouncycastle.crypto.signers.Ed25519Signer
 import org.junit.After
@@ -16,24 +18,17 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.android.ext.koin.androidContext
 import org.koin.core.Koin
-import org.koin.core.context.startKoin
-import org.koin.core.context.stopKoin
-import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import unnamed.AppInstanceStore
 import unnamed.AppLifecycleController
-import unnamed.AppModules
 import unnamed.Connected
 import unnamed.SeedphraseHelper
 import unnamed.SolanaWallet
 import unnamed.WalletPreferences
-import java.lang.reflect.Proxy
 import java.util.concurrent.TimeUnit
 
 /**
@@ -50,22 +45,14 @@ class TransactionApprovalDialogFragmentTest {
 
     @Before
     fun setUp() {
-        server.start(0)
-        System.setProperty("zalveria.socket.url", "ws://127.0.0.1:${server.port}/v2.0")
-        // the analytics implementation is not in the build yet: events go nowhere
-        val analytics = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(AnalyticsHandler::class.java)) { _, _, _ -> null }
-        koin = startKoin {
-            androidContext(RuntimeEnvironment.getApplication())
-            modules(AppModules.all + module { single { analytics as AnalyticsHandler } })
-        }.koin
+        server.startForApp()
+        koin = startApp()
         koin.get<AppLifecycleController>().states.filter { it is Connected }.timeout(10, TimeUnit.SECONDS).blockingFirst()
     }
 
     @After
     fun tearDown() {
-        stopKoin()
-        server.stop()
-        System.clearProperty("zalveria.socket.url")
+        stopApp(server)
     }
 
     private fun storeWallet(): SolanaWallet {

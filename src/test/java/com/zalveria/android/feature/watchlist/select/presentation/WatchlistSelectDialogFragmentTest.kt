@@ -4,7 +4,6 @@ import android.os.Looper
 import android.view.inputmethod.EditorInfo
 import android.widget.CheckBox
 import android.widget.TextView
-import androidx.recyclerview.widget.RecyclerView
 import com.google.firebase.auth.FirebaseAuth
 import com.zalveria.android.R
 import com.zalveria.android.feature.instrument.presentation.InstrumentTabActivity
@@ -13,10 +12,10 @@ import com.zalveria.android.feature.user.core.domain.entity.UserModel
 import com.zalveria.android.feature.watchlist.data.model.WatchlistData
 import com.zalveria.android.model.Success
 import com.zalveria.android.model.entities.InstrumentId
-import com.zalveria.android.util.analytics.AnalyticsHandler
 import com.zalveria.stub.StubAuthServer
 import com.zalveria.stub.StubServer
-import java.lang.reflect.Proxy
+import com.zalveria.test.awaitMain
+import com.zalveria.test.startApp
 import java.util.UUID
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -24,18 +23,14 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.android.ext.koin.androidContext
 import org.koin.core.Koin
-import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
-import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
-import unnamed.AppModules
 import unnamed.ListBinding
 import unnamed.UserManager
 import unnamed.WatchlistSyncRepository
@@ -60,12 +55,7 @@ class WatchlistSelectDialogFragmentTest {
         System.setProperty("zalveria.socket.url", "ws://127.0.0.1:${server.port}/v2.0")
         val signIn = auth.signInAnonymously()
         while (!signIn.isComplete) Thread.sleep(5)
-        // the analytics SDKs don't start under Robolectric: screen views go nowhere
-        val analytics = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(AnalyticsHandler::class.java)) { _, _, _ -> null }
-        koin = startKoin {
-            androidContext(RuntimeEnvironment.getApplication())
-            modules(AppModules.all + module { single { analytics as AnalyticsHandler } })
-        }.koin
+        koin = startApp()
         koin.get<UserManager>().callback.onNext(Success(UserModel(
             UUID.randomUUID(), auth.currentUser!!.uid, isAnonymous = true, email = null, displayName = null, photoUrl = null,
             providers = emptyList(), limits = Limits(watchlists = 2, tickers = 10),
@@ -80,15 +70,6 @@ class WatchlistSelectDialogFragmentTest {
         authServer.stop()
         server.stop()
         System.clearProperty("zalveria.socket.url")
-    }
-
-    private fun awaitMain(seconds: Int, done: () -> Boolean): Boolean {
-        repeat(seconds * 20) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return true
-            Thread.sleep(50)
-        }
-        return false
     }
 
     @Test

@@ -1,7 +1,6 @@
 package com.zalveria.android.feature.discover.coin.details.presentation
 
 import android.os.Bundle
-import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
@@ -16,28 +15,23 @@ import com.google.android.material.tabs.TabLayout
 import com.google.firebase.auth.FirebaseAuth
 import com.zalveria.android.R
 import com.zalveria.android.feature.discover.coin.list.presentation.CoinListFragment
-import com.zalveria.android.util.analytics.AnalyticsHandler
 import com.zalveria.stub.StubAuthServer
 import com.zalveria.stub.StubCoinServer
 import com.zalveria.stub.StubServer
-import java.lang.reflect.Proxy
+import com.zalveria.test.awaitMain
+import com.zalveria.test.startApp
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.android.ext.koin.androidContext
-import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
-import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
-import unnamed.AppModules
 
 /** A coin chosen in the discover list opens its details: the stand-in's figures in the header, and its markets. */
 @RunWith(RobolectricTestRunner::class)
@@ -65,12 +59,7 @@ class CoinDetailsActivityTest {
         coinServer.start(0)
         System.setProperty("zalveria.socket.url", "ws://127.0.0.1:${server.port}/v2.0")
         System.setProperty("zalveria.coins.url", "http://127.0.0.1:${coinServer.port}/")
-        // the analytics SDKs don't start under Robolectric: screen views go nowhere
-        val analytics = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(AnalyticsHandler::class.java)) { _, _, _ -> null }
-        startKoin {
-            androidContext(RuntimeEnvironment.getApplication())
-            modules(AppModules.all + module { single { analytics as AnalyticsHandler } })
-        }
+        startApp()
     }
 
     @After
@@ -83,15 +72,6 @@ class CoinDetailsActivityTest {
         coinServer.stop()
         System.clearProperty("zalveria.socket.url")
         System.clearProperty("zalveria.coins.url")
-    }
-
-    private fun awaitMain(seconds: Int, done: () -> Boolean): Boolean {
-        repeat(seconds * 20) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return true
-            Thread.sleep(50)
-        }
-        return false
     }
 
     private fun SemanticsNode.all(): List<SemanticsNode> = listOf(this) + children.flatMap { it.all() }

@@ -3,7 +3,6 @@ package com.zalveria.android.feature.discover.coin.list.presentation
 import android.os.Bundle
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.platform.ComposeView
@@ -13,27 +12,21 @@ import androidx.compose.ui.semantics.getOrNull
 import com.zalveria.android.R
 import com.zalveria.android.feature.discover.core.presentation.ListFilterConfigureDialog
 import com.zalveria.android.feature.discover.core.presentation.NumberFilterConfigureDialog
-import com.zalveria.android.util.analytics.AnalyticsHandler
 import com.zalveria.stub.StubCoinServer
+import com.zalveria.test.startApp
 import io.reactivex.plugins.RxJavaPlugins
 import io.reactivex.schedulers.Schedulers
-import java.lang.reflect.Proxy
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.android.ext.koin.androidContext
-import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
-import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import unnamed.AppModules
 import unnamed.DiscoverFilter
 import unnamed.ListRowBinding
 
@@ -57,12 +50,7 @@ class CoinListFragmentTest {
     fun setUp() {
         System.setProperty("zalveria.coins.url", "http://127.0.0.1:${server.port}/")
         RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
-        // the analytics SDKs do not start under Robolectric: screen views go nowhere
-        val analytics = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(AnalyticsHandler::class.java)) { _, _, _ -> null }
-        startKoin {
-            androidContext(RuntimeEnvironment.getApplication())
-            modules(AppModules.all + module { single { analytics as AnalyticsHandler } })
-        }
+        startApp()
     }
 
     @After

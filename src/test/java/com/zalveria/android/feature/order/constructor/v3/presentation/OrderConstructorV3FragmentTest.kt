@@ -9,11 +9,11 @@ import com.google.firebase.auth.FirebaseAuth
 import com.zalveria.android.R
 import com.zalveria.android.feature.instrument.presentation.InstrumentTabActivity
 import com.zalveria.android.model.entities.InstrumentId
-import com.zalveria.android.util.analytics.AnalyticsHandler
 import com.zalveria.stub.StubAuthServer
 import com.zalveria.stub.StubServer
+import com.zalveria.test.awaitMain
+import com.zalveria.test.startApp
 import io.reactivex.Single
-import java.lang.reflect.Proxy
 import java.math.BigDecimal
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -21,12 +21,9 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
 import org.koin.core.parameter.parametersOf
-import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -44,7 +41,6 @@ import unnamed.FormDecimalUiModel
 import unnamed.FormListUiModel
 import unnamed.FormTextOutputUiModel
 import unnamed.OrderFormDateUiModel
-import unnamed.AppModules
 
 /** The order form opened from the instrument screen, on the app's modules and the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
@@ -60,11 +56,7 @@ class OrderConstructorV3FragmentTest {
         server.start(0)
         authServer.start(0)
         System.setProperty("zalveria.socket.url", "ws://127.0.0.1:${server.port}/v2.0")
-        val analytics = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(AnalyticsHandler::class.java)) { _, _, _ -> null }
-        startKoin {
-            androidContext(RuntimeEnvironment.getApplication())
-            modules(AppModules.all + module { single { analytics as AnalyticsHandler } })
-        }
+        startApp()
     }
 
     @After
@@ -75,15 +67,6 @@ class OrderConstructorV3FragmentTest {
         server.stop()
         authServer.stop()
         System.clearProperty("zalveria.socket.url")
-    }
-
-    private fun awaitMain(seconds: Int, done: () -> Boolean): Boolean {
-        repeat(seconds * 20) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return true
-            Thread.sleep(50)
-        }
-        return false
     }
 
     private fun <T> Single<T>.await(): T {

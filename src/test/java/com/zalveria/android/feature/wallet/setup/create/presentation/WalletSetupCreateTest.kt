@@ -8,7 +8,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.textfield.TextInputLayout
 import com.zalveria.android.R
 import com.zalveria.android.feature.wallet.presentation.WalletSetupActivity
-import com.zalveria.android.util.analytics.AnalyticsHandler
+import com.zalveria.test.awaitMain
+import com.zalveria.test.startApp
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -17,23 +18,18 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
-import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import unnamed.AppModules
 import unnamed.SeedphraseHelper
 import unnamed.WalletModules
 import unnamed.WalletPreferences
 import unnamed.WalletRepository
 import unnamed.WalletSetupFlow
-import java.lang.reflect.Proxy
 
 /** Creating a wallet: the seed phrase is shown, typed back in order, and its key kept in the secure storage. */
 @RunWith(RobolectricTestRunner::class)
@@ -42,25 +38,11 @@ class WalletSetupCreateTest {
 
     @Before
     fun setUp() {
-        // the analytics implementation is not in the build yet: screen views go nowhere
-        val analytics = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(AnalyticsHandler::class.java)) { _, _, _ -> null }
-        startKoin {
-            androidContext(RuntimeEnvironment.getApplication())
-            modules(AppModules.all + WalletModules.wallet + module { single { analytics as AnalyticsHandler } })
-        }
+        startApp(WalletModules.wallet)
     }
 
     @After
     fun tearDown() = stopKoin()
-
-    private fun awaitMain(done: () -> Boolean): Boolean {
-        repeat(200) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return true
-            Thread.sleep(50)
-        }
-        return false
-    }
 
     @Test
     fun createShowsSeedphraseRefusesWrongOrderAndStoresWallet() {

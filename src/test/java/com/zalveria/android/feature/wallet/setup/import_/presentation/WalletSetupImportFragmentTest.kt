@@ -11,25 +11,20 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.fragment.fragment
 import com.google.android.material.textfield.TextInputLayout
 import com.zalveria.android.R
-import com.zalveria.android.util.analytics.AnalyticsHandler
+import com.zalveria.test.awaitMain
+import com.zalveria.test.startApp
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.android.ext.koin.androidContext
-import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
-import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import unnamed.AppModules
 import unnamed.WalletModules
-import java.lang.reflect.Proxy
 
 /** The seed phrase import screen, as the setup's navigation shows it, with the wallet module's view model. */
 @RunWith(RobolectricTestRunner::class)
@@ -50,25 +45,11 @@ class WalletSetupImportFragmentTest {
 
     @Before
     fun setUp() {
-        // the analytics implementation is not in the build yet: screen views go nowhere
-        val analytics = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(AnalyticsHandler::class.java)) { _, _, _ -> null }
-        startKoin {
-            androidContext(RuntimeEnvironment.getApplication())
-            modules(AppModules.all + WalletModules.wallet + module { single { analytics as AnalyticsHandler } })
-        }
+        startApp(WalletModules.wallet)
     }
 
     @After
     fun tearDown() = stopKoin()
-
-    private fun awaitMain(done: () -> Boolean): Boolean {
-        repeat(200) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return true
-            Thread.sleep(50)
-        }
-        return false
-    }
 
     @Test
     fun importRefusesWrongOrderThenAcceptsValidPhrase() {

@@ -2,13 +2,13 @@ package com.zalveria.android.feature.wallet.setup.security.presentation
 
 import android.app.Activity
 import android.content.Intent
-import android.os.Looper
 import android.widget.EditText
 import android.view.View
 import com.zalveria.android.R
 import com.zalveria.android.feature.wallet.presentation.WalletSetupActivity
 import com.zalveria.android.util.analytics.AnalyticsHandler
 import com.zalveria.android.util.lifecycle.AppLockManager
+import com.zalveria.test.awaitMain
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -64,15 +64,6 @@ class WalletSetupSecurityFragmentTest {
 
     @After
     fun tearDown() = stopKoin()
-
-    private fun awaitMain(done: () -> Boolean): Boolean {
-        repeat(200) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return true
-            Thread.sleep(50)
-        }
-        return false
-    }
 
     private fun openPinStep(): WalletSetupActivity {
         val intent = Intent(RuntimeEnvironment.getApplication(), WalletSetupActivity::class.java).putExtra("FLOW", WalletSetupFlow.Create)

@@ -1,0 +1,75 @@
+package com.zalveria.test
+
+import android.os.Looper
+import com.google.android.gms.tasks.Task
+import com.google.firebase.auth.FirebaseAuth
+import com.zalveria.android.util.analytics.AnalyticsHandler
+import com.zalveria.stub.StubAuthServer
+import com.zalveria.stub.StubServer
+import java.lang.reflect.Proxy
+import java.time.Duration
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.Koin
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.koin.core.module.Module
+import org.koin.dsl.module
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import unnamed.AppModules
+
+/*
+ * The set-up the app's tests share: the socket stand-in the app connects to, an anonymous user
+ * signed in at the sign-in stand-in, the app's Koin, and waiting on the main looper.
+ */
+
+/** Starts the socket stand-in on a free port and points the app's socket at it. */
+fun StubServer.startForApp(): StubServer = apply {
+    start(0)
+    System.setProperty("zalveria.socket.url", "ws://127.0.0.1:$port/v2.0")
+}
+
+/** Starts the sign-in stand-in and signs an anonymous user in there. */
+fun StubAuthServer.signInAnonymously(): FirebaseAuth {
+    start(0)
+    val auth = FirebaseAuth.getInstance().apply { useEmulator("127.0.0.1", port) }
+    auth.signInAnonymously().let { t: Task<*> -> while (!t.isComplete) Thread.sleep(5) }
+    return auth
+}
+
+/** Starts the app's Koin (AppModules.all, then [extra]); analytics answers nothing, its SDKs don't start under Robolectric. */
+fun startApp(vararg extra: Module): Koin {
+    val analytics = Proxy.newProxyInstance(AnalyticsHandler::class.java.classLoader, arrayOf(AnalyticsHandler::class.java)) { _, _, _ -> null }
+    return startKoin {
+        androidContext(RuntimeEnvironment.getApplication())
+        modules(AppModules.all + extra + module { single { analytics as AnalyticsHandler } })
+    }.koin
+}
+
+/** Stops Koin, then the stand-ins, and forgets the socket's address. */
+fun stopApp(server: StubServer, authServer: StubAuthServer? = null) {
+    stopKoin()
+    server.stop()
+    authServer?.stop()
+    System.clearProperty("zalveria.socket.url")
+}
+
+/** Runs the main looper until [done], for at most [seconds]; whether it came. */
+fun awaitMain(seconds: Int = 10, done: () -> Boolean): Boolean {
+    repeat(seconds * 20) {
+        shadowOf(Looper.getMainLooper()).idle()
+        if (done()) return true
+        Thread.sleep(50)
+    }
+    return false
+}
+
+/** Runs the main looper, its clock going on, until [test]; fails naming [what] after 20 seconds. */
+fun waitFor(what: String, test: () -> Boolean) {
+    val deadline = System.currentTimeMillis() + 20_000
+    while (!test()) {
+        if (System.currentTimeMillis() > deadline) throw AssertionError("no $what")
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+        Thread.sleep(20)
+    }
+}
