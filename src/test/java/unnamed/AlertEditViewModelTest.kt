@@ -10,22 +10,19 @@ import com.zalveria.android.model.Success
 import com.zalveria.android.model.entities.InstrumentId
 import com.zalveria.android.network.websocket.error.response.AlertLimitExceeded
 import com.zalveria.android.util.analytics.Analytics
-import com.zalveria.android.util.analytics.AnalyticsHandler
 import com.zalveria.stub.StubAuthServer
 import com.zalveria.stub.StubServer
-import com.zalveria.test.stopApp
-import java.lang.reflect.Proxy
 import java.math.BigDecimal
 import java.time.Duration
 import java.util.UUID
+import com.zalveria.test.startApp
+import com.zalveria.test.stopApp
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.android.ext.koin.androidContext
 import org.koin.core.Koin
-import org.koin.core.context.startKoin
 import org.koin.core.parameter.parametersOf
 import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
@@ -75,14 +72,9 @@ class AlertEditViewModelTest {
         val context = RuntimeEnvironment.getApplication()
         val auth = FirebaseAuth.getInstance().apply { useEmulator("127.0.0.1", authServer.port) }
         auth.signInAnonymously().let { t: Task<*> -> while (!t.isComplete) Thread.sleep(5) }
-        val analytics = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(AnalyticsHandler::class.java)) { _, _, _ -> null }
-        val koin = startKoin {
-            androidContext(context)
-            modules(AppModules.all + DataModules.data + AlertDataModules.alerts + module {
-                single<UserAuthProvider> { AuthResultMapper(context, auth) }
-                single { analytics as AnalyticsHandler }
-            })
-        }.koin
+        val koin = startApp(DataModules.data, AlertDataModules.alerts, module {
+            single<UserAuthProvider> { AuthResultMapper(context, auth) }
+        })
         val alerts = koin.get<AlertRepository>()
 
         // an empty price is refused: nothing is sent

@@ -11,14 +11,13 @@ import com.zalveria.android.model.Success
 import com.zalveria.android.model.enums.OrderSide
 import com.zalveria.android.network.websocket.entity.dto.InstrumentIdDto
 import com.zalveria.android.network.websocket.error.response.UndefinedResponseError
-import com.zalveria.android.util.analytics.AnalyticsHandler
 import com.zalveria.stub.StubAuthServer
 import com.zalveria.stub.StubServer
 import com.zalveria.test.signInAnonymously
+import com.zalveria.test.startApp
 import com.zalveria.test.startForApp
 import com.zalveria.test.stopApp
 import io.reactivex.Single
-import java.lang.reflect.Proxy
 import java.util.concurrent.Future
 import java.util.concurrent.TimeUnit
 import org.junit.After
@@ -27,13 +26,9 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.android.ext.koin.androidContext
 import org.koin.core.Koin
-import org.koin.core.context.startKoin
 import org.koin.core.parameter.parametersOf
-import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
@@ -50,12 +45,7 @@ class ExchangeOrdersViewModelTest {
     fun setUp() {
         server.startForApp()
         authServer.signInAnonymously()
-        koin = startKoin {
-            androidContext(RuntimeEnvironment.getApplication())
-            // the analytics SDKs do not start under Robolectric: screen views go nowhere
-            val analytics = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(AnalyticsHandler::class.java)) { _, _, _ -> null }
-            modules(AppModules.all + module { single { analytics as AnalyticsHandler } })
-        }.koin
+        koin = startApp()
     }
 
     @After

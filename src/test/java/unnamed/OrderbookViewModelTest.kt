@@ -3,12 +3,11 @@ package unnamed
 import com.zalveria.android.model.entities.InstrumentId
 import com.zalveria.android.model.entities.OrderbookSnapshotLevel
 import com.zalveria.android.model.enums.OrderSide
-import com.zalveria.android.util.analytics.AnalyticsHandler
 import com.zalveria.stub.StubServer
+import java.util.UUID
+import com.zalveria.test.startApp
 import com.zalveria.test.startForApp
 import com.zalveria.test.stopApp
-import java.lang.reflect.Proxy
-import java.util.UUID
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -16,12 +15,8 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.android.ext.koin.androidContext
-import org.koin.core.context.startKoin
 import org.koin.core.parameter.parametersOf
-import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
 /** The order book's data as the app's modules build it against the stand-in server: orb_req, then "orb" pushes. */
@@ -45,11 +40,7 @@ class OrderbookViewModelTest {
 
     @Test
     fun theRequestedBookThenThePushesFullAndIncremental() {
-        val analytics = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(AnalyticsHandler::class.java)) { _, _, _ -> null }
-        val koin = startKoin {
-            androidContext(RuntimeEnvironment.getApplication())
-            modules(AppModules.all + module { single { analytics as AnalyticsHandler } })
-        }.koin
+        val koin = startApp()
         val id = InstrumentId("BINANCE", "BTCUSDT")
         val viewModel = koin.get<OrderbookViewModel> { parametersOf(id, null as UUID?) }
 

@@ -4,7 +4,7 @@ import android.view.View
 import androidx.viewpager2.widget.ViewPager2
 import com.zalveria.android.R
 import com.zalveria.android.feature.onboarding.data.OnboardingStorage
-import com.zalveria.android.util.analytics.AnalyticsHandler
+import com.zalveria.test.startApp
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -15,17 +15,13 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
 import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import unnamed.AppModules
 import unnamed.UserModules
-import java.lang.reflect.Proxy
 
 /** The intro slides are marked shown once seen, and lead on to the onboarding pages. */
 @RunWith(RobolectricTestRunner::class)
@@ -34,17 +30,9 @@ class IntroSlidesActivityTest {
 
     @Before
     fun setUp() {
-        // the analytics implementation is not in the build yet: events go nowhere
-        val analytics = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(AnalyticsHandler::class.java)) { _, _, _ -> null }
-        startKoin {
-            androidContext(RuntimeEnvironment.getApplication())
-            modules(
-                AppModules.all + UserModules.user + module {
-                    single { analytics as AnalyticsHandler }
-                    single { OnboardingStorage(androidContext()) }
-                }
-            )
-        }
+        startApp(UserModules.user, module {
+            single { OnboardingStorage(androidContext()) }
+        })
     }
 
     @After

@@ -8,7 +8,7 @@ import android.widget.TextView
 import com.zalveria.android.R
 import com.zalveria.android.feature.onboarding.data.OnboardingStorage
 import com.zalveria.android.feature.pro.presentation.PaidSubscriptionActivity
-import com.zalveria.android.util.analytics.AnalyticsHandler
+import com.zalveria.test.startApp
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
@@ -19,7 +19,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.android.ext.koin.androidContext
-import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
 import org.koin.dsl.module
 import org.robolectric.Robolectric
@@ -27,9 +26,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import unnamed.AppModules
 import unnamed.UserModules
-import java.lang.reflect.Proxy
 
 /** The notification permission screen shows its page, asks for POST_NOTIFICATIONS and ends when answered. */
 @RunWith(RobolectricTestRunner::class)
@@ -38,17 +35,9 @@ class NotificationRequestActivityTest {
 
     @Before
     fun setUp() {
-        // the analytics implementation is not in the build yet: events go nowhere
-        val analytics = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(AnalyticsHandler::class.java)) { _, _, _ -> null }
-        startKoin {
-            androidContext(RuntimeEnvironment.getApplication())
-            modules(
-                AppModules.all + UserModules.user + module {
-                    single { analytics as AnalyticsHandler }
-                    single { OnboardingStorage(androidContext()) }
-                }
-            )
-        }
+        startApp(UserModules.user, module {
+            single { OnboardingStorage(androidContext()) }
+        })
     }
 
     @After

@@ -1,6 +1,5 @@
 package com.zalveria.android.feature.pro.presentation
 
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -11,6 +10,7 @@ import com.zalveria.android.feature.pro.data.GoogleBillingManager
 import com.zalveria.android.model.Success
 import com.zalveria.stub.StubBillingClient
 import com.zalveria.stub.StubServer
+import com.zalveria.test.awaitMain
 import com.zalveria.test.startApp
 import com.zalveria.test.startForApp
 import com.zalveria.test.stopApp
@@ -24,7 +24,6 @@ import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import unnamed.BillingClientFactory
 import unnamed.BillingManager
@@ -65,15 +64,6 @@ class PaidSubscriptionActivityTest {
         stopApp(server)
     }
 
-    private fun awaitMain(done: () -> Boolean): Boolean {
-        repeat(400) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return true
-            Thread.sleep(50)
-        }
-        return false
-    }
-
     private fun openScreen(): PaidSubscriptionFragment {
         val activity = Robolectric.buildActivity(PaidSubscriptionActivity::class.java).setup().get()
         return activity.supportFragmentManager.fragments.filterIsInstance<PaidSubscriptionFragment>().single()
@@ -92,27 +82,27 @@ class PaidSubscriptionActivityTest {
     fun listsTheStoresOffersOfTheServersProductsByPeriod() {
         val fragment = openScreen()
 
-        assertTrue(awaitMain { offers(fragment).isNotEmpty() })
+        assertTrue(awaitMain(20) { offers(fragment).isNotEmpty() })
         assertEquals(listOf("com.zalveria.subs.pro.month", "com.zalveria.subs.ultra.month"), offers(fragment).map { it.productId })
         assertEquals(listOf(true, false), offers(fragment).map { it.isSelected })
 
         fragment.requireBinding().yearly.performClick()
-        assertTrue(awaitMain { offers(fragment).map { it.productId } == listOf("com.zalveria.subs.pro.year") })
+        assertTrue(awaitMain(20) { offers(fragment).map { it.productId } == listOf("com.zalveria.subs.pro.year") })
     }
 
     @Test
     fun buyingLaunchesTheStoreFlowAndTheUserStaysFreeUntilTheStoreReportsAPurchase() {
         val fragment = openScreen()
-        assertTrue(awaitMain { offers(fragment).isNotEmpty() })
+        assertTrue(awaitMain(20) { offers(fragment).isNotEmpty() })
 
         fragment.requireBinding().buttonUpgrade.performClick()
         // the store's flow ends cancelled, which the screen tells; nothing is owned
         val cancelled = context.getString(R.string.subscription_pro_user_cancelled)
-        assertTrue(awaitMain { cancelled in texts(fragment.requireBinding().root).map { it.toString() } })
+        assertTrue(awaitMain(20) { cancelled in texts(fragment.requireBinding().root).map { it.toString() } })
         assertEquals(listOf(false, false), offers(fragment).map { it.isPurchased })
 
         clients.last().completePurchase(PURCHASE_JSON, "signature-1")
-        assertTrue(awaitMain { offers(fragment).firstOrNull()?.isPurchased == true })
+        assertTrue(awaitMain(20) { offers(fragment).firstOrNull()?.isPurchased == true })
         assertEquals(listOf(true, false), offers(fragment).map { it.isPurchased })
     }
 
@@ -120,12 +110,12 @@ class PaidSubscriptionActivityTest {
     fun withoutOffersBuyingTellsThatThereIsNoProduct() {
         storeProducts = emptyList()
         val fragment = openScreen()
-        assertTrue(awaitMain { fragment.viewModel.state.value is Success })
+        assertTrue(awaitMain(20) { fragment.viewModel.state.value is Success })
         assertEquals(emptyList<OfferUiModel>(), offers(fragment))
 
         fragment.requireBinding().buttonUpgrade.performClick()
         val missing = context.getString(R.string.subscription_pro_missing_product)
-        assertTrue(awaitMain { missing in texts(fragment.requireBinding().root).map { it.toString() } })
+        assertTrue(awaitMain(20) { missing in texts(fragment.requireBinding().root).map { it.toString() } })
     }
 
     private companion object {

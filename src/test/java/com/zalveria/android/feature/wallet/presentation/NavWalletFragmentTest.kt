@@ -8,7 +8,7 @@ import android.widget.GridLayout
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import com.zalveria.android.R
-import com.zalveria.android.util.analytics.AnalyticsHandler
+import com.zalveria.test.startApp
 import com.zalveria.test.startForApp
 import com.zalveria.test.stopApp
 import org.junit.After
@@ -18,13 +18,10 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.startKoin
 import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import com.zalveria.android.util.extensions.shortened
@@ -34,7 +31,6 @@ import unnamed.AccountRepository
 import unnamed.Chain
 import unnamed.ExplorerStateHolder
 import unnamed.SeedphraseHelper
-import unnamed.AppModules
 import unnamed.WalletModules
 import unnamed.WalletSetupFlow
 import io.reactivex.Single
@@ -43,7 +39,6 @@ import com.zalveria.android.util.hash.FastHashProvider
 import com.zalveria.android.util.lifecycle.AppLockManager
 import unnamed.PinVerifier
 import java.time.Duration
-import java.lang.reflect.Proxy
 
 /**
  * The wallet tab opens on its intro; create starts the wallet setup, and a wallet set up puts the
@@ -68,18 +63,10 @@ class NavWalletFragmentTest {
     @Before
     fun setUp() {
         server.startForApp()
-        // the analytics implementation is not in the build yet: screen views go nowhere
-        val analytics = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(AnalyticsHandler::class.java)) { _, _, _ -> null }
-        startKoin {
-            androidContext(RuntimeEnvironment.getApplication())
-            modules(
-                AppModules.all + WalletModules.wallet + module {
-                    single { analytics as AnalyticsHandler }
-                    // the accounts reload after a wallet is set up (TradingModules); no token here
-                    single { AccountRepository(get(), Single.error(IllegalStateException("signed out"))) }
-                }
-            )
-        }
+        startApp(WalletModules.wallet, module {
+            // the accounts reload after a wallet is set up (TradingModules); no token here
+            single { AccountRepository(get(), Single.error(IllegalStateException("signed out"))) }
+        })
     }
 
     @After

@@ -21,6 +21,7 @@ import com.zalveria.android.ui.main.MainActivity
 import com.zalveria.stub.StubAuthServer
 import com.zalveria.stub.StubServer
 import java.util.UUID
+import com.zalveria.test.awaitMain
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -123,15 +124,6 @@ class NavWatchlistFragmentTest {
         assertEquals(R.id.navigation_item_watchlist, host.requireBinding().bottomNavigation.selectedItemId)
         val tab = host.bottomNavHostFragment.childFragmentManager.primaryNavigationFragment as NavWatchlistFragment
         return Pair(host, tab)
-    }
-
-    private fun awaitMain(seconds: Int, done: () -> Boolean): Boolean {
-        repeat(seconds * 50) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return true
-            Thread.sleep(20)
-        }
-        return false
     }
 
     @Test

@@ -11,6 +11,7 @@ import com.zalveria.android.widget.WidgetProvider
 import com.zalveria.stub.StubServer
 import androidx.work.Configuration
 import androidx.work.WorkManager
+import com.zalveria.test.awaitMain
 import com.zalveria.test.stopApp
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -62,15 +63,6 @@ class WidgetConfigureActivityTest {
         stopApp(server)
     }
 
-    private fun awaitMain(done: () -> Boolean): Boolean {
-        repeat(400) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return true
-            Thread.sleep(50)
-        }
-        return false
-    }
-
     @Test
     fun savesThePickedInstrumentAndTheWidgetShowsIt() {
         // the app's start opens the connection to the server
@@ -89,13 +81,13 @@ class WidgetConfigureActivityTest {
 
         // the instrument picker's result, then an interval from the interval picker
         fragment.onActivityResult(1524, Activity.RESULT_OK, Intent().putExtra("instrument_id", btc))
-        assertTrue(awaitMain { screen.editTextTicker.text.toString() == "BTC/USDT" })
+        assertTrue(awaitMain(20) { screen.editTextTicker.text.toString() == "BTC/USDT" })
         fragment.onUpdateIntervalSelected("EVERY_30MIN", null)
         assertEquals(activity.getString(R.string.every_30min), screen.editTextUpdateInterval.text.toString())
 
         fragment.onOptionsItemSelected(RoboMenuItem(R.id.menu_widget_create))
 
-        assertTrue(awaitMain { activity.isFinishing })
+        assertTrue(awaitMain(20) { activity.isFinishing })
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
         assertEquals(widgetId, shadowOf(activity).resultIntent.getIntExtra(AppWidgetManager.EXTRA_APPWIDGET_ID, -1))
         val stored = GlobalContext.get().get<IntervalStore>().getWidget(widgetId).blockingGet()

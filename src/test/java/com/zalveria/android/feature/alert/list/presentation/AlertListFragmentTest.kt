@@ -10,20 +10,17 @@ import com.zalveria.android.feature.instrument.presentation.InstrumentTabActivit
 import com.zalveria.android.model.entities.InstrumentId
 import com.zalveria.android.model.enums.AlertStatus
 import com.zalveria.android.util.analytics.Analytics
-import com.zalveria.android.util.analytics.AnalyticsHandler
 import com.zalveria.stub.StubAuthServer
 import com.zalveria.stub.StubServer
-import com.zalveria.test.awaitMain
-import java.lang.reflect.Proxy
 import java.math.BigDecimal
 import java.util.UUID
+import com.zalveria.test.awaitMain
+import com.zalveria.test.startApp
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.android.ext.koin.androidContext
-import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
 import org.koin.dsl.module
 import org.robolectric.Robolectric
@@ -34,7 +31,6 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import unnamed.AlertItemViewHolder
 import unnamed.AlertRepository
-import unnamed.AppModules
 import unnamed.AuthResultMapper
 import unnamed.UserAuthProvider
 
@@ -70,15 +66,9 @@ class AlertListFragmentTest {
         val context = RuntimeEnvironment.getApplication()
         val auth = FirebaseAuth.getInstance().apply { useEmulator("127.0.0.1", authServer.port) }
         auth.signInAnonymously().let { t: Task<*> -> while (!t.isComplete) Thread.sleep(5) }
-        // the analytics SDKs don't start under Robolectric: their events go nowhere
-        val analytics = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(AnalyticsHandler::class.java)) { _, _, _ -> null }
-        val koin = startKoin {
-            androidContext(context)
-            modules(AppModules.all + module {
-                single<UserAuthProvider> { AuthResultMapper(context, auth) }
-                single { analytics as AnalyticsHandler }
-            })
-        }.koin
+        val koin = startApp(module {
+            single<UserAuthProvider> { AuthResultMapper(context, auth) }
+        })
         val alerts = koin.get<AlertRepository>()
         val btc = InstrumentId("BINANCE", "BTCUSDT")
         listOf(btc to "70000", btc to "65000", InstrumentId("BINANCE", "ETHUSDT") to "4000").forEach { (instrument, price) ->

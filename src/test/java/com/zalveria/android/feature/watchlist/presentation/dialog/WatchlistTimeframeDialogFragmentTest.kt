@@ -1,7 +1,6 @@
 package com.zalveria.android.feature.watchlist.presentation.dialog
 
 import android.content.Context
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -23,6 +22,7 @@ import com.zalveria.android.ui.main.MainActivity
 import com.zalveria.stub.StubAuthServer
 import com.zalveria.stub.StubServer
 import java.util.UUID
+import com.zalveria.test.awaitMain
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -36,7 +36,6 @@ import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.Implementation
@@ -101,15 +100,6 @@ class WatchlistTimeframeDialogFragmentTest {
         authServer.stop()
         server.stop()
         System.clearProperty("zalveria.socket.url")
-    }
-
-    private fun awaitMain(seconds: Int, done: () -> Boolean): Boolean {
-        repeat(seconds * 50) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return true
-            Thread.sleep(20)
-        }
-        return false
     }
 
     private fun View.find(id: Int): View? = if (this.id == id) this else (this as? ViewGroup)?.let { group ->

@@ -6,9 +6,9 @@ import android.widget.EditText
 import android.view.View
 import com.zalveria.android.R
 import com.zalveria.android.feature.wallet.presentation.WalletSetupActivity
-import com.zalveria.android.util.analytics.AnalyticsHandler
 import com.zalveria.android.util.lifecycle.AppLockManager
 import com.zalveria.test.awaitMain
+import com.zalveria.test.startApp
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -18,7 +18,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
 import org.koin.dsl.module
 import org.robolectric.Robolectric
@@ -26,7 +25,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import unnamed.AppModules
 import unnamed.CountedTextSource
 import unnamed.CountedTextStorageSource
 import unnamed.LockPreferences
@@ -37,7 +35,6 @@ import unnamed.WalletModules
 import unnamed.WalletSetupFlow
 import com.zalveria.android.preferences.LockPreferencesImpl
 import com.zalveria.android.util.hash.FastHashProvider
-import java.lang.reflect.Proxy
 
 /** The wallet setup's PIN step stores a PIN typed twice alike, which then unlocks the app; a different repeat is refused. */
 @RunWith(RobolectricTestRunner::class)
@@ -46,20 +43,12 @@ class WalletSetupSecurityFragmentTest {
 
     @Before
     fun setUp() {
-        // the analytics implementation is not in the build yet: screen views go nowhere
-        val analytics = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(AnalyticsHandler::class.java)) { _, _, _ -> null }
-        startKoin {
-            androidContext(RuntimeEnvironment.getApplication())
-            modules(
-                AppModules.all + WalletModules.wallet + UserModules.user + module {
-                    single { analytics as AnalyticsHandler }
-                    // the app-lock definitions of ModuleInitializer case 1 (AppModules.core once it lands)
-                    single<LockPreferences> { LockPreferencesImpl(androidContext()) }
-                    single<CountedTextSource> { CountedTextStorageSource(SecurePinStorage(androidContext(), FastHashProvider())) }
-                    single { AppLockManager(get(), get()) }
-                }
-            )
-        }
+        startApp(WalletModules.wallet, UserModules.user, module {
+            // the app-lock definitions of ModuleInitializer case 1 (AppModules.core once it lands)
+            single<LockPreferences> { LockPreferencesImpl(androidContext()) }
+            single<CountedTextSource> { CountedTextStorageSource(SecurePinStorage(androidContext(), FastHashProvider())) }
+            single { AppLockManager(get(), get()) }
+        })
     }
 
     @After
