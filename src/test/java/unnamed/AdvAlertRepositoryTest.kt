@@ -1,8 +1,6 @@
 package unnamed
 
 import android.os.Looper
-import com.google.android.gms.tasks.Task
-import com.google.firebase.auth.FirebaseAuth
 import com.zalveria.android.feature.alert.advanced.domain.model.AdvAlertOperand
 import com.zalveria.android.model.Failure
 import com.zalveria.android.model.Success
@@ -14,6 +12,8 @@ import com.zalveria.android.util.analytics.Analytics
 import com.zalveria.android.util.analytics.AnalyticsHandler
 import com.zalveria.stub.StubAuthServer
 import com.zalveria.stub.StubServer
+import com.zalveria.test.signInAnonymously
+import com.zalveria.test.startForApp
 import com.zalveria.test.stopApp
 import io.reactivex.Single
 import java.lang.reflect.Proxy
@@ -36,8 +36,8 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
 class AdvAlertRepositoryTest {
-    private val server = StubServer().apply { start(0) }
-    private val authServer = StubAuthServer().apply { start(0) }
+    private val server = StubServer()
+    private val authServer = StubAuthServer()
 
     @After
     fun tearDown() { stopApp(server, authServer) }
@@ -55,10 +55,9 @@ class AdvAlertRepositoryTest {
 
     @Test
     fun advancedAlertIsCreatedWithItsOperandsCountsToTheFreeLimitAndIsDeleted() {
-        System.setProperty("zalveria.socket.url", "ws://127.0.0.1:${server.port}/v2.0")
+        server.startForApp()
         val context = RuntimeEnvironment.getApplication()
-        val auth = FirebaseAuth.getInstance().apply { useEmulator("127.0.0.1", authServer.port) }
-        auth.signInAnonymously().let { t: Task<*> -> while (!t.isComplete) Thread.sleep(5) }
+        val auth = authServer.signInAnonymously()
         val koin = startKoin {
             androidContext(context)
             modules(AppModules.all + DataModules.data + AlertDataModules.alerts + module {

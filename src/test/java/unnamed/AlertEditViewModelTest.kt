@@ -2,8 +2,6 @@ package unnamed
 
 import android.os.Looper
 import androidx.lifecycle.SavedStateHandle
-import com.google.android.gms.tasks.Task
-import com.google.firebase.auth.FirebaseAuth
 import com.zalveria.android.feature.alert.edit.domain.model.AlertEditModel
 import com.zalveria.android.model.Failure
 import com.zalveria.android.model.Success
@@ -15,7 +13,9 @@ import com.zalveria.stub.StubServer
 import java.math.BigDecimal
 import java.time.Duration
 import java.util.UUID
+import com.zalveria.test.signInAnonymously
 import com.zalveria.test.startApp
+import com.zalveria.test.startForApp
 import com.zalveria.test.stopApp
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -34,8 +34,8 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
 class AlertEditViewModelTest {
-    private val server = StubServer().apply { start(0) }
-    private val authServer = StubAuthServer().apply { start(0) }
+    private val server = StubServer()
+    private val authServer = StubAuthServer()
     private val btc = InstrumentId("BINANCE", "BTCUSDT")
     private val forms = mutableListOf<AlertEditViewModel>()
 
@@ -68,10 +68,9 @@ class AlertEditViewModelTest {
 
     @Test
     fun createEditAndLimit() {
-        System.setProperty("zalveria.socket.url", "ws://127.0.0.1:${server.port}/v2.0")
+        server.startForApp()
         val context = RuntimeEnvironment.getApplication()
-        val auth = FirebaseAuth.getInstance().apply { useEmulator("127.0.0.1", authServer.port) }
-        auth.signInAnonymously().let { t: Task<*> -> while (!t.isComplete) Thread.sleep(5) }
+        val auth = authServer.signInAnonymously()
         val koin = startApp(DataModules.data, AlertDataModules.alerts, module {
             single<UserAuthProvider> { AuthResultMapper(context, auth) }
         })

@@ -1,8 +1,8 @@
 package unnamed
 
-import com.google.firebase.auth.FirebaseAuth
 import android.os.Looper
-import com.google.android.gms.tasks.Task
+import com.zalveria.test.signInAnonymously
+import com.zalveria.test.startForApp
 import com.zalveria.test.stopApp
 import org.robolectric.Shadows.shadowOf
 import com.zalveria.android.model.Failure
@@ -33,8 +33,8 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
 class AlertRepositoryImplTest {
-    private val server = StubServer().apply { start(0) }
-    private val authServer = StubAuthServer().apply { start(0) }
+    private val server = StubServer()
+    private val authServer = StubAuthServer()
 
     @After
     fun tearDown() { stopApp(server, authServer) }
@@ -57,10 +57,9 @@ class AlertRepositoryImplTest {
 
     @Test
     fun createdAlertIsListedAndTheFourthIsPastTheFreeLimit() {
-        System.setProperty("zalveria.socket.url", "ws://127.0.0.1:${server.port}/v2.0")
+        server.startForApp()
         val context = RuntimeEnvironment.getApplication()
-        val auth = FirebaseAuth.getInstance().apply { useEmulator("127.0.0.1", authServer.port) }
-        auth.signInAnonymously().let { t: Task<*> -> while (!t.isComplete) Thread.sleep(5) }
+        val auth = authServer.signInAnonymously()
         val koin = startKoin {
             androidContext(context)
             modules(AppModules.all + DataModules.data + AlertDataModules.alerts + module {

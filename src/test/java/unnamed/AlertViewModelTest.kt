@@ -2,8 +2,6 @@ package unnamed
 
 import android.os.Looper
 import androidx.lifecycle.LiveData
-import com.google.android.gms.tasks.Task
-import com.google.firebase.auth.FirebaseAuth
 import com.zalveria.android.model.Resource
 import com.zalveria.android.model.Success
 import com.zalveria.android.model.entities.InstrumentId
@@ -13,11 +11,13 @@ import com.zalveria.android.util.analytics.Analytics
 import com.zalveria.android.util.analytics.AnalyticsHandler
 import com.zalveria.stub.StubAuthServer
 import com.zalveria.stub.StubServer
-import com.zalveria.test.stopApp
 import java.lang.reflect.Proxy
 import java.math.BigDecimal
 import java.util.UUID
 import java.util.concurrent.TimeUnit
+import com.zalveria.test.signInAnonymously
+import com.zalveria.test.startForApp
+import com.zalveria.test.stopApp
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -35,8 +35,8 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
 class AlertViewModelTest {
-    private val server = StubServer().apply { start(0) }
-    private val authServer = StubAuthServer().apply { start(0) }
+    private val server = StubServer()
+    private val authServer = StubAuthServer()
 
     @After
     fun tearDown() { stopApp(server, authServer) }
@@ -60,10 +60,9 @@ class AlertViewModelTest {
 
     @Test
     fun tabListsSearchesDisablesRemovesByStatusAndColorsTheUsersAlerts() {
-        System.setProperty("zalveria.socket.url", "ws://127.0.0.1:${server.port}/v2.0")
+        server.startForApp()
         val context = RuntimeEnvironment.getApplication()
-        val auth = FirebaseAuth.getInstance().apply { useEmulator("127.0.0.1", authServer.port) }
-        auth.signInAnonymously().let { t: Task<*> -> while (!t.isComplete) Thread.sleep(5) }
+        val auth = authServer.signInAnonymously()
         val koin = startKoin {
             androidContext(context)
             modules(AppModules.all + module {

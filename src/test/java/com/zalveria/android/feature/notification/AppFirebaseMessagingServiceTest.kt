@@ -7,6 +7,7 @@ import com.google.firebase.messaging.RemoteMessage
 import com.zalveria.android.ui.main.MainActivity
 import com.zalveria.android.util.analytics.AnalyticsHandler
 import com.zalveria.stub.StubServer
+import com.zalveria.test.startForApp
 import com.zalveria.test.stopApp
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -35,7 +36,7 @@ import java.util.UUID
 @Config(sdk = [35])
 class AppFirebaseMessagingServiceTest {
 
-    private val server = StubServer().apply { start(0) }
+    private val server = StubServer()
 
     @After
     fun tearDown() { stopApp(server) }
@@ -45,7 +46,7 @@ class AppFirebaseMessagingServiceTest {
     @Test
     fun alertPushShowsANotificationInItsChannelThatOpensTheInstrument() {
         val context = RuntimeEnvironment.getApplication()
-        System.setProperty("zalveria.socket.url", "ws://127.0.0.1:${server.port}/v2.0")
+        server.startForApp()
         // The sign-in and analytics services can't be reached here; the alert repository the service marks the alert in needs them.
         startKoin {
             androidContext(context)

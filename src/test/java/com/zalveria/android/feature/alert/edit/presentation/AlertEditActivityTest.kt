@@ -6,8 +6,6 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import com.google.android.gms.tasks.Task
-import com.google.firebase.auth.FirebaseAuth
 import com.zalveria.android.R
 import com.zalveria.android.model.entities.InstrumentId
 import com.zalveria.android.model.enums.AlertStatus
@@ -17,7 +15,9 @@ import com.zalveria.stub.StubServer
 import java.math.BigDecimal
 import java.util.UUID
 import java.util.concurrent.TimeUnit
+import com.zalveria.test.signInAnonymously
 import com.zalveria.test.startApp
+import com.zalveria.test.startForApp
 import com.zalveria.test.stopApp
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -40,8 +40,8 @@ import unnamed.UserAuthProvider
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
 class AlertEditActivityTest {
-    private val server = StubServer().apply { start(0) }
-    private val authServer = StubAuthServer().apply { start(0) }
+    private val server = StubServer()
+    private val authServer = StubAuthServer()
     private val btc = InstrumentId("BINANCE", "BTCUSDT")
 
     @After
@@ -63,11 +63,10 @@ class AlertEditActivityTest {
 
     @Test
     fun createRefuseAndLimit() {
-        System.setProperty("zalveria.socket.url", "ws://127.0.0.1:${server.port}/v2.0")
+        server.startForApp()
         val context = RuntimeEnvironment.getApplication()
         shadowOf(context).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
-        val auth = FirebaseAuth.getInstance().apply { useEmulator("127.0.0.1", authServer.port) }
-        auth.signInAnonymously().let { t: Task<*> -> while (!t.isComplete) Thread.sleep(5) }
+        val auth = authServer.signInAnonymously()
         val koin = startApp(DataModules.data, AlertDataModules.alerts, module {
             single<UserAuthProvider> { AuthResultMapper(context, auth) }
         })

@@ -3,7 +3,6 @@ package com.zalveria.android.feature.alert.list.presentation
 import android.os.Looper
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import com.google.android.gms.tasks.Task
 import com.google.firebase.auth.FirebaseAuth
 import com.zalveria.android.R
 import com.zalveria.android.feature.instrument.presentation.InstrumentTabActivity
@@ -15,7 +14,9 @@ import com.zalveria.stub.StubServer
 import java.math.BigDecimal
 import java.util.UUID
 import com.zalveria.test.awaitMain
+import com.zalveria.test.signInAnonymously
 import com.zalveria.test.startApp
+import com.zalveria.test.startForApp
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -38,8 +39,8 @@ import unnamed.UserAuthProvider
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
 class AlertListFragmentTest {
-    private val server = StubServer().apply { start(0) }
-    private val authServer = StubAuthServer().apply { start(0) }
+    private val server = StubServer()
+    private val authServer = StubAuthServer()
     private var screen: ActivityController<InstrumentTabActivity>? = null
 
     @After
@@ -62,10 +63,9 @@ class AlertListFragmentTest {
 
     @Test
     fun theAlertsTabListsTheInstrumentsAlertsAndItsActionModeDisablesAndRemovesThem() {
-        System.setProperty("zalveria.socket.url", "ws://127.0.0.1:${server.port}/v2.0")
+        server.startForApp()
         val context = RuntimeEnvironment.getApplication()
-        val auth = FirebaseAuth.getInstance().apply { useEmulator("127.0.0.1", authServer.port) }
-        auth.signInAnonymously().let { t: Task<*> -> while (!t.isComplete) Thread.sleep(5) }
+        val auth = authServer.signInAnonymously()
         val koin = startApp(module {
             single<UserAuthProvider> { AuthResultMapper(context, auth) }
         })
