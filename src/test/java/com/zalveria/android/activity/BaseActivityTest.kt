@@ -9,6 +9,7 @@ import com.zalveria.android.model.Failure
 import com.zalveria.android.model.Success
 import com.zalveria.android.network.websocket.error.response.Confirm2faRequired
 import com.zalveria.android.util.UserModelError
+import com.zalveria.test.awaitMain
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -53,14 +54,6 @@ class BaseActivityTest {
     fun tearDown() = stopKoin()
 
     /** The user stream is read on the computation scheduler; waits until the screen has seen it. */
-    private fun awaitMain(done: () -> Boolean) {
-        repeat(100) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(20)
-        }
-    }
-
     private fun errorShown(activity: Screen): Boolean {
         val text = activity.findViewById<TextView>(MaterialR.id.snackbar_text) ?: return false
         return text.isShown && text.text == activity.getString(R.string.something_went_wrong)
@@ -71,19 +64,19 @@ class BaseActivityTest {
         val activity = Robolectric.buildActivity(Screen::class.java).setup().get()
 
         userManager.callback.onNext(Failure(UserModelError(RuntimeException("boom"))))
-        awaitMain { errorShown(activity) }
+        awaitMain(2) { errorShown(activity) }
         assertTrue(errorShown(activity))
         assertNull(shadowOf(activity).nextStartedActivity)
 
         // the next result clears the error
         userManager.callback.onNext(Success(null))
-        awaitMain { !errorShown(activity) }
+        awaitMain(2) { !errorShown(activity) }
         assertFalse(errorShown(activity))
 
         // a request that needs the 2FA code opens the 2FA lock screen instead of a snackbar
         userManager.callback.onNext(Failure(UserModelError(Confirm2faRequired("2FA_REQUIRED", null, null))))
         var started: android.content.Intent? = null
-        awaitMain { shadowOf(activity).nextStartedActivity?.also { started = it } != null }
+        awaitMain(2) { shadowOf(activity).nextStartedActivity?.also { started = it } != null }
         assertEquals(Lock2faActivity::class.java.name, started!!.component!!.className)
     }
 
@@ -98,7 +91,7 @@ class BaseActivityTest {
         assertNull(ShadowDialog.getLatestDialog())
 
         userManager.effectsSubject.onNext(OnPlanChanged(UserStatus.Free, UserStatus.ProLite))
-        awaitMain { ShadowDialog.getLatestDialog() != null }
+        awaitMain(2) { ShadowDialog.getLatestDialog() != null }
         assertTrue(ShadowDialog.getLatestDialog() is ProLiteDialog)
         assertTrue(ShadowDialog.getLatestDialog().isShowing)
     }

@@ -1,7 +1,6 @@
 package com.zalveria.android.feature.note.presentation
 
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
@@ -11,6 +10,7 @@ import com.zalveria.android.R
 import com.zalveria.android.model.entities.InstrumentId
 import com.zalveria.stub.StubAuthServer
 import com.zalveria.stub.StubServer
+import com.zalveria.test.awaitMain
 import com.zalveria.test.startApp
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -23,7 +23,6 @@ import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import unnamed.InstrumentDataRepository
@@ -64,15 +63,6 @@ class InstrumentNoteListActivityTest {
         return result
     }
 
-    private fun awaitMain(done: () -> Boolean): Boolean {
-        repeat(200) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return true
-            Thread.sleep(25)
-        }
-        return false
-    }
-
     private fun findUndo(view: View): View? = when {
         view is Button && view.text.toString() == view.context.getString(R.string.undo) -> view
         view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { findUndo(view.getChildAt(it)) }
@@ -93,17 +83,17 @@ class InstrumentNoteListActivityTest {
         // what the server keeps (the token's answer comes on the main looper: no blocking here)
         val saved = { texts: List<String> ->
             val load = koin.get<InstrumentDataRepository>().getNotes(id).test()
-            awaitMain { load.values().isNotEmpty() } && load.values()[0].map { it.text } == texts
+            awaitMain(5) { load.values().isNotEmpty() } && load.values()[0].map { it.text } == texts
         }
         val rows = { binding.recyclerView.adapter!!.itemCount }
         // input opens once the notes are loaded (none yet)
-        assertTrue(awaitMain { binding.textInput.isEnabled })
+        assertTrue(awaitMain(5) { binding.textInput.isEnabled })
 
         // add: the text is trimmed, listed and saved
         binding.textInput.setText("  buy the dip  ")
         binding.addNote.performClick()
-        assertTrue(awaitMain { rows() == 1 })
-        assertTrue(awaitMain { saved(listOf("buy the dip")) })
+        assertTrue(awaitMain(5) { rows() == 1 })
+        assertTrue(awaitMain(5) { saved(listOf("buy the dip")) })
 
         // edit: tapping the row opens the editor, the add button submits the new text
         val row = { binding.recyclerView.findViewHolderForAdapterPosition(0)!!.itemView }
@@ -112,21 +102,21 @@ class InstrumentNoteListActivityTest {
         assertEquals("buy the dip", binding.editNoteText.text.toString())
         binding.textInput.setText("sell the rip")
         binding.addNote.performClick()
-        assertTrue(awaitMain { saved(listOf("sell the rip")) })
+        assertTrue(awaitMain(5) { saved(listOf("sell the rip")) })
 
         // delete: a long press selects the note, the action mode's delete removes it
-        assertTrue(awaitMain { binding.recyclerView.findViewHolderForAdapterPosition(0) != null })
+        assertTrue(awaitMain(5) { binding.recyclerView.findViewHolderForAdapterPosition(0) != null })
         row().performLongClick()
-        assertTrue(awaitMain { fragment.actionMode != null })
+        assertTrue(awaitMain(5) { fragment.actionMode != null })
         val mode = fragment.actionMode!!
         fragment.observer.onActionItemClicked(mode, mode.menu.findItem(R.id.menu_delete))
-        assertTrue(awaitMain { rows() == 0 })
-        assertTrue(awaitMain { saved(emptyList()) })
+        assertTrue(awaitMain(5) { rows() == 0 })
+        assertTrue(awaitMain(5) { saved(emptyList()) })
 
         // the snackbar's undo puts it back, at the stand-in too
-        assertTrue(awaitMain { fragment.snackbar != null })
+        assertTrue(awaitMain(5) { fragment.snackbar != null })
         findUndo(fragment.snackbar!!.view)!!.performClick()
-        assertTrue(awaitMain { rows() == 1 })
-        assertTrue(awaitMain { saved(listOf("sell the rip")) })
+        assertTrue(awaitMain(5) { rows() == 1 })
+        assertTrue(awaitMain(5) { saved(listOf("sell the rip")) })
     }
 }

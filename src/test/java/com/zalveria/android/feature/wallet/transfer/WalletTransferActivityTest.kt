@@ -17,6 +17,7 @@ import com.zalveria.test.signInAnonymously
 import com.zalveria.test.startApp
 import com.zalveria.test.startForApp
 import com.zalveria.test.stopApp
+import com.zalveria.test.waitFor
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -34,7 +35,6 @@ import unnamed.ExplorerStateHolder
 import unnamed.SeedphraseHelper
 import unnamed.TransactionRepository
 import java.math.BigDecimal
-import java.time.Duration
 import java.util.UUID
 import java.util.concurrent.TimeUnit
 
@@ -75,16 +75,6 @@ class WalletTransferActivityTest {
     @After
     fun tearDown() {
         stopApp(server, authServer)
-    }
-
-    private fun waitFor(what: String, test: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 20_000
-        while (!test()) {
-            if (System.currentTimeMillis() > deadline) throw AssertionError("no $what")
-            // the form is laid out on the next frames
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-            Thread.sleep(20)
-        }
     }
 
     /** The wallet tab's send, and the transfer form it opens once the wallet's coin is known. */

@@ -9,11 +9,12 @@ import com.google.firebase.auth.FirebaseAuth
 import com.zalveria.android.R
 import com.zalveria.stub.StubAuthServer
 import com.zalveria.stub.StubServer
+import java.util.concurrent.TimeUnit
 import com.zalveria.test.signInAnonymously
 import com.zalveria.test.startApp
 import com.zalveria.test.startForApp
 import com.zalveria.test.stopApp
-import java.util.concurrent.TimeUnit
+import com.zalveria.test.waitFor
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -62,15 +63,6 @@ class AccountListFragmentTest {
     @After
     fun tearDown() {
         stopApp(server, authServer)
-    }
-
-    private fun waitFor(what: String, test: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 20_000
-        while (!test()) {
-            if (System.currentTimeMillis() > deadline) throw AssertionError("no $what")
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
     }
 
     @Test
