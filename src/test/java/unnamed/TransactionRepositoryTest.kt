@@ -12,13 +12,12 @@ import com.zalveria.android.feature.wallet.transaction.presentation.TransactionL
 import androidx.recyclerview.widget.RecyclerView
 import com.zalveria.stub.StubAuthServer
 import com.zalveria.stub.StubServer
-import java.math.BigDecimal
-import java.util.concurrent.TimeUnit
 import com.zalveria.test.signInAnonymously
 import com.zalveria.test.startApp
 import com.zalveria.test.startForApp
 import com.zalveria.test.stopApp
-import com.zalveria.test.waitFor
+import java.math.BigDecimal
+import java.util.concurrent.TimeUnit
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -63,6 +62,15 @@ class TransactionRepositoryTest {
     @After
     fun tearDown() {
         stopApp(server, authServer)
+    }
+
+    private fun waitFor(what: String, test: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 20_000
+        while (!test()) {
+            if (System.currentTimeMillis() > deadline) throw AssertionError("no $what")
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
     }
 
     private fun openTab(): WalletDetailsFragment {

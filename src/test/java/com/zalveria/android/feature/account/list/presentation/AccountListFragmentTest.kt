@@ -9,12 +9,11 @@ import com.google.firebase.auth.FirebaseAuth
 import com.zalveria.android.R
 import com.zalveria.stub.StubAuthServer
 import com.zalveria.stub.StubServer
-import java.util.concurrent.TimeUnit
 import com.zalveria.test.signInAnonymously
 import com.zalveria.test.startApp
 import com.zalveria.test.startForApp
 import com.zalveria.test.stopApp
-import com.zalveria.test.waitFor
+import java.util.concurrent.TimeUnit
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -63,6 +62,15 @@ class AccountListFragmentTest {
     @After
     fun tearDown() {
         stopApp(server, authServer)
+    }
+
+    private fun waitFor(what: String, test: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 20_000
+        while (!test()) {
+            if (System.currentTimeMillis() > deadline) throw AssertionError("no $what")
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
     }
 
     @Test
