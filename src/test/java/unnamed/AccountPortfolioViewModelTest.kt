@@ -3,13 +3,15 @@ package unnamed
 import android.os.Looper
 import androidx.lifecycle.LiveData
 import com.google.android.gms.tasks.Task
-import com.google.firebase.auth.FirebaseAuth
 import com.zalveria.android.model.Resource
 import com.zalveria.android.model.Success
 import com.zalveria.android.model.enums.Color
 import com.zalveria.android.util.formatter.DecimalFormatter
 import com.zalveria.stub.StubAuthServer
 import com.zalveria.stub.StubServer
+import com.zalveria.test.signInAnonymously
+import com.zalveria.test.startForApp
+import com.zalveria.test.stopApp
 import java.lang.reflect.Proxy
 import java.math.BigDecimal
 import java.util.concurrent.TimeUnit
@@ -23,7 +25,6 @@ import org.junit.runner.RunWith
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.Koin
 import org.koin.core.context.startKoin
-import org.koin.core.context.stopKoin
 import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -41,11 +42,8 @@ class AccountPortfolioViewModelTest {
 
     @Before
     fun setUp() {
-        server.start(0)
-        authServer.start(0)
-        System.setProperty("zalveria.socket.url", "ws://127.0.0.1:${server.port}/v2.0")
-        val auth = FirebaseAuth.getInstance().apply { useEmulator("127.0.0.1", authServer.port) }
-        auth.signInAnonymously().let { t: Task<*> -> while (!t.isComplete) Thread.sleep(5) }
+        server.startForApp()
+        authServer.signInAnonymously()
         koin = startKoin {
             androidContext(RuntimeEnvironment.getApplication())
             // The view model takes the app's DecimalFormatter, whose implementation is not in the
@@ -59,10 +57,7 @@ class AccountPortfolioViewModelTest {
 
     @After
     fun tearDown() {
-        stopKoin()
-        server.stop()
-        authServer.stop()
-        System.clearProperty("zalveria.socket.url")
+        stopApp(server, authServer)
     }
 
     private fun <T> LiveData<T>.awaitValue(what: String, test: (T) -> Boolean): T {

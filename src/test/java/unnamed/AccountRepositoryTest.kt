@@ -7,6 +7,8 @@ import com.zalveria.android.model.enums.Color
 import com.zalveria.android.model.success
 import com.zalveria.android.network.websocket.error.response.UndefinedResponseError
 import com.zalveria.stub.StubServer
+import com.zalveria.test.startForApp
+import com.zalveria.test.stopApp
 import io.reactivex.Single
 import java.util.concurrent.TimeUnit
 import org.junit.After
@@ -17,7 +19,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
-import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
@@ -31,15 +32,12 @@ class AccountRepositoryTest {
 
     @Before
     fun setUp() {
-        server.start(0)
-        System.setProperty("zalveria.socket.url", "ws://127.0.0.1:${server.port}/v2.0")
+        server.startForApp()
     }
 
     @After
     fun tearDown() {
-        stopKoin()
-        server.stop()
-        System.clearProperty("zalveria.socket.url")
+        stopApp(server)
     }
 
     private fun repository(): AccountRepository {

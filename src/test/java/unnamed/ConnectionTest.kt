@@ -13,6 +13,7 @@ import com.zalveria.android.network.websocket.polling.event.TimeResponse
 import com.zalveria.android.network.websocket.error.response.UndefinedResponseError
 import com.zalveria.android.network.websocket.subscription.event.InstrumentSubResponse
 import com.zalveria.stub.StubServer
+import com.zalveria.test.startForApp
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.plugins.RxJavaPlugins
 import io.reactivex.rxjava3.schedulers.TestScheduler
@@ -41,8 +42,7 @@ class ConnectionTest {
 
     @Before
     fun setUp() {
-        server.start(0)
-        System.setProperty("zalveria.socket.url", "ws://127.0.0.1:${server.port}/v2.0")
+        server.startForApp()
     }
 
     @After

@@ -4,6 +4,8 @@ import com.zalveria.android.model.Loading
 import com.zalveria.android.model.Success
 import com.zalveria.android.model.entities.InstrumentId
 import com.zalveria.stub.StubServer
+import com.zalveria.test.startForApp
+import com.zalveria.test.stopApp
 import java.math.BigDecimal
 import java.util.concurrent.Executors
 import java.util.concurrent.TimeUnit
@@ -17,7 +19,6 @@ import org.junit.runner.RunWith
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.Koin
 import org.koin.core.context.startKoin
-import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
@@ -33,8 +34,7 @@ class InstrumentRepositoryTest {
 
     @Before
     fun setUp() {
-        server.start(0)
-        System.setProperty("zalveria.socket.url", "ws://127.0.0.1:${server.port}/v2.0")
+        server.startForApp()
         koin = startKoin {
             androidContext(RuntimeEnvironment.getApplication())
             modules(OkHttpQualifiers.okHttpModule, connectionModule, DataModules.data)
@@ -43,9 +43,7 @@ class InstrumentRepositoryTest {
 
     @After
     fun tearDown() {
-        stopKoin()
-        server.stop()
-        System.clearProperty("zalveria.socket.url")
+        stopApp(server)
     }
 
     @Test

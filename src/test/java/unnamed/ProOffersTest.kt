@@ -8,6 +8,8 @@ import com.zalveria.android.feature.pro.data.GoogleBillingManager
 import com.zalveria.android.model.enums.ProductType
 import com.zalveria.stub.StubBillingClient
 import com.zalveria.stub.StubServer
+import com.zalveria.test.startForApp
+import com.zalveria.test.stopApp
 import java.util.concurrent.TimeUnit
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -17,7 +19,6 @@ import org.junit.runner.RunWith
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.Koin
 import org.koin.core.context.startKoin
-import org.koin.core.context.stopKoin
 import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -35,15 +36,12 @@ class ProOffersTest {
 
     @Before
     fun setUp() {
-        server.start(0)
-        System.setProperty("zalveria.socket.url", "ws://127.0.0.1:${server.port}/v2.0")
+        server.startForApp()
     }
 
     @After
     fun tearDown() {
-        stopKoin()
-        server.stop()
-        System.clearProperty("zalveria.socket.url")
+        stopApp(server)
     }
 
     private fun startApp(): Koin = startKoin {

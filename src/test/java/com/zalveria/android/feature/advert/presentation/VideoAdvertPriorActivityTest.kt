@@ -5,6 +5,7 @@ import androidx.work.impl.WorkManagerImpl
 import com.zalveria.android.LachesisAndroidApplication
 import com.zalveria.android.ui.main.MainActivity
 import com.zalveria.stub.StubServer
+import com.zalveria.test.startForApp
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -36,8 +37,7 @@ class VideoAdvertPriorActivityTest {
         fun startServer() {
             // as DiscoverFragmentTest: the SDKs' background failures are printed, not left to the crash reporter's exit
             Thread.setDefaultUncaughtExceptionHandler { thread, e -> System.err.println("uncaught in ${thread.name}: $e") }
-            server.start(0)
-            System.setProperty("zalveria.socket.url", "ws://127.0.0.1:${server.port}/v2.0")
+            server.startForApp()
         }
 
         @AfterClass

@@ -13,6 +13,7 @@ import com.zalveria.android.feature.promo.data.entity.PromoContent
 import com.zalveria.android.feature.promo.data.entity.PromoModel
 import com.zalveria.android.ui.main.MainActivity
 import com.zalveria.stub.StubServer
+import com.zalveria.test.startForApp
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -42,8 +43,7 @@ class PromoBottomSheetDialogFragmentTest {
         fun startServer() {
             // as DiscoverFragmentTest: the SDKs' background failures are printed, not left to the crash reporter's exit
             Thread.setDefaultUncaughtExceptionHandler { thread, e -> System.err.println("uncaught in ${thread.name}: $e") }
-            server.start(0)
-            System.setProperty("zalveria.socket.url", "ws://127.0.0.1:${server.port}/v2.0")
+            server.startForApp()
         }
 
         @AfterClass

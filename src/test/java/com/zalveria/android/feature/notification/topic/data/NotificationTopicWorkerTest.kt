@@ -15,7 +15,6 @@ import com.zalveria.android.model.Success
 import com.zalveria.android.util.AppInstanceId
 import com.zalveria.stub.StubAuthServer
 import com.zalveria.stub.StubServer
-import com.zalveria.test.startApp
 import com.zalveria.test.stopApp
 import io.reactivex.Single
 import java.util.concurrent.Executors
