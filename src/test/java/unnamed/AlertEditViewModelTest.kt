@@ -2,30 +2,27 @@ package unnamed
 
 import android.os.Looper
 import androidx.lifecycle.SavedStateHandle
-import com.google.android.gms.tasks.Task
-import com.google.firebase.auth.FirebaseAuth
 import com.zalveria.android.feature.alert.edit.domain.model.AlertEditModel
 import com.zalveria.android.model.Failure
 import com.zalveria.android.model.Success
 import com.zalveria.android.model.entities.InstrumentId
 import com.zalveria.android.network.websocket.error.response.AlertLimitExceeded
 import com.zalveria.android.util.analytics.Analytics
-import com.zalveria.android.util.analytics.AnalyticsHandler
 import com.zalveria.stub.StubAuthServer
 import com.zalveria.stub.StubServer
-import java.lang.reflect.Proxy
 import java.math.BigDecimal
 import java.time.Duration
 import java.util.UUID
+import com.zalveria.test.signInAnonymously
+import com.zalveria.test.startApp
+import com.zalveria.test.startForApp
+import com.zalveria.test.stopApp
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.android.ext.koin.androidContext
 import org.koin.core.Koin
-import org.koin.core.context.startKoin
-import org.koin.core.context.stopKoin
 import org.koin.core.parameter.parametersOf
 import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
@@ -37,15 +34,15 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
 class AlertEditViewModelTest {
-    private val server = StubServer().apply { start(0) }
-    private val authServer = StubAuthServer().apply { start(0) }
+    private val server = StubServer()
+    private val authServer = StubAuthServer()
     private val btc = InstrumentId("BINANCE", "BTCUSDT")
     private val forms = mutableListOf<AlertEditViewModel>()
 
     @After
     fun tearDown() {
         forms.forEach { it.editLoop.value.stop() }
-        stopKoin(); server.stop(); authServer.stop(); System.clearProperty("zalveria.socket.url")
+        stopApp(server, authServer)
     }
 
     private fun await(what: String, check: () -> Boolean) {
@@ -71,18 +68,12 @@ class AlertEditViewModelTest {
 
     @Test
     fun createEditAndLimit() {
-        System.setProperty("zalveria.socket.url", "ws://127.0.0.1:${server.port}/v2.0")
+        server.startForApp()
         val context = RuntimeEnvironment.getApplication()
-        val auth = FirebaseAuth.getInstance().apply { useEmulator("127.0.0.1", authServer.port) }
-        auth.signInAnonymously().let { t: Task<*> -> while (!t.isComplete) Thread.sleep(5) }
-        val analytics = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(AnalyticsHandler::class.java)) { _, _, _ -> null }
-        val koin = startKoin {
-            androidContext(context)
-            modules(AppModules.all + DataModules.data + AlertDataModules.alerts + module {
-                single<UserAuthProvider> { AuthResultMapper(context, auth) }
-                single { analytics as AnalyticsHandler }
-            })
-        }.koin
+        val auth = authServer.signInAnonymously()
+        val koin = startApp(DataModules.data, AlertDataModules.alerts, module {
+            single<UserAuthProvider> { AuthResultMapper(context, auth) }
+        })
         val alerts = koin.get<AlertRepository>()
 
         // an empty price is refused: nothing is sent

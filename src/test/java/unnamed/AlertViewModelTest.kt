@@ -2,8 +2,6 @@ package unnamed
 
 import android.os.Looper
 import androidx.lifecycle.LiveData
-import com.google.android.gms.tasks.Task
-import com.google.firebase.auth.FirebaseAuth
 import com.zalveria.android.model.Resource
 import com.zalveria.android.model.Success
 import com.zalveria.android.model.entities.InstrumentId
@@ -17,13 +15,15 @@ import java.lang.reflect.Proxy
 import java.math.BigDecimal
 import java.util.UUID
 import java.util.concurrent.TimeUnit
+import com.zalveria.test.signInAnonymously
+import com.zalveria.test.startForApp
+import com.zalveria.test.stopApp
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
-import org.koin.core.context.stopKoin
 import org.koin.core.parameter.parametersOf
 import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
@@ -35,11 +35,11 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
 class AlertViewModelTest {
-    private val server = StubServer().apply { start(0) }
-    private val authServer = StubAuthServer().apply { start(0) }
+    private val server = StubServer()
+    private val authServer = StubAuthServer()
 
     @After
-    fun tearDown() { stopKoin(); server.stop(); authServer.stop(); System.clearProperty("zalveria.socket.url") }
+    fun tearDown() { stopApp(server, authServer) }
 
     /** The analytics services can't be reached here. */
     private fun analytics(): AnalyticsHandler =
@@ -60,10 +60,9 @@ class AlertViewModelTest {
 
     @Test
     fun tabListsSearchesDisablesRemovesByStatusAndColorsTheUsersAlerts() {
-        System.setProperty("zalveria.socket.url", "ws://127.0.0.1:${server.port}/v2.0")
+        server.startForApp()
         val context = RuntimeEnvironment.getApplication()
-        val auth = FirebaseAuth.getInstance().apply { useEmulator("127.0.0.1", authServer.port) }
-        auth.signInAnonymously().let { t: Task<*> -> while (!t.isComplete) Thread.sleep(5) }
+        val auth = authServer.signInAnonymously()
         val koin = startKoin {
             androidContext(context)
             modules(AppModules.all + module {

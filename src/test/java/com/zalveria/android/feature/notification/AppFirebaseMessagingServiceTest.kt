@@ -7,6 +7,8 @@ import com.google.firebase.messaging.RemoteMessage
 import com.zalveria.android.ui.main.MainActivity
 import com.zalveria.android.util.analytics.AnalyticsHandler
 import com.zalveria.stub.StubServer
+import com.zalveria.test.startForApp
+import com.zalveria.test.stopApp
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -14,7 +16,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
-import org.koin.core.context.stopKoin
 import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -35,17 +36,17 @@ import java.util.UUID
 @Config(sdk = [35])
 class AppFirebaseMessagingServiceTest {
 
-    private val server = StubServer().apply { start(0) }
+    private val server = StubServer()
 
     @After
-    fun tearDown() { stopKoin(); server.stop(); System.clearProperty("zalveria.socket.url") }
+    fun tearDown() { stopApp(server) }
 
     private fun push(vararg data: Pair<String, String>) = RemoteMessage(Bundle().apply { data.forEach { putString(it.first, it.second) } })
 
     @Test
     fun alertPushShowsANotificationInItsChannelThatOpensTheInstrument() {
         val context = RuntimeEnvironment.getApplication()
-        System.setProperty("zalveria.socket.url", "ws://127.0.0.1:${server.port}/v2.0")
+        server.startForApp()
         // The sign-in and analytics services can't be reached here; the alert repository the service marks the alert in needs them.
         startKoin {
             androidContext(context)

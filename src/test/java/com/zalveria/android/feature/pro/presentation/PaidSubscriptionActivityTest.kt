@@ -1,6 +1,5 @@
 package com.zalveria.android.feature.pro.presentation
 
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -9,26 +8,23 @@ import com.android.billingclient.api.PurchasesUpdatedListener
 import com.zalveria.android.R
 import com.zalveria.android.feature.pro.data.GoogleBillingManager
 import com.zalveria.android.model.Success
-import com.zalveria.android.util.analytics.AnalyticsHandler
 import com.zalveria.stub.StubBillingClient
 import com.zalveria.stub.StubServer
-import java.lang.reflect.Proxy
+import com.zalveria.test.awaitMain
+import com.zalveria.test.startApp
+import com.zalveria.test.startForApp
+import com.zalveria.test.stopApp
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.android.ext.koin.androidContext
-import org.koin.core.context.startKoin
-import org.koin.core.context.stopKoin
 import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import unnamed.AppModules
 import unnamed.BillingClientFactory
 import unnamed.BillingManager
 import unnamed.MultiTypeAdapter
@@ -46,8 +42,7 @@ class PaidSubscriptionActivityTest {
 
     @Before
     fun setUp() {
-        server.start(0)
-        System.setProperty("zalveria.socket.url", "ws://127.0.0.1:${server.port}/v2.0")
+        server.startForApp()
         // The store is the billing stand-in; it knows three of the server's products and one the
         // server doesn't sell, unless a test says otherwise before the screen opens.
         val store = module {
@@ -61,28 +56,12 @@ class PaidSubscriptionActivityTest {
                 })
             }
         }
-        // analytics answers nothing (its SDKs don't start under Robolectric)
-        val analytics = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(AnalyticsHandler::class.java)) { _, _, _ -> null }
-        startKoin {
-            androidContext(context)
-            modules(AppModules.all + store + module { single { analytics as AnalyticsHandler } })
-        }
+        startApp(store)
     }
 
     @After
     fun tearDown() {
-        stopKoin()
-        server.stop()
-        System.clearProperty("zalveria.socket.url")
-    }
-
-    private fun awaitMain(done: () -> Boolean): Boolean {
-        repeat(400) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return true
-            Thread.sleep(50)
-        }
-        return false
+        stopApp(server)
     }
 
     private fun openScreen(): PaidSubscriptionFragment {
@@ -103,27 +82,27 @@ class PaidSubscriptionActivityTest {
     fun listsTheStoresOffersOfTheServersProductsByPeriod() {
         val fragment = openScreen()
 
-        assertTrue(awaitMain { offers(fragment).isNotEmpty() })
+        assertTrue(awaitMain(20) { offers(fragment).isNotEmpty() })
         assertEquals(listOf("com.zalveria.subs.pro.month", "com.zalveria.subs.ultra.month"), offers(fragment).map { it.productId })
         assertEquals(listOf(true, false), offers(fragment).map { it.isSelected })
 
         fragment.requireBinding().yearly.performClick()
-        assertTrue(awaitMain { offers(fragment).map { it.productId } == listOf("com.zalveria.subs.pro.year") })
+        assertTrue(awaitMain(20) { offers(fragment).map { it.productId } == listOf("com.zalveria.subs.pro.year") })
     }
 
     @Test
     fun buyingLaunchesTheStoreFlowAndTheUserStaysFreeUntilTheStoreReportsAPurchase() {
         val fragment = openScreen()
-        assertTrue(awaitMain { offers(fragment).isNotEmpty() })
+        assertTrue(awaitMain(20) { offers(fragment).isNotEmpty() })
 
         fragment.requireBinding().buttonUpgrade.performClick()
         // the store's flow ends cancelled, which the screen tells; nothing is owned
         val cancelled = context.getString(R.string.subscription_pro_user_cancelled)
-        assertTrue(awaitMain { cancelled in texts(fragment.requireBinding().root).map { it.toString() } })
+        assertTrue(awaitMain(20) { cancelled in texts(fragment.requireBinding().root).map { it.toString() } })
         assertEquals(listOf(false, false), offers(fragment).map { it.isPurchased })
 
         clients.last().completePurchase(PURCHASE_JSON, "signature-1")
-        assertTrue(awaitMain { offers(fragment).firstOrNull()?.isPurchased == true })
+        assertTrue(awaitMain(20) { offers(fragment).firstOrNull()?.isPurchased == true })
         assertEquals(listOf(true, false), offers(fragment).map { it.isPurchased })
     }
 
@@ -131,12 +110,12 @@ class PaidSubscriptionActivityTest {
     fun withoutOffersBuyingTellsThatThereIsNoProduct() {
         storeProducts = emptyList()
         val fragment = openScreen()
-        assertTrue(awaitMain { fragment.viewModel.state.value is Success })
+        assertTrue(awaitMain(20) { fragment.viewModel.state.value is Success })
         assertEquals(emptyList<OfferUiModel>(), offers(fragment))
 
         fragment.requireBinding().buttonUpgrade.performClick()
         val missing = context.getString(R.string.subscription_pro_missing_product)
-        assertTrue(awaitMain { missing in texts(fragment.requireBinding().root).map { it.toString() } })
+        assertTrue(awaitMain(20) { missing in texts(fragment.requireBinding().root).map { it.toString() } })
     }
 
     private companion object {

@@ -8,7 +8,9 @@ import android.widget.GridLayout
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import com.zalveria.android.R
-import com.zalveria.android.util.analytics.AnalyticsHandler
+import com.zalveria.test.startApp
+import com.zalveria.test.startForApp
+import com.zalveria.test.stopApp
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -16,14 +18,10 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.startKoin
-import org.koin.core.context.stopKoin
 import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import com.zalveria.android.util.extensions.shortened
@@ -33,7 +31,6 @@ import unnamed.AccountRepository
 import unnamed.Chain
 import unnamed.ExplorerStateHolder
 import unnamed.SeedphraseHelper
-import unnamed.AppModules
 import unnamed.WalletModules
 import unnamed.WalletSetupFlow
 import io.reactivex.Single
@@ -42,7 +39,6 @@ import com.zalveria.android.util.hash.FastHashProvider
 import com.zalveria.android.util.lifecycle.AppLockManager
 import unnamed.PinVerifier
 import java.time.Duration
-import java.lang.reflect.Proxy
 
 /**
  * The wallet tab opens on its intro; create starts the wallet setup, and a wallet set up puts the
@@ -66,27 +62,16 @@ class NavWalletFragmentTest {
 
     @Before
     fun setUp() {
-        server.start(0)
-        System.setProperty("zalveria.socket.url", "ws://127.0.0.1:${server.port}/v2.0")
-        // the analytics implementation is not in the build yet: screen views go nowhere
-        val analytics = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(AnalyticsHandler::class.java)) { _, _, _ -> null }
-        startKoin {
-            androidContext(RuntimeEnvironment.getApplication())
-            modules(
-                AppModules.all + WalletModules.wallet + module {
-                    single { analytics as AnalyticsHandler }
-                    // the accounts reload after a wallet is set up (TradingModules); no token here
-                    single { AccountRepository(get(), Single.error(IllegalStateException("signed out"))) }
-                }
-            )
-        }
+        server.startForApp()
+        startApp(WalletModules.wallet, module {
+            // the accounts reload after a wallet is set up (TradingModules); no token here
+            single { AccountRepository(get(), Single.error(IllegalStateException("signed out"))) }
+        })
     }
 
     @After
     fun tearDown() {
-        stopKoin()
-        server.stop()
-        System.clearProperty("zalveria.socket.url")
+        stopApp(server)
     }
 
     @Test

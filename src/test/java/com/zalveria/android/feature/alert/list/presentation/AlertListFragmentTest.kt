@@ -3,26 +3,25 @@ package com.zalveria.android.feature.alert.list.presentation
 import android.os.Looper
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import com.google.android.gms.tasks.Task
 import com.google.firebase.auth.FirebaseAuth
 import com.zalveria.android.R
 import com.zalveria.android.feature.instrument.presentation.InstrumentTabActivity
 import com.zalveria.android.model.entities.InstrumentId
 import com.zalveria.android.model.enums.AlertStatus
 import com.zalveria.android.util.analytics.Analytics
-import com.zalveria.android.util.analytics.AnalyticsHandler
 import com.zalveria.stub.StubAuthServer
 import com.zalveria.stub.StubServer
-import java.lang.reflect.Proxy
 import java.math.BigDecimal
 import java.util.UUID
+import com.zalveria.test.awaitMain
+import com.zalveria.test.signInAnonymously
+import com.zalveria.test.startApp
+import com.zalveria.test.startForApp
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.android.ext.koin.androidContext
-import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
 import org.koin.dsl.module
 import org.robolectric.Robolectric
@@ -33,7 +32,6 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import unnamed.AlertItemViewHolder
 import unnamed.AlertRepository
-import unnamed.AppModules
 import unnamed.AuthResultMapper
 import unnamed.UserAuthProvider
 
@@ -41,8 +39,8 @@ import unnamed.UserAuthProvider
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
 class AlertListFragmentTest {
-    private val server = StubServer().apply { start(0) }
-    private val authServer = StubAuthServer().apply { start(0) }
+    private val server = StubServer()
+    private val authServer = StubAuthServer()
     private var screen: ActivityController<InstrumentTabActivity>? = null
 
     @After
@@ -55,15 +53,6 @@ class AlertListFragmentTest {
         System.clearProperty("zalveria.socket.url")
     }
 
-    private fun awaitMain(seconds: Int, done: () -> Boolean): Boolean {
-        repeat(seconds * 20) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return true
-            Thread.sleep(50)
-        }
-        return false
-    }
-
     /** The alert rows the list shows: each row's price and status. */
     private fun RecyclerView.rows(): List<Pair<String, String>> {
         measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2400, View.MeasureSpec.EXACTLY))
@@ -74,19 +63,12 @@ class AlertListFragmentTest {
 
     @Test
     fun theAlertsTabListsTheInstrumentsAlertsAndItsActionModeDisablesAndRemovesThem() {
-        System.setProperty("zalveria.socket.url", "ws://127.0.0.1:${server.port}/v2.0")
+        server.startForApp()
         val context = RuntimeEnvironment.getApplication()
-        val auth = FirebaseAuth.getInstance().apply { useEmulator("127.0.0.1", authServer.port) }
-        auth.signInAnonymously().let { t: Task<*> -> while (!t.isComplete) Thread.sleep(5) }
-        // the analytics SDKs don't start under Robolectric: their events go nowhere
-        val analytics = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(AnalyticsHandler::class.java)) { _, _, _ -> null }
-        val koin = startKoin {
-            androidContext(context)
-            modules(AppModules.all + module {
-                single<UserAuthProvider> { AuthResultMapper(context, auth) }
-                single { analytics as AnalyticsHandler }
-            })
-        }.koin
+        val auth = authServer.signInAnonymously()
+        val koin = startApp(module {
+            single<UserAuthProvider> { AuthResultMapper(context, auth) }
+        })
         val alerts = koin.get<AlertRepository>()
         val btc = InstrumentId("BINANCE", "BTCUSDT")
         listOf(btc to "70000", btc to "65000", InstrumentId("BINANCE", "ETHUSDT") to "4000").forEach { (instrument, price) ->
