@@ -33,6 +33,8 @@ data class ChartDataState(val data: LayoutsDataDto) {
         is SetChartAlertParams -> withSettings(command.layoutId) { it.copy(alertParams = command.chartAlertParams.toDto()) }
         is SetChartOrderParams -> withSettings(command.layoutId) { it.copy(orderParams = command.chartOrderParams.toDto()) }
         is SetChartPositionParams -> withSettings(command.layoutId) { it.copy(positionParams = command.chartPositionParams.toDto()) }
+        is SetChartType -> withSettings(command.layoutId) { it.copy(type = command.chartType) }
+        is SetChartIntervalAction -> withSettings(command.layoutId) { it.copy(timeframe = command.timeframe) }
         else -> null
     }
 

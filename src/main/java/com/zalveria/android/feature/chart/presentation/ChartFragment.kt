@@ -330,7 +330,7 @@ class ChartFragment : BaseBindingFragment<FragmentChartBinding>(), ChartGraphLis
         PopupMenu(requireContext(), anchor).apply {
             ChartType.entries.forEach { menu.add(Menu.NONE, it.ordinal, it.ordinal, it.stringResId) }
             setOnMenuItemClickListener { item ->
-                chartViewModel.chartType.value = ChartType.entries[item.itemId]
+                chartViewModel.changeChartType(ChartType.entries[item.itemId])
                 true
             }
         }.show()
@@ -341,7 +341,7 @@ class ChartFragment : BaseBindingFragment<FragmentChartBinding>(), ChartGraphLis
         PopupMenu(requireContext(), anchor).apply {
             Timeframe.entries.forEach { menu.add(Menu.NONE, it.ordinal, it.ordinal, it.stringResId) }
             setOnMenuItemClickListener { item ->
-                chartViewModel.period.value = Timeframe.entries[item.itemId]
+                chartViewModel.changeTimeframe(Timeframe.entries[item.itemId])
                 true
             }
         }.show()

@@ -19,7 +19,6 @@ import com.zalveria.android.model.enums.GraphType
 import com.zalveria.android.model.enums.Timeframe
 import com.zalveria.android.util.log.Logger
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
-import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.subjects.PublishSubject
@@ -34,6 +33,8 @@ import unnamed.ChartLayoutCommand
 import unnamed.IndicatorLoopFactory
 import unnamed.InstrumentRequestService
 import unnamed.PriceLinesMode
+import unnamed.SetChartIntervalAction
+import unnamed.SetChartType
 
 /**
  * The chart tab's bars: the bars of the instrument in the chosen [period] and [chartType] (its bar
@@ -57,6 +58,7 @@ class ChartViewModel(
     private var description = GraphDataDescription(instrumentId, Timeframe.DEFAULT)
     private var bars: List<SubsBarModel> = emptyList()
     private var barCount = 0
+    private val layoutCommands = PublishSubject.create<ChartLayoutCommand>()
 
     /** The user's current chart layout, once the layouts are loaded. */
     var selectedLayoutId: UUID? = null
@@ -124,12 +126,13 @@ class ChartViewModel(
                 }
             }, { Logger.e(it) })
         )
-        // The chart opens in the timeframe and chart type of the user's current layout.
+        // The chart opens in the timeframe and chart type of the user's current layout; the picks
+        // made in the tab are saved into it.
         disposables.add(
-            Observable.never<ChartLayoutCommand>().compose(layouts.toLoopTransformer(Loading()))
-                .ofType(Success::class.java).firstElement()
+            layoutCommands.compose(layouts.toLoopTransformer(Loading()))
+                .ofType(Success::class.java)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe({ applyLayout(it.data as ChartDataState) }, { Logger.e(it) })
+                .subscribe({ if (selectedLayoutId == null) applyLayout(it.data as ChartDataState) }, { Logger.e(it) })
         )
         load()
     }
@@ -139,6 +142,18 @@ class ChartViewModel(
         selectedLayoutId = layout.id
         layout.chartSettings?.timeframe?.let { period.value = it }
         layout.chartSettings?.type?.let { chartType.value = it }
+    }
+
+    /** A timeframe picked in the tab: shown, and saved into the current layout. */
+    fun changeTimeframe(timeframe: Timeframe) {
+        period.value = timeframe
+        selectedLayoutId?.let { layoutCommands.onNext(SetChartIntervalAction(it, timeframe)) }
+    }
+
+    /** A chart type picked in the tab: shown, and saved into the current layout. */
+    fun changeChartType(type: ChartType) {
+        chartType.value = type
+        selectedLayoutId?.let { layoutCommands.onNext(SetChartType(it, type)) }
     }
 
     /** The price axis: a log axis is kept in the chart's settings. */

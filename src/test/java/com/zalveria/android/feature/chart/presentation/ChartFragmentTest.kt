@@ -18,6 +18,8 @@ import com.zalveria.android.network.websocket.entity.dto.ChartSettingsDto
 import com.zalveria.android.network.websocket.entity.dto.LayoutDataDto
 import com.zalveria.android.network.websocket.entity.dto.LayoutsDataDto
 import com.zalveria.android.network.websocket.polling.event.SetLayoutsDataRequest
+import com.zalveria.android.network.websocket.polling.event.LayoutsDataRequest
+import com.zalveria.android.network.websocket.polling.event.LayoutsDataResponse
 import com.zalveria.stub.StubAuthServer
 import io.reactivex.rxjava3.schedulers.Schedulers
 import java.util.UUID
@@ -192,5 +194,54 @@ class ChartFragmentTest {
         assertEquals(ChartSettingsActivity::class.java.name, started.component!!.className)
         assertEquals(layoutId, SettingsArgs.readLayoutId(started.extras!!))
         assertEquals(ChartSettingsEntry.Chart, SettingsArgs.readTarget(started.extras!!))
+    }
+
+    /** Signs a user in and gives it one layout of [timeframe] and [type]; its token and layout's id. */
+    private fun signedInWithLayout(timeframe: Timeframe, type: ChartType): Pair<String, UUID> {
+        val auth = FirebaseAuth.getInstance().apply { useEmulator("127.0.0.1", authServer.port) }
+        auth.signInAnonymously().let { t: Task<*> -> while (!t.isComplete) Thread.sleep(5) }
+        val token = auth.currentUser!!.getIdToken(false).let { t -> while (!t.isComplete) Thread.sleep(5); t.result.token!! }
+        val layoutId = UUID.randomUUID()
+        val settings = ChartSettingsDto(
+            type = type, dataPointWidth = null, dataPointWidthDecimal = null, timeframe = timeframe, layers = null,
+            dataPointCountdown = null, minMaxValues = null, valueAxisType = null, typeParams = null, verticalPadding = null,
+            chartParams = null, tradeParams = null, orderParams = null, positionParams = null, alertParams = null,
+        )
+        var saved = false
+        GlobalContext.get().get<RequestService>()
+            .send(SetLayoutsDataRequest(token, LayoutsDataDto(null, 1, layoutId, listOf(LayoutDataDto(layoutId, "Main", settings, emptyList(), null))), true))
+            .subscribeOn(Schedulers.io()).subscribe({ saved = true }, { throw AssertionError(it) })
+        assertTrue(awaitMain(20) { saved })
+        return token to layoutId
+    }
+
+    /** The layout's settings as the stand-in keeps them. */
+    private fun savedSettings(token: String, layoutId: UUID): ChartSettingsDto? =
+        (GlobalContext.get().get<RequestService>().send(LayoutsDataRequest(token)).timeout(10, TimeUnit.SECONDS).blockingGet() as LayoutsDataResponse)
+            .data?.layouts?.first { it.id == layoutId }?.chartSettings
+
+    @Test
+    fun aTimeframeAndChartTypePickedInTheTabAreSavedInTheCurrentLayoutAndReopenTheChart() {
+        val (token, layoutId) = signedInWithLayout(Timeframe.D1, ChartType.Line)
+        val instrumentId = InstrumentId("BINANCE", "ETHUSDT")
+        val intent = InstrumentTabActivity.createIntent(RuntimeEnvironment.getApplication(), instrumentId)
+        var activity = Robolectric.buildActivity(InstrumentTabActivity::class.java, intent).also { screen = it }.setup().get()
+        val fragment = { activity.supportFragmentManager.fragments.filterIsInstance<ChartFragment>().firstOrNull() }
+        assertTrue(awaitMain(20) { fragment()?.view != null && fragment()!!.chartViewModel.selectedLayoutId == layoutId })
+
+        // picked from the timeframe and chart type buttons' lists, saved into the layout
+        fragment()!!.chartActionbarBinding.timeframe.performClick()
+        ShadowPopupMenu.getLatestPopupMenu().menu.performIdentifierAction(Timeframe.H4.ordinal, 0)
+        fragment()!!.chartActionbarBinding.chartType.performClick()
+        ShadowPopupMenu.getLatestPopupMenu().menu.performIdentifierAction(ChartType.Candle.ordinal, 0)
+        assertTrue(awaitMain(20) { savedSettings(token, layoutId)?.let { it.timeframe == Timeframe.H4 && it.type == ChartType.Candle } == true })
+
+        // the chart opened again shows the picks
+        screen!!.pause().stop().destroy()
+        activity = Robolectric.buildActivity(InstrumentTabActivity::class.java, intent).also { screen = it }.setup().get()
+        assertTrue(awaitMain(20) { fragment()?.view != null })
+        val chartView = fragment()!!.chartView
+        assertTrue(awaitMain(20) { chartView.graphDataDescription?.timeframe == Timeframe.H4 && chartView.barCount > 0 })
+        assertEquals(ChartType.Candle, chartView.chartType)
     }
 }
