@@ -42,6 +42,7 @@ import com.zalveria.android.util.hide
 import com.zalveria.android.util.insets.PaddingDeferringInsetsAnimationCallback
 import com.zalveria.android.util.setupEmptyListLayout
 import java.util.UUID
+import org.koin.android.ext.android.get
 import org.koin.android.ext.android.inject
 import org.koin.android.scope.AndroidScopeComponent
 import org.koin.androidx.scope.fragmentScope
@@ -56,6 +57,7 @@ import unnamed.ChartSettingsEntry
 import unnamed.ChartSettingsHolder
 import unnamed.FragmentChartBinding
 import unnamed.InstrumentChartTab
+import unnamed.PaywallPresenter
 import unnamed.PriceLinesMode
 import unnamed.Scope
 import unnamed.ShapeViewModel
@@ -74,6 +76,8 @@ class ChartFragment : BaseBindingFragment<FragmentChartBinding>(), ChartGraphLis
     lateinit var permissionHelper: PermissionHelperImpl
     lateinit var chartActionbarBinding: ChartActionbarBinding
     lateinit var chartView: ChartView
+    /** The paywall of the chart's locked timeframes; made before the fragment starts (it registers for results). */
+    lateinit var restrictionValidationConsumer: PaywallPresenter
     var chartMenuItems: Map<*, *>? = null
     var selectedId: UUID? = null
     var wasPaused = false
@@ -85,6 +89,7 @@ class ChartFragment : BaseBindingFragment<FragmentChartBinding>(), ChartGraphLis
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         permissionHelper = PermissionHelperImpl(this, requireContext())
+        restrictionValidationConsumer = get { parametersOf(requireActivity(), this, requireActivity().findViewById<View>(android.R.id.content)) }
     }
 
     override fun onDestroy() {
@@ -341,7 +346,11 @@ class ChartFragment : BaseBindingFragment<FragmentChartBinding>(), ChartGraphLis
         PopupMenu(requireContext(), anchor).apply {
             Timeframe.entries.forEach { menu.add(Menu.NONE, it.ordinal, it.ordinal, it.stringResId) }
             setOnMenuItemClickListener { item ->
-                chartViewModel.changeTimeframe(Timeframe.entries[item.itemId])
+                // A timeframe outside the user's plan opens the paywall instead.
+                val timeframe = Timeframe.entries[item.itemId]
+                restrictionValidationConsumer.postValidation(chartViewModel.timeframeValidation(timeframe)) {
+                    chartViewModel.changeTimeframe(timeframe)
+                }
                 true
             }
         }.show()

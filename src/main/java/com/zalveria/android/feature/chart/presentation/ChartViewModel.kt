@@ -33,6 +33,15 @@ import unnamed.ChartLayoutCommand
 import unnamed.IndicatorLoopFactory
 import unnamed.InstrumentRequestService
 import unnamed.PriceLinesMode
+import unnamed.ChartTimeframes
+import unnamed.NextStatusRequired
+import unnamed.PassedState
+import unnamed.RestrictionType
+import unnamed.ScreenDescriptor
+import unnamed.SignInRequired
+import unnamed.UserManager
+import com.zalveria.android.feature.user.core.domain.entity.UserModel
+import com.zalveria.android.util.analytics.Analytics
 import unnamed.SetChartIntervalAction
 import unnamed.SetChartType
 
@@ -49,6 +58,7 @@ class ChartViewModel(
     private val barsSource: BarsSubscriptionSource,
     val settingsStorage: PersistentChartSettingsStorage,
     layouts: IndicatorLoopFactory,
+    userManager: UserManager,
 ) : ViewModel() {
 
     private val disposables = CompositeDisposable()
@@ -59,6 +69,7 @@ class ChartViewModel(
     private var bars: List<SubsBarModel> = emptyList()
     private var barCount = 0
     private val layoutCommands = PublishSubject.create<ChartLayoutCommand>()
+    private var user: UserModel? = null
 
     /** The user's current chart layout, once the layouts are loaded. */
     var selectedLayoutId: UUID? = null
@@ -134,7 +145,29 @@ class ChartViewModel(
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ if (selectedLayoutId == null) applyLayout(it.data as ChartDataState) }, { Logger.e(it) })
         )
+        // The user's plan decides which timeframes are open (timeframeValidation).
+        relays.add(userManager.callback.subscribe({ resource -> ((resource as? Success)?.data as? UserModel)?.let { user = it } }, { Logger.e(it) }))
         load()
+    }
+
+    /**
+     * The paywall's check of a timeframe pick: the timeframes of the user's plan pass; any other
+     * asks a guest to sign in and a user for the next plan. Before the user is known all pass.
+     */
+    fun timeframeValidation(timeframe: Timeframe): ScreenDescriptor {
+        val user = user ?: return PassedState(ChartTimeframes(timeframe, false, Timeframe.entries.toSet(), Timeframe.entries.toSet()))
+        val allowed = user.planLimits.instrumentTimeframes
+        val feature = ChartTimeframes(
+            selectedTimeframe = timeframe,
+            isProTimeframe = timeframe !in user.freeLimits.instrumentTimeframes,
+            currentTimeframes = allowed.toSet(),
+            nextTimeframes = user.limitsByPlan.values.flatMap { it.instrumentTimeframes }.toSet(),
+        )
+        return when {
+            timeframe in allowed -> PassedState(feature)
+            !user.isRegistered -> SignInRequired(feature, Analytics.Screen.Chart, RestrictionType.Pro)
+            else -> NextStatusRequired(user.tier, feature, Analytics.Screen.Chart, RestrictionType.Pro)
+        }
     }
 
     private fun applyLayout(state: ChartDataState) {

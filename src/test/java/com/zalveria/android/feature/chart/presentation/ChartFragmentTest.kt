@@ -2,6 +2,14 @@ package com.zalveria.android.feature.chart.presentation
 
 import android.os.Looper
 import android.view.View
+import android.widget.TextView
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.zalveria.android.feature.user.core.domain.entity.Limits
+import com.zalveria.android.feature.user.core.domain.entity.UserModel
+import com.zalveria.android.model.Success
+import org.robolectric.shadows.ShadowDialog
+import unnamed.UserManager
+import unnamed.UserStatus
 import com.zalveria.android.R
 import com.zalveria.android.feature.chart.data.PersistentChartSettingsStorage
 import com.zalveria.android.feature.instrument.presentation.InstrumentTabActivity
@@ -243,5 +251,40 @@ class ChartFragmentTest {
         val chartView = fragment()!!.chartView
         assertTrue(awaitMain(20) { chartView.graphDataDescription?.timeframe == Timeframe.H4 && chartView.barCount > 0 })
         assertEquals(ChartType.Candle, chartView.chartType)
+    }
+
+    @Test
+    fun aLockedTimeframeShowsThePaywallForAFreeUserAndLeavesTheChartAsItWas() {
+        // a signed-in user on the free plan, whose plan opens the hourly and daily timeframes
+        val auth = FirebaseAuth.getInstance().apply { useEmulator("127.0.0.1", authServer.port) }
+        auth.signInAnonymously().let { t: Task<*> -> while (!t.isComplete) Thread.sleep(5) }
+        GlobalContext.get().get<UserManager>().callback.onNext(Success(UserModel(
+            UUID.randomUUID(), auth.currentUser!!.uid, isAnonymous = false, email = "free@example.com", displayName = null,
+            photoUrl = null, providers = listOf("password"), status = listOf(UserStatus.Free),
+            limits = Limits(instrumentTimeframes = listOf(Timeframe.H1, Timeframe.D1)),
+        )))
+        val instrumentId = InstrumentId("BINANCE", "ETHUSDT")
+        val intent = InstrumentTabActivity.createIntent(RuntimeEnvironment.getApplication(), instrumentId)
+        val activity = Robolectric.buildActivity(InstrumentTabActivity::class.java, intent).also { screen = it }.setup().get()
+        val fragment = { activity.supportFragmentManager.fragments.filterIsInstance<ChartFragment>().firstOrNull() }
+        assertTrue(awaitMain(20) { fragment()?.view != null })
+        val chartView = fragment()!!.chartView
+        assertTrue(awaitMain(20) { chartView.barCount > 0 })
+
+        // a timeframe outside the plan opens the timeframes paywall, and the chart stays hourly
+        fragment()!!.chartActionbarBinding.timeframe.performClick()
+        ShadowPopupMenu.getLatestPopupMenu().menu.performIdentifierAction(Timeframe.M1.ordinal, 0)
+        assertTrue(awaitMain(5) { ShadowDialog.getLatestDialog() is BottomSheetDialog && ShadowDialog.getLatestDialog().isShowing })
+        val paywall = ShadowDialog.getLatestDialog()
+        assertEquals(activity.getString(R.string.paywall_title, activity.getString(R.string.many_timeframes)),
+            paywall.findViewById<TextView>(R.id.title)!!.text.toString())
+        assertEquals(Timeframe.H1, fragment()!!.chartViewModel.period.value)
+        assertEquals(Timeframe.H1, chartView.graphDataDescription!!.timeframe)
+        paywall.dismiss()
+
+        // one of the plan's timeframes is shown
+        fragment()!!.chartActionbarBinding.timeframe.performClick()
+        ShadowPopupMenu.getLatestPopupMenu().menu.performIdentifierAction(Timeframe.D1.ordinal, 0)
+        assertTrue(awaitMain(20) { chartView.graphDataDescription?.timeframe == Timeframe.D1 && chartView.barCount > 0 })
     }
 }
