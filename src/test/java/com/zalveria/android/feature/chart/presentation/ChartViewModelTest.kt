@@ -20,10 +20,12 @@ import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
 import org.koin.core.parameter.parametersOf
+import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import unnamed.UserManager
 import unnamed.BarCountAction
 import unnamed.ChartDataModel
 import unnamed.InstrumentRequestService
@@ -64,7 +66,7 @@ class ChartViewModelTest {
     fun theTabsBarCountIsLoadedAndOlderBarsComeBeforeThoseHeld() {
         val koin = startKoin {
             androidContext(RuntimeEnvironment.getApplication())
-            modules(OkHttpQualifiers.okHttpModule, connectionModule, MarketModules.marketData, MarketModules.chartSettings, MarketModules.chart)
+            modules(OkHttpQualifiers.okHttpModule, connectionModule, MarketModules.marketData, MarketModules.chartSettings, MarketModules.chart, module { single { UserManager() } })
         }.koin
         val instrumentId = InstrumentId("BINANCE", "ETHUSDT")
         val viewModel = koin.get<ChartViewModel> { parametersOf(instrumentId, null) }
