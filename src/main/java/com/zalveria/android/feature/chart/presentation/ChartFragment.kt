@@ -1,6 +1,7 @@
 package com.zalveria.android.feature.chart.presentation
 
 import android.animation.LayoutTransition
+import android.content.Intent
 import android.os.Bundle
 import android.view.Menu
 import android.view.View
@@ -42,6 +43,7 @@ import com.zalveria.android.util.hide
 import com.zalveria.android.util.insets.PaddingDeferringInsetsAnimationCallback
 import com.zalveria.android.util.setupEmptyListLayout
 import java.util.UUID
+import com.zalveria.android.ui.indicator.IndicatorsActivity
 import org.koin.android.ext.android.get
 import org.koin.android.ext.android.inject
 import org.koin.android.scope.AndroidScopeComponent
@@ -201,6 +203,12 @@ class ChartFragment : BaseBindingFragment<FragmentChartBinding>(), ChartGraphLis
                 true
             }
             timeframe.setOnClickListener { view -> showTimeframes(view) }
+            // ChartClickListener case 12: the indicators screen of the chart's layout (none without one).
+            indicator.setOnClickListener { view ->
+                val layoutId = chartViewModel.selectedLayoutId ?: return@setOnClickListener
+                startActivity(Intent(view.context, IndicatorsActivity::class.java)
+                    .putExtra("key_instrument_id", instrumentId).putExtra("key_layout_id", layoutId))
+            }
         }
         binding.layoutChart.lockChart.addOnCheckedChangeListener { _, isChecked -> chartView.setAutoscaleEnabled(isChecked) }
         binding.layoutChart.logChart.addOnCheckedChangeListener { _, isChecked ->

@@ -13,6 +13,7 @@ import unnamed.UserStatus
 import com.zalveria.android.R
 import com.zalveria.android.feature.chart.data.PersistentChartSettingsStorage
 import com.zalveria.android.feature.instrument.presentation.InstrumentTabActivity
+import com.zalveria.android.ui.indicator.IndicatorsActivity
 import com.zalveria.android.model.entities.InstrumentId
 import com.zalveria.android.model.enums.BarType
 import com.zalveria.android.model.enums.ChartType
@@ -202,6 +203,13 @@ class ChartFragmentTest {
         assertEquals(ChartSettingsActivity::class.java.name, started.component!!.className)
         assertEquals(layoutId, SettingsArgs.readLayoutId(started.extras!!))
         assertEquals(ChartSettingsEntry.Chart, SettingsArgs.readTarget(started.extras!!))
+
+        // the indicators button opens the indicators screen of that layout
+        fragment()!!.chartActionbarBinding.indicator.performClick()
+        val indicators = shadowOf(activity).nextStartedActivity
+        assertEquals(IndicatorsActivity::class.java.name, indicators.component!!.className)
+        assertEquals(layoutId, indicators.getSerializableExtra("key_layout_id"))
+        assertEquals(instrumentId, indicators.getParcelableExtra<InstrumentId>("key_instrument_id"))
     }
 
     /** Signs a user in and gives it one layout of [timeframe] and [type]; its token and layout's id. */
