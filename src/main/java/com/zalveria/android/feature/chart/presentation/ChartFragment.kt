@@ -1,6 +1,7 @@
 package com.zalveria.android.feature.chart.presentation
 
 import android.animation.LayoutTransition
+import android.content.Intent
 import android.os.Bundle
 import android.view.Menu
 import android.view.View
@@ -42,6 +43,8 @@ import com.zalveria.android.util.hide
 import com.zalveria.android.util.insets.PaddingDeferringInsetsAnimationCallback
 import com.zalveria.android.util.setupEmptyListLayout
 import java.util.UUID
+import com.zalveria.android.ui.indicator.IndicatorsActivity
+import org.koin.android.ext.android.get
 import org.koin.android.ext.android.inject
 import org.koin.android.scope.AndroidScopeComponent
 import org.koin.androidx.scope.fragmentScope
@@ -56,6 +59,7 @@ import unnamed.ChartSettingsEntry
 import unnamed.ChartSettingsHolder
 import unnamed.FragmentChartBinding
 import unnamed.InstrumentChartTab
+import unnamed.PaywallPresenter
 import unnamed.PriceLinesMode
 import unnamed.Scope
 import unnamed.ShapeViewModel
@@ -74,6 +78,8 @@ class ChartFragment : BaseBindingFragment<FragmentChartBinding>(), ChartGraphLis
     lateinit var permissionHelper: PermissionHelperImpl
     lateinit var chartActionbarBinding: ChartActionbarBinding
     lateinit var chartView: ChartView
+    /** The paywall of the chart's locked timeframes; made before the fragment starts (it registers for results). */
+    lateinit var restrictionValidationConsumer: PaywallPresenter
     var chartMenuItems: Map<*, *>? = null
     var selectedId: UUID? = null
     var wasPaused = false
@@ -85,6 +91,7 @@ class ChartFragment : BaseBindingFragment<FragmentChartBinding>(), ChartGraphLis
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         permissionHelper = PermissionHelperImpl(this, requireContext())
+        restrictionValidationConsumer = get { parametersOf(requireActivity(), this, requireActivity().findViewById<View>(android.R.id.content)) }
     }
 
     override fun onDestroy() {
@@ -196,6 +203,12 @@ class ChartFragment : BaseBindingFragment<FragmentChartBinding>(), ChartGraphLis
                 true
             }
             timeframe.setOnClickListener { view -> showTimeframes(view) }
+            // ChartClickListener case 12: the indicators screen of the chart's layout (none without one).
+            indicator.setOnClickListener { view ->
+                val layoutId = chartViewModel.selectedLayoutId ?: return@setOnClickListener
+                startActivity(Intent(view.context, IndicatorsActivity::class.java)
+                    .putExtra("key_instrument_id", instrumentId).putExtra("key_layout_id", layoutId))
+            }
         }
         binding.layoutChart.lockChart.addOnCheckedChangeListener { _, isChecked -> chartView.setAutoscaleEnabled(isChecked) }
         binding.layoutChart.logChart.addOnCheckedChangeListener { _, isChecked ->
@@ -330,7 +343,7 @@ class ChartFragment : BaseBindingFragment<FragmentChartBinding>(), ChartGraphLis
         PopupMenu(requireContext(), anchor).apply {
             ChartType.entries.forEach { menu.add(Menu.NONE, it.ordinal, it.ordinal, it.stringResId) }
             setOnMenuItemClickListener { item ->
-                chartViewModel.chartType.value = ChartType.entries[item.itemId]
+                chartViewModel.changeChartType(ChartType.entries[item.itemId])
                 true
             }
         }.show()
@@ -341,7 +354,11 @@ class ChartFragment : BaseBindingFragment<FragmentChartBinding>(), ChartGraphLis
         PopupMenu(requireContext(), anchor).apply {
             Timeframe.entries.forEach { menu.add(Menu.NONE, it.ordinal, it.ordinal, it.stringResId) }
             setOnMenuItemClickListener { item ->
-                chartViewModel.period.value = Timeframe.entries[item.itemId]
+                // A timeframe outside the user's plan opens the paywall instead.
+                val timeframe = Timeframe.entries[item.itemId]
+                restrictionValidationConsumer.postValidation(chartViewModel.timeframeValidation(timeframe)) {
+                    chartViewModel.changeTimeframe(timeframe)
+                }
                 true
             }
         }.show()

@@ -19,7 +19,6 @@ import com.zalveria.android.model.enums.GraphType
 import com.zalveria.android.model.enums.Timeframe
 import com.zalveria.android.util.log.Logger
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
-import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.subjects.PublishSubject
@@ -34,6 +33,17 @@ import unnamed.ChartLayoutCommand
 import unnamed.IndicatorLoopFactory
 import unnamed.InstrumentRequestService
 import unnamed.PriceLinesMode
+import unnamed.ChartTimeframes
+import unnamed.NextStatusRequired
+import unnamed.PassedState
+import unnamed.RestrictionType
+import unnamed.ScreenDescriptor
+import unnamed.SignInRequired
+import unnamed.UserManager
+import com.zalveria.android.feature.user.core.domain.entity.UserModel
+import com.zalveria.android.util.analytics.Analytics
+import unnamed.SetChartIntervalAction
+import unnamed.SetChartType
 
 /**
  * The chart tab's bars: the bars of the instrument in the chosen [period] and [chartType] (its bar
@@ -48,6 +58,7 @@ class ChartViewModel(
     private val barsSource: BarsSubscriptionSource,
     val settingsStorage: PersistentChartSettingsStorage,
     layouts: IndicatorLoopFactory,
+    userManager: UserManager,
 ) : ViewModel() {
 
     private val disposables = CompositeDisposable()
@@ -57,6 +68,8 @@ class ChartViewModel(
     private var description = GraphDataDescription(instrumentId, Timeframe.DEFAULT)
     private var bars: List<SubsBarModel> = emptyList()
     private var barCount = 0
+    private val layoutCommands = PublishSubject.create<ChartLayoutCommand>()
+    private var user: UserModel? = null
 
     /** The user's current chart layout, once the layouts are loaded. */
     var selectedLayoutId: UUID? = null
@@ -124,14 +137,37 @@ class ChartViewModel(
                 }
             }, { Logger.e(it) })
         )
-        // The chart opens in the timeframe and chart type of the user's current layout.
+        // The chart opens in the timeframe and chart type of the user's current layout; the picks
+        // made in the tab are saved into it.
         disposables.add(
-            Observable.never<ChartLayoutCommand>().compose(layouts.toLoopTransformer(Loading()))
-                .ofType(Success::class.java).firstElement()
+            layoutCommands.compose(layouts.toLoopTransformer(Loading()))
+                .ofType(Success::class.java)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe({ applyLayout(it.data as ChartDataState) }, { Logger.e(it) })
+                .subscribe({ if (selectedLayoutId == null) applyLayout(it.data as ChartDataState) }, { Logger.e(it) })
         )
+        // The user's plan decides which timeframes are open (timeframeValidation).
+        relays.add(userManager.callback.subscribe({ resource -> ((resource as? Success)?.data as? UserModel)?.let { user = it } }, { Logger.e(it) }))
         load()
+    }
+
+    /**
+     * The paywall's check of a timeframe pick: the timeframes of the user's plan pass; any other
+     * asks a guest to sign in and a user for the next plan. Before the user is known all pass.
+     */
+    fun timeframeValidation(timeframe: Timeframe): ScreenDescriptor {
+        val user = user ?: return PassedState(ChartTimeframes(timeframe, false, Timeframe.entries.toSet(), Timeframe.entries.toSet()))
+        val allowed = user.planLimits.instrumentTimeframes
+        val feature = ChartTimeframes(
+            selectedTimeframe = timeframe,
+            isProTimeframe = timeframe !in user.freeLimits.instrumentTimeframes,
+            currentTimeframes = allowed.toSet(),
+            nextTimeframes = user.limitsByPlan.values.flatMap { it.instrumentTimeframes }.toSet(),
+        )
+        return when {
+            timeframe in allowed -> PassedState(feature)
+            !user.isRegistered -> SignInRequired(feature, Analytics.Screen.Chart, RestrictionType.Pro)
+            else -> NextStatusRequired(user.tier, feature, Analytics.Screen.Chart, RestrictionType.Pro)
+        }
     }
 
     private fun applyLayout(state: ChartDataState) {
@@ -139,6 +175,18 @@ class ChartViewModel(
         selectedLayoutId = layout.id
         layout.chartSettings?.timeframe?.let { period.value = it }
         layout.chartSettings?.type?.let { chartType.value = it }
+    }
+
+    /** A timeframe picked in the tab: shown, and saved into the current layout. */
+    fun changeTimeframe(timeframe: Timeframe) {
+        period.value = timeframe
+        selectedLayoutId?.let { layoutCommands.onNext(SetChartIntervalAction(it, timeframe)) }
+    }
+
+    /** A chart type picked in the tab: shown, and saved into the current layout. */
+    fun changeChartType(type: ChartType) {
+        chartType.value = type
+        selectedLayoutId?.let { layoutCommands.onNext(SetChartType(it, type)) }
     }
 
     /** The price axis: a log axis is kept in the chart's settings. */

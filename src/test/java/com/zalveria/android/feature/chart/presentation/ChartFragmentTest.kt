@@ -2,9 +2,18 @@ package com.zalveria.android.feature.chart.presentation
 
 import android.os.Looper
 import android.view.View
+import android.widget.TextView
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.zalveria.android.feature.user.core.domain.entity.Limits
+import com.zalveria.android.feature.user.core.domain.entity.UserModel
+import com.zalveria.android.model.Success
+import org.robolectric.shadows.ShadowDialog
+import unnamed.UserManager
+import unnamed.UserStatus
 import com.zalveria.android.R
 import com.zalveria.android.feature.chart.data.PersistentChartSettingsStorage
 import com.zalveria.android.feature.instrument.presentation.InstrumentTabActivity
+import com.zalveria.android.ui.indicator.IndicatorsActivity
 import com.zalveria.android.model.entities.InstrumentId
 import com.zalveria.android.model.enums.BarType
 import com.zalveria.android.model.enums.ChartType
@@ -18,6 +27,8 @@ import com.zalveria.android.network.websocket.entity.dto.ChartSettingsDto
 import com.zalveria.android.network.websocket.entity.dto.LayoutDataDto
 import com.zalveria.android.network.websocket.entity.dto.LayoutsDataDto
 import com.zalveria.android.network.websocket.polling.event.SetLayoutsDataRequest
+import com.zalveria.android.network.websocket.polling.event.LayoutsDataRequest
+import com.zalveria.android.network.websocket.polling.event.LayoutsDataResponse
 import com.zalveria.stub.StubAuthServer
 import io.reactivex.rxjava3.schedulers.Schedulers
 import java.util.UUID
@@ -192,5 +203,96 @@ class ChartFragmentTest {
         assertEquals(ChartSettingsActivity::class.java.name, started.component!!.className)
         assertEquals(layoutId, SettingsArgs.readLayoutId(started.extras!!))
         assertEquals(ChartSettingsEntry.Chart, SettingsArgs.readTarget(started.extras!!))
+
+        // the indicators button opens the indicators screen of that layout
+        fragment()!!.chartActionbarBinding.indicator.performClick()
+        val indicators = shadowOf(activity).nextStartedActivity
+        assertEquals(IndicatorsActivity::class.java.name, indicators.component!!.className)
+        assertEquals(layoutId, indicators.getSerializableExtra("key_layout_id"))
+        assertEquals(instrumentId, indicators.getParcelableExtra<InstrumentId>("key_instrument_id"))
+    }
+
+    /** Signs a user in and gives it one layout of [timeframe] and [type]; its token and layout's id. */
+    private fun signedInWithLayout(timeframe: Timeframe, type: ChartType): Pair<String, UUID> {
+        val auth = FirebaseAuth.getInstance().apply { useEmulator("127.0.0.1", authServer.port) }
+        auth.signInAnonymously().let { t: Task<*> -> while (!t.isComplete) Thread.sleep(5) }
+        val token = auth.currentUser!!.getIdToken(false).let { t -> while (!t.isComplete) Thread.sleep(5); t.result.token!! }
+        val layoutId = UUID.randomUUID()
+        val settings = ChartSettingsDto(
+            type = type, dataPointWidth = null, dataPointWidthDecimal = null, timeframe = timeframe, layers = null,
+            dataPointCountdown = null, minMaxValues = null, valueAxisType = null, typeParams = null, verticalPadding = null,
+            chartParams = null, tradeParams = null, orderParams = null, positionParams = null, alertParams = null,
+        )
+        var saved = false
+        GlobalContext.get().get<RequestService>()
+            .send(SetLayoutsDataRequest(token, LayoutsDataDto(null, 1, layoutId, listOf(LayoutDataDto(layoutId, "Main", settings, emptyList(), null))), true))
+            .subscribeOn(Schedulers.io()).subscribe({ saved = true }, { throw AssertionError(it) })
+        assertTrue(awaitMain(20) { saved })
+        return token to layoutId
+    }
+
+    /** The layout's settings as the stand-in keeps them. */
+    private fun savedSettings(token: String, layoutId: UUID): ChartSettingsDto? =
+        (GlobalContext.get().get<RequestService>().send(LayoutsDataRequest(token)).timeout(10, TimeUnit.SECONDS).blockingGet() as LayoutsDataResponse)
+            .data?.layouts?.first { it.id == layoutId }?.chartSettings
+
+    @Test
+    fun aTimeframeAndChartTypePickedInTheTabAreSavedInTheCurrentLayoutAndReopenTheChart() {
+        val (token, layoutId) = signedInWithLayout(Timeframe.D1, ChartType.Line)
+        val instrumentId = InstrumentId("BINANCE", "ETHUSDT")
+        val intent = InstrumentTabActivity.createIntent(RuntimeEnvironment.getApplication(), instrumentId)
+        var activity = Robolectric.buildActivity(InstrumentTabActivity::class.java, intent).also { screen = it }.setup().get()
+        val fragment = { activity.supportFragmentManager.fragments.filterIsInstance<ChartFragment>().firstOrNull() }
+        assertTrue(awaitMain(20) { fragment()?.view != null && fragment()!!.chartViewModel.selectedLayoutId == layoutId })
+
+        // picked from the timeframe and chart type buttons' lists, saved into the layout
+        fragment()!!.chartActionbarBinding.timeframe.performClick()
+        ShadowPopupMenu.getLatestPopupMenu().menu.performIdentifierAction(Timeframe.H4.ordinal, 0)
+        fragment()!!.chartActionbarBinding.chartType.performClick()
+        ShadowPopupMenu.getLatestPopupMenu().menu.performIdentifierAction(ChartType.Candle.ordinal, 0)
+        assertTrue(awaitMain(20) { savedSettings(token, layoutId)?.let { it.timeframe == Timeframe.H4 && it.type == ChartType.Candle } == true })
+
+        // the chart opened again shows the picks
+        screen!!.pause().stop().destroy()
+        activity = Robolectric.buildActivity(InstrumentTabActivity::class.java, intent).also { screen = it }.setup().get()
+        assertTrue(awaitMain(20) { fragment()?.view != null })
+        val chartView = fragment()!!.chartView
+        assertTrue(awaitMain(20) { chartView.graphDataDescription?.timeframe == Timeframe.H4 && chartView.barCount > 0 })
+        assertEquals(ChartType.Candle, chartView.chartType)
+    }
+
+    @Test
+    fun aLockedTimeframeShowsThePaywallForAFreeUserAndLeavesTheChartAsItWas() {
+        // a signed-in user on the free plan, whose plan opens the hourly and daily timeframes
+        val auth = FirebaseAuth.getInstance().apply { useEmulator("127.0.0.1", authServer.port) }
+        auth.signInAnonymously().let { t: Task<*> -> while (!t.isComplete) Thread.sleep(5) }
+        GlobalContext.get().get<UserManager>().callback.onNext(Success(UserModel(
+            UUID.randomUUID(), auth.currentUser!!.uid, isAnonymous = false, email = "free@example.com", displayName = null,
+            photoUrl = null, providers = listOf("password"), status = listOf(UserStatus.Free),
+            limits = Limits(instrumentTimeframes = listOf(Timeframe.H1, Timeframe.D1)),
+        )))
+        val instrumentId = InstrumentId("BINANCE", "ETHUSDT")
+        val intent = InstrumentTabActivity.createIntent(RuntimeEnvironment.getApplication(), instrumentId)
+        val activity = Robolectric.buildActivity(InstrumentTabActivity::class.java, intent).also { screen = it }.setup().get()
+        val fragment = { activity.supportFragmentManager.fragments.filterIsInstance<ChartFragment>().firstOrNull() }
+        assertTrue(awaitMain(20) { fragment()?.view != null })
+        val chartView = fragment()!!.chartView
+        assertTrue(awaitMain(20) { chartView.barCount > 0 })
+
+        // a timeframe outside the plan opens the timeframes paywall, and the chart stays hourly
+        fragment()!!.chartActionbarBinding.timeframe.performClick()
+        ShadowPopupMenu.getLatestPopupMenu().menu.performIdentifierAction(Timeframe.M1.ordinal, 0)
+        assertTrue(awaitMain(5) { ShadowDialog.getLatestDialog() is BottomSheetDialog && ShadowDialog.getLatestDialog().isShowing })
+        val paywall = ShadowDialog.getLatestDialog()
+        assertEquals(activity.getString(R.string.paywall_title, activity.getString(R.string.many_timeframes)),
+            paywall.findViewById<TextView>(R.id.title)!!.text.toString())
+        assertEquals(Timeframe.H1, fragment()!!.chartViewModel.period.value)
+        assertEquals(Timeframe.H1, chartView.graphDataDescription!!.timeframe)
+        paywall.dismiss()
+
+        // one of the plan's timeframes is shown
+        fragment()!!.chartActionbarBinding.timeframe.performClick()
+        ShadowPopupMenu.getLatestPopupMenu().menu.performIdentifierAction(Timeframe.D1.ordinal, 0)
+        assertTrue(awaitMain(20) { chartView.graphDataDescription?.timeframe == Timeframe.D1 && chartView.barCount > 0 })
     }
 }
