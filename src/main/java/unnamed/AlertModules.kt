@@ -32,6 +32,8 @@ object AlertModules {
         factory { NotificationRepeatRepository(get(), get()) }
         factory { NotificationTopicsOwner(get(), get(), get()) }
         factory { NotificationTopicStorage(androidContext(), get()) }
+        // The topics settings screen's view model (ProviderStateMapper case 8, DependencyFactory2 case 13).
+        viewModel { TopicsViewModel(get()) }
         // The support chat that AppFirebaseMessagingService asks first (DefinitionFactory case 21).
         single<SupportProvider> { FreshchatSupportProvider(androidContext()) }
         // The app-wide bus AppFirebaseMessagingService posts a new push token on.

@@ -3,7 +3,9 @@ package unnamed
 import com.zalveria.android.feature.notification.topic.data.GetNotificationTopicsRequest
 import com.zalveria.android.feature.notification.topic.data.GetNotificationTopicsResponse
 import com.zalveria.android.feature.notification.topic.data.NotificationTopicStorage
+import com.zalveria.android.feature.notification.topic.data.NotificationTopicDto
 import com.zalveria.android.feature.notification.topic.data.NotificationTopicsData
+import com.zalveria.android.feature.notification.topic.data.SetNotificationTopicsRequest
 import com.zalveria.android.feature.notification.topic.domain.NotificationTopic
 import com.zalveria.android.feature.notification.topic.domain.NotificationTopicsModel
 import com.zalveria.android.util.AppInstanceId
@@ -33,6 +35,22 @@ internal class NotificationTopicsOwner(
             }
             .map { (it as GetNotificationTopicsResponse).data.toModel() }
             .doOnSuccess { topicStorage.topics = it }
+
+    /**
+     * Saves the user's choice at the server (setNotificationTopicsReq). Only each topic's id and
+     * enabled flag are sent, the two other fields are null; the saved model is then stored.
+     */
+    fun saveTopics(model: NotificationTopicsModel): Single<NotificationTopicsModel> {
+        val data = NotificationTopicsData(model.enabled, model.topics.map { NotificationTopicDto(it.id, null, null, it.enabled) })
+        return (authProvider.value as AuthResultMapper).fetchIdToken(false)
+            .flatMap { token ->
+                appInstanceId.getId().flatMap { deviceId ->
+                    Single.fromPublisher(requestService.send(SetNotificationTopicsRequest(token, deviceId, data)).toFlowable())
+                }
+            }
+            .map { model }
+            .doOnSuccess { topicStorage.topics = it }
+    }
 }
 
 /**

@@ -1,38 +1,56 @@
 package unnamed
 
-import android.content.Context
 import androidx.lifecycle.LiveData
-import com.zalveria.android.util.livedata.PublishLiveData
-import com.zalveria.android.util.toLiveData
+import androidx.lifecycle.MutableLiveData
+import com.zalveria.android.feature.notification.topic.domain.NotificationTopic
+import com.zalveria.android.feature.notification.topic.domain.NotificationTopicsModel
+import com.zalveria.android.model.Failure
+import com.zalveria.android.model.Loading
+import com.zalveria.android.model.Resource
+import com.zalveria.android.model.Success
+import io.reactivex.android.schedulers.AndroidSchedulers
 
-class TopicsViewModel(
-    val context: Context,
-    val topicRepository: NotificationTopicsOwner,
-    val notificationChannelRepository: NotificationRepeatRepository
+/**
+ * The notification topics settings: the user's topics as the server has them (Loading until the
+ * first answer), the whole group's switch and each topic's switch. A change shows at once and is
+ * saved at the server; a failed save puts the previous choice back.
+ */
+internal class TopicsViewModel(
+    private val topicRepository: NotificationTopicsOwner,
 ) : BaseViewModel() {
-    var lastUpdateTime: Long = 0
-    val pendingTrigger: PublishLiveData<Any?> = PublishLiveData()
-    val pendingTriggerAlias: PublishLiveData<Any?> = pendingTrigger
-    val pendingRelay: PublishLiveData<Any?> = PublishLiveData()
-    val pendingRelayAlias: PublishLiveData<Any?> = pendingRelay
-    val pendingCommand: PublishLiveData<Any?> = PublishLiveData()
-    val pendingCommandAlias: PublishLiveData<Any?> = pendingCommand
-    /**
-     * Starts with Unit so combineLatest can emit as soon as topics arrive; a later push
-     * re-evaluates the topics.
-     */
-    val connectionState: BehaviorSubject<Unit> = BehaviorSubject.createDefault(Unit)
-    val topicsLiveData: LiveData<*>
+
+    private val topics = MutableLiveData<Resource<NotificationTopicsModel>>(Loading())
+    val topicsLiveData: LiveData<Resource<NotificationTopicsModel>> = topics
 
     init {
-        val topics = Observable.combineLatest(
-            topicRepository.observeTopics(),
-            connectionState,
-            FunctionAdapter4(this, 12)
+        refresh()
+    }
+
+    fun refresh() {
+        disposables.add(
+            topicRepository.loadTopics()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({ topics.value = Success(it) }, { topics.value = Failure(it, topics.value?.data) })
         )
-        // Errors from the combined stream are handled by the fallback, so the LiveData keeps
-        // working after a failure.
-        val fallback = FallbackObservable(topics, ForwardingCallback(ErrorFallbacks(9), 26), 5)
-        topicsLiveData = fallback.toLiveData()
+    }
+
+    /** The group switch: the flag of the whole model, the topics keep theirs. */
+    fun setEnabled(enabled: Boolean) = update { it.copy(enabled = enabled) }
+
+    /** Only the topic with the matching id is rebuilt; the others keep their instances. */
+    fun setTopicEnabled(topic: NotificationTopic, enabled: Boolean) = update { model ->
+        model.copy(topics = model.topics.map { if (it.id == topic.id) it.copy(enabled = enabled) else it })
+    }
+
+    private fun update(change: (NotificationTopicsModel) -> NotificationTopicsModel) {
+        val current = (topics.value as? Success)?.data ?: return
+        val updated = change(current)
+        if (updated == current) return
+        topics.value = Success(updated)
+        disposables.add(
+            topicRepository.saveTopics(updated)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({ }, { if ((topics.value as? Success)?.data == updated) topics.value = Success(current) })
+        )
     }
 }

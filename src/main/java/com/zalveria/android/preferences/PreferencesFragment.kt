@@ -2,6 +2,7 @@ package com.zalveria.android.preferences
 
 import android.app.Activity
 import android.content.Intent
+import com.zalveria.android.feature.notification.channel.presentation.NotificationChannelPreferenceActivity
 import android.net.Uri
 import android.os.Bundle
 import android.widget.NumberPicker
@@ -105,8 +106,9 @@ class PreferencesFragment : PreferenceFragmentCompat() {
             }
         }
 
-        // The alert settings row (NotificationChannelPreferenceActivity, still listed) has no
-        // action yet.
+        findPreference<Preference>("preference_alert_settings")?.also { preference ->
+            preference.intent = Intent(requireContext(), NotificationChannelPreferenceActivity::class.java)
+        }
 
         // Read and written with the raw SharedPreferences key; absent means true, so confirmation
         // is on by default.

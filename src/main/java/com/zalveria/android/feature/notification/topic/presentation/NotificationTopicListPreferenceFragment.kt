@@ -6,22 +6,25 @@ import android.view.MenuInflater
 import android.view.MenuItem
 import android.view.View
 import androidx.core.view.MenuProvider
+import androidx.core.view.isGone
+import androidx.core.view.isVisible
 import com.zalveria.android.R
 import com.zalveria.android.activity.BaseBindingFragment
-import com.zalveria.android.activity.MainActivity
+import com.zalveria.android.feature.notification.topic.domain.NotificationTopicsModel
+import com.zalveria.android.model.Loading
+import com.zalveria.android.model.Success
 import com.zalveria.android.util.PermissionHelperImpl
 import com.zalveria.android.util.analytics.Analytics
 import com.zalveria.android.util.epoxy.PlainEpoxyController
 import com.zalveria.android.util.extensions.openNotificationPreferences
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import unnamed.FormSwitchUiModel
 import unnamed.FragmentEpoxyListBinding
-import unnamed.NotificationTopic
-import unnamed.PreferenceState
 import unnamed.TopicsViewModel
 
 /**
- * Settings screen listing notification topics; also adds a menu item that opens the system
- * notification preferences.
+ * Settings screen listing notification topics: the group's switch, then a switch per topic, each
+ * saved at the server; also adds a menu item that opens the system notification preferences.
  */
 class NotificationTopicListPreferenceFragment : BaseBindingFragment<FragmentEpoxyListBinding>(), MenuProvider {
 
@@ -29,10 +32,11 @@ class NotificationTopicListPreferenceFragment : BaseBindingFragment<FragmentEpox
 
     lateinit var permissionHelper: PermissionHelperImpl
 
-    private val viewModel: TopicsViewModel by viewModel()
+    internal val viewModel: TopicsViewModel by viewModel()
 
-    private var preferenceState: PreferenceState? = null
-    private var menu: Menu? = null
+    /** The last topics shown; the menu's shortcut reads its group flag. */
+    var topicsData: NotificationTopicsModel? = null
+    var menu: Menu? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -68,10 +72,10 @@ class NotificationTopicListPreferenceFragment : BaseBindingFragment<FragmentEpox
 
     override fun onPrepareMenu(menu: Menu) {
         super.onPrepareMenu(menu)
-        // The shortcut shows only when the preference state is enabled and notification permission
-        // is granted; a null preferenceState keeps it hidden.
+        // The shortcut shows only when the topics are enabled and notification permission is
+        // granted; no topics yet keeps it hidden.
         menu.findItem(R.id.notification_settings)?.isVisible =
-            preferenceState?.isEnabled == true && permissionHelper.isNotificationPermissionGranted
+            topicsData?.enabled == true && permissionHelper.isNotificationPermissionGranted()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -79,32 +83,25 @@ class NotificationTopicListPreferenceFragment : BaseBindingFragment<FragmentEpox
         val controller = PlainEpoxyController()
         binding.recyclerView.setController(controller)
 
-        viewModel.topicsLiveData.observe(viewLifecycleOwner) { topics ->
-            controller.setData {
-                topics.forEachIndexed { index, topic ->
-                    item {
-                        // Alias is the Epoxy model id, so topics with duplicate aliases would
-                        // collide in diffing.
-                        id(topic.alias)
-                        name(topic.name)
-                        categories(topic.categories)
-                        onClick { openNotificationTopic(topic) }
-                        // Only the final row is flagged, so an empty list flags nothing.
-                        isLastItem(index == topics.lastIndex)
-                    }
+        // Success shows the list and Loading shows the progress view. Any other resource finishes
+        // the hosting activity.
+        viewModel.topicsLiveData.observe(viewLifecycleOwner) { resource ->
+            when (resource) {
+                is Success -> {
+                    binding.recyclerView.isVisible = true
+                    binding.progressInit.isGone = true
+                    controller.setData(models(resource.data))
+                    topicsData = resource.data
+                    // The menu is re-prepared only if it already exists, so it reflects the new
+                    // topicsData.
+                    menu?.let { onPrepareMenu(it) }
                 }
+                is Loading -> {
+                    binding.recyclerView.isGone = true
+                    binding.progressInit.isVisible = true
+                }
+                else -> activity?.finish()
             }
-        }
-        // Each pending alias pushes a topic screen and logs analytics with its alert type, which
-        // differs by stream.
-        viewModel.pendingTriggerAlias.observe(viewLifecycleOwner) {
-            showNotificationTopic(it, Analytics.AlertType.Trigger)
-        }
-        viewModel.pendingRelayAlias.observe(viewLifecycleOwner) {
-            showNotificationTopic(it, Analytics.AlertType.Relay)
-        }
-        viewModel.pendingCommandAlias.observe(viewLifecycleOwner) {
-            showNotificationTopic(it, Analytics.AlertType.Command)
         }
 
         // Tied to viewLifecycleOwner, so the provider is removed when the view is destroyed; the
@@ -112,12 +109,15 @@ class NotificationTopicListPreferenceFragment : BaseBindingFragment<FragmentEpox
         requireActivity().addMenuProvider(this, viewLifecycleOwner)
     }
 
-    private fun openNotificationTopic(topic: NotificationTopic) {
-        viewModel.openNotificationTopic(topic)
-    }
-
-    private fun showNotificationTopic(alias: String, type: Analytics.AlertType) {
-        MainActivity.push(MainActivity.Action.OpenNotificationTopic(alias, type))
-        Analytics.trackNotificationTopic(alias, type)
-    }
+    /** The group's switch first; the topics' switches are enabled only while the group is on. */
+    private fun models(data: NotificationTopicsModel) =
+        listOf(
+            FormSwitchUiModel("enabled", getString(R.string.preferences_title_enable_notifications), data.enabled, true) { checked, _ ->
+                viewModel.setEnabled(checked)
+            }.id("enabled"),
+        ) + data.topics.map { topic ->
+            FormSwitchUiModel(topic.id, topic.title, topic.enabled, data.enabled) { checked, _ ->
+                viewModel.setTopicEnabled(topic, checked)
+            }.id("topic_${topic.id}")
+        }
 }
