@@ -8,7 +8,7 @@ import com.zalveria.android.model.enums.Width
  * Every field has a default, so ChartAreaTypeParams() gives an area drawn from the close price
  * with the default width.
  */
-internal data class ChartAreaTypeParams(
+data class ChartAreaTypeParams(
     val color: Color = Color.ChartArea,
     val fill: Color = Color.ChartArea,
     val source: Source = Source.Close,

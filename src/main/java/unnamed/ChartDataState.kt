@@ -1,17 +1,23 @@
 package unnamed
 
 import com.zalveria.android.model.enums.Color
+import com.zalveria.android.model.enums.Source
 import com.zalveria.android.model.enums.Width
 import com.zalveria.android.network.websocket.entity.dto.ChartAlertParams
 import com.zalveria.android.network.websocket.entity.dto.ChartAlertParamsDto
+import com.zalveria.android.network.websocket.entity.dto.ChartAreaTypeParamsDto
+import com.zalveria.android.network.websocket.entity.dto.ChartBarTypeParamsDto
+import com.zalveria.android.network.websocket.entity.dto.ChartLineTypeParamsDto
 import com.zalveria.android.network.websocket.entity.dto.ChartOrderParams
 import com.zalveria.android.network.websocket.entity.dto.ChartOrderParamsDto
+import com.zalveria.android.network.websocket.entity.dto.ChartParamsDto
 import com.zalveria.android.network.websocket.entity.dto.ChartPositionParams
 import com.zalveria.android.network.websocket.entity.dto.ChartPositionParamsDto
 import com.zalveria.android.network.websocket.entity.dto.ChartSettingsDto
 import com.zalveria.android.network.websocket.entity.dto.ChartTradeParams
 import com.zalveria.android.network.websocket.entity.dto.ChartTradeParamsDto
 import com.zalveria.android.network.websocket.entity.dto.ChartTradePointType
+import com.zalveria.android.network.websocket.entity.dto.ChartTypeParamsDto
 import com.zalveria.android.network.websocket.entity.dto.LayoutDataDto
 import com.zalveria.android.network.websocket.entity.dto.LayoutsDataDto
 import java.util.UUID
@@ -35,6 +41,10 @@ data class ChartDataState(val data: LayoutsDataDto) {
         is SetChartPositionParams -> withSettings(command.layoutId) { it.copy(positionParams = command.chartPositionParams.toDto()) }
         is SetChartType -> withSettings(command.layoutId) { it.copy(type = command.chartType) }
         is SetChartIntervalAction -> withSettings(command.layoutId) { it.copy(timeframe = command.timeframe) }
+        is SetChartParams -> withSettings(command.layoutId) {
+            it.copy(type = command.chartType, typeParams = command.chartTypeParams.toDto(),
+                chartParams = command.chartParams.toDto(), verticalPadding = command.verticalPadding)
+        }
         else -> null
     }
 
@@ -81,3 +91,44 @@ fun ChartPositionParamsDto?.toPositionParams(): ChartPositionParams = if (this =
 fun ChartPositionParams.toDto() = ChartPositionParamsDto(
     longColor, shortColor, lineType, lineWidth, fontSize, amountPosition, pnlPosition, bold, italic, showAmount, showPnl, showAsset, showPercent,
 )
+
+/** A layout's chart type styles, with LayoutMapper's defaults for what it doesn't give. */
+fun ChartTypeParamsDto?.toChartParams() = ChartParams(
+    areaParams = ChartAreaTypeParams(
+        color = this?.area?.color ?: Color.ChartArea,
+        fill = this?.area?.fill ?: Color.ChartArea,
+        source = this?.area?.source ?: Source.Close,
+        width = this?.area?.width ?: Width.DEFAULT,
+    ),
+    lineParams = ChartLineTypeParams(
+        color = this?.line?.color ?: Color.ChartArea,
+        source = this?.line?.source ?: Source.Close,
+        width = this?.line?.width ?: Width.DEFAULT,
+    ),
+    barParams = this?.bar.toBarTypeParams(),
+    candleParams = this?.candle.toBarTypeParams(),
+    heikinParams = this?.heikin.toBarTypeParams(),
+    hollowParams = this?.hollow.toBarTypeParams(),
+)
+
+fun ChartBarTypeParamsDto?.toBarTypeParams() = ChartBarTypeParams(
+    downColor = this?.downColor ?: Color.ChartCandleDown,
+    neutralColor = this?.neutralColor ?: Color.ChartCandleNeutral,
+    upColor = this?.upColor ?: Color.ChartCandleUp,
+)
+
+fun ChartParams.toDto() = ChartTypeParamsDto(
+    area = ChartAreaTypeParamsDto(areaParams.color, areaParams.fill, areaParams.source, areaParams.width),
+    line = ChartLineTypeParamsDto(lineParams.color, lineParams.source, lineParams.width),
+    bar = barParams.toDto(),
+    candle = candleParams.toDto(),
+    heikin = heikinParams.toDto(),
+    hollow = hollowParams.toDto(),
+)
+
+fun ChartBarTypeParams.toDto() = ChartBarTypeParamsDto(downColor, neutralColor, upColor)
+
+/** A layout's snapping of drawings; both on when it doesn't say. */
+fun ChartParamsDto?.toLayerParams() = ChartLayerParams(this?.snapToCandles ?: true, this?.snapToHorizontal ?: true)
+
+fun ChartLayerParams.toDto() = ChartParamsDto(snapToCandles, snapToHorizontal)

@@ -6,14 +6,14 @@ import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentPagerAdapter
 import androidx.core.os.bundleOf
 import com.zalveria.android.feature.chart.settings.presentation.AlertStyleEditFragment
+import com.zalveria.android.feature.chart.settings.presentation.ChartStyleFragment
 import com.zalveria.android.feature.chart.settings.presentation.OrderStyleEditFragment
 import com.zalveria.android.feature.chart.settings.presentation.PositionStyleEditFragment
 import com.zalveria.android.feature.chart.settings.presentation.TradeStyleEditFragment
 import java.util.UUID
 
 /**
- * One settings page of the chart layout for each ChartSettingsEntry. A page whose fragment is
- * not in the build shows nothing.
+ * One settings page of the chart layout for each ChartSettingsEntry.
  */
 class ChartSettingsPagerAdapter(
     val chartLayoutId: UUID,
@@ -24,14 +24,13 @@ class ChartSettingsPagerAdapter(
     override fun getCount() = ChartSettingsEntry.entries.size
 
     override fun getItem(position: Int): Fragment {
-        val page = when (ChartSettingsEntry.entries[position]) {
-            ChartSettingsEntry.Chart -> "ChartStyleFragment"
-            ChartSettingsEntry.Alerts -> return AlertStyleEditFragment().apply { arguments = bundleOf("layoutId" to chartLayoutId) }
-            ChartSettingsEntry.Orders -> return OrderStyleEditFragment().apply { arguments = bundleOf("layoutId" to chartLayoutId) }
-            ChartSettingsEntry.Positions -> return PositionStyleEditFragment().apply { arguments = bundleOf("layoutId" to chartLayoutId) }
-            ChartSettingsEntry.Trades -> return TradeStyleEditFragment().apply { arguments = bundleOf("layoutId" to chartLayoutId) }
+        return when (ChartSettingsEntry.entries[position]) {
+            ChartSettingsEntry.Chart -> ChartStyleFragment().apply { arguments = bundleOf("layoutId" to chartLayoutId) }
+            ChartSettingsEntry.Alerts -> AlertStyleEditFragment().apply { arguments = bundleOf("layoutId" to chartLayoutId) }
+            ChartSettingsEntry.Orders -> OrderStyleEditFragment().apply { arguments = bundleOf("layoutId" to chartLayoutId) }
+            ChartSettingsEntry.Positions -> PositionStyleEditFragment().apply { arguments = bundleOf("layoutId" to chartLayoutId) }
+            ChartSettingsEntry.Trades -> TradeStyleEditFragment().apply { arguments = bundleOf("layoutId" to chartLayoutId) }
         }
-        return listedFragment("com.zalveria.android.feature.chart.settings.presentation.$page", "layoutId" to chartLayoutId)
     }
 
     override fun getPageTitle(position: Int): CharSequence =

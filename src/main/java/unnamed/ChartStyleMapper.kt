@@ -2,7 +2,9 @@ package unnamed
 
 import com.zalveria.android.feature.chart.settings.presentation.ChartStyleUiModel
 import com.zalveria.android.model.Resource
+import com.zalveria.android.model.enums.ChartType
 import com.zalveria.android.model.mapData
+import java.util.UUID
 
 /**
  * Mode picks the expected input: 0 takes a Resource wrapping a ChartDataState, any other value
@@ -20,45 +22,28 @@ class ChartStyleMapper(
                 return resource.mapData { layouts: Any? ->
                     layouts as ChartDataState
 
-                    // source.layoutId is read on every call, so a changed layout id applies to the
-                    // next emission.
-                    val layoutEntry: LayoutEntry =
-                        layouts.layoutById(source.layoutId)
-
-                    val chartConfig: ChartConfig = layoutEntry.config
-
-                    val chartParams: ChartLayerParams = chartConfig.chartParams
-
-                    return@mapData ChartStyleUiModel(
-                        chartType = chartConfig.type,
-                        kagiParams = chartConfig.typeParams,
-                        snapToCandles = chartParams.snapToCandles,
-                        snapToHorizontal = chartParams.snapToHorizontal,
-                        verticalPadding = chartConfig.verticalPadding,
-                    )
+                    layouts.toStyleUiModel(source.layoutId)
                 }
             }
 
             else -> {
-                input as ChartDataState
-
-                val layoutEntry: LayoutEntry =
-                    input.layoutById(source.layoutId)
-
-                val chartConfig: ChartConfig = layoutEntry.config
-
-                val chartParams: ChartLayerParams = chartConfig.chartParams
-
-                return ChartStyleUiModel(
-                    chartType = chartConfig.type,
-                    kagiParams = chartConfig.typeParams,
-                    snapToCandles = chartParams.snapToCandles,
-                    snapToHorizontal = chartParams.snapToHorizontal,
-                    verticalPadding = chartConfig.verticalPadding,
-                )
+                return (input as ChartDataState).toStyleUiModel(source.layoutId)
             }
         }
 
     }
 
+}
+
+/** The Chart page's model of one layout, with LayoutMapper's defaults for what the layout doesn't give. */
+fun ChartDataState.toStyleUiModel(layoutId: UUID): ChartStyleUiModel {
+    val settings = getLayout(layoutId).chartSettings
+    val layerParams = settings?.chartParams.toLayerParams()
+    return ChartStyleUiModel(
+        settings?.type ?: ChartType.DEFAULT,
+        settings?.typeParams.toChartParams(),
+        layerParams.snapToCandles,
+        layerParams.snapToHorizontal,
+        settings?.verticalPadding ?: 5,
+    )
 }

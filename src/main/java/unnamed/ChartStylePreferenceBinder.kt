@@ -19,7 +19,7 @@ class ChartStylePreferenceBinder(
         private val settingsHost: PreferenceScreenController,
         private val chartStyle: ChartStyleUiModel,
         private val branch: Int
-) : (Any?) -> Any {
+) : (Any?) -> Unit {
 
     /**
      * This overload takes its first two arguments in the opposite order. Nested binders are built
@@ -29,7 +29,7 @@ class ChartStylePreferenceBinder(
     :this(settingsHost, chartStyle, branch)
 
     // The branch selects which preference (passed as p1) this instance configures.
-    override fun invoke(p1: Any?): Any = when (branch) {
+    override fun invoke(p1: Any?): Unit = when (branch) {
         // Branch 0 fills the style group. The chart type list always comes first, then the
         // controls for the current type, then padding and reset. The type-specific controls are
         // chosen once, when the group is built.
@@ -45,8 +45,8 @@ class ChartStylePreferenceBinder(
                 "KEY_CHART_TYPE",
                 R.string.chart_toolbar_type,
                 R.string.chart_toolbar_type,
-                ChartType.values().map { it.name },
-                ChartType.values().map { context.getString(it.stringResId) },
+                ArrayList(ChartType.values().map { it.name }),
+                ArrayList(ChartType.values().map { context.getString(it.stringResId) }),
                 ChartStylePreferenceBinder(chartStyle, settingsHost, 4)
             )
             val chartParams = chartStyle.chartParams
@@ -67,7 +67,7 @@ class ChartStylePreferenceBinder(
                         "KEY_WIDTH_COLOR",
                         context.getString(R.string.width),
                         R.drawable.ic_brush_dark,
-                        Width.values().associateWith { it.previewRes },
+                        LinkedHashMap(Width.values().associateWith { it.previewRes }),
                         LineStyleListener(lineParams, settingsHost, chartStyle, chartParams, 1)
                     )
                     // The listener branch numbers run in the order the controls are added. Line
@@ -78,8 +78,8 @@ class ChartStylePreferenceBinder(
                         "KEY_SOURCE",
                         R.string.chart_edit_source,
                         R.string.chart_edit_source,
-                        Source.values().map { it.name },
-                        Source.values().map { context.getString(it.stringResId) },
+                        ArrayList(Source.values().map { it.name }),
+                        ArrayList(Source.values().map { context.getString(it.stringResId) }),
                         LineStyleListener(lineParams, settingsHost, chartStyle, chartParams, 2)
                     )
                 }
@@ -102,7 +102,7 @@ class ChartStylePreferenceBinder(
                         "KEY_WIDTH_COLOR",
                         context.getString(R.string.width),
                         R.drawable.ic_brush_dark,
-                        Width.values().associate { it to it.previewRes },
+                        LinkedHashMap(Width.values().associate { it to it.previewRes }),
                         AreaStyleListener(areaParams, settingsHost, chartStyle, chartParams, 2)
                     )
                     creator.addListPreferenceRes(
@@ -110,8 +110,8 @@ class ChartStylePreferenceBinder(
                         "KEY_SOURCE",
                         R.string.chart_edit_source,
                         R.string.chart_edit_source,
-                        Source.values().map { it.name },
-                        Source.values().map { context.getString(it.stringResId) },
+                        ArrayList(Source.values().map { it.name }),
+                        ArrayList(Source.values().map { context.getString(it.stringResId) }),
                         AreaStyleListener(areaParams, settingsHost, chartStyle, chartParams, 3)
                     )
                 }
@@ -157,10 +157,8 @@ class ChartStylePreferenceBinder(
                 group,
                 R.string.chart_edit_reset_style,
                 R.drawable.ic_reset,
-                DispatchFunction7(
-                    settingsHost,
-                    18
-                )
+                // What DispatchFunction7's case 18 does: a click resets the style.
+                { setOnPreferenceClickListener(PreferenceClickListener2(settingsHost)) }
             )
             Unit
         }

@@ -17,10 +17,10 @@ class ChartWidthChangeListener(
         // Assumes the preference only ever yields a Width; anything else throws
         // ClassCastException.
         val width = newValue as Width
-        this.viewModel.onStyleChanged.invoke(
+        this.viewModel.notifyUpdate.invoke(
             this.styleModel.copy(
                 chartParams = this.chartStyle.copy(
-                    areaTypeParams = this.lineSettings.copy(width = width)
+                    areaParams = this.lineSettings.copy(width = width)
                 )
             )
         )

@@ -19,9 +19,9 @@ class ColorPreferenceListener3(
     override fun onPreferenceChange(preference: Preference, newValue: Any?): Boolean {
         val fillColor = newValue as Color
         val notifyUpdate = presenter.notifyUpdate
-        val style = ChartAreaTypeParams.copyWith(chartStyle, null, fillColor, null, null, 13)
-        val settings = ChartParams.copyWith(chartSettings, style, null, null, null, null, null, 62)
-        notifyUpdate.invoke(ChartStyleUiModel.copyWith(styleModel, null, settings, false, false, 0, 29))
+        val style = chartStyle.copy(fill = fillColor)
+        val settings = chartSettings.copy(areaParams = style)
+        notifyUpdate.invoke(styleModel.copy(chartParams = settings))
         return true
     }
 }

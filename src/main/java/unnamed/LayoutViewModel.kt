@@ -1,10 +1,14 @@
 package unnamed
 
-import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import com.zalveria.android.feature.chart.settings.presentation.ChartStyleUiModel
 import com.zalveria.android.model.Loading
-import com.zalveria.android.util.toLiveData
+import com.zalveria.android.model.Resource
+import com.zalveria.android.util.log.Logger
+import io.reactivex.rxjava3.subjects.PublishSubject
 import java.util.UUID
 
+/** The Chart settings page of a chart layout: its chart type, the types' styles, snapping and padding (in the layout). */
 class LayoutViewModel(
     val layoutId: UUID,
     layoutLoopFactory: IndicatorLoopFactory
@@ -12,14 +16,25 @@ class LayoutViewModel(
     /**
      * Serialized so concurrent emissions into the subject reach the loop one at a time.
      */
-    val layoutSubject = ActionEventSink().toSerialized()
+    val layoutSubject = PublishSubject.create<ChartLayoutCommand>().toSerialized()
 
     // Shared layout loop output, mapped for the UI
-    val layoutLiveData: LiveData<*> = MapObservable(
-        layoutSubject.compose(
-            layoutLoopFactory.toLoopTransformer(Loading())
-        ).multicast().refCount(),
-        MapperAdapter(LayoutModelMapper(this, 0), 4),
-        3
-    ).toLiveData()
+    val state = MutableLiveData<ChartStyleUiModel>()
+
+    init {
+        compositeDisposable.add(
+            layoutSubject.compose(layoutLoopFactory.toLoopTransformer(Loading()))
+                .map { ChartStyleMapper(this, 0).invoke(it) as Resource<*> }
+                .subscribe({ it.data?.let { model -> state.postValue(model as ChartStyleUiModel) } }, { Logger.e(it) })
+        )
+    }
+
+    fun updateStyle(model: ChartStyleUiModel) {
+        layoutSubject.onNext(
+            SetChartParams(
+                layoutId, model.type, ChartLayerParams(model.snapToCandles, model.snapToHorizontal),
+                model.chartParams, model.chartPadding
+            )
+        )
+    }
 }

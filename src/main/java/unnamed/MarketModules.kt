@@ -118,12 +118,13 @@ object MarketModules {
     /** The chart's settings kept on this device (DefinitionDispatcher2 case 10 of the chart's module). */
     @JvmField val chartSettings: Module = module {
         single { PersistentChartSettingsStorage(androidContext()) } bind ChartSettingsHolder::class
-        // The user's chart layouts (ModuleInitializer case 1), the Trades page (DefinitionDispatcher2 case 6), the Orders (case 3), Positions (case 5) and Alerts pages.
+        // The user's chart layouts (ModuleInitializer case 1), the Trades page (DefinitionDispatcher2 case 6), the Orders (case 3), Positions (case 5) and Alerts pages, the Chart page.
         single { IndicatorLoopFactory(get(), validToken()) }
         viewModel { (layoutId: UUID) -> TradeStyleViewModel(layoutId, get(), get()) }
         viewModel { (layoutId: UUID) -> AlertStyleViewModel(layoutId, get()) }
         viewModel { (layoutId: UUID) -> LayoutStateViewModel(layoutId, get()) }
         viewModel { (layoutId: UUID) -> IdScopedViewModelWithFlags(layoutId, get()) }
+        viewModel { (layoutId: UUID) -> LayoutViewModel(layoutId, get()) }
     }
 
     /**

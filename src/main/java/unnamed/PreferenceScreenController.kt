@@ -3,6 +3,7 @@ package unnamed
 import android.app.Activity
 import androidx.fragment.app.FragmentActivity
 import androidx.preference.PreferenceScreen
+import com.zalveria.android.feature.chart.settings.presentation.ChartStyleUiModel
 
 /**
  * Holds the [PreferenceScreen] of an activity together with the callbacks used to build and update it.
@@ -12,16 +13,16 @@ import androidx.preference.PreferenceScreen
  * @property notifyUpdate Callback for propagating preference changes.
  * @property resetStyle Callback that resets the style.
  */
-internal class PreferenceScreenController(
+class PreferenceScreenController(
     activity: FragmentActivity,
-    private val preferenceCreator: PreferenceBuilder,
-    private val notifyUpdate: ReceiverDispatchFunction,
-    private val resetStyle: ResetStyleAction,
+    val preferenceCreator: PreferenceBuilder,
+    val notifyUpdate: (ChartStyleUiModel) -> Unit,
+    val resetStyle: () -> Unit,
 ) {
     /**
      * Held as a plain Activity; the FragmentActivity type is only needed by the constructor.
      */
-    private val activity: Activity = activity
+    val activity: Activity = activity
     /**
      * Null until a screen has been assigned; callers must handle the unset case.
      */

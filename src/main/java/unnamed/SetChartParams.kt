@@ -10,7 +10,7 @@ import java.util.UUID
 data class SetChartParams(
     val layoutId: UUID,
     val chartType: ChartType,
-    val chartParams: ChartParams,
-    val chartTypeParams: ChartSettings,
+    val chartParams: ChartLayerParams,
+    val chartTypeParams: ChartParams,
     val verticalPadding: Int
 ) : ChartLayoutCommand()

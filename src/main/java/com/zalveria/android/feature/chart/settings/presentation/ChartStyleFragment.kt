@@ -5,14 +5,17 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
+import com.zalveria.android.R
 import com.zalveria.android.ui.preference.BasePreferenceFragment
 import com.zalveria.android.util.RequiredArgument
 import com.zalveria.android.util.analytics.Analytics
 import java.util.UUID
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.core.parameter.parametersOf
+import unnamed.ChartParams
 import unnamed.ChartStylePreferenceBinder
 import unnamed.LayoutViewModel
+import unnamed.PreferenceScreenController
 
 /**
  * This class manages changes of chart style.
@@ -21,9 +24,7 @@ class ChartStyleFragment : BasePreferenceFragment() {
 
 	var layoutId: UUID by RequiredArgument
 
-	override val analyticsScreen: Analytics.Screen = Analytics.Screen.ChartSettings
-
-	private val controller by lazy { ChartStylePreferenceBinder(this, ::dispatchModel) }
+	private val controller by lazy { PreferenceScreenController(requireActivity(), preferenceBuilder, ::dispatchModel, ::resetStyle) }
 
 	private lateinit var viewModel: LayoutViewModel
 
@@ -85,12 +86,22 @@ class ChartStyleFragment : BasePreferenceFragment() {
 
 		currentModel = this
 		// Bind after currentModel is set so a save during binding persists the newest model.
-		controller.bind(this, preferenceScreen)
+		preferenceBuilder.addCategoryRes(preferenceScreen, "KEY_CHART_STYLE", R.string.chart_edit_title, ChartStylePreferenceBinder(controller, this, 0))
+		preferenceBuilder.addCategoryRes(preferenceScreen, "KEY_SNAP", R.string.shape_edit_snap_group, ChartStylePreferenceBinder(controller, this, 1))
 	}
 
 	private fun dispatchModel(model: ChartStyleUiModel) {
 		viewModel.updateStyle(model)
 	}
+
+	/** The reset row: the chart types' styles go back to their defaults, and the rows are rebuilt. */
+	private fun resetStyle() {
+		val model = currentModel ?: return
+		needsScreenReset = true
+		dispatchModel(model.copy(chartParams = ChartParams()))
+	}
+
+	override fun provideAnalyticsScreen(): Analytics.Screen = Analytics.Screen.ChartSettings
 
 	companion object
 }

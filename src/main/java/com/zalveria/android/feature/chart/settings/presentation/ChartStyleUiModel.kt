@@ -24,10 +24,10 @@ data class ChartStyleUiModel(
 		// Only bar-style chart types own a bar params slot; any other type fails fast with an
 		// exception.
 		return when (type) {
-			ChartType.candles -> copy(chartParams = chartParams.copy(candles = barTypeParams))
-			ChartType.hollow_candles -> copy(chartParams = chartParams.copy(hollowCandles = barTypeParams))
-			ChartType.ohlc -> copy(chartParams = chartParams.copy(ohlc = barTypeParams))
-			ChartType.heiken_ashi -> copy(chartParams = chartParams.copy(heikinAshi = barTypeParams))
+			ChartType.Bar -> copy(chartParams = chartParams.copy(barParams = barTypeParams))
+			ChartType.Candle -> copy(chartParams = chartParams.copy(candleParams = barTypeParams))
+			ChartType.Heikin -> copy(chartParams = chartParams.copy(heikinParams = barTypeParams))
+			ChartType.Hollow -> copy(chartParams = chartParams.copy(hollowParams = barTypeParams))
 			else -> error("Current chartType is not bar type: $type")
 		}
 	}
@@ -39,25 +39,18 @@ data class ChartStyleUiModel(
 	 */
 	override fun writeToParcel(parcel: Parcel, flags: Int) {
 		parcel.writeInt(type.ordinal)
-		parcel.writeInt(chartParams.line.color.ordinal)
-		parcel.writeInt(chartParams.line.style.ordinal)
-		parcel.writeInt(chartParams.line.width.ordinal)
-		parcel.writeInt(chartParams.line.marker.ordinal)
-		parcel.writeInt(chartParams.area.lineColor.ordinal)
-		parcel.writeInt(chartParams.area.fillColor.ordinal)
-		parcel.writeInt(chartParams.area.style.ordinal)
-		parcel.writeInt(chartParams.candles.upColor.ordinal)
-		parcel.writeInt(chartParams.candles.downColor.ordinal)
-		parcel.writeInt(chartParams.candles.style.ordinal)
-		parcel.writeInt(chartParams.hollowCandles.upColor.ordinal)
-		parcel.writeInt(chartParams.hollowCandles.downColor.ordinal)
-		parcel.writeInt(chartParams.hollowCandles.style.ordinal)
-		parcel.writeInt(chartParams.ohlc.upColor.ordinal)
-		parcel.writeInt(chartParams.ohlc.downColor.ordinal)
-		parcel.writeInt(chartParams.ohlc.style.ordinal)
-		parcel.writeInt(chartParams.heikinAshi.upColor.ordinal)
-		parcel.writeInt(chartParams.heikinAshi.downColor.ordinal)
-		parcel.writeInt(chartParams.heikinAshi.style.ordinal)
+		parcel.writeInt(chartParams.areaParams.color.ordinal)
+		parcel.writeInt(chartParams.areaParams.fill.ordinal)
+		parcel.writeInt(chartParams.areaParams.source.ordinal)
+		parcel.writeInt(chartParams.areaParams.width.ordinal)
+		parcel.writeInt(chartParams.lineParams.color.ordinal)
+		parcel.writeInt(chartParams.lineParams.source.ordinal)
+		parcel.writeInt(chartParams.lineParams.width.ordinal)
+		for (bar in listOf(chartParams.barParams, chartParams.candleParams, chartParams.heikinParams, chartParams.hollowParams)) {
+			parcel.writeInt(bar.downColor.ordinal)
+			parcel.writeInt(bar.neutralColor.ordinal)
+			parcel.writeInt(bar.upColor.ordinal)
+		}
 		parcel.writeBool(snapToCandles)
 		parcel.writeBool(snapToHorizontal)
 		// Padding is written last; the reader must consume it after the two booleans.

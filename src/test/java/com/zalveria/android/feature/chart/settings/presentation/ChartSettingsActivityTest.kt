@@ -45,6 +45,12 @@ import unnamed.BaseEvent2
 import unnamed.RequestService
 import unnamed.ChartSettingsEntry
 import unnamed.createIntent
+import androidx.preference.SwitchPreference
+import com.zalveria.android.model.enums.Color
+import com.zalveria.android.ui.dialog.ColorPickerDialogFragment
+import com.zalveria.android.ui.preference.ColorPreference
+import unnamed.ColorItemType
+import unnamed.MultiTypeAdapter
 
 /**
  * The chart settings screen as the chart's layer and shape menus open it (ChartSettingsActivity.createIntent with the
@@ -211,5 +217,48 @@ class ChartSettingsActivityTest {
         // each page changed its own style: the later changes kept the earlier ones
         val settings = savedLayouts().layouts!!.single().chartSettings!!
         assertEquals(listOf(dashed, dashed), listOf(settings.alertParams?.lineType, settings.orderParams?.lineType))
+    }
+
+    /** The shown page's row of that key, once the page has bound the layout. */
+    private fun <T : androidx.preference.Preference> row(activity: ChartSettingsActivity, key: String): T? =
+        activity.supportFragmentManager.fragments.single().childFragmentManager.fragments
+            .filterIsInstance<PreferenceFragmentCompat>().firstOrNull { it.isResumed }?.findPreference(key)
+
+    @Test
+    fun aCandleColourChangedOnTheChartPageIsSavedInTheLayoutAndShownWhenReopened() {
+        val context = RuntimeEnvironment.getApplication()
+        val layoutId = UUID.randomUUID()
+        seedLayout(layoutId)
+
+        // as the chart's long press on its chart-type button opens it (ChartFragmentTest)
+        val intent = ChartSettingsActivity.createIntent(context, layoutId, ChartSettingsEntry.Chart)
+        val first = Robolectric.buildActivity(ChartSettingsActivity::class.java, intent).setup()
+        var up: ColorPreference? = null
+        // the layout has no style yet: a candle chart in the default candle colours, snapping on
+        assertTrue(awaitMain(20) { up = row(first.get(), "KEY_UP_COLOR"); up != null })
+        assertEquals(Color.ChartCandleUp, up!!.value)
+        assertEquals(true, row<SwitchPreference>(first.get(), "KEY_SNAP_TO_CANDLES")!!.isChecked)
+
+        // the row opens the colour picker; a colour picked there is the layout's candle up colour
+        up!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val picker = first.get().supportFragmentManager.findFragmentByTag("color_KEY_UP_COLOR") as ColorPickerDialogFragment
+        val adapter = picker.list.adapter as MultiTypeAdapter
+        val picked = Color.userPalette.indexOfFirst { it != Color.ChartCandleUp }
+        val cell = adapter.onCreateViewHolder(picker.list, adapter.getItemViewType(picked))
+        adapter.onBindViewHolder(cell, picked)
+        ((cell as MultiTypeAdapter.ViewHolder).binding as ColorItemType).colorView.performClick()
+        assertTrue(awaitMain(20) {
+            savedLayouts().layouts!!.single().chartSettings?.typeParams?.candle?.upColor == Color.userPalette[picked]
+        })
+        // the other colours and the snapping were saved as they were
+        val saved = savedLayouts().layouts!!.single().chartSettings!!
+        assertEquals(Color.ChartCandleDown, saved.typeParams!!.candle!!.downColor)
+        assertEquals(true, saved.chartParams!!.snapToCandles)
+        first.pause().stop().destroy()
+
+        val second = Robolectric.buildActivity(ChartSettingsActivity::class.java, intent).setup()
+        assertTrue(awaitMain(20) { row<ColorPreference>(second.get(), "KEY_UP_COLOR")?.value == Color.userPalette[picked] })
+        second.pause().stop().destroy()
     }
 }
