@@ -236,7 +236,9 @@ class ChartFragment : BaseBindingFragment<FragmentChartBinding>(), ChartGraphLis
         chartViewModel.chartType.observe(viewLifecycleOwner, Observer { type ->
             chartView.chartType = type
             chartActionbarBinding.chartType.setImageResource(type.iconResId)
+            applyTypeColours()
         })
+        chartViewModel.typeParams.observe(viewLifecycleOwner, Observer { applyTypeColours() })
         chartViewModel.period.observe(viewLifecycleOwner, Observer { timeframe ->
             chartActionbarBinding.timeframe.setText(timeframe.stringResId)
         })
@@ -438,6 +440,23 @@ class ChartFragment : BaseBindingFragment<FragmentChartBinding>(), ChartGraphLis
 
     override fun renameChart(newName: String, id: UUID) {
         chartViewModel.renameRelay.accept(id to newName)
+    }
+
+    /** The chart view's up, down and neutral colours from the current type's style in the layout (Line and Area draw in their one colour). */
+    private fun applyTypeColours() {
+        val params = chartViewModel.typeParams.value ?: return
+        val (up, down, neutral) = when (chartView.chartType) {
+            ChartType.Line -> params.lineParams.color.let { Triple(it, it, it) }
+            ChartType.Area -> params.areaParams.color.let { Triple(it, it, it) }
+            ChartType.Bar -> params.barParams.let { Triple(it.upColor, it.downColor, it.neutralColor) }
+            ChartType.Candle -> params.candleParams.let { Triple(it.upColor, it.downColor, it.neutralColor) }
+            ChartType.Heikin -> params.heikinParams.let { Triple(it.upColor, it.downColor, it.neutralColor) }
+            ChartType.Hollow -> params.hollowParams.let { Triple(it.upColor, it.downColor, it.neutralColor) }
+        }
+        chartView.upColor = up.value
+        chartView.downColor = down.value
+        chartView.neutralColor = neutral.value
+        chartView.invalidate()
     }
 
     companion object {

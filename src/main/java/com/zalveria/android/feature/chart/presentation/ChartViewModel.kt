@@ -29,6 +29,7 @@ import unnamed.BarsSubscriptionSource
 import unnamed.ChartAdvertModel
 import unnamed.ChartDataModel
 import unnamed.ChartDataState
+import unnamed.ChartParams
 import unnamed.ChartLayoutCommand
 import unnamed.IndicatorLoopFactory
 import unnamed.InstrumentRequestService
@@ -44,6 +45,7 @@ import com.zalveria.android.feature.user.core.domain.entity.UserModel
 import com.zalveria.android.util.analytics.Analytics
 import unnamed.SetChartIntervalAction
 import unnamed.SetChartType
+import unnamed.toChartParams
 
 /**
  * The chart tab's bars: the bars of the instrument in the chosen [period] and [chartType] (its bar
@@ -92,6 +94,9 @@ class ChartViewModel(
             if (changed) load()
         }
     }
+
+    /** The chart types' styles of the current layout (ChartFragmentCallback colours the chart view with the type's). */
+    val typeParams = MutableLiveData<ChartParams>()
 
     val barCountRelay: PublishRelay<BarCountAction> = PublishRelay.create()
     val refreshRequests: PublishSubject<Unit> = PublishSubject.create()
@@ -175,6 +180,7 @@ class ChartViewModel(
         selectedLayoutId = layout.id
         layout.chartSettings?.timeframe?.let { period.value = it }
         layout.chartSettings?.type?.let { chartType.value = it }
+        layout.chartSettings?.typeParams?.let { typeParams.value = it.toChartParams() }
     }
 
     /** A timeframe picked in the tab: shown, and saved into the current layout. */

@@ -23,7 +23,10 @@ import com.zalveria.android.util.analytics.AnalyticsHandler
 import com.zalveria.stub.StubServer
 import com.google.android.gms.tasks.Task
 import com.google.firebase.auth.FirebaseAuth
+import com.zalveria.android.network.websocket.entity.dto.ChartLineTypeParamsDto
 import com.zalveria.android.network.websocket.entity.dto.ChartSettingsDto
+import com.zalveria.android.network.websocket.entity.dto.ChartTypeParamsDto
+import com.zalveria.android.model.enums.Color
 import com.zalveria.android.network.websocket.entity.dto.LayoutDataDto
 import com.zalveria.android.network.websocket.entity.dto.LayoutsDataDto
 import com.zalveria.android.network.websocket.polling.event.SetLayoutsDataRequest
@@ -170,14 +173,15 @@ class ChartFragmentTest {
 
     @Test
     fun theChartOpensInTheTimeframeAndTypeOfTheUsersCurrentLayout() {
-        // a signed-in user whose current layout shows daily bars as a line
+        // a signed-in user whose current layout shows daily bars as a line, in its own line colour
         val auth = FirebaseAuth.getInstance().apply { useEmulator("127.0.0.1", authServer.port) }
         auth.signInAnonymously().let { t: Task<*> -> while (!t.isComplete) Thread.sleep(5) }
         val token = auth.currentUser!!.getIdToken(false).let { t -> while (!t.isComplete) Thread.sleep(5); t.result.token!! }
         val layoutId = UUID.randomUUID()
         val settings = ChartSettingsDto(
             type = ChartType.Line, dataPointWidth = null, dataPointWidthDecimal = null, timeframe = Timeframe.D1, layers = null,
-            dataPointCountdown = null, minMaxValues = null, valueAxisType = null, typeParams = null, verticalPadding = null,
+            dataPointCountdown = null, minMaxValues = null, valueAxisType = null, verticalPadding = null,
+            typeParams = ChartTypeParamsDto(null, ChartLineTypeParamsDto(Color.Blue4, null, null), null, null, null, null),
             chartParams = null, tradeParams = null, orderParams = null, positionParams = null, alertParams = null,
         )
         var saved = false
@@ -194,6 +198,7 @@ class ChartFragmentTest {
         val chartView = fragment()!!.chartView
         assertTrue(awaitMain(20) { chartView.graphDataDescription?.timeframe == Timeframe.D1 && chartView.barCount > 0 })
         assertEquals(ChartType.Line, chartView.chartType)
+        assertEquals(Color.Blue4.value, chartView.upColor)
         assertEquals(standInBars(instrumentId, Timeframe.D1, BarType.Ohlc, chartView.barCount), chartView.timestamps.toList())
         assertEquals(layoutId, fragment()!!.chartViewModel.selectedLayoutId)
 
