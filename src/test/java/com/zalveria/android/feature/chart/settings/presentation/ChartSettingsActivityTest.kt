@@ -259,6 +259,10 @@ class ChartSettingsActivityTest {
 
         val second = Robolectric.buildActivity(ChartSettingsActivity::class.java, intent).setup()
         assertTrue(awaitMain(20) { row<ColorPreference>(second.get(), "KEY_UP_COLOR")?.value == Color.userPalette[picked] })
+        // the reset row puts the style back to the defaults, in the layout and on the page
+        row<androidx.preference.Preference>(second.get(), "KEY_RESET")!!.performClick()
+        assertTrue(awaitMain(20) { savedLayouts().layouts!!.single().chartSettings?.typeParams?.candle?.upColor == Color.ChartCandleUp })
+        assertTrue(awaitMain(20) { row<ColorPreference>(second.get(), "KEY_UP_COLOR")?.value == Color.ChartCandleUp })
         second.pause().stop().destroy()
     }
 }
