@@ -1,6 +1,8 @@
 package unnamed
 
 import com.zalveria.android.model.entities.InstrumentId
+import com.zalveria.android.model.entities.ShapeData
+import com.zalveria.android.model.entities.toModel
 import com.zalveria.android.model.entities.toDto
 import com.zalveria.android.network.websocket.entity.dto.InstrumentDataDto
 import com.zalveria.android.network.websocket.entity.dto.InstrumentNoteDto
@@ -58,6 +60,37 @@ class InstrumentDataRepository(
                     .flatMap { token -> requestService.send(UpdateInstrumentDataRequest(token, listOf(kept))) }
                     .ignoreElement()
             }
+
+    /**
+     * The instrument's shapes as saved, by area: the main area's (AreaIds.MAIN) and each indicator's
+     * area; shapes that don't map are dropped (as InstrumentDataDto.toData in InstrumentData.2.kt).
+     */
+    fun getShapes(instrumentId: InstrumentId): Single<Map<UUID, List<ShapeData>>> =
+        validToken
+            .flatMap { token -> requestService.send(InstrumentDataRequest(token, instrumentId.toDto())) }
+            .cast(InstrumentDataResponse::class.java)
+            .map { response ->
+                val data = response.data ?: InstrumentDataDto(INSTRUMENT_DATA_VERSION, instrumentId.toDto())
+                loaded[instrumentId] = data
+                val areas = HashMap<UUID, List<ShapeData>>()
+                data.indicatorShapes?.forEach { (areaId, shapes) -> areas[areaId] = shapes.mapNotNull { it.toModel(data.version) } }
+                areas[AreaIds.MAIN] = data.shapes?.mapNotNull { it.toModel(data.version) } ?: emptyList()
+                areas
+            }
+
+    /** Saves the instrument's shapes, by area, in its record; its notes are sent back as held. */
+    fun saveShapes(instrumentId: InstrumentId, shapes: Map<UUID, List<ShapeData>>): Completable {
+        val data = (loaded[instrumentId] ?: InstrumentDataDto(INSTRUMENT_DATA_VERSION, instrumentId.toDto()))
+            .copy(
+                version = INSTRUMENT_DATA_VERSION,
+                shapes = shapes[AreaIds.MAIN]?.map { it.toDto() },
+                indicatorShapes = shapes.filterKeys { it != AreaIds.MAIN }.mapValues { (_, list) -> list.map { it.toDto() } },
+            )
+        loaded[instrumentId] = data
+        return validToken
+            .flatMap { token -> requestService.send(UpdateInstrumentDataRequest(token, listOf(data))) }
+            .ignoreElement()
+    }
 
     /** As InstrumentNoteDto.toData in InstrumentData.2.kt: no text or time drops the note. */
     private fun InstrumentNoteDto.toNote(): NoteDraft? {

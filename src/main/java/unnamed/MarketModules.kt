@@ -133,6 +133,6 @@ object MarketModules {
     @JvmField val chart: Module = module {
         single { BarsSubscriptionSource(BarSubResponse::class.java) }
         viewModel { (instrumentId: InstrumentId, chartId: UUID?) -> ChartViewModel(instrumentId, chartId, get(), get(), get(), get(), get()) }
-        viewModel { (instrumentId: InstrumentId) -> ShapeViewModel(instrumentId, get()) }
+        viewModel { (instrumentId: InstrumentId) -> ShapeViewModel(instrumentId, get(), get()) }
     }
 }

@@ -12,21 +12,21 @@ import com.zalveria.android.network.websocket.entity.dto.ShapeDto
 import com.zalveria.android.network.websocket.entity.dto.ShapeFillStyleDto
 import com.zalveria.android.network.websocket.entity.dto.ShapeLineStyleDto
 import com.zalveria.android.network.websocket.entity.dto.ShapeTitleDto
-import unnamed.ShapeType2
+import com.zalveria.android.model.enums.ShapeType
 import java.util.UUID
 
 /**
  * A missing title takes the first line color, or a random color if there is none. Text shapes
  * default to the middle-left position.
  */
-fun ShapeTitleDto?.toModel(type: ShapeType2, lineColor: Color?): ShapeTitle =
+fun ShapeTitleDto?.toModel(type: ShapeType, lineColor: Color?): ShapeTitle =
     if (this == null) ShapeTitle(color = lineColor ?: randomColor())
     else ShapeTitle(
         visible = visible ?: true,
         color = color ?: lineColor ?: Color.DEFAULT,
         text = text ?: "",
         fontSize = fontSize ?: 10,
-        position = position ?: if (type == ShapeType2.Text) ShapeTitlePosition.MiddleLeft else ShapeTitlePosition.DEFAULT,
+        position = position ?: if (type == ShapeType.Text) ShapeTitlePosition.MiddleLeft else ShapeTitlePosition.DEFAULT,
         bold = bold ?: false,
         italic = italic ?: false,
     )
@@ -37,13 +37,13 @@ fun ShapeTitle.toDto(): ShapeTitleDto {
     require(text is String?) { "Only plain string is supported" }
 
     return ShapeTitleDto(
-        visible = visible,
-        color = color,
-        position = position,
-        text = text as? String?,
-        bold = bold,
-        italic = italic,
-        fontSize = fontSize,
+            visible = visible,
+            color = color,
+            position = position,
+            text = text as? String?,
+            bold = bold,
+            italic = italic,
+            fontSize = fontSize,
     )
 }
 
@@ -68,18 +68,22 @@ fun ShapeCoordinate.toDto(): ShapeCoordinateDto = ShapeCoordinateDto(
 /**
  * Width and color are required; returns null if either is missing.
  */
-fun ShapeLineStyleDto.toModel(): ShapeLineStyle? = ShapeLineStyle(
-    visible = visible ?: true,
-    width = this@toModel.width ?: return null,
-    color = this@toModel.color ?: return null,
-    lineType = lineStyleType ?: LineType.Solid
-)
+fun ShapeLineStyleDto.toModel(): ShapeLineStyle? {
+    return ShapeLineStyle(
+        visible = visible ?: true,
+        width = this@toModel.width ?: return null,
+        color = this@toModel.color ?: return null,
+        lineType = lineStyleType ?: LineType.Solid
+    )
+}
 
-fun ShapeFillStyleDto.toModel(): ShapeFillStyle? = ShapeFillStyle(
-    visible = visible ?: true,
-    color = this@toModel.color ?: return null,
-    alphaPercent = alphaPercent ?: 30,
-)
+fun ShapeFillStyleDto.toModel(): ShapeFillStyle? {
+    return ShapeFillStyle(
+        visible = visible ?: true,
+        color = this@toModel.color ?: return null,
+        alphaPercent = alphaPercent ?: 30,
+    )
+}
 
 /**
  * Missing fields become zero, so a coordinate is kept rather than dropped.
@@ -93,34 +97,24 @@ fun ShapeCoordinateDto.toModel(): ShapeCoordinate = ShapeCoordinate(
  * Version 1 data keeps labels on by default only for horizontal and vertical lines; every other
  * type, and every later version, defaults to hidden.
  */
-private fun determineLabelVisibility(dtoValue: Boolean?, type: ShapeType2, version: Int): Boolean =
+private fun determineLabelVisibility(dtoValue: Boolean?, type: ShapeType, version: Int): Boolean =
     if (version == 1) {
         when (type) {
-            ShapeType2.HorizontalLine -> dtoValue ?: true
-            ShapeType2.VerticalLine -> dtoValue ?: true
-            // Custom shapes must never reach this mapper; this throws instead of returning a
-            // value.
-            ShapeType2.Custom -> error("Unexpected mapping of custom shape")
+            ShapeType.HorizontalLine -> dtoValue ?: true
+            ShapeType.VerticalLine -> dtoValue ?: true
             else -> false
         }
     } else dtoValue ?: false
 
 // Falls back to per-type default line styles when the stored ones are missing or incomplete
-private fun List<ShapeLineStyleDto?>?.lineToModel(type: ShapeType2): List<ShapeLineStyle> {
+private fun List<ShapeLineStyleDto?>?.lineToModel(type: ShapeType): List<ShapeLineStyle> {
     // Styles that fail conversion (no width or color) are dropped, which can shrink the list below
     // the size a type expects.
     val list = this?.mapNotNull { it?.toModel() }
     return when (type) {
-        ShapeType2.Label ->
-            if (list != null && list.size != 2) {
-                listOf(ShapeLineStyle(true, Width.Thin, list.getOrNull(0)?.color ?: randomColor(), LineType.Dashed))
-            } else list ?: emptyList()
-
-        ShapeType2.Text ->
+        ShapeType.Text ->
             if (!list.isNullOrEmpty()) list
             else listOf(ShapeLineStyle(false, Width.DEFAULT, randomColor(), LineType.DEFAULT))
-
-        ShapeType2.Custom -> error("Unexpected mapping of custom shape")
 
         else -> list ?: emptyList()
     }
@@ -128,36 +122,18 @@ private fun List<ShapeLineStyleDto?>?.lineToModel(type: ShapeType2): List<ShapeL
 
 // Falls back to per-type default fill styles when the stored ones are missing or incomplete
 private fun List<ShapeFillStyleDto?>?.fillToModel(
-    type: ShapeType2,
+    type: ShapeType,
     lineColor: Color?,
     textColor: Color?,
 ): List<ShapeFillStyle> {
     val list = this?.mapNotNull { it?.toModel() }
     return when (type) {
-        ShapeType2.Label,
-        ShapeType2.Flag,
-        ShapeType2.Arrow ->
-            if (!list.isNullOrEmpty()) list
-            else listOf(ShapeFillStyle(visible = true,
-                color = lineColor ?: randomColor(),
-                alphaPercent = 30))
-
-        ShapeType2.Triangle,
-        ShapeType2.Ellipse,
-        ShapeType2.ParallelChannel,
-        ShapeType2.Diamond ->
-            if (list == null || list.size != 2) listOf(ShapeFillStyle(
-                visible = true,
-                alphaPercent = 22,
-            ), ShapeFillStyle(false, lineColor ?: randomColor()))
-            else list
-
-        ShapeType2.Text ->
+        ShapeType.Text ->
             if (!list.isNullOrEmpty()) list
             else listOf(ShapeFillStyle(false, textColor ?: randomColor(), alphaPercent = 30))
 
         // A Rectangle without exactly two fills falls back to a green fill and a red outline.
-        ShapeType2.Rectangle ->
+        ShapeType.Rectangle ->
             if (list != null && list.size == 2) list
             else listOf(ShapeFillStyle(true, Color.Green4, 22), ShapeFillStyle(false, Color.Red4))
 
@@ -191,22 +167,24 @@ fun ShapeData.toDto(): ShapeDto = ShapeDto(
  * stay. A missing id gets a fresh random UUID, so the same stored shape maps to a different id
  * each time.
  */
-fun ShapeDto.toModel(version: Int): ShapeData? = ShapeData(
-    id = id ?: UUID.randomUUID(),
-    type = type ?: return null,
-    title = title.toModel(type ?: return null, lineStyles?.getOrNull(0)?.color),
-    visible = visible ?: true,
-    labelVisible = determineLabelVisibility(labelVisible, type ?: return null, version),
-    valueVisible = valueVisible ?: true,
-    locked = locked ?: false,
-    timeframes = timeframes ?: Timeframe.entries,
+fun ShapeDto.toModel(version: Int): ShapeData? {
+    return ShapeData(
+        id = id ?: UUID.randomUUID(),
+        type = type ?: return null,
+        title = title.toModel(type ?: return null, lineStyles?.getOrNull(0)?.color),
+        visible = visible ?: true,
+        labelVisible = determineLabelVisibility(labelVisible, type ?: return null, version),
+        valueVisible = valueVisible ?: true,
+        locked = locked ?: false,
+        timeframes = timeframes ?: Timeframe.entries,
 
-    lineStyles = lineStyles.lineToModel(type ?: return null),
+        lineStyles = lineStyles.lineToModel(type ?: return null),
 
-    fillStyles = fillStyles.fillToModel(type ?: return null, lineStyles?.getOrNull(0)?.color, title?.color),
+        fillStyles = fillStyles.fillToModel(type ?: return null, lineStyles?.getOrNull(0)?.color, title?.color),
 
-    coordinates = coordinates?.mapNotNull { it?.toModel() } ?: return null,
+        coordinates = coordinates?.mapNotNull { it?.toModel() } ?: return null,
 
-    endCap = endCap,
-    startCap = startCap
-)
+        endCap = endCap,
+        startCap = startCap
+    )
+}

@@ -28,9 +28,11 @@ import com.zalveria.android.model.Loading
 import com.zalveria.android.model.Resource
 import com.zalveria.android.model.Success
 import com.zalveria.android.model.entities.InstrumentId
+import com.zalveria.android.model.entities.ShapeCoordinate
 import com.zalveria.android.model.entities.ShapeData
 import com.zalveria.android.model.enums.ChartType
 import com.zalveria.android.model.enums.ChartValueAxisType
+import com.zalveria.android.model.enums.ShapeType
 import com.zalveria.android.model.enums.Timeframe
 import com.zalveria.android.ui.view.AppHorizontalScrollView
 import com.zalveria.android.util.NullableArgument
@@ -203,6 +205,7 @@ class ChartFragment : BaseBindingFragment<FragmentChartBinding>(), ChartGraphLis
                 true
             }
             timeframe.setOnClickListener { view -> showTimeframes(view) }
+            shapes.setOnClickListener { view -> showShapeTypes(view) }
             // ChartClickListener case 12: the indicators screen of the chart's layout (none without one).
             indicator.setOnClickListener { view ->
                 val layoutId = chartViewModel.selectedLayoutId ?: return@setOnClickListener
@@ -215,6 +218,28 @@ class ChartFragment : BaseBindingFragment<FragmentChartBinding>(), ChartGraphLis
             chartViewModel.onAxisTypeChanged(if (isChecked) ChartValueAxisType.Log else ChartValueAxisType.Value)
         }
         updateChartToolbar(chartViewModel.currentToolbarItems)
+        // The shape edit bar (ShapeColorController's, in ChartFragment.2) in its plain form: shown
+        // for a selected shape, its delete button removes it.
+        chartBinding.layoutChartEditShape.root.visibility = View.GONE
+        chartBinding.layoutChartEditShape.shapeDelete.setOnClickListener {
+            val shapeId = chartView.selectedShapeId ?: return@setOnClickListener
+            chartView.clearSelectedShape()
+            chartBinding.layoutChartEditShape.root.visibility = View.GONE
+            chartPresenter.removeShape(shapeId)
+        }
+        chartBinding.layoutChartEditShape.shapeCancel.setOnClickListener {
+            chartView.clearSelectedShape()
+            chartBinding.layoutChartEditShape.root.visibility = View.GONE
+        }
+        chartView.shapeListener = object : ChartView.ShapeListener {
+            override fun onShapeDrawn(type: ShapeType, points: List<ShapeCoordinate>) {
+                chartPresenter.addShape(type, points)
+            }
+
+            override fun onShapeSelected(shape: ShapeData?) {
+                _binding?.layoutChartEditShape?.root?.visibility = if (shape != null) View.VISIBLE else View.GONE
+            }
+        }
     }
 
     /**
@@ -224,6 +249,8 @@ class ChartFragment : BaseBindingFragment<FragmentChartBinding>(), ChartGraphLis
     override fun onViewStateRestored(savedInstanceState: Bundle?) {
         super.onViewStateRestored(savedInstanceState)
         chartViewModel.progress.observe(viewLifecycleOwner, Observer { showChartData(it) })
+        // The instrument's shapes (ChartFragmentCallback case 5, drawn by the chart itself).
+        chartPresenter.shapes.observe(viewLifecycleOwner, Observer { chartView.setShapes(it.shapes) })
         // The log scale kept in the chart's settings, which each start posts again.
         chartViewModel.logChartState.observe(viewLifecycleOwner, Observer { logScale ->
             binding.layoutChart.logChart.isChecked = logScale
@@ -359,6 +386,20 @@ class ChartFragment : BaseBindingFragment<FragmentChartBinding>(), ChartGraphLis
                 restrictionValidationConsumer.postValidation(chartViewModel.timeframeValidation(timeframe)) {
                     chartViewModel.changeTimeframe(timeframe)
                 }
+                true
+            }
+        }.show()
+    }
+
+    /**
+     * The shapes to draw, in a plain menu until the bottom panel's shape list (ChartFragment.2)
+     * comes in: the picked kind's points are placed by the next taps on the chart.
+     */
+    private fun showShapeTypes(anchor: View) {
+        PopupMenu(requireContext(), anchor).apply {
+            ShapeType.entries.forEach { menu.add(Menu.NONE, it.ordinal, it.ordinal, it.nameResId) }
+            setOnMenuItemClickListener { item ->
+                chartView.drawingShape = ShapeType.entries[item.itemId]
                 true
             }
         }.show()

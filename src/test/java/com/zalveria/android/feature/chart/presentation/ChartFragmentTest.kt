@@ -59,6 +59,25 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import unnamed.AppModules
 import unnamed.InstrumentRequestService
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Paint
+import android.os.SystemClock
+import android.view.MotionEvent
+import com.zalveria.android.feature.chart.presentation.view.ChartView
+import com.zalveria.android.model.entities.toDto
+import com.zalveria.android.model.enums.Color
+import com.zalveria.android.model.enums.LineType
+import com.zalveria.android.model.enums.ShapeType
+import com.zalveria.android.model.enums.Width
+import com.zalveria.android.network.websocket.entity.dto.InstrumentDataDto
+import com.zalveria.android.network.websocket.entity.dto.ShapeCoordinateDto
+import com.zalveria.android.network.websocket.entity.dto.ShapeDto
+import com.zalveria.android.network.websocket.entity.dto.ShapeLineStyleDto
+import com.zalveria.android.network.websocket.polling.event.InstrumentDataRequest
+import com.zalveria.android.network.websocket.polling.event.InstrumentDataResponse
+import com.zalveria.android.network.websocket.polling.event.UpdateInstrumentDataRequest
+import unnamed.AreaIds
 
 /** The instrument screen's chart tab, on the app's modules and the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
@@ -294,5 +313,91 @@ class ChartFragmentTest {
         fragment()!!.chartActionbarBinding.timeframe.performClick()
         ShadowPopupMenu.getLatestPopupMenu().menu.performIdentifierAction(Timeframe.D1.ordinal, 0)
         assertTrue(awaitMain(20) { chartView.graphDataDescription?.timeframe == Timeframe.D1 && chartView.barCount > 0 })
+    }
+
+    /** The instrument's shapes as the stand-in keeps them. */
+    private fun savedShapes(token: String, instrumentId: InstrumentId): List<ShapeDto> =
+        (GlobalContext.get().get<RequestService>().send(InstrumentDataRequest(token, instrumentId.toDto()))
+            .timeout(10, TimeUnit.SECONDS).blockingGet() as InstrumentDataResponse).data?.shapes.orEmpty()
+
+    /** The lines the chart draws, with their paint's colour. */
+    private class Lines : Canvas(Bitmap.createBitmap(600, 400, Bitmap.Config.ARGB_8888)) {
+        val lines = mutableListOf<Pair<FloatArray, Int>>()
+
+        override fun drawLine(startX: Float, startY: Float, stopX: Float, stopY: Float, paint: Paint) {
+            lines += floatArrayOf(startX, startY, stopX, stopY) to paint.color
+        }
+    }
+
+    private fun ChartView.tap(x: Float, y: Float) {
+        val time = SystemClock.uptimeMillis()
+        dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0))
+        dispatchTouchEvent(MotionEvent.obtain(time, time + 10, MotionEvent.ACTION_UP, x, y, 0))
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun aSavedShapeIsDrawnAndAShapeDrawnOrDeletedInTheTabIsSavedWithTheInstrument() {
+        val (token, _) = signedInWithLayout(Timeframe.H1, ChartType.Candle)
+        val instrumentId = InstrumentId("BINANCE", "ETHUSDT")
+        // a horizontal line at the latest close, saved with the instrument's data
+        val bar = GlobalContext.get().get<InstrumentRequestService>()
+            .requestBars(instrumentId, Timeframe.H1, BarType.Ohlc, GraphType.Full, 10, null, emptySet())
+            .timeout(10, TimeUnit.SECONDS).blockingGet().bars!!.last()
+        val savedId = UUID.randomUUID()
+        val saved = ShapeDto(
+            savedId, ShapeType.HorizontalLine, null, true, true, true, false, null,
+            listOf(ShapeLineStyleDto(true, Width.Thin, Color.Blue4, LineType.Solid)), null,
+            listOf(ShapeCoordinateDto(bar.openTime, bar.close)), null, null,
+        )
+        var stored = false
+        GlobalContext.get().get<RequestService>()
+            .send(UpdateInstrumentDataRequest(token, listOf(InstrumentDataDto(2, instrumentId.toDto(), shapes = listOf(saved)))))
+            .subscribeOn(Schedulers.io()).subscribe({ stored = true }, { throw AssertionError(it) })
+        assertTrue(awaitMain(20) { stored })
+
+        val intent = InstrumentTabActivity.createIntent(RuntimeEnvironment.getApplication(), instrumentId)
+        val activity = Robolectric.buildActivity(InstrumentTabActivity::class.java, intent).also { screen = it }.setup().get()
+        val fragment = { activity.supportFragmentManager.fragments.filterIsInstance<ChartFragment>().first() }
+        assertTrue(awaitMain(20) { activity.supportFragmentManager.fragments.any { it is ChartFragment && it.view != null } })
+        val chartView = fragment().chartView
+        assertTrue(awaitMain(20) { chartView.barCount > 0 && chartView.shapesByArea[AreaIds.MAIN]?.any { it.id == savedId } == true })
+
+        // it is drawn across the chart, in its colour, at its price
+        val area = chartView.touchAreas
+        val drawn = Lines().also { chartView.draw(it) }
+        val shown = chartView.visibleBars()
+        val low = shown.minOf { it.low }
+        val high = shown.maxOf { it.high }
+        val line = drawn.lines.single { it.second == Color.Blue4.value }.first
+        assertEquals(area.left, line[0], 0.01f)
+        assertEquals(area.right, line[2], 0.01f)
+        assertEquals(area.bottom - (bar.close!! - low) / (high - low) * area.height(), line[1].toDouble(), 0.5)
+
+        // a trend line, picked from the shapes button's list, is placed by two taps and saved
+        fragment().chartActionbarBinding.shapes.performClick()
+        ShadowPopupMenu.getLatestPopupMenu().menu.performIdentifierAction(ShapeType.TrendLine.ordinal, 0)
+        val x = { i: Int -> area.right - (shown.size - i - 0.5f) * chartView.barSpacing }
+        val y1 = area.top + area.height() * 0.2f
+        val y2 = area.top + area.height() * 0.3f
+        chartView.tap(x(shown.size - 8), y1)
+        chartView.tap(x(shown.size - 3), y2)
+        assertTrue(awaitMain(20) { savedShapes(token, instrumentId).size == 2 })
+        val trend = savedShapes(token, instrumentId).single { it.id != savedId }
+        assertEquals(ShapeType.TrendLine, trend.type)
+        assertEquals(listOf(shown[shown.size - 8].openTime, shown[shown.size - 3].openTime), trend.coordinates!!.map { it.timestamp })
+        assertEquals(savedId, savedShapes(token, instrumentId).first().id)
+
+        // a tap on it selects it; the edit bar's delete removes it from the instrument's data
+        val editBar: View = fragment().requireView().findViewById<View>(R.id.layout_chart_edit_shape)!!
+        assertEquals(View.GONE, editBar.visibility)
+        chartView.draw(Lines())
+        chartView.tap((x(shown.size - 8) + x(shown.size - 3)) / 2, (y1 + y2) / 2)
+        assertEquals(trend.id, chartView.selectedShapeId)
+        assertEquals(View.VISIBLE, editBar.visibility)
+        editBar.findViewById<View>(R.id.shape_delete)!!.performClick()
+        assertTrue(awaitMain(20) { savedShapes(token, instrumentId).map { it.id } == listOf(savedId) })
+        assertEquals(listOf(savedId), chartView.shapesByArea[AreaIds.MAIN]!!.map { it.id })
+        assertEquals(View.GONE, editBar.visibility)
     }
 }

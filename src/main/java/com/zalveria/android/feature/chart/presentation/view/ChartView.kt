@@ -14,12 +14,20 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import com.zalveria.android.R
 import com.zalveria.android.model.GraphDataDescription
+import com.zalveria.android.model.entities.ShapeCoordinate
+import com.zalveria.android.model.entities.ShapeData
 import com.zalveria.android.model.entities.SubsBarModel
 import com.zalveria.android.model.enums.BarType
 import com.zalveria.android.model.enums.ChartType
+import com.zalveria.android.model.enums.LineType
+import com.zalveria.android.model.enums.ShapeType
 import com.zalveria.android.model.enums.Source
+import unnamed.AreaIds
 import unnamed.ChartGraphListener
+import java.util.UUID
 import kotlin.math.abs
+import kotlin.math.exp
+import kotlin.math.hypot
 import kotlin.math.ln
 import kotlin.math.max
 import kotlin.math.min
@@ -86,8 +94,33 @@ class ChartView @JvmOverloads constructor(
     private var refreshRequested = false
     /** The price range last drawn: the one an unlocked chart keeps. */
     private var drawnRange: Pair<Double, Double>? = null
+    /** The last drawn mapping: the newest bar index in sight + 1, and the price range's low and span. */
+    private var drawnEnd = 0
+    private var drawnLow = 0.0
+    private var drawnSpan = 1.0
+
+    /** The instrument's shapes by area (AreaIds.MAIN is the price area, the one drawn here). */
+    val shapesByArea = HashMap<UUID, MutableList<ShapeData>>()
+
+    /** Told of a shape drawn on the chart and of the shape a tap selects (null: none). */
+    var shapeListener: ShapeListener? = null
+
+    /** The kind of shape the next taps place the points of; null when none is being drawn. */
+    var drawingShape: ShapeType? = null
+        set(value) {
+            field = value
+            drawnPoints.clear()
+        }
+    private val drawnPoints = ArrayList<ShapeCoordinate>()
+
+    /** The shape a tap selected. */
+    var selectedShapeId: UUID? = null
+        private set
+
     private val gestureDetector = GestureDetector(context, object : GestureDetector.SimpleOnGestureListener() {
         override fun onDown(e: MotionEvent): Boolean = true
+
+        override fun onSingleTapUp(e: MotionEvent): Boolean = onTap(e.x, e.y)
 
         override fun onScroll(e1: MotionEvent?, e2: MotionEvent, distanceX: Float, distanceY: Float): Boolean {
             scrollBy(-distanceX / barSpacing)
@@ -205,6 +238,149 @@ class ChartView @JvmOverloads constructor(
 
     private fun visibleCount(): Int = max(1, (touchAreas.width() / barSpacing).toInt())
 
+    /** Shows the given shapes, by area, in place of those held. */
+    fun setShapes(shapes: Map<UUID, List<ShapeData>>) {
+        shapesByArea.clear()
+        shapes.forEach { (areaId, list) -> shapesByArea[areaId] = list.toMutableList() }
+        if (shapesByArea.values.none { list -> list.any { it.id == selectedShapeId } }) selectedShapeId = null
+        invalidate()
+    }
+
+    /** Ends the selection of a shape. */
+    fun clearSelectedShape() {
+        selectedShapeId = null
+        invalidate()
+    }
+
+    /**
+     * A tap places the next point of the shape being drawn (at the nearest bar's time and the
+     * tapped price); with its last point placed the shape is handed to the listener. Otherwise a tap
+     * selects the shape drawn under it, or ends a selection.
+     */
+    private fun onTap(px: Float, py: Float): Boolean {
+        if (!hasDataSet || touchAreas.height() <= 0f) return false
+        val drawing = drawingShape
+        if (drawing != null) {
+            val index = (drawnEnd - 0.5f - (touchAreas.right - px) / barSpacing).roundToInt().coerceIn(0, lastIndex)
+            drawnPoints += ShapeCoordinate(timestamps[index], valueAt(py))
+            if (drawnPoints.size >= drawing.coordinateCount) {
+                val points = drawnPoints.toList()
+                drawingShape = null
+                shapeListener?.onShapeDrawn(drawing, points)
+            }
+            return true
+        }
+        val hit = shapesByArea[AreaIds.MAIN].orEmpty().lastOrNull { it.visible && hits(it, px, py) }
+        if (hit?.id != selectedShapeId) {
+            selectedShapeId = hit?.id
+            shapeListener?.onShapeSelected(hit)
+            invalidate()
+        }
+        return hit != null
+    }
+
+    private fun hits(shape: ShapeData, px: Float, py: Float): Boolean {
+        val slop = 12 * resources.displayMetrics.density
+        val points = shape.coordinates.map { xOf(it.timestamp) to yOf(it.value) }
+        val first = points.firstOrNull() ?: return false
+        return when (shape.type) {
+            ShapeType.HorizontalLine -> abs(py - first.second) <= slop
+            ShapeType.VerticalLine -> abs(px - first.first) <= slop
+            ShapeType.Crosshair -> abs(py - first.second) <= slop || abs(px - first.first) <= slop
+            else -> points.size == 1 && hypot(px - first.first, py - first.second) <= slop ||
+                points.zipWithNext().any { (a, b) -> distanceToSegment(px, py, a.first, a.second, b.first, b.second) <= slop }
+        }
+    }
+
+    private fun distanceToSegment(px: Float, py: Float, x1: Float, y1: Float, x2: Float, y2: Float): Float {
+        val dx = x2 - x1
+        val dy = y2 - y1
+        val length = dx * dx + dy * dy
+        val t = if (length == 0f) 0f else (((px - x1) * dx + (py - y1) * dy) / length).coerceIn(0f, 1f)
+        return hypot(px - (x1 + t * dx), py - (y1 + t * dy))
+    }
+
+    /** The x of a time as last drawn: between bars by its share of their gap, past the ends by the last gap. */
+    private fun xOf(time: Long): Float {
+        val n = timestamps.size
+        val index: Float = when {
+            n == 0 -> 0f
+            n == 1 -> 0f
+            time <= timestamps[0] -> (time - timestamps[0]).toFloat() / (timestamps[1] - timestamps[0])
+            time >= timestamps[n - 1] -> n - 1 + (time - timestamps[n - 1]).toFloat() / (timestamps[n - 1] - timestamps[n - 2])
+            else -> {
+                val found = timestamps.binarySearch(time)
+                if (found >= 0) found.toFloat() else {
+                    val after = -found - 1
+                    after - 1 + (time - timestamps[after - 1]).toFloat() / (timestamps[after] - timestamps[after - 1])
+                }
+            }
+        }
+        return touchAreas.right - (drawnEnd - index - 0.5f) * barSpacing
+    }
+
+    private fun scaled(value: Double): Double = if (logScaleEnabled) ln(max(value, Double.MIN_VALUE)) else value
+
+    private fun yOf(value: Double): Float =
+        (touchAreas.bottom - (scaled(value) - drawnLow) / drawnSpan * touchAreas.height()).toFloat()
+
+    private fun valueAt(py: Float): Double {
+        val scaledValue = drawnLow + (touchAreas.bottom - py) / touchAreas.height() * drawnSpan
+        return if (logScaleEnabled) exp(scaledValue) else scaledValue
+    }
+
+    /** The main area's shapes of this timeframe, over the bars. */
+    private fun drawShapes(canvas: Canvas) {
+        val timeframe = graphDataDescription?.timeframe
+        val area = touchAreas
+        canvas.save()
+        canvas.clipRect(area)
+        for (shape in shapesByArea[AreaIds.MAIN].orEmpty()) {
+            if (!shape.visible || (timeframe != null && timeframe !in shape.timeframes)) continue
+            val style = shape.lineStyles.firstOrNull()
+            paint.style = Paint.Style.STROKE
+            paint.color = style?.color?.value ?: upColor
+            paint.strokeWidth = style?.width?.let { resources.getDimension(it.widthRes) } ?: 1f
+            if (shape.id == selectedShapeId) paint.strokeWidth *= 2
+            paint.pathEffect = if (style != null && style.lineType != LineType.Solid) {
+                android.graphics.DashPathEffect(floatArrayOf(paint.strokeWidth * 4, paint.strokeWidth * 2), 0f)
+            } else null
+            val points = shape.coordinates.map { xOf(it.timestamp) to yOf(it.value) }
+            val first = points.firstOrNull() ?: continue
+            when (shape.type) {
+                ShapeType.HorizontalLine -> canvas.drawLine(area.left, first.second, area.right, first.second, paint)
+                ShapeType.VerticalLine -> canvas.drawLine(first.first, area.top, first.first, area.bottom, paint)
+                ShapeType.Crosshair -> {
+                    canvas.drawLine(area.left, first.second, area.right, first.second, paint)
+                    canvas.drawLine(first.first, area.top, first.first, area.bottom, paint)
+                }
+                ShapeType.Rectangle -> if (points.size >= 2) {
+                    val second = points[1]
+                    canvas.drawRect(
+                        min(first.first, second.first), min(first.second, second.second),
+                        max(first.first, second.first), max(first.second, second.second), paint
+                    )
+                }
+                else -> {
+                    linePath.reset()
+                    points.forEachIndexed { i, (x, y) -> if (i == 0) linePath.moveTo(x, y) else linePath.lineTo(x, y) }
+                    canvas.drawPath(linePath, paint)
+                }
+            }
+        }
+        paint.pathEffect = null
+        canvas.restore()
+    }
+
+    /** The chart's shape drawing and selection, as ChartFragment takes them. */
+    interface ShapeListener {
+        /** The last of [points] of a shape of [type] was placed. */
+        fun onShapeDrawn(type: ShapeType, points: List<ShapeCoordinate>)
+
+        /** A tap selected [shape], or no shape. */
+        fun onShapeSelected(shape: ShapeData?)
+    }
+
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
         // wrap_content takes two thirds of the width, so the chart never collapses to nothing
         val width = MeasureSpec.getSize(widthMeasureSpec)
@@ -255,6 +431,9 @@ class ChartView @JvmOverloads constructor(
         val y = { value: Double -> (area.bottom - (scale(value) - low) / range * area.height()).toFloat() }
         // the newest bar in sight is centred half a spacing from the right edge
         val x = { index: Int -> area.right - (shown.size - index - 0.5f) * barSpacing }
+        drawnEnd = bars.size - scrollOffset.roundToInt()
+        drawnLow = low
+        drawnSpan = range
         val bodyHalf = barSpacing * 0.35f
         paint.strokeWidth = max(1f, barSpacing / 6)
         when (chartType) {
@@ -306,6 +485,7 @@ class ChartView @JvmOverloads constructor(
                 canvas.drawRect(px - bodyHalf, top, px + bodyHalf, bottom, paint)
             }
         }
+        drawShapes(canvas)
     }
 
     private fun colorOf(bar: SubsBarModel): Int = when {
