@@ -12,8 +12,8 @@ const val INSTRUMENT_DATA_VERSION = 2
  * Returns null only when instrumentId is missing or incomplete; shapes and notes that fail to
  * convert are dropped instead of failing the whole record.
  */
-fun InstrumentDataDto.toData(userSessionId: UUID): InstrumentData? =
-    InstrumentData(
+fun InstrumentDataDto.toData(userSessionId: UUID): InstrumentData? {
+    return InstrumentData(
         shapes = HashMap<UUID, List<ShapeData>>().apply {
             putAll(
                 indicatorShapes?.mapValues {
@@ -33,6 +33,7 @@ fun InstrumentDataDto.toData(userSessionId: UUID): InstrumentData? =
         layout = layout,
         notes = notes?.mapNotNull { it.toData() } ?: emptyList()
     )
+}
 
 /**
  * Always stamps the current format version, whatever version the data was read with.
@@ -55,8 +56,10 @@ fun NoteDraft.toDto() = InstrumentNoteDto(id = id, text = text, timestamp = time
  * A note without an id gets a fresh random one, so reading the same DTO twice gives different ids;
  * missing text or timestamp drops the note.
  */
-fun InstrumentNoteDto.toData(): NoteDraft? = NoteDraft(
-    id = id ?: UUID.randomUUID(),
-    text = text ?: return null,
-    timestamp = timestamp ?: return null
-)
+fun InstrumentNoteDto.toData(): NoteDraft? {
+    return NoteDraft(
+        id = id ?: UUID.randomUUID(),
+        text = text ?: return null,
+        timestamp = timestamp ?: return null
+    )
+}
