@@ -69,7 +69,6 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import com.zalveria.android.feature.chart.presentation.view.ChartView
 import com.zalveria.android.model.entities.toDto
-import com.zalveria.android.model.enums.Color
 import com.zalveria.android.model.enums.LineType
 import com.zalveria.android.model.enums.ShapeType
 import com.zalveria.android.model.enums.Width
