@@ -11,6 +11,7 @@ import com.zalveria.android.LachesisAndroidApplication
 import com.zalveria.android.R
 import com.zalveria.android.ui.main.MainActivity
 import com.zalveria.stub.StubServer
+import com.zalveria.test.startForApp
 import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -36,8 +37,7 @@ class HelpPagesTest {
         @JvmStatic
         fun startServer() {
             Thread.setDefaultUncaughtExceptionHandler { thread, e -> System.err.println("uncaught in ${thread.name}: $e") }
-            server.start(0)
-            System.setProperty("zalveria.socket.url", "ws://127.0.0.1:${server.port}/v2.0")
+            server.startForApp()
         }
 
         @AfterClass

@@ -20,6 +20,7 @@ import com.zalveria.android.model.entities.InstrumentId
 import com.zalveria.android.util.analytics.Analytics
 import com.zalveria.stub.StubAuthServer
 import com.zalveria.stub.StubServer
+import com.zalveria.test.startForApp
 import java.net.InetSocketAddress
 import org.junit.After
 import org.junit.AfterClass
@@ -60,10 +61,9 @@ class BackgroundRestrictionsFragmentTest {
         @JvmStatic
         fun startServers() {
             Thread.setDefaultUncaughtExceptionHandler { thread, e -> System.err.println("uncaught in ${thread.name}: $e") }
-            server.start(0)
+            server.startForApp()
             authServer.start(0)
             vendors.start()
-            System.setProperty("zalveria.socket.url", "ws://127.0.0.1:${server.port}/v2.0")
             System.setProperty("zalveria.backgroundrestrictions.url", "http://127.0.0.1:${vendors.address.port}/output.json")
         }
 

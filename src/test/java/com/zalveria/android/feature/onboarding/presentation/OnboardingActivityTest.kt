@@ -9,7 +9,6 @@ import androidx.viewpager2.widget.ViewPager2
 import com.zalveria.android.R
 import com.zalveria.android.feature.onboarding.data.OnboardingStorage
 import com.zalveria.android.feature.pro.presentation.PaidSubscriptionActivity
-import com.zalveria.android.util.analytics.AnalyticsHandler
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -17,11 +16,8 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
-import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -29,9 +25,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import com.zalveria.android.ui.main.MainActivity
 import com.zalveria.android.util.lifecycle.AppLifecycleManager
-import unnamed.AppModules
 import unnamed.TermsPreferences
-import java.lang.reflect.Proxy
+import com.zalveria.test.startApp
 
 /** The onboarding pages after the intro slides: each page done leads to the next, the last ends onboarding for good. */
 @RunWith(RobolectricTestRunner::class)
@@ -42,12 +37,7 @@ class OnboardingActivityTest {
 
     @Before
     fun setUp() {
-        // the analytics implementation is not in the build yet: events go nowhere
-        val analytics = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(AnalyticsHandler::class.java)) { _, _, _ -> null }
-        storage = startKoin {
-            androidContext(RuntimeEnvironment.getApplication())
-            modules(AppModules.all + module { single { analytics as AnalyticsHandler } })
-        }.koin.get()
+        storage = startApp().get()
     }
 
     @After

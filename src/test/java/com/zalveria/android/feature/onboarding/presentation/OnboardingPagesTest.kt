@@ -19,7 +19,6 @@ import com.zalveria.android.feature.user.core.domain.entity.Limits
 import com.zalveria.android.feature.user.core.domain.entity.UserModel
 import com.zalveria.android.model.Success
 import com.zalveria.android.model.entities.InstrumentId
-import com.zalveria.android.util.analytics.AnalyticsHandler
 import com.zalveria.stub.StubAuthServer
 import com.zalveria.stub.StubServer
 import org.junit.After
@@ -29,9 +28,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.android.ext.koin.androidContext
 import org.koin.core.Koin
-import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
 import org.koin.dsl.module
 import org.robolectric.Robolectric
@@ -40,12 +37,13 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import unnamed.AlertRepository
-import unnamed.AppModules
 import unnamed.AuthResultMapper
 import unnamed.UserAuthProvider
 import unnamed.UserManager
 import unnamed.WatchlistSyncRepository
-import java.lang.reflect.Proxy
+import com.zalveria.test.signInAnonymously
+import com.zalveria.test.startApp
+import com.zalveria.test.startForApp
 import java.math.BigDecimal
 import java.util.UUID
 import java.util.concurrent.TimeUnit
@@ -66,22 +64,12 @@ class OnboardingPagesTest {
 
     @Before
     fun setUp() {
-        server.start(0)
-        authServer.start(0)
-        auth.useEmulator("127.0.0.1", authServer.port)
-        System.setProperty("zalveria.socket.url", "ws://127.0.0.1:${server.port}/v2.0")
-        val signIn = auth.signInAnonymously()
-        while (!signIn.isComplete) Thread.sleep(5)
-        // the analytics implementation is not in the build yet: events go nowhere
-        val analytics = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(AnalyticsHandler::class.java)) { _, _, _ -> null }
+        server.startForApp()
+        authServer.signInAnonymously()
         val context = RuntimeEnvironment.getApplication()
-        koin = startKoin {
-            androidContext(context)
-            modules(AppModules.all + module {
-                single<UserAuthProvider> { AuthResultMapper(context, auth) }
-                single { analytics as AnalyticsHandler }
-            })
-        }.koin
+        koin = startApp(module {
+            single<UserAuthProvider> { AuthResultMapper(context, auth) }
+        })
         koin.get<UserManager>().callback.onNext(Success(UserModel(
             UUID.randomUUID(), auth.currentUser!!.uid, isAnonymous = true, email = null, displayName = null, photoUrl = null,
             providers = emptyList(), limits = Limits(watchlists = 2, tickers = 10),

@@ -12,8 +12,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.android.ext.koin.androidContext
-import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
 import org.koin.dsl.module
 import org.robolectric.Robolectric
@@ -33,13 +31,14 @@ import com.zalveria.android.network.websocket.entity.dto.LayoutsDataDto
 import com.zalveria.android.network.websocket.polling.event.LayoutsDataRequest
 import com.zalveria.android.network.websocket.polling.event.LayoutsDataResponse
 import com.zalveria.android.network.websocket.polling.event.SetLayoutsDataRequest
-import com.zalveria.android.util.analytics.AnalyticsHandler
 import com.zalveria.stub.StubAuthServer
 import com.zalveria.stub.StubServer
-import java.lang.reflect.Proxy
+import com.zalveria.test.awaitMain
+import com.zalveria.test.signInAnonymously
+import com.zalveria.test.startApp
+import com.zalveria.test.startForApp
 import org.koin.core.Koin
 import io.reactivex.rxjava3.schedulers.Schedulers
-import unnamed.AppModules
 import unnamed.AbstractResponseEvent
 import unnamed.BaseEvent2
 import unnamed.RequestService
@@ -61,22 +60,12 @@ class ChartSettingsActivityTest {
 
     @Before
     fun setUp() {
-        server.start(0)
-        authServer.start(0)
-        auth.useEmulator("127.0.0.1", authServer.port)
-        System.setProperty("zalveria.socket.url", "ws://127.0.0.1:${server.port}/v2.0")
-        val signIn = auth.signInAnonymously()
-        while (!signIn.isComplete) Thread.sleep(5)
-        // the analytics SDKs don't start under Robolectric: screen views go nowhere
-        val analytics = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(AnalyticsHandler::class.java)) { _, _, _ -> null }
-        koin = startKoin {
-            androidContext(RuntimeEnvironment.getApplication())
-            // Firebase isn't initialised under Robolectric, so the instance id is a fixed one.
-            modules(AppModules.all + module {
-                single<AppInstanceId> { object : AppInstanceId { override fun getId() = Single.just("device-1") } }
-                single { analytics as AnalyticsHandler }
-            })
-        }.koin
+        server.startForApp()
+        authServer.signInAnonymously()
+        // Firebase isn't initialised under Robolectric, so the instance id is a fixed one.
+        koin = startApp(module {
+            single<AppInstanceId> { object : AppInstanceId { override fun getId() = Single.just("device-1") } }
+        })
     }
 
     @After
@@ -86,15 +75,6 @@ class ChartSettingsActivityTest {
         authServer.stop()
         server.stop()
         System.clearProperty("zalveria.socket.url")
-    }
-
-    private fun awaitMain(seconds: Int, done: () -> Boolean): Boolean {
-        repeat(seconds * 50) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return true
-            Thread.sleep(20)
-        }
-        return false
     }
 
     /** The signed-in user's ID token (its task completes off the main thread). */
