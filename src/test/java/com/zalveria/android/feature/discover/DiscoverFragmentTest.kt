@@ -17,6 +17,7 @@ import com.zalveria.android.ui.main.BottomNavFragment
 import com.zalveria.android.ui.main.MainActivity
 import com.zalveria.stub.StubCoinServer
 import com.zalveria.stub.StubServer
+import com.zalveria.test.startForApp
 import java.time.Duration
 import org.junit.After
 import org.junit.AfterClass
@@ -44,9 +45,8 @@ class DiscoverFragmentTest {
         @JvmStatic
         fun startServers() {
             Thread.setDefaultUncaughtExceptionHandler { thread, e -> System.err.println("uncaught in ${thread.name}: $e") }
-            server.start(0)
+            server.startForApp()
             coins.start(0)
-            System.setProperty("zalveria.socket.url", "ws://127.0.0.1:${server.port}/v2.0")
             System.setProperty("zalveria.coins.url", "http://127.0.0.1:${coins.port}/")
         }
 

@@ -18,11 +18,12 @@ import com.zalveria.android.feature.watchlist.data.model.WatchlistTickerData
 import com.zalveria.android.feature.watchlist.presentation.WatchlistFragment
 import com.zalveria.android.model.Success
 import com.zalveria.android.model.entities.InstrumentId
-import com.zalveria.android.util.analytics.AnalyticsHandler
 import com.zalveria.stub.StubAuthServer
 import com.zalveria.stub.StubServer
 import io.reactivex.Single
-import java.lang.reflect.Proxy
+import com.zalveria.test.awaitMain
+import com.zalveria.test.startApp
+import com.zalveria.test.startForApp
 import java.math.BigDecimal
 import java.util.UUID
 import org.junit.After
@@ -31,20 +32,15 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
 import org.koin.core.parameter.parametersOf
-import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import unnamed.AccountRepository
-import unnamed.AppModules
 import unnamed.ExchangeOrdersViewModel
 import unnamed.FormDecimalUiModel
 import unnamed.OrderFormPercentShareUiModel
@@ -67,14 +63,9 @@ class OrderConstructorActivityTest {
 
     @Before
     fun setUp() {
-        server.start(0)
+        server.startForApp()
         authServer.start(0)
-        System.setProperty("zalveria.socket.url", "ws://127.0.0.1:${server.port}/v2.0")
-        val analytics = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(AnalyticsHandler::class.java)) { _, _, _ -> null }
-        startKoin {
-            androidContext(RuntimeEnvironment.getApplication())
-            modules(AppModules.all + module { single { analytics as AnalyticsHandler } })
-        }
+        startApp()
     }
 
     @After
@@ -87,15 +78,6 @@ class OrderConstructorActivityTest {
         server.stop()
         authServer.stop()
         System.clearProperty("zalveria.socket.url")
-    }
-
-    private fun awaitMain(seconds: Int, done: () -> Boolean): Boolean {
-        repeat(seconds * 20) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return true
-            Thread.sleep(50)
-        }
-        return false
     }
 
     private fun <T> Single<T>.await(): T {

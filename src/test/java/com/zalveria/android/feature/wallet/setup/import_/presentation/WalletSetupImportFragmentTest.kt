@@ -7,14 +7,11 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.google.android.gms.tasks.Task
 import com.google.android.material.textfield.TextInputLayout
-import com.google.firebase.auth.FirebaseAuth
 import com.zalveria.android.R
 import com.zalveria.android.feature.wallet.presentation.WalletSetupActivity
 import com.zalveria.android.feature.wallet.setup.derivable.accounts.presentation.WalletSetupDerivableAccountsFragment
 import com.zalveria.android.feature.wallet.setup.security.presentation.WalletSetupSecurityFragment
-import com.zalveria.android.util.analytics.AnalyticsHandler
 import com.zalveria.stub.StubAuthServer
 import com.zalveria.stub.StubServer
 import org.junit.After
@@ -24,22 +21,20 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.startKoin
-import org.koin.core.context.stopKoin
-import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import unnamed.AppModules
 import unnamed.SeedphraseHelper
 import unnamed.WalletPreferences
 import unnamed.WalletRepository
 import unnamed.WalletSetupFlow
-import java.lang.reflect.Proxy
+import com.zalveria.test.signInAnonymously
+import com.zalveria.test.startApp
+import com.zalveria.test.startForApp
+import com.zalveria.test.stopApp
 
 /** The import flow of the wallet setup, as the wallet tab starts it, against the server stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -52,25 +47,14 @@ class WalletSetupImportFragmentTest {
 
     @Before
     fun setUp() {
-        server.start(0)
-        authServer.start(0)
-        System.setProperty("zalveria.socket.url", "ws://127.0.0.1:${server.port}/v2.0")
-        val auth = FirebaseAuth.getInstance().apply { useEmulator("127.0.0.1", authServer.port) }
-        auth.signInAnonymously().let { t: Task<*> -> while (!t.isComplete) Thread.sleep(5) }
-        // the analytics implementation is not in the build yet: screen views go nowhere
-        val analytics = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(AnalyticsHandler::class.java)) { _, _, _ -> null }
-        startKoin {
-            androidContext(RuntimeEnvironment.getApplication())
-            modules(AppModules.all + module { single { analytics as AnalyticsHandler } })
-        }
+        server.startForApp()
+        authServer.signInAnonymously()
+        startApp()
     }
 
     @After
     fun tearDown() {
-        stopKoin()
-        server.stop()
-        authServer.stop()
-        System.clearProperty("zalveria.socket.url")
+        stopApp(server, authServer)
     }
 
     private fun waitFor(what: String, test: () -> Boolean) {
