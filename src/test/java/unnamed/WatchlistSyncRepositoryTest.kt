@@ -12,6 +12,7 @@ import com.zalveria.android.model.Success
 import com.zalveria.android.model.entities.InstrumentId
 import com.zalveria.stub.StubAuthServer
 import com.zalveria.stub.StubServer
+import com.zalveria.test.startForApp
 import io.reactivex.rxjava3.observers.TestObserver
 import java.util.UUID
 import org.junit.After
@@ -39,10 +40,9 @@ class WatchlistSyncRepositoryTest {
 
     @Before
     fun setUp() {
-        server.start(0)
+        server.startForApp()
         authServer.start(0)
         auth.useEmulator("127.0.0.1", authServer.port)
-        System.setProperty("zalveria.socket.url", "ws://127.0.0.1:${server.port}/v2.0")
     }
 
     @After

@@ -14,6 +14,8 @@ import com.zalveria.android.network.websocket.polling.event.WatchlistsDataReques
 import com.zalveria.android.network.websocket.polling.event.WatchlistsDataResponse
 import com.zalveria.stub.StubAuthServer
 import com.zalveria.stub.StubServer
+import com.zalveria.test.startForApp
+import com.zalveria.test.signInAnonymously
 import java.util.UUID
 import java.util.concurrent.TimeUnit
 import org.junit.After
@@ -45,12 +47,8 @@ class WatchlistsViewModelTest {
 
     @Before
     fun setUp() {
-        server.start(0)
-        authServer.start(0)
-        auth.useEmulator("127.0.0.1", authServer.port)
-        System.setProperty("zalveria.socket.url", "ws://127.0.0.1:${server.port}/v2.0")
-        val signIn = auth.signInAnonymously()
-        while (!signIn.isComplete) Thread.sleep(5)
+        server.startForApp()
+        authServer.signInAnonymously()
         koin = startKoin {
             androidContext(RuntimeEnvironment.getApplication())
             modules(OkHttpQualifiers.okHttpModule, connectionModule, AppModules.core, DataModules.data, MarketModules.watchlists, MarketModules.decimal, AlertDataModules.alerts)

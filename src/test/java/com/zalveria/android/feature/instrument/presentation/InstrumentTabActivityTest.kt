@@ -8,6 +8,7 @@ import com.zalveria.android.feature.account.core.data.BalanceStorage
 import com.zalveria.stub.StubAuthServer
 import com.zalveria.test.awaitMain
 import com.zalveria.test.startApp
+import com.zalveria.test.startForApp
 import org.junit.Assert.assertFalse
 import unnamed.AccountRepository
 import com.google.android.material.tabs.TabLayout
@@ -43,9 +44,8 @@ class InstrumentTabActivityTest {
 
     @Before
     fun setUp() {
-        server.start(0)
+        server.startForApp()
         authServer.start(0)
-        System.setProperty("zalveria.socket.url", "ws://127.0.0.1:${server.port}/v2.0")
         startApp()
     }
 

@@ -12,6 +12,7 @@ import com.zalveria.stub.StubAuthServer
 import com.zalveria.stub.StubServer
 import com.zalveria.test.awaitMain
 import com.zalveria.test.startApp
+import com.zalveria.test.startForApp
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -41,10 +42,9 @@ class InstrumentNoteListActivityTest {
 
     @Before
     fun setUp() {
-        server.start(0)
+        server.startForApp()
         authServer.start(0)
         auth.useEmulator("127.0.0.1", authServer.port)
-        System.setProperty("zalveria.socket.url", "ws://127.0.0.1:${server.port}/v2.0")
         koin = startApp()
     }
 

@@ -13,6 +13,7 @@ import androidx.work.Configuration
 import androidx.work.WorkManager
 import com.zalveria.test.awaitMain
 import com.zalveria.test.stopApp
+import com.zalveria.test.startForApp
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -48,10 +49,9 @@ class WidgetConfigureActivityTest {
 
     @Before
     fun setUp() {
-        server.start(0)
+        server.startForApp()
         // as the application's start does before any widget update is scheduled
         if (!WorkManager.isInitialized()) WorkManager.initialize(context, Configuration.Builder().build())
-        System.setProperty("zalveria.socket.url", "ws://127.0.0.1:${server.port}/v2.0")
         startKoin {
             androidContext(context)
             modules(AppModules.all)

@@ -23,6 +23,7 @@ import com.zalveria.android.util.analytics.Analytics
 import com.zalveria.stub.StubAuthServer
 import com.zalveria.stub.StubServer
 import com.zalveria.test.awaitMain
+import com.zalveria.test.startForApp
 import java.math.BigDecimal
 import java.util.UUID
 import org.junit.After
@@ -64,9 +65,8 @@ class AlertsTabTest {
         @JvmStatic
         fun startServers() {
             Thread.setDefaultUncaughtExceptionHandler { thread, e -> System.err.println("uncaught in ${thread.name}: $e") }
-            server.start(0)
+            server.startForApp()
             authServer.start(0)
-            System.setProperty("zalveria.socket.url", "ws://127.0.0.1:${server.port}/v2.0")
         }
 
         @AfterClass

@@ -23,6 +23,8 @@ import com.zalveria.stub.StubAuthServer
 import com.zalveria.stub.StubServer
 import java.util.UUID
 import com.zalveria.test.awaitMain
+import com.zalveria.test.startForApp
+import com.zalveria.test.signInAnonymously
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -73,12 +75,8 @@ class WatchlistTimeframeDialogFragmentTest {
 
     @Before
     fun setUp() {
-        server.start(0)
-        authServer.start(0)
-        auth.useEmulator("127.0.0.1", authServer.port)
-        System.setProperty("zalveria.socket.url", "ws://127.0.0.1:${server.port}/v2.0")
-        val signIn = auth.signInAnonymously()
-        while (!signIn.isComplete) Thread.sleep(5)
+        server.startForApp()
+        authServer.signInAnonymously()
         koin = startKoin {
             androidContext(RuntimeEnvironment.getApplication())
             modules(AppModules.all)

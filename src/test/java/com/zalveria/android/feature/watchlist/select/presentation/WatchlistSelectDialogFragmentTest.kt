@@ -16,6 +16,8 @@ import com.zalveria.stub.StubAuthServer
 import com.zalveria.stub.StubServer
 import com.zalveria.test.awaitMain
 import com.zalveria.test.startApp
+import com.zalveria.test.startForApp
+import com.zalveria.test.signInAnonymously
 import java.util.UUID
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -49,12 +51,8 @@ class WatchlistSelectDialogFragmentTest {
 
     @Before
     fun setUp() {
-        server.start(0)
-        authServer.start(0)
-        auth.useEmulator("127.0.0.1", authServer.port)
-        System.setProperty("zalveria.socket.url", "ws://127.0.0.1:${server.port}/v2.0")
-        val signIn = auth.signInAnonymously()
-        while (!signIn.isComplete) Thread.sleep(5)
+        server.startForApp()
+        authServer.signInAnonymously()
         koin = startApp()
         koin.get<UserManager>().callback.onNext(Success(UserModel(
             UUID.randomUUID(), auth.currentUser!!.uid, isAnonymous = true, email = null, displayName = null, photoUrl = null,

@@ -20,6 +20,7 @@ import com.zalveria.stub.StubCoinServer
 import com.zalveria.stub.StubServer
 import com.zalveria.test.awaitMain
 import com.zalveria.test.startApp
+import com.zalveria.test.startForApp
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -54,10 +55,9 @@ class CoinDetailsActivityTest {
 
     @Before
     fun setUp() {
-        server.start(0)
+        server.startForApp()
         authServer.start(0)
         coinServer.start(0)
-        System.setProperty("zalveria.socket.url", "ws://127.0.0.1:${server.port}/v2.0")
         System.setProperty("zalveria.coins.url", "http://127.0.0.1:${coinServer.port}/")
         startApp()
     }

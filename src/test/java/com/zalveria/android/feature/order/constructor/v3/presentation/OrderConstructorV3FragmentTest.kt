@@ -13,6 +13,7 @@ import com.zalveria.stub.StubAuthServer
 import com.zalveria.stub.StubServer
 import com.zalveria.test.awaitMain
 import com.zalveria.test.startApp
+import com.zalveria.test.startForApp
 import io.reactivex.Single
 import java.math.BigDecimal
 import org.junit.After
@@ -53,9 +54,8 @@ class OrderConstructorV3FragmentTest {
 
     @Before
     fun setUp() {
-        server.start(0)
+        server.startForApp()
         authServer.start(0)
-        System.setProperty("zalveria.socket.url", "ws://127.0.0.1:${server.port}/v2.0")
         startApp()
     }
 
