@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import com.zalveria.android.ui.main.MainActivity
 import com.zalveria.stub.StubServer
+import com.zalveria.test.startForApp
 import org.junit.AfterClass
 import org.junit.BeforeClass
 import org.junit.Test
@@ -35,8 +36,7 @@ class MainScreenLauncher {
         @BeforeClass
         @JvmStatic
         fun startServer() {
-            server.start(0)
-            System.setProperty("zalveria.socket.url", "ws://127.0.0.1:${server.port}/v2.0")
+            server.startForApp()
         }
 
         @AfterClass
