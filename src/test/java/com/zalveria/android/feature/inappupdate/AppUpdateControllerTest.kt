@@ -5,13 +5,12 @@ import com.google.android.play.core.appupdate.AppUpdateManager
 import com.google.android.play.core.appupdate.testing.FakeAppUpdateManager
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.zalveria.android.feature.news.presentation.NewsProvidersActivity
-import com.zalveria.android.util.analytics.AnalyticsHandler
 import com.zalveria.android.util.extensions.getDayStartMillis
 import com.zalveria.android.util.lifecycle.AppLifecycleManager
 import com.zalveria.stub.StubServer
 import com.zalveria.test.startForApp
 import com.zalveria.test.stopApp
-import java.lang.reflect.Proxy
+import com.zalveria.test.startApp
 import java.time.Duration
 import java.util.Calendar
 import org.junit.After
@@ -20,16 +19,13 @@ import org.junit.Assert.assertFalse
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.android.ext.koin.androidContext
 import org.koin.core.Koin
-import org.koin.core.context.startKoin
 import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import unnamed.AppModules
 import unnamed.AppUpdateController
 import unnamed.AppUpdateState
 import unnamed.TermsPreferences
@@ -47,14 +43,9 @@ class AppUpdateControllerTest {
     fun setUp() {
         server.startForApp()
         store = FakeAppUpdateManager(RuntimeEnvironment.getApplication())
-        koin = startKoin {
-            androidContext(RuntimeEnvironment.getApplication())
-            modules(AppModules.all + module {
-                // The analytics SDKs start threads that outlive a test; the screens' calls go to a no-op handler.
-                single { Proxy.newProxyInstance(javaClass.classLoader, arrayOf(AnalyticsHandler::class.java)) { _, _, _ -> null } as AnalyticsHandler }
-                single<AppUpdateManager> { store }
-            })
-        }.koin
+        koin = startApp(module {
+            single<AppUpdateManager> { store }
+        })
         koin.get<TermsPreferences>().termsAccepted = true
     }
 

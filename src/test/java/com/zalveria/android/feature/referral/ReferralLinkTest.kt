@@ -11,11 +11,10 @@ import com.zalveria.android.feature.user.core.domain.entity.UserModel
 import com.zalveria.android.model.Success
 import com.zalveria.android.ui.main.MainActivity
 import com.zalveria.android.ui.main.MainActivityLinksTest
-import com.zalveria.android.util.analytics.AnalyticsHandler
 import com.zalveria.stub.StubAuthServer
 import com.zalveria.stub.StubServer
 import com.zalveria.test.startForApp
-import java.lang.reflect.Proxy
+import com.zalveria.test.startApp
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -23,17 +22,12 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.android.ext.koin.androidContext
 import org.koin.core.Koin
-import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
-import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import unnamed.AppModules
 import unnamed.ClosePopupEffect
 import unnamed.LoadWalletEffect
 import unnamed.OpenDepositEffect
@@ -62,10 +56,7 @@ class ReferralLinkTest {
             useEmulator("127.0.0.1", authServer.port)
             signOut()
         }
-        koin = startKoin {
-            androidContext(RuntimeEnvironment.getApplication())
-            modules(AppModules.all + module { single { Proxy.newProxyInstance(javaClass.classLoader, arrayOf(AnalyticsHandler::class.java)) { _, _, _ -> null } as AnalyticsHandler } })
-        }.koin
+        koin = startApp()
         userManager = koin.get()
         storage = koin.get()
         userManager.userResource.subscribe()

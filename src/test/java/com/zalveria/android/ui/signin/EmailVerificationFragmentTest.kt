@@ -6,11 +6,10 @@ import com.google.firebase.auth.FirebaseAuth
 import com.zalveria.android.R
 import com.zalveria.android.feature.user.core.domain.entity.UserModel
 import com.zalveria.android.model.Success
-import com.zalveria.android.util.analytics.AnalyticsHandler
 import com.zalveria.stub.StubAuthServer
 import com.zalveria.stub.StubServer
 import com.zalveria.test.startForApp
-import java.lang.reflect.Proxy
+import com.zalveria.test.startApp
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -19,18 +18,13 @@ import org.junit.Assert.assertNotEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.android.ext.koin.androidContext
-import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
-import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import com.zalveria.android.util.lifecycle.AppLifecycleManager
 import org.koin.core.context.GlobalContext
-import unnamed.AppModules
 import unnamed.TermsPreferences
 import unnamed.ShowDialogEffect
 import unnamed.UserManager
@@ -54,11 +48,7 @@ class EmailVerificationFragmentTest {
             useEmulator("127.0.0.1", authServer.port)
             signOut()
         }
-        userManager = startKoin {
-            androidContext(RuntimeEnvironment.getApplication())
-            // The analytics SDKs start threads that outlive a test; the screen's calls go to a no-op handler.
-            modules(AppModules.all + module { single { Proxy.newProxyInstance(javaClass.classLoader, arrayOf(AnalyticsHandler::class.java)) { _, _, _ -> null } as AnalyticsHandler } })
-        }.koin.get()
+        userManager = startApp().get()
     }
 
     @After
