@@ -9,14 +9,13 @@ import com.zalveria.android.model.enums.AlertStatus
 import com.zalveria.android.model.enums.Timeframe
 import com.zalveria.android.network.websocket.error.response.AlertLimitExceeded
 import com.zalveria.android.util.analytics.Analytics
-import com.zalveria.android.util.analytics.AnalyticsHandler
 import com.zalveria.stub.StubAuthServer
 import com.zalveria.stub.StubServer
 import com.zalveria.test.signInAnonymously
 import com.zalveria.test.startForApp
 import com.zalveria.test.stopApp
+import com.zalveria.test.startApp
 import io.reactivex.Single
-import java.lang.reflect.Proxy
 import java.math.BigDecimal
 import java.util.UUID
 import java.util.concurrent.TimeUnit
@@ -24,8 +23,6 @@ import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.android.ext.koin.androidContext
-import org.koin.core.context.startKoin
 import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -49,22 +46,14 @@ class AdvAlertRepositoryTest {
         return observer.values()[0]
     }
 
-    /** The analytics services can't be reached here. */
-    private fun analytics(): AnalyticsHandler =
-        Proxy.newProxyInstance(AnalyticsHandler::class.java.classLoader, arrayOf(AnalyticsHandler::class.java)) { _, _, _ -> null } as AnalyticsHandler
-
     @Test
     fun advancedAlertIsCreatedWithItsOperandsCountsToTheFreeLimitAndIsDeleted() {
         server.startForApp()
         val context = RuntimeEnvironment.getApplication()
         val auth = authServer.signInAnonymously()
-        val koin = startKoin {
-            androidContext(context)
-            modules(AppModules.all + DataModules.data + AlertDataModules.alerts + module {
-                single<UserAuthProvider> { AuthResultMapper(context, auth) }
-                single<AnalyticsHandler> { analytics() }
-            })
-        }.koin
+        val koin = startApp(DataModules.data, AlertDataModules.alerts, module {
+            single<UserAuthProvider> { AuthResultMapper(context, auth) }
+        })
         val alerts = koin.get<AlertRepository>()
         fun create(target: String) = alerts.createAdvAlert(
             UUID.randomUUID(), InstrumentId("BINANCE", "BTCUSDT"), "n", null, false, Timeframe.M5,

@@ -8,22 +8,19 @@ import com.zalveria.android.model.entities.InstrumentId
 import com.zalveria.android.model.enums.AlertStatus
 import com.zalveria.android.model.enums.Color
 import com.zalveria.android.util.analytics.Analytics
-import com.zalveria.android.util.analytics.AnalyticsHandler
 import com.zalveria.stub.StubAuthServer
 import com.zalveria.stub.StubServer
-import java.lang.reflect.Proxy
 import java.math.BigDecimal
 import java.util.UUID
 import java.util.concurrent.TimeUnit
 import com.zalveria.test.signInAnonymously
 import com.zalveria.test.startForApp
 import com.zalveria.test.stopApp
+import com.zalveria.test.startApp
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.android.ext.koin.androidContext
-import org.koin.core.context.startKoin
 import org.koin.core.parameter.parametersOf
 import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
@@ -40,11 +37,6 @@ class AlertViewModelTest {
 
     @After
     fun tearDown() { stopApp(server, authServer) }
-
-    /** The analytics services can't be reached here. */
-    private fun analytics(): AnalyticsHandler =
-        Proxy.newProxyInstance(AnalyticsHandler::class.java.classLoader, arrayOf(AnalyticsHandler::class.java)) { _, _, _ -> null }
-            as AnalyticsHandler
 
     private fun <T> LiveData<T>.awaitValue(until: (T) -> Boolean): T {
         observeForever { }
@@ -63,13 +55,9 @@ class AlertViewModelTest {
         server.startForApp()
         val context = RuntimeEnvironment.getApplication()
         val auth = authServer.signInAnonymously()
-        val koin = startKoin {
-            androidContext(context)
-            modules(AppModules.all + module {
-                single<UserAuthProvider> { AuthResultMapper(context, auth) }
-                single<AnalyticsHandler> { analytics() }
-            })
-        }.koin
+        val koin = startApp(module {
+            single<UserAuthProvider> { AuthResultMapper(context, auth) }
+        })
         val alerts = koin.get<AlertRepository>()
         val btc = InstrumentId("BINANCE", "BTCUSDT")
         listOf("70000" to null, "65000" to "buy the dip").forEach { (price, note) ->
