@@ -18,6 +18,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import unnamed.NotificationTokenHolder
+import unnamed.UserManager
 
 /** Firebase Cloud Messaging can't be reached here: the test hands the new token to the app's service as the platform would. */
 @RunWith(RobolectricTestRunner::class)
@@ -48,5 +49,21 @@ class NotificationTokenTest {
         // A refreshed token replaces the old one at the server.
         service.onNewToken("token-2")
         waitFor("regIdInfoReq with token-2") { server.regId(idToken) == "token-2" }
+    }
+
+    @Test
+    fun aTokenThatCameBeforeTheSignInIsSentAfterIt() {
+        authServer.start(0)
+        val auth = com.google.firebase.auth.FirebaseAuth.getInstance().apply { useEmulator("127.0.0.1", authServer.port) }
+        val koin = startApp()
+        Robolectric.setupService(AppFirebaseMessagingService::class.java).onNewToken("token-a")
+        assertEquals("token-a", koin.get<NotificationTokenHolder>().model!!.token)
+
+        // The user starts as at the app's start: an anonymous user signs in and authenticates the socket (authReq).
+        val user = koin.get<UserManager>().userResource.subscribe()
+        waitFor("regIdInfoReq after the sign-in") { auth.currentUser?.uid.let { it != null && it == koin.get<NotificationTokenHolder>().model?.uid } }
+        user.dispose()
+        val idToken = auth.currentUser!!.getIdToken(false).let { t: Task<GetTokenResult> -> while (!t.isComplete) Thread.sleep(5); t.result.token!! }
+        assertEquals("token-a", server.regId(idToken))
     }
 }
