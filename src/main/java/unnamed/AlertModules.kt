@@ -47,7 +47,7 @@ object AlertModules {
         // Koin closes.
         single<NotificationTokenHolder> { PersistentNotificationTokenModelStorage(androidContext()) }
         single(createdAtStart = true) { NotificationTokenSender(get(), get()).also { get<EventBusHolder>().register(it, false) } } withOptions {
-            onClose { sender -> sender?.close()?.also { EventBusHolder.get().unregister(sender) } }
+            onClose { sender -> sender?.let { it.close(); EventBusHolder.get().unregister(it) } }
         }
     }
 
