@@ -62,7 +62,7 @@ internal class CategoryItemComposable(
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
             Text(
-                text = stringResource(id = item.filter.nameRes),
+                text = stringResource(id = item.filter.title),
                 modifier = Modifier.padding(horizontal = 8.dp),
                 color = textColor,
                 style = MaterialTheme.typography.bodySmall
