@@ -2,7 +2,6 @@ package unnamed;
 
 import com.google.common.primitives.ImmutableDoubleArray;
 
-import j$.util.function.DoubleConsumer$_CC;
 
 import java.util.function.DoubleConsumer;
 
@@ -23,6 +22,6 @@ public final class DoubleBuilderConsumer implements DoubleConsumer {
   }
 
   public DoubleConsumer andThen(DoubleConsumer consumer) {
-    return DoubleConsumer$_CC.$default$andThen(this, consumer);
+    return DoubleConsumer.super.andThen(consumer);
   }
 }
