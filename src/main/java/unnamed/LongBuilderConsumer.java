@@ -2,7 +2,6 @@ package unnamed;
 
 import com.google.common.primitives.ImmutableLongArray;
 
-import j$.util.function.LongConsumer$_CC;
 
 import java.util.function.LongConsumer;
 
@@ -23,6 +22,6 @@ public final class LongBuilderConsumer implements LongConsumer {
   }
 
   public LongConsumer andThen(LongConsumer consumer) {
-    return LongConsumer$_CC.$default$andThen(this, consumer);
+    return LongConsumer.super.andThen(consumer);
   }
 }

@@ -2,7 +2,7 @@ package unnamed;
 
 import com.google.common.collect.UnmodifiableIterator;
 
-import j$.util.DesugarCollections;
+import java.util.Collections;
 
 import java.util.Arrays;
 import java.util.Iterator;
@@ -39,7 +39,7 @@ public final class PartitionIterator extends UnmodifiableIterator {
       for (int i = count; i < size; ++i) {
         array[i] = null;
       }
-      List list = DesugarCollections.unmodifiableList(Arrays.asList(array));
+      List list = Collections.unmodifiableList(Arrays.asList(array));
       return (this.padded || count == size) ? list : list.subList(0, count);
     }
     throw new NoSuchElementException();

@@ -1,6 +1,7 @@
 package unnamed
 
 import com.zalveria.android.model.entities.InstrumentId
+import com.bumptech.glide.load.Key
 import java.security.MessageDigest
 
 data class WatchlistTickerChartSourceKey(
