@@ -11,7 +11,7 @@ public abstract class MutableDoubleStateHelper {
     }
 
     public static Object getBoxedValue(MutableDoubleState state) {
-        return state.getValue_2();
+        return state.getValue();
     }
 
     public static void setDoubleValue(MutableDoubleState state, double value) {

@@ -26,7 +26,7 @@ public abstract class MutableLongStateKt {
     }
 
     public static final Object getObjectValue(MutableLongState mutableLongState) {
-        return mutableLongState.getValue_2();
+        return mutableLongState.getValue();
     }
 
     /**
