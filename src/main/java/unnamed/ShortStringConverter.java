@@ -10,7 +10,7 @@ import java.io.Serializable;
  * Singleton converter that converts shorts to their {@link Short#toString String} representation and
  * back again using {@link Short#decode} and {@link Short#toString}.
  */
-public final class ShortStringConverter extends Converter<Short, String> implements Serializable {
+public final class ShortStringConverter extends Converter<String, Short> implements Serializable {
   public static final ShortStringConverter INSTANCE = new ShortStringConverter();
 
   @Override
