@@ -79,7 +79,7 @@ object AppModules {
         // each built with the asking activity as parameter.
         factory { (context: Context) -> AskReviewStorage(context) }
         factory<ReviewManager> { (context: Context) -> ReviewManagerFactory.create(context) }
-        factory { (activity: AppCompatActivity) -> AppDependencies(activity, get { parametersOf(activity) }, get { parametersOf(activity) }) }
+        factory<AlertRefresher> { (activity: AppCompatActivity) -> AppDependencies(activity, get { parametersOf(activity) }, get { parametersOf(activity) }) }
         single { AlertToOrderStorage(androidContext(), get()) }
         // The wallet-connect manager (LambdaDispatcher11 case 28) also takes MainActivity's zalveria://appkit links.
         single { WalletConnectManager() } bind AppKitDeepLinkHandler::class

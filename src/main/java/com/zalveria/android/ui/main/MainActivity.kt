@@ -33,7 +33,7 @@ import org.koin.androidx.scope.createActivityScope
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import unnamed.AddAccountLauncher
-import unnamed.AppDependencies
+import unnamed.AlertRefresher
 import unnamed.AppKitDeepLinkHandler
 import unnamed.DeepLinkRoute
 import unnamed.InstrumentIntents
@@ -52,11 +52,11 @@ class MainActivity : BaseActivity(), PromoDialogHost, AndroidScopeComponent {
     var promoDialogCount = 0
     var actionModeActive = false
     /**
-     * Each is taken from Koin when first used; the in-app review (AppDependencies) from this
-     * screen's scope, with the screen as its parameter.
+     * Each is taken from Koin when first used; the alert refresher from this screen's scope, with
+     * the screen as its parameter.
      */
-    private val appDependencies: LazyValue<AppDependencies> =
-        lazy(LazyThreadSafetyMode.SYNCHRONIZED) { disposables.get<AppDependencies>(null) { parametersOf(this) } }
+    private val activityAlertRefresher: LazyValue<AlertRefresher> =
+        lazy(LazyThreadSafetyMode.SYNCHRONIZED) { disposables.get<AlertRefresher>(null) { parametersOf(this) } }
     private val appKitClient: LazyValue<MainViewModel> = viewModel()
     private val appKitClientHolder: LazyValue<AppKitDeepLinkHandler> = inject()
 
@@ -307,10 +307,10 @@ class MainActivity : BaseActivity(), PromoDialogHost, AndroidScopeComponent {
                 super.onActivityResult(requestCode, resultCode, data)
                 return
             }
-            // -1 is Activity.RESULT_OK. A saved alert counts for the in-app review, clears any pending sort
+            // -1 is Activity.RESULT_OK. A saved alert is a key action for the in-app review, clears any pending sort
             // and switches to the alerts tab.
             if (resultCode == -1) {
-                this.appDependencies.value.onKeyAction()
+                this.activityAlertRefresher.value.refresh()
                 fragment.pendingTransition = null
                 if (fragment.view == null) {
                     fragment.pendingSelectedItemId = R.id.navigation_item_alerts
@@ -324,7 +324,7 @@ class MainActivity : BaseActivity(), PromoDialogHost, AndroidScopeComponent {
         }
 
         if (resultCode == -1) {
-            this.appDependencies.value.onKeyAction()
+            this.activityAlertRefresher.value.refresh()
             fragment.pendingTransition = null
             if (fragment.view == null) {
                 fragment.pendingSelectedItemId = R.id.navigation_item_alerts

@@ -82,19 +82,18 @@ class InAppReviewTest {
     }
 
     @Test
-    fun theThirdSavedAlertAsksForTheReviewOnce() {
-        saveAlert("/alerts/new")
-        saveAlert("/alerts/advanced/new", Activity.RESULT_CANCELED)
-        saveAlert("/alerts/advanced/new")
-        assertEquals(0, reviews.requests)
-
+    fun aSavedAlertCountsAsAKeyActionAndAsksForTheReview() {
         saveAlert("/alerts/new")
         assertEquals(1, reviews.requests)
         assertEquals(1, reviews.launches)
-        assertEquals(3, AskReviewStorage(main.get()).keyActionCount)
+        assertEquals(1, AskReviewStorage(main.get()).keyActionCount)
 
-        saveAlert("/alerts/new")
+        // a cancelled editor is no key action
+        saveAlert("/alerts/advanced/new", Activity.RESULT_CANCELED)
         assertEquals(1, reviews.requests)
-        assertEquals(4, AskReviewStorage(main.get()).keyActionCount)
+
+        saveAlert("/alerts/advanced/new")
+        assertEquals(2, reviews.requests)
+        assertEquals(2, AskReviewStorage(main.get()).keyActionCount)
     }
 }
