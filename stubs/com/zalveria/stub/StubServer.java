@@ -144,16 +144,6 @@ public class StubServer {
         if (!started.await(10, TimeUnit.SECONDS) || failure[0] != null)
             throw new IllegalStateException("StubServer did not start on port " + port, failure[0]);
         exec.scheduleAtFixedRate(this::tick, 1, 1, TimeUnit.SECONDS);
-        exec.scheduleAtFixedRate(this::flush, 100, 100, TimeUnit.MILLISECONDS);
-    }
-
-    /**
-     * Java-WebSocket's selector resets a connection's write interest after it found the queue empty,
-     * so a frame sent from this thread in that moment can stay queued until the next send. A frame
-     * still queued is pushed out by a ping, whose write demand flushes the queue.
-     */
-    private void flush() {
-        conns.keySet().forEach(c -> { if (c.isOpen() && c.hasBufferedData()) c.sendPing(); });
     }
 
     /** Serves the ticker endpoint on 127.0.0.1:port (0: any free port); call after start. */
