@@ -44,7 +44,6 @@ class DiscoverFragmentTest {
         @BeforeClass
         @JvmStatic
         fun startServers() {
-            Thread.setDefaultUncaughtExceptionHandler { thread, e -> System.err.println("uncaught in ${thread.name}: $e") }
             server.startForApp()
             coins.start(0)
             System.setProperty("zalveria.coins.url", "http://127.0.0.1:${coins.port}/")

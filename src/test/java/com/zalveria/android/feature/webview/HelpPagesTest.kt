@@ -36,7 +36,6 @@ class HelpPagesTest {
         @BeforeClass
         @JvmStatic
         fun startServer() {
-            Thread.setDefaultUncaughtExceptionHandler { thread, e -> System.err.println("uncaught in ${thread.name}: $e") }
             server.startForApp()
         }
 

@@ -39,9 +39,6 @@ class MainActivityTest {
         @BeforeClass
         @JvmStatic
         fun startServer() {
-            // Crashlytics hands an uncaught exception on to the runtime's default handler, or ends the JVM when there is
-            // none; Android always has one. Firebase Sessions' bound service has no binder under Robolectric.
-            Thread.setDefaultUncaughtExceptionHandler { thread, e -> System.err.println("uncaught in ${thread.name}: $e") }
             server.startForApp()
         }
 

@@ -35,8 +35,6 @@ class VideoAdvertPriorActivityTest {
         @BeforeClass
         @JvmStatic
         fun startServer() {
-            // as DiscoverFragmentTest: the SDKs' background failures are printed, not left to the crash reporter's exit
-            Thread.setDefaultUncaughtExceptionHandler { thread, e -> System.err.println("uncaught in ${thread.name}: $e") }
             server.startForApp()
         }
 

@@ -60,7 +60,6 @@ class BackgroundRestrictionsFragmentTest {
         @BeforeClass
         @JvmStatic
         fun startServers() {
-            Thread.setDefaultUncaughtExceptionHandler { thread, e -> System.err.println("uncaught in ${thread.name}: $e") }
             server.startForApp()
             authServer.start(0)
             vendors.start()

@@ -74,7 +74,6 @@ class AdvAlertEditActivityTest {
         @BeforeClass
         @JvmStatic
         fun startServers() {
-            Thread.setDefaultUncaughtExceptionHandler { thread, e -> System.err.println("uncaught in ${thread.name}: $e") }
             server.startForApp()
             authServer.start(0)
         }

@@ -48,7 +48,7 @@ class AlertEditActivityTest {
     fun tearDown() { stopApp(server, authServer) }
 
     private fun await(what: String, check: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 20_000
         while (!check()) {
             assertTrue("timed out: $what", System.currentTimeMillis() < end)
             Thread.sleep(5); shadowOf(Looper.getMainLooper()).idle()

@@ -64,7 +64,6 @@ class AlertsTabTest {
         @BeforeClass
         @JvmStatic
         fun startServers() {
-            Thread.setDefaultUncaughtExceptionHandler { thread, e -> System.err.println("uncaught in ${thread.name}: $e") }
             server.startForApp()
             authServer.start(0)
         }
