@@ -2,6 +2,12 @@ package unnamed
 
 import androidx.core.app.NotificationManagerCompat
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory
+import com.google.android.play.core.review.ReviewManager
+import com.google.android.play.core.review.ReviewManagerFactory
+import com.zalveria.android.feature.review.data.AskReviewStorage
+import android.content.Context
+import androidx.appcompat.app.AppCompatActivity
+import org.koin.core.parameter.parametersOf
 import com.google.firebase.installations.FirebaseInstallations
 import com.zalveria.android.util.AndroidResourceProvider
 import com.zalveria.android.util.ResourceProvider
@@ -69,6 +75,11 @@ object AppModules {
         single { AppUpdateManagerFactory.create(androidContext()) }
         single { AppUpdateController(get(), get(), NotificationManagerCompat.from(androidContext()), get(), get()) }
         single { AppUpdateStorage(androidContext()) }
+        // The in-app review after a key action (ModuleInitializer case 1: DefinitionFactory 10 to 12),
+        // each built with the asking activity as parameter.
+        factory { (context: Context) -> AskReviewStorage(context) }
+        factory<ReviewManager> { (context: Context) -> ReviewManagerFactory.create(context) }
+        factory<AlertRefresher> { (activity: AppCompatActivity) -> AppDependencies(activity, get { parametersOf(activity) }, get { parametersOf(activity) }) }
         single { AlertToOrderStorage(androidContext(), get()) }
         // The wallet-connect manager (LambdaDispatcher11 case 28) also takes MainActivity's zalveria://appkit links.
         single { WalletConnectManager() } bind AppKitDeepLinkHandler::class

@@ -307,7 +307,7 @@ class MainActivity : BaseActivity(), PromoDialogHost, AndroidScopeComponent {
                 super.onActivityResult(requestCode, resultCode, data)
                 return
             }
-            // -1 is Activity.RESULT_OK. A saved alert refreshes the list, clears any pending sort
+            // -1 is Activity.RESULT_OK. A saved alert is a key action for the in-app review, clears any pending sort
             // and switches to the alerts tab.
             if (resultCode == -1) {
                 this.activityAlertRefresher.value.refresh()
