@@ -1,6 +1,8 @@
 package unnamed
 
 import androidx.core.app.NotificationManagerCompat
+import com.zalveria.android.feature.notification.token.data.NotificationTokenSender
+import com.zalveria.android.feature.notification.token.data.PersistentNotificationTokenModelStorage
 import com.zalveria.android.feature.notification.topic.data.NotificationTopicStorage
 import com.zalveria.android.model.entities.InstrumentId
 import com.zalveria.android.feature.alert.advanced.presentation.AdvAlertEditEffectHandler
@@ -11,6 +13,8 @@ import com.zalveria.android.util.support.SupportProvider
 import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
+import org.koin.core.module.dsl.onClose
+import org.koin.core.module.dsl.withOptions
 import org.koin.dsl.module
 import com.zalveria.android.util.analytics.Analytics
 import java.math.BigDecimal
@@ -38,6 +42,13 @@ object AlertModules {
         single<SupportProvider> { FreshchatSupportProvider(androidContext()) }
         // The app-wide bus AppFirebaseMessagingService posts a new push token on.
         single { EventBusHolder.getInstance() }
+        // The push token (ProviderStateMapper case 8: its holder, and the token loop started with the
+        // app, whose jobs NotificationTokenSender does): it listens on the bus from the start, until
+        // Koin closes.
+        single<NotificationTokenHolder> { PersistentNotificationTokenModelStorage(androidContext()) }
+        single(createdAtStart = true) { NotificationTokenSender(get(), get()).also { get<EventBusHolder>().register(it, false) } } withOptions {
+            onClose { sender -> sender?.let { it.close(); EventBusHolder.get().unregister(it) } }
+        }
     }
 
     /**

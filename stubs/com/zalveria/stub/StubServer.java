@@ -190,6 +190,11 @@ public class StubServer {
         conns.clear();
     }
 
+    /** The push token (regIdInfoReq's regId) the user of this ID token last registered (for a test's checks of the server's side). */
+    public String regId(String idToken) throws Exception {
+        return exec.submit(() -> user(idToken).regId).get();
+    }
+
     public int getPort() {
         return ws.getPort();
     }
