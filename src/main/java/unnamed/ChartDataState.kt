@@ -18,6 +18,7 @@ import com.zalveria.android.network.websocket.entity.dto.ChartTradeParams
 import com.zalveria.android.network.websocket.entity.dto.ChartTradeParamsDto
 import com.zalveria.android.network.websocket.entity.dto.ChartTradePointType
 import com.zalveria.android.network.websocket.entity.dto.ChartTypeParamsDto
+import com.zalveria.android.network.websocket.entity.dto.IndicatorDataDto
 import com.zalveria.android.network.websocket.entity.dto.LayoutDataDto
 import com.zalveria.android.network.websocket.entity.dto.LayoutsDataDto
 import java.util.UUID
@@ -45,8 +46,17 @@ data class ChartDataState(val data: LayoutsDataDto) {
             it.copy(type = command.chartType, typeParams = command.chartTypeParams.toDto(),
                 chartParams = command.chartParams.toDto(), verticalPadding = command.verticalPadding)
         }
+        is AddOrUpdateIndicatorsAction -> withIndicators(command.layoutId) { list ->
+            val changed = command.indicators.filterIsInstance<IndicatorDataDto>()
+            list.map { old -> changed.firstOrNull { it.id == old.id } ?: old } + changed.filter { new -> list.none { it.id == new.id } }
+        }
+        is RemoveIndicatorAction -> withIndicators(command.layoutId) { list -> list.filter { it.id !in command.indicatorIds } }
+        is IndicatorReorderAction -> withIndicators(command.layoutId) { list -> list.toMutableList().apply { add(command.to, removeAt(command.from)) } }
         else -> null
     }
+
+    private fun withIndicators(layoutId: UUID, change: (List<IndicatorDataDto>) -> List<IndicatorDataDto>): ChartDataState =
+        copy(data = data.copy(layouts = layouts.map { if (it.id != layoutId) it else it.copy(indicators = change(it.indicators.orEmpty())) }))
 
     private fun withSettings(layoutId: UUID, change: (ChartSettingsDto) -> ChartSettingsDto): ChartDataState =
         copy(data = data.copy(layouts = layouts.map { layout ->

@@ -32,9 +32,6 @@ import com.zalveria.android.network.websocket.entity.dto.IndicatorParameterDto
 import com.zalveria.android.network.websocket.entity.dto.IntEnumIndicatorParameter
 import com.zalveria.android.network.websocket.entity.dto.IntIndicatorParameter
 import com.zalveria.android.network.websocket.entity.dto.LayoutsDataDto
-import com.zalveria.android.network.websocket.polling.event.LayoutsDataRequest
-import com.zalveria.android.network.websocket.polling.event.LayoutsDataResponse
-import com.zalveria.android.network.websocket.polling.event.SetLayoutsDataRequest
 import com.zalveria.android.ui.indicator.Event
 import com.zalveria.android.ui.indicator.LayoutNotFoundException
 import com.zalveria.android.util.livedata.PublishLiveData
@@ -45,21 +42,22 @@ import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.schedulers.Schedulers
 import io.reactivex.rxjava3.subjects.BehaviorSubject
+import io.reactivex.rxjava3.subjects.PublishSubject
 import java.util.UUID
 
 /**
  * The indicators of one chart layout, keyed by (instrumentId, layoutId): IndicatorsActivity resolves
- * it with those parameters and its fragments and add sheet share it. The layouts are the user's on
- * the server (getLtsReq/setLtsReq), the indicators' names, parameters and categories come from the
- * indicator descriptions (getIndDescReq). An indicator whose category the user's statuses lack is
- * locked unless the plan is Pro or Ultra, as the add sheet's rows are.
+ * it with those parameters and its fragments and add sheet share it. The layouts are the chart's layout
+ * state (IndicatorLoopFactory: getLtsReq/setLtsReq), so a change shows on the chart at once; the indicators'
+ * names, parameters and categories come from the indicator descriptions (getIndDescReq). An indicator
+ * whose category the user's statuses lack is locked unless the plan is Pro or Ultra, as the add sheet's
+ * rows are.
  */
 class IndicatorLayoutSource(
     val context: Context,
     val instrumentId: InstrumentId,
     val layoutId: UUID,
-    private val requestService: RequestService,
-    private val validToken: Single<String>,
+    private val layoutLoop: IndicatorLoopFactory,
     private val instrumentRequestService: InstrumentRequestService,
     private val userManager: UserManager,
     private val videoAdvertController: VideoAdvertController,
@@ -95,9 +93,17 @@ class IndicatorLayoutSource(
     private var layouts: LayoutsDataDto? = null
     private var descriptions: Set<IndicatorDescDto> = emptySet()
     private var user: UserModel? = null
+    private val layoutCommands = PublishSubject.create<ChartLayoutCommand>()
+    private val layoutStates = BehaviorSubject.create<Resource<ChartDataState>>()
 
     init {
         compositeDisposable.add(searchSubject.subscribe { filterAvailable(it) })
+        compositeDisposable.add(layoutCommands.compose(layoutLoop.toLoopTransformer(Loading())).subscribe({ state ->
+            state.data?.let { layouts = it.data }
+            layoutStates.onNext(state)
+            // after the first load each change of the layouts, here or on the chart, is shown
+            if (state is Success && loading?.isDisposed == true) publish()
+        }, { Logger.e(it) }))
         // the screen may open straight on one indicator's parameters, without the list
         checkTrial()
     }
@@ -117,12 +123,10 @@ class IndicatorLayoutSource(
         val userModel = Observable.fromPublisher(userManager.userResource.toFlowable(BackpressureStrategy.LATEST))
             .filter { it !is Loading && it !is None }
             .firstOrError()
-        val loadedLayouts = validToken
-            .flatMap { token -> requestService.send(LayoutsDataRequest(token)) }
-            .cast(LayoutsDataResponse::class.java)
+        val loadedLayouts = layoutStates.filter { it !is Loading }.firstOrError()
+            .map { it.data ?: throw (it as Failure).throwable }
         loading = Single.zip(userModel, loadedLayouts, instrumentRequestService.getIndicators()) { userRes, response, descs ->
             user = userRes.data
-            layouts = response.data
             descriptions = descs.indicators ?: emptySet()
         }
             .subscribeOn(Schedulers.io())
@@ -143,8 +147,7 @@ class IndicatorLayoutSource(
 
     /** Removes the indicators from the layout. */
     fun removeIndicators(models: List<IndicatorModel>) {
-        val ids = models.map { it.id }.toSet()
-        update { list -> list.filter { it.id !in ids } }
+        layoutCommands.onNext(RemoveIndicatorAction(layoutId, models.map { it.id }.toSet()))
     }
 
     /** Shows the indicators (the selection's "make visible"). */
@@ -193,8 +196,13 @@ class IndicatorLayoutSource(
 
     /** Puts the layout's indicators in the order of the list. */
     fun reorder(models: List<IndicatorModel>) {
-        val order = models.map { it.id }
-        update { list -> list.sortedBy { order.indexOf(it.id).takeIf { i -> i >= 0 } ?: Int.MAX_VALUE } }
+        val old = this.models.value?.map { it.id } ?: return
+        val first = old.indices.firstOrNull { old[it] != models.getOrNull(it)?.id } ?: return
+        val last = old.indices.last { old[it] != models.getOrNull(it)?.id }
+        // one row was dragged from one end of the changed stretch to the other
+        val (moved, target) = if (models[first].id == old[last]) old[last] to old[first] else old[first] to old[last]
+        val ids = layoutIndicators().map { it.id }
+        layoutCommands.onNext(IndicatorReorderAction(layoutId, ids.indexOf(moved), ids.indexOf(target)))
     }
 
     private fun layoutIndicators(): List<IndicatorDataDto> =
@@ -202,20 +210,10 @@ class IndicatorLayoutSource(
 
     private fun indicatorLimit(): Int = user?.planLimits?.indicators ?: 0
 
-    /** Changes the layout's indicators, shows them and saves the layouts at the server. */
+    /** Changes the layout's indicators in the layout loop, which shows them and saves the layouts at the server. */
     private fun update(change: (List<IndicatorDataDto>) -> List<IndicatorDataDto>) {
-        val data = layouts ?: return
-        val saved = data.copy(layouts = data.layouts?.map { layout ->
-            if (layout.id == layoutId) layout.copy(indicators = change(layout.indicators ?: emptyList())) else layout
-        })
-        layouts = saved
-        publish()
-        compositeDisposable.add(
-            validToken
-                .flatMap { token -> requestService.send(SetLayoutsDataRequest(token, saved, true)) }
-                .subscribeOn(Schedulers.io())
-                .subscribe({ }, { Logger.e(it) })
-        )
+        if (layouts == null) return
+        layoutCommands.onNext(AddOrUpdateIndicatorsAction(layoutId, change(layoutIndicators())))
     }
 
     private fun publish() {

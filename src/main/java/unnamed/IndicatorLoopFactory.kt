@@ -18,7 +18,7 @@ import io.reactivex.rxjava3.subjects.BehaviorSubject
 /**
  * The layout loop over the user's chart layouts: each loop loads them from the server (getLtsReq) as it
  * starts, applies the commands sent into it and saves the layouts (setLtsReq) after each change. The
- * layouts are one state for the chart and its settings pages.
+ * layouts are one state for the chart, its settings pages and the indicators screen.
  */
 class IndicatorLoopFactory(
     private val requestService: RequestService,

@@ -99,7 +99,7 @@ object MarketModules {
         // A chart layout's indicators (IndicatorsActivity: parametersOf(instrumentId, layoutId)); no
         // rewarded advert is ever available here.
         viewModel { (instrumentId: InstrumentId, layoutId: UUID) ->
-            IndicatorLayoutSource(androidContext(), instrumentId, layoutId, get(), validToken(), get(), get(), NoRewardedAdverts, get())
+            IndicatorLayoutSource(androidContext(), instrumentId, layoutId, get(), get(), get(), NoRewardedAdverts, get())
         }
     }
 

@@ -12,6 +12,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.firebase.auth.FirebaseAuth
 import com.zalveria.android.R
 import com.zalveria.android.feature.indicator.presentation.AddIndicatorBottomSheetDialogFragment
+import com.zalveria.android.model.Loading
 import com.zalveria.android.model.entities.InstrumentId
 import com.zalveria.android.model.enums.IndicatorParameterType
 import com.zalveria.android.model.enums.IndicatorPosition
@@ -27,6 +28,7 @@ import com.zalveria.stub.StubServer
 import com.zalveria.test.awaitMain
 import com.zalveria.test.startApp
 import com.zalveria.test.startForApp
+import io.reactivex.rxjava3.subjects.PublishSubject
 import java.util.UUID
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -43,6 +45,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
+import unnamed.ChartLayoutCommand
+import unnamed.IndicatorLoopFactory
 import unnamed.RequestService
 
 /**
@@ -167,10 +171,12 @@ class IndicatorsActivityTest {
     }
 
     @Test
-    fun aProUserAddsAnIndicatorFromTheSheet() {
+    fun aProUserAddsAnIndicatorFromTheSheetAndTheChartHasIt() {
         // this test's own purchase makes the user Pro
         server.grantPurchase(token(), "com.zalveria.subs.pro.month", System.currentTimeMillis() + 86_400_000)
         seedLayout()
+        // the chart's layout state, loaded as the chart tab loads it, before the screen opens
+        val chart = PublishSubject.create<ChartLayoutCommand>().compose(koin.get<IndicatorLoopFactory>().toLoopTransformer(Loading())).test()
         val list = open() as IndicatorListFragment
         val rows = list.requireBinding().recyclerView
         assertTrue(awaitMain { rows.names() == listOf("Relative Strength Index") })
@@ -179,6 +185,9 @@ class IndicatorsActivityTest {
         assertTrue(awaitMain { rows.names() == listOf("Relative Strength Index", "Moving Average") })
         assertTrue(awaitMain { savedTypes() == listOf("rsi", "sma") })
         assertTrue(list.parentFragmentManager.fragments.none { it is AddIndicatorBottomSheetDialogFragment })
+        // the chart has the new indicator without loading the layouts again
+        assertEquals(listOf("rsi", "sma"), chart.values().last().data?.getLayout(layoutId)?.indicators?.map { it.type })
+        chart.dispose()
     }
 
     @Test
