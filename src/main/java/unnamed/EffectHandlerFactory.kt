@@ -151,6 +151,19 @@ class EffectHandlerFactory(
                 .toObservable()
         }
 
+    private val totpAuthService: Lazy<TotpAuthService> = inject()
+
+    private val appInstanceId: Lazy<com.zalveria.android.util.AppInstanceId> = inject()
+
+    /**
+     * The authenticator's code unlocks this device on the auth server (LambdaDispatcher8 case 24);
+     * the TOTP token it answers is kept, so authReq sends it from now on (SaveTotpToken).
+     */
+    fun confirm2faEffect(code: String): io.reactivex.Single<String> =
+        appInstanceId.value.getId()
+            .flatMap { deviceId -> totpAuthService.value.authenticate(deviceId, code.toInt()) }
+            .doOnSuccess { (totpTokenStorage as PersistentTotpTokenStorage).token = it }
+
     /** The referral code from a deep link or the sign-up form, until it is linked (AuthEffectHandler kind 11). */
     val referralStorage: ReferralCodeStorage by inject()
 

@@ -1,6 +1,7 @@
 package unnamed
 
 import com.zalveria.android.feature.user.totp.data.AuthResponseError
+import com.zalveria.android.feature.user.totp.data.event.TotpAuthRequest
 import com.zalveria.android.feature.user.totp.data.event.TotpBaseRequest
 import com.zalveria.android.feature.user.totp.data.entity.TotpSetupDto
 import com.zalveria.android.feature.user.totp.data.event.TotpConfirmRequest
@@ -40,5 +41,14 @@ class TotpAuthService(val totpApi: TotpApi, val authProvider: AuthResultMapper) 
             .map { response ->
                 response.data?.totpToken?.takeIf { response.code == "OK" }
                     ?: throw AuthResponseError.create("confirm", response.code, response.message)
+            }
+
+    /** Unlocks this device with a code of the user's authenticator; the answer is the device's TOTP token. */
+    fun authenticate(deviceId: String, code: Int): Single<String> =
+        authProvider.fetchIdToken(true)
+            .flatMap { token -> totpApi.authenticate(TotpBaseRequest(token, TotpAuthRequest(deviceId, code))) }
+            .map { response ->
+                response.data?.totpToken?.takeIf { response.code == "OK" }
+                    ?: throw AuthResponseError.create("authenticate", response.code, response.message)
             }
 }

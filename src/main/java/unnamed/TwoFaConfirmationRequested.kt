@@ -1,20 +1,12 @@
 package unnamed
 
-import com.zalveria.android.model.Loading
-import com.zalveria.android.model.Resource
-
-internal class TwoFaConfirmationRequested(
+/**
+ * The code screen's request to confirm two-factor with the authenticator's [code]; UserManager
+ * runs it: the user turns Loading with its data kept, and the code goes to the auth server.
+ */
+class TwoFaConfirmationRequested(
     val code: String
-) : Mutation() {
-
-    override fun update(current: Resource<AccountInfo>): UpdateResult<Resource<AccountInfo>> {
-        // The current account data is kept while the state moves to Loading, and the code is
-        // handed to the copy effect as an Int.
-        return UpdateResult.next(
-            Loading(current.data),
-            setOf(CopyTextEffect(code.toInt()))
-        )
-    }
+) {
 
     /**
      * Equality and hashing use only code.

@@ -8,6 +8,7 @@ import com.zalveria.android.model.Loading
 import com.zalveria.android.model.Resource
 import com.zalveria.android.model.Success
 import com.zalveria.android.network.websocket.error.response.UndefinedResponseError
+import com.zalveria.android.util.UserModelError
 import io.reactivex.Observable
 import io.reactivex.Single
 import io.reactivex.functions.Consumer
@@ -95,9 +96,19 @@ class UserManager : KoinAware {
             is LoadWalletEffect -> authentication.set(
                 handlers.loadWalletEffect(effect).subscribe(
                     { response -> account?.let { callback.onNext(Success(it.toUserModel(response))) } },
-                    { callback.onNext(Failure(it, callback.value?.data)) }
+                    // The server's refusal is the user's failure (OnServerAuthFailure), e.g. Confirm2faRequired.
+                    { callback.onNext(Failure(UserModelError(it), callback.value?.data)) }
                 )
             )
+            // The authenticator's code gives this device's TOTP token, which authenticates the socket
+            // (On2faStateChanged); a refused code is the user's failure (On2faConfirmationFailure).
+            is TwoFaConfirmationRequested -> {
+                callback.onNext(Loading(callback.value?.data))
+                handlers.confirm2faEffect(effect.code).subscribe(
+                    { token -> handle(LoadWalletEffect(token)) },
+                    { callback.onNext(Failure(UserModelError(it), callback.value?.data)) }
+                )
+            }
         }
     }
 

@@ -1,12 +1,16 @@
 package unnamed
 
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import io.reactivex.Observable
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.PublishSubject
 import org.koin.core.component.inject
 import com.zalveria.android.feature.referral.data.PersistentReferralCodeStorage
+import com.zalveria.android.feature.user.core.domain.entity.UserModel
+import com.zalveria.android.model.Failure
+import com.zalveria.android.model.Resource
 
 import com.zalveria.android.util.livedata.PublishLiveData
 import com.zalveria.android.util.toLiveData
@@ -31,6 +35,17 @@ class UserSessionViewModel(
     val distinctUser = userManager.userResource.distinctUntilChanged().toLiveData()
 
     val updates = PublishLiveData<Any>()
+
+    /** The user resource, as the two-factor code screen follows it. */
+    val model: LiveData<Resource<UserModel?>> = userManager.userResource.toLiveData()
+
+    /** The user's latest failure; null once the screen has cleared it. */
+    val mutableLoginResult = MediatorLiveData<Throwable?>().apply {
+        addSource(model) { if (it is Failure) value = it.throwable }
+    }
+
+    val failure: LiveData<Throwable?>
+        get() = mutableLoginResult
 
     /** The emails typed on sign-up, each looked up on the auth server (check-email). */
     private val distinctEmails = PublishSubject.create<String>()

@@ -17,6 +17,7 @@
  *    take back a totpToken; "api/v1/totp/disable" (totpCode) turns it off. Answers are
  *    {"data": ..., "code": ..., "message": ...}; a wrong code answers code INVALID_TOTP_CODE and no data.
  *  - "api/v1/user/delete" {"token": idToken}: deletes the account.
+ * StubServer asks it (isTotpEnabledFor, isTotpToken) whether an authReq needs the device's TOTP token.
  *
  * Run: java -cp <classpath> com.zalveria.stub.StubAuthServer <port>
  * In tests: new StubAuthServer().start(0), then getPort(), and stop().
@@ -248,6 +249,18 @@ public class StubAuthServer {
     /** Whether two-factor is on for the account of this ID token (for a test's checks of the server's side). */
     public synchronized boolean isTotpEnabled(String idToken) {
         return account(idToken).totpSecret != null;
+    }
+
+    /** Whether two-factor is on for the account of this ID token; false for a token this server did not give. */
+    public synchronized boolean isTotpEnabledFor(String idToken) {
+        Account a = idToken == null ? null : byUid.get(uidByToken.get(idToken));
+        return a != null && a.totpSecret != null;
+    }
+
+    /** Whether totpToken is one that authenticate or confirm gave the account of this ID token. */
+    public synchronized boolean isTotpToken(String idToken, String totpToken) {
+        Account a = idToken == null ? null : byUid.get(uidByToken.get(idToken));
+        return a != null && totpToken != null && a.totpTokens.containsKey(totpToken);
     }
 
     private boolean matches(String secret, Object code) {

@@ -16,6 +16,8 @@
  * startHttp(0) also serves the market data REST endpoint that the home-screen widgets read
  * (GET /h2.0/ticker/<exchange>__<symbol>, the live ticker of the same market data) on 127.0.0.1;
  * the app reads it when the system property zalveria.marketdata.url is http://127.0.0.1:<httpPort>.
+ * With twoFactor set to the sign-in stand-in, authReq of an account with two-factor on is refused
+ * with CONFIRM_2FA_REQUIRED unless its totpToken is one that stand-in gave the account.
  */
 package com.zalveria.stub;
 
@@ -87,6 +89,10 @@ public class StubServer {
     private final Map<String, User> users = new HashMap<>();
     /** The user tokens that authReq brought, in order. */
     public final List<String> authTokens = new java.util.concurrent.CopyOnWriteArrayList<>();
+    /** The TOTP tokens that authReq brought (null for none), in order. */
+    public final List<String> authTotpTokens = java.util.Collections.synchronizedList(new ArrayList<>());
+    /** The sign-in stand-in that knows each account's two-factor state; null: two-factor is off for all. */
+    public volatile StubAuthServer twoFactor;
     private final Map<WebSocket, Conn> conns = new HashMap<>();
     private Market market;
     private long nextOrderId = 1;
@@ -521,12 +527,17 @@ public class StubServer {
     private Map<String, Object> auth(Conn conn, Map<String, Object> q) {
         if (q.get("token") == null || str(q.get("token")).isBlank())
             return err(q, "authRes", "INVALID_USER", "No valid user token");
+        String totpToken = q.get("totpToken") == null ? null : str(q.get("totpToken"));
+        authTotpTokens.add(totpToken);
+        boolean twoFA = twoFactor != null && twoFactor.isTotpEnabledFor(str(q.get("token")));
+        if (twoFA && !twoFactor.isTotpToken(str(q.get("token")), totpToken))
+            return err(q, "authRes", "CONFIRM_2FA_REQUIRED", "Two-factor code required");
         conn.token = str(q.get("token"));
         authTokens.add(conn.token);
         User u = user(conn.token);
         Long lastActive = u.lastActive == 0 ? null : u.lastActive;
         u.lastActive = System.currentTimeMillis();
-        return ok("authRes", q, "st", u.status, "twoFA", false, "ps", u.purchases, "ls", limits(u),
+        return ok("authRes", q, "st", u.status, "twoFA", twoFA, "ps", u.purchases, "ls", limits(u),
                 "pr", map(), "cr", u.created, "la", lastActive, "featureStatuses", u.features);
     }
 

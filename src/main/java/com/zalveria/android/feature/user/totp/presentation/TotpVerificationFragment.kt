@@ -12,7 +12,13 @@ import com.google.android.material.textfield.TextInputLayout
 import com.zalveria.android.R
 import com.zalveria.android.activity.BaseBindingFragment
 import com.zalveria.android.feature.onboarding.data.OnboardingStorage
+import com.zalveria.android.feature.user.totp.data.TotpDisabledError
+import com.zalveria.android.feature.user.totp.data.TotpInvalidCodeError
+import com.zalveria.android.feature.user.totp.data.UndifinedAuthResponseError
+import com.zalveria.android.model.Loading
 import com.zalveria.android.model.Resource
+import com.zalveria.android.model.Success
+import com.zalveria.android.network.websocket.error.response.Confirm2faRequired
 import com.zalveria.android.util.callback
 import com.zalveria.android.util.errorSnack
 import com.zalveria.android.util.extensions.afterTextChanged
@@ -20,12 +26,12 @@ import com.zalveria.android.util.extensions.clipboardManager
 import com.zalveria.android.util.extensions.hideKeyboardClearFocus
 import com.zalveria.android.util.extensions.requireSupportActionBar
 import com.zalveria.android.util.extensions.setImeOnDoneListener
+import io.reactivex.disposables.Disposable
 import java.util.regex.Pattern
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import unnamed.Disposable
 import unnamed.LinkMovementHandler
-import unnamed.LoadingReducer
+import unnamed.SignOutRequested
 import unnamed.TotpVerificationBinding
 import unnamed.TwoFaConfirmationRequested
 import unnamed.UserSessionViewModel
@@ -74,19 +80,40 @@ class TotpVerificationFragment : BaseBindingFragment<TotpVerificationBinding>() 
     }
 
     private fun onModel(resource: Resource<*>) {
-        setLoading(false)
+        setLoading(resource is Loading<*>)
+        // The socket accepted the device's TOTP token: the sign-in is done (ErrorClickHandler kind 1).
+        if (resource is Success<*>) {
+            binding.layoutCode.error = null
+            snackbar?.dismiss()
+            setLoading(false)
+            requireActivity().run {
+                setResult(android.app.Activity.RESULT_OK)
+                finish()
+            }
+        }
     }
 
-    private fun onFailure(throwable: Throwable) {
-        setLoading(false)
-        showError(throwable.message)
+    /** Errors are told apart by their cause (ErrorClickHandler kind 2); null clears the shown one. */
+    private fun onFailure(throwable: Throwable?) {
+        when (val cause = throwable?.cause) {
+            is TotpInvalidCodeError -> binding.layoutCode.error = getString(R.string.tfa_invalid_code_error)
+            is TotpDisabledError -> showError(getString(R.string.tfa_disabled_error))
+            is Confirm2faRequired -> {}
+            is UndifinedAuthResponseError -> showError(cause.message)
+            null -> {
+                if (binding.layoutCode.error != null) binding.layoutCode.error = null
+                snackbar?.dismiss()
+                snackbar = null
+            }
+            else -> showError(getString(R.string.something_went_wrong))
+        }
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean = when (item.itemId) {
         android.R.id.home -> {
             viewModel.userManager
-                .getStore()
-                .dispatch(LoadingReducer.instance)
+                .store()
+                .dispatch(SignOutRequested)
             true
         }
         else -> super.onOptionsItemSelected(item)
@@ -202,7 +229,7 @@ class TotpVerificationFragment : BaseBindingFragment<TotpVerificationBinding>() 
         }
         setLoading(true)
 
-        viewModel.userManager.getStore().dispatch(
+        viewModel.userManager.store().dispatch(
             TwoFaConfirmationRequested(binding.code.text.toString())
         )
     }
@@ -212,7 +239,7 @@ class TotpVerificationFragment : BaseBindingFragment<TotpVerificationBinding>() 
         binding.progressBar.visibility = if (loading)View.VISIBLE else View.GONE
         // Blocks touches while loading so the code cannot be resubmitted until a model or failure
         // arrives and loading is cleared.
-        binding.parentFrame.setInterceptTouchEvents(loading)
+        binding.parentFrame.interceptTouchEvents = loading
     }
 
     private fun tryMatch(input: String?): String? {
@@ -229,8 +256,8 @@ class TotpVerificationFragment : BaseBindingFragment<TotpVerificationBinding>() 
 
     private fun showError(message: String?) {
         val snackbar = binding.root
-            .errorSnack(message, Snackbar.LENGTH_INDEFINITE, R.drawable.snackbar_error)
-            .callback { pendingJob?.cancel() }
+            .errorSnack(message ?: getString(R.string.something_went_wrong), Snackbar.LENGTH_INDEFINITE, R.drawable.snackbar_error)
+            .callback { pendingJob?.dispose() }
 
         snackbar.show()
 
