@@ -8,7 +8,7 @@ import com.zalveria.android.feature.user.totp.presentation.TotpVerificationFragm
 fun TotpVerificationFragment.TotpVerificationCallback(index: Int) = when (index) {
     0 -> { it: String ->
         // Clear a shown code error once the input changes
-        if (binding != null) {
+        if (view != null) {
             // Only clears when an error is shown, so ordinary typing posts no result reset.
             if (requireBinding().layoutCode.error != null) {
                 requireBinding().layoutCode.error = null

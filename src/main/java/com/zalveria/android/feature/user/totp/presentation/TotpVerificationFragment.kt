@@ -32,6 +32,7 @@ import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import unnamed.LinkMovementHandler
 import unnamed.SignOutRequested
+import unnamed.TotpVerificationCallback
 import unnamed.TotpVerificationBinding
 import unnamed.TwoFaConfirmationRequested
 import unnamed.UserSessionViewModel
@@ -42,7 +43,7 @@ import unnamed.UserSessionViewModel
  */
 class TotpVerificationFragment : BaseBindingFragment<TotpVerificationBinding>() {
 
-    private val viewModel: UserSessionViewModel by viewModel()
+    internal val viewModel: UserSessionViewModel by viewModel()
     private val onboardingStorage: OnboardingStorage by inject()
 
     /**
@@ -61,7 +62,7 @@ class TotpVerificationFragment : BaseBindingFragment<TotpVerificationBinding>() 
         updateEndIcon()
     }
 
-    private var snackbar: Snackbar? = null
+    internal var snackbar: Snackbar? = null
     private var retryCount = 0
     private var pendingJob: Disposable? = null
     private var clipboardHasCode = false
@@ -160,7 +161,8 @@ class TotpVerificationFragment : BaseBindingFragment<TotpVerificationBinding>() 
                 submitCode()
                 true // consume event
             }
-            afterTextChanged { updateEndIcon() }
+            @Suppress("UNCHECKED_CAST")
+            afterTextChanged { (TotpVerificationCallback(0) as (String) -> Unit)(it) }
         }
 
         binding.help.run {
@@ -179,7 +181,7 @@ class TotpVerificationFragment : BaseBindingFragment<TotpVerificationBinding>() 
         onboardingStorage.markOnboardingFinished()
     }
 
-    private fun updateEndIcon() {
+    internal fun updateEndIcon() {
         val layoutCode = binding.layoutCode
         val codeInput = binding.code.text.toString()
 
@@ -257,7 +259,11 @@ class TotpVerificationFragment : BaseBindingFragment<TotpVerificationBinding>() 
     private fun showError(message: String?) {
         val snackbar = binding.root
             .errorSnack(message ?: getString(R.string.something_went_wrong), Snackbar.LENGTH_INDEFINITE, R.drawable.snackbar_error)
-            .callback { pendingJob?.dispose() }
+            .callback { event ->
+                pendingJob?.dispose()
+                @Suppress("UNCHECKED_CAST")
+                (TotpVerificationCallback(1) as (Int) -> Unit)(event)
+            }
 
         snackbar.show()
 

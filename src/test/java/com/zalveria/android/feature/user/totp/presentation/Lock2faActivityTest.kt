@@ -138,6 +138,8 @@ class Lock2faActivityTest {
         assertFalse(activity.isFinishing)
 
         code.setText("%06d".format(right()))
+        // Typing again clears the refusal.
+        assertNull(layoutCode.error)
         send.performClick()
         idleUntil { activity.isFinishing }
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
