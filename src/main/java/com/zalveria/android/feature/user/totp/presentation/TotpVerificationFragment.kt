@@ -32,8 +32,8 @@ import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import unnamed.LinkMovementHandler
 import unnamed.SignOutRequested
-import unnamed.TotpVerificationCallback
 import unnamed.TotpVerificationBinding
+import unnamed.TotpVerificationCallback
 import unnamed.TwoFaConfirmationRequested
 import unnamed.UserSessionViewModel
 
