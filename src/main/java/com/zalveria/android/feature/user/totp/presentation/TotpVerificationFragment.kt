@@ -12,7 +12,13 @@ import com.google.android.material.textfield.TextInputLayout
 import com.zalveria.android.R
 import com.zalveria.android.activity.BaseBindingFragment
 import com.zalveria.android.feature.onboarding.data.OnboardingStorage
+import com.zalveria.android.feature.user.totp.data.TotpDisabledError
+import com.zalveria.android.feature.user.totp.data.TotpInvalidCodeError
+import com.zalveria.android.feature.user.totp.data.UndifinedAuthResponseError
+import com.zalveria.android.model.Loading
 import com.zalveria.android.model.Resource
+import com.zalveria.android.model.Success
+import com.zalveria.android.network.websocket.error.response.Confirm2faRequired
 import com.zalveria.android.util.callback
 import com.zalveria.android.util.errorSnack
 import com.zalveria.android.util.extensions.afterTextChanged
@@ -20,13 +26,14 @@ import com.zalveria.android.util.extensions.clipboardManager
 import com.zalveria.android.util.extensions.hideKeyboardClearFocus
 import com.zalveria.android.util.extensions.requireSupportActionBar
 import com.zalveria.android.util.extensions.setImeOnDoneListener
+import io.reactivex.disposables.Disposable
 import java.util.regex.Pattern
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import unnamed.Disposable
 import unnamed.LinkMovementHandler
-import unnamed.LoadingReducer
+import unnamed.SignOutRequested
 import unnamed.TotpVerificationBinding
+import unnamed.TotpVerificationCallback
 import unnamed.TwoFaConfirmationRequested
 import unnamed.UserSessionViewModel
 
@@ -36,7 +43,7 @@ import unnamed.UserSessionViewModel
  */
 class TotpVerificationFragment : BaseBindingFragment<TotpVerificationBinding>() {
 
-    private val viewModel: UserSessionViewModel by viewModel()
+    internal val viewModel: UserSessionViewModel by viewModel()
     private val onboardingStorage: OnboardingStorage by inject()
 
     /**
@@ -55,7 +62,7 @@ class TotpVerificationFragment : BaseBindingFragment<TotpVerificationBinding>() 
         updateEndIcon()
     }
 
-    private var snackbar: Snackbar? = null
+    internal var snackbar: Snackbar? = null
     private var retryCount = 0
     private var pendingJob: Disposable? = null
     private var clipboardHasCode = false
@@ -74,19 +81,40 @@ class TotpVerificationFragment : BaseBindingFragment<TotpVerificationBinding>() 
     }
 
     private fun onModel(resource: Resource<*>) {
-        setLoading(false)
+        setLoading(resource is Loading<*>)
+        // The socket accepted the device's TOTP token: the sign-in is done (ErrorClickHandler kind 1).
+        if (resource is Success<*>) {
+            binding.layoutCode.error = null
+            snackbar?.dismiss()
+            setLoading(false)
+            requireActivity().run {
+                setResult(android.app.Activity.RESULT_OK)
+                finish()
+            }
+        }
     }
 
-    private fun onFailure(throwable: Throwable) {
-        setLoading(false)
-        showError(throwable.message)
+    /** Errors are told apart by their cause (ErrorClickHandler kind 2); null clears the shown one. */
+    private fun onFailure(throwable: Throwable?) {
+        when (val cause = throwable?.cause) {
+            is TotpInvalidCodeError -> binding.layoutCode.error = getString(R.string.tfa_invalid_code_error)
+            is TotpDisabledError -> showError(getString(R.string.tfa_disabled_error))
+            is Confirm2faRequired -> {}
+            is UndifinedAuthResponseError -> showError(cause.message)
+            null -> {
+                if (binding.layoutCode.error != null) binding.layoutCode.error = null
+                snackbar?.dismiss()
+                snackbar = null
+            }
+            else -> showError(getString(R.string.something_went_wrong))
+        }
     }
 
     override fun onOptionsItemSelected(item: MenuItem): Boolean = when (item.itemId) {
         android.R.id.home -> {
             viewModel.userManager
-                .getStore()
-                .dispatch(LoadingReducer.instance)
+                .store()
+                .dispatch(SignOutRequested)
             true
         }
         else -> super.onOptionsItemSelected(item)
@@ -133,7 +161,8 @@ class TotpVerificationFragment : BaseBindingFragment<TotpVerificationBinding>() 
                 submitCode()
                 true // consume event
             }
-            afterTextChanged { updateEndIcon() }
+            @Suppress("UNCHECKED_CAST")
+            afterTextChanged { (TotpVerificationCallback(0) as (String) -> Unit)(it) }
         }
 
         binding.help.run {
@@ -152,7 +181,7 @@ class TotpVerificationFragment : BaseBindingFragment<TotpVerificationBinding>() 
         onboardingStorage.markOnboardingFinished()
     }
 
-    private fun updateEndIcon() {
+    internal fun updateEndIcon() {
         val layoutCode = binding.layoutCode
         val codeInput = binding.code.text.toString()
 
@@ -202,7 +231,7 @@ class TotpVerificationFragment : BaseBindingFragment<TotpVerificationBinding>() 
         }
         setLoading(true)
 
-        viewModel.userManager.getStore().dispatch(
+        viewModel.userManager.store().dispatch(
             TwoFaConfirmationRequested(binding.code.text.toString())
         )
     }
@@ -212,7 +241,7 @@ class TotpVerificationFragment : BaseBindingFragment<TotpVerificationBinding>() 
         binding.progressBar.visibility = if (loading)View.VISIBLE else View.GONE
         // Blocks touches while loading so the code cannot be resubmitted until a model or failure
         // arrives and loading is cleared.
-        binding.parentFrame.setInterceptTouchEvents(loading)
+        binding.parentFrame.interceptTouchEvents = loading
     }
 
     private fun tryMatch(input: String?): String? {
@@ -229,8 +258,12 @@ class TotpVerificationFragment : BaseBindingFragment<TotpVerificationBinding>() 
 
     private fun showError(message: String?) {
         val snackbar = binding.root
-            .errorSnack(message, Snackbar.LENGTH_INDEFINITE, R.drawable.snackbar_error)
-            .callback { pendingJob?.cancel() }
+            .errorSnack(message ?: getString(R.string.something_went_wrong), Snackbar.LENGTH_INDEFINITE, R.drawable.snackbar_error)
+            .callback { event ->
+                pendingJob?.dispose()
+                @Suppress("UNCHECKED_CAST")
+                (TotpVerificationCallback(1) as (Int) -> Unit)(event)
+            }
 
         snackbar.show()
 
