@@ -52,8 +52,8 @@ class ShapeSettingsPanel(
                 })
             }
             b?.state = BottomSheetBehavior.STATE_HIDDEN
-            activity.a2 = false
-            activity.X1()
+            activity.isSheetDragging = false
+            activity.updatePagerInputEnabled()
         }
 
         currentKey = key
@@ -92,10 +92,11 @@ class ShapeSettingsPanel(
 
         foreground.setOnClickListener { dismiss() }
         animateScrim(1f)
-        // The flag is set 50 ms after the sheet was attached, not in the same pass.
+        // The sheet opens and the flag is set 50 ms after the sheet was attached, not in the same pass.
         container.postDelayed({
-            activity.a2 = true
-            activity.X1()
+            behaviorNew.state = BottomSheetBehavior.STATE_EXPANDED
+            activity.isSheetDragging = true
+            activity.updatePagerInputEnabled()
         }, 50L)
     }
 
@@ -146,8 +147,8 @@ class ShapeSettingsPanel(
         currentKey = null
         container.removeView(currentSheetView)
         currentSheetView = null
-        activity.a2 = false
-        activity.X1()
+        activity.isSheetDragging = false
+        activity.updatePagerInputEnabled()
         animateScrim(0f)
         foreground.setOnClickListener(null)
         foreground.isClickable = false
@@ -177,12 +178,14 @@ class ShapeSettingsPanel(
         // mid-animation.
         if (bottomSheetBehavior?.state == BottomSheetBehavior.STATE_SETTLING) {
             bottomSheetBehavior?.let { b ->
-                b.bottomSheetCallback(ChartTypeCallback(21, this, b))
+                b.bottomSheetCallback({ _, state ->
+                    if (state == BottomSheetBehavior.STATE_HIDDEN) dismiss() else b.state = BottomSheetBehavior.STATE_HIDDEN
+                })
             }
         } else {
             bottomSheetBehavior?.state = BottomSheetBehavior.STATE_HIDDEN
         }
-        activity.a2 = false
-        activity.X1()
+        activity.isSheetDragging = false
+        activity.updatePagerInputEnabled()
     }
 }

@@ -1,6 +1,7 @@
 package com.zalveria.android.util
 
 import android.content.res.Resources
+import android.view.View
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.zalveria.android.R
@@ -32,3 +33,12 @@ fun Resources.getBottomSheetMaxWidth(): Int = getDimensionPixelSize(R.dimen.bott
 
 @JvmName("bottomSheetMaxWidthOf")
 fun getBottomSheetMaxWidth(resources: Resources): Int = resources.getBottomSheetMaxWidth()
+
+/** Sets the behaviour's one callback to [onStateChanged] (view, new state); slides are not reported. */
+fun <V : View> BottomSheetBehavior<V>.bottomSheetCallback(onStateChanged: (View, Int) -> Unit) {
+    setBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
+        override fun onStateChanged(bottomSheet: View, newState: Int) = onStateChanged(bottomSheet, newState)
+
+        override fun onSlide(bottomSheet: View, slideOffset: Float) {}
+    })
+}

@@ -3,9 +3,7 @@ package com.zalveria.android.feature.chart.presentation
 import android.animation.LayoutTransition
 import android.content.Intent
 import android.os.Bundle
-import android.view.Menu
 import android.view.View
-import android.widget.PopupMenu
 import android.widget.Toast
 import androidx.compose.runtime.internal.StabilityInferred
 import androidx.core.view.ViewCompat
@@ -13,6 +11,7 @@ import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.children
 import androidx.core.view.doOnLayout
 import androidx.core.view.doOnNextLayout
+import androidx.core.view.isVisible
 import androidx.core.view.updatePadding
 import androidx.lifecycle.Observer
 import com.zalveria.android.R
@@ -34,6 +33,7 @@ import com.zalveria.android.model.enums.ChartType
 import com.zalveria.android.model.enums.ChartValueAxisType
 import com.zalveria.android.model.enums.ShapeType
 import com.zalveria.android.model.enums.Timeframe
+import com.zalveria.android.model.enums.toFormattedString
 import com.zalveria.android.ui.view.AppHorizontalScrollView
 import com.zalveria.android.util.NullableArgument
 import com.zalveria.android.util.PermissionHelperImpl
@@ -54,16 +54,20 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import unnamed.BarCountAction
 import unnamed.ChartActionbarBinding
+import unnamed.ChartBottomSheetItemBinding
 import unnamed.ChartDataModel
 import unnamed.ChartGraphListener
 import unnamed.ChartRenameListener
 import unnamed.ChartSettingsEntry
 import unnamed.ChartSettingsHolder
 import unnamed.FragmentChartBinding
+import unnamed.GroupDialogBinding
 import unnamed.InstrumentChartTab
+import unnamed.MultiTypeAdapter
 import unnamed.PaywallPresenter
 import unnamed.PriceLinesMode
 import unnamed.Scope
+import unnamed.ShapeSettingsPanel
 import unnamed.ShapeViewModel
 import unnamed.createIntent
 
@@ -80,6 +84,8 @@ class ChartFragment : BaseBindingFragment<FragmentChartBinding>(), ChartGraphLis
     lateinit var permissionHelper: PermissionHelperImpl
     lateinit var chartActionbarBinding: ChartActionbarBinding
     lateinit var chartView: ChartView
+    /** The bottom panel that the tab's lists open in. */
+    lateinit var bottomPanelLayout: ShapeSettingsPanel
     /** The paywall of the chart's locked timeframes; made before the fragment starts (it registers for results). */
     lateinit var restrictionValidationConsumer: PaywallPresenter
     var chartMenuItems: Map<*, *>? = null
@@ -112,12 +118,30 @@ class ChartFragment : BaseBindingFragment<FragmentChartBinding>(), ChartGraphLis
         super.onDestroyView()
     }
 
+    override fun onPause() {
+        super.onPause()
+        // Panels are closed only on a real pause; during a configuration change they stay open so
+        // onSaveInstanceState can record them and onViewCreated can reopen them.
+        if (!requireActivity().isChangingConfigurations) {
+            if (bottomPanelLayout.currentKey != null) {
+                bottomPanelLayout.pop(false)
+            }
+        }
+    }
+
     /**
-     * Saves the fullscreen flag (ChartFragment.2 saves the open bottom sheet beside it).
+     * Saves the open bottom sheet key, the id of the view it is anchored to, and the fullscreen
+     * flag, which onViewCreated reads back when savedInstanceState is not null.
      */
     override fun onSaveInstanceState(outState: Bundle) {
         super.onSaveInstanceState(outState)
-        outState.putBoolean(IS_IN_FULSCREEN_MODE, isFullscreen)
+        val currentVisibleBottomSheetTag = bottomPanelLayout.currentKey
+        val selectedSheetViewId = bottomPanelLayout.currentView?.id ?: View.NO_ID
+        with(outState) {
+            putString("key_selected_bottomsheet_key", currentVisibleBottomSheetTag)
+            putInt("key_selected_view_id", selectedSheetViewId)
+            putBoolean(IS_IN_FULSCREEN_MODE, isFullscreen)
+        }
     }
 
     /**
@@ -177,6 +201,13 @@ class ChartFragment : BaseBindingFragment<FragmentChartBinding>(), ChartGraphLis
         val chartBinding = binding
         chartView = chartBinding.layoutChart.chartView
         chartView.setGraphListener(this)
+        val layoutChart = chartBinding.layoutChart
+        bottomPanelLayout = ShapeSettingsPanel(
+            requireActivity() as InstrumentTabActivity,
+            layoutChart.container,
+            layoutChart.foreground,
+            chartBinding.divider
+        )
         chartBinding.layoutChartEditShape.scrollableContainerHorizontal?.let { container ->
             container.doOnNextLayout {
                 container.fullScroll(if (requireContext().isRTL) View.FOCUS_LEFT else View.FOCUS_RIGHT)
@@ -238,6 +269,20 @@ class ChartFragment : BaseBindingFragment<FragmentChartBinding>(), ChartGraphLis
 
             override fun onShapeSelected(shape: ShapeData?) {
                 _binding?.layoutChartEditShape?.root?.visibility = if (shape != null) View.VISIBLE else View.GONE
+            }
+        }
+        // Reopens the bottom sheet that was shown before the view was recreated; with no key or
+        // no view id (onSaveInstanceState writes View.NO_ID), nothing is reopened.
+        if (savedInstanceState != null) {
+            val restoredSheetKey = savedInstanceState.getString("key_selected_bottomsheet_key")
+            val restoredViewId = savedInstanceState.getInt("key_selected_view_id")
+            if (restoredSheetKey != null && restoredViewId > 0) {
+                val restoredView = view.findViewById<View>(restoredViewId)
+                when (restoredSheetKey) {
+                    "timeframe" -> showTimeframes(restoredView!!)
+                    "type" -> showChartTypes(restoredView!!)
+                    "shapes" -> showShapeTypes(restoredView!!)
+                }
             }
         }
     }
@@ -364,47 +409,60 @@ class ChartFragment : BaseBindingFragment<FragmentChartBinding>(), ChartGraphLis
         }
     }
 
+    /** One row of the bottom panel's lists: its title, whether it is the current choice, and what a tap does. */
+    private class PanelRow(val title: String, val selected: Boolean, val onPick: () -> Unit)
+
     /**
-     * The chart types to pick from, in a plain menu until the bottom panel's list (ChartFragment.2)
-     * comes in.
+     * Opens a list in the bottom panel under [key], anchored to [anchor] (the same key again
+     * closes it); a tap on a row closes the panel and runs the row's pick.
      */
-    private fun showChartTypes(anchor: View) {
-        PopupMenu(requireContext(), anchor).apply {
-            ChartType.entries.forEach { menu.add(Menu.NONE, it.ordinal, it.ordinal, it.stringResId) }
-            setOnMenuItemClickListener { item ->
-                chartViewModel.changeChartType(ChartType.entries[item.itemId])
-                true
+    private fun showPanelList(key: String, anchor: View, titleResId: Int, rows: List<PanelRow>) {
+        val sheet = GroupDialogBinding.inflate(layoutInflater)
+        sheet.root.setBackgroundResource(R.drawable.bottom_sheet)
+        sheet.root.isClickable = true
+        sheet.dialogTitle.visibility = View.VISIBLE
+        sheet.dialogTitle.setText(titleResId)
+        sheet.actionButton.visibility = View.GONE
+        sheet.layoutEmptyList.root.visibility = View.GONE
+        sheet.dialogList.adapter = MultiTypeAdapter(rows).apply {
+            map<PanelRow, ChartBottomSheetItemBinding> {
+                bindAction { row, item ->
+                    row.text.text = item.title
+                    row.checkIcon.isVisible = item.selected
+                    row.root.setOnClickListener {
+                        bottomPanelLayout.pop(false)
+                        item.onPick()
+                    }
+                }
             }
-        }.show()
+        }
+        bottomPanelLayout.open(key, anchor, sheet.root, false)
+    }
+
+    /** The chart types to pick from, in the bottom panel. */
+    private fun showChartTypes(anchor: View) {
+        showPanelList("type", anchor, R.string.chart_tab, ChartType.entries.map { type ->
+            PanelRow(getString(type.stringResId), type == chartView.chartType) { chartViewModel.changeChartType(type) }
+        })
     }
 
     /** The timeframes to pick from, likewise. */
     private fun showTimeframes(anchor: View) {
-        PopupMenu(requireContext(), anchor).apply {
-            Timeframe.entries.forEach { menu.add(Menu.NONE, it.ordinal, it.ordinal, it.stringResId) }
-            setOnMenuItemClickListener { item ->
+        showPanelList("timeframe", anchor, R.string.title_timeframes, Timeframe.entries.map { timeframe ->
+            PanelRow(toFormattedString(requireContext(), timeframe), timeframe == chartViewModel.period.value) {
                 // A timeframe outside the user's plan opens the paywall instead.
-                val timeframe = Timeframe.entries[item.itemId]
                 restrictionValidationConsumer.postValidation(chartViewModel.timeframeValidation(timeframe)) {
                     chartViewModel.changeTimeframe(timeframe)
                 }
-                true
             }
-        }.show()
+        })
     }
 
-    /**
-     * The shapes to draw, in a plain menu until the bottom panel's shape list (ChartFragment.2)
-     * comes in: the picked kind's points are placed by the next taps on the chart.
-     */
+    /** The shapes to draw: the picked kind's points are placed by the next taps on the chart. */
     private fun showShapeTypes(anchor: View) {
-        PopupMenu(requireContext(), anchor).apply {
-            ShapeType.entries.forEach { menu.add(Menu.NONE, it.ordinal, it.ordinal, it.nameResId) }
-            setOnMenuItemClickListener { item ->
-                chartView.drawingShape = ShapeType.entries[item.itemId]
-                true
-            }
-        }.show()
+        showPanelList("shapes", anchor, R.string.title_shapes, ShapeType.entries.map { type ->
+            PanelRow(getString(type.nameResId), type == chartView.drawingShape) { chartView.drawingShape = type }
+        })
     }
 
     private fun setPriceLinesMode(mode: PriceLinesMode?) {

@@ -57,7 +57,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowPopupMenu
+import androidx.core.view.children
+import androidx.recyclerview.widget.RecyclerView
+import com.zalveria.android.model.enums.toFormattedString
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import unnamed.AppModules
@@ -122,6 +124,22 @@ class ChartFragmentTest {
         return false
     }
 
+    /** The rows of the list open in the chart tab's bottom panel: title and whether it is checked. */
+    private fun panelRows(fragment: ChartFragment): List<Pair<String, Boolean>> {
+        shadowOf(Looper.getMainLooper()).idle()
+        val list = fragment.bottomPanelLayout.currentSheetView!!.findViewById<RecyclerView>(R.id.dialog_list)!!
+        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED))
+        list.layout(0, 0, 1000, list.measuredHeight)
+        return list.children.map { it.findViewById<TextView>(R.id.text)!!.text.toString() to (it.findViewById<View>(R.id.check_icon)!!.visibility == View.VISIBLE) }.toList()
+    }
+
+    /** Taps the row titled [title] in the list open in the tab's bottom panel. */
+    private fun ChartFragment.pickFromPanel(title: String) {
+        val index = panelRows(this).indexOfFirst { it.first == title }
+        assertTrue("no row $title", index >= 0)
+        bottomPanelLayout.currentSheetView!!.findViewById<RecyclerView>(R.id.dialog_list)!!.getChildAt(index).performClick()
+    }
+
     /** The open times of the stand-in's latest [count] bars, as the app asks for them. */
     private fun standInBars(instrumentId: InstrumentId, timeframe: Timeframe, barType: BarType, count: Int): List<Long> =
         GlobalContext.get().get<InstrumentRequestService>()
@@ -147,9 +165,14 @@ class ChartFragmentTest {
         val live = chartView.lastBar!!
         assertTrue(awaitMain(20) { chartView.lastBar!!.let { it.openTime != live.openTime || it.close != live.close || it.volume != live.volume } })
 
-        // another timeframe, picked from the timeframe button's list, loads its bars
+        // another timeframe, picked from the list the timeframe button opens in the bottom panel
+        // (the current one checked), loads its bars; the panel closes
         fragment()!!.chartActionbarBinding.timeframe.performClick()
-        ShadowPopupMenu.getLatestPopupMenu().menu.performIdentifierAction(Timeframe.D1.ordinal, 0)
+        val panel = fragment()!!.bottomPanelLayout
+        assertEquals("timeframe", panel.currentKey)
+        assertEquals(listOf(toFormattedString(activity, Timeframe.H1)), panelRows(fragment()!!).filter { it.second }.map { it.first })
+        fragment()!!.pickFromPanel(toFormattedString(activity, Timeframe.D1))
+        assertTrue(awaitMain(5) { panel.currentKey == null && panel.currentSheetView == null })
         assertTrue(awaitMain(20) { chartView.graphDataDescription?.timeframe == Timeframe.D1 && chartView.barCount > 0 })
         assertEquals(standInBars(instrumentId, Timeframe.D1, BarType.Ohlc, chartView.barCount), chartView.timestamps.toList())
         assertEquals(activity.getString(Timeframe.D1.stringResId), fragment()!!.chartActionbarBinding.timeframe.text.toString())
@@ -165,7 +188,7 @@ class ChartFragmentTest {
         // Heikin-Ashi candles, picked from the chart type button's list, are drawn from the
         // Heikin-Ashi bars of that timeframe
         fragment()!!.chartActionbarBinding.chartType.performClick()
-        ShadowPopupMenu.getLatestPopupMenu().menu.performIdentifierAction(ChartType.Heikin.ordinal, 0)
+        fragment()!!.pickFromPanel(activity.getString(ChartType.Heikin.stringResId))
         assertTrue(awaitMain(20) { chartView.barType == BarType.Ha && chartView.barCount > 0 })
         assertEquals(ChartType.Heikin, chartView.chartType)
         assertEquals(Timeframe.D1, chartView.graphDataDescription!!.timeframe)
@@ -270,9 +293,9 @@ class ChartFragmentTest {
 
         // picked from the timeframe and chart type buttons' lists, saved into the layout
         fragment()!!.chartActionbarBinding.timeframe.performClick()
-        ShadowPopupMenu.getLatestPopupMenu().menu.performIdentifierAction(Timeframe.H4.ordinal, 0)
+        fragment()!!.pickFromPanel(toFormattedString(activity, Timeframe.H4))
         fragment()!!.chartActionbarBinding.chartType.performClick()
-        ShadowPopupMenu.getLatestPopupMenu().menu.performIdentifierAction(ChartType.Candle.ordinal, 0)
+        fragment()!!.pickFromPanel(activity.getString(ChartType.Candle.stringResId))
         assertTrue(awaitMain(20) { savedSettings(token, layoutId)?.let { it.timeframe == Timeframe.H4 && it.type == ChartType.Candle } == true })
 
         // the chart opened again shows the picks
@@ -304,7 +327,7 @@ class ChartFragmentTest {
 
         // a timeframe outside the plan opens the timeframes paywall, and the chart stays hourly
         fragment()!!.chartActionbarBinding.timeframe.performClick()
-        ShadowPopupMenu.getLatestPopupMenu().menu.performIdentifierAction(Timeframe.M1.ordinal, 0)
+        fragment()!!.pickFromPanel(toFormattedString(activity, Timeframe.M1))
         assertTrue(awaitMain(5) { ShadowDialog.getLatestDialog() is BottomSheetDialog && ShadowDialog.getLatestDialog().isShowing })
         val paywall = ShadowDialog.getLatestDialog()
         assertEquals(activity.getString(R.string.paywall_title, activity.getString(R.string.many_timeframes)),
@@ -315,7 +338,7 @@ class ChartFragmentTest {
 
         // one of the plan's timeframes is shown
         fragment()!!.chartActionbarBinding.timeframe.performClick()
-        ShadowPopupMenu.getLatestPopupMenu().menu.performIdentifierAction(Timeframe.D1.ordinal, 0)
+        fragment()!!.pickFromPanel(toFormattedString(activity, Timeframe.D1))
         assertTrue(awaitMain(20) { chartView.graphDataDescription?.timeframe == Timeframe.D1 && chartView.barCount > 0 })
     }
 
@@ -378,9 +401,12 @@ class ChartFragmentTest {
         assertEquals(area.right, line[2], 0.01f)
         assertEquals(area.bottom - (bar.close!! - low) / (high - low) * area.height(), line[1].toDouble(), 0.5)
 
-        // a trend line, picked from the shapes button's list, is placed by two taps and saved
+        // a trend line, picked from the list the shapes button opens in the bottom panel, is
+        // placed by two taps and saved
         fragment().chartActionbarBinding.shapes.performClick()
-        ShadowPopupMenu.getLatestPopupMenu().menu.performIdentifierAction(ShapeType.TrendLine.ordinal, 0)
+        assertEquals("shapes", fragment().bottomPanelLayout.currentKey)
+        fragment().pickFromPanel(activity.getString(ShapeType.TrendLine.nameResId))
+        assertEquals(ShapeType.TrendLine, chartView.drawingShape)
         val x = { i: Int -> area.right - (shown.size - i - 0.5f) * chartView.barSpacing }
         val y1 = area.top + area.height() * 0.2f
         val y2 = area.top + area.height() * 0.3f
