@@ -31,6 +31,7 @@ import com.zalveria.android.model.entities.ShapeCoordinate
 import com.zalveria.android.model.entities.ShapeData
 import com.zalveria.android.model.enums.ChartType
 import com.zalveria.android.model.enums.ChartValueAxisType
+import com.zalveria.android.model.enums.Color
 import com.zalveria.android.model.enums.ShapeType
 import com.zalveria.android.model.enums.Timeframe
 import com.zalveria.android.model.enums.toFormattedString
@@ -52,6 +53,7 @@ import org.koin.android.scope.AndroidScopeComponent
 import org.koin.androidx.scope.fragmentScope
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
+import unnamed.AreaIds
 import unnamed.BarCountAction
 import unnamed.ChartActionbarBinding
 import unnamed.ChartBottomSheetItemBinding
@@ -258,6 +260,7 @@ class ChartFragment : BaseBindingFragment<FragmentChartBinding>(), ChartGraphLis
             chartBinding.layoutChartEditShape.root.visibility = View.GONE
             chartPresenter.removeShape(shapeId)
         }
+        chartBinding.layoutChartEditShape.shapeColorAfter.setOnClickListener { view -> showShapeColors(view) }
         chartBinding.layoutChartEditShape.shapeCancel.setOnClickListener {
             chartView.clearSelectedShape()
             chartBinding.layoutChartEditShape.root.visibility = View.GONE
@@ -269,6 +272,7 @@ class ChartFragment : BaseBindingFragment<FragmentChartBinding>(), ChartGraphLis
 
             override fun onShapeSelected(shape: ShapeData?) {
                 _binding?.layoutChartEditShape?.root?.visibility = if (shape != null) View.VISIBLE else View.GONE
+                shape?.lineStyles?.firstOrNull()?.let { _binding?.layoutChartEditShape?.shapeColorAfter?.setColor(it.color) }
             }
         }
         // Reopens the bottom sheet that was shown before the view was recreated; with no key or
@@ -282,6 +286,7 @@ class ChartFragment : BaseBindingFragment<FragmentChartBinding>(), ChartGraphLis
                     "timeframe" -> showTimeframes(restoredView!!)
                     "type" -> showChartTypes(restoredView!!)
                     "shapes" -> showShapeTypes(restoredView!!)
+                    "shape_colors" -> showShapeColors(restoredView!!)
                 }
             }
         }
@@ -410,7 +415,7 @@ class ChartFragment : BaseBindingFragment<FragmentChartBinding>(), ChartGraphLis
     }
 
     /** One row of the bottom panel's lists: its title, whether it is the current choice, and what a tap does. */
-    private class PanelRow(val title: String, val selected: Boolean, val onPick: () -> Unit)
+    private class PanelRow(val title: String, val selected: Boolean, val color: Int? = null, val onPick: () -> Unit)
 
     /**
      * Opens a list in the bottom panel under [key], anchored to [anchor] (the same key again
@@ -429,6 +434,8 @@ class ChartFragment : BaseBindingFragment<FragmentChartBinding>(), ChartGraphLis
                 bindAction { row, item ->
                     row.text.text = item.title
                     row.checkIcon.isVisible = item.selected
+                    row.pinIcon.isVisible = item.color != null
+                    item.color?.let { row.pinIcon.setBackgroundColor(it) }
                     row.root.setOnClickListener {
                         bottomPanelLayout.pop(false)
                         item.onPick()
@@ -462,6 +469,21 @@ class ChartFragment : BaseBindingFragment<FragmentChartBinding>(), ChartGraphLis
     private fun showShapeTypes(anchor: View) {
         showPanelList("shapes", anchor, R.string.title_shapes, ShapeType.entries.map { type ->
             PanelRow(getString(type.nameResId), type == chartView.drawingShape) { chartView.drawingShape = type }
+        })
+    }
+
+    /**
+     * The colours of the user palette for the selected shape's lines, in the bottom panel; a pick
+     * recolours its lines and saves the shape. Nothing opens without a selected shape.
+     */
+    private fun showShapeColors(anchor: View) {
+        val shape = chartView.shapesByArea[AreaIds.MAIN]?.firstOrNull { it.id == chartView.selectedShapeId } ?: return
+        val current = shape.lineStyles.firstOrNull()?.color
+        showPanelList("shape_colors", anchor, R.string.color, Color.userPalette.map { color ->
+            PanelRow(color.name, color == current, color.value) {
+                chartPresenter.updateShape(shape.copy(lineStyles = shape.lineStyles.map { it.copy(color = color) }))
+                _binding?.layoutChartEditShape?.shapeColorAfter?.setColor(color)
+            }
         })
     }
 

@@ -425,6 +425,18 @@ class ChartFragmentTest {
         chartView.tap((x(shown.size - 8) + x(shown.size - 3)) / 2, (y1 + y2) / 2)
         assertEquals(trend.id, chartView.selectedShapeId)
         assertEquals(View.VISIBLE, editBar.visibility)
+
+        // its colour button opens the palette in the bottom panel (its colour checked); a colour
+        // picked there recolours the line, saved with the instrument
+        editBar.findViewById<View>(R.id.shape_color_after)!!.performClick()
+        assertEquals("shape_colors", fragment().bottomPanelLayout.currentKey)
+        assertEquals(listOf(trend.lineStyles!!.first().color!!.name), panelRows(fragment()).filter { it.second }.map { it.first })
+        val picked = Color.userPalette.first { it != trend.lineStyles!!.first().color }
+        fragment().pickFromPanel(picked.name)
+        assertTrue(awaitMain(20) { savedShapes(token, instrumentId).single { it.id == trend.id }.lineStyles!!.all { it.color == picked } })
+        assertEquals(picked, chartView.shapesByArea[AreaIds.MAIN]!!.single { it.id == trend.id }.lineStyles.first().color)
+        assertEquals(trend.id, chartView.selectedShapeId)
+
         editBar.findViewById<View>(R.id.shape_delete)!!.performClick()
         assertTrue(awaitMain(20) { savedShapes(token, instrumentId).map { it.id } == listOf(savedId) })
         assertEquals(listOf(savedId), chartView.shapesByArea[AreaIds.MAIN]!!.map { it.id })
