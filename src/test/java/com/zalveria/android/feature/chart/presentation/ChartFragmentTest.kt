@@ -177,11 +177,17 @@ class ChartFragmentTest {
         assertEquals(standInBars(instrumentId, Timeframe.D1, BarType.Ohlc, chartView.barCount), chartView.timestamps.toList())
         assertEquals(activity.getString(Timeframe.D1.stringResId), fragment()!!.chartActionbarBinding.timeframe.text.toString())
 
-        // recreated (a rotation), the tab keeps its timeframe and shows its bars again
+        // recreated (a rotation), the tab keeps its timeframe and shows its bars again, and the
+        // list open in the panel is open again
         val held = chartView.timestamps.toList()
+        fragment()!!.chartActionbarBinding.timeframe.performClick()
         activity = screen!!.recreate().get()
         assertTrue(awaitMain(20) { fragment()?.view != null })
         chartView = fragment()!!.chartView
+        assertEquals("timeframe", fragment()!!.bottomPanelLayout.currentKey)
+        assertEquals(listOf(toFormattedString(activity, Timeframe.D1)), panelRows(fragment()!!).filter { it.second }.map { it.first })
+        fragment()!!.chartActionbarBinding.timeframe.performClick()
+        assertTrue(awaitMain(5) { fragment()!!.bottomPanelLayout.currentKey == null })
         assertTrue(awaitMain(20) { chartView.timestamps.toList() == held })
         assertEquals(Timeframe.D1, chartView.graphDataDescription!!.timeframe)
 
