@@ -31,6 +31,7 @@ val contentModule = module {
     single { PromoEventRepositoryHolder(androidContext(), get(), get(), get()) }
     viewModel { PromoEventListViewModel(get<PromoEventRepositoryHolder>()) }
     viewModel { (eventId: String) -> PromoEventViewModel(eventId, get<PromoEventRepositoryHolder>()) }
+    viewModel { PaywallViewModel(get<PromoEventRepositoryHolder>()) }
     single { NewsSelectedStorageImpl(androidContext()) } bind NewsSelectedStorage::class
     single { PersistentReferralCodeStorage(androidContext()) } bind ReferralCodeStorage::class
     single { GoogleBillingManager(androidContext(), BillingClientFactory(androidContext())) } bind BillingManager::class

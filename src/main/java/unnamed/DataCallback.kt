@@ -5,6 +5,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.core.view.isVisible
 import androidx.lifecycle.Observer
 import com.zalveria.android.R
+import com.zalveria.android.feature.reward.presentation.PaywallExpFragment
 import com.zalveria.android.feature.reward.presentation.PromoEventFragment
 import com.zalveria.android.feature.reward.presentation.PromoEventListFragment
 import com.zalveria.android.feature.webview.WebViewActivity
@@ -124,8 +125,22 @@ class DataCallback(val kind: Int, val target: Any, val argument: Any) : Observer
                 binding.swipeRefresh.isEnabled = true
                 binding.interceptContainer.interceptTouchEvents = false
                 binding.layoutEmptyList.hide()
-                val events = resource.data as List<*>
-                adapter.setItems(events.filterNotNull())
+                val data = resource.data as PromoEventListModel
+                // The user's paywall experiment is shown as an active event in front of the others.
+                val events = if (data.experiment != null) {
+                    listOf(
+                        PromoEventModel(
+                            PaywallExpFragment.PROMO_ID, null, PromoEventStatus.Active, PromoClaimStatus.Active,
+                            fragment.getString(R.string.reward_pro_trader_title), null,
+                            fragment.getString(R.string.reward_pro_trader_desc), null, null,
+                            fragment.getString(R.string.reward_status_active), null,
+                            fragment.getString(R.string.reward_pro_trader_chip_reward), null, null, emptyList(), null,
+                        ),
+                    ) + data.promoEvents
+                } else {
+                    data.promoEvents
+                }
+                adapter.setItems(events)
                 if (events.isEmpty()) {
                     binding.layoutEmptyList.setupEmptyListLayout(
                         R.drawable.ic_reward,

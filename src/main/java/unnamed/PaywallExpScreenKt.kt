@@ -67,16 +67,16 @@ val highlightColor: Color = BorderColors.base
 val largeCardShape = RoundedCornerShape(16.dp)
 
 @Composable
-fun PaywallExpScreen(model: PaywallExpState) {
+fun PaywallExpScreen(model: PaywallExperimentModel) {
     val paywallExpState = model
     // The "secured" state needs all three conditions. At least 15 date keys counts every key in
     // the list, not only those of the current month that CalendarCard shows. The volume must be at
-    // least 20.0, and requirementsMet must be true. The thresholds must stay equal to requiredDays
+    // least 20.0, and hasAlerts must be true. The thresholds must stay equal to requiredDays
     // and requiredVolume in the metric cards, or the header and the cards disagree.
     val requirementsMetForDisplay =
-        paywallExpState.activeDateKeys.size >= 15 &&
-            paywallExpState.volume >= 20.0 &&
-            paywallExpState.requirementsMet
+        paywallExpState.activeDays.size >= 15 &&
+            paywallExpState.tradeVolumeUsd >= 20.0 &&
+            paywallExpState.hasAlerts
     val formattedEndDate =
         remember(paywallExpState.endDate) {
             val endMillis = paywallExpState.endDate
@@ -104,9 +104,7 @@ fun PaywallExpScreen(model: PaywallExpState) {
                     ).padding(16.dp),
         ) {
             HeaderSection(formattedEndDate, requirementsMetForDisplay)
-            // CommonHelpers.addSpacer takes a plain float, and the values used match the dp
-            // heights of the neighbouring Spacers.
-            CommonHelpers.addSpacer(24f, Modifier)
+            Spacer(Modifier.height(24.dp))
             MonthlyActivityCard(paywallExpState)
             Spacer(Modifier.height(24.dp))
             TradingActivityCard(paywallExpState)
@@ -147,7 +145,7 @@ fun HeaderSection(
                 fontWeight = FontWeight.Bold,
                 style = MaterialTheme.typography.headlineMedium,
             )
-            CommonHelpers.addSpacer(8f, Modifier)
+            Spacer(Modifier.height(8.dp))
             Text(
                 text = stringResource(R.string.paywall_exp_secured_subtitle, formattedEndDate),
                 color = secondaryTextColor,
@@ -177,7 +175,7 @@ fun HeaderSection(
                 fontWeight = FontWeight.Bold,
                 style = MaterialTheme.typography.headlineMedium,
             )
-            CommonHelpers.addSpacer(8f, Modifier)
+            Spacer(Modifier.height(8.dp))
             Text(
                 text = stringResource(R.string.paywall_exp_granted_subtitle),
                 color = secondaryTextColor,
@@ -188,7 +186,7 @@ fun HeaderSection(
 }
 
 @Composable
-fun MonthlyRequirementsSection(state: PaywallExpState) {
+fun MonthlyRequirementsSection(state: PaywallExperimentModel) {
     val startDate =
         remember(state.startDate) {
             val startMillis = state.startDate
@@ -224,21 +222,21 @@ fun HowItWorksSection() {
         style = MaterialTheme.typography.headlineSmall.copy(fontWeight = FontWeight.Bold),
         fontWeight = FontWeight.Bold,
     )
-    CommonHelpers.addSpacer(24f, Modifier)
+    Spacer(Modifier.height(24.dp))
     StepCard(
         1,
         R.drawable.ic_lightning,
         stringResource(R.string.paywall_exp_step1_title),
         stringResource(R.string.paywall_exp_step1_desc),
     )
-    CommonHelpers.addSpacer(16f, Modifier)
+    Spacer(Modifier.height(16.dp))
     StepCard(
         2,
         R.drawable.ic_chart_dark,
         stringResource(R.string.paywall_exp_step2_title),
         stringResource(R.string.paywall_exp_step2_desc),
     )
-    CommonHelpers.addSpacer(16f, Modifier)
+    Spacer(Modifier.height(16.dp))
     StepCard(
         3,
         R.drawable.ic_baseline_refresh_24,
@@ -254,22 +252,22 @@ fun FaqSection() {
         style = MaterialTheme.typography.headlineSmall,
         fontWeight = FontWeight.Bold,
     )
-    CommonHelpers.addSpacer(16f, Modifier)
+    Spacer(Modifier.height(16.dp))
     FaqItem(
         stringResource(R.string.paywall_exp_faq_q1),
         stringResource(R.string.paywall_exp_faq_a1),
     )
-    CommonHelpers.addSpacer(12f, Modifier)
+    Spacer(Modifier.height(12.dp))
     FaqItem(
         stringResource(R.string.paywall_exp_faq_q2),
         stringResource(R.string.paywall_exp_faq_a2),
     )
-    CommonHelpers.addSpacer(12f, Modifier)
+    Spacer(Modifier.height(12.dp))
     FaqItem(
         stringResource(R.string.paywall_exp_faq_q3),
         stringResource(R.string.paywall_exp_faq_a3),
     )
-    CommonHelpers.addSpacer(12f, Modifier)
+    Spacer(Modifier.height(12.dp))
     FaqItem(
         stringResource(R.string.paywall_exp_faq_q4),
         stringResource(R.string.paywall_exp_faq_a4),
@@ -277,7 +275,7 @@ fun FaqSection() {
 }
 
 @Composable
-fun CalendarCard(state: PaywallExpState) {
+fun CalendarCard(state: PaywallExperimentModel) {
     // The instance is remembered once, so currentYear and currentMonth stay fixed for the life of
     // this composition even if the month rolls over while the screen is shown.
     val calendar = remember { Calendar.getInstance() }
@@ -303,8 +301,8 @@ fun CalendarCard(state: PaywallExpState) {
         }
     // Keys are "yyyy-MM-dd"; keep only the days of the current month
     val activeDays =
-        remember(state.activeDateKeys, currentYear, currentMonth) {
-            state.activeDateKeys
+        remember(state.activeDays, currentYear, currentMonth) {
+            state.activeDays
                 .mapNotNull { key ->
                     val parts = key.split("-")
                     if (parts.size != 3) return@mapNotNull null
@@ -375,7 +373,7 @@ fun CalloutCard() {
                 style = MaterialTheme.typography.titleMedium,
                 fontWeight = FontWeight.SemiBold,
             )
-            CommonHelpers.addSpacer(4f, Modifier)
+            Spacer(Modifier.height(4.dp))
             Text(
                 text = stringResource(R.string.paywall_exp_power_user_desc),
                 color = secondaryTextColor,
@@ -499,7 +497,7 @@ private fun CardRowComposable(
                 style = MaterialTheme.typography.titleSmall,
                 fontWeight = FontWeight.SemiBold,
             )
-            CommonHelpers.addSpacer(4f, Modifier)
+            Spacer(Modifier.height(4.dp))
             Text(
                 text = paywallSubtitle,
                 color = secondaryTextColor,
@@ -639,9 +637,9 @@ fun MetricCard(
 }
 
 @Composable
-fun AlertCard(state: PaywallExpState) {
+fun AlertCard(state: PaywallExperimentModel) {
     val alertState = state
-    val metAlert = alertState.requirementsMet
+    val metAlert = alertState.hasAlerts
     // This requirement is binary, so progress is either 0/1 or 1/1.
     val alertProgress = if (metAlert) 1 else 0
     MetricCard(
@@ -661,20 +659,20 @@ fun AlertCard(state: PaywallExpState) {
 }
 
 @Composable
-fun TradingActivityCard(state: PaywallExpState) {
+fun TradingActivityCard(state: PaywallExperimentModel) {
     val tradingState = state
     val requiredVolume = 20
     // The fractional part is truncated and the value is capped at 20. So 19.9 shows $19/$20 and is
     // not met, and 55 shows $20/$20. Progress therefore never exceeds 1.0.
-    val tradingVolume = tradingState.volume.toDouble().toInt().coerceAtMost(requiredVolume)
+    val tradingVolume = tradingState.tradeVolumeUsd.toInt().coerceAtMost(requiredVolume)
     val progressVolume = tradingVolume.toFloat() / requiredVolume
     val isMet = tradingVolume >= requiredVolume
     val volumeSubtitle =
-        when (tradingState.kind) {
-            PaywallKindUI.PRO -> stringResource(R.string.paywall_exp_trading_volume)
+        when (tradingState.cohort) {
+            PaywallCohort.CohortA -> stringResource(R.string.paywall_exp_trading_volume)
             // Both values of kind must be handled here, because the when is used as an expression.
-            // A new PaywallKindUI value will not compile until it is added.
-            PaywallKindUI.BM -> stringResource(R.string.paywall_exp_bitmart_trading_volume)
+            // A new PaywallCohort value will not compile until it is added.
+            PaywallCohort.CohortB -> stringResource(R.string.paywall_exp_bitmart_trading_volume)
         }
     MetricCard(
         title = stringResource(R.string.paywall_exp_trading_activity),
@@ -688,12 +686,12 @@ fun TradingActivityCard(state: PaywallExpState) {
 }
 
 @Composable
-fun MonthlyActivityCard(state: PaywallExpState) {
+fun MonthlyActivityCard(state: PaywallExperimentModel) {
     val monthlyState = state
     val requiredDays = 15
     // The count is capped at 15 so the label never shows more than 15/15 and progress stays in the
     // 0..1 range. An empty list shows 0/15.
-    val activeDays = monthlyState.activeDateKeys.size.coerceAtMost(requiredDays)
+    val activeDays = monthlyState.activeDays.size.coerceAtMost(requiredDays)
     val monthlyProgress = activeDays.toFloat() / requiredDays
     val isDone = activeDays >= requiredDays
     MetricCard(

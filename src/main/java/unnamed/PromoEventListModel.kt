@@ -3,9 +3,9 @@ package unnamed
 /**
  * Holds promo events and an optional paywall experiment state; both decide equality.
  */
-internal class PromoEventListModel(
-    val promoEvents: List<PromoEvent>,
-    val experiment: PaywallExpState?
+class PromoEventListModel(
+    val promoEvents: List<PromoEventModel>,
+    val experiment: PaywallExperimentModel?
 ) {
 
     override fun equals( other : Any? ) : Boolean {

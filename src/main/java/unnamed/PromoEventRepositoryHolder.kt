@@ -5,8 +5,11 @@ import android.text.SpannedString
 import com.zalveria.android.R
 import com.zalveria.android.feature.reward.data.PromoEventStorage
 import com.zalveria.android.feature.reward.data.model.ClaimPromoEventRequest
+import com.zalveria.android.feature.reward.data.model.GetPaywallExpRequest
+import com.zalveria.android.feature.reward.data.model.GetPaywallExpResponse
 import com.zalveria.android.feature.reward.data.model.GetPromoEventsResponse
 import com.zalveria.android.feature.reward.data.model.GetPromoEventsRequest
+import com.zalveria.android.feature.reward.data.model.PaywallExpDataDto
 import com.zalveria.android.feature.reward.data.model.PromoEventDto
 import com.zalveria.android.model.Failure
 import com.zalveria.android.model.Loading
@@ -21,7 +24,8 @@ import org.koin.core.component.inject
 
 /**
  * The user's promo events (getUserPromoEventsReq), reloaded on each [resumeSink] tick of the
- * screens that show them, and claiming an event's reward (claimPromoEventRewardReq).
+ * screens that show them, and claiming an event's reward (claimPromoEventRewardReq); the user's paywall
+ * experiment (getPaywallExpReq) the same way.
  */
 class PromoEventRepositoryHolder(
     private val context: Context,
@@ -48,6 +52,17 @@ class PromoEventRepositoryHolder(
         .replay(1)
         .autoConnect()
 
+    /** The user's paywall experiment, null when the user takes part in none; reloaded as [events] are. */
+    val experiment: Observable<Resource<PaywallExperimentModel?>> = resumeSink
+        .switchMap {
+            loadExperiment()
+                .onErrorReturn { Failure(it) }
+                .toObservable()
+                .startWith(Loading())
+        }
+        .replay(1)
+        .autoConnect()
+
     private fun token(): Single<String> = (authProvider.value as AuthResultMapper).fetchIdToken(false)
 
     fun load(): Single<List<PromoEventModel>> = token()
@@ -55,6 +70,10 @@ class PromoEventRepositoryHolder(
         .map { response -> (response as GetPromoEventsResponse).promoEvents.orEmpty().mapNotNull(::toModel) }
         // the sum of the events' content hashes tells the nav badge whether anything changed
         .doOnSuccess { events -> storage.seenEventsHash = events.sumOf { it.contentHash() } }
+
+    fun loadExperiment(): Single<Resource<PaywallExperimentModel?>> = token()
+        .flatMap { token -> Single.fromPublisher(requestService.send(GetPaywallExpRequest(token)).toFlowable()) }
+        .map { response -> Success((response as GetPaywallExpResponse).data?.let(::toExperiment)) }
 
     fun claim(eventId: String): Completable = token()
         .flatMap { token -> Single.fromPublisher(requestService.send(ClaimPromoEventRequest(token, eventId)).toFlowable()) }
@@ -92,6 +111,25 @@ class PromoEventRepositoryHolder(
                     condition.userStatus ?: return@mapNotNull null)
             },
             helpCenterUrl = event.helpCenterUrl,
+        )
+    }
+
+    /** As FunctionDispatcher3 case 13: an experiment without its cohort, state or dates is none. */
+    private fun toExperiment(dto: PaywallExpDataDto): PaywallExperimentModel? {
+        val cohort = when (dto.cohort) {
+            "cohort_a" -> PaywallCohort.CohortA
+            "cohort_b" -> PaywallCohort.CohortB
+            else -> return null
+        }
+        return PaywallExperimentModel(
+            cohort = cohort,
+            state = dto.state ?: return null,
+            startDate = dto.startDate ?: return null,
+            endDate = dto.endDate ?: return null,
+            daysRemaining = dto.daysRemaining ?: 0,
+            activeDays = dto.activeDays.orEmpty(),
+            tradeVolumeUsd = dto.tradeVolumeUsd ?: 0.0,
+            hasAlerts = dto.hasAlerts ?: false,
         )
     }
 }

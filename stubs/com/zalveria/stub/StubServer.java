@@ -4,7 +4,7 @@
  * It speaks the app's v2 websocket protocol on 127.0.0.1 only: text JSON frames, each a flat object
  * with "eventName"; requests carry "responseId" and are answered with it and "code". Market data
  * comes from the sample data file (stubs/market-data.json, see Market; also balances, products,
- * promo events, indicator descriptions); each user's watchlists, settings, layouts, alerts,
+ * promo events and the paywall experiment, indicator descriptions); each user's watchlists, settings, layouts, alerts,
  * instrument notes, exchange accounts, orders and trades, referral and promo state are kept in
  * memory, keyed by the request's token (a JWT-shaped token by its user_id). Every user is a free
  * user with no purchases and receipts are never valid. Only a test's own call to grantPurchase
@@ -55,6 +55,8 @@ public class StubServer {
         final Map<String, Object> notes = new HashMap<>();
         final Map<String, Map<String, Object>> advAlerts = new LinkedHashMap<>();
         final java.util.Set<String> claimedPromoEvents = new java.util.HashSet<>();
+        /** The days (yyyy-MM-dd, UTC) on which the user signed in. */
+        final java.util.Set<String> activeDays = new java.util.TreeSet<>();
         final Map<String, Object> features = new LinkedHashMap<>();
         final Map<String, Map<String, Object>> accounts = new LinkedHashMap<>();
         final Map<Long, Map<String, Object>> orders = new LinkedHashMap<>();
@@ -479,7 +481,7 @@ public class StubServer {
             case "linkReferralReq": return linkReferral(u, q);
             case "getUserPromoEventsReq": return ok("getUserPromoEventsRes", q, "promoEvents", promoEvents(u));
             case "claimPromoEventRewardReq": return claimPromoEvent(c, u, q);
-            case "getPaywallExpReq": return ok("getPaywallExpRes", q, "data", null);
+            case "getPaywallExpReq": return ok("getPaywallExpRes", q, "data", paywallExperiment(u));
             case "adActionReq": return ok("adActionRes", q);
             case "addRcptReq": return err(q, "addRcptRes", "INVALID_RECEIPT", "The receipt could not be verified");
             case "createAlertReq": return createAdvAlert(u, q, now);
@@ -526,6 +528,7 @@ public class StubServer {
         User u = user(conn.token);
         Long lastActive = u.lastActive == 0 ? null : u.lastActive;
         u.lastActive = System.currentTimeMillis();
+        u.activeDays.add(java.time.LocalDate.now(java.time.ZoneOffset.UTC).toString());
         return ok("authRes", q, "st", u.status, "twoFA", false, "ps", u.purchases, "ls", limits(u),
                 "pr", map(), "cr", u.created, "la", lastActive, "featureStatuses", u.features);
     }
@@ -921,6 +924,24 @@ public class StubServer {
             events.add(event);
         }
         return events;
+    }
+
+    /**
+     * The data file's paywall experiment (cohort, state, days) as the user stands in it, from the day they were created:
+     * the days they signed in, their trades' volume in US dollars and whether they have alerts; a Pro user is in none.
+     */
+    private Map<String, Object> paywallExperiment(User u) {
+        Map<String, Object> exp = obj(data.get("paywallExperiment"));
+        if (exp.isEmpty() || u.status.contains(PRO)) return null;
+        long end = u.created + (long) num(exp.get("days")) * 86_400_000L;
+        double volume = 0;
+        for (Map<String, Object> t : u.trades) {
+            Double px = usdPrice(str(t.get("totalAsset")));
+            if (px != null) volume += num(t.get("total")) * px;
+        }
+        return map("cohort", exp.get("cohort"), "state", exp.get("state"), "startDate", u.created, "endDate", end,
+                "daysRemaining", Math.max(0, (end - System.currentTimeMillis()) / 86_400_000L), "activeDays", new ArrayList<>(u.activeDays),
+                "tradeVolumeUsd", Market.r(volume, 2), "hasAlerts", !u.alerts.isEmpty() || !u.advAlerts.isEmpty());
     }
 
     /** A reward is a trial of a feature (featureStatuses of authRes/authUpdate), never a paid status. */

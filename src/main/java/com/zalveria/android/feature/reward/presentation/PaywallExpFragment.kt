@@ -6,10 +6,8 @@ import androidx.compose.runtime.internal.StabilityInferred
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import com.zalveria.android.activity.BaseBindingFragment
 import com.zalveria.android.util.extensions.requireAppCompatActivity
+import org.koin.androidx.viewmodel.ext.android.viewModel
 import unnamed.FragmentOwner
-import unnamed.FragmentViewModelProvider
-import unnamed.LazyFactory
-import unnamed.LazyMode
 import unnamed.LazyValue
 import unnamed.PaywallExpBinding
 import unnamed.PaywallExpContent
@@ -19,9 +17,18 @@ import unnamed.PromoEventRepositoryHolder
 @StabilityInferred(parameters = 0)
 class PaywallExpFragment : BaseBindingFragment<PaywallExpBinding>() {
 
+    companion object {
+
+        /** The id of the rewards list's row that opens this page (ClickActionListener case 18). */
+        const val PROMO_ID = "paywall-experiment"
+    }
+
     // view model is resolved lazily on first access
     val viewModelLazy: Any =
-        LazyFactory.create(LazyMode.NONE, FragmentViewModelProvider(10, this, FragmentOwner(this, 20)))
+        viewModel<PaywallViewModel>(ownerProducer = FragmentOwner(this, 20))
+
+    val viewModel: PaywallViewModel
+        get() = (viewModelLazy as LazyValue<*>).value as PaywallViewModel
 
     /**
      * Each resume pushes the current time into the repository sink, so data can refresh whenever
@@ -29,7 +36,7 @@ class PaywallExpFragment : BaseBindingFragment<PaywallExpBinding>() {
      */
     override fun onResume() {
         super.onResume()
-        (((viewModelLazy as LazyValue).value as PaywallViewModel).repositoryHolder as PromoEventRepositoryHolder)
+        (viewModel.repositoryHolder as PromoEventRepositoryHolder)
             .resumeSink.onNext(System.currentTimeMillis())
     }
 
@@ -45,7 +52,7 @@ class PaywallExpFragment : BaseBindingFragment<PaywallExpBinding>() {
             // is destroyed, not when the fragment is.
             setViewCompositionStrategy(ViewCompositionStrategy.DisposeOnViewTreeLifecycleDestroyed)
             setContent {
-                PaywallExpContent()
+                PaywallExpContent(this@PaywallExpFragment)
             }
         }
     }

@@ -100,8 +100,9 @@ class PromoEventListFragment : BaseBindingFragment<PromoEventListBinding>() {
         )
     }
 
-    /** Opens the event's own screen. */
+    /** Opens the event's own screen; the paywall experiment's row opens the experiment page. */
     fun openPromo(item: PromoEventModel) {
-        parentFragmentManager.start(PromoEventFragment.newInstance(item.id)) { addToBackStack(null) }
+        val page = if (item.id == PaywallExpFragment.PROMO_ID) PaywallExpFragment() else PromoEventFragment.newInstance(item.id)
+        parentFragmentManager.start(page) { addToBackStack(null) }
     }
 }

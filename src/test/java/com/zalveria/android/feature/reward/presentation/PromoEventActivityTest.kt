@@ -8,6 +8,15 @@ import com.zalveria.test.signInAnonymously
 import com.zalveria.test.startApp
 import com.zalveria.test.startForApp
 import com.zalveria.test.stopApp
+import com.zalveria.test.waitFor
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import java.text.SimpleDateFormat
+import java.time.ZoneId
+import java.time.temporal.ChronoUnit
+import java.util.Locale
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -25,7 +34,7 @@ import unnamed.PromoEventListBinding
 import unnamed.PromoEventModel
 import unnamed.RewardItemBinding
 
-/** The rewards screens: the user's promo events from the server, opening one and claiming its reward. */
+/** The rewards screens: the user's promo events from the server, opening one and claiming its reward; the paywall experiment page. */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
 class PromoEventActivityTest {
@@ -47,12 +56,13 @@ class PromoEventActivityTest {
         val recycler = (list.requireBinding() as PromoEventListBinding).recycler
         fun events() = (recycler.adapter as MultiTypeAdapter).items.map { it as PromoEventModel }
         assertTrue(awaitMain { events().isNotEmpty() })
-        assertEquals(listOf("Welcome reward"), events().map { it.title })
-        assertEquals(PromoClaimStatus.ReadyToClaim, events()[0].userStatus)
+        // the user's paywall experiment comes first
+        assertEquals(listOf(context.getString(R.string.reward_pro_trader_title), "Welcome reward"), events().map { it.title })
+        assertEquals(PromoClaimStatus.ReadyToClaim, events()[1].userStatus)
 
         // tapping the row opens the event
         recycler.measure(0, 0); recycler.layout(0, 0, 1000, 2000)
-        val row = recycler.findViewHolderForAdapterPosition(0) as unnamed.MultiTypeAdapter.ViewHolder
+        val row = recycler.findViewHolderForAdapterPosition(1) as unnamed.MultiTypeAdapter.ViewHolder
         (row.binding as RewardItemBinding).card.performClick()
         var event: PromoEventFragment? = null
         assertTrue(awaitMain {
@@ -67,5 +77,37 @@ class PromoEventActivityTest {
         assertTrue(awaitMain { binding.buttonClaim.text == context.getString(R.string.reward_claimed) })
         assertFalse(binding.buttonClaim.isEnabled)
         assertEquals(PromoClaimStatus.Claimed, event!!.viewModel.dataLiveData.value?.data?.userStatus)
+    }
+
+    @Test
+    fun experimentRowOpensThePaywallExperimentPageWithTheServersOffer() {
+        server.startForApp()
+        authServer.signInAnonymously()
+        startApp()
+
+        val activity = Robolectric.buildActivity(PromoEventActivity::class.java).setup().get()
+        val list = activity.supportFragmentManager.fragments.filterIsInstance<PromoEventListFragment>().single()
+        val recycler = (list.requireBinding() as PromoEventListBinding).recycler
+        assertTrue(awaitMain { recycler.adapter!!.itemCount == 2 })
+        recycler.measure(0, 0); recycler.layout(0, 0, 1000, 2000)
+        val row = recycler.findViewHolderForAdapterPosition(0) as MultiTypeAdapter.ViewHolder
+        (row.binding as RewardItemBinding).card.performClick()
+
+        // the page shows the server's experiment: signed in today, no trades, no alerts, a 30-day period
+        var texts = emptyList<String>()
+        waitFor("the experiment page") {
+            val page = activity.supportFragmentManager.fragments.filterIsInstance<PaywallExpFragment>().singleOrNull()
+            val compose = page?.view?.let { page.requireBinding().composeView }
+            val root = compose?.takeIf { it.childCount > 0 }?.getChildAt(0) as RootForTest?
+            fun SemanticsNode.all(): List<SemanticsNode> = listOf(this) + children.flatMap { it.all() }
+            texts = root?.semanticsOwner?.unmergedRootSemanticsNode?.all().orEmpty()
+                .flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty() }.map { it.text }
+            "1/15" in texts
+        }
+        assertTrue(texts.containsAll(listOf(context.getString(R.string.paywall_exp_granted_title), "$0/$20", "0/1")))
+        val format = SimpleDateFormat("MMM d, yyyy", Locale.US)
+        val (start, end) = texts.single { it.matches(Regex("\\w{3} \\d+, \\d{4} - .*")) }.split(" - ")
+            .map { format.parse(it)!!.toInstant().atZone(ZoneId.systemDefault()).toLocalDate() }
+        assertEquals(30, ChronoUnit.DAYS.between(start, end))
     }
 }
