@@ -2,9 +2,9 @@ package unnamed
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import com.zalveria.android.model.Resource
 import com.zalveria.android.model.Failure
 import com.zalveria.android.model.Loading
+import com.zalveria.android.model.Resource
 import com.zalveria.android.model.Success
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
