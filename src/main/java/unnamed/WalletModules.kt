@@ -2,6 +2,7 @@ package unnamed
 
 import android.net.Uri
 import com.zalveria.android.feature.wallet.setup.import_.presentation.SeedphraseImportViewModel
+import com.zalveria.android.feature.wallet.solana.seedvault.data.SeedVaultStorageImpl
 import com.zalveria.android.util.extensions.clipboardManager
 import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.viewmodel.dsl.viewModel
@@ -45,5 +46,7 @@ object WalletModules {
                 get(), get(), get(), get(), androidContext().clipboardManager)
         }
         single { SignReplyTransformer(get(), get<UserActionHandler>().dispatcher) }
+        single<SeedVaultStorage> { SeedVaultStorageImpl(androidContext()) }
+        viewModel { SeedVaultViewModel(get()) }
     }
 }

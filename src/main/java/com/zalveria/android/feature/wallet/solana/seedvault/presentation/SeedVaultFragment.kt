@@ -23,7 +23,7 @@ internal class SeedVaultFragment : BaseBindingFragment<FragmentSeedVaultBinding>
         super.onCreate(savedInstanceState)
         // Registration runs in onCreate because activity result launchers must be registered
         // before the fragment is started.
-        resultLauncher = registerForActivityResult(SeedVaultContract, {}) {}
+        resultLauncher = registerForActivityResult(SeedVaultContract, { _, _, _ -> }) {}
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
