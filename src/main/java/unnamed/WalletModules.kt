@@ -48,5 +48,6 @@ object WalletModules {
         single { SignReplyTransformer(get(), get<UserActionHandler>().dispatcher) }
         single<SeedVaultStorage> { SeedVaultStorageImpl(androidContext()) }
         viewModel { SeedVaultViewModel(get()) }
+        viewModel { WalletAdapterPickerViewModel(androidContext().packageManager) }
     }
 }
