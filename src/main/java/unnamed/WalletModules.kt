@@ -48,6 +48,5 @@ object WalletModules {
         single { SignReplyTransformer(get(), get<UserActionHandler>().dispatcher) }
         single<SeedVaultStorage> { SeedVaultStorageImpl(androidContext()) }
         viewModel { SeedVaultViewModel(get()) }
-        viewModel { WalletAdapterPickerViewModel(androidContext().packageManager) }
     }
 }

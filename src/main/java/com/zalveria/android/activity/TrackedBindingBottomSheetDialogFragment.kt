@@ -15,9 +15,6 @@ abstract class TrackedBindingBottomSheetDialogFragment<VB : ViewBinding> : BaseB
     val binding: VB
         get() = requireNotNull(_binding)
 
-    /** The binding for callers outside the fragment; throws while the view does not exist. */
-    fun requireBinding(): VB = binding
-
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View {

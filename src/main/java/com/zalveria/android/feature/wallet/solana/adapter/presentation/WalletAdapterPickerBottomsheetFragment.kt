@@ -6,23 +6,23 @@ import android.view.View
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.LinearLayoutManager
 
-import com.zalveria.android.R
 import com.zalveria.android.activity.TrackedBindingBottomSheetDialogFragment
 import com.zalveria.android.util.RequiredArgument
 import com.zalveria.android.util.extensions.ApplicationInfo
 
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
-import unnamed.BindingMapper
-import unnamed.GroupDialogBinding
-import unnamed.MultiTypeAdapter
+import unnamed.DialogListBinding
+import unnamed.ItemBinder
+import unnamed.ItemsAdapter
+import unnamed.Strings
 import unnamed.WalletAdapterPickerViewModel
 import unnamed.WalletAppItem
 
 /**
  * Lists installed wallet apps and connects to the one picked.
  */
-class WalletAdapterPickerBottomsheetFragment : TrackedBindingBottomSheetDialogFragment<GroupDialogBinding>() {
+class WalletAdapterPickerBottomsheetFragment : TrackedBindingBottomSheetDialogFragment<DialogListBinding>() {
 
     private val viewModel: WalletAdapterPickerViewModel by viewModel()
     /**
@@ -33,7 +33,7 @@ class WalletAdapterPickerBottomsheetFragment : TrackedBindingBottomSheetDialogFr
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         requireBinding().dialogTitle.isVisible = true
-        requireBinding().dialogTitle.setText(R.string.wallet_adapter_picker)
+        requireBinding().dialogTitle.setText(Strings.wallet_adapter_picker)
 
         viewModel
             .connectionEvents
@@ -57,8 +57,8 @@ class WalletAdapterPickerBottomsheetFragment : TrackedBindingBottomSheetDialogFr
             if (viewModel.walletApps().isNotEmpty()) {
                 requireBinding().dialogSummary.isVisible = false
 
-                val appsAdapter = MultiTypeAdapter(viewModel.walletApps())
-                val itemBinder = BindingMapper<WalletAppItem, ApplicationInfo>(WalletAppItem::class.java)
+                val appsAdapter = ItemsAdapter(viewModel.walletApps())
+                val itemBinder = ItemBinder(WalletAppItem::class.java)
                 itemBinder.apply {
                     onItemClick { app: ApplicationInfo -> viewModel.connect(app) }
                 }
@@ -68,7 +68,7 @@ class WalletAdapterPickerBottomsheetFragment : TrackedBindingBottomSheetDialogFr
                 adapter = appsAdapter
             } else {
                 requireBinding().dialogSummary.isVisible = true
-                requireBinding().dialogSummary.text = getString(R.string.wallet_adapter_not_found)
+                requireBinding().dialogSummary.text = context.getString(Strings.wallet_adapter_not_found)
             }
         }
     }
