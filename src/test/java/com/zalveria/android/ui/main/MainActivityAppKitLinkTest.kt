@@ -48,6 +48,5 @@ class MainActivityAppKitLinkTest {
         assertEquals("AppKit deep link error", message)
         assertTrue(error!!.message!!.endsWith(link))
         assertTrue(main.get().isFinishing)
-        main.pause().stop().destroy()
     }
 }
