@@ -38,6 +38,9 @@ class OrderFormBottomSheetHelper(
     var isDragLocked: Boolean = false
         private set
 
+    /** The sheet's state before the chart went fullscreen (ChartFragment.toggleFullscreen), taken again on leaving it. */
+    var savedState: Int = 0
+
     val bottomSheetCallback = object : BottomSheetBehavior.BottomSheetCallback() {
         override fun onStateChanged(bottomSheet: View, newState: Int) {
             if (newState == BottomSheetBehavior.STATE_HIDDEN) {

@@ -26,5 +26,9 @@ fun Context.isPortrait(): Boolean = isPortrait
 val Context.isLandscape: Boolean
     get() = resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE
 
+/** A tablet's screen (the `is_tablet` resource). */
+val Context.isTablet: Boolean
+    get() = resources.getBoolean(R.bool.is_tablet)
+
 val Context.layoutInflater: LayoutInflater
     get() = LayoutInflater.from(this)

@@ -2,10 +2,14 @@ package com.zalveria.android.feature.chart.presentation
 
 import android.animation.LayoutTransition
 import android.content.Intent
+import android.content.res.Configuration
+import android.net.Uri
 import android.os.Bundle
 import android.view.View
+import android.view.ViewGroup
 import android.widget.Toast
 import androidx.compose.runtime.internal.StabilityInferred
+import androidx.constraintlayout.widget.ConstraintSet
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.children
@@ -22,6 +26,7 @@ import com.zalveria.android.feature.chart.presentation.model.ShapesConfig
 import com.zalveria.android.feature.chart.presentation.view.ChartView
 import com.zalveria.android.feature.chart.settings.presentation.ChartSettingsActivity
 import com.zalveria.android.feature.instrument.presentation.InstrumentTabActivity
+import com.zalveria.android.feature.pro.presentation.PaidSubscriptionActivity
 import com.zalveria.android.model.Failure
 import com.zalveria.android.model.Loading
 import com.zalveria.android.model.Resource
@@ -41,7 +46,9 @@ import com.zalveria.android.util.PermissionHelperImpl
 import com.zalveria.android.util.RequiredArgument
 import com.zalveria.android.util.dpToPx
 import com.zalveria.android.util.extensions.doOnApplyWindowInsets
+import com.zalveria.android.util.extensions.isPortrait
 import com.zalveria.android.util.extensions.isRTL
+import com.zalveria.android.util.extensions.isTablet
 import com.zalveria.android.util.hide
 import com.zalveria.android.util.insets.PaddingDeferringInsetsAnimationCallback
 import com.zalveria.android.util.setupEmptyListLayout
@@ -56,6 +63,7 @@ import org.koin.core.parameter.parametersOf
 import unnamed.AreaIds
 import unnamed.BarCountAction
 import unnamed.ChartActionbarBinding
+import unnamed.ChartAdvertModel
 import unnamed.ChartBottomSheetItemBinding
 import unnamed.ChartDataModel
 import unnamed.ChartGraphListener
@@ -71,6 +79,7 @@ import unnamed.PriceLinesMode
 import unnamed.Scope
 import unnamed.ShapeSettingsPanel
 import unnamed.ShapeViewModel
+import unnamed.bindAdvert
 import unnamed.createIntent
 
 @StabilityInferred(parameters = 0)
@@ -102,6 +111,15 @@ class ChartFragment : BaseBindingFragment<FragmentChartBinding>(), ChartGraphLis
         super.onCreate(savedInstanceState)
         permissionHelper = PermissionHelperImpl(this, requireContext())
         restrictionValidationConsumer = get { parametersOf(requireActivity(), this, requireActivity().findViewById<View>(android.R.id.content)) }
+    }
+
+    /**
+     * The banner is rebound on rotation because toggleAdBanner allows it only on tablets or in
+     * portrait.
+     */
+    override fun onConfigurationChanged(newConfig: Configuration) {
+        super.onConfigurationChanged(newConfig)
+        chartViewModel.advert.value?.let { toggleAdBanner(it) }
     }
 
     override fun onDestroy() {
@@ -239,6 +257,7 @@ class ChartFragment : BaseBindingFragment<FragmentChartBinding>(), ChartGraphLis
             }
             timeframe.setOnClickListener { view -> showTimeframes(view) }
             shapes.setOnClickListener { view -> showShapeTypes(view) }
+            chartFullscreen.setOnClickListener { toggleFullscreen() }
             // ChartClickListener case 12: the indicators screen of the chart's layout (none without one).
             indicator.setOnClickListener { view ->
                 val layoutId = chartViewModel.selectedLayoutId ?: return@setOnClickListener
@@ -278,6 +297,12 @@ class ChartFragment : BaseBindingFragment<FragmentChartBinding>(), ChartGraphLis
         // Reopens the bottom sheet that was shown before the view was recreated; with no key or
         // no view id (onSaveInstanceState writes View.NO_ID), nothing is reopened.
         if (savedInstanceState != null) {
+            // Fullscreen is re-entered by toggling, which relies on isFullscreen still being false
+            // on a fresh fragment instance; toggling it when already true would leave fullscreen
+            // instead.
+            if (savedInstanceState.getBoolean(IS_IN_FULSCREEN_MODE, false)) {
+                toggleFullscreen()
+            }
             val restoredSheetKey = savedInstanceState.getString("key_selected_bottomsheet_key")
             val restoredViewId = savedInstanceState.getInt("key_selected_view_id")
             if (restoredSheetKey != null && restoredViewId > 0) {
@@ -343,6 +368,7 @@ class ChartFragment : BaseBindingFragment<FragmentChartBinding>(), ChartGraphLis
             }
         })
         chartViewModel.snackbarEvents.observe(viewLifecycleOwner, Observer { isResultVisible = it })
+        chartViewModel.advert.observe(viewLifecycleOwner, Observer { toggleAdBanner(it) })
         chartViewModel.logScaleEvents.observe(
             viewLifecycleOwner,
             Observer { Toast.makeText(context, it.message, Toast.LENGTH_SHORT).show() }
@@ -578,6 +604,102 @@ class ChartFragment : BaseBindingFragment<FragmentChartBinding>(), ChartGraphLis
         chartView.downColor = down.value
         chartView.neutralColor = neutral.value
         chartView.invalidate()
+    }
+
+    fun toggleAdBanner(advert: ChartAdvertModel) {
+        // A banner is shown only on tablets or in portrait; otherwise this does nothing and an
+        // already visible banner is left as it is.
+        val canShowBanner = requireContext().isTablet || requireContext().isPortrait
+        if (advert.showAdvert) {
+            val advertModel = advert.advertModel
+            if (advertModel != null && canShowBanner) {
+                bindAdvert(advertModel, binding.layoutChart.banner, { onAdvertClick(it) }, { onAdvertClose() })
+                binding.layoutChart.banner.root.visibility = View.VISIBLE
+                binding.layoutChart.banner.advertText.visibility = View.GONE
+            }
+        }
+    }
+
+    fun onAdvertClick(url: String) {
+        startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+    }
+
+    /** Closing the advert offers the subscription that removes the adverts, as the watchlist's card does. */
+    fun onAdvertClose() {
+        startActivity(PaidSubscriptionActivity.createIntent(requireContext()))
+    }
+
+    /**
+     * Both branches close the bottom panel first, then swap state between the fragment and the
+     * activity, so each value saved on entry is restored on exit.
+     */
+    fun toggleFullscreen() {
+        if (bottomPanelLayout.currentKey != null) {
+            bottomPanelLayout.pop(false)
+        }
+        if (isFullscreen) {
+            val activity = requireActivity() as InstrumentTabActivity
+            val container = activity.binding.container
+            ConstraintSet().run {
+                clone(container)
+                connect(R.id.view_pager_container, ConstraintSet.TOP, R.id.tab_bottom_divider, ConstraintSet.BOTTOM)
+                applyTo(container)
+            }
+            val viewPager = activity.binding.viewPager
+            (viewPager.layoutParams as ViewGroup.MarginLayoutParams).apply {
+                // Restores the view pager bottom margin saved on entry and clears the saved copy.
+                bottomMargin = activity.viewPagerBottomMargin
+                activity.viewPagerBottomMargin = 0
+                viewPager.layoutParams = this
+            }
+            activity.orderFormBottomSheetHelper.let { bottomSheetHelper ->
+                bottomSheetHelper.behavior.run {
+                    // Restores the order form sheet state saved on entry and resets the saved
+                    // state to 0; the sheet stays hideable, as the helper hides a closed form.
+                    state = bottomSheetHelper.savedState
+                    isHideable = true
+                    bottomSheetHelper.savedState = 0
+                }
+                activity.isChartFullscreen = false
+                activity.updateOrderFormVisibility()
+            }
+            chartActionbarBinding.chartFullscreen.setImageResource(R.drawable.ic_fullscreen)
+            chartView.setInterceptTouchEnabled(true)
+            isFullscreen = false
+        } else {
+            val activity = requireActivity() as InstrumentTabActivity
+            val container = activity.binding.container
+            ConstraintSet().run {
+                clone(container)
+                // Entering fullscreen pins the view pager container to the parent top instead of
+                // below the tab divider.
+                connect(R.id.view_pager_container, ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP)
+                applyTo(container)
+            }
+            val viewPager = activity.binding.viewPager
+            (viewPager.layoutParams as ViewGroup.MarginLayoutParams).apply {
+                activity.viewPagerBottomMargin = bottomMargin
+                bottomMargin = 0
+                viewPager.layoutParams = this
+            }
+            activity.orderFormBottomSheetHelper.let { bottomSheetHelper ->
+                bottomSheetHelper.behavior.apply {
+                    // The current sheet state is kept so leaving fullscreen can return to it
+                    // before the sheet is hidden with state 5.
+                    bottomSheetHelper.savedState = state
+                    isHideable = true
+                    state = 5
+                }
+                activity.isChartFullscreen = true
+                activity.updateOrderFormVisibility()
+            }
+            chartActionbarBinding.chartFullscreen.setImageResource(R.drawable.ic_fullscreen_exit)
+            chartView.setInterceptTouchEnabled(false)
+            isFullscreen = true
+        }
+        // The chart is refreshed after the layout change has been posted, so it redraws at the new
+        // size.
+        chartView.post { _binding?.let { ChartView.performRefresh(chartView) } }
     }
 
     companion object {

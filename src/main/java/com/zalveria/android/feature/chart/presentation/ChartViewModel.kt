@@ -151,7 +151,14 @@ class ChartViewModel(
                 .subscribe({ if (selectedLayoutId == null) applyLayout(it.data as ChartDataState) }, { Logger.e(it) })
         )
         // The user's plan decides which timeframes are open (timeframeValidation).
-        relays.add(userManager.callback.subscribe({ resource -> ((resource as? Success)?.data as? UserModel)?.let { user = it } }, { Logger.e(it) }))
+        // It also decides the chart's advert banner: shown to a user who is neither on a premium
+        // plan nor ad-free; a loaded advert is kept across plan changes.
+        relays.add(userManager.callback.subscribe({ resource ->
+            ((resource as? Success)?.data as? UserModel)?.let {
+                user = it
+                advert.postValue(ChartAdvertModel(!it.isPremium && !it.isAdFree, it.isRegistered, advert.value?.advertModel))
+            }
+        }, { Logger.e(it) }))
         load()
     }
 

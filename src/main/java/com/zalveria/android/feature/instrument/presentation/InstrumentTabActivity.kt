@@ -17,6 +17,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowCompat
 import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.isVisible
 import androidx.core.view.updatePadding
 import androidx.lifecycle.MutableLiveData
 import com.google.android.material.bottomsheet.BottomSheetBehavior
@@ -122,6 +123,10 @@ class InstrumentTabActivity : BaseActivity(), OrderFormHost, PendingSortProvider
     var formAvailability: FormAvailability? = null
     var currentPage = 0
 
+    /** While the chart tab is fullscreen: the pager's bottom margin to give back, and the flag itself. */
+    var viewPagerBottomMargin = 0
+    var isChartFullscreen = false
+
     // --- Order form and screen callbacks ---
 
     override fun isOrderFormOpenState(): Boolean = orderFormBottomSheetHelper.isOpen
@@ -208,6 +213,11 @@ class InstrumentTabActivity : BaseActivity(), OrderFormHost, PendingSortProvider
 
     fun updatePagerInputEnabled() {
         binding.viewPager.isUserInputEnabled = !isSheetDragging && !isOrderFormOpen
+    }
+
+    /** The order form is out of sight while the chart is fullscreen. */
+    fun updateOrderFormVisibility() {
+        binding.coordinatorOrderForm.isVisible = !isChartFullscreen
     }
 
     // --- Activity Lifecycle Methods ---

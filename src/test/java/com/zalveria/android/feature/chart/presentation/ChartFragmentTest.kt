@@ -82,6 +82,12 @@ import com.zalveria.android.network.websocket.polling.event.InstrumentDataReques
 import com.zalveria.android.network.websocket.polling.event.InstrumentDataResponse
 import com.zalveria.android.network.websocket.polling.event.UpdateInstrumentDataRequest
 import unnamed.AreaIds
+import android.content.Intent
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.view.isVisible
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import unnamed.AdProvider
+import unnamed.AdvertModel
 
 /** The instrument screen's chart tab, on the app's modules and the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
@@ -447,5 +453,86 @@ class ChartFragmentTest {
         assertTrue(awaitMain(20) { savedShapes(token, instrumentId).map { it.id } == listOf(savedId) })
         assertEquals(listOf(savedId), chartView.shapesByArea[AreaIds.MAIN]!!.map { it.id })
         assertEquals(View.GONE, editBar.visibility)
+    }
+
+    @Test
+    fun theFullscreenButtonGivesTheChartTheScreenAndBackAndARecreationKeepsIt() {
+        val instrumentId = InstrumentId("BINANCE", "ETHUSDT")
+        val intent = InstrumentTabActivity.createIntent(RuntimeEnvironment.getApplication(), instrumentId)
+        var activity = Robolectric.buildActivity(InstrumentTabActivity::class.java, intent).also { screen = it }.setup().get()
+        val fragment = { activity.supportFragmentManager.fragments.filterIsInstance<ChartFragment>().firstOrNull() }
+        assertTrue(awaitMain(20) { fragment()?.view != null })
+        // the pager's top: (pinned to the parent, below the tab divider) and where it is laid out
+        val pagerTop = {
+            shadowOf(Looper.getMainLooper()).idle()
+            val params = activity.binding.viewPagerContainer.layoutParams as ConstraintLayout.LayoutParams
+            Triple(params.topToTop == ConstraintLayout.LayoutParams.PARENT_ID, params.topToBottom == R.id.tab_bottom_divider, activity.binding.viewPagerContainer.top)
+        }
+        val below = pagerTop()
+        assertTrue(!below.first && below.second && below.third > 0)
+
+        // fullscreen: the pager covers the header from the top, the order form is out of sight
+        fragment()!!.chartActionbarBinding.chartFullscreen.performClick()
+        assertEquals(Triple(true, false, 0), pagerTop())
+        assertTrue(activity.isChartFullscreen && fragment()!!.isFullscreen)
+        assertFalse(activity.binding.coordinatorOrderForm.isVisible)
+        assertEquals(BottomSheetBehavior.STATE_HIDDEN, activity.orderFormBottomSheetHelper.behavior.state)
+
+        // recreated (a rotation), the chart is fullscreen again
+        activity = screen!!.recreate().get()
+        assertTrue(awaitMain(20) { fragment()?.view != null })
+        assertEquals(Triple(true, false, 0), pagerTop())
+        assertTrue(activity.isChartFullscreen)
+
+        // pressed again, the header and the order form come back
+        fragment()!!.chartActionbarBinding.chartFullscreen.performClick()
+        val back = pagerTop()
+        assertTrue(!back.first && back.second && back.third > 0)
+        assertFalse(activity.isChartFullscreen || fragment()!!.isFullscreen)
+        assertTrue(activity.binding.coordinatorOrderForm.isVisible)
+        assertEquals(BottomSheetBehavior.STATE_HIDDEN, activity.orderFormBottomSheetHelper.behavior.state)
+    }
+
+    @Test
+    fun theAdvertBannerIsBoundForAFreeUserAndGoneForAProUser() {
+        val auth = FirebaseAuth.getInstance().apply { useEmulator("127.0.0.1", authServer.port) }
+        auth.signInAnonymously().let { t: Task<*> -> while (!t.isComplete) Thread.sleep(5) }
+        val user = UserModel(
+            UUID.randomUUID(), auth.currentUser!!.uid, isAnonymous = false, email = "free@example.com", displayName = null,
+            photoUrl = null, providers = listOf("password"), status = listOf(UserStatus.Pro),
+        )
+        val ad = AdvertModel(AdProvider.AdButler, title = "Advert title", clickUrl = "https://example.com/ad")
+        val instrumentId = InstrumentId("BINANCE", "ETHUSDT")
+        val open = {
+            val intent = InstrumentTabActivity.createIntent(RuntimeEnvironment.getApplication(), instrumentId)
+            val activity = Robolectric.buildActivity(InstrumentTabActivity::class.java, intent).also { screen = it }.setup().get()
+            assertTrue(awaitMain(20) { activity.supportFragmentManager.fragments.any { it is ChartFragment && it.view != null } })
+            activity.supportFragmentManager.fragments.filterIsInstance<ChartFragment>().first()
+        }
+
+        // a Pro user: no advert is shown, and an advert handed in (it keeps the model's flag) stays out
+        GlobalContext.get().get<UserManager>().callback.onNext(Success(user))
+        var fragment = open()
+        assertTrue(awaitMain(20) { fragment.chartViewModel.advert.value?.showAdvert == false })
+        fragment.chartViewModel.advert.value = fragment.chartViewModel.advert.value!!.copy(advertModel = ad)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(View.GONE, fragment.requireBinding().layoutChart.banner.root.visibility)
+        screen!!.pause().stop().destroy()
+
+        // a free user: the banner's place waits for an advert (the stand-ins load none) and
+        // binds the one handed in; a tap opens its link
+        GlobalContext.get().get<UserManager>().callback.onNext(Success(user.copy(status = listOf(UserStatus.Free))))
+        fragment = open()
+        assertTrue(awaitMain(20) { fragment.chartViewModel.advert.value?.showAdvert == true })
+        val banner = fragment.requireBinding().layoutChart.banner
+        assertEquals(View.GONE, banner.root.visibility)
+        fragment.chartViewModel.advert.value = fragment.chartViewModel.advert.value!!.copy(advertModel = ad)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(View.VISIBLE, banner.root.visibility)
+        assertEquals("Advert title", banner.adDefaultLayout.adTitleView.text.toString())
+        banner.adDefaultLayout.root.performClick()
+        val opened = shadowOf(fragment.requireActivity()).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, opened.action)
+        assertEquals("https://example.com/ad", opened.dataString)
     }
 }
