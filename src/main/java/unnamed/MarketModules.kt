@@ -133,7 +133,7 @@ object MarketModules {
      */
     @JvmField val chart: Module = module {
         single { BarsSubscriptionSource(BarSubResponse::class.java) }
-        viewModel { (instrumentId: InstrumentId, chartId: UUID?) -> ChartViewModel(instrumentId, chartId, get(), get(), get(), get(), get()) }
+        viewModel { (instrumentId: InstrumentId, chartId: UUID?) -> ChartViewModel(instrumentId, chartId, get(), get(), get(), get(), get(), get()) }
         viewModel { (instrumentId: InstrumentId) -> ShapeViewModel(instrumentId, get(), get()) }
     }
 }

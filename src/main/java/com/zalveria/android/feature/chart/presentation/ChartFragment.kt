@@ -369,6 +369,8 @@ class ChartFragment : BaseBindingFragment<FragmentChartBinding>(), ChartGraphLis
         })
         chartViewModel.snackbarEvents.observe(viewLifecycleOwner, Observer { isResultVisible = it })
         chartViewModel.advert.observe(viewLifecycleOwner, Observer { toggleAdBanner(it) })
+        // The account's open orders, as order lines (ChartFragmentCallback case 9).
+        chartViewModel.orders.observe(viewLifecycleOwner, Observer { chartView.orders = it })
         chartViewModel.logScaleEvents.observe(
             viewLifecycleOwner,
             Observer { Toast.makeText(context, it.message, Toast.LENGTH_SHORT).show() }

@@ -42,6 +42,8 @@ import unnamed.ScreenDescriptor
 import unnamed.SignInRequired
 import unnamed.UserManager
 import com.zalveria.android.feature.user.core.domain.entity.UserModel
+import com.zalveria.android.feature.order.list.data.model.OrderDto
+import unnamed.OrderRepository
 import com.zalveria.android.util.analytics.Analytics
 import unnamed.SetChartIntervalAction
 import unnamed.SetChartType
@@ -61,6 +63,7 @@ class ChartViewModel(
     val settingsStorage: PersistentChartSettingsStorage,
     layouts: IndicatorLoopFactory,
     userManager: UserManager,
+    orderRepository: OrderRepository,
 ) : ViewModel() {
 
     private val disposables = CompositeDisposable()
@@ -110,6 +113,8 @@ class ChartViewModel(
     val scaleEvents = MutableLiveData<Resource<*>>()
     val saveAlertEvents = MutableLiveData<Any>()
     val advert = MutableLiveData<ChartAdvertModel>()
+    /** The account's open orders in the instrument (none without an account): the chart's order lines. */
+    val orders = MutableLiveData<List<OrderDto>>()
     val currentToolbarItems: List<ChartToolbarItem> = ChartToolbarItem.entries
     val toolbarItems = MutableLiveData(currentToolbarItems)
     val trades = MutableLiveData<List<Any>>()
@@ -159,6 +164,12 @@ class ChartViewModel(
                 advert.postValue(ChartAdvertModel(!it.isPremium && !it.isAdFree, it.isRegistered, advert.value?.advertModel))
             }
         }, { Logger.e(it) }))
+        // The open orders of the tab's account (chartId is the account's xid) in this instrument.
+        chartId?.let { xid ->
+            relays.add(orderRepository.observeOrders(instrumentId.exchange, xid, instrumentId.symbol).subscribe({ resource ->
+                ((resource as? Success)?.data)?.let { orders.postValue(it) }
+            }, { Logger.e(it) }))
+        }
         load()
     }
 

@@ -82,6 +82,11 @@ import com.zalveria.android.network.websocket.polling.event.InstrumentDataReques
 import com.zalveria.android.network.websocket.polling.event.InstrumentDataResponse
 import com.zalveria.android.network.websocket.polling.event.UpdateInstrumentDataRequest
 import unnamed.AreaIds
+import com.zalveria.android.feature.order.constructor.v3.data.dto.PlaceFormOrderDto
+import com.zalveria.android.feature.order.constructor.v3.data.dto.PlaceFormOrderRequest
+import com.zalveria.android.feature.order.constructor.v3.data.dto.PlaceFormOrderResponse
+import com.zalveria.android.model.enums.OrderSide
+import unnamed.AccountRepository
 import android.content.Intent
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
@@ -534,5 +539,36 @@ class ChartFragmentTest {
         val opened = shadowOf(fragment.requireActivity()).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, opened.action)
         assertEquals("https://example.com/ad", opened.dataString)
+    }
+
+    @Test
+    fun theAccountsOpenOrdersInTheInstrumentAreDrawnAsLinesAtTheirPrices() {
+        // a signed-in user's exchange account, whose instrument screen opens the chart
+        val (token, _) = signedInWithLayout(Timeframe.H1, ChartType.Candle)
+        val account = AccountRepository(GlobalContext.get().get(), io.reactivex.Single.just(token))
+            .createAccount("BINANCE", "Main", null, mapOf("apiKey" to "k-123456", "secret" to "s-654321"))
+            .timeout(10, TimeUnit.SECONDS).blockingGet()
+        val instrumentId = InstrumentId("BINANCE", "ETHUSDT")
+        val intent = InstrumentTabActivity.createIntent(RuntimeEnvironment.getApplication(), instrumentId, account.xid)
+        val activity = Robolectric.buildActivity(InstrumentTabActivity::class.java, intent).also { screen = it }.setup().get()
+        val fragment = { activity.supportFragmentManager.fragments.filterIsInstance<ChartFragment>().first() }
+        assertTrue(awaitMain(20) { activity.supportFragmentManager.fragments.any { it is ChartFragment && it.view != null } })
+        val chartView = fragment().chartView
+        assertTrue(awaitMain(20) { chartView.barCount > 0 && fragment().chartViewModel.orders.value == emptyList<Any>() })
+
+        // a limit sell placed on the account at the last close is pushed to the chart and drawn there
+        val price = chartView.visibleBars().last().close
+        val form = PlaceFormOrderDto("BINANCE", "ETHUSDT", "test", mapOf("orderType" to "limit", "amount" to 0.5, "price" to price), OrderSide.Sell)
+        val placed = GlobalContext.get().get<RequestService>().send(PlaceFormOrderRequest(account.xid, form, token))
+            .timeout(10, TimeUnit.SECONDS).blockingGet() as PlaceFormOrderResponse
+        assertEquals("OK", placed.code)
+        assertTrue(awaitMain(20) { chartView.orders.size == 1 })
+        assertEquals(0, java.math.BigDecimal(price.toString()).compareTo(chartView.orders.single().price))
+        val area = chartView.touchAreas
+        val line = Lines().also { chartView.draw(it) }.lines.single { it.second == chartView.downColor && it.first[0] == area.left && it.first[2] == area.right }.first
+        val shown = chartView.visibleBars()
+        val low = shown.minOf { it.low }
+        val high = shown.maxOf { it.high }
+        assertEquals(area.bottom - (price - low) / (high - low) * area.height(), line[1].toDouble(), 0.5)
     }
 }

@@ -27,6 +27,8 @@ import unnamed.ChartGraphListener
 import java.util.UUID
 import kotlin.math.abs
 import kotlin.math.exp
+import com.zalveria.android.feature.order.list.data.model.OrderDto
+import com.zalveria.android.model.enums.OrderSide
 import kotlin.math.hypot
 import kotlin.math.ln
 import kotlin.math.max
@@ -329,6 +331,30 @@ class ChartView @JvmOverloads constructor(
         return if (logScaleEnabled) exp(scaledValue) else scaledValue
     }
 
+    /** The account's open orders in the instrument, each a dashed line across the chart at its price (buys in the up colour, sells in the down colour). */
+    var orders: List<OrderDto> = emptyList()
+        set(value) {
+            field = value
+            invalidate()
+        }
+
+    private fun drawOrders(canvas: Canvas) {
+        val area = touchAreas
+        canvas.save()
+        canvas.clipRect(area)
+        paint.style = Paint.Style.STROKE
+        paint.strokeWidth = 1f
+        paint.pathEffect = android.graphics.DashPathEffect(floatArrayOf(8f, 4f), 0f)
+        for (order in orders) {
+            val price = order.price ?: continue
+            paint.color = if (order.side == OrderSide.Sell) downColor else upColor
+            val y = yOf(price.toDouble())
+            canvas.drawLine(area.left, y, area.right, y, paint)
+        }
+        paint.pathEffect = null
+        canvas.restore()
+    }
+
     /** The main area's shapes of this timeframe, over the bars. */
     private fun drawShapes(canvas: Canvas) {
         val timeframe = graphDataDescription?.timeframe
@@ -486,6 +512,7 @@ class ChartView @JvmOverloads constructor(
             }
         }
         drawShapes(canvas)
+        drawOrders(canvas)
     }
 
     private fun colorOf(bar: SubsBarModel): Int = when {
