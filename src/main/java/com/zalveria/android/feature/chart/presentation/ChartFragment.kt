@@ -371,6 +371,7 @@ class ChartFragment : BaseBindingFragment<FragmentChartBinding>(), ChartGraphLis
         chartViewModel.advert.observe(viewLifecycleOwner, Observer { toggleAdBanner(it) })
         // The account's open orders, as order lines (ChartFragmentCallback case 9).
         chartViewModel.orders.observe(viewLifecycleOwner, Observer { chartView.orders = it })
+        chartViewModel.orderParams.observe(viewLifecycleOwner, Observer { chartView.orderParams = it })
         chartViewModel.logScaleEvents.observe(
             viewLifecycleOwner,
             Observer { Toast.makeText(context, it.message, Toast.LENGTH_SHORT).show() }

@@ -44,6 +44,8 @@ import unnamed.UserManager
 import com.zalveria.android.feature.user.core.domain.entity.UserModel
 import com.zalveria.android.feature.order.list.data.model.OrderDto
 import unnamed.OrderRepository
+import unnamed.toOrderParams
+import com.zalveria.android.network.websocket.entity.dto.ChartOrderParams
 import com.zalveria.android.util.analytics.Analytics
 import unnamed.SetChartIntervalAction
 import unnamed.SetChartType
@@ -115,6 +117,8 @@ class ChartViewModel(
     val advert = MutableLiveData<ChartAdvertModel>()
     /** The account's open orders in the instrument (none without an account): the chart's order lines. */
     val orders = MutableLiveData<List<OrderDto>>()
+    /** The order lines' style in the current layout (the chart settings' Orders page). */
+    val orderParams = MutableLiveData<ChartOrderParams>()
     val currentToolbarItems: List<ChartToolbarItem> = ChartToolbarItem.entries
     val toolbarItems = MutableLiveData(currentToolbarItems)
     val trades = MutableLiveData<List<Any>>()
@@ -199,6 +203,7 @@ class ChartViewModel(
         layout.chartSettings?.timeframe?.let { period.value = it }
         layout.chartSettings?.type?.let { chartType.value = it }
         layout.chartSettings?.typeParams?.let { typeParams.value = it.toChartParams() }
+        orderParams.value = layout.chartSettings?.orderParams.toOrderParams()
     }
 
     /** A timeframe picked in the tab: shown, and saved into the current layout. */

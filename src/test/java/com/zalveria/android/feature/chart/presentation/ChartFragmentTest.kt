@@ -87,6 +87,7 @@ import com.zalveria.android.feature.order.constructor.v3.data.dto.PlaceFormOrder
 import com.zalveria.android.feature.order.constructor.v3.data.dto.PlaceFormOrderResponse
 import com.zalveria.android.model.enums.OrderSide
 import unnamed.AccountRepository
+import com.zalveria.android.network.websocket.entity.dto.ChartOrderParamsDto
 import android.content.Intent
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
@@ -276,7 +277,7 @@ class ChartFragmentTest {
     }
 
     /** Signs a user in and gives it one layout of [timeframe] and [type]; its token and layout's id. */
-    private fun signedInWithLayout(timeframe: Timeframe, type: ChartType): Pair<String, UUID> {
+    private fun signedInWithLayout(timeframe: Timeframe, type: ChartType, orderParams: ChartOrderParamsDto? = null): Pair<String, UUID> {
         val auth = FirebaseAuth.getInstance().apply { useEmulator("127.0.0.1", authServer.port) }
         auth.signInAnonymously().let { t: Task<*> -> while (!t.isComplete) Thread.sleep(5) }
         val token = auth.currentUser!!.getIdToken(false).let { t -> while (!t.isComplete) Thread.sleep(5); t.result.token!! }
@@ -284,7 +285,7 @@ class ChartFragmentTest {
         val settings = ChartSettingsDto(
             type = type, dataPointWidth = null, dataPointWidthDecimal = null, timeframe = timeframe, layers = null,
             dataPointCountdown = null, minMaxValues = null, valueAxisType = null, typeParams = null, verticalPadding = null,
-            chartParams = null, tradeParams = null, orderParams = null, positionParams = null, alertParams = null,
+            chartParams = null, tradeParams = null, orderParams = orderParams, positionParams = null, alertParams = null,
         )
         var saved = false
         GlobalContext.get().get<RequestService>()
@@ -543,8 +544,9 @@ class ChartFragmentTest {
 
     @Test
     fun theAccountsOpenOrdersInTheInstrumentAreDrawnAsLinesAtTheirPrices() {
-        // a signed-in user's exchange account, whose instrument screen opens the chart
-        val (token, _) = signedInWithLayout(Timeframe.H1, ChartType.Candle)
+        // a signed-in user's exchange account, whose instrument screen opens the chart; its layout
+        // draws sell orders in blue
+        val (token, _) = signedInWithLayout(Timeframe.H1, ChartType.Candle, ChartOrderParamsDto(sellColor = Color.Blue4))
         val account = AccountRepository(GlobalContext.get().get(), io.reactivex.Single.just(token))
             .createAccount("BINANCE", "Main", null, mapOf("apiKey" to "k-123456", "secret" to "s-654321"))
             .timeout(10, TimeUnit.SECONDS).blockingGet()
@@ -556,7 +558,8 @@ class ChartFragmentTest {
         val chartView = fragment().chartView
         assertTrue(awaitMain(20) { chartView.barCount > 0 && fragment().chartViewModel.orders.value == emptyList<Any>() })
 
-        // a limit sell placed on the account at the last close is pushed to the chart and drawn there
+        // a limit sell placed on the account at the last close is pushed to the chart and drawn
+        // there in the layout's sell colour
         val price = chartView.visibleBars().last().close
         val form = PlaceFormOrderDto("BINANCE", "ETHUSDT", "test", mapOf("orderType" to "limit", "amount" to 0.5, "price" to price), OrderSide.Sell)
         val placed = GlobalContext.get().get<RequestService>().send(PlaceFormOrderRequest(account.xid, form, token))
@@ -565,7 +568,7 @@ class ChartFragmentTest {
         assertTrue(awaitMain(20) { chartView.orders.size == 1 })
         assertEquals(0, java.math.BigDecimal(price.toString()).compareTo(chartView.orders.single().price))
         val area = chartView.touchAreas
-        val line = Lines().also { chartView.draw(it) }.lines.single { it.second == chartView.downColor && it.first[0] == area.left && it.first[2] == area.right }.first
+        val line = Lines().also { chartView.draw(it) }.lines.single { it.second == Color.Blue4.value && it.first[0] == area.left && it.first[2] == area.right }.first
         val shown = chartView.visibleBars()
         val low = shown.minOf { it.low }
         val high = shown.maxOf { it.high }

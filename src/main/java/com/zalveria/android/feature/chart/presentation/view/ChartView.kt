@@ -29,6 +29,7 @@ import kotlin.math.abs
 import kotlin.math.exp
 import com.zalveria.android.feature.order.list.data.model.OrderDto
 import com.zalveria.android.model.enums.OrderSide
+import com.zalveria.android.network.websocket.entity.dto.ChartOrderParams
 import kotlin.math.hypot
 import kotlin.math.ln
 import kotlin.math.max
@@ -331,8 +332,15 @@ class ChartView @JvmOverloads constructor(
         return if (logScaleEnabled) exp(scaledValue) else scaledValue
     }
 
-    /** The account's open orders in the instrument, each a dashed line across the chart at its price (buys in the up colour, sells in the down colour). */
+    /** The account's open orders in the instrument, each a line across the chart at its price. */
     var orders: List<OrderDto> = emptyList()
+        set(value) {
+            field = value
+            invalidate()
+        }
+
+    /** The order lines' colours, width and line type. */
+    var orderParams: ChartOrderParams = ChartOrderParams()
         set(value) {
             field = value
             invalidate()
@@ -343,11 +351,13 @@ class ChartView @JvmOverloads constructor(
         canvas.save()
         canvas.clipRect(area)
         paint.style = Paint.Style.STROKE
-        paint.strokeWidth = 1f
-        paint.pathEffect = android.graphics.DashPathEffect(floatArrayOf(8f, 4f), 0f)
+        paint.strokeWidth = resources.getDimension(orderParams.lineWidth.widthRes)
+        paint.pathEffect = if (orderParams.lineType != LineType.Solid) {
+            android.graphics.DashPathEffect(floatArrayOf(paint.strokeWidth * 4, paint.strokeWidth * 2), 0f)
+        } else null
         for (order in orders) {
             val price = order.price ?: continue
-            paint.color = if (order.side == OrderSide.Sell) downColor else upColor
+            paint.color = if (order.side == OrderSide.Sell) orderParams.sellColor.value else orderParams.buyColor.value
             val y = yOf(price.toDouble())
             canvas.drawLine(area.left, y, area.right, y, paint)
         }
