@@ -42,6 +42,10 @@ import unnamed.ScreenDescriptor
 import unnamed.SignInRequired
 import unnamed.UserManager
 import com.zalveria.android.feature.user.core.domain.entity.UserModel
+import com.zalveria.android.feature.order.list.data.model.OrderDto
+import unnamed.OrderRepository
+import unnamed.toOrderParams
+import com.zalveria.android.network.websocket.entity.dto.ChartOrderParams
 import com.zalveria.android.util.analytics.Analytics
 import unnamed.SetChartIntervalAction
 import unnamed.SetChartType
@@ -61,6 +65,7 @@ class ChartViewModel(
     val settingsStorage: PersistentChartSettingsStorage,
     layouts: IndicatorLoopFactory,
     userManager: UserManager,
+    orderRepository: OrderRepository,
 ) : ViewModel() {
 
     private val disposables = CompositeDisposable()
@@ -110,6 +115,10 @@ class ChartViewModel(
     val scaleEvents = MutableLiveData<Resource<*>>()
     val saveAlertEvents = MutableLiveData<Any>()
     val advert = MutableLiveData<ChartAdvertModel>()
+    /** The account's open orders in the instrument (none without an account): the chart's order lines. */
+    val orders = MutableLiveData<List<OrderDto>>()
+    /** The order lines' style in the current layout (the chart settings' Orders page). */
+    val orderParams = MutableLiveData<ChartOrderParams>()
     val currentToolbarItems: List<ChartToolbarItem> = ChartToolbarItem.entries
     val toolbarItems = MutableLiveData(currentToolbarItems)
     val trades = MutableLiveData<List<Any>>()
@@ -151,7 +160,20 @@ class ChartViewModel(
                 .subscribe({ if (selectedLayoutId == null) applyLayout(it.data as ChartDataState) }, { Logger.e(it) })
         )
         // The user's plan decides which timeframes are open (timeframeValidation).
-        relays.add(userManager.callback.subscribe({ resource -> ((resource as? Success)?.data as? UserModel)?.let { user = it } }, { Logger.e(it) }))
+        // It also decides the chart's advert banner: shown to a user who is neither on a premium
+        // plan nor ad-free; a loaded advert is kept across plan changes.
+        relays.add(userManager.callback.subscribe({ resource ->
+            ((resource as? Success)?.data as? UserModel)?.let {
+                user = it
+                advert.postValue(ChartAdvertModel(!it.isPremium && !it.isAdFree, it.isRegistered, advert.value?.advertModel))
+            }
+        }, { Logger.e(it) }))
+        // The open orders of the tab's account (chartId is the account's xid) in this instrument.
+        chartId?.let { xid ->
+            relays.add(orderRepository.observeOrders(instrumentId.exchange, xid, instrumentId.symbol).subscribe({ resource ->
+                ((resource as? Success)?.data)?.let { orders.postValue(it) }
+            }, { Logger.e(it) }))
+        }
         load()
     }
 
@@ -181,6 +203,7 @@ class ChartViewModel(
         layout.chartSettings?.timeframe?.let { period.value = it }
         layout.chartSettings?.type?.let { chartType.value = it }
         layout.chartSettings?.typeParams?.let { typeParams.value = it.toChartParams() }
+        orderParams.value = layout.chartSettings?.orderParams.toOrderParams()
     }
 
     /** A timeframe picked in the tab: shown, and saved into the current layout. */

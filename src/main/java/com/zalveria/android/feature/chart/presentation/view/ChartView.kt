@@ -27,6 +27,9 @@ import unnamed.ChartGraphListener
 import java.util.UUID
 import kotlin.math.abs
 import kotlin.math.exp
+import com.zalveria.android.feature.order.list.data.model.OrderDto
+import com.zalveria.android.model.enums.OrderSide
+import com.zalveria.android.network.websocket.entity.dto.ChartOrderParams
 import kotlin.math.hypot
 import kotlin.math.ln
 import kotlin.math.max
@@ -329,6 +332,39 @@ class ChartView @JvmOverloads constructor(
         return if (logScaleEnabled) exp(scaledValue) else scaledValue
     }
 
+    /** The account's open orders in the instrument, each a line across the chart at its price. */
+    var orders: List<OrderDto> = emptyList()
+        set(value) {
+            field = value
+            invalidate()
+        }
+
+    /** The order lines' colours, width and line type. */
+    var orderParams: ChartOrderParams = ChartOrderParams()
+        set(value) {
+            field = value
+            invalidate()
+        }
+
+    private fun drawOrders(canvas: Canvas) {
+        val area = touchAreas
+        canvas.save()
+        canvas.clipRect(area)
+        paint.style = Paint.Style.STROKE
+        paint.strokeWidth = resources.getDimension(orderParams.lineWidth.widthRes)
+        paint.pathEffect = if (orderParams.lineType != LineType.Solid) {
+            android.graphics.DashPathEffect(floatArrayOf(paint.strokeWidth * 4, paint.strokeWidth * 2), 0f)
+        } else null
+        for (order in orders) {
+            val price = order.price ?: continue
+            paint.color = if (order.side == OrderSide.Sell) orderParams.sellColor.value else orderParams.buyColor.value
+            val y = yOf(price.toDouble())
+            canvas.drawLine(area.left, y, area.right, y, paint)
+        }
+        paint.pathEffect = null
+        canvas.restore()
+    }
+
     /** The main area's shapes of this timeframe, over the bars. */
     private fun drawShapes(canvas: Canvas) {
         val timeframe = graphDataDescription?.timeframe
@@ -486,6 +522,7 @@ class ChartView @JvmOverloads constructor(
             }
         }
         drawShapes(canvas)
+        drawOrders(canvas)
     }
 
     private fun colorOf(bar: SubsBarModel): Int = when {
