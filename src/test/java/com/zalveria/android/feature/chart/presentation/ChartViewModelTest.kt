@@ -31,6 +31,7 @@ import unnamed.ChartDataModel
 import unnamed.InstrumentRequestService
 import unnamed.MarketModules
 import unnamed.OkHttpQualifiers
+import unnamed.TradingModules
 import unnamed.connectionModule
 
 /** The chart tab's bars as its view model loads them from the stand-in server. */
@@ -66,7 +67,7 @@ class ChartViewModelTest {
     fun theTabsBarCountIsLoadedAndOlderBarsComeBeforeThoseHeld() {
         val koin = startKoin {
             androidContext(RuntimeEnvironment.getApplication())
-            modules(OkHttpQualifiers.okHttpModule, connectionModule, MarketModules.marketData, MarketModules.chartSettings, MarketModules.chart, module { single { UserManager() } })
+            modules(OkHttpQualifiers.okHttpModule, connectionModule, MarketModules.marketData, MarketModules.chartSettings, MarketModules.chart, TradingModules.trading, module { single { UserManager() } })
         }.koin
         val instrumentId = InstrumentId("BINANCE", "ETHUSDT")
         val viewModel = koin.get<ChartViewModel> { parametersOf(instrumentId, null) }
