@@ -160,14 +160,10 @@ class ShapeSettingsPanel(
         alphaAnimator = foreground.animate()
             .setDuration(200L)
             .alpha(targetAlpha)
-            .withStartAction {
-                foreground.visibility = View.VISIBLE
-            }
-            .withEndAction {
-                // The scrim is made GONE only after fading fully out, so it stops intercepting
-                // touches.
-                if (targetAlpha == 0f) foreground.visibility = View.GONE
-            }
+            // Shown when fading in; made GONE only after fading fully out, so it stops intercepting
+            // touches.
+            .withStartAction(VisibilityToggle(targetAlpha, this, 0))
+            .withEndAction(VisibilityToggle(targetAlpha, this, 1))
         alphaAnimator?.start()
         // The anchor's alpha is set at once, not animated.
         anchor?.alpha = targetAlpha

@@ -23,12 +23,12 @@ public final class VisibilityToggle implements Runnable {
       switch(this.variant) {
       case 0:
          if (this.value > 0.0F) {
-            this.panel.contentView.setVisibility(View.VISIBLE);
+            this.panel.getForeground().setVisibility(View.VISIBLE);
          }
          break;
       default:
          if (this.value <= 0.0F) {
-            this.panel.contentView.setVisibility(View.GONE);
+            this.panel.getForeground().setVisibility(View.GONE);
          }
       }
 

@@ -115,6 +115,15 @@ class ChartFragmentTest {
         System.clearProperty("zalveria.socket.url")
     }
 
+    /** Runs the main looper with its clock going on (animations end) until [done], for up to 5 clock seconds. */
+    private fun awaitClock(done: () -> Boolean): Boolean {
+        repeat(250) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20))
+            if (done()) return true
+        }
+        return false
+    }
+
     private fun awaitMain(seconds: Int, done: () -> Boolean): Boolean {
         repeat(seconds * 20) {
             shadowOf(Looper.getMainLooper()).idle()
@@ -171,8 +180,11 @@ class ChartFragmentTest {
         val panel = fragment()!!.bottomPanelLayout
         assertEquals("timeframe", panel.currentKey)
         assertEquals(listOf(toFormattedString(activity, Timeframe.H1)), panelRows(fragment()!!).filter { it.second }.map { it.first })
+        // the scrim behind the open panel is shown; closed, it fades out and is gone
+        assertTrue(awaitClock { panel.foreground.visibility == View.VISIBLE && panel.foreground.alpha == 1f })
         fragment()!!.pickFromPanel(toFormattedString(activity, Timeframe.D1))
         assertTrue(awaitMain(5) { panel.currentKey == null && panel.currentSheetView == null })
+        assertTrue(awaitClock { panel.foreground.visibility == View.GONE })
         assertTrue(awaitMain(20) { chartView.graphDataDescription?.timeframe == Timeframe.D1 && chartView.barCount > 0 })
         assertEquals(standInBars(instrumentId, Timeframe.D1, BarType.Ohlc, chartView.barCount), chartView.timestamps.toList())
         assertEquals(activity.getString(Timeframe.D1.stringResId), fragment()!!.chartActionbarBinding.timeframe.text.toString())
