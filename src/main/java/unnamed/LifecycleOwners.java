@@ -10,6 +10,6 @@ public abstract class LifecycleOwners {
      * again.
      */
     public static Lifecycle lifecycleOf(LifecycleRegistryOwner owner) {
-        return owner.getLifecycle_2();
+        return owner.getLifecycle();
     }
 }

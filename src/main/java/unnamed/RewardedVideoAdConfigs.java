@@ -9,10 +9,10 @@ import com.facebook.ads.internal.api.RewardedVideoAdApi;
  */
 public abstract class RewardedVideoAdConfigs {
     public static Ad.LoadConfigBuilder loadAdConfig(RewardedVideoAdApi api) {
-        return api.buildLoadAdConfig_2();
+        return api.buildLoadAdConfig();
     }
 
     public static FullScreenAd.ShowConfigBuilder showAdConfig(RewardedVideoAdApi api) {
-        return api.buildShowAdConfig_2();
+        return api.buildShowAdConfig();
     }
 }

@@ -11,26 +11,26 @@ public abstract class SortedSetMultimaps {
      * give back the same object for a key.
      */
     public static Collection getAsCollection(SortedSetMultimap multimap, Object key) {
-        return multimap.get_3(key);
+        return multimap.get(key);
     }
 
     public static Set getAsSet(SortedSetMultimap multimap, Object key) {
-        return multimap.get_3(key);
+        return multimap.get(key);
     }
 
     public static Collection removeAllAsCollection(SortedSetMultimap multimap, Object key) {
-        return multimap.removeAll_3(key);
+        return multimap.removeAll(key);
     }
 
     public static Set removeAllAsSet(SortedSetMultimap multimap, Object key) {
-        return multimap.removeAll_3(key);
+        return multimap.removeAll(key);
     }
 
     public static Collection replaceValuesAsCollection(SortedSetMultimap multimap, Object key, Iterable iterable) {
-        return multimap.replaceValues_3(key, iterable);
+        return multimap.replaceValues(key, iterable);
     }
 
     public static Set replaceValuesAsSet(SortedSetMultimap multimap, Object key, Iterable iterable) {
-        return multimap.replaceValues_3(key, iterable);
+        return multimap.replaceValues(key, iterable);
     }
 }
