@@ -1,5 +1,6 @@
 package unnamed
 
+import com.zalveria.android.model.enums.ChartLayer
 import com.zalveria.android.model.enums.ChartType
 import com.zalveria.android.model.enums.ChartValueAxisType
 import com.zalveria.android.model.enums.Timeframe
