@@ -2,6 +2,7 @@ package unnamed
 
 import android.content.Context
 import androidx.lifecycle.LifecycleOwner
+import com.zalveria.android.feature.chart.presentation.ChartViewModel
 import com.zalveria.android.util.analytics.AnalyticsHandler
 
 /**
