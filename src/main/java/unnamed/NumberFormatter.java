@@ -15,7 +15,7 @@ public abstract class NumberFormatter {
     static {
         // Reading the companion forces DecimalFormatter's class to initialize when this class
         // loads.
-        DecimalFormatter.Companion companion = DecimalFormatter.Companion_2;
+        DecimalFormatter.Companion companion = DecimalFormatter.Companion;
     }
 
     public static int calcValuePrecision(DecimalFormatter decimalFormatter, BigDecimal value, int precision, int mask, Object marker) {
