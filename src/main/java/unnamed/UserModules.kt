@@ -5,6 +5,7 @@ import com.zalveria.android.feature.onboarding.presentation.OnboardingActivity
 import com.zalveria.android.feature.onboarding.presentation.OnboardingAlertFragment
 import com.zalveria.android.feature.onboarding.presentation.OnboardingWatchlistFragment
 import com.zalveria.android.feature.user.totp.data.PersistentTotpTokenStorage
+import com.zalveria.android.ui.settings.clock.ClockSettingsViewModel
 import com.zalveria.android.ui.settings.pin.LockSettingsViewModel
 import com.zalveria.android.util.Settings
 import com.zalveria.android.util.fingerprint.BiometricHelper
@@ -61,6 +62,9 @@ object UserModules {
         // authReq sends.
         single<TotpTokenStorage> { PersistentTotpTokenStorage(androidContext()) }
         single { EffectHandlerFactory(get(), get()) }
+        // The clock (NTP sync) settings screen (ClockSettingsActivity).
+        single { TimeProvider(androidContext()) }
+        viewModel { ClockSettingsViewModel(get()) }
     }
 }
 

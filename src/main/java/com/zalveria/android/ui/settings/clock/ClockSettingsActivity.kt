@@ -9,6 +9,9 @@ class ClockSettingsActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_clock_settings)
+        if (savedInstanceState == null) {
+            supportFragmentManager.beginTransaction().replace(R.id.container, ClockSettingsFragment()).commitNow()
+        }
         supportActionBar?.setDisplayShowHomeEnabled(true)
         // Enables the up arrow, which is handled in onOptionsItemSelected.
         supportActionBar?.setDisplayHomeAsUpEnabled(true)

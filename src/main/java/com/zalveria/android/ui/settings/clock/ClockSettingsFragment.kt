@@ -1,30 +1,24 @@
 package com.zalveria.android.ui.settings.clock
 
 import android.os.Bundle
-import android.support.v7.preference.ListPreference
-import android.support.v7.preference.Preference
-import android.support.v7.preference.PreferenceFragmentCompat
-import android.support.v7.preference.SwitchPreferenceCompat
-import android.support.v7.widget.RecyclerView
+import android.text.format.DateUtils
 import android.view.View
+import androidx.lifecycle.Observer
+import androidx.preference.ListPreference
+import androidx.preference.Preference
+import androidx.preference.PreferenceFragmentCompat
+import androidx.preference.SwitchPreferenceCompat
 import com.zalveria.android.R
-import unnamed.DateFormatter
-import unnamed.LoginError
-import unnamed.LoginInProgress
-import unnamed.LoginState
-import unnamed.LoginWaiting
-import unnamed.PremiumRequired
-import unnamed.am
-import unnamed.fhj
-import unnamed.fic
+import com.zalveria.android.model.Failure
+import com.zalveria.android.model.Loading
+import com.zalveria.android.model.None
+import com.zalveria.android.model.Resource
+import com.zalveria.android.model.Success
+import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class ClockSettingsFragment : PreferenceFragmentCompat() {
 
-    private val viewModelLazy = fhj.a(this,
-            ClockSettingsViewModel::class,
-            null,
-            fic.a.a)
-    private val viewModel: ClockSettingsViewModel by viewModelLazy
+    private val viewModel: ClockSettingsViewModel by viewModel()
 
     override fun onCreatePreferences(bundle: Bundle?, rootKey: String?) {
 
@@ -32,14 +26,14 @@ class ClockSettingsFragment : PreferenceFragmentCompat() {
 
         val ntpServers = resources.getStringArray(R.array.pref_clock_servers)
 
-        val syncOn = findPreference(getString(R.string.pref_clock_sync_on)) as SwitchPreferenceCompat
+        val syncOn = findPreference<SwitchPreferenceCompat>(getString(R.string.pref_clock_sync_on))!!
         syncOn.isChecked = viewModel.timeProvider.isAutoSyncEnabled()
 
         // Listeners are attached after the initial isChecked assignment, so setting the initial
         // state does not trigger a sync change.
         syncOn.onPreferenceChangeListener = AutoSyncChangeListener(this)
 
-        val serverSelector = findPreference(getString(R.string.pref_clock_server)) as ListPreference
+        val serverSelector = findPreference<ListPreference>(getString(R.string.pref_clock_server))!!
         serverSelector.summary = viewModel.ntpServer
         var selected = -1
         for ((i, server) in ntpServers.withIndex()) {
@@ -49,19 +43,18 @@ class ClockSettingsFragment : PreferenceFragmentCompat() {
             }
         }
 
-        // If the stored server is not in the array, the index stays -1.
-        serverSelector.setValueIndex(selected)
+        // If the stored server is not in the array, no entry is selected.
+        if (selected >= 0) serverSelector.setValueIndex(selected)
         serverSelector.onPreferenceChangeListener = ServerChangeListener(serverSelector, this, ntpServers)
 
-        val syncNow = findPreference(getString(R.string.pref_clock_update_now))
+        val syncNow = findPreference<Preference>(getString(R.string.pref_clock_update_now))!!
         syncNow.onPreferenceClickListener = SyncNowClickListener(this)
 
-        viewModel.syncLiveData.a(this, StatusObserver(syncNow, this))
+        viewModel.syncLiveData.observe(this, StatusObserver(syncNow, this))
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val listView = view.findViewById<RecyclerView>(R.id.recyclerView)
         // Item animations are disabled so rows do not animate each time the sync status preference
         // is rebuilt.
         listView.itemAnimator = null
@@ -72,33 +65,34 @@ class ClockSettingsFragment : PreferenceFragmentCompat() {
         super.onDestroyView()
     }
 
-    private class StatusObserver(private val syncNow: Preference, private val fragment: ClockSettingsFragment) : am<LoginState> {
+    private class StatusObserver(private val syncNow: Preference, private val fragment: ClockSettingsFragment) : Observer<Resource<Long>> {
         /**
-         * Only the four known states change the preference; any other state, including null,
-         * leaves it as it was.
+         * Each state of the sync sets the preference: none yet (None), running (Loading), synced
+         * (Success, its time shown) or failed (Failure).
          */
-        override fun onChanged(syncState: LoginState?) {
-            if (syncState is LoginInProgress) {
+        override fun onChanged(syncState: Resource<Long>) {
+            if (syncState is None) {
                 // Layout 0 removes the progress widget shown during the waiting state.
                 syncNow.setWidgetLayoutResource(0)
                 syncNow.setTitle(fragment.getString(R.string.time_settings_syncing))
                 syncNow.summary = fragment.getString(R.string.time_settings_syncing_wait)
                 syncNow.isEnabled = true
-            } else if (syncState is LoginWaiting) {
+            } else if (syncState is Loading) {
                 syncNow.setWidgetLayoutResource(R.layout.progress_indicator)
                 syncNow.setTitle(fragment.getString(R.string.time_settings_waiting))
                 syncNow.summary = fragment.getString(R.string.time_settings_waiting_summary)
                 // Disabled while waiting so another sync cannot be started before this one
                 // finishes.
                 syncNow.isEnabled = false
-            } else if (syncState is PremiumRequired) {
+            } else if (syncState is Success) {
                 syncNow.setWidgetLayoutResource(0)
                 syncNow.setTitle(fragment.getString(R.string.time_settings_premium_required_title))
-                // For the premium state, the summary shows the date carried by the state instead
+                // For a done sync, the summary shows the synced time carried by the state instead
                 // of a fixed message.
-                syncNow.summary = DateFormatter.formatDateTime(syncNow.context, syncState.date)
+                syncNow.summary = DateUtils.formatDateTime(syncNow.context, syncState.data,
+                        DateUtils.FORMAT_SHOW_DATE or DateUtils.FORMAT_SHOW_TIME)
                 syncNow.isEnabled = true
-            } else if (syncState is LoginError) {
+            } else if (syncState is Failure) {
                 syncNow.setWidgetLayoutResource(0)
                 syncNow.setTitle(fragment.getString(R.string.time_settings_syncing))
                 syncNow.summary = fragment.getString(R.string.time_settings_sync_error)
@@ -108,14 +102,14 @@ class ClockSettingsFragment : PreferenceFragmentCompat() {
     }
 
     private class SyncNowClickListener(private val fragment: ClockSettingsFragment) : Preference.OnPreferenceClickListener {
-        override fun onPreferenceClick(preference: Preference?): Boolean {
+        override fun onPreferenceClick(preference: Preference): Boolean {
             fragment.viewModel.timeProvider.sync()
             return true
         }
     }
 
     private class ServerChangeListener(private val serverSelector: ListPreference, private val fragment: ClockSettingsFragment, private val servers: Array<String>) : Preference.OnPreferenceChangeListener {
-        override fun onPreferenceChange(preference: Preference?, newValue: Any?): Boolean {
+        override fun onPreferenceChange(preference: Preference, newValue: Any?): Boolean {
 
             // Non-string values are ignored but still accepted, because the listener always
             // returns true.
@@ -131,7 +125,7 @@ class ClockSettingsFragment : PreferenceFragmentCompat() {
     }
 
     private class AutoSyncChangeListener(private val fragment: ClockSettingsFragment) : Preference.OnPreferenceChangeListener {
-        override fun onPreferenceChange(preference: Preference?, newValue: Any?): Boolean {
+        override fun onPreferenceChange(preference: Preference, newValue: Any?): Boolean {
             // A null or non-Boolean value leaves the time provider unchanged while the switch
             // still updates.
             val booleanValue = newValue as? Boolean
