@@ -14,7 +14,6 @@ import com.zalveria.test.startApp
 import com.zalveria.test.startForApp
 import com.zalveria.test.stopApp
 import com.zalveria.test.waitFor
-import java.util.concurrent.TimeUnit
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -75,10 +74,13 @@ class AddAccountActivityTest {
         field("Secret")!!.findViewById<EditText>(R.id.edit_text)!!.setText("s-654321")
         shadowOf(Looper.getMainLooper()).idle()
         shadowOf(activity).clickMenuItem(R.id.menu_add_exchange_account)
+        // the main looper runs while the list reloads: the ID token's listener is called on it
         val repository = GlobalContext.get().get<AccountRepository>()
+        val accounts = repository.observeAccounts().test()
+        var reload = repository.refresh().subscribe()
         waitFor("the added account") {
-            repository.refresh().blockingAwait(10, TimeUnit.SECONDS)
-            repository.observeAccounts().blockingFirst().data.orEmpty().any { it.name == "Binance" && it.exchangeId == "BINANCE" }
+            if (reload.isDisposed) reload = repository.refresh().subscribe()
+            accounts.values().last().data.orEmpty().any { it.name == "Binance" && it.exchangeId == "BINANCE" }
         }
     }
 }
