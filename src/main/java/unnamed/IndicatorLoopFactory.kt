@@ -36,10 +36,11 @@ class IndicatorLoopFactory(
             ).distinctUntilChanged()
         }
 
-    private fun load() = validToken
+    // The answer is taken only if no command changed the layouts after the request went out (it would undo that change).
+    private fun load() = Single.defer { val sent = state.value; validToken
         .flatMap { token -> requestService.send(LayoutsDataRequest(token)) }
         .cast(LayoutsDataResponse::class.java)
-        .doOnSuccess { response -> state.onNext(Success(ChartDataState(response.data ?: LayoutsDataDto(null, 1, null, emptyList())))) }
+        .doOnSuccess { response -> synchronized(this) { if (state.value === sent) state.onNext(Success(ChartDataState(response.data ?: LayoutsDataDto(null, 1, null, emptyList())))) } } }
         .doOnError { state.onNext(Failure(it, state.value?.data)) }
         .ignoreElement()
         .onErrorComplete()

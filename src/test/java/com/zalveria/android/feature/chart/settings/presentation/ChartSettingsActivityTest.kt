@@ -49,7 +49,9 @@ import com.zalveria.android.model.enums.Color
 import com.zalveria.android.ui.dialog.ColorPickerDialogFragment
 import com.zalveria.android.ui.preference.ColorPreference
 import unnamed.ColorItemType
+import unnamed.IndicatorLoopFactory
 import unnamed.MultiTypeAdapter
+import io.reactivex.rxjava3.subjects.CompletableSubject
 
 /**
  * The chart settings screen as the chart's layer and shape menus open it (ChartSettingsActivity.createIntent with the
@@ -64,6 +66,10 @@ class ChartSettingsActivityTest {
     private val auth = FirebaseAuth.getInstance()
     private lateinit var koin: Koin
 
+    /** While set, the layout loop's loads (getLtsReq) are answered only once it completes, after what the test did meanwhile. */
+    @Volatile private var heldLoads: CompletableSubject? = null
+    @Volatile private var loadHeld = false
+
     @Before
     fun setUp() {
         server.startForApp()
@@ -71,6 +77,17 @@ class ChartSettingsActivityTest {
         // Firebase isn't initialised under Robolectric, so the instance id is a fixed one.
         koin = startApp(module {
             single<AppInstanceId> { object : AppInstanceId { override fun getId() = Single.just("device-1") } }
+            // the app's layout loop, its loads' answers held while [heldLoads] is set
+            single {
+                val requests = get<RequestService>()
+                IndicatorLoopFactory(object : RequestService {
+                    override fun send(request: AbstractResponseEvent) = requests.send(request).flatMap { answer ->
+                        val gate = heldLoads.takeIf { request is LayoutsDataRequest } ?: return@flatMap io.reactivex.rxjava3.core.Single.just(answer)
+                        loadHeld = true
+                        gate.andThen(io.reactivex.rxjava3.core.Single.just(answer))
+                    }
+                }, io.reactivex.rxjava3.core.Single.fromCallable { token() })
+            }
         })
     }
 
@@ -237,11 +254,15 @@ class ChartSettingsActivityTest {
         assertEquals(true, saved.chartParams!!.snapToCandles)
         first.pause().stop().destroy()
 
+        // the page's own load of the layouts is answered (with the picked colour) only after the reset below
+        val gate = CompletableSubject.create().also { heldLoads = it }
         val second = Robolectric.buildActivity(ChartSettingsActivity::class.java, intent).setup()
-        assertTrue(awaitMain(20) { row<ColorPreference>(second.get(), "KEY_UP_COLOR")?.value == Color.userPalette[picked] })
+        assertTrue(awaitMain(20) { row<ColorPreference>(second.get(), "KEY_UP_COLOR")?.value == Color.userPalette[picked] && loadHeld })
         // the reset row puts the style back to the defaults, in the layout and on the page
         row<androidx.preference.Preference>(second.get(), "KEY_RESET")!!.performClick()
         assertTrue(awaitMain(20) { savedLayouts().layouts!!.single().chartSettings?.typeParams?.candle?.upColor == Color.ChartCandleUp })
+        heldLoads = null
+        gate.onComplete()
         assertTrue(awaitMain(20) { row<ColorPreference>(second.get(), "KEY_UP_COLOR")?.value == Color.ChartCandleUp })
         second.pause().stop().destroy()
     }
