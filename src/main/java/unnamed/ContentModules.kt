@@ -3,6 +3,7 @@ package unnamed
 import com.zalveria.android.feature.discover.coin.details.data.FilterBoundariesRepository
 import com.zalveria.android.feature.news.data.NewsSelectedStorageImpl
 import com.zalveria.android.feature.pro.data.GoogleBillingManager
+import com.zalveria.android.ui.advert.AdsRemovalViewModel
 import com.zalveria.android.feature.referral.data.PersistentReferralCodeStorage
 import com.zalveria.android.feature.reward.data.PromoEventStorage
 import com.zalveria.android.util.Settings
@@ -39,6 +40,8 @@ val contentModule = module {
     factory { BillingRepositoryImpl(get()) }
     // The Pro screen (PaidSubscriptionFragment) over that billing and those products.
     viewModel { ProViewModel(get(), get(), get()) }
+    // The legacy ads-removal screen (AdsRemovalActivity) over the same billing and products.
+    viewModel { AdsRemovalViewModel(get(), get(), get()) }
     // The referral hub (ModuleInitializer case 2's ReferralViewModel).
     viewModel { ReferralViewModel(androidContext(), get()) }
 

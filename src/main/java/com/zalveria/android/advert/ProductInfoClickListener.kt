@@ -4,7 +4,7 @@ import android.content.Intent
 import android.net.Uri
 import android.view.View
 import com.zalveria.android.R
-import unnamed.ProductDetails
+import unnamed.SubscriptionProduct
 
 /**
  * Opens the same billing terms URL as the monthly terms button, filled with the product id and
@@ -12,13 +12,13 @@ import unnamed.ProductDetails
  */
 internal class ProductInfoClickListener(
     private val outer: ProductSelectionObserver,
-    private val product: ProductDetails,
+    private val product: SubscriptionProduct,
 ) : View.OnClickListener {
 
     override fun onClick(v: View) {
         outer.activity.startActivity(Intent(Intent.ACTION_VIEW,
             Uri.parse(outer.activity.getString(R.string.url_billing_terms,
-                product.productId,
+                product.id,
                 outer.activity.packageName))))
     }
 }

@@ -1,22 +1,21 @@
 package com.zalveria.android.advert
 
-import android.arch.lifecycle.Observer
+import androidx.lifecycle.Observer
 import android.view.View
-import kotlinx.android.synthetic.main.activity_ads_removal.*
-import unnamed.AdFreeMonthly
-import unnamed.AdFreeYearly
-import unnamed.ProductDetails
+import com.zalveria.android.ui.advert.AdsRemovalViewModel
+import unnamed.SubscriptionProduct
 
 internal class ProductSelectionObserver(val activity: AdsRemovalActivity,
-) : Observer<ProductDetails> {
+) : Observer<SubscriptionProduct?> {
 
     /**
      * Shows the check mark on the selected product and rewires both buttons; a null or unknown
      * selection hides both marks and uses the default flows.
      */
-    override fun onChanged(t: ProductDetails?) {
-        when (t) {
-            AdFreeMonthly -> {
+    override fun onChanged(value: SubscriptionProduct?) {
+        val t = value
+        when (t?.let { AdsRemovalViewModel.periodOf(it) }) {
+            AdsRemovalViewModel.MONTH -> {
                 activity.checkMonthly.visibility = View.VISIBLE
                 activity.checkYearly.visibility = View.GONE
 
@@ -27,7 +26,7 @@ internal class ProductSelectionObserver(val activity: AdsRemovalActivity,
                 activity.btnYearly.setOnClickListener(SubscriptionClickListener(this,
                     t))
             }
-            AdFreeYearly -> {
+            AdsRemovalViewModel.YEAR -> {
                 activity.checkYearly.visibility = View.VISIBLE
                 activity.checkMonthly.visibility = View.GONE
 

@@ -1,18 +1,18 @@
 package com.zalveria.android.advert
 
 import android.view.View
-import unnamed.ProductDetails
+import unnamed.SubscriptionProduct
 
 /**
  * Starts a purchase flow for the product given at construction, hosted by the activity.
  */
 internal class PurchaseClickListener(
     private val outer: ProductSelectionObserver,
-    private val product: ProductDetails,
+    private val product: SubscriptionProduct,
 ) : View.OnClickListener {
 
     override fun onClick(v: View) {
         outer.activity.viewModel.launchPurchase(outer.activity,
-            product.productId)
+            product.id)
     }
 }

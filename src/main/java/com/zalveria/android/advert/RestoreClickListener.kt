@@ -8,6 +8,6 @@ import android.view.View
 internal class RestoreClickListener(private val activity: AdsRemovalActivity) : View.OnClickListener {
 
     override fun onClick(v: View) {
-        activity.viewModel.billingProvider.restorePurchases()
+        activity.viewModel.restorePurchases()
     }
 }

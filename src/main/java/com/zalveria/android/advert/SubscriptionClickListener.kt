@@ -1,17 +1,17 @@
 package com.zalveria.android.advert
 
 import android.view.View
-import unnamed.ProductDetails
+import unnamed.SubscriptionProduct
 
 /**
  * Starts a subscription flow for the product given at construction, hosted by the activity.
  */
 internal class SubscriptionClickListener(private val outer: ProductSelectionObserver,
-                                         private val product: ProductDetails,
+                                         private val product: SubscriptionProduct,
 ) : View.OnClickListener {
 
     override fun onClick(v: View) {
         outer.activity.viewModel.launchSubscription(outer.activity,
-            product.productId)
+            product.id)
     }
 }
