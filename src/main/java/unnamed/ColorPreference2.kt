@@ -2,6 +2,7 @@ package unnamed
 
 import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
+import com.zalveria.android.model.entities.ShapeData
 import com.zalveria.android.model.enums.Color
 
 /**
@@ -15,8 +16,8 @@ public data class ColorPreference(
     @StringRes
     val textRes: Int,
     val value: Color,
-    val updater: suspend (Color) -> Unit,
-) : ShapePreference<Color>() {
+    val updater: (ShapeData, Color) -> ShapeData,
+) : ShapePreference() {
     /**
      * This is always true and is not a constructor parameter, so it never makes two instances
      * differ.

@@ -2,13 +2,14 @@ package unnamed
 
 import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
+import com.zalveria.android.model.entities.ShapeData
 
 data class SelectorPreference(
     override val stableId: Long,
     @DrawableRes val iconRes: Int,
     @StringRes val textRes: Int,
-    val values: ArrayList<*>,
-    val updater: (Any?, Any?) -> Unit
+    val values: List<OptionItem>,
+    val updater: (ShapeData, Long) -> ShapeData
 ) : ShapePreference() {
 
     // The updater is left out of equality

@@ -4,6 +4,7 @@ import android.content.Context
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.LifecycleOwner
 import com.zalveria.android.model.entities.ShapeData
+import com.zalveria.android.model.enums.ShapeType
 import com.zalveria.android.util.formatter.DateFormatter
 import com.zalveria.android.util.formatter.DecimalFormatter
 
@@ -34,29 +35,19 @@ class ShapeLabelFormatter(
         }
     }
 
-    private fun FilterType.selectItems(): ShapeEditItems {
+    private fun ShapeType.selectItems(): ShapeEditItems {
         return when (this) {
-            FilterType.RegressionChannel -> ShapeEditTool.regressionChannel
-            FilterType.HorizontalLine -> ShapeEditTool.horizontalLine
-            FilterType.VerticalLine -> ShapeEditTool.verticalLine
-            FilterType.Trendline -> ShapeEditTool.trendline
-            FilterType.Fibonacci -> ShapeEditTool.fibonacci
-            FilterType.FibonacciChannel -> ShapeEditTool.fibonacciChannel
-            FilterType.FibonacciExtension -> ShapeEditTool.fibonacciExtension
-            FilterType.ArrowUp -> ShapeEditTool.arrowUp
-            FilterType.ArrowDown -> ShapeEditTool.arrowDown
-            FilterType.Calculator -> ShapeEditTool.calculator
-            FilterType.Fan ->
-                ShapeEditTool.generic
-            FilterType.MeasuredMove -> ShapeEditTool.measuredMove
-            FilterType.Parallel -> ShapeEditTool.parallel
-            FilterType.VolumeProfile -> ShapeEditTool.volumeProfile
-            FilterType.TrendBasedFibonacciExtension -> ShapeEditTool.trendBasedFibonacciExtension
-            // Custom shapes have no editor items; asking for them fails rather than falling back
-            // to generic.
-            FilterType.Custom -> throw IllegalStateException("Unexpected custom shape")
+            ShapeType.HorizontalLine -> ShapeEditTool.COORDINATE_VALUE
+            ShapeType.VerticalLine -> ShapeEditTool.TIME_STAMP
+            ShapeType.TrendLine -> ShapeEditTool.POINT_RANGE
+            ShapeType.FiboLevels -> ShapeEditTool.VALUE_VISIBILITY
+            ShapeType.FiboArcs -> ShapeEditTool.TWO_POINT
+            ShapeType.ParallelLines -> ShapeEditTool.THREE_POINT
+            ShapeType.Rectangle -> ShapeEditTool.TWO_POINT_FILL
+            ShapeType.Text -> ShapeEditTool.LINE_VISIBLE
+            ShapeType.MeasureLine -> ShapeEditTool.BASIC_ONLY
             // The remaining shape kinds share the generic editor.
-            else -> ShapeEditTool.generic
+            else -> ShapeEditTool.SINGLE_POINT
         }
     }
 }

@@ -1,15 +1,16 @@
 package unnamed
 
+import com.zalveria.android.model.entities.ShapeData
+
 class TextPreference(
-    private val stableId: Long,
-    private val iconRes: Int,
-    private val textRes: Int,
-    private val maxLines: Int,
-    private val maxLength: Int,
-    private val value: String?,
-    private val updater: FactoryLambda3,
+    override val stableId: Long,
+    val iconRes: Int,
+    val textRes: Int,
+    val maxLines: Int,
+    val maxLength: Int,
+    val value: String?,
+    val updater: ((ShapeData, String) -> ShapeData)?,
 ) : ShapePreference() {
-    override fun getStableId(): Long = stableId
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

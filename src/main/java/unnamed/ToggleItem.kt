@@ -1,13 +1,15 @@
 package unnamed
 
+import com.zalveria.android.model.entities.ShapeData
+
 class ToggleItem(
-    private val stableId: Long,
+    override val stableId: Long,
     val iconRes: Int,
     val textRes: Int,
     val value: Boolean,
-    val updater: (CoToggleFlowCollector, Boolean) -> Unit,
+    val updater: (ShapeData, Boolean) -> ShapeData,
 ) : ShapePreference() {
-    override fun stableId(): Long = stableId
+    fun stableId(): Long = stableId
 
     /**
      * The javaClass check makes instances of a subclass never equal to this class.
