@@ -5,4 +5,4 @@ import android.content.Context
 /**
  * Holds a Context for whoever receives this wrapper.
  */
-internal class ContextHolder4(val context: Context)
+class ContextHolder4(val context: Context)

@@ -9,7 +9,13 @@ import android.content.Context
 class GroupDialogPresenter(
 context: Context,
 group: ShapeGroup,
-private val onUserShapesListClicked: UserShapesListClickCallback,
-private val onShapeSelected: ShapeSelectedCallback,
-private val onShapeGroupSelected: ShapeGroupSelectedCallback
-)
+private val onUserShapesListClicked: UserShapesListClickListener,
+private val onShapeSelected: ShapeSelectionListener,
+private val onShapeGroupSelected: (ShapeGroup) -> Unit
+) {
+    /** The sheet's edit button: the user's own shapes. */
+    fun onActionClicked() = onUserShapesListClicked()
+
+    /** A row picked: its kind of shape is drawn next. */
+    fun onItemSelected(item: GroupItem) = onShapeSelected(item.shapeType)
+}

@@ -8,7 +8,7 @@ import com.zalveria.android.util.analytics.AnalyticsHandler
 /**
  * This class contains common dependencies for screens and their widgets.
  */
-internal class ScreenDependencies(
+class ScreenDependencies(
     val context: Context,
     val viewModel: ChartViewModel,
     val viewLifecycleOwner: LifecycleOwner,

@@ -4,9 +4,11 @@ import android.content.Context
 import androidx.lifecycle.LifecycleOwner
 import com.zalveria.android.R
 import com.zalveria.android.feature.alert.domain.entity.AdvAlertModel
+import com.zalveria.android.feature.chart.presentation.ChartViewModel
 import com.zalveria.android.feature.indicator.domain.entity.IndicatorModel
 import com.zalveria.android.model.entities.ShapeData
 import com.zalveria.android.model.entities.ShapesData
+import com.zalveria.android.model.enums.ShapeType
 import com.zalveria.android.util.analytics.AnalyticsHandler
 import java.util.UUID
 
@@ -16,8 +18,8 @@ import java.util.UUID
  */
 class ShapeListBuilder(
     val context: Context,
-    val shapeViewModel: ChartViewModel,
-    val chartViewModel: ChartViewModel2,
+    val shapeViewModel: ShapeViewModel,
+    val chartViewModel: ChartViewModel,
     val viewLifecycleOwner: LifecycleOwner,
     val analyticsHandler: AnalyticsHandler
 ) {
@@ -33,7 +35,7 @@ class ShapeListBuilder(
             context: Context,
             data: ShapesData,
             panes: List<IndicatorModel>,
-            commitList: ComposeLambdaAdapter
+            commitList: (List<Any>, Int, Int) -> Unit
         ) {
             data.instrumentId
 
@@ -46,12 +48,12 @@ class ShapeListBuilder(
             var alreadyAddedShapesSize = 0
 
             // Add main area shapes first
-            val mainAreaShapes = data.shapes[AreaIds.main] ?: emptyList()
+            val mainAreaShapes = data.shapes[AreaIds.MAIN] ?: emptyList()
             // An area with no shapes gets no header at all.
             if (mainAreaShapes.isNotEmpty()) {
                 val items = toShapeItems(
                     context,
-                    AreaIds.main,
+                    AreaIds.MAIN,
                     mainAreaShapes,
                     data.advAlerts,
                     alreadyAdded = 0,
@@ -90,7 +92,7 @@ class ShapeListBuilder(
             // keeping map iteration order.
             data.shapes.forEach { (areaId, shapes) ->
                 val pane = panes.firstOrNull { it.id == areaId }
-                if (pane == null && areaId != AreaIds.main) {
+                if (pane == null && areaId != AreaIds.MAIN) {
                     otherAreaShapes.addAll(shapes)
                 }
             }
@@ -101,7 +103,7 @@ class ShapeListBuilder(
                 // its own.
                 val items = toShapeItems(
                     context,
-                    AreaIds.main,
+                    AreaIds.MAIN,
                     otherAreaShapes,
                     data.advAlerts,
                     alreadyAdded = otherAreaAlreadyAddedShapesSize,
@@ -141,9 +143,9 @@ class ShapeListBuilder(
                 AreaShapeGroupItem(
                     id = shape.id.toString(),
                     areaId = areaId,
-                    title = context.getString(shape.type.titleRes),
+                    title = context.getString(shape.type.titleRes()),
                     reachedLimit = itemId >= limit,
-                    icon = shape.type.iconRes,
+                    icon = shape.type.iconResId,
                     color = shape.lineStyles.firstOrNull()?.color,
                     isVisible = shape.visible,
                     isLocked = shape.locked,

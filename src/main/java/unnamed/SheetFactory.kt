@@ -8,6 +8,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.GridLayoutManager
 import com.zalveria.android.R
+import com.zalveria.android.feature.chart.presentation.ChartViewModel
 import com.zalveria.android.model.enums.Color
 import com.zalveria.android.util.analytics.AnalyticsHandler
 import com.zalveria.android.util.formatter.DateFormatter
@@ -22,8 +23,8 @@ class SheetFactory(
     viewLifecycleOwner: LifecycleOwner,
     val context: Context,
     fragmentManager: FragmentManager,
-    viewModel: ChartViewModel2,
-    shapeViewModel: ChartViewModel,
+    viewModel: ChartViewModel,
+    shapeViewModel: ShapeViewModel,
     analyticsHandler: AnalyticsHandler,
     dateFormatter: DateFormatter,
     decimalFormatter: DecimalFormatter
@@ -31,13 +32,13 @@ class SheetFactory(
 
     val ToolbarSection = ScreenDependencies(context, viewModel, viewLifecycleOwner, analyticsHandler)
 
-    val TextSection = ActionClickHandler(context, viewModel, viewLifecycleOwner, analyticsHandler)
+    val TextSection = ScreenDependencies(context, viewModel, viewLifecycleOwner, analyticsHandler)
 
     val LineSection = ChartSettingsPresenter(context, viewModel, viewLifecycleOwner, analyticsHandler)
 
     val ShapeSection = ShapeListBuilder(context, shapeViewModel, viewModel, viewLifecycleOwner, analyticsHandler)
 
-    val FillSection = FillSection(context, fragmentManager, viewModel, viewLifecycleOwner, analyticsHandler)
+    val FillSection = ScreenDependencies(context, viewModel, viewLifecycleOwner, analyticsHandler)
 
     val GroupSection = ChartHolder(context, viewModel, viewLifecycleOwner)
 
@@ -93,7 +94,7 @@ class SheetFactory(
         // or non-palette color marks none.
         val colors =
             Color.userPalette
-                .map { ColorSelection(it, it == selectedColor) }
+                .map { ColorGridItem(it, it == selectedColor) }
                 .toMutableList<Any>()
 
         // The clear item replaces the first palette color rather than being added, so the grid
@@ -108,15 +109,15 @@ class SheetFactory(
         // Seven columns per row; a 14-color palette fills two full rows.
         getRef.recyclerViewGrid.layoutManager = GridLayoutManager(pickerContext, 7)
         getRef.recyclerViewGrid.adapter =
-            MultiTypeAdapter(colors, isOrdered = true).apply {
+            MultiTypeAdapter(colors).apply {
                 // Each item type maps to its own view type and click handler, so a clear tap never
                 // reaches onColorSelected.
-                map<ColorSelection, ColorItemType>().bindAction<ColorSelectionClickHandler> { item ->
+                map<ColorGridItem, ColorItemType> { bindAction(ColorSelectionClickHandler { item ->
                     onColorSelected(item.color)
-                }
-                map<ClearColorItem, ClearItemType>().bindAction<ClearColorClickHandler> {
+                }) }
+                map<ClearColorItem, ClearItemType> { bindAction(ClearColorClickHandler {
                     onClearColor()
-                }
+                }) }
             }
         return root
     }
@@ -177,9 +178,8 @@ class SheetFactory(
                                 shapeType = it
                             )
                         },
-                isOrdered = true
             ).apply {
-                map<GroupItem, GroupItemType>().bindAction<GroupItemClickHandler> { onGroupItemSelected(it) }
+                map<GroupItem, ChartBottomSheetItemBinding> { bindAction(GroupItemClickHandler { onGroupItemSelected(it) }) }
             }
         // Each scroll of the list hands the binding and list to viewBottomSheet.
         getRef.dialogList.onScrollListener { viewBottomSheet(getRef, getRef.dialogList) }
