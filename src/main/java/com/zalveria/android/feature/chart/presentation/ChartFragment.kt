@@ -77,8 +77,10 @@ import unnamed.MultiTypeAdapter
 import unnamed.PaywallPresenter
 import unnamed.PriceLinesMode
 import unnamed.Scope
+import unnamed.ShapeLabelFormatter
 import unnamed.ShapeSettingsPanel
 import unnamed.ShapeViewModel
+import unnamed.SheetFactory
 import unnamed.bindAdvert
 import unnamed.createIntent
 
@@ -97,6 +99,8 @@ class ChartFragment : BaseBindingFragment<FragmentChartBinding>(), ChartGraphLis
     lateinit var chartView: ChartView
     /** The bottom panel that the tab's lists open in. */
     lateinit var bottomPanelLayout: ShapeSettingsPanel
+    /** The sheets that open in the bottom panel: the shape editor's tabs and the colour picker. */
+    lateinit var bottomLayoutFactory: SheetFactory
     /** The paywall of the chart's locked timeframes; made before the fragment starts (it registers for results). */
     lateinit var restrictionValidationConsumer: PaywallPresenter
     var chartMenuItems: Map<*, *>? = null
@@ -228,6 +232,9 @@ class ChartFragment : BaseBindingFragment<FragmentChartBinding>(), ChartGraphLis
             layoutChart.foreground,
             chartBinding.divider
         )
+        bottomLayoutFactory = SheetFactory(
+            viewLifecycleOwner, requireContext(), childFragmentManager, chartViewModel, chartPresenter, get(), get(), get()
+        )
         chartBinding.layoutChartEditShape.scrollableContainerHorizontal?.let { container ->
             container.doOnNextLayout {
                 container.fullScroll(if (requireContext().isRTL) View.FOCUS_LEFT else View.FOCUS_RIGHT)
@@ -280,6 +287,16 @@ class ChartFragment : BaseBindingFragment<FragmentChartBinding>(), ChartGraphLis
             chartPresenter.removeShape(shapeId)
         }
         chartBinding.layoutChartEditShape.shapeColorAfter.setOnClickListener { view -> showShapeColors(view) }
+        // The shape editor's tabs (SheetFactory's): its points, its style, its title.
+        chartBinding.layoutChartEditShape.shapeGeneralEdit.setOnClickListener { view ->
+            showShapeTab(view, "shape_edit_general", bottomLayoutFactory.firstShapeTab)
+        }
+        chartBinding.layoutChartEditShape.shapeStyleEdit.setOnClickListener { view ->
+            showShapeTab(view, "shape_edit_style", bottomLayoutFactory.secondShapeTab)
+        }
+        chartBinding.layoutChartEditShape.shapeTitleEdit.setOnClickListener { view ->
+            showShapeTab(view, "shape_edit_title", bottomLayoutFactory.thirdShapeTab)
+        }
         chartBinding.layoutChartEditShape.shapeCancel.setOnClickListener {
             chartView.clearSelectedShape()
             chartBinding.layoutChartEditShape.root.visibility = View.GONE
@@ -312,6 +329,9 @@ class ChartFragment : BaseBindingFragment<FragmentChartBinding>(), ChartGraphLis
                     "type" -> showChartTypes(restoredView!!)
                     "shapes" -> showShapeTypes(restoredView!!)
                     "shape_colors" -> showShapeColors(restoredView!!)
+                    "shape_edit_general" -> showShapeTab(restoredView!!, restoredSheetKey, bottomLayoutFactory.firstShapeTab)
+                    "shape_edit_style" -> showShapeTab(restoredView!!, restoredSheetKey, bottomLayoutFactory.secondShapeTab)
+                    "shape_edit_title" -> showShapeTab(restoredView!!, restoredSheetKey, bottomLayoutFactory.thirdShapeTab)
                 }
             }
         }
@@ -501,19 +521,43 @@ class ChartFragment : BaseBindingFragment<FragmentChartBinding>(), ChartGraphLis
         })
     }
 
+    /** The shape selected on the chart, if any. */
+    private fun selectedShape(): ShapeData? =
+        chartView.shapesByArea[AreaIds.MAIN]?.firstOrNull { it.id == chartView.selectedShapeId }
+
     /**
-     * The colours of the user palette for the selected shape's lines, in the bottom panel; a pick
-     * recolours its lines and saves the shape. Nothing opens without a selected shape.
+     * SheetFactory's colour picker for the selected shape's lines, in the bottom panel (its colour
+     * checked); a pick recolours its lines and saves the shape. Nothing opens without a selected shape.
      */
     private fun showShapeColors(anchor: View) {
-        val shape = chartView.shapesByArea[AreaIds.MAIN]?.firstOrNull { it.id == chartView.selectedShapeId } ?: return
-        val current = shape.lineStyles.firstOrNull()?.color
-        showPanelList("shape_colors", anchor, R.string.color, Color.userPalette.map { color ->
-            PanelRow(color.name, color == current, color.value) {
-                chartPresenter.updateShape(shape.copy(lineStyles = shape.lineStyles.map { it.copy(color = color) }))
-                _binding?.layoutChartEditShape?.shapeColorAfter?.setColor(color)
-            }
-        })
+        val shape = selectedShape() ?: return
+        val picker = bottomLayoutFactory.createColorPicker(shape.lineStyles.firstOrNull()?.color, { color ->
+            bottomPanelLayout.pop(false)
+            onShapeEdited(shape.copy(lineStyles = shape.lineStyles.map { it.copy(color = color) }))
+        }, {}, false)
+        bottomPanelLayout.open("shape_colors", anchor, picker, false)
+    }
+
+    /**
+     * One tab of the shape editor for the selected shape, in the bottom panel: each change is saved
+     * at once; a colour row opens the colour picker over the tab, and a pick goes back to the tab.
+     */
+    private fun showShapeTab(anchor: View, key: String, tab: ShapeLabelFormatter) {
+        val shape = selectedShape() ?: return
+        val sheet = tab.create(shape, { changed -> onShapeEdited(changed) }) { color, onPicked ->
+            val picker = bottomLayoutFactory.createColorPicker(color, { picked ->
+                bottomPanelLayout.pop(true)
+                onPicked(picked)
+            }, {}, false)
+            bottomPanelLayout.open("shape_edit_color", anchor, picker, true)
+        }
+        bottomPanelLayout.open(key, anchor, sheet, false)
+    }
+
+    /** A shape changed in the editor: saved with the instrument, and the edit bar shows its colour. */
+    private fun onShapeEdited(shape: ShapeData) {
+        chartPresenter.updateShape(shape)
+        shape.lineStyles.firstOrNull()?.let { _binding?.layoutChartEditShape?.shapeColorAfter?.setColor(it.color) }
     }
 
     private fun setPriceLinesMode(mode: PriceLinesMode?) {

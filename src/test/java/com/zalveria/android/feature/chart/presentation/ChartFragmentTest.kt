@@ -154,6 +154,15 @@ class ChartFragmentTest {
         return list.children.map { it.findViewById<TextView>(R.id.text)!!.text.toString() to (it.findViewById<View>(R.id.check_icon)!!.visibility == View.VISIBLE) }.toList()
     }
 
+    /** The colour cells of the colour picker open in the tab's bottom panel. */
+    private fun paletteCells(fragment: ChartFragment): List<android.widget.ImageView> {
+        shadowOf(Looper.getMainLooper()).idle()
+        val grid = fragment.bottomPanelLayout.currentSheetView!!.findViewById<RecyclerView>(R.id.recycler_view_grid)!!
+        grid.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED))
+        grid.layout(0, 0, 1000, grid.measuredHeight)
+        return grid.children.map { it.findViewById<android.widget.ImageView>(R.id.color_view)!! }.toList()
+    }
+
     /** Taps the row titled [title] in the list open in the tab's bottom panel. */
     private fun ChartFragment.pickFromPanel(title: String) {
         val index = panelRows(this).indexOfFirst { it.first == title }
@@ -456,13 +465,16 @@ class ChartFragmentTest {
         assertEquals(trend.id, chartView.selectedShapeId)
         assertEquals(View.VISIBLE, editBar.visibility)
 
-        // its colour button opens the palette in the bottom panel (its colour checked); a colour
-        // picked there recolours the line, saved with the instrument
+        // its colour button opens the colour picker in the bottom panel (its colour checked); a
+        // colour picked there recolours the line, saved with the instrument
         editBar.findViewById<View>(R.id.shape_color_after)!!.performClick()
         assertEquals("shape_colors", fragment().bottomPanelLayout.currentKey)
-        assertEquals(listOf(trend.lineStyles!!.first().color!!.name), panelRows(fragment()).filter { it.second }.map { it.first })
+        val cells = paletteCells(fragment())
+        assertEquals(Color.userPalette.map { it.value }, cells.map { (it.background as android.graphics.drawable.ColorDrawable).color })
+        assertEquals(listOf(trend.lineStyles!!.first().color), Color.userPalette.filterIndexed { i, _ -> cells[i].drawable != null })
         val picked = Color.userPalette.first { it != trend.lineStyles!!.first().color }
-        fragment().pickFromPanel(picked.name)
+        cells[Color.userPalette.indexOf(picked)].performClick()
+        assertTrue(awaitMain(5) { fragment().bottomPanelLayout.currentKey == null })
         assertTrue(awaitMain(20) { savedShapes(token, instrumentId).single { it.id == trend.id }.lineStyles!!.all { it.color == picked } })
         assertEquals(picked, chartView.shapesByArea[AreaIds.MAIN]!!.single { it.id == trend.id }.lineStyles.first().color)
         assertEquals(trend.id, chartView.selectedShapeId)
