@@ -485,6 +485,85 @@ class ChartFragmentTest {
         assertEquals(View.GONE, editBar.visibility)
     }
 
+    /** The rows of the sheet open in the tab's bottom panel, each bound as its list binds it. */
+    private fun sheetRows(fragment: ChartFragment): List<View> {
+        shadowOf(Looper.getMainLooper()).idle()
+        val list = fragment.bottomPanelLayout.currentSheetView!!.findViewById<RecyclerView>(R.id.dialog_list)!!
+        @Suppress("UNCHECKED_CAST")
+        val adapter = list.adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>
+        return (0 until adapter.itemCount).map { adapter.createViewHolder(list, adapter.getItemViewType(it)).also { holder -> adapter.bindViewHolder(holder, it) }.itemView }
+    }
+
+    @Test
+    fun theShapeEditorsTabsEditTheSelectedShapeAndSaveItWithTheInstrument() {
+        val (token, _) = signedInWithLayout(Timeframe.H1, ChartType.Candle)
+        val instrumentId = InstrumentId("BINANCE", "ETHUSDT")
+        val bar = GlobalContext.get().get<InstrumentRequestService>()
+            .requestBars(instrumentId, Timeframe.H1, BarType.Ohlc, GraphType.Full, 10, null, emptySet())
+            .timeout(10, TimeUnit.SECONDS).blockingGet().bars!!.last()
+        val id = UUID.randomUUID()
+        val line = ShapeDto(
+            id, ShapeType.HorizontalLine, null, true, true, true, false, null,
+            listOf(ShapeLineStyleDto(true, Width.Thin, Color.Blue4, LineType.Solid)), null,
+            listOf(ShapeCoordinateDto(bar.openTime, bar.close)), null, null,
+        )
+        var stored = false
+        GlobalContext.get().get<RequestService>()
+            .send(UpdateInstrumentDataRequest(token, listOf(InstrumentDataDto(2, instrumentId.toDto(), shapes = listOf(line)))))
+            .subscribeOn(Schedulers.io()).subscribe({ stored = true }, { throw AssertionError(it) })
+        assertTrue(awaitMain(20) { stored })
+        val intent = InstrumentTabActivity.createIntent(RuntimeEnvironment.getApplication(), instrumentId)
+        val activity = Robolectric.buildActivity(InstrumentTabActivity::class.java, intent).also { screen = it }.setup().get()
+        val fragment = { activity.supportFragmentManager.fragments.filterIsInstance<ChartFragment>().first() }
+        assertTrue(awaitMain(20) { activity.supportFragmentManager.fragments.any { it is ChartFragment && it.view != null } })
+        val chartView = fragment().chartView
+        assertTrue(awaitMain(20) { chartView.barCount > 0 && chartView.shapesByArea[AreaIds.MAIN]?.any { it.id == id } == true })
+        val saved = { savedShapes(token, instrumentId).single { it.id == id } }
+
+        // the line, tapped, is selected; the edit bar's style button opens its style tab: line
+        // type, thickness and colour
+        val area = chartView.touchAreas
+        val shown = chartView.visibleBars()
+        val y = area.bottom - ((bar.close!! - shown.minOf { it.low }) / (shown.maxOf { it.high } - shown.minOf { it.low }) * area.height()).toFloat()
+        chartView.draw(Lines())
+        chartView.tap(area.centerX(), y)
+        assertEquals(id, chartView.selectedShapeId)
+        val editBar = fragment().requireBinding().layoutChartEditShape
+        editBar.shapeStyleEdit.performClick()
+        assertEquals("shape_edit_style", fragment().bottomPanelLayout.currentKey)
+        val rows = sheetRows(fragment())
+        assertEquals(listOf(R.string.shape_edit_style_group_line_type, R.string.shape_edit_style_group_line_thickness, R.string.color)
+            .map { activity.getString(it) }, rows.map { it.findViewById<TextView>(R.id.text)!!.text.toString() })
+
+        // the dashed line type, picked, is saved and shown picked
+        rows[0].findViewById<View>(R.id.item1)!!.performClick()
+        assertTrue(awaitMain(20) { saved().lineStyles!!.single().lineStyleType == LineType.Dashed })
+        assertEquals(1f, sheetRows(fragment())[0].findViewById<View>(R.id.item1)!!.alpha)
+
+        // the colour row opens the colour picker over the tab; a pick goes back to the tab and is saved
+        sheetRows(fragment())[2].performClick()
+        assertEquals("shape_edit_color", fragment().bottomPanelLayout.currentKey)
+        paletteCells(fragment())[Color.userPalette.indexOf(Color.Red4)].performClick()
+        assertTrue(awaitMain(20) { saved().lineStyles!!.single().color == Color.Red4 })
+        assertTrue(awaitMain(5) { fragment().bottomPanelLayout.currentKey == "shape_edit_style" })
+        assertEquals(LineType.Dashed, saved().lineStyles!!.single().lineStyleType)
+
+        // its points tab shows the line's price; a price typed there moves the line
+        editBar.shapeGeneralEdit.performClick()
+        assertEquals("shape_edit_general", fragment().bottomPanelLayout.currentKey)
+        val priceRow = sheetRows(fragment()).last()
+        assertEquals(bar.close!!, priceRow.findViewById<TextView>(R.id.value)!!.text.toString().toDouble(), 1e-8)
+        priceRow.performClick()
+        val dialog = ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
+        val input = generateSequence(listOf<View>(dialog.window!!.decorView)) { views -> views.flatMap { (it as? android.view.ViewGroup)?.children?.toList().orEmpty() }.takeIf { it.isNotEmpty() } }
+            .flatten().filterIsInstance<android.widget.EditText>().single()
+        input.setText("1234.5")
+        dialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
+        assertTrue(awaitMain(20) { saved().coordinates!!.single().value == 1234.5 })
+        assertEquals("1234.5", sheetRows(fragment()).last().findViewById<TextView>(R.id.value)!!.text.toString())
+        assertEquals(1234.5, chartView.shapesByArea[AreaIds.MAIN]!!.single { it.id == id }.coordinates.single().value, 0.0)
+    }
+
     @Test
     fun theFullscreenButtonGivesTheChartTheScreenAndBackAndARecreationKeepsIt() {
         val instrumentId = InstrumentId("BINANCE", "ETHUSDT")
