@@ -61,6 +61,8 @@ import org.koin.androidx.scope.fragmentScope
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import unnamed.AreaIds
+import unnamed.AreaShapeGroupItem
+import unnamed.BasicShapeSet
 import unnamed.BarCountAction
 import unnamed.ChartActionbarBinding
 import unnamed.ChartAdvertModel
@@ -78,6 +80,7 @@ import unnamed.PaywallPresenter
 import unnamed.PriceLinesMode
 import unnamed.Scope
 import unnamed.ShapeLabelFormatter
+import unnamed.ShapeListBuilder
 import unnamed.ShapeSettingsPanel
 import unnamed.ShapeViewModel
 import unnamed.SheetFactory
@@ -514,11 +517,35 @@ class ChartFragment : BaseBindingFragment<FragmentChartBinding>(), ChartGraphLis
         })
     }
 
-    /** The shapes to draw: the picked kind's points are placed by the next taps on the chart. */
+    /**
+     * The shapes to draw (SheetFactory's group sheet): the picked kind's points are placed by the
+     * next taps on the chart; its edit button lists the instrument's shapes.
+     */
     private fun showShapeTypes(anchor: View) {
-        showPanelList("shapes", anchor, R.string.title_shapes, ShapeType.entries.map { type ->
-            PanelRow(getString(type.nameResId), type == chartView.drawingShape) { chartView.drawingShape = type }
-        })
+        val sheet = bottomLayoutFactory.createGroupSheet(
+            requireContext(),
+            BasicShapeSet,
+            { showInstrumentShapes(anchor) },
+            { type ->
+                bottomPanelLayout.pop(false)
+                chartView.drawingShape = type
+            },
+            { updated -> bottomPanelLayout.show(anchor, updated, "shapes") }
+        )
+        bottomPanelLayout.open("shapes", anchor, sheet, false)
+    }
+
+    /**
+     * The instrument's shapes (ShapeListBuilder's list, the last drawn first; the selected one
+     * checked, each in its colour), in the bottom panel.
+     */
+    private fun showInstrumentShapes(anchor: View) {
+        val data = chartPresenter.shapes.value ?: return
+        ShapeListBuilder.buildItems(requireContext(), data, emptyList()) { items, _, _ ->
+            showPanelList("instrument_shapes", anchor, R.string.shapes_edit_title, items.filterIsInstance<AreaShapeGroupItem>().map { item ->
+                PanelRow(item.title, item.id == chartView.selectedShapeId?.toString(), item.color?.value) {}
+            })
+        }
     }
 
     /** The shape selected on the chart, if any. */

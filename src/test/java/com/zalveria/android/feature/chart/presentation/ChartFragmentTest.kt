@@ -457,6 +457,14 @@ class ChartFragmentTest {
         assertEquals(listOf(shown[shown.size - 8].openTime, shown[shown.size - 3].openTime), trend.coordinates!!.map { it.timestamp })
         assertEquals(savedId, savedShapes(token, instrumentId).first().id)
 
+        // the shapes sheet's edit button lists the instrument's shapes, the last drawn first
+        fragment().chartActionbarBinding.shapes.performClick()
+        fragment().bottomPanelLayout.currentSheetView!!.findViewById<View>(R.id.action_button)!!.performClick()
+        assertEquals("instrument_shapes", fragment().bottomPanelLayout.currentKey)
+        assertEquals(listOf(ShapeType.TrendLine, ShapeType.HorizontalLine).map { activity.getString(it.nameResId) }, panelRows(fragment()).map { it.first })
+        fragment().pickFromPanel(activity.getString(ShapeType.TrendLine.nameResId))
+        assertTrue(awaitMain(5) { fragment().bottomPanelLayout.currentKey == null })
+
         // a tap on it selects it; the edit bar's delete removes it from the instrument's data
         val editBar: View = fragment().requireView().findViewById<View>(R.id.layout_chart_edit_shape)!!
         assertEquals(View.GONE, editBar.visibility)
