@@ -102,7 +102,7 @@ class ChartFragment : BaseBindingFragment<FragmentChartBinding>(), ChartGraphLis
     lateinit var chartView: ChartView
     /** The bottom panel that the tab's lists open in. */
     lateinit var bottomPanelLayout: ShapeSettingsPanel
-    /** The sheets that open in the bottom panel: the shape editor's tabs and the colour picker. */
+    /** The sheets that open in the bottom panel: the shapes to draw, the shape editor's tabs and the colour picker. */
     lateinit var bottomLayoutFactory: SheetFactory
     /** The paywall of the chart's locked timeframes; made before the fragment starts (it registers for results). */
     lateinit var restrictionValidationConsumer: PaywallPresenter
