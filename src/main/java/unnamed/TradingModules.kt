@@ -79,5 +79,7 @@ object TradingModules {
         viewModel { InstrumentExploreViewModel(get()) }
         // One account's details (DiModuleFactory case 0), by the fragment's parameters: account xid, exchange id.
         viewModel { (xid: UUID, exchangeId: String) -> AccountDetailsHolder(xid, exchangeId, get(), get(), get()) }
+        // The instruments of one of its assets (InstrumentSelectFragment's parameters: account xid, exchange id, asset).
+        viewModel { (_: UUID, exchangeId: String, asset: String) -> InstrumentSearchViewModel(exchangeId, asset, get()) }
     }
 }

@@ -17,7 +17,6 @@ import com.zalveria.android.util.extensions.requireAppCompatActivity
 import java.util.UUID
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
-import androidx.fragment.app.DialogFragment
 import unnamed.AccountDetailsHolder
 import unnamed.AccountDetailsPageListener
 import unnamed.AccountTabFactory
@@ -25,7 +24,6 @@ import unnamed.AccountUiState
 import unnamed.EmptyTabFactory
 import unnamed.FragmentAccountDetailsBinding
 import unnamed.TabsPagerAdapter
-import unnamed.listedFragment
 
 class AccountDetailsFragment : BaseBindingFragment<FragmentAccountDetailsBinding>(), MenuProvider {
 
@@ -183,15 +181,11 @@ class AccountDetailsFragment : BaseBindingFragment<FragmentAccountDetailsBinding
         )
     }
 
-    /** An asset of the account's balances: the instruments to trade it (named by class name while it is listed). */
+    /** An asset of the account's balances: the instruments to trade it. */
     fun onMessage(asset: String) {
         // Nothing opens until an account state has supplied the exchange name.
         this.exchangeName?.let { exchangeName ->
-            (listedFragment(
-                INSTRUMENT_SELECT_FRAGMENT,
-                "exchangeId" to this@AccountDetailsFragment.exchangeId, "exchangeName" to exchangeName,
-                "xid" to this@AccountDetailsFragment.xid, "asset" to asset,
-            ) as? DialogFragment)?.show(childFragmentManager, null)
+            InstrumentSelectFragment.newInstance(this@AccountDetailsFragment.exchangeId, exchangeName, this@AccountDetailsFragment.xid, asset).show(childFragmentManager, null)
         }
     }
 
@@ -290,5 +284,3 @@ class AccountDetailsFragment : BaseBindingFragment<FragmentAccountDetailsBinding
         binding.viewPagerContainer.interceptTouchEvents = false
     }
 }
-
-private const val INSTRUMENT_SELECT_FRAGMENT = "com.zalveria.android.feature.account.details.presentation.InstrumentSelectFragment"

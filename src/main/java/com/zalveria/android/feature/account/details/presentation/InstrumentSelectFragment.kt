@@ -3,6 +3,7 @@ package com.zalveria.android.feature.account.details.presentation
 import android.os.Bundle
 import android.view.View
 
+import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
 
 import com.google.android.material.bottomsheet.BottomSheetDialog
@@ -82,6 +83,8 @@ class InstrumentSelectFragment : TrackedBindingBottomSheetDialogFragment<DialogB
     }
 
     companion object {
-
+        fun newInstance(exchangeId: String, exchangeName: String, xid: UUID, asset: String) = InstrumentSelectFragment().apply {
+            arguments = bundleOf("exchangeId" to exchangeId, "exchangeName" to exchangeName, "xid" to xid, "asset" to asset)
+        }
     }
 }

@@ -1,6 +1,7 @@
 package com.zalveria.android.feature.account.details.presentation
 
 import android.content.Intent
+import android.os.Looper
 import android.widget.TextView
 import com.google.android.material.tabs.TabLayout
 import com.zalveria.android.R
@@ -19,13 +20,16 @@ import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.core.Koin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.fakes.RoboMenuItem
 import unnamed.AccountRepository
+import unnamed.InstrumentSearchViewModel
 import unnamed.RequestService
 import unnamed.TradingModules
 
@@ -56,20 +60,24 @@ class AccountDetailsActivityTest {
         return future.get()
     }
 
-    @Test
-    fun theHeaderShowsTheAccountAndItsTotalAndTheTabsItsLists() {
+    /** A BINANCE account's details screen, as the accounts tab opens it. */
+    private fun openAccount(): AccountDetailsActivity {
         val token = await(koin.get<Single<String>>(TradingModules.validToken))
         await(Single.fromPublisher(koin.get<RequestService>().send(AuthRequest(token, null)).toFlowable()))
         val account = await(koin.get<AccountRepository>()
             .createAccount("BINANCE", "Main", null, mapOf("apiKey" to "k-123456", "secret" to "s-654321")))
 
-        // as the accounts tab opens it
         val app = RuntimeEnvironment.getApplication()
-        val activity = Robolectric.buildActivity(
+        return Robolectric.buildActivity(
             AccountDetailsActivity::class.java,
             Intent().setClassName(app, "com.zalveria.android.feature.account.details.presentation.AccountDetailsActivity")
                 .putExtra("EXTRA_EXCHANGE_ID", "BINANCE").putExtra("EXTRA_XID", account.xid)
         ).setup().get()
+    }
+
+    @Test
+    fun theHeaderShowsTheAccountAndItsTotalAndTheTabsItsLists() {
+        val activity = openAccount()
         fun text(id: Int) = activity.findViewById<TextView>(id)?.text?.toString()
         val balance = activity.findViewById<android.widget.TextSwitcher>(R.id.balance)!!
         fun shownBalance() = (balance.currentView as? TextView)?.text?.toString()
@@ -91,5 +99,26 @@ class AccountDetailsActivityTest {
         // a second tap shows it again
         fragment.onMenuItemSelected(RoboMenuItem(R.id.visibility))
         waitFor("the balance shown again") { texts().any { t -> t.any { it.isDigit() } } }
+    }
+
+    @Test
+    fun anAssetOpensItsInstrumentsOnTheAccountsExchangeAndTheSearchNarrowsThem() {
+        val activity = openAccount()
+        val fragment = activity.supportFragmentManager.fragments.filterIsInstance<AccountDetailsFragment>().single()
+        waitFor("the account") { activity.findViewById<TextView>(R.id.exchange)?.text?.toString() == "Binance" }
+
+        fragment.onMessage("USDT")
+        shadowOf(Looper.getMainLooper()).idle()
+        val picker = fragment.childFragmentManager.fragments.filterIsInstance<InstrumentSelectFragment>().single()
+        assertEquals("USDT pairs on Binance", picker.binding.dialogTitle.text.toString())
+        waitFor("the exchange's USDT instruments") { !picker.binding.progressInit.isShown }
+        val model = picker.getViewModel<InstrumentSearchViewModel>()
+        fun symbols() = model.instruments.value!!.instruments.map { it.id.symbol }
+        assertEquals(listOf("BTCUSDT", "BTCUSDT_PERP", "ETHUSDT"), symbols().sorted())
+
+        picker.binding.searchEdit.setText("eth")
+        waitFor("the search's instruments") { symbols() == listOf("ETHUSDT") }
+        picker.binding.searchClear.performClick()
+        waitFor("all again") { symbols().size == 3 }
     }
 }
