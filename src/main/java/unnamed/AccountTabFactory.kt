@@ -4,14 +4,14 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import com.zalveria.android.feature.account.details.presentation.EntityPlaceholderFragment
 import com.zalveria.android.feature.order.list.presentation.OrderListFragment
+import com.zalveria.android.feature.position.presenation.FundingListFragment
 import com.zalveria.android.feature.position.presenation.PositionListFragment
 import com.zalveria.android.feature.trade.list.presentation.TradeListFragment
 import com.zalveria.android.feature.wallet.transaction.presentation.TransactionListFragment
 
 /**
  * A tab of an account's details (AccountDetailsFragment.bindAccount): 1 transactions, 2 orders,
- * 3 executions, 4 positions, 5 fundings, each for the adapter's account. The lists that are still
- * in the list file are named by class name (a tab whose screen is not in the build shows nothing).
+ * 3 executions, 4 positions, 5 fundings, each for the adapter's account.
  */
 class AccountTabFactory(private val adapter: TabsPagerAdapter, private val kind: Int) : () -> Fragment {
     override fun invoke(): Fragment {
@@ -21,12 +21,8 @@ class AccountTabFactory(private val adapter: TabsPagerAdapter, private val kind:
             2 -> OrderListFragment().apply { arguments = bundleOf(*account) }
             3 -> TradeListFragment().apply { arguments = bundleOf(*account) }
             4 -> PositionListFragment().apply { arguments = bundleOf(*account) }
-            else -> listedFragment(FUNDING_LIST_FRAGMENT, *account)
+            else -> FundingListFragment().apply { arguments = bundleOf(*account) }
         }
-    }
-
-    private companion object {
-        const val FUNDING_LIST_FRAGMENT = "com.zalveria.android.feature.position.presenation.FundingListFragment"
     }
 }
 

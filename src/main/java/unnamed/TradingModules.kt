@@ -75,6 +75,8 @@ object TradingModules {
         viewModel { (exchangeId: String, symbol: String?) ->
             PositionViewModel(exchangeId, symbol, null, get(), get(), get())
         }
+        // An account's fundings by exchange and symbol (FundingListFragment).
+        viewModel { (exchangeId: String, symbol: String?) -> ExchangeFundingsViewModel(exchangeId, symbol) }
         // The markets of an exchange (ExchangeExploreActivity's list).
         viewModel { InstrumentExploreViewModel(get()) }
         // One account's details (DiModuleFactory case 0), by the fragment's parameters: account xid, exchange id.

@@ -6,6 +6,8 @@ import android.view.MenuInflater
 import android.view.MenuItem
 import android.view.View
 import androidx.appcompat.widget.SearchView
+import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.isVisible
 import androidx.core.view.updatePadding
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -13,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.zalveria.android.R
 import com.zalveria.android.activity.BaseBindingFragment
 import com.zalveria.android.feature.instrument.presentation.InstrumentTabActivity
+import com.zalveria.android.model.Loading
 import com.zalveria.android.model.Resource
 import com.zalveria.android.model.Success
 import com.zalveria.android.model.takeIfSuccess
@@ -23,17 +26,18 @@ import com.zalveria.android.util.RequiredArgument
 import com.zalveria.android.util.analytics.Analytics
 import com.zalveria.android.util.common.ActionModeOwner
 import com.zalveria.android.util.extensions.doOnApplyWindowInsets
+import com.zalveria.android.util.hide
 import com.zalveria.android.util.recyclerview.ListItemDividerDecoration
+import com.zalveria.android.util.setupEmptyListLayout
+import org.koin.androidx.viewmodel.ext.android.getActivityViewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import org.koin.core.parameter.parametersOf
 import unnamed.ActivityViewModel
 import unnamed.ExchangeFundingsViewModel
-import unnamed.FragmentMenuItemListener
 import unnamed.FundingAdapter
 import unnamed.FundingSearchListener
 import unnamed.OrderListBinding
 import unnamed.OrderListState
-import unnamed.componentScope
-import unnamed.parametersOf
-import unnamed.resolveViewModel
 import java.util.UUID
 
 /**
@@ -49,15 +53,7 @@ class FundingListFragment : BaseBindingFragment<OrderListBinding>(), ActionModeO
      * The view model receives exchangeId and symbolId as parameters, so both arguments must be
      * present before first access.
      */
-    val viewModel: ExchangeFundingsViewModel by lazy(LazyThreadSafetyMode.NONE) {
-        resolveViewModel(
-            ExchangeFundingsViewModel::class,
-            viewModelStore,
-            defaultViewModelCreationExtras,
-            componentScope(this),
-            { parametersOf(exchangeId, symbolId) }
-        )
-    }
+    val viewModel: ExchangeFundingsViewModel by viewModel { parametersOf(exchangeId, symbolId) }
 
     val recycledViewPool = RecyclerView.RecycledViewPool()
 
@@ -85,14 +81,7 @@ class FundingListFragment : BaseBindingFragment<OrderListBinding>(), ActionModeO
 
         // The activity-scoped view model is resolved only under the bottom navigation
         if (parent is BottomNavFragment) {
-            val activity = requireActivity()
-            activityViewModel = resolveViewModel(
-                ActivityViewModel::class,
-                activity.viewModelStore,
-                activity.defaultViewModelCreationExtras,
-                componentScope(this),
-                null
-            )
+            activityViewModel = getActivityViewModel<ActivityViewModel>()
         }
     }
 
@@ -117,8 +106,9 @@ class FundingListFragment : BaseBindingFragment<OrderListBinding>(), ActionModeO
         // Only inside InstrumentTabActivity does the list pad its bottom by the system inset plus
         // any padding it already had.
         if (requireActivity() is InstrumentTabActivity) {
-            binding.root.doOnApplyWindowInsets { root, windowInsets, viewState ->
-                root.updatePadding(bottom = windowInsets.bottom + (viewState?.paddings?.bottom ?: 0))
+            binding.root.doOnApplyWindowInsets { root, windowInsets, padding ->
+                root.updatePadding(bottom = windowInsets.getInsets(WindowInsetsCompat.Type.systemBars()).bottom + padding.bottom)
+                windowInsets
             }
         }
 
@@ -145,13 +135,14 @@ class FundingListFragment : BaseBindingFragment<OrderListBinding>(), ActionModeO
             resource = it
             updateSearchMenu()
             adapter.setState(it)
+            showState(it)
         }
 
         // With a symbolId the list shows one instrument, so no search menu is offered.
         setHasOptionsMenu(symbolId == null)
     }
 
-    override fun trackScreenView() {
+    override fun trackScreen() {
         // A per-instrument screen is tracked through the view model; otherwise the screen event
         // carries only the exchange id.
         symbolId?.let {
@@ -159,7 +150,7 @@ class FundingListFragment : BaseBindingFragment<OrderListBinding>(), ActionModeO
                 InstrumentId(exchangeId, it),
                 Analytics.Screen.FundingList
             )
-        } ?: analytics().onScreenViewed(
+        } ?: analyticsHandler.onScreenViewed(
             Analytics.Screen.FundingList,
             mapOf(Analytics.Param.ExchangeId to exchangeId),
         )
@@ -212,7 +203,37 @@ class FundingListFragment : BaseBindingFragment<OrderListBinding>(), ActionModeO
         // Listeners are set again on each call because the menu item can be replaced when the menu
         // is rebuilt.
         searchView?.setOnQueryTextListener(FundingSearchListener(this))
-        searchMenuItem?.setOnActionExpandListener(FragmentMenuItemListener(this, 3))
+        searchMenuItem?.setOnActionExpandListener(object : MenuItem.OnActionExpandListener {
+            override fun onMenuItemActionExpand(item: MenuItem): Boolean {
+                viewModel.setExpanded(true)
+                activityViewModel?.onMenuItemExpanded()
+                return true
+            }
+
+            override fun onMenuItemActionCollapse(item: MenuItem): Boolean {
+                viewModel.setExpanded(false)
+                activityViewModel?.onMenuItemCollapsed()
+                return true
+            }
+        })
+    }
+
+    /**
+     * The progress and empty views (FundingListResultObserver's list kind): progress until the
+     * first state, the empty layout while no funding shows.
+     */
+    private fun showState(resource: Resource<OrderListState>) {
+        val data = resource.data
+        binding.progressInit.isVisible = resource is Loading && data == null
+        if (data != null && data.items.isEmpty()) {
+            binding.layoutEmptyList.setupEmptyListLayout(
+                R.drawable.ic_positions_dark,
+                getString(R.string.empty_fundings_title),
+                if (data.searchEnabled && data.searchPhrase != null) getString(R.string.search_empty_result, data.searchPhrase) else null
+            )
+        } else {
+            binding.layoutEmptyList.hide()
+        }
     }
 
     companion object

@@ -2,9 +2,12 @@ package com.zalveria.android.feature.account.details.presentation
 
 import android.content.Intent
 import android.os.Looper
+import android.view.View
 import android.widget.TextView
+import androidx.viewpager.widget.ViewPager
 import com.google.android.material.tabs.TabLayout
 import com.zalveria.android.R
+import com.zalveria.android.feature.position.presenation.FundingListFragment
 import com.zalveria.android.feature.user.core.data.entity.AuthRequest
 import com.zalveria.stub.StubAuthServer
 import com.zalveria.stub.StubServer
@@ -29,8 +32,10 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.fakes.RoboMenuItem
 import unnamed.AccountRepository
+import unnamed.AccountTabFactory
 import unnamed.InstrumentSearchViewModel
 import unnamed.RequestService
+import unnamed.TabsPagerAdapter
 import unnamed.TradingModules
 
 /** An exchange account's details: its name, exchange and total in the header, its lists as tabs, and the balance hidden on request. */
@@ -121,4 +126,22 @@ class AccountDetailsActivityTest {
         picker.binding.searchClear.performClick()
         waitFor("all again") { symbols().size == 3 }
     }
+
+    @Test
+    fun theFundingsTabOpensWithNoFundingsAndItsSearchFindsNone() {
+        val activity = openAccount()
+        val pager = activity.findViewById<ViewPager>(R.id.view_pager)!!
+        waitFor("the account's tabs") { (pager.adapter?.count ?: 0) > 1 }
+
+        val fundings = AccountTabFactory(pager.adapter as TabsPagerAdapter, 5)() as FundingListFragment
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fundings).commitNow()
+        fun shown(id: Int) = fundings.requireView().findViewById<TextView>(id)?.text?.toString()
+        waitFor("the empty list") { shown(R.id.empty_list_title) == activity.getString(R.string.empty_fundings_title) }
+        assertEquals(false, fundings.requireView().findViewById<View>(R.id.progress_init)!!.isShown)
+
+        fundings.viewModel.setExpanded(true)
+        fundings.viewModel.search("btc")
+        waitFor("the search's empty result") { shown(R.id.empty_list_subtitle) == activity.getString(R.string.search_empty_result, "btc") }
+    }
 }
+
