@@ -5,10 +5,12 @@ import android.view.View
 
 import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
+import androidx.recyclerview.widget.LinearLayoutManager
 
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.zalveria.android.R
 import com.zalveria.android.activity.TrackedBindingBottomSheetDialogFragment
+import com.zalveria.android.feature.instrument.presentation.InstrumentTabActivity
 import com.zalveria.android.util.RequiredArgument
 import com.zalveria.android.util.extensions.afterTextChanged
 import com.zalveria.android.util.onScrollListener
@@ -22,6 +24,7 @@ import org.koin.core.parameter.parametersOf
 import unnamed.AccountDetailsHost
 import unnamed.DialogBottomSheetListSearchBinding
 import unnamed.InstrumentSearchViewModel
+import unnamed.InstrumentSelectAdapter
 
 class InstrumentSelectFragment : TrackedBindingBottomSheetDialogFragment<DialogBottomSheetListSearchBinding>() {
 
@@ -37,7 +40,14 @@ class InstrumentSelectFragment : TrackedBindingBottomSheetDialogFragment<DialogB
     private val model: InstrumentSearchViewModel by viewModel { parametersOf(xid, exchangeId, asset) }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        // A chosen instrument opens on the account's own screen (ClickActionListener case 2).
+        val adapter = InstrumentSelectAdapter { item ->
+            startActivity(InstrumentTabActivity.instrumentTabIntentWithItem(requireContext(), item.instrumentId, xid))
+            dismiss()
+        }
         binding.run {
+            dialogList.layoutManager = LinearLayoutManager(requireContext())
+            dialogList.adapter = adapter
             dialogList.addItemDecoration(
                 ListItemDividerDecoration(requireContext(), setOf(R.layout.item_instrument_list_header), emptySet())
             )
@@ -66,6 +76,7 @@ class InstrumentSelectFragment : TrackedBindingBottomSheetDialogFragment<DialogB
         }
         model.instruments.observe(viewLifecycleOwner) {
             binding.progressInit.isVisible = it.isLoading
+            adapter.submitList(it.instruments)
         }
     }
 

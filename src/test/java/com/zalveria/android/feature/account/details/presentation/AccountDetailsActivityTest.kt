@@ -7,7 +7,9 @@ import android.widget.TextView
 import androidx.viewpager.widget.ViewPager
 import com.google.android.material.tabs.TabLayout
 import com.zalveria.android.R
+import com.zalveria.android.feature.instrument.presentation.InstrumentTabActivity
 import com.zalveria.android.feature.position.presenation.FundingListFragment
+import com.zalveria.android.model.entities.InstrumentId
 import com.zalveria.android.feature.user.core.data.entity.AuthRequest
 import com.zalveria.stub.StubAuthServer
 import com.zalveria.stub.StubServer
@@ -38,7 +40,7 @@ import unnamed.RequestService
 import unnamed.TabsPagerAdapter
 import unnamed.TradingModules
 
-/** An exchange account's details: its name, exchange and total in the header, its lists as tabs, and the balance hidden on request. */
+/** An exchange account's details: its name, exchange and total in the header, its lists as tabs, the balance hidden on request, an asset's instruments to choose from, the fundings tab. */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
 class AccountDetailsActivityTest {
@@ -125,6 +127,15 @@ class AccountDetailsActivityTest {
         waitFor("the search's instruments") { symbols() == listOf("ETHUSDT") }
         picker.binding.searchClear.performClick()
         waitFor("all again") { symbols().size == 3 }
+
+        // choosing one opens it on the account's instrument screen
+        picker.binding.searchEdit.setText("eth")
+        waitFor("the one row") { picker.binding.dialogList.run { measure(0, 0); layout(0, 0, 1000, 2000); childCount == 1 } }
+        picker.binding.dialogList.getChildAt(0).performClick()
+        val opened = shadowOf(activity).nextStartedActivity
+        assertEquals(InstrumentTabActivity::class.java.name, opened.component?.className)
+        assertEquals(InstrumentId("BINANCE", "ETHUSDT"), opened.getParcelableExtra<InstrumentId>("key_instrument_id"))
+        assertEquals(activity.intent.getSerializableExtra("EXTRA_XID"), opened.getSerializableExtra("key_xid"))
     }
 
     @Test
