@@ -75,9 +75,13 @@ object TradingModules {
         viewModel { (exchangeId: String, symbol: String?) ->
             PositionViewModel(exchangeId, symbol, null, get(), get(), get())
         }
+        // An account's fundings by exchange and symbol (FundingListFragment).
+        viewModel { (exchangeId: String, symbol: String?) -> ExchangeFundingsViewModel(exchangeId, symbol) }
         // The markets of an exchange (ExchangeExploreActivity's list).
         viewModel { InstrumentExploreViewModel(get()) }
         // One account's details (DiModuleFactory case 0), by the fragment's parameters: account xid, exchange id.
         viewModel { (xid: UUID, exchangeId: String) -> AccountDetailsHolder(xid, exchangeId, get(), get(), get()) }
+        // The instruments of one of its assets (InstrumentSelectFragment's parameters: account xid, exchange id, asset).
+        viewModel { (_: UUID, exchangeId: String, asset: String) -> InstrumentSearchViewModel(exchangeId, asset, get()) }
     }
 }

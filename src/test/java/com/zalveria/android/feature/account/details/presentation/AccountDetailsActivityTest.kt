@@ -1,9 +1,15 @@
 package com.zalveria.android.feature.account.details.presentation
 
 import android.content.Intent
+import android.os.Looper
+import android.view.View
 import android.widget.TextView
+import androidx.viewpager.widget.ViewPager
 import com.google.android.material.tabs.TabLayout
 import com.zalveria.android.R
+import com.zalveria.android.feature.instrument.presentation.InstrumentTabActivity
+import com.zalveria.android.feature.position.presenation.FundingListFragment
+import com.zalveria.android.model.entities.InstrumentId
 import com.zalveria.android.feature.user.core.data.entity.AuthRequest
 import com.zalveria.stub.StubAuthServer
 import com.zalveria.stub.StubServer
@@ -19,17 +25,22 @@ import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.core.Koin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.fakes.RoboMenuItem
 import unnamed.AccountRepository
+import unnamed.AccountTabFactory
+import unnamed.InstrumentSearchViewModel
 import unnamed.RequestService
+import unnamed.TabsPagerAdapter
 import unnamed.TradingModules
 
-/** An exchange account's details: its name, exchange and total in the header, its lists as tabs, and the balance hidden on request. */
+/** An exchange account's details: its name, exchange and total in the header, its lists as tabs, the balance hidden on request, an asset's instruments to choose from, the fundings tab. */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
 class AccountDetailsActivityTest {
@@ -56,20 +67,24 @@ class AccountDetailsActivityTest {
         return future.get()
     }
 
-    @Test
-    fun theHeaderShowsTheAccountAndItsTotalAndTheTabsItsLists() {
+    /** A BINANCE account's details screen, as the accounts tab opens it. */
+    private fun openAccount(): AccountDetailsActivity {
         val token = await(koin.get<Single<String>>(TradingModules.validToken))
         await(Single.fromPublisher(koin.get<RequestService>().send(AuthRequest(token, null)).toFlowable()))
         val account = await(koin.get<AccountRepository>()
             .createAccount("BINANCE", "Main", null, mapOf("apiKey" to "k-123456", "secret" to "s-654321")))
 
-        // as the accounts tab opens it
         val app = RuntimeEnvironment.getApplication()
-        val activity = Robolectric.buildActivity(
+        return Robolectric.buildActivity(
             AccountDetailsActivity::class.java,
             Intent().setClassName(app, "com.zalveria.android.feature.account.details.presentation.AccountDetailsActivity")
                 .putExtra("EXTRA_EXCHANGE_ID", "BINANCE").putExtra("EXTRA_XID", account.xid)
         ).setup().get()
+    }
+
+    @Test
+    fun theHeaderShowsTheAccountAndItsTotalAndTheTabsItsLists() {
+        val activity = openAccount()
         fun text(id: Int) = activity.findViewById<TextView>(id)?.text?.toString()
         val balance = activity.findViewById<android.widget.TextSwitcher>(R.id.balance)!!
         fun shownBalance() = (balance.currentView as? TextView)?.text?.toString()
@@ -92,4 +107,52 @@ class AccountDetailsActivityTest {
         fragment.onMenuItemSelected(RoboMenuItem(R.id.visibility))
         waitFor("the balance shown again") { texts().any { t -> t.any { it.isDigit() } } }
     }
+
+    @Test
+    fun anAssetOpensItsInstrumentsOnTheAccountsExchangeAndTheSearchNarrowsThem() {
+        val activity = openAccount()
+        val fragment = activity.supportFragmentManager.fragments.filterIsInstance<AccountDetailsFragment>().single()
+        waitFor("the account") { activity.findViewById<TextView>(R.id.exchange)?.text?.toString() == "Binance" }
+
+        fragment.onMessage("USDT")
+        shadowOf(Looper.getMainLooper()).idle()
+        val picker = fragment.childFragmentManager.fragments.filterIsInstance<InstrumentSelectFragment>().single()
+        assertEquals("USDT pairs on Binance", picker.binding.dialogTitle.text.toString())
+        waitFor("the exchange's USDT instruments") { !picker.binding.progressInit.isShown }
+        val model = picker.getViewModel<InstrumentSearchViewModel>()
+        fun symbols() = model.instruments.value!!.instruments.map { it.id.symbol }
+        assertEquals(listOf("BTCUSDT", "BTCUSDT_PERP", "ETHUSDT"), symbols().sorted())
+
+        picker.binding.searchEdit.setText("eth")
+        waitFor("the search's instruments") { symbols() == listOf("ETHUSDT") }
+        picker.binding.searchClear.performClick()
+        waitFor("all again") { symbols().size == 3 }
+
+        // choosing one opens it on the account's instrument screen
+        picker.binding.searchEdit.setText("eth")
+        waitFor("the one row") { picker.binding.dialogList.run { measure(0, 0); layout(0, 0, 1000, 2000); childCount == 1 } }
+        picker.binding.dialogList.getChildAt(0).performClick()
+        val opened = shadowOf(activity).nextStartedActivity
+        assertEquals(InstrumentTabActivity::class.java.name, opened.component?.className)
+        assertEquals(InstrumentId("BINANCE", "ETHUSDT"), opened.getParcelableExtra<InstrumentId>("key_instrument_id"))
+        assertEquals(activity.intent.getSerializableExtra("EXTRA_XID"), opened.getSerializableExtra("key_xid"))
+    }
+
+    @Test
+    fun theFundingsTabOpensWithNoFundingsAndItsSearchFindsNone() {
+        val activity = openAccount()
+        val pager = activity.findViewById<ViewPager>(R.id.view_pager)!!
+        waitFor("the account's tabs") { (pager.adapter?.count ?: 0) > 1 }
+
+        val fundings = AccountTabFactory(pager.adapter as TabsPagerAdapter, 5)() as FundingListFragment
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fundings).commitNow()
+        fun shown(id: Int) = fundings.requireView().findViewById<TextView>(id)?.text?.toString()
+        waitFor("the empty list") { shown(R.id.empty_list_title) == activity.getString(R.string.empty_fundings_title) }
+        assertEquals(false, fundings.requireView().findViewById<View>(R.id.progress_init)!!.isShown)
+
+        fundings.viewModel.setExpanded(true)
+        fundings.viewModel.search("btc")
+        waitFor("the search's empty result") { shown(R.id.empty_list_subtitle) == activity.getString(R.string.search_empty_result, "btc") }
+    }
 }
+
