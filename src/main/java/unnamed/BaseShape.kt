@@ -251,7 +251,7 @@ abstract class BaseShape(
         roundingMode = RoundingMode.HALF_DOWN
     }
     
-    val dashedPaint: Paint = MiscHelpers.createAntiAliasPaint(true).apply {
+    val dashedPaint: Paint = createAntiAliasPaint(true).apply {
         style = Paint.Style.STROKE
         color = defaultColor.value
         pathEffect = DashPathEffect(floatArrayOf(resources.labelLineInterval, resources.labelLineInterval), 0f)

@@ -191,7 +191,7 @@ class ChartResources(
     /**
      * Created by MiscHelpers.createAntiAliasPaint with true.
      */
-    val defaultDashEffect = MiscHelpers.createAntiAliasPaint(true)
+    val defaultDashEffect = createAntiAliasPaint(true)
     // endregion
 
     // region M E A S U R E S   &   F A C T O R S

@@ -1,0 +1,7 @@
+package unnamed
+
+/** The end of a line a cap is drawn at. */
+enum class CapSide {
+    START,
+    END,
+}
