@@ -24,14 +24,13 @@ import com.zalveria.android.model.enums.ShapeType
 import com.zalveria.android.model.enums.Source
 import unnamed.AreaIds
 import unnamed.ChartGraphListener
+import unnamed.ChartScale
 import java.util.UUID
 import kotlin.math.abs
-import kotlin.math.exp
 import com.zalveria.android.feature.order.list.data.model.OrderDto
 import com.zalveria.android.model.enums.OrderSide
 import com.zalveria.android.network.websocket.entity.dto.ChartOrderParams
 import kotlin.math.hypot
-import kotlin.math.ln
 import kotlin.math.max
 import kotlin.math.min
 import kotlin.math.roundToInt
@@ -89,6 +88,9 @@ class ChartView @JvmOverloads constructor(
     /** Prices on a logarithmic axis. */
     var logScaleEnabled = false
         private set
+    /** How prices map to the vertical axis: by their logarithm on a log axis. */
+    val chartScale: ChartScale
+        get() = if (logScaleEnabled) ChartScale.Logarithmic else ChartScale.Linear
 
     private val paint = Paint(Paint.ANTI_ALIAS_FLAG)
     private val linePath = Path()
@@ -97,10 +99,10 @@ class ChartView @JvmOverloads constructor(
     private var refreshRequested = false
     /** The price range last drawn: the one an unlocked chart keeps. */
     private var drawnRange: Pair<Double, Double>? = null
-    /** The last drawn mapping: the newest bar index in sight + 1, and the price range's low and span. */
+    /** The last drawn mapping: the newest bar index in sight + 1, and the price range's low and high. */
     private var drawnEnd = 0
     private var drawnLow = 0.0
-    private var drawnSpan = 1.0
+    private var drawnHigh = 1.0
 
     /** The instrument's shapes by area (AreaIds.MAIN is the price area, the one drawn here). */
     val shapesByArea = HashMap<UUID, MutableList<ShapeData>>()
@@ -322,15 +324,11 @@ class ChartView @JvmOverloads constructor(
         return touchAreas.right - (drawnEnd - index - 0.5f) * barSpacing
     }
 
-    private fun scaled(value: Double): Double = if (logScaleEnabled) ln(max(value, Double.MIN_VALUE)) else value
-
     private fun yOf(value: Double): Float =
-        (touchAreas.bottom - (scaled(value) - drawnLow) / drawnSpan * touchAreas.height()).toFloat()
+        chartScale.priceToY(value, drawnLow, drawnHigh, touchAreas.height(), touchAreas.top, drawnHigh)
 
-    private fun valueAt(py: Float): Double {
-        val scaledValue = drawnLow + (touchAreas.bottom - py) / touchAreas.height() * drawnSpan
-        return if (logScaleEnabled) exp(scaledValue) else scaledValue
-    }
+    private fun valueAt(py: Float): Double =
+        chartScale.yToPrice(py, drawnLow, drawnHigh, touchAreas.height(), touchAreas.top, drawnHigh)
 
     /** The account's open orders in the instrument, each a line across the chart at its price. */
     var orders: List<OrderDto> = emptyList()
@@ -459,17 +457,15 @@ class ChartView @JvmOverloads constructor(
             maxValue = max(maxValue, if (single) bar.value(valueSource) else bar.high)
         }
         // a log axis places prices by their logarithm (prices of 0 or less at the lowest positive one)
-        val scale = { value: Double -> if (logScaleEnabled) ln(max(value, Double.MIN_VALUE)) else value }
-        if (isChartLocked || drawnRange == null) drawnRange = scale(minValue) to scale(maxValue)
+        if (isChartLocked || drawnRange == null) drawnRange = minValue to maxValue
         val (low, high) = drawnRange!!
         // a flat range is drawn across the middle
-        val range = if (high > low) high - low else 1.0
-        val y = { value: Double -> (area.bottom - (scale(value) - low) / range * area.height()).toFloat() }
+        val y = { value: Double -> chartScale.priceToY(value, low, high, area.height(), area.top, high) }
         // the newest bar in sight is centred half a spacing from the right edge
         val x = { index: Int -> area.right - (shown.size - index - 0.5f) * barSpacing }
         drawnEnd = bars.size - scrollOffset.roundToInt()
         drawnLow = low
-        drawnSpan = range
+        drawnHigh = high
         val bodyHalf = barSpacing * 0.35f
         paint.strokeWidth = max(1f, barSpacing / 6)
         when (chartType) {
