@@ -78,6 +78,8 @@ import com.zalveria.android.network.websocket.entity.dto.InstrumentDataDto
 import com.zalveria.android.network.websocket.entity.dto.ShapeCoordinateDto
 import com.zalveria.android.network.websocket.entity.dto.ShapeDto
 import com.zalveria.android.network.websocket.entity.dto.ShapeLineStyleDto
+import com.zalveria.android.network.websocket.entity.dto.ShapeTitleDto
+import com.zalveria.android.model.enums.ShapeTitlePosition
 import com.zalveria.android.network.websocket.polling.event.InstrumentDataRequest
 import com.zalveria.android.network.websocket.polling.event.InstrumentDataResponse
 import com.zalveria.android.network.websocket.polling.event.UpdateInstrumentDataRequest
@@ -380,9 +382,20 @@ class ChartFragmentTest {
     /** The lines the chart draws, with their paint's colour. */
     private class Lines : Canvas(Bitmap.createBitmap(600, 400, Bitmap.Config.ARGB_8888)) {
         val lines = mutableListOf<Pair<FloatArray, Int>>()
+        /** Each text written, and where the canvas was moved to for it. */
+        val texts = mutableListOf<Pair<String, Pair<Float, Float>>>()
+        private var at = 0f to 0f
 
         override fun drawLine(startX: Float, startY: Float, stopX: Float, stopY: Float, paint: Paint) {
             lines += floatArrayOf(startX, startY, stopX, stopY) to paint.color
+        }
+
+        override fun translate(dx: Float, dy: Float) {
+            at = dx to dy
+        }
+
+        override fun drawText(text: CharSequence, start: Int, end: Int, x: Float, y: Float, paint: Paint) {
+            texts += text.substring(start, end) to at
         }
     }
 
@@ -397,13 +410,14 @@ class ChartFragmentTest {
     fun aSavedShapeIsDrawnAndAShapeDrawnOrDeletedInTheTabIsSavedWithTheInstrument() {
         val (token, _) = signedInWithLayout(Timeframe.H1, ChartType.Candle)
         val instrumentId = InstrumentId("BINANCE", "ETHUSDT")
-        // a horizontal line at the latest close, saved with the instrument's data
+        // a horizontal line at the latest close, titled above its start, saved with the instrument's data
         val bar = GlobalContext.get().get<InstrumentRequestService>()
             .requestBars(instrumentId, Timeframe.H1, BarType.Ohlc, GraphType.Full, 10, null, emptySet())
             .timeout(10, TimeUnit.SECONDS).blockingGet().bars!!.last()
         val savedId = UUID.randomUUID()
         val saved = ShapeDto(
-            savedId, ShapeType.HorizontalLine, null, true, true, true, false, null,
+            savedId, ShapeType.HorizontalLine, ShapeTitleDto(true, Color.Red4, ShapeTitlePosition.TopRight, "Support", true, false, 12),
+            true, true, true, false, null,
             listOf(ShapeLineStyleDto(true, Width.Thin, Color.Blue4, LineType.Solid)), null,
             listOf(ShapeCoordinateDto(bar.openTime, bar.close)), null, null,
         )
@@ -430,6 +444,11 @@ class ChartFragmentTest {
         assertEquals(area.left, line[0], 0.01f)
         assertEquals(area.right, line[2], 0.01f)
         assertEquals(area.bottom - (bar.close!! - low) / (high - low) * area.height(), line[1].toDouble(), 0.5)
+        // with its title written from the line's start, above the line
+        val (text, at) = drawn.texts.single()
+        assertEquals("Support", text)
+        assertTrue(at.first > area.left && at.first < area.left + 20)
+        assertTrue(at.second < line[1])
 
         // a trend line, picked from the list the shapes button opens in the bottom panel, is
         // placed by two taps and saved

@@ -5,6 +5,7 @@ import android.graphics.Canvas
 import android.graphics.Paint
 import android.graphics.Path
 import android.graphics.RectF
+import android.graphics.Typeface
 import android.os.Parcel
 import android.os.Parcelable
 import android.util.AttributeSet
@@ -16,20 +17,27 @@ import com.zalveria.android.R
 import com.zalveria.android.model.GraphDataDescription
 import com.zalveria.android.model.entities.ShapeCoordinate
 import com.zalveria.android.model.entities.ShapeData
+import com.zalveria.android.model.entities.ShapeTitle
 import com.zalveria.android.model.entities.SubsBarModel
 import com.zalveria.android.model.enums.BarType
 import com.zalveria.android.model.enums.ChartType
 import com.zalveria.android.model.enums.LineType
+import com.zalveria.android.model.enums.ShapeTitlePosition
 import com.zalveria.android.model.enums.ShapeType
 import com.zalveria.android.model.enums.Source
 import unnamed.AreaIds
 import unnamed.ChartGraphListener
+import unnamed.ChartResources
 import unnamed.ChartScale
+import unnamed.LabelDrawer
+import unnamed.TextAnchor
 import java.util.UUID
 import kotlin.math.abs
 import com.zalveria.android.feature.order.list.data.model.OrderDto
 import com.zalveria.android.model.enums.OrderSide
 import com.zalveria.android.network.websocket.entity.dto.ChartOrderParams
+import com.zalveria.android.util.formatter.DecimalFormatter
+import org.koin.java.KoinJavaComponent
 import kotlin.math.hypot
 import kotlin.math.max
 import kotlin.math.min
@@ -117,6 +125,10 @@ class ChartView @JvmOverloads constructor(
             drawnPoints.clear()
         }
     private val drawnPoints = ArrayList<ShapeCoordinate>()
+
+    /** The chart engine's sizes and paints, and the drawer of the shapes' titles. */
+    private val chartResources by lazy { ChartResources(context, KoinJavaComponent.get(DecimalFormatter::class.java)) }
+    private val titleStyle = LabelDrawer()
 
     /** The shape a tap selected. */
     var selectedShapeId: UUID? = null
@@ -382,7 +394,10 @@ class ChartView @JvmOverloads constructor(
             val points = shape.coordinates.map { xOf(it.timestamp) to yOf(it.value) }
             val first = points.firstOrNull() ?: continue
             when (shape.type) {
-                ShapeType.HorizontalLine -> canvas.drawLine(area.left, first.second, area.right, first.second, paint)
+                ShapeType.HorizontalLine -> {
+                    canvas.drawLine(area.left, first.second, area.right, first.second, paint)
+                    drawTitle(canvas, shape.title, area.left, area.right, first.second)
+                }
                 ShapeType.VerticalLine -> canvas.drawLine(first.first, area.top, first.first, area.bottom, paint)
                 ShapeType.Crosshair -> {
                     canvas.drawLine(area.left, first.second, area.right, first.second, paint)
@@ -404,6 +419,39 @@ class ChartView @JvmOverloads constructor(
         }
         paint.pathEffect = null
         canvas.restore()
+    }
+
+    /**
+     * A horizontal line's title, as the chart engine's HorizontalLineShape places it: by its position
+     * at the line's start, middle or end (clear of its own width), above or below the line.
+     */
+    private fun drawTitle(canvas: Canvas, title: ShapeTitle, startX: Float, endX: Float, y: Float) {
+        val text = title.text
+        if (!title.visible || text.isNullOrEmpty()) return
+        val res = chartResources
+        val style = when {
+            title.bold && title.italic -> Typeface.BOLD_ITALIC
+            title.bold -> Typeface.BOLD
+            title.italic -> Typeface.ITALIC
+            else -> Typeface.NORMAL
+        }
+        // the font size is in sp
+        titleStyle.setTextStyle(title.color.value, title.fontSize * res.oneSpPx, Paint.Align.LEFT, Typeface.create("sans-serif-condensed", style))
+        val textWidth = titleStyle.measureLabel(res, 0f, 0f, TextAnchor.TopRight, text, 0f, 0f).width()
+        val x = when (title.position) {
+            ShapeTitlePosition.TopCenter, ShapeTitlePosition.BottomCenter -> (startX + endX) / 2
+            ShapeTitlePosition.TopLeft, ShapeTitlePosition.BottomLeft -> max(endX - res.scaleFactor, startX + textWidth + res.titlePadding)
+            else -> startX
+        }
+        val anchor = when (title.position) {
+            ShapeTitlePosition.TopCenter -> TextAnchor.TopCenter
+            ShapeTitlePosition.TopLeft -> TextAnchor.TopLeft
+            ShapeTitlePosition.BottomCenter -> TextAnchor.BottomCenter
+            ShapeTitlePosition.BottomRight -> TextAnchor.BottomRight
+            ShapeTitlePosition.BottomLeft -> TextAnchor.BottomLeft
+            else -> TextAnchor.TopRight
+        }
+        titleStyle.drawLabel(res, canvas, x, y, null, anchor, text, res.titlePadding, res.titlePadding)
     }
 
     /** The chart's shape drawing and selection, as ChartFragment takes them. */
