@@ -189,7 +189,7 @@ class ChartResources(
     }
 
     /**
-     * Created by MiscHelpers.createAntiAliasPaint with true.
+     * Created by createAntiAliasPaint with true.
      */
     val defaultDashEffect = createAntiAliasPaint(true)
     // endregion

@@ -414,6 +414,7 @@ class ChartView @JvmOverloads constructor(
                     linePath.reset()
                     points.forEachIndexed { i, (x, y) -> if (i == 0) linePath.moveTo(x, y) else linePath.lineTo(x, y) }
                     canvas.drawPath(linePath, paint)
+                    if (shape.type == ShapeType.TrendLine && points.size >= 2) drawLineTitle(canvas, shape.title, first, points[1])
                 }
             }
         }
@@ -429,14 +430,7 @@ class ChartView @JvmOverloads constructor(
         val text = title.text
         if (!title.visible || text.isNullOrEmpty()) return
         val res = chartResources
-        val style = when {
-            title.bold && title.italic -> Typeface.BOLD_ITALIC
-            title.bold -> Typeface.BOLD
-            title.italic -> Typeface.ITALIC
-            else -> Typeface.NORMAL
-        }
-        // the font size is in sp
-        titleStyle.setTextStyle(title.color.value, title.fontSize * res.oneSpPx, Paint.Align.LEFT, Typeface.create("sans-serif-condensed", style))
+        setTitleStyle(title)
         val textWidth = titleStyle.measureLabel(res, 0f, 0f, TextAnchor.TopRight, text, 0f, 0f).width()
         val x = when (title.position) {
             ShapeTitlePosition.TopCenter, ShapeTitlePosition.BottomCenter -> (startX + endX) / 2
@@ -452,6 +446,36 @@ class ChartView @JvmOverloads constructor(
             else -> TextAnchor.TopRight
         }
         titleStyle.drawLabel(res, canvas, x, y, null, anchor, text, res.titlePadding, res.titlePadding)
+    }
+
+    /**
+     * A trend line's title, as the chart engine's AlertLineShape writes it: along the line, at its
+     * start, middle or end by its position, above or below it.
+     */
+    private fun drawLineTitle(canvas: Canvas, title: ShapeTitle, start: Pair<Float, Float>, end: Pair<Float, Float>) {
+        val text = title.text
+        if (!title.visible || text.isNullOrEmpty()) return
+        setTitleStyle(title)
+        val anchor = when (title.position) {
+            ShapeTitlePosition.TopCenter -> TextAnchor.TopCenter
+            ShapeTitlePosition.TopRight -> TextAnchor.TopEnd
+            ShapeTitlePosition.BottomLeft -> TextAnchor.BottomStart
+            ShapeTitlePosition.BottomCenter -> TextAnchor.BottomCenter
+            ShapeTitlePosition.BottomRight -> TextAnchor.BottomEnd
+            else -> TextAnchor.TopStart
+        }
+        titleStyle.drawCurvedText(canvas, start.first, start.second, end.first, end.second, anchor, text.toString(), chartResources.titlePadding)
+    }
+
+    /** The title's colour, size (in sp) and weight on the title drawer. */
+    private fun setTitleStyle(title: ShapeTitle) {
+        val style = when {
+            title.bold && title.italic -> Typeface.BOLD_ITALIC
+            title.bold -> Typeface.BOLD
+            title.italic -> Typeface.ITALIC
+            else -> Typeface.NORMAL
+        }
+        titleStyle.setTextStyle(title.color.value, title.fontSize * chartResources.oneSpPx, Paint.Align.LEFT, Typeface.create("sans-serif-condensed", style))
     }
 
     /** The chart's shape drawing and selection, as ChartFragment takes them. */

@@ -10,6 +10,12 @@ import androidx.appcompat.view.ContextThemeWrapper
 import com.zalveria.android.R
 import com.zalveria.android.model.GraphDataDescription
 import com.zalveria.android.model.entities.InstrumentId
+import com.zalveria.android.model.entities.ShapeCoordinate
+import com.zalveria.android.model.entities.ShapeData
+import com.zalveria.android.model.entities.ShapeTitle
+import com.zalveria.android.model.enums.Color
+import com.zalveria.android.model.enums.ShapeTitlePosition
+import com.zalveria.android.model.enums.ShapeType
 import com.zalveria.android.model.entities.SubsBarModel
 import com.zalveria.android.model.enums.BarType
 import com.zalveria.android.model.enums.ChartType
@@ -30,7 +36,9 @@ import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
+import unnamed.AreaIds
 import unnamed.ChartGraphListener
+import unnamed.DataModules
 import unnamed.FragmentChartBinding
 import unnamed.InstrumentRequestService
 import unnamed.MarketModules
@@ -62,6 +70,7 @@ class ChartViewTest {
         val rects = mutableListOf<Triple<Float, Float, Pair<Int, Paint.Style>>>()
         val lines = mutableListOf<Pair<Float, Float>>()
         var paths = 0
+        val pathTexts = mutableListOf<String>()
 
         override fun drawRect(left: Float, top: Float, right: Float, bottom: Float, paint: Paint) {
             rects += Triple(top, bottom, paint.color to paint.style)
@@ -74,12 +83,16 @@ class ChartViewTest {
         override fun drawPath(path: Path, paint: Paint) {
             paths++
         }
+
+        override fun drawTextOnPath(text: String, path: Path, hOffset: Float, vOffset: Float, paint: Paint) {
+            pathTexts += text
+        }
     }
 
     private fun chartOfStandInBars(count: Int, spacing: Float): Pair<ChartView, List<SubsBarModel>> {
         val service: InstrumentRequestService = startKoin {
             androidContext(RuntimeEnvironment.getApplication())
-            modules(OkHttpQualifiers.okHttpModule, connectionModule, MarketModules.marketData)
+            modules(OkHttpQualifiers.okHttpModule, connectionModule, MarketModules.marketData, MarketModules.decimal, DataModules.data)
         }.koin.get()
         val instrumentId = InstrumentId("BINANCE", "ETHUSDT")
         val response = service.requestBars(instrumentId, Timeframe.H1, BarType.Ohlc, GraphType.Full, count, null, emptySet())
@@ -196,5 +209,21 @@ class ChartViewTest {
         val refit = chartView.drawn(ChartType.Candle).lines
         assertEquals(0f, refit.minOf { it.first }, 0.01f)
         assertEquals(400f, refit.maxOf { it.second }, 0.01f)
+    }
+
+    @Test
+    fun aTrendLinesTitleIsWrittenAlongTheLine() {
+        val (chartView, _) = chartOfStandInBars(100, 6f)
+        val shown = chartView.visibleBars()
+        val from = shown[shown.size - 20]
+        val to = shown.last()
+        val title = ShapeTitle(color = Color.Red4, text = "Breakout", position = ShapeTitlePosition.BottomCenter)
+        val ends = listOf(ShapeCoordinate(from.openTime, from.close), ShapeCoordinate(to.openTime, to.close))
+        val line = ShapeData.create(ShapeType.TrendLine, title, labelVisible = true, coordinates = ends)
+        chartView.setShapes(mapOf(AreaIds.MAIN to listOf(line)))
+        assertEquals(listOf("Breakout"), chartView.drawn(ChartType.Candle).pathTexts)
+        // a hidden title is not written
+        chartView.setShapes(mapOf(AreaIds.MAIN to listOf(line.copy(title = title.copy(visible = false)))))
+        assertTrue(chartView.drawn(ChartType.Candle).pathTexts.isEmpty())
     }
 }
