@@ -189,9 +189,9 @@ class ChartResources(
     }
 
     /**
-     * Created by MiscHelpers.createAntiAliasPaint with true.
+     * Created by createAntiAliasPaint with true.
      */
-    val defaultDashEffect = MiscHelpers.createAntiAliasPaint(true)
+    val defaultDashEffect = createAntiAliasPaint(true)
     // endregion
 
     // region M E A S U R E S   &   F A C T O R S

@@ -5,6 +5,7 @@ import android.graphics.Canvas
 import android.graphics.Paint
 import android.graphics.Path
 import android.graphics.RectF
+import android.graphics.Typeface
 import android.os.Parcel
 import android.os.Parcelable
 import android.util.AttributeSet
@@ -16,22 +17,28 @@ import com.zalveria.android.R
 import com.zalveria.android.model.GraphDataDescription
 import com.zalveria.android.model.entities.ShapeCoordinate
 import com.zalveria.android.model.entities.ShapeData
+import com.zalveria.android.model.entities.ShapeTitle
 import com.zalveria.android.model.entities.SubsBarModel
 import com.zalveria.android.model.enums.BarType
 import com.zalveria.android.model.enums.ChartType
 import com.zalveria.android.model.enums.LineType
+import com.zalveria.android.model.enums.ShapeTitlePosition
 import com.zalveria.android.model.enums.ShapeType
 import com.zalveria.android.model.enums.Source
 import unnamed.AreaIds
 import unnamed.ChartGraphListener
+import unnamed.ChartResources
+import unnamed.ChartScale
+import unnamed.LabelDrawer
+import unnamed.TextAnchor
 import java.util.UUID
 import kotlin.math.abs
-import kotlin.math.exp
 import com.zalveria.android.feature.order.list.data.model.OrderDto
 import com.zalveria.android.model.enums.OrderSide
 import com.zalveria.android.network.websocket.entity.dto.ChartOrderParams
+import com.zalveria.android.util.formatter.DecimalFormatter
+import org.koin.java.KoinJavaComponent
 import kotlin.math.hypot
-import kotlin.math.ln
 import kotlin.math.max
 import kotlin.math.min
 import kotlin.math.roundToInt
@@ -89,6 +96,9 @@ class ChartView @JvmOverloads constructor(
     /** Prices on a logarithmic axis. */
     var logScaleEnabled = false
         private set
+    /** How prices map to the vertical axis: by their logarithm on a log axis. */
+    val chartScale: ChartScale
+        get() = if (logScaleEnabled) ChartScale.Logarithmic else ChartScale.Linear
 
     private val paint = Paint(Paint.ANTI_ALIAS_FLAG)
     private val linePath = Path()
@@ -97,10 +107,10 @@ class ChartView @JvmOverloads constructor(
     private var refreshRequested = false
     /** The price range last drawn: the one an unlocked chart keeps. */
     private var drawnRange: Pair<Double, Double>? = null
-    /** The last drawn mapping: the newest bar index in sight + 1, and the price range's low and span. */
+    /** The last drawn mapping: the newest bar index in sight + 1, and the price range's low and high. */
     private var drawnEnd = 0
     private var drawnLow = 0.0
-    private var drawnSpan = 1.0
+    private var drawnHigh = 1.0
 
     /** The instrument's shapes by area (AreaIds.MAIN is the price area, the one drawn here). */
     val shapesByArea = HashMap<UUID, MutableList<ShapeData>>()
@@ -115,6 +125,10 @@ class ChartView @JvmOverloads constructor(
             drawnPoints.clear()
         }
     private val drawnPoints = ArrayList<ShapeCoordinate>()
+
+    /** The chart engine's sizes and paints, and the drawer of the shapes' titles. */
+    private val chartResources by lazy { ChartResources(context, KoinJavaComponent.get(DecimalFormatter::class.java)) }
+    private val titleStyle = LabelDrawer()
 
     /** The shape a tap selected. */
     var selectedShapeId: UUID? = null
@@ -322,15 +336,11 @@ class ChartView @JvmOverloads constructor(
         return touchAreas.right - (drawnEnd - index - 0.5f) * barSpacing
     }
 
-    private fun scaled(value: Double): Double = if (logScaleEnabled) ln(max(value, Double.MIN_VALUE)) else value
-
     private fun yOf(value: Double): Float =
-        (touchAreas.bottom - (scaled(value) - drawnLow) / drawnSpan * touchAreas.height()).toFloat()
+        chartScale.priceToY(value, drawnLow, drawnHigh, touchAreas.height(), touchAreas.top, drawnHigh)
 
-    private fun valueAt(py: Float): Double {
-        val scaledValue = drawnLow + (touchAreas.bottom - py) / touchAreas.height() * drawnSpan
-        return if (logScaleEnabled) exp(scaledValue) else scaledValue
-    }
+    private fun valueAt(py: Float): Double =
+        chartScale.yToPrice(py, drawnLow, drawnHigh, touchAreas.height(), touchAreas.top, drawnHigh)
 
     /** The account's open orders in the instrument, each a line across the chart at its price. */
     var orders: List<OrderDto> = emptyList()
@@ -384,7 +394,10 @@ class ChartView @JvmOverloads constructor(
             val points = shape.coordinates.map { xOf(it.timestamp) to yOf(it.value) }
             val first = points.firstOrNull() ?: continue
             when (shape.type) {
-                ShapeType.HorizontalLine -> canvas.drawLine(area.left, first.second, area.right, first.second, paint)
+                ShapeType.HorizontalLine -> {
+                    canvas.drawLine(area.left, first.second, area.right, first.second, paint)
+                    drawTitle(canvas, shape.title, area.left, area.right, first.second)
+                }
                 ShapeType.VerticalLine -> canvas.drawLine(first.first, area.top, first.first, area.bottom, paint)
                 ShapeType.Crosshair -> {
                     canvas.drawLine(area.left, first.second, area.right, first.second, paint)
@@ -401,11 +414,68 @@ class ChartView @JvmOverloads constructor(
                     linePath.reset()
                     points.forEachIndexed { i, (x, y) -> if (i == 0) linePath.moveTo(x, y) else linePath.lineTo(x, y) }
                     canvas.drawPath(linePath, paint)
+                    if (shape.type == ShapeType.TrendLine && points.size >= 2) drawLineTitle(canvas, shape.title, first, points[1])
                 }
             }
         }
         paint.pathEffect = null
         canvas.restore()
+    }
+
+    /**
+     * A horizontal line's title, as the chart engine's HorizontalLineShape places it: by its position
+     * at the line's start, middle or end (clear of its own width), above or below the line.
+     */
+    private fun drawTitle(canvas: Canvas, title: ShapeTitle, startX: Float, endX: Float, y: Float) {
+        val text = title.text
+        if (!title.visible || text.isNullOrEmpty()) return
+        val res = chartResources
+        setTitleStyle(title)
+        val textWidth = titleStyle.measureLabel(res, 0f, 0f, TextAnchor.TopRight, text, 0f, 0f).width()
+        val x = when (title.position) {
+            ShapeTitlePosition.TopCenter, ShapeTitlePosition.BottomCenter -> (startX + endX) / 2
+            ShapeTitlePosition.TopLeft, ShapeTitlePosition.BottomLeft -> max(endX - res.scaleFactor, startX + textWidth + res.titlePadding)
+            else -> startX
+        }
+        val anchor = when (title.position) {
+            ShapeTitlePosition.TopCenter -> TextAnchor.TopCenter
+            ShapeTitlePosition.TopLeft -> TextAnchor.TopLeft
+            ShapeTitlePosition.BottomCenter -> TextAnchor.BottomCenter
+            ShapeTitlePosition.BottomRight -> TextAnchor.BottomRight
+            ShapeTitlePosition.BottomLeft -> TextAnchor.BottomLeft
+            else -> TextAnchor.TopRight
+        }
+        titleStyle.drawLabel(res, canvas, x, y, null, anchor, text, res.titlePadding, res.titlePadding)
+    }
+
+    /**
+     * A trend line's title, as the chart engine's AlertLineShape writes it: along the line, at its
+     * start, middle or end by its position, above or below it.
+     */
+    private fun drawLineTitle(canvas: Canvas, title: ShapeTitle, start: Pair<Float, Float>, end: Pair<Float, Float>) {
+        val text = title.text
+        if (!title.visible || text.isNullOrEmpty()) return
+        setTitleStyle(title)
+        val anchor = when (title.position) {
+            ShapeTitlePosition.TopCenter -> TextAnchor.TopCenter
+            ShapeTitlePosition.TopRight -> TextAnchor.TopEnd
+            ShapeTitlePosition.BottomLeft -> TextAnchor.BottomStart
+            ShapeTitlePosition.BottomCenter -> TextAnchor.BottomCenter
+            ShapeTitlePosition.BottomRight -> TextAnchor.BottomEnd
+            else -> TextAnchor.TopStart
+        }
+        titleStyle.drawCurvedText(canvas, start.first, start.second, end.first, end.second, anchor, text.toString(), chartResources.titlePadding)
+    }
+
+    /** The title's colour, size (in sp) and weight on the title drawer. */
+    private fun setTitleStyle(title: ShapeTitle) {
+        val style = when {
+            title.bold && title.italic -> Typeface.BOLD_ITALIC
+            title.bold -> Typeface.BOLD
+            title.italic -> Typeface.ITALIC
+            else -> Typeface.NORMAL
+        }
+        titleStyle.setTextStyle(title.color.value, title.fontSize * chartResources.oneSpPx, Paint.Align.LEFT, Typeface.create("sans-serif-condensed", style))
     }
 
     /** The chart's shape drawing and selection, as ChartFragment takes them. */
@@ -459,17 +529,15 @@ class ChartView @JvmOverloads constructor(
             maxValue = max(maxValue, if (single) bar.value(valueSource) else bar.high)
         }
         // a log axis places prices by their logarithm (prices of 0 or less at the lowest positive one)
-        val scale = { value: Double -> if (logScaleEnabled) ln(max(value, Double.MIN_VALUE)) else value }
-        if (isChartLocked || drawnRange == null) drawnRange = scale(minValue) to scale(maxValue)
+        if (isChartLocked || drawnRange == null) drawnRange = minValue to maxValue
         val (low, high) = drawnRange!!
         // a flat range is drawn across the middle
-        val range = if (high > low) high - low else 1.0
-        val y = { value: Double -> (area.bottom - (scale(value) - low) / range * area.height()).toFloat() }
+        val y = { value: Double -> chartScale.priceToY(value, low, high, area.height(), area.top, high) }
         // the newest bar in sight is centred half a spacing from the right edge
         val x = { index: Int -> area.right - (shown.size - index - 0.5f) * barSpacing }
         drawnEnd = bars.size - scrollOffset.roundToInt()
         drawnLow = low
-        drawnSpan = range
+        drawnHigh = high
         val bodyHalf = barSpacing * 0.35f
         paint.strokeWidth = max(1f, barSpacing / 6)
         when (chartType) {
