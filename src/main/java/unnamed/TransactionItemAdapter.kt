@@ -14,6 +14,7 @@ import com.zalveria.android.util.extensions.loadExchangeLogo
 import com.zalveria.android.util.formatter.DecimalFormatter
 import java.math.BigDecimal
 import unnamed.TransactionAttributesUiItem.*
+import unnamed.TransactionAttributesUiItem.GroupItem
 
 /**
  * Each TransactionAttributesUiItem subtype has its own view type and holder. Callers edit items
