@@ -16,13 +16,15 @@ import unnamed.FragmentLambdas
 import unnamed.MultiTypeAdapter
 
 class AccountSelectDialogFragment() : DialogFragment() {
-    companion object
+    companion object {
+        fun newInstance(uiModel: AccountSelectUiModel) = AccountSelectDialogFragment().apply { this.uiModel = uiModel }
+    }
 
     /**
      * The dialog cannot be built without this argument; onCreateDialog reads it before anything is
      * shown.
      */
-    private val uiModel: AccountSelectUiModel by RequiredArgument
+    private var uiModel: AccountSelectUiModel by RequiredArgument
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val viewBinding = AccountSelectDialogBinding.inflate(layoutInflater)
@@ -31,10 +33,10 @@ class AccountSelectDialogFragment() : DialogFragment() {
             // Items are fixed at creation time; the list never refreshes while the dialog is open.
             adapter = MultiTypeAdapter(uiModel.items).apply {
                 // Each item model is shown with the item binding
-                val mapper = BindingMapper(AccountSelectItemBinding::class.java)
+                val mapper = BindingMapper<AccountSelectItemBinding, AccountSelectUiItemModel>(AccountSelectItemBinding::class.java)
                 // The binder is given this fragment, so item callbacks reach the fragment rather
                 // than the adapter.
-                mapper.setBinder(FragmentLambdas(this@AccountSelectDialogFragment, 0))
+                mapper.bindAction(FragmentLambdas(this@AccountSelectDialogFragment, 0))
                 register(AccountSelectUiItemModel::class.java, mapper)
             }
         }

@@ -14,11 +14,11 @@ import androidx.appcompat.app.AlertDialog
 import androidx.core.os.HandlerCompat
 import androidx.core.view.MenuProvider
 import androidx.lifecycle.Lifecycle
-import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.Observer
 import com.zalveria.android.R
 import com.zalveria.android.activity.BaseBindingFragment
 import com.zalveria.android.activity.ScanActivity
+import com.zalveria.android.feature.account.select.AccountSelectDialogFragment
 import com.zalveria.android.feature.account.select.model.AccountSelectUiItemModel
 import com.zalveria.android.feature.account.select.model.AccountSelectUiModel
 import com.zalveria.android.feature.account.list.domain.model.AccountListItem
@@ -51,14 +51,11 @@ import unnamed.TransferHost
 import unnamed.WalletTransferActions
 import unnamed.WalletTransferUiState
 import unnamed.WalletTransferViewModel
-import unnamed.listedFragment
 import java.util.UUID
 
 class WalletTransferFragment : BaseBindingFragment<TransferFragmentBinding>(), ScreenProvider, MenuProvider, TransferHost {
 
     companion object {
-        private const val ACCOUNT_SELECT = "com.zalveria.android.feature.account.select.AccountSelectDialogFragment"
-
         fun newInstance(xid: UUID, balanceId: String?): WalletTransferFragment = WalletTransferFragment().apply {
             this.xid = xid
             this.balanceId = balanceId
@@ -229,7 +226,7 @@ class WalletTransferFragment : BaseBindingFragment<TransferFragmentBinding>(), S
     private fun selectAccount() {
         val accounts = accountList?.takeIf { it.isNotEmpty() } ?: return
         val items = accounts.map { AccountSelectUiItemModel(it.xid, it.name, it.publicKey, it.xid == viewModel.formState?.data?.selectedAccountId) }
-        (listedFragment(ACCOUNT_SELECT, "uiModel" to AccountSelectUiModel(items)) as? DialogFragment)?.show(childFragmentManager, null)
+        AccountSelectDialogFragment.newInstance(AccountSelectUiModel(items)).show(childFragmentManager, null)
     }
 
     /** The clipboard's text into the address, or as the amount if it is a number (WalletTransferCallback2). */

@@ -5,12 +5,17 @@ import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import androidx.appcompat.app.AppCompatActivity
+import androidx.core.view.children
+import androidx.core.view.isVisible
+import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.textfield.TextInputLayout
 import com.zalveria.android.R
+import com.zalveria.android.feature.account.select.AccountSelectDialogFragment
 import com.zalveria.android.feature.wallet.presentation.NavWalletFragment
 import com.zalveria.android.feature.wallet.presentation.WalletDetailsFragment
 import com.zalveria.android.feature.wallet.transaction.data.model.TransactionDto
 import com.zalveria.android.model.Success
+import com.zalveria.android.util.extensions.shortened
 import com.zalveria.stub.StubAuthServer
 import com.zalveria.stub.StubServer
 import com.zalveria.test.signInAnonymously
@@ -20,6 +25,7 @@ import com.zalveria.test.stopApp
 import com.zalveria.test.waitFor
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -30,6 +36,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import unnamed.AccountRepository
 import unnamed.Chain
 import unnamed.ExplorerStateHolder
 import unnamed.SeedphraseHelper
@@ -147,5 +154,36 @@ class WalletTransferActivityTest {
         waitFor("amount error") { activity.fieldError(R.id.decimal) != null }
 
         assertEquals(listOf("RECEIVE"), transactions(activity.form().viewModel.xid).map { it.type })
+    }
+
+    @Test
+    fun theAccountPickerListsTheWalletAccountsAndTheChosenOneBecomesTheSender() {
+        val activity = openTransfer()
+        // a second wallet account of the chain, connected as the app connects a stored wallet
+        val second = SeedphraseHelper().deriveAccount(words, 1)
+        GlobalContext.get().get<AccountRepository>().syncSolanaAccounts(listOf(second)).subscribe()
+        val fragment = activity.form()
+        waitFor("both accounts") { fragment.accountList?.size == 2 }
+        val first = fragment.viewModel.formState!!.data!!.selectedAccountId
+
+        val recycler = activity.findViewById<RecyclerView>(R.id.recycler_view)!!
+        recycler.children.first { it.findViewById<View>(R.id.wallet_icon) != null }.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val picker = fragment.childFragmentManager.fragments.filterIsInstance<AccountSelectDialogFragment>().single()
+        val list = picker.dialog!!.findViewById<RecyclerView>(R.id.list)!!
+        list.measure(0, 0); list.layout(0, 0, 1000, 1000)
+        val rows = list.children.toList()
+        assertEquals(setOf(wallet.address.shortened(), second.address.shortened()),
+            rows.map { it.findViewById<android.widget.TextView>(R.id.address)!!.text.toString() }.toSet())
+        // the sending account is marked
+        val marked = rows.single { it.findViewById<View>(R.id.check_mark)!!.isVisible }
+        assertEquals(wallet.address.shortened(), marked.findViewById<android.widget.TextView>(R.id.address)!!.text.toString())
+
+        rows.single { it !== marked }.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val chosen = fragment.accountList!!.single { it.publicKey == second.address }.xid
+        waitFor("the chosen account sends") { fragment.viewModel.formState?.data?.selectedAccountId == chosen }
+        assertFalse(chosen == first)
+        assertTrue(fragment.childFragmentManager.fragments.none { it is AccountSelectDialogFragment })
     }
 }
