@@ -7,9 +7,6 @@ import com.zalveria.android.model.enums.Width
 import kotlin.math.max
 import unnamed.ChartResources
 
-val Paint.FontMetrics.height: Float
-    get() = bottom - top + leading
-
 /**
  * Dash length is the larger of the dash width and the line width, so thick lines still show
  * visible dashes.
@@ -17,11 +14,11 @@ val Paint.FontMetrics.height: Float
 fun Paint.setLineType(chartResources: ChartResources, lineType: LineType, width: Width) {
     val strokeSize = chartResources.run {
         max(
-            getDashWidth(lineType),
+            dashWidths.getValue(lineType),
             getLineWidth(width)
         )
     }
-    val gap = chartResources.getDashGap(lineType)
+    val gap = chartResources.dashGaps.getValue(lineType)
     // Interval array is {on, off}; phase 0 starts each path with a dash.
     pathEffect = DashPathEffect(floatArrayOf(strokeSize, gap), 0f)
 }

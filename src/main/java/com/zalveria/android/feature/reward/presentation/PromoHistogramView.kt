@@ -16,7 +16,7 @@ import com.zalveria.android.util.dpToPx
 import com.zalveria.android.util.spToPx
 import java.math.BigDecimal
 import java.math.RoundingMode
-import unnamed.MiscHelpers
+import unnamed.createAntiAliasPaint
 
 /**
  * Horizontal bar filled in proportion to a value of a maximum, with a label drawn over it.
@@ -27,7 +27,7 @@ class PromoHistogramView : View {
     private val textPaint = TextPaint().apply {
         isAntiAlias = true
     }
-    private val shapePaint = MiscHelpers.createAntiAliasPaint(true)
+    private val shapePaint = createAntiAliasPaint(true)
     private val rect = RectF()
 
     private val cornerRadius: Float
