@@ -4,5 +4,5 @@ package unnamed;
  * Supplies a FlowableSource2 on each call.
  */
 public interface ValueProvider3 {
-    FlowableSource2 provide();
+    io.reactivex.Flowable provide();
 }
