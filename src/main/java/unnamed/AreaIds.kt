@@ -9,4 +9,8 @@ import java.util.UUID
 object AreaIds {
     @JvmField
     val MAIN: UUID = UUID(0L, 0L)
+
+    /** The base area is the main one. */
+    @JvmField
+    val BASE: UUID = MAIN
 }

@@ -15,7 +15,7 @@ import com.zalveria.android.util.alphaPercentToAlpha
 /**
  * Draws one price of each bar as a line with a translucent fill down to the bottom of the area.
  */
-open class BarSeriesRenderer(context: Context, chartAreaTypeParams: SourceSettings) : ChartRenderer() {
+open class BarSeriesRenderer(context: Context, chartAreaTypeParams: ChartAreaTypeParams) : ChartRenderer() {
     val source: Source = chartAreaTypeParams.source
     val linePath = Path()
     val fillPath = Path()
@@ -43,7 +43,7 @@ open class BarSeriesRenderer(context: Context, chartAreaTypeParams: SourceSettin
         area: RectF,
         offset: Float,
         barWidth: Float,
-        dataSet: ChartDataCollector,
+        dataSet: BarSeries,
         position: Int,
         ratio: Double,
         minValue: Double,

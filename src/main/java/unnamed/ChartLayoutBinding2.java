@@ -32,17 +32,20 @@ public final class ChartLayoutBinding2 implements ViewBinding {
     @NonNull
     public final EmptyListLayoutBinding layoutCoinChartEmptyList;
     @NonNull
+    public final EmptyListLayoutBinding layoutCoinChartError;
+    @NonNull
     private final MaterialCardView rootView;
     @NonNull
     public final ShimmerFrameLayout shimmerChart;
 
-    private ChartLayoutBinding2(@NonNull MaterialCardView materialCardView, @NonNull ImageView imageView, @NonNull MaterialCardView materialCardView2, @NonNull ProgressBar progressBar, @NonNull CoinChartView coinChartView2, @NonNull EmptyListLayoutBinding emptyListLayoutBinding, @NonNull ShimmerFrameLayout shimmerFrameLayout) {
+    private ChartLayoutBinding2(@NonNull MaterialCardView materialCardView, @NonNull ImageView imageView, @NonNull MaterialCardView materialCardView2, @NonNull ProgressBar progressBar, @NonNull CoinChartView coinChartView2, @NonNull EmptyListLayoutBinding emptyListLayoutBinding, @NonNull EmptyListLayoutBinding errorLayoutBinding, @NonNull ShimmerFrameLayout shimmerFrameLayout) {
         this.rootView = materialCardView;
         this.chartDummy = imageView;
         this.coinChartContainer = materialCardView2;
         this.coinChartProgress = progressBar;
         this.coinChartView = coinChartView2;
         this.layoutCoinChartEmptyList = emptyListLayoutBinding;
+        this.layoutCoinChartError = errorLayoutBinding;
         this.shimmerChart = shimmerFrameLayout;
     }
 
@@ -67,10 +70,14 @@ public final class ChartLayoutBinding2 implements ViewBinding {
                         // The nested empty-list layout is bound separately and can fail on its own
                         // missing children before shimmer_chart is checked.
                         EmptyListLayoutBinding bind = EmptyListLayoutBinding.bind(findChildViewById);
+                        id = R.id.layout_coin_chart_error;
+                        View errorView = ViewBindings.findChildViewById(view, id);
+                        if (errorView != null) {
                         id = R.id.shimmer_chart;
                         ShimmerFrameLayout shimmerFrameLayout = (ShimmerFrameLayout) ViewBindings.findChildViewById(view, id);
                         if (shimmerFrameLayout != null) {
-                            return new ChartLayoutBinding2(materialCardView, imageView, materialCardView, progressBar, coinChartView2, bind, shimmerFrameLayout);
+                            return new ChartLayoutBinding2(materialCardView, imageView, materialCardView, progressBar, coinChartView2, bind, EmptyListLayoutBinding.bind(errorView), shimmerFrameLayout);
+                        }
                         }
                     }
                 }

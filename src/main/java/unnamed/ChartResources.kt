@@ -219,6 +219,20 @@ class ChartResources(
     var scaleFactor = 0f
     // endregion
 
+    /**
+     * The coin chart's sizes: the price axis (widened by the chart to its widest price label plus
+     * half the padding), the time axis under the price area, the gap between areas, the spacing of
+     * its price lines and of its bars.
+     */
+    var priceAxisWidth = 0f
+    val priceAxisPadding = graphMarginRight * 2
+    val priceTextPaint get() = textPaint
+    val timeAxisHeight = xAxisLabelBlockHeight
+    val areaSpacing = graphMargin
+    val rightPadding = 0f
+    val priceLabelSpacing = yAxisLabelHeight
+    val barSpacing = minSpacing
+
     // Baseline Y for the info text at the given Y coordinate
     fun getBaselineY(y: Float): Float {
         // Adds the top margin, then half of text size plus descent, to place the baseline of a

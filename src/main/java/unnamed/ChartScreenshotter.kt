@@ -25,6 +25,7 @@ import androidx.core.graphics.drawable.toBitmap
 import com.zalveria.android.R
 import com.zalveria.android.util.dpToPx
 import com.zalveria.android.util.formatter.DateFormatter
+import com.zalveria.android.util.log.Logger
 
 import java.io.BufferedOutputStream
 import java.io.File
@@ -36,9 +37,9 @@ class ChartScreenshotter(
     context: Context,
     private val dateFormatter: DateFormatter,
 ) {
-    private val fillPaint = MiscHelpers.createAntiAliasPaint(isAntialiasFont = true)
-    private val logoPaint = MiscHelpers.createAntiAliasPaint(isAntialiasFont = true)
-    private val borderPaint = MiscHelpers.createAntiAliasPaint(isAntialiasFont = true).apply {
+    private val fillPaint = Paint(Paint.ANTI_ALIAS_FLAG)
+    private val logoPaint = Paint(Paint.ANTI_ALIAS_FLAG)
+    private val borderPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
         color = ContextCompat.getColor(context, R.color.black)
         strokeWidth = 1f.dpToPx(context)
         style = Paint.Style.STROKE
@@ -92,7 +93,7 @@ class ChartScreenshotter(
             // PixelCopy reads from the window surface, so the rect is in window coordinates; the
             // result is delivered on the main looper, where saving and starting the share chooser
             // happen.
-            PixelCopy.request(window, rect, canvas, PixelCopyCallback(onImageCopied, canvas, 1), Handler(Looper.getMainLooper()))
+            PixelCopy.request(window, rect, canvas, { result -> if (result == PixelCopy.SUCCESS) onImageCopied(canvas) }, Handler(Looper.getMainLooper()))
         } else {
             // Fallback draws the view hierarchy into the bitmap synchronously and runs the same
             // tile drawer straight away.

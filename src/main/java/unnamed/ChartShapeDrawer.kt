@@ -1,33 +1,17 @@
 package unnamed
 
 import android.graphics.Canvas
-import com.zalveria.android.model.entities.ShapeData
-import com.zalveria.android.model.entities.ShapeLineStyle
-import com.zalveria.android.model.enums.Color
 
 /**
- * The active branch of every method is picked by kind; only kind 2 gets a drawer from a
- * constructor, so kinds 0 and 1 draw nothing until drawer is assigned.
+ * The active branch of every method is picked by kind; kinds 0 and 1 draw nothing until drawer is
+ * assigned. (Kind 2, the ticker label from a ShapeFactory, waits for the listed TickerLabelShape.)
  */
-class ChartShapeDrawer : ChartLayerDrawer {
+class ChartShapeDrawer : ChartDrawable {
     val kind: Int
     var drawer: Any? = null
 
     constructor(kind: Int) {
         this.kind = kind
-    }
-
-    constructor(shapeDrawerFactory: ShapeFactory) {
-        kind = 2
-        val ctx: ChartContext = shapeDrawerFactory.chartContext
-        drawer = TickerLabelShape(
-            ShapeData.create(
-                ShapeType2.HorizontalLine,
-                isTemporary = true,
-                lineStyles = listOf(ShapeLineStyle(color = Color.ChartHighlight)),
-            ),
-            ctx
-        )
     }
 
     /**
@@ -37,39 +21,28 @@ class ChartShapeDrawer : ChartLayerDrawer {
     override fun draw(c: Canvas, s: ChartState) {
         when (kind) {
             0 -> {
-                val minMax = s.getAreaMinMax()[ChartArea.Main] ?: return
+                val minMax = s.areaMinMax[AreaIds.MAIN] ?: return
                 val (min, max) = minMax
-                (drawer as GradientChartRenderer?)?.drawDataSet(
-                    c, s.getDrawingAreas().contentRect(),
+                (drawer as GradientChartRenderer?)?.draw(
+                    c, s.drawingAreas.priceRect(),
                     s.zoom, s.spacing, requireNotNull(s.visibleDataSet), s.barWidth,
                     s.maxPrice, min, max,
                     s.previousBar?.openTime ?: -1L,
-                    s.getChartScale()
+                    s.chartScale
                 )
             }
             1 -> {
-                val minMax = s.getAreaMinMax()[ChartArea.Main] ?: return
+                val minMax = s.areaMinMax[AreaIds.MAIN] ?: return
                 val (min, max) = minMax
-                (drawer as ChartRenderer?)?.render(
-                    c, s.getDrawingAreas().contentRect(),
+                (drawer as ChartRenderer?)?.draw(
+                    c, s.drawingAreas.priceRect(),
                     s.zoom, s.spacing, requireNotNull(s.visibleDataSet), s.barWidth,
                     s.maxPrice, min, max,
                     s.previousBar?.openTime ?: -1L,
-                    s.getChartScale()
+                    s.chartScale
                 )
             }
-            else -> {
-                // Any kind other than 0 or 1 casts drawer to TickerLabelShape, so a null or other
-                // drawer throws here.
-                val tickerShape = drawer as TickerLabelShape
-                val tc = s.tickerColor
-                    ?: throw IllegalArgumentException("Required value was null.")
-                // The highlight colour is set and the y value moved to the current close before
-                // drawing, so the label shows this frame's close and colour.
-                tickerShape.setNeedToUpdateHighlight(tc)
-                tickerShape.y.value = s.currentBar.close
-                tickerShape.draw(c, s)
-            }
+            else -> {}
         }
     }
 

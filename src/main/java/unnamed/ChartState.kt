@@ -3,11 +3,13 @@ package unnamed
 import android.content.Context
 import androidx.collection.ArrayMap
 import androidx.collection.CircularArray
+import com.zalveria.android.feature.indicator.domain.entity.IndicatorModel
 import com.zalveria.android.model.GraphDataDescription
 import com.zalveria.android.model.entities.BarModel
 import com.zalveria.android.model.enums.BarType
 import com.zalveria.android.model.enums.Color
 import com.zalveria.android.model.enums.Timeframe
+import com.zalveria.android.util.MinMax
 import java.util.UUID
 
 /**
@@ -16,7 +18,7 @@ import java.util.UUID
  */
 class ChartState(
     private val context: Context,
-    private val labelStorage: LabelStorage,
+    val labelStorage: ObjectPool,
 ) {
     lateinit var instrument: InstrumentSnapshot
     lateinit var dataDescription: GraphDataDescription
@@ -27,11 +29,11 @@ class ChartState(
     lateinit var chartScale: ChartScale
     lateinit var drawingAreas: TouchAreaRegistry
 
-    lateinit var timeline: List<BarModel>
+    lateinit var timeline: List<Long>
     lateinit var visibleDataSet: BarSeries
     var graphDataSet: BarSeries? = null
 
-    lateinit var indicatorDataSets: Map<String, IndicatorDataSet>
+    lateinit var indicatorDataSets: Map<String, Any>
 
     var minPrice = 0.0
     var maxPrice = 0.0
@@ -45,27 +47,23 @@ class ChartState(
     var pixelsPerBar = 0f
     var barWidth = 0
 
-    lateinit var minMaxInGraphData: MinMaxInGraphData
-    lateinit var xAxisMarks: CircularArray<AxisMark>
-    lateinit var yAxisMarks: Map<String, AxisPoint>
-    lateinit var indicatorYAxisMarks: MutableMap<String, YAxisMark>
-    lateinit var areaMinMax: Map<String, MinMaxInGraphData>
+    lateinit var minMaxInGraphData: MinMax
+    lateinit var xAxisMarks: CircularArray<TimelineLabel>
+    lateinit var yAxisMarks: Map<Float, CharSequence>
+    lateinit var indicatorYAxisMarks: MutableMap<Float, CharSequence>
+    lateinit var areaMinMax: Map<UUID, MinMax>
 
-    lateinit var areaLegends: Map<String, Map<String, AreaLegendX>>
-    lateinit var shapeDrawers: Map<String, Map<String, ShapeDrawer<ChartShape2>>>
-    lateinit var alertDrawers: Map<String, Map<String, AlertDrawer>>
-    lateinit var orderDrawers: Map<String, Map<String, ChartShape2>>
-    lateinit var positionDrawers: Map<String, Map<String, ChartShape2>>
-    lateinit var orderPriceDrawers: List<ShapeDrawer<HorizontalLine>>
-    lateinit var trades: List<TradeMarker>
-    lateinit var indicators: List<IndicatorOverlay>
-    /**
-     * Fetched from the storage on each read rather than cached.
-     */
-    val labels get() = labelStorage.takeRenderer<LabelRenderer2>()
+    lateinit var areaLegends: Map<String, Map<String, Any>>
+    lateinit var shapeDrawers: Map<String, Map<String, Any>>
+    lateinit var alertDrawers: Map<String, Map<String, Any>>
+    lateinit var orderDrawers: Map<String, Map<String, Any>>
+    lateinit var positionDrawers: Map<String, Map<String, Any>>
+    lateinit var orderPriceDrawers: List<Any>
+    lateinit var trades: List<Any>
+    lateinit var indicators: List<IndicatorModel>
 
-    var shapeAction = ShapeType3.None
-    var orderPriceAction = OrderPriceAction.None
+    var shapeAction = LongTouchType.None
+    var orderPriceAction = ChartTouchState.None
 
     /**
      * Autoscale starts on; grid, indicators, labels and markers start hidden until the first
@@ -81,16 +79,16 @@ class ChartState(
     var showLabels = false
     var showMarkers = false
 
-    var firstOverlay: ShapeRenderer? = null
-    var secondOverlay: ShapeRenderer? = null
-    var previousBarOverlay: ShapeRenderer? = null
-    var sessionInfo: HorizontalLine? = null
-    var tradeMarkers: LedgerEntry? = null
+    var firstOverlay: Any? = null
+    var secondOverlay: Any? = null
+    var previousBarOverlay: Any? = null
+    var sessionInfo: Any? = null
+    var tradeMarkers: Any? = null
 
     var cursorId: UUID? = null
     var title: String? = null
 
-    lateinit var currentBarCoordinate: ChartPoint
+    lateinit var currentBarCoordinate: AnchorPoint
 
     var initialized = false
 
@@ -109,35 +107,35 @@ class ChartState(
         barType: BarType,
         chartScale: ChartScale,
         drawingAreas: TouchAreaRegistry,
-        timeline: List<BarModel>,
+        timeline: List<Long>,
         visibleDataSet: BarSeries,
         graphDataSet: BarSeries,
-        indicatorDataSets: Map<String, IndicatorDataSet>,
+        indicatorDataSets: Map<String, Any>,
         minPrice: Double,
         visibleStart: Int,
         maxPrice: Double,
-        visibleEnd: Int,
         offset: Int,
+        visibleEnd: Int,
         zoom: Float,
         barWidth: Int,
-        pixelsPerBar: Float,
         spacing: Float,
-        minMaxInGraphData: MinMaxInGraphData,
-        xAxisMarks: CircularArray<AxisMark>,
-        yAxisMarks: ArrayMap<String, AxisPoint>,
-        indicatorYAxisMarks: ArrayMap<String, YAxisMark>,
-        areaMinMax: ArrayMap<String, MinMaxInGraphData>,
+        pixelsPerBar: Float,
+        minMaxInGraphData: MinMax,
+        xAxisMarks: CircularArray<TimelineLabel>,
+        yAxisMarks: ArrayMap<Float, CharSequence>,
+        indicatorYAxisMarks: ArrayMap<Float, CharSequence>,
+        areaMinMax: ArrayMap<UUID, MinMax>,
         tickerColor: Color,
-        shapeDrawers: Map<String, Map<String, ShapeDrawer<ChartShape2>>>,
-        alertDrawers: Map<String, Map<String, AlertDrawer>>,
-        orderDrawers: Map<String, Map<String, ChartShape2>>,
-        positionDrawers: Map<String, Map<String, ChartShape2>>,
-        orderPriceDrawers: List<ShapeDrawer<HorizontalLine>>,
-        trades: List<TradeMarker>,
-        indicators: List<IndicatorOverlay>,
-        areaLegends: Map<String, Map<String, AreaLegendX>>,
-        shapeAction: ShapeType3,
-        orderPriceAction: OrderPriceAction,
+        shapeDrawers: Map<String, Map<String, Any>>,
+        alertDrawers: Map<String, Map<String, Any>>,
+        orderDrawers: Map<String, Map<String, Any>>,
+        positionDrawers: Map<String, Map<String, Any>>,
+        orderPriceDrawers: List<Any>,
+        trades: List<Any>,
+        indicators: List<IndicatorModel>,
+        areaLegends: Map<String, Map<String, Any>>,
+        shapeAction: LongTouchType,
+        orderPriceAction: ChartTouchState,
         autoscaleEnabled: Boolean,
         showTimeAxis: Boolean,
         showPriceAxis: Boolean,
@@ -147,16 +145,16 @@ class ChartState(
         showIndicators: Boolean,
         showLabels: Boolean,
         showMarkers: Boolean,
-        firstOverlay: ShapeRenderer?,
-        secondOverlay: ShapeRenderer?,
-        sessionInfo: HorizontalLine?,
-        tradeMarkers: LedgerEntry?,
+        firstOverlay: Any?,
+        secondOverlay: Any?,
+        sessionInfo: Any?,
+        tradeMarkers: Any?,
         cursorId: UUID?,
         title: String?,
         currentBar: BarModel,
-        currentBarCoordinate: ChartPoint,
+        currentBarCoordinate: AnchorPoint,
         previousBar: BarModel?,
-        previousBarOverlay: ShapeRenderer?,
+        previousBarOverlay: Any?,
         barCount: Int,
     ) {
         this.instrument = instrument

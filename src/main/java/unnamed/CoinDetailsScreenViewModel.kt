@@ -4,6 +4,7 @@ import android.content.Context
 import android.text.SpannableString
 import android.text.Spanned
 import android.text.style.ForegroundColorSpan
+import android.graphics.drawable.Drawable
 import androidx.annotation.StringRes
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.LiveData
@@ -13,10 +14,16 @@ import com.zalveria.android.model.Failure
 import com.zalveria.android.model.Loading
 import com.zalveria.android.model.Resource
 import com.zalveria.android.model.Success
+import com.zalveria.android.model.GraphDataDescription
+import com.zalveria.android.model.entities.InstrumentId
+import com.zalveria.android.model.entities.SubsBarModel
+import com.zalveria.android.model.enums.BarType
+import com.zalveria.android.model.enums.GraphType
 import com.zalveria.android.model.enums.Currency
 import com.zalveria.android.util.formatter.DecimalFormatter
 import io.reactivex.disposables.Disposable
 import io.reactivex.rxkotlin.subscribeBy
+import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers
 import java.math.BigDecimal
 
@@ -24,17 +31,30 @@ import java.math.BigDecimal
  * The coin details screen's view model (CoinDetailsFragment and its pages; unnamed/CoinDetailsViewModel.kt
  * holds another version of it, on a coin and filter storage that the build doesn't have, and stays
  * listed): the coin's details from the coins API, loaded when it is made and again on each
- * [loadDetails], shown with their 24h change.
+ * [loadDetails], shown with their 24h change; and the chart of the coin's instrument over the chosen
+ * [period] from the server's bars, loaded once the details name the instrument and on each [loadChart].
  */
 class CoinDetailsViewModel(
     private val coinId: Long,
     private val coinDetailsRepository: CoinDetailsRepository,
+    private val instrumentRepository: InstrumentRepository,
+    private val requestService: InstrumentRequestService,
 ) : BaseViewModel() {
 
     private val details = MutableLiveData<Resource<CoinDetailsUiModel>>()
     val detailsLiveData: LiveData<Resource<CoinDetailsUiModel>> get() = details
 
     private var loading: Disposable? = null
+
+    private val chart = MutableLiveData<Resource<CoinChartData>>()
+    val eventState: LiveData<Resource<CoinChartData>> get() = chart
+    private var chartLoading: Disposable? = null
+
+    /** The chart's period, as the overview's scale chips choose it. */
+    var period: CoinChartPeriod = CoinChartPeriod.Day
+
+    /** The coin's icon for the share image. */
+    val loadingState = MutableLiveData<Drawable>()
 
     init {
         loadDetails(coinId)
@@ -50,9 +70,36 @@ class CoinDetailsViewModel(
             .map { it.toUiModel(ChangeFilter.Change24h) }
             .subscribeBy(
                 onError = { details.postValue(Failure(it, shown)) },
-                onSuccess = { details.postValue(Success(it)) },
+                onSuccess = {
+                    details.postValue(Success(it))
+                    it.instrument?.let(::loadChart)
+                },
             )
         disposables.add(loading!!)
+    }
+
+    /** Loads the instrument's bars of the chosen [period]; the shown chart stays while they load. */
+    fun loadChart(instrumentId: InstrumentId) {
+        chartLoading?.dispose()
+        val shown = chart.value?.data
+        val period = period
+        chart.postValue(Loading(shown))
+        val description = GraphDataDescription(instrumentId, period.timeframe, BarType.Ohlc)
+        chartLoading = instrumentRepository.loadInstrument(instrumentId)
+            .flatMap { instrument ->
+                Single.fromCallable {
+                    requestService.requestBars(instrumentId, period.timeframe, BarType.Ohlc, GraphType.Full, period.barsCount, null, emptySet()).blockingGet()
+                }.map { response ->
+                    val bars = response.bars.orEmpty().map { SubsBarModel.createFrom(it, null) }.associateBy { it.openTime }
+                    CoinChartData(period, CoinChartData.Chart(instrument, description, GraphData(bars, complete = true)))
+                }
+            }
+            .subscribeOn(Schedulers.io())
+            .subscribeBy(
+                onError = { chart.postValue(Failure(it, shown)) },
+                onSuccess = { chart.postValue(Success(it)) },
+            )
+        disposables.add(chartLoading!!)
     }
 }
 

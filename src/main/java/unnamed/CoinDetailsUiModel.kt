@@ -38,7 +38,7 @@ data class CoinDetailsUiModel(
     val volumeFormatted: CharSequence,
     val maxSupply: BigDecimal?,
     val maxSupplyFormatted: CharSequence,
-    val categories: List<*>,
-    val sectors: List<*>,
+    val categories: List<CoinCategory>,
+    val sectors: List<CoinSector>,
     val chartScale: ChangeFilter,
 )

@@ -43,6 +43,9 @@ public final class FragmentCoinOverviewBinding implements ViewBinding {
     public final EmptyListLayoutBinding layoutEmptyList;
 
     @NonNull
+    public final View layoutError;
+
+    @NonNull
     public final NestedScrollView scroll;
 
     @NonNull
@@ -62,7 +65,7 @@ public final class FragmentCoinOverviewBinding implements ViewBinding {
             @NonNull ChartScaleBinding chartScaleContainer, @NonNull SwipeRefreshLayout content,
             @NonNull DescriptionBinding descriptionLayout,
             @NonNull InterceptTouchEventFrameLayout interceptContainer,
-            @NonNull EmptyListLayoutBinding layoutEmptyList, @NonNull NestedScrollView scroll,
+            @NonNull EmptyListLayoutBinding layoutEmptyList, @NonNull View layoutError, @NonNull NestedScrollView scroll,
             @NonNull LinearLayout scrollContent, @NonNull ShimmerFrameLayout shimmer,
             @NonNull StatisticsBinding statisticsLayout, @NonNull TagsBinding tagsLayout) {
         this.rootView = rootView;
@@ -72,6 +75,7 @@ public final class FragmentCoinOverviewBinding implements ViewBinding {
         this.descriptionLayout = descriptionLayout;
         this.interceptContainer = interceptContainer;
         this.layoutEmptyList = layoutEmptyList;
+        this.layoutError = layoutError;
         this.scroll = scroll;
         this.scrollContent = scrollContent;
         this.shimmer = shimmer;
@@ -148,6 +152,12 @@ public final class FragmentCoinOverviewBinding implements ViewBinding {
             }
             EmptyListLayoutBinding binding_layoutEmptyList = EmptyListLayoutBinding.bind(layoutEmptyList);
 
+            id = R.id.layout_error;
+            View layoutError = ViewBindings.findChildViewById(rootView, id);
+            if (layoutError == null) {
+                break missingId;
+            }
+
             id = R.id.scroll;
             NestedScrollView scroll = ViewBindings.findChildViewById(rootView, id);
             if (scroll == null) {
@@ -183,7 +193,7 @@ public final class FragmentCoinOverviewBinding implements ViewBinding {
             // The root must be an InterceptTouchEventFrameLayout, or this cast throws.
             return new FragmentCoinOverviewBinding((InterceptTouchEventFrameLayout) rootView, binding_chartLayout,
                     binding_chartScaleContainer, content, binding_descriptionLayout,
-                    interceptContainer, binding_layoutEmptyList, scroll, scrollContent, shimmer,
+                    interceptContainer, binding_layoutEmptyList, layoutError, scroll, scrollContent, shimmer,
                     binding_statisticsLayout, binding_tagsLayout);
         }
         // Reports the first missing view by resource name rather than by numeric id.

@@ -13,20 +13,20 @@ import android.graphics.Shader
  */
 class GradientChartRenderer(context: Context, val params: ChartAreaTypeParams) :
     BarSeriesRenderer(context, params) {
-    override fun drawDataSet(
+    override fun draw(
         canvas: Canvas,
         area: RectF,
-        minY: Float,
-        maxY: Float,
+        offset: Float,
+        barWidth: Float,
         dataSet: BarSeries,
-        level: Int,
-        startX: Double,
-        endX: Double,
-        barWidth: Double,
-        nextLevelId: Long,
-        chartScale: SeriesScaleData,
+        position: Int,
+        ratio: Double,
+        minValue: Double,
+        maxValue: Double,
+        openTime: Long,
+        chartScale: ChartScale,
     ) {
-        val paint = this.paint
+        val paint = this.fillPaint
         // The gradient is created once, sized to the first drawn area
         if (paint.shader == null) {
             paint.shader = LinearGradient(0f,
@@ -36,16 +36,16 @@ class GradientChartRenderer(context: Context, val params: ChartAreaTypeParams) :
                 Color.TRANSPARENT,
                 Shader.TileMode.CLAMP)
         }
-        super.drawDataSet(canvas,
+        super.draw(canvas,
             area,
-            minY,
-            maxY,
-            dataSet,
-            level,
-            startX,
-            endX,
+            offset,
             barWidth,
-            nextLevelId,
+            dataSet,
+            position,
+            ratio,
+            minValue,
+            maxValue,
+            openTime,
             chartScale)
     }
 }

@@ -9,7 +9,7 @@ import com.zalveria.android.model.enums.IndicatorPosition
 class GridRenderer(
     private val settings: ChartResources,
 ) : ChartDrawable {
-    private val gridPaint = Paint().apply {
+    val gridPaint = Paint().apply {
         strokeWidth = 2f
         style = Paint.Style.STROKE
         // Dash and gap both use gridLineInterval, so lines alternate equal drawn and blank
@@ -19,18 +19,18 @@ class GridRenderer(
     private val tmpRect = RectF()
 
     override fun draw(canvas: Canvas, state: ChartState) {
-        val candleArea = state.drawingAreas.mainArea()
+        val candleArea = state.drawingAreas.priceRect()
         // X of the newest visible candle: right edge shifted by zoom, minus half a spacing to
         // centre on the slot.
         val startX = candleArea.right + state.zoom - state.spacing / 2f
-        val startTime = state.timeline[state.offset]
+        val startTime = state.timeline[state.offset.coerceAtLeast(0)]
         val endTime = state.timeline[state.visibleEnd]
         // Lower bound on both ends, so the first mark may sit just left of the visible range;
         // forEachVisibleX clips it.
         val startXAxisMark = state.xAxisMarks.indexOfMark(startTime, SearchBound.Lower)
         val endXAxisMark = state.xAxisMarks.indexOfMark(endTime, SearchBound.Lower)
 
-        val rect = state.drawingAreas.mainArea()
+        val rect = state.drawingAreas.priceRect()
         state.yAxisMarks.forEach { (top, _) ->
             if (top > rect.top && top <= rect.bottom) {
                 canvas.drawLine(rect.left, top, rect.right, top, gridPaint)
@@ -38,17 +38,17 @@ class GridRenderer(
         }
 
         state.forEachVisibleX(startXAxisMark, endXAxisMark, startX, candleArea) { x ->
-            val area = state.drawingAreas.mainArea()
+            val area = state.drawingAreas.priceRect()
             canvas.drawLine(x, area.top, x, area.bottom, gridPaint)
         }
 
         state.indicators.forEach { indicator ->
             if (indicator.position == IndicatorPosition.Overlay) return@forEach
-            val area = state.drawingAreas.areaOf(indicator.id) ?: return@forEach
-            val indicatorCanvasArea = area.rect ?: return@forEach
+            val area = state.drawingAreas.findById(indicator.id) ?: return@forEach
+            val indicatorCanvasArea = area.rect
             if (!indicator.isAvailableByAny) return@forEach
 
-            val padding = settings.indicatorPadding
+            val padding = settings.indicatorPaddingVertical
             // Insets by indicatorPadding top and bottom so horizontal lines stay clear of the area
             // borders.
             tmpRect.set(
@@ -113,7 +113,7 @@ class GridRenderer(
         ) {
             for (i in startXAxisMark..endXAxisMark) {
                 val xAxisMark = xAxisMarks[i]
-                val globalTimeIndex = timeline.indexOfTime(xAxisMark.time)
+                val globalTimeIndex = timeline.indexOf(xAxisMark.time)
                 // Distance in candles from the newest visible one; e.g. visibleEnd 50, index 47
                 // gives 3, so x = startX - 3 * spacing.
                 val localTimeIndex = visibleEnd - globalTimeIndex

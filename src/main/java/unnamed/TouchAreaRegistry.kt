@@ -7,8 +7,9 @@ import java.util.UUID
  * The constructor argument must also be an AreaCalculator or the init cast fails; it is invoked
  * after every update.
  */
-class TouchAreaRegistry(calcAreas: () -> Unit) {
-    val calcAreas: AreaCalculator
+typealias ChartLayout = TouchAreaRegistry
+
+class TouchAreaRegistry(val calcAreas: () -> Unit) {
     val items: ArrayList<DrawingArea>
     val tempRect: RectF
 
@@ -18,12 +19,11 @@ class TouchAreaRegistry(calcAreas: () -> Unit) {
     }
 
     init {
-        this.calcAreas = calcAreas as AreaCalculator
         items = ArrayList()
         tempRect = RectF()
         // A default area with weight 1 is always first, so bounds reflects it unless items is
         // cleared.
-        items.add(DrawingArea(AreaIds.DEFAULT, 1))
+        items.add(DrawingArea(AreaIds.MAIN, 1))
     }
 
     fun findAt(x: Float, y: Float): DrawingArea? {
@@ -78,6 +78,16 @@ class TouchAreaRegistry(calcAreas: () -> Unit) {
             } else EMPTY_RECT
         }
 
+    val areas: List<DrawingArea>
+        get() = items
+
+    /** The price area's rect, and its height and width. */
+    fun priceRect(): RectF = findById(AreaIds.MAIN)?.rect ?: EMPTY_RECT
+
+    fun priceHeight(): Float = priceRect().height()
+
+    fun chartWidth(): Float = priceRect().width()
+
     val height: Float
         get() = bounds.height()
 
@@ -106,6 +116,6 @@ class TouchAreaRegistry(calcAreas: () -> Unit) {
         } else {
             area.weight = weight
         }
-        (calcAreas as Function0<*>).invoke()
+        calcAreas()
     }
 }

@@ -3,13 +3,13 @@ package com.zalveria.android.model.entities
 import com.zalveria.android.network.websocket.entity.dto.BarDto
 
 data class SubsBarModel(
-    val open: Double,
-    val high: Double,
-    val low: Double,
-    val close: Double,
-    val volume: Double,
-    val delta: Double,
-    val openTime: Long,
+    val open: Double = 0.0,
+    val high: Double = 0.0,
+    val low: Double = 0.0,
+    val close: Double = 0.0,
+    val volume: Double = 0.0,
+    val delta: Double = 0.0,
+    val openTime: Long = 0,
     val isCurrent: Boolean? = null,
     val indicators: Map<String, Map<String, Double>>? = null
 ) : Comparable<SubsBarModel> {
@@ -50,6 +50,8 @@ data class SubsBarModel(
                 indicators
             )
     }
+
+    fun equalsOpenTime(time: Long): Boolean = openTime == time
 
     override fun compareTo(other: SubsBarModel): Int =
         this.openTime.compareTo(other.openTime)

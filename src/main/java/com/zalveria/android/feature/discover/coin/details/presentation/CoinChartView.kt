@@ -23,13 +23,9 @@ import kotlin.math.ceil
 import kotlin.math.pow
 import unnamed.AnchorPoint
 import unnamed.AreaIds
-import unnamed.AxisLabelRenderer
-import unnamed.AxisMarkRenderer
 import unnamed.BarSeries
-import unnamed.BlurHelper
 import unnamed.ChartAreaTypeParams
-import unnamed.ChartContext
-import unnamed.ChartDataModel
+import unnamed.CoinChartData
 import unnamed.ChartDrawable
 import unnamed.ChartLayout
 import unnamed.ChartParams
@@ -39,19 +35,16 @@ import unnamed.ChartShapeDrawer
 import unnamed.ChartState
 import unnamed.ChartTouchState
 import unnamed.GradientChartRenderer
-import unnamed.GradientFadeRenderer
 import unnamed.GraphData
 import unnamed.GridRenderer
 import unnamed.InstrumentSnapshot
 import unnamed.KoinAware
 import unnamed.KoinScope
 import unnamed.LongTouchType
-import unnamed.MoshiAdapters
+import unnamed.KoinProvider
 import unnamed.ObjectPool
-import unnamed.OrderModel
+import unnamed.CoinChartPeriod as OrderModel
 import unnamed.TimelineLabel
-import unnamed.TimelineLabelRenderer
-import unnamed.TouchAreaRegistry
 
 /**
  * Chart of one coin's close prices over a fixed period. bind() resets state for a new instrument,
@@ -64,9 +57,9 @@ open class CoinChartView(
 ) : View(context, attrs), KoinAware {
 
     private val dateFormatter: DateFormatter =
-        getKoin().scopeRegistry.rootScope.get(DateFormatter::class, null, null) as DateFormatter
+        getKoin().get<DateFormatter>()
     private val decimalFormatter: DecimalFormatter =
-        getKoin().scopeRegistry.rootScope.get(DecimalFormatter::class, null, null) as DecimalFormatter
+        getKoin().get<DecimalFormatter>()
     private val chartResources = ChartResources(context, decimalFormatter)
 
     private val drawPool: ObjectPool
@@ -87,7 +80,7 @@ open class CoinChartView(
      */
     private val visibleRange = MinMax(-9.223372036854776E18, 9.223372036854776E18)
     private val priceRange = MinMax(-9.223372036854776E18, 9.223372036854776E18)
-    private val touchAreas = TouchAreaRegistry()
+    private val touchAreas = MinMax()
     private val valueRange = MinMax()
     private var minTickSize: Double = -1.0
     private val labels: CircularArray<TimelineLabel> = CircularArray()
@@ -122,25 +115,15 @@ open class CoinChartView(
     private var labelDecimalPlaces: Int = 0
 
     init {
-        val shapeFactory = ShapeFactory(chartResources, decimalFormatter)
         drawPool = ObjectPool(0)
         labelPool = ObjectPool(1)
-        val chartContext = ChartContext(context)
         chartState = ChartState(context, drawPool)
         chartLayout = ChartLayout(::calcAreas)
         chartShapeDrawer = ChartShapeDrawer(0)
-        val blurHelper = BlurHelper(chartResources)
         val gridRenderer = GridRenderer(chartResources)
         staticLayers = listOf(gridRenderer, chartShapeDrawer)
         dynamicLayers = ArrayList()
         overlayLayers = listOf(
-            ChartShapeDrawer(shapeFactory),
-            AxisMarkRenderer(chartResources, 0),
-            AxisMarkRenderer(chartResources, 1),
-            TimelineLabelRenderer(chartResources, dateFormatter),
-            blurHelper,
-            GradientFadeRenderer(chartResources, chartContext),
-            AxisLabelRenderer(chartResources)
         )
         // The TypedArray must be recycled in the finally block, including when reading a color
         // throws.
@@ -150,11 +133,11 @@ open class CoinChartView(
             0, 0
         )
         try {
-            blurHelper.backgroundColor =
-                attributes.getColor(R.styleable.CoinChartView_backgroundColor, Color.Gray1.value)
+            setBackgroundColor(
+                attributes.getColor(R.styleable.CoinChartView_backgroundColor, Color.Gray1.value))
             val grid =
-                attributes.getColor(R.styleable.ChartView_gridColor, Color.Gray2.value)
-            gridRenderer.paint.color = grid
+                attributes.getColor(R.styleable.CoinChartView_gridColor, Color.Gray2.value)
+            gridRenderer.gridPaint.color = grid
         } finally {
             attributes.recycle()
         }
@@ -355,7 +338,7 @@ open class CoinChartView(
         }
     }
 
-    fun setGraphData(graphDataSet: GraphData, change: BigDecimal, price: BigDecimal) {
+    fun updateData(graphDataSet: GraphData, change: BigDecimal, price: BigDecimal) {
         dataStore.bars.putAll(graphDataSet.bars)
         if (graphDataSet.complete) {
             dataStore.complete = true
@@ -378,7 +361,7 @@ open class CoinChartView(
             }
             val color = currentCandleColor
             val params = ChartParams(ChartAreaTypeParams(color, color))
-            chartShapeDrawer.renderer = GradientChartRenderer(context, params.typeParams)
+            chartShapeDrawer.drawer = GradientChartRenderer(context, params.areaParams)
 
             if (initialized) {
                 calcAreas()
@@ -406,7 +389,7 @@ open class CoinChartView(
         }
     }
 
-    fun bind(model: ChartDataModel, scale: OrderModel) {
+    fun bindModel(model: CoinChartData.Chart, scale: OrderModel) {
         // A second bind is ignored unless the model asks for a reload.
         if (graphDescription != null && !model.reload) return
         currentIndex = 0
@@ -428,8 +411,8 @@ open class CoinChartView(
         dataStore.complete = false
         timestamps.clear()
         currentInstrument = instrument
-        val tickSize = instrument.tickSize
-        val decimals = instrument.precision
+        val tickSize = instrument.pxIncrement
+        val decimals = instrument.pxPrecision
 
         // A negative precision is clamped to zero decimals for labels, but pxFactor below still
         // uses the raw value and becomes 0 after truncation.
@@ -554,5 +537,5 @@ open class CoinChartView(
         invalidate()
     }
 
-    override fun getKoin(): KoinScope = MoshiAdapters.current()
+    override fun getKoin(): KoinScope = KoinProvider.defaultScope()
 }

@@ -1,6 +1,7 @@
 package com.zalveria.android.feature.discover.coin.details.presentation
 
 import android.content.Context
+import android.content.Intent
 import android.content.res.Configuration
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -18,7 +19,12 @@ import androidx.lifecycle.Lifecycle
 
 import com.zalveria.android.R
 import com.zalveria.android.activity.BaseBindingFragment
+import com.zalveria.android.feature.discover.coin.list.presentation.CoinListActivity
 import com.zalveria.android.model.Resource
+import com.zalveria.android.model.isError
+import com.zalveria.android.model.isIdle
+import com.zalveria.android.model.isLoading
+import com.zalveria.android.model.isSuccess
 import com.zalveria.android.model.takeIfSuccess
 import com.zalveria.android.model.entities.InstrumentId
 import com.zalveria.android.util.RequiredArgument
@@ -40,8 +46,8 @@ import unnamed.CoinOrigin
 import unnamed.CoinOverviewScreenshotBinding
 import unnamed.FragmentCoinOverviewBinding
 import unnamed.LinkMovementHandler
-import unnamed.SortOrderComparator
-import unnamed.getDiffAmountPercentText
+import unnamed.CoinChartPeriod
+import unnamed.formatPriceChange
 
 class CoinOverviewFragment : BaseBindingFragment<FragmentCoinOverviewBinding>(), MenuProvider {
 
@@ -52,7 +58,7 @@ class CoinOverviewFragment : BaseBindingFragment<FragmentCoinOverviewBinding>(),
     private var shareImageGenerator: ChartScreenshotter? = null
     private var localizedContext: Context? = null
 
-    private val viewModel by viewModel<CoinDetailsViewModel>()
+    private val viewModel by viewModel<CoinDetailsViewModel>(ownerProducer = { requireParentFragment() })
 
     private var instrumentId: InstrumentId? = null
     private var shareVisible = false
@@ -91,7 +97,8 @@ class CoinOverviewFragment : BaseBindingFragment<FragmentCoinOverviewBinding>(),
             statMaxSupply.statTitle.setText(R.string.discovery_coin_max_supply)
         }
         binding.descriptionLayout.description.movementMethod = LinkMovementHandler()
-        binding.chartScaleContainer.content.setOnCheckedStateChangeListener { _, _ ->
+        binding.chartScaleContainer.content.setOnCheckedStateChangeListener { group, ids ->
+            viewModel.period = CoinChartPeriod.entries[group.indexOfChild(group.findViewById(ids.single()))]
             instrumentId?.let(viewModel::loadChart)
         }
         binding.chartLayout.layoutCoinChartEmptyList.buttonRetry.setOnClickListener {
@@ -139,7 +146,7 @@ class CoinOverviewFragment : BaseBindingFragment<FragmentCoinOverviewBinding>(),
                 binding.coinName.text = coin.name
                 binding.coinCode.text = coin.code
                 binding.coinPrice.text = coin.priceFormatted
-                binding.coinChange.text = getDiffAmountPercentText(requireContext(), coin.priceChangePercent, coin.priceChangePercentFormatted)
+                binding.coinChange.text = requireContext().formatPriceChange(coin.priceChangePercent, coin.priceChangePercentFormatted)
                 binding.coinChangeLabel.setText(period.label)
                 binding.coinChartView.bindModel(chartData.chartData, period)
                 // The chart is bounded by chartMinValue and chartMaxValue, which bindCoinDetails
@@ -157,11 +164,11 @@ class CoinOverviewFragment : BaseBindingFragment<FragmentCoinOverviewBinding>(),
                 binding.root.layout(0, 0, binding.root.measuredWidth, binding.root.measuredHeight)
                 shareImageGenerator?.captureView(
                     context = requireContext(),
-                    view = binding.root,
-                    opaque = false,
-                    showWatermark = true,
+                    targetView = binding.root,
+                    isDrawBorder = false,
+                    useNormalMethod = true,
                     window = requireActivity().window,
-                    coinCode = coinCode
+                    label = coinCode
                 )
                 true
             }
@@ -196,9 +203,9 @@ class CoinOverviewFragment : BaseBindingFragment<FragmentCoinOverviewBinding>(),
         // states, so stale data stays visible during a failed refresh. A successful result without
         // an instrument id falls through to the empty layout.
         when  {
-            value != null && value.instrumentId != null -> {
+            value != null && value.instrument != null -> {
                 binding.content.isVisible = true
-                binding.layoutEmptyList.isVisible = false
+                binding.layoutEmptyList.root.isVisible = false
                 binding.layoutError.isVisible = false
                 setLoading(isLoading)
                 // Stops the pull-to-refresh spinner only once loading has finished, so a swipe
@@ -207,7 +214,7 @@ class CoinOverviewFragment : BaseBindingFragment<FragmentCoinOverviewBinding>(),
                 if (value != null) {
                     // Kept so the chart scale selector and chart retry button can reload the
                     // chart; until details arrive those controls do nothing.
-                    instrumentId = value.instrumentId
+                    instrumentId = value.instrument
                     bindCoinDetails(value)
                 }
             }
@@ -217,11 +224,11 @@ class CoinOverviewFragment : BaseBindingFragment<FragmentCoinOverviewBinding>(),
             }
             state.isSuccess() -> {
                 binding.content.isVisible = false
-                binding.layoutEmptyList.isVisible = true
+                binding.layoutEmptyList.root.isVisible = true
             }
             isLoading -> {
                 binding.content.isVisible = true
-                binding.layoutEmptyList.isVisible = false
+                binding.layoutEmptyList.root.isVisible = false
                 binding.layoutError.isInvisible = true
                 setLoading(true)
             }
@@ -248,11 +255,12 @@ class CoinOverviewFragment : BaseBindingFragment<FragmentCoinOverviewBinding>(),
             // tapped.
             val coinTags = coin.categories.map { Triple(it.categoryId,it.categoryName, CoinOrigin.Category) } +
                     coin.sectors.map { Triple(it.sectorId, it.sectorName, CoinOrigin.Sector) }
-            coinTags.sortedWith(SortOrderComparator()).forEach { (tagId, tagName, source) ->
+            coinTags.sortedBy { it.second }.forEach { (tagId, tagName, source) ->
                 tags.addView(layoutInflater.inflate(R.layout.item_tag, tags, false).also { tagView ->
-                    tagView.findViewById<TextView>(R.id.word).text = tagName
+                    tagView.requireViewById<TextView>(R.id.word).text = tagName
                     tagView.setOnClickListener {
-                        directions.toCurrencyListingFragment(tagId = tagId, title = tagName, source = source)
+                        startActivity(Intent(requireContext(), CoinListActivity::class.java)
+                            .putExtra("group_id", tagId).putExtra("group_name", tagName).putExtra("group_type", source))
                     }
                 })
             }
@@ -300,7 +308,7 @@ class CoinOverviewFragment : BaseBindingFragment<FragmentCoinOverviewBinding>(),
         when {
             // Any non-empty bar list is drawn, even while a reload or error state is in progress,
             // so the previous chart stays visible.
-            value?.chartData?.bars.orEmpty().isNotEmpty() -> {
+            value?.chartData?.bars?.bars.orEmpty().isNotEmpty() -> {
                 binding.chartLayout.layoutCoinChartEmptyList.root.isVisible = false
                 binding.chartLayout.layoutCoinChartError.root.isVisible = false
                 updateChartVisibility(isLoading, true)
@@ -326,7 +334,7 @@ class CoinOverviewFragment : BaseBindingFragment<FragmentCoinOverviewBinding>(),
             isLoading -> {
                 binding.chartLayout.layoutCoinChartError.root.isVisible = false
                 binding.chartLayout.layoutCoinChartEmptyList.root.isVisible = false
-                updateChartVisibility(true, value?.chartData?.bars.orEmpty().isNotEmpty())
+                updateChartVisibility(true, value?.chartData?.bars?.bars.orEmpty().isNotEmpty())
             }
         }
     }
@@ -377,7 +385,7 @@ class CoinOverviewFragment : BaseBindingFragment<FragmentCoinOverviewBinding>(),
         }
     }
 
-    override fun logScreenView() {
-        analytics.onScreenViewed(Analytics.Screen.DiscoverCoin, mapOf(Analytics.Param.AssetCode to coinCode))
+    override fun trackScreen() {
+        analyticsHandler.onScreenViewed(Analytics.Screen.DiscoverCoin, mapOf(Analytics.Param.AssetCode to coinCode))
     }
 }
