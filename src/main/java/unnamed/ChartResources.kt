@@ -233,6 +233,15 @@ class ChartResources(
     val priceLabelSpacing = yAxisLabelHeight
     val barSpacing = minSpacing
 
+    /** The coin chart's time labels (two lines under the price area) and its watermark. */
+    val labelPaint get() = coordinatePaint
+    val axisPadding = xAxisLabelHalfPadding * 3
+    val axisHeight = xAxisLabelBlockHeight
+    val lineSpacing = halfDpPx
+    val watermarkIcon get() = smallLogoDrawable
+    val iconMargin = graphLogoMargin
+    val rightInset get() = priceAxisWidth
+
     // Baseline Y for the info text at the given Y coordinate
     fun getBaselineY(y: Float): Float {
         // Adds the top margin, then half of text size plus descent, to place the baseline of a

@@ -17,7 +17,7 @@ import java.util.UUID
  * initialized is true.
  */
 class ChartState(
-    private val context: Context,
+    val context: Context,
     val labelStorage: ObjectPool,
 ) {
     lateinit var instrument: InstrumentSnapshot

@@ -39,43 +39,43 @@ class TimelineLabelRenderer(val config: ChartResources, val mode: Int) : ChartDr
                 val margin = config.iconMargin
                 // The icon sits margin away from the bottom and from the right inset. For example,
                 // with right=1000, width=48, inset=60 and margin=8, iconX is 884.
-                val iconX = (state.viewport().bounds().right - icon.getIntrinsicWidth() - config.rightInset - margin)
+                val iconX = (state.drawingAreas.priceRect().right - icon.getIntrinsicWidth() - config.rightInset - margin)
                     .toInt()
-                val iconY = (state.viewport().bounds().bottom - icon.getIntrinsicHeight() - margin)
+                val iconY = (state.drawingAreas.priceRect().bottom - icon.getIntrinsicHeight() - margin)
                     .toInt()
                 icon.draw(canvas, iconX, iconY)
             }
             else ->
             {
                 val paint: Paint = config.labelPaint
-                val left = state.viewport().bounds().left
-                val right = state.viewport().bounds().right
-                val edge = state.viewport().bounds().right + state.rightOffset
-                val barWidth = state.barWidth
+                val left = state.drawingAreas.priceRect().left
+                val right = state.drawingAreas.priceRect().right
+                val edge = state.drawingAreas.priceRect().right + state.zoom
+                val barWidth = state.spacing
                 // Centre of the last visible bar
                 val lastBarX = (edge - barWidth / 2.0f)
-                val firstElement = state.timestamps().get(state.firstVisibleIndex) as Number
+                val firstElement = state.timeline.get(state.offset.coerceAtLeast(0)) as Number
                 val firstTime = firstElement.toLong()
-                val lastElement = state.timestamps().get(state.lastVisibleIndex) as Number
+                val lastElement = state.timeline.get(state.visibleEnd) as Number
                 val lastTime = lastElement.toLong()
                 // Both searches use the lower bound, so the marks iterated are those between the
                 // first and last visible timestamps.
-                var markIndex = Preconditions2.searchIndex(state.timeMarks(), firstTime, SearchBound.Lower)
-                val lastMarkIndex = Preconditions2.searchIndex(state.timeMarks(), lastTime, SearchBound.Lower)
+                var markIndex = state.xAxisMarks.indexOfMark(firstTime, SearchBound.Lower)
+                val lastMarkIndex = state.xAxisMarks.indexOfMark(lastTime, SearchBound.Lower)
                 if (markIndex <= lastMarkIndex)
                 {
                     while (true)
                     {
-                        val mark = state.timeMarks().get(markIndex) as XAxisMark
-                        val timestamps = state.timestamps()
-                        val barIndex = Preconditions2.findIndex(timestamps, mark.time)
-                        val barsFromEnd = state.lastVisibleIndex - barIndex
-                        val labelX = (lastBarX - state.barWidth * barsFromEnd)
+                        val mark = state.xAxisMarks.get(markIndex)
+                        val timestamps = state.timeline
+                        val barIndex = timestamps.indexOf(mark.time)
+                        val barsFromEnd = state.visibleEnd - barIndex
+                        val labelX = (lastBarX - barWidth * barsFromEnd)
                         // Labels whose centre is outside the viewport, with edges excluded, are
                         // skipped while the loop goes on.
                         if (labelX > left && labelX < right)
                         {
-                            val bottom = state.viewport().bounds().bottom
+                            val bottom = state.drawingAreas.priceRect().bottom
                             val axisTop = config.axisPadding / 3 + bottom
                             val textTop = (config.axisHeight - paint.textSize * 2.0f) / 2.0f + axisTop
                             val firstLineBase = paint.textSize + textTop

@@ -45,6 +45,7 @@ import unnamed.KoinProvider
 import unnamed.ObjectPool
 import unnamed.CoinChartPeriod as OrderModel
 import unnamed.TimelineLabel
+import unnamed.TimelineLabelRenderer
 
 /**
  * Chart of one coin's close prices over a fixed period. bind() resets state for a new instrument,
@@ -124,6 +125,7 @@ open class CoinChartView(
         staticLayers = listOf(gridRenderer, chartShapeDrawer)
         dynamicLayers = ArrayList()
         overlayLayers = listOf(
+            TimelineLabelRenderer(chartResources, 1),
         )
         // The TypedArray must be recycled in the finally block, including when reading a color
         // throws.

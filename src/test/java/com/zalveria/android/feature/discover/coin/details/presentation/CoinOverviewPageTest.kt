@@ -14,6 +14,7 @@ import com.google.android.material.chip.ChipGroup
 import com.google.firebase.auth.FirebaseAuth
 import com.zalveria.android.R
 import com.zalveria.android.model.takeIfSuccess
+import com.zalveria.android.util.formatter.DateFormatter
 import com.zalveria.stub.StubAuthServer
 import com.zalveria.stub.StubCoinServer
 import com.zalveria.stub.StubServer
@@ -27,6 +28,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.androidx.viewmodel.ext.android.getViewModel
+import org.koin.core.context.GlobalContext
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -68,9 +70,14 @@ class CoinOverviewPageTest {
         System.clearProperty("zalveria.coins.url")
     }
 
-    /** The lines that the chart strokes, as the canvas is given them. */
+    /** The lines that the chart strokes and the texts that it writes, as the canvas is given them. */
     private class Strokes : Canvas(Bitmap.createBitmap(1000, 1000, Bitmap.Config.ARGB_8888)) {
         val paths = mutableListOf<Path>()
+        val texts = mutableListOf<String>()
+
+        override fun drawText(text: CharSequence, start: Int, end: Int, x: Float, y: Float, paint: Paint) {
+            texts += text.subSequence(start, end).toString()
+        }
 
         override fun drawPath(path: Path, paint: Paint) {
             if (paint.style == Paint.Style.STROKE) paths += Path(path)
@@ -110,6 +117,9 @@ class CoinOverviewPageTest {
         val ys = shadowOf(line).points.map { it.y }
         assertEquals(ys.indexOf(ys.min()), closes.indexOf(closes.max()))
         assertEquals(ys.indexOf(ys.max()), closes.indexOf(closes.min()))
+        // the time axis names the newest bar's time
+        val newest = GlobalContext.get().get<DateFormatter>().formatLabel(bars.keys.max())
+        assertTrue(strokes.texts.toString(), newest.substringBefore('\n') in strokes.texts)
 
         // another period loads that period's bars
         page.requireViewById<View>(R.id.chart_scale_container).requireViewById<ChipGroup>(R.id.content).check(R.id.chart_d7)
