@@ -23,9 +23,9 @@ class AxisMarkRenderer(
         val textPaint = style.textPaint
         val graphMarginRight = style.graphMarginRight
         textPaint.textAlign = Paint.Align.RIGHT
-        val automatedTop: Float = state.drawingAreas.mainRect().top
-        val automatedBottom: Float = state.drawingAreas.mainRect().bottom
-        val automatedRight: Float = state.drawingAreas.mainRect().right
+        val automatedTop: Float = state.drawingAreas.priceRect().top
+        val automatedBottom: Float = state.drawingAreas.priceRect().bottom
+        val automatedRight: Float = state.drawingAreas.priceRect().right
         textPaint.color = style.darkTextColor
         for ((key, value) in state.yAxisMarks) {
             val localValue = key.toFloat()
@@ -59,8 +59,8 @@ class AxisMarkRenderer(
         }
 
         for ((id, rect) in state.indicatorYAxisMarks) {
-            val drawingArea = state.drawingAreas.areaFor(id) ?: continue
-            val bounds = drawingArea.rect ?: continue
+            val drawingArea = state.drawingAreas.findById(id) ?: continue
+            val bounds = drawingArea.rect
 
             val indicator = state.indicators.find { it.id == id }
             val nextLayers = currentLayers

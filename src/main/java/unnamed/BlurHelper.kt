@@ -23,7 +23,7 @@ import com.zalveria.android.util.dpToPx
  * On API 31 and up blurring uses a RenderNode with a RenderEffect; below that it uses RenderScript
  * on a bitmap. Only one of the two sets of fields is ever set.
  */
-internal class BlurHelper(context: Context) {
+class BlurHelper(context: Context) {
     private var blurScript: ScriptIntrinsicBlur? = null
     private var renderScript: RenderScript? = null
     private var renderEffect: RenderEffect? = null

@@ -50,7 +50,7 @@ class ChartState(
     lateinit var minMaxInGraphData: MinMax
     lateinit var xAxisMarks: CircularArray<TimelineLabel>
     lateinit var yAxisMarks: Map<Float, CharSequence>
-    lateinit var indicatorYAxisMarks: MutableMap<Float, CharSequence>
+    lateinit var indicatorYAxisMarks: MutableMap<UUID, Map<Float, CharSequence>>
     lateinit var areaMinMax: Map<UUID, MinMax>
 
     lateinit var areaLegends: Map<String, Map<String, Any>>
@@ -123,7 +123,7 @@ class ChartState(
         minMaxInGraphData: MinMax,
         xAxisMarks: CircularArray<TimelineLabel>,
         yAxisMarks: ArrayMap<Float, CharSequence>,
-        indicatorYAxisMarks: ArrayMap<Float, CharSequence>,
+        indicatorYAxisMarks: ArrayMap<UUID, Map<Float, CharSequence>>,
         areaMinMax: ArrayMap<UUID, MinMax>,
         tickerColor: Color,
         shapeDrawers: Map<String, Map<String, Any>>,

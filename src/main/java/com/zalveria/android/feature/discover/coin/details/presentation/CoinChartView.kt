@@ -23,7 +23,9 @@ import kotlin.math.ceil
 import kotlin.math.pow
 import unnamed.AnchorPoint
 import unnamed.AreaIds
+import unnamed.AxisMarkRenderer
 import unnamed.BarSeries
+import unnamed.BlurHelper
 import unnamed.ChartAreaTypeParams
 import unnamed.CoinChartData
 import unnamed.ChartDrawable
@@ -86,7 +88,7 @@ open class CoinChartView(
     private var minTickSize: Double = -1.0
     private val labels: CircularArray<TimelineLabel> = CircularArray()
     private val gridLines: ArrayMap<Float, CharSequence> = ArrayMap()
-    private val crosshairLines: ArrayMap<Float, CharSequence> = ArrayMap()
+    private val crosshairLines: ArrayMap<UUID, Map<Float, CharSequence>> = ArrayMap()
     private val priceScales: ArrayMap<UUID, MinMax> = ArrayMap()
 
     var chartScale: ChartScale = ChartScale.Linear
@@ -125,6 +127,7 @@ open class CoinChartView(
         staticLayers = listOf(gridRenderer, chartShapeDrawer)
         dynamicLayers = ArrayList()
         overlayLayers = listOf(
+            AxisMarkRenderer(chartResources, BlurHelper(context)),
             TimelineLabelRenderer(chartResources, 1),
         )
         // The TypedArray must be recycled in the finally block, including when reading a color

@@ -117,6 +117,10 @@ class CoinOverviewPageTest {
         val ys = shadowOf(line).points.map { it.y }
         assertEquals(ys.indexOf(ys.min()), closes.indexOf(closes.max()))
         assertEquals(ys.indexOf(ys.max()), closes.indexOf(closes.min()))
+        // the price axis: prices within the bars' closes, give or take the chart's margins
+        val prices = strokes.texts.mapNotNull { it.replace(",", "").toDoubleOrNull() }
+        val span = closes.max() - closes.min()
+        assertTrue(strokes.texts.toString(), prices.size >= 2 && prices.all { it in closes.min() - span..closes.max() + span })
         // the time axis names the newest bar's time
         val newest = GlobalContext.get().get<DateFormatter>().formatLabel(bars.keys.max())
         assertTrue(strokes.texts.toString(), newest.substringBefore('\n') in strokes.texts)
