@@ -24,14 +24,14 @@ class GradientFadeRenderer(
     ) {
         val scale = state.chartScale
         val context = state.context
-        val right = scale.bounds.right
+        val right = state.drawingAreas.bounds.right
         val labelBlockHeight = config.xAxisLabelBlockHeight
         val marginRight = config.graphMarginRight
         val fadeStart = right - config.scaleFactor
-        val scaleRight = state.chartScale.bounds.right
+        val scaleRight = state.drawingAreas.bounds.right
         // The start color is gradientColor at alpha 0, so each fade runs from transparent to
         // solid.
-        val adjustAlpha = gradientColor.adjustAlpha(0)
+        val adjustAlpha = adjustAlpha(gradientColor, 0)
         // Both gradients are built on the first draw and then cached. Later changes to the bounds,
         // margins or gradientColor do not rebuild them.
         if (leftGradient == null) {
@@ -48,7 +48,7 @@ class GradientFadeRenderer(
         if (rightGradient == null) {
             // Starts 84dp left of the right bound and ends at the same point as the left gradient.
             rightGradient = LinearGradient(
-                state.chartScale.bounds.right - 84f.dpToPx(context),
+                state.drawingAreas.bounds.right - 84f.dpToPx(context),
                 0f,
                 scaleRight - marginRight,
                 0f,
@@ -66,14 +66,14 @@ class GradientFadeRenderer(
             fadeStart,
             0f,
             scaleRight + marginRight,
-            state.chartScale.bounds.bottom,
+            state.drawingAreas.bounds.bottom,
             paint
         )
         // The lower band begins below the label block, which the right gradient covers on its own.
-        if (state.chartScale.items.size > 1) {
+        if (state.drawingAreas.items.size > 1) {
             canvas.drawRect(
                 fadeStart,
-                state.chartScale.bounds.bottom + labelBlockHeight,
+                state.drawingAreas.bounds.bottom + labelBlockHeight,
                 scaleRight + marginRight,
                 canvas.height.toFloat(),
                 paint
@@ -83,10 +83,10 @@ class GradientFadeRenderer(
         // Fade over the label block near the right edge
         paint.setShader(rightGradient)
         canvas.drawRect(
-            state.chartScale.bounds.right - 84f.dpToPx(context),
-            state.chartScale.bounds.bottom,
+            state.drawingAreas.bounds.right - 84f.dpToPx(context),
+            state.drawingAreas.bounds.bottom,
             scaleRight + marginRight,
-            state.chartScale.bounds.bottom + labelBlockHeight,
+            state.drawingAreas.bounds.bottom + labelBlockHeight,
             paint
         )
     }

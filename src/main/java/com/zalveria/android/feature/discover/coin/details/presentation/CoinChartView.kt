@@ -37,6 +37,7 @@ import unnamed.ChartShapeDrawer
 import unnamed.ChartState
 import unnamed.ChartTouchState
 import unnamed.GradientChartRenderer
+import unnamed.GradientFadeRenderer
 import unnamed.GraphData
 import unnamed.GridRenderer
 import unnamed.InstrumentSnapshot
@@ -123,12 +124,15 @@ open class CoinChartView(
         chartState = ChartState(context, drawPool)
         chartLayout = ChartLayout(::calcAreas)
         chartShapeDrawer = ChartShapeDrawer(0)
+        val blurHelper = GradientFadeRenderer(chartResources)
         val gridRenderer = GridRenderer(chartResources)
         staticLayers = listOf(gridRenderer, chartShapeDrawer)
         dynamicLayers = ArrayList()
         overlayLayers = listOf(
             AxisMarkRenderer(chartResources, BlurHelper(context)),
             TimelineLabelRenderer(chartResources, 1),
+            blurHelper,
+            TimelineLabelRenderer(chartResources, 0),
         )
         // The TypedArray must be recycled in the finally block, including when reading a color
         // throws.
@@ -138,8 +142,8 @@ open class CoinChartView(
             0, 0
         )
         try {
-            setBackgroundColor(
-                attributes.getColor(R.styleable.CoinChartView_backgroundColor, Color.Gray1.value))
+            blurHelper.gradientColor =
+                attributes.getColor(R.styleable.CoinChartView_backgroundColor, Color.Gray1.value)
             val grid =
                 attributes.getColor(R.styleable.CoinChartView_gridColor, Color.Gray2.value)
             gridRenderer.gridPaint.color = grid
