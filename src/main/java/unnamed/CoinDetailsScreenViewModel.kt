@@ -6,6 +6,8 @@ import android.text.Spanned
 import android.text.style.ForegroundColorSpan
 import android.graphics.drawable.Drawable
 import androidx.annotation.StringRes
+import androidx.appcompat.content.res.AppCompatResources
+import com.bumptech.glide.Glide
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
@@ -35,6 +37,7 @@ import java.math.BigDecimal
  * [period] from the server's bars, loaded once the details name the instrument and on each [loadChart].
  */
 class CoinDetailsViewModel(
+    private val context: Context,
     private val coinId: Long,
     private val coinDetailsRepository: CoinDetailsRepository,
     private val instrumentRepository: InstrumentRepository,
@@ -72,11 +75,17 @@ class CoinDetailsViewModel(
                 onError = { details.postValue(Failure(it, shown)) },
                 onSuccess = {
                     details.postValue(Success(it))
+                    loadingState.postValue(iconOf(it.iconUrl))
                     it.instrument?.let(::loadChart)
                 },
             )
         disposables.add(loading!!)
     }
+
+    /** The coin's icon from its address (on the loading thread), or the plain coin icon. */
+    private fun iconOf(url: String?): Drawable? =
+        url?.let { runCatching { Glide.with(context).load(it).submit().get() }.getOrNull() }
+            ?: AppCompatResources.getDrawable(context, R.drawable.ic_coin)
 
     /** Loads the instrument's bars of the chosen [period]; the shown chart stays while they load. */
     fun loadChart(instrumentId: InstrumentId) {

@@ -99,7 +99,7 @@ val contentModule = module {
     // markets page.
     single<CurrencyFormatter> { CurrencyFormatterImpl(androidContext()) }
     single<CoinDetailsRepository> { FilterBoundariesRepository(get(), get(), get()) }
-    viewModel { (coinId: Long) -> CoinDetailsViewModel(coinId, get(), get(), get()) }
+    viewModel { (coinId: Long) -> CoinDetailsViewModel(androidContext(), coinId, get(), get(), get()) }
     viewModel { (coinCode: String) -> CoinMarketsViewModel(androidContext(), coinCode, get()) }
 
     // News (ModuleInitializer case 2): the news sources and their RSS feeds, the tabs' view model
