@@ -23,6 +23,7 @@ import com.zalveria.test.startApp
 import com.zalveria.test.startForApp
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -128,5 +129,22 @@ class CoinOverviewPageTest {
         // another period loads that period's bars
         page.requireViewById<View>(R.id.chart_scale_container).requireViewById<ChipGroup>(R.id.content).check(R.id.chart_d7)
         assertTrue(awaitMain(20) { chart()?.period == CoinChartPeriod.Week })
+    }
+
+    @Test
+    fun aCoinWithoutAnInstrumentShowsTheEmptyPageAndNoChart() {
+        val intent = Intent(RuntimeEnvironment.getApplication(), CoinDetailsActivity::class.java)
+            .putExtra("coin_code", "ETH").putExtra("coin_id", 2L)
+        val activity = Robolectric.buildActivity(CoinDetailsActivity::class.java, intent).also { screen = it }.setup().get()
+        val details = activity.supportFragmentManager.fragments.single()
+        val overview = { details.childFragmentManager.fragments.filterIsInstance<CoinOverviewFragment>().singleOrNull() }
+        val viewModel = details.getViewModel<CoinDetailsViewModel>()
+
+        // the details arrive without an instrument: the page shows its empty layout instead of the content
+        assertTrue(awaitMain(20) { viewModel.detailsLiveData.value?.takeIfSuccess() != null && overview()?.view != null })
+        val page = overview()!!.requireView()
+        assertTrue(awaitMain(10) { page.requireViewById<View>(R.id.layout_empty_list).isVisible })
+        assertFalse(page.requireViewById<View>(R.id.content).isVisible)
+        assertEquals(null, viewModel.eventState.value)
     }
 }
