@@ -21,11 +21,10 @@ class TabsPagerAdapter(
     val pageTitles: MutableList<CharSequence> = mutableListOf()
 
     /**
-     * The balance tab comes first; its screen (AssetFragment, declared nowhere) is not in the
-     * build, so the tab shows nothing.
+     * The balance tab comes first (AssetFragment: the account's balances).
      */
     init {
-        fragmentFactories.add { listedFragment("unnamed.AssetFragment", "xid" to xid, "exchangeId" to exchangeId) }
+        fragmentFactories.add { AssetFragment.newInstance(xid, exchangeId) }
         pageTitles.add(context.getString(R.string.balance_tab))
     }
 

@@ -83,5 +83,7 @@ object TradingModules {
         viewModel { (xid: UUID, exchangeId: String) -> AccountDetailsHolder(xid, exchangeId, get(), get(), get()) }
         // The instruments of one of its assets (InstrumentSelectFragment's parameters: account xid, exchange id, asset).
         viewModel { (_: UUID, exchangeId: String, asset: String) -> InstrumentSearchViewModel(exchangeId, asset, get()) }
+        // An account's balances (AssetFragment's parameters: account xid, exchange id).
+        viewModel { (xid: UUID, exchangeId: String) -> AssetViewModel(xid, exchangeId, get(), get(), get()) }
     }
 }

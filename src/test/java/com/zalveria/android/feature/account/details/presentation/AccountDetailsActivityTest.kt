@@ -4,6 +4,7 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.google.android.material.tabs.TabLayout
 import com.zalveria.android.R
@@ -35,12 +36,13 @@ import org.robolectric.annotation.Config
 import org.robolectric.fakes.RoboMenuItem
 import unnamed.AccountRepository
 import unnamed.AccountTabFactory
+import unnamed.AssetFragment
 import unnamed.InstrumentSearchViewModel
 import unnamed.RequestService
 import unnamed.TabsPagerAdapter
 import unnamed.TradingModules
 
-/** An exchange account's details: its name, exchange and total in the header, its lists as tabs, the balance hidden on request, an asset's instruments to choose from, the fundings tab. */
+/** An exchange account's details: its name, exchange and total in the header, its lists as tabs, the balance hidden on request, an asset's instruments to choose from, the fundings tab, the balance tab's balances. */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
 class AccountDetailsActivityTest {
@@ -136,6 +138,29 @@ class AccountDetailsActivityTest {
         assertEquals(InstrumentTabActivity::class.java.name, opened.component?.className)
         assertEquals(InstrumentId("BINANCE", "ETHUSDT"), opened.getParcelableExtra<InstrumentId>("key_instrument_id"))
         assertEquals(activity.intent.getSerializableExtra("EXTRA_XID"), opened.getSerializableExtra("key_xid"))
+    }
+
+    @Test
+    fun theBalanceTabListsTheAccountsBalancesAndAnAssetRowOpensItsInstruments() {
+        val activity = openAccount()
+        val fragment = activity.supportFragmentManager.fragments.filterIsInstance<AccountDetailsFragment>().single()
+        waitFor("the balance tab") { fragment.childFragmentManager.fragments.any { it is AssetFragment } }
+        val tab = fragment.childFragmentManager.fragments.filterIsInstance<AssetFragment>().single()
+        val list = tab.requireView().findViewById<RecyclerView>(R.id.recycler_view)!!
+        fun rows() = list.run { measure(0, 0); layout(0, 0, 1000, 5000); (0 until childCount).map { getChildAt(it) } }
+        fun TextView.shown() = text.toString()
+        fun assets() = rows().map { it.findViewById<TextView>(R.id.currency)!!.shown() }
+        waitFor("the account's balances") { assets() == listOf("BTC", "ETH", "USDT") }
+        // each row: the asset's total, and its value in the account's target asset
+        val btcTotal = rows()[0].findViewById<View>(R.id.container_total)!!
+        assertEquals("0.25", btcTotal.findViewById<TextView>(R.id.balance)!!.shown())
+        assertEquals("USDT", rows()[0].findViewById<TextView>(R.id.currency_target)!!.shown())
+        assertEquals(true, btcTotal.findViewById<TextView>(R.id.balance_target)!!.shown().any { it.isDigit() })
+
+        rows()[2].performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val picker = fragment.childFragmentManager.fragments.filterIsInstance<InstrumentSelectFragment>().single()
+        assertEquals("USDT pairs on Binance", picker.binding.dialogTitle.text.toString())
     }
 
     @Test
