@@ -1,16 +1,14 @@
 package unnamed
 
 import android.os.Bundle
-import android.view.LayoutInflater
 import android.view.View
-import android.view.ViewGroup
+import androidx.appcompat.app.AlertDialog
 import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.zalveria.android.R
 import com.zalveria.android.activity.BaseBindingFragment
 import com.zalveria.android.feature.account.details.presentation.AccountDetailsFragment
-import com.zalveria.android.feature.account.details.presentation.model.BalanceUiModel
 import com.zalveria.android.model.Failure
 import com.zalveria.android.model.Loading
 import com.zalveria.android.util.RequiredArgument
@@ -22,8 +20,8 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 
 /**
- * The balance tab of an account's details (TabsPagerAdapter): the account's balances, one row per
- * asset of each wallet; a row opens the instruments to trade its asset
+ * The balance tab of an account's details (TabsPagerAdapter): the account's balances, each wallet
+ * with a row per asset (BalanceDetailsAdapter); a row opens the instruments to trade its asset
  * (AccountDetailsFragment.onMessage).
  */
 class AssetFragment : BaseBindingFragment<OrderListBinding>() {
@@ -39,7 +37,25 @@ class AssetFragment : BaseBindingFragment<OrderListBinding>() {
 
     private val viewModel by viewModel<AssetViewModel> { parametersOf(xid, exchangeId) }
 
-    private val adapter = AssetAdapter { asset -> (parentFragment as? AccountDetailsFragment)?.onMessage(asset) }
+    /**
+     * A balance row opens its asset's instruments; a wallet's header folds its balances; the error
+     * row tells the error. The tab makes no unsettled rows and leaves the long press off, so the
+     * settle, close, merge and token callbacks are not reached.
+     */
+    private val adapter by lazy {
+        BalanceDetailsAdapter(
+            RecyclerView.RecycledViewPool(),
+            { balance -> (parentFragment as? AccountDetailsFragment)?.onMessage(balance.asset) },
+            {}, {}, {},
+            { row -> viewModel.toggle(row) },
+            {}, {},
+            { error ->
+                AlertDialog.Builder(requireContext()).setMessage(error.error.message ?: error.error.toString())
+                    .setPositiveButton(android.R.string.ok, null).show()
+            },
+            {},
+        )
+    }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         binding.recyclerView.layoutManager = LinearLayoutManager(requireContext())
@@ -54,43 +70,7 @@ class AssetFragment : BaseBindingFragment<OrderListBinding>() {
                     binding.layoutEmptyList.setupEmptyListLayout(R.drawable.ic_account_balance, R.string.empty_balances_title)
                 else -> binding.layoutEmptyList.hide()
             }
-            adapter.submit(rows.orEmpty())
-        }
-    }
-
-    /** The balance rows (item_balance_list_balance through BalanceViewHolder). */
-    class AssetAdapter(private val onAssetClick: (String) -> Unit) : RecyclerView.Adapter<BalanceViewHolder>() {
-        private val items = arrayListOf<BalanceUiModel>()
-
-        fun submit(rows: List<BalanceUiModel>) {
-            items.clear()
-            items.addAll(rows)
-            notifyDataSetChanged()
-        }
-
-        override fun getItemCount() = items.size
-
-        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) =
-            BalanceViewHolder(ItemBalanceBinding.inflate(LayoutInflater.from(parent.context), parent, false))
-
-        override fun onBindViewHolder(holder: BalanceViewHolder, position: Int) {
-            val balance = items[position]
-            holder.binding.run {
-                val context = root.context
-                currency.text = balance.asset
-                currencyTarget.text = balance.targetAsset
-                root.setOnClickListener { onAssetClick(balance.asset) }
-                with(balance) {
-                    BalanceViewHolder.bindBalance(containerTotal, context.getString(R.string.total_price), total, totalFormatted, targetTotalFormatted, false, false, !hasNonZeroAmounts, isBalanceVisible)
-                    BalanceViewHolder.bindBalance(containerAvailable, context.getString(R.string.available_price), available, availableFormatted, targetAvailableFormatted, totalFormatted == availableFormatted, false, false, isBalanceVisible)
-                    BalanceViewHolder.bindBalance(containerFrozen, context.getString(R.string.frozen_price), frozen, frozenFormatted, targetFrozenFormatted, false, false, false, isBalanceVisible)
-                    BalanceViewHolder.bindBalance(containerLoaned, context.getString(R.string.loaned_price), loaned, loanedFormatted, targetLoanedFormatted, false, false, false, isBalanceVisible)
-                    BalanceViewHolder.bindBalance(containerBorrowed, context.getString(R.string.borrowed_price), borrowed, borrowedFormatted, targetBorrowedFormatted, false, false, false, isBalanceVisible)
-                    BalanceViewHolder.bindBalance(containerWithdrawing, context.getString(R.string.withdrawing_price), withdrawing, withdrawingFormatted, targetWithdrawingFormatted, false, false, false, isBalanceVisible)
-                    BalanceViewHolder.bindBalance(containerDepositing, context.getString(R.string.depositing_price), depositing, depositingFormatted, targetDepositingFormatted, false, false, false, isBalanceVisible)
-                    BalanceViewHolder.bindBalance(containerUnsettled, context.getString(R.string.unsettled_price), unsettled, unsettledFormatted, targetUnsettledFormatted, false, false, false, isBalanceVisible)
-                }
-            }
+            adapter.setItems(rows.orEmpty())
         }
     }
 }

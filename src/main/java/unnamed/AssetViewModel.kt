@@ -4,19 +4,23 @@ import androidx.lifecycle.LiveData
 import com.zalveria.android.feature.account.core.data.BalanceStorage
 import com.zalveria.android.feature.account.core.data.model.BalanceDto
 import com.zalveria.android.feature.account.details.presentation.model.BalanceUiModel
+import com.zalveria.android.feature.account.core.data.model.WalletDto
+import com.zalveria.android.model.Failure
 import com.zalveria.android.model.Resource
+import com.zalveria.android.model.enums.Color
 import com.zalveria.android.model.mapData
 import com.zalveria.android.util.formatter.DecimalFormatter
 import com.zalveria.android.util.toLiveData
 import io.reactivex.rxkotlin.Observables
+import io.reactivex.subjects.BehaviorSubject
 import java.math.BigDecimal
 import java.math.RoundingMode
 import java.util.UUID
 
 /**
  * The balance tab of an account's details (AssetFragment): the account's balances as the server
- * pushes them (subUserBalanceReq), one row per asset of each wallet, shown or masked by the shared
- * balance setting.
+ * pushes them (subUserBalanceReq), each wallet's header and a row per asset of it, shown or masked
+ * by the shared balance setting.
  */
 class AssetViewModel(
     private val xid: UUID,
@@ -26,15 +30,46 @@ class AssetViewModel(
     private val decimalFormatter: DecimalFormatter,
 ) : BaseViewModel() {
 
-    val balances: LiveData<Resource<List<BalanceUiModel>>> = Observables.combineLatest(
+    /** The ids of the wallets whose balances are folded away. */
+    private val collapsedWallets = BehaviorSubject.createDefault(emptySet<String>())
+
+    /** The balances last pushed, shown under the error when a later push fails. */
+    private var lastBalances: BalanceDto? = null
+
+    val balances: LiveData<Resource<List<BalanceDetailsUiModel>>> = Observables.combineLatest(
         balanceRepository.observeBalances(exchangeId, xid),
         balanceStorage.balanceVisibleObservable,
-    ) { balances, visible -> balances.mapData { rows(it, visible) } }
-        .toLiveData()
+        collapsedWallets,
+    ) { balances, visible, collapsed ->
+        balances.data?.let { lastBalances = it }
+        val last = lastBalances
+        if (balances is Failure && last != null) {
+            Failure(balances.throwable, listOf<BalanceDetailsUiModel>(ErrorUiModel(balances.throwable)) + rows(last, visible, collapsed))
+        } else {
+            balances.mapData { rows(it, visible, collapsed) }
+        }
+    }.toLiveData()
 
-    private fun rows(dto: BalanceDto, visible: Boolean): List<BalanceUiModel> =
+    /** Folds a wallet's balances away, or shows them again. */
+    fun toggle(row: BalanceDetailsUiModel.Expandable) {
+        if (row !is WalletUiModel) return
+        val collapsed = collapsedWallets.value.orEmpty()
+        collapsedWallets.onNext(if (row.id in collapsed) collapsed - row.id else collapsed + row.id)
+    }
+
+    /** Each wallet's header, then its balances unless it is folded. */
+    private fun rows(dto: BalanceDto, visible: Boolean, collapsed: Set<String>): List<BalanceDetailsUiModel> =
         dto.wallets.orEmpty().flatMap { wallet ->
-            val balances = wallet.balances.orEmpty()
+            val id = wallet.id ?: wallet.name.orEmpty()
+            val assets = balances(dto, wallet, visible)
+            val total = wallet.balances.orEmpty().mapNotNull { it.targetAssetBalance?.total }.fold(BigDecimal.ZERO, BigDecimal::add)
+            val expanded = id !in collapsed
+            val header = WalletUiModel(id, wallet.name, assets.size, format(total), dto.targetAsset, assets, expanded, visible)
+            listOf<BalanceDetailsUiModel>(header) + if (expanded) assets else emptyList()
+        }
+
+    private fun balances(dto: BalanceDto, wallet: WalletDto, visible: Boolean): List<BalanceUiModel> =
+        wallet.balances.orEmpty().let { balances ->
             val targetTotals = balances.mapNotNull { it.targetAssetBalance?.total }
             val walletTotal = targetTotals.fold(BigDecimal.ZERO, BigDecimal::add)
             balances.mapIndexed { index, item ->
@@ -86,10 +121,15 @@ class AssetViewModel(
                     targetDepositingFormatted = target?.depositing?.let(::format),
                     targetUnsettledFormatted = target?.unsettled?.let(::format),
                     lastInWallet = index == balances.lastIndex,
-                    color = 0,
+                    color = PALETTE[index % PALETTE.size].value,
                 )
             }
         }
+
+    private companion object {
+        /** The assets' colours in a wallet's histogram, in the assets' order. */
+        val PALETTE = listOf(Color.Blue4, Color.Orange4, Color.Green4, Color.Violet4, Color.Cyan4, Color.Red4, Color.Yellow4, Color.Gray5)
+    }
 
     private fun format(value: BigDecimal): CharSequence = decimalFormatter.formatDecimal(value)
 }

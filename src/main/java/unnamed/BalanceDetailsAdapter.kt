@@ -8,10 +8,11 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import androidx.core.widget.TextViewCompat
 import androidx.recyclerview.widget.AdapterListUpdateCallback
+import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.zalveria.android.R
-import com.zalveria.android.feature.account.details.presentation.model.BalanceDetailsUiModel.WalletUiModel.BalanceUiModel
+import com.zalveria.android.feature.account.details.presentation.model.BalanceUiModel
 import com.zalveria.android.util.extensions.loadExchangeLogo
 import com.zalveria.android.util.view.StackedHistogramView
 import java.math.BigDecimal
@@ -25,7 +26,7 @@ class BalanceDetailsAdapter(
     private val onCollapseWalletClickListener: OnErrorClickListener<BalanceDetailsUiModel.Expandable>,
     private val settleAllListener: OnRowClickListener<UnsettledBottomUiModel>,
     private val settleInstListener: OnRowClickListener<UnsettledBalanceUiModel>,
-    private val onErrorClickListener: ContextErrorReporter<ErrorUiModel>,
+    private val onErrorClickListener: OnRowClickListener<ErrorUiModel>,
     private val onTokenInformation: OnRowClickListener<BalanceUiModel>,
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
@@ -34,6 +35,14 @@ class BalanceDetailsAdapter(
     private val scrollStates = hashMapOf<String, Parcelable>()
 
     var longClickEnabled = false
+
+    /** Shows [newItems], moving, inserting and removing rows as the diff of the two lists says. */
+    fun setItems(newItems: List<BalanceDetailsUiModel>) {
+        val diff = DiffUtil.calculateDiff(BalanceDetailsDiffCallback(items, newItems))
+        items.clear()
+        items.addAll(newItems)
+        diff.dispatchUpdatesTo(listUpdateCallback)
+    }
 
     override fun getItemCount() = items.size
 
@@ -46,7 +55,7 @@ class BalanceDetailsAdapter(
             20 -> UnsettledViewHolder(ItemUnsettledBinding.inflate(LayoutInflater.from(parent.context), parent, false))
             22 -> UnsettledBottomViewHolder(ItemUnsettledBottomBinding.inflate(LayoutInflater.from(parent.context), parent, false))
             21 -> UnsettledBalanceViewHolder(ItemUnsettledBalanceBinding.inflate(LayoutInflater.from(parent.context), parent, false))
-            30 -> ErrorViewHolder(ItemErrorBinding.inflate(LayoutInflater.from(parent.context), parent, false))
+            30 -> BalanceErrorViewHolder(ItemErrorBinding.inflate(LayoutInflater.from(parent.context), parent, false))
             else -> error("Unexpected viewType $viewType")
         }
 
@@ -106,12 +115,12 @@ class BalanceDetailsAdapter(
                                 // header layout stable.
                                 if (assets.isNotEmpty()) {
                                     arrowCollapse.show()
-                                    collapseHitbox.setOnClickListener(SwitchClickListener(11, onCollapseWalletClickListener, wallet))
+                                    collapseHitbox.setOnClickListener { onCollapseWalletClickListener(wallet) }
                                     histogram.show()
                                     recyclerAssets.show()
                                     // Each asset becomes one histogram segment sized by its value
                                     // and drawn in its color, in the order of the assets list.
-                                    histogram.setData(assets.map { StackedHistogramView.Segment(it.value.toFloat(), it.color) })
+                                    histogram.setData(assets.map { StackedHistogramView.Segment((it.targetTotal ?: BigDecimal.ZERO).toFloat(), it.color) })
                                 } else {
                                     arrowCollapse.make(View.INVISIBLE)
                                     collapseHitbox.setOnClickListener(null)
@@ -258,7 +267,7 @@ class BalanceDetailsAdapter(
                                 .takeIf { isToken }
                                 ?.let {
                                     currency.isClickable = true
-                                    currency.setOnClickListener(BalanceRowClickListener(onTokenInformation, balance, 0))
+                                    currency.setOnClickListener { onTokenInformation(balance) }
                                 }
                                 ?: run {
                                     currency.foreground = null
@@ -290,12 +299,12 @@ class BalanceDetailsAdapter(
                             }
                             // The target currency appears only when a target asset exists and is
                             // flagged visible; INVISIBLE keeps the row's alignment.
-                            if (targetAsset != null && targetVisible) {
+                            if (targetAsset != null && hasTargetFormatted) {
                                 currencyTarget.show()
                             } else {
                                 currencyTarget.make(View.INVISIBLE)
                             }
-                            root.setOnClickListener(BalanceRowClickListener(onWalletBalanceRowClickListener, balance, 1))
+                            root.setOnClickListener { onWalletBalanceRowClickListener(balance) }
                             // The long-click handler is set or cleared on every bind, so changing
                             // longClickEnabled takes effect for rows bound after the change.
                             if (longClickEnabled) {
@@ -424,7 +433,7 @@ class BalanceDetailsAdapter(
                     // zero pairs the previous background and outer padding stay as they were.
                     if (unsettledUiModel.size > 0) {
                         arrowCollapse.show()
-                        collapseHitbox.setOnClickListener(SwitchClickListener(10, onCollapseWalletClickListener, unsettledUiModel))
+                        collapseHitbox.setOnClickListener { onCollapseWalletClickListener(unsettledUiModel) }
                         holder.expanded = unsettledUiModel.expanded
                         if (holder.expanded) {
                             arrowCollapse.rotation = 180f
@@ -452,16 +461,16 @@ class BalanceDetailsAdapter(
                     base.text = balance.baseAsset
                     quote.text = balance.quoteAsset
 
-                    root.setOnClickListener(UnsettledRowClickListener(onUnsettledBalanceRowClickListener, balance, 0))
-                    settle.setOnClickListener(UnsettledRowClickListener(settleInstListener, balance, 1))
+                    root.setOnClickListener { onUnsettledBalanceRowClickListener(balance) }
+                    settle.setOnClickListener { settleInstListener(balance) }
                     // Settling is disabled while a settlement runs, so the same action cannot be
                     // sent twice.
-                    settle.isEnabled = !balance.settlementInProgress
+                    settle.isEnabled = !balance.isSettlementInProgress
 
-                    settle.isVisible = balance.settlementAvailable
+                    settle.isVisible = balance.isSettlementAvailable
                     // The guideline leaves room for the settle button only when settlement is
                     // offered; without it the text columns widen to 90 percent.
-                    guideline65.setGuidelinePercent(if (balance.settlementAvailable) 0.65f else 0.90f)
+                    guideline65.setGuidelinePercent(if (balance.isSettlementAvailable) 0.65f else 0.90f)
                     icon.loadExchangeLogo(balance.instrumentId.exchange)
                     exchange.text = balance.exchangeName
                     title.text = balance.symbolTitle
@@ -474,7 +483,7 @@ class BalanceDetailsAdapter(
                     baseCurrency.text = balance.baseAsset
                     // Hidden balances show "***" in place of amounts, the same mask the wallet
                     // total uses.
-                    if (balance.balanceVisible) {
+                    if (balance.isBalanceVisible) {
                         quote.text = balance.quoteAmountFormatted
                         base.text = balance.baseAmountFormatted
                     } else {
@@ -485,7 +494,7 @@ class BalanceDetailsAdapter(
 
                 // An unsettled row closes the card only if it is last and has no settle button;
                 // otherwise it stays a middle segment.
-                if (balance.last && !balance.settlementAvailable) {
+                if (balance.last && !balance.isSettlementAvailable) {
                     holder.binding.innerContainer.setBackgroundResource(R.drawable.balance_card_bottom)
                     holder.binding.innerPadding.show()
                     holder.binding.outerPadding.show()
@@ -498,15 +507,15 @@ class BalanceDetailsAdapter(
             is UnsettledBottomViewHolder -> {
                 val unsettledBottomUiModel = items[position] as UnsettledBottomUiModel
                 holder.binding.run {
-                    settleAll.setOnClickListener(SwitchClickListener(9, settleAllListener, unsettledBottomUiModel))
+                    settleAll.setOnClickListener { settleAllListener(unsettledBottomUiModel) }
                     // Settle-all is disabled during any settlement in progress, matching the
                     // per-row settle buttons.
-                    settleAll.isEnabled = !unsettledBottomUiModel.settlementInProgress
+                    settleAll.isEnabled = !unsettledBottomUiModel.isSettlementInProgress
                 }
             }
-            is ErrorViewHolder -> {
+            is BalanceErrorViewHolder -> {
                 val error = items[position] as ErrorUiModel
-                holder.binding.error.setOnClickListener(SwitchClickListener(8, onErrorClickListener, error))
+                holder.binding.error.setOnClickListener { onErrorClickListener(error) }
             }
         }
     }

@@ -1,7 +1,7 @@
 package unnamed
 
 import androidx.recyclerview.widget.DiffUtil
-import com.zalveria.android.feature.account.details.presentation.model.`BalanceDetailsUiModel$WalletUiModel$BalanceUiModel` as BalanceUiModel
+import com.zalveria.android.feature.account.details.presentation.model.BalanceUiModel
 
 /**
  * DiffUtil callback over balance detail rows; items are matched by type first, then by a per-type

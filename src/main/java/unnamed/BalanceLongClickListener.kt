@@ -3,15 +3,15 @@ package unnamed
 import android.view.View
 import androidx.appcompat.widget.PopupMenu
 import com.zalveria.android.R
-import com.zalveria.android.feature.account.details.presentation.model.BalanceDetailsUiModel.WalletUiModel.BalanceUiModel
+import com.zalveria.android.feature.account.details.presentation.model.BalanceUiModel
 import com.zalveria.android.util.extensions.setupIcons
 
 class BalanceLongClickListener(
     private val viewHolder: BalanceViewHolder,
     private val balanceUiModel: BalanceUiModel,
-    private val onTransferClick: OnErrorClickListener,
-    private val onCloseClick: OnErrorClickListener,
-    private val onMergeClick: OnRowClickListener,
+    private val onTransferClick: OnErrorClickListener<BalanceUiModel>,
+    private val onCloseClick: OnErrorClickListener<BalanceUiModel>,
+    private val onMergeClick: OnRowClickListener<BalanceUiModel>,
 ) : View.OnLongClickListener {
 
     /**

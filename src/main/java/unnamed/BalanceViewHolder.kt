@@ -22,14 +22,14 @@ class BalanceViewHolder(
             value: BigDecimal?,
             valueStr: CharSequence?,
             targetStr: CharSequence?,
-            isMainBalance: Boolean,
-            isPlaceholder: Boolean,
-            showAllBalances: Boolean,
-            isSensitiveShown: Boolean,
+            balancesEqual: Boolean,
+            makeInvisible: Boolean,
+            hideIncome: Boolean,
+            balanceVisible: Boolean,
         ) {
             // INVISIBLE rather than GONE keeps the placeholder the same height as a real row. The
             // early return leaves root visibility as it was.
-            if (isPlaceholder) {
+            if (makeInvisible) {
                 binding.dummy.isVisible = true
                 binding.balance.visibility = View.INVISIBLE
                 binding.balanceTarget.visibility = View.INVISIBLE
@@ -42,7 +42,7 @@ class BalanceViewHolder(
             binding.type.isVisible = true
             // Unless every balance is requested, the main balance and any null or zero balance are
             // removed from the layout.
-            if (!showAllBalances && (isMainBalance || value.isNullOrZero())) {
+            if (!hideIncome && (balancesEqual || value.isNullOrZero())) {
                 binding.root.visibility = View.GONE
             } else {
                 binding.root.visibility = View.VISIBLE
@@ -51,14 +51,14 @@ class BalanceViewHolder(
                     binding.balanceTarget.visibility = View.INVISIBLE
                 } else {
                     binding.balanceTarget.visibility = View.VISIBLE
-                    if (isSensitiveShown) {
+                    if (balanceVisible) {
                         binding.balanceTarget.text = targetStr
                     } else {
                         binding.balanceTarget.text = "***"
                     }
                 }
                 binding.type.text = type
-                if (isSensitiveShown) {
+                if (balanceVisible) {
                     // A null formatted value shows as "0" rather than blank.
                     binding.balance.text = valueStr ?: "0"
                 } else {

@@ -7,6 +7,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.viewbinding.ViewBinding
 import com.zalveria.android.R
+import com.zalveria.android.util.view.BalanceHistogramView
 
 /** Binding for item_balance_list_balance: one asset's balance row of an account's balances list. */
 class ItemBalanceBinding(
@@ -14,6 +15,7 @@ class ItemBalanceBinding(
     val currency: TextView,
     val currencyTarget: TextView,
     val dummy: View,
+    val histogram: BalanceHistogramView,
     val containerTotal: BalanceRowBinding,
     val containerAvailable: BalanceRowBinding,
     val containerFrozen: BalanceRowBinding,
@@ -42,6 +44,7 @@ class ItemBalanceBinding(
                 view.requireViewById(R.id.currency),
                 view.requireViewById(R.id.currency_target),
                 view.requireViewById(R.id.dummy),
+                view.requireViewById(R.id.histogram),
                 row(R.id.container_total),
                 row(R.id.container_available),
                 row(R.id.container_frozen),

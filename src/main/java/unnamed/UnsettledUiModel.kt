@@ -7,7 +7,7 @@ data class UnsettledUiModel(
     val expanded: Boolean,
     val isSettlementAvailable: Boolean,
     val isSettlementInProgress: Boolean,
-) : BalanceDetailsUiModel {
+) : BalanceDetailsUiModel.Expandable {
     /**
      * The fixed view type 20 tells the balance details list which layout to use for this row.
      */

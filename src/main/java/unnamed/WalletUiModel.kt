@@ -1,6 +1,6 @@
 package unnamed
 
-import com.zalveria.android.feature.account.details.presentation.model.`BalanceDetailsUiModel$WalletUiModel$BalanceUiModel` as BalanceUiModel
+import com.zalveria.android.feature.account.details.presentation.model.BalanceUiModel
 
 data class WalletUiModel(
     val id: String,
@@ -11,7 +11,9 @@ data class WalletUiModel(
     val assets: List<BalanceUiModel>,
     val expanded: Boolean,
     val isBalanceVisible: Boolean
-) : BalanceDetailsUiModel {
+) : BalanceDetailsUiModel.Expandable {
+    val walletId: String get() = id
+
 
     /**
      * Type code 10 is the key the diff callback uses to treat this row as a wallet.

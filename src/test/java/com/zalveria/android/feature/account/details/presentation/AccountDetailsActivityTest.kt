@@ -141,21 +141,31 @@ class AccountDetailsActivityTest {
     }
 
     @Test
-    fun theBalanceTabListsTheAccountsBalancesAndAnAssetRowOpensItsInstruments() {
+    fun theBalanceTabListsTheAccountsWalletsAndBalancesAndAnAssetRowOpensItsInstruments() {
         val activity = openAccount()
         val fragment = activity.supportFragmentManager.fragments.filterIsInstance<AccountDetailsFragment>().single()
         waitFor("the balance tab") { fragment.childFragmentManager.fragments.any { it is AssetFragment } }
         val tab = fragment.childFragmentManager.fragments.filterIsInstance<AssetFragment>().single()
         val list = tab.requireView().findViewById<RecyclerView>(R.id.recycler_view)!!
-        fun rows() = list.run { measure(0, 0); layout(0, 0, 1000, 5000); (0 until childCount).map { getChildAt(it) } }
+        fun views() = list.run { measure(0, 0); layout(0, 0, 1000, 5000); (0 until childCount).map { getChildAt(it) } }
+        // the balance rows, under their wallet's header
+        fun rows() = views().filter { it.findViewById<View>(R.id.currency) != null }
         fun TextView.shown() = text.toString()
         fun assets() = rows().map { it.findViewById<TextView>(R.id.currency)!!.shown() }
         waitFor("the account's balances") { assets() == listOf("BTC", "ETH", "USDT") }
+        val wallet = views().first()
+        assertEquals("Spot", wallet.findViewById<TextView>(R.id.name)!!.shown())
         // each row: the asset's total, and its value in the account's target asset
         val btcTotal = rows()[0].findViewById<View>(R.id.container_total)!!
         assertEquals("0.25", btcTotal.findViewById<TextView>(R.id.balance)!!.shown())
         assertEquals("USDT", rows()[0].findViewById<TextView>(R.id.currency_target)!!.shown())
         assertEquals(true, btcTotal.findViewById<TextView>(R.id.balance_target)!!.shown().any { it.isDigit() })
+
+        // the wallet's header folds its balances away and shows them again
+        wallet.findViewById<View>(R.id.collapse_hitbox)!!.performClick()
+        waitFor("the folded wallet") { assets().isEmpty() && views().size == 1 }
+        views().first().findViewById<View>(R.id.collapse_hitbox)!!.performClick()
+        waitFor("the balances again") { assets().size == 3 }
 
         rows()[2].performClick()
         shadowOf(Looper.getMainLooper()).idle()
