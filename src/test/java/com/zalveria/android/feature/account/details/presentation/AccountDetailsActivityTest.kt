@@ -161,6 +161,12 @@ class AccountDetailsActivityTest {
         assertEquals("USDT", rows()[0].findViewById<TextView>(R.id.currency_target)!!.shown())
         assertEquals(true, btcTotal.findViewById<TextView>(R.id.balance_target)!!.shown().any { it.isDigit() })
 
+        // hidden balances are masked in the tab too
+        fragment.onMenuItemSelected(RoboMenuItem(R.id.visibility))
+        waitFor("the masked amounts") { rows()[0].findViewById<View>(R.id.container_total)!!.findViewById<TextView>(R.id.balance)!!.shown() == "***" }
+        fragment.onMenuItemSelected(RoboMenuItem(R.id.visibility))
+        waitFor("the amounts again") { rows()[0].findViewById<View>(R.id.container_total)!!.findViewById<TextView>(R.id.balance)!!.shown() == "0.25" }
+
         // the wallet's header folds its balances away and shows them again
         wallet.findViewById<View>(R.id.collapse_hitbox)!!.performClick()
         waitFor("the folded wallet") { assets().isEmpty() && views().size == 1 }
