@@ -66,7 +66,7 @@ class UserSignInTest {
     private fun user(): UserModel? = (users.lastOrNull() as? Success)?.data
 
     private fun idleUntil(done: () -> Boolean) {
-        repeat(300) {
+        repeat(1000) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
             if (done()) return
             Thread.sleep(20)

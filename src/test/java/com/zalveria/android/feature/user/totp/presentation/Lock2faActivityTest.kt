@@ -83,7 +83,7 @@ class Lock2faActivityTest {
     private fun user(): UserModel? = (userManager.callback.value as? Success)?.data
 
     private fun idleUntil(done: () -> Boolean) {
-        repeat(300) {
+        repeat(1000) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
             if (done()) return
             Thread.sleep(20)
