@@ -84,7 +84,7 @@ class AdvertUnlockOverlay(
             // Indicators without a drawing area or rect are skipped.
             if (indicator.isAvailableByAny) continue
             if (indicator.position == IndicatorPosition.Overlay) continue
-            val indicatorArea = state.drawingAreas[indicator.id] ?: continue
+            val indicatorArea = state.drawingAreas.findById(indicator.id) ?: continue
             val indicatorRect = indicatorArea.rect ?: continue
             val indicatorCenterY = indicatorRect.top + indicatorRect.height() / 2
             val indicatorCenterX = indicatorRect.left + indicatorRect.width() / 2
