@@ -11,6 +11,19 @@ public final class ChartPoint {
         this.timeIndex = timeIndex;
     }
 
+    /** A point not placed yet: bar index -1. */
+    public ChartPoint() {
+        this(0L, 0.0, -1);
+    }
+
+    /** The shapes' names of the point's time, bar index and price. */
+    public long getTime() { return timestamp; }
+    public void setTime(long time) { timestamp = time; }
+    public int getIndex() { return timeIndex; }
+    public void setIndex(int index) { timeIndex = index; }
+    public double getPrice() { return value; }
+    public void setPrice(double price) { value = price; }
+
     /** Uses 0 for the arguments flagged in mask; the time index is always 0. */
     public ChartPoint(long timestamp, double value, int mask, int marker) {
         // Mask 2 keeps the timestamp but sets value to 0.0; mask 3 zeroes both.

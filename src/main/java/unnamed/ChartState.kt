@@ -90,6 +90,9 @@ class ChartState(
 
     lateinit var currentBarCoordinate: AnchorPoint
 
+    /** The axis labels the shapes ask for in this frame. */
+    val labels = LabelRenderer2()
+
     var initialized = false
 
     lateinit var currentBar: BarModel

@@ -75,17 +75,17 @@ class CursorLineShape(
 
     override fun areaId(): UUID = areaId2
 
-    override fun isLockable(): Boolean = false
+    override val isLockable: Boolean get() = false
 
-    override fun getPoints(): List<ChartPoint> = emptyList()
+    override fun getPoints(): List<Color?> = emptyList()
 
     /**
      * Deletable and copyable follow the fixed showCircle and showVertical flags, which are always
      * true.
      */
-    override fun isDeletable(): Boolean = showCircle
+    override val isDeletable: Boolean get() = showCircle
 
-    override fun isCopyable(): Boolean = showVertical
+    override val isCopyable: Boolean get() = showVertical
 
     override fun recalculate(
         time: Long,
@@ -143,7 +143,7 @@ class CursorLineShape(
     }
 
     override fun draw(c: Canvas, s: ChartState) {
-        val drawingArea = s.drawingAreas.findArea(areaId2)
+        val drawingArea = s.drawingAreas.findById(areaId2)
         // Nothing is drawn when the area or its scale for this area id is missing.
         val rect = drawingArea?.rect ?: return
         val chartScale = s.areaMinMax[areaId2] ?: return
@@ -157,8 +157,8 @@ class CursorLineShape(
         val barWidth = s.barWidth
         // Deltas are measured from lastCoordinate or the current bar only in the main area; other
         // areas fall back to the visible range start and current bar time.
-        val referenceCoordinate: ChartPoint? = if (areaId2 == AreaIds.mainArea) {
-            lastCoordinate ?: s.getCurrentBarCoordinate()
+        val referenceCoordinate: ChartPoint? = if (areaId2 == AreaIds.MAIN) {
+            lastCoordinate ?: s.currentBarCoordinate.let { ChartPoint(it.timestamp, it.value, it.index) }
         } else {
             null
         }
@@ -168,7 +168,7 @@ class CursorLineShape(
 
         // Non-main areas are shrunk by the label margin at top and bottom before mapping price to
         // y.
-        lineY = if (areaId2 == AreaIds.mainArea) {
+        lineY = if (areaId2 == AreaIds.MAIN) {
             chartScale2.priceToY(startCoordinate.price, finalClose, scale, rect.height(), rect.top, maxPrice)
         } else {
             val margin = chartSettings.measureLabelMarginVertical
@@ -182,7 +182,7 @@ class CursorLineShape(
             )
         }
 
-        lineX = Interpolation.indexToX(
+        lineX = Interpolation.interpolate(
             startCoordinate.index,
             endIndex,
             0.5f,
@@ -206,10 +206,7 @@ class CursorLineShape(
                     val delta = startCoordinate.price - referenceCoordinate.price
                     // Negative deltas already carry a minus, so only positive ones get a sign.
                     sign = if (delta > 0.0) "+" else ""
-                    percentText = JsonAdapterHelper.concat(
-                        sign,
-                        priceFormat.format(delta / referenceCoordinate.price * 100)
-                    )
+                    percentText = sign + priceFormat.format(delta / referenceCoordinate.price * 100)
                     labelText = chartSettings.decimalFormatter.formatShrinkZeros(delta, barWidth)
                 } else {
                     sign = null
@@ -239,7 +236,7 @@ class CursorLineShape(
 
             // Labels in non-main areas may be placed within the full chart rectangle rather than
             // their own area.
-            val drawingAreaParam: RectF = if (areaId2 == AreaIds.mainArea) {
+            val drawingAreaParam: RectF = if (areaId2 == AreaIds.MAIN) {
                 rect
             } else {
                 s.drawingAreas.fullRect
@@ -276,7 +273,7 @@ class CursorLineShape(
         c.drawPath(path, strokePaint)
         c.drawCircle(lineX, lineY, chartSettings.crosshairCircleRadius, circlePaint)
 
-        val labelStorage = s.labelStorage
+        val labelStorage = s.labels
         val highlightColor = lineColor
         val currentLabel = startCoordinate
 
@@ -291,7 +288,7 @@ class CursorLineShape(
             currentLabel,
             LabelType.Highlight
         )
-        s.labelStorage.addLabel(
+        s.labels.addLabel(
             areaId2,
             0f,
             lineY,

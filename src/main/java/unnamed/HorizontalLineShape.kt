@@ -98,7 +98,7 @@ class HorizontalLineShape(
     }
     
     // The line counts once its point has an index and it starts no later than the end of the range
-    override fun isWithinTimeline(startIndex: Int, endIndex: Int, timeline: List<Long>): Boolean {
+    override fun hitTest(startIndex: Int, endIndex: Int, timeline: List<Long>): Boolean {
         if (timeline.isEmpty()) return false
         // An index of -1 means the point has not been placed. endIndex must be a valid index into
         // timeline.
@@ -206,10 +206,10 @@ class HorizontalLineShape(
             auxPath.addPath(linePath)
             if (title.visible && !titleText.isNullOrEmpty()) {
                 val translate = titleStyle.measureLabel(
-                    config = chartSettings, x = x,
-                    y = lineY, anchor = textAnchor, label = titleText,
-                    chartWidth = 0f,
-                    paddingX = chartSettings.titlePadding
+                    chartSettings, x,
+                    lineY, textAnchor, titleText,
+                    0f,
+                    chartSettings.titlePadding
                 )
                 auxPath.addRect(translate, Path.Direction.CW)
             }
@@ -234,8 +234,8 @@ class HorizontalLineShape(
             )
         }
         if (changed && dragState != DragState.None) {
-            cursorLine?.areaId = areaId
-            cursorLine?.drawAt(canvas, chartState, startCoordinate)
+            owner?.areaId2 = areaId
+            owner?.drawAt(canvas, chartState, startCoordinate)
         }
         // The y-axis label appears only when the line's y lies inside the area and the line starts
         // left of the scale strip.
@@ -245,13 +245,12 @@ class HorizontalLineShape(
         canvas.restore()
     }
     
-    override fun isDeletable(): Boolean {
-        return allowsEditing
-    }
+    override val isDeletable: Boolean
+        get() = allowsEditing
     
-    override fun isCopyable(): Boolean = false
+    override val isCopyable: Boolean get() = false
     
-    override fun isLockable(): Boolean = false
+    override val isLockable: Boolean get() = false
     
     companion object {
         const val ZERO_INDEX = 0

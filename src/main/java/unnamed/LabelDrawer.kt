@@ -30,7 +30,7 @@ class LabelDrawer {
     private val tempPoint: PointF = PointF()
     private val anchorPoint: PointF = PointF()
 
-    private val textPaint: TextPaint =
+    val textPaint: TextPaint =
         TextPaint().apply {
             isAntiAlias = true
         }

@@ -91,6 +91,10 @@ class TouchAreaRegistry(val calcAreas: () -> Unit) {
     val height: Float
         get() = bounds.height()
 
+    /** The rect of all areas together. */
+    val fullRect: RectF
+        get() = RectF(bounds).also { rect -> items.forEach { rect.union(it.rect) } }
+
     val width: Float
         get() = bounds.width()
 
