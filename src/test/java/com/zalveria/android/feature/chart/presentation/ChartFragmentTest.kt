@@ -42,6 +42,7 @@ import com.zalveria.android.feature.chart.settings.presentation.ChartSettingsAct
 import java.lang.reflect.Proxy
 import java.util.concurrent.TimeUnit
 import org.junit.After
+import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -399,6 +400,12 @@ class ChartFragmentTest {
             lines += floatArrayOf(startX, startY, stopX, stopY) to paint.color
         }
 
+        /** A path is kept as its bounds: a straight line's ends. */
+        override fun drawPath(path: android.graphics.Path, paint: Paint) {
+            val bounds = android.graphics.RectF().also { path.computeBounds(it, true) }
+            lines += floatArrayOf(bounds.left, bounds.top, bounds.right, bounds.bottom) to paint.color
+        }
+
         override fun translate(dx: Float, dy: Float) {
             at = dx to dy
         }
@@ -443,20 +450,20 @@ class ChartFragmentTest {
         val chartView = fragment().chartView
         assertTrue(awaitMain(20) { chartView.barCount > 0 && chartView.shapesByArea[AreaIds.MAIN]?.any { it.id == savedId } == true })
 
-        // it is drawn across the chart, in its colour, at its price
+        // it is drawn from its bar (the newest) to the chart's right edge, in its colour, at its price
         val area = chartView.touchAreas
         val drawn = Lines().also { chartView.draw(it) }
         val shown = chartView.visibleBars()
         val low = shown.minOf { it.low }
         val high = shown.maxOf { it.high }
         val line = drawn.lines.single { it.second == Color.Blue4.value }.first
-        assertEquals(area.left, line[0], 0.01f)
+        assertEquals(area.right - 0.5f * chartView.barSpacing, line[0], 0.01f)
         assertEquals(area.right, line[2], 0.01f)
         assertEquals(area.bottom - (bar.close!! - low) / (high - low) * area.height(), line[1].toDouble(), 0.5)
         // with its title written from the line's start, above the line
         val (text, at) = drawn.texts.single()
         assertEquals("Support", text)
-        assertTrue(at.first > area.left && at.first < area.left + 20)
+        assertTrue(at.first > line[0] && at.first < line[0] + 20)
         assertTrue(at.second < line[1])
 
         // a trend line, picked from the list the shapes button opens in the bottom panel, is
@@ -510,6 +517,52 @@ class ChartFragmentTest {
         assertTrue(awaitMain(20) { savedShapes(token, instrumentId).map { it.id } == listOf(savedId) })
         assertEquals(listOf(savedId), chartView.shapesByArea[AreaIds.MAIN]!!.map { it.id })
         assertEquals(View.GONE, editBar.visibility)
+    }
+
+    @Test
+    fun aSavedHorizontalLineIsDrawnByItsShapeClassFromItsBarAndHighlightedWhenSelected() {
+        val (token, _) = signedInWithLayout(Timeframe.H1, ChartType.Candle)
+        val instrumentId = InstrumentId("BINANCE", "ETHUSDT")
+        // a line saved at the close of the sixth newest bar, titled below its start
+        val bar = GlobalContext.get().get<InstrumentRequestService>()
+            .requestBars(instrumentId, Timeframe.H1, BarType.Ohlc, GraphType.Full, 10, null, emptySet())
+            .timeout(10, TimeUnit.SECONDS).blockingGet().bars!!.let { it[it.size - 6] }
+        val id = UUID.randomUUID()
+        val saved = ShapeDto(
+            id, ShapeType.HorizontalLine, ShapeTitleDto(true, Color.Red4, ShapeTitlePosition.BottomRight, "Entry", true, false, 12),
+            true, true, true, false, null,
+            listOf(ShapeLineStyleDto(true, Width.Thin, Color.Blue4, LineType.Solid)), null,
+            listOf(ShapeCoordinateDto(bar.openTime, bar.close)), null, null,
+        )
+        var stored = false
+        GlobalContext.get().get<RequestService>()
+            .send(UpdateInstrumentDataRequest(token, listOf(InstrumentDataDto(2, instrumentId.toDto(), shapes = listOf(saved)))))
+            .subscribeOn(Schedulers.io()).subscribe({ stored = true }, { throw AssertionError(it) })
+        assertTrue(awaitMain(20) { stored })
+        val intent = InstrumentTabActivity.createIntent(RuntimeEnvironment.getApplication(), instrumentId)
+        val activity = Robolectric.buildActivity(InstrumentTabActivity::class.java, intent).also { screen = it }.setup().get()
+        assertTrue(awaitMain(20) { activity.supportFragmentManager.fragments.any { it is ChartFragment && it.view != null } })
+        val chartView = activity.supportFragmentManager.fragments.filterIsInstance<ChartFragment>().first().chartView
+        assertTrue(awaitMain(20) { chartView.barCount > 0 && chartView.shapesByArea[AreaIds.MAIN]?.any { it.id == id } == true })
+
+        // HorizontalLineShape draws it from its bar to the right edge, at its price, the title below its start
+        val area = chartView.touchAreas
+        val shown = chartView.visibleBars()
+        val x = area.right - (shown.size - shown.indexOfFirst { it.openTime == bar.openTime } - 0.5f) * chartView.barSpacing
+        val y = area.bottom - ((bar.close!! - shown.minOf { it.low }) / (shown.maxOf { it.high } - shown.minOf { it.low }) * area.height()).toFloat()
+        val drawn = Lines().also { chartView.draw(it) }
+        val line = drawn.lines.single { it.second == Color.Blue4.value }.first
+        assertArrayEquals(floatArrayOf(x, y, area.right, y), line, 0.5f)
+        val (text, at) = drawn.texts.single()
+        assertEquals("Entry", text)
+        assertTrue(at.first > x && at.first < x + 20 && at.second > y)
+
+        // selected by a tap on it, it is drawn with its highlight (its colour at 22 percent) under the line
+        chartView.tap((x + area.right) / 2, y)
+        assertEquals(id, chartView.selectedShapeId)
+        val highlight = com.zalveria.android.util.adjustAlpha(Color.Blue4.value, com.zalveria.android.util.alphaPercentToAlpha(22))
+        val selected = Lines().also { chartView.draw(it) }.lines
+        assertEquals(listOf(highlight, Color.Blue4.value), selected.map { it.second }.filter { it == highlight || it == Color.Blue4.value })
     }
 
     /** The rows of the sheet open in the tab's bottom panel, each bound as its list binds it. */

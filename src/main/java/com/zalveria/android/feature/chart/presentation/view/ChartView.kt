@@ -27,10 +27,18 @@ import com.zalveria.android.model.enums.ShapeType
 import com.zalveria.android.model.enums.Source
 import unnamed.AreaIds
 import unnamed.ChartGraphListener
+import unnamed.ChartPoint
 import unnamed.ChartResources
 import unnamed.ChartScale
+import unnamed.ChartState
+import unnamed.CursorLineShape
+import unnamed.HorizontalLineShape
 import unnamed.LabelDrawer
+import unnamed.ObjectPool
+import unnamed.ShapeRenderer
 import unnamed.TextAnchor
+import unnamed.TouchAreaRegistry
+import com.zalveria.android.util.MinMax
 import java.util.UUID
 import kotlin.math.abs
 import com.zalveria.android.feature.order.list.data.model.OrderDto
@@ -129,6 +137,20 @@ class ChartView @JvmOverloads constructor(
     /** The chart engine's sizes and paints, and the drawer of the shapes' titles. */
     private val chartResources by lazy { ChartResources(context, KoinJavaComponent.get(DecimalFormatter::class.java)) }
     private val titleStyle = LabelDrawer()
+
+    /**
+     * The frame as the chart engine's shape classes read it: the price area, the bars' times, the
+     * price range drawn, the bar spacing and the bars in sight.
+     */
+    private val chartState by lazy { ChartState(context, ObjectPool(1)).also { it.drawingAreas = TouchAreaRegistry {} } }
+
+    /** The crosshair a shape class draws at a point being dragged. */
+    private val crosshair by lazy {
+        CursorLineShape(AreaIds.MAIN, ShapeData.create(ShapeType.Crosshair, labelVisible = true), chartResources)
+    }
+
+    /** The shapes drawn through their shape class, by id, with the data each was made from. */
+    private val shapeRenderers = HashMap<UUID, Pair<ShapeData, ShapeRenderer>>()
 
     /** The shape a tap selected. */
     var selectedShapeId: UUID? = null
@@ -259,6 +281,7 @@ class ChartView @JvmOverloads constructor(
     fun setShapes(shapes: Map<UUID, List<ShapeData>>) {
         shapesByArea.clear()
         shapes.forEach { (areaId, list) -> shapesByArea[areaId] = list.toMutableList() }
+        shapeRenderers.keys.retainAll(shapesByArea.values.flatten().map { it.id }.toSet())
         if (shapesByArea.values.none { list -> list.any { it.id == selectedShapeId } }) selectedShapeId = null
         invalidate()
     }
@@ -379,6 +402,7 @@ class ChartView @JvmOverloads constructor(
     private fun drawShapes(canvas: Canvas) {
         val timeframe = graphDataDescription?.timeframe
         val area = touchAreas
+        val state = frameState()
         canvas.save()
         canvas.clipRect(area)
         for (shape in shapesByArea[AreaIds.MAIN].orEmpty()) {
@@ -394,9 +418,8 @@ class ChartView @JvmOverloads constructor(
             val points = shape.coordinates.map { xOf(it.timestamp) to yOf(it.value) }
             val first = points.firstOrNull() ?: continue
             when (shape.type) {
-                ShapeType.HorizontalLine -> {
-                    canvas.drawLine(area.left, first.second, area.right, first.second, paint)
-                    drawTitle(canvas, shape.title, area.left, area.right, first.second)
+                ShapeType.HorizontalLine -> drawByShapeClass(canvas, shape, state) { point ->
+                    HorizontalLineShape(AreaIds.MAIN, shape, chartResources, crosshair, point)
                 }
                 ShapeType.VerticalLine -> canvas.drawLine(first.first, area.top, first.first, area.bottom, paint)
                 ShapeType.Crosshair -> {
@@ -423,29 +446,43 @@ class ChartView @JvmOverloads constructor(
     }
 
     /**
-     * A horizontal line's title, as the chart engine's HorizontalLineShape places it: by its position
-     * at the line's start, middle or end (clear of its own width), above or below the line.
+     * The frame for the shape classes: the price area is the drawing area, the newest bar in sight
+     * is the last one drawn, and the price range is the one drawn.
      */
-    private fun drawTitle(canvas: Canvas, title: ShapeTitle, startX: Float, endX: Float, y: Float) {
-        val text = title.text
-        if (!title.visible || text.isNullOrEmpty()) return
-        val res = chartResources
-        setTitleStyle(title)
-        val textWidth = titleStyle.measureLabel(res, 0f, 0f, TextAnchor.TopRight, text, 0f, 0f).width()
-        val x = when (title.position) {
-            ShapeTitlePosition.TopCenter, ShapeTitlePosition.BottomCenter -> (startX + endX) / 2
-            ShapeTitlePosition.TopLeft, ShapeTitlePosition.BottomLeft -> max(endX - res.scaleFactor, startX + textWidth + res.titlePadding)
-            else -> startX
-        }
-        val anchor = when (title.position) {
-            ShapeTitlePosition.TopCenter -> TextAnchor.TopCenter
-            ShapeTitlePosition.TopLeft -> TextAnchor.TopLeft
-            ShapeTitlePosition.BottomCenter -> TextAnchor.BottomCenter
-            ShapeTitlePosition.BottomRight -> TextAnchor.BottomRight
-            ShapeTitlePosition.BottomLeft -> TextAnchor.BottomLeft
-            else -> TextAnchor.TopRight
-        }
-        titleStyle.drawLabel(res, canvas, x, y, null, anchor, text, res.titlePadding, res.titlePadding)
+    private fun frameState(): ChartState = chartState.apply {
+        drawingAreas.findById(AreaIds.MAIN)?.rect?.set(touchAreas)
+        timeline = timestamps.asList()
+        chartScale = this@ChartView.chartScale
+        areaMinMax = mapOf(AreaIds.MAIN to MinMax(drawnLow, drawnHigh))
+        minPrice = drawnLow
+        maxPrice = drawnHigh
+        visibleEnd = drawnEnd - 1
+        visibleStart = max(0, drawnEnd - visibleCount())
+        offset = visibleStart
+        zoom = 0f
+        spacing = barSpacing
+        graphDataDescription?.timeframe?.let { timeframe = it }
+        labels.clear()
+    }
+
+    /**
+     * Draws [shape] through its shape class (made by [create] from its first point, kept while the
+     * shape is unchanged), as the chart engine's shapes layer does: its point's bar found in the
+     * bars held, drawn when it lies in the bars in sight, highlighted while selected.
+     */
+    private fun drawByShapeClass(canvas: Canvas, shape: ShapeData, state: ChartState, create: (ChartPoint) -> ShapeRenderer) {
+        val renderer = shapeRenderers[shape.id]?.takeIf { it.first == shape }?.second
+            ?: create(shape.coordinates.first().let { ChartPoint(it.timestamp, it.value, -1) })
+                .also { shapeRenderers[shape.id] = shape to it }
+        renderer.onUpdate { time -> barIndexOf(time) }
+        renderer.changed = shape.id == selectedShapeId
+        if (renderer.hitTest(state.offset, state.visibleEnd, state.timeline)) renderer.draw(canvas, state)
+    }
+
+    /** The index of the bar a time falls in: the last one opened at or before it (the first for an earlier time). */
+    private fun barIndexOf(time: Long): Int {
+        val found = timestamps.binarySearch(time)
+        return if (found >= 0) found else max(0, -found - 2)
     }
 
     /**
