@@ -23,10 +23,9 @@ class HorizontalLine(
     chartResources: ChartResources,
     val fieldId: String,
     val otherPrices: List<PriceLabel>,
-) : ShapeRenderer(areaId, shapeData, chartResources, defaultColor = null) {
+) : ShapeRenderer(areaId, shapeData, chartResources, null) {
 
-    override val points: List<ChartPoint>
-        get() = emptyList()
+    override fun getPoints(): List<Color?> = emptyList()
     var yPosition: Float = 0f
     var hovered: Boolean = false
     override fun toShapeData(): ShapeData? {
@@ -54,7 +53,7 @@ class HorizontalLine(
         setStrokeStyle(lineColor, lineWidth, lineType, transparency)
         applyTitle(
             shapeData.title,
-            textColor = chartResources.getTextColorFor(lineColor)
+            textColor = chartResources.getTextColor(lineColor)
         )
         titleStyle.setBackgroundColor(lineColor.value, 255)
     }
@@ -65,7 +64,7 @@ class HorizontalLine(
      * Always reports a hit; actual hover is decided by isVisibleAt against the last drawn title
      * rectangle.
      */
-    override fun hitTest(x: Int, y: Int, timeline: List<ChartCoordinate>): Boolean = true
+    override fun hitTest(x: Int, y: Int, timeline: List<Long>): Boolean = true
 
     override fun createCoordinateMapper(): ChartPoint? {
         return if (hovered) start else null
@@ -88,7 +87,7 @@ class HorizontalLine(
     }
 
     // No-op
-    override fun onUpdate(initializer: Function1<*, *>) {
+    override fun onUpdate(initializer: (Long) -> Number) {
     }
 
     // Moves the line to the given price
@@ -205,20 +204,20 @@ class HorizontalLine(
 
             val stop = start.price
 
-            val d = stop - timeline.currentBarCoordinate.price
+            val d = stop - timeline.currentBarCoordinate.value
             // The price offset is scaled down by 10 raised to barWidth, so with barWidth 2 a
             // difference of 150 reads as 1.5.
             val bas = 10.0.pow(timeline.barWidth.toDouble()).toInt()
             // The percentage is relative to the current bar price; a zero current price divides by
             // zero.
-            val ds = (d / timeline.currentBarCoordinate.price * 100)
+            val ds = (d / timeline.currentBarCoordinate.value * 100)
             val percent = priceFormat.format(ds)
             val s = (d / bas)
             // Only positive differences get an explicit plus; negatives already carry their minus
             // sign.
             val plus = if (d > 0) "+" else ""
             val price = chartSettings.decimalFormatter.formatShrinkZeros(s, timeline.barWidth)
-            val text = buildText(timeline, plus, price, LabelFormat.withSign(plus, percent))
+            val text = buildText(timeline, plus, price, "$plus$percent")
             headerStyle.drawLabel(
                 chartSettings,
                 canvas,

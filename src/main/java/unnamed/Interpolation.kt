@@ -6,6 +6,6 @@ package unnamed
  * left. A fractional [index] lies between bars.
  */
 object Interpolation {
-    fun interpolate(index: Number, end: Int, offset: Float, spacing: Float, right: Float): Float =
-        right - (end - index.toFloat() + offset) * spacing
+    fun interpolate(index: Number, end: Number, offset: Float, spacing: Float, right: Float): Float =
+        right - (end.toFloat() - index.toFloat() + offset) * spacing
 }

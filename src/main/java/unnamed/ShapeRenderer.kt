@@ -42,9 +42,13 @@ import kotlin.math.pow
 abstract class ShapeRenderer(
     areaId: UUID,
     val shapeData: ShapeData,
-    val chartSettings: ChartResources,
-    val owner: CursorLineShape? = null,
+    chartResources: ChartResources,
+    cursorLine: CursorLineShape? = null,
 ) {
+
+    val chartSettings: ChartResources = chartResources
+
+    val owner: CursorLineShape? = cursorLine
 
     open val areaId: UUID = areaId
 
@@ -86,7 +90,8 @@ abstract class ShapeRenderer(
     /** A drag moved the shape's active point to [price] and by [indexDelta] bars. */
     abstract fun updateGeometry(state: ChartState, price: Double, pixelDelta: Float, indexDelta: Int)
 
-    abstract fun isComplete(): Boolean
+    /** The shape's points are all placed; a shape not placed point by point is complete. */
+    open fun isComplete(): Boolean = true
 
     /** The shape to save, or null for a shape that is never saved. */
     abstract fun toShapeData(): ShapeData?
@@ -189,7 +194,7 @@ abstract class ShapeRenderer(
      * The title's colour ([textColor], else its own), size (sp to px) and weight, in the
      * condensed sans-serif family.
      */
-    fun applyTitle(title: ShapeTitle, align: Paint.Align? = null, textColor: Int? = null) {
+    fun applyTitle(title: ShapeTitle, alignment: Paint.Align? = null, textColor: Int? = null) {
         val style = when {
             title.bold && title.italic -> Typeface.BOLD_ITALIC
             title.bold -> Typeface.BOLD
@@ -199,7 +204,7 @@ abstract class ShapeRenderer(
         titleStyle.setTextStyle(
             textColor ?: title.color.value,
             title.fontSize * chartSettings.oneSpPx,
-            align ?: Paint.Align.LEFT,
+            alignment ?: Paint.Align.LEFT,
             Typeface.create("sans-serif-condensed", style)
         )
     }
@@ -230,6 +235,14 @@ abstract class ShapeRenderer(
             else -> box.left
         }
     }
+
+    /** The x of the bar [index] (see [Interpolation]). */
+    fun interpolate(index: Number, end: Number, offset: Float, spacing: Float, right: Float): Float =
+        Interpolation.interpolate(index, end, offset, spacing, right)
+
+    /** The x of the bar [index], as [interpolate]. */
+    fun indexToX(index: Number, end: Number, offset: Float, spacing: Float, right: Float): Float =
+        Interpolation.interpolate(index, end, offset, spacing, right)
 
     /** Inside [rect]; with [excludeScale] the price scale's strip at its right is outside. */
     fun containsPoint(rect: RectF, x: Float, y: Float, excludeScale: Boolean): Boolean =
