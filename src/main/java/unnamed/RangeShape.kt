@@ -80,7 +80,7 @@ class RangeShape(
         // The highlight takes the fill color and alpha when there is a fill, and the title color
         // otherwise.
         if (fillVisible) {
-            highlightPaint.color = fillColor.value.adjustAlpha(alphaPercent.alphaPercentToAlpha())
+            highlightPaint.color = adjustAlpha(fillColor.value, alphaPercentToAlpha(alphaPercent))
             highlightPaint.style = Paint.Style.FILL_AND_STROKE
         } else {
             applyHighlight(textColor, Paint.Style.FILL_AND_STROKE)
@@ -106,7 +106,7 @@ class RangeShape(
         return startPoint
     }
 
-    override fun hitTest(firstVisiblePosition: Int, lastVisiblePosition: Int, timeline: List<Number>): Boolean {
+    override fun hitTest(firstVisiblePosition: Int, lastVisiblePosition: Int, timeline: List<Long>): Boolean {
         if (timeline.isEmpty()) return false
         // An index of -1 means the point is not mapped to the timeline, and then it never counts
         // as a hit.
@@ -379,15 +379,12 @@ class RangeShape(
         }
     }
 
-    override fun isLockable(): Boolean {
-        return false
-    }
+    override val isLockable: Boolean
+        get() = false
 
-    override fun isDeletable(): Boolean {
-        return false
-    }
+    override val isDeletable: Boolean
+        get() = false
 
-    override fun isCopyable(): Boolean {
-        return false
-    }
+    override val isCopyable: Boolean
+        get() = false
 }
