@@ -21,7 +21,7 @@ import kotlin.math.sqrt
 
 class LabelDrawer {
     private var hasBackground: Boolean = false
-    private var borderWidth: Float = 0f
+    var borderWidth: Float = 0f
     private var layout: StaticLayout? = null
     private var fontMetrics: Paint.FontMetrics? = null
     private val path: Path = Path()

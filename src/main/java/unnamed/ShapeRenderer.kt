@@ -181,6 +181,7 @@ abstract class ShapeRenderer(
         setTextStyle(Color.White.value, chartSettings.xAxisLabelSize, Paint.Align.LEFT, Typeface.create("sans-serif", Typeface.NORMAL))
         setBackgroundColor(Color.Black.value, 120)
         setCornerRadius(chartSettings.measureLabelCornerRadius, true)
+        borderWidth = chartSettings.measureLabelMargin
     }
 
     /** A point's coordinates. */
@@ -188,6 +189,7 @@ abstract class ShapeRenderer(
         setTextStyle(Color.White.value, chartSettings.coordinateTextSize, Paint.Align.LEFT, Typeface.create("monospace", Typeface.NORMAL))
         setBackgroundColor(Color.Gray4.value, 55)
         setCornerRadius(chartSettings.measureLabelCornerRadius, true)
+        borderWidth = chartSettings.coordinateMargin
     }
 
     /**
