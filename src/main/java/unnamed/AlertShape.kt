@@ -5,7 +5,7 @@ import android.graphics.Paint
 import android.graphics.Path
 import android.graphics.RectF
 
-import androidx.core.graphics.withClipRect
+import androidx.core.graphics.withClip
 
 import com.zalveria.android.feature.alert.domain.entity.AlertModel
 import com.zalveria.android.feature.chart.presentation.view.shape.ShapePayload
@@ -65,11 +65,11 @@ open class AlertShape(
         applyTitle(shapeData.title, Paint.Align.LEFT)
     }
 
-    override val isComplete: Boolean = false
+    override fun isComplete(): Boolean = false
 
     override val isHidden: Boolean get() = shapePayload == null
 
-    override val isRotatable: Boolean get() = shapePayload == null
+    override fun isRotatable(): Boolean = shapePayload == null
 
     override val isLockable: Boolean = false
 
@@ -89,7 +89,7 @@ open class AlertShape(
 
     override val isLocalOnly: Boolean get() = shapePayload != null
 
-    override val points: List<Color> get() = with(shapeData) {
+    override fun getPoints(): List<Color?> = with(shapeData) {
         buildList {
             add(color)
             if (title.visible && !title.text.isNullOrEmpty()) {
@@ -102,12 +102,12 @@ open class AlertShape(
         if (!visible || timeframe !in timeframes) return false
         // Hit test uses the horizontal segment cached by the last draw, so until draw has run once
         // leftX, rightX and lineY are all zero.
-        val hit = pointLineDistance(x, y, leftX, lineY, rightX, lineY) < chartSettings.hitTolerance
+        val hit = pointLineDistance(x, y, leftX, lineY, rightX, lineY) < chartSettings.lineTouchLimit
         hovered = hit
         return hit
     }
 
-    override fun hitTest(x: Int, y: Int, timeline: List<*>): Boolean = true
+    override fun hitTest(x: Int, y: Int, timeline: List<Long>): Boolean = true
 
     override fun updateGeometry(
         state: ChartState,
@@ -168,7 +168,7 @@ open class AlertShape(
         // updated first for hit testing.
         if (lineY < rect.top || lineY > rect.bottom) return
 
-        canvas.withClipRect(rect) {
+        canvas.withClip(rect) {
             linePath.reset()
             linePath.moveTo(rect.left, lineY)
             linePath.lineTo(rect.right, lineY)
@@ -242,11 +242,11 @@ open class AlertShape(
                 // Delta against the current bar price. For example, with alert 110, current 100
                 // and barWidth 2, value is 10, the percentage is 10 and the delta shown is 10 /
                 // 100 = 0.1. A current price of zero makes the percentage infinite or NaN.
-                val value = start.price - state.currentBarCoordinate.price
+                val value = start.price - state.currentBarCoordinate.value
                 // The power is truncated to Int, so a barWidth of 10 or more overflows the
                 // divisor.
                 val power = 10.0.pow(state.barWidth.toDouble()).toInt()
-                val deltaPercent = (value / state.currentBarCoordinate.price) * 100
+                val deltaPercent = (value / state.currentBarCoordinate.value) * 100
 
                 val percent = priceFormat.format(deltaPercent)
                 val delta = value / power
@@ -282,9 +282,9 @@ open class AlertShape(
         return if (payload is AlertModel) LabelType.Alert else return null
     }
 
-    override fun onUpdate(initializer: Function1<*, *>) = Unit
+    override fun onUpdate(initializer: (Long) -> Number) = Unit
 
-    override fun toShapeData(): ShapeData {
+    override fun toShapeData(): ShapeData? {
         return shapeData.copy(
             coordinates = listOf(
                 ShapeCoordinate(start.time, start.price)
@@ -292,8 +292,8 @@ open class AlertShape(
         )
     }
 
-    override val createCoordinateMapper: ChartPoint?
-        get() {
+    override fun createCoordinateMapper(): ChartPoint?
+        {
             if (hovered) {
                 return start
             }

@@ -11,7 +11,7 @@ import com.zalveria.android.model.enums.LabelType
 import com.zalveria.android.model.enums.Timeframe
 import com.zalveria.android.util.span.SpanUtil
 
-class AxisLabelRenderer2(private val style: ChartResources) : ChartRenderer {
+class AxisLabelRenderer2(private val style: ChartResources) : ChartDrawable {
 
     private var previousTop: Float = 0f
     private var previousBottom: Float = 0f
@@ -40,7 +40,7 @@ class AxisLabelRenderer2(private val style: ChartResources) : ChartRenderer {
         previousTop = 0f
         previousBottom = 0f
 
-        for (label in state.labelStorage.getLabels()) {
+        for (label in state.labels.getLabels()) {
             if (label.axis == LabelAxis.YAxis) {
                 val axisRight = state.drawingAreas.bounds.right
 
@@ -49,7 +49,7 @@ class AxisLabelRenderer2(private val style: ChartResources) : ChartRenderer {
                 val drawingArea = state.drawingAreas.items.find { it.rect.contains(it.rect.left, label.y) }
                 val price = label.price.value
                 val formattedDouble =
-                    if (drawingArea?.id == AreaIds.mainChart) {
+                    if (drawingArea?.id == AreaIds.MAIN) {
                         decimalFormatter.formatShrinkZeros(price, state.barWidth)
                     } else {
                         when {
@@ -94,7 +94,7 @@ class AxisLabelRenderer2(private val style: ChartResources) : ChartRenderer {
                 style.strokePaint.style = Paint.Style.FILL_AND_STROKE
                 canvas.drawPath(path, style.strokePaint)
 
-                val labelTypeTextColor = style.getTextColorFor(label.color)
+                val labelTypeTextColor = style.getTextColor(label.color)
                 dashPaint.color = labelTypeTextColor
                 // Only the two known text colours have a filter; any other colour returned by
                 // getTextColorFor throws.
@@ -105,9 +105,9 @@ class AxisLabelRenderer2(private val style: ChartResources) : ChartRenderer {
                 }
 
                 when (label.labelType) {
-                    LabelType.Bid -> {}
+                    LabelType.Highlight -> {}
 
-                    LabelType.Stock -> {
+                    LabelType.Alert -> {
                         canvas.drawBitmap(
                             style.notificationsIcon,
                             canvas.width - graphMarginRight / 2f - style.notificationsIcon.width / 2,
@@ -127,7 +127,7 @@ class AxisLabelRenderer2(private val style: ChartResources) : ChartRenderer {
 
                     // Buy and sell arrows are placed using the cart icon size, so they line up
                     // with order icons only when the bitmaps share its size.
-                    LabelType.BuyOrder -> {
+                    LabelType.PositionLong -> {
                         canvas.drawBitmap(
                             style.arrowUpRightIcon,
                             canvas.width - graphMarginRight / 2f - style.cartIcon.width / 2,
@@ -136,7 +136,7 @@ class AxisLabelRenderer2(private val style: ChartResources) : ChartRenderer {
                         )
                     }
 
-                    LabelType.SellOrder -> {
+                    LabelType.PositionShort -> {
                         canvas.drawBitmap(
                             style.arrowDownRightIcon,
                             canvas.width - graphMarginRight / 2f - style.cartIcon.width / 2,
@@ -181,7 +181,7 @@ class AxisLabelRenderer2(private val style: ChartResources) : ChartRenderer {
                         var drawLabel = false
                         val color = label.color
 
-                        if (state.showLabelText) {
+                        if (state.showLabels) {
                             val title = state.title
                             // The title is drawn one label height plus margin below the ticker,
                             // and only when that y lies inside the drawing bounds and the
@@ -194,7 +194,7 @@ class AxisLabelRenderer2(private val style: ChartResources) : ChartRenderer {
                                     canvas,
                                     title,
                                     color.value,
-                                    style.getTextColorFor(color),
+                                    style.getTextColor(color),
                                     textY,
                                     axisRight,
                                     graphMarginRight,
@@ -249,7 +249,7 @@ class AxisLabelRenderer2(private val style: ChartResources) : ChartRenderer {
                     val previousTop = previousTop
                     val previousBottom = previousBottom
 
-                    val areaMinMax = state.areaMinMax[AreaIds.mainChart]
+                    val areaMinMax = state.areaMinMax[AreaIds.MAIN]
 
                     if (areaMinMax != null) {
                         val (min, max) = areaMinMax
@@ -294,7 +294,7 @@ class AxisLabelRenderer2(private val style: ChartResources) : ChartRenderer {
                         if (state.drawingAreas.bounds.run { return@run bottom < newPriceY || top > newPriceY })
                             continue
                         val color = Color.ChartTicker
-                        val labelTypeTextColor = style.getTextColorFor(color)
+                        val labelTypeTextColor = style.getTextColor(color)
                         // Draw ticker for Heiken Ashi chart
                         drawLabel(
                             canvas,

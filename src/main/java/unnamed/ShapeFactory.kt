@@ -21,9 +21,10 @@ import java.util.UUID
  * fresh crosshair line and shares the one chart resource context.
  */
 class ShapeFactory(
-                private val chartContext: ChartResources,
+                val chartContext: ChartResources,
                 private val decimalFormatter: DecimalFormatter,
 ) {
+/* The builders below are another version's (its ShapeType entries, ShapeData.create arguments, shape classes); no built code calls them.
 
     companion object {
         /**
@@ -291,4 +292,5 @@ class ShapeFactory(
             ShapeType.Custom -> error("Cannot create custom shape from model")
         }
     }
+*/
 }

@@ -8,12 +8,12 @@ import com.zalveria.android.model.enums.Timeframe
  * A ticker label is fixed in place and never saved.
  */
 class TickerLabelShape(shapeData: ShapeData, r: ChartResources)
-    : AlertShape(AreaIds.TICKER_LABEL, shapeData, r) {
+    : AlertShape(AreaIds.MAIN, shapeData, r, null) {
 
-    override val labelType: LabelType = LabelType.Ticker
+    override fun labelType(): LabelType = LabelType.Ticker
 
-    override val isRotatable: Boolean
-        get() = false
+    override fun isRotatable(): Boolean
+        = false
 
     /**
      * Returning null keeps this shape out of persisted shape data.
