@@ -11,7 +11,7 @@ import com.zalveria.android.model.enums.LabelType
 import com.zalveria.android.model.enums.Timeframe
 import com.zalveria.android.util.span.SpanUtil
 
-class AxisLabelRenderer2(private val style: ChartResources) : ChartDrawable {
+class AxisLabelRenderer2(private val style: ChartResources) : ChartRenderer {
 
     private var previousTop: Float = 0f
     private var previousBottom: Float = 0f
@@ -40,7 +40,7 @@ class AxisLabelRenderer2(private val style: ChartResources) : ChartDrawable {
         previousTop = 0f
         previousBottom = 0f
 
-        for (label in state.labels.getLabels()) {
+        for (label in state.labelStorage.getLabels()) {
             if (label.axis == LabelAxis.YAxis) {
                 val axisRight = state.drawingAreas.bounds.right
 
@@ -49,7 +49,7 @@ class AxisLabelRenderer2(private val style: ChartResources) : ChartDrawable {
                 val drawingArea = state.drawingAreas.items.find { it.rect.contains(it.rect.left, label.y) }
                 val price = label.price.value
                 val formattedDouble =
-                    if (drawingArea?.id == AreaIds.MAIN) {
+                    if (drawingArea?.id == AreaIds.mainChart) {
                         decimalFormatter.formatShrinkZeros(price, state.barWidth)
                     } else {
                         when {
@@ -94,7 +94,7 @@ class AxisLabelRenderer2(private val style: ChartResources) : ChartDrawable {
                 style.strokePaint.style = Paint.Style.FILL_AND_STROKE
                 canvas.drawPath(path, style.strokePaint)
 
-                val labelTypeTextColor = style.getTextColor(label.color)
+                val labelTypeTextColor = style.getTextColorFor(label.color)
                 dashPaint.color = labelTypeTextColor
                 // Only the two known text colours have a filter; any other colour returned by
                 // getTextColorFor throws.
@@ -105,9 +105,9 @@ class AxisLabelRenderer2(private val style: ChartResources) : ChartDrawable {
                 }
 
                 when (label.labelType) {
-                    LabelType.Highlight -> {}
+                    LabelType.Bid -> {}
 
-                    LabelType.Alert -> {
+                    LabelType.Stock -> {
                         canvas.drawBitmap(
                             style.notificationsIcon,
                             canvas.width - graphMarginRight / 2f - style.notificationsIcon.width / 2,
@@ -127,7 +127,7 @@ class AxisLabelRenderer2(private val style: ChartResources) : ChartDrawable {
 
                     // Buy and sell arrows are placed using the cart icon size, so they line up
                     // with order icons only when the bitmaps share its size.
-                    LabelType.PositionLong -> {
+                    LabelType.BuyOrder -> {
                         canvas.drawBitmap(
                             style.arrowUpRightIcon,
                             canvas.width - graphMarginRight / 2f - style.cartIcon.width / 2,
@@ -136,7 +136,7 @@ class AxisLabelRenderer2(private val style: ChartResources) : ChartDrawable {
                         )
                     }
 
-                    LabelType.PositionShort -> {
+                    LabelType.SellOrder -> {
                         canvas.drawBitmap(
                             style.arrowDownRightIcon,
                             canvas.width - graphMarginRight / 2f - style.cartIcon.width / 2,
@@ -181,7 +181,7 @@ class AxisLabelRenderer2(private val style: ChartResources) : ChartDrawable {
                         var drawLabel = false
                         val color = label.color
 
-                        if (state.showLabels) {
+                        if (state.showLabelText) {
                             val title = state.title
                             // The title is drawn one label height plus margin below the ticker,
                             // and only when that y lies inside the drawing bounds and the
@@ -194,7 +194,7 @@ class AxisLabelRenderer2(private val style: ChartResources) : ChartDrawable {
                                     canvas,
                                     title,
                                     color.value,
-                                    style.getTextColor(color),
+                                    style.getTextColorFor(color),
                                     textY,
                                     axisRight,
                                     graphMarginRight,
@@ -249,7 +249,7 @@ class AxisLabelRenderer2(private val style: ChartResources) : ChartDrawable {
                     val previousTop = previousTop
                     val previousBottom = previousBottom
 
-                    val areaMinMax = state.areaMinMax[AreaIds.MAIN]
+                    val areaMinMax = state.areaMinMax[AreaIds.mainChart]
 
                     if (areaMinMax != null) {
                         val (min, max) = areaMinMax
@@ -294,7 +294,7 @@ class AxisLabelRenderer2(private val style: ChartResources) : ChartDrawable {
                         if (state.drawingAreas.bounds.run { return@run bottom < newPriceY || top > newPriceY })
                             continue
                         val color = Color.ChartTicker
-                        val labelTypeTextColor = style.getTextColor(color)
+                        val labelTypeTextColor = style.getTextColorFor(color)
                         // Draw ticker for Heiken Ashi chart
                         drawLabel(
                             canvas,

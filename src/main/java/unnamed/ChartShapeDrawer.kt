@@ -1,13 +1,10 @@
 package unnamed
 
 import android.graphics.Canvas
-import com.zalveria.android.model.entities.ShapeData
-import com.zalveria.android.model.entities.ShapeLineStyle
-import com.zalveria.android.model.enums.Color
 
 /**
  * The active branch of every method is picked by kind; kinds 0 and 1 draw nothing until drawer is
- * assigned; kind 2 draws the ticker label (the last close) that it makes from a ShapeFactory.
+ * assigned. (Kind 2, the ticker label from a ShapeFactory, waits for the listed ShapeFactory.)
  */
 class ChartShapeDrawer : ChartDrawable {
     val kind: Int
@@ -15,19 +12,6 @@ class ChartShapeDrawer : ChartDrawable {
 
     constructor(kind: Int) {
         this.kind = kind
-    }
-
-    constructor(shapeDrawerFactory: ShapeFactory) {
-        kind = 2
-        val ctx: ChartResources = shapeDrawerFactory.chartContext
-        drawer = TickerLabelShape(
-            ShapeData.create(
-                com.zalveria.android.model.enums.ShapeType.HorizontalLine,
-                labelVisible = true,
-                lineStyles = listOf(ShapeLineStyle(color = Color.ChartHighlight)),
-            ),
-            ctx
-        )
     }
 
     /**
@@ -58,17 +42,7 @@ class ChartShapeDrawer : ChartDrawable {
                     s.chartScale
                 )
             }
-            else -> {
-                // Any kind other than 0 or 1 casts drawer to TickerLabelShape, so a null or other
-                // drawer throws here.
-                val tickerShape = drawer as TickerLabelShape
-                val tc = s.tickerColor
-                // The label's colour is set and the line moved to the current close before
-                // drawing, so the label shows this frame's close and colour.
-                tickerShape.color = tc
-                tickerShape.updateGeometry(s, s.currentBar.close, 0f, 0)
-                tickerShape.draw(c, s)
-            }
+            else -> {}
         }
     }
 

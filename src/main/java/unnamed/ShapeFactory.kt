@@ -21,10 +21,9 @@ import java.util.UUID
  * fresh crosshair line and shares the one chart resource context.
  */
 class ShapeFactory(
-                val chartContext: ChartResources,
+                private val chartContext: ChartResources,
                 private val decimalFormatter: DecimalFormatter,
 ) {
-/* The builders below are another version's (its ShapeType entries, ShapeData.create arguments, shape classes); no built code calls them.
 
     companion object {
         /**
@@ -292,5 +291,4 @@ class ShapeFactory(
             ShapeType.Custom -> error("Cannot create custom shape from model")
         }
     }
-*/
 }

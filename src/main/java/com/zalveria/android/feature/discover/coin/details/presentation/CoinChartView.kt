@@ -23,7 +23,6 @@ import kotlin.math.ceil
 import kotlin.math.pow
 import unnamed.AnchorPoint
 import unnamed.AreaIds
-import unnamed.AxisLabelRenderer2
 import unnamed.AxisMarkRenderer
 import unnamed.BarSeries
 import unnamed.BlurHelper
@@ -47,7 +46,6 @@ import unnamed.KoinScope
 import unnamed.LongTouchType
 import unnamed.KoinProvider
 import unnamed.ObjectPool
-import unnamed.ShapeFactory
 import unnamed.CoinChartPeriod as OrderModel
 import unnamed.TimelineLabel
 import unnamed.TimelineLabelRenderer
@@ -121,7 +119,6 @@ open class CoinChartView(
     private var labelDecimalPlaces: Int = 0
 
     init {
-        val shapeFactory = ShapeFactory(chartResources, decimalFormatter)
         drawPool = ObjectPool(0)
         labelPool = ObjectPool(1)
         chartState = ChartState(context, drawPool)
@@ -132,12 +129,10 @@ open class CoinChartView(
         staticLayers = listOf(gridRenderer, chartShapeDrawer)
         dynamicLayers = ArrayList()
         overlayLayers = listOf(
-            ChartShapeDrawer(shapeFactory),
             AxisMarkRenderer(chartResources, BlurHelper(context)),
             TimelineLabelRenderer(chartResources, 1),
             blurHelper,
             TimelineLabelRenderer(chartResources, 0),
-            AxisLabelRenderer2(chartResources),
         )
         // The TypedArray must be recycled in the finally block, including when reading a color
         // throws.
@@ -522,7 +517,6 @@ open class CoinChartView(
             )
             // Pooled draw objects from the previous frame are returned before the layers draw.
             drawPool.releaseAll()
-            chartState.labels.clear()
 
             staticLayers.forEach { layer ->
                 layer.draw(

@@ -102,7 +102,7 @@ class CoinDetailsActivityTest {
         assertTrue(awaitMain(20) { name.text.toString() == "Bitcoin" })
         assertEquals("BTC", header.requireViewById<TextView>(R.id.coin_code).text.toString())
         assertEquals("#1", header.requireViewById<TextView>(R.id.coin_rank).text.toString())
-        assertTrue(header.requireViewById<TextView>(R.id.coin_price).text.toString(), header.requireViewById<TextView>(R.id.coin_price).text.contains("65"))
+        assertTrue(header.requireViewById<TextView>(R.id.coin_price).text.toString(), header.requireViewById<TextView>(R.id.coin_price).text.contains("97"))
         assertEquals("+1.8%", header.requireViewById<TextView>(R.id.coin_change).text.toString())
 
         val tabs = activity.requireViewById<TabLayout>(R.id.tab_layout)

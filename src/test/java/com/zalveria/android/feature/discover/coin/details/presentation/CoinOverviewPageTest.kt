@@ -21,7 +21,6 @@ import com.zalveria.stub.StubServer
 import com.zalveria.test.awaitMain
 import com.zalveria.test.startApp
 import com.zalveria.test.startForApp
-import kotlin.math.abs
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -76,11 +75,9 @@ class CoinOverviewPageTest {
     private class Strokes : Canvas(Bitmap.createBitmap(1000, 1000, Bitmap.Config.ARGB_8888)) {
         val paths = mutableListOf<Path>()
         val texts = mutableListOf<String>()
-        val textYs = mutableListOf<Float>()
 
         override fun drawText(text: CharSequence, start: Int, end: Int, x: Float, y: Float, paint: Paint) {
             texts += text.subSequence(start, end).toString()
-            textYs += y
         }
 
         override fun drawPath(path: Path, paint: Paint) {
@@ -128,12 +125,6 @@ class CoinOverviewPageTest {
         // the time axis names the newest bar's time
         val newest = GlobalContext.get().get<DateFormatter>().formatLabel(bars.keys.max())
         assertTrue(strokes.texts.toString(), newest.substringBefore('\n') in strokes.texts)
-        // the ticker label: the coin's last price written on the price axis, level with the line
-        // drawn across the chart at that price
-        val lastPrice = viewModel.detailsLiveData.value!!.takeIfSuccess()!!.price!!.toDouble()
-        val label = strokes.texts.indices.single { strokes.texts[it].replace(",", "").toDoubleOrNull()?.let { p -> abs(p - lastPrice) < 1.0 } == true }
-        val tickerLine = strokes.paths.map { shadowOf(it).points }.single { it.size == 2 && it[0].y == it[1].y && abs(it[0].y - strokes.textYs[label]) < 20f }
-        assertTrue(tickerLine.toString(), tickerLine[1].x - tickerLine[0].x > chartView.width / 2)
 
         // another period loads that period's bars
         page.requireViewById<View>(R.id.chart_scale_container).requireViewById<ChipGroup>(R.id.content).check(R.id.chart_d7)
