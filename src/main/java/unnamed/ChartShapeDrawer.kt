@@ -4,7 +4,7 @@ import android.graphics.Canvas
 
 /**
  * The active branch of every method is picked by kind; kinds 0 and 1 draw nothing until drawer is
- * assigned. (Kind 2, the ticker label from a ShapeFactory, waits for the listed TickerLabelShape.)
+ * assigned. (Kind 2, the ticker label from a ShapeFactory, waits for the listed ShapeFactory.)
  */
 class ChartShapeDrawer : ChartDrawable {
     val kind: Int
