@@ -1,6 +1,7 @@
 package unnamed
 
 import android.view.View
+import com.zalveria.android.feature.instrument.presentation.InstrumentTabActivity
 import com.zalveria.android.feature.position.domain.model.Position
 import com.zalveria.android.feature.position.presenation.PositionListFragment
 import com.zalveria.android.feature.position.share.presentation.PositionShareDialogFragment
@@ -16,15 +17,10 @@ class PositionClickListener(private val fragment: PositionListFragment, private 
                 val instrumentId = position.instrumentId
                 val positionModel = position.xid
                 // Navigation happens only when the list is not already scoped to one symbol.
-                if (fragment.getSymbolId() == null) {
+                if (fragment.symbolId == null) {
                     val context = fragment.requireContext()
                     fragment.startActivity(
-                        AppHelper.instrumentTabIntent(
-                            context,
-                            instrumentId.exchange,
-                            instrumentId.symbol,
-                            positionModel
-                        )
+                        InstrumentTabActivity.instrumentTabIntentWithItem(context, instrumentId, positionModel)
                     )
                 }
             }

@@ -1,18 +1,31 @@
 package unnamed
 
 import android.content.Context
-import androidx.lifecycle.LiveDataReactiveStreams
+import android.graphics.Bitmap
+import android.graphics.Color
+import android.graphics.drawable.Drawable
+import androidx.appcompat.content.res.AppCompatResources
+import com.bumptech.glide.Glide
+import com.google.zxing.BarcodeFormat
+import com.google.zxing.qrcode.QRCodeWriter
+import com.zalveria.android.R
+import com.zalveria.android.util.Settings
+import com.zalveria.android.util.getExchangeLogoUrl
+import java.math.MathContext
+import androidx.lifecycle.toLiveData
 import com.google.android.gms.common.util.Clock
 import com.zalveria.android.feature.position.data.PositionStorage
 import com.zalveria.android.feature.position.domain.model.Position
 import com.zalveria.android.model.entities.InstrumentId
-import com.zalveria.android.model.singleSuccess
 import com.zalveria.android.util.formatter.DateFormatter
 import com.zalveria.android.util.formatter.DecimalFormatter
 import io.reactivex.BackpressureStrategy
 import io.reactivex.Observable
 import io.reactivex.Single
-import unnamed.BehaviorSubject
+import io.reactivex.functions.Function5
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.subjects.BehaviorSubject
+import java.math.BigDecimal
 
 class PositionInfoViewModel(
     context: Context,
@@ -55,39 +68,74 @@ class PositionInfoViewModel(
      * combineLatest emits only after every source has emitted once, so one source that never emits
      * leaves the items empty.
      */
-    val itemsState
+    val liveState
             =
-        LiveDataReactiveStreams.fromPublisher(
             Observable.combineLatest(
-                singleSuccess(
-                    instrumentRepository.getInstrument(
-                        instrumentId = instrumentId,
-                        forceRefresh = false,
-                    ),
-                ).toObservable().map(
-                    ParamSetter(
-                        IndexedFunctionDispatcher(17),
-                        2,
-                    ),
-                ),
+                // A snapshot without a current price counts as zero; a failed load shows nothing.
+                instrumentRepository.loadInstrument(instrumentId).toObservable()
+                    .map { it.currentPrice ?: BigDecimal.ZERO }
+                    .onErrorResumeNext(Observable.empty()),
                 this.withPnlSubject,
-                Single.create(
-                    ParamSetter(this, 3),
-                ).toObservable(),
-                Single.fromCallable(
-                    FundingDefaults(4),
-                ).toObservable(),
-                positionShareRepository.configRepository.let { configRepository ->
-                    configRepository.get(configRepository.positionShareConfig)
-                }.map(
-                    ParamSetter(
-                        ShareConfigMapper(positionShareRepository, 21),
-                        1,
-                    ),
-                ).onErrorReturn(
-                    ShareConfigFallback(9),
-                ).toObservable(),
-                ItemsCombiner(this, 26),
-            ).toFlowable(BackpressureStrategy.LATEST),
-        )
+                Single.fromCallable(::exchangeIcon).toObservable(),
+                Single.fromCallable(::qrCode).toObservable(),
+                positionShareRepository.remoteConfigProvider.let { configRepository ->
+                    configRepository.fetchRemoteValue(configRepository.positionShareConfigKey)
+                }.map { json ->
+                    positionShareRepository.configAdapter.fromJson(json)!!
+                        .let { dto -> PositionShareConfig(dto.positive, dto.negative, dto.other) }
+                }.onErrorReturn {
+                    // No (readable) remote config: one page with the plain card background.
+                    PositionShareConfig(null, null, null)
+                }.toObservable(),
+                Function5(::combine),
+            ).subscribeOn(Schedulers.io()).toFlowable(BackpressureStrategy.LATEST).toLiveData()
+
+    /** The exchange's logo at 35 by 35 (on the loading thread), or the app's round logo. */
+    private fun exchangeIcon(): Drawable =
+        runCatching { Glide.with(context).load(getExchangeLogoUrl(context, instrumentId.exchange)).override(35, 35).submit().get() }.getOrNull()
+            ?: AppCompatResources.getDrawable(context, R.drawable.ic_logo_icon_circle)!!
+
+    /** The app's link as a QR code, one pixel a matrix cell. */
+    private fun qrCode(): Bitmap {
+        val matrix = QRCodeWriter().encode(Settings.APP_LINK, BarcodeFormat.QR_CODE, QR_SIZE, QR_SIZE)
+        val bitmap = Bitmap.createBitmap(QR_SIZE, QR_SIZE, Bitmap.Config.RGB_565)
+        for (x in 0 until QR_SIZE) {
+            for (y in 0 until QR_SIZE) {
+                bitmap.setPixel(x, y, if (matrix[x, y]) Color.BLACK else Color.WHITE)
+            }
+        }
+        return bitmap
+    }
+
+    /**
+     * One page for the background of the position's result (positive or negative PnL), then one
+     * for each other background. The PnL percent is the position's PnL against its margin
+     * (entry price times size over leverage).
+     */
+    private fun combine(price: BigDecimal, withPnl: Boolean, icon: Drawable, qr: Bitmap, config: PositionShareConfig): PositionShareUiModel {
+        val leverage = position.leverage.takeIf { it.signum() > 0 } ?: BigDecimal.ONE
+        val margin = position.price.multiply(position.size).divide(leverage, MathContext.DECIMAL64)
+        val pnlPercent = if (margin.signum() == 0) BigDecimal.ZERO
+            else position.profitLoss.divide(margin, MathContext.DECIMAL64).multiply(BigDecimal(100))
+        val time = dateFormatter.formatDateTime(timer.currentTimeMillis())
+        val backgrounds = listOf(if (position.profitLoss.signum() < 0) config.negativeBackground else config.positiveBackground) +
+            config.otherBackgrounds.orEmpty()
+        val items = backgrounds.mapTo(ArrayList()) { background ->
+            PositionShareItem(
+                position,
+                decimalFormatter.formatChangePercent(pnlPercent),
+                decimalFormatter.formatShrinkZeros(price, position.pricePrecision),
+                withPnl,
+                icon,
+                qr,
+                time,
+                background,
+            )
+        }
+        return PositionShareUiModel(withPnl, items)
+    }
+
+    private companion object {
+        const val QR_SIZE = 256
+    }
 }

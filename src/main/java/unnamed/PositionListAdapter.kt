@@ -230,7 +230,8 @@ class PositionListAdapter(
                         .setNegativeButton(android.R.string.cancel, null)
                         .show()
                 }
-                // The share card (PositionClickListener case 1) waits for PositionShareDialogFragment.
+                // The share button opens the position's share card (PositionClickListener case 1).
+                binding.share.setOnClickListener(PositionClickListener(listener, position, 1))
 
             }
         }

@@ -5,12 +5,12 @@ import com.squareup.moshi.Moshi
 import com.zalveria.android.feature.position.share.data.model.PositionShareConfigDto
 
 class PositionShareConfigProvider(
-    private val remoteConfigProvider: RemoteConfigProvider,
+    val remoteConfigProvider: RemoteConfigProvider,
     moshi: Moshi,
 ) {
     /**
      * The adapter is created once so it is reused for every parse of the share config.
      */
-    private val configAdapter: JsonAdapter<PositionShareConfigDto> =
+    val configAdapter: JsonAdapter<PositionShareConfigDto> =
         moshi.adapter(PositionShareConfigDto::class.java)
 }

@@ -1,19 +1,25 @@
 package unnamed
 
 import android.content.Context
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.graphics.Paint
 import android.graphics.Typeface
 import android.text.TextPaint
+import android.view.View
 
 import androidx.core.content.ContextCompat
+import androidx.core.graphics.drawable.toBitmap
+import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat
 
 import com.zalveria.android.R
 
 import java.io.Serializable
-import java.math.BigInteger
 
 /**
- * Holds one of three value layouts; [variant] tells which constructor filled the fields.
+ * The share previews' drawer (variant 1): the card's background colour, typefaces and paints. The
+ * build's other two value layouts (variants 0 and 2, metric descriptors) rest on types declared nowhere
+ * and are left out.
  */
 class RenderConfig {
     @JvmField val variant: Int
@@ -25,99 +31,35 @@ class RenderConfig {
     @JvmField var fifth: Any?
     @JvmField var sixth: Any?
 
-    constructor(v1: Array<BigInteger?>, v2: Array<BigInteger?>, primary: BigInteger?, secondary: BigInteger?, number: Int) {
-        // Variant 2 holds two BigInteger pairs plus the primary and secondary values.
-        variant = 2
-        // Each array must hold exactly two non-null values, or an IllegalArgumentException is
-        // thrown before any field is set.
-        requirePair(v1, "v1")
-        requirePair(v2, "v2")
-        first = v1[0]
-        second = v1[1]
-        third = v2[0]
-        fourth = v2[1]
-        fifth = primary
-        sixth = secondary
-        this.number = number
-    }
-
     constructor(context: Context) {
         // Variant 1 holds the context, the resolved background color, two typefaces and two
         // paints.
         variant = 1
         first = context
-        second = Lazies.of(DeferredValue(this, 7))
+        // The app's logo, rasterized once at 336 by 75 when a card is first drawn.
+        second = lazy {
+            val logo = VectorDrawableCompat.create(context.resources, R.drawable.ic_logo_main, null)!!.toBitmap()
+            Bitmap.createScaledBitmap(logo, 336, 75, true).also { logo.recycle() }
+        } as Serializable
         number = ContextCompat.getColor(context, R.color.background)
         third = Typeface.create("sans-serif-medium", 0)
         fourth = Typeface.create(Typeface.DEFAULT, 0)
         val paint: Paint = TextPaint()
         paint.isAntiAlias = true
         fifth = paint
-        sixth = Paints.create(true)
+        sixth = Paint(Paint.ANTI_ALIAS_FLAG)
     }
 
-    constructor(name: String?, kind: ValueKind?, number: Int, state: RegistryState?) {
-        // Variant 0 is the only layout that descriptor() and build() can read, because they cast
-        // the fields to String, ValueKind and RegistryState.
-        variant = 0
-        sixth = HintsBuilder()
-        // Detail and suffix start out empty for this layout.
-        second = ""
-        third = ""
-        first = name
-        fifth = kind
-        this.number = number
-        fourth = state
-    }
-
-    /**
-     * Only valid on a variant 0 instance, since fourth is cast to RegistryState.
-     */
-    fun build(factory: InstrumentFactory): Instrument {
-        val descriptor = descriptor()
-        val state = fourth as RegistryState
-        val storages = ArrayList<CompositeStorage>()
-        for ((reader, _) in state.registries) {
-            for (view in reader.views.find(descriptor, state.scope)) {
-                val template = view.template
-                val aggregation = template.aggregation
-                if (NoAggregation.instance !== aggregation) {
-                    state.provider.filter
-                    StorageFactory.create(template, DefaultSampler.INSTANCE, descriptor)
-                    aggregation as AggregatorSource
-                    throw NullPointerException()
-                }
-            }
-        }
-        // A single storage is passed as it is; any other count is wrapped in a CompositeStorage.
-        return factory.create(descriptor, state, if (storages.size == 1) storages[0] else CompositeStorage(storages))
-    }
-
-    fun descriptor(): Descriptor {
-        val name = first as String?
-        val detail = second as String?
-        val suffix = third as String?
-        val kind = fifth as ValueKind?
-        val hintsBuilder = sixth as HintsBuilder?
-        val hints = Hints(hintsBuilder!!.values)
-        return Descriptor(name, detail, suffix, kind, number, hints)
-    }
-
-    fun describe(name: String?): String = "$name{descriptor=${descriptor()}}"
-
-    override fun toString(): String = when (variant) {
-        // Only variant 0 prints its descriptor; the other variants would fail the casts in
-        // descriptor().
-        0 -> describe(RenderConfig::class.java.simpleName)
-        else -> super.toString()
-    }
-
-    companion object {
-        @JvmStatic
-        fun requirePair(values: Array<BigInteger?>, name: String) {
-            if (values.size != 2 || values[0] == null || values[1] == null) {
-                throw IllegalArgumentException("'$name' must consist of exactly 2 (non-null) values")
-            }
-        }
+    /** Draws a share preview [page] as it shows, over the card's background colour, for sharing. */
+    fun render(page: View): Bitmap {
+        val bitmap = Bitmap.createBitmap(page.width.coerceAtLeast(1), page.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
+        val canvas = Canvas(bitmap)
+        canvas.drawColor(number)
+        page.draw(canvas)
+        // The logo marks the card's top right corner.
+        val logo = (second as Lazy<*>).value as Bitmap
+        val margin = page.resources.getDimension(R.dimen.position_card_margin)
+        canvas.drawBitmap(logo, bitmap.width - logo.width - margin, margin, sixth as Paint)
+        return bitmap
     }
 }

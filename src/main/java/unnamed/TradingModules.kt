@@ -5,8 +5,11 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.activity.result.ActivityResultCaller
 import androidx.appcompat.app.AppCompatActivity
+import com.google.android.gms.common.util.DefaultClock
 import com.google.firebase.auth.FirebaseAuth
 import com.zalveria.android.feature.account.core.data.BalanceStorage
+import com.zalveria.android.feature.position.data.PositionStorage
+import com.zalveria.android.feature.position.domain.model.Position
 import com.zalveria.android.model.entities.InstrumentId
 import com.zalveria.android.util.analytics.Analytics
 import io.reactivex.Single
@@ -85,5 +88,11 @@ object TradingModules {
         viewModel { (_: UUID, exchangeId: String, asset: String) -> InstrumentSearchViewModel(exchangeId, asset, get()) }
         // An account's balances (AssetFragment's parameters: account xid, exchange id).
         viewModel { (xid: UUID, exchangeId: String) -> AssetViewModel(xid, exchangeId, get(), get(), get()) }
+        // A position's share card (PositionShareDialogFragment, IndexedFunctionDispatcher case 15).
+        single { PositionStorage(androidContext()) }
+        single { PositionShareConfigProvider(get(), get()) }
+        factory { (position: Position) ->
+            PositionInfoViewModel(androidContext(), position.instrumentId, position, get(), get(), DefaultClock.getInstance(), get(), get(), get())
+        }
     }
 }

@@ -4,17 +4,25 @@ import android.app.Dialog
 import android.graphics.Bitmap
 import android.os.Bundle
 import android.view.View
+import android.widget.CompoundButton
+import androidx.lifecycle.Observer
+import androidx.recyclerview.widget.DiffUtil
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.tabs.TabLayoutMediator
 import com.zalveria.android.activity.TrackedBindingBottomSheetDialogFragment
 import com.zalveria.android.feature.position.domain.model.Position
 import com.zalveria.android.util.RequiredArgument
+import com.zalveria.android.util.log.Logger
+import io.reactivex.schedulers.Schedulers
 import org.koin.android.ext.android.inject
 import org.koin.core.parameter.parametersOf
 import unnamed.PositionInfoViewModel
 import unnamed.PositionShareFactory
-import unnamed.PositionSharePageTransformer
+import unnamed.CardPageTransformer as PositionSharePageTransformer
+import unnamed.ChartScreenshotter
+import unnamed.ItemDiffCallback2
+import unnamed.PositionShareUiModel
 import unnamed.PositionSharePagerAdapter
 import unnamed.PositionShareSpacingDecoration
 import unnamed.RenderConfig
@@ -26,7 +34,7 @@ import unnamed.ViewPagerBinding
  */
 class PositionShareDialogFragment : TrackedBindingBottomSheetDialogFragment<ViewPagerBinding>() {
 
-    private val position: Position by RequiredArgument
+    val position: Position by RequiredArgument
 
     /**
      * The view model is built from the fragment argument, so the argument must exist before the
@@ -42,6 +50,23 @@ class PositionShareDialogFragment : TrackedBindingBottomSheetDialogFragment<View
     private val pageBitmaps = HashMap<Int, Bitmap>()
 
     private lateinit var adapter: PositionSharePagerAdapter
+
+    private val switchListener = CompoundButton.OnCheckedChangeListener { _, isChecked ->
+        adapter.setPnlVisible(isChecked)
+    }
+
+    private val stateObserver = Observer<PositionShareUiModel> { resource ->
+        // The listener is removed while the switch is set, so setting the state from code does
+        // not fire the user callback.
+        binding.switchPnl.setOnCheckedChangeListener(null)
+        binding.switchPnl.isChecked = resource.showPnlAmount
+        binding.switchPnl.setOnCheckedChangeListener(switchListener)
+        // DiffUtil needs both the old and the new list.
+        val old = ArrayList(adapter.items)
+        adapter.items.clear()
+        adapter.items.addAll(resource.items)
+        DiffUtil.calculateDiff(ItemDiffCallback2(old, adapter.items)).dispatchUpdatesTo(adapter)
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -79,19 +104,36 @@ class PositionShareDialogFragment : TrackedBindingBottomSheetDialogFragment<View
             // The tabs only act as page indicators, so no tab text or icon is set.
             TabLayoutMediator(tabLayout, viewPagerShare) { _, _ ->
             }.attach()
-            switchPnl.setOnCheckedChangeListener { _, isChecked ->
-                adapter.setPnlVisible(isChecked)
-            }
-            button.setOnClickListener { }
+            switchPnl.setOnCheckedChangeListener(switchListener)
+            // Nothing is shared until the visible page has been laid out.
+            button.setOnClickListener { adapter.share(viewPagerShare.currentItem) }
         }
-        viewModel.liveState.observe(viewLifecycleOwner) { resource ->
-
-        }
+        viewModel.liveState.observe(viewLifecycleOwner, stateObserver)
     }
 
     private fun onShareButtonClick(bitmap: Bitmap) {
-
+        // Stops state updates and locks paging so the shared page cannot change while the picture
+        // is saved off the main thread; the dialog is dismissed right away.
+        viewModel.liveState.removeObserver(stateObserver)
+        binding.viewPagerShare.isUserInputEnabled = false
+        val screenshotter = shareFactory() as ChartScreenshotter
+        val context = requireContext()
+        val label = position.id.toString()
+        Schedulers.computation().scheduleDirect {
+            try {
+                screenshotter.saveScreenshot(context, bitmap, label)
+            } catch (error: Throwable) {
+                Logger.e(error, "Exception in launchAsync")
+            }
+        }
+        dismiss()
     }
 
-    companion object
+    companion object {
+        @JvmField val properties = arrayOf(PositionShareDialogFragment::position)
+
+        fun newInstance(position: Position) = PositionShareDialogFragment().also {
+            RequiredArgument.setValue(it, properties[0], position)
+        }
+    }
 }
