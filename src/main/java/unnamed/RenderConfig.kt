@@ -4,6 +4,7 @@ import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Paint
+import android.graphics.RectF
 import android.graphics.Typeface
 import android.text.TextPaint
 import android.view.View
@@ -56,10 +57,13 @@ class RenderConfig {
         val canvas = Canvas(bitmap)
         canvas.drawColor(number)
         page.draw(canvas)
-        // The logo marks the card's top right corner.
+        // The logo marks the card's bottom right corner, at most a third of the card wide.
         val logo = (second as Lazy<*>).value as Bitmap
         val margin = page.resources.getDimension(R.dimen.position_card_margin)
-        canvas.drawBitmap(logo, bitmap.width - logo.width - margin, margin, sixth as Paint)
+        val width = minOf(logo.width.toFloat(), bitmap.width / 3f)
+        val height = logo.height * width / logo.width
+        val bounds = RectF(bitmap.width - margin - width, bitmap.height - margin - height, bitmap.width - margin, bitmap.height - margin)
+        canvas.drawBitmap(logo, null, bounds, sixth as Paint)
         return bitmap
     }
 }
