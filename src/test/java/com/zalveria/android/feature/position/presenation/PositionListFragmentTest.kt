@@ -15,6 +15,7 @@ import com.zalveria.android.feature.position.share.presentation.PositionShareDia
 import com.zalveria.android.util.formatter.DecimalFormatter
 import java.math.BigDecimal
 import java.math.MathContext
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.zalveria.android.R
 import com.zalveria.android.feature.instrument.presentation.entity.InstrumentTabItem
 import com.zalveria.android.feature.order.constructor.v3.data.dto.PlaceFormOrderDto
@@ -47,6 +48,8 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import unnamed.AccountRepository
 import unnamed.InstrumentRepository
+import unnamed.PositionSharePagerAdapter
+import unnamed.PositionShareItem
 import unnamed.RequestService
 import unnamed.TradingModules
 
@@ -125,14 +128,19 @@ class PositionListFragmentTest {
         assertEquals(activity.getString(R.string.empty_positions_title), emptyTitle.text.toString())
     }
 
-    @Test
-    fun theShareButtonShowsThePositionsCardWithItsFigures() {
-        val (_, fragment, list) = openPositionAndShowTheTab()
-        val row = list.getChildAt(2)
+    /** The share card of the listed position, as its row's share button opens it. */
+    private fun openTheShareCard(fragment: androidx.fragment.app.Fragment, row: View): PositionShareDialogFragment {
         row.findViewById<View>(R.id.share)!!.performClick()
         shadowOf(Looper.getMainLooper()).idle()
+        return fragment.parentFragmentManager.fragments.filterIsInstance<PositionShareDialogFragment>().single()
+    }
 
-        val dialog = fragment.parentFragmentManager.fragments.filterIsInstance<PositionShareDialogFragment>().single()
+    @Test
+    fun theShareButtonShowsThePositionsCardWithItsFigures() {
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf<String, Any>("positionShareConfig" to ""))
+        val (_, fragment, list) = openPositionAndShowTheTab()
+        val row = list.getChildAt(2)
+        val dialog = openTheShareCard(fragment, row)
         val pager = dialog.requireView().findViewById<ViewPager2>(R.id.view_pager_share)!!
         // no remote backgrounds: one page on the card's own background
         waitFor("the card's page") { pager.adapter?.itemCount == 1 && dialog.requireView().findViewById<TextView>(R.id.pnl_percent) != null }
@@ -163,5 +171,22 @@ class PositionListFragmentTest {
         page.findViewById<View>(R.id.button)!!.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertFalse(dialog.isAdded)
+    }
+
+    @Test
+    fun theRemoteBackgroundsGiveOnePageForTheResultThenOneForEachOther() {
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf<String, Any>("positionShareConfig" to
+            """{"positive":"https://bg.example/p.png","negative":"https://bg.example/n.png","other":["https://bg.example/o1.png","https://bg.example/o2.png"]}"""))
+        try {
+            val (_, fragment, list) = openPositionAndShowTheTab()
+            val dialog = openTheShareCard(fragment, list.getChildAt(2))
+            val pager = dialog.requireView().findViewById<ViewPager2>(R.id.view_pager_share)!!
+            waitFor("the card's pages") { pager.adapter?.itemCount == 3 }
+            val result = if (dialog.position.profitLoss.signum() < 0) "https://bg.example/n.png" else "https://bg.example/p.png"
+            assertEquals(listOf(result, "https://bg.example/o1.png", "https://bg.example/o2.png"),
+                (pager.adapter as PositionSharePagerAdapter).items.map { (it as PositionShareItem).background })
+        } finally {
+            FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf<String, Any>("positionShareConfig" to ""))
+        }
     }
 }
