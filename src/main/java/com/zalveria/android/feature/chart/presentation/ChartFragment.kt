@@ -60,6 +60,19 @@ import org.koin.android.scope.AndroidScopeComponent
 import org.koin.androidx.scope.fragmentScope
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
+import android.view.LayoutInflater
+import com.zalveria.android.util.analytics.Analytics
+import com.zalveria.android.util.extensions.decapitalize
+import com.zalveria.android.util.extensions.onAttachStateChangeListener
+import com.zalveria.android.util.onScrollListener
+import java.util.Locale
+import unnamed.ChartTypeItemKey
+import unnamed.ChartTypesUiModel
+import unnamed.DiffStrategy
+import unnamed.PassedState
+import unnamed.TimeframeItem
+import unnamed.TimeframeKey
+import unnamed.viewBottomSheet
 import unnamed.AreaIds
 import unnamed.AreaShapeGroupItem
 import unnamed.BasicShapeSet
@@ -498,23 +511,115 @@ class ChartFragment : BaseBindingFragment<FragmentChartBinding>(), ChartGraphLis
         bottomPanelLayout.open(key, anchor, sheet.root, false)
     }
 
-    /** The chart types to pick from, in the bottom panel. */
+    /**
+     * The chart-type sheet (BottomLayoutDelegate.showChartTypeSheet) on SheetFactory's line section:
+     * each chart type with its icon, the current one checked as the chart's type changes; a pick
+     * closes the panel and shows it. Its settings button opens the chart's settings.
+     */
     private fun showChartTypes(anchor: View) {
-        showPanelList("type", anchor, R.string.chart_tab, ChartType.entries.map { type ->
-            PanelRow(getString(type.stringResId), type == chartView.chartType) { chartViewModel.changeChartType(type) }
-        })
-    }
-
-    /** The timeframes to pick from, likewise. */
-    private fun showTimeframes(anchor: View) {
-        showPanelList("timeframe", anchor, R.string.title_timeframes, Timeframe.entries.map { timeframe ->
-            PanelRow(toFormattedString(requireContext(), timeframe), timeframe == chartViewModel.period.value) {
-                // A timeframe outside the user's plan opens the paywall instead.
-                restrictionValidationConsumer.postValidation(chartViewModel.timeframeValidation(timeframe)) {
-                    chartViewModel.changeTimeframe(timeframe)
+        val lineSection = bottomLayoutFactory.LineSection
+        val binding = GroupDialogBinding.inflate(LayoutInflater.from(lineSection.context))
+        binding.root.setBackgroundResource(R.drawable.bottom_sheet)
+        binding.root.isClickable = true
+        binding.layoutEmptyList.root.visibility = View.GONE
+        binding.dialogTitle.visibility = View.VISIBLE
+        binding.dialogTitle.setText(R.string.chart_tab)
+        binding.actionButton.visibility = View.VISIBLE
+        binding.actionButton.setImageResource(R.drawable.ic_settings)
+        binding.actionButton.setOnClickListener {
+            val chartId = lineSection.viewModel.selectedLayoutId ?: return@setOnClickListener
+            bottomPanelLayout.pop(false)
+            startActivity(ChartSettingsActivity.createIntent(lineSection.context, chartId, ChartSettingsEntry.Chart))
+        }
+        val onChartTypeSelected = { type: ChartType ->
+            bottomPanelLayout.pop(false)
+            lineSection.viewModel.changeChartType(type)
+        }
+        val adapter = MultiTypeAdapter(diffStrategy = DiffStrategy.NOTIFY_DATASET_CHANGED).apply {
+            map<ChartTypesUiModel, ChartTypeItemKey> {
+                bindAction { row, item ->
+                    item.imageResource?.let { row.icon.setImageResource(it) }
+                    row.text.text = item.title
+                    row.checkIcon.isVisible = item.selected
+                    row.text.isSelected = item.selected
+                    row.icon.isSelected = item.selected
+                    row.root.setOnClickListener {
+                        ChartType.entries.find { item.id.equals(it.name, true) }?.let(onChartTypeSelected)
+                    }
                 }
             }
-        })
+        }
+        binding.dialogList.adapter = adapter
+        // Built once per opening; the chart's type only moves the check.
+        val chartTypes = ChartType.entries.map { type ->
+            val key = type.name.decapitalize(Locale.ROOT)
+            ChartTypesUiModel(key, lineSection.context.getString(type.stringResId), type.iconResId, false, key.hashCode().toLong())
+        }
+        val update = Observer<ChartType> { type ->
+            val selectedId = type.name.decapitalize(Locale.ROOT)
+            adapter.setItems(chartTypes.map { if (it.selected != (it.id == selectedId)) it.copy(selected = it.id == selectedId) else it })
+        }
+        lineSection.viewModel.chartType.observe(lineSection.viewLifecycleOwner, update)
+        // Closed, the sheet stops following the chart's type.
+        binding.root.onAttachStateChangeListener(onDetached = { lineSection.viewModel.chartType.removeObserver(update) })
+        binding.dialogList.onScrollListener { _, _ -> viewBottomSheet(binding, binding.dialogList) }
+        lineSection.analyticsHandler.onScreenViewed(Analytics.Screen.ChartTypeList)
+        bottomPanelLayout.open("type", anchor, binding.root, false)
+    }
+
+    /**
+     * The timeframe sheet (BottomLayoutDelegate.showTimeframeSheet) on SheetFactory's toolbar
+     * section: every timeframe, the current one checked as the chart's timeframe changes, those
+     * outside the user's plan with the pro badge. A pick closes the panel; a timeframe outside the
+     * plan opens the paywall instead of being shown.
+     */
+    private fun showTimeframes(anchor: View) {
+        val timeframeSection = bottomLayoutFactory.ToolbarSection
+        val viewModel = timeframeSection.viewModel
+        val binding = GroupDialogBinding.inflate(LayoutInflater.from(timeframeSection.context))
+        binding.root.setBackgroundResource(R.drawable.bottom_sheet)
+        binding.root.isClickable = true
+        binding.layoutEmptyList.root.visibility = View.GONE
+        binding.actionButton.visibility = View.GONE
+        binding.dialogTitle.visibility = View.VISIBLE
+        binding.dialogTitle.setText(R.string.title_timeframes)
+        val onTimeframeSelected = { timeframe: Timeframe ->
+            bottomPanelLayout.pop(false)
+            restrictionValidationConsumer.postValidation(viewModel.timeframeValidation(timeframe)) {
+                viewModel.changeTimeframe(timeframe)
+            }
+        }
+        val adapter = MultiTypeAdapter(diffStrategy = DiffStrategy.NOTIFY_DATASET_CHANGED).apply {
+            map<TimeframeItem, TimeframeKey> {
+                bindAction { row, item ->
+                    row.text.text = item.title
+                    row.text.isSelected = item.selected
+                    row.checkIcon.isVisible = item.selected
+                    row.promoBadge.isVisible = item.locked
+                    row.root.setOnClickListener { onTimeframeSelected(item.timeframe) }
+                }
+            }
+        }
+        binding.dialogList.adapter = adapter
+        // Every timeframe starts with its flags false; the chart's timeframe sets them.
+        val timeframes = Timeframe.entries.map { timeframe ->
+            val id = timeframe.name.decapitalize(Locale.ROOT).hashCode().toLong()
+            TimeframeItem(timeframe, toFormattedString(binding.root.context, timeframe), false, false, false, false, id)
+        }
+        val update = Observer<Timeframe> { selected ->
+            adapter.setItems(timeframes.map { item ->
+                item.copy(
+                    selected = item.timeframe == selected,
+                    locked = viewModel.timeframeValidation(item.timeframe) !is PassedState,
+                )
+            })
+        }
+        viewModel.period.observe(timeframeSection.viewLifecycleOwner, update)
+        // Closed, the sheet stops following the chart's timeframe.
+        binding.root.onAttachStateChangeListener(onDetached = { viewModel.period.removeObserver(update) })
+        binding.dialogList.onScrollListener { _, _ -> viewBottomSheet(binding, binding.dialogList) }
+        timeframeSection.analyticsHandler.onScreenViewed(Analytics.Screen.TimeframeList)
+        bottomPanelLayout.open("timeframe", anchor, binding.root, false)
     }
 
     /**
