@@ -384,6 +384,73 @@ class ChartFragmentTest {
         assertTrue(awaitMain(20) { chartView.graphDataDescription?.timeframe == Timeframe.D1 && chartView.barCount > 0 })
     }
 
+    @Test
+    fun theTimeframeSheetListsTheTimeframesWithTheCurrentCheckedAndThoseOutsideAFreePlanBadged() {
+        // a signed-in user on the free plan, whose plan opens the hourly and daily timeframes
+        val auth = FirebaseAuth.getInstance().apply { useEmulator("127.0.0.1", authServer.port) }
+        auth.signInAnonymously().let { t: Task<*> -> while (!t.isComplete) Thread.sleep(5) }
+        GlobalContext.get().get<UserManager>().callback.onNext(Success(UserModel(
+            UUID.randomUUID(), auth.currentUser!!.uid, isAnonymous = false, email = "free@example.com", displayName = null,
+            photoUrl = null, providers = listOf("password"), status = listOf(UserStatus.Free),
+            limits = Limits(instrumentTimeframes = listOf(Timeframe.H1, Timeframe.D1)),
+        )))
+        val intent = InstrumentTabActivity.createIntent(RuntimeEnvironment.getApplication(), InstrumentId("BINANCE", "ETHUSDT"))
+        val activity = Robolectric.buildActivity(InstrumentTabActivity::class.java, intent).also { screen = it }.setup().get()
+        val fragment = { activity.supportFragmentManager.fragments.filterIsInstance<ChartFragment>().firstOrNull() }
+        assertTrue(awaitMain(20) { fragment()?.view != null && fragment()!!.chartView.barCount > 0 })
+
+        // the sheet: its title, every timeframe, the hourly one checked, the others than hourly and daily with the pro badge
+        fragment()!!.chartActionbarBinding.timeframe.performClick()
+        val sheet = fragment()!!.bottomPanelLayout.currentSheetView!!
+        assertEquals(activity.getString(R.string.title_timeframes), sheet.findViewById<TextView>(R.id.dialog_title)!!.text.toString())
+        val rows = panelRows(fragment()!!)
+        assertEquals(Timeframe.entries.map { toFormattedString(activity, it) to (it == Timeframe.H1) }, rows)
+        val badged = sheet.findViewById<RecyclerView>(R.id.dialog_list)!!.children
+            .filter { it.findViewById<View>(R.id.promo_badge)!!.isVisible }.map { it.findViewById<TextView>(R.id.text)!!.text.toString() }.toList()
+        assertEquals(Timeframe.entries.filter { it != Timeframe.H1 && it != Timeframe.D1 }.map { toFormattedString(activity, it) }, badged)
+
+        // the timeframe shown changes the check while the sheet is open; a pick of the plan's closes it and is shown
+        fragment()!!.chartViewModel.changeTimeframe(Timeframe.D1)
+        assertEquals(listOf(toFormattedString(activity, Timeframe.D1)), panelRows(fragment()!!).filter { it.second }.map { it.first })
+        fragment()!!.pickFromPanel(toFormattedString(activity, Timeframe.H1))
+        assertTrue(awaitMain(5) { fragment()!!.bottomPanelLayout.currentKey == null })
+        assertTrue(awaitMain(20) { fragment()!!.chartView.graphDataDescription?.timeframe == Timeframe.H1 })
+    }
+
+    @Test
+    fun theChartTypeSheetListsTheTypesWithTheirIconsTheCurrentCheckedAndItsSettingsButtonOpensTheChartSettings() {
+        val (_, layoutId) = signedInWithLayout(Timeframe.D1, ChartType.Line)
+        val intent = InstrumentTabActivity.createIntent(RuntimeEnvironment.getApplication(), InstrumentId("BINANCE", "ETHUSDT"))
+        val activity = Robolectric.buildActivity(InstrumentTabActivity::class.java, intent).also { screen = it }.setup().get()
+        val fragment = { activity.supportFragmentManager.fragments.filterIsInstance<ChartFragment>().firstOrNull() }
+        assertTrue(awaitMain(20) { fragment()?.view != null && fragment()!!.chartViewModel.selectedLayoutId == layoutId })
+
+        // the sheet: its title, every chart type with its icon, the layout's (line) checked
+        fragment()!!.chartActionbarBinding.chartType.performClick()
+        assertEquals("type", fragment()!!.bottomPanelLayout.currentKey)
+        val sheet = fragment()!!.bottomPanelLayout.currentSheetView!!
+        assertEquals(activity.getString(R.string.chart_tab), sheet.findViewById<TextView>(R.id.dialog_title)!!.text.toString())
+        assertEquals(ChartType.entries.map { activity.getString(it.stringResId) to (it == ChartType.Line) }, panelRows(fragment()!!))
+        val icons = sheet.findViewById<RecyclerView>(R.id.dialog_list)!!.children
+            .map { shadowOf(it.findViewById<android.widget.ImageView>(R.id.pin_icon)!!.drawable).createdFromResId }.toList()
+        assertEquals(ChartType.entries.map { it.iconResId }, icons)
+
+        // a pick closes the sheet and draws the chart in that type
+        fragment()!!.pickFromPanel(activity.getString(ChartType.Bar.stringResId))
+        assertTrue(awaitMain(5) { fragment()!!.bottomPanelLayout.currentKey == null })
+        assertTrue(awaitMain(5) { fragment()!!.chartView.chartType == ChartType.Bar })
+
+        // its settings button opens the chart settings of the layout
+        fragment()!!.chartActionbarBinding.chartType.performClick()
+        val settings = fragment()!!.bottomPanelLayout.currentSheetView!!.findViewById<View>(R.id.action_button)!!
+        assertTrue(settings.isVisible)
+        settings.performClick()
+        val started = shadowOf(activity).nextStartedActivity
+        assertEquals(ChartSettingsActivity::class.java.name, started.component!!.className)
+        assertEquals(layoutId, SettingsArgs.readLayoutId(started.extras!!))
+        assertEquals(ChartSettingsEntry.Chart, SettingsArgs.readTarget(started.extras!!))
+    }
+
     /** The instrument's shapes as the stand-in keeps them. */
     private fun savedShapes(token: String, instrumentId: InstrumentId): List<ShapeDto> =
         (GlobalContext.get().get<RequestService>().send(InstrumentDataRequest(token, instrumentId.toDto()))
