@@ -76,8 +76,8 @@ class AlertLineShape(
         setStrokeStyle(
             color = color,
             width = width,
-            type = lineType,
-            opacity = 100,
+            lineType = lineType,
+            alpha = 100,
         )
         applyHighlight(color = color)
         applyTitle(
@@ -90,7 +90,7 @@ class AlertLineShape(
      * Only the endpoint currently being dragged is exposed for mapping. Whole-shape moves expose
      * none.
      */
-    override val coordinateMapper: ChartPoint? get() = when (dragPart) {
+    override fun createCoordinateMapper(): ChartPoint? = when (dragPart) {
         DragPart.Start -> startPoint
         DragPart.Stop -> stopPoint
         else -> null
@@ -201,15 +201,15 @@ class AlertLineShape(
                 locationDown = area.top + chartSettings.indicatorPaddingVertical
                 viewSize = area.height() - (chartSettings.indicatorPaddingVertical * 2)
             }
-            val top = state.chartScale.a(first.price, areaMin, areaMax, viewSize, locationDown, topPrice)
-            val bottom = state.chartScale.a(stop.price, areaMin, areaMax, viewSize, locationDown, topPrice)
+            val top = state.chartScale.priceToY(first.price, areaMin, areaMax, viewSize, locationDown, topPrice)
+            val bottom = state.chartScale.priceToY(stop.price, areaMin, areaMax, viewSize, locationDown, topPrice)
             // Both prices shift by priceOffsetPx unless both ends are inside the area and the
             // shift would push either one out. The main area always shifts.
             if (!area.containsY(top) || !area.containsY(bottom) || areaId == AreaIds.MAIN ||
                 (area.containsY(top - priceOffsetPx) && area.containsY(bottom - priceOffsetPx))
             ) {
-                first.price = state.chartScale.b(top - priceOffsetPx, areaMin, areaMax, viewSize, locationDown, topPrice)
-                stop.price = state.chartScale.b(bottom - priceOffsetPx, areaMin, areaMax, viewSize, locationDown, topPrice)
+                first.price = state.chartScale.yToPrice(top - priceOffsetPx, areaMin, areaMax, viewSize, locationDown, topPrice)
+                stop.price = state.chartScale.yToPrice(bottom - priceOffsetPx, areaMin, areaMax, viewSize, locationDown, topPrice)
             }
         }
     }
@@ -231,7 +231,7 @@ class AlertLineShape(
     /**
      * The shape counts as complete only while one endpoint is being dragged.
      */
-    override val isComplete: Boolean get() = dragPart == DragPart.Start || dragPart == DragPart.Stop
+    override fun isComplete(): Boolean = dragPart == DragPart.Start || dragPart == DragPart.Stop
 
     override fun toShapeData(): ShapeData {
         val coords = listOf(
@@ -287,6 +287,8 @@ class AlertLineShape(
         return false
     }
     override fun reset() { dragPart = DragPart.None }
+
+    private fun RectF.containsPoint(x: Float, y: Float, excludeScale: Boolean) = containsPoint(this, x, y, excludeScale)
 
     private fun drawCap(
         canvas: Canvas,
@@ -376,7 +378,7 @@ class AlertLineShape(
         }
     }
 
-    override val activePoints: Array<ChartPoint>
+    val activePoints: Array<ChartPoint>
         get() = when (dragPart) {
             // While one end is dragged, the opposite fixed end is the active reference point.
             DragPart.Start -> stopPoints
@@ -387,7 +389,7 @@ class AlertLineShape(
     private val startPoints: Array<ChartPoint> = arrayOf(start)
     private val stopPoints: Array<ChartPoint> = arrayOf(stop)
 
-    override val points: List<Color> get() {
+    override fun getPoints(): List<Color?> {
         return if (shapeData.title.visible && !shapeData.title.text.isNullOrEmpty()) {
             listOf(color, shapeData.title.color)
         } else {
@@ -408,15 +410,11 @@ class AlertLineShape(
         val mapper = state.chartScale
         val topPrice = state.maxPrice
 
-        // x follows from the bar index relative to visibleEnd. For example, index 10, visibleEnd
-        // 20, spacing 5, area.right 400 and zoom 0 give (10 - 20) * 5 + 200 = 150.
-        startX = (startPoint.index.toFloat() -
-            CYDataHalf) * spacing +
-            (area.right + HRatio) * 0.5f
+        // x follows from the bar index relative to visibleEnd, as the other shapes place a bar. For
+        // example, index 10, visibleEnd 20, spacing 5, area.right 400 and zoom 0 give 347.5.
+        startX = interpolate(startPoint.index, CYDataHalf, 0.5f, spacing, area.right + HRatio)
 
-        endX = (stopPoint.index.toFloat() -
-            CYDataHalf) * spacing +
-            (area.right + HRatio) * 0.5f
+        endX = interpolate(stopPoint.index, CYDataHalf, 0.5f, spacing, area.right + HRatio)
 
         val locationDown: Float
         val viewSize: Float
@@ -428,8 +426,8 @@ class AlertLineShape(
             viewSize = area.height() - (chartSettings.indicatorPaddingVertical * 2)
         }
 
-        startY = mapper.a(startPoint.price, areaMin, areaMax, viewSize, locationDown, topPrice)
-        endY = mapper.a(stopPoint.price, areaMin, areaMax, viewSize, locationDown, topPrice)
+        startY = mapper.priceToY(startPoint.price, areaMin, areaMax, viewSize, locationDown, topPrice)
+        endY = mapper.priceToY(stopPoint.price, areaMin, areaMax, viewSize, locationDown, topPrice)
         // The save count is kept so that the clip, and the translate for the alert icon, are all
         // undone by restoreToCount at the end.
         val saveCount = canvas.save()
@@ -610,10 +608,10 @@ class AlertLineShape(
      * without a payload are auto-scaled and hidden.
      */
     override val isSnappable: Boolean get() = payload2 != null
-    override val lockable: Boolean = true
+    override val isLockable: Boolean = true
     override val isDeletable: Boolean = true
-    override val copyable: Boolean get() = false
-    override val autoScaled: Boolean get() = payload2 == null
+    override val isCopyable: Boolean get() = false
+    override val isAutoScaled: Boolean get() = payload2 == null
     override val isHidden: Boolean get() = payload2 == null
-    override val localOnly: Boolean get() = payload2 != null
+    override val isLocalOnly: Boolean get() = payload2 != null
 }
