@@ -288,6 +288,7 @@ class AlertLineShape(
     }
     override fun reset() { dragPart = DragPart.None }
 
+    @JvmName("rectContainsPoint")
     private fun RectF.containsPoint(x: Float, y: Float, excludeScale: Boolean) = containsPoint(this, x, y, excludeScale)
 
     private fun drawCap(

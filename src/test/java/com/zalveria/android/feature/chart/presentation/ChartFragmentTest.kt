@@ -565,6 +565,56 @@ class ChartFragmentTest {
         assertEquals(listOf(highlight, Color.Blue4.value), selected.map { it.second }.filter { it == highlight || it == Color.Blue4.value })
     }
 
+    @Test
+    fun aSavedTrendLineIsDrawnByItsShapeClassWithItsRayToTheEdgeAndHighlightedWhenSelected() {
+        val (token, _) = signedInWithLayout(Timeframe.H1, ChartType.Candle)
+        val instrumentId = InstrumentId("BINANCE", "ETHUSDT")
+        // a trend line from the eighth to the fourth newest bar's close, its end a ray
+        val bars = GlobalContext.get().get<InstrumentRequestService>()
+            .requestBars(instrumentId, Timeframe.H1, BarType.Ohlc, GraphType.Full, 10, null, emptySet())
+            .timeout(10, TimeUnit.SECONDS).blockingGet().bars!!
+        val (from, to) = bars[bars.size - 8] to bars[bars.size - 4]
+        val id = UUID.randomUUID()
+        val saved = ShapeDto(
+            id, ShapeType.TrendLine, ShapeTitleDto(false, Color.Red4, ShapeTitlePosition.TopLeft, null, false, false, 12),
+            true, true, true, false, null,
+            listOf(ShapeLineStyleDto(true, Width.Thin, Color.Blue4, LineType.Solid)), null,
+            listOf(ShapeCoordinateDto(from.openTime, from.close), ShapeCoordinateDto(to.openTime, to.close)),
+            com.zalveria.android.model.enums.LineCap.Ray, null,
+        )
+        var stored = false
+        GlobalContext.get().get<RequestService>()
+            .send(UpdateInstrumentDataRequest(token, listOf(InstrumentDataDto(2, instrumentId.toDto(), shapes = listOf(saved)))))
+            .subscribeOn(Schedulers.io()).subscribe({ stored = true }, { throw AssertionError(it) })
+        assertTrue(awaitMain(20) { stored })
+        val intent = InstrumentTabActivity.createIntent(RuntimeEnvironment.getApplication(), instrumentId)
+        val activity = Robolectric.buildActivity(InstrumentTabActivity::class.java, intent).also { screen = it }.setup().get()
+        assertTrue(awaitMain(20) { activity.supportFragmentManager.fragments.any { it is ChartFragment && it.view != null } })
+        val chartView = activity.supportFragmentManager.fragments.filterIsInstance<ChartFragment>().first().chartView
+        assertTrue(awaitMain(20) { chartView.barCount > 0 && chartView.shapesByArea[AreaIds.MAIN]?.any { it.id == id } == true })
+
+        // AlertLineShape draws the line between its bars' closes and its ray on to the right edge
+        val area = chartView.touchAreas
+        val shown = chartView.visibleBars()
+        val low = shown.minOf { it.low }
+        val high = shown.maxOf { it.high }
+        val x = { t: Long -> area.right - (shown.size - shown.indexOfFirst { it.openTime == t } - 0.5f) * chartView.barSpacing }
+        val y = { price: Double -> area.bottom - ((price - low) / (high - low) * area.height()).toFloat() }
+        val (x1, y1, x2, y2) = listOf(x(from.openTime!!), y(from.close!!), x(to.openTime!!), y(to.close!!))
+        val drawn = Lines().also { chartView.draw(it) }.lines.filter { it.second == Color.Blue4.value }.map { it.first }
+        assertEquals(2, drawn.size)
+        assertArrayEquals(floatArrayOf(x1, minOf(y1, y2), x2, maxOf(y1, y2)), drawn[0], 0.5f)
+        val edgeY = y2 + (y2 - y1) / (x2 - x1) * (area.right - x2)
+        assertArrayEquals(floatArrayOf(x2, y2, area.right, edgeY), drawn[1], 0.5f)
+
+        // selected by a tap on it, the line and its ray are drawn with the highlight (its colour at 22 percent)
+        chartView.tap((x1 + x2) / 2, (y1 + y2) / 2)
+        assertEquals(id, chartView.selectedShapeId)
+        val highlight = com.zalveria.android.util.adjustAlpha(Color.Blue4.value, com.zalveria.android.util.alphaPercentToAlpha(22))
+        val selected = Lines().also { chartView.draw(it) }.lines.map { it.second }.filter { it == highlight || it == Color.Blue4.value }
+        assertEquals(listOf(highlight, Color.Blue4.value, Color.Blue4.value, highlight), selected)
+    }
+
     /** The rows of the sheet open in the tab's bottom panel, each bound as its list binds it. */
     private fun sheetRows(fragment: ChartFragment): List<View> {
         shadowOf(Looper.getMainLooper()).idle()

@@ -5,7 +5,6 @@ import android.graphics.Canvas
 import android.graphics.Paint
 import android.graphics.Path
 import android.graphics.RectF
-import android.graphics.Typeface
 import android.os.Parcel
 import android.os.Parcelable
 import android.util.AttributeSet
@@ -17,14 +16,13 @@ import com.zalveria.android.R
 import com.zalveria.android.model.GraphDataDescription
 import com.zalveria.android.model.entities.ShapeCoordinate
 import com.zalveria.android.model.entities.ShapeData
-import com.zalveria.android.model.entities.ShapeTitle
 import com.zalveria.android.model.entities.SubsBarModel
 import com.zalveria.android.model.enums.BarType
 import com.zalveria.android.model.enums.ChartType
 import com.zalveria.android.model.enums.LineType
-import com.zalveria.android.model.enums.ShapeTitlePosition
 import com.zalveria.android.model.enums.ShapeType
 import com.zalveria.android.model.enums.Source
+import unnamed.AlertLineShape
 import unnamed.AreaIds
 import unnamed.ChartGraphListener
 import unnamed.ChartPoint
@@ -33,10 +31,8 @@ import unnamed.ChartScale
 import unnamed.ChartState
 import unnamed.CursorLineShape
 import unnamed.HorizontalLineShape
-import unnamed.LabelDrawer
 import unnamed.ObjectPool
 import unnamed.ShapeRenderer
-import unnamed.TextAnchor
 import unnamed.TouchAreaRegistry
 import com.zalveria.android.util.MinMax
 import java.util.UUID
@@ -134,9 +130,8 @@ class ChartView @JvmOverloads constructor(
         }
     private val drawnPoints = ArrayList<ShapeCoordinate>()
 
-    /** The chart engine's sizes and paints, and the drawer of the shapes' titles. */
+    /** The chart engine's sizes and paints. */
     private val chartResources by lazy { ChartResources(context, KoinJavaComponent.get(DecimalFormatter::class.java)) }
-    private val titleStyle = LabelDrawer()
 
     /**
      * The frame as the chart engine's shape classes read it: the price area, the bars' times, the
@@ -419,7 +414,11 @@ class ChartView @JvmOverloads constructor(
             val first = points.firstOrNull() ?: continue
             when (shape.type) {
                 ShapeType.HorizontalLine -> drawByShapeClass(canvas, shape, state) { point ->
-                    HorizontalLineShape(AreaIds.MAIN, shape, chartResources, crosshair, point)
+                    HorizontalLineShape(AreaIds.MAIN, shape, chartResources, crosshair, point[0])
+                }
+                // a layout's trend line is the chart engine's AlertLineShape without an alert
+                ShapeType.TrendLine -> if (points.size >= 2) drawByShapeClass(canvas, shape, state) { point ->
+                    AlertLineShape(AreaIds.MAIN, shape, chartResources, crosshair, point[0], point[1], null, null)
                 }
                 ShapeType.VerticalLine -> canvas.drawLine(first.first, area.top, first.first, area.bottom, paint)
                 ShapeType.Crosshair -> {
@@ -437,7 +436,6 @@ class ChartView @JvmOverloads constructor(
                     linePath.reset()
                     points.forEachIndexed { i, (x, y) -> if (i == 0) linePath.moveTo(x, y) else linePath.lineTo(x, y) }
                     canvas.drawPath(linePath, paint)
-                    if (shape.type == ShapeType.TrendLine && points.size >= 2) drawLineTitle(canvas, shape.title, first, points[1])
                 }
             }
         }
@@ -466,13 +464,13 @@ class ChartView @JvmOverloads constructor(
     }
 
     /**
-     * Draws [shape] through its shape class (made by [create] from its first point, kept while the
+     * Draws [shape] through its shape class (made by [create] from its points, kept while the
      * shape is unchanged), as the chart engine's shapes layer does: its point's bar found in the
      * bars held, drawn when it lies in the bars in sight, highlighted while selected.
      */
-    private fun drawByShapeClass(canvas: Canvas, shape: ShapeData, state: ChartState, create: (ChartPoint) -> ShapeRenderer) {
+    private fun drawByShapeClass(canvas: Canvas, shape: ShapeData, state: ChartState, create: (List<ChartPoint>) -> ShapeRenderer) {
         val renderer = shapeRenderers[shape.id]?.takeIf { it.first == shape }?.second
-            ?: create(shape.coordinates.first().let { ChartPoint(it.timestamp, it.value, -1) })
+            ?: create(shape.coordinates.map { ChartPoint(it.timestamp, it.value, -1) })
                 .also { shapeRenderers[shape.id] = shape to it }
         renderer.onUpdate { time -> barIndexOf(time) }
         renderer.changed = shape.id == selectedShapeId
@@ -483,36 +481,6 @@ class ChartView @JvmOverloads constructor(
     private fun barIndexOf(time: Long): Int {
         val found = timestamps.binarySearch(time)
         return if (found >= 0) found else max(0, -found - 2)
-    }
-
-    /**
-     * A trend line's title, as the chart engine's AlertLineShape writes it: along the line, at its
-     * start, middle or end by its position, above or below it.
-     */
-    private fun drawLineTitle(canvas: Canvas, title: ShapeTitle, start: Pair<Float, Float>, end: Pair<Float, Float>) {
-        val text = title.text
-        if (!title.visible || text.isNullOrEmpty()) return
-        setTitleStyle(title)
-        val anchor = when (title.position) {
-            ShapeTitlePosition.TopCenter -> TextAnchor.TopCenter
-            ShapeTitlePosition.TopRight -> TextAnchor.TopEnd
-            ShapeTitlePosition.BottomLeft -> TextAnchor.BottomStart
-            ShapeTitlePosition.BottomCenter -> TextAnchor.BottomCenter
-            ShapeTitlePosition.BottomRight -> TextAnchor.BottomEnd
-            else -> TextAnchor.TopStart
-        }
-        titleStyle.drawCurvedText(canvas, start.first, start.second, end.first, end.second, anchor, text.toString(), chartResources.titlePadding)
-    }
-
-    /** The title's colour, size (in sp) and weight on the title drawer. */
-    private fun setTitleStyle(title: ShapeTitle) {
-        val style = when {
-            title.bold && title.italic -> Typeface.BOLD_ITALIC
-            title.bold -> Typeface.BOLD
-            title.italic -> Typeface.ITALIC
-            else -> Typeface.NORMAL
-        }
-        titleStyle.setTextStyle(title.color.value, title.fontSize * chartResources.oneSpPx, Paint.Align.LEFT, Typeface.create("sans-serif-condensed", style))
     }
 
     /** The chart's shape drawing and selection, as ChartFragment takes them. */
