@@ -44,7 +44,7 @@ class FibonacciRetracement(
     private val labels = ArrayList<String>(fiboLevels.size).also { list ->
         repeat(fiboLevels.size) { i ->
             val level = fiboLevels[i]
-            list.add(resources.decimalFormatter.format(level, 3))
+            list.add(resources.decimalFormatter.format(level.toDouble(), 3))
         }
     }
 
@@ -56,6 +56,8 @@ class FibonacciRetracement(
     private val fillColor2: Color = shapeData.fillStyles.getOrNull(1)?.color ?: Color.DEFAULT
 
     private val fillPath = Path()
+    private val shapePath = Path()
+    private val mainArea = AreaIds.MAIN
 
     init {
         // EVEN_ODD is required for the ring fills; with the default winding rule, overlapping
@@ -520,15 +522,15 @@ class FibonacciRetracement(
         canvas.restoreToCount(saveCount)
     }
 
-    override fun isLockable(): Boolean {
+    override val isLockable: Boolean get() {
         return false
     }
 
-    override fun isDeletable(): Boolean {
+    override val isDeletable: Boolean get() {
         return selectable2
     }
 
-    override fun isCopyable(): Boolean {
+    override val isCopyable: Boolean get() {
         return false
     }
 

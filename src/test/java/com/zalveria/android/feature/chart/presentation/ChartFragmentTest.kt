@@ -413,6 +413,19 @@ class ChartFragmentTest {
         override fun drawText(text: CharSequence, start: Int, end: Int, x: Float, y: Float, paint: Paint) {
             texts += text.substring(start, end) to at
         }
+
+        /** Each arc: its oval's centre x, y and half width, with its paint's colour. */
+        val arcs = mutableListOf<Pair<FloatArray, Int>>()
+        /** Each plain string written, at its x and baseline. */
+        val strings = mutableListOf<Pair<String, Pair<Float, Float>>>()
+
+        override fun drawArc(oval: android.graphics.RectF, startAngle: Float, sweepAngle: Float, useCenter: Boolean, paint: Paint) {
+            arcs += floatArrayOf(oval.centerX(), oval.centerY(), oval.width() / 2) to paint.color
+        }
+
+        override fun drawText(text: String, x: Float, y: Float, paint: Paint) {
+            strings += text to (x to y)
+        }
     }
 
     private fun ChartView.tap(x: Float, y: Float) {
@@ -613,6 +626,51 @@ class ChartFragmentTest {
         val highlight = com.zalveria.android.util.adjustAlpha(Color.Blue4.value, com.zalveria.android.util.alphaPercentToAlpha(22))
         val selected = Lines().also { chartView.draw(it) }.lines.map { it.second }.filter { it == highlight || it == Color.Blue4.value }
         assertEquals(listOf(highlight, Color.Blue4.value, Color.Blue4.value, highlight), selected)
+    }
+
+    @Test
+    fun savedFibonacciArcsAreDrawnByTheirShapeClassAroundTheirFirstPointWithTheirLevels() {
+        val (token, _) = signedInWithLayout(Timeframe.H1, ChartType.Candle)
+        val instrumentId = InstrumentId("BINANCE", "ETHUSDT")
+        // arcs from the tenth newest bar's close (A) to the fifth newest bar's close (B)
+        val bars = GlobalContext.get().get<InstrumentRequestService>()
+            .requestBars(instrumentId, Timeframe.H1, BarType.Ohlc, GraphType.Full, 10, null, emptySet())
+            .timeout(10, TimeUnit.SECONDS).blockingGet().bars!!
+        val (from, to) = bars[bars.size - 10] to bars[bars.size - 5]
+        val id = UUID.randomUUID()
+        val saved = ShapeDto(
+            id, ShapeType.FiboArcs, ShapeTitleDto(false, Color.Red4, ShapeTitlePosition.TopLeft, null, false, false, 12),
+            true, true, true, false, null,
+            listOf(ShapeLineStyleDto(true, Width.Thin, Color.Blue4, LineType.Solid)), null,
+            listOf(ShapeCoordinateDto(from.openTime, from.close), ShapeCoordinateDto(to.openTime, to.close)), null, null,
+        )
+        var stored = false
+        GlobalContext.get().get<RequestService>()
+            .send(UpdateInstrumentDataRequest(token, listOf(InstrumentDataDto(2, instrumentId.toDto(), shapes = listOf(saved)))))
+            .subscribeOn(Schedulers.io()).subscribe({ stored = true }, { throw AssertionError(it) })
+        assertTrue(awaitMain(20) { stored })
+        val intent = InstrumentTabActivity.createIntent(RuntimeEnvironment.getApplication(), instrumentId)
+        val activity = Robolectric.buildActivity(InstrumentTabActivity::class.java, intent).also { screen = it }.setup().get()
+        assertTrue(awaitMain(20) { activity.supportFragmentManager.fragments.any { it is ChartFragment && it.view != null } })
+        val chartView = activity.supportFragmentManager.fragments.filterIsInstance<ChartFragment>().first().chartView
+        assertTrue(awaitMain(20) { chartView.barCount > 0 && chartView.shapesByArea[AreaIds.MAIN]?.any { it.id == id } == true })
+
+        // FibonacciRetracement draws an arc around A for each level, the last one through B, each level written on its arc
+        val area = chartView.touchAreas
+        val shown = chartView.visibleBars()
+        val low = shown.minOf { it.low }
+        val high = shown.maxOf { it.high }
+        val x = { t: Long -> area.right - (shown.size - shown.indexOfFirst { it.openTime == t } - 0.5f) * chartView.barSpacing }
+        val y = { price: Double -> area.bottom - ((price - low) / (high - low) * area.height()).toFloat() }
+        val (x1, y1, x2, y2) = listOf(x(from.openTime!!), y(from.close!!), x(to.openTime!!), y(to.close!!))
+        val length = kotlin.math.hypot(x2 - x1, y2 - y1)
+        val levels = listOf(0.236f, 0.382f, 0.5f, 0.618f, 0.786f, 1f)
+        val drawn = Lines().also { chartView.draw(it) }
+        val arcs = drawn.arcs.filter { it.second == Color.Blue4.value }.map { it.first }
+        assertEquals(levels.size, arcs.size)
+        arcs.zip(levels).forEach { (arc, level) -> assertArrayEquals(floatArrayOf(x1, y1, length * level), arc, 0.5f) }
+        assertEquals(listOf("0.236", "0.382", "0.500", "0.618", "0.786", "1.000"), drawn.strings.map { it.first })
+        assertTrue(drawn.strings.all { kotlin.math.abs(it.second.first - x1) < 0.5f })
     }
 
     /** The rows of the sheet open in the tab's bottom panel, each bound as its list binds it. */

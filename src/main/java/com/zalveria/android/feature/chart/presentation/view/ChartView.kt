@@ -30,6 +30,7 @@ import unnamed.ChartResources
 import unnamed.ChartScale
 import unnamed.ChartState
 import unnamed.CursorLineShape
+import unnamed.FibonacciRetracement
 import unnamed.HorizontalLineShape
 import unnamed.ObjectPool
 import unnamed.ShapeRenderer
@@ -419,6 +420,10 @@ class ChartView @JvmOverloads constructor(
                 // a layout's trend line is the chart engine's AlertLineShape without an alert
                 ShapeType.TrendLine -> if (points.size >= 2) drawByShapeClass(canvas, shape, state) { point ->
                     AlertLineShape(AreaIds.MAIN, shape, chartResources, crosshair, point[0], point[1], null, null)
+                }
+                // Fibonacci arcs: the chart engine's FibonacciRetracement
+                ShapeType.FiboArcs -> if (points.size >= 2) drawByShapeClass(canvas, shape, state) { point ->
+                    FibonacciRetracement(AreaIds.MAIN, shape, chartResources, crosshair, point[0], point[1])
                 }
                 ShapeType.VerticalLine -> canvas.drawLine(first.first, area.top, first.first, area.bottom, paint)
                 ShapeType.Crosshair -> {
