@@ -112,7 +112,7 @@ class FibonacciRetracement2 constructor(
      get() = false
 
     private val linePaint =
-        MiscHelpers.createAntiAliasPaint(
+        createAntiAliasPaint(
             true
         ).apply {
             style = Paint.Style.STROKE
@@ -123,7 +123,7 @@ class FibonacciRetracement2 constructor(
     init {
         setStrokeStyle(lineColor, lineWidth, dashStyle, 100)
         applyHighlight(lineColor)
-        linePaint.strokeWidth = chartSettings.lineWidthPx(lineWidth)
+        linePaint.strokeWidth = chartSettings.getLineWidth(lineWidth)
         linePaint.color = lineColor.value
     }
 
@@ -311,8 +311,8 @@ class FibonacciRetracement2 constructor(
 
     override fun toShapeData(): ShapeData = shapeData.copy(
         coordinates = listOf(
-            ShapeCoordinate(time = topLeft.time, price = topLeft.price),
-            ShapeCoordinate(time = bottomRight.time, price = bottomRight.price)
+            ShapeCoordinate(timestamp = topLeft.time, value = topLeft.price),
+            ShapeCoordinate(timestamp = bottomRight.time, value = bottomRight.price)
         )
     )
 
@@ -556,18 +556,18 @@ class FibonacciRetracement2 constructor(
 
         // Locked shapes show no handles or cursor even while changed.
         if (changed && !locked) {
-            cursorShape?.areaId = areaId
+            owner?.areaId2 = areaId
             when (dragTarget) {
-                DragTarget.TopLeft     -> cursorShape?.apply {
+                DragTarget.TopLeft     -> owner?.apply {
                     lastCoordinate = bottomRight; drawAt(canvas, state, topLeft)
                 }
-                DragTarget.BottomRight -> cursorShape?.apply {
+                DragTarget.BottomRight -> owner?.apply {
                     lastCoordinate = topLeft; drawAt(canvas, state, bottomRight)
                 }
-                DragTarget.TopRight -> cursorShape?.apply {
+                DragTarget.TopRight -> owner?.apply {
                     lastCoordinate = auxPointB; drawAt(canvas, state, auxPointA)
                 }
-                DragTarget.BottomLeft -> cursorShape?.apply {
+                DragTarget.BottomLeft -> owner?.apply {
                     lastCoordinate = auxPointA; drawAt(canvas, state, auxPointB)
                 }
                 else                -> {

@@ -673,6 +673,51 @@ class ChartFragmentTest {
         assertTrue(drawn.strings.all { kotlin.math.abs(it.second.first - x1) < 0.5f })
     }
 
+    @Test
+    fun savedFibonacciLevelsAreDrawnByTheirShapeClassAsALadderBetweenTheirPoints() {
+        val (token, _) = signedInWithLayout(Timeframe.H1, ChartType.Candle)
+        val instrumentId = InstrumentId("BINANCE", "ETHUSDT")
+        // levels from the ninth newest bar's close (A) to the third newest bar's close (B), prices not written
+        val bars = GlobalContext.get().get<InstrumentRequestService>()
+            .requestBars(instrumentId, Timeframe.H1, BarType.Ohlc, GraphType.Full, 10, null, emptySet())
+            .timeout(10, TimeUnit.SECONDS).blockingGet().bars!!
+        val (from, to) = bars[bars.size - 9] to bars[bars.size - 3]
+        val id = UUID.randomUUID()
+        val saved = ShapeDto(
+            id, ShapeType.FiboLevels, ShapeTitleDto(false, Color.Red4, ShapeTitlePosition.TopLeft, null, false, false, 12),
+            true, true, false, false, null,
+            listOf(ShapeLineStyleDto(true, Width.Thin, Color.Blue4, LineType.Solid)), null,
+            listOf(ShapeCoordinateDto(from.openTime, from.close), ShapeCoordinateDto(to.openTime, to.close)), null, null,
+        )
+        var stored = false
+        GlobalContext.get().get<RequestService>()
+            .send(UpdateInstrumentDataRequest(token, listOf(InstrumentDataDto(2, instrumentId.toDto(), shapes = listOf(saved)))))
+            .subscribeOn(Schedulers.io()).subscribe({ stored = true }, { throw AssertionError(it) })
+        assertTrue(awaitMain(20) { stored })
+        val intent = InstrumentTabActivity.createIntent(RuntimeEnvironment.getApplication(), instrumentId)
+        val activity = Robolectric.buildActivity(InstrumentTabActivity::class.java, intent).also { screen = it }.setup().get()
+        assertTrue(awaitMain(20) { activity.supportFragmentManager.fragments.any { it is ChartFragment && it.view != null } })
+        val chartView = activity.supportFragmentManager.fragments.filterIsInstance<ChartFragment>().first().chartView
+        assertTrue(awaitMain(20) { chartView.barCount > 0 && chartView.shapesByArea[AreaIds.MAIN]?.any { it.id == id } == true })
+
+        // FibonacciRetracement2 draws its eleven levels from A's bar to B's bar, from B's price to the
+        // 3.236 extension beyond A, each level's ratio written at its line
+        val area = chartView.touchAreas
+        val shown = chartView.visibleBars()
+        val low = shown.minOf { it.low }
+        val high = shown.maxOf { it.high }
+        val x = { t: Long -> area.right - (shown.size - shown.indexOfFirst { it.openTime == t } - 0.5f) * chartView.barSpacing }
+        val y = { price: Double -> area.bottom - ((price - low) / (high - low) * area.height()).toFloat() }
+        val (a, b) = from.close!! to to.close!!
+        val (yB, yExtension) = y(b) to y(a + (b - a) * -3.236f)
+        val drawn = Lines().also { chartView.draw(it) }
+        val ladder = drawn.lines.single { it.second == Color.Blue4.value }.first
+        assertArrayEquals(floatArrayOf(x(from.openTime!!), minOf(yB, yExtension), x(to.openTime!!), maxOf(yB, yExtension)), ladder, 0.5f)
+        val formatter = GlobalContext.get().get<com.zalveria.android.util.formatter.DecimalFormatter>()
+        val ratios = listOf(0, 236, 382, 500, 618, 786, 1000, 1618, 2618, 3618, 4236).map { formatter.formatAdjustPrecision(it / 1000.0, 3) }
+        assertEquals(ratios, drawn.texts.map { it.first })
+    }
+
     /** The rows of the sheet open in the tab's bottom panel, each bound as its list binds it. */
     private fun sheetRows(fragment: ChartFragment): List<View> {
         shadowOf(Looper.getMainLooper()).idle()

@@ -31,6 +31,7 @@ import unnamed.ChartScale
 import unnamed.ChartState
 import unnamed.CursorLineShape
 import unnamed.FibonacciRetracement
+import unnamed.FibonacciRetracement2
 import unnamed.HorizontalLineShape
 import unnamed.ObjectPool
 import unnamed.ShapeRenderer
@@ -424,6 +425,10 @@ class ChartView @JvmOverloads constructor(
                 // Fibonacci arcs: the chart engine's FibonacciRetracement
                 ShapeType.FiboArcs -> if (points.size >= 2) drawByShapeClass(canvas, shape, state) { point ->
                     FibonacciRetracement(AreaIds.MAIN, shape, chartResources, crosshair, point[0], point[1])
+                }
+                // Fibonacci levels: the chart engine's FibonacciRetracement2
+                ShapeType.FiboLevels -> if (points.size >= 2) drawByShapeClass(canvas, shape, state) { point ->
+                    FibonacciRetracement2(AreaIds.MAIN, shape, chartResources, crosshair, point[0], point[1])
                 }
                 ShapeType.VerticalLine -> canvas.drawLine(first.first, area.top, first.first, area.bottom, paint)
                 ShapeType.Crosshair -> {
