@@ -611,6 +611,8 @@ public class StubServer {
     private void tick() {
         long now = System.currentTimeMillis();
         market.tick(now);
+        // Java-WebSocket's selector can drop the write interest of a frame sent from this thread while it ends the previous write
+        conns.keySet().forEach(c -> { if (c.hasBufferedData()) ws.onWriteDemand(c); });
         conns.forEach((c, conn) -> conn.subs.forEach((cid, key) -> {
             Map<String, Object> p = push(conn, cid, key, false);
             if (p != null && c.isOpen()) send(c, p);
