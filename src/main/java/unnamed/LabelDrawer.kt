@@ -20,12 +20,12 @@ import kotlin.math.max
 import kotlin.math.sqrt
 
 class LabelDrawer {
-    private var hasBackground: Boolean = false
+    var hasBackground: Boolean = false
     var borderWidth: Float = 0f
     private var layout: StaticLayout? = null
     private var fontMetrics: Paint.FontMetrics? = null
     private val path: Path = Path()
-    private val labelRect: RectF = RectF()
+    val labelRect: RectF = RectF()
     private val clipRect: RectF = RectF()
     private val tempPoint: PointF = PointF()
     private val anchorPoint: PointF = PointF()
@@ -35,14 +35,14 @@ class LabelDrawer {
             isAntiAlias = true
         }
 
-    private val backgroundPaint: Paint =
+    val backgroundPaint: Paint =
         createAntiAliasPaint(true).apply {
             style = Paint.Style.FILL
         }
 
     private var maxLines: Int = Int.MAX_VALUE
 
-    private val cornerRadii: FloatArray = FloatArray(8)
+    val cornerRadii: FloatArray = FloatArray(8)
 
     fun computeRect(
         outputRect: RectF,

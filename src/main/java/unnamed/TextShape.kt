@@ -47,7 +47,7 @@ open class TextShape(
             color = lineColor,
             width = width,
             lineType = lineType,
-            opacity = 100
+            alpha = 100
         )
         applyHighlight(color = lineColor)
         applyTitle(shapeData.title)
@@ -94,8 +94,8 @@ open class TextShape(
     final override fun isVisibleAt(x: Float, y: Float, timeframe: Timeframe): Boolean {
         if (!visible || !timeframes.contains(timeframe)) return false
         val distance = pointLineDistance(
-            x0 = x,
-            y0 = y,
+            px = x,
+            py = y,
             x1 = labelX,
             y1 = labelTop,
             x2 = labelX,
@@ -112,8 +112,8 @@ open class TextShape(
      * The initializer maps the stored time back to an index, so after the timeline changes the
      * time is kept and the index is derived again.
      */
-    final override fun onUpdate(initializer: (Long) -> Int) {
-        val index = initializer(cursor.time)
+    final override fun onUpdate(initializer: (Long) -> Number) {
+        val index = initializer(cursor.time).toInt()
         cursor.index = index
     }
 
@@ -127,7 +127,7 @@ open class TextShape(
     }
 
     final override fun draw(c: Canvas, s: ChartState) {
-        val drawingArea = s.drawingAreas[areaId] ?: return
+        val drawingArea = s.drawingAreas.findById(areaId) ?: return
         val rect = drawingArea.rect ?: return
         val spacing = s.spacing
         val visibleEnd = s.visibleEnd
@@ -146,36 +146,36 @@ open class TextShape(
 
         // Left and right positions share a Y value and differ only in anchor and text direction.
         val labelY = when (shapeData.title.position) {
-            ShapeTitlePosition.TOP_LEFT -> rect.top
-            ShapeTitlePosition.MIDDLE_LEFT -> rect.centerY()
-            ShapeTitlePosition.BOTTOM_LEFT -> rect.bottom
-            ShapeTitlePosition.TOP_RIGHT -> rect.top
-            ShapeTitlePosition.MIDDLE_RIGHT -> rect.centerY()
-            ShapeTitlePosition.BOTTOM_RIGHT -> rect.bottom
+            ShapeTitlePosition.TopLeft -> rect.top
+            ShapeTitlePosition.MiddleLeft -> rect.centerY()
+            ShapeTitlePosition.BottomLeft -> rect.bottom
+            ShapeTitlePosition.TopRight -> rect.top
+            ShapeTitlePosition.MiddleRight -> rect.centerY()
+            ShapeTitlePosition.BottomRight -> rect.bottom
             else -> rect.top
         }
 
         val anchor = when (shapeData.title.position) {
-            ShapeTitlePosition.TOP_LEFT -> TextAnchor.BottomLeft
-            ShapeTitlePosition.MIDDLE_LEFT -> TextAnchor.CenterLeft
-            ShapeTitlePosition.BOTTOM_LEFT -> TextAnchor.TopLeft
-            ShapeTitlePosition.TOP_RIGHT -> TextAnchor.BottomRight
-            ShapeTitlePosition.MIDDLE_RIGHT -> TextAnchor.CenterRight
-            ShapeTitlePosition.BOTTOM_RIGHT -> TextAnchor.TopRight
+            ShapeTitlePosition.TopLeft -> TextAnchor.BottomLeft
+            ShapeTitlePosition.MiddleLeft -> TextAnchor.CenterLeft
+            ShapeTitlePosition.BottomLeft -> TextAnchor.TopLeft
+            ShapeTitlePosition.TopRight -> TextAnchor.BottomRight
+            ShapeTitlePosition.MiddleRight -> TextAnchor.CenterRight
+            ShapeTitlePosition.BottomRight -> TextAnchor.TopRight
             else -> TextAnchor.BottomLeft
         }
 
         val direction = when (shapeData.title.position) {
-            ShapeTitlePosition.TOP_LEFT -> ArcDirection.CW
-            ShapeTitlePosition.MIDDLE_LEFT -> ArcDirection.CW
-            ShapeTitlePosition.BOTTOM_LEFT -> ArcDirection.CW
-            ShapeTitlePosition.TOP_RIGHT -> ArcDirection.CCW
-            ShapeTitlePosition.MIDDLE_RIGHT -> ArcDirection.CCW
-            ShapeTitlePosition.BOTTOM_RIGHT -> ArcDirection.CCW
+            ShapeTitlePosition.TopLeft -> ArcDirection.CW
+            ShapeTitlePosition.MiddleLeft -> ArcDirection.CW
+            ShapeTitlePosition.BottomLeft -> ArcDirection.CW
+            ShapeTitlePosition.TopRight -> ArcDirection.CCW
+            ShapeTitlePosition.MiddleRight -> ArcDirection.CCW
+            ShapeTitlePosition.BottomRight -> ArcDirection.CCW
             else -> ArcDirection.CW
         }
 
-        val tempPath = highlightPath
+        val tempPath = linePath
         val curStroke = highlightPaint
         // BUTT cap keeps the highlight from sticking out past the line ends; ROUND is restored
         // after drawing because the paint is shared.
@@ -192,8 +192,8 @@ open class TextShape(
         // The highlight area is built only while the shape is selected or being edited, so it also
         // covers the title box.
         if (changed) {
-            highlightAreaPath.reset()
-            highlightAreaPath.addPath(tempPath)
+            auxPath.reset()
+            auxPath.addPath(tempPath)
             if (shapeData.title.visible && !shapeData.title.text.isNullOrEmpty()) {
                 // Title text is typed more loosely than String, and only plain strings are drawn;
                 // anything else throws.
@@ -201,19 +201,19 @@ open class TextShape(
                 val text = shapeData.title.text as String
                 val offset = chartSettings.titlePadding
                 val labelBounds = labelDrawer.labelRect
-                val bounds = labelDrawer.availableArea
+                val bounds = availableArea
                 bounds.set(rect)
                 // The right half of the y-axis width is excluded, so a title whose anchor falls
                 // there is not placed.
-                bounds.right -= chartSettings.yAxisWidth / 2
+                bounds.right -= chartSettings.priceAxisWidth / 2
                 val titleRect = if (!bounds.containsInclusive(labelX, labelY)) {
                     null
                 } else {
-                    labelDrawer.placeLabel(
+                    labelDrawer.computeRect(
                         labelBounds,
                         chartSettings,
                         anchor,
-                        labelDrawer.lineHeight(),
+                        labelDrawer.lineHeight,
                         labelDrawer.textPaint.measureText(text),
                         null,
                         labelX,
@@ -225,11 +225,11 @@ open class TextShape(
                 }
                 // The title box is part of the touch highlight
                 if (titleRect != null) {
-                    highlightAreaPath.addRect(titleRect, Path.Direction.CW)
+                    auxPath.addRect(titleRect, Path.Direction.CW)
                 }
             }
-            highlightAreaPath.close()
-            c.drawPath(highlightAreaPath, curStroke)
+            auxPath.close()
+            c.drawPath(auxPath, curStroke)
         }
         c.drawPath(tempPath, strokePaint)
         curStroke.strokeCap = Paint.Cap.ROUND
@@ -245,16 +245,16 @@ open class TextShape(
             val offset = chartSettings.titlePadding
             val textPaint = labelDrawer.textPaint
             val labelBounds = labelDrawer.labelRect
-            val textPath = labelDrawer.textPath
-            val bounds = labelDrawer.availableArea
+            val textPath = this.textPath
+            val bounds = availableArea
             bounds.set(rect)
-            bounds.right -= chartSettings.yAxisWidth / 2
+            bounds.right -= chartSettings.priceAxisWidth / 2
             if (bounds.containsInclusive(labelX, labelY)) {
-                labelDrawer.placeLabel(
+                labelDrawer.computeRect(
                     labelBounds,
                     chartSettings,
                     anchor,
-                    labelDrawer.lineHeight() * text.length,
+                    labelDrawer.lineHeight * text.length,
                     textPaint.measureText(text),
                     null,
                     labelX,
@@ -262,7 +262,7 @@ open class TextShape(
                     offset,
                     offset
                 )
-                if (labelDrawer.drawBackground) {
+                if (labelDrawer.hasBackground) {
                     textPath.reset()
                     textPath.addRoundRect(labelBounds, labelDrawer.cornerRadii, Path.Direction.CW)
                     c.drawPath(textPath, labelDrawer.backgroundPaint)
@@ -303,11 +303,11 @@ open class TextShape(
         }
     }
 
-    final override fun isDeletable(): Boolean = false
+    final override val isDeletable: Boolean get() = false
 
-    final override fun isLockable(): Boolean = false
+    final override val isLockable: Boolean get() = false
 
-    final override fun isCopyable(): Boolean = false
+    final override val isCopyable: Boolean get() = false
 
     open fun drawLabel(s: ChartState) {
         // The axis label appears when the label is enabled or the shape is being edited.
@@ -326,6 +326,8 @@ open class TextShape(
     }
 
     private var hovered = false
+    private val availableArea = RectF()
+    private val textPath = Path()
 
     companion object {
 

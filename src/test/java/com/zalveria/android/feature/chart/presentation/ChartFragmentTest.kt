@@ -493,6 +493,13 @@ class ChartFragmentTest {
         override fun drawText(text: String, x: Float, y: Float, paint: Paint) {
             strings += text to (x to y)
         }
+
+        /** Each text written along a path, with the path's bounds. */
+        val onPath = mutableListOf<Pair<String, android.graphics.RectF>>()
+
+        override fun drawTextOnPath(text: String, path: android.graphics.Path, hOffset: Float, vOffset: Float, paint: Paint) {
+            onPath += text to android.graphics.RectF().also { path.computeBounds(it, true) }
+        }
     }
 
     private fun ChartView.tap(x: Float, y: Float) {
@@ -643,6 +650,53 @@ class ChartFragmentTest {
         val highlight = com.zalveria.android.util.adjustAlpha(Color.Blue4.value, com.zalveria.android.util.alphaPercentToAlpha(22))
         val selected = Lines().also { chartView.draw(it) }.lines
         assertEquals(listOf(highlight, Color.Blue4.value), selected.map { it.second }.filter { it == highlight || it == Color.Blue4.value })
+    }
+
+    @Test
+    fun aSavedVerticalLineIsDrawnByItsShapeClassAtItsBarWithItsTitleAlongItAndHighlightedWhenSelected() {
+        val (token, _) = signedInWithLayout(Timeframe.H1, ChartType.Candle)
+        val instrumentId = InstrumentId("BINANCE", "ETHUSDT")
+        // a vertical line at the sixth newest bar, titled at its top left
+        val bar = GlobalContext.get().get<InstrumentRequestService>()
+            .requestBars(instrumentId, Timeframe.H1, BarType.Ohlc, GraphType.Full, 10, null, emptySet())
+            .timeout(10, TimeUnit.SECONDS).blockingGet().bars!!.let { it[it.size - 6] }
+        val id = UUID.randomUUID()
+        val saved = ShapeDto(
+            id, ShapeType.VerticalLine, ShapeTitleDto(true, Color.Red4, ShapeTitlePosition.TopLeft, "Event", true, false, 12),
+            true, true, true, false, null,
+            listOf(ShapeLineStyleDto(true, Width.Thin, Color.Blue4, LineType.Solid)), null,
+            listOf(ShapeCoordinateDto(bar.openTime, bar.close)), null, null,
+        )
+        var stored = false
+        GlobalContext.get().get<RequestService>()
+            .send(UpdateInstrumentDataRequest(token, listOf(InstrumentDataDto(2, instrumentId.toDto(), shapes = listOf(saved)))))
+            .subscribeOn(Schedulers.io()).subscribe({ stored = true }, { throw AssertionError(it) })
+        assertTrue(awaitMain(20) { stored })
+        val intent = InstrumentTabActivity.createIntent(RuntimeEnvironment.getApplication(), instrumentId)
+        val activity = Robolectric.buildActivity(InstrumentTabActivity::class.java, intent).also { screen = it }.setup().get()
+        assertTrue(awaitMain(20) { activity.supportFragmentManager.fragments.any { it is ChartFragment && it.view != null } })
+        val chartView = activity.supportFragmentManager.fragments.filterIsInstance<ChartFragment>().first().chartView
+        assertTrue(awaitMain(20) { chartView.barCount > 0 && chartView.shapesByArea[AreaIds.MAIN]?.any { it.id == id } == true })
+
+        // TextShape draws it at its bar's x from the top down, its title written along it beside it
+        val area = chartView.touchAreas
+        val shown = chartView.visibleBars()
+        val x = area.right - (shown.size - shown.indexOfFirst { it.openTime == bar.openTime } - 0.5f) * chartView.barSpacing
+        val drawn = Lines().also { chartView.draw(it) }
+        val line = drawn.lines.single { it.second == Color.Blue4.value }.first
+        assertEquals(x, line[0], 0.5f)
+        assertEquals(x, line[2], 0.5f)
+        assertTrue(line[1] <= area.top && line[3] > area.centerY())
+        val (text, along) = drawn.onPath.single()
+        assertEquals("Event", text)
+        assertTrue(along.left >= x - 0.5f && along.left < x + 40)
+
+        // selected by a tap on it, it is drawn with its highlight (its colour at 22 percent) under the line
+        chartView.tap(x, area.centerY())
+        assertEquals(id, chartView.selectedShapeId)
+        val highlight = com.zalveria.android.util.adjustAlpha(Color.Blue4.value, com.zalveria.android.util.alphaPercentToAlpha(22))
+        val selected = Lines().also { chartView.draw(it) }.lines.map { it.second }.filter { it == highlight || it == Color.Blue4.value }
+        assertEquals(listOf(highlight, Color.Blue4.value), selected)
     }
 
     @Test

@@ -33,6 +33,7 @@ import unnamed.CursorLineShape
 import unnamed.FibonacciRetracement
 import unnamed.FibonacciRetracement2
 import unnamed.HorizontalLineShape
+import unnamed.TextShape
 import unnamed.ObjectPool
 import unnamed.ShapeRenderer
 import unnamed.TouchAreaRegistry
@@ -430,7 +431,10 @@ class ChartView @JvmOverloads constructor(
                 ShapeType.FiboLevels -> if (points.size >= 2) drawByShapeClass(canvas, shape, state) { point ->
                     FibonacciRetracement2(AreaIds.MAIN, shape, chartResources, crosshair, point[0], point[1])
                 }
-                ShapeType.VerticalLine -> canvas.drawLine(first.first, area.top, first.first, area.bottom, paint)
+                // a layout's vertical line: the chart engine's VerticalLine kind (TextShape)
+                ShapeType.VerticalLine -> drawByShapeClass(canvas, shape, state) { point ->
+                    TextShape(shape, chartResources, crosshair, point[0])
+                }
                 ShapeType.Crosshair -> {
                     canvas.drawLine(area.left, first.second, area.right, first.second, paint)
                     canvas.drawLine(first.first, area.top, first.first, area.bottom, paint)
