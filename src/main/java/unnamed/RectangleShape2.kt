@@ -77,8 +77,8 @@ internal open class RectangleShape2(
         applyHighlight(lineColor)
     }
 
-    override val points: List<Color>
-        get() = if (isFillVisible) listOf(
+    override fun getPoints(): List<Color> =
+        if (isFillVisible) listOf(
             Color.Red4, Color.Green4
         ) else listOf(
             lineColor, fillColor
@@ -256,19 +256,19 @@ internal open class RectangleShape2(
                 val startValue = state.maxPrice
                 val top: Float
                 val height: Float
-                if (areaId == AreaIds.main) {
+                if (areaId == AreaIds.MAIN) {
                     top = chartRect.top
                     height = chartRect.height()
                 } else {
-                    top = chartRect.top + chartResources.indicatorPaddingVertical
-                    height = chartRect.height() - 2 * chartResources.indicatorPaddingVertical
+                    top = chartRect.top + chartSettings.indicatorPaddingVertical
+                    height = chartRect.height() - 2 * chartSettings.indicatorPaddingVertical
                 }
 
                 val y1 = state.chartScale.priceToY(topLeft.price, minVal, maxVal, height, top, startValue)
                 val y2 = state.chartScale.priceToY(bottomRight.price, minVal, maxVal, height, top, startValue)
 
                 // An indicator area keeps the shape in place when the shift would push it out of bounds
-                if (chartRect.containsY(y1) && chartRect.containsY(y2) && areaId != AreaIds.main &&
+                if (chartRect.containsY(y1) && chartRect.containsY(y2) && areaId != AreaIds.MAIN &&
                     (chartRect.containsY(y1 - pixelDelta) && chartRect.containsY(y2 - pixelDelta)).not()
                 ) {
                     return
@@ -285,8 +285,8 @@ internal open class RectangleShape2(
      * The shape counts as complete only while a corner handle is active; this is also the state
      * set by recalculate().
      */
-    final override val isComplete: Boolean
-        get() = dragHandle in listOf(
+    final override fun isComplete(): Boolean =
+        dragHandle in listOf(
             ShapeHandle3.TopLeft,
             ShapeHandle3.TopRight,
             ShapeHandle3.BottomLeft,
@@ -311,7 +311,7 @@ internal open class RectangleShape2(
         val minX = min(leftX, rightX)
         val minY = min(topY, bottomY)
         val maxY = max(topY, bottomY)
-        val db = chartResources.lineTouchLimit
+        val db = chartSettings.lineTouchLimit
         if (maxX < x - db || minX > x + db) {
             dragHandle = ShapeHandle3.None
             return false
@@ -404,7 +404,7 @@ internal open class RectangleShape2(
         // The save count is kept so that the clip can be undone before the axis labels are drawn,
         // and those labels can then be placed outside the plot area.
         val save = canvas.save()
-        val isMainArea = areaId == AreaIds.main
+        val isMainArea = areaId == AreaIds.MAIN
 
         if (isMainArea) {
             canvas.clipRect(chartRect)
@@ -427,8 +427,8 @@ internal open class RectangleShape2(
             top = chartRect.top
             height = chartRect.height()
         } else {
-            top = chartRect.top + chartResources.indicatorPaddingVertical
-            height = chartRect.height() - 2 * chartResources.indicatorPaddingVertical
+            top = chartRect.top + chartSettings.indicatorPaddingVertical
+            height = chartRect.height() - 2 * chartSettings.indicatorPaddingVertical
         }
 
         topY = scale.priceToY(topLeft.price, minVal, maxVal, height, top, startValue)
@@ -476,7 +476,7 @@ internal open class RectangleShape2(
         val paint = strokePaint
 
         if (isDashed) {
-            val interval = chartResources.labelLineInterval
+            val interval = chartSettings.labelLineInterval
             // The dash effect is set on the shared stroke paint and is not removed here.
             paint.pathEffect = DashPathEffect(floatArrayOf(interval, interval), 0f)
         }
@@ -493,10 +493,10 @@ internal open class RectangleShape2(
         val percentDelta = if (hasFillHandles) priceFormat.format(rightLeftDelta / topLeft.price * 100) else null
         // factor here is state.barWidth, used both as the power of ten and as the digit count
         // passed to the formatter.
-        val formatted1 = if (hasFillHandles) chartResources.numberFormatter.formatShrinkZeros(rightLeftDelta / 10.0.pow(factor).toInt(), factor) else null
+        val formatted1 = if (hasFillHandles) chartSettings.decimalFormatter.formatShrinkZeros(rightLeftDelta / 10.0.pow(factor).toInt(), factor) else null
         val sign = if (rightLeftDelta > 0) "+" else ""
-        val leftAreaText = buildDetailText(
-            state, sign, formatted1, percentDelta, indexDelta, timeDelta, topLeft.time, bottomRight.time, hasMiddleHandle
+        val leftAreaText = buildText(
+            state, sign, formatted1, percentDelta, indexDelta, timeDelta, topLeft.time, bottomRight.time
         )
 
         val labelX = (right2 - left2) / 2 + left2
@@ -506,15 +506,15 @@ internal open class RectangleShape2(
         val labelRect = if (isMainArea) chartRect else state.drawingAreas.bounds
 
         headerStyle.drawLabel(
-            chartResources,
+            chartSettings,
             canvas,
             labelX,
             top2,
             labelRect,
             TextAnchor.TopCenter,
             leftAreaText,
-            chartResources.measureLabelPadding,
-            chartResources.measureLabelPadding
+            chartSettings.measureLabelPadding,
+            chartSettings.measureLabelPadding
         )
 
         val path = linePath
@@ -529,21 +529,21 @@ internal open class RectangleShape2(
             path.lineTo(left2 + rectBorder, middle)
             canvas.drawPath(path, paint)
 
-            val addendum = if (indexDelta > 0) chartResources.measureTriangleWidth else -chartResources.measureTriangleWidth
+            val addendum = if (indexDelta > 0) chartSettings.measureTriangleWidth else -chartSettings.measureTriangleWidth
 
             path.reset()
             // The arrowhead is placed at the side of the second point, which is left when the
             // rectangle was dragged backwards in time.
             if (leftX > rightX) {
-                path.moveTo(left2 + rectBorder + addendum, middle - chartResources.measureTriangleWidth)
+                path.moveTo(left2 + rectBorder + addendum, middle - chartSettings.measureTriangleWidth)
                 path.lineTo(left2 + rectBorder, middle - rectBorder)
                 path.lineTo(left2 + rectBorder, middle + rectBorder)
-                path.lineTo(left2 + rectBorder + addendum, middle + chartResources.measureTriangleWidth)
+                path.lineTo(left2 + rectBorder + addendum, middle + chartSettings.measureTriangleWidth)
             } else {
-                path.moveTo(right2 - rectBorder - addendum, middle - chartResources.measureTriangleWidth)
+                path.moveTo(right2 - rectBorder - addendum, middle - chartSettings.measureTriangleWidth)
                 path.lineTo(right2 - rectBorder, middle - rectBorder)
                 path.lineTo(right2 - rectBorder, middle + rectBorder)
-                path.lineTo(right2 - rectBorder - addendum, middle + chartResources.measureTriangleWidth)
+                path.lineTo(right2 - rectBorder - addendum, middle + chartSettings.measureTriangleWidth)
             }
             path.close()
             // The fill style is used only for the arrowhead and is set back to stroke afterwards,
@@ -564,13 +564,13 @@ internal open class RectangleShape2(
             canvas.drawPath(path, paint)
 
             val variableY = if (rightLeftDelta > 0) top else bottom
-            val addendum = if (rightLeftDelta > 0) chartResources.measureTriangleWidth else -chartResources.measureTriangleWidth
+            val addendum = if (rightLeftDelta > 0) chartSettings.measureTriangleWidth else -chartSettings.measureTriangleWidth
 
             path.reset()
-            path.moveTo(labelX - chartResources.measureTriangleWidth, variableY + addendum)
+            path.moveTo(labelX - chartSettings.measureTriangleWidth, variableY + addendum)
             path.lineTo(labelX - rectBorder, variableY)
             path.lineTo(labelX + rectBorder, variableY)
-            path.lineTo(labelX + chartResources.measureTriangleWidth, variableY + addendum)
+            path.lineTo(labelX + chartSettings.measureTriangleWidth, variableY + addendum)
             path.close()
             paint.style = Paint.Style.FILL
             canvas.drawPath(path, paint)
@@ -579,7 +579,7 @@ internal open class RectangleShape2(
 
         // The corner dots appear only while the shape is being edited and is not locked.
         if (changed && !locked) {
-            val cachedDrawable = smallPointDrawable
+            val cachedDrawable = chartSettings.smallPointDrawable
 
             cachedDrawable.drawCentered(canvas, leftX.toInt(), topY.toInt())
             cachedDrawable.drawCentered(canvas, rightX.toInt(), bottomY.toInt())
@@ -598,62 +598,62 @@ internal open class RectangleShape2(
 
             when (dragHandle) {
                 ShapeHandle3.TopLeft -> {
-                    labels.showLabel(areaId, leftX, topY, LabelAxis.YAxis, color, topLeft, null)
-                    labels.showLabel(areaId, leftX, topY, LabelAxis.XAxis, color, topLeft, null)
+                    labels.addLabel(areaId, leftX, topY, LabelAxis.YAxis, color, topLeft, null)
+                    labels.addLabel(areaId, leftX, topY, LabelAxis.XAxis, color, topLeft, null)
                 }
                 ShapeHandle3.TopRight -> {
-                    labels.showLabel(areaId, rightX, topY, LabelAxis.YAxis, color, topRight, null)
-                    labels.showLabel(areaId, rightX, topY, LabelAxis.XAxis, color, topRight, null)
+                    labels.addLabel(areaId, rightX, topY, LabelAxis.YAxis, color, topRight, null)
+                    labels.addLabel(areaId, rightX, topY, LabelAxis.XAxis, color, topRight, null)
                 }
                 ShapeHandle3.BottomLeft -> {
-                    labels.showLabel(areaId, leftX, bottomY, LabelAxis.YAxis, color, bottomLeft, null)
-                    labels.showLabel(areaId, leftX, bottomY, LabelAxis.XAxis, color, bottomLeft, null)
+                    labels.addLabel(areaId, leftX, bottomY, LabelAxis.YAxis, color, bottomLeft, null)
+                    labels.addLabel(areaId, leftX, bottomY, LabelAxis.XAxis, color, bottomLeft, null)
                 }
                 ShapeHandle3.BottomRight -> {
-                    labels.showLabel(areaId, rightX, bottomY, LabelAxis.YAxis, color, bottomRight, null)
-                    labels.showLabel(areaId, rightX, bottomY, LabelAxis.XAxis, color, bottomRight, null)
+                    labels.addLabel(areaId, rightX, bottomY, LabelAxis.YAxis, color, bottomRight, null)
+                    labels.addLabel(areaId, rightX, bottomY, LabelAxis.XAxis, color, bottomRight, null)
                 }
                 ShapeHandle3.TopSide -> {
-                    labels.showLabel(areaId, leftX, bottomY, LabelAxis.XAxis, color, bottomLeft, null)
+                    labels.addLabel(areaId, leftX, bottomY, LabelAxis.XAxis, color, bottomLeft, null)
                 }
                 ShapeHandle3.LeftSide -> {
-                    labels.showLabel(areaId, leftX, topY, LabelAxis.YAxis, color, topLeft, null)
+                    labels.addLabel(areaId, leftX, topY, LabelAxis.YAxis, color, topLeft, null)
                 }
                 ShapeHandle3.BottomSide -> {
-                    labels.showLabel(areaId, rightX, bottomY, LabelAxis.XAxis, color, bottomRight, null)
+                    labels.addLabel(areaId, rightX, bottomY, LabelAxis.XAxis, color, bottomRight, null)
                 }
                 ShapeHandle3.RightSide -> {
-                    labels.showLabel(areaId, leftX, bottomY, LabelAxis.YAxis, color, bottomLeft, null)
+                    labels.addLabel(areaId, leftX, bottomY, LabelAxis.YAxis, color, bottomLeft, null)
                 }
                 ShapeHandle3.Entire -> {
                     if (hasCornerHandles) {
                         if (!locked) {
                             val firstQuadrant = quadrantOf(leftX, topY, rightX, bottomY)
                             valueStyle.drawLabel(
-                                chartResources,
+                                chartSettings,
                                 canvas,
                                 leftX,
                                 topY,
                                 chartRect,
                                 firstQuadrant,
                                 "A",
-                                chartResources.coordinatePaddingVertical,
-                                chartResources.coordinatePaddingHorizontal
+                                chartSettings.coordinatePaddingVertical,
+                                chartSettings.coordinatePaddingHorizontal
                             )
 
                             // Point B's quadrant is taken with the arguments swapped so that its
                             // label is placed away from A, outside the rectangle.
                             val secondQuadrant = quadrantOf(rightX, bottomY, leftX, topY)
                             valueStyle.drawLabel(
-                                chartResources,
+                                chartSettings,
                                 canvas,
                                 rightX,
                                 bottomY,
                                 chartRect,
                                 secondQuadrant,
                                 "B",
-                                chartResources.coordinatePaddingVertical,
-                                chartResources.coordinatePaddingHorizontal
+                                chartSettings.coordinatePaddingVertical,
+                                chartSettings.coordinatePaddingHorizontal
                             )
                         }
                     }

@@ -494,6 +494,13 @@ class ChartFragmentTest {
             strings += text to (x to y)
         }
 
+        /** Each rectangle filled or stroked, with its paint's colour. */
+        val rects = mutableListOf<Pair<FloatArray, Int>>()
+
+        override fun drawRect(left: Float, top: Float, right: Float, bottom: Float, paint: Paint) {
+            rects += floatArrayOf(left, top, right, bottom) to paint.color
+        }
+
         /** Each text written along a path, with the path's bounds. */
         val onPath = mutableListOf<Pair<String, android.graphics.RectF>>()
 
@@ -697,6 +704,52 @@ class ChartFragmentTest {
         val highlight = com.zalveria.android.util.adjustAlpha(Color.Blue4.value, com.zalveria.android.util.alphaPercentToAlpha(22))
         val selected = Lines().also { chartView.draw(it) }.lines.map { it.second }.filter { it == highlight || it == Color.Blue4.value }
         assertEquals(listOf(highlight, Color.Blue4.value), selected)
+    }
+
+    @Test
+    fun aSavedRectangleIsDrawnByItsShapeClassFilledBetweenItsCornersWithItsMeasureArrows() {
+        val (token, _) = signedInWithLayout(Timeframe.H1, ChartType.Candle)
+        val instrumentId = InstrumentId("BINANCE", "ETHUSDT")
+        // a rectangle from the eighth newest bar's close to the fourth newest bar's close
+        val bars = GlobalContext.get().get<InstrumentRequestService>()
+            .requestBars(instrumentId, Timeframe.H1, BarType.Ohlc, GraphType.Full, 10, null, emptySet())
+            .timeout(10, TimeUnit.SECONDS).blockingGet().bars!!
+        val (from, to) = bars[bars.size - 8] to bars[bars.size - 4]
+        val id = UUID.randomUUID()
+        val saved = ShapeDto(
+            id, ShapeType.Rectangle, ShapeTitleDto(false, Color.Red4, ShapeTitlePosition.TopLeft, null, false, false, 12),
+            true, true, true, false, null,
+            listOf(ShapeLineStyleDto(true, Width.Thin, Color.Blue4, LineType.Solid)), null,
+            listOf(ShapeCoordinateDto(from.openTime, from.close), ShapeCoordinateDto(to.openTime, to.close)), null, null,
+        )
+        var stored = false
+        GlobalContext.get().get<RequestService>()
+            .send(UpdateInstrumentDataRequest(token, listOf(InstrumentDataDto(2, instrumentId.toDto(), shapes = listOf(saved)))))
+            .subscribeOn(Schedulers.io()).subscribe({ stored = true }, { throw AssertionError(it) })
+        assertTrue(awaitMain(20) { stored })
+        val intent = InstrumentTabActivity.createIntent(RuntimeEnvironment.getApplication(), instrumentId)
+        val activity = Robolectric.buildActivity(InstrumentTabActivity::class.java, intent).also { screen = it }.setup().get()
+        assertTrue(awaitMain(20) { activity.supportFragmentManager.fragments.any { it is ChartFragment && it.view != null } })
+        val chartView = activity.supportFragmentManager.fragments.filterIsInstance<ChartFragment>().first().chartView
+        assertTrue(awaitMain(20) { chartView.barCount > 0 && chartView.shapesByArea[AreaIds.MAIN]?.any { it.id == id } == true })
+
+        // RectangleShape2 fills it between its bars' closes (the default fill at 30 percent) and draws its
+        // measure arrows in its line colour: across from the second corner to the first, and up or down its middle
+        val area = chartView.touchAreas
+        val shown = chartView.visibleBars()
+        val low = shown.minOf { it.low }
+        val high = shown.maxOf { it.high }
+        val x = { t: Long -> area.right - (shown.size - shown.indexOfFirst { it.openTime == t } - 0.5f) * chartView.barSpacing }
+        val y = { price: Double -> area.bottom - ((price - low) / (high - low) * area.height()).toFloat() }
+        val (x1, y1, x2, y2) = listOf(x(from.openTime!!), y(from.close!!), x(to.openTime!!), y(to.close!!))
+        val drawn = Lines().also { chartView.draw(it) }
+        val fill = drawn.rects.single { it.second and 0xffffff == Color.DEFAULT.value and 0xffffff }
+        assertArrayEquals(floatArrayOf(x1, minOf(y1, y2), x2, maxOf(y1, y2)), fill.first, 0.5f)
+        assertTrue(fill.second ushr 24 in 1..254)
+        val arrows = drawn.lines.filter { it.second == Color.Blue4.value }.map { it.first }
+        val (middleX, middleY) = (x1 + x2) / 2 to (y1 + y2) / 2
+        assertArrayEquals(floatArrayOf(x1, middleY, x2, middleY), arrows.first { it[1] == it[3] }, 1f)
+        assertArrayEquals(floatArrayOf(middleX, minOf(y1, y2), middleX, maxOf(y1, y2)), arrows.first { it[0] == it[2] }, 1f)
     }
 
     @Test

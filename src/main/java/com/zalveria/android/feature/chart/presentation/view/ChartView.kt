@@ -35,6 +35,7 @@ import unnamed.FibonacciRetracement2
 import unnamed.HorizontalLineShape
 import unnamed.TextShape
 import unnamed.ObjectPool
+import unnamed.RectangleShape2
 import unnamed.ShapeRenderer
 import unnamed.TouchAreaRegistry
 import com.zalveria.android.util.MinMax
@@ -439,12 +440,9 @@ class ChartView @JvmOverloads constructor(
                     canvas.drawLine(area.left, first.second, area.right, first.second, paint)
                     canvas.drawLine(first.first, area.top, first.first, area.bottom, paint)
                 }
-                ShapeType.Rectangle -> if (points.size >= 2) {
-                    val second = points[1]
-                    canvas.drawRect(
-                        min(first.first, second.first), min(first.second, second.second),
-                        max(first.first, second.first), max(first.second, second.second), paint
-                    )
+                // a layout's rectangle: the chart engine's RectangleShape2 (ShapeFactory's Rectangle kind)
+                ShapeType.Rectangle -> if (points.size >= 2) drawByShapeClass(canvas, shape, state) { point ->
+                    RectangleShape2(AreaIds.MAIN, shape, chartResources, crosshair, point[0], point[1])
                 }
                 else -> {
                     linePath.reset()
