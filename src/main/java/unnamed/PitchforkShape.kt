@@ -7,6 +7,7 @@ import com.zalveria.android.model.entities.ShapeCoordinate
 import com.zalveria.android.model.entities.ShapeData
 import com.zalveria.android.model.enums.Color
 import com.zalveria.android.model.enums.ShapeTitlePosition
+import com.zalveria.android.model.enums.ShapeTitlePosition.Companion.isMiddle
 import com.zalveria.android.model.enums.LineType
 import com.zalveria.android.model.enums.Timeframe
 import com.zalveria.android.model.enums.Width
@@ -22,7 +23,7 @@ class PitchforkShape(
     areaId: UUID,
     shapeData: ShapeData,
     chartSettings: ChartResources,
-    private val owner: CursorLineShape?,
+    owner: CursorLineShape?,
     private val startPoint: ChartPoint,
     private val stopPoint: ChartPoint,
     private val middlePoint: ChartPoint
@@ -382,6 +383,8 @@ class PitchforkShape(
      * The shape counts as complete only while one end is being dragged. This matches the state set
      * by recalculate.
      */
+    @JvmName("containsPointIn") private fun RectF.containsPoint(x: Float, y: Float, excludeScale: Boolean) = containsPoint(this, x, y, excludeScale)
+
     override fun isComplete(): Boolean {
         return when (dragState) {
             ShapeHandle2.Start,
@@ -474,7 +477,7 @@ class PitchforkShape(
     /**
      * The fixed opposite end is returned as the handle for the end being dragged.
      */
-    override fun getHandles(): Array<ChartPoint> {
+    override fun getEntries(): Array<ChartPoint> {
         return when (dragState) {
             ShapeHandle2.Start -> stopHandles
             ShapeHandle2.Stop -> startHandles
@@ -510,18 +513,18 @@ class PitchforkShape(
         val chartWidth = rectDimen.right + offset
 
         startX = interpolate(
-            value = startPoint.index.toFloat(),
-            beginValue = endIndex.toFloat(),
-            beginProgress = 0.5f,
-            endValue = spacing,
-            endProgress = chartWidth
+            startPoint.index.toFloat(),
+            endIndex.toFloat(),
+            0.5f,
+            spacing,
+            chartWidth
         )
         stopX = interpolate(
-            value = stopPoint.index.toFloat(),
-            beginValue = endIndex.toFloat(),
-            beginProgress = 0.5f,
-            endValue = spacing,
-            endProgress = chartWidth
+            stopPoint.index.toFloat(),
+            endIndex.toFloat(),
+            0.5f,
+            spacing,
+            chartWidth
         )
 
         val height: Float
@@ -766,15 +769,15 @@ class PitchforkShape(
 
             // The callout outline is added to the highlight only for titles that are not in the
             // middle position.
-            if (title.visible && !titleText.isNullOrEmpty() && !ShapeTitlePosition.isMiddle(title.position)) {
+            if (title.visible && !titleText.isNullOrEmpty() && !title.position.isMiddle()) {
                 val offset = chartSettings.titlePadding
                 val titlePath = textPaint.buildCalloutPath(
-                    left = titleLeft,
-                    top = titleTop,
-                    right = titleRight,
-                    bottom = titleBottom,
-                    anchor = anchor,
-                    text = titleText
+                    titleLeft,
+                    titleTop,
+                    titleRight,
+                    titleBottom,
+                    anchor,
+                    titleText
                 )
                 auxPath.addPath(titlePath)
             }
@@ -838,49 +841,49 @@ class PitchforkShape(
 
                     val valueText = valueStyle
                     valueText.drawLabel(
-                        chartSettings = chartSettings,
-                        canvas = canvas,
-                        offsetX = startX,
-                        offsetY = startY,
-                        rect = rectDimen,
-                        anchor = flipAnchor(
+                        chartSettings,
+                        canvas,
+                        startX,
+                        startY,
+                        rectDimen,
+                        flipAnchor(
                             x = startX,
                             otherX = stopX,
-                            anchor = anchor
+                            anchor
                         ),
-                        text = "A",
-                        paddingY = chartSettings.coordinatePaddingVertical,
-                        paddingX = chartSettings.coordinatePaddingHorizontal
+                        "A",
+                        chartSettings.coordinatePaddingVertical,
+                        chartSettings.coordinatePaddingHorizontal
                     )
                     valueText.drawLabel(
-                        chartSettings = chartSettings,
-                        canvas = canvas,
-                        offsetX = stopX,
-                        offsetY = stopY,
-                        rect = rectDimen,
-                        anchor = flipAnchor(
+                        chartSettings,
+                        canvas,
+                        stopX,
+                        stopY,
+                        rectDimen,
+                        flipAnchor(
                             x = stopX,
                             otherX = startX,
-                            anchor = anchor
+                            anchor
                         ),
-                        text = "B",
-                        paddingY = chartSettings.coordinatePaddingVertical,
-                        paddingX = chartSettings.coordinatePaddingHorizontal
+                        "B",
+                        chartSettings.coordinatePaddingVertical,
+                        chartSettings.coordinatePaddingHorizontal
                     )
 
                     // The paint is shared, so the border width set for C is reset to the normal
                     // margin afterward.
                     valueText.borderWidth = chartSettings.middleCoordinateMargin
                     valueText.drawLabel(
-                        chartSettings = chartSettings,
-                        canvas = canvas,
-                        offsetX = middleX,
-                        offsetY = pointCY,
-                        rect = rectDimen,
-                        anchor = anchor,
-                        text = "C",
-                        paddingY = chartSettings.coordinatePaddingVertical,
-                        paddingX = chartSettings.coordinatePaddingHorizontal
+                        chartSettings,
+                        canvas,
+                        middleX,
+                        pointCY,
+                        rectDimen,
+                        anchor,
+                        "C",
+                        chartSettings.coordinatePaddingVertical,
+                        chartSettings.coordinatePaddingHorizontal
                     )
                     valueText.borderWidth = chartSettings.coordinateMargin
                 }
@@ -899,14 +902,14 @@ class PitchforkShape(
         when (titleText) {
             is String -> {
                 textPaint.drawCurvedText(
-                    canvas = canvas,
-                    left = titleLeft,
-                    top = titleTop,
-                    right = titleRight,
-                    bottom = titleBottom,
-                    anchor = anchor,
-                    text = titleText,
-                    offset = chartSettings.titlePadding
+                    canvas,
+                    titleLeft,
+                    titleTop,
+                    titleRight,
+                    titleBottom,
+                    anchor,
+                    titleText,
+                    chartSettings.titlePadding
                 )
             }
 
@@ -916,9 +919,9 @@ class PitchforkShape(
         canvas.restoreToCount(save)
     }
 
-    override fun isLockable(): Boolean = draggable
+    override val isLockable: Boolean get() = draggable
 
-    override fun isDeletable(): Boolean = selectable
+    override val isDeletable: Boolean get() = selectable
 
-    override fun isCopyable(): Boolean = false
+    override val isCopyable: Boolean get() = false
 }

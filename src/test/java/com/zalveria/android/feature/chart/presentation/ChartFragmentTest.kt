@@ -1,5 +1,6 @@
 package com.zalveria.android.feature.chart.presentation
 
+import kotlin.math.abs
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
@@ -750,6 +751,55 @@ class ChartFragmentTest {
         val (middleX, middleY) = (x1 + x2) / 2 to (y1 + y2) / 2
         assertArrayEquals(floatArrayOf(x1, middleY, x2, middleY), arrows.first { it[1] == it[3] }, 1f)
         assertArrayEquals(floatArrayOf(middleX, minOf(y1, y2), middleX, maxOf(y1, y2)), arrows.first { it[0] == it[2] }, 1f)
+    }
+
+    @Test
+    fun savedParallelLinesAreDrawnByTheirShapeClassPitchforkWithTheRailShiftedToCAndTheMedianHalfway() {
+        val (token, _) = signedInWithLayout(Timeframe.H1, ChartType.Candle)
+        val instrumentId = InstrumentId("BINANCE", "ETHUSDT")
+        // A at the eighth newest bar's close, B at the fourth newest bar's close, C at the sixth newest bar's low
+        val bars = GlobalContext.get().get<InstrumentRequestService>()
+            .requestBars(instrumentId, Timeframe.H1, BarType.Ohlc, GraphType.Full, 10, null, emptySet())
+            .timeout(10, TimeUnit.SECONDS).blockingGet().bars!!
+        val (from, to) = bars[bars.size - 8] to bars[bars.size - 4]
+        val cPrice = bars[bars.size - 6].low!!
+        val id = UUID.randomUUID()
+        val saved = ShapeDto(
+            id, ShapeType.ParallelLines, ShapeTitleDto(false, Color.Red4, ShapeTitlePosition.TopLeft, null, false, false, 12),
+            true, true, true, false, null,
+            listOf(ShapeLineStyleDto(true, Width.Thin, Color.Blue4, LineType.Solid), ShapeLineStyleDto(true, Width.Thin, Color.Red4, LineType.Solid)), null,
+            listOf(ShapeCoordinateDto(from.openTime, from.close), ShapeCoordinateDto(to.openTime, to.close), ShapeCoordinateDto(bars[bars.size - 6].openTime, cPrice)), null, null,
+        )
+        var stored = false
+        GlobalContext.get().get<RequestService>()
+            .send(UpdateInstrumentDataRequest(token, listOf(InstrumentDataDto(2, instrumentId.toDto(), shapes = listOf(saved)))))
+            .subscribeOn(Schedulers.io()).subscribe({ stored = true }, { throw AssertionError(it) })
+        assertTrue(awaitMain(20) { stored })
+        val intent = InstrumentTabActivity.createIntent(RuntimeEnvironment.getApplication(), instrumentId)
+        val activity = Robolectric.buildActivity(InstrumentTabActivity::class.java, intent).also { screen = it }.setup().get()
+        assertTrue(awaitMain(20) { activity.supportFragmentManager.fragments.any { it is ChartFragment && it.view != null } })
+        val chartView = activity.supportFragmentManager.fragments.filterIsInstance<ChartFragment>().first().chartView
+        assertTrue(awaitMain(20) { chartView.barCount > 0 && chartView.shapesByArea[AreaIds.MAIN]?.any { it.id == id } == true })
+
+        // PitchforkShape strokes AB and AB shifted to C (its second rail) in the first line colour, and the
+        // median halfway between them in the second
+        val area = chartView.touchAreas
+        val shown = chartView.visibleBars()
+        val low = shown.minOf { it.low }
+        val high = shown.maxOf { it.high }
+        val x = { t: Long -> area.right - (shown.size - shown.indexOfFirst { it.openTime == t } - 0.5f) * chartView.barSpacing }
+        val y = { price: Double -> area.bottom - ((price - low) / (high - low) * area.height()).toFloat() }
+        val (x1, y1, x2, y2) = listOf(x(from.openTime!!), y(from.close!!), x(to.openTime!!), y(to.close!!))
+        val shift = y(cPrice) - (y1 + y2) / 2
+        val drawn = Lines().also { chartView.draw(it) }
+        val rails = drawn.lines.filter { it.second == Color.Blue4.value }.map { it.first }
+        val ys = listOf(y1, y2, y1 + shift, y2 + shift)
+        val railBounds = floatArrayOf(minOf(x1, x2), ys.min(), maxOf(x1, x2), ys.max())
+        assertTrue(rails.joinToString { it.contentToString() }, rails.any { r -> r.indices.all { abs(r[it] - railBounds[it]) <= 1f } })
+        val median = drawn.lines.filter { it.second == Color.Red4.value }.map { it.first }
+        val (m1, m2) = y1 + shift / 2 to y2 + shift / 2
+        val medianBounds = floatArrayOf(minOf(x1, x2), minOf(m1, m2), maxOf(x1, x2), maxOf(m1, m2))
+        assertTrue(median.joinToString { it.contentToString() }, median.any { r -> r.indices.all { abs(r[it] - medianBounds[it]) <= 1f } })
     }
 
     @Test

@@ -36,6 +36,7 @@ import unnamed.HorizontalLineShape
 import unnamed.TextShape
 import unnamed.ObjectPool
 import unnamed.RectangleShape2
+import unnamed.PitchforkShape
 import unnamed.ShapeRenderer
 import unnamed.TouchAreaRegistry
 import com.zalveria.android.util.MinMax
@@ -443,6 +444,10 @@ class ChartView @JvmOverloads constructor(
                 // a layout's rectangle: the chart engine's RectangleShape2 (ShapeFactory's Rectangle kind)
                 ShapeType.Rectangle -> if (points.size >= 2) drawByShapeClass(canvas, shape, state) { point ->
                     RectangleShape2(AreaIds.MAIN, shape, chartResources, crosshair, point[0], point[1])
+                }
+                // a layout's parallel lines (A, B and C): the chart engine's PitchforkShape, AB, AB shifted to C, and the median
+                ShapeType.ParallelLines -> if (points.size >= 3) drawByShapeClass(canvas, shape, state) { point ->
+                    PitchforkShape(AreaIds.MAIN, shape, chartResources, crosshair, point[0], point[1], point[2])
                 }
                 else -> {
                     linePath.reset()
