@@ -669,7 +669,7 @@ class LabelDrawer {
         fontMetrics = textPaint.fontMetrics
     }
 
-    private fun buildLayout(
+    fun buildLayout(
         text: CharSequence,
         paint: TextPaint,
         maxWidth: Int,

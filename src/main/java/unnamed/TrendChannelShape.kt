@@ -43,7 +43,7 @@ class TrendChannelShape(
     private val lineColor: Color = shapeData.lineStyles.getOrNull(DEFAULT_INDEX)?.color ?: randomColor()
     private val fillVisible: Boolean = shapeData.fillStyles.getOrNull(DEFAULT_INDEX)?.visible ?: true
     private val fillColor: Color = shapeData.fillStyles.getOrNull(DEFAULT_INDEX)?.color ?: randomColor()
-    private var activeHandle: ShapeHandle = ShapeHandle.None
+    private var activeHandle: ShapeHandle3 = ShapeHandle3.None
 
     private val interactive = true
 
@@ -69,8 +69,8 @@ class TrendChannelShape(
         if (fillVisible)
             colors += fillColor
 
-        if (data.title.visible && !data.title.text.isNullOrEmpty())
-            colors += data.title.color
+        if (shapeData.title.visible && !shapeData.title.text.isNullOrEmpty())
+            colors += shapeData.title.color
 
         return colors
     }
@@ -80,10 +80,10 @@ class TrendChannelShape(
      * None have no point.
      */
     override fun createCoordinateMapper(): ChartPoint? = when (activeHandle) {
-        ShapeHandle.TopLeft     -> topLeft
-        ShapeHandle.TopRight    -> endPoint
-        ShapeHandle.BottomLeft  -> startPoint
-        ShapeHandle.BottomRight -> bottomRight
+        ShapeHandle3.TopLeft     -> topLeft
+        ShapeHandle3.TopRight    -> endPoint
+        ShapeHandle3.BottomLeft  -> startPoint
+        ShapeHandle3.BottomRight -> bottomRight
         else                    -> null
     }
 
@@ -134,18 +134,18 @@ class TrendChannelShape(
         bottomRight.time      = timestamp;       bottomRight.index   = index;          bottomRight.price     = maxHigh
         endPoint.time         = timestamp;       endPoint.index      = index;          endPoint.price        = maxHigh
         startPoint.time       = timestamp;       startPoint.index    = index;          startPoint.price      = maxHigh
-        activeHandle          = ShapeHandle.BottomRight
+        activeHandle          = ShapeHandle3.BottomRight
     }
 
     /**
      * This maps each stored time back to an index when the timeline changes. The times are the
      * source of truth, not the indices.
      */
-    override fun onUpdate(initializer: (Long) -> Int) {
-        topLeft.index       = initializer (topLeft.time)
-        bottomRight.index   = initializer (bottomRight.time)
-        endPoint.index      = initializer (endPoint.time)
-        startPoint.index    = initializer (startPoint.time)
+    override fun onUpdate(initializer: (Long) -> Number) {
+        topLeft.index       = initializer (topLeft.time).toInt()
+        bottomRight.index   = initializer (bottomRight.time).toInt()
+        endPoint.index      = initializer (endPoint.time).toInt()
+        startPoint.index    = initializer (startPoint.time).toInt()
     }
 
     override fun updateGeometry(
@@ -155,77 +155,77 @@ class TrendChannelShape(
         vx: Int
     ) {
 
-        val area   = s.cursorLinesArea.areaById(areaId) ?: return
+        val area   = s.drawingAreas.findById(areaId) ?: return
         val rect   = area.rect ?: return
-        val layerMaxMin = s.layersMaxMin[areaId] ?: return
+        val layerMaxMin = s.areaMinMax[areaId] ?: return
 
         val (minPrice, maxPrice) = layerMaxMin
 
         when (activeHandle) {
-            ShapeHandle.TopLeft     -> {
-                // The new index is only used when it falls inside s.stamps, which keeps time in
+            ShapeHandle3.TopLeft     -> {
+                // The new index is only used when it falls inside s.timeline, which keeps time in
                 // step with index. The price is always updated, even if the index is out of range.
                 val topLeftIndex = topLeft.index + vx
-                if (topLeftIndex < s.stamps.size && topLeftIndex >= 0) {
+                if (topLeftIndex < s.timeline.size && topLeftIndex >= 0) {
                     topLeft.index = topLeftIndex
-                    topLeft.time  = s.stamps[topLeftIndex]
+                    topLeft.time  = s.timeline[topLeftIndex]
                 }
 
                 topLeft.price = orderPrice
             }
-            ShapeHandle.TopRight    -> {
+            ShapeHandle3.TopRight    -> {
                 val bottomRightIndex = bottomRight.index + vx
-                if (bottomRightIndex < s.stamps.size && bottomRightIndex >= 0) {
+                if (bottomRightIndex < s.timeline.size && bottomRightIndex >= 0) {
                     bottomRight.index = bottomRightIndex
-                    bottomRight.time  = s.stamps[bottomRightIndex]
+                    bottomRight.time  = s.timeline[bottomRightIndex]
                 }
                 topLeft.price = orderPrice
             }
-            ShapeHandle.BottomLeft  -> {
+            ShapeHandle3.BottomLeft  -> {
                 val topLeftIndex = topLeft.index + vx
-                if (topLeftIndex < s.stamps.size && topLeftIndex >= 0) {
+                if (topLeftIndex < s.timeline.size && topLeftIndex >= 0) {
                     topLeft.index = topLeftIndex
-                    topLeft.time  = s.stamps[topLeftIndex]
+                    topLeft.time  = s.timeline[topLeftIndex]
                 }
 
                 bottomRight.price = orderPrice
             }
-            ShapeHandle.BottomRight -> {
+            ShapeHandle3.BottomRight -> {
                 val bottomRightIndex = bottomRight.index + vx
-                if (bottomRightIndex < s.stamps.size && bottomRightIndex >= 0) {
+                if (bottomRightIndex < s.timeline.size && bottomRightIndex >= 0) {
                     bottomRight.index = bottomRightIndex
-                    bottomRight.time  = s.stamps[bottomRightIndex]
+                    bottomRight.time  = s.timeline[bottomRightIndex]
                 }
 
                 bottomRight.price = orderPrice
             }
             // A side drag changes only time. topLeft and endPoint get the same index, so the edge
             // and its corner point stay together.
-            ShapeHandle.LeftSide    -> {
+            ShapeHandle3.LeftSide    -> {
                 val topLeftIndex = topLeft.index + vx
-                if (topLeftIndex < s.stamps.size && topLeftIndex >= 0) {
+                if (topLeftIndex < s.timeline.size && topLeftIndex >= 0) {
                     topLeft.index = topLeftIndex
-                    topLeft.time  = s.stamps[topLeftIndex]
+                    topLeft.time  = s.timeline[topLeftIndex]
                     endPoint.index = topLeftIndex
-                    endPoint.time  = s.stamps[topLeftIndex]
+                    endPoint.time  = s.timeline[topLeftIndex]
                 }
             }
-            ShapeHandle.TopSide     -> {
+            ShapeHandle3.TopSide     -> {
                 topLeft.price     = orderPrice
                 startPoint.price   = orderPrice
             }
             // startPoint and bottomRight are moved to the same index so the right edge stays
             // together. draw() rebuilds startPoint from topLeft anyway.
-            ShapeHandle.RightSide   -> {
+            ShapeHandle3.RightSide   -> {
                 val bottomRightIndex = bottomRight.index + vx
-                if (bottomRightIndex < s.stamps.size && bottomRightIndex >= 0) {
+                if (bottomRightIndex < s.timeline.size && bottomRightIndex >= 0) {
                     startPoint.index = bottomRightIndex
-                    startPoint.time  = s.stamps[bottomRightIndex]
+                    startPoint.time  = s.timeline[bottomRightIndex]
                     bottomRight.index = bottomRightIndex
-                    bottomRight.time  = s.stamps[bottomRightIndex]
+                    bottomRight.time  = s.timeline[bottomRightIndex]
                 }
             }
-            ShapeHandle.BottomSide  -> {
+            ShapeHandle3.BottomSide  -> {
                 endPoint.price     = orderPrice
                 bottomRight.price = orderPrice
             }
@@ -237,13 +237,13 @@ class TrendChannelShape(
                     val topLeftIndex: Int = topLeft.index + vx
                     val bottomRightIndex: Int = bottomRight.index + vx
 
-                    if (topLeftIndex < s.stamps.size && topLeftIndex >= 0) {
+                    if (topLeftIndex < s.timeline.size && topLeftIndex >= 0) {
                         topLeft.index = topLeftIndex
-                        topLeft.time  = s.stamps[topLeftIndex]
+                        topLeft.time  = s.timeline[topLeftIndex]
                     }
-                    if (bottomRightIndex < s.stamps.size && bottomRightIndex >= 0) {
+                    if (bottomRightIndex < s.timeline.size && bottomRightIndex >= 0) {
                         bottomRight.index = bottomRightIndex
-                        bottomRight.time  = s.stamps[bottomRightIndex]
+                        bottomRight.time  = s.timeline[bottomRightIndex]
                     }
                 }
                 // For areas other than BASE, the price range is mapped to the rect shrunk by
@@ -255,11 +255,11 @@ class TrendChannelShape(
                     maxPrice,
                     layerMaxMin.let {
                         if (areaId == AreaIds.BASE) rect.height()
-                        else rect.height() - settings.layerVerticalCandlePadding * 2
+                        else rect.height() - chartSettings.indicatorPaddingVertical * 2
                     },
                     layerMaxMin.let {
                         if (areaId == AreaIds.BASE) rect.top
-                        else rect.top + settings.layerVerticalCandlePadding
+                        else rect.top + chartSettings.indicatorPaddingVertical
                     },
                     s.maxPrice
                 )
@@ -272,11 +272,11 @@ class TrendChannelShape(
                     maxPrice,
                     layerMaxMin.let {
                         if (areaId == AreaIds.BASE) rect.height()
-                        else rect.height() - settings.layerVerticalCandlePadding * 2
+                        else rect.height() - chartSettings.indicatorPaddingVertical * 2
                     },
                     layerMaxMin.let {
                         if (areaId == AreaIds.BASE) rect.top
-                        else rect.top + settings.layerVerticalCandlePadding
+                        else rect.top + chartSettings.indicatorPaddingVertical
                     },
                     s.maxPrice
                 )
@@ -299,11 +299,11 @@ class TrendChannelShape(
                     maxPrice,
                     layerMaxMin.let {
                         if (areaId == AreaIds.BASE) rect.height()
-                        else rect.height() - settings.layerVerticalCandlePadding * 2
+                        else rect.height() - chartSettings.indicatorPaddingVertical * 2
                     },
                     layerMaxMin.let {
                         if (areaId == AreaIds.BASE) rect.top
-                        else rect.top + settings.layerVerticalCandlePadding
+                        else rect.top + chartSettings.indicatorPaddingVertical
                     },
                     s.maxPrice
                 )
@@ -314,11 +314,11 @@ class TrendChannelShape(
                     maxPrice,
                     layerMaxMin.let {
                         if (areaId == AreaIds.BASE) rect.height()
-                        else rect.height() - settings.layerVerticalCandlePadding * 2
+                        else rect.height() - chartSettings.indicatorPaddingVertical * 2
                     },
                     layerMaxMin.let {
                         if (areaId == AreaIds.BASE) rect.top
-                        else rect.top + settings.layerVerticalCandlePadding
+                        else rect.top + chartSettings.indicatorPaddingVertical
                     },
                     s.maxPrice
                 )
@@ -326,23 +326,23 @@ class TrendChannelShape(
         }
     }
 
-    override fun reset() { activeHandle = ShapeHandle.None }
+    override fun reset() { activeHandle = ShapeHandle3.None }
 
     /**
      * Only corner handles count as complete. Side, Entire and None do not.
      */
     override fun isComplete(): Boolean = when (activeHandle) {
-        ShapeHandle.BottomLeft,
-        ShapeHandle.TopRight,
-        ShapeHandle.TopLeft,
-        ShapeHandle.BottomRight -> true
+        ShapeHandle3.BottomLeft,
+        ShapeHandle3.TopRight,
+        ShapeHandle3.TopLeft,
+        ShapeHandle3.BottomRight -> true
         else -> false
     }
 
     /**
      * Only the two opposite corners are saved. The other two are built again from them in draw().
      */
-    override fun toShapeData(): ShapeData = data.copy(
+    override fun toShapeData(): ShapeData = shapeData.copy(
         coordinates = listOf(
             ShapeCoordinate(topLeft.time,     topLeft.price),
             ShapeCoordinate(bottomRight.time, bottomRight.price)
@@ -354,31 +354,31 @@ class TrendChannelShape(
             return false
         }
         /** checking if the touch is outside the shape bounds */
-        if (max(startX, endX) < x - settings.touchLimitDp
-            || min(startX, endX) > x + settings.touchLimitDp
-            || max(startY, endY) < y - settings.touchLimitDp
-            || min(startY, endY) > y + settings.touchLimitDp
+        if (max(startX, endX) < x - chartSettings.lineTouchLimit
+            || min(startX, endX) > x + chartSettings.lineTouchLimit
+            || max(startY, endY) < y - chartSettings.lineTouchLimit
+            || min(startY, endY) > y + chartSettings.lineTouchLimit
         ) {
-            activeHandle = ShapeHandle.None
+            activeHandle = ShapeHandle3.None
             return false
         }
 
-        val threshold = settings.touchLimitDp
+        val threshold = chartSettings.lineTouchLimit
 
         // Each edge is tested first for its corners and then for its midpoint. When changed is
         // false, any hit on a handle selects the whole shape instead.
         if (pointLineDistance(x, y, startX, startY, endX, startY) < threshold) {
             when {
                 (abs(startX - x) < threshold && abs(startY - y) < threshold) -> {
-                    activeHandle = if (changed) ShapeHandle.TopLeft else ShapeHandle.Entire
+                    activeHandle = if (changed) ShapeHandle3.TopLeft else ShapeHandle3.Entire
                     return true
                 }
                 (abs(endX - x) < threshold && abs(startY - y) < threshold) -> {
-                    activeHandle = if (changed) ShapeHandle.TopRight else ShapeHandle.Entire
+                    activeHandle = if (changed) ShapeHandle3.TopRight else ShapeHandle3.Entire
                     return true
                 }
                 (abs(startX - (startX - endX) / 2f - x) < threshold && abs(startY - y) < threshold) -> {
-                    activeHandle = if (changed) ShapeHandle.TopSide else ShapeHandle.Entire
+                    activeHandle = if (changed) ShapeHandle3.TopSide else ShapeHandle3.Entire
                     return true
                 }
             }
@@ -386,15 +386,15 @@ class TrendChannelShape(
         if (pointLineDistance(x, y, startX, endY, endX, endY) < threshold) {
             when {
                 (abs(startX - x) < threshold && abs(endY - y) < threshold) -> {
-                    activeHandle = if (changed) ShapeHandle.BottomLeft else ShapeHandle.Entire
+                    activeHandle = if (changed) ShapeHandle3.BottomLeft else ShapeHandle3.Entire
                     return true
                 }
                 (abs(endX - x) < threshold && abs(endY - y) < threshold) -> {
-                    activeHandle = if (changed) ShapeHandle.BottomRight else ShapeHandle.Entire
+                    activeHandle = if (changed) ShapeHandle3.BottomRight else ShapeHandle3.Entire
                     return true
                 }
                 (abs(startX - (startX - endX) / 2f - x) < threshold && abs(endY - y) < threshold) -> {
-                    activeHandle = if (changed) ShapeHandle.BottomSide else ShapeHandle.Entire
+                    activeHandle = if (changed) ShapeHandle3.BottomSide else ShapeHandle3.Entire
                     return true
                 }
             }
@@ -402,11 +402,11 @@ class TrendChannelShape(
         if (pointLineDistance(x, y, startX, (startY - (startY - endY) / 2f), endX, (startY - (startY - endY) / 2f)) < threshold) {
             when {
                 (abs(startX - x) < threshold && abs(startY - (startY - endY) / 2f - y) < threshold) -> {
-                    activeHandle = if (changed) ShapeHandle.LeftSide else ShapeHandle.Entire
+                    activeHandle = if (changed) ShapeHandle3.LeftSide else ShapeHandle3.Entire
                     return true
                 }
                 (abs(endX - x) < threshold && abs(startY - (startY - endY) / 2f - y) < threshold) -> {
-                    activeHandle = if (changed) ShapeHandle.RightSide else ShapeHandle.Entire
+                    activeHandle = if (changed) ShapeHandle3.RightSide else ShapeHandle3.Entire
                     return true
                 }
             }
@@ -416,16 +416,16 @@ class TrendChannelShape(
             pointLineDistance(x, y, endX, startY, endX, endY) < threshold ||
             pointLineDistance(x, y, startX, startY, endX, startY) < threshold ||
             pointLineDistance(x, y, startX, endY, endX, endY) < threshold) {
-            activeHandle = ShapeHandle.Entire
+            activeHandle = ShapeHandle3.Entire
             return true
         }
-        activeHandle = ShapeHandle.None
+        activeHandle = ShapeHandle3.None
         return false
     }
     override fun draw(c: Canvas, s: ChartState) {
-        val area = s.cursorLinesArea.areaById(areaId) ?: return
+        val area = s.drawingAreas.findById(areaId) ?: return
         val rect = area.rect ?: return
-        val layerMaxMin = s.layersMaxMin[areaId] ?: return
+        val layerMaxMin = s.areaMinMax[areaId] ?: return
         val (minPrice: Double, maxPrice: Double) = layerMaxMin
         val spacing: Float = s.spacing
         val visibleEnd: Int = s.visibleEnd
@@ -448,8 +448,8 @@ class TrendChannelShape(
             originTop    = rect.top
             originHeight = mainScaleHeight
         } else {
-            originTop    = rect.top    + settings.layerVerticalCandlePadding
-            originHeight = mainScaleHeight - settings.layerVerticalCandlePadding * 2
+            originTop    = rect.top    + chartSettings.indicatorPaddingVertical
+            originHeight = mainScaleHeight - chartSettings.indicatorPaddingVertical * 2
         }
 
         startY = chartScale.priceToY(topLeft.price, minPrice, maxPrice, originHeight, originTop, chartMaxPrice)
@@ -459,7 +459,7 @@ class TrendChannelShape(
         // otherwise the clip would stay on the canvas.
         val clipId: Int = c.save()
         if (isBaseLayer) c.clipRect(rect)
-        else             c.clipRect(s.cursorLinesArea.bounds)
+        else             c.clipRect(s.drawingAreas.bounds)
 
         // bounds is normalised with min and max, so the rectangle stays valid even when a drag
         // moves one corner past the other.
@@ -478,7 +478,7 @@ class TrendChannelShape(
 
         if (labelVisible || changed) {
             when (activeHandle) {
-                ShapeHandle.TopLeft -> {
+                ShapeHandle3.TopLeft -> {
                     if (containsPoint(rect, endX, endY, true))
                         drawVerticalLine(s, c, endX, endY, lineColor, bottomRight)
 
@@ -488,7 +488,7 @@ class TrendChannelShape(
                     drawXLabel(s, startX, startY, lineColor, topLeft)
                     drawYLabel(s, startX, startY, lineColor, topLeft)
                 }
-                ShapeHandle.TopRight -> {
+                ShapeHandle3.TopRight -> {
                     if (containsPoint(rect, startX, startY, true))
                         drawVerticalLine(s, c, startX, startY, lineColor, topLeft)
 
@@ -498,7 +498,7 @@ class TrendChannelShape(
                     drawXLabel(s, startX, startY, lineColor, topLeft)
                     drawYLabel(s, endX, endY, lineColor, bottomRight)
                 }
-                ShapeHandle.BottomLeft -> {
+                ShapeHandle3.BottomLeft -> {
                     drawHorizontalLine(s, c, startX, startY, lineColor, topLeft)
                     if (containsPoint(rect, endX, endY, true)) {
                         drawVerticalLine(s, c, endX, endY, lineColor, bottomRight)
@@ -510,7 +510,7 @@ class TrendChannelShape(
 
                     drawYLabel(s, startX, startY, lineColor, topLeft)
                 }
-                ShapeHandle.BottomRight -> {
+                ShapeHandle3.BottomRight -> {
                     if (containsPoint(rect, startX, startY, true))
                         drawVerticalLine(s, c, startX, startY, lineColor, topLeft)
 
@@ -567,19 +567,19 @@ class TrendChannelShape(
         c.drawPath(linePath, strokePaint)
 
         if (changed && !locked) {
-            cursorLine?.areaId2 = areaId
+            owner?.areaId2 = areaId
             when (activeHandle) {
-                ShapeHandle.TopLeft     -> { cursorLine?.lastCoordinate = bottomRight;  cursorLine?.drawAt(c, s, topLeft) }
-                ShapeHandle.TopRight    -> { cursorLine?.lastCoordinate = startPoint;   cursorLine?.drawAt(c, s, endPoint)  }
-                ShapeHandle.BottomLeft  -> { cursorLine?.lastCoordinate = endPoint;     cursorLine?.drawAt(c, s, startPoint)}
-                ShapeHandle.BottomRight -> { cursorLine?.lastCoordinate = topLeft;      cursorLine?.drawAt(c, s, bottomRight)   }
-                ShapeHandle.LeftSide    -> drawDurationLabel(s, c, rect.right - settings.scaleFactor, startY - settings.labelSpacing, rect, topLeft, bottomRight)
-                ShapeHandle.TopSide     -> drawPriceLabel(s,    c, rect.right - settings.scaleFactor, startY - settings.labelSpacing, rect, topLeft, bottomRight)
-                ShapeHandle.RightSide   -> drawDurationLabel(s, c, rect.right - settings.scaleFactor, startY - settings.labelSpacing, rect, startPoint, endPoint)
-                ShapeHandle.BottomSide  -> drawPriceLabel(s,    c, rect.right - settings.scaleFactor, endY   - settings.labelSpacing, rect, bottomRight, topLeft)
-                ShapeHandle.Entire      -> { }
-                ShapeHandle.None        -> {
-                    settings.coordinateDrawable.run {
+                ShapeHandle3.TopLeft     -> { owner?.lastCoordinate = bottomRight;  owner?.drawAt(c, s, topLeft) }
+                ShapeHandle3.TopRight    -> { owner?.lastCoordinate = startPoint;   owner?.drawAt(c, s, endPoint)  }
+                ShapeHandle3.BottomLeft  -> { owner?.lastCoordinate = endPoint;     owner?.drawAt(c, s, startPoint)}
+                ShapeHandle3.BottomRight -> { owner?.lastCoordinate = topLeft;      owner?.drawAt(c, s, bottomRight)   }
+                ShapeHandle3.LeftSide    -> drawDurationLabel(s, c, rect.right - chartSettings.scaleFactor, startY - chartSettings.measureLabelMargin, rect, topLeft, bottomRight)
+                ShapeHandle3.TopSide     -> drawPriceLabel(s,    c, rect.right - chartSettings.scaleFactor, startY - chartSettings.measureLabelMargin, rect, topLeft, bottomRight)
+                ShapeHandle3.RightSide   -> drawDurationLabel(s, c, rect.right - chartSettings.scaleFactor, startY - chartSettings.measureLabelMargin, rect, startPoint, endPoint)
+                ShapeHandle3.BottomSide  -> drawPriceLabel(s,    c, rect.right - chartSettings.scaleFactor, endY   - chartSettings.measureLabelMargin, rect, bottomRight, topLeft)
+                ShapeHandle3.Entire      -> { }
+                ShapeHandle3.None        -> {
+                    chartSettings.bigPointDrawable.run {
                         drawCentered(c, startX.toInt(), startY.toInt())
                         drawCentered(c, endX.toInt(), endY.toInt())
                         drawCentered(c, endX.toInt(), startY.toInt())
@@ -591,29 +591,29 @@ class TrendChannelShape(
                         drawCentered(c, endX.toInt(), (startY - (startY - endY) / 2f).toInt())
                     }
                     val quadrant = quadrantOf(startX, startY, endX, endY)
-                    pointLabelDrawer.drawLabel(settings, c, startX, startY, rect, quadrant, "A", settings.textVerticalPadding, settings.textHorizontalPadding)
+                    valueStyle.drawLabel(chartSettings, c, startX, startY, rect, quadrant, "A", chartSettings.coordinatePaddingVertical, chartSettings.coordinatePaddingHorizontal)
                     val endQuadrant = quadrantOf(endX, endY, startX, startY)
-                    pointLabelDrawer.drawLabel(settings, c, endX, endY, rect, endQuadrant, "B", settings.textVerticalPadding, settings.textHorizontalPadding)
+                    valueStyle.drawLabel(chartSettings, c, endX, endY, rect, endQuadrant, "B", chartSettings.coordinatePaddingVertical, chartSettings.coordinatePaddingHorizontal)
                 }
             }
 
-            if (activeHandle == ShapeHandle.TopLeft ||
-                activeHandle == ShapeHandle.BottomRight ||
-                activeHandle == ShapeHandle.TopRight ||
-                activeHandle == ShapeHandle.BottomLeft
+            if (activeHandle == ShapeHandle3.TopLeft ||
+                activeHandle == ShapeHandle3.BottomRight ||
+                activeHandle == ShapeHandle3.TopRight ||
+                activeHandle == ShapeHandle3.BottomLeft
             )
                 c.drawRect(bounds, strokePaint)
         }
 
-        if (data.title.visible) {
-            val text = data.title.text
+        if (shapeData.title.visible) {
+            val text = shapeData.title.text
             if (text != null && text.isNotEmpty()) {
-                val padding: Float = settings.titlePadding
+                val padding: Float = chartSettings.titlePadding
                 val doublePadding: Float = padding * 2
                 /** title is centered in the rectangle and cut to the lines that fit */
-                val maxLines: Float = max(bounds.height() - doublePadding, 0f) / titlePaint.lineHeight()
+                val maxLines: Float = max(bounds.height() - doublePadding, 0f) / titleStyle.lineHeight
                 val maxWidth: Float = bounds.width().toInt() - doublePadding
-                val layout = titlePaint.buildLayout(text, titlePaint.textPaint, maxWidth.toInt(), maxLines.toInt())
+                val layout = titleStyle.buildLayout(text, titleStyle.textPaint, maxWidth.toInt(), maxLines.toInt())
                 if (layout != null) {
                     // The layout is centred vertically. Translating to centerX works with the
                     // CENTER alignment set in init.
@@ -649,12 +649,12 @@ class TrendChannelShape(
         val duration = abs(first.time - second.time) + state.timeframe.millisecond
         val mainLabel = buildText(
             state,
-            barCount          = barCount,
-            durationTimestamp = duration,
-            startTimestamp    = first.time,
-            endTimestamp      = second.time
+            barDelta          = barCount,
+            timeDelta         = duration,
+            time              = first.time,
+            referenceTime     = second.time
         )
-        labelDrawer.drawLabel(settings, canvas, labelX, labelY, rect, Quadrant.TopLeft, mainLabel, settings.labelPadding, settings.labelPadding)
+        valueStyle.drawLabel(chartSettings, canvas, labelX, labelY, rect, TextAnchor.TopLeft, mainLabel, chartSettings.measureLabelPadding, chartSettings.measureLabelPadding)
     }
 
     fun drawPriceLabel(
@@ -669,25 +669,25 @@ class TrendChannelShape(
         val priceDiff = first.price - second.price
         // factor is 10 to the power of precision. The price difference is divided by it before it
         // is formatted.
-        val factor = 10.0.pow(state.precision).toInt()
+        val factor = 10.0.pow(state.barWidth).toInt()
 
         // The percentage is taken relative to the cursor line's price, not to either edge. A price
         // of 0 there gives an infinite or NaN percentage.
-        val percentChange = (priceDiff / state.cursorLineCoordinate.price) * 100
-        val percentLabel = percentFormat.format(percentChange)
+        val percentChange = (priceDiff / state.currentBarCoordinate.value) * 100
+        val percentLabel = priceFormat.format(percentChange)
         val scaledDiff = priceDiff / factor
 
         // A plus sign is added only for positive changes. A zero change gets no sign.
         val sign = if (priceDiff > 0.0) "+" else ""
-        val formattedDiff = settings.decimalFormat.formatShrinkZeros(scaledDiff, state.precision)
+        val formattedDiff = chartSettings.decimalFormatter.formatShrinkZeros(scaledDiff, state.barWidth)
 
         val mainLabel = buildText(
             state,
             sign,
             formattedDiff,
-            combine(sign, percentLabel)
+            sign + percentLabel
         )
-        labelDrawer.drawLabel(settings, canvas, labelX, labelY, rect, Quadrant.TopLeft, mainLabel, settings.labelPadding, settings.labelPadding)
+        valueStyle.drawLabel(chartSettings, canvas, labelX, labelY, rect, TextAnchor.TopLeft, mainLabel, chartSettings.measureLabelPadding, chartSettings.measureLabelPadding)
     }
     companion object { const val DEFAULT_INDEX: Int = 0 }
 }
