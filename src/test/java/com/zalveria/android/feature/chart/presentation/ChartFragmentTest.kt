@@ -614,6 +614,21 @@ class ChartFragmentTest {
         assertEquals(View.GONE, editBar.visibility)
     }
 
+    /** Saves [saved] with the instrument on the stand-in, opens the instrument screen and waits until its chart holds the shape. */
+    private fun openWithSavedShape(token: String, instrumentId: InstrumentId, saved: ShapeDto): ChartView {
+        var stored = false
+        GlobalContext.get().get<RequestService>()
+            .send(UpdateInstrumentDataRequest(token, listOf(InstrumentDataDto(2, instrumentId.toDto(), shapes = listOf(saved)))))
+            .subscribeOn(Schedulers.io()).subscribe({ stored = true }, { throw AssertionError(it) })
+        assertTrue(awaitMain(20) { stored })
+        val intent = InstrumentTabActivity.createIntent(RuntimeEnvironment.getApplication(), instrumentId)
+        val activity = Robolectric.buildActivity(InstrumentTabActivity::class.java, intent).also { screen = it }.setup().get()
+        assertTrue(awaitMain(20) { activity.supportFragmentManager.fragments.any { it is ChartFragment && it.view != null } })
+        val chartView = activity.supportFragmentManager.fragments.filterIsInstance<ChartFragment>().first().chartView
+        assertTrue(awaitMain(20) { chartView.barCount > 0 && chartView.shapesByArea[AreaIds.MAIN]?.any { it.id == saved.id } == true })
+        return chartView
+    }
+
     @Test
     fun aSavedHorizontalLineIsDrawnByItsShapeClassFromItsBarAndHighlightedWhenSelected() {
         val (token, _) = signedInWithLayout(Timeframe.H1, ChartType.Candle)
@@ -629,16 +644,7 @@ class ChartFragmentTest {
             listOf(ShapeLineStyleDto(true, Width.Thin, Color.Blue4, LineType.Solid)), null,
             listOf(ShapeCoordinateDto(bar.openTime, bar.close)), null, null,
         )
-        var stored = false
-        GlobalContext.get().get<RequestService>()
-            .send(UpdateInstrumentDataRequest(token, listOf(InstrumentDataDto(2, instrumentId.toDto(), shapes = listOf(saved)))))
-            .subscribeOn(Schedulers.io()).subscribe({ stored = true }, { throw AssertionError(it) })
-        assertTrue(awaitMain(20) { stored })
-        val intent = InstrumentTabActivity.createIntent(RuntimeEnvironment.getApplication(), instrumentId)
-        val activity = Robolectric.buildActivity(InstrumentTabActivity::class.java, intent).also { screen = it }.setup().get()
-        assertTrue(awaitMain(20) { activity.supportFragmentManager.fragments.any { it is ChartFragment && it.view != null } })
-        val chartView = activity.supportFragmentManager.fragments.filterIsInstance<ChartFragment>().first().chartView
-        assertTrue(awaitMain(20) { chartView.barCount > 0 && chartView.shapesByArea[AreaIds.MAIN]?.any { it.id == id } == true })
+        val chartView = openWithSavedShape(token, instrumentId, saved)
 
         // HorizontalLineShape draws it from its bar to the right edge, at its price, the title below its start
         val area = chartView.touchAreas
@@ -675,16 +681,7 @@ class ChartFragmentTest {
             listOf(ShapeLineStyleDto(true, Width.Thin, Color.Blue4, LineType.Solid)), null,
             listOf(ShapeCoordinateDto(bar.openTime, bar.close)), null, null,
         )
-        var stored = false
-        GlobalContext.get().get<RequestService>()
-            .send(UpdateInstrumentDataRequest(token, listOf(InstrumentDataDto(2, instrumentId.toDto(), shapes = listOf(saved)))))
-            .subscribeOn(Schedulers.io()).subscribe({ stored = true }, { throw AssertionError(it) })
-        assertTrue(awaitMain(20) { stored })
-        val intent = InstrumentTabActivity.createIntent(RuntimeEnvironment.getApplication(), instrumentId)
-        val activity = Robolectric.buildActivity(InstrumentTabActivity::class.java, intent).also { screen = it }.setup().get()
-        assertTrue(awaitMain(20) { activity.supportFragmentManager.fragments.any { it is ChartFragment && it.view != null } })
-        val chartView = activity.supportFragmentManager.fragments.filterIsInstance<ChartFragment>().first().chartView
-        assertTrue(awaitMain(20) { chartView.barCount > 0 && chartView.shapesByArea[AreaIds.MAIN]?.any { it.id == id } == true })
+        val chartView = openWithSavedShape(token, instrumentId, saved)
 
         // TextShape draws it at its bar's x from the top down, its title written along it beside it
         val area = chartView.touchAreas
@@ -723,16 +720,7 @@ class ChartFragmentTest {
             listOf(ShapeLineStyleDto(true, Width.Thin, Color.Blue4, LineType.Solid)), null,
             listOf(ShapeCoordinateDto(from.openTime, from.close), ShapeCoordinateDto(to.openTime, to.close)), null, null,
         )
-        var stored = false
-        GlobalContext.get().get<RequestService>()
-            .send(UpdateInstrumentDataRequest(token, listOf(InstrumentDataDto(2, instrumentId.toDto(), shapes = listOf(saved)))))
-            .subscribeOn(Schedulers.io()).subscribe({ stored = true }, { throw AssertionError(it) })
-        assertTrue(awaitMain(20) { stored })
-        val intent = InstrumentTabActivity.createIntent(RuntimeEnvironment.getApplication(), instrumentId)
-        val activity = Robolectric.buildActivity(InstrumentTabActivity::class.java, intent).also { screen = it }.setup().get()
-        assertTrue(awaitMain(20) { activity.supportFragmentManager.fragments.any { it is ChartFragment && it.view != null } })
-        val chartView = activity.supportFragmentManager.fragments.filterIsInstance<ChartFragment>().first().chartView
-        assertTrue(awaitMain(20) { chartView.barCount > 0 && chartView.shapesByArea[AreaIds.MAIN]?.any { it.id == id } == true })
+        val chartView = openWithSavedShape(token, instrumentId, saved)
 
         // RectangleShape2 fills it between its bars' closes (the default fill at 30 percent) and draws its
         // measure arrows in its line colour: across from the second corner to the first, and up or down its middle
@@ -770,16 +758,7 @@ class ChartFragmentTest {
             listOf(ShapeLineStyleDto(true, Width.Thin, Color.Blue4, LineType.Solid), ShapeLineStyleDto(true, Width.Thin, Color.Red4, LineType.Solid)), null,
             listOf(ShapeCoordinateDto(from.openTime, from.close), ShapeCoordinateDto(to.openTime, to.close), ShapeCoordinateDto(bars[bars.size - 6].openTime, cPrice)), null, null,
         )
-        var stored = false
-        GlobalContext.get().get<RequestService>()
-            .send(UpdateInstrumentDataRequest(token, listOf(InstrumentDataDto(2, instrumentId.toDto(), shapes = listOf(saved)))))
-            .subscribeOn(Schedulers.io()).subscribe({ stored = true }, { throw AssertionError(it) })
-        assertTrue(awaitMain(20) { stored })
-        val intent = InstrumentTabActivity.createIntent(RuntimeEnvironment.getApplication(), instrumentId)
-        val activity = Robolectric.buildActivity(InstrumentTabActivity::class.java, intent).also { screen = it }.setup().get()
-        assertTrue(awaitMain(20) { activity.supportFragmentManager.fragments.any { it is ChartFragment && it.view != null } })
-        val chartView = activity.supportFragmentManager.fragments.filterIsInstance<ChartFragment>().first().chartView
-        assertTrue(awaitMain(20) { chartView.barCount > 0 && chartView.shapesByArea[AreaIds.MAIN]?.any { it.id == id } == true })
+        val chartView = openWithSavedShape(token, instrumentId, saved)
 
         // PitchforkShape strokes AB and AB shifted to C (its second rail) in the first line colour, and the
         // median halfway between them in the second
@@ -819,16 +798,7 @@ class ChartFragmentTest {
             listOf(ShapeCoordinateDto(from.openTime, from.close), ShapeCoordinateDto(to.openTime, to.close)),
             com.zalveria.android.model.enums.LineCap.Ray, null,
         )
-        var stored = false
-        GlobalContext.get().get<RequestService>()
-            .send(UpdateInstrumentDataRequest(token, listOf(InstrumentDataDto(2, instrumentId.toDto(), shapes = listOf(saved)))))
-            .subscribeOn(Schedulers.io()).subscribe({ stored = true }, { throw AssertionError(it) })
-        assertTrue(awaitMain(20) { stored })
-        val intent = InstrumentTabActivity.createIntent(RuntimeEnvironment.getApplication(), instrumentId)
-        val activity = Robolectric.buildActivity(InstrumentTabActivity::class.java, intent).also { screen = it }.setup().get()
-        assertTrue(awaitMain(20) { activity.supportFragmentManager.fragments.any { it is ChartFragment && it.view != null } })
-        val chartView = activity.supportFragmentManager.fragments.filterIsInstance<ChartFragment>().first().chartView
-        assertTrue(awaitMain(20) { chartView.barCount > 0 && chartView.shapesByArea[AreaIds.MAIN]?.any { it.id == id } == true })
+        val chartView = openWithSavedShape(token, instrumentId, saved)
 
         // AlertLineShape draws the line between its bars' closes and its ray on to the right edge
         val area = chartView.touchAreas
@@ -868,16 +838,7 @@ class ChartFragmentTest {
             listOf(ShapeLineStyleDto(true, Width.Thin, Color.Blue4, LineType.Solid)), null,
             listOf(ShapeCoordinateDto(from.openTime, from.close), ShapeCoordinateDto(to.openTime, to.close)), null, null,
         )
-        var stored = false
-        GlobalContext.get().get<RequestService>()
-            .send(UpdateInstrumentDataRequest(token, listOf(InstrumentDataDto(2, instrumentId.toDto(), shapes = listOf(saved)))))
-            .subscribeOn(Schedulers.io()).subscribe({ stored = true }, { throw AssertionError(it) })
-        assertTrue(awaitMain(20) { stored })
-        val intent = InstrumentTabActivity.createIntent(RuntimeEnvironment.getApplication(), instrumentId)
-        val activity = Robolectric.buildActivity(InstrumentTabActivity::class.java, intent).also { screen = it }.setup().get()
-        assertTrue(awaitMain(20) { activity.supportFragmentManager.fragments.any { it is ChartFragment && it.view != null } })
-        val chartView = activity.supportFragmentManager.fragments.filterIsInstance<ChartFragment>().first().chartView
-        assertTrue(awaitMain(20) { chartView.barCount > 0 && chartView.shapesByArea[AreaIds.MAIN]?.any { it.id == id } == true })
+        val chartView = openWithSavedShape(token, instrumentId, saved)
 
         // FibonacciRetracement draws an arc around A for each level, the last one through B, each level written on its arc
         val area = chartView.touchAreas
@@ -913,16 +874,7 @@ class ChartFragmentTest {
             listOf(ShapeLineStyleDto(true, Width.Thin, Color.Blue4, LineType.Solid)), null,
             listOf(ShapeCoordinateDto(from.openTime, from.close), ShapeCoordinateDto(to.openTime, to.close)), null, null,
         )
-        var stored = false
-        GlobalContext.get().get<RequestService>()
-            .send(UpdateInstrumentDataRequest(token, listOf(InstrumentDataDto(2, instrumentId.toDto(), shapes = listOf(saved)))))
-            .subscribeOn(Schedulers.io()).subscribe({ stored = true }, { throw AssertionError(it) })
-        assertTrue(awaitMain(20) { stored })
-        val intent = InstrumentTabActivity.createIntent(RuntimeEnvironment.getApplication(), instrumentId)
-        val activity = Robolectric.buildActivity(InstrumentTabActivity::class.java, intent).also { screen = it }.setup().get()
-        assertTrue(awaitMain(20) { activity.supportFragmentManager.fragments.any { it is ChartFragment && it.view != null } })
-        val chartView = activity.supportFragmentManager.fragments.filterIsInstance<ChartFragment>().first().chartView
-        assertTrue(awaitMain(20) { chartView.barCount > 0 && chartView.shapesByArea[AreaIds.MAIN]?.any { it.id == id } == true })
+        val chartView = openWithSavedShape(token, instrumentId, saved)
 
         // FibonacciRetracement2 draws its eleven levels from A's bar to B's bar, from B's price to the
         // 3.236 extension beyond A, each level's ratio written at its line
