@@ -614,6 +614,21 @@ class ChartFragmentTest {
         assertEquals(View.GONE, editBar.visibility)
     }
 
+    /** The chart's bar-to-x as its main area shows it now: the middle of the shown bar that opens at a time. */
+    private fun ChartView.barToX(): (Long) -> Float {
+        val area = touchAreas
+        val shown = visibleBars()
+        return { t -> area.right - (shown.size - shown.indexOfFirst { it.openTime == t } - 0.5f) * barSpacing }
+    }
+
+    /** The chart's price-to-y as its main area shows it now, between the shown bars' lowest low and highest high. */
+    private fun ChartView.priceToY(): (Double) -> Float {
+        val area = touchAreas
+        val shown = visibleBars()
+        val (low, high) = shown.minOf { it.low } to shown.maxOf { it.high }
+        return { price -> area.bottom - ((price - low) / (high - low) * area.height()).toFloat() }
+    }
+
     /** Saves [saved] with the instrument on the stand-in, opens the instrument screen and waits until its chart holds the shape. */
     private fun openWithSavedShape(token: String, instrumentId: InstrumentId, saved: ShapeDto): ChartView {
         var stored = false
@@ -648,9 +663,7 @@ class ChartFragmentTest {
 
         // HorizontalLineShape draws it from its bar to the right edge, at its price, the title below its start
         val area = chartView.touchAreas
-        val shown = chartView.visibleBars()
-        val x = area.right - (shown.size - shown.indexOfFirst { it.openTime == bar.openTime } - 0.5f) * chartView.barSpacing
-        val y = area.bottom - ((bar.close!! - shown.minOf { it.low }) / (shown.maxOf { it.high } - shown.minOf { it.low }) * area.height()).toFloat()
+        val (x, y) = chartView.barToX()(bar.openTime!!) to chartView.priceToY()(bar.close!!)
         val drawn = Lines().also { chartView.draw(it) }
         val line = drawn.lines.single { it.second == Color.Blue4.value }.first
         assertArrayEquals(floatArrayOf(x, y, area.right, y), line, 0.5f)
@@ -685,8 +698,7 @@ class ChartFragmentTest {
 
         // TextShape draws it at its bar's x from the top down, its title written along it beside it
         val area = chartView.touchAreas
-        val shown = chartView.visibleBars()
-        val x = area.right - (shown.size - shown.indexOfFirst { it.openTime == bar.openTime } - 0.5f) * chartView.barSpacing
+        val x = chartView.barToX()(bar.openTime!!)
         val drawn = Lines().also { chartView.draw(it) }
         val line = drawn.lines.single { it.second == Color.Blue4.value }.first
         assertEquals(x, line[0], 0.5f)
@@ -724,12 +736,7 @@ class ChartFragmentTest {
 
         // RectangleShape2 fills it between its bars' closes (the default fill at 30 percent) and draws its
         // measure arrows in its line colour: across from the second corner to the first, and up or down its middle
-        val area = chartView.touchAreas
-        val shown = chartView.visibleBars()
-        val low = shown.minOf { it.low }
-        val high = shown.maxOf { it.high }
-        val x = { t: Long -> area.right - (shown.size - shown.indexOfFirst { it.openTime == t } - 0.5f) * chartView.barSpacing }
-        val y = { price: Double -> area.bottom - ((price - low) / (high - low) * area.height()).toFloat() }
+        val (x, y) = chartView.barToX() to chartView.priceToY()
         val (x1, y1, x2, y2) = listOf(x(from.openTime!!), y(from.close!!), x(to.openTime!!), y(to.close!!))
         val drawn = Lines().also { chartView.draw(it) }
         val fill = drawn.rects.single { it.second and 0xffffff == Color.DEFAULT.value and 0xffffff }
@@ -762,12 +769,7 @@ class ChartFragmentTest {
 
         // PitchforkShape strokes AB and AB shifted to C (its second rail) in the first line colour, and the
         // median halfway between them in the second
-        val area = chartView.touchAreas
-        val shown = chartView.visibleBars()
-        val low = shown.minOf { it.low }
-        val high = shown.maxOf { it.high }
-        val x = { t: Long -> area.right - (shown.size - shown.indexOfFirst { it.openTime == t } - 0.5f) * chartView.barSpacing }
-        val y = { price: Double -> area.bottom - ((price - low) / (high - low) * area.height()).toFloat() }
+        val (x, y) = chartView.barToX() to chartView.priceToY()
         val (x1, y1, x2, y2) = listOf(x(from.openTime!!), y(from.close!!), x(to.openTime!!), y(to.close!!))
         val shift = y(cPrice) - (y1 + y2) / 2
         val drawn = Lines().also { chartView.draw(it) }
@@ -802,11 +804,7 @@ class ChartFragmentTest {
 
         // AlertLineShape draws the line between its bars' closes and its ray on to the right edge
         val area = chartView.touchAreas
-        val shown = chartView.visibleBars()
-        val low = shown.minOf { it.low }
-        val high = shown.maxOf { it.high }
-        val x = { t: Long -> area.right - (shown.size - shown.indexOfFirst { it.openTime == t } - 0.5f) * chartView.barSpacing }
-        val y = { price: Double -> area.bottom - ((price - low) / (high - low) * area.height()).toFloat() }
+        val (x, y) = chartView.barToX() to chartView.priceToY()
         val (x1, y1, x2, y2) = listOf(x(from.openTime!!), y(from.close!!), x(to.openTime!!), y(to.close!!))
         val drawn = Lines().also { chartView.draw(it) }.lines.filter { it.second == Color.Blue4.value }.map { it.first }
         assertEquals(2, drawn.size)
@@ -841,12 +839,7 @@ class ChartFragmentTest {
         val chartView = openWithSavedShape(token, instrumentId, saved)
 
         // FibonacciRetracement draws an arc around A for each level, the last one through B, each level written on its arc
-        val area = chartView.touchAreas
-        val shown = chartView.visibleBars()
-        val low = shown.minOf { it.low }
-        val high = shown.maxOf { it.high }
-        val x = { t: Long -> area.right - (shown.size - shown.indexOfFirst { it.openTime == t } - 0.5f) * chartView.barSpacing }
-        val y = { price: Double -> area.bottom - ((price - low) / (high - low) * area.height()).toFloat() }
+        val (x, y) = chartView.barToX() to chartView.priceToY()
         val (x1, y1, x2, y2) = listOf(x(from.openTime!!), y(from.close!!), x(to.openTime!!), y(to.close!!))
         val length = kotlin.math.hypot(x2 - x1, y2 - y1)
         val levels = listOf(0.236f, 0.382f, 0.5f, 0.618f, 0.786f, 1f)
@@ -878,12 +871,7 @@ class ChartFragmentTest {
 
         // FibonacciRetracement2 draws its eleven levels from A's bar to B's bar, from B's price to the
         // 3.236 extension beyond A, each level's ratio written at its line
-        val area = chartView.touchAreas
-        val shown = chartView.visibleBars()
-        val low = shown.minOf { it.low }
-        val high = shown.maxOf { it.high }
-        val x = { t: Long -> area.right - (shown.size - shown.indexOfFirst { it.openTime == t } - 0.5f) * chartView.barSpacing }
-        val y = { price: Double -> area.bottom - ((price - low) / (high - low) * area.height()).toFloat() }
+        val (x, y) = chartView.barToX() to chartView.priceToY()
         val (a, b) = from.close!! to to.close!!
         val (yB, yExtension) = y(b) to y(a + (b - a) * -3.236f)
         val drawn = Lines().also { chartView.draw(it) }
@@ -932,8 +920,7 @@ class ChartFragmentTest {
         // the line, tapped, is selected; the edit bar's style button opens its style tab: line
         // type, thickness and colour
         val area = chartView.touchAreas
-        val shown = chartView.visibleBars()
-        val y = area.bottom - ((bar.close!! - shown.minOf { it.low }) / (shown.maxOf { it.high } - shown.minOf { it.low }) * area.height()).toFloat()
+        val y = chartView.priceToY()(bar.close!!)
         chartView.draw(Lines())
         chartView.tap(area.centerX(), y)
         assertEquals(id, chartView.selectedShapeId)
