@@ -3,11 +3,15 @@ package com.zalveria.test
 import android.os.Looper
 import com.google.android.gms.tasks.Task
 import com.google.firebase.auth.FirebaseAuth
+import com.zalveria.android.feature.user.core.domain.entity.UserModel
+import com.zalveria.android.model.Success
 import com.zalveria.android.util.analytics.AnalyticsHandler
 import com.zalveria.stub.StubAuthServer
 import com.zalveria.stub.StubServer
 import java.lang.reflect.Proxy
 import java.time.Duration
+import org.junit.After
+import org.junit.Before
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.Koin
 import org.koin.core.context.startKoin
@@ -17,6 +21,7 @@ import org.koin.dsl.module
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import unnamed.AppModules
+import unnamed.UserManager
 
 /*
  * The set-up the app's tests share: the socket stand-in the app connects to, an anonymous user
@@ -71,5 +76,60 @@ fun waitFor(what: String, test: () -> Boolean) {
         if (System.currentTimeMillis() > deadline) throw AssertionError("no $what")
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
         Thread.sleep(20)
+    }
+}
+
+/**
+ * The set-up of the sign-in and account tests: the socket and sign-in stand-ins, no one signed in,
+ * and the app's Koin (then [extraModules]); a test class extends it and uses [userManager], [user]
+ * and [idleUntil].
+ */
+abstract class SignedOutApp {
+    protected val authServer = StubAuthServer()
+    protected val server = StubServer()
+    protected lateinit var auth: FirebaseAuth
+    protected lateinit var koin: Koin
+    protected lateinit var userManager: UserManager
+
+    /** Modules started after the app's (a test's stand-ins for what doesn't run here). */
+    protected open val extraModules: Array<Module> = emptyArray()
+
+    @Before
+    fun startSignedOut() {
+        authServer.start(0)
+        System.setProperty("zalveria.auth.url", "http://127.0.0.1:${authServer.port}")
+        server.startForApp()
+        auth = FirebaseAuth.getInstance().apply {
+            useEmulator("127.0.0.1", authServer.port)
+            signOut()
+        }
+        koin = startApp(*extraModules)
+        userManager = koin.get()
+    }
+
+    @After
+    fun stopSignedOut() {
+        stopKoin()
+        auth.signOut()
+        server.stop()
+        authServer.stop()
+        System.clearProperty("zalveria.socket.url")
+        System.clearProperty("zalveria.auth.url")
+    }
+
+    /** The user as the UserManager last gave it. */
+    protected fun user(): UserModel? = (userManager.callback.value as? Success)?.data
+
+    /** What a timed-out [idleUntil] says. */
+    protected open fun timedOut(): String = "timed out; user ${userManager.callback.value}"
+
+    /** Runs the main looper, its clock going on, until [done]; fails after 20 seconds. */
+    protected fun idleUntil(done: () -> Boolean) {
+        repeat(1000) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            if (done()) return
+            Thread.sleep(20)
+        }
+        throw AssertionError(timedOut())
     }
 }

@@ -3,27 +3,19 @@ package com.zalveria.android.feature.referral
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
-import com.google.firebase.auth.FirebaseAuth
 import com.zalveria.android.feature.referral.data.PersistentReferralCodeStorage
 import com.zalveria.android.feature.referral.data.model.ReferralCodeData
 import com.zalveria.android.feature.referral.presentation.ReferralHubBottomSheetDialogFragment
-import com.zalveria.android.feature.user.core.domain.entity.UserModel
 import com.zalveria.android.model.Success
 import com.zalveria.android.ui.main.MainActivity
 import com.zalveria.android.ui.main.MainActivityLinksTest
-import com.zalveria.stub.StubAuthServer
-import com.zalveria.stub.StubServer
-import com.zalveria.test.startForApp
-import com.zalveria.test.startApp
+import com.zalveria.test.SignedOutApp
 import java.time.Duration
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.Koin
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -34,54 +26,22 @@ import unnamed.OpenDepositEffect
 import unnamed.ReferralCodeStorage
 import unnamed.ReferralViewModel
 import unnamed.ShowDialogEffect
-import unnamed.UserManager
 
 /** A referral code from an app link is kept and linked to the account made on sign-up (linkReferralReq); the referrer's hub counts it. */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35], shadows = [MainActivityLinksTest.QuietOneSignal::class], instrumentedPackages = ["com.onesignal"])
-class ReferralLinkTest {
+class ReferralLinkTest : SignedOutApp() {
 
-    private val authServer = StubAuthServer()
-    private val server = StubServer()
-    private lateinit var auth: FirebaseAuth
-    private lateinit var koin: Koin
-    private lateinit var userManager: UserManager
     private lateinit var storage: ReferralCodeStorage
 
     @Before
     fun setUp() {
-        authServer.start(0)
-        server.startForApp()
-        auth = FirebaseAuth.getInstance().apply {
-            useEmulator("127.0.0.1", authServer.port)
-            signOut()
-        }
-        koin = startApp()
-        userManager = koin.get()
         storage = koin.get()
         userManager.userResource.subscribe()
         idleUntil { user()?.isAnonymous == true }
     }
 
-    @After
-    fun tearDown() {
-        stopKoin()
-        auth.signOut()
-        server.stop()
-        authServer.stop()
-        System.clearProperty("zalveria.socket.url")
-    }
-
-    private fun user(): UserModel? = (userManager.callback.value as? Success)?.data
-
-    private fun idleUntil(done: () -> Boolean) {
-        repeat(1000) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-            if (done()) return
-            Thread.sleep(20)
-        }
-        throw AssertionError("timed out; user ${userManager.callback.value}, code ${storage.getCode()}")
-    }
+    override fun timedOut() = super.timedOut() + ", code ${storage.getCode()}"
 
     private fun signUp(email: String) {
         userManager.handle(ShowDialogEffect(email, "secret-pass1"))

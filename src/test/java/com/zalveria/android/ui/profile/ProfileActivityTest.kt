@@ -1,82 +1,31 @@
 package com.zalveria.android.ui.profile
 
 import android.content.DialogInterface
-import android.os.Looper
 import androidx.appcompat.app.AlertDialog
 import androidx.preference.Preference
 import androidx.preference.PreferenceFragmentCompat
-import com.google.firebase.auth.FirebaseAuth
 import com.zalveria.android.R
-import com.zalveria.android.feature.user.core.domain.entity.UserModel
-import com.zalveria.android.model.Success
 import com.zalveria.android.ui.dialog.EmailChangeDialogFragment
-import com.zalveria.stub.StubAuthServer
-import com.zalveria.stub.StubServer
-import com.zalveria.test.startForApp
-import com.zalveria.test.startApp
-import java.time.Duration
-import org.junit.After
+import com.zalveria.test.SignedOutApp
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import unnamed.AuthErrorEffect
 import unnamed.VerificationNewEmailSent
 import unnamed.ShowDialogEffect
-import unnamed.UserManager
 
 /** The profile screen on the app's Koin wiring, against the socket and sign-in stand-ins. */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
-class ProfileActivityTest {
-
-    private val authServer = StubAuthServer()
-    private val server = StubServer()
-    private lateinit var auth: FirebaseAuth
-    private lateinit var userManager: UserManager
-
-    @Before
-    fun setUp() {
-        authServer.start(0)
-        server.startForApp()
-        System.setProperty("zalveria.auth.url", "http://127.0.0.1:${authServer.port}")
-        auth = FirebaseAuth.getInstance().apply {
-            useEmulator("127.0.0.1", authServer.port)
-            signOut()
-        }
-        userManager = startApp().get()
-    }
-
-    @After
-    fun tearDown() {
-        stopKoin()
-        auth.signOut()
-        server.stop()
-        authServer.stop()
-        System.clearProperty("zalveria.socket.url")
-        System.clearProperty("zalveria.auth.url")
-    }
-
-    private fun user(): UserModel? = (userManager.callback.value as? Success)?.data
-
-    private fun idleUntil(done: () -> Boolean) {
-        repeat(1000) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-            if (done()) return
-            Thread.sleep(20)
-        }
-        throw AssertionError("timed out; user ${userManager.callback.value}")
-    }
+class ProfileActivityTest : SignedOutApp() {
 
     /** A signed-up account with the profile screen open on it. */
     private fun openProfile(email: String): Pair<ActivityController<ProfileActivity>, PreferenceFragmentCompat> {

@@ -1,24 +1,13 @@
 package com.zalveria.android.ui.signin
 
 import android.app.Activity
-import android.os.Looper
-import com.google.firebase.auth.FirebaseAuth
 import com.zalveria.android.R
-import com.zalveria.android.feature.user.core.domain.entity.UserModel
-import com.zalveria.android.model.Success
-import com.zalveria.stub.StubAuthServer
-import com.zalveria.stub.StubServer
-import com.zalveria.test.startForApp
-import com.zalveria.test.startApp
-import java.time.Duration
-import org.junit.After
+import com.zalveria.test.SignedOutApp
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -26,48 +15,11 @@ import org.robolectric.annotation.Config
 import unnamed.OpenDepositEffect
 import unnamed.ShowDialogEffect
 import unnamed.SignInBinding
-import unnamed.UserManager
 
 /** The sign-in screen (email and password) on the app's Koin wiring, against the socket and sign-in stand-ins. */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
-class SignInActivityTest {
-
-    private val authServer = StubAuthServer()
-    private val server = StubServer()
-    private lateinit var auth: FirebaseAuth
-    private lateinit var userManager: UserManager
-
-    @Before
-    fun setUp() {
-        authServer.start(0)
-        server.startForApp()
-        auth = FirebaseAuth.getInstance().apply {
-            useEmulator("127.0.0.1", authServer.port)
-            signOut()
-        }
-        userManager = startApp().get()
-    }
-
-    @After
-    fun tearDown() {
-        stopKoin()
-        auth.signOut()
-        server.stop()
-        authServer.stop()
-        System.clearProperty("zalveria.socket.url")
-    }
-
-    private fun user(): UserModel? = (userManager.callback.value as? Success)?.data
-
-    private fun idleUntil(done: () -> Boolean) {
-        repeat(1000) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-            if (done()) return
-            Thread.sleep(20)
-        }
-        throw AssertionError("timed out; user ${userManager.callback.value}")
-    }
+class SignInActivityTest : SignedOutApp() {
 
     @Test
     fun wrongPasswordShowsTheErrorAndTheRightOneSignsIn() {

@@ -1,38 +1,27 @@
 package com.zalveria.android.feature.user.totp.presentation
 
 import android.app.Activity
-import android.os.Looper
 import android.widget.Button
 import android.widget.EditText
 import com.google.android.material.textfield.TextInputLayout
-import com.google.firebase.auth.FirebaseAuth
 import com.zalveria.android.R
-import com.zalveria.android.feature.user.core.domain.entity.UserModel
 import com.zalveria.android.feature.user.totp.data.PersistentTotpTokenStorage
 import com.zalveria.android.model.Failure
-import com.zalveria.android.model.Success
 import com.zalveria.android.network.websocket.error.response.Confirm2faRequired
 import com.zalveria.android.ui.signin.SignInActivity
 import com.zalveria.android.ui.signin.SignInFragment
 import com.zalveria.android.util.AppInstanceId
 import com.zalveria.stub.StubAuthServer
-import com.zalveria.stub.StubServer
-import com.zalveria.test.startApp
-import com.zalveria.test.startForApp
+import com.zalveria.test.SignedOutApp
 import io.reactivex.Single
-import java.time.Duration
 import java.util.concurrent.atomic.AtomicReference
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.Koin
-import org.koin.core.context.stopKoin
 import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -42,54 +31,18 @@ import unnamed.OpenDepositEffect
 import unnamed.ShowDialogEffect
 import unnamed.TotpAuthService
 import unnamed.TotpTokenStorage
-import unnamed.UserManager
 
 /** Signing in with two-factor on: the code screen of the two-factor lock, against the socket and sign-in stand-ins. */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
-class Lock2faActivityTest {
+class Lock2faActivityTest : SignedOutApp() {
 
-    private val authServer = StubAuthServer()
-    private val server = StubServer()
-    private lateinit var auth: FirebaseAuth
-    private lateinit var koin: Koin
-    private lateinit var userManager: UserManager
-
-    @Before
-    fun setUp() {
-        authServer.start(0)
-        System.setProperty("zalveria.auth.url", "http://127.0.0.1:${authServer.port}")
+    init {
         server.twoFactor = authServer
-        server.startForApp()
-        auth = FirebaseAuth.getInstance().apply {
-            useEmulator("127.0.0.1", authServer.port)
-            signOut()
-        }
-        // The installation id comes from Firebase, which isn't initialised here.
-        koin = startApp(module { single<AppInstanceId> { object : AppInstanceId { override fun getId() = Single.just("device-1") } } })
-        userManager = koin.get()
     }
 
-    @After
-    fun tearDown() {
-        stopKoin()
-        auth.signOut()
-        server.stop()
-        authServer.stop()
-        System.clearProperty("zalveria.socket.url")
-        System.clearProperty("zalveria.auth.url")
-    }
-
-    private fun user(): UserModel? = (userManager.callback.value as? Success)?.data
-
-    private fun idleUntil(done: () -> Boolean) {
-        repeat(1000) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-            if (done()) return
-            Thread.sleep(20)
-        }
-        throw AssertionError("timed out; user ${userManager.callback.value}")
-    }
+    // The installation id comes from Firebase, which isn't initialised here.
+    override val extraModules = arrayOf(module { single<AppInstanceId> { object : AppInstanceId { override fun getId() = Single.just("device-1") } } })
 
     private fun <T : Any> Single<T>.await(): T {
         val result = AtomicReference<Any>()
