@@ -1,11 +1,8 @@
 package com.zalveria.android.feature.user.totp.presentation
 
-import android.os.Looper
 import android.widget.Button
 import android.widget.EditText
 import androidx.fragment.app.Fragment
-import com.google.android.gms.tasks.Task
-import com.google.firebase.auth.FirebaseAuth
 import com.zalveria.android.R
 import com.zalveria.android.feature.user.totp.data.TotpInvalidCodeError
 import com.zalveria.android.feature.user.totp.data.event.TotpBaseRequest
@@ -14,70 +11,22 @@ import com.zalveria.android.feature.user.totp.data.event.TotpSetupRequest
 import com.zalveria.android.model.Failure
 import com.zalveria.android.model.Success
 import com.zalveria.stub.StubAuthServer
-import java.time.Duration
-import org.junit.After
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.startKoin
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import unnamed.AppModules
 import unnamed.TotpApi
 import unnamed.TotpViewModel
 
 /** Turning two-factor off on its screen, through the app's Koin wiring, against the auth stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
-class TotpDisableActivityTest {
-
-    private val server = StubAuthServer()
-    private lateinit var auth: FirebaseAuth
-
-    @Before
-    fun setUp() {
-        server.start(0)
-        System.setProperty("zalveria.auth.url", "http://127.0.0.1:${server.port}")
-        auth = FirebaseAuth.getInstance().apply {
-            useEmulator("127.0.0.1", server.port)
-            signOut()
-        }
-        startKoin {
-            androidContext(RuntimeEnvironment.getApplication())
-            modules(AppModules.all)
-        }
-    }
-
-    @After
-    fun tearDown() {
-        stopKoin()
-        auth.signOut()
-        server.stop()
-        System.clearProperty("zalveria.auth.url")
-    }
-
-    private fun <T> Task<T>.await(): T {
-        while (!isComplete) Thread.sleep(5)
-        return result
-    }
-
-    private fun idleUntil(done: () -> Boolean): Boolean {
-        repeat(200) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            if (done()) return true
-            Thread.sleep(20)
-        }
-        return false
-    }
+class TotpDisableActivityTest : TotpStandIn() {
 
     @Test
     fun aWrongCodeIsRefusedAndTheAuthenticatorsCodeTurnsTwoFactorOff() {

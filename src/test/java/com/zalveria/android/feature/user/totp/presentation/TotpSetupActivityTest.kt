@@ -1,12 +1,9 @@
 package com.zalveria.android.feature.user.totp.presentation
 
 import android.app.Activity
-import android.os.Looper
 import android.widget.Button
 import android.widget.EditText
 import android.widget.TextView
-import com.google.android.gms.tasks.Task
-import com.google.firebase.auth.FirebaseAuth
 import com.zalveria.android.R
 import com.zalveria.android.feature.user.totp.data.PersistentTotpTokenStorage
 import com.zalveria.android.feature.user.totp.data.TotpInvalidCodeError
@@ -16,27 +13,19 @@ import com.zalveria.android.model.Success
 import com.zalveria.android.util.AppInstanceId
 import com.zalveria.stub.StubAuthServer
 import io.reactivex.Single
-import java.time.Duration
 import java.util.UUID
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.startKoin
-import org.koin.core.context.stopKoin
 import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import unnamed.AppModules
 import unnamed.TotpTokenStorage
 import unnamed.UserManager
 import unnamed.openTwoFactorSettings
@@ -44,47 +33,10 @@ import unnamed.openTwoFactorSettings
 /** Turning two-factor on from its set-up screen, through the app's Koin wiring, against the auth stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
-class TotpSetupActivityTest {
+class TotpSetupActivityTest : TotpStandIn() {
 
-    private val server = StubAuthServer()
-    private lateinit var auth: FirebaseAuth
-
-    @Before
-    fun setUp() {
-        server.start(0)
-        System.setProperty("zalveria.auth.url", "http://127.0.0.1:${server.port}")
-        auth = FirebaseAuth.getInstance().apply {
-            useEmulator("127.0.0.1", server.port)
-            signOut()
-        }
-        startKoin {
-            androidContext(RuntimeEnvironment.getApplication())
-            // The installation id comes from Firebase, which isn't initialised here.
-            modules(AppModules.all + module { single<AppInstanceId> { object : AppInstanceId { override fun getId() = Single.just("device-1") } } })
-        }
-    }
-
-    @After
-    fun tearDown() {
-        stopKoin()
-        auth.signOut()
-        server.stop()
-        System.clearProperty("zalveria.auth.url")
-    }
-
-    private fun <T> Task<T>.await(): T {
-        while (!isComplete) Thread.sleep(5)
-        return result
-    }
-
-    private fun idleUntil(done: () -> Boolean): Boolean {
-        repeat(200) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            if (done()) return true
-            Thread.sleep(20)
-        }
-        return false
-    }
+    // The installation id comes from Firebase, which isn't initialised here.
+    override val extraModules = listOf(module { single<AppInstanceId> { object : AppInstanceId { override fun getId() = Single.just("device-1") } } })
 
     @Test
     fun theIssuedSecretsCodeTurnsTwoFactorOnAndAWrongOneIsRefused() {

@@ -1,0 +1,62 @@
+package com.zalveria.android.feature.user.totp.presentation
+
+import android.os.Looper
+import com.google.android.gms.tasks.Task
+import com.google.firebase.auth.FirebaseAuth
+import com.zalveria.stub.StubAuthServer
+import java.time.Duration
+import org.junit.After
+import org.junit.Before
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.koin.core.module.Module
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import unnamed.AppModules
+
+/** The set-up of the two-factor screens' tests: the auth stand-in, no one signed in, and the app's Koin (then [extraModules]). */
+abstract class TotpStandIn {
+    protected val server = StubAuthServer()
+    protected lateinit var auth: FirebaseAuth
+
+    /** Modules started after the app's (a test's stand-ins for what doesn't run here). */
+    protected open val extraModules: List<Module> = emptyList()
+
+    @Before
+    fun startAuthStandIn() {
+        server.start(0)
+        System.setProperty("zalveria.auth.url", "http://127.0.0.1:${server.port}")
+        auth = FirebaseAuth.getInstance().apply {
+            useEmulator("127.0.0.1", server.port)
+            signOut()
+        }
+        startKoin {
+            androidContext(RuntimeEnvironment.getApplication())
+            modules(AppModules.all + extraModules)
+        }
+    }
+
+    @After
+    fun stopAuthStandIn() {
+        stopKoin()
+        auth.signOut()
+        server.stop()
+        System.clearProperty("zalveria.auth.url")
+    }
+
+    protected fun <T> Task<T>.await(): T {
+        while (!isComplete) Thread.sleep(5)
+        return result
+    }
+
+    /** Runs the main looper, its clock going on, until [done], for at most 14 seconds; whether it came. */
+    protected fun idleUntil(done: () -> Boolean): Boolean {
+        repeat(200) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            if (done()) return true
+            Thread.sleep(20)
+        }
+        return false
+    }
+}
