@@ -6,27 +6,18 @@ import com.google.android.gms.tasks.Task
 import com.zalveria.android.feature.order.constructor.v3.data.dto.PlaceFormOrderDto
 import com.zalveria.android.feature.order.constructor.v3.data.dto.PlaceFormOrderRequest
 import com.zalveria.android.feature.order.list.data.model.OrderDto
-import com.zalveria.android.feature.user.core.data.entity.AuthRequest
 import com.zalveria.android.model.Success
 import com.zalveria.android.model.enums.OrderSide
 import com.zalveria.android.network.websocket.entity.dto.InstrumentIdDto
 import com.zalveria.android.network.websocket.error.response.UndefinedResponseError
-import com.zalveria.stub.StubAuthServer
-import com.zalveria.stub.StubServer
-import com.zalveria.test.signInAnonymously
-import com.zalveria.test.startApp
-import com.zalveria.test.startForApp
-import com.zalveria.test.stopApp
+import com.zalveria.test.SignedInApp
 import io.reactivex.Single
 import java.util.concurrent.Future
 import java.util.concurrent.TimeUnit
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.Koin
 import org.koin.core.parameter.parametersOf
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -35,23 +26,7 @@ import org.robolectric.annotation.Config
 /** The open orders and trades screens' view models, as the trading module wires them, against the stand-in servers. */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
-class ExchangeOrdersViewModelTest {
-
-    private val server = StubServer()
-    private val authServer = StubAuthServer()
-    private lateinit var koin: Koin
-
-    @Before
-    fun setUp() {
-        server.startForApp()
-        authServer.signInAnonymously()
-        koin = startApp()
-    }
-
-    @After
-    fun tearDown() {
-        stopApp(server, authServer)
-    }
+class ExchangeOrdersViewModelTest : SignedInApp() {
 
     /** The ID token comes through a Task listener on the main thread, so the looper runs meanwhile. */
     private fun <T> Single<T>.await(): T {
@@ -72,13 +47,7 @@ class ExchangeOrdersViewModelTest {
         throw AssertionError("no $what, last: $value")
     }
 
-    private fun accountWithPushes(): java.util.UUID {
-        val token = koin.get<Single<String>>(TradingModules.validToken).await()
-        // The server pushes order changes to the connections that authenticated.
-        Single.fromPublisher(koin.get<RequestService>().send(AuthRequest(token, null)).toFlowable()).await()
-        return koin.get<AccountRepository>()
-            .createAccount("BINANCE", "Main", null, mapOf("apiKey" to "k-123456", "secret" to "s-654321")).await().xid
-    }
+    private fun accountWithPushes() = tokenAndAccount().second.xid
 
     @Test
     fun placedLimitOrderIsListedAndCancelledFromTheList() {

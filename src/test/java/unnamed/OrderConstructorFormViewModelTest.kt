@@ -2,30 +2,20 @@ package unnamed
 
 import android.os.Looper
 import androidx.lifecycle.LiveData
-import com.zalveria.android.feature.user.core.data.entity.AuthRequest
 import com.zalveria.android.model.Success
 import com.zalveria.android.model.entities.InstrumentId
 import com.zalveria.android.model.enums.OrderSide
 import com.zalveria.android.util.analytics.Analytics
-import com.zalveria.stub.StubAuthServer
-import com.zalveria.stub.StubServer
-import com.zalveria.test.signInAnonymously
-import com.zalveria.test.startApp
-import com.zalveria.test.startForApp
-import com.zalveria.test.stopApp
+import com.zalveria.test.SignedInApp
 import io.reactivex.Single
 import java.math.BigDecimal
-import java.util.UUID
 import java.util.concurrent.Future
 import java.util.concurrent.TimeUnit
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.Koin
 import org.koin.core.parameter.parametersOf
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -35,24 +25,9 @@ import org.robolectric.annotation.Config
 /** The order form's view model as the trading module wires it, against the stand-in servers. */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
-class OrderConstructorFormViewModelTest {
+class OrderConstructorFormViewModelTest : SignedInApp() {
 
-    private val server = StubServer()
-    private val authServer = StubAuthServer()
-    private lateinit var koin: Koin
     private val btc = InstrumentId("BINANCE", "BTCUSDT")
-
-    @Before
-    fun setUp() {
-        server.startForApp()
-        authServer.signInAnonymously()
-        koin = startApp()
-    }
-
-    @After
-    fun tearDown() {
-        stopApp(server, authServer)
-    }
 
     private fun <T> Single<T>.await(): T {
         val result: Future<T> = timeout(20, TimeUnit.SECONDS).toFuture()
@@ -72,13 +47,7 @@ class OrderConstructorFormViewModelTest {
         throw AssertionError("no $what, last: $value")
     }
 
-    private fun accountWithPushes(): UUID {
-        val token = koin.get<Single<String>>(TradingModules.validToken).await()
-        // The server pushes order changes to the connections that authenticated.
-        Single.fromPublisher(koin.get<RequestService>().send(AuthRequest(token, null)).toFlowable()).await()
-        return koin.get<AccountRepository>()
-            .createAccount("BINANCE", "Main", null, mapOf("apiKey" to "k-123456", "secret" to "s-654321")).await().xid
-    }
+    private fun accountWithPushes() = tokenAndAccount().second.xid
 
     private fun formViewModel() =
         koin.get<OrderConstructorV3ViewModel> { parametersOf(null, btc, null, Analytics.Screen.RegularOrderForm) }

@@ -1,15 +1,22 @@
 package com.zalveria.test
 
+import android.os.Bundle
 import android.os.Looper
+import androidx.appcompat.app.AppCompatActivity
 import com.google.android.gms.tasks.Task
 import com.google.firebase.auth.FirebaseAuth
+import com.zalveria.android.R
+import com.zalveria.android.feature.account.list.domain.model.AccountListItem
+import com.zalveria.android.feature.user.core.data.entity.AuthRequest
 import com.zalveria.android.feature.user.core.domain.entity.UserModel
 import com.zalveria.android.model.Success
 import com.zalveria.android.util.analytics.AnalyticsHandler
 import com.zalveria.stub.StubAuthServer
 import com.zalveria.stub.StubServer
+import io.reactivex.Single
 import java.lang.reflect.Proxy
 import java.time.Duration
+import java.util.concurrent.TimeUnit
 import org.junit.After
 import org.junit.Before
 import org.koin.android.ext.koin.androidContext
@@ -20,7 +27,10 @@ import org.koin.core.module.Module
 import org.koin.dsl.module
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import unnamed.AccountRepository
 import unnamed.AppModules
+import unnamed.RequestService
+import unnamed.TradingModules
 import unnamed.UserManager
 
 /*
@@ -131,5 +141,52 @@ abstract class SignedOutApp {
             Thread.sleep(20)
         }
         throw AssertionError(timedOut())
+    }
+}
+
+/** An activity that only holds a fragment container, for the tests that show a fragment alone. */
+class FragmentHostActivity : AppCompatActivity() {
+    override fun onCreate(savedInstanceState: Bundle?) {
+        setTheme(R.style.AppThemeDark)
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.fragment_container)
+    }
+}
+
+/**
+ * The set-up of the trading tests: the socket stand-in, an anonymous user signed in at the sign-in
+ * stand-in, and the app's Koin; [tokenAndAccount] makes an exchange account.
+ */
+abstract class SignedInApp {
+    protected val server = StubServer()
+    protected val authServer = StubAuthServer()
+    protected lateinit var koin: Koin
+
+    @Before
+    fun startSignedIn() {
+        server.startForApp()
+        authServer.signInAnonymously()
+        koin = startApp()
+    }
+
+    @After
+    fun stopSignedIn() {
+        stopApp(server, authServer)
+    }
+
+    /** [single]'s answer, the main looper (its clock going on) running meanwhile. */
+    @JvmName("awaitAnswer") // beside a test's own Single<T>.await()
+    protected fun <T : Any> await(single: Single<T>): T {
+        val future = single.timeout(20, TimeUnit.SECONDS).toFuture()
+        waitFor("an answer") { future.isDone }
+        return future.get()
+    }
+
+    /** The user's token, its connection authenticated (the server pushes account changes to it), and a new BINANCE account. */
+    protected fun tokenAndAccount(): Pair<String, AccountListItem> {
+        val token = await(koin.get<Single<String>>(TradingModules.validToken))
+        await(Single.fromPublisher(koin.get<RequestService>().send(AuthRequest(token, null)).toFlowable()))
+        return token to await(koin.get<AccountRepository>()
+            .createAccount("BINANCE", "Main", null, mapOf("apiKey" to "k-123456", "secret" to "s-654321")))
     }
 }

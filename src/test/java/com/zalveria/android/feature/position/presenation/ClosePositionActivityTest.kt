@@ -8,70 +8,38 @@ import com.zalveria.android.feature.order.constructor.v3.data.dto.PlaceFormOrder
 import com.zalveria.android.feature.order.constructor.v3.data.dto.PlaceFormOrderResponse
 import com.zalveria.android.feature.position.domain.model.Position
 import com.zalveria.android.model.Success
-import com.zalveria.android.feature.user.core.data.entity.AuthRequest
 import com.zalveria.android.model.enums.OrderSide
-import com.zalveria.stub.StubAuthServer
-import com.zalveria.stub.StubServer
-import com.zalveria.test.signInAnonymously
-import com.zalveria.test.startApp
-import com.zalveria.test.startForApp
-import com.zalveria.test.stopApp
+import com.zalveria.test.SignedInApp
 import com.zalveria.test.waitFor
 import io.reactivex.Single
-import java.util.concurrent.TimeUnit
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.Koin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
-import unnamed.AccountRepository
 import unnamed.PositionRepository
 import unnamed.RequestService
-import unnamed.TradingModules
 
 /** Closing a position from its screen: the position opened by a fill is closed at the market and leaves the account's positions. */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
-class ClosePositionActivityTest {
+class ClosePositionActivityTest : SignedInApp() {
 
-    private val server = StubServer()
-    private val authServer = StubAuthServer()
-    private lateinit var koin: Koin
     private val subscriptions = io.reactivex.disposables.CompositeDisposable()
-
-    @Before
-    fun setUp() {
-        server.startForApp()
-        authServer.signInAnonymously()
-        koin = startApp()
-    }
 
     @After
     fun tearDown() {
         subscriptions.dispose()
-        stopApp(server, authServer)
-    }
-
-    private fun <T : Any> await(single: Single<T>): T {
-        val future = single.timeout(20, TimeUnit.SECONDS).toFuture()
-        waitFor("an answer") { future.isDone }
-        return future.get()
     }
 
     /** An account with a position opened by a filled market order on a perpetual, and that position's stream. */
     private fun openPosition(): Pair<Position, () -> List<Position>?> {
-        val token = await(koin.get<Single<String>>(TradingModules.validToken))
-        // the server pushes account changes to the connections that authenticated
-        await(Single.fromPublisher(koin.get<RequestService>().send(AuthRequest(token, null)).toFlowable()))
-        val account = await(koin.get<AccountRepository>()
-            .createAccount("BINANCE", "Main", null, mapOf("apiKey" to "k-123456", "secret" to "s-654321")))
+        val (token, account) = tokenAndAccount()
         val form = PlaceFormOrderDto("BINANCE", "BTCUSDT_PERP", "test", mapOf("orderType" to "market", "amount" to 0.5), OrderSide.values().first())
         val placed = await(Single.fromPublisher(koin.get<RequestService>().send(PlaceFormOrderRequest(account.xid, form, token)).toFlowable())) as PlaceFormOrderResponse
         assertEquals("OK", placed.code)

@@ -1,7 +1,6 @@
 package com.zalveria.android.feature.position.presenation
 
 import android.content.DialogInterface
-import android.os.Bundle
 import android.os.Looper
 import android.view.View
 import android.widget.CompoundButton
@@ -20,38 +19,27 @@ import com.zalveria.android.R
 import com.zalveria.android.feature.instrument.presentation.entity.InstrumentTabItem
 import com.zalveria.android.feature.order.constructor.v3.data.dto.PlaceFormOrderDto
 import com.zalveria.android.feature.order.constructor.v3.data.dto.PlaceFormOrderRequest
-import com.zalveria.android.feature.user.core.data.entity.AuthRequest
 import com.zalveria.android.model.entities.InstrumentId
 import com.zalveria.android.model.enums.OrderSide
-import com.zalveria.stub.StubAuthServer
-import com.zalveria.stub.StubServer
-import com.zalveria.test.signInAnonymously
-import com.zalveria.test.startApp
-import com.zalveria.test.startForApp
-import com.zalveria.test.stopApp
+import com.zalveria.test.FragmentHostActivity
+import com.zalveria.test.SignedInApp
 import com.zalveria.test.waitFor
 import io.reactivex.Single
-import java.util.concurrent.TimeUnit
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.Koin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
-import unnamed.AccountRepository
 import unnamed.InstrumentRepository
 import unnamed.PositionSharePagerAdapter
 import unnamed.PositionShareItem
 import unnamed.RequestService
-import unnamed.TradingModules
 
 /**
  * The instrument screen's positions tab: a position opened by a fill is listed, its close button
@@ -59,49 +47,15 @@ import unnamed.TradingModules
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
-class PositionListFragmentTest {
-
-    class HostActivity : AppCompatActivity() {
-        override fun onCreate(savedInstanceState: Bundle?) {
-            setTheme(R.style.AppThemeDark)
-            super.onCreate(savedInstanceState)
-            setContentView(R.layout.fragment_container)
-        }
-    }
-
-    private val server = StubServer()
-    private val authServer = StubAuthServer()
-    private lateinit var koin: Koin
-
-    @Before
-    fun setUp() {
-        server.startForApp()
-        authServer.signInAnonymously()
-        koin = startApp()
-    }
-
-    @After
-    fun tearDown() {
-        stopApp(server, authServer)
-    }
-
-    private fun <T : Any> await(single: Single<T>): T {
-        val future = single.timeout(20, TimeUnit.SECONDS).toFuture()
-        waitFor("an answer") { future.isDone }
-        return future.get()
-    }
+class PositionListFragmentTest : SignedInApp() {
 
     /** Opens a position on a new account (a market fill) and shows the tab; returns the tab and its list. */
     private fun openPositionAndShowTheTab(): Triple<AppCompatActivity, androidx.fragment.app.Fragment, RecyclerView> {
-        val token = await(koin.get<Single<String>>(TradingModules.validToken))
-        // the server pushes account changes to the connections that authenticated
-        await(Single.fromPublisher(koin.get<RequestService>().send(AuthRequest(token, null)).toFlowable()))
-        val account = await(koin.get<AccountRepository>()
-            .createAccount("BINANCE", "Main", null, mapOf("apiKey" to "k-123456", "secret" to "s-654321")))
+        val (token, account) = tokenAndAccount()
         val form = PlaceFormOrderDto("BINANCE", "BTCUSDT_PERP", "test", mapOf("orderType" to "market", "amount" to 0.5), OrderSide.values().first())
         await(Single.fromPublisher(koin.get<RequestService>().send(PlaceFormOrderRequest(account.xid, form, token)).toFlowable()))
 
-        val activity = Robolectric.buildActivity(HostActivity::class.java).setup().get()
+        val activity = Robolectric.buildActivity(FragmentHostActivity::class.java).setup().get()
         val fragment = InstrumentTabItem.Positions.instantiateFragment(InstrumentId("BINANCE", "BTCUSDT_PERP"), account.xid)
         activity.supportFragmentManager.beginTransaction().add(R.id.container, fragment).commitNow()
         val list = fragment.requireView().findViewById<RecyclerView>(R.id.recycler_view)!!

@@ -11,70 +11,31 @@ import com.zalveria.android.R
 import com.zalveria.android.feature.instrument.presentation.InstrumentTabActivity
 import com.zalveria.android.feature.position.presenation.FundingListFragment
 import com.zalveria.android.model.entities.InstrumentId
-import com.zalveria.android.feature.user.core.data.entity.AuthRequest
-import com.zalveria.stub.StubAuthServer
-import com.zalveria.stub.StubServer
-import com.zalveria.test.signInAnonymously
-import com.zalveria.test.startApp
-import com.zalveria.test.startForApp
-import com.zalveria.test.stopApp
+import com.zalveria.test.SignedInApp
 import com.zalveria.test.waitFor
-import io.reactivex.Single
-import java.util.concurrent.TimeUnit
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.androidx.viewmodel.ext.android.getViewModel
-import org.koin.core.Koin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.fakes.RoboMenuItem
-import unnamed.AccountRepository
 import unnamed.AccountTabFactory
 import unnamed.AssetFragment
 import unnamed.InstrumentSearchViewModel
-import unnamed.RequestService
 import unnamed.TabsPagerAdapter
-import unnamed.TradingModules
 
 /** An exchange account's details: its name, exchange and total in the header, its lists as tabs, the balance hidden on request, an asset's instruments to choose from, the fundings tab, the balance tab's balances. */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
-class AccountDetailsActivityTest {
-
-    private val server = StubServer()
-    private val authServer = StubAuthServer()
-    private lateinit var koin: Koin
-
-    @Before
-    fun setUp() {
-        server.startForApp()
-        authServer.signInAnonymously()
-        koin = startApp()
-    }
-
-    @After
-    fun tearDown() {
-        stopApp(server, authServer)
-    }
-
-    private fun <T : Any> await(single: Single<T>): T {
-        val future = single.timeout(20, TimeUnit.SECONDS).toFuture()
-        waitFor("an answer") { future.isDone }
-        return future.get()
-    }
+class AccountDetailsActivityTest : SignedInApp() {
 
     /** A BINANCE account's details screen, as the accounts tab opens it. */
     private fun openAccount(): AccountDetailsActivity {
-        val token = await(koin.get<Single<String>>(TradingModules.validToken))
-        await(Single.fromPublisher(koin.get<RequestService>().send(AuthRequest(token, null)).toFlowable()))
-        val account = await(koin.get<AccountRepository>()
-            .createAccount("BINANCE", "Main", null, mapOf("apiKey" to "k-123456", "secret" to "s-654321")))
+        val account = tokenAndAccount().second
 
         val app = RuntimeEnvironment.getApplication()
         return Robolectric.buildActivity(

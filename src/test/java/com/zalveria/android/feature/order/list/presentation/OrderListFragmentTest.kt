@@ -1,90 +1,43 @@
 package com.zalveria.android.feature.order.list.presentation
 
 import android.content.DialogInterface
-import android.os.Bundle
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
-import androidx.appcompat.app.AppCompatActivity
 import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.RecyclerView
 import com.zalveria.android.R
 import com.zalveria.android.feature.order.constructor.v3.data.dto.PlaceFormOrderDto
 import com.zalveria.android.feature.order.constructor.v3.data.dto.PlaceFormOrderRequest
-import com.zalveria.android.feature.user.core.data.entity.AuthRequest
 import com.zalveria.android.model.enums.OrderSide
-import com.zalveria.stub.StubAuthServer
-import com.zalveria.stub.StubServer
-import com.zalveria.test.signInAnonymously
-import com.zalveria.test.startApp
-import com.zalveria.test.startForApp
-import com.zalveria.test.stopApp
+import com.zalveria.test.FragmentHostActivity
+import com.zalveria.test.SignedInApp
 import com.zalveria.test.waitFor
 import io.reactivex.Single
-import java.util.concurrent.TimeUnit
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.Koin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowPopupMenu
-import unnamed.AccountRepository
 import unnamed.RequestService
-import unnamed.TradingModules
 
 /** The open orders of an account: a placed limit order is listed under its day and cancelled from its menu. */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
-class OrderListFragmentTest {
-
-    class HostActivity : AppCompatActivity() {
-        override fun onCreate(savedInstanceState: Bundle?) {
-            setTheme(R.style.AppThemeDark)
-            super.onCreate(savedInstanceState)
-            setContentView(R.layout.fragment_container)
-        }
-    }
-
-    private val server = StubServer()
-    private val authServer = StubAuthServer()
-    private lateinit var koin: Koin
-
-    @Before
-    fun setUp() {
-        server.startForApp()
-        authServer.signInAnonymously()
-        koin = startApp()
-    }
-
-    @After
-    fun tearDown() {
-        stopApp(server, authServer)
-    }
-
-    private fun <T : Any> await(single: Single<T>): T {
-        val future = single.timeout(20, TimeUnit.SECONDS).toFuture()
-        waitFor("an answer") { future.isDone }
-        return future.get()
-    }
+class OrderListFragmentTest : SignedInApp() {
 
     @Test
     fun aPlacedLimitOrderIsListedAndCancelledFromItsMenu() {
-        val token = await(koin.get<Single<String>>(TradingModules.validToken))
-        // the server pushes order changes to the connections that authenticated
-        await(Single.fromPublisher(koin.get<RequestService>().send(AuthRequest(token, null)).toFlowable()))
-        val account = await(koin.get<AccountRepository>()
-            .createAccount("BINANCE", "Main", null, mapOf("apiKey" to "k-123456", "secret" to "s-654321")))
+        val (token, account) = tokenAndAccount()
         val form = PlaceFormOrderDto("BINANCE", "BTCUSDT", "test",
             mapOf("orderType" to "limit", "price" to 1000.0, "amount" to 0.5), OrderSide.values().first())
         await(Single.fromPublisher(koin.get<RequestService>().send(PlaceFormOrderRequest(account.xid, form, token)).toFlowable()))
 
-        val activity = Robolectric.buildActivity(HostActivity::class.java).setup().get()
+        val activity = Robolectric.buildActivity(FragmentHostActivity::class.java).setup().get()
         val fragment = OrderListFragment().apply { arguments = bundleOf("exchangeId" to "BINANCE", "xid" to account.xid) }
         activity.supportFragmentManager.beginTransaction().add(R.id.container, fragment).commitNow()
         val list = fragment.requireView().findViewById<RecyclerView>(R.id.recycler_view)!!
