@@ -3,26 +3,20 @@ package unnamed
 import android.os.Bundle
 import android.os.Looper
 import android.widget.TextView
-import androidx.appcompat.app.AppCompatActivity
 import com.google.android.gms.tasks.Task
 import com.zalveria.android.R
 import com.zalveria.android.feature.wallet.presentation.NavWalletFragment
 import com.zalveria.android.feature.wallet.presentation.WalletDetailsFragment
 import com.zalveria.android.feature.wallet.transaction.presentation.TransactionListFragment
 import androidx.recyclerview.widget.RecyclerView
-import com.zalveria.stub.StubAuthServer
-import com.zalveria.stub.StubServer
-import com.zalveria.test.signInAnonymously
-import com.zalveria.test.startApp
-import com.zalveria.test.startForApp
-import com.zalveria.test.stopApp
+import com.zalveria.test.FragmentHostActivity
+import com.zalveria.test.SignedInApp
+import com.zalveria.test.waitIdle
 import java.math.BigDecimal
 import java.util.concurrent.TimeUnit
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -37,39 +31,13 @@ import org.robolectric.annotation.Config
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
-class TransactionRepositoryTest {
+class TransactionRepositoryTest : SignedInApp() {
 
     /** Holds the wallet tab as the bottom navigation does. */
-    class HostActivity : AppCompatActivity() {
+    class HostActivity : FragmentHostActivity() {
         override fun onCreate(savedInstanceState: Bundle?) {
-            setTheme(R.style.AppThemeDark)
             super.onCreate(savedInstanceState)
-            setContentView(R.layout.fragment_container)
             supportFragmentManager.beginTransaction().add(R.id.container, NavWalletFragment(), "wallet").commitNow()
-        }
-    }
-
-    private val server = StubServer()
-    private val authServer = StubAuthServer()
-
-    @Before
-    fun setUp() {
-        server.startForApp()
-        authServer.signInAnonymously()
-        startApp()
-    }
-
-    @After
-    fun tearDown() {
-        stopApp(server, authServer)
-    }
-
-    private fun waitFor(what: String, test: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 20_000
-        while (!test()) {
-            if (System.currentTimeMillis() > deadline) throw AssertionError("no $what")
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
         }
     }
 
@@ -78,7 +46,7 @@ class TransactionRepositoryTest {
         val tab = host.supportFragmentManager.findFragmentByTag("wallet") as NavWalletFragment
         shadowOf(Looper.getMainLooper()).idle()
         val screen = tab.childFragmentManager.findFragmentById(R.id.container) as WalletDetailsFragment
-        waitFor("wallet account and balance") {
+        waitIdle("wallet account and balance") {
             screen.walletId != null && screen.requireView().findViewById<TextView>(R.id.balance)!!.text.isNotEmpty()
         }
         return screen
@@ -98,11 +66,11 @@ class TransactionRepositoryTest {
         // the user's token comes through a Task listener on the main thread, so the looper runs meanwhile
         val sent = transactions.transferToken(screen.walletId!!, wallet.address, recipient, "USDT", BigDecimal("15"))
             .timeout(20, TimeUnit.SECONDS).toFuture()
-        waitFor("transfer") { sent.isDone }
+        waitIdle("transfer") { sent.isDone }
         assertNotNull(sent.get().transactionId)
         val refused = transactions.transferToken(screen.walletId!!, wallet.address, recipient, "USDT", BigDecimal("100"))
             .timeout(20, TimeUnit.SECONDS).toFuture()
-        waitFor("refusal") { refused.isDone }
+        waitIdle("refusal") { refused.isDone }
         assertTrue(runCatching { refused.get() }.exceptionOrNull()!!.message!!.contains("Not enough USDT"))
 
         assertEquals("25 USD", openTab().requireView().findViewById<TextView>(R.id.balance)!!.text.toString())
@@ -120,15 +88,15 @@ class TransactionRepositoryTest {
         val transactions = GlobalContext.get().get<TransactionRepository>()
         // the subscription gets the account's transactions, and again when the transfer adds one
         val pushes = transactions.observeTransactions(xid, null).test()
-        waitFor("first push") { pushes.values().isNotEmpty() }
+        waitIdle("first push") { pushes.values().isNotEmpty() }
         assertEquals(2, pushes.values()[0].transactions!!.size)
         val sent = transactions.transferToken(xid, wallet.address, recipient, "SOL", BigDecimal("0.5")).timeout(20, TimeUnit.SECONDS).toFuture()
-        waitFor("transfer") { sent.isDone }
-        waitFor("push of the transfer") { pushes.values().any { it.transactions!!.size == 3 } }
+        waitIdle("transfer") { sent.isDone }
+        waitIdle("push of the transfer") { pushes.values().any { it.transactions!!.size == 3 } }
         pushes.dispose()
 
         val all = transactions.getTransactions(xid, null, null).timeout(20, TimeUnit.SECONDS).toFuture()
-        waitFor("transactions") { all.isDone }
+        waitIdle("transactions") { all.isDone }
         val list = all.get().transactions!!.map { it as com.zalveria.android.feature.wallet.transaction.data.model.TransactionDto }
         assertEquals(listOf("SEND", "RECEIVE", "RECEIVE"), list.map { it.type })
         assertEquals(sent.get().transactionId, list[0].id)
@@ -137,7 +105,7 @@ class TransactionRepositoryTest {
 
         // one coin, and the page after the newest transaction
         val sol = transactions.getTransactions(xid, "SOL", list[0].id).timeout(20, TimeUnit.SECONDS).toFuture()
-        waitFor("older SOL transactions") { sol.isDone }
+        waitIdle("older SOL transactions") { sol.isDone }
         assertEquals(listOf(list[2].id), sol.get().transactions!!.map { (it as com.zalveria.android.feature.wallet.transaction.data.model.TransactionDto).id })
     }
 
@@ -155,13 +123,13 @@ class TransactionRepositoryTest {
             val rows = list.view?.findViewById<RecyclerView>(R.id.recycler_view) ?: return emptyList()
             return (0 until rows.childCount).mapNotNull { rows.getChildAt(it).findViewById<TextView>(R.id.title)?.text?.toString() }
         }
-        waitFor("the transactions on the wallet tab") { titles().size == 2 }
+        waitIdle("the transactions on the wallet tab") { titles().size == 2 }
         assertEquals(listOf("Received USDT", "Received SOL"), titles())
 
         val sent = GlobalContext.get().get<TransactionRepository>()
             .transferToken(screen.walletId!!, wallet.address, recipient, "SOL", BigDecimal("0.5")).timeout(20, TimeUnit.SECONDS).toFuture()
-        waitFor("transfer") { sent.isDone }
-        waitFor("the pushed transfer on the list") { titles().size == 3 }
+        waitIdle("transfer") { sent.isDone }
+        waitIdle("the pushed transfer on the list") { titles().size == 3 }
         assertEquals(listOf("Sent SOL", "Received USDT", "Received SOL"), titles())
     }
 
@@ -179,9 +147,9 @@ class TransactionRepositoryTest {
         }
         fun count() = rows().count { it.findViewById<TextView>(R.id.title) != null }
         // a full page of 50 ends in "show more", which asks the page older than the last one shown
-        waitFor("the first page") { count() == 50 }
+        waitIdle("the first page") { count() == 50 }
         rows().last { it is com.google.android.material.button.MaterialButton }.performClick()
-        waitFor("the older page") { count() == 51 }
+        waitIdle("the older page") { count() == 51 }
         assertTrue(rows().none { it is com.google.android.material.button.MaterialButton })
     }
 }

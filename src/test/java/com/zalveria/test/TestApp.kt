@@ -79,6 +79,16 @@ fun awaitMain(seconds: Int = 10, done: () -> Boolean): Boolean {
     return false
 }
 
+/** Runs the main looper, its clock stopped, until [test]; fails naming [what] after 20 seconds. */
+fun waitIdle(what: String, test: () -> Boolean) {
+    val deadline = System.currentTimeMillis() + 20_000
+    while (!test()) {
+        if (System.currentTimeMillis() > deadline) throw AssertionError("no $what")
+        shadowOf(Looper.getMainLooper()).idle()
+        Thread.sleep(20)
+    }
+}
+
 /** Runs the main looper, its clock going on, until [test]; fails naming [what] after 20 seconds. */
 fun waitFor(what: String, test: () -> Boolean) {
     val deadline = System.currentTimeMillis() + 20_000
@@ -145,7 +155,7 @@ abstract class SignedOutApp {
 }
 
 /** An activity that only holds a fragment container, for the tests that show a fragment alone. */
-class FragmentHostActivity : AppCompatActivity() {
+open class FragmentHostActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         setTheme(R.style.AppThemeDark)
         super.onCreate(savedInstanceState)

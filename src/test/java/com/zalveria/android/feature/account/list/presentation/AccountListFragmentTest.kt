@@ -3,22 +3,13 @@ package com.zalveria.android.feature.account.list.presentation
 import android.os.Bundle
 import android.os.Looper
 import android.widget.TextView
-import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.google.firebase.auth.FirebaseAuth
 import com.zalveria.android.R
-import com.zalveria.stub.StubAuthServer
-import com.zalveria.stub.StubServer
-import com.zalveria.test.signInAnonymously
-import com.zalveria.test.startApp
-import com.zalveria.test.startForApp
-import com.zalveria.test.stopApp
 import java.util.concurrent.TimeUnit
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -29,6 +20,9 @@ import org.robolectric.shadows.ShadowDialog
 import com.zalveria.android.feature.user.core.domain.entity.Limits
 import com.zalveria.android.feature.user.core.domain.entity.UserModel
 import com.zalveria.android.model.Success
+import com.zalveria.test.FragmentHostActivity
+import com.zalveria.test.SignedInApp
+import com.zalveria.test.waitIdle
 import java.util.UUID
 import unnamed.AccountRepository
 import unnamed.UserManager
@@ -37,39 +31,13 @@ import unnamed.UserStatus
 /** The accounts tab lists the user's exchange accounts with their balances and the portfolio total. */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
-class AccountListFragmentTest {
+class AccountListFragmentTest : SignedInApp() {
 
     /** Holds the tab as the bottom navigation does. */
-    class HostActivity : AppCompatActivity() {
+    class HostActivity : FragmentHostActivity() {
         override fun onCreate(savedInstanceState: Bundle?) {
-            setTheme(R.style.AppThemeDark)
             super.onCreate(savedInstanceState)
-            setContentView(R.layout.fragment_container)
             supportFragmentManager.beginTransaction().add(R.id.container, AccountListFragment(), "accounts").commitNow()
-        }
-    }
-
-    private val server = StubServer()
-    private val authServer = StubAuthServer()
-
-    @Before
-    fun setUp() {
-        server.startForApp()
-        authServer.signInAnonymously()
-        startApp()
-    }
-
-    @After
-    fun tearDown() {
-        stopApp(server, authServer)
-    }
-
-    private fun waitFor(what: String, test: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 20_000
-        while (!test()) {
-            if (System.currentTimeMillis() > deadline) throw AssertionError("no $what")
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
         }
     }
 
@@ -78,14 +46,14 @@ class AccountListFragmentTest {
         val added = org.koin.core.context.GlobalContext.get().get<AccountRepository>()
             .createAccount("BINANCE", "Main", null, mapOf("apiKey" to "k-123456", "secret" to "s-654321"))
             .timeout(20, TimeUnit.SECONDS).toFuture()
-        waitFor("added account") { added.isDone }
+        waitIdle("added account") { added.isDone }
         added.get()
 
         val activity = Robolectric.buildActivity(HostActivity::class.java).setup().get()
         val tab = activity.supportFragmentManager.findFragmentByTag("accounts") as AccountListFragment
         val list = tab.requireView().findViewById<RecyclerView>(R.id.recycler_view)!!
         fun row() = list.findViewHolderForAdapterPosition(0)?.itemView
-        waitFor("account row with its balance") {
+        waitIdle("account row with its balance") {
             list.measure(0, 0); list.layout(0, 0, 1080, 1920)
             row()?.findViewById<TextView>(R.id.balance_currency)?.text?.toString() == "USDT"
         }
@@ -95,7 +63,7 @@ class AccountListFragmentTest {
 
         val total = tab.requireView().findViewById<android.widget.TextSwitcher>(R.id.balance)!!
         // the total with its currency is what the switcher last received
-        waitFor("portfolio total") { (0 until total.childCount).any { (total.getChildAt(it) as TextView).text.endsWith(" USDT") } }
+        waitIdle("portfolio total") { (0 until total.childCount).any { (total.getChildAt(it) as TextView).text.endsWith(" USDT") } }
     }
 
     @Test
@@ -103,7 +71,7 @@ class AccountListFragmentTest {
         val added = org.koin.core.context.GlobalContext.get().get<AccountRepository>()
             .createAccount("BINANCE", "Main", null, mapOf("apiKey" to "k-123456", "secret" to "s-654321"))
             .timeout(20, TimeUnit.SECONDS).toFuture()
-        waitFor("added account") { added.isDone }
+        waitIdle("added account") { added.isDone }
 
         val controller = Robolectric.buildActivity(HostActivity::class.java).setup()
         fun rowBalance(): String? {
@@ -112,24 +80,24 @@ class AccountListFragmentTest {
             list.measure(0, 0); list.layout(0, 0, 1080, 1920)
             return list.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<TextView>(R.id.balance)?.text?.toString()
         }
-        waitFor("shown balance") { rowBalance()?.toBigDecimalOrNull() != null }
+        waitIdle("shown balance") { rowBalance()?.toBigDecimalOrNull() != null }
 
         val tab = controller.get().supportFragmentManager.findFragmentByTag("accounts") as AccountListFragment
         val total = tab.requireView().findViewById<android.widget.TextSwitcher>(R.id.balance)!!
         val totalTexts = (0 until total.childCount).map { total.getChildAt(it) as TextView }
-        waitFor("shown total") { totalTexts.any { it.text.split(' ').first().toBigDecimalOrNull() != null } }
+        waitIdle("shown total") { totalTexts.any { it.text.split(' ').first().toBigDecimalOrNull() != null } }
         totalTexts.forEach { it.text = "" }
         total.performLongClick()
-        waitFor("hidden balance") { rowBalance() == "***" }
-        waitFor("hidden total") { totalTexts.any { it.text.toString() == "*** USDT" } }
+        waitIdle("hidden balance") { rowBalance() == "***" }
+        waitIdle("hidden total") { totalTexts.any { it.text.toString() == "*** USDT" } }
         tab.requireView().findViewById<android.view.View>(R.id.arrow_collapse)!!.performClick()
         val content = tab.requireView().findViewById<android.view.View>(R.id.collapse_content)!!
-        waitFor("collapsed portfolio") { content.visibility == android.view.View.GONE }
+        waitIdle("collapsed portfolio") { content.visibility == android.view.View.GONE }
 
         // the tab shown again (its loop restarted) keeps the balances hidden and the section collapsed
         controller.pause().stop()
         controller.start().resume()
-        waitFor("reloaded row") { rowBalance() != null }
+        waitIdle("reloaded row") { rowBalance() != null }
         assertEquals("***", rowBalance())
         assertEquals(android.view.View.GONE, content.visibility)
     }
@@ -143,7 +111,7 @@ class AccountListFragmentTest {
         for (name in listOf("Main", "Second")) {
             val added = repository.createAccount("BINANCE", name, null, mapOf("apiKey" to "k-$name", "secret" to "s-$name"))
                 .timeout(20, TimeUnit.SECONDS).toFuture()
-            waitFor("added $name") { added.isDone }
+            waitIdle("added $name") { added.isDone }
             added.get()
         }
         val activity = Robolectric.buildActivity(HostActivity::class.java).setup().get()
@@ -155,7 +123,7 @@ class AccountListFragmentTest {
                 .firstOrNull { it.findViewById<TextView>(R.id.name)?.text?.toString() == name }
         }
         fun pinned(name: String) = row(name)?.findViewById<android.view.View>(R.id.pin_icon)?.visibility == android.view.View.VISIBLE
-        waitFor("the first account as default") { pinned("Main") && row("Second") != null }
+        waitIdle("the first account as default") { pinned("Main") && row("Second") != null }
 
         /** The items of the row's action menu as it shows (the popup's list), clicking [pick]. */
         fun pickFromMenu(name: String, pick: Int): List<Int> {
@@ -176,7 +144,7 @@ class AccountListFragmentTest {
             return items
         }
         assertEquals(listOf(R.id.action_remove_cex, R.id.action_select), pickFromMenu("Second", R.id.action_select))
-        waitFor("the second account as default") { pinned("Second") && !pinned("Main") }
+        waitIdle("the second account as default") { pinned("Second") && !pinned("Main") }
 
         // the default account offers no "select"
         assertEquals(listOf(R.id.action_remove_cex), pickFromMenu("Second", R.id.action_remove_cex))
@@ -184,7 +152,7 @@ class AccountListFragmentTest {
         assertEquals(2, list.adapter!!.itemCount)
         val confirm = ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
         confirm.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick()
-        waitFor("the removed account gone") { list.adapter!!.itemCount == 1 && row("Second") == null && row("Main") != null }
+        waitIdle("the removed account gone") { list.adapter!!.itemCount == 1 && row("Second") == null && row("Main") != null }
     }
 
     @Test
@@ -201,7 +169,7 @@ class AccountListFragmentTest {
         val tab = activity.supportFragmentManager.findFragmentByTag("accounts") as AccountListFragment
 
         tab.navigationHelper.showActionsForCreation(notifyAdded = true)
-        waitFor("add-account screen") { shadowOf(activity).peekNextStartedActivity() != null }
+        waitIdle("add-account screen") { shadowOf(activity).peekNextStartedActivity() != null }
         assertEquals(
             "com.zalveria.android.feature.account.add.presentation.AddAccountActivity",
             shadowOf(activity).nextStartedActivity.component!!.className,
@@ -210,11 +178,11 @@ class AccountListFragmentTest {
         val added = koin.get<AccountRepository>()
             .createAccount("BINANCE", "Main", null, mapOf("apiKey" to "k-123456", "secret" to "s-654321"))
             .timeout(20, TimeUnit.SECONDS).toFuture()
-        waitFor("added account") { added.isDone }
+        waitIdle("added account") { added.isDone }
         added.get()
         // the limit reached: the next plan's paywall shows instead of the screen
         tab.navigationHelper.showActionsForCreation(notifyAdded = true)
-        waitFor("paywall") { ShadowDialog.getLatestDialog()?.isShowing == true }
+        waitIdle("paywall") { ShadowDialog.getLatestDialog()?.isShowing == true }
         assertTrue(ShadowDialog.getLatestDialog() is com.google.android.material.bottomsheet.BottomSheetDialog)
         assertNull(shadowOf(activity).nextStartedActivity)
     }

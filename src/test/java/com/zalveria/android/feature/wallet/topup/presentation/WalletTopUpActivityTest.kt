@@ -5,21 +5,15 @@ import android.net.Uri
 import android.os.Bundle
 import android.os.Looper
 import android.view.View
-import androidx.appcompat.app.AppCompatActivity
 import com.google.firebase.auth.FirebaseAuth
 import com.zalveria.android.R
 import com.zalveria.android.feature.wallet.presentation.NavWalletFragment
 import com.zalveria.android.feature.wallet.presentation.WalletDetailsFragment
-import com.zalveria.stub.StubAuthServer
-import com.zalveria.stub.StubServer
-import com.zalveria.test.signInAnonymously
-import com.zalveria.test.startApp
-import com.zalveria.test.startForApp
-import com.zalveria.test.stopApp
-import org.junit.After
+import com.zalveria.test.FragmentHostActivity
+import com.zalveria.test.SignedInApp
+import com.zalveria.test.waitIdle
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -34,39 +28,13 @@ import unnamed.SeedphraseHelper
 /** The wallet tab's buy action opens the top-up screen, which opens the purchase page of the wallet's account. */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
-class WalletTopUpActivityTest {
+class WalletTopUpActivityTest : SignedInApp() {
 
     /** Holds the wallet tab as the bottom navigation does. */
-    class HostActivity : AppCompatActivity() {
+    class HostActivity : FragmentHostActivity() {
         override fun onCreate(savedInstanceState: Bundle?) {
-            setTheme(R.style.AppThemeDark)
             super.onCreate(savedInstanceState)
-            setContentView(R.layout.fragment_container)
             supportFragmentManager.beginTransaction().add(R.id.container, NavWalletFragment(), "wallet").commitNow()
-        }
-    }
-
-    private val server = StubServer()
-    private val authServer = StubAuthServer()
-
-    @Before
-    fun setUp() {
-        server.startForApp()
-        authServer.signInAnonymously()
-        startApp()
-    }
-
-    @After
-    fun tearDown() {
-        stopApp(server, authServer)
-    }
-
-    private fun waitFor(what: String, test: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 20_000
-        while (!test()) {
-            if (System.currentTimeMillis() > deadline) throw AssertionError("no $what")
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
         }
     }
 
@@ -81,7 +49,7 @@ class WalletTopUpActivityTest {
         shadowOf(Looper.getMainLooper()).idle()
         val screen = tab.childFragmentManager.findFragmentById(R.id.container) as WalletDetailsFragment
         // the stored wallet becomes the user's SOLANA account on the server
-        waitFor("wallet account") { screen.walletId != null }
+        waitIdle("wallet account") { screen.walletId != null }
 
         screen.requireView().findViewById<View>(R.id.wallet_action_buy)!!.performClick()
         // Taken off the started-for-result list too, which holds every start: else the wait below
@@ -91,7 +59,7 @@ class WalletTopUpActivityTest {
 
         val topUp = Robolectric.buildActivity(WalletTopUpActivity::class.java, started).setup().get()
         var page: Intent? = null
-        waitFor("purchase page") { page = shadowOf(topUp).nextStartedActivityForResult?.intent; page != null }
+        waitIdle("purchase page") { page = shadowOf(topUp).nextStartedActivityForResult?.intent; page != null }
         assertEquals(Intent.ACTION_VIEW, page!!.action)
         val url: Uri = page!!.data!!
         assertEquals("127.0.0.1", url.host)

@@ -2,7 +2,6 @@ package com.zalveria.android.feature.wallet.setup.import_.presentation
 
 import android.app.Activity
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -12,13 +11,11 @@ import com.zalveria.android.R
 import com.zalveria.android.feature.wallet.presentation.WalletSetupActivity
 import com.zalveria.android.feature.wallet.setup.derivable.accounts.presentation.WalletSetupDerivableAccountsFragment
 import com.zalveria.android.feature.wallet.setup.security.presentation.WalletSetupSecurityFragment
-import com.zalveria.stub.StubAuthServer
-import com.zalveria.stub.StubServer
-import org.junit.After
+import com.zalveria.test.SignedInApp
+import com.zalveria.test.waitIdle
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -31,41 +28,13 @@ import unnamed.SeedphraseHelper
 import unnamed.WalletPreferences
 import unnamed.WalletRepository
 import unnamed.WalletSetupFlow
-import com.zalveria.test.signInAnonymously
-import com.zalveria.test.startApp
-import com.zalveria.test.startForApp
-import com.zalveria.test.stopApp
 
 /** The import flow of the wallet setup, as the wallet tab starts it, against the server stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
-class WalletSetupImportFragmentTest {
+class WalletSetupImportFragmentTest : SignedInApp() {
 
     private val phrase = "abandon abandon abandon abandon abandon abandon abandon abandon abandon abandon abandon about"
-    private val server = StubServer()
-    private val authServer = StubAuthServer()
-
-    @Before
-    fun setUp() {
-        server.startForApp()
-        authServer.signInAnonymously()
-        startApp()
-    }
-
-    @After
-    fun tearDown() {
-        stopApp(server, authServer)
-    }
-
-    private fun waitFor(what: String, test: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 20_000
-        while (!test()) {
-            if (System.currentTimeMillis() > deadline) throw AssertionError("no $what")
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
-
     @Test
     fun importRefusesWrongOrderThenStoresTheChosenAccountOfThePhrase() {
         val second = SeedphraseHelper().deriveAccount(phrase.split(' '), 1)
@@ -77,17 +46,17 @@ class WalletSetupImportFragmentTest {
         val container = activity.findViewById<TextInputLayout>(R.id.edit_text_container)!!
         input.setText(phrase.split(' ').let { listOf(it.last()) + it.dropLast(1) }.joinToString(" "))
         activity.findViewById<View>(R.id.button_next)!!.performClick()
-        waitFor("checksum error") { container.error != null }
+        waitIdle("checksum error") { container.error != null }
         assertEquals(activity.getString(R.string.wallet_setup_import_error_checksum_not_match), container.error.toString())
 
         input.setText(phrase)
         activity.findViewById<View>(R.id.button_next)!!.performClick()
-        waitFor("derivable accounts step") { activity.supportFragmentManager.findFragmentById(R.id.container) is WalletSetupDerivableAccountsFragment }
+        waitIdle("derivable accounts step") { activity.supportFragmentManager.findFragmentById(R.id.container) is WalletSetupDerivableAccountsFragment }
         val step = activity.supportFragmentManager.findFragmentById(R.id.container)!!.requireView()
         val list = step.findViewById<RecyclerView>(R.id.recycler_view)!!
         val next = step.findViewById<View>(R.id.button_next)!!
         // the phrase's accounts with their balances on the chain; nothing is chosen yet
-        waitFor("balance of the second account") {
+        waitIdle("balance of the second account") {
             list.measure(0, 0); list.layout(0, 0, 1080, 4000)
             list.findViewHolderForAdapterPosition(1)?.itemView?.findViewById<TextView>(R.id.nativeBalance)?.text?.toString() == "2.5 SOL"
         }
@@ -95,13 +64,13 @@ class WalletSetupImportFragmentTest {
         // the last row derives the next four accounts of the phrase
         assertEquals(5, list.adapter!!.itemCount)
         list.findViewHolderForAdapterPosition(4)!!.itemView.findViewById<View>(R.id.button)!!.performClick()
-        waitFor("more accounts") { list.adapter!!.itemCount == 9 }
+        waitIdle("more accounts") { list.adapter!!.itemCount == 9 }
 
         list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
-        waitFor("selection") { next.isEnabled }
+        waitIdle("selection") { next.isEnabled }
         next.performClick()
         // the stored wallet's setup goes on to its PIN step; skipping it ends the setup as done
-        waitFor("PIN step") { activity.supportFragmentManager.findFragmentById(R.id.container) is WalletSetupSecurityFragment }
+        waitIdle("PIN step") { activity.supportFragmentManager.findFragmentById(R.id.container) is WalletSetupSecurityFragment }
         activity.findViewById<View>(R.id.button_skip)!!.performClick()
         assertTrue(activity.isFinishing)
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)

@@ -7,16 +7,10 @@ import android.view.View
 import com.zalveria.android.R
 import com.zalveria.android.feature.wallet.presentation.WalletSetupActivity
 import com.zalveria.android.feature.wallet.setup.security.presentation.WalletSetupSecurityFragment
-import com.zalveria.stub.StubAuthServer
-import com.zalveria.stub.StubServer
-import com.zalveria.test.signInAnonymously
-import com.zalveria.test.startApp
-import com.zalveria.test.startForApp
-import com.zalveria.test.stopApp
-import org.junit.After
+import com.zalveria.test.SignedInApp
+import com.zalveria.test.waitIdle
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -38,31 +32,7 @@ import unnamed.WalletSetupFlow
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
-class WalletSetupPurchaseFragmentTest {
-
-    private val server = StubServer()
-    private val authServer = StubAuthServer()
-
-    @Before
-    fun setUp() {
-        server.startForApp()
-        authServer.signInAnonymously()
-        startApp()
-    }
-
-    @After
-    fun tearDown() {
-        stopApp(server, authServer)
-    }
-
-    private fun waitFor(what: String, test: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 20_000
-        while (!test()) {
-            if (System.currentTimeMillis() > deadline) throw AssertionError("no $what")
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
+class WalletSetupPurchaseFragmentTest : SignedInApp() {
 
     @Test
     fun skippingThePinOffersThePurchasePageOfTheNewWallet() {
@@ -72,7 +42,7 @@ class WalletSetupPurchaseFragmentTest {
         // the wallet is the user's SOLANA account on the server, as the wallet tab makes it
         val synced = GlobalContext.get().get<AccountRepository>()
             .syncSolanaAccounts(GlobalContext.get().get<WalletRepository>().loadWallets()).toSingleDefault(true).toFuture()
-        waitFor("wallet account") { synced.isDone }
+        waitIdle("wallet account") { synced.isDone }
 
         val intent = Intent(RuntimeEnvironment.getApplication(), WalletSetupActivity::class.java).putExtra("FLOW", WalletSetupFlow.Create)
         val activity = Robolectric.buildActivity(WalletSetupActivity::class.java, intent).setup().get()
@@ -83,7 +53,7 @@ class WalletSetupPurchaseFragmentTest {
 
         activity.findViewById<View>(R.id.button_buy)!!.performClick()
         var page: Intent? = null
-        waitFor("purchase page") { page = shadowOf(activity).nextStartedActivityForResult?.intent; page != null }
+        waitIdle("purchase page") { page = shadowOf(activity).nextStartedActivityForResult?.intent; page != null }
         assertEquals(Intent.ACTION_VIEW, page!!.action)
         assertEquals(wallet.address, page!!.data!!.getQueryParameter("walletAddress"))
 
