@@ -3,7 +3,6 @@ package com.zalveria.android.feature.discover.coin.details.presentation
 import android.os.Bundle
 import android.view.View
 import android.widget.TextView
-import androidx.appcompat.app.AppCompatActivity
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.semantics.SemanticsActions
@@ -12,66 +11,29 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.tabs.TabLayout
-import com.google.firebase.auth.FirebaseAuth
 import com.zalveria.android.R
 import com.zalveria.android.feature.discover.coin.list.presentation.CoinListFragment
-import com.zalveria.stub.StubAuthServer
-import com.zalveria.stub.StubCoinServer
-import com.zalveria.stub.StubServer
+import com.zalveria.test.FragmentHostActivity
 import com.zalveria.test.awaitMain
-import com.zalveria.test.startApp
-import com.zalveria.test.startForApp
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 
 /** A coin chosen in the discover list opens its details: the stand-in's figures in the header, and its markets. */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
-class CoinDetailsActivityTest {
+class CoinDetailsActivityTest : CoinDetailsStandIns() {
 
-    class HostActivity : AppCompatActivity() {
+    class HostActivity : FragmentHostActivity() {
         override fun onCreate(savedInstanceState: Bundle?) {
-            setTheme(R.style.AppThemeDark)
             super.onCreate(savedInstanceState)
-            setContentView(R.layout.fragment_container)
             supportFragmentManager.beginTransaction().add(R.id.container, CoinListFragment(), "coins").commitNow()
         }
-    }
-
-    private val server = StubServer()
-    private val authServer = StubAuthServer()
-    private val coinServer = StubCoinServer()
-    private var screen: ActivityController<CoinDetailsActivity>? = null
-
-    @Before
-    fun setUp() {
-        server.startForApp()
-        authServer.start(0)
-        coinServer.start(0)
-        System.setProperty("zalveria.coins.url", "http://127.0.0.1:${coinServer.port}/")
-        startApp()
-    }
-
-    @After
-    fun tearDown() {
-        screen?.pause()?.stop()?.destroy()
-        stopKoin()
-        FirebaseAuth.getInstance().signOut()
-        server.stop()
-        authServer.stop()
-        coinServer.stop()
-        System.clearProperty("zalveria.socket.url")
-        System.clearProperty("zalveria.coins.url")
     }
 
     private fun SemanticsNode.all(): List<SemanticsNode> = listOf(this) + children.flatMap { it.all() }

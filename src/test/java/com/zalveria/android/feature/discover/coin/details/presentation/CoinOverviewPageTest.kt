@@ -11,30 +11,20 @@ import android.widget.TextView
 import androidx.core.view.isVisible
 import org.robolectric.RuntimeEnvironment
 import com.google.android.material.chip.ChipGroup
-import com.google.firebase.auth.FirebaseAuth
 import com.zalveria.android.R
 import com.zalveria.android.model.takeIfSuccess
 import com.zalveria.android.util.formatter.DateFormatter
-import com.zalveria.stub.StubAuthServer
-import com.zalveria.stub.StubCoinServer
-import com.zalveria.stub.StubServer
 import com.zalveria.test.awaitMain
-import com.zalveria.test.startApp
-import com.zalveria.test.startForApp
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import unnamed.CoinChartData
 import unnamed.CoinChartPeriod
@@ -43,33 +33,7 @@ import unnamed.CoinDetailsViewModel
 /** The coin details' overview page: the coin's figures, and its chart drawn from the stand-in server's bars. */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
-class CoinOverviewPageTest {
-
-    private val server = StubServer()
-    private val authServer = StubAuthServer()
-    private val coinServer = StubCoinServer()
-    private var screen: ActivityController<CoinDetailsActivity>? = null
-
-    @Before
-    fun setUp() {
-        server.startForApp()
-        authServer.start(0)
-        coinServer.start(0)
-        System.setProperty("zalveria.coins.url", "http://127.0.0.1:${coinServer.port}/")
-        startApp()
-    }
-
-    @After
-    fun tearDown() {
-        screen?.pause()?.stop()?.destroy()
-        stopKoin()
-        FirebaseAuth.getInstance().signOut()
-        server.stop()
-        authServer.stop()
-        coinServer.stop()
-        System.clearProperty("zalveria.socket.url")
-        System.clearProperty("zalveria.coins.url")
-    }
+class CoinOverviewPageTest : CoinDetailsStandIns() {
 
     /** The lines that the chart strokes and the texts that it writes, as the canvas is given them. */
     private class Strokes : Canvas(Bitmap.createBitmap(1000, 1000, Bitmap.Config.ARGB_8888)) {
