@@ -1,6 +1,5 @@
 package unnamed
 
-import android.os.Bundle
 import android.os.Looper
 import android.widget.TextView
 import com.google.android.gms.tasks.Task
@@ -9,7 +8,7 @@ import com.zalveria.android.feature.wallet.presentation.NavWalletFragment
 import com.zalveria.android.feature.wallet.presentation.WalletDetailsFragment
 import com.zalveria.android.feature.wallet.transaction.presentation.TransactionListFragment
 import androidx.recyclerview.widget.RecyclerView
-import com.zalveria.test.FragmentHostActivity
+import com.zalveria.android.feature.wallet.presentation.WalletTabHostActivity
 import com.zalveria.test.SignedInApp
 import com.zalveria.test.waitIdle
 import java.math.BigDecimal
@@ -33,16 +32,8 @@ import org.robolectric.annotation.Config
 @Config(sdk = [35])
 class TransactionRepositoryTest : SignedInApp() {
 
-    /** Holds the wallet tab as the bottom navigation does. */
-    class HostActivity : FragmentHostActivity() {
-        override fun onCreate(savedInstanceState: Bundle?) {
-            super.onCreate(savedInstanceState)
-            supportFragmentManager.beginTransaction().add(R.id.container, NavWalletFragment(), "wallet").commitNow()
-        }
-    }
-
     private fun openTab(): WalletDetailsFragment {
-        val host = Robolectric.buildActivity(HostActivity::class.java).setup().get()
+        val host = Robolectric.buildActivity(WalletTabHostActivity::class.java).setup().get()
         val tab = host.supportFragmentManager.findFragmentByTag("wallet") as NavWalletFragment
         shadowOf(Looper.getMainLooper()).idle()
         val screen = tab.childFragmentManager.findFragmentById(R.id.container) as WalletDetailsFragment

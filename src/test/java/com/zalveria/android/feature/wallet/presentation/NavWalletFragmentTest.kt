@@ -1,12 +1,10 @@
 package com.zalveria.android.feature.wallet.presentation
 
 import android.app.Activity
-import android.os.Bundle
 import android.os.Looper
 import android.view.View
 import android.widget.GridLayout
 import android.widget.TextView
-import androidx.appcompat.app.AppCompatActivity
 import com.zalveria.android.R
 import com.zalveria.test.startApp
 import com.zalveria.test.startForApp
@@ -48,16 +46,6 @@ import java.time.Duration
 @Config(sdk = [35])
 class NavWalletFragmentTest {
 
-    /** Holds the tab as the bottom navigation does. */
-    class HostActivity : AppCompatActivity() {
-        override fun onCreate(savedInstanceState: Bundle?) {
-            setTheme(R.style.AppThemeDark)
-            super.onCreate(savedInstanceState)
-            setContentView(R.layout.fragment_container)
-            supportFragmentManager.beginTransaction().add(R.id.container, NavWalletFragment(), "wallet").commitNow()
-        }
-    }
-
     private val server = StubServer()
 
     @Before
@@ -76,7 +64,7 @@ class NavWalletFragmentTest {
 
     @Test
     fun createOpensWalletSetupAndAWalletSetUpLeavesTheIntro() {
-        val activity = Robolectric.buildActivity(HostActivity::class.java).setup().get()
+        val activity = Robolectric.buildActivity(WalletTabHostActivity::class.java).setup().get()
         val tab = activity.supportFragmentManager.findFragmentByTag("wallet") as NavWalletFragment
         shadowOf(Looper.getMainLooper()).idle()
         val intro = tab.childFragmentManager.findFragmentById(R.id.container)
@@ -100,7 +88,7 @@ class NavWalletFragmentTest {
         server.depositToAddress("SOLANA", wallet.address, "USDT", 40.0)
         GlobalContext.get().get<ExplorerStateHolder>().importPrivateKey(wallet.privateKey, Chain.Solana, 0).blockingAwait()
 
-        val activity = Robolectric.buildActivity(HostActivity::class.java).setup().get()
+        val activity = Robolectric.buildActivity(WalletTabHostActivity::class.java).setup().get()
         val tab = activity.supportFragmentManager.findFragmentByTag("wallet") as NavWalletFragment
         shadowOf(Looper.getMainLooper()).idle()
         val screen = tab.childFragmentManager.findFragmentById(R.id.container)
@@ -120,7 +108,7 @@ class NavWalletFragmentTest {
         val words = "abandon abandon abandon abandon abandon abandon abandon abandon abandon abandon abandon about"
         val wallet = SeedphraseHelper().deriveAccount(words.split(' '), 0)
         GlobalContext.get().get<ExplorerStateHolder>().importPrivateKey(wallet.privateKey, Chain.Solana, 0).blockingAwait()
-        val activity = Robolectric.buildActivity(HostActivity::class.java).setup().get()
+        val activity = Robolectric.buildActivity(WalletTabHostActivity::class.java).setup().get()
         val tab = activity.supportFragmentManager.findFragmentByTag("wallet") as NavWalletFragment
         shadowOf(Looper.getMainLooper()).idle()
         val screen = tab.childFragmentManager.findFragmentById(R.id.container)!!
@@ -136,7 +124,7 @@ class NavWalletFragmentTest {
         val wallet = SeedphraseHelper().deriveAccount(words.split(' '), 0)
         GlobalContext.get().get<ExplorerStateHolder>().importPrivateKey(wallet.privateKey, Chain.Solana, 0).blockingAwait()
         PinVerifier(FastHashProvider(), GlobalContext.get().get(), GlobalContext.get().get<AppLockManager>()).replacePin("2580").blockingAwait()
-        val activity = Robolectric.buildActivity(HostActivity::class.java).setup().get()
+        val activity = Robolectric.buildActivity(WalletTabHostActivity::class.java).setup().get()
         val tab = activity.supportFragmentManager.findFragmentByTag("wallet") as NavWalletFragment
         shadowOf(Looper.getMainLooper()).idle()
 
@@ -162,7 +150,7 @@ class NavWalletFragmentTest {
 
     @Test
     fun importOpensTheImportFlowAndACancelledSetupKeepsTheIntro() {
-        val activity = Robolectric.buildActivity(HostActivity::class.java).setup().get()
+        val activity = Robolectric.buildActivity(WalletTabHostActivity::class.java).setup().get()
         val tab = activity.supportFragmentManager.findFragmentByTag("wallet") as NavWalletFragment
         shadowOf(Looper.getMainLooper()).idle()
         val intro = tab.childFragmentManager.findFragmentById(R.id.container)!!

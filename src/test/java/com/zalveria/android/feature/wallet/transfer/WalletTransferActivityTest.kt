@@ -1,10 +1,8 @@
 package com.zalveria.android.feature.wallet.transfer
 
-import android.os.Bundle
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
-import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.children
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
@@ -13,17 +11,12 @@ import com.zalveria.android.R
 import com.zalveria.android.feature.account.select.AccountSelectDialogFragment
 import com.zalveria.android.feature.wallet.presentation.NavWalletFragment
 import com.zalveria.android.feature.wallet.presentation.WalletDetailsFragment
+import com.zalveria.android.feature.wallet.presentation.WalletTabHostActivity
 import com.zalveria.android.feature.wallet.transaction.data.model.TransactionDto
 import com.zalveria.android.model.Success
 import com.zalveria.android.util.extensions.shortened
-import com.zalveria.stub.StubAuthServer
-import com.zalveria.stub.StubServer
-import com.zalveria.test.signInAnonymously
-import com.zalveria.test.startApp
-import com.zalveria.test.startForApp
-import com.zalveria.test.stopApp
+import com.zalveria.test.SignedInApp
 import com.zalveria.test.waitFor
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -52,41 +45,21 @@ import java.util.concurrent.TimeUnit
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
-class WalletTransferActivityTest {
+class WalletTransferActivityTest : SignedInApp() {
 
-    /** Holds the wallet tab as the bottom navigation does. */
-    class HostActivity : AppCompatActivity() {
-        override fun onCreate(savedInstanceState: Bundle?) {
-            setTheme(R.style.AppThemeDark)
-            super.onCreate(savedInstanceState)
-            setContentView(R.layout.fragment_container)
-            supportFragmentManager.beginTransaction().add(R.id.container, NavWalletFragment(), "wallet").commitNow()
-        }
-    }
-
-    private val server = StubServer()
-    private val authServer = StubAuthServer()
     private val words = "abandon abandon abandon abandon abandon abandon abandon abandon abandon abandon abandon about".split(' ')
     private val wallet = SeedphraseHelper().deriveAccount(words, 0)
     private val recipient = SeedphraseHelper().deriveAccount(words, 1).address
 
     @Before
     fun setUp() {
-        server.startForApp()
-        authServer.signInAnonymously()
-        startApp()
         server.depositToAddress("SOLANA", wallet.address, "SOL", 2.0)
         GlobalContext.get().get<ExplorerStateHolder>().importPrivateKey(wallet.privateKey, Chain.Solana, 0).blockingAwait()
     }
 
-    @After
-    fun tearDown() {
-        stopApp(server, authServer)
-    }
-
     /** The wallet tab's send, and the transfer form it opens once the wallet's coin is known. */
     private fun openTransfer(): WalletTransferActivity {
-        val host = Robolectric.buildActivity(HostActivity::class.java).setup().get()
+        val host = Robolectric.buildActivity(WalletTabHostActivity::class.java).setup().get()
         val tab = host.supportFragmentManager.findFragmentByTag("wallet") as NavWalletFragment
         shadowOf(Looper.getMainLooper()).idle()
         val screen = tab.childFragmentManager.findFragmentById(R.id.container) as WalletDetailsFragment

@@ -2,14 +2,13 @@ package com.zalveria.android.feature.wallet.topup.presentation
 
 import android.content.Intent
 import android.net.Uri
-import android.os.Bundle
 import android.os.Looper
 import android.view.View
 import com.google.firebase.auth.FirebaseAuth
 import com.zalveria.android.R
 import com.zalveria.android.feature.wallet.presentation.NavWalletFragment
 import com.zalveria.android.feature.wallet.presentation.WalletDetailsFragment
-import com.zalveria.test.FragmentHostActivity
+import com.zalveria.android.feature.wallet.presentation.WalletTabHostActivity
 import com.zalveria.test.SignedInApp
 import com.zalveria.test.waitIdle
 import org.junit.Assert.assertEquals
@@ -30,21 +29,13 @@ import unnamed.SeedphraseHelper
 @Config(sdk = [35])
 class WalletTopUpActivityTest : SignedInApp() {
 
-    /** Holds the wallet tab as the bottom navigation does. */
-    class HostActivity : FragmentHostActivity() {
-        override fun onCreate(savedInstanceState: Bundle?) {
-            super.onCreate(savedInstanceState)
-            supportFragmentManager.beginTransaction().add(R.id.container, NavWalletFragment(), "wallet").commitNow()
-        }
-    }
-
     @Test
     fun buyOnTheWalletTabOpensThePurchasePageOfTheWalletsAccount() {
         val words = "abandon abandon abandon abandon abandon abandon abandon abandon abandon abandon abandon about"
         val wallet = SeedphraseHelper().deriveAccount(words.split(' '), 0)
         GlobalContext.get().get<ExplorerStateHolder>().importPrivateKey(wallet.privateKey, Chain.Solana, 0).blockingAwait()
 
-        val host = Robolectric.buildActivity(HostActivity::class.java).setup().get()
+        val host = Robolectric.buildActivity(WalletTabHostActivity::class.java).setup().get()
         val tab = host.supportFragmentManager.findFragmentByTag("wallet") as NavWalletFragment
         shadowOf(Looper.getMainLooper()).idle()
         val screen = tab.childFragmentManager.findFragmentById(R.id.container) as WalletDetailsFragment
@@ -75,7 +66,7 @@ class WalletTopUpActivityTest : SignedInApp() {
         val wallet = SeedphraseHelper().deriveAccount(words.split(' '), 0)
         GlobalContext.get().get<ExplorerStateHolder>().importPrivateKey(wallet.privateKey, Chain.Solana, 0).blockingAwait()
 
-        val host = Robolectric.buildActivity(HostActivity::class.java).setup().get()
+        val host = Robolectric.buildActivity(WalletTabHostActivity::class.java).setup().get()
         val tab = host.supportFragmentManager.findFragmentByTag("wallet") as NavWalletFragment
         shadowOf(Looper.getMainLooper()).idle()
         val screen = tab.childFragmentManager.findFragmentById(R.id.container) as WalletDetailsFragment
