@@ -3,6 +3,7 @@ package com.zalveria.test
 import android.os.Bundle
 import android.os.Looper
 import androidx.appcompat.app.AppCompatActivity
+import androidx.work.impl.WorkManagerImpl
 import com.google.android.gms.tasks.Task
 import com.google.firebase.auth.FirebaseAuth
 import com.zalveria.android.R
@@ -18,7 +19,9 @@ import java.lang.reflect.Proxy
 import java.time.Duration
 import java.util.concurrent.TimeUnit
 import org.junit.After
+import org.junit.AfterClass
 import org.junit.Before
+import org.junit.BeforeClass
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.Koin
 import org.koin.core.context.startKoin
@@ -199,4 +202,40 @@ abstract class SignedInApp {
         return token to await(koin.get<AccountRepository>()
             .createAccount("BINANCE", "Main", null, mapOf("apiKey" to "k-123456", "secret" to "s-654321")))
     }
+}
+
+/** Forgets what the application's own start made: its Koin and WorkManager, one of each per JVM here, so that the next test's application starts its own. */
+fun forgetStartedApp() {
+    stopKoin()
+    listOf("sDelegatedInstance", "sDefaultInstance").forEach {
+        WorkManagerImpl::class.java.getDeclaredField(it).apply { isAccessible = true }.set(null, null)
+    }
+}
+
+/**
+ * The set-up of the tests that run the application's own start (`application = LachesisAndroidApplication::class`):
+ * the socket stand-in, started before the application reads its address, for the whole class; after each test
+ * [forgetStartedApp].
+ */
+abstract class StartedApp {
+    companion object {
+        lateinit var server: StubServer
+            private set
+
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            server = StubServer().startForApp()
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() {
+            server.stop()
+            System.clearProperty("zalveria.socket.url")
+        }
+    }
+
+    @After
+    fun forgetApp() = forgetStartedApp()
 }

@@ -5,20 +5,14 @@ import android.view.View
 import android.webkit.WebView
 import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
-import androidx.work.impl.WorkManagerImpl
 import com.google.android.material.navigation.NavigationView
 import com.zalveria.android.LachesisAndroidApplication
 import com.zalveria.android.R
 import com.zalveria.android.ui.main.MainActivity
-import com.zalveria.stub.StubServer
-import com.zalveria.test.startForApp
-import org.junit.After
-import org.junit.AfterClass
+import com.zalveria.test.StartedApp
 import org.junit.Assert.assertEquals
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -28,32 +22,7 @@ import unnamed.WebViewMode
 /** The drawer's help centre and changelog: each opens the help web view on its page in the app's language. */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35], application = LachesisAndroidApplication::class)
-class HelpPagesTest {
-
-    companion object {
-        private val server = StubServer()
-
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            server.startForApp()
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() {
-            server.stop()
-            System.clearProperty("zalveria.socket.url")
-        }
-    }
-
-    @After
-    fun tearDown() {
-        stopKoin()
-        listOf("sDelegatedInstance", "sDefaultInstance").forEach {
-            WorkManagerImpl::class.java.getDeclaredField(it).apply { isAccessible = true }.set(null, null)
-        }
-    }
+class HelpPagesTest : StartedApp() {
 
     @Test
     fun theDrawersHelpAndChangelogOpenTheirPagesInTheHelpWebView() {

@@ -1,24 +1,18 @@
 package com.zalveria.android.ui.main
 
 import android.os.Looper
-import androidx.work.impl.WorkManagerImpl
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.zalveria.android.LachesisAndroidApplication
 import com.zalveria.android.R
 import com.zalveria.android.ui.connect.ConnectActivity
-import com.zalveria.stub.StubServer
+import com.zalveria.test.StartedApp
 import com.zalveria.test.awaitMain
-import com.zalveria.test.startForApp
-import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -29,34 +23,10 @@ import unnamed.ConnectionStateProvider
 /** The app from its start: the application, its gate and the main screen with its tabs, against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35], application = LachesisAndroidApplication::class)
-class MainActivityTest {
+class MainActivityTest : StartedApp() {
 
     companion object {
         private const val CONNECT_ACTIVITY = "com.zalveria.android.ui.connect.ConnectActivity"
-        private val server = StubServer()
-
-        // The application reads the socket address when it starts, before the test's own set-up.
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            server.startForApp()
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() {
-            server.stop()
-            System.clearProperty("zalveria.socket.url")
-        }
-    }
-
-    // the application started Koin and WorkManager, one of each per JVM here; the next test class starts its own
-    @After
-    fun tearDown() {
-        stopKoin()
-        listOf("sDelegatedInstance", "sDefaultInstance").forEach {
-            WorkManagerImpl::class.java.getDeclaredField(it).apply { isAccessible = true }.set(null, null)
-        }
     }
 
     /** The class names of the screens started since the last call. */

@@ -1,21 +1,15 @@
 package com.zalveria.android.feature.advert.presentation
 
 import android.os.Looper
-import androidx.work.impl.WorkManagerImpl
 import com.zalveria.android.LachesisAndroidApplication
 import com.zalveria.android.ui.main.MainActivity
-import com.zalveria.stub.StubServer
-import com.zalveria.test.startForApp
-import org.junit.After
-import org.junit.AfterClass
+import com.zalveria.test.StartedApp
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -27,32 +21,7 @@ import java.util.concurrent.TimeUnit
 /** The start sets the video advert controller up; with no ad service no video shows, and the intro screen closes. */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35], application = LachesisAndroidApplication::class)
-class VideoAdvertPriorActivityTest {
-
-    companion object {
-        private val server = StubServer()
-
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            server.startForApp()
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() {
-            server.stop()
-            System.clearProperty("zalveria.socket.url")
-        }
-    }
-
-    @After
-    fun tearDown() {
-        stopKoin()
-        listOf("sDelegatedInstance", "sDefaultInstance").forEach {
-            WorkManagerImpl::class.java.getDeclaredField(it).apply { isAccessible = true }.set(null, null)
-        }
-    }
+class VideoAdvertPriorActivityTest : StartedApp() {
 
     @Test
     fun noAdvertIsShownAndTheIntroScreenClosesAtOnce() {

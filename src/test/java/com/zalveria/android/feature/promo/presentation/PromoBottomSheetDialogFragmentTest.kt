@@ -5,24 +5,18 @@ import android.os.Looper
 import android.widget.Button
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.work.impl.WorkManagerImpl
 import com.zalveria.android.LachesisAndroidApplication
 import com.zalveria.android.R
 import com.zalveria.android.feature.promo.data.entity.PromoConfig
 import com.zalveria.android.feature.promo.data.entity.PromoContent
 import com.zalveria.android.feature.promo.data.entity.PromoModel
 import com.zalveria.android.ui.main.MainActivity
-import com.zalveria.stub.StubServer
-import com.zalveria.test.startForApp
-import org.junit.After
-import org.junit.AfterClass
+import com.zalveria.test.StartedApp
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -32,34 +26,7 @@ import unnamed.PromoStatus
 /** A due promo that the start's gate hands to the main screen shows in its sheet and counts as shown. */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35], application = LachesisAndroidApplication::class)
-class PromoBottomSheetDialogFragmentTest {
-
-    companion object {
-        private val server = StubServer()
-
-        // The application reads the socket address when it starts, before the test's own set-up.
-        @BeforeClass
-        @JvmStatic
-        fun startServer() {
-            server.startForApp()
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServer() {
-            server.stop()
-            System.clearProperty("zalveria.socket.url")
-        }
-    }
-
-    // the application started Koin and WorkManager, one of each per JVM here; the next test class starts its own
-    @After
-    fun tearDown() {
-        stopKoin()
-        listOf("sDelegatedInstance", "sDefaultInstance").forEach {
-            WorkManagerImpl::class.java.getDeclaredField(it).apply { isAccessible = true }.set(null, null)
-        }
-    }
+class PromoBottomSheetDialogFragmentTest : StartedApp() {
 
     @Test
     fun aDuePromoShowsItsTextsAndItsActionClosesIt() {
