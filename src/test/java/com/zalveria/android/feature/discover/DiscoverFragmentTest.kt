@@ -7,7 +7,6 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.viewpager2.widget.ViewPager2
-import androidx.work.impl.WorkManagerImpl
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.tabs.TabLayout
 import com.zalveria.android.LachesisAndroidApplication
@@ -17,6 +16,7 @@ import com.zalveria.android.ui.main.BottomNavFragment
 import com.zalveria.android.ui.main.MainActivity
 import com.zalveria.stub.StubCoinServer
 import com.zalveria.stub.StubServer
+import com.zalveria.test.forgetStartedApp
 import com.zalveria.test.startForApp
 import java.time.Duration
 import org.junit.After
@@ -25,7 +25,6 @@ import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -62,10 +61,7 @@ class DiscoverFragmentTest {
     // the application started Koin and WorkManager, one of each per JVM here; the next test class starts its own
     @After
     fun tearDown() {
-        stopKoin()
-        listOf("sDelegatedInstance", "sDefaultInstance").forEach {
-            WorkManagerImpl::class.java.getDeclaredField(it).apply { isAccessible = true }.set(null, null)
-        }
+        forgetStartedApp()
     }
 
     private fun ComposeView.texts(): List<String> {

@@ -12,7 +12,6 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
-import androidx.work.impl.WorkManagerImpl
 import com.google.android.gms.tasks.Task
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.firebase.auth.FirebaseAuth
@@ -38,6 +37,7 @@ import com.zalveria.android.ui.main.MainActivity
 import com.zalveria.android.util.analytics.Analytics
 import com.zalveria.stub.StubAuthServer
 import com.zalveria.stub.StubServer
+import com.zalveria.test.forgetStartedApp
 import com.zalveria.test.startForApp
 import java.math.BigDecimal
 import java.util.UUID
@@ -49,7 +49,6 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -92,11 +91,8 @@ class AdvAlertEditActivityTest {
     // the application started Koin and WorkManager, one of each per JVM here; the next test class starts its own
     @After
     fun tearDown() {
-        stopKoin()
+        forgetStartedApp()
         FirebaseAuth.getInstance().signOut()
-        listOf("sDelegatedInstance", "sDefaultInstance").forEach {
-            WorkManagerImpl::class.java.getDeclaredField(it).apply { isAccessible = true }.set(null, null)
-        }
     }
 
     private fun await(what: String, done: () -> Boolean) {

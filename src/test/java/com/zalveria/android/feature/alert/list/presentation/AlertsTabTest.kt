@@ -5,7 +5,6 @@ import android.os.Looper
 import android.view.View
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
-import androidx.work.impl.WorkManagerImpl
 import com.google.android.gms.tasks.Task
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.firebase.auth.FirebaseAuth
@@ -23,6 +22,7 @@ import com.zalveria.android.util.analytics.Analytics
 import com.zalveria.stub.StubAuthServer
 import com.zalveria.stub.StubServer
 import com.zalveria.test.awaitMain
+import com.zalveria.test.forgetStartedApp
 import com.zalveria.test.startForApp
 import java.math.BigDecimal
 import java.util.UUID
@@ -34,7 +34,6 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -80,11 +79,8 @@ class AlertsTabTest {
     // the application started Koin and WorkManager, one of each per JVM here; the next test class starts its own
     @After
     fun tearDown() {
-        stopKoin()
+        forgetStartedApp()
         FirebaseAuth.getInstance().signOut()
-        listOf("sDelegatedInstance", "sDefaultInstance").forEach {
-            WorkManagerImpl::class.java.getDeclaredField(it).apply { isAccessible = true }.set(null, null)
-        }
     }
 
     /** The alert rows the list shows: each row's price and status. */

@@ -5,7 +5,6 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.widget.SwitchCompat
 import androidx.preference.Preference
-import androidx.work.impl.WorkManagerImpl
 import com.google.android.gms.tasks.Task
 import com.google.firebase.auth.FirebaseAuth
 import com.zalveria.android.feature.notification.channel.presentation.NotificationChannelPreferenceActivity
@@ -15,6 +14,7 @@ import com.zalveria.android.preferences.PreferencesFragment
 import com.zalveria.android.util.AppInstanceId
 import com.zalveria.stub.StubAuthServer
 import com.zalveria.stub.StubServer
+import com.zalveria.test.forgetStartedApp
 import io.reactivex.Single
 import java.util.concurrent.TimeUnit
 import org.junit.After
@@ -24,7 +24,6 @@ import org.junit.runner.RunWith
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.Koin
 import org.koin.core.context.startKoin
-import org.koin.core.context.stopKoin
 import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -46,12 +45,9 @@ class NotificationTopicSettingsTest {
 
     @After
     fun tearDown() {
-        stopKoin(); server.stop(); authServer.stop(); System.clearProperty("zalveria.socket.url")
+        // WorkManager was set up here (one per JVM): forgetting it lets the next test class start its own
+        forgetStartedApp(); server.stop(); authServer.stop(); System.clearProperty("zalveria.socket.url")
         FirebaseAuth.getInstance().signOut()
-        // WorkManager was set up here (one per JVM); its instance outlives the test, so the next test class starts its own.
-        listOf("sDelegatedInstance", "sDefaultInstance").forEach {
-            WorkManagerImpl::class.java.getDeclaredField(it).apply { isAccessible = true }.set(null, null)
-        }
     }
 
     private fun startApp(): Koin {
