@@ -1,5 +1,6 @@
 package com.zalveria.test
 
+import android.app.Activity
 import android.os.Bundle
 import android.os.Looper
 import androidx.appcompat.app.AppCompatActivity
@@ -20,6 +21,7 @@ import java.time.Duration
 import java.util.concurrent.TimeUnit
 import org.junit.After
 import org.junit.AfterClass
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.BeforeClass
 import org.koin.android.ext.koin.androidContext
@@ -30,6 +32,7 @@ import org.koin.core.module.Module
 import org.koin.dsl.module
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import unnamed.AccountRepository
 import unnamed.AppModules
 import unnamed.RequestService
@@ -238,4 +241,39 @@ abstract class StartedApp {
 
     @After
     fun forgetApp() = forgetStartedApp()
+}
+
+/**
+ * The set-up of the screen tests on the socket and sign-in stand-ins, no one signed in yet, and the app's
+ * Koin; the test's [screen] is closed after it (its subscriptions end with its view models).
+ */
+abstract class ScreenOnStandIns<A : Activity> {
+    protected val server = StubServer()
+    protected val authServer = StubAuthServer()
+    protected var screen: ActivityController<A>? = null
+
+    @Before
+    fun startStandIns() {
+        server.startForApp()
+        authServer.start(0)
+        startApp()
+    }
+
+    @After
+    fun stopStandIns() {
+        screen?.pause()?.stop()?.destroy()
+        stopKoin()
+        FirebaseAuth.getInstance().signOut()
+        server.stop()
+        authServer.stop()
+        System.clearProperty("zalveria.socket.url")
+    }
+
+    /** The answer of this Single, subscribed to here; the main looper runs meanwhile. */
+    protected fun <T> Single<T>.await(): T {
+        var result: T? = null
+        subscribe({ result = it }, { throw AssertionError(it) })
+        assertTrue(awaitMain(20) { result != null })
+        return result!!
+    }
 }

@@ -5,60 +5,31 @@ import android.view.View
 import com.google.android.gms.tasks.Task
 import com.google.firebase.auth.FirebaseAuth
 import com.zalveria.android.feature.account.core.data.BalanceStorage
-import com.zalveria.stub.StubAuthServer
 import com.zalveria.test.awaitMain
-import com.zalveria.test.startApp
-import com.zalveria.test.startForApp
 import org.junit.Assert.assertFalse
 import unnamed.AccountRepository
 import com.google.android.material.tabs.TabLayout
 import com.zalveria.android.R
 import com.zalveria.android.model.entities.InstrumentId
-import com.zalveria.stub.StubServer
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import com.zalveria.android.feature.instrument.presentation.entity.InstrumentTabItem
 import com.zalveria.android.feature.instrument.presentation.entity.InstrumentTabSettings
+import com.zalveria.test.ScreenOnStandIns
 import org.koin.core.context.GlobalContext
 import unnamed.SettingsStorage
 
 /** The instrument screen opened for an instrument, on the app's modules and the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
-class InstrumentTabActivityTest {
-
-    private val server = StubServer()
-    private val authServer = StubAuthServer()
-    private var screen: ActivityController<InstrumentTabActivity>? = null
-
-    @Before
-    fun setUp() {
-        server.startForApp()
-        authServer.start(0)
-        startApp()
-    }
-
-    @After
-    fun tearDown() {
-        // the header's snapshot subscription ends with the screen's view models
-        screen?.pause()?.stop()?.destroy()
-        stopKoin()
-        FirebaseAuth.getInstance().signOut()
-        server.stop()
-        authServer.stop()
-        System.clearProperty("zalveria.socket.url")
-    }
+class InstrumentTabActivityTest : ScreenOnStandIns<InstrumentTabActivity>() {
 
     @Test
     fun openingAnInstrumentShowsItsNamesPriceAndTabs() {

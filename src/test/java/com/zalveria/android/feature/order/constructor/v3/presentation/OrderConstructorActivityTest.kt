@@ -18,22 +18,17 @@ import com.zalveria.android.feature.watchlist.data.model.WatchlistTickerData
 import com.zalveria.android.feature.watchlist.presentation.WatchlistFragment
 import com.zalveria.android.model.Success
 import com.zalveria.android.model.entities.InstrumentId
-import com.zalveria.stub.StubAuthServer
-import com.zalveria.stub.StubServer
+import com.zalveria.test.ScreenOnStandIns
 import io.reactivex.Single
 import com.zalveria.test.awaitMain
-import com.zalveria.test.startApp
-import com.zalveria.test.startForApp
 import java.math.BigDecimal
 import java.util.UUID
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.koin.core.parameter.parametersOf
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -54,37 +49,16 @@ import unnamed.WatchlistSyncRepository
 /** The order form's own screen, started from the watchlist's selection, on the app's modules and the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
-class OrderConstructorActivityTest {
+class OrderConstructorActivityTest : ScreenOnStandIns<OrderConstructorActivity>() {
 
-    private val server = StubServer()
-    private val authServer = StubAuthServer()
-    private var screen: ActivityController<OrderConstructorActivity>? = null
     private var watchlist: ActivityController<AppCompatActivity>? = null
-
-    @Before
-    fun setUp() {
-        server.startForApp()
-        authServer.start(0)
-        startApp()
-    }
 
     @After
     fun tearDown() {
         screen?.pause()?.stop()?.destroy()
+        screen = null
         watchlist?.pause()?.stop()?.destroy()
         Glide.tearDown()
-        stopKoin()
-        FirebaseAuth.getInstance().signOut()
-        server.stop()
-        authServer.stop()
-        System.clearProperty("zalveria.socket.url")
-    }
-
-    private fun <T> Single<T>.await(): T {
-        var result: T? = null
-        subscribe({ result = it }, { throw AssertionError(it) })
-        assertTrue(awaitMain(20) { result != null })
-        return result!!
     }
 
     @Test

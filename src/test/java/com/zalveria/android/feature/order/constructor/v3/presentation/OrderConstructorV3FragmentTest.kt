@@ -9,33 +9,26 @@ import com.google.firebase.auth.FirebaseAuth
 import com.zalveria.android.R
 import com.zalveria.android.feature.instrument.presentation.InstrumentTabActivity
 import com.zalveria.android.model.entities.InstrumentId
-import com.zalveria.stub.StubAuthServer
-import com.zalveria.stub.StubServer
 import com.zalveria.test.awaitMain
-import com.zalveria.test.startApp
-import com.zalveria.test.startForApp
 import io.reactivex.Single
 import java.math.BigDecimal
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.koin.core.parameter.parametersOf
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import unnamed.AccountRepository
 import com.zalveria.android.feature.user.core.data.entity.AuthRequest
 import unnamed.ExchangeOrdersViewModel
 import unnamed.RequestService
 import com.zalveria.android.model.Success
+import com.zalveria.test.ScreenOnStandIns
 import unnamed.TradingModules
 import unnamed.FilterState
 import unnamed.FormDecimalUiModel
@@ -46,35 +39,7 @@ import unnamed.OrderFormDateUiModel
 /** The order form opened from the instrument screen, on the app's modules and the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
-class OrderConstructorV3FragmentTest {
-
-    private val server = StubServer()
-    private val authServer = StubAuthServer()
-    private var screen: ActivityController<InstrumentTabActivity>? = null
-
-    @Before
-    fun setUp() {
-        server.startForApp()
-        authServer.start(0)
-        startApp()
-    }
-
-    @After
-    fun tearDown() {
-        screen?.pause()?.stop()?.destroy()
-        stopKoin()
-        FirebaseAuth.getInstance().signOut()
-        server.stop()
-        authServer.stop()
-        System.clearProperty("zalveria.socket.url")
-    }
-
-    private fun <T> Single<T>.await(): T {
-        var result: T? = null
-        subscribe({ result = it }, { throw AssertionError(it) })
-        assertTrue(awaitMain(20) { result != null })
-        return result!!
-    }
+class OrderConstructorV3FragmentTest : ScreenOnStandIns<InstrumentTabActivity>() {
 
     @Test
     fun theFormOpensFromTheInstrumentAndPlacesAnOpenOrder() {
