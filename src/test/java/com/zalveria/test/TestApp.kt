@@ -18,6 +18,7 @@ import com.zalveria.stub.StubServer
 import io.reactivex.Single
 import java.lang.reflect.Proxy
 import java.time.Duration
+import java.util.UUID
 import java.util.concurrent.TimeUnit
 import org.junit.After
 import org.junit.AfterClass
@@ -26,6 +27,7 @@ import org.junit.Before
 import org.junit.BeforeClass
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.Koin
+import org.koin.core.context.GlobalContext
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
 import org.koin.core.module.Module
@@ -267,6 +269,17 @@ abstract class ScreenOnStandIns<A : Activity> {
         server.stop()
         authServer.stop()
         System.clearProperty("zalveria.socket.url")
+    }
+
+    /** Signs an anonymous user in at the sign-in stand-in and makes it a BINANCE account, its connection authenticated; the account's id. */
+    protected fun signInWithAccount(): UUID {
+        FirebaseAuth.getInstance().apply { useEmulator("127.0.0.1", authServer.port) }
+            .signInAnonymously().let { t: Task<*> -> while (!t.isComplete) Thread.sleep(5) }
+        val koin = GlobalContext.get()
+        val token = koin.get<Single<String>>(TradingModules.validToken).await()
+        Single.fromPublisher(koin.get<RequestService>().send(AuthRequest(token, null)).toFlowable()).await()
+        return koin.get<AccountRepository>()
+            .createAccount("BINANCE", "Main", null, mapOf("apiKey" to "k-123456", "secret" to "s-654321")).await().xid
     }
 
     /** The answer of this Single, subscribed to here; the main looper runs meanwhile. */

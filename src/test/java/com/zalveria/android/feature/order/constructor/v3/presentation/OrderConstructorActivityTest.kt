@@ -7,10 +7,8 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.airbnb.epoxy.EpoxyControllerAdapter
 import com.bumptech.glide.Glide
-import com.google.android.gms.tasks.Task
 import com.google.firebase.auth.FirebaseAuth
 import com.zalveria.android.R
-import com.zalveria.android.feature.user.core.data.entity.AuthRequest
 import com.zalveria.android.feature.user.core.domain.entity.Limits
 import com.zalveria.android.feature.user.core.domain.entity.UserModel
 import com.zalveria.android.feature.watchlist.data.model.WatchlistData
@@ -19,7 +17,6 @@ import com.zalveria.android.feature.watchlist.presentation.WatchlistFragment
 import com.zalveria.android.model.Success
 import com.zalveria.android.model.entities.InstrumentId
 import com.zalveria.test.ScreenOnStandIns
-import io.reactivex.Single
 import com.zalveria.test.awaitMain
 import java.math.BigDecimal
 import java.util.UUID
@@ -35,13 +32,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
-import unnamed.AccountRepository
 import unnamed.ExchangeOrdersViewModel
 import unnamed.FormDecimalUiModel
 import unnamed.OrderFormPercentShareUiModel
-import unnamed.RequestService
 import unnamed.TickerItem
-import unnamed.TradingModules
 import unnamed.UserManager
 import unnamed.WatchlistActionModeCallback
 import unnamed.WatchlistSyncRepository
@@ -63,13 +57,9 @@ class OrderConstructorActivityTest : ScreenOnStandIns<OrderConstructorActivity>(
 
     @Test
     fun theWatchlistsOrderActionOpensTheFormWhichPlacesAnOpenOrder() {
+        val xid = signInWithAccount()
         val koin = GlobalContext.get()
-        val auth = FirebaseAuth.getInstance().apply { useEmulator("127.0.0.1", authServer.port) }
-        auth.signInAnonymously().let { t: Task<*> -> while (!t.isComplete) Thread.sleep(5) }
-        val token = koin.get<Single<String>>(TradingModules.validToken).await()
-        Single.fromPublisher(koin.get<RequestService>().send(AuthRequest(token, null)).toFlowable()).await()
-        val xid = koin.get<AccountRepository>()
-            .createAccount("BINANCE", "Main", null, mapOf("apiKey" to "k-123456", "secret" to "s-654321")).await().xid
+        val auth = FirebaseAuth.getInstance()
 
         koin.get<UserManager>().callback.onNext(Success(UserModel(
             UUID.randomUUID(), auth.currentUser!!.uid, isAnonymous = true, email = null, displayName = null, photoUrl = null,

@@ -4,13 +4,10 @@ import android.os.Looper
 import android.view.View
 import com.airbnb.epoxy.EpoxyControllerAdapter
 import androidx.recyclerview.widget.RecyclerView
-import com.google.android.gms.tasks.Task
-import com.google.firebase.auth.FirebaseAuth
 import com.zalveria.android.R
 import com.zalveria.android.feature.instrument.presentation.InstrumentTabActivity
 import com.zalveria.android.model.entities.InstrumentId
 import com.zalveria.test.awaitMain
-import io.reactivex.Single
 import java.math.BigDecimal
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -23,13 +20,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import unnamed.AccountRepository
-import com.zalveria.android.feature.user.core.data.entity.AuthRequest
 import unnamed.ExchangeOrdersViewModel
-import unnamed.RequestService
 import com.zalveria.android.model.Success
 import com.zalveria.test.ScreenOnStandIns
-import unnamed.TradingModules
 import unnamed.FilterState
 import unnamed.FormDecimalUiModel
 import unnamed.FormListUiModel
@@ -43,13 +36,8 @@ class OrderConstructorV3FragmentTest : ScreenOnStandIns<InstrumentTabActivity>()
 
     @Test
     fun theFormOpensFromTheInstrumentAndPlacesAnOpenOrder() {
+        val xid = signInWithAccount()
         val koin = GlobalContext.get()
-        val auth = FirebaseAuth.getInstance().apply { useEmulator("127.0.0.1", authServer.port) }
-        auth.signInAnonymously().let { t: Task<*> -> while (!t.isComplete) Thread.sleep(5) }
-        val token = koin.get<Single<String>>(TradingModules.validToken).await()
-        Single.fromPublisher(koin.get<RequestService>().send(AuthRequest(token, null)).toFlowable()).await()
-        val xid = koin.get<AccountRepository>()
-            .createAccount("BINANCE", "Main", null, mapOf("apiKey" to "k-123456", "secret" to "s-654321")).await().xid
 
         val context = RuntimeEnvironment.getApplication()
         val intent = InstrumentTabActivity.createIntent(context, InstrumentId("BINANCE", "BTCUSDT"))
