@@ -9,15 +9,13 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.google.firebase.auth.FirebaseAuth
 import com.zalveria.android.R
-import com.zalveria.android.feature.user.core.domain.entity.Limits
-import com.zalveria.android.feature.user.core.domain.entity.UserModel
 import com.zalveria.android.feature.watchlist.data.model.WatchlistData
 import com.zalveria.android.feature.watchlist.data.model.WatchlistTickerData
 import com.zalveria.android.feature.watchlist.presentation.WatchlistFragment
-import com.zalveria.android.model.Success
 import com.zalveria.android.model.entities.InstrumentId
 import com.zalveria.stub.StubAuthServer
 import com.zalveria.stub.StubServer
+import com.zalveria.test.setAnonymousUser
 import com.zalveria.test.startForApp
 import com.zalveria.test.signInAnonymously
 import java.util.UUID
@@ -56,10 +54,7 @@ class WatchlistScreenTest {
             androidContext(RuntimeEnvironment.getApplication())
             modules(AppModules.all)
         }.koin
-        koin.get<UserManager>().callback.onNext(Success(UserModel(
-            UUID.randomUUID(), auth.currentUser!!.uid, isAnonymous = true, email = null, displayName = null, photoUrl = null,
-            providers = emptyList(), limits = Limits(watchlists = 2, tickers = 10),
-        )))
+        koin.setAnonymousUser()
     }
 
     @After

@@ -3,17 +3,14 @@ package unnamed
 import android.os.Looper
 import androidx.lifecycle.LiveData
 import com.google.firebase.auth.FirebaseAuth
-import com.zalveria.android.feature.user.core.domain.entity.Limits
-import com.zalveria.android.feature.user.core.domain.entity.UserModel
 import com.zalveria.android.feature.watchlist.data.model.WatchlistData
 import com.zalveria.android.feature.watchlist.data.model.WatchlistTickerData
-import com.zalveria.android.feature.watchlist.data.model.WatchlistsData
-import com.zalveria.android.model.Success
 import com.zalveria.android.model.entities.InstrumentId
 import com.zalveria.android.network.websocket.polling.event.WatchlistsDataRequest
 import com.zalveria.android.network.websocket.polling.event.WatchlistsDataResponse
 import com.zalveria.stub.StubAuthServer
 import com.zalveria.stub.StubServer
+import com.zalveria.test.setAnonymousUser
 import com.zalveria.test.startForApp
 import com.zalveria.test.signInAnonymously
 import java.util.UUID
@@ -53,10 +50,7 @@ class WatchlistsViewModelTest {
             androidContext(RuntimeEnvironment.getApplication())
             modules(OkHttpQualifiers.okHttpModule, connectionModule, AppModules.core, DataModules.data, MarketModules.watchlists, MarketModules.decimal, AlertDataModules.alerts)
         }.koin
-        koin.get<UserManager>().callback.onNext(Success(UserModel(
-            UUID.randomUUID(), auth.currentUser!!.uid, isAnonymous = true, email = null, displayName = null, photoUrl = null,
-            providers = emptyList(), limits = Limits(watchlists = 2, tickers = 10),
-        )))
+        koin.setAnonymousUser()
     }
 
     @After

@@ -1,15 +1,18 @@
 package com.zalveria.test
 
 import android.app.Activity
+import android.content.Context
 import android.os.Bundle
 import android.os.Looper
 import androidx.appcompat.app.AppCompatActivity
 import androidx.work.impl.WorkManagerImpl
 import com.google.android.gms.tasks.Task
 import com.google.firebase.auth.FirebaseAuth
+import com.onesignal.OneSignal
 import com.zalveria.android.R
 import com.zalveria.android.feature.account.list.domain.model.AccountListItem
 import com.zalveria.android.feature.user.core.data.entity.AuthRequest
+import com.zalveria.android.feature.user.core.domain.entity.Limits
 import com.zalveria.android.feature.user.core.domain.entity.UserModel
 import com.zalveria.android.model.Success
 import com.zalveria.android.util.analytics.AnalyticsHandler
@@ -35,6 +38,8 @@ import org.koin.dsl.module
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
 import unnamed.AccountRepository
 import unnamed.AppModules
 import unnamed.RequestService
@@ -288,5 +293,26 @@ abstract class ScreenOnStandIns<A : Activity> {
         subscribe({ result = it }, { throw AssertionError(it) })
         assertTrue(awaitMain(20) { result != null })
         return result!!
+    }
+}
+
+/** Has the app's UserManager hold the signed-in user as an anonymous one with the free limits: 2 watchlists of 10 tickers. */
+fun Koin.setAnonymousUser() {
+    get<UserManager>().callback.onNext(Success(UserModel(
+        UUID.randomUUID(), FirebaseAuth.getInstance().currentUser!!.uid, isAnonymous = true, email = null, displayName = null, photoUrl = null,
+        providers = emptyList(), limits = Limits(watchlists = 2, tickers = 10),
+    )))
+}
+
+/**
+ * OneSignal's start runs its operation loop, location and coroutine threads for good and sends the
+ * user to its server: not under a test (`shadows = [QuietOneSignal::class], instrumentedPackages = ["com.onesignal"]`).
+ * The other SDKs run as they are (see the core report).
+ */
+@Implements(OneSignal::class)
+class QuietOneSignal {
+    companion object {
+        @JvmStatic @Implementation
+        fun initWithContext(context: Context, appId: String) {}
     }
 }

@@ -8,7 +8,7 @@ import com.zalveria.android.feature.referral.data.model.ReferralCodeData
 import com.zalveria.android.feature.referral.presentation.ReferralHubBottomSheetDialogFragment
 import com.zalveria.android.model.Success
 import com.zalveria.android.ui.main.MainActivity
-import com.zalveria.android.ui.main.MainActivityLinksTest
+import com.zalveria.test.QuietOneSignal
 import com.zalveria.test.SignedOutApp
 import java.time.Duration
 import org.junit.Assert.assertEquals
@@ -29,7 +29,7 @@ import unnamed.ShowDialogEffect
 
 /** A referral code from an app link is kept and linked to the account made on sign-up (linkReferralReq); the referrer's hub counts it. */
 @RunWith(RobolectricTestRunner::class)
-@Config(sdk = [35], shadows = [MainActivityLinksTest.QuietOneSignal::class], instrumentedPackages = ["com.onesignal"])
+@Config(sdk = [35], shadows = [QuietOneSignal::class], instrumentedPackages = ["com.onesignal"])
 class ReferralLinkTest : SignedOutApp() {
 
     private lateinit var storage: ReferralCodeStorage

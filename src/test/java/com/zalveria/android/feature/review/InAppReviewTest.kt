@@ -1,7 +1,6 @@
 package com.zalveria.android.feature.review
 
 import android.app.Activity
-import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
@@ -9,10 +8,10 @@ import com.google.android.gms.tasks.Task
 import com.google.android.play.core.review.ReviewInfo
 import com.google.android.play.core.review.ReviewManager
 import com.google.android.play.core.review.testing.FakeReviewManager
-import com.onesignal.OneSignal
 import com.zalveria.android.feature.review.data.AskReviewStorage
 import com.zalveria.android.ui.main.MainActivity
 import com.zalveria.stub.StubServer
+import com.zalveria.test.QuietOneSignal
 import com.zalveria.test.startApp
 import com.zalveria.test.startForApp
 import com.zalveria.test.stopApp
@@ -28,22 +27,11 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
-import org.robolectric.annotation.Implementation
-import org.robolectric.annotation.Implements
 
 /** The in-app review MainActivity asks for after alerts saved from its links, on Play's FakeReviewManager. */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [InAppReviewTest.QuietOneSignal::class], instrumentedPackages = ["com.onesignal"])
+@Config(shadows = [QuietOneSignal::class], instrumentedPackages = ["com.onesignal"])
 class InAppReviewTest {
-
-    /** OneSignal's start runs its threads for good and calls its server: not under a test (as MainActivityLinksTest). */
-    @Implements(OneSignal::class)
-    class QuietOneSignal {
-        companion object {
-            @JvmStatic @Implementation
-            fun initWithContext(context: Context, appId: String) {}
-        }
-    }
 
     /** Play's fake, counting what the app asks of it. */
     class CountingReviewManager(private val fake: FakeReviewManager) : ReviewManager {

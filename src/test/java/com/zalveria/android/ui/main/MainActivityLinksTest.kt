@@ -1,14 +1,13 @@
 package com.zalveria.android.ui.main
 
-import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.net.Uri
 import android.os.Looper
-import com.onesignal.OneSignal
 import com.zalveria.android.R
 import com.zalveria.android.util.analytics.AnalyticsStorage
+import com.zalveria.test.QuietOneSignal
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -26,28 +25,14 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
-import org.robolectric.annotation.Implementation
-import org.robolectric.annotation.Implements
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import unnamed.AppModules
 
 /** MainActivity's app links (DeepLinkRoute) and its drawer, with the app's modules. */
 @RunWith(RobolectricTestRunner::class)
-@Config(shadows = [MainActivityLinksTest.QuietOneSignal::class], instrumentedPackages = ["com.onesignal"])
+@Config(shadows = [QuietOneSignal::class], instrumentedPackages = ["com.onesignal"])
 class MainActivityLinksTest {
-
-    /**
-     * OneSignal's start runs its operation loop, location and coroutine threads for good and sends the
-     * user to its server: not under a test. The other SDKs run as they are (see the core report).
-     */
-    @Implements(OneSignal::class)
-    class QuietOneSignal {
-        companion object {
-            @JvmStatic @Implementation
-            fun initWithContext(context: Context, appId: String) {}
-        }
-    }
 
     private lateinit var main: ActivityController<MainActivity>
 

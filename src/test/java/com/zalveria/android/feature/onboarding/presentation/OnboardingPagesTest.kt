@@ -21,6 +21,7 @@ import com.zalveria.android.model.Success
 import com.zalveria.android.model.entities.InstrumentId
 import com.zalveria.stub.StubAuthServer
 import com.zalveria.stub.StubServer
+import com.zalveria.test.setAnonymousUser
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -70,10 +71,7 @@ class OnboardingPagesTest {
         koin = startApp(module {
             single<UserAuthProvider> { AuthResultMapper(context, auth) }
         })
-        koin.get<UserManager>().callback.onNext(Success(UserModel(
-            UUID.randomUUID(), auth.currentUser!!.uid, isAnonymous = true, email = null, displayName = null, photoUrl = null,
-            providers = emptyList(), limits = Limits(watchlists = 2, tickers = 10),
-        )))
+        koin.setAnonymousUser()
         val instrument = { name: String, symbol: String ->
             """{"name":"$name","spotExchange":"BINANCE","spotSymbol":"$symbol","futuresExchange":"BINANCE","futuresSymbol":"$symbol","icon":"$name"}"""
         }

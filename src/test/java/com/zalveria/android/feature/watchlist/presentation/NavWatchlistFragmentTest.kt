@@ -1,6 +1,5 @@
 package com.zalveria.android.feature.watchlist.presentation
 
-import android.content.Context
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -8,20 +7,18 @@ import android.view.inputmethod.EditorInfo
 import androidx.recyclerview.widget.ItemTouchHelper
 import com.bumptech.glide.Glide
 import com.google.firebase.auth.FirebaseAuth
-import com.onesignal.OneSignal
 import com.zalveria.android.R
-import com.zalveria.android.feature.user.core.domain.entity.Limits
-import com.zalveria.android.feature.user.core.domain.entity.UserModel
 import com.zalveria.android.feature.watchlist.data.model.WatchlistData
 import com.zalveria.android.feature.watchlist.data.model.WatchlistTickerData
-import com.zalveria.android.model.Success
 import com.zalveria.android.model.entities.InstrumentId
 import com.zalveria.android.ui.main.BottomNavFragment
 import com.zalveria.android.ui.main.MainActivity
 import com.zalveria.stub.StubAuthServer
 import com.zalveria.stub.StubServer
+import com.zalveria.test.QuietOneSignal
 import java.util.UUID
 import com.zalveria.test.awaitMain
+import com.zalveria.test.setAnonymousUser
 import com.zalveria.test.startForApp
 import com.zalveria.test.signInAnonymously
 import org.junit.After
@@ -40,30 +37,18 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
-import org.robolectric.annotation.Implementation
-import org.robolectric.annotation.Implements
 import unnamed.AppModules
 import unnamed.MultiTypeAdapter
 import unnamed.WatchlistDataStorage
 import unnamed.WatchlistEditItemUiModel
 import unnamed.WatchlistsItemTouchCallback
 import unnamed.TickerView
-import unnamed.UserManager
 import unnamed.WatchlistSyncRepository
 
 /** The main screen's default tab: the watchlists' host with the current watchlist's rows and their live prices. */
 @RunWith(RobolectricTestRunner::class)
-@Config(sdk = [35], shadows = [NavWatchlistFragmentTest.QuietOneSignal::class], instrumentedPackages = ["com.onesignal"])
+@Config(sdk = [35], shadows = [QuietOneSignal::class], instrumentedPackages = ["com.onesignal"])
 class NavWatchlistFragmentTest {
-
-    /** OneSignal's start runs its threads for good and calls its server: not under a test (as MainActivityLinksTest). */
-    @Implements(OneSignal::class)
-    class QuietOneSignal {
-        companion object {
-            @JvmStatic @Implementation
-            fun initWithContext(context: Context, appId: String) {}
-        }
-    }
 
     private val server = StubServer()
     private val authServer = StubAuthServer()
@@ -79,10 +64,7 @@ class NavWatchlistFragmentTest {
             androidContext(RuntimeEnvironment.getApplication())
             modules(AppModules.all)
         }.koin
-        koin.get<UserManager>().callback.onNext(Success(UserModel(
-            UUID.randomUUID(), auth.currentUser!!.uid, isAnonymous = true, email = null, displayName = null, photoUrl = null,
-            providers = emptyList(), limits = Limits(watchlists = 2, tickers = 10),
-        )))
+        koin.setAnonymousUser()
     }
 
     @After

@@ -1,13 +1,11 @@
 package com.zalveria.android.feature.watchlist.presentation.dialog
 
-import android.content.Context
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import com.bumptech.glide.Glide
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.firebase.auth.FirebaseAuth
-import com.onesignal.OneSignal
 import com.zalveria.android.R
 import com.zalveria.android.feature.user.core.domain.entity.Limits
 import com.zalveria.android.feature.user.core.domain.entity.UserModel
@@ -21,6 +19,7 @@ import com.zalveria.android.ui.main.BottomNavFragment
 import com.zalveria.android.ui.main.MainActivity
 import com.zalveria.stub.StubAuthServer
 import com.zalveria.stub.StubServer
+import com.zalveria.test.QuietOneSignal
 import java.util.UUID
 import com.zalveria.test.awaitMain
 import com.zalveria.test.startForApp
@@ -40,8 +39,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
-import org.robolectric.annotation.Implementation
-import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowDialog
 import unnamed.AppModules
 import unnamed.MultiTypeAdapter
@@ -54,17 +51,8 @@ import unnamed.WatchlistTimeframeUiModel
 
 /** The watchlist page's timeframe chip: the timeframe sheet, within the user's plan. */
 @RunWith(RobolectricTestRunner::class)
-@Config(sdk = [35], shadows = [WatchlistTimeframeDialogFragmentTest.QuietOneSignal::class], instrumentedPackages = ["com.onesignal"])
+@Config(sdk = [35], shadows = [QuietOneSignal::class], instrumentedPackages = ["com.onesignal"])
 class WatchlistTimeframeDialogFragmentTest {
-
-    /** OneSignal's start runs its threads for good and calls its server: not under a test (as MainActivityLinksTest). */
-    @Implements(OneSignal::class)
-    class QuietOneSignal {
-        companion object {
-            @JvmStatic @Implementation
-            fun initWithContext(context: Context, appId: String) {}
-        }
-    }
 
     private val server = StubServer()
     private val authServer = StubAuthServer()

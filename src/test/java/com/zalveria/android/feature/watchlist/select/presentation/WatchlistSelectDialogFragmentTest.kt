@@ -7,14 +7,12 @@ import android.widget.TextView
 import com.google.firebase.auth.FirebaseAuth
 import com.zalveria.android.R
 import com.zalveria.android.feature.instrument.presentation.InstrumentTabActivity
-import com.zalveria.android.feature.user.core.domain.entity.Limits
-import com.zalveria.android.feature.user.core.domain.entity.UserModel
 import com.zalveria.android.feature.watchlist.data.model.WatchlistData
-import com.zalveria.android.model.Success
 import com.zalveria.android.model.entities.InstrumentId
 import com.zalveria.stub.StubAuthServer
 import com.zalveria.stub.StubServer
 import com.zalveria.test.awaitMain
+import com.zalveria.test.setAnonymousUser
 import com.zalveria.test.startApp
 import com.zalveria.test.startForApp
 import com.zalveria.test.signInAnonymously
@@ -34,7 +32,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import unnamed.ListBinding
-import unnamed.UserManager
 import unnamed.WatchlistSyncRepository
 
 /** Adding the instrument to a watchlist from the instrument screen, on the app's modules and the stand-in servers. */
@@ -54,10 +51,7 @@ class WatchlistSelectDialogFragmentTest {
         server.startForApp()
         authServer.signInAnonymously()
         koin = startApp()
-        koin.get<UserManager>().callback.onNext(Success(UserModel(
-            UUID.randomUUID(), auth.currentUser!!.uid, isAnonymous = true, email = null, displayName = null, photoUrl = null,
-            providers = emptyList(), limits = Limits(watchlists = 2, tickers = 10),
-        )))
+        koin.setAnonymousUser()
     }
 
     @After

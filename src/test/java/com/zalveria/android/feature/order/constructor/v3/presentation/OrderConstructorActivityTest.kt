@@ -7,10 +7,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.airbnb.epoxy.EpoxyControllerAdapter
 import com.bumptech.glide.Glide
-import com.google.firebase.auth.FirebaseAuth
 import com.zalveria.android.R
-import com.zalveria.android.feature.user.core.domain.entity.Limits
-import com.zalveria.android.feature.user.core.domain.entity.UserModel
 import com.zalveria.android.feature.watchlist.data.model.WatchlistData
 import com.zalveria.android.feature.watchlist.data.model.WatchlistTickerData
 import com.zalveria.android.feature.watchlist.presentation.WatchlistFragment
@@ -18,6 +15,7 @@ import com.zalveria.android.model.Success
 import com.zalveria.android.model.entities.InstrumentId
 import com.zalveria.test.ScreenOnStandIns
 import com.zalveria.test.awaitMain
+import com.zalveria.test.setAnonymousUser
 import java.math.BigDecimal
 import java.util.UUID
 import org.junit.After
@@ -36,7 +34,6 @@ import unnamed.ExchangeOrdersViewModel
 import unnamed.FormDecimalUiModel
 import unnamed.OrderFormPercentShareUiModel
 import unnamed.TickerItem
-import unnamed.UserManager
 import unnamed.WatchlistActionModeCallback
 import unnamed.WatchlistSyncRepository
 
@@ -59,12 +56,8 @@ class OrderConstructorActivityTest : ScreenOnStandIns<OrderConstructorActivity>(
     fun theWatchlistsOrderActionOpensTheFormWhichPlacesAnOpenOrder() {
         val xid = signInWithAccount()
         val koin = GlobalContext.get()
-        val auth = FirebaseAuth.getInstance()
 
-        koin.get<UserManager>().callback.onNext(Success(UserModel(
-            UUID.randomUUID(), auth.currentUser!!.uid, isAnonymous = true, email = null, displayName = null, photoUrl = null,
-            providers = emptyList(), limits = Limits(watchlists = 2, tickers = 10),
-        )))
+        koin.setAnonymousUser()
         // a watchlist with BTC/USDT, its card selected: the action mode's order item starts the form's screen
         val btc = InstrumentId("BINANCE", "BTCUSDT")
         val repository = koin.get<WatchlistSyncRepository>()
