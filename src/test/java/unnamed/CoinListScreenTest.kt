@@ -10,50 +10,22 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import android.view.ViewGroup
+import com.zalveria.test.CoinStandIn
 import java.time.Duration
-import com.zalveria.stub.StubCoinServer
-import io.reactivex.plugins.RxJavaPlugins
-import io.reactivex.schedulers.Schedulers
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.startKoin
-import org.koin.core.context.stopKoin
 import org.koin.core.parameter.parametersOf
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /** The discover coin list screen shows the coins of the coins API stand-in in the order asked. */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
-class CoinListScreenTest {
-    private val server = StubCoinServer().apply { start(0) }
-
-    @Before
-    fun setUp() {
-        System.setProperty("zalveria.coins.url", "http://127.0.0.1:${server.port}/")
-        RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
-        startKoin {
-            androidContext(RuntimeEnvironment.getApplication())
-            modules(AppModules.all)
-        }
-    }
-
-    @After
-    fun tearDown() {
-        stopKoin()
-        RxJavaPlugins.reset()
-        server.stop()
-        System.clearProperty("zalveria.coins.url")
-    }
-
+class CoinListScreenTest : CoinStandIn() {
     private fun ComponentActivity.nodes(): List<SemanticsNode> {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         val compose = (window.decorView.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as ComposeView)

@@ -2,48 +2,20 @@ package unnamed
 
 import android.os.Looper
 import com.zalveria.android.model.Success
-import com.zalveria.stub.StubCoinServer
-import io.reactivex.plugins.RxJavaPlugins
-import io.reactivex.schedulers.Schedulers
-import org.junit.After
+import com.zalveria.test.CoinStandIn
 import org.junit.Assert.assertEquals
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.startKoin
-import org.koin.core.context.stopKoin
 import org.koin.core.parameter.parametersOf
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /** The discover tab's coin, category and sector lists: loaded from the coins API stand-in, sorted and searched as asked. */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
-class CoinListViewModelTest {
-    private val server = StubCoinServer().apply { start(0) }
-
-    @Before
-    fun setUp() {
-        System.setProperty("zalveria.coins.url", "http://127.0.0.1:${server.port}/")
-        RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
-        startKoin {
-            androidContext(RuntimeEnvironment.getApplication())
-            modules(AppModules.all)
-        }
-    }
-
-    @After
-    fun tearDown() {
-        stopKoin()
-        RxJavaPlugins.reset()
-        server.stop()
-        System.clearProperty("zalveria.coins.url")
-    }
-
+class CoinListViewModelTest : CoinStandIn() {
     private fun CoinListViewModel.codes(): List<String> {
         shadowOf(Looper.getMainLooper()).idle()
         val model = (coinListState.value as Success).data

@@ -17,8 +17,11 @@ import com.zalveria.android.feature.user.core.domain.entity.UserModel
 import com.zalveria.android.model.Success
 import com.zalveria.android.util.analytics.AnalyticsHandler
 import com.zalveria.stub.StubAuthServer
+import com.zalveria.stub.StubCoinServer
 import com.zalveria.stub.StubServer
 import io.reactivex.Single
+import io.reactivex.plugins.RxJavaPlugins
+import io.reactivex.schedulers.Schedulers
 import java.lang.reflect.Proxy
 import java.time.Duration
 import java.util.UUID
@@ -314,5 +317,29 @@ class QuietOneSignal {
     companion object {
         @JvmStatic @Implementation
         fun initWithContext(context: Context, appId: String) {}
+    }
+}
+
+/**
+ * The set-up of the coin list tests: the coin stand-in, io work run at once on the calling thread,
+ * and the app's Koin.
+ */
+abstract class CoinStandIn {
+    protected val server = StubCoinServer()
+
+    @Before
+    fun startCoins() {
+        server.start(0)
+        System.setProperty("zalveria.coins.url", "http://127.0.0.1:${server.port}/")
+        RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
+        startApp()
+    }
+
+    @After
+    fun stopCoins() {
+        stopKoin()
+        RxJavaPlugins.reset()
+        server.stop()
+        System.clearProperty("zalveria.coins.url")
     }
 }

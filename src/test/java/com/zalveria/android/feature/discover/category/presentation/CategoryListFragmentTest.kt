@@ -13,17 +13,12 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import com.zalveria.android.R
 import com.zalveria.android.util.RequiredArgument
-import com.zalveria.stub.StubCoinServer
-import com.zalveria.test.startApp
-import io.reactivex.plugins.RxJavaPlugins
-import io.reactivex.schedulers.Schedulers
+import com.zalveria.test.CoinStandIn
+import com.zalveria.test.FragmentHostActivity
 import java.time.Duration
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -33,34 +28,15 @@ import unnamed.CoinOrigin
 /** The discover tab's categories page lists the stand-in's categories, and a category opens the list of its coins. */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
-class CategoryListFragmentTest {
+class CategoryListFragmentTest : CoinStandIn() {
 
-    class HostActivity : AppCompatActivity() {
+    class HostActivity : FragmentHostActivity() {
         override fun onCreate(savedInstanceState: Bundle?) {
-            setTheme(R.style.AppThemeDark)
             super.onCreate(savedInstanceState)
-            setContentView(R.layout.fragment_container)
             val page = CategoryListFragment()
             RequiredArgument.setValue(page, CategoryListFragment.delegatedProperties[0], CoinOrigin.Category)
             supportFragmentManager.beginTransaction().add(R.id.container, page, "categories").commitNow()
         }
-    }
-
-    private val server = StubCoinServer().apply { start(0) }
-
-    @Before
-    fun setUp() {
-        System.setProperty("zalveria.coins.url", "http://127.0.0.1:${server.port}/")
-        RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
-        startApp()
-    }
-
-    @After
-    fun tearDown() {
-        stopKoin()
-        RxJavaPlugins.reset()
-        server.stop()
-        System.clearProperty("zalveria.coins.url")
     }
 
     private fun View.nodes(): List<SemanticsNode> {

@@ -3,7 +3,6 @@ package com.zalveria.android.feature.discover.coin.list.presentation
 import android.os.Bundle
 import android.os.Looper
 import android.view.View
-import androidx.appcompat.app.AppCompatActivity
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.semantics.SemanticsNode
@@ -12,17 +11,12 @@ import androidx.compose.ui.semantics.getOrNull
 import com.zalveria.android.R
 import com.zalveria.android.feature.discover.core.presentation.ListFilterConfigureDialog
 import com.zalveria.android.feature.discover.core.presentation.NumberFilterConfigureDialog
-import com.zalveria.stub.StubCoinServer
-import com.zalveria.test.startApp
-import io.reactivex.plugins.RxJavaPlugins
-import io.reactivex.schedulers.Schedulers
+import com.zalveria.test.CoinStandIn
+import com.zalveria.test.FragmentHostActivity
 import java.time.Duration
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -33,32 +27,13 @@ import unnamed.ListRowBinding
 /** The discover coin list shows the stand-in's coins, and a number filter set in its dialog narrows them. */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
-class CoinListFragmentTest {
+class CoinListFragmentTest : CoinStandIn() {
 
-    class HostActivity : AppCompatActivity() {
+    class HostActivity : FragmentHostActivity() {
         override fun onCreate(savedInstanceState: Bundle?) {
-            setTheme(R.style.AppThemeDark)
             super.onCreate(savedInstanceState)
-            setContentView(R.layout.fragment_container)
             supportFragmentManager.beginTransaction().add(R.id.container, CoinListFragment(), "coins").commitNow()
         }
-    }
-
-    private val server = StubCoinServer().apply { start(0) }
-
-    @Before
-    fun setUp() {
-        System.setProperty("zalveria.coins.url", "http://127.0.0.1:${server.port}/")
-        RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
-        startApp()
-    }
-
-    @After
-    fun tearDown() {
-        stopKoin()
-        RxJavaPlugins.reset()
-        server.stop()
-        System.clearProperty("zalveria.coins.url")
     }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
