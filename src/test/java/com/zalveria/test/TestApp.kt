@@ -343,3 +343,21 @@ abstract class CoinStandIn {
         System.clearProperty("zalveria.coins.url")
     }
 }
+
+/** The set-up of the screen tests on the socket stand-in alone and the app's Koin; the test's [screen] is closed after it. */
+abstract class ScreenOnServer<A : Activity> {
+    protected val server = StubServer()
+    protected var screen: ActivityController<A>? = null
+
+    @Before
+    fun startServer() {
+        server.startForApp()
+        startApp()
+    }
+
+    @After
+    fun stopServer() {
+        screen?.pause()?.stop()?.destroy()
+        stopApp(server)
+    }
+}

@@ -7,42 +7,21 @@ import com.google.android.material.tabs.TabLayout
 import com.zalveria.android.R
 import com.zalveria.android.feature.instrument.presentation.InstrumentTabActivity
 import com.zalveria.android.model.entities.InstrumentId
-import com.zalveria.stub.StubServer
+import com.zalveria.test.ScreenOnServer
 import com.zalveria.test.awaitMain
-import com.zalveria.test.startApp
-import com.zalveria.test.startForApp
-import com.zalveria.test.stopApp
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 
 /** The instrument screen's last trades tab, on the app's modules and the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
-class ExchangeTradesFragmentTest {
-
-    private val server = StubServer()
-    private var screen: ActivityController<InstrumentTabActivity>? = null
-
-    @Before
-    fun setUp() {
-        server.startForApp()
-        startApp()
-    }
-
-    @After
-    fun tearDown() {
-        screen?.pause()?.stop()?.destroy()
-        stopApp(server)
-    }
+class ExchangeTradesFragmentTest : ScreenOnServer<InstrumentTabActivity>() {
 
     @Test
     fun theLastTradesTabListsTheInstrumentsTradesNewestFirst() {

@@ -4,14 +4,9 @@ import android.content.Intent
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.zalveria.android.R
-import com.zalveria.stub.StubServer
-import com.zalveria.test.startApp
-import com.zalveria.test.startForApp
-import com.zalveria.test.stopApp
+import com.zalveria.test.ScreenOnServer
 import com.zalveria.test.waitFor
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -22,20 +17,7 @@ import org.robolectric.annotation.Config
 /** Exploring an exchange: its name is the title and its markets, and only its own, are listed. */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
-class ExchangeExploreActivityTest {
-
-    private val server = StubServer()
-
-    @Before
-    fun setUp() {
-        server.startForApp()
-        startApp()
-    }
-
-    @After
-    fun tearDown() {
-        stopApp(server)
-    }
+class ExchangeExploreActivityTest : ScreenOnServer<ExchangeExploreActivity>() {
 
     @Test
     fun theExchangesMarketsAreListedUnderItsName() {

@@ -5,13 +5,8 @@ import com.google.android.material.tabs.TabLayout
 import com.zalveria.android.R
 import com.zalveria.android.feature.instrument.presentation.entity.InstrumentTabItem
 import com.zalveria.android.model.entities.InstrumentId
-import com.zalveria.stub.StubServer
-import com.zalveria.test.startApp
-import com.zalveria.test.startForApp
-import com.zalveria.test.stopApp
-import org.junit.After
+import com.zalveria.test.ScreenOnServer
 import org.junit.Assert.assertEquals
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -19,7 +14,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import unnamed.GroupDialogBinding
 import unnamed.MultiTypeAdapter
@@ -29,22 +23,7 @@ import unnamed.SettingsStorage
 /** The instrument screen's tab setup sheet, on the app's modules and the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
-class InstrumentTabSetupFragmentTest {
-
-    private val server = StubServer()
-    private var screen: ActivityController<InstrumentTabActivity>? = null
-
-    @Before
-    fun setUp() {
-        server.startForApp()
-        startApp()
-    }
-
-    @After
-    fun tearDown() {
-        screen?.pause()?.stop()?.destroy()
-        stopApp(server)
-    }
+class InstrumentTabSetupFragmentTest : ScreenOnServer<InstrumentTabActivity>() {
 
     @Test
     fun theEditButtonOpensTheTabsAMoveReordersThemAndResetRestoresTheFirstOrder() {

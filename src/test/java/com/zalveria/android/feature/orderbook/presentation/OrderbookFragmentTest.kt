@@ -11,44 +11,23 @@ import com.zalveria.android.feature.instrument.presentation.InstrumentTabActivit
 import com.zalveria.android.model.entities.InstrumentId
 import com.zalveria.android.ui.settings.orderbook.OrderbookSettingsActivity
 import com.zalveria.android.ui.settings.orderbook.OrderbookSettingsFragment
-import com.zalveria.stub.StubServer
+import com.zalveria.test.ScreenOnServer
 import com.zalveria.test.awaitMain
-import com.zalveria.test.startApp
-import com.zalveria.test.startForApp
-import com.zalveria.test.stopApp
 import java.math.BigDecimal
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 
 /** The instrument screen's order book tab, on the app's modules and the stand-in server's book and "orb" pushes. */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
-class OrderbookFragmentTest {
-
-    private val server = StubServer()
-    private var screen: ActivityController<InstrumentTabActivity>? = null
-
-    @Before
-    fun setUp() {
-        server.startForApp()
-        startApp()
-    }
-
-    @After
-    fun tearDown() {
-        screen?.pause()?.stop()?.destroy()
-        stopApp(server)
-    }
+class OrderbookFragmentTest : ScreenOnServer<InstrumentTabActivity>() {
 
     private fun View.texts(id: Int): List<String> = when {
         this.id == id -> listOf((this as android.widget.TextView).text.toString())
