@@ -361,3 +361,19 @@ abstract class ScreenOnServer<A : Activity> {
         stopApp(server)
     }
 }
+
+/** The set-up of the tests on the app's Koin alone (then [extraModules]), no stand-in. */
+abstract class KoinApp {
+    /** Modules started after the app's. */
+    protected open val extraModules: Array<Module> = emptyArray()
+
+    @Before
+    fun startKoinApp() {
+        startApp(*extraModules)
+    }
+
+    @After
+    fun stopKoinApp() {
+        stopKoin()
+    }
+}

@@ -4,15 +4,12 @@ import android.content.Intent
 import android.view.View
 import android.webkit.WebView
 import com.zalveria.android.R
-import com.zalveria.test.startApp
-import org.junit.After
+import com.zalveria.test.KoinApp
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -23,15 +20,7 @@ import unnamed.WebViewMode
 /** The in-app browser: the help centre opens under the logo, a plain page under its host; no url closes it. */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
-class WebViewActivityTest {
-
-    @Before
-    fun setUp() {
-        startApp()
-    }
-
-    @After
-    fun tearDown() = stopKoin()
+class WebViewActivityTest : KoinApp() {
 
     private fun open(intent: Intent) = Robolectric.buildActivity(WebViewActivity::class.java, intent).setup().get()
 

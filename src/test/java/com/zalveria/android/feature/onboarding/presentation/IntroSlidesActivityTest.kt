@@ -4,18 +4,15 @@ import android.view.View
 import androidx.viewpager2.widget.ViewPager2
 import com.zalveria.android.R
 import com.zalveria.android.feature.onboarding.data.OnboardingStorage
-import com.zalveria.test.startApp
-import org.junit.After
+import com.zalveria.test.KoinApp
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -26,17 +23,11 @@ import unnamed.UserModules
 /** The intro slides are marked shown once seen, and lead on to the onboarding pages. */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
-class IntroSlidesActivityTest {
+class IntroSlidesActivityTest : KoinApp() {
 
-    @Before
-    fun setUp() {
-        startApp(UserModules.user, module {
-            single { OnboardingStorage(androidContext()) }
-        })
-    }
-
-    @After
-    fun tearDown() = stopKoin()
+    override val extraModules = arrayOf(UserModules.user, module {
+        single { OnboardingStorage(androidContext()) }
+    })
 
     @Test
     fun nextThroughTheSlidesOpensTheOnboardingPages() {

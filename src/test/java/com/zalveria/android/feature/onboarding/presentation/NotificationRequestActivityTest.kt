@@ -8,18 +8,15 @@ import android.widget.TextView
 import com.zalveria.android.R
 import com.zalveria.android.feature.onboarding.data.OnboardingStorage
 import com.zalveria.android.feature.pro.presentation.PaidSubscriptionActivity
-import com.zalveria.test.startApp
-import org.junit.After
+import com.zalveria.test.KoinApp
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.android.ext.koin.androidContext
-import org.koin.core.context.stopKoin
 import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -31,17 +28,11 @@ import unnamed.UserModules
 /** The notification permission screen shows its page, asks for POST_NOTIFICATIONS and ends when answered. */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
-class NotificationRequestActivityTest {
+class NotificationRequestActivityTest : KoinApp() {
 
-    @Before
-    fun setUp() {
-        startApp(UserModules.user, module {
-            single { OnboardingStorage(androidContext()) }
-        })
-    }
-
-    @After
-    fun tearDown() = stopKoin()
+    override val extraModules = arrayOf(UserModules.user, module {
+        single { OnboardingStorage(androidContext()) }
+    })
 
     @Test
     fun nextAsksForThePermissionAndTheGrantEndsTheScreen() {

@@ -2,44 +2,25 @@ package com.zalveria.android.ui.settings.pin
 
 import com.zalveria.android.R
 import com.zalveria.android.util.lifecycle.AppLockManager
-import org.junit.After
+import com.zalveria.test.KoinApp
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.startKoin
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import unnamed.AppModules
 import unnamed.LockPreferences
 import unnamed.PinVerifier
 
 /** The lock settings screen over the app's lock store, through the app's Koin wiring. */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
-class LockSettingsActivityTest {
-
-    @Before
-    fun setUp() {
-        startKoin {
-            androidContext(RuntimeEnvironment.getApplication())
-            modules(AppModules.all)
-        }
-    }
-
-    @After
-    fun tearDown() {
-        stopKoin()
-    }
+class LockSettingsActivityTest : KoinApp() {
 
     @Test
     fun theAutoLockTimeIsStoredTurningTheLockOffDropsThePinAndTurningItOnAsksForANewOne() {

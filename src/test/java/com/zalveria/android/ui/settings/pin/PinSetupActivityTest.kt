@@ -5,43 +5,24 @@ import android.os.Looper
 import android.view.View
 import com.zalveria.android.R
 import com.zalveria.android.util.lifecycle.AppLockManager
+import com.zalveria.test.KoinApp
 import java.time.Duration
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.startKoin
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import unnamed.AppModules
 import unnamed.PinVerifier
 
 /** Setting the app lock's PIN from the lock settings, through the app's Koin wiring. */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
-class PinSetupActivityTest {
-
-    @Before
-    fun setUp() {
-        startKoin {
-            androidContext(RuntimeEnvironment.getApplication())
-            modules(AppModules.all)
-        }
-    }
-
-    @After
-    fun tearDown() {
-        stopKoin()
-    }
+class PinSetupActivityTest : KoinApp() {
 
     @Test
     fun aShortPinCantGoOnAMismatchedRepetitionIsRefusedAndTheRepeatedPinLocksTheApp() {

@@ -5,16 +5,13 @@ import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import com.zalveria.android.R
+import com.zalveria.test.KoinApp
 import com.zalveria.test.awaitMain
-import com.zalveria.test.startApp
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -24,15 +21,7 @@ import unnamed.SeedVaultContract
 /** The Seed Vault screen on a device with no Seed Vault: its title and connect button, no accounts, nothing to hand the connect to. */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
-class SeedVaultActivityTest {
-
-    @Before
-    fun setUp() {
-        startApp()
-    }
-
-    @After
-    fun tearDown() = stopKoin()
+class SeedVaultActivityTest : KoinApp() {
 
     @Test
     fun opensWithNoVaultOnTheDevice() {
