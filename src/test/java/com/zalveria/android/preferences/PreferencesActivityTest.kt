@@ -10,19 +10,15 @@ import com.zalveria.android.feature.language.presentation.LanguagePreferenceActi
 import com.zalveria.android.feature.order.constructor.v3.data.OrderConstructorStorage
 import com.zalveria.android.util.AppInstanceId
 import com.zalveria.android.util.formatter.DecimalFormatter
+import com.zalveria.test.KoinApp
 import io.reactivex.Single
 import java.math.BigDecimal
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.startKoin
-import org.koin.core.context.stopKoin
 import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -30,7 +26,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
-import unnamed.AppModules
 import unnamed.DecimalSettings
 
 /**
@@ -40,21 +35,10 @@ import unnamed.DecimalSettings
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
-class PreferencesActivityTest {
+class PreferencesActivityTest : KoinApp() {
 
-    @Before
-    fun setUp() {
-        startKoin {
-            androidContext(RuntimeEnvironment.getApplication())
-            // Firebase isn't initialised under Robolectric, so the instance id is a fixed one.
-            modules(AppModules.all + module { single<AppInstanceId> { object : AppInstanceId { override fun getId() = Single.just("device-1") } } })
-        }
-    }
-
-    @After
-    fun tearDown() {
-        stopKoin()
-    }
+    // Firebase isn't initialised under Robolectric, so the instance id is a fixed one.
+    override val extraModules = arrayOf(module { single<AppInstanceId> { object : AppInstanceId { override fun getId() = Single.just("device-1") } } })
 
     @Test
     fun settingsChangedThereAreAppliedWhereTheAppReadsThem() {

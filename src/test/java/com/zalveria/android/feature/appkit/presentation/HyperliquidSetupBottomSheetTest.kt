@@ -5,16 +5,9 @@ import android.os.Looper
 import android.view.View
 import com.zalveria.android.R
 import com.zalveria.android.feature.account.add.presentation.AddAccountActivity
-import com.zalveria.stub.StubAuthServer
-import com.zalveria.stub.StubServer
-import com.zalveria.test.signInAnonymously
-import com.zalveria.test.startApp
-import com.zalveria.test.startForApp
-import com.zalveria.test.stopApp
-import org.junit.After
+import com.zalveria.test.SignedInApp
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -26,22 +19,7 @@ import org.robolectric.annotation.Config
 /** Adding a Hyperliquid account opens its setup sheet instead of the key form; continuing ends the add-account screen. */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
-class HyperliquidSetupBottomSheetTest {
-
-    private val server = StubServer()
-    private val authServer = StubAuthServer()
-
-    @Before
-    fun setUp() {
-        server.startForApp()
-        authServer.signInAnonymously()
-        startApp()
-    }
-
-    @After
-    fun tearDown() {
-        stopApp(server, authServer)
-    }
+class HyperliquidSetupBottomSheetTest : SignedInApp() {
 
     @Test
     fun continueOnTheSetupSheetEndsTheAddAccountScreen() {

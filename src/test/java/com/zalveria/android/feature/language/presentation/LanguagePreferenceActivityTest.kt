@@ -6,43 +6,31 @@ import androidx.core.os.LocaleListCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.zalveria.android.R
 import com.zalveria.android.util.AppInstanceId
+import com.zalveria.test.KoinApp
 import io.reactivex.Single
 import java.util.Locale
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.android.ext.koin.androidContext
-import org.koin.core.context.startKoin
-import org.koin.core.context.stopKoin
 import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import unnamed.AppModules
 
 /** The language settings through the app's Koin wiring: the offered languages, and a tap sets the app's language. */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
-class LanguagePreferenceActivityTest {
+class LanguagePreferenceActivityTest : KoinApp() {
 
-    @Before
-    fun setUp() {
-        startKoin {
-            androidContext(RuntimeEnvironment.getApplication())
-            // Firebase isn't initialised under Robolectric, so the instance id is a fixed one.
-            modules(AppModules.all + module { single<AppInstanceId> { object : AppInstanceId { override fun getId() = Single.just("device-1") } } })
-        }
-    }
+    // Firebase isn't initialised under Robolectric, so the instance id is a fixed one.
+    override val extraModules = arrayOf(module { single<AppInstanceId> { object : AppInstanceId { override fun getId() = Single.just("device-1") } } })
 
     @After
     fun tearDown() {
         AppCompatDelegate.setApplicationLocales(LocaleListCompat.getEmptyLocaleList())
-        stopKoin()
     }
 
     @Test

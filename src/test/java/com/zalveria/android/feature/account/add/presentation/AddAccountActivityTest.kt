@@ -7,16 +7,9 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.zalveria.android.R
-import com.zalveria.stub.StubAuthServer
-import com.zalveria.stub.StubServer
-import com.zalveria.test.signInAnonymously
-import com.zalveria.test.startApp
-import com.zalveria.test.startForApp
-import com.zalveria.test.stopApp
+import com.zalveria.test.SignedInApp
 import com.zalveria.test.waitFor
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -31,22 +24,7 @@ import unnamed.AccountRepository
 @RunWith(RobolectricTestRunner::class)
 // a tall screen shows the whole form at once
 @Config(sdk = [35], qualifiers = "w400dp-h2000dp")
-class AddAccountActivityTest {
-
-    private val server = StubServer()
-    private val authServer = StubAuthServer()
-
-    @Before
-    fun setUp() {
-        server.startForApp()
-        authServer.signInAnonymously()
-        startApp()
-    }
-
-    @After
-    fun tearDown() {
-        stopApp(server, authServer)
-    }
+class AddAccountActivityTest : SignedInApp() {
 
     @Test
     fun theFormRefusesAnEmptyKeyFieldAndAddsTheAccountWithItsKeys() {
