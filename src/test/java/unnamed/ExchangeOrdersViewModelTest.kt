@@ -1,8 +1,5 @@
 package unnamed
 
-import android.os.Looper
-import androidx.lifecycle.LiveData
-import com.google.android.gms.tasks.Task
 import com.zalveria.android.feature.order.constructor.v3.data.dto.PlaceFormOrderDto
 import com.zalveria.android.feature.order.constructor.v3.data.dto.PlaceFormOrderRequest
 import com.zalveria.android.feature.order.list.data.model.OrderDto
@@ -10,44 +7,19 @@ import com.zalveria.android.model.Success
 import com.zalveria.android.model.enums.OrderSide
 import com.zalveria.android.network.websocket.entity.dto.InstrumentIdDto
 import com.zalveria.android.network.websocket.error.response.UndefinedResponseError
-import com.zalveria.test.SignedInApp
 import io.reactivex.Single
-import java.util.concurrent.Future
-import java.util.concurrent.TimeUnit
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.parameter.parametersOf
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /** The open orders and trades screens' view models, as the trading module wires them, against the stand-in servers. */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
-class ExchangeOrdersViewModelTest : SignedInApp() {
-
-    /** The ID token comes through a Task listener on the main thread, so the looper runs meanwhile. */
-    private fun <T> Single<T>.await(): T {
-        val result: Future<T> = timeout(20, TimeUnit.SECONDS).toFuture()
-        while (!result.isDone) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
-        return result.get()
-    }
-
-    private fun <T> LiveData<T>.awaitValue(what: String, test: (T) -> Boolean): T {
-        val deadline = System.currentTimeMillis() + 20_000
-        observeForever { }
-        while (System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            val current = value
-            if (current != null && test(current)) return current
-            Thread.sleep(20)
-        }
-        throw AssertionError("no $what, last: $value")
-    }
-
-    private fun accountWithPushes() = tokenAndAccount().second.xid
+class ExchangeOrdersViewModelTest : ViewModelStandIns() {
 
     @Test
     fun placedLimitOrderIsListedAndCancelledFromTheList() {

@@ -1,16 +1,10 @@
 package unnamed
 
-import android.os.Looper
-import androidx.lifecycle.LiveData
 import com.zalveria.android.model.Success
 import com.zalveria.android.model.entities.InstrumentId
 import com.zalveria.android.model.enums.OrderSide
 import com.zalveria.android.util.analytics.Analytics
-import com.zalveria.test.SignedInApp
-import io.reactivex.Single
 import java.math.BigDecimal
-import java.util.concurrent.Future
-import java.util.concurrent.TimeUnit
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -19,35 +13,14 @@ import org.junit.runner.RunWith
 import org.koin.core.parameter.parametersOf
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /** The order form's view model as the trading module wires it, against the stand-in servers. */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
-class OrderConstructorFormViewModelTest : SignedInApp() {
+class OrderConstructorFormViewModelTest : ViewModelStandIns() {
 
     private val btc = InstrumentId("BINANCE", "BTCUSDT")
-
-    private fun <T> Single<T>.await(): T {
-        val result: Future<T> = timeout(20, TimeUnit.SECONDS).toFuture()
-        while (!result.isDone) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
-        return result.get()
-    }
-
-    private fun <T> LiveData<T>.awaitValue(what: String, test: (T) -> Boolean): T {
-        val deadline = System.currentTimeMillis() + 20_000
-        observeForever { }
-        while (System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            val current = value
-            if (current != null && test(current)) return current
-            Thread.sleep(20)
-        }
-        throw AssertionError("no $what, last: $value")
-    }
-
-    private fun accountWithPushes() = tokenAndAccount().second.xid
 
     private fun formViewModel() =
         koin.get<OrderConstructorV3ViewModel> { parametersOf(null, btc, null, Analytics.Screen.RegularOrderForm) }
