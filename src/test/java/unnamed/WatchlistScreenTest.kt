@@ -13,58 +13,36 @@ import com.zalveria.android.feature.watchlist.data.model.WatchlistData
 import com.zalveria.android.feature.watchlist.data.model.WatchlistTickerData
 import com.zalveria.android.feature.watchlist.presentation.WatchlistFragment
 import com.zalveria.android.model.entities.InstrumentId
-import com.zalveria.stub.StubAuthServer
-import com.zalveria.stub.StubServer
+import com.zalveria.test.SignedInApp
 import com.zalveria.test.setAnonymousUser
-import com.zalveria.test.startForApp
-import com.zalveria.test.signInAnonymously
 import java.util.UUID
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.android.ext.koin.androidContext
-import org.koin.core.Koin
-import org.koin.core.context.startKoin
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /** The watchlists tab: the current watchlist's page lists its instruments with their live prices. */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
-class WatchlistScreenTest {
+class WatchlistScreenTest : SignedInApp() {
 
-    private val server = StubServer()
-    private val authServer = StubAuthServer()
     private val auth = FirebaseAuth.getInstance()
-    private lateinit var koin: Koin
     private val btc = InstrumentId("BINANCE", "BTCUSDT")
     private val eth = InstrumentId("BINANCE", "ETHUSDT")
 
     @Before
     fun setUp() {
-        server.startForApp()
-        authServer.signInAnonymously()
-        koin = startKoin {
-            androidContext(RuntimeEnvironment.getApplication())
-            modules(AppModules.all)
-        }.koin
         koin.setAnonymousUser()
     }
 
     @After
     fun tearDown() {
         Glide.tearDown()
-        stopKoin()
-        auth.signOut()
-        authServer.stop()
-        server.stop()
-        System.clearProperty("zalveria.socket.url")
     }
 
     private fun View.tickerViews(): List<TickerView> = when (this) {

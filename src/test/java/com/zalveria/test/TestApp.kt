@@ -198,6 +198,7 @@ abstract class SignedInApp {
     @After
     fun stopSignedIn() {
         stopApp(server, authServer)
+        FirebaseAuth.getInstance().signOut()
     }
 
     /** [single]'s answer, the main looper (its clock going on) running meanwhile. */

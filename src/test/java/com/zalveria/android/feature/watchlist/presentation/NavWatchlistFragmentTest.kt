@@ -13,31 +13,22 @@ import com.zalveria.android.feature.watchlist.data.model.WatchlistTickerData
 import com.zalveria.android.model.entities.InstrumentId
 import com.zalveria.android.ui.main.BottomNavFragment
 import com.zalveria.android.ui.main.MainActivity
-import com.zalveria.stub.StubAuthServer
-import com.zalveria.stub.StubServer
 import com.zalveria.test.QuietOneSignal
+import com.zalveria.test.SignedInApp
 import java.util.UUID
 import com.zalveria.test.awaitMain
 import com.zalveria.test.setAnonymousUser
-import com.zalveria.test.startForApp
-import com.zalveria.test.signInAnonymously
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.android.ext.koin.androidContext
-import org.koin.core.Koin
-import org.koin.core.context.startKoin
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
-import unnamed.AppModules
 import unnamed.MultiTypeAdapter
 import unnamed.WatchlistDataStorage
 import unnamed.WatchlistEditItemUiModel
@@ -48,22 +39,13 @@ import unnamed.WatchlistSyncRepository
 /** The main screen's default tab: the watchlists' host with the current watchlist's rows and their live prices. */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35], shadows = [QuietOneSignal::class], instrumentedPackages = ["com.onesignal"])
-class NavWatchlistFragmentTest {
+class NavWatchlistFragmentTest : SignedInApp() {
 
-    private val server = StubServer()
-    private val authServer = StubAuthServer()
     private val auth = FirebaseAuth.getInstance()
-    private lateinit var koin: Koin
     private var main: ActivityController<MainActivity>? = null
 
     @Before
     fun setUp() {
-        server.startForApp()
-        authServer.signInAnonymously()
-        koin = startKoin {
-            androidContext(RuntimeEnvironment.getApplication())
-            modules(AppModules.all)
-        }.koin
         koin.setAnonymousUser()
     }
 
@@ -71,11 +53,6 @@ class NavWatchlistFragmentTest {
     fun tearDown() {
         main?.pause()?.stop()?.destroy()
         Glide.tearDown()
-        stopKoin()
-        auth.signOut()
-        authServer.stop()
-        server.stop()
-        System.clearProperty("zalveria.socket.url")
     }
 
     private fun View.tickerViews(): List<TickerView> = when (this) {

@@ -17,30 +17,21 @@ import com.zalveria.android.model.Success
 import com.zalveria.android.model.entities.InstrumentId
 import com.zalveria.android.ui.main.BottomNavFragment
 import com.zalveria.android.ui.main.MainActivity
-import com.zalveria.stub.StubAuthServer
-import com.zalveria.stub.StubServer
 import com.zalveria.test.QuietOneSignal
+import com.zalveria.test.SignedInApp
 import java.util.UUID
 import com.zalveria.test.awaitMain
-import com.zalveria.test.startForApp
-import com.zalveria.test.signInAnonymously
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.android.ext.koin.androidContext
-import org.koin.core.Koin
-import org.koin.core.context.startKoin
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
-import unnamed.AppModules
 import unnamed.MultiTypeAdapter
 import unnamed.UserManager
 import unnamed.UserStatus
@@ -52,23 +43,14 @@ import unnamed.WatchlistTimeframeUiModel
 /** The watchlist page's timeframe chip: the timeframe sheet, within the user's plan. */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35], shadows = [QuietOneSignal::class], instrumentedPackages = ["com.onesignal"])
-class WatchlistTimeframeDialogFragmentTest {
+class WatchlistTimeframeDialogFragmentTest : SignedInApp() {
 
-    private val server = StubServer()
-    private val authServer = StubAuthServer()
     private val auth = FirebaseAuth.getInstance()
-    private lateinit var koin: Koin
     private var main: ActivityController<MainActivity>? = null
     private val majors = UUID.randomUUID()
 
     @Before
     fun setUp() {
-        server.startForApp()
-        authServer.signInAnonymously()
-        koin = startKoin {
-            androidContext(RuntimeEnvironment.getApplication())
-            modules(AppModules.all)
-        }.koin
         // a signed-in user on the free plan, whose plan allows two of the watchlist timeframes
         koin.get<UserManager>().callback.onNext(Success(UserModel(
             UUID.randomUUID(), auth.currentUser!!.uid, isAnonymous = false, email = "free@example.com", displayName = null,
@@ -81,11 +63,6 @@ class WatchlistTimeframeDialogFragmentTest {
     fun tearDown() {
         main?.pause()?.stop()?.destroy()
         Glide.tearDown()
-        stopKoin()
-        auth.signOut()
-        authServer.stop()
-        server.stop()
-        System.clearProperty("zalveria.socket.url")
     }
 
     private fun View.find(id: Int): View? = if (this.id == id) this else (this as? ViewGroup)?.let { group ->

@@ -9,13 +9,9 @@ import com.zalveria.android.R
 import com.zalveria.android.feature.instrument.presentation.InstrumentTabActivity
 import com.zalveria.android.feature.watchlist.data.model.WatchlistData
 import com.zalveria.android.model.entities.InstrumentId
-import com.zalveria.stub.StubAuthServer
-import com.zalveria.stub.StubServer
+import com.zalveria.test.SignedInApp
 import com.zalveria.test.awaitMain
 import com.zalveria.test.setAnonymousUser
-import com.zalveria.test.startApp
-import com.zalveria.test.startForApp
-import com.zalveria.test.signInAnonymously
 import java.util.UUID
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -23,8 +19,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.Koin
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -37,31 +31,20 @@ import unnamed.WatchlistSyncRepository
 /** Adding the instrument to a watchlist from the instrument screen, on the app's modules and the stand-in servers. */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
-class WatchlistSelectDialogFragmentTest {
+class WatchlistSelectDialogFragmentTest : SignedInApp() {
 
-    private val server = StubServer()
-    private val authServer = StubAuthServer()
     private val auth = FirebaseAuth.getInstance()
-    private lateinit var koin: Koin
     private var screen: ActivityController<InstrumentTabActivity>? = null
     private val eth = InstrumentId("BINANCE", "ETHUSDT")
 
     @Before
     fun setUp() {
-        server.startForApp()
-        authServer.signInAnonymously()
-        koin = startApp()
         koin.setAnonymousUser()
     }
 
     @After
     fun tearDown() {
         screen?.pause()?.stop()?.destroy()
-        stopKoin()
-        auth.signOut()
-        authServer.stop()
-        server.stop()
-        System.clearProperty("zalveria.socket.url")
     }
 
     @Test
