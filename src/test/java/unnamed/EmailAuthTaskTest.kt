@@ -2,10 +2,10 @@ package unnamed
 
 import android.os.Looper
 import org.robolectric.RuntimeEnvironment
-import com.google.android.gms.tasks.Task
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.auth.FirebaseAuthInvalidCredentialsException
 import com.zalveria.stub.StubAuthServer
+import com.zalveria.test.await
 import io.reactivex.Single
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -32,11 +32,6 @@ class EmailAuthTaskTest {
     fun stop() {
         auth.signOut()
         server.stop()
-    }
-
-    private fun <T> Task<T>.await(): T {
-        while (!isComplete) Thread.sleep(5)
-        return result
     }
 
     @Suppress("UNCHECKED_CAST")

@@ -1,6 +1,5 @@
 package unnamed
 
-import com.google.android.gms.tasks.Task
 import com.google.firebase.auth.FirebaseAuth
 import com.squareup.moshi.Moshi
 import com.zalveria.android.feature.user.totp.data.event.TotpBaseRequest
@@ -8,6 +7,7 @@ import com.zalveria.android.feature.user.totp.data.event.TotpConfirmRequest
 import com.zalveria.android.feature.user.totp.data.event.TotpDisableRequest
 import com.zalveria.android.feature.user.totp.data.event.TotpSetupRequest
 import com.zalveria.stub.StubAuthServer
+import com.zalveria.test.await
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -38,11 +38,6 @@ class TotpAuthServiceTest {
 
     @After
     fun stop() = server.stop()
-
-    private fun <T> Task<T>.await(): T {
-        while (!isComplete) Thread.sleep(5)
-        return result
-    }
 
     private fun idToken(): String {
         val auth = FirebaseAuth.getInstance().apply { useEmulator("127.0.0.1", server.port) }

@@ -1,7 +1,6 @@
 package unnamed
 
 import android.os.Looper
-import com.google.android.gms.tasks.Task
 import com.google.firebase.auth.FirebaseAuth
 import com.zalveria.android.feature.user.core.domain.entity.UserModel
 import com.zalveria.android.feature.watchlist.data.PersistentWatchlistsDataStorage
@@ -12,6 +11,7 @@ import com.zalveria.android.model.Success
 import com.zalveria.android.model.entities.InstrumentId
 import com.zalveria.stub.StubAuthServer
 import com.zalveria.stub.StubServer
+import com.zalveria.test.await
 import com.zalveria.test.startForApp
 import io.reactivex.rxjava3.observers.TestObserver
 import java.util.UUID
@@ -52,11 +52,6 @@ class WatchlistSyncRepositoryTest {
         authServer.stop()
         server.stop()
         System.clearProperty("zalveria.socket.url")
-    }
-
-    private fun <T> Task<T>.await(): T {
-        while (!isComplete) Thread.sleep(5)
-        return result
     }
 
     /** Waits, running the main looper (where the sign-in answers), until [done] holds. */

@@ -60,6 +60,12 @@ fun StubServer.startForApp(): StubServer = apply {
     System.setProperty("zalveria.socket.url", "ws://127.0.0.1:$port/v2.0")
 }
 
+/** The result of this Task, waited for on this thread. */
+fun <T> Task<T>.await(): T {
+    while (!isComplete) Thread.sleep(5)
+    return result
+}
+
 /** Starts the sign-in stand-in and signs an anonymous user in there. */
 fun StubAuthServer.signInAnonymously(): FirebaseAuth {
     start(0)

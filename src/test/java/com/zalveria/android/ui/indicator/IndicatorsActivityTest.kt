@@ -7,7 +7,6 @@ import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
-import com.google.android.gms.tasks.Task
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.firebase.auth.FirebaseAuth
 import com.zalveria.android.R
@@ -25,6 +24,7 @@ import com.zalveria.android.network.websocket.polling.event.LayoutsDataResponse
 import com.zalveria.android.network.websocket.polling.event.SetLayoutsDataRequest
 import com.zalveria.stub.StubAuthServer
 import com.zalveria.stub.StubServer
+import com.zalveria.test.await
 import com.zalveria.test.awaitMain
 import com.zalveria.test.startApp
 import com.zalveria.test.startForApp
@@ -82,11 +82,6 @@ class IndicatorsActivityTest {
         authServer.stop()
         server.stop()
         System.clearProperty("zalveria.socket.url")
-    }
-
-    private fun <T> Task<T>.await(): T {
-        while (!isComplete) Thread.sleep(5)
-        return result
     }
 
     private fun token() = auth.currentUser!!.getIdToken(false).await().token!!

@@ -4,12 +4,12 @@ import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
-import com.google.android.gms.tasks.Task
 import com.google.firebase.auth.FirebaseAuth
 import com.zalveria.android.R
 import com.zalveria.android.model.entities.InstrumentId
 import com.zalveria.stub.StubAuthServer
 import com.zalveria.stub.StubServer
+import com.zalveria.test.await
 import com.zalveria.test.awaitMain
 import com.zalveria.test.startApp
 import com.zalveria.test.startForApp
@@ -56,11 +56,6 @@ class InstrumentNoteListActivityTest {
         authServer.stop()
         server.stop()
         System.clearProperty("zalveria.socket.url")
-    }
-
-    private fun <T> Task<T>.await(): T {
-        while (!isComplete) Thread.sleep(5)
-        return result
     }
 
     private fun findUndo(view: View): View? = when {

@@ -11,6 +11,7 @@ import com.zalveria.android.feature.user.totp.data.event.TotpSetupRequest
 import com.zalveria.android.model.Failure
 import com.zalveria.android.model.Success
 import com.zalveria.stub.StubAuthServer
+import com.zalveria.test.await
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test

@@ -12,6 +12,7 @@ import com.zalveria.android.model.Failure
 import com.zalveria.android.model.Success
 import com.zalveria.android.util.AppInstanceId
 import com.zalveria.stub.StubAuthServer
+import com.zalveria.test.await
 import io.reactivex.Single
 import java.util.UUID
 import org.junit.Assert.assertEquals

@@ -1,7 +1,6 @@
 package com.zalveria.android.feature.user.totp.presentation
 
 import android.os.Looper
-import com.google.android.gms.tasks.Task
 import com.google.firebase.auth.FirebaseAuth
 import com.zalveria.stub.StubAuthServer
 import java.time.Duration
@@ -43,11 +42,6 @@ abstract class TotpStandIn {
         auth.signOut()
         server.stop()
         System.clearProperty("zalveria.auth.url")
-    }
-
-    protected fun <T> Task<T>.await(): T {
-        while (!isComplete) Thread.sleep(5)
-        return result
     }
 
     /** Runs the main looper, its clock going on, until [done], for at most 14 seconds; whether it came. */
