@@ -234,30 +234,47 @@ fun forgetStartedApp() {
 
 /**
  * The set-up of the tests that run the application's own start (`application = LachesisAndroidApplication::class`):
- * the socket stand-in, started before the application reads its address, for the whole class; after each test
- * [forgetStartedApp].
+ * the socket and sign-in stand-ins, started before the application reads their addresses, for the whole class;
+ * after each test [forgetStartedApp] and a sign-out.
  */
 abstract class StartedApp {
     companion object {
         lateinit var server: StubServer
+            private set
+        lateinit var authServer: StubAuthServer
             private set
 
         @BeforeClass
         @JvmStatic
         fun startServer() {
             server = StubServer().startForApp()
+            authServer = StubAuthServer().apply { start(0) }
         }
 
         @AfterClass
         @JvmStatic
         fun stopServer() {
             server.stop()
+            authServer.stop()
             System.clearProperty("zalveria.socket.url")
         }
     }
 
     @After
-    fun forgetApp() = forgetStartedApp()
+    fun forgetApp() {
+        forgetStartedApp()
+        FirebaseAuth.getInstance().signOut()
+    }
+
+    /** Runs the main looper until [done]; fails naming [what] after 20 seconds. */
+    protected fun await(what: String, done: () -> Boolean) {
+        repeat(400) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return
+            Thread.sleep(50)
+        }
+        throw AssertionError("timed out: $what")
+    }
 }
 
 /**

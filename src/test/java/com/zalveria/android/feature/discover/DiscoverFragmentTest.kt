@@ -15,11 +15,8 @@ import com.zalveria.android.feature.discover.coin.list.presentation.CoinListFrag
 import com.zalveria.android.ui.main.BottomNavFragment
 import com.zalveria.android.ui.main.MainActivity
 import com.zalveria.stub.StubCoinServer
-import com.zalveria.stub.StubServer
-import com.zalveria.test.forgetStartedApp
-import com.zalveria.test.startForApp
+import com.zalveria.test.StartedApp
 import java.time.Duration
-import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.BeforeClass
@@ -33,35 +30,25 @@ import org.robolectric.annotation.Config
 /** The main screen's discover tab: its pages, and the coin list of the coins API stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35], application = LachesisAndroidApplication::class)
-class DiscoverFragmentTest {
+class DiscoverFragmentTest : StartedApp() {
 
     companion object {
-        private val server = StubServer()
         private val coins = StubCoinServer()
 
         // The application reads the addresses when it starts, before the test's own set-up.
         @BeforeClass
         @JvmStatic
-        fun startServers() {
-            server.startForApp()
+        fun startCoins() {
             coins.start(0)
             System.setProperty("zalveria.coins.url", "http://127.0.0.1:${coins.port}/")
         }
 
         @AfterClass
         @JvmStatic
-        fun stopServers() {
-            server.stop()
+        fun stopCoins() {
             coins.stop()
-            System.clearProperty("zalveria.socket.url")
             System.clearProperty("zalveria.coins.url")
         }
-    }
-
-    // the application started Koin and WorkManager, one of each per JVM here; the next test class starts its own
-    @After
-    fun tearDown() {
-        forgetStartedApp()
     }
 
     private fun ComposeView.texts(): List<String> {

@@ -17,12 +17,8 @@ import com.zalveria.android.feature.alert.advanced.presentation.AdvAlertEditFrag
 import com.zalveria.android.model.Success
 import com.zalveria.android.model.entities.InstrumentId
 import com.zalveria.android.util.analytics.Analytics
-import com.zalveria.stub.StubAuthServer
-import com.zalveria.stub.StubServer
-import com.zalveria.test.forgetStartedApp
-import com.zalveria.test.startForApp
+import com.zalveria.test.StartedApp
 import java.net.InetSocketAddress
-import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -39,11 +35,9 @@ import org.robolectric.shadows.ShadowBuild
 /** The background restrictions guide as the advanced alert form's "learn more" opens it: the device maker's entry of the vendor list. */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35], application = LachesisAndroidApplication::class)
-class BackgroundRestrictionsFragmentTest {
+class BackgroundRestrictionsFragmentTest : StartedApp() {
 
     companion object {
-        private val server = StubServer()
-        private val authServer = StubAuthServer()
         // the vendor list, in dontkillmyapp.com's form, served on this machine
         private val vendors = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
             createContext("/output.json") { exchange ->
@@ -58,37 +52,17 @@ class BackgroundRestrictionsFragmentTest {
 
         @BeforeClass
         @JvmStatic
-        fun startServers() {
-            server.startForApp()
-            authServer.start(0)
+        fun startVendors() {
             vendors.start()
             System.setProperty("zalveria.backgroundrestrictions.url", "http://127.0.0.1:${vendors.address.port}/output.json")
         }
 
         @AfterClass
         @JvmStatic
-        fun stopServers() {
-            server.stop()
-            authServer.stop()
+        fun stopVendors() {
             vendors.stop(0)
-            System.clearProperty("zalveria.socket.url")
             System.clearProperty("zalveria.backgroundrestrictions.url")
         }
-    }
-
-    @After
-    fun tearDown() {
-        forgetStartedApp()
-        FirebaseAuth.getInstance().signOut()
-    }
-
-    private fun await(what: String, done: () -> Boolean) {
-        repeat(400) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(50)
-        }
-        throw AssertionError("timed out: $what")
     }
 
     private fun View.all(): List<View> = listOf(this) + ((this as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { g.getChildAt(it).all() } } ?: emptyList())

@@ -35,17 +35,11 @@ import com.zalveria.android.network.websocket.entity.dto.NullableIntIndicatorPar
 import com.zalveria.android.ui.main.BottomNavFragment
 import com.zalveria.android.ui.main.MainActivity
 import com.zalveria.android.util.analytics.Analytics
-import com.zalveria.stub.StubAuthServer
-import com.zalveria.stub.StubServer
-import com.zalveria.test.forgetStartedApp
-import com.zalveria.test.startForApp
+import com.zalveria.test.StartedApp
 import java.math.BigDecimal
 import java.util.UUID
-import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -63,46 +57,9 @@ import unnamed.PositionViewHolder
 /** The advanced alert form from the app's start: a new alert on price crossing a constant, a chart's trendline or an indicator with its parameters, and a saved one edited and deleted. */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35], application = LachesisAndroidApplication::class)
-class AdvAlertEditActivityTest {
-
-    companion object {
-        private val server = StubServer()
-        private val authServer = StubAuthServer()
-
-        // The application reads the socket address when it starts, before the test's own set-up.
-        @BeforeClass
-        @JvmStatic
-        fun startServers() {
-            server.startForApp()
-            authServer.start(0)
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServers() {
-            server.stop()
-            authServer.stop()
-            System.clearProperty("zalveria.socket.url")
-        }
-    }
+class AdvAlertEditActivityTest : StartedApp() {
 
     private val btc = InstrumentId("BINANCE", "BTCUSDT")
-
-    // the application started Koin and WorkManager, one of each per JVM here; the next test class starts its own
-    @After
-    fun tearDown() {
-        forgetStartedApp()
-        FirebaseAuth.getInstance().signOut()
-    }
-
-    private fun await(what: String, done: () -> Boolean) {
-        repeat(400) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(50)
-        }
-        throw AssertionError("timed out: $what")
-    }
 
     private fun signIn(): AlertRepository {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)

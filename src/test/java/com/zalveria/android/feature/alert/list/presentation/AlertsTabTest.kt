@@ -19,18 +19,12 @@ import com.zalveria.android.model.enums.Timeframe
 import com.zalveria.android.ui.main.BottomNavFragment
 import com.zalveria.android.ui.main.MainActivity
 import com.zalveria.android.util.analytics.Analytics
-import com.zalveria.stub.StubAuthServer
-import com.zalveria.stub.StubServer
+import com.zalveria.test.StartedApp
 import com.zalveria.test.awaitMain
-import com.zalveria.test.forgetStartedApp
-import com.zalveria.test.startForApp
 import java.math.BigDecimal
 import java.util.UUID
-import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -53,35 +47,7 @@ import unnamed.SortSheetDialog
 /** The main screen's alerts tab from the app's start: all the user's alerts, and the removal of those of one status. */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35], application = LachesisAndroidApplication::class)
-class AlertsTabTest {
-
-    companion object {
-        private val server = StubServer()
-        private val authServer = StubAuthServer()
-
-        // The application reads the socket address when it starts, before the test's own set-up.
-        @BeforeClass
-        @JvmStatic
-        fun startServers() {
-            server.startForApp()
-            authServer.start(0)
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stopServers() {
-            server.stop()
-            authServer.stop()
-            System.clearProperty("zalveria.socket.url")
-        }
-    }
-
-    // the application started Koin and WorkManager, one of each per JVM here; the next test class starts its own
-    @After
-    fun tearDown() {
-        forgetStartedApp()
-        FirebaseAuth.getInstance().signOut()
-    }
+class AlertsTabTest : StartedApp() {
 
     /** The alert rows the list shows: each row's price and status. */
     private fun RecyclerView.rows(): List<Pair<String, String>> {
