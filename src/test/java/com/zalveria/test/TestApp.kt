@@ -194,11 +194,14 @@ abstract class SignedInApp {
     protected val authServer = StubAuthServer()
     protected lateinit var koin: Koin
 
+    /** Modules started after the app's. */
+    protected open val extraModules: Array<Module> = emptyArray()
+
     @Before
     fun startSignedIn() {
         server.startForApp()
         authServer.signInAnonymously()
-        koin = startApp()
+        koin = startApp(*extraModules)
     }
 
     @After

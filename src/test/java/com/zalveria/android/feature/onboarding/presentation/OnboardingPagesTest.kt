@@ -19,18 +19,14 @@ import com.zalveria.android.feature.user.core.domain.entity.Limits
 import com.zalveria.android.feature.user.core.domain.entity.UserModel
 import com.zalveria.android.model.Success
 import com.zalveria.android.model.entities.InstrumentId
-import com.zalveria.stub.StubAuthServer
-import com.zalveria.stub.StubServer
+import com.zalveria.test.SignedInApp
 import com.zalveria.test.setAnonymousUser
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.Koin
-import org.koin.core.context.stopKoin
 import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -42,9 +38,6 @@ import unnamed.AuthResultMapper
 import unnamed.UserAuthProvider
 import unnamed.UserManager
 import unnamed.WatchlistSyncRepository
-import com.zalveria.test.signInAnonymously
-import com.zalveria.test.startApp
-import com.zalveria.test.startForApp
 import java.math.BigDecimal
 import java.util.UUID
 import java.util.concurrent.TimeUnit
@@ -55,22 +48,16 @@ import java.util.concurrent.TimeUnit
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
-class OnboardingPagesTest {
+class OnboardingPagesTest : SignedInApp() {
 
-    private val server = StubServer()
-    private val authServer = StubAuthServer()
     private val auth = FirebaseAuth.getInstance()
-    private lateinit var koin: Koin
     private val btc = InstrumentId("BINANCE", "BTCUSDT")
+
+    override val extraModules
+        get() = arrayOf(module { single<UserAuthProvider> { AuthResultMapper(RuntimeEnvironment.getApplication(), auth) } })
 
     @Before
     fun setUp() {
-        server.startForApp()
-        authServer.signInAnonymously()
-        val context = RuntimeEnvironment.getApplication()
-        koin = startApp(module {
-            single<UserAuthProvider> { AuthResultMapper(context, auth) }
-        })
         koin.setAnonymousUser()
         val instrument = { name: String, symbol: String ->
             """{"name":"$name","spotExchange":"BINANCE","spotSymbol":"$symbol","futuresExchange":"BINANCE","futuresSymbol":"$symbol","icon":"$name"}"""
@@ -79,15 +66,6 @@ class OnboardingPagesTest {
             mapOf<String, Any>("onboardingInstruments" to """{"instruments":[${instrument("Bitcoin", "BTCUSDT")},${instrument("Ethereum", "ETHUSDT")}]}"""),
         )
         shadowOf(Looper.getMainLooper()).idle()
-    }
-
-    @After
-    fun tearDown() {
-        stopKoin()
-        auth.signOut()
-        authServer.stop()
-        server.stop()
-        System.clearProperty("zalveria.socket.url")
     }
 
     private fun awaitMain(done: () -> Boolean) {
