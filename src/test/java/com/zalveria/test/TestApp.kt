@@ -288,12 +288,14 @@ abstract class ScreenOnStandIns<A : Activity> {
     protected val server = StubServer()
     protected val authServer = StubAuthServer()
     protected var screen: ActivityController<A>? = null
+    protected lateinit var koin: Koin
 
     @Before
     fun startStandIns() {
         server.startForApp()
         authServer.start(0)
-        startApp()
+        FirebaseAuth.getInstance().useEmulator("127.0.0.1", authServer.port)
+        koin = startApp()
     }
 
     @After

@@ -22,27 +22,20 @@ import com.zalveria.android.network.websocket.entity.dto.LayoutsDataDto
 import com.zalveria.android.network.websocket.polling.event.LayoutsDataRequest
 import com.zalveria.android.network.websocket.polling.event.LayoutsDataResponse
 import com.zalveria.android.network.websocket.polling.event.SetLayoutsDataRequest
-import com.zalveria.stub.StubAuthServer
-import com.zalveria.stub.StubServer
+import com.zalveria.test.ScreenOnStandIns
 import com.zalveria.test.await
 import com.zalveria.test.awaitMain
-import com.zalveria.test.startApp
-import com.zalveria.test.startForApp
 import io.reactivex.rxjava3.subjects.PublishSubject
 import java.util.UUID
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.Koin
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import unnamed.ChartLayoutCommand
@@ -56,32 +49,14 @@ import unnamed.RequestService
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
-class IndicatorsActivityTest {
+class IndicatorsActivityTest : ScreenOnStandIns<IndicatorsActivity>() {
 
-    private val server = StubServer()
-    private val authServer = StubAuthServer()
     private val auth = FirebaseAuth.getInstance()
-    private var screen: ActivityController<IndicatorsActivity>? = null
-    private lateinit var koin: Koin
     private val layoutId = UUID.randomUUID()
 
     @Before
     fun setUp() {
-        server.startForApp()
-        authServer.start(0)
-        auth.useEmulator("127.0.0.1", authServer.port)
-        koin = startApp()
         auth.signInAnonymously().await()
-    }
-
-    @After
-    fun tearDown() {
-        screen?.pause()?.stop()?.destroy()
-        stopKoin()
-        auth.signOut()
-        authServer.stop()
-        server.stop()
-        System.clearProperty("zalveria.socket.url")
     }
 
     private fun token() = auth.currentUser!!.getIdToken(false).await().token!!

@@ -7,24 +7,16 @@ import android.widget.Button
 import com.google.firebase.auth.FirebaseAuth
 import com.zalveria.android.R
 import com.zalveria.android.model.entities.InstrumentId
-import com.zalveria.stub.StubAuthServer
-import com.zalveria.stub.StubServer
+import com.zalveria.test.ScreenOnStandIns
 import com.zalveria.test.await
 import com.zalveria.test.awaitMain
-import com.zalveria.test.startApp
-import com.zalveria.test.startForApp
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.Koin
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import unnamed.InstrumentDataRepository
 import unnamed.NoteListBinding
@@ -32,31 +24,9 @@ import unnamed.NoteListBinding
 /** An instrument's notes screen on the app's modules: notes added, edited, deleted and restored are saved at the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
-class InstrumentNoteListActivityTest {
+class InstrumentNoteListActivityTest : ScreenOnStandIns<InstrumentNoteListActivity>() {
 
-    private val server = StubServer()
-    private val authServer = StubAuthServer()
     private val auth = FirebaseAuth.getInstance()
-    private var screen: ActivityController<InstrumentNoteListActivity>? = null
-    private lateinit var koin: Koin
-
-    @Before
-    fun setUp() {
-        server.startForApp()
-        authServer.start(0)
-        auth.useEmulator("127.0.0.1", authServer.port)
-        koin = startApp()
-    }
-
-    @After
-    fun tearDown() {
-        screen?.pause()?.stop()?.destroy()
-        stopKoin()
-        auth.signOut()
-        authServer.stop()
-        server.stop()
-        System.clearProperty("zalveria.socket.url")
-    }
 
     private fun findUndo(view: View): View? = when {
         view is Button && view.text.toString() == view.context.getString(R.string.undo) -> view
