@@ -1,54 +1,23 @@
 package unnamed
 
 import android.os.Looper
-import com.zalveria.android.LachesisAndroidApplication
 import com.zalveria.android.model.Failure
 import com.zalveria.android.model.Success
-import com.zalveria.stub.StubFileServer
-import io.reactivex.rxjava3.plugins.RxJavaPlugins
-import io.reactivex.rxjava3.schedulers.Schedulers
-import org.junit.After
+import com.zalveria.test.NewsStandIn
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.startKoin
-import org.koin.core.context.stopKoin
 import org.koin.core.parameter.parametersOf
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import java.nio.file.Path
 
 /** A news page's feed (from a local file server): its items' text and image, and a feed that cannot be had. */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
-class NewsProviderViewModelTest {
-    private val server = StubFileServer(Path.of("stubs", "news")).apply { start(0) }
-
-    @Before
-    fun setUp() {
-        System.setProperty("zalveria.news.url", "http://127.0.0.1:${server.port}")
-        RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
-        LachesisAndroidApplication.appContext = RuntimeEnvironment.getApplication()
-        startKoin {
-            androidContext(RuntimeEnvironment.getApplication())
-            modules(AppModules.all)
-        }
-    }
-
-    @After
-    fun tearDown() {
-        stopKoin()
-        RxJavaPlugins.reset()
-        server.stop()
-        System.clearProperty("zalveria.news.url")
-    }
-
+class NewsProviderViewModelTest : NewsStandIn() {
     private fun NewsProviderViewModel.loaded() = news.also { shadowOf(Looper.getMainLooper()).idle() }.value
 
     @Test

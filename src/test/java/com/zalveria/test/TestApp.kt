@@ -9,6 +9,7 @@ import androidx.work.impl.WorkManagerImpl
 import com.google.android.gms.tasks.Task
 import com.google.firebase.auth.FirebaseAuth
 import com.onesignal.OneSignal
+import com.zalveria.android.LachesisAndroidApplication
 import com.zalveria.android.R
 import com.zalveria.android.feature.account.list.domain.model.AccountListItem
 import com.zalveria.android.feature.user.core.data.entity.AuthRequest
@@ -18,11 +19,15 @@ import com.zalveria.android.model.Success
 import com.zalveria.android.util.analytics.AnalyticsHandler
 import com.zalveria.stub.StubAuthServer
 import com.zalveria.stub.StubCoinServer
+import com.zalveria.stub.StubFileServer
 import com.zalveria.stub.StubServer
 import io.reactivex.Single
 import io.reactivex.plugins.RxJavaPlugins
+import io.reactivex.rxjava3.plugins.RxJavaPlugins as Rx3Plugins
+import io.reactivex.rxjava3.schedulers.Schedulers as Rx3Schedulers
 import io.reactivex.schedulers.Schedulers
 import java.lang.reflect.Proxy
+import java.nio.file.Path
 import java.time.Duration
 import java.util.UUID
 import java.util.concurrent.TimeUnit
@@ -404,5 +409,26 @@ abstract class KoinApp {
     @After
     fun stopKoinApp() {
         stopKoin()
+    }
+}
+
+/** The set-up of the news tests: the feeds of stubs/news on a local file server, io work (RxJava 3's) run at once, and the app's Koin. */
+abstract class NewsStandIn {
+    private val server = StubFileServer(Path.of("stubs", "news")).apply { start(0) }
+
+    @Before
+    fun startNews() {
+        System.setProperty("zalveria.news.url", "http://127.0.0.1:${server.port}")
+        Rx3Plugins.setIoSchedulerHandler { Rx3Schedulers.trampoline() }
+        LachesisAndroidApplication.appContext = RuntimeEnvironment.getApplication()
+        startApp()
+    }
+
+    @After
+    fun stopNews() {
+        stopKoin()
+        Rx3Plugins.reset()
+        server.stop()
+        System.clearProperty("zalveria.news.url")
     }
 }

@@ -4,47 +4,20 @@ import android.os.Looper
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
-import com.zalveria.android.LachesisAndroidApplication
 import com.zalveria.android.R
-import com.zalveria.stub.StubFileServer
-import com.zalveria.test.startApp
-import io.reactivex.rxjava3.plugins.RxJavaPlugins
-import io.reactivex.rxjava3.schedulers.Schedulers
-import org.junit.After
+import com.zalveria.test.NewsStandIn
 import org.junit.Assert.assertEquals
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import java.nio.file.Path
 
 /** The drawer's news screen: one tab per provider, the open tab lists its RSS feed (from a local file server). */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
-class NewsActivityTest {
-    private val server = StubFileServer(Path.of("stubs", "news")).apply { start(0) }
-
-    @Before
-    fun setUp() {
-        System.setProperty("zalveria.news.url", "http://127.0.0.1:${server.port}")
-        RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
-        LachesisAndroidApplication.appContext = RuntimeEnvironment.getApplication()
-        startApp()
-    }
-
-    @After
-    fun tearDown() {
-        stopKoin()
-        RxJavaPlugins.reset()
-        server.stop()
-        System.clearProperty("zalveria.news.url")
-    }
-
+class NewsActivityTest : NewsStandIn() {
     @Test
     fun showsTheProvidersAsTabsAndTheOpenTabsNews() {
         val activity = Robolectric.buildActivity(NewsActivity::class.java).setup().get()
