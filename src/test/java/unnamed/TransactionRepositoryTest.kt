@@ -32,6 +32,14 @@ import org.robolectric.annotation.Config
 @Config(sdk = [35])
 class TransactionRepositoryTest : SignedInApp() {
 
+    private val words = "abandon abandon abandon abandon abandon abandon abandon abandon abandon abandon abandon about".split(' ')
+    private val wallet = SeedphraseHelper().deriveAccount(words, 0)
+    private val recipient = SeedphraseHelper().deriveAccount(words, 1).address
+
+    /** The phrase's first account imported as the wallet. */
+    private fun importWallet() =
+        GlobalContext.get().get<ExplorerStateHolder>().importPrivateKey(wallet.privateKey, Chain.Solana, 0).blockingAwait()
+
     private fun openTab(): WalletDetailsFragment {
         val host = Robolectric.buildActivity(WalletTabHostActivity::class.java).setup().get()
         val tab = host.supportFragmentManager.findFragmentByTag("wallet") as NavWalletFragment
@@ -45,11 +53,8 @@ class TransactionRepositoryTest : SignedInApp() {
 
     @Test
     fun aTransferFromTheWalletLowersTheBalanceTheTabShows() {
-        val words = "abandon abandon abandon abandon abandon abandon abandon abandon abandon abandon abandon about"
-        val wallet = SeedphraseHelper().deriveAccount(words.split(' '), 0)
-        val recipient = SeedphraseHelper().deriveAccount(words.split(' '), 1).address
         server.depositToAddress("SOLANA", wallet.address, "USDT", 40.0)
-        GlobalContext.get().get<ExplorerStateHolder>().importPrivateKey(wallet.privateKey, Chain.Solana, 0).blockingAwait()
+        importWallet()
         val screen = openTab()
         assertEquals("40 USD", screen.requireView().findViewById<TextView>(R.id.balance)!!.text.toString())
         val transactions = GlobalContext.get().get<TransactionRepository>()
@@ -69,12 +74,9 @@ class TransactionRepositoryTest : SignedInApp() {
 
     @Test
     fun theTransferIsTheNewestTransactionOfTheWalletAccount() {
-        val words = "abandon abandon abandon abandon abandon abandon abandon abandon abandon abandon abandon about"
-        val wallet = SeedphraseHelper().deriveAccount(words.split(' '), 0)
-        val recipient = SeedphraseHelper().deriveAccount(words.split(' '), 1).address
         server.depositToAddress("SOLANA", wallet.address, "SOL", 2.0)
         server.depositToAddress("SOLANA", wallet.address, "USDT", 40.0)
-        GlobalContext.get().get<ExplorerStateHolder>().importPrivateKey(wallet.privateKey, Chain.Solana, 0).blockingAwait()
+        importWallet()
         val xid = openTab().walletId!!
         val transactions = GlobalContext.get().get<TransactionRepository>()
         // the subscription gets the account's transactions, and again when the transfer adds one
@@ -102,12 +104,9 @@ class TransactionRepositoryTest : SignedInApp() {
 
     @Test
     fun theWalletTabListsTheAccountsTransactionsAndTheTransferPushedAfter() {
-        val words = "abandon abandon abandon abandon abandon abandon abandon abandon abandon abandon abandon about"
-        val wallet = SeedphraseHelper().deriveAccount(words.split(' '), 0)
-        val recipient = SeedphraseHelper().deriveAccount(words.split(' '), 1).address
         server.depositToAddress("SOLANA", wallet.address, "SOL", 2.0)
         server.depositToAddress("SOLANA", wallet.address, "USDT", 40.0)
-        GlobalContext.get().get<ExplorerStateHolder>().importPrivateKey(wallet.privateKey, Chain.Solana, 0).blockingAwait()
+        importWallet()
         val screen = openTab()
         fun titles(): List<String> {
             val list = screen.childFragmentManager.findFragmentById(android.R.id.content) as? TransactionListFragment ?: return emptyList()
@@ -126,10 +125,8 @@ class TransactionRepositoryTest : SignedInApp() {
 
     @Test
     fun showMoreOnAFullPageAddsTheOlderTransactions() {
-        val words = "abandon abandon abandon abandon abandon abandon abandon abandon abandon abandon abandon about"
-        val wallet = SeedphraseHelper().deriveAccount(words.split(' '), 0)
         repeat(51) { server.depositToAddress("SOLANA", wallet.address, "USDT", 1.0) }
-        GlobalContext.get().get<ExplorerStateHolder>().importPrivateKey(wallet.privateKey, Chain.Solana, 0).blockingAwait()
+        importWallet()
         val screen = openTab()
         fun rows(): List<android.view.View> {
             val list = screen.childFragmentManager.findFragmentById(android.R.id.content) as? TransactionListFragment ?: return emptyList()
