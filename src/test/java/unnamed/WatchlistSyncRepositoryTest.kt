@@ -22,6 +22,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.android.ext.koin.androidContext
+import org.koin.core.Koin
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
@@ -64,14 +65,19 @@ class WatchlistSyncRepositoryTest {
         }
     }
 
-    @Test
-    fun savedWatchlistIsUploadedAndLoadedBackForTheSession() {
+    /** Signs an anonymous user in, then starts the watchlists' modules of the app's Koin. */
+    private fun signInAndStartWatchlists(): Koin {
         auth.signInAnonymously().await()
-        val app = RuntimeEnvironment.getApplication()
-        val koin = startKoin {
-            androidContext(app)
+        return startKoin {
+            androidContext(RuntimeEnvironment.getApplication())
             modules(OkHttpQualifiers.okHttpModule, connectionModule, AppModules.core, MarketModules.watchlists)
         }.koin
+    }
+
+    @Test
+    fun savedWatchlistIsUploadedAndLoadedBackForTheSession() {
+        val app = RuntimeEnvironment.getApplication()
+        val koin = signInAndStartWatchlists()
         val sessionId = UUID.randomUUID()
         koin.get<UserManager>().callback.onNext(
             Success(UserModel(sessionId, auth.currentUser!!.uid, isAnonymous = true, email = null, displayName = null, photoUrl = null, providers = emptyList()))
@@ -96,12 +102,7 @@ class WatchlistSyncRepositoryTest {
 
     @Test
     fun anotherSessionsStoredWatchlistsAreNotShown() {
-        auth.signInAnonymously().await()
-        val app = RuntimeEnvironment.getApplication()
-        val koin = startKoin {
-            androidContext(app)
-            modules(OkHttpQualifiers.okHttpModule, connectionModule, AppModules.core, MarketModules.watchlists)
-        }.koin
+        val koin = signInAndStartWatchlists()
         val previousSession = UUID.randomUUID()
         val watchlistId = UUID.randomUUID()
         koin.get<WatchlistDataStorage>().watchlistsData = WatchlistsData(
