@@ -30,7 +30,7 @@ class PositionShape(
     bd: ChartResources,
     private val position: Position,
     private val params: ChartPositionParams,
-) : ShapeRenderer(AreaIds.Main, data, bd) {
+) : ShapeRenderer(AreaIds.MAIN, data, bd) {
     /**
      * The shape can be selected and moved, but it cannot be deleted, edited, copied, flipped or
      * locked.
@@ -52,7 +52,7 @@ class PositionShape(
      * There are no anchor points, so the geometry callbacks below do nothing and the line's y is
      * worked out in draw.
      */
-    override fun getPoints(): List<ChartPoint> {
+    override fun getPoints(): List<Color?> {
         return emptyList()
     }
 
@@ -112,7 +112,7 @@ class PositionShape(
             else -> LabelType.PositionShort
         }
 
-        paint = MiscHelpers.createAntiAliasPaint(true).apply {
+        paint = createAntiAliasPaint(true).apply {
             style = Paint.Style.FILL_AND_STROKE
         }
 
@@ -152,7 +152,7 @@ class PositionShape(
     ) {
     }
 
-    override fun onUpdate(initializer: (ChartPoint?) -> Unit) {
+    override fun onUpdate(initializer: (Long) -> Number) {
 
     }
 
@@ -167,12 +167,11 @@ class PositionShape(
     /**
      * The shape always reports itself visible, whatever range or timeline is passed in.
      */
-    override fun isVisibleInRange(startIndex: Int, endIndex: Int, timeline: List<Long>): Boolean {
+    override fun hitTest(startIndex: Int, endIndex: Int, timeline: List<Long>): Boolean {
         return true
     }
 
-    override val isComplete: Boolean
-        get() = false
+    override fun isComplete(): Boolean = false
     override val isDraggable: Boolean
         get() = false
     override val isVolumeVisible: Boolean
@@ -193,7 +192,7 @@ class PositionShape(
      * under lineTouchLimit. Before the first draw, the line is the zero segment at the origin.
      */
     override fun isVisibleAt(x: Float, y: Float, timeframe: Timeframe): Boolean {
-        if (this.isVisible) {
+        if (this.visible) {
             val distance = pointLineDistance(x, y, lineLeft, lineY, lineRight, lineY)
 
             if (distance < chartSettings.lineTouchLimit) {
@@ -288,7 +287,7 @@ class PositionShape(
 
         fillPath.reset()
 
-        if (hasHighlight) {
+        if (changed) {
             auxPath.reset()
             auxPath.addPath(linePath)
             // With the percent shown, the highlight path gets an extra subpath start at the right
@@ -362,7 +361,7 @@ class PositionShape(
         canvas.drawPath(linePath, strokePaint)
         // The translucent PnL fill is skipped while highlighted, since the highlight path already
         // covers the label areas.
-        if (!fillPath.isEmpty && !hasHighlight) {
+        if (!fillPath.isEmpty && !changed) {
             canvas.drawPath(fillPath, paint)
         }
 
@@ -388,7 +387,7 @@ class PositionShape(
                 }
 
                 if (params.showPnl || params.showPercent) {
-                    applyTitleStyle(shapeData.title, Paint.Align.LEFT, profitColor.value)
+                    applyTitle(shapeData.title, Paint.Align.LEFT, profitColor.value)
                     titleStyle.drawLabel(
                         chartSettings,
                         canvas,
@@ -404,7 +403,7 @@ class PositionShape(
             }
         }
 
-        if (isLabelVisible || hasHighlight) {
+        if (labelVisible || changed) {
             // The axis label is added only while the line's y lies inside the drawing rect.
             if (drawRect.contains(drawRect.left, lineY)) {
                 state.labels.addLabel(
