@@ -502,6 +502,17 @@ class ChartFragmentTest {
             rects += floatArrayOf(left, top, right, bottom) to paint.color
         }
 
+        override fun drawRoundRect(left: Float, top: Float, right: Float, bottom: Float, rx: Float, ry: Float, paint: Paint) {
+            rects += floatArrayOf(left, top, right, bottom) to paint.color
+        }
+
+        /** Each circle: its centre x, y and radius, with its paint's colour. */
+        val circles = mutableListOf<Pair<FloatArray, Int>>()
+
+        override fun drawCircle(cx: Float, cy: Float, radius: Float, paint: Paint) {
+            circles += floatArrayOf(cx, cy, radius) to paint.color
+        }
+
         /** Each text written along a path, with the path's bounds. */
         val onPath = mutableListOf<Pair<String, android.graphics.RectF>>()
 
@@ -739,6 +750,38 @@ class ChartFragmentTest {
         val (middleX, middleY) = (x1 + x2) / 2 to (y1 + y2) / 2
         assertArrayEquals(floatArrayOf(x1, middleY, x2, middleY), arrows.first { it[1] == it[3] }, 1f)
         assertArrayEquals(floatArrayOf(middleX, minOf(y1, y2), middleX, maxOf(y1, y2)), arrows.first { it[0] == it[2] }, 1f)
+    }
+
+    @Test
+    fun aSavedTextIsDrawnByItsShapeClassAtItsPointInItsFilledAndOutlinedBox() {
+        val (token, _) = signedInWithLayout(Timeframe.H1, ChartType.Candle)
+        val instrumentId = InstrumentId("BINANCE", "ETHUSDT")
+        // a text at the sixth newest bar's close, its border and fill shown
+        val bar = GlobalContext.get().get<InstrumentRequestService>()
+            .requestBars(instrumentId, Timeframe.H1, BarType.Ohlc, GraphType.Full, 10, null, emptySet())
+            .timeout(10, TimeUnit.SECONDS).blockingGet().bars!!.let { it[it.size - 6] }
+        val id = UUID.randomUUID()
+        val saved = ShapeDto(
+            id, ShapeType.Text, ShapeTitleDto(true, Color.Red4, ShapeTitlePosition.MiddleLeft, "Note", false, false, 12),
+            true, false, true, false, null,
+            listOf(ShapeLineStyleDto(true, Width.Thin, Color.Blue4, LineType.Solid)),
+            listOf(com.zalveria.android.network.websocket.entity.dto.ShapeFillStyleDto(true, Color.Green4, 40)),
+            listOf(ShapeCoordinateDto(bar.openTime, bar.close)), null, null,
+        )
+        val chartView = openWithSavedShape(token, instrumentId, saved)
+
+        // RangeShape writes its text from its point, in a box filled in its fill and outlined in its line colour
+        val area = chartView.touchAreas
+        val shown = chartView.visibleBars()
+        val x = area.right - (shown.size - shown.indexOfFirst { it.openTime == bar.openTime } - 0.5f) * chartView.barSpacing
+        val y = area.bottom - ((bar.close!! - shown.minOf { it.low }) / (shown.maxOf { it.high } - shown.minOf { it.low }) * area.height()).toFloat()
+        val drawn = Lines().also { chartView.draw(it) }
+        assertEquals("Note", drawn.texts.single().first)
+        val fill = com.zalveria.android.util.adjustAlpha(Color.Green4.value, com.zalveria.android.util.alphaPercentToAlpha(40))
+        val box = drawn.rects.single { it.second == fill }.first
+        assertArrayEquals(box, drawn.rects.single { it.second == Color.Blue4.value }.first, 0f)
+        assertTrue(box[0] < x && box[0] > x - 20 && box[1] < y && box[1] > y - 20)
+        assertTrue(box[2] > x + 10 && box[3] > y + 5)
     }
 
     @Test

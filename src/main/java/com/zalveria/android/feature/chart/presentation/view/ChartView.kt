@@ -36,6 +36,7 @@ import unnamed.HorizontalLineShape
 import unnamed.TextShape
 import unnamed.ObjectPool
 import unnamed.RectangleShape2
+import unnamed.RangeShape
 import unnamed.PitchforkShape
 import unnamed.ShapeRenderer
 import unnamed.TouchAreaRegistry
@@ -440,6 +441,10 @@ class ChartView @JvmOverloads constructor(
                 ShapeType.Crosshair -> {
                     canvas.drawLine(area.left, first.second, area.right, first.second, paint)
                     canvas.drawLine(first.first, area.top, first.first, area.bottom, paint)
+                }
+                // a layout's text: the chart engine's text label pinned at its point (RangeShape)
+                ShapeType.Text -> drawByShapeClass(canvas, shape, state) { point ->
+                    RangeShape(AreaIds.MAIN, shape, chartResources, crosshair, point[0])
                 }
                 // a layout's rectangle: the chart engine's RectangleShape2 (ShapeFactory's Rectangle kind)
                 ShapeType.Rectangle -> if (points.size >= 2) drawByShapeClass(canvas, shape, state) { point ->
