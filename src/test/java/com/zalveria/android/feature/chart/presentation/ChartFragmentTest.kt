@@ -716,25 +716,25 @@ class ChartFragmentTest {
     }
 
     @Test
-    fun aSavedRectangleIsDrawnByItsShapeClassFilledBetweenItsCornersWithItsMeasureArrows() {
+    fun aSavedMeasureLineIsDrawnByItsShapeClassFilledBetweenItsPointsWithItsMeasureArrows() {
         val (token, _) = signedInWithLayout(Timeframe.H1, ChartType.Candle)
         val instrumentId = InstrumentId("BINANCE", "ETHUSDT")
-        // a rectangle from the eighth newest bar's close to the fourth newest bar's close
+        // a measure line from the eighth newest bar's close to the fourth newest bar's close
         val bars = GlobalContext.get().get<InstrumentRequestService>()
             .requestBars(instrumentId, Timeframe.H1, BarType.Ohlc, GraphType.Full, 10, null, emptySet())
             .timeout(10, TimeUnit.SECONDS).blockingGet().bars!!
         val (from, to) = bars[bars.size - 8] to bars[bars.size - 4]
         val id = UUID.randomUUID()
         val saved = ShapeDto(
-            id, ShapeType.Rectangle, ShapeTitleDto(false, Color.Red4, ShapeTitlePosition.TopLeft, null, false, false, 12),
+            id, ShapeType.MeasureLine, ShapeTitleDto(false, Color.Red4, ShapeTitlePosition.TopLeft, null, false, false, 12),
             true, true, true, false, null,
             listOf(ShapeLineStyleDto(true, Width.Thin, Color.Blue4, LineType.Solid)), null,
             listOf(ShapeCoordinateDto(from.openTime, from.close), ShapeCoordinateDto(to.openTime, to.close)), null, null,
         )
         val chartView = openWithSavedShape(token, instrumentId, saved)
 
-        // RectangleShape2 fills it between its bars' closes (the default fill at 30 percent) and draws its
-        // measure arrows in its line colour: across from the second corner to the first, and up or down its middle
+        // RectangleShape2, the measuring box, fills it between its bars' closes (the default fill at 30 percent) and
+        // draws its measure arrows in its line colour: across from the second point to the first, and up or down its middle
         val area = chartView.touchAreas
         val shown = chartView.visibleBars()
         val low = shown.minOf { it.low }
@@ -750,6 +750,44 @@ class ChartFragmentTest {
         val (middleX, middleY) = (x1 + x2) / 2 to (y1 + y2) / 2
         assertArrayEquals(floatArrayOf(x1, middleY, x2, middleY), arrows.first { it[1] == it[3] }, 1f)
         assertArrayEquals(floatArrayOf(middleX, minOf(y1, y2), middleX, maxOf(y1, y2)), arrows.first { it[0] == it[2] }, 1f)
+    }
+
+    @Test
+    fun aSavedRectangleIsDrawnByItsShapeClassOutlinedAndFilledBetweenItsCornersWithItsTitleInside() {
+        val (token, _) = signedInWithLayout(Timeframe.H1, ChartType.Candle)
+        val instrumentId = InstrumentId("BINANCE", "ETHUSDT")
+        // a rectangle from the tenth newest bar's high to the second newest bar's low, titled
+        val bars = GlobalContext.get().get<InstrumentRequestService>()
+            .requestBars(instrumentId, Timeframe.H1, BarType.Ohlc, GraphType.Full, 10, null, emptySet())
+            .timeout(10, TimeUnit.SECONDS).blockingGet().bars!!
+        val (from, to) = bars[bars.size - 10] to bars[bars.size - 2]
+        val (top, bottom) = bars.maxOf { it.high!! } to bars.minOf { it.low!! }
+        val id = UUID.randomUUID()
+        val saved = ShapeDto(
+            id, ShapeType.Rectangle, ShapeTitleDto(true, Color.Red4, ShapeTitlePosition.TopLeft, "Box", false, false, 12),
+            true, false, true, false, null,
+            listOf(ShapeLineStyleDto(true, Width.Thin, Color.Blue4, LineType.Solid)), null,
+            listOf(ShapeCoordinateDto(from.openTime, top), ShapeCoordinateDto(to.openTime, bottom)), null, null,
+        )
+        val chartView = openWithSavedShape(token, instrumentId, saved)
+
+        // TrendChannelShape fills it in its first fill (a rectangle's default: green at 22 percent), outlines it in
+        // its line colour, and writes its title centred inside
+        val area = chartView.touchAreas
+        val shown = chartView.visibleBars()
+        val low = shown.minOf { it.low }
+        val high = shown.maxOf { it.high }
+        val x = { t: Long -> area.right - (shown.size - shown.indexOfFirst { it.openTime == t } - 0.5f) * chartView.barSpacing }
+        val y = { price: Double -> area.bottom - ((price - low) / (high - low) * area.height()).toFloat() }
+        val box = floatArrayOf(x(from.openTime!!), y(top), x(to.openTime!!), y(bottom))
+        val drawn = Lines().also { chartView.draw(it) }
+        val green = com.zalveria.android.util.adjustAlpha(Color.Green4.value, com.zalveria.android.util.alphaPercentToAlpha(22))
+        assertArrayEquals(box, drawn.lines.single { it.second == green }.first, 0.5f)
+        assertArrayEquals(box, drawn.lines.single { it.second == Color.Blue4.value }.first, 0.5f)
+        val (text, at) = drawn.texts.single()
+        assertEquals("Box", text)
+        assertEquals((box[0] + box[2]) / 2, at.first, 0.5f)
+        assertTrue(at.second > box[1] && at.second < box[3])
     }
 
     @Test

@@ -37,6 +37,7 @@ import unnamed.TextShape
 import unnamed.ObjectPool
 import unnamed.RectangleShape2
 import unnamed.RangeShape
+import unnamed.TrendChannelShape
 import unnamed.PitchforkShape
 import unnamed.ShapeRenderer
 import unnamed.TouchAreaRegistry
@@ -446,8 +447,12 @@ class ChartView @JvmOverloads constructor(
                 ShapeType.Text -> drawByShapeClass(canvas, shape, state) { point ->
                     RangeShape(AreaIds.MAIN, shape, chartResources, crosshair, point[0])
                 }
-                // a layout's rectangle: the chart engine's RectangleShape2 (ShapeFactory's Rectangle kind)
+                // a layout's rectangle: the chart engine's outlined, filled box with its title inside (TrendChannelShape)
                 ShapeType.Rectangle -> if (points.size >= 2) drawByShapeClass(canvas, shape, state) { point ->
+                    TrendChannelShape(AreaIds.MAIN, shape, chartResources, crosshair, point[0], point[1])
+                }
+                // a layout's measure line: the chart engine's measuring box (RectangleShape2): fill, measure arrows and label
+                ShapeType.MeasureLine -> if (points.size >= 2) drawByShapeClass(canvas, shape, state) { point ->
                     RectangleShape2(AreaIds.MAIN, shape, chartResources, crosshair, point[0], point[1])
                 }
                 // a layout's parallel lines (A, B and C): the chart engine's PitchforkShape, AB, AB shifted to C, and the median
