@@ -823,6 +823,35 @@ class ChartFragmentTest {
     }
 
     @Test
+    fun aSavedCrosshairIsDrawnByTheCrosshairShapeClassAcrossTheAreaThroughItsPoint() {
+        val (token, _) = signedInWithLayout(Timeframe.H1, ChartType.Candle)
+        val instrumentId = InstrumentId("BINANCE", "ETHUSDT")
+        // a crosshair at the sixth newest bar's close
+        val bar = GlobalContext.get().get<InstrumentRequestService>()
+            .requestBars(instrumentId, Timeframe.H1, BarType.Ohlc, GraphType.Full, 10, null, emptySet())
+            .timeout(10, TimeUnit.SECONDS).blockingGet().bars!!.let { it[it.size - 6] }
+        val id = UUID.randomUUID()
+        val saved = ShapeDto(
+            id, ShapeType.Crosshair, ShapeTitleDto(false, Color.Red4, ShapeTitlePosition.TopLeft, null, false, false, 12),
+            true, true, true, false, null,
+            listOf(ShapeLineStyleDto(true, Width.Thin, Color.Blue4, LineType.Solid)), null,
+            listOf(ShapeCoordinateDto(bar.openTime, bar.close)), null, null,
+        )
+        val chartView = openWithSavedShape(token, instrumentId, saved)
+
+        // CursorLineShape draws its lines across the area through the point, in the crosshair's grey, with its
+        // circle at the point
+        val area = chartView.touchAreas
+        val shown = chartView.visibleBars()
+        val x = area.right - (shown.size - shown.indexOfFirst { it.openTime == bar.openTime } - 0.5f) * chartView.barSpacing
+        val y = area.bottom - ((bar.close!! - shown.minOf { it.low }) / (shown.maxOf { it.high } - shown.minOf { it.low }) * area.height()).toFloat()
+        val drawn = Lines().also { chartView.draw(it) }
+        val lines = drawn.lines.single { it.second == unnamed.CursorLineShape.lineColor.value }.first
+        assertTrue(lines[0] <= area.left && lines[2] >= area.right && lines[1] < area.top && lines[3] > area.bottom)
+        assertArrayEquals(floatArrayOf(x, y), drawn.circles.single().first.copyOf(2), 0.5f)
+    }
+
+    @Test
     fun savedParallelLinesAreDrawnByTheirShapeClassPitchforkWithTheRailShiftedToCAndTheMedianHalfway() {
         val (token, _) = signedInWithLayout(Timeframe.H1, ChartType.Candle)
         val instrumentId = InstrumentId("BINANCE", "ETHUSDT")

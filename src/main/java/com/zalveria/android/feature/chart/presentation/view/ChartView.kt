@@ -23,6 +23,7 @@ import com.zalveria.android.model.enums.LineType
 import com.zalveria.android.model.enums.ShapeType
 import com.zalveria.android.model.enums.Source
 import unnamed.AlertLineShape
+import unnamed.AnchorPoint
 import unnamed.AreaIds
 import unnamed.ChartGraphListener
 import unnamed.ChartPoint
@@ -439,9 +440,12 @@ class ChartView @JvmOverloads constructor(
                 ShapeType.VerticalLine -> drawByShapeClass(canvas, shape, state) { point ->
                     TextShape(shape, chartResources, crosshair, point[0])
                 }
-                ShapeType.Crosshair -> {
-                    canvas.drawLine(area.left, first.second, area.right, first.second, paint)
-                    canvas.drawLine(first.first, area.top, first.first, area.bottom, paint)
+                // a layout's crosshair: the chart engine's crosshair (CursorLineShape) at its point
+                ShapeType.Crosshair -> drawByShapeClass(canvas, shape, state) { point ->
+                    CursorLineShape(AreaIds.MAIN, shape, chartResources).apply {
+                        startCoordinate.time = point[0].time
+                        startCoordinate.price = point[0].price
+                    }
                 }
                 // a layout's text: the chart engine's text label pinned at its point (RangeShape)
                 ShapeType.Text -> drawByShapeClass(canvas, shape, state) { point ->
@@ -487,6 +491,10 @@ class ChartView @JvmOverloads constructor(
         zoom = 0f
         spacing = barSpacing
         graphDataDescription?.timeframe?.let { timeframe = it }
+        // the newest bar, the one the crosshair's label measures from
+        bars.lastOrNull()?.let { bar ->
+            currentBarCoordinate = AnchorPoint().apply { timestamp = bar.openTime; value = bar.close; index = lastIndex }
+        }
         labels.clear()
     }
 
