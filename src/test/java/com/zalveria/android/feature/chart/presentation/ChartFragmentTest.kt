@@ -733,8 +733,8 @@ class ChartFragmentTest {
         )
         val chartView = openWithSavedShape(token, instrumentId, saved)
 
-        // RectangleShape2, the measuring box, fills it between its bars' closes (the default fill at 30 percent) and
-        // draws its measure arrows in its line colour: across from the second point to the first, and up or down its middle
+        // RectangleShape2 fills it between its bars' closes (the default fill at 30 percent) and draws its
+        // measure arrows in its line colour: across from the second corner to the first, and up or down its middle
         val area = chartView.touchAreas
         val shown = chartView.visibleBars()
         val low = shown.minOf { it.low }
