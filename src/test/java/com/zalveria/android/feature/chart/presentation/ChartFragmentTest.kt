@@ -502,6 +502,17 @@ class ChartFragmentTest {
             rects += floatArrayOf(left, top, right, bottom) to paint.color
         }
 
+        override fun drawRoundRect(left: Float, top: Float, right: Float, bottom: Float, rx: Float, ry: Float, paint: Paint) {
+            rects += floatArrayOf(left, top, right, bottom) to paint.color
+        }
+
+        /** Each circle: its centre x, y and radius, with its paint's colour. */
+        val circles = mutableListOf<Pair<FloatArray, Int>>()
+
+        override fun drawCircle(cx: Float, cy: Float, radius: Float, paint: Paint) {
+            circles += floatArrayOf(cx, cy, radius) to paint.color
+        }
+
         /** Each text written along a path, with the path's bounds. */
         val onPath = mutableListOf<Pair<String, android.graphics.RectF>>()
 
@@ -705,17 +716,17 @@ class ChartFragmentTest {
     }
 
     @Test
-    fun aSavedRectangleIsDrawnByItsShapeClassFilledBetweenItsCornersWithItsMeasureArrows() {
+    fun aSavedMeasureLineIsDrawnByItsShapeClassFilledBetweenItsPointsWithItsMeasureArrows() {
         val (token, _) = signedInWithLayout(Timeframe.H1, ChartType.Candle)
         val instrumentId = InstrumentId("BINANCE", "ETHUSDT")
-        // a rectangle from the eighth newest bar's close to the fourth newest bar's close
+        // a measure line from the eighth newest bar's close to the fourth newest bar's close
         val bars = GlobalContext.get().get<InstrumentRequestService>()
             .requestBars(instrumentId, Timeframe.H1, BarType.Ohlc, GraphType.Full, 10, null, emptySet())
             .timeout(10, TimeUnit.SECONDS).blockingGet().bars!!
         val (from, to) = bars[bars.size - 8] to bars[bars.size - 4]
         val id = UUID.randomUUID()
         val saved = ShapeDto(
-            id, ShapeType.Rectangle, ShapeTitleDto(false, Color.Red4, ShapeTitlePosition.TopLeft, null, false, false, 12),
+            id, ShapeType.MeasureLine, ShapeTitleDto(false, Color.Red4, ShapeTitlePosition.TopLeft, null, false, false, 12),
             true, true, true, false, null,
             listOf(ShapeLineStyleDto(true, Width.Thin, Color.Blue4, LineType.Solid)), null,
             listOf(ShapeCoordinateDto(from.openTime, from.close), ShapeCoordinateDto(to.openTime, to.close)), null, null,
@@ -739,6 +750,105 @@ class ChartFragmentTest {
         val (middleX, middleY) = (x1 + x2) / 2 to (y1 + y2) / 2
         assertArrayEquals(floatArrayOf(x1, middleY, x2, middleY), arrows.first { it[1] == it[3] }, 1f)
         assertArrayEquals(floatArrayOf(middleX, minOf(y1, y2), middleX, maxOf(y1, y2)), arrows.first { it[0] == it[2] }, 1f)
+    }
+
+    @Test
+    fun aSavedRectangleIsDrawnByItsShapeClassOutlinedAndFilledBetweenItsCornersWithItsTitleInside() {
+        val (token, _) = signedInWithLayout(Timeframe.H1, ChartType.Candle)
+        val instrumentId = InstrumentId("BINANCE", "ETHUSDT")
+        // a rectangle from the tenth newest bar's high to the second newest bar's low, titled
+        val bars = GlobalContext.get().get<InstrumentRequestService>()
+            .requestBars(instrumentId, Timeframe.H1, BarType.Ohlc, GraphType.Full, 10, null, emptySet())
+            .timeout(10, TimeUnit.SECONDS).blockingGet().bars!!
+        val (from, to) = bars[bars.size - 10] to bars[bars.size - 2]
+        val (top, bottom) = bars.maxOf { it.high!! } to bars.minOf { it.low!! }
+        val id = UUID.randomUUID()
+        val saved = ShapeDto(
+            id, ShapeType.Rectangle, ShapeTitleDto(true, Color.Red4, ShapeTitlePosition.TopLeft, "Box", false, false, 12),
+            true, false, true, false, null,
+            listOf(ShapeLineStyleDto(true, Width.Thin, Color.Blue4, LineType.Solid)), null,
+            listOf(ShapeCoordinateDto(from.openTime, top), ShapeCoordinateDto(to.openTime, bottom)), null, null,
+        )
+        val chartView = openWithSavedShape(token, instrumentId, saved)
+
+        // TrendChannelShape fills it in its first fill (a rectangle's default: green at 22 percent), outlines it in
+        // its line colour, and writes its title centred inside
+        val area = chartView.touchAreas
+        val shown = chartView.visibleBars()
+        val low = shown.minOf { it.low }
+        val high = shown.maxOf { it.high }
+        val x = { t: Long -> area.right - (shown.size - shown.indexOfFirst { it.openTime == t } - 0.5f) * chartView.barSpacing }
+        val y = { price: Double -> area.bottom - ((price - low) / (high - low) * area.height()).toFloat() }
+        val box = floatArrayOf(x(from.openTime!!), y(top), x(to.openTime!!), y(bottom))
+        val drawn = Lines().also { chartView.draw(it) }
+        val green = com.zalveria.android.util.adjustAlpha(Color.Green4.value, com.zalveria.android.util.alphaPercentToAlpha(22))
+        assertArrayEquals(box, drawn.lines.single { it.second == green }.first, 0.5f)
+        assertArrayEquals(box, drawn.lines.single { it.second == Color.Blue4.value }.first, 0.5f)
+        val (text, at) = drawn.texts.single()
+        assertEquals("Box", text)
+        assertEquals((box[0] + box[2]) / 2, at.first, 0.5f)
+        assertTrue(at.second > box[1] && at.second < box[3])
+    }
+
+    @Test
+    fun aSavedTextIsDrawnByItsShapeClassAtItsPointInItsFilledAndOutlinedBox() {
+        val (token, _) = signedInWithLayout(Timeframe.H1, ChartType.Candle)
+        val instrumentId = InstrumentId("BINANCE", "ETHUSDT")
+        // a text at the sixth newest bar's close, its border and fill shown
+        val bar = GlobalContext.get().get<InstrumentRequestService>()
+            .requestBars(instrumentId, Timeframe.H1, BarType.Ohlc, GraphType.Full, 10, null, emptySet())
+            .timeout(10, TimeUnit.SECONDS).blockingGet().bars!!.let { it[it.size - 6] }
+        val id = UUID.randomUUID()
+        val saved = ShapeDto(
+            id, ShapeType.Text, ShapeTitleDto(true, Color.Red4, ShapeTitlePosition.MiddleLeft, "Note", false, false, 12),
+            true, false, true, false, null,
+            listOf(ShapeLineStyleDto(true, Width.Thin, Color.Blue4, LineType.Solid)),
+            listOf(com.zalveria.android.network.websocket.entity.dto.ShapeFillStyleDto(true, Color.Green4, 40)),
+            listOf(ShapeCoordinateDto(bar.openTime, bar.close)), null, null,
+        )
+        val chartView = openWithSavedShape(token, instrumentId, saved)
+
+        // RangeShape writes its text from its point, in a box filled in its fill and outlined in its line colour
+        val area = chartView.touchAreas
+        val shown = chartView.visibleBars()
+        val x = area.right - (shown.size - shown.indexOfFirst { it.openTime == bar.openTime } - 0.5f) * chartView.barSpacing
+        val y = area.bottom - ((bar.close!! - shown.minOf { it.low }) / (shown.maxOf { it.high } - shown.minOf { it.low }) * area.height()).toFloat()
+        val drawn = Lines().also { chartView.draw(it) }
+        assertEquals("Note", drawn.texts.single().first)
+        val fill = com.zalveria.android.util.adjustAlpha(Color.Green4.value, com.zalveria.android.util.alphaPercentToAlpha(40))
+        val box = drawn.rects.single { it.second == fill }.first
+        assertArrayEquals(box, drawn.rects.single { it.second == Color.Blue4.value }.first, 0f)
+        assertTrue(box[0] < x && box[0] > x - 20 && box[1] < y && box[1] > y - 20)
+        assertTrue(box[2] > x + 10 && box[3] > y + 5)
+    }
+
+    @Test
+    fun aSavedCrosshairIsDrawnByTheCrosshairShapeClassAcrossTheAreaThroughItsPoint() {
+        val (token, _) = signedInWithLayout(Timeframe.H1, ChartType.Candle)
+        val instrumentId = InstrumentId("BINANCE", "ETHUSDT")
+        // a crosshair at the sixth newest bar's close
+        val bar = GlobalContext.get().get<InstrumentRequestService>()
+            .requestBars(instrumentId, Timeframe.H1, BarType.Ohlc, GraphType.Full, 10, null, emptySet())
+            .timeout(10, TimeUnit.SECONDS).blockingGet().bars!!.let { it[it.size - 6] }
+        val id = UUID.randomUUID()
+        val saved = ShapeDto(
+            id, ShapeType.Crosshair, ShapeTitleDto(false, Color.Red4, ShapeTitlePosition.TopLeft, null, false, false, 12),
+            true, true, true, false, null,
+            listOf(ShapeLineStyleDto(true, Width.Thin, Color.Blue4, LineType.Solid)), null,
+            listOf(ShapeCoordinateDto(bar.openTime, bar.close)), null, null,
+        )
+        val chartView = openWithSavedShape(token, instrumentId, saved)
+
+        // CursorLineShape draws its lines across the area through the point, in the crosshair's grey, with its
+        // circle at the point
+        val area = chartView.touchAreas
+        val shown = chartView.visibleBars()
+        val x = area.right - (shown.size - shown.indexOfFirst { it.openTime == bar.openTime } - 0.5f) * chartView.barSpacing
+        val y = area.bottom - ((bar.close!! - shown.minOf { it.low }) / (shown.maxOf { it.high } - shown.minOf { it.low }) * area.height()).toFloat()
+        val drawn = Lines().also { chartView.draw(it) }
+        val lines = drawn.lines.single { it.second == unnamed.CursorLineShape.lineColor.value }.first
+        assertTrue(lines[0] <= area.left && lines[2] >= area.right && lines[1] < area.top && lines[3] > area.bottom)
+        assertArrayEquals(floatArrayOf(x, y), drawn.circles.single().first.copyOf(2), 0.5f)
     }
 
     @Test

@@ -23,6 +23,7 @@ import com.zalveria.android.model.enums.LineType
 import com.zalveria.android.model.enums.ShapeType
 import com.zalveria.android.model.enums.Source
 import unnamed.AlertLineShape
+import unnamed.AnchorPoint
 import unnamed.AreaIds
 import unnamed.ChartGraphListener
 import unnamed.ChartPoint
@@ -36,6 +37,8 @@ import unnamed.HorizontalLineShape
 import unnamed.TextShape
 import unnamed.ObjectPool
 import unnamed.RectangleShape2
+import unnamed.RangeShape
+import unnamed.TrendChannelShape
 import unnamed.PitchforkShape
 import unnamed.ShapeRenderer
 import unnamed.TouchAreaRegistry
@@ -437,12 +440,23 @@ class ChartView @JvmOverloads constructor(
                 ShapeType.VerticalLine -> drawByShapeClass(canvas, shape, state) { point ->
                     TextShape(shape, chartResources, crosshair, point[0])
                 }
-                ShapeType.Crosshair -> {
-                    canvas.drawLine(area.left, first.second, area.right, first.second, paint)
-                    canvas.drawLine(first.first, area.top, first.first, area.bottom, paint)
+                // a layout's crosshair: the chart engine's crosshair (CursorLineShape) at its point
+                ShapeType.Crosshair -> drawByShapeClass(canvas, shape, state) { point ->
+                    CursorLineShape(AreaIds.MAIN, shape, chartResources).apply {
+                        startCoordinate.time = point[0].time
+                        startCoordinate.price = point[0].price
+                    }
                 }
-                // a layout's rectangle: the chart engine's RectangleShape2 (ShapeFactory's Rectangle kind)
+                // a layout's text: the chart engine's text label pinned at its point (RangeShape)
+                ShapeType.Text -> drawByShapeClass(canvas, shape, state) { point ->
+                    RangeShape(AreaIds.MAIN, shape, chartResources, crosshair, point[0])
+                }
+                // a layout's rectangle: the chart engine's outlined, filled box with its title inside (TrendChannelShape)
                 ShapeType.Rectangle -> if (points.size >= 2) drawByShapeClass(canvas, shape, state) { point ->
+                    TrendChannelShape(AreaIds.MAIN, shape, chartResources, crosshair, point[0], point[1])
+                }
+                // a layout's measure line: the chart engine's measuring box (RectangleShape2): fill, measure arrows and label
+                ShapeType.MeasureLine -> if (points.size >= 2) drawByShapeClass(canvas, shape, state) { point ->
                     RectangleShape2(AreaIds.MAIN, shape, chartResources, crosshair, point[0], point[1])
                 }
                 // a layout's parallel lines (A, B and C): the chart engine's PitchforkShape, AB, AB shifted to C, and the median
@@ -477,6 +491,10 @@ class ChartView @JvmOverloads constructor(
         zoom = 0f
         spacing = barSpacing
         graphDataDescription?.timeframe?.let { timeframe = it }
+        // the newest bar, the one the crosshair's label measures from
+        bars.lastOrNull()?.let { bar ->
+            currentBarCoordinate = AnchorPoint().apply { timestamp = bar.openTime; value = bar.close; index = lastIndex }
+        }
         labels.clear()
     }
 
