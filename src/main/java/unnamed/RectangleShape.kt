@@ -4,7 +4,7 @@ import com.zalveria.android.model.entities.ShapeData
 
 import java.util.UUID
 
-class RectangleShape(
+internal class RectangleShape(
     areaId: UUID,
     shapeData: ShapeData,
     r: ChartResources,
@@ -22,8 +22,8 @@ class RectangleShape(
     /**
      * Handles are filled and no middle handle is shown.
      */
-    override val fillHandles: Boolean = true
-    override val middleHandle: Boolean = false
+    override val hasFillHandles: Boolean = true
+    override val hasMiddleHandle: Boolean = false
 
 
     companion object {
