@@ -5,7 +5,7 @@ import com.zalveria.android.model.enums.Color
 import com.zalveria.android.model.enums.randomColor
 import java.util.UUID
 
-class LineSegmentShape(
+internal class LineSegmentShape(
     areaId: UUID,
     shapeData: ShapeData,
     r: ChartResources,
@@ -23,15 +23,15 @@ class LineSegmentShape(
     /**
      * The fill stays hidden while fill handles are still shown.
      */
-    override fun isFillVisible() = false
+    override val isFillVisible get() = false
 
-    override fun getFillAlphaPercent(): Int = alphaPercent
+    override val fillAlphaPercent: Int get() = alphaPercent
 
-    override fun getFillColor(): Color = color
+    override val fillColor: Color get() = color
 
-    override fun hasFillHandles(): Boolean = true
+    override val hasFillHandles: Boolean get() = true
 
-    override fun hasMiddleHandle() = false
+    override val hasMiddleHandle get() = false
 
     /**
      * Returns the line color followed by the fill color.
