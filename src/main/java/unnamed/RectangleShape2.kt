@@ -293,7 +293,7 @@ internal open class RectangleShape2(
             ShapeHandle3.BottomRight
         )
 
-    override fun toShapeData(): ShapeData {
+    override fun toShapeData(): ShapeData? {
         val coords = listOf(
             ShapeCoordinate(topLeft.time, topLeft.price),
             ShapeCoordinate(bottomRight.time, bottomRight.price),

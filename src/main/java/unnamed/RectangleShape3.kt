@@ -3,7 +3,7 @@ package unnamed
 import com.zalveria.android.model.entities.ShapeData
 import java.util.UUID
 
-class RectangleShape3(
+internal class RectangleShape3(
     areaId: UUID,
     shapeData: ShapeData,
     r: ChartResources,
@@ -22,8 +22,7 @@ class RectangleShape3(
      */
     override val isDashed: Boolean = true
 
-    override val isRotatable: Boolean
-        get() = false
+    override fun isRotatable(): Boolean = false
 
     override val hasCornerHandles: Boolean
         get() = false
