@@ -5,7 +5,7 @@ import com.zalveria.android.model.enums.Color
 import com.zalveria.android.model.enums.randomColor
 import java.util.UUID
 
-internal class LineSegmentShape(
+class LineSegmentShape(
     areaId: UUID,
     shapeData: ShapeData,
     r: ChartResources,

@@ -4,7 +4,7 @@ import com.zalveria.android.model.entities.ShapeData
 
 import java.util.UUID
 
-internal class RectangleShape(
+class RectangleShape(
     areaId: UUID,
     shapeData: ShapeData,
     r: ChartResources,

@@ -23,7 +23,7 @@ import kotlin.math.pow
 /**
  * Прямоугольник с двумя базовыми точками.
  */
-internal open class RectangleShape2(
+open class RectangleShape2(
     areaId: UUID,
     shapeData: ShapeData,
     chartResources: ChartResources,

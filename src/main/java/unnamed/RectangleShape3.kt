@@ -3,7 +3,7 @@ package unnamed
 import com.zalveria.android.model.entities.ShapeData
 import java.util.UUID
 
-internal class RectangleShape3(
+class RectangleShape3(
     areaId: UUID,
     shapeData: ShapeData,
     r: ChartResources,
