@@ -22,8 +22,8 @@ class RectangleShape(
     /**
      * Handles are filled and no middle handle is shown.
      */
-    override val fillHandles: Boolean = true
-    override val middleHandle: Boolean = false
+    override val hasFillHandles: Boolean = true
+    override val hasMiddleHandle: Boolean = false
 
 
     companion object {

@@ -22,8 +22,7 @@ class RectangleShape3(
      */
     override val isDashed: Boolean = true
 
-    override val isRotatable: Boolean
-        get() = false
+    override fun isRotatable(): Boolean = false
 
     override val hasCornerHandles: Boolean
         get() = false
