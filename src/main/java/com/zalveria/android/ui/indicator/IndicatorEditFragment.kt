@@ -41,7 +41,7 @@ class IndicatorEditFragment : BasePreferenceFragment() {
 
     var indicatorId: UUID by RequiredArgument
 
-    private lateinit var model: IndicatorModel
+    internal lateinit var model: IndicatorModel
 
     override fun onCreatePreferences(savedInstanceState: Bundle?, rootKey: String?) {
         // The screen starts empty; all categories are added later in bindModel once a model is
@@ -213,7 +213,7 @@ class IndicatorEditFragment : BasePreferenceFragment() {
         }
     }
 
-    private fun saveModel(model: IndicatorModel) {
+    internal fun saveModel(model: IndicatorModel) {
         viewModel.save(listOf(model))
         // Positions are compared against the model bound before this save, so a change is detected
         // even though the saved model is not assigned back to this.model here.
