@@ -7,6 +7,7 @@ import android.os.Build
 import android.os.LocaleList
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.core.app.LocaleManagerCompat
+import androidx.core.os.ConfigurationCompat
 import androidx.core.os.LocaleListCompat
 import java.util.Locale
 
@@ -36,7 +37,7 @@ object LocaleResolver {
         val systemLocales = LocaleManagerCompat.getSystemLocales(context)
         // The runtime configuration locale is the fallback when the system list has no usable
         // entry.
-        val systemRuntimeLocale = ConfigurationLocales.primary(Resources.getSystem().configuration)
+        val systemRuntimeLocale = ConfigurationCompat.getLocales(Resources.getSystem().configuration)[0] ?: Locale.getDefault()
         var finalLocale = systemRuntimeLocale
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
