@@ -3,4 +3,4 @@ package unnamed
 /**
  * Holds the item binding so its views are reused when the holder is rebound.
  */
-class LimitSizeViewHolder(val binding: ItemLimitSizeBinding) : BaseBindingViewHolder(binding)
+class LimitSizeViewHolder(val binding: ItemLimitSizeBinding) : BindingViewHolder8(binding)

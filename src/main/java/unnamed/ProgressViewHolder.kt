@@ -5,6 +5,6 @@ package unnamed
  */
 class ProgressViewHolder(
     val binding: ItemLimitSizeBinding
-) : BindingViewHolder<ItemLimitSizeBinding>(binding) {
+) : BindingViewHolder8(binding) {
 
 }
