@@ -6,6 +6,6 @@ import java.util.UUID
  * Command to hide one indicator, identified by indicatorId, in the layout layoutId.
  */
 data class HideIndicator(
-    override val layoutId: UUID,
+    val layoutId: UUID,
     val indicatorId: UUID
 ) : ChartLayoutCommand()
