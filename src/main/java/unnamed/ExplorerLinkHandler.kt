@@ -10,7 +10,7 @@ import com.zalveria.android.data.repository.model.BlockchainExplorer
 class ExplorerLinkHandler(val viewModel: WalletBalanceViewModel) {
     fun openExplorer(context: Context, action: Function1<Any?, Unit>, linkMapper: Function1<BlockchainExplorer, Any?>) {
         // Nothing happens until balance data holding explorer info has loaded.
-        val model = (viewModel.balance.value as ExplorerSelection?) ?: return
+        val model = viewModel.explorers.value ?: return
         // A stored explorer id skips the chooser; if that id no longer matches an explorer, no
         // action is taken.
         if (model.explorerId.isNotEmpty()) {
@@ -35,29 +35,31 @@ class ExplorerLinkHandler(val viewModel: WalletBalanceViewModel) {
         linkMapper: Function1<BlockchainExplorer, Any?>
     ) {
         val explorers = currentSelection.explorers
-        val doNotShowExplorerChooserACheckbox = BooleanArgFunction(0)
+        var doNotShowExplorerChooserACheckbox = false
 
         // The first explorer is preselected
-        val explorerList = AreaShapeList(0).apply { selectedId = explorers[0].id }
+        var selectedId = explorers[0].id
 
         val dialogMessage = LayoutInflater
             .from(context)
             .inflate(R.layout.layout_dont_show_this_message, null, false)
         dialogMessage.findViewById<CheckBox>(R.id.do_not_show_this_message)
-            .setOnCheckedChangeListener(BackPressCallback(doNotShowExplorerChooserACheckbox, 15))
+            ?.setOnCheckedChangeListener { _, checked -> doNotShowExplorerChooserACheckbox = checked }
 
         AlertDialog.Builder(context)
             .setSingleChoiceItems(
                 explorers.map { it.name }.toTypedArray(),
                 0,
-                DialogClickListener(17, explorerList, explorers)
-            )
+            ) { _, which -> selectedId = explorers[which].id }
             .setView(dialogMessage)
             .setTitle(R.string.preferences_title_solana_explorer)
             .setNegativeButton(R.string.cancel, null)
-            .setPositiveButton(R.string.open,
-                ExplorerSelectListener(DispatchingLambda(currentSelection, action, linkMapper, this, 3), explorerList, doNotShowExplorerChooserACheckbox, 3)
-            )
+            .setPositiveButton(R.string.open) { _, _ ->
+                // The chosen explorer opens the link; with the checkbox it is kept for later links.
+                val explorer = currentSelection.findExplorer(selectedId) ?: return@setPositiveButton
+                if (doNotShowExplorerChooserACheckbox) viewModel.setExplorerId(explorer.id)
+                action(linkMapper(explorer))
+            }
             .show()
     }
 }

@@ -21,4 +21,14 @@ interface ExplorerStateHolder {
      * (getChainAccountBalancesReq); asked again whenever the stored wallets change.
      */
     fun getWalletBalance(chain: Chain): Observable<ChainBalance>
+
+    /**
+     * The chain explorers of the remote wallet data ("walletData": `explorers["SOLANA"]`) with the
+     * explorer the user keeps (WalletStorage.selectedExplorer; empty: ask every time); emits again
+     * when the kept one changes.
+     */
+    fun getExplorers(): Observable<ExplorerSelection>
+
+    /** Keeps [explorerId] as the explorer that links open in ("do not show this again"). */
+    fun setExplorerId(explorerId: String)
 }

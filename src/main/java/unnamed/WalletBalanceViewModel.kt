@@ -16,9 +16,20 @@ class WalletBalanceViewModel(
 
     val balance = MutableLiveData<ChainBalance>()
 
+    /** The chain's explorers and the kept one, for explorer links (ExplorerLinkHandler). */
+    val explorers = MutableLiveData<ExplorerSelection>()
+
     init {
         load()
+        disposables.add(
+            walletRepository.getExplorers()
+                .filter { it.explorers.isNotEmpty() }
+                .subscribeBy(onError = Logger::e, onNext = explorers::postValue)
+        )
     }
+
+    /** The chooser's "do not show this again": links open in [explorerId] from now on. */
+    fun setExplorerId(explorerId: String) = walletRepository.setExplorerId(explorerId)
 
     /** Pull to refresh on the transaction list: asks the balance again. */
     fun onRefresh() {

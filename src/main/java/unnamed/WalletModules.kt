@@ -1,6 +1,7 @@
 package unnamed
 
 import android.net.Uri
+import com.zalveria.android.feature.wallet.data.WalletStorage
 import com.zalveria.android.feature.wallet.setup.import_.presentation.SeedphraseImportViewModel
 import com.zalveria.android.feature.wallet.solana.seedvault.data.SeedVaultStorageImpl
 import com.zalveria.android.util.extensions.clipboardManager
@@ -19,7 +20,8 @@ object WalletModules {
 
     @JvmField val wallet: Module = module {
         single { WalletPreferences(androidContext()) }
-        single { WalletRepository(get(), lazy { get<WsMarketDataRepository>() }) } bind ExplorerStateHolder::class
+        single { WalletRepository(get(), lazy { get<WsMarketDataRepository>() }, get(), get(), get()) } bind ExplorerStateHolder::class
+        single { WalletStorage(androidContext()) }
         single { WalletSecurityContext(SecureRandom(), get()) }
         single { SeedphraseHelper() }
         viewModel { SeedphraseImportViewModel(get<SeedphraseHelper>()) }

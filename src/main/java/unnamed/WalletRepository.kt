@@ -9,6 +9,10 @@ import io.reactivex.Completable
 import io.reactivex.Observable
 import io.reactivex.Single
 import io.reactivex.subjects.BehaviorSubject
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.Moshi
+import com.zalveria.android.data.repository.model.WalletDataDto
+import com.zalveria.android.feature.wallet.data.WalletStorage
 import okio.ByteString
 import okio.ByteString.Companion.toByteString
 import java.math.BigDecimal
@@ -17,7 +21,15 @@ class WalletRepository(
     val walletSecureStorage: WalletPreferences,
     // Lazy: the socket's services hold this repository (sign requests), so it is resolved on first use.
     private val balanceRequests: Lazy<WsMarketDataRepository>,
+    private val walletStorage: WalletStorage,
+    private val remoteConfig: RemoteConfigProvider,
+    moshi: Moshi,
 ) : ExplorerStateHolder {
+
+    private val walletAdapter: JsonAdapter<WalletDataDto> = moshi.adapter(WalletDataDto::class.java)
+
+    /** The explorer id the user keeps; an empty one asks every time. */
+    private val explorerSubject = BehaviorSubject.createDefault(walletStorage.selectedExplorer.orEmpty())
 
     /**
      * Starts empty so subscribers get a list right away, before the background load finishes.
@@ -137,4 +149,27 @@ class WalletRepository(
                 emitter.setCancellable(request::dispose)
             }
         }
+
+    /**
+     * The remote wallet data's Solana explorers (WalletLambdaDispatcher case 3; WalletDataFunction
+     * case 1 parses it: unreadable data counts as no explorers, a missing "SOLANA" entry is an error).
+     */
+    override fun getExplorers(): Observable<ExplorerSelection> = remoteConfig
+        .fetchRemoteValue(remoteConfig.walletDataKey)
+        .map { raw ->
+            val data = try {
+                walletAdapter.fromJson(raw) ?: error("Cannot parse walletData")
+            } catch (e: Exception) {
+                Log.e("WalletRepository", "Cannot parse walletData", e)
+                WalletDataDto(false, false, false, emptyMap())
+            }
+            data.explorers.getValue("SOLANA")
+        }
+        .toObservable()
+        .switchMap { explorers -> explorerSubject.map { ExplorerSelection(it, explorers) } }
+
+    override fun setExplorerId(explorerId: String) {
+        explorerSubject.onNext(explorerId)
+        walletStorage.selectedExplorer = explorerId
+    }
 }

@@ -1,10 +1,19 @@
 package unnamed
 
 import android.os.Bundle
+import android.content.DialogInterface
+import android.content.Intent
 import android.os.Looper
+import android.view.View
+import android.widget.CheckBox
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import com.google.android.gms.tasks.Task
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.zalveria.android.feature.wallet.data.WalletStorage
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowPopupMenu
 import com.zalveria.android.R
 import com.zalveria.android.feature.wallet.presentation.NavWalletFragment
 import com.zalveria.android.feature.wallet.presentation.WalletDetailsFragment
@@ -34,6 +43,7 @@ import org.robolectric.annotation.Config
 /**
  * A transfer from the wallet tab's account moves the coins on the chain: the tab shows the lower balance; more than it holds
  * is refused. The account's transactions are asked by page and pushed as they change.
+ * A transaction opens in the chain explorer chosen in the explorer chooser (kept when asked).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
@@ -62,6 +72,7 @@ class TransactionRepositoryTest {
     @After
     fun tearDown() {
         stopApp(server, authServer)
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf<String, Any>("walletData" to ""))
     }
 
     private fun waitFor(what: String, test: () -> Boolean) {
@@ -183,5 +194,65 @@ class TransactionRepositoryTest {
         rows().last { it is com.google.android.material.button.MaterialButton }.performClick()
         waitFor("the older page") { count() == 51 }
         assertTrue(rows().none { it is com.google.android.material.button.MaterialButton })
+    }
+
+    @Test
+    fun aTransactionOpensInTheChosenChainExplorerWhichIsKeptWhenAsked() {
+        // the remote wallet data names the chain's explorers
+        fun explorer(name: String, host: String) =
+            """{"name":"$name","txUrl":"https://$host/tx/{tx}","tokenUrl":"https://$host/token/{token}","accountUrl":"https://$host/account/{account}"}"""
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf<String, Any>("walletData" to
+            """{"wallet":true,"trading":true,"payments":true,"explorers":{"SOLANA":[${explorer("Solscan", "solscan.io")},${explorer("Explorer", "explorer.solana.com")}]}}"""))
+        val words = "abandon abandon abandon abandon abandon abandon abandon abandon abandon abandon abandon about"
+        val wallet = SeedphraseHelper().deriveAccount(words.split(' '), 0)
+        server.depositToAddress("SOLANA", wallet.address, "SOL", 2.0)
+        GlobalContext.get().get<ExplorerStateHolder>().importPrivateKey(wallet.privateKey, Chain.Solana, 0).blockingAwait()
+        val screen = openTab()
+        val list = { screen.childFragmentManager.findFragmentById(android.R.id.content) as? TransactionListFragment }
+        fun row(): View? {
+            val rows = list()?.view?.findViewById<RecyclerView>(R.id.recycler_view) ?: return null
+            return (0 until rows.childCount).map { rows.getChildAt(it) }.firstOrNull { it.findViewById<TextView>(R.id.title) != null }
+        }
+        waitFor("the transaction") { row() != null }
+        val id = GlobalContext.get().get<TransactionRepository>().getTransactions(screen.walletId!!, null, null)
+            .timeout(20, TimeUnit.SECONDS).toFuture().let { page -> waitFor("transactions") { page.isDone }; page.get() }
+            .transactions!!.map { it as com.zalveria.android.feature.wallet.transaction.data.model.TransactionDto }.single().id
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        fun menuAction(index: Int): String {
+            row()!!.findViewById<View>(R.id.more)!!.performClick()
+            val menu = ShadowPopupMenu.getLatestPopupMenu()
+            val item = menu.menu.getItem(index)
+            shadowOf(menu).onMenuItemClickListener.onMenuItemClick(item)
+            shadowOf(Looper.getMainLooper()).idle()
+            return item.title.toString()
+        }
+
+        // with no explorer kept, open asks which one (once the explorers are loaded); the chosen one, kept, opens the transaction
+        waitFor("the explorer chooser") {
+            assertEquals("Open in chain explorer", menuAction(1))
+            ShadowDialog.getLatestDialog()?.isShowing == true
+        }
+        val chooser = ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
+        chooser.listView.performItemClick(null, 1, 1)
+        chooser.findViewById<CheckBox>(R.id.do_not_show_this_message)!!.isChecked = true
+        chooser.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val opened = app.nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, opened.action)
+        assertEquals("https://explorer.solana.com/tx/$id", opened.dataString)
+        assertEquals("Explorer", GlobalContext.get().get<WalletStorage>().selectedExplorer)
+
+        // the kept explorer names the open action, and share sends its link without asking
+        waitFor("the kept explorer on the menu") {
+            row()!!.findViewById<View>(R.id.more)!!.performClick()
+            ShadowPopupMenu.getLatestPopupMenu().menu.getItem(1).title.toString() == "Open Explorer"
+        }
+        assertEquals("Open Explorer", menuAction(1))
+        assertEquals("https://explorer.solana.com/tx/$id", app.nextStartedActivity.dataString)
+        assertEquals("Share", menuAction(0))
+        val shared = app.nextStartedActivity
+        assertEquals(Intent.ACTION_SEND, shared.action)
+        assertEquals("https://explorer.solana.com/tx/$id", shared.getStringExtra(Intent.EXTRA_TEXT))
+        assertTrue(ShadowDialog.getLatestDialog() === chooser)
     }
 }

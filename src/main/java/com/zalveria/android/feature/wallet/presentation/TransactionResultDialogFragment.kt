@@ -16,6 +16,9 @@ import com.zalveria.android.util.formatter.DecimalFormatter
 import com.zalveria.android.util.recyclerview.ListItemBetweenDividerDecoration
 import org.koin.android.ext.android.get
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import unnamed.CustomTabLauncher
+import unnamed.ExplorerLinkHandler
+import unnamed.TransactionAttributesUiItem
 import unnamed.TransactionItemAdapter
 import unnamed.TransactionResultBinding
 import unnamed.TransactionResultUiModel
@@ -56,8 +59,13 @@ class TransactionResultDialogFragment : TrackedBindingBottomSheetDialogFragment<
         }
 
         val decimalFormatter = get<DecimalFormatter>()
-        // A signature opens the transaction in an explorer (ExplorerLinkHandler, not in the build yet: no explorer to choose).
-        val transactionAdapter = TransactionItemAdapter({ _ -> }, decimalFormatter)
+        // A signature opens the transaction in an explorer (LambdaDispatcher8 case 8), in a custom tab.
+        val adapter = ExplorerLinkHandler(viewModel)
+        val transactionAdapter = TransactionItemAdapter({ item ->
+            adapter.openTransactionInExplorer(requireContext(), (item as TransactionAttributesUiItem.SignatureItem).signature) { url ->
+                CustomTabLauncher.openUrl(requireContext(), url as String)
+            }
+        }, decimalFormatter)
         val attributes = model.attributes
         // The list is cleared before filling, so the attributes are never added on top of older
         // items.

@@ -150,6 +150,12 @@ class TransactionListFragment : BaseBindingFragment<FragmentTransactionListBindi
             adapter.setBalance(balance)
         }
 
+        // The kept explorer names the rows' open action (TransactionListObserver case 0).
+        listViewModel.explorers.observe(viewLifecycleOwner) { lookup ->
+            adapter.explorerName = lookup.findExplorer(lookup.explorerId)?.name ?: ""
+            adapter.notifyDataSetChanged()
+        }
+
         actionModeViewModel.transactions.observe(viewLifecycleOwner) { transactions ->
             resource = transactions
             // Any new transactions emission ends a pull-to-refresh spinner, including error
