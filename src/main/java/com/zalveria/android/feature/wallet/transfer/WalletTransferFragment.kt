@@ -68,7 +68,7 @@ class WalletTransferFragment : BaseBindingFragment<TransferFragmentBinding>(), S
 
     private lateinit var permissionHelper: PermissionHelperImpl
 
-    /** The scanner (started by name: the camera screen is not in the build) hands back the code it read. */
+    /** The scanner (ScanActivity) hands back the code it read. */
     private val scanLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
         result.data?.getStringExtra("SCAN_RESULT")?.let { onScanResult(it) }
     }
