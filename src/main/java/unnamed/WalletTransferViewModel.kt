@@ -198,8 +198,9 @@ class WalletTransferViewModel(
         if (wallet != null) analytics.onWalletTransferSent(wallet.address.toByteArray())
     }
 
+    /** The sheet's rows are the server's attributes of the transfer, as the signing sheet shows them (WalletTransferHandler case 1). */
     private fun resultModel(dto: WalletTransferResultDto): TransactionResultUiModel =
-        TransactionResultUiModel(listOfNotNull(dto.transactionId), emptyList())
+        TransactionResultUiModel(listOfNotNull(dto.transactionId), SigningItemMapper.toItems(dto.attributes.orEmpty()))
 
     companion object {
         /** The share [percent] (0..1) of [available], to the coin's precision. */

@@ -360,7 +360,9 @@ public class StubServer {
         String id = UUID.randomUUID().toString().replace("-", "");
         record(chain, from, id, "SEND", asset, amount, from, to);
         record(chain, to, id, "RECEIVE", asset, amount, from, to);
-        return ok("executeWalletTransferRes", q, "data", map("transactionID", id, "attributes", List.of()));
+        // the transfer's attributes, as a chain's answer names them: the recipient and the transaction (its signature)
+        return ok("executeWalletTransferRes", q, "data", map("transactionID", id, "attributes", List.of(
+                map("type", "address", "name", "To", "address", to), map("type", "transaction", "name", "Transaction", "transactionID", id))));
     }
 
     private Double usdPrice(String cur) {

@@ -1,5 +1,6 @@
 package com.zalveria.android.feature.wallet.transfer
 
+import android.content.Intent
 import android.os.Bundle
 import android.os.Looper
 import android.view.View
@@ -9,6 +10,7 @@ import androidx.core.view.children
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.textfield.TextInputLayout
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.zalveria.android.R
 import com.zalveria.android.feature.account.select.AccountSelectDialogFragment
 import com.zalveria.android.feature.wallet.presentation.NavWalletFragment
@@ -82,6 +84,7 @@ class WalletTransferActivityTest {
     @After
     fun tearDown() {
         stopApp(server, authServer)
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf<String, Any>("walletData" to ""))
     }
 
     /** The wallet tab's send, and the transfer form it opens once the wallet's coin is known. */
@@ -185,5 +188,33 @@ class WalletTransferActivityTest {
         waitFor("the chosen account sends") { fragment.viewModel.formState?.data?.selectedAccountId == chosen }
         assertFalse(chosen == first)
         assertTrue(fragment.childFragmentManager.fragments.none { it is AccountSelectDialogFragment })
+    }
+
+    @Test
+    fun theResultSheetListsTheTransferAndItsTransactionRowOpensItInTheKeptExplorer() {
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf<String, Any>("walletData" to
+            """{"wallet":true,"trading":true,"payments":true,"explorers":{"SOLANA":[{"name":"Solscan","txUrl":"https://solscan.io/tx/{tx}","tokenUrl":"","accountUrl":""}]}}"""))
+        GlobalContext.get().get<ExplorerStateHolder>().setExplorerId("Solscan")
+        val activity = openTransfer()
+        activity.type(R.id.edit_text, recipient)
+        activity.type(R.id.decimal, "0.5")
+        waitFor("send enabled") { activity.findViewById<View>(R.id.button_send)!!.isEnabled }
+        activity.findViewById<View>(R.id.button_send)!!.performClick()
+        val fragment = activity.form()
+        waitFor("result sheet") { fragment.childFragmentManager.findFragmentByTag("transaction_result") != null }
+        val id = transactions(fragment.viewModel.xid).first().id!!
+
+        // the sheet lists the server's attributes of the transfer: the recipient and the transaction
+        val list = fragment.childFragmentManager.findFragmentByTag("transaction_result")!!.requireView().findViewById<RecyclerView>(R.id.dialog_list)!!
+        list.measure(0, 0); list.layout(0, 0, 1000, 1000)
+        val values = list.children.map { it.findViewById<android.widget.TextView>(R.id.value)?.text?.toString() }.toList()
+        assertTrue(values.toString(), recipient in values && "${id.take(10)}..." in values)
+        val transaction = list.children.single { it.findViewById<android.widget.TextView>(R.id.value)?.text == "${id.take(10)}..." }
+        // once the explorers have loaded, a tap on the transaction opens it in the kept explorer
+        waitFor("the transaction in the explorer") {
+            transaction.findViewById<View>(R.id.value)!!.performClick()
+            shadowOf(activity).peekNextStartedActivity()?.action == Intent.ACTION_VIEW
+        }
+        assertEquals("https://solscan.io/tx/$id", shadowOf(activity).nextStartedActivity.dataString)
     }
 }
