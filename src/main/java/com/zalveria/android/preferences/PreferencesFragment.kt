@@ -22,7 +22,12 @@ import com.zalveria.android.util.lifecycle.AppLockManager
 import io.reactivex.disposables.Disposable
 import com.zalveria.android.util.getSettingsVersionString
 import org.koin.android.ext.android.get
+import com.zalveria.android.data.repository.model.BlockchainExplorer
+import com.zalveria.android.util.log.Logger
+import io.reactivex.android.schedulers.AndroidSchedulers
 import unnamed.DecimalSettings
+import unnamed.ExplorerSelection
+import unnamed.ExplorerStateHolder
 import unnamed.LazyMode
 import unnamed.createLazy
 
@@ -50,8 +55,17 @@ class PreferencesFragment : PreferenceFragmentCompat() {
         // Reset on every build of the preference tree, so version taps start again at zero.
         sectionIndex = 0
 
-        // The Solana explorer row (its list is the wallet repository's, WalletRepositoryImpl,
-        // still listed) has no action yet.
+        // The Solana explorer row: the wallet's chain explorers with "ask every time" after them
+        // (PreferenceClickHandler's explorer case); the choice is kept (PreferenceSelectionCallback case 1).
+        findPreference<Preference>("preference_solana_explorer")?.also { preference ->
+            disposable = get<ExplorerStateHolder>().getExplorers()
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({ selection ->
+                    preference.summary = selection.findExplorer(selection.explorerId)?.name
+                        ?: getString(R.string.preferences_title_solana_explorer_not_specified)
+                    preference.setOnPreferenceClickListener { showExplorerChooser(selection); true }
+                }, Logger::e)
+        }
 
         findPreference<Preference>("preference_version")?.also { preference ->
             preference.summary = getString(R.string.preferences_version,
@@ -180,6 +194,23 @@ class PreferencesFragment : PreferenceFragmentCompat() {
                 .show()
     }
 
+    /** The explorers, the kept one (or "ask every time") checked; OK keeps the one chosen. */
+    private fun showExplorerChooser(selection: ExplorerSelection) {
+        val askEveryTime = BlockchainExplorer(getString(R.string.ask_every_time), "", "", "")
+        val items = selection.explorers + askEveryTime
+        var chosen = selection.explorerId.ifEmpty { askEveryTime.id }
+        val checked = if (selection.explorerId.isEmpty()) items.lastIndex
+            else selection.explorers.indexOfFirst { it.id == selection.explorerId }
+        AlertDialog.Builder(requireContext())
+                .setSingleChoiceItems(items.map { it.name }.toTypedArray(), checked) { _, which -> chosen = items[which].id }
+                .setTitle(R.string.preferences_title_solana_explorer)
+                .setNegativeButton(R.string.cancel, null)
+                .setPositiveButton(R.string.ok) { _, _ ->
+                    get<ExplorerStateHolder>().setExplorerId(if (chosen == askEveryTime.id) "" else chosen)
+                }
+                .show()
+    }
+
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         // 123 is the request code this fragment reacts to; on success it opens lock settings, and
         // anything else goes to the default handling.
@@ -192,7 +223,7 @@ class PreferencesFragment : PreferenceFragmentCompat() {
 
     override fun onDestroy() {
         super.onDestroy()
-        // disposable is never assigned in this class, so this call has nothing to release.
+        // The explorer row's subscription.
         disposable?.dispose()
     }
 }

@@ -30,6 +30,9 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.zalveria.android.feature.wallet.data.WalletStorage
+import android.content.DialogInterface
 import unnamed.AppModules
 import unnamed.DecimalSettings
 
@@ -54,6 +57,7 @@ class PreferencesActivityTest {
     @After
     fun tearDown() {
         stopKoin()
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf<String, Any>("walletData" to ""))
     }
 
     @Test
@@ -103,6 +107,46 @@ class PreferencesActivityTest {
         // Language: the row opens the language settings.
         fragment.findPreference<Preference>("preference_language")!!.performClick()
         assertEquals(LanguagePreferenceActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun theSolanaExplorerRowKeepsTheExplorerChosenOrAsksEveryTime() {
+        // the remote wallet data names the chain's explorers
+        fun explorer(name: String) = """{"name":"$name","txUrl":"https://$name/tx/{tx}","tokenUrl":"","accountUrl":""}"""
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf<String, Any>("walletData" to
+            """{"wallet":true,"trading":true,"payments":true,"explorers":{"SOLANA":[${explorer("Solscan")},${explorer("Explorer")}]}}"""))
+        val context = RuntimeEnvironment.getApplication()
+        val activity = Robolectric.buildActivity(PreferencesActivity::class.java, Intent(context, PreferencesActivity::class.java)).setup().get()
+        val fragment = activity.supportFragmentManager.fragments.filterIsInstance<PreferencesFragment>().single()
+        val row = fragment.findPreference<Preference>("preference_solana_explorer")!!
+        val notSpecified = context.getString(com.zalveria.android.R.string.preferences_title_solana_explorer_not_specified)
+        val deadline = System.currentTimeMillis() + 20_000
+        while (row.summary != notSpecified && System.currentTimeMillis() < deadline) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
+        assertEquals(notSpecified, row.summary)
+
+        fun open(): AlertDialog {
+            row.performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            return ShadowDialog.getLatestDialog() as AlertDialog
+        }
+        fun AlertDialog.choose(index: Int) {
+            listView.performItemClick(null, index, index.toLong())
+            getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        // the explorers, then "ask every time", which is checked while none is kept
+        val first = open()
+        assertEquals(listOf("Solscan", "Explorer", "Ask every time"), (0 until first.listView.adapter.count).map { first.listView.adapter.getItem(it).toString() })
+        assertEquals(2, first.listView.checkedItemPosition)
+        first.choose(1)
+        assertEquals("Explorer", row.summary)
+        assertEquals("Explorer", GlobalContext.get().get<WalletStorage>().selectedExplorer)
+        // the kept one is checked; "ask every time" forgets it
+        val second = open()
+        assertEquals(1, second.listView.checkedItemPosition)
+        second.choose(2)
+        assertEquals(notSpecified, row.summary)
+        assertEquals("", GlobalContext.get().get<WalletStorage>().selectedExplorer)
     }
 
     private fun findPicker(view: android.view.View): NumberPicker? = when (view) {
