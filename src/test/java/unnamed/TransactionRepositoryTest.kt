@@ -13,7 +13,6 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowPopupMenu
 import com.zalveria.android.R
-import com.zalveria.android.feature.wallet.presentation.NavWalletFragment
 import com.zalveria.android.feature.wallet.presentation.WalletDetailsFragment
 import com.zalveria.android.feature.wallet.transaction.presentation.TransactionListFragment
 import androidx.recyclerview.widget.RecyclerView
@@ -29,7 +28,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -57,9 +55,7 @@ class TransactionRepositoryTest : SignedInApp() {
     }
 
     private fun openTab(): WalletDetailsFragment {
-        val host = Robolectric.buildActivity(WalletTabHostActivity::class.java).setup().get()
-        val tab = host.supportFragmentManager.findFragmentByTag("wallet") as NavWalletFragment
-        shadowOf(Looper.getMainLooper()).idle()
+        val (_, tab) = WalletTabHostActivity.open()
         val screen = tab.childFragmentManager.findFragmentById(R.id.container) as WalletDetailsFragment
         waitIdle("wallet account and balance") {
             screen.walletId != null && screen.requireView().findViewById<TextView>(R.id.balance)!!.text.isNotEmpty()

@@ -64,9 +64,7 @@ class NavWalletFragmentTest {
 
     @Test
     fun createOpensWalletSetupAndAWalletSetUpLeavesTheIntro() {
-        val activity = Robolectric.buildActivity(WalletTabHostActivity::class.java).setup().get()
-        val tab = activity.supportFragmentManager.findFragmentByTag("wallet") as NavWalletFragment
-        shadowOf(Looper.getMainLooper()).idle()
+        val (activity, tab) = WalletTabHostActivity.open()
         val intro = tab.childFragmentManager.findFragmentById(R.id.container)
         assertTrue(intro is WalletIntroFragment)
 
@@ -88,9 +86,7 @@ class NavWalletFragmentTest {
         server.depositToAddress("SOLANA", wallet.address, "USDT", 40.0)
         GlobalContext.get().get<ExplorerStateHolder>().importPrivateKey(wallet.privateKey, Chain.Solana, 0).blockingAwait()
 
-        val activity = Robolectric.buildActivity(WalletTabHostActivity::class.java).setup().get()
-        val tab = activity.supportFragmentManager.findFragmentByTag("wallet") as NavWalletFragment
-        shadowOf(Looper.getMainLooper()).idle()
+        val (_, tab) = WalletTabHostActivity.open()
         val screen = tab.childFragmentManager.findFragmentById(R.id.container)
         assertTrue(screen is WalletDetailsFragment)
         val balance = screen!!.requireView().findViewById<TextView>(R.id.balance)!!
@@ -108,9 +104,7 @@ class NavWalletFragmentTest {
         val words = "abandon abandon abandon abandon abandon abandon abandon abandon abandon abandon abandon about"
         val wallet = SeedphraseHelper().deriveAccount(words.split(' '), 0)
         GlobalContext.get().get<ExplorerStateHolder>().importPrivateKey(wallet.privateKey, Chain.Solana, 0).blockingAwait()
-        val activity = Robolectric.buildActivity(WalletTabHostActivity::class.java).setup().get()
-        val tab = activity.supportFragmentManager.findFragmentByTag("wallet") as NavWalletFragment
-        shadowOf(Looper.getMainLooper()).idle()
+        val (activity, tab) = WalletTabHostActivity.open()
         val screen = tab.childFragmentManager.findFragmentById(R.id.container)!!
 
         screen.requireView().findViewById<View>(R.id.wallet_recovery)!!.performClick()
@@ -124,9 +118,7 @@ class NavWalletFragmentTest {
         val wallet = SeedphraseHelper().deriveAccount(words.split(' '), 0)
         GlobalContext.get().get<ExplorerStateHolder>().importPrivateKey(wallet.privateKey, Chain.Solana, 0).blockingAwait()
         PinVerifier(FastHashProvider(), GlobalContext.get().get(), GlobalContext.get().get<AppLockManager>()).replacePin("2580").blockingAwait()
-        val activity = Robolectric.buildActivity(WalletTabHostActivity::class.java).setup().get()
-        val tab = activity.supportFragmentManager.findFragmentByTag("wallet") as NavWalletFragment
-        shadowOf(Looper.getMainLooper()).idle()
+        val (activity, tab) = WalletTabHostActivity.open()
 
         tab.childFragmentManager.findFragmentById(R.id.container)!!.requireView().findViewById<View>(R.id.wallet_recovery)!!.performClick()
         val lock = shadowOf(activity).nextStartedActivityForResult
@@ -150,9 +142,7 @@ class NavWalletFragmentTest {
 
     @Test
     fun importOpensTheImportFlowAndACancelledSetupKeepsTheIntro() {
-        val activity = Robolectric.buildActivity(WalletTabHostActivity::class.java).setup().get()
-        val tab = activity.supportFragmentManager.findFragmentByTag("wallet") as NavWalletFragment
-        shadowOf(Looper.getMainLooper()).idle()
+        val (activity, tab) = WalletTabHostActivity.open()
         val intro = tab.childFragmentManager.findFragmentById(R.id.container)!!
 
         intro.requireView().findViewById<View>(R.id.button_import)!!.performClick()

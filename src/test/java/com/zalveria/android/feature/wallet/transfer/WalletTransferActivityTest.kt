@@ -11,7 +11,6 @@ import com.google.android.material.textfield.TextInputLayout
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.zalveria.android.R
 import com.zalveria.android.feature.account.select.AccountSelectDialogFragment
-import com.zalveria.android.feature.wallet.presentation.NavWalletFragment
 import com.zalveria.android.feature.wallet.presentation.WalletDetailsFragment
 import com.zalveria.android.feature.wallet.presentation.WalletTabHostActivity
 import com.zalveria.android.feature.wallet.transaction.data.model.TransactionDto
@@ -67,9 +66,7 @@ class WalletTransferActivityTest : SignedInApp() {
 
     /** The wallet tab's send, and the transfer form it opens once the wallet's coin is known. */
     private fun openTransfer(): WalletTransferActivity {
-        val host = Robolectric.buildActivity(WalletTabHostActivity::class.java).setup().get()
-        val tab = host.supportFragmentManager.findFragmentByTag("wallet") as NavWalletFragment
-        shadowOf(Looper.getMainLooper()).idle()
+        val (host, tab) = WalletTabHostActivity.open()
         val screen = tab.childFragmentManager.findFragmentById(R.id.container) as WalletDetailsFragment
         waitFor("wallet account") { screen.walletId != null }
         screen.requireView().findViewById<View>(R.id.wallet_action_send)!!.performClick()

@@ -2,11 +2,9 @@ package com.zalveria.android.feature.wallet.topup.presentation
 
 import android.content.Intent
 import android.net.Uri
-import android.os.Looper
 import android.view.View
 import com.google.firebase.auth.FirebaseAuth
 import com.zalveria.android.R
-import com.zalveria.android.feature.wallet.presentation.NavWalletFragment
 import com.zalveria.android.feature.wallet.presentation.WalletDetailsFragment
 import com.zalveria.android.feature.wallet.presentation.WalletTabHostActivity
 import com.zalveria.test.SignedInApp
@@ -35,9 +33,7 @@ class WalletTopUpActivityTest : SignedInApp() {
         val wallet = SeedphraseHelper().deriveAccount(words.split(' '), 0)
         GlobalContext.get().get<ExplorerStateHolder>().importPrivateKey(wallet.privateKey, Chain.Solana, 0).blockingAwait()
 
-        val host = Robolectric.buildActivity(WalletTabHostActivity::class.java).setup().get()
-        val tab = host.supportFragmentManager.findFragmentByTag("wallet") as NavWalletFragment
-        shadowOf(Looper.getMainLooper()).idle()
+        val (host, tab) = WalletTabHostActivity.open()
         val screen = tab.childFragmentManager.findFragmentById(R.id.container) as WalletDetailsFragment
         // the stored wallet becomes the user's SOLANA account on the server
         waitIdle("wallet account") { screen.walletId != null }
@@ -66,9 +62,7 @@ class WalletTopUpActivityTest : SignedInApp() {
         val wallet = SeedphraseHelper().deriveAccount(words.split(' '), 0)
         GlobalContext.get().get<ExplorerStateHolder>().importPrivateKey(wallet.privateKey, Chain.Solana, 0).blockingAwait()
 
-        val host = Robolectric.buildActivity(WalletTabHostActivity::class.java).setup().get()
-        val tab = host.supportFragmentManager.findFragmentByTag("wallet") as NavWalletFragment
-        shadowOf(Looper.getMainLooper()).idle()
+        val (host, tab) = WalletTabHostActivity.open()
         val screen = tab.childFragmentManager.findFragmentById(R.id.container) as WalletDetailsFragment
         screen.requireView().findViewById<View>(R.id.wallet_action_buy)!!.performClick()
         assertNull(screen.walletId)
