@@ -6,15 +6,11 @@ import com.zalveria.android.model.Success
 import com.zalveria.android.model.enums.Color
 import com.zalveria.android.model.success
 import com.zalveria.android.network.websocket.error.response.UndefinedResponseError
-import com.zalveria.stub.StubServer
-import com.zalveria.test.startForApp
-import com.zalveria.test.stopApp
+import com.zalveria.test.ServerStandIn
 import io.reactivex.Single
 import java.util.concurrent.TimeUnit
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.android.ext.koin.androidContext
@@ -26,19 +22,7 @@ import org.robolectric.annotation.Config
 /** The user's exchange accounts over the app's socket, against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
-class AccountRepositoryTest {
-
-    private val server = StubServer()
-
-    @Before
-    fun setUp() {
-        server.startForApp()
-    }
-
-    @After
-    fun tearDown() {
-        stopApp(server)
-    }
+class AccountRepositoryTest : ServerStandIn() {
 
     private fun repository(): AccountRepository {
         val koin = startKoin {

@@ -2,14 +2,10 @@ package unnamed
 
 import com.zalveria.android.model.entities.InstrumentId
 import com.zalveria.android.model.enums.InstrumentSearchSort
-import com.zalveria.stub.StubServer
-import com.zalveria.test.startForApp
-import com.zalveria.test.stopApp
+import com.zalveria.test.ServerStandIn
 import java.util.concurrent.TimeUnit
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.android.ext.koin.androidContext
@@ -21,19 +17,7 @@ import org.robolectric.annotation.Config
 /** Instrument search as the app's search asks the stand-in server for it (search_inst_req). */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
-class InstrumentSearchServiceTest {
-
-    private val server = StubServer()
-
-    @Before
-    fun setUp() {
-        server.startForApp()
-    }
-
-    @After
-    fun tearDown() {
-        stopApp(server)
-    }
+class InstrumentSearchServiceTest : ServerStandIn() {
 
     @Test
     fun theQueryFiltersAndPagesTheInstruments() {

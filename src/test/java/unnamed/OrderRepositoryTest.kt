@@ -13,15 +13,11 @@ import com.zalveria.android.model.enums.OrderSide
 import com.zalveria.android.network.websocket.entity.dto.InstrumentIdDto
 import com.zalveria.android.network.websocket.error.response.UndefinedResponseError
 import com.zalveria.android.util.UniqueIdGenerator
-import com.zalveria.stub.StubServer
-import com.zalveria.test.startForApp
-import com.zalveria.test.stopApp
+import com.zalveria.test.ServerStandIn
 import io.reactivex.Single
 import java.util.concurrent.TimeUnit
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.android.ext.koin.androidContext
@@ -33,19 +29,7 @@ import org.robolectric.annotation.Config
 /** The open orders of an exchange account over the app's socket, against the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
-class OrderRepositoryTest {
-
-    private val server = StubServer()
-
-    @Before
-    fun setUp() {
-        server.startForApp()
-    }
-
-    @After
-    fun tearDown() {
-        stopApp(server)
-    }
+class OrderRepositoryTest : ServerStandIn() {
 
     private lateinit var koin: org.koin.core.Koin
 

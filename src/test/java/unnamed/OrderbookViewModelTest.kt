@@ -3,16 +3,12 @@ package unnamed
 import com.zalveria.android.model.entities.InstrumentId
 import com.zalveria.android.model.entities.OrderbookSnapshotLevel
 import com.zalveria.android.model.enums.OrderSide
-import com.zalveria.stub.StubServer
+import com.zalveria.test.ServerStandIn
 import java.util.UUID
 import com.zalveria.test.startApp
-import com.zalveria.test.startForApp
-import com.zalveria.test.stopApp
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.parameter.parametersOf
@@ -22,19 +18,7 @@ import org.robolectric.annotation.Config
 /** The order book's data as the app's modules build it against the stand-in server: orb_req, then "orb" pushes. */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
-class OrderbookViewModelTest {
-
-    private val server = StubServer()
-
-    @Before
-    fun setUp() {
-        server.startForApp()
-    }
-
-    @After
-    fun tearDown() {
-        stopApp(server)
-    }
+class OrderbookViewModelTest : ServerStandIn() {
 
     private fun prices(levels: List<OrderbookSnapshotLevel>) = levels.map { it.price }
 

@@ -7,13 +7,9 @@ import com.android.billingclient.api.PurchasesUpdatedListener
 import com.zalveria.android.feature.pro.data.GoogleBillingManager
 import com.zalveria.android.model.enums.ProductType
 import com.zalveria.stub.StubBillingClient
-import com.zalveria.stub.StubServer
-import com.zalveria.test.startForApp
-import com.zalveria.test.stopApp
+import com.zalveria.test.ServerStandIn
 import java.util.concurrent.TimeUnit
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.android.ext.koin.androidContext
@@ -29,20 +25,9 @@ import org.robolectric.annotation.Config
 /** The Pro offers: the products the server sells, and the store's purchase flow behind them. */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
-class ProOffersTest {
+class ProOffersTest : ServerStandIn() {
 
-    private val server = StubServer()
     private val clients = mutableListOf<StubBillingClient>()
-
-    @Before
-    fun setUp() {
-        server.startForApp()
-    }
-
-    @After
-    fun tearDown() {
-        stopApp(server)
-    }
 
     private fun startApp(): Koin = startKoin {
         val context = RuntimeEnvironment.getApplication()

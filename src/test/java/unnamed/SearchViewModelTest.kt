@@ -8,15 +8,11 @@ import com.zalveria.android.feature.watchlist.data.model.WatchlistTickerData
 import com.zalveria.android.feature.watchlist.data.model.WatchlistsData
 import com.zalveria.android.model.entities.InstrumentId
 import com.zalveria.android.util.toOptional
-import com.zalveria.stub.StubServer
-import com.zalveria.test.startForApp
-import com.zalveria.test.stopApp
+import com.zalveria.test.ServerStandIn
 import java.util.UUID
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.android.ext.koin.androidContext
@@ -29,19 +25,7 @@ import org.robolectric.annotation.Config
 /** The search screen's watchlist rule: the user's ticker limit blocks adding, never removing. */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
-class SearchViewModelTest {
-
-    private val server = StubServer()
-
-    @Before
-    fun setUp() {
-        server.startForApp()
-    }
-
-    @After
-    fun tearDown() {
-        stopApp(server)
-    }
+class SearchViewModelTest : ServerStandIn() {
 
     private fun item(symbol: String) = InstrumentItem(InstrumentId("BINANCE", symbol), null, null, "BINANCE", symbol, null, null, null, null, null)
 

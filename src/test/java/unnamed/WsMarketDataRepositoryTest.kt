@@ -4,14 +4,10 @@ import com.zalveria.android.model.entities.InstrumentId
 import com.zalveria.android.model.enums.BarType
 import com.zalveria.android.model.enums.GraphType
 import com.zalveria.android.model.enums.Timeframe
-import com.zalveria.stub.StubServer
-import com.zalveria.test.startForApp
-import com.zalveria.test.stopApp
+import com.zalveria.test.ServerStandIn
 import java.util.concurrent.TimeUnit
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.android.ext.koin.androidContext
@@ -23,19 +19,7 @@ import org.robolectric.annotation.Config
 /** A chart's bars and the server time as the market data service asks the stand-in server for them. */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
-class WsMarketDataRepositoryTest {
-
-    private val server = StubServer()
-
-    @Before
-    fun setUp() {
-        server.startForApp()
-    }
-
-    @After
-    fun tearDown() {
-        stopApp(server)
-    }
+class WsMarketDataRepositoryTest : ServerStandIn() {
 
     private fun service(): InstrumentRequestService = startKoin {
         androidContext(RuntimeEnvironment.getApplication())

@@ -432,3 +432,18 @@ abstract class NewsStandIn {
         System.clearProperty("zalveria.news.url")
     }
 }
+
+/** The set-up of the tests that start their own Koin on the socket stand-in: the stand-in, and after the test [stopApp]. */
+abstract class ServerStandIn {
+    protected val server = StubServer()
+
+    @Before
+    fun startServer() {
+        server.startForApp()
+    }
+
+    @After
+    fun stopServer() {
+        stopApp(server)
+    }
+}

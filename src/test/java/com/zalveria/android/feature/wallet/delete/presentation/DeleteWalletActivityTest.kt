@@ -6,17 +6,14 @@ import android.util.Base64
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import com.zalveria.android.R
+import com.zalveria.test.KoinApp
 import com.zalveria.test.awaitMain
-import com.zalveria.test.startApp
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -29,17 +26,11 @@ import unnamed.WalletPreferences
 /** Deleting the wallet from its screen removes its key and seed phrase from the secure storage. */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
-class DeleteWalletActivityTest {
+class DeleteWalletActivityTest : KoinApp() {
 
     private val phrase = "abandon abandon abandon abandon abandon abandon abandon abandon abandon abandon abandon about"
 
-    @Before
-    fun setUp() {
-        startApp(WalletModules.wallet)
-    }
-
-    @After
-    fun tearDown() = stopKoin()
+    override val extraModules = arrayOf(WalletModules.wallet)
 
     @Test
     fun deleteRemovesKeyAndSeedphrase() {

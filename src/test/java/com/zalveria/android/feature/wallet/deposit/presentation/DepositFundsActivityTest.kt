@@ -6,17 +6,14 @@ import android.util.Base64
 import android.widget.ImageView
 import android.widget.TextView
 import com.zalveria.android.R
+import com.zalveria.test.KoinApp
 import com.zalveria.test.awaitMain
-import com.zalveria.test.startApp
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
@@ -27,15 +24,9 @@ import unnamed.WalletPreferences
 /** The deposit screen shows the stored wallet's address, as text and QR code, and copies it. */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
-class DepositFundsActivityTest {
+class DepositFundsActivityTest : KoinApp() {
 
-    @Before
-    fun setUp() {
-        startApp(WalletModules.wallet)
-    }
-
-    @After
-    fun tearDown() = stopKoin()
+    override val extraModules = arrayOf(WalletModules.wallet)
 
     @Test
     fun showsAndCopiesTheWalletAddress() {

@@ -5,15 +5,12 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.zalveria.android.R
-import com.zalveria.test.startApp
-import org.junit.After
+import com.zalveria.test.KoinApp
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -24,15 +21,9 @@ import unnamed.WalletPreferences
 /** The reveal screen shows the seed phrase kept in the wallet's secure storage, after its warning. */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
-class SeedphraseRevealActivityTest {
+class SeedphraseRevealActivityTest : KoinApp() {
 
-    @Before
-    fun setUp() {
-        startApp(WalletModules.wallet)
-    }
-
-    @After
-    fun tearDown() = stopKoin()
+    override val extraModules = arrayOf(WalletModules.wallet)
 
     @Test
     fun revealShowsStoredWordsInTheirOrder() {

@@ -9,18 +9,15 @@ import com.google.android.material.textfield.TextInputLayout
 import com.zalveria.android.R
 import com.zalveria.android.feature.wallet.presentation.WalletSetupActivity
 import com.zalveria.android.feature.wallet.setup.security.presentation.WalletSetupSecurityFragment
+import com.zalveria.test.KoinApp
 import com.zalveria.test.awaitMain
-import com.zalveria.test.startApp
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -35,15 +32,9 @@ import unnamed.WalletSetupFlow
 /** Creating a wallet: the seed phrase is shown, typed back in order, and its key kept in the secure storage. */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
-class WalletSetupCreateTest {
+class WalletSetupCreateTest : KoinApp() {
 
-    @Before
-    fun setUp() {
-        startApp(WalletModules.wallet)
-    }
-
-    @After
-    fun tearDown() = stopKoin()
+    override val extraModules = arrayOf(WalletModules.wallet)
 
     @Test
     fun createShowsSeedphraseRefusesWrongOrderAndStoresWallet() {
