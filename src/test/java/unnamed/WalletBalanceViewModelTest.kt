@@ -2,11 +2,8 @@ package unnamed
 
 import android.os.Looper
 import androidx.lifecycle.Observer
-import com.zalveria.stub.StubServer
+import com.zalveria.test.ServerStandIn
 import com.zalveria.test.startApp
-import com.zalveria.test.startForApp
-import com.zalveria.test.stopApp
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
@@ -21,21 +18,14 @@ import java.util.concurrent.TimeUnit
 /** The wallet's balance is asked of the server (getChainAccountBalancesReq) for the stored wallet's address. */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
-class WalletBalanceViewModelTest {
+class WalletBalanceViewModelTest : ServerStandIn() {
 
-    private val server = StubServer()
     private lateinit var koin: Koin
 
     @Before
     fun setUp() {
-        server.startForApp()
         koin = startApp()
         koin.get<AppLifecycleController>().states.filter { it is Connected }.timeout(10, TimeUnit.SECONDS).blockingFirst()
-    }
-
-    @After
-    fun tearDown() {
-        stopApp(server)
     }
 
     @Test

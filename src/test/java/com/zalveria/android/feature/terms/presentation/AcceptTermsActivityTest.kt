@@ -3,16 +3,13 @@ package com.zalveria.android.feature.terms.presentation
 import android.widget.TextView
 import com.zalveria.android.R
 import com.zalveria.android.feature.terms.data.AcceptTermsPreferencesImpl
-import com.zalveria.test.startApp
-import org.junit.After
+import com.zalveria.test.KoinApp
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -24,17 +21,11 @@ import unnamed.UserModules
 /** Accepting the terms on their screen stores the acceptance and leaves the screen. */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
-class AcceptTermsActivityTest {
+class AcceptTermsActivityTest : KoinApp() {
 
-    @Before
-    fun setUp() {
-        startApp(UserModules.user, module {
-            single<TermsPreferences> { AcceptTermsPreferencesImpl(androidContext()) }
-        })
-    }
-
-    @After
-    fun tearDown() = stopKoin()
+    override val extraModules = arrayOf(UserModules.user, module {
+        single<TermsPreferences> { AcceptTermsPreferencesImpl(androidContext()) }
+    })
 
     @Test
     fun acceptingStoresTheTermsAndClosesTheScreen() {

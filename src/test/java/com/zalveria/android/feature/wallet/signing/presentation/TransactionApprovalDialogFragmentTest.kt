@@ -6,13 +6,10 @@ import android.widget.TextView
 import com.zalveria.android.R
 import com.zalveria.android.feature.wallet.delete.presentation.DeleteWalletActivity
 import com.zalveria.android.util.fromBase58
-import com.zalveria.stub.StubServer
+import com.zalveria.test.ServerStandIn
 import com.zalveria.test.startApp
-import com.zalveria.test.startForApp
-import com.zalveria.test.stopApp
 import org.bouncycastle.crypto.params.Ed25519PublicKeyParameters
 import org.bouncycastle.crypto.signers.Ed25519Signer
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -37,22 +34,15 @@ import java.util.concurrent.TimeUnit
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
-class TransactionApprovalDialogFragmentTest {
+class TransactionApprovalDialogFragmentTest : ServerStandIn() {
 
-    private val server = StubServer()
     private val body = "transfer 1 SOL".toByteArray()
     private lateinit var koin: Koin
 
     @Before
     fun setUp() {
-        server.startForApp()
         koin = startApp()
         koin.get<AppLifecycleController>().states.filter { it is Connected }.timeout(10, TimeUnit.SECONDS).blockingFirst()
-    }
-
-    @After
-    fun tearDown() {
-        stopApp(server)
     }
 
     private fun storeWallet(): SolanaWallet {

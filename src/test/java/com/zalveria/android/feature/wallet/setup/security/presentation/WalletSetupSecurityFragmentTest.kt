@@ -8,17 +8,13 @@ import com.zalveria.android.R
 import com.zalveria.android.feature.wallet.presentation.WalletSetupActivity
 import com.zalveria.android.util.lifecycle.AppLockManager
 import com.zalveria.test.awaitMain
-import com.zalveria.test.startApp
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -35,24 +31,19 @@ import unnamed.WalletModules
 import unnamed.WalletSetupFlow
 import com.zalveria.android.preferences.LockPreferencesImpl
 import com.zalveria.android.util.hash.FastHashProvider
+import com.zalveria.test.KoinApp
 
 /** The wallet setup's PIN step stores a PIN typed twice alike, which then unlocks the app; a different repeat is refused. */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
-class WalletSetupSecurityFragmentTest {
+class WalletSetupSecurityFragmentTest : KoinApp() {
 
-    @Before
-    fun setUp() {
-        startApp(WalletModules.wallet, UserModules.user, module {
-            // the app-lock definitions of ModuleInitializer case 1 (AppModules.core once it lands)
-            single<LockPreferences> { LockPreferencesImpl(androidContext()) }
-            single<CountedTextSource> { CountedTextStorageSource(SecurePinStorage(androidContext(), FastHashProvider())) }
-            single { AppLockManager(get(), get()) }
-        })
-    }
-
-    @After
-    fun tearDown() = stopKoin()
+    override val extraModules = arrayOf(WalletModules.wallet, UserModules.user, module {
+        // the app-lock definitions of ModuleInitializer case 1 (AppModules.core once it lands)
+        single<LockPreferences> { LockPreferencesImpl(androidContext()) }
+        single<CountedTextSource> { CountedTextStorageSource(SecurePinStorage(androidContext(), FastHashProvider())) }
+        single { AppLockManager(get(), get()) }
+    })
 
     private fun openPinStep(): WalletSetupActivity {
         val intent = Intent(RuntimeEnvironment.getApplication(), WalletSetupActivity::class.java).putExtra("FLOW", WalletSetupFlow.Create)
