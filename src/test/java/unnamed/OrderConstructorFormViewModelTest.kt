@@ -1,84 +1,26 @@
 package unnamed
 
-import android.os.Looper
-import androidx.lifecycle.LiveData
-import com.zalveria.android.feature.user.core.data.entity.AuthRequest
 import com.zalveria.android.model.Success
 import com.zalveria.android.model.entities.InstrumentId
 import com.zalveria.android.model.enums.OrderSide
 import com.zalveria.android.util.analytics.Analytics
-import com.zalveria.stub.StubAuthServer
-import com.zalveria.stub.StubServer
-import com.zalveria.test.signInAnonymously
-import com.zalveria.test.startApp
-import com.zalveria.test.startForApp
-import com.zalveria.test.stopApp
-import io.reactivex.Single
 import java.math.BigDecimal
-import java.util.UUID
-import java.util.concurrent.Future
-import java.util.concurrent.TimeUnit
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.Koin
 import org.koin.core.parameter.parametersOf
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /** The order form's view model as the trading module wires it, against the stand-in servers. */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
-class OrderConstructorFormViewModelTest {
+class OrderConstructorFormViewModelTest : ViewModelStandIns() {
 
-    private val server = StubServer()
-    private val authServer = StubAuthServer()
-    private lateinit var koin: Koin
     private val btc = InstrumentId("BINANCE", "BTCUSDT")
-
-    @Before
-    fun setUp() {
-        server.startForApp()
-        authServer.signInAnonymously()
-        koin = startApp()
-    }
-
-    @After
-    fun tearDown() {
-        stopApp(server, authServer)
-    }
-
-    private fun <T> Single<T>.await(): T {
-        val result: Future<T> = timeout(20, TimeUnit.SECONDS).toFuture()
-        while (!result.isDone) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(20) }
-        return result.get()
-    }
-
-    private fun <T> LiveData<T>.awaitValue(what: String, test: (T) -> Boolean): T {
-        val deadline = System.currentTimeMillis() + 20_000
-        observeForever { }
-        while (System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            val current = value
-            if (current != null && test(current)) return current
-            Thread.sleep(20)
-        }
-        throw AssertionError("no $what, last: $value")
-    }
-
-    private fun accountWithPushes(): UUID {
-        val token = koin.get<Single<String>>(TradingModules.validToken).await()
-        // The server pushes order changes to the connections that authenticated.
-        Single.fromPublisher(koin.get<RequestService>().send(AuthRequest(token, null)).toFlowable()).await()
-        return koin.get<AccountRepository>()
-            .createAccount("BINANCE", "Main", null, mapOf("apiKey" to "k-123456", "secret" to "s-654321")).await().xid
-    }
 
     private fun formViewModel() =
         koin.get<OrderConstructorV3ViewModel> { parametersOf(null, btc, null, Analytics.Screen.RegularOrderForm) }

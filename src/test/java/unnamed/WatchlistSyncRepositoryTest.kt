@@ -1,7 +1,6 @@
 package unnamed
 
 import android.os.Looper
-import com.google.android.gms.tasks.Task
 import com.google.firebase.auth.FirebaseAuth
 import com.zalveria.android.feature.user.core.domain.entity.UserModel
 import com.zalveria.android.feature.watchlist.data.PersistentWatchlistsDataStorage
@@ -12,6 +11,7 @@ import com.zalveria.android.model.Success
 import com.zalveria.android.model.entities.InstrumentId
 import com.zalveria.stub.StubAuthServer
 import com.zalveria.stub.StubServer
+import com.zalveria.test.await
 import com.zalveria.test.startForApp
 import io.reactivex.rxjava3.observers.TestObserver
 import java.util.UUID
@@ -22,6 +22,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.android.ext.koin.androidContext
+import org.koin.core.Koin
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
@@ -54,11 +55,6 @@ class WatchlistSyncRepositoryTest {
         System.clearProperty("zalveria.socket.url")
     }
 
-    private fun <T> Task<T>.await(): T {
-        while (!isComplete) Thread.sleep(5)
-        return result
-    }
-
     /** Waits, running the main looper (where the sign-in answers), until [done] holds. */
     private fun waitUntil(done: () -> Boolean) {
         val end = System.currentTimeMillis() + 10_000
@@ -69,14 +65,19 @@ class WatchlistSyncRepositoryTest {
         }
     }
 
-    @Test
-    fun savedWatchlistIsUploadedAndLoadedBackForTheSession() {
+    /** Signs an anonymous user in, then starts the watchlists' modules of the app's Koin. */
+    private fun signInAndStartWatchlists(): Koin {
         auth.signInAnonymously().await()
-        val app = RuntimeEnvironment.getApplication()
-        val koin = startKoin {
-            androidContext(app)
+        return startKoin {
+            androidContext(RuntimeEnvironment.getApplication())
             modules(OkHttpQualifiers.okHttpModule, connectionModule, AppModules.core, MarketModules.watchlists)
         }.koin
+    }
+
+    @Test
+    fun savedWatchlistIsUploadedAndLoadedBackForTheSession() {
+        val app = RuntimeEnvironment.getApplication()
+        val koin = signInAndStartWatchlists()
         val sessionId = UUID.randomUUID()
         koin.get<UserManager>().callback.onNext(
             Success(UserModel(sessionId, auth.currentUser!!.uid, isAnonymous = true, email = null, displayName = null, photoUrl = null, providers = emptyList()))
@@ -101,12 +102,7 @@ class WatchlistSyncRepositoryTest {
 
     @Test
     fun anotherSessionsStoredWatchlistsAreNotShown() {
-        auth.signInAnonymously().await()
-        val app = RuntimeEnvironment.getApplication()
-        val koin = startKoin {
-            androidContext(app)
-            modules(OkHttpQualifiers.okHttpModule, connectionModule, AppModules.core, MarketModules.watchlists)
-        }.koin
+        val koin = signInAndStartWatchlists()
         val previousSession = UUID.randomUUID()
         val watchlistId = UUID.randomUUID()
         koin.get<WatchlistDataStorage>().watchlistsData = WatchlistsData(

@@ -1,12 +1,10 @@
 package com.zalveria.android.feature.wallet.presentation
 
 import android.app.Activity
-import android.os.Bundle
 import android.os.Looper
 import android.view.View
 import android.widget.GridLayout
 import android.widget.TextView
-import androidx.appcompat.app.AppCompatActivity
 import com.zalveria.android.R
 import com.zalveria.test.startApp
 import com.zalveria.test.startForApp
@@ -48,16 +46,6 @@ import java.time.Duration
 @Config(sdk = [35])
 class NavWalletFragmentTest {
 
-    /** Holds the tab as the bottom navigation does. */
-    class HostActivity : AppCompatActivity() {
-        override fun onCreate(savedInstanceState: Bundle?) {
-            setTheme(R.style.AppThemeDark)
-            super.onCreate(savedInstanceState)
-            setContentView(R.layout.fragment_container)
-            supportFragmentManager.beginTransaction().add(R.id.container, NavWalletFragment(), "wallet").commitNow()
-        }
-    }
-
     private val server = StubServer()
 
     @Before
@@ -76,9 +64,7 @@ class NavWalletFragmentTest {
 
     @Test
     fun createOpensWalletSetupAndAWalletSetUpLeavesTheIntro() {
-        val activity = Robolectric.buildActivity(HostActivity::class.java).setup().get()
-        val tab = activity.supportFragmentManager.findFragmentByTag("wallet") as NavWalletFragment
-        shadowOf(Looper.getMainLooper()).idle()
+        val (activity, tab) = WalletTabHostActivity.open()
         val intro = tab.childFragmentManager.findFragmentById(R.id.container)
         assertTrue(intro is WalletIntroFragment)
 
@@ -100,9 +86,7 @@ class NavWalletFragmentTest {
         server.depositToAddress("SOLANA", wallet.address, "USDT", 40.0)
         GlobalContext.get().get<ExplorerStateHolder>().importPrivateKey(wallet.privateKey, Chain.Solana, 0).blockingAwait()
 
-        val activity = Robolectric.buildActivity(HostActivity::class.java).setup().get()
-        val tab = activity.supportFragmentManager.findFragmentByTag("wallet") as NavWalletFragment
-        shadowOf(Looper.getMainLooper()).idle()
+        val (_, tab) = WalletTabHostActivity.open()
         val screen = tab.childFragmentManager.findFragmentById(R.id.container)
         assertTrue(screen is WalletDetailsFragment)
         val balance = screen!!.requireView().findViewById<TextView>(R.id.balance)!!
@@ -120,9 +104,7 @@ class NavWalletFragmentTest {
         val words = "abandon abandon abandon abandon abandon abandon abandon abandon abandon abandon abandon about"
         val wallet = SeedphraseHelper().deriveAccount(words.split(' '), 0)
         GlobalContext.get().get<ExplorerStateHolder>().importPrivateKey(wallet.privateKey, Chain.Solana, 0).blockingAwait()
-        val activity = Robolectric.buildActivity(HostActivity::class.java).setup().get()
-        val tab = activity.supportFragmentManager.findFragmentByTag("wallet") as NavWalletFragment
-        shadowOf(Looper.getMainLooper()).idle()
+        val (activity, tab) = WalletTabHostActivity.open()
         val screen = tab.childFragmentManager.findFragmentById(R.id.container)!!
 
         screen.requireView().findViewById<View>(R.id.wallet_recovery)!!.performClick()
@@ -136,9 +118,7 @@ class NavWalletFragmentTest {
         val wallet = SeedphraseHelper().deriveAccount(words.split(' '), 0)
         GlobalContext.get().get<ExplorerStateHolder>().importPrivateKey(wallet.privateKey, Chain.Solana, 0).blockingAwait()
         PinVerifier(FastHashProvider(), GlobalContext.get().get(), GlobalContext.get().get<AppLockManager>()).replacePin("2580").blockingAwait()
-        val activity = Robolectric.buildActivity(HostActivity::class.java).setup().get()
-        val tab = activity.supportFragmentManager.findFragmentByTag("wallet") as NavWalletFragment
-        shadowOf(Looper.getMainLooper()).idle()
+        val (activity, tab) = WalletTabHostActivity.open()
 
         tab.childFragmentManager.findFragmentById(R.id.container)!!.requireView().findViewById<View>(R.id.wallet_recovery)!!.performClick()
         val lock = shadowOf(activity).nextStartedActivityForResult
@@ -162,9 +142,7 @@ class NavWalletFragmentTest {
 
     @Test
     fun importOpensTheImportFlowAndACancelledSetupKeepsTheIntro() {
-        val activity = Robolectric.buildActivity(HostActivity::class.java).setup().get()
-        val tab = activity.supportFragmentManager.findFragmentByTag("wallet") as NavWalletFragment
-        shadowOf(Looper.getMainLooper()).idle()
+        val (activity, tab) = WalletTabHostActivity.open()
         val intro = tab.childFragmentManager.findFragmentById(R.id.container)!!
 
         intro.requireView().findViewById<View>(R.id.button_import)!!.performClick()

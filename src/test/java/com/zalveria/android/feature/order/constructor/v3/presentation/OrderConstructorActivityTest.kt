@@ -7,100 +7,57 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.airbnb.epoxy.EpoxyControllerAdapter
 import com.bumptech.glide.Glide
-import com.google.android.gms.tasks.Task
-import com.google.firebase.auth.FirebaseAuth
 import com.zalveria.android.R
-import com.zalveria.android.feature.user.core.data.entity.AuthRequest
-import com.zalveria.android.feature.user.core.domain.entity.Limits
-import com.zalveria.android.feature.user.core.domain.entity.UserModel
 import com.zalveria.android.feature.watchlist.data.model.WatchlistData
 import com.zalveria.android.feature.watchlist.data.model.WatchlistTickerData
 import com.zalveria.android.feature.watchlist.presentation.WatchlistFragment
 import com.zalveria.android.model.Success
 import com.zalveria.android.model.entities.InstrumentId
-import com.zalveria.stub.StubAuthServer
-import com.zalveria.stub.StubServer
-import io.reactivex.Single
+import com.zalveria.test.ScreenOnStandIns
 import com.zalveria.test.awaitMain
-import com.zalveria.test.startApp
-import com.zalveria.test.startForApp
+import com.zalveria.test.setAnonymousUser
 import java.math.BigDecimal
 import java.util.UUID
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.koin.core.parameter.parametersOf
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
-import unnamed.AccountRepository
 import unnamed.ExchangeOrdersViewModel
 import unnamed.FormDecimalUiModel
 import unnamed.OrderFormPercentShareUiModel
-import unnamed.RequestService
 import unnamed.TickerItem
-import unnamed.TradingModules
-import unnamed.UserManager
 import unnamed.WatchlistActionModeCallback
 import unnamed.WatchlistSyncRepository
 
 /** The order form's own screen, started from the watchlist's selection, on the app's modules and the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
-class OrderConstructorActivityTest {
+class OrderConstructorActivityTest : ScreenOnStandIns<OrderConstructorActivity>() {
 
-    private val server = StubServer()
-    private val authServer = StubAuthServer()
-    private var screen: ActivityController<OrderConstructorActivity>? = null
     private var watchlist: ActivityController<AppCompatActivity>? = null
-
-    @Before
-    fun setUp() {
-        server.startForApp()
-        authServer.start(0)
-        startApp()
-    }
 
     @After
     fun tearDown() {
         screen?.pause()?.stop()?.destroy()
+        screen = null
         watchlist?.pause()?.stop()?.destroy()
         Glide.tearDown()
-        stopKoin()
-        FirebaseAuth.getInstance().signOut()
-        server.stop()
-        authServer.stop()
-        System.clearProperty("zalveria.socket.url")
-    }
-
-    private fun <T> Single<T>.await(): T {
-        var result: T? = null
-        subscribe({ result = it }, { throw AssertionError(it) })
-        assertTrue(awaitMain(20) { result != null })
-        return result!!
     }
 
     @Test
     fun theWatchlistsOrderActionOpensTheFormWhichPlacesAnOpenOrder() {
+        val xid = signInWithAccount()
         val koin = GlobalContext.get()
-        val auth = FirebaseAuth.getInstance().apply { useEmulator("127.0.0.1", authServer.port) }
-        auth.signInAnonymously().let { t: Task<*> -> while (!t.isComplete) Thread.sleep(5) }
-        val token = koin.get<Single<String>>(TradingModules.validToken).await()
-        Single.fromPublisher(koin.get<RequestService>().send(AuthRequest(token, null)).toFlowable()).await()
-        val xid = koin.get<AccountRepository>()
-            .createAccount("BINANCE", "Main", null, mapOf("apiKey" to "k-123456", "secret" to "s-654321")).await().xid
 
-        koin.get<UserManager>().callback.onNext(Success(UserModel(
-            UUID.randomUUID(), auth.currentUser!!.uid, isAnonymous = true, email = null, displayName = null, photoUrl = null,
-            providers = emptyList(), limits = Limits(watchlists = 2, tickers = 10),
-        )))
+        koin.setAnonymousUser()
         // a watchlist with BTC/USDT, its card selected: the action mode's order item starts the form's screen
         val btc = InstrumentId("BINANCE", "BTCUSDT")
         val repository = koin.get<WatchlistSyncRepository>()

@@ -4,39 +4,25 @@ import android.os.Looper
 import android.view.View
 import com.airbnb.epoxy.EpoxyControllerAdapter
 import androidx.recyclerview.widget.RecyclerView
-import com.google.android.gms.tasks.Task
-import com.google.firebase.auth.FirebaseAuth
 import com.zalveria.android.R
 import com.zalveria.android.feature.instrument.presentation.InstrumentTabActivity
 import com.zalveria.android.model.entities.InstrumentId
-import com.zalveria.stub.StubAuthServer
-import com.zalveria.stub.StubServer
 import com.zalveria.test.awaitMain
-import com.zalveria.test.startApp
-import com.zalveria.test.startForApp
-import io.reactivex.Single
 import java.math.BigDecimal
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.stopKoin
 import org.koin.core.parameter.parametersOf
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
-import unnamed.AccountRepository
-import com.zalveria.android.feature.user.core.data.entity.AuthRequest
 import unnamed.ExchangeOrdersViewModel
-import unnamed.RequestService
 import com.zalveria.android.model.Success
-import unnamed.TradingModules
+import com.zalveria.test.ScreenOnStandIns
 import unnamed.FilterState
 import unnamed.FormDecimalUiModel
 import unnamed.FormListUiModel
@@ -46,45 +32,12 @@ import unnamed.OrderFormDateUiModel
 /** The order form opened from the instrument screen, on the app's modules and the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
-class OrderConstructorV3FragmentTest {
-
-    private val server = StubServer()
-    private val authServer = StubAuthServer()
-    private var screen: ActivityController<InstrumentTabActivity>? = null
-
-    @Before
-    fun setUp() {
-        server.startForApp()
-        authServer.start(0)
-        startApp()
-    }
-
-    @After
-    fun tearDown() {
-        screen?.pause()?.stop()?.destroy()
-        stopKoin()
-        FirebaseAuth.getInstance().signOut()
-        server.stop()
-        authServer.stop()
-        System.clearProperty("zalveria.socket.url")
-    }
-
-    private fun <T> Single<T>.await(): T {
-        var result: T? = null
-        subscribe({ result = it }, { throw AssertionError(it) })
-        assertTrue(awaitMain(20) { result != null })
-        return result!!
-    }
+class OrderConstructorV3FragmentTest : ScreenOnStandIns<InstrumentTabActivity>() {
 
     @Test
     fun theFormOpensFromTheInstrumentAndPlacesAnOpenOrder() {
+        val xid = signInWithAccount()
         val koin = GlobalContext.get()
-        val auth = FirebaseAuth.getInstance().apply { useEmulator("127.0.0.1", authServer.port) }
-        auth.signInAnonymously().let { t: Task<*> -> while (!t.isComplete) Thread.sleep(5) }
-        val token = koin.get<Single<String>>(TradingModules.validToken).await()
-        Single.fromPublisher(koin.get<RequestService>().send(AuthRequest(token, null)).toFlowable()).await()
-        val xid = koin.get<AccountRepository>()
-            .createAccount("BINANCE", "Main", null, mapOf("apiKey" to "k-123456", "secret" to "s-654321")).await().xid
 
         val context = RuntimeEnvironment.getApplication()
         val intent = InstrumentTabActivity.createIntent(context, InstrumentId("BINANCE", "BTCUSDT"))
