@@ -88,7 +88,8 @@ class PromoEventActivityTest {
         val activity = Robolectric.buildActivity(PromoEventActivity::class.java).setup().get()
         val list = activity.supportFragmentManager.fragments.filterIsInstance<PromoEventListFragment>().single()
         val recycler = (list.requireBinding() as PromoEventListBinding).recycler
-        assertTrue(awaitMain { recycler.adapter!!.itemCount == 2 })
+        // the page counts the days the user signed in: wait until the stand-in has had the app's authReq
+        assertTrue(awaitMain { recycler.adapter!!.itemCount == 2 && server.authTokens.isNotEmpty() })
         recycler.measure(0, 0); recycler.layout(0, 0, 1000, 2000)
         val row = recycler.findViewHolderForAdapterPosition(0) as MultiTypeAdapter.ViewHolder
         (row.binding as RewardItemBinding).card.performClick()
