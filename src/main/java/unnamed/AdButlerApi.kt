@@ -1,6 +1,8 @@
 package unnamed
 
 import com.zalveria.android.feature.advert.data.dto.AdButlerResponse
+import retrofit2.http.GET
+import retrofit2.http.Path
 
 /**
  * Path values are put into segments separated by semicolons, so each one is inserted in place of

@@ -1,5 +1,6 @@
 package unnamed
 
+import com.squareup.wire.ProtoAdapter
 import java.io.IOException
 import java.io.ObjectStreamException
 import java.io.Serializable
@@ -25,7 +26,7 @@ class SerializedMessage(private val bytes: ByteArray, private val messageClass: 
             val unsafeByteArray = this.bytes
             // The whole byte array is decoded; a decoding IOException is rethrown as
             // StreamCorruptedException so it fits ObjectStreamException.
-            adapter.decode(ByteArrayProtoReader(unsafeByteArray, unsafeByteArray.size))
+            adapter.decode(unsafeByteArray)
         } catch (e: IOException) {
             throw StreamCorruptedException(e.message)
         }

@@ -15,11 +15,11 @@ public abstract class WindowInfoTrackerCompat {
         }
 
         public @JvmStatic fun currentLayoutInfo(tracker: WindowInfoTracker, context: Context): WindowLayoutInfo {
-            throw NotImplementedException("Method was not implemented.", 0)
+            throw NotImplementedError("Method was not implemented.")
         }
 
         public @JvmStatic fun supportedValues(tracker: WindowInfoTracker): List<Any?> {
-            throw NotImplementedException("Method was not implemented.", 0)
+            throw NotImplementedError("Method was not implemented.")
         }
 
         public @JvmStatic fun layoutInfoFlow(tracker: WindowInfoTracker, context: Context): Flow<WindowLayoutInfo> {
@@ -27,9 +27,8 @@ public abstract class WindowInfoTrackerCompat {
             // application context, ends in NotImplementedException.
             val activity = context as? Activity
             val flow = activity?.let { tracker.windowLayoutInfo(it) }
-            return flow ?: throw NotImplementedException(
-                "Must override windowLayoutInfo(context) and provide an implementation.",
-                0
+            return flow ?: throw NotImplementedError(
+                "Must override windowLayoutInfo(context) and provide an implementation."
             )
         }
 
