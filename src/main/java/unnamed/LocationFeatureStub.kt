@@ -1,6 +1,8 @@
 package unnamed
 
-internal class LocationFeatureStub : LocationManager {
+import com.onesignal.location.ILocationManager
+
+internal class LocationFeatureStub : ILocationManager {
     companion object {
         /**
          * A getter, so every access builds a fresh exception with its own stack trace.
@@ -17,5 +19,5 @@ internal class LocationFeatureStub : LocationManager {
             throw EXCEPTION
         }
 
-    override suspend fun requestPermission(): Any = throw EXCEPTION
+    override suspend fun requestPermission(): Boolean = throw EXCEPTION
 }
