@@ -13,16 +13,16 @@ class IndicatorWeightCalculator {
     fun distributeWeights(indicators: List<IndicatorModel>, weights: Map<UUID, Int>): Map<UUID, Int> {
         val newWeights = weights.toMutableMap()
 
-        if (!weights.containsKey(AreaIds.MAIN_AREA_ID)) {
+        if (!weights.containsKey(AreaIds.MAIN)) {
             // If the main area has no weight yet, it takes the remainder not held by the other
             // areas.
-            newWeights[AreaIds.MAIN_AREA_ID] = 10000 - weights.values.sum()
+            newWeights[AreaIds.MAIN] = 10000 - weights.values.sum()
         }
 
         val addedIndicators = indicators.filter { it.position == IndicatorPosition.Separate && it.visible }.toMutableList()
         val deletedIndicators: MutableMap<UUID, Int> = mutableMapOf()
         weights.forEach {
-            if (it.key != AreaIds.MAIN_AREA_ID) {
+            if (it.key != AreaIds.MAIN) {
                 // Visible separate indicators that already have a weight are kept. Stored weights
                 // with no visible indicator are removed, and their share is spread over the
                 // remaining areas.
@@ -42,7 +42,7 @@ class IndicatorWeightCalculator {
             // main gains 600 and each other area 200.
             subWeight = it / value
             newWeights.entries.forEach { mutableEntry ->
-                if (mutableEntry.key == AreaIds.MAIN_AREA_ID) {
+                if (mutableEntry.key == AreaIds.MAIN) {
                     mutableEntry.setValue(mutableEntry.value + subWeight * 3)
                 } else {
                     mutableEntry.setValue(mutableEntry.value + subWeight)
@@ -62,7 +62,7 @@ class IndicatorWeightCalculator {
 
         // Integer truncation loses a few units, and this puts them back on the main area.
         value = 10000 - newWeights.values.sum()
-        newWeights[AreaIds.MAIN_AREA_ID] = newWeights[AreaIds.MAIN_AREA_ID]!! + value
+        newWeights[AreaIds.MAIN] = newWeights[AreaIds.MAIN]!! + value
 
         return newWeights
     }

@@ -18,13 +18,13 @@ object WindowMetricsUtils {
         calculator: WindowMetricsCalculator,
         context: Context,
     ): WindowMetrics =
-        throw NotImplementedFailure("Must override computeCurrentWindowMetrics(context) and provide an implementation.", 0)
+        throw NotImplementedError("Must override computeCurrentWindowMetrics(context) and provide an implementation.")
 
     fun maximumMetrics(
         calculator: WindowMetricsCalculator,
         context: Context,
     ): WindowMetrics =
-        throw NotImplementedFailure("Must override computeMaximumWindowMetrics(context) and provide an implementation.", 0)
+        throw NotImplementedError("Must override computeMaximumWindowMetrics(context) and provide an implementation.")
 
     fun getCalculator(): WindowMetricsCalculator {
         return WindowMetricsCalculator.getOrCreate()
