@@ -258,21 +258,8 @@ class ChartFragmentTest {
     @Test
     fun theChartOpensInTheTimeframeAndTypeOfTheUsersCurrentLayout() {
         // a signed-in user whose current layout shows daily bars as a line, in its own line colour
-        val auth = FirebaseAuth.getInstance().apply { useEmulator("127.0.0.1", authServer.port) }
-        auth.signInAnonymously().let { t: Task<*> -> while (!t.isComplete) Thread.sleep(5) }
-        val token = auth.currentUser!!.getIdToken(false).let { t -> while (!t.isComplete) Thread.sleep(5); t.result.token!! }
-        val layoutId = UUID.randomUUID()
-        val settings = ChartSettingsDto(
-            type = ChartType.Line, dataPointWidth = null, dataPointWidthDecimal = null, timeframe = Timeframe.D1, layers = null,
-            dataPointCountdown = null, minMaxValues = null, valueAxisType = null, verticalPadding = null,
-            typeParams = ChartTypeParamsDto(null, ChartLineTypeParamsDto(Color.Blue4, null, null), null, null, null, null),
-            chartParams = null, tradeParams = null, orderParams = null, positionParams = null, alertParams = null,
-        )
-        var saved = false
-        GlobalContext.get().get<RequestService>()
-            .send(SetLayoutsDataRequest(token, LayoutsDataDto(null, 1, layoutId, listOf(LayoutDataDto(layoutId, "Main", settings, emptyList(), null))), true))
-            .subscribeOn(Schedulers.io()).subscribe({ saved = true }, { throw AssertionError(it) })
-        assertTrue(awaitMain(20) { saved })
+        val (_, layoutId) = signedInWithLayout(Timeframe.D1, ChartType.Line,
+            typeParams = ChartTypeParamsDto(null, ChartLineTypeParamsDto(Color.Blue4, null, null), null, null, null, null))
 
         val instrumentId = InstrumentId("BINANCE", "ETHUSDT")
         val intent = InstrumentTabActivity.createIntent(RuntimeEnvironment.getApplication(), instrumentId)
@@ -302,14 +289,16 @@ class ChartFragmentTest {
     }
 
     /** Signs a user in and gives it one layout of [timeframe] and [type]; its token and layout's id. */
-    private fun signedInWithLayout(timeframe: Timeframe, type: ChartType, orderParams: ChartOrderParamsDto? = null): Pair<String, UUID> {
+    private fun signedInWithLayout(
+        timeframe: Timeframe, type: ChartType, orderParams: ChartOrderParamsDto? = null, typeParams: ChartTypeParamsDto? = null,
+    ): Pair<String, UUID> {
         val auth = FirebaseAuth.getInstance().apply { useEmulator("127.0.0.1", authServer.port) }
         auth.signInAnonymously().let { t: Task<*> -> while (!t.isComplete) Thread.sleep(5) }
         val token = auth.currentUser!!.getIdToken(false).let { t -> while (!t.isComplete) Thread.sleep(5); t.result.token!! }
         val layoutId = UUID.randomUUID()
         val settings = ChartSettingsDto(
             type = type, dataPointWidth = null, dataPointWidthDecimal = null, timeframe = timeframe, layers = null,
-            dataPointCountdown = null, minMaxValues = null, valueAxisType = null, typeParams = null, verticalPadding = null,
+            dataPointCountdown = null, minMaxValues = null, valueAxisType = null, typeParams = typeParams, verticalPadding = null,
             chartParams = null, tradeParams = null, orderParams = orderParams, positionParams = null, alertParams = null,
         )
         var saved = false
@@ -350,9 +339,8 @@ class ChartFragmentTest {
         assertEquals(ChartType.Candle, chartView.chartType)
     }
 
-    @Test
-    fun aLockedTimeframeShowsThePaywallForAFreeUserAndLeavesTheChartAsItWas() {
-        // a signed-in user on the free plan, whose plan opens the hourly and daily timeframes
+    /** Signs a user in on the free plan, whose plan opens the hourly and daily timeframes only. */
+    private fun signedInFreeWithHourlyAndDaily() {
         val auth = FirebaseAuth.getInstance().apply { useEmulator("127.0.0.1", authServer.port) }
         auth.signInAnonymously().let { t: Task<*> -> while (!t.isComplete) Thread.sleep(5) }
         GlobalContext.get().get<UserManager>().callback.onNext(Success(UserModel(
@@ -360,6 +348,12 @@ class ChartFragmentTest {
             photoUrl = null, providers = listOf("password"), status = listOf(UserStatus.Free),
             limits = Limits(instrumentTimeframes = listOf(Timeframe.H1, Timeframe.D1)),
         )))
+    }
+
+    @Test
+    fun aLockedTimeframeShowsThePaywallForAFreeUserAndLeavesTheChartAsItWas() {
+        // a signed-in user on the free plan, whose plan opens the hourly and daily timeframes
+        signedInFreeWithHourlyAndDaily()
         val instrumentId = InstrumentId("BINANCE", "ETHUSDT")
         val intent = InstrumentTabActivity.createIntent(RuntimeEnvironment.getApplication(), instrumentId)
         val activity = Robolectric.buildActivity(InstrumentTabActivity::class.java, intent).also { screen = it }.setup().get()
@@ -388,13 +382,7 @@ class ChartFragmentTest {
     @Test
     fun theTimeframeSheetListsTheTimeframesWithTheCurrentCheckedAndThoseOutsideAFreePlanBadged() {
         // a signed-in user on the free plan, whose plan opens the hourly and daily timeframes
-        val auth = FirebaseAuth.getInstance().apply { useEmulator("127.0.0.1", authServer.port) }
-        auth.signInAnonymously().let { t: Task<*> -> while (!t.isComplete) Thread.sleep(5) }
-        GlobalContext.get().get<UserManager>().callback.onNext(Success(UserModel(
-            UUID.randomUUID(), auth.currentUser!!.uid, isAnonymous = false, email = "free@example.com", displayName = null,
-            photoUrl = null, providers = listOf("password"), status = listOf(UserStatus.Free),
-            limits = Limits(instrumentTimeframes = listOf(Timeframe.H1, Timeframe.D1)),
-        )))
+        signedInFreeWithHourlyAndDaily()
         val intent = InstrumentTabActivity.createIntent(RuntimeEnvironment.getApplication(), InstrumentId("BINANCE", "ETHUSDT"))
         val activity = Robolectric.buildActivity(InstrumentTabActivity::class.java, intent).also { screen = it }.setup().get()
         val fragment = { activity.supportFragmentManager.fragments.filterIsInstance<ChartFragment>().firstOrNull() }
@@ -533,28 +521,12 @@ class ChartFragmentTest {
         val (token, _) = signedInWithLayout(Timeframe.H1, ChartType.Candle)
         val instrumentId = InstrumentId("BINANCE", "ETHUSDT")
         // a horizontal line at the latest close, titled above its start, saved with the instrument's data
-        val bar = GlobalContext.get().get<InstrumentRequestService>()
-            .requestBars(instrumentId, Timeframe.H1, BarType.Ohlc, GraphType.Full, 10, null, emptySet())
-            .timeout(10, TimeUnit.SECONDS).blockingGet().bars!!.last()
-        val savedId = UUID.randomUUID()
-        val saved = ShapeDto(
-            savedId, ShapeType.HorizontalLine, ShapeTitleDto(true, Color.Red4, ShapeTitlePosition.TopRight, "Support", true, false, 12),
-            true, true, true, false, null,
-            listOf(ShapeLineStyleDto(true, Width.Thin, Color.Blue4, LineType.Solid)), null,
-            listOf(ShapeCoordinateDto(bar.openTime, bar.close)), null, null,
-        )
-        var stored = false
-        GlobalContext.get().get<RequestService>()
-            .send(UpdateInstrumentDataRequest(token, listOf(InstrumentDataDto(2, instrumentId.toDto(), shapes = listOf(saved)))))
-            .subscribeOn(Schedulers.io()).subscribe({ stored = true }, { throw AssertionError(it) })
-        assertTrue(awaitMain(20) { stored })
-
-        val intent = InstrumentTabActivity.createIntent(RuntimeEnvironment.getApplication(), instrumentId)
-        val activity = Robolectric.buildActivity(InstrumentTabActivity::class.java, intent).also { screen = it }.setup().get()
+        val bar = hourlyBars(instrumentId).last()
+        val saved = shape(ShapeType.HorizontalLine, bar.openTime to bar.close, title = titled("Support", ShapeTitlePosition.TopRight, bold = true))
+        val savedId = saved.id
+        val chartView = openWithSavedShape(token, instrumentId, saved)
+        val activity = screen!!.get()
         val fragment = { activity.supportFragmentManager.fragments.filterIsInstance<ChartFragment>().first() }
-        assertTrue(awaitMain(20) { activity.supportFragmentManager.fragments.any { it is ChartFragment && it.view != null } })
-        val chartView = fragment().chartView
-        assertTrue(awaitMain(20) { chartView.barCount > 0 && chartView.shapesByArea[AreaIds.MAIN]?.any { it.id == savedId } == true })
 
         // it is drawn from its bar (the newest) to the chart's right edge, in its colour, at its price
         val area = chartView.touchAreas
@@ -640,6 +612,27 @@ class ChartFragmentTest {
         return { price -> area.bottom - ((price - low) / (high - low) * area.height()).toFloat() }
     }
 
+    /** The stand-in's ten newest hourly bars of the instrument, as the app asks for them. */
+    private fun hourlyBars(instrumentId: InstrumentId) = GlobalContext.get().get<InstrumentRequestService>()
+        .requestBars(instrumentId, Timeframe.H1, BarType.Ohlc, GraphType.Full, 10, null, emptySet())
+        .timeout(10, TimeUnit.SECONDS).blockingGet().bars!!
+
+    /**
+     * A shown, unlocked shape of [type] through [points] (bar open time to price), drawn in thin solid lines of [lines]
+     * (one blue line unless told) and [fills]; its title hidden unless [title] is given.
+     */
+    private fun shape(
+        type: ShapeType, vararg points: Pair<Long?, Double?>, title: ShapeTitleDto? = ShapeTitleDto(false, Color.Red4, ShapeTitlePosition.TopLeft, null, false, false, 12),
+        labelVisible: Boolean = true, valueVisible: Boolean = true, lines: List<Color> = listOf(Color.Blue4),
+        fills: List<com.zalveria.android.network.websocket.entity.dto.ShapeFillStyleDto>? = null, endCap: com.zalveria.android.model.enums.LineCap? = null,
+    ) = ShapeDto(
+        UUID.randomUUID(), type, title, true, labelVisible, valueVisible, false, null,
+        lines.map { ShapeLineStyleDto(true, Width.Thin, it, LineType.Solid) }, fills, points.map { ShapeCoordinateDto(it.first, it.second) }, endCap, null,
+    )
+
+    /** A shown red title of [text] at [position], size 12. */
+    private fun titled(text: String, position: ShapeTitlePosition, bold: Boolean = false) = ShapeTitleDto(true, Color.Red4, position, text, bold, false, 12)
+
     /** Saves [saved] with the instrument on the stand-in, opens the instrument screen and waits until its chart holds the shape. */
     private fun openWithSavedShape(token: String, instrumentId: InstrumentId, saved: ShapeDto): ChartView {
         var stored = false
@@ -660,16 +653,9 @@ class ChartFragmentTest {
         val (token, _) = signedInWithLayout(Timeframe.H1, ChartType.Candle)
         val instrumentId = InstrumentId("BINANCE", "ETHUSDT")
         // a line saved at the close of the sixth newest bar, titled below its start
-        val bar = GlobalContext.get().get<InstrumentRequestService>()
-            .requestBars(instrumentId, Timeframe.H1, BarType.Ohlc, GraphType.Full, 10, null, emptySet())
-            .timeout(10, TimeUnit.SECONDS).blockingGet().bars!!.let { it[it.size - 6] }
-        val id = UUID.randomUUID()
-        val saved = ShapeDto(
-            id, ShapeType.HorizontalLine, ShapeTitleDto(true, Color.Red4, ShapeTitlePosition.BottomRight, "Entry", true, false, 12),
-            true, true, true, false, null,
-            listOf(ShapeLineStyleDto(true, Width.Thin, Color.Blue4, LineType.Solid)), null,
-            listOf(ShapeCoordinateDto(bar.openTime, bar.close)), null, null,
-        )
+        val bar = hourlyBars(instrumentId).let { it[it.size - 6] }
+        val saved = shape(ShapeType.HorizontalLine, bar.openTime to bar.close, title = titled("Entry", ShapeTitlePosition.BottomRight, bold = true))
+        val id = saved.id
         val chartView = openWithSavedShape(token, instrumentId, saved)
 
         // HorizontalLineShape draws it from its bar to the right edge, at its price, the title below its start
@@ -695,16 +681,9 @@ class ChartFragmentTest {
         val (token, _) = signedInWithLayout(Timeframe.H1, ChartType.Candle)
         val instrumentId = InstrumentId("BINANCE", "ETHUSDT")
         // a vertical line at the sixth newest bar, titled at its top left
-        val bar = GlobalContext.get().get<InstrumentRequestService>()
-            .requestBars(instrumentId, Timeframe.H1, BarType.Ohlc, GraphType.Full, 10, null, emptySet())
-            .timeout(10, TimeUnit.SECONDS).blockingGet().bars!!.let { it[it.size - 6] }
-        val id = UUID.randomUUID()
-        val saved = ShapeDto(
-            id, ShapeType.VerticalLine, ShapeTitleDto(true, Color.Red4, ShapeTitlePosition.TopLeft, "Event", true, false, 12),
-            true, true, true, false, null,
-            listOf(ShapeLineStyleDto(true, Width.Thin, Color.Blue4, LineType.Solid)), null,
-            listOf(ShapeCoordinateDto(bar.openTime, bar.close)), null, null,
-        )
+        val bar = hourlyBars(instrumentId).let { it[it.size - 6] }
+        val saved = shape(ShapeType.VerticalLine, bar.openTime to bar.close, title = titled("Event", ShapeTitlePosition.TopLeft, bold = true))
+        val id = saved.id
         val chartView = openWithSavedShape(token, instrumentId, saved)
 
         // TextShape draws it at its bar's x from the top down, its title written along it beside it
@@ -732,17 +711,9 @@ class ChartFragmentTest {
         val (token, _) = signedInWithLayout(Timeframe.H1, ChartType.Candle)
         val instrumentId = InstrumentId("BINANCE", "ETHUSDT")
         // a measure line from the eighth newest bar's close to the fourth newest bar's close
-        val bars = GlobalContext.get().get<InstrumentRequestService>()
-            .requestBars(instrumentId, Timeframe.H1, BarType.Ohlc, GraphType.Full, 10, null, emptySet())
-            .timeout(10, TimeUnit.SECONDS).blockingGet().bars!!
+        val bars = hourlyBars(instrumentId)
         val (from, to) = bars[bars.size - 8] to bars[bars.size - 4]
-        val id = UUID.randomUUID()
-        val saved = ShapeDto(
-            id, ShapeType.MeasureLine, ShapeTitleDto(false, Color.Red4, ShapeTitlePosition.TopLeft, null, false, false, 12),
-            true, true, true, false, null,
-            listOf(ShapeLineStyleDto(true, Width.Thin, Color.Blue4, LineType.Solid)), null,
-            listOf(ShapeCoordinateDto(from.openTime, from.close), ShapeCoordinateDto(to.openTime, to.close)), null, null,
-        )
+        val saved = shape(ShapeType.MeasureLine, from.openTime to from.close, to.openTime to to.close)
         val chartView = openWithSavedShape(token, instrumentId, saved)
 
         // RectangleShape2 fills it between its bars' closes (the default fill at 30 percent) and draws its
@@ -764,18 +735,10 @@ class ChartFragmentTest {
         val (token, _) = signedInWithLayout(Timeframe.H1, ChartType.Candle)
         val instrumentId = InstrumentId("BINANCE", "ETHUSDT")
         // a rectangle from the tenth newest bar's high to the second newest bar's low, titled
-        val bars = GlobalContext.get().get<InstrumentRequestService>()
-            .requestBars(instrumentId, Timeframe.H1, BarType.Ohlc, GraphType.Full, 10, null, emptySet())
-            .timeout(10, TimeUnit.SECONDS).blockingGet().bars!!
+        val bars = hourlyBars(instrumentId)
         val (from, to) = bars[bars.size - 10] to bars[bars.size - 2]
         val (top, bottom) = bars.maxOf { it.high!! } to bars.minOf { it.low!! }
-        val id = UUID.randomUUID()
-        val saved = ShapeDto(
-            id, ShapeType.Rectangle, ShapeTitleDto(true, Color.Red4, ShapeTitlePosition.TopLeft, "Box", false, false, 12),
-            true, false, true, false, null,
-            listOf(ShapeLineStyleDto(true, Width.Thin, Color.Blue4, LineType.Solid)), null,
-            listOf(ShapeCoordinateDto(from.openTime, top), ShapeCoordinateDto(to.openTime, bottom)), null, null,
-        )
+        val saved = shape(ShapeType.Rectangle, from.openTime to top, to.openTime to bottom, title = titled("Box", ShapeTitlePosition.TopLeft), labelVisible = false)
         val chartView = openWithSavedShape(token, instrumentId, saved)
 
         // TrendChannelShape fills it in its first fill (a rectangle's default: green at 22 percent), outlines it in
@@ -797,17 +760,9 @@ class ChartFragmentTest {
         val (token, _) = signedInWithLayout(Timeframe.H1, ChartType.Candle)
         val instrumentId = InstrumentId("BINANCE", "ETHUSDT")
         // a text at the sixth newest bar's close, its border and fill shown
-        val bar = GlobalContext.get().get<InstrumentRequestService>()
-            .requestBars(instrumentId, Timeframe.H1, BarType.Ohlc, GraphType.Full, 10, null, emptySet())
-            .timeout(10, TimeUnit.SECONDS).blockingGet().bars!!.let { it[it.size - 6] }
-        val id = UUID.randomUUID()
-        val saved = ShapeDto(
-            id, ShapeType.Text, ShapeTitleDto(true, Color.Red4, ShapeTitlePosition.MiddleLeft, "Note", false, false, 12),
-            true, false, true, false, null,
-            listOf(ShapeLineStyleDto(true, Width.Thin, Color.Blue4, LineType.Solid)),
-            listOf(com.zalveria.android.network.websocket.entity.dto.ShapeFillStyleDto(true, Color.Green4, 40)),
-            listOf(ShapeCoordinateDto(bar.openTime, bar.close)), null, null,
-        )
+        val bar = hourlyBars(instrumentId).let { it[it.size - 6] }
+        val saved = shape(ShapeType.Text, bar.openTime to bar.close, title = titled("Note", ShapeTitlePosition.MiddleLeft), labelVisible = false,
+            fills = listOf(com.zalveria.android.network.websocket.entity.dto.ShapeFillStyleDto(true, Color.Green4, 40)))
         val chartView = openWithSavedShape(token, instrumentId, saved)
 
         // RangeShape writes its text from its point, in a box filled in its fill and outlined in its line colour
@@ -826,16 +781,8 @@ class ChartFragmentTest {
         val (token, _) = signedInWithLayout(Timeframe.H1, ChartType.Candle)
         val instrumentId = InstrumentId("BINANCE", "ETHUSDT")
         // a crosshair at the sixth newest bar's close
-        val bar = GlobalContext.get().get<InstrumentRequestService>()
-            .requestBars(instrumentId, Timeframe.H1, BarType.Ohlc, GraphType.Full, 10, null, emptySet())
-            .timeout(10, TimeUnit.SECONDS).blockingGet().bars!!.let { it[it.size - 6] }
-        val id = UUID.randomUUID()
-        val saved = ShapeDto(
-            id, ShapeType.Crosshair, ShapeTitleDto(false, Color.Red4, ShapeTitlePosition.TopLeft, null, false, false, 12),
-            true, true, true, false, null,
-            listOf(ShapeLineStyleDto(true, Width.Thin, Color.Blue4, LineType.Solid)), null,
-            listOf(ShapeCoordinateDto(bar.openTime, bar.close)), null, null,
-        )
+        val bar = hourlyBars(instrumentId).let { it[it.size - 6] }
+        val saved = shape(ShapeType.Crosshair, bar.openTime to bar.close)
         val chartView = openWithSavedShape(token, instrumentId, saved)
 
         // CursorLineShape draws its lines across the area through the point, in the crosshair's grey, with its
@@ -853,18 +800,10 @@ class ChartFragmentTest {
         val (token, _) = signedInWithLayout(Timeframe.H1, ChartType.Candle)
         val instrumentId = InstrumentId("BINANCE", "ETHUSDT")
         // A at the eighth newest bar's close, B at the fourth newest bar's close, C at the sixth newest bar's low
-        val bars = GlobalContext.get().get<InstrumentRequestService>()
-            .requestBars(instrumentId, Timeframe.H1, BarType.Ohlc, GraphType.Full, 10, null, emptySet())
-            .timeout(10, TimeUnit.SECONDS).blockingGet().bars!!
+        val bars = hourlyBars(instrumentId)
         val (from, to) = bars[bars.size - 8] to bars[bars.size - 4]
         val cPrice = bars[bars.size - 6].low!!
-        val id = UUID.randomUUID()
-        val saved = ShapeDto(
-            id, ShapeType.ParallelLines, ShapeTitleDto(false, Color.Red4, ShapeTitlePosition.TopLeft, null, false, false, 12),
-            true, true, true, false, null,
-            listOf(ShapeLineStyleDto(true, Width.Thin, Color.Blue4, LineType.Solid), ShapeLineStyleDto(true, Width.Thin, Color.Red4, LineType.Solid)), null,
-            listOf(ShapeCoordinateDto(from.openTime, from.close), ShapeCoordinateDto(to.openTime, to.close), ShapeCoordinateDto(bars[bars.size - 6].openTime, cPrice)), null, null,
-        )
+        val saved = shape(ShapeType.ParallelLines, from.openTime to from.close, to.openTime to to.close, bars[bars.size - 6].openTime to cPrice, lines = listOf(Color.Blue4, Color.Red4))
         val chartView = openWithSavedShape(token, instrumentId, saved)
 
         // PitchforkShape strokes AB and AB shifted to C (its second rail) in the first line colour, and the
@@ -888,18 +827,10 @@ class ChartFragmentTest {
         val (token, _) = signedInWithLayout(Timeframe.H1, ChartType.Candle)
         val instrumentId = InstrumentId("BINANCE", "ETHUSDT")
         // a trend line from the eighth to the fourth newest bar's close, its end a ray
-        val bars = GlobalContext.get().get<InstrumentRequestService>()
-            .requestBars(instrumentId, Timeframe.H1, BarType.Ohlc, GraphType.Full, 10, null, emptySet())
-            .timeout(10, TimeUnit.SECONDS).blockingGet().bars!!
+        val bars = hourlyBars(instrumentId)
         val (from, to) = bars[bars.size - 8] to bars[bars.size - 4]
-        val id = UUID.randomUUID()
-        val saved = ShapeDto(
-            id, ShapeType.TrendLine, ShapeTitleDto(false, Color.Red4, ShapeTitlePosition.TopLeft, null, false, false, 12),
-            true, true, true, false, null,
-            listOf(ShapeLineStyleDto(true, Width.Thin, Color.Blue4, LineType.Solid)), null,
-            listOf(ShapeCoordinateDto(from.openTime, from.close), ShapeCoordinateDto(to.openTime, to.close)),
-            com.zalveria.android.model.enums.LineCap.Ray, null,
-        )
+        val saved = shape(ShapeType.TrendLine, from.openTime to from.close, to.openTime to to.close, endCap = com.zalveria.android.model.enums.LineCap.Ray)
+        val id = saved.id
         val chartView = openWithSavedShape(token, instrumentId, saved)
 
         // AlertLineShape draws the line between its bars' closes and its ray on to the right edge
@@ -925,17 +856,9 @@ class ChartFragmentTest {
         val (token, _) = signedInWithLayout(Timeframe.H1, ChartType.Candle)
         val instrumentId = InstrumentId("BINANCE", "ETHUSDT")
         // arcs from the tenth newest bar's close (A) to the fifth newest bar's close (B)
-        val bars = GlobalContext.get().get<InstrumentRequestService>()
-            .requestBars(instrumentId, Timeframe.H1, BarType.Ohlc, GraphType.Full, 10, null, emptySet())
-            .timeout(10, TimeUnit.SECONDS).blockingGet().bars!!
+        val bars = hourlyBars(instrumentId)
         val (from, to) = bars[bars.size - 10] to bars[bars.size - 5]
-        val id = UUID.randomUUID()
-        val saved = ShapeDto(
-            id, ShapeType.FiboArcs, ShapeTitleDto(false, Color.Red4, ShapeTitlePosition.TopLeft, null, false, false, 12),
-            true, true, true, false, null,
-            listOf(ShapeLineStyleDto(true, Width.Thin, Color.Blue4, LineType.Solid)), null,
-            listOf(ShapeCoordinateDto(from.openTime, from.close), ShapeCoordinateDto(to.openTime, to.close)), null, null,
-        )
+        val saved = shape(ShapeType.FiboArcs, from.openTime to from.close, to.openTime to to.close)
         val chartView = openWithSavedShape(token, instrumentId, saved)
 
         // FibonacciRetracement draws an arc around A for each level, the last one through B, each level written on its arc
@@ -956,17 +879,9 @@ class ChartFragmentTest {
         val (token, _) = signedInWithLayout(Timeframe.H1, ChartType.Candle)
         val instrumentId = InstrumentId("BINANCE", "ETHUSDT")
         // levels from the ninth newest bar's close (A) to the third newest bar's close (B), prices not written
-        val bars = GlobalContext.get().get<InstrumentRequestService>()
-            .requestBars(instrumentId, Timeframe.H1, BarType.Ohlc, GraphType.Full, 10, null, emptySet())
-            .timeout(10, TimeUnit.SECONDS).blockingGet().bars!!
+        val bars = hourlyBars(instrumentId)
         val (from, to) = bars[bars.size - 9] to bars[bars.size - 3]
-        val id = UUID.randomUUID()
-        val saved = ShapeDto(
-            id, ShapeType.FiboLevels, ShapeTitleDto(false, Color.Red4, ShapeTitlePosition.TopLeft, null, false, false, 12),
-            true, true, false, false, null,
-            listOf(ShapeLineStyleDto(true, Width.Thin, Color.Blue4, LineType.Solid)), null,
-            listOf(ShapeCoordinateDto(from.openTime, from.close), ShapeCoordinateDto(to.openTime, to.close)), null, null,
-        )
+        val saved = shape(ShapeType.FiboLevels, from.openTime to from.close, to.openTime to to.close, valueVisible = false)
         val chartView = openWithSavedShape(token, instrumentId, saved)
 
         // FibonacciRetracement2 draws its eleven levels from A's bar to B's bar, from B's price to the
@@ -995,26 +910,12 @@ class ChartFragmentTest {
     fun theShapeEditorsTabsEditTheSelectedShapeAndSaveItWithTheInstrument() {
         val (token, _) = signedInWithLayout(Timeframe.H1, ChartType.Candle)
         val instrumentId = InstrumentId("BINANCE", "ETHUSDT")
-        val bar = GlobalContext.get().get<InstrumentRequestService>()
-            .requestBars(instrumentId, Timeframe.H1, BarType.Ohlc, GraphType.Full, 10, null, emptySet())
-            .timeout(10, TimeUnit.SECONDS).blockingGet().bars!!.last()
-        val id = UUID.randomUUID()
-        val line = ShapeDto(
-            id, ShapeType.HorizontalLine, null, true, true, true, false, null,
-            listOf(ShapeLineStyleDto(true, Width.Thin, Color.Blue4, LineType.Solid)), null,
-            listOf(ShapeCoordinateDto(bar.openTime, bar.close)), null, null,
-        )
-        var stored = false
-        GlobalContext.get().get<RequestService>()
-            .send(UpdateInstrumentDataRequest(token, listOf(InstrumentDataDto(2, instrumentId.toDto(), shapes = listOf(line)))))
-            .subscribeOn(Schedulers.io()).subscribe({ stored = true }, { throw AssertionError(it) })
-        assertTrue(awaitMain(20) { stored })
-        val intent = InstrumentTabActivity.createIntent(RuntimeEnvironment.getApplication(), instrumentId)
-        val activity = Robolectric.buildActivity(InstrumentTabActivity::class.java, intent).also { screen = it }.setup().get()
+        val bar = hourlyBars(instrumentId).last()
+        val line = shape(ShapeType.HorizontalLine, bar.openTime to bar.close, title = null)
+        val id = line.id
+        val chartView = openWithSavedShape(token, instrumentId, line)
+        val activity = screen!!.get()
         val fragment = { activity.supportFragmentManager.fragments.filterIsInstance<ChartFragment>().first() }
-        assertTrue(awaitMain(20) { activity.supportFragmentManager.fragments.any { it is ChartFragment && it.view != null } })
-        val chartView = fragment().chartView
-        assertTrue(awaitMain(20) { chartView.barCount > 0 && chartView.shapesByArea[AreaIds.MAIN]?.any { it.id == id } == true })
         val saved = { savedShapes(token, instrumentId).single { it.id == id } }
 
         // the line, tapped, is selected; the edit bar's style button opens its style tab: line
