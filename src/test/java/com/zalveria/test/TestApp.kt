@@ -287,7 +287,7 @@ abstract class StartedApp {
 
 /**
  * The set-up of the screen tests on the socket and sign-in stand-ins, no one signed in yet, and the app's
- * Koin; the test's [screen] is closed after it (its subscriptions end with its view models).
+ * Koin (then [extraModules]); the test's [screen] is closed after it (its subscriptions end with its view models).
  */
 abstract class ScreenOnStandIns<A : Activity> {
     protected val server = StubServer()
@@ -295,12 +295,15 @@ abstract class ScreenOnStandIns<A : Activity> {
     protected var screen: ActivityController<A>? = null
     protected lateinit var koin: Koin
 
+    /** Modules started after the app's (a test's stand-ins for what doesn't run here). */
+    protected open val extraModules: Array<Module> = emptyArray()
+
     @Before
     fun startStandIns() {
         server.startForApp()
         authServer.start(0)
         FirebaseAuth.getInstance().useEmulator("127.0.0.1", authServer.port)
-        koin = startApp()
+        koin = startApp(*extraModules)
     }
 
     @After

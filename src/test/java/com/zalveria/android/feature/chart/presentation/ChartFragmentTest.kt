@@ -20,8 +20,6 @@ import com.zalveria.android.model.enums.BarType
 import com.zalveria.android.model.enums.ChartType
 import com.zalveria.android.model.enums.GraphType
 import com.zalveria.android.model.enums.Timeframe
-import com.zalveria.android.util.analytics.AnalyticsHandler
-import com.zalveria.stub.StubServer
 import com.google.android.gms.tasks.Task
 import com.google.firebase.auth.FirebaseAuth
 import com.zalveria.android.network.websocket.entity.dto.ChartLineTypeParamsDto
@@ -33,28 +31,20 @@ import com.zalveria.android.network.websocket.entity.dto.LayoutsDataDto
 import com.zalveria.android.network.websocket.polling.event.SetLayoutsDataRequest
 import com.zalveria.android.network.websocket.polling.event.LayoutsDataRequest
 import com.zalveria.android.network.websocket.polling.event.LayoutsDataResponse
-import com.zalveria.stub.StubAuthServer
 import io.reactivex.rxjava3.schedulers.Schedulers
 import java.util.UUID
 import unnamed.RequestService
 import unnamed.ChartSettingsEntry
 import unnamed.SettingsArgs
 import com.zalveria.android.feature.chart.settings.presentation.ChartSettingsActivity
-import java.lang.reflect.Proxy
 import java.util.concurrent.TimeUnit
-import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.startKoin
-import org.koin.core.context.stopKoin
-import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -62,9 +52,7 @@ import org.robolectric.Shadows.shadowOf
 import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
 import com.zalveria.android.model.enums.toFormattedString
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
-import unnamed.AppModules
 import unnamed.InstrumentRequestService
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -98,53 +86,19 @@ import androidx.core.view.isVisible
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import unnamed.AdProvider
 import unnamed.AdvertModel
+import com.zalveria.test.ScreenOnStandIns
+import com.zalveria.test.awaitMain
 
 /** The instrument screen's chart tab, on the app's modules and the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
-class ChartFragmentTest {
-
-    private val server = StubServer()
-    private val authServer = StubAuthServer()
-    private var screen: ActivityController<InstrumentTabActivity>? = null
-
-    @Before
-    fun setUp() {
-        server.start(0)
-        authServer.start(0)
-        System.setProperty("zalveria.socket.url", "ws://127.0.0.1:${server.port}/v2.0")
-        // the analytics SDKs don't start under Robolectric: screen views go nowhere
-        val analytics = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(AnalyticsHandler::class.java)) { _, _, _ -> null }
-        startKoin {
-            androidContext(RuntimeEnvironment.getApplication())
-            modules(AppModules.all + module { single { analytics as AnalyticsHandler } })
-        }
-    }
-
-    @After
-    fun tearDown() {
-        screen?.pause()?.stop()?.destroy()
-        stopKoin()
-        FirebaseAuth.getInstance().signOut()
-        server.stop()
-        authServer.stop()
-        System.clearProperty("zalveria.socket.url")
-    }
+class ChartFragmentTest : ScreenOnStandIns<InstrumentTabActivity>() {
 
     /** Runs the main looper with its clock going on (animations end) until [done], for up to 5 clock seconds. */
     private fun awaitClock(done: () -> Boolean): Boolean {
         repeat(250) {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20))
             if (done()) return true
-        }
-        return false
-    }
-
-    private fun awaitMain(seconds: Int, done: () -> Boolean): Boolean {
-        repeat(seconds * 20) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return true
-            Thread.sleep(50)
         }
         return false
     }

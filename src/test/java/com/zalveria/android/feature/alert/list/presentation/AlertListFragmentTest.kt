@@ -9,26 +9,20 @@ import com.zalveria.android.feature.instrument.presentation.InstrumentTabActivit
 import com.zalveria.android.model.entities.InstrumentId
 import com.zalveria.android.model.enums.AlertStatus
 import com.zalveria.android.util.analytics.Analytics
-import com.zalveria.stub.StubAuthServer
-import com.zalveria.stub.StubServer
 import java.math.BigDecimal
 import java.util.UUID
 import com.zalveria.test.awaitMain
-import com.zalveria.test.signInAnonymously
-import com.zalveria.test.startApp
-import com.zalveria.test.startForApp
-import org.junit.After
+import com.zalveria.test.ScreenOnStandIns
+import com.zalveria.test.await
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import unnamed.AlertItemViewHolder
 import unnamed.AlertRepository
@@ -38,20 +32,10 @@ import unnamed.UserAuthProvider
 /** The instrument screen's alerts tab: the user's alerts of the instrument from the stand-in, disabled and removed through the list's action mode. */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
-class AlertListFragmentTest {
-    private val server = StubServer()
-    private val authServer = StubAuthServer()
-    private var screen: ActivityController<InstrumentTabActivity>? = null
-
-    @After
-    fun tearDown() {
-        screen?.pause()?.stop()?.destroy()
-        stopKoin()
-        FirebaseAuth.getInstance().signOut()
-        server.stop()
-        authServer.stop()
-        System.clearProperty("zalveria.socket.url")
-    }
+class AlertListFragmentTest : ScreenOnStandIns<InstrumentTabActivity>() {
+    override val extraModules get() = arrayOf(module {
+        single<UserAuthProvider> { AuthResultMapper(RuntimeEnvironment.getApplication(), FirebaseAuth.getInstance()) }
+    })
 
     /** The alert rows the list shows: each row's price and status. */
     private fun RecyclerView.rows(): List<Pair<String, String>> {
@@ -63,12 +47,8 @@ class AlertListFragmentTest {
 
     @Test
     fun theAlertsTabListsTheInstrumentsAlertsAndItsActionModeDisablesAndRemovesThem() {
-        server.startForApp()
         val context = RuntimeEnvironment.getApplication()
-        val auth = authServer.signInAnonymously()
-        val koin = startApp(module {
-            single<UserAuthProvider> { AuthResultMapper(context, auth) }
-        })
+        FirebaseAuth.getInstance().signInAnonymously().await()
         val alerts = koin.get<AlertRepository>()
         val btc = InstrumentId("BINANCE", "BTCUSDT")
         listOf(btc to "70000", btc to "65000", InstrumentId("BINANCE", "ETHUSDT") to "4000").forEach { (instrument, price) ->
