@@ -90,6 +90,15 @@ class WalletTransferActivityTest : SignedInApp() {
 
     private fun WalletTransferActivity.form() = supportFragmentManager.fragments.filterIsInstance<WalletTransferFragment>().single()
 
+    /** Types half a coin to [recipient], sends it once the send button is enabled and waits for the result sheet; the form. */
+    private fun WalletTransferActivity.sendHalfToRecipient(): WalletTransferFragment {
+        type(R.id.edit_text, recipient)
+        type(R.id.decimal, "0.5")
+        waitFor("send enabled") { findViewById<View>(R.id.button_send)!!.isEnabled }
+        findViewById<View>(R.id.button_send)!!.performClick()
+        return form().also { waitFor("result sheet") { it.childFragmentManager.findFragmentByTag("transaction_result") != null } }
+    }
+
     private fun transactions(xid: UUID): List<TransactionDto> {
         val page = GlobalContext.get().get<TransactionRepository>().getTransactions(xid, null, null).timeout(20, TimeUnit.SECONDS).toFuture()
         waitFor("transactions") { page.isDone }
@@ -99,13 +108,7 @@ class WalletTransferActivityTest : SignedInApp() {
     @Test
     fun sendTransfersTheTypedAmountOfTheWalletsCoinToTheTypedAddress() {
         val activity = openTransfer()
-        activity.type(R.id.edit_text, recipient)
-        activity.type(R.id.decimal, "0.5")
-        waitFor("send enabled") { activity.findViewById<View>(R.id.button_send)!!.isEnabled }
-        activity.findViewById<View>(R.id.button_send)!!.performClick()
-
-        val fragment = activity.form()
-        waitFor("result sheet") { fragment.childFragmentManager.findFragmentByTag("transaction_result") != null }
+        val fragment = activity.sendHalfToRecipient()
         val sent = transactions(fragment.viewModel.xid).first()
         assertEquals("SEND", sent.type)
         assertEquals(recipient, sent.transfers!!.single().to)
@@ -171,12 +174,7 @@ class WalletTransferActivityTest : SignedInApp() {
             """{"wallet":true,"trading":true,"payments":true,"explorers":{"SOLANA":[{"name":"Solscan","txUrl":"https://solscan.io/tx/{tx}","tokenUrl":"","accountUrl":""}]}}"""))
         GlobalContext.get().get<ExplorerStateHolder>().setExplorerId("Solscan")
         val activity = openTransfer()
-        activity.type(R.id.edit_text, recipient)
-        activity.type(R.id.decimal, "0.5")
-        waitFor("send enabled") { activity.findViewById<View>(R.id.button_send)!!.isEnabled }
-        activity.findViewById<View>(R.id.button_send)!!.performClick()
-        val fragment = activity.form()
-        waitFor("result sheet") { fragment.childFragmentManager.findFragmentByTag("transaction_result") != null }
+        val fragment = activity.sendHalfToRecipient()
         val id = transactions(fragment.viewModel.xid).first().id!!
 
         // the sheet lists the server's attributes of the transfer: the recipient and the transaction
