@@ -1,29 +1,25 @@
 package com.zalveria.android.feature.chart.presentation
 
-import android.os.Looper
 import com.zalveria.android.model.Resource
 import com.zalveria.android.model.Success
 import com.zalveria.android.model.entities.InstrumentId
 import com.zalveria.android.model.enums.BarType
 import com.zalveria.android.model.enums.GraphType
 import com.zalveria.android.model.enums.Timeframe
-import com.zalveria.stub.StubServer
+import com.zalveria.test.ServerStandIn
+import com.zalveria.test.awaitMain
 import java.util.concurrent.TimeUnit
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
-import org.koin.core.context.stopKoin
 import org.koin.core.parameter.parametersOf
 import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import unnamed.UserManager
 import unnamed.BarCountAction
@@ -37,31 +33,7 @@ import unnamed.connectionModule
 /** The chart tab's bars as its view model loads them from the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
-class ChartViewModelTest {
-
-    private val server = StubServer()
-
-    @Before
-    fun setUp() {
-        server.start(0)
-        System.setProperty("zalveria.socket.url", "ws://127.0.0.1:${server.port}/v2.0")
-    }
-
-    @After
-    fun tearDown() {
-        stopKoin()
-        server.stop()
-        System.clearProperty("zalveria.socket.url")
-    }
-
-    private fun awaitMain(done: () -> Boolean): Boolean {
-        repeat(200) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return true
-            Thread.sleep(50)
-        }
-        return false
-    }
+class ChartViewModelTest : ServerStandIn() {
 
     @Test
     fun theTabsBarCountIsLoadedAndOlderBarsComeBeforeThoseHeld() {

@@ -21,18 +21,15 @@ import com.zalveria.android.model.enums.BarType
 import com.zalveria.android.model.enums.ChartType
 import com.zalveria.android.model.enums.GraphType
 import com.zalveria.android.model.enums.Timeframe
-import com.zalveria.stub.StubServer
+import com.zalveria.test.ServerStandIn
 import java.util.concurrent.TimeUnit
 import kotlin.math.ln
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
-import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
@@ -48,22 +45,7 @@ import unnamed.connectionModule
 /** The chart of the instrument screen's layout, given the stand-in server's bars. */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
-class ChartViewTest {
-
-    private val server = StubServer()
-
-    @Before
-    fun setUp() {
-        server.start(0)
-        System.setProperty("zalveria.socket.url", "ws://127.0.0.1:${server.port}/v2.0")
-    }
-
-    @After
-    fun tearDown() {
-        stopKoin()
-        server.stop()
-        System.clearProperty("zalveria.socket.url")
-    }
+class ChartViewTest : ServerStandIn() {
 
     /** What the chart draws: each rect, line and path with the paint's colour and style then. */
     private class Drawn : Canvas(Bitmap.createBitmap(600, 400, Bitmap.Config.ARGB_8888)) {
