@@ -60,17 +60,6 @@ class AccountPortfolioViewModelTest {
         stopApp(server, authServer)
     }
 
-    private fun <T> LiveData<T>.awaitValue(what: String, test: (T) -> Boolean): T {
-        val deadline = System.currentTimeMillis() + 20_000
-        while (System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            val current = value
-            if (current != null && test(current)) return current
-            Thread.sleep(20)
-        }
-        throw AssertionError("no $what, last: $value")
-    }
-
     private fun LiveData<Resource<AccountListModel>>.awaitAccounts(test: (List<AccountItem>) -> Boolean) =
         awaitValue("account list") { it is Success && test(it.data.accounts) }.data!!.accounts
 

@@ -62,17 +62,8 @@ class WatchlistsViewModelTest {
         System.clearProperty("zalveria.socket.url")
     }
 
-    private fun <T> LiveData<T>.awaitValue(what: String, test: (T) -> Boolean): T {
-        observeForever { }
-        val deadline = System.currentTimeMillis() + 20_000
-        while (System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            val current = value
-            if (current != null && test(current)) return current
-            Thread.sleep(20)
-        }
-        throw AssertionError("no $what, last: $value, ${koin.get<WatchlistsViewModel>().resourceLiveData.value}")
-    }
+    private fun <T> LiveData<T>.awaitValue(what: String, test: (T) -> Boolean): T =
+        awaitValue(what, { koin.get<WatchlistsViewModel>().resourceLiveData.value }, test)
 
     /** The watchlists the stand-in server holds for the user. */
     private fun serverWatchlists(): List<String> {
