@@ -37,7 +37,7 @@ import unnamed.openTwoFactorSettings
 class TotpSetupActivityTest : TotpStandIn() {
 
     // The installation id comes from Firebase, which isn't initialised here.
-    override val extraModules = listOf(module { single<AppInstanceId> { object : AppInstanceId { override fun getId() = Single.just("device-1") } } })
+    override val extraModules = arrayOf(module { single<AppInstanceId> { object : AppInstanceId { override fun getId() = Single.just("device-1") } } })
 
     @Test
     fun theIssuedSecretsCodeTurnsTwoFactorOnAndAWrongOneIsRefused() {

@@ -3,16 +3,13 @@ package com.zalveria.android.feature.user.totp.presentation
 import android.os.Looper
 import com.google.firebase.auth.FirebaseAuth
 import com.zalveria.stub.StubAuthServer
+import com.zalveria.test.startApp
 import java.time.Duration
 import org.junit.After
 import org.junit.Before
-import org.koin.android.ext.koin.androidContext
-import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
 import org.koin.core.module.Module
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import unnamed.AppModules
 
 /** The set-up of the two-factor screens' tests: the auth stand-in, no one signed in, and the app's Koin (then [extraModules]). */
 abstract class TotpStandIn {
@@ -20,7 +17,7 @@ abstract class TotpStandIn {
     protected lateinit var auth: FirebaseAuth
 
     /** Modules started after the app's (a test's stand-ins for what doesn't run here). */
-    protected open val extraModules: List<Module> = emptyList()
+    protected open val extraModules: Array<Module> = emptyArray()
 
     @Before
     fun startAuthStandIn() {
@@ -30,10 +27,7 @@ abstract class TotpStandIn {
             useEmulator("127.0.0.1", server.port)
             signOut()
         }
-        startKoin {
-            androidContext(RuntimeEnvironment.getApplication())
-            modules(AppModules.all + extraModules)
-        }
+        startApp(*extraModules)
     }
 
     @After
