@@ -64,6 +64,7 @@ import com.zalveria.android.model.entities.toDto
 import com.zalveria.android.model.enums.LineType
 import com.zalveria.android.model.enums.ShapeType
 import com.zalveria.android.model.enums.Width
+import com.zalveria.android.network.websocket.entity.dto.BarDto
 import com.zalveria.android.network.websocket.entity.dto.InstrumentDataDto
 import com.zalveria.android.network.websocket.entity.dto.ShapeCoordinateDto
 import com.zalveria.android.network.websocket.entity.dto.ShapeDto
@@ -478,7 +479,7 @@ class ChartFragmentTest : ScreenOnStandIns<InstrumentTabActivity>() {
         val bar = hourlyBars(instrumentId).last()
         val saved = shape(ShapeType.HorizontalLine, bar.openTime to bar.close, title = titled("Support", ShapeTitlePosition.TopRight, bold = true))
         val savedId = saved.id
-        val chartView = openWithSavedShape(token, instrumentId, saved)
+        val chartView = openWithSavedShape(token, saved, instrumentId)
         val activity = screen!!.get()
         val fragment = { activity.supportFragmentManager.fragments.filterIsInstance<ChartFragment>().first() }
 
@@ -566,6 +567,15 @@ class ChartFragmentTest : ScreenOnStandIns<InstrumentTabActivity>() {
         return { price -> area.bottom - ((price - low) / (high - low) * area.height()).toFloat() }
     }
 
+    /** Where the chart's main area shows the closes of [from] and [to] now: x1, y1, x2, y2. */
+    private fun ChartView.closesAt(from: BarDto, to: BarDto): List<Float> =
+        (barToX() to priceToY()).let { (x, y) -> listOf(x(from.openTime!!), y(from.close!!), x(to.openTime!!), y(to.close!!)) }
+
+    private val ethusdt = InstrumentId("BINANCE", "ETHUSDT")
+
+    /** Signs a user in with an hourly candle layout; its token and the stand-in's ten newest hourly bars of ETHUSDT. */
+    private fun signedInWithHourlyBars() = signedInWithLayout(Timeframe.H1, ChartType.Candle).first to hourlyBars(ethusdt)
+
     /** The stand-in's ten newest hourly bars of the instrument, as the app asks for them. */
     private fun hourlyBars(instrumentId: InstrumentId) = GlobalContext.get().get<InstrumentRequestService>()
         .requestBars(instrumentId, Timeframe.H1, BarType.Ohlc, GraphType.Full, 10, null, emptySet())
@@ -588,7 +598,7 @@ class ChartFragmentTest : ScreenOnStandIns<InstrumentTabActivity>() {
     private fun titled(text: String, position: ShapeTitlePosition, bold: Boolean = false) = ShapeTitleDto(true, Color.Red4, position, text, bold, false, 12)
 
     /** Saves [saved] with the instrument on the stand-in, opens the instrument screen and waits until its chart holds the shape. */
-    private fun openWithSavedShape(token: String, instrumentId: InstrumentId, saved: ShapeDto): ChartView {
+    private fun openWithSavedShape(token: String, saved: ShapeDto, instrumentId: InstrumentId = ethusdt): ChartView {
         var stored = false
         GlobalContext.get().get<RequestService>()
             .send(UpdateInstrumentDataRequest(token, listOf(InstrumentDataDto(2, instrumentId.toDto(), shapes = listOf(saved)))))
@@ -604,13 +614,12 @@ class ChartFragmentTest : ScreenOnStandIns<InstrumentTabActivity>() {
 
     @Test
     fun aSavedHorizontalLineIsDrawnByItsShapeClassFromItsBarAndHighlightedWhenSelected() {
-        val (token, _) = signedInWithLayout(Timeframe.H1, ChartType.Candle)
-        val instrumentId = InstrumentId("BINANCE", "ETHUSDT")
         // a line saved at the close of the sixth newest bar, titled below its start
-        val bar = hourlyBars(instrumentId).let { it[it.size - 6] }
+        val (token, bars) = signedInWithHourlyBars()
+        val bar = bars[bars.size - 6]
         val saved = shape(ShapeType.HorizontalLine, bar.openTime to bar.close, title = titled("Entry", ShapeTitlePosition.BottomRight, bold = true))
         val id = saved.id
-        val chartView = openWithSavedShape(token, instrumentId, saved)
+        val chartView = openWithSavedShape(token, saved)
 
         // HorizontalLineShape draws it from its bar to the right edge, at its price, the title below its start
         val area = chartView.touchAreas
@@ -632,13 +641,12 @@ class ChartFragmentTest : ScreenOnStandIns<InstrumentTabActivity>() {
 
     @Test
     fun aSavedVerticalLineIsDrawnByItsShapeClassAtItsBarWithItsTitleAlongItAndHighlightedWhenSelected() {
-        val (token, _) = signedInWithLayout(Timeframe.H1, ChartType.Candle)
-        val instrumentId = InstrumentId("BINANCE", "ETHUSDT")
         // a vertical line at the sixth newest bar, titled at its top left
-        val bar = hourlyBars(instrumentId).let { it[it.size - 6] }
+        val (token, bars) = signedInWithHourlyBars()
+        val bar = bars[bars.size - 6]
         val saved = shape(ShapeType.VerticalLine, bar.openTime to bar.close, title = titled("Event", ShapeTitlePosition.TopLeft, bold = true))
         val id = saved.id
-        val chartView = openWithSavedShape(token, instrumentId, saved)
+        val chartView = openWithSavedShape(token, saved)
 
         // TextShape draws it at its bar's x from the top down, its title written along it beside it
         val area = chartView.touchAreas
@@ -662,18 +670,15 @@ class ChartFragmentTest : ScreenOnStandIns<InstrumentTabActivity>() {
 
     @Test
     fun aSavedMeasureLineIsDrawnByItsShapeClassFilledBetweenItsPointsWithItsMeasureArrows() {
-        val (token, _) = signedInWithLayout(Timeframe.H1, ChartType.Candle)
-        val instrumentId = InstrumentId("BINANCE", "ETHUSDT")
         // a measure line from the eighth newest bar's close to the fourth newest bar's close
-        val bars = hourlyBars(instrumentId)
+        val (token, bars) = signedInWithHourlyBars()
         val (from, to) = bars[bars.size - 8] to bars[bars.size - 4]
         val saved = shape(ShapeType.MeasureLine, from.openTime to from.close, to.openTime to to.close)
-        val chartView = openWithSavedShape(token, instrumentId, saved)
+        val chartView = openWithSavedShape(token, saved)
 
         // RectangleShape2 fills it between its bars' closes (the default fill at 30 percent) and draws its
         // measure arrows in its line colour: across from the second corner to the first, and up or down its middle
-        val (x, y) = chartView.barToX() to chartView.priceToY()
-        val (x1, y1, x2, y2) = listOf(x(from.openTime!!), y(from.close!!), x(to.openTime!!), y(to.close!!))
+        val (x1, y1, x2, y2) = chartView.closesAt(from, to)
         val drawn = Lines().also { chartView.draw(it) }
         val fill = drawn.rects.single { it.second and 0xffffff == Color.DEFAULT.value and 0xffffff }
         assertArrayEquals(floatArrayOf(x1, minOf(y1, y2), x2, maxOf(y1, y2)), fill.first, 0.5f)
@@ -686,14 +691,12 @@ class ChartFragmentTest : ScreenOnStandIns<InstrumentTabActivity>() {
 
     @Test
     fun aSavedRectangleIsDrawnByItsShapeClassOutlinedAndFilledBetweenItsCornersWithItsTitleInside() {
-        val (token, _) = signedInWithLayout(Timeframe.H1, ChartType.Candle)
-        val instrumentId = InstrumentId("BINANCE", "ETHUSDT")
         // a rectangle from the tenth newest bar's high to the second newest bar's low, titled
-        val bars = hourlyBars(instrumentId)
+        val (token, bars) = signedInWithHourlyBars()
         val (from, to) = bars[bars.size - 10] to bars[bars.size - 2]
         val (top, bottom) = bars.maxOf { it.high!! } to bars.minOf { it.low!! }
         val saved = shape(ShapeType.Rectangle, from.openTime to top, to.openTime to bottom, title = titled("Box", ShapeTitlePosition.TopLeft), labelVisible = false)
-        val chartView = openWithSavedShape(token, instrumentId, saved)
+        val chartView = openWithSavedShape(token, saved)
 
         // TrendChannelShape fills it in its first fill (a rectangle's default: green at 22 percent), outlines it in
         // its line colour, and writes its title centred inside
@@ -711,13 +714,12 @@ class ChartFragmentTest : ScreenOnStandIns<InstrumentTabActivity>() {
 
     @Test
     fun aSavedTextIsDrawnByItsShapeClassAtItsPointInItsFilledAndOutlinedBox() {
-        val (token, _) = signedInWithLayout(Timeframe.H1, ChartType.Candle)
-        val instrumentId = InstrumentId("BINANCE", "ETHUSDT")
         // a text at the sixth newest bar's close, its border and fill shown
-        val bar = hourlyBars(instrumentId).let { it[it.size - 6] }
+        val (token, bars) = signedInWithHourlyBars()
+        val bar = bars[bars.size - 6]
         val saved = shape(ShapeType.Text, bar.openTime to bar.close, title = titled("Note", ShapeTitlePosition.MiddleLeft), labelVisible = false,
             fills = listOf(com.zalveria.android.network.websocket.entity.dto.ShapeFillStyleDto(true, Color.Green4, 40)))
-        val chartView = openWithSavedShape(token, instrumentId, saved)
+        val chartView = openWithSavedShape(token, saved)
 
         // RangeShape writes its text from its point, in a box filled in its fill and outlined in its line colour
         val (x, y) = chartView.barToX()(bar.openTime!!) to chartView.priceToY()(bar.close!!)
@@ -732,12 +734,11 @@ class ChartFragmentTest : ScreenOnStandIns<InstrumentTabActivity>() {
 
     @Test
     fun aSavedCrosshairIsDrawnByTheCrosshairShapeClassAcrossTheAreaThroughItsPoint() {
-        val (token, _) = signedInWithLayout(Timeframe.H1, ChartType.Candle)
-        val instrumentId = InstrumentId("BINANCE", "ETHUSDT")
         // a crosshair at the sixth newest bar's close
-        val bar = hourlyBars(instrumentId).let { it[it.size - 6] }
+        val (token, bars) = signedInWithHourlyBars()
+        val bar = bars[bars.size - 6]
         val saved = shape(ShapeType.Crosshair, bar.openTime to bar.close)
-        val chartView = openWithSavedShape(token, instrumentId, saved)
+        val chartView = openWithSavedShape(token, saved)
 
         // CursorLineShape draws its lines across the area through the point, in the crosshair's grey, with its
         // circle at the point
@@ -751,20 +752,17 @@ class ChartFragmentTest : ScreenOnStandIns<InstrumentTabActivity>() {
 
     @Test
     fun savedParallelLinesAreDrawnByTheirShapeClassPitchforkWithTheRailShiftedToCAndTheMedianHalfway() {
-        val (token, _) = signedInWithLayout(Timeframe.H1, ChartType.Candle)
-        val instrumentId = InstrumentId("BINANCE", "ETHUSDT")
         // A at the eighth newest bar's close, B at the fourth newest bar's close, C at the sixth newest bar's low
-        val bars = hourlyBars(instrumentId)
+        val (token, bars) = signedInWithHourlyBars()
         val (from, to) = bars[bars.size - 8] to bars[bars.size - 4]
         val cPrice = bars[bars.size - 6].low!!
         val saved = shape(ShapeType.ParallelLines, from.openTime to from.close, to.openTime to to.close, bars[bars.size - 6].openTime to cPrice, lines = listOf(Color.Blue4, Color.Red4))
-        val chartView = openWithSavedShape(token, instrumentId, saved)
+        val chartView = openWithSavedShape(token, saved)
 
         // PitchforkShape strokes AB and AB shifted to C (its second rail) in the first line colour, and the
         // median halfway between them in the second
-        val (x, y) = chartView.barToX() to chartView.priceToY()
-        val (x1, y1, x2, y2) = listOf(x(from.openTime!!), y(from.close!!), x(to.openTime!!), y(to.close!!))
-        val shift = y(cPrice) - (y1 + y2) / 2
+        val (x1, y1, x2, y2) = chartView.closesAt(from, to)
+        val shift = chartView.priceToY()(cPrice) - (y1 + y2) / 2
         val drawn = Lines().also { chartView.draw(it) }
         val rails = drawn.lines.filter { it.second == Color.Blue4.value }.map { it.first }
         val ys = listOf(y1, y2, y1 + shift, y2 + shift)
@@ -778,19 +776,16 @@ class ChartFragmentTest : ScreenOnStandIns<InstrumentTabActivity>() {
 
     @Test
     fun aSavedTrendLineIsDrawnByItsShapeClassWithItsRayToTheEdgeAndHighlightedWhenSelected() {
-        val (token, _) = signedInWithLayout(Timeframe.H1, ChartType.Candle)
-        val instrumentId = InstrumentId("BINANCE", "ETHUSDT")
         // a trend line from the eighth to the fourth newest bar's close, its end a ray
-        val bars = hourlyBars(instrumentId)
+        val (token, bars) = signedInWithHourlyBars()
         val (from, to) = bars[bars.size - 8] to bars[bars.size - 4]
         val saved = shape(ShapeType.TrendLine, from.openTime to from.close, to.openTime to to.close, endCap = com.zalveria.android.model.enums.LineCap.Ray)
         val id = saved.id
-        val chartView = openWithSavedShape(token, instrumentId, saved)
+        val chartView = openWithSavedShape(token, saved)
 
         // AlertLineShape draws the line between its bars' closes and its ray on to the right edge
         val area = chartView.touchAreas
-        val (x, y) = chartView.barToX() to chartView.priceToY()
-        val (x1, y1, x2, y2) = listOf(x(from.openTime!!), y(from.close!!), x(to.openTime!!), y(to.close!!))
+        val (x1, y1, x2, y2) = chartView.closesAt(from, to)
         val drawn = Lines().also { chartView.draw(it) }.lines.filter { it.second == Color.Blue4.value }.map { it.first }
         assertEquals(2, drawn.size)
         assertArrayEquals(floatArrayOf(x1, minOf(y1, y2), x2, maxOf(y1, y2)), drawn[0], 0.5f)
@@ -807,17 +802,14 @@ class ChartFragmentTest : ScreenOnStandIns<InstrumentTabActivity>() {
 
     @Test
     fun savedFibonacciArcsAreDrawnByTheirShapeClassAroundTheirFirstPointWithTheirLevels() {
-        val (token, _) = signedInWithLayout(Timeframe.H1, ChartType.Candle)
-        val instrumentId = InstrumentId("BINANCE", "ETHUSDT")
         // arcs from the tenth newest bar's close (A) to the fifth newest bar's close (B)
-        val bars = hourlyBars(instrumentId)
+        val (token, bars) = signedInWithHourlyBars()
         val (from, to) = bars[bars.size - 10] to bars[bars.size - 5]
         val saved = shape(ShapeType.FiboArcs, from.openTime to from.close, to.openTime to to.close)
-        val chartView = openWithSavedShape(token, instrumentId, saved)
+        val chartView = openWithSavedShape(token, saved)
 
         // FibonacciRetracement draws an arc around A for each level, the last one through B, each level written on its arc
-        val (x, y) = chartView.barToX() to chartView.priceToY()
-        val (x1, y1, x2, y2) = listOf(x(from.openTime!!), y(from.close!!), x(to.openTime!!), y(to.close!!))
+        val (x1, y1, x2, y2) = chartView.closesAt(from, to)
         val length = kotlin.math.hypot(x2 - x1, y2 - y1)
         val levels = listOf(0.236f, 0.382f, 0.5f, 0.618f, 0.786f, 1f)
         val drawn = Lines().also { chartView.draw(it) }
@@ -830,13 +822,11 @@ class ChartFragmentTest : ScreenOnStandIns<InstrumentTabActivity>() {
 
     @Test
     fun savedFibonacciLevelsAreDrawnByTheirShapeClassAsALadderBetweenTheirPoints() {
-        val (token, _) = signedInWithLayout(Timeframe.H1, ChartType.Candle)
-        val instrumentId = InstrumentId("BINANCE", "ETHUSDT")
         // levels from the ninth newest bar's close (A) to the third newest bar's close (B), prices not written
-        val bars = hourlyBars(instrumentId)
+        val (token, bars) = signedInWithHourlyBars()
         val (from, to) = bars[bars.size - 9] to bars[bars.size - 3]
         val saved = shape(ShapeType.FiboLevels, from.openTime to from.close, to.openTime to to.close, valueVisible = false)
-        val chartView = openWithSavedShape(token, instrumentId, saved)
+        val chartView = openWithSavedShape(token, saved)
 
         // FibonacciRetracement2 draws its eleven levels from A's bar to B's bar, from B's price to the
         // 3.236 extension beyond A, each level's ratio written at its line
@@ -867,7 +857,7 @@ class ChartFragmentTest : ScreenOnStandIns<InstrumentTabActivity>() {
         val bar = hourlyBars(instrumentId).last()
         val line = shape(ShapeType.HorizontalLine, bar.openTime to bar.close, title = null)
         val id = line.id
-        val chartView = openWithSavedShape(token, instrumentId, line)
+        val chartView = openWithSavedShape(token, line, instrumentId)
         val activity = screen!!.get()
         val fragment = { activity.supportFragmentManager.fragments.filterIsInstance<ChartFragment>().first() }
         val saved = { savedShapes(token, instrumentId).single { it.id == id } }
