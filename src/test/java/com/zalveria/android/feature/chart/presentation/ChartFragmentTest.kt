@@ -138,9 +138,7 @@ class ChartFragmentTest : ScreenOnStandIns<InstrumentTabActivity>() {
     @Test
     fun theChartTabShowsTheInstrumentsBarsLiveAndInTheChosenTimeframeAndType() {
         val instrumentId = InstrumentId("BINANCE", "ETHUSDT")
-        val context = RuntimeEnvironment.getApplication()
-        val intent = InstrumentTabActivity.createIntent(context, instrumentId)
-        var activity = Robolectric.buildActivity(InstrumentTabActivity::class.java, intent).also { screen = it }.setup().get()
+        var activity = openInstrument(instrumentId)
 
         // the chart tab (the first of the default tabs) holds the stand-in's hourly bars
         val fragment = { activity.supportFragmentManager.fragments.filterIsInstance<ChartFragment>().firstOrNull() }
@@ -217,8 +215,7 @@ class ChartFragmentTest : ScreenOnStandIns<InstrumentTabActivity>() {
             typeParams = ChartTypeParamsDto(null, ChartLineTypeParamsDto(Color.Blue4, null, null), null, null, null, null))
 
         val instrumentId = InstrumentId("BINANCE", "ETHUSDT")
-        val intent = InstrumentTabActivity.createIntent(RuntimeEnvironment.getApplication(), instrumentId)
-        val activity = Robolectric.buildActivity(InstrumentTabActivity::class.java, intent).also { screen = it }.setup().get()
+        val activity = openInstrument(instrumentId)
         val fragment = { activity.supportFragmentManager.fragments.filterIsInstance<ChartFragment>().firstOrNull() }
         assertTrue(awaitMain(20) { fragment()?.view != null })
         val chartView = fragment()!!.chartView
@@ -273,8 +270,7 @@ class ChartFragmentTest : ScreenOnStandIns<InstrumentTabActivity>() {
     fun aTimeframeAndChartTypePickedInTheTabAreSavedInTheCurrentLayoutAndReopenTheChart() {
         val (token, layoutId) = signedInWithLayout(Timeframe.D1, ChartType.Line)
         val instrumentId = InstrumentId("BINANCE", "ETHUSDT")
-        val intent = InstrumentTabActivity.createIntent(RuntimeEnvironment.getApplication(), instrumentId)
-        var activity = Robolectric.buildActivity(InstrumentTabActivity::class.java, intent).also { screen = it }.setup().get()
+        var activity = openInstrument(instrumentId)
         val fragment = { activity.supportFragmentManager.fragments.filterIsInstance<ChartFragment>().firstOrNull() }
         assertTrue(awaitMain(20) { fragment()?.view != null && fragment()!!.chartViewModel.selectedLayoutId == layoutId })
 
@@ -287,7 +283,7 @@ class ChartFragmentTest : ScreenOnStandIns<InstrumentTabActivity>() {
 
         // the chart opened again shows the picks
         screen!!.pause().stop().destroy()
-        activity = Robolectric.buildActivity(InstrumentTabActivity::class.java, intent).also { screen = it }.setup().get()
+        activity = openInstrument(instrumentId)
         assertTrue(awaitMain(20) { fragment()?.view != null })
         val chartView = fragment()!!.chartView
         assertTrue(awaitMain(20) { chartView.graphDataDescription?.timeframe == Timeframe.H4 && chartView.barCount > 0 })
@@ -310,8 +306,7 @@ class ChartFragmentTest : ScreenOnStandIns<InstrumentTabActivity>() {
         // a signed-in user on the free plan, whose plan opens the hourly and daily timeframes
         signedInFreeWithHourlyAndDaily()
         val instrumentId = InstrumentId("BINANCE", "ETHUSDT")
-        val intent = InstrumentTabActivity.createIntent(RuntimeEnvironment.getApplication(), instrumentId)
-        val activity = Robolectric.buildActivity(InstrumentTabActivity::class.java, intent).also { screen = it }.setup().get()
+        val activity = openInstrument(instrumentId)
         val fragment = { activity.supportFragmentManager.fragments.filterIsInstance<ChartFragment>().firstOrNull() }
         assertTrue(awaitMain(20) { fragment()?.view != null })
         val chartView = fragment()!!.chartView
@@ -338,8 +333,7 @@ class ChartFragmentTest : ScreenOnStandIns<InstrumentTabActivity>() {
     fun theTimeframeSheetListsTheTimeframesWithTheCurrentCheckedAndThoseOutsideAFreePlanBadged() {
         // a signed-in user on the free plan, whose plan opens the hourly and daily timeframes
         signedInFreeWithHourlyAndDaily()
-        val intent = InstrumentTabActivity.createIntent(RuntimeEnvironment.getApplication(), InstrumentId("BINANCE", "ETHUSDT"))
-        val activity = Robolectric.buildActivity(InstrumentTabActivity::class.java, intent).also { screen = it }.setup().get()
+        val activity = openInstrument(ethusdt)
         val fragment = { activity.supportFragmentManager.fragments.filterIsInstance<ChartFragment>().firstOrNull() }
         assertTrue(awaitMain(20) { fragment()?.view != null && fragment()!!.chartView.barCount > 0 })
 
@@ -364,8 +358,7 @@ class ChartFragmentTest : ScreenOnStandIns<InstrumentTabActivity>() {
     @Test
     fun theChartTypeSheetListsTheTypesWithTheirIconsTheCurrentCheckedAndItsSettingsButtonOpensTheChartSettings() {
         val (_, layoutId) = signedInWithLayout(Timeframe.D1, ChartType.Line)
-        val intent = InstrumentTabActivity.createIntent(RuntimeEnvironment.getApplication(), InstrumentId("BINANCE", "ETHUSDT"))
-        val activity = Robolectric.buildActivity(InstrumentTabActivity::class.java, intent).also { screen = it }.setup().get()
+        val activity = openInstrument(ethusdt)
         val fragment = { activity.supportFragmentManager.fragments.filterIsInstance<ChartFragment>().firstOrNull() }
         assertTrue(awaitMain(20) { fragment()?.view != null && fragment()!!.chartViewModel.selectedLayoutId == layoutId })
 
@@ -597,6 +590,11 @@ class ChartFragmentTest : ScreenOnStandIns<InstrumentTabActivity>() {
     /** A shown red title of [text] at [position], size 12. */
     private fun titled(text: String, position: ShapeTitlePosition, bold: Boolean = false) = ShapeTitleDto(true, Color.Red4, position, text, bold, false, 12)
 
+    /** Opens the instrument screen of [instrumentId] (with the account [xid]) as the test's [screen]. */
+    private fun openInstrument(instrumentId: InstrumentId, xid: UUID? = null): InstrumentTabActivity =
+        Robolectric.buildActivity(InstrumentTabActivity::class.java, InstrumentTabActivity.createIntent(RuntimeEnvironment.getApplication(), instrumentId, xid))
+            .also { screen = it }.setup().get()
+
     /** Saves [saved] with the instrument on the stand-in, opens the instrument screen and waits until its chart holds the shape. */
     private fun openWithSavedShape(token: String, saved: ShapeDto, instrumentId: InstrumentId = ethusdt): ChartView {
         var stored = false
@@ -604,8 +602,7 @@ class ChartFragmentTest : ScreenOnStandIns<InstrumentTabActivity>() {
             .send(UpdateInstrumentDataRequest(token, listOf(InstrumentDataDto(2, instrumentId.toDto(), shapes = listOf(saved)))))
             .subscribeOn(Schedulers.io()).subscribe({ stored = true }, { throw AssertionError(it) })
         assertTrue(awaitMain(20) { stored })
-        val intent = InstrumentTabActivity.createIntent(RuntimeEnvironment.getApplication(), instrumentId)
-        val activity = Robolectric.buildActivity(InstrumentTabActivity::class.java, intent).also { screen = it }.setup().get()
+        val activity = openInstrument(instrumentId)
         assertTrue(awaitMain(20) { activity.supportFragmentManager.fragments.any { it is ChartFragment && it.view != null } })
         val chartView = activity.supportFragmentManager.fragments.filterIsInstance<ChartFragment>().first().chartView
         assertTrue(awaitMain(20) { chartView.barCount > 0 && chartView.shapesByArea[AreaIds.MAIN]?.any { it.id == saved.id } == true })
@@ -908,8 +905,7 @@ class ChartFragmentTest : ScreenOnStandIns<InstrumentTabActivity>() {
     @Test
     fun theFullscreenButtonGivesTheChartTheScreenAndBackAndARecreationKeepsIt() {
         val instrumentId = InstrumentId("BINANCE", "ETHUSDT")
-        val intent = InstrumentTabActivity.createIntent(RuntimeEnvironment.getApplication(), instrumentId)
-        var activity = Robolectric.buildActivity(InstrumentTabActivity::class.java, intent).also { screen = it }.setup().get()
+        var activity = openInstrument(instrumentId)
         val fragment = { activity.supportFragmentManager.fragments.filterIsInstance<ChartFragment>().firstOrNull() }
         assertTrue(awaitMain(20) { fragment()?.view != null })
         // the pager's top: (pinned to the parent, below the tab divider) and where it is laid out
@@ -954,8 +950,7 @@ class ChartFragmentTest : ScreenOnStandIns<InstrumentTabActivity>() {
         val ad = AdvertModel(AdProvider.AdButler, title = "Advert title", clickUrl = "https://example.com/ad")
         val instrumentId = InstrumentId("BINANCE", "ETHUSDT")
         val open = {
-            val intent = InstrumentTabActivity.createIntent(RuntimeEnvironment.getApplication(), instrumentId)
-            val activity = Robolectric.buildActivity(InstrumentTabActivity::class.java, intent).also { screen = it }.setup().get()
+            val activity = openInstrument(instrumentId)
             assertTrue(awaitMain(20) { activity.supportFragmentManager.fragments.any { it is ChartFragment && it.view != null } })
             activity.supportFragmentManager.fragments.filterIsInstance<ChartFragment>().first()
         }
@@ -995,8 +990,7 @@ class ChartFragmentTest : ScreenOnStandIns<InstrumentTabActivity>() {
             .createAccount("BINANCE", "Main", null, mapOf("apiKey" to "k-123456", "secret" to "s-654321"))
             .timeout(10, TimeUnit.SECONDS).blockingGet()
         val instrumentId = InstrumentId("BINANCE", "ETHUSDT")
-        val intent = InstrumentTabActivity.createIntent(RuntimeEnvironment.getApplication(), instrumentId, account.xid)
-        val activity = Robolectric.buildActivity(InstrumentTabActivity::class.java, intent).also { screen = it }.setup().get()
+        val activity = openInstrument(instrumentId, account.xid)
         val fragment = { activity.supportFragmentManager.fragments.filterIsInstance<ChartFragment>().first() }
         assertTrue(awaitMain(20) { activity.supportFragmentManager.fragments.any { it is ChartFragment && it.view != null } })
         val chartView = fragment().chartView
