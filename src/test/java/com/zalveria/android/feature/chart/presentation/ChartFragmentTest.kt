@@ -20,8 +20,6 @@ import com.zalveria.android.model.enums.BarType
 import com.zalveria.android.model.enums.ChartType
 import com.zalveria.android.model.enums.GraphType
 import com.zalveria.android.model.enums.Timeframe
-import com.zalveria.android.util.analytics.AnalyticsHandler
-import com.zalveria.stub.StubServer
 import com.google.android.gms.tasks.Task
 import com.google.firebase.auth.FirebaseAuth
 import com.zalveria.android.network.websocket.entity.dto.ChartLineTypeParamsDto
@@ -33,28 +31,20 @@ import com.zalveria.android.network.websocket.entity.dto.LayoutsDataDto
 import com.zalveria.android.network.websocket.polling.event.SetLayoutsDataRequest
 import com.zalveria.android.network.websocket.polling.event.LayoutsDataRequest
 import com.zalveria.android.network.websocket.polling.event.LayoutsDataResponse
-import com.zalveria.stub.StubAuthServer
 import io.reactivex.rxjava3.schedulers.Schedulers
 import java.util.UUID
 import unnamed.RequestService
 import unnamed.ChartSettingsEntry
 import unnamed.SettingsArgs
 import com.zalveria.android.feature.chart.settings.presentation.ChartSettingsActivity
-import java.lang.reflect.Proxy
 import java.util.concurrent.TimeUnit
-import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.GlobalContext
-import org.koin.core.context.startKoin
-import org.koin.core.context.stopKoin
-import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -62,9 +52,7 @@ import org.robolectric.Shadows.shadowOf
 import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
 import com.zalveria.android.model.enums.toFormattedString
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
-import unnamed.AppModules
 import unnamed.InstrumentRequestService
 import android.graphics.Bitmap
 import android.graphics.Canvas
@@ -76,6 +64,7 @@ import com.zalveria.android.model.entities.toDto
 import com.zalveria.android.model.enums.LineType
 import com.zalveria.android.model.enums.ShapeType
 import com.zalveria.android.model.enums.Width
+import com.zalveria.android.network.websocket.entity.dto.BarDto
 import com.zalveria.android.network.websocket.entity.dto.InstrumentDataDto
 import com.zalveria.android.network.websocket.entity.dto.ShapeCoordinateDto
 import com.zalveria.android.network.websocket.entity.dto.ShapeDto
@@ -98,53 +87,19 @@ import androidx.core.view.isVisible
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import unnamed.AdProvider
 import unnamed.AdvertModel
+import com.zalveria.test.ScreenOnStandIns
+import com.zalveria.test.awaitMain
 
 /** The instrument screen's chart tab, on the app's modules and the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
-class ChartFragmentTest {
-
-    private val server = StubServer()
-    private val authServer = StubAuthServer()
-    private var screen: ActivityController<InstrumentTabActivity>? = null
-
-    @Before
-    fun setUp() {
-        server.start(0)
-        authServer.start(0)
-        System.setProperty("zalveria.socket.url", "ws://127.0.0.1:${server.port}/v2.0")
-        // the analytics SDKs don't start under Robolectric: screen views go nowhere
-        val analytics = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(AnalyticsHandler::class.java)) { _, _, _ -> null }
-        startKoin {
-            androidContext(RuntimeEnvironment.getApplication())
-            modules(AppModules.all + module { single { analytics as AnalyticsHandler } })
-        }
-    }
-
-    @After
-    fun tearDown() {
-        screen?.pause()?.stop()?.destroy()
-        stopKoin()
-        FirebaseAuth.getInstance().signOut()
-        server.stop()
-        authServer.stop()
-        System.clearProperty("zalveria.socket.url")
-    }
+class ChartFragmentTest : ScreenOnStandIns<InstrumentTabActivity>() {
 
     /** Runs the main looper with its clock going on (animations end) until [done], for up to 5 clock seconds. */
     private fun awaitClock(done: () -> Boolean): Boolean {
         repeat(250) {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20))
             if (done()) return true
-        }
-        return false
-    }
-
-    private fun awaitMain(seconds: Int, done: () -> Boolean): Boolean {
-        repeat(seconds * 20) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return true
-            Thread.sleep(50)
         }
         return false
     }
@@ -183,9 +138,7 @@ class ChartFragmentTest {
     @Test
     fun theChartTabShowsTheInstrumentsBarsLiveAndInTheChosenTimeframeAndType() {
         val instrumentId = InstrumentId("BINANCE", "ETHUSDT")
-        val context = RuntimeEnvironment.getApplication()
-        val intent = InstrumentTabActivity.createIntent(context, instrumentId)
-        var activity = Robolectric.buildActivity(InstrumentTabActivity::class.java, intent).also { screen = it }.setup().get()
+        var activity = openInstrument(instrumentId)
 
         // the chart tab (the first of the default tabs) holds the stand-in's hourly bars
         val fragment = { activity.supportFragmentManager.fragments.filterIsInstance<ChartFragment>().firstOrNull() }
@@ -258,25 +211,11 @@ class ChartFragmentTest {
     @Test
     fun theChartOpensInTheTimeframeAndTypeOfTheUsersCurrentLayout() {
         // a signed-in user whose current layout shows daily bars as a line, in its own line colour
-        val auth = FirebaseAuth.getInstance().apply { useEmulator("127.0.0.1", authServer.port) }
-        auth.signInAnonymously().let { t: Task<*> -> while (!t.isComplete) Thread.sleep(5) }
-        val token = auth.currentUser!!.getIdToken(false).let { t -> while (!t.isComplete) Thread.sleep(5); t.result.token!! }
-        val layoutId = UUID.randomUUID()
-        val settings = ChartSettingsDto(
-            type = ChartType.Line, dataPointWidth = null, dataPointWidthDecimal = null, timeframe = Timeframe.D1, layers = null,
-            dataPointCountdown = null, minMaxValues = null, valueAxisType = null, verticalPadding = null,
-            typeParams = ChartTypeParamsDto(null, ChartLineTypeParamsDto(Color.Blue4, null, null), null, null, null, null),
-            chartParams = null, tradeParams = null, orderParams = null, positionParams = null, alertParams = null,
-        )
-        var saved = false
-        GlobalContext.get().get<RequestService>()
-            .send(SetLayoutsDataRequest(token, LayoutsDataDto(null, 1, layoutId, listOf(LayoutDataDto(layoutId, "Main", settings, emptyList(), null))), true))
-            .subscribeOn(Schedulers.io()).subscribe({ saved = true }, { throw AssertionError(it) })
-        assertTrue(awaitMain(20) { saved })
+        val (_, layoutId) = signedInWithLayout(Timeframe.D1, ChartType.Line,
+            typeParams = ChartTypeParamsDto(null, ChartLineTypeParamsDto(Color.Blue4, null, null), null, null, null, null))
 
         val instrumentId = InstrumentId("BINANCE", "ETHUSDT")
-        val intent = InstrumentTabActivity.createIntent(RuntimeEnvironment.getApplication(), instrumentId)
-        val activity = Robolectric.buildActivity(InstrumentTabActivity::class.java, intent).also { screen = it }.setup().get()
+        val activity = openInstrument(instrumentId)
         val fragment = { activity.supportFragmentManager.fragments.filterIsInstance<ChartFragment>().firstOrNull() }
         assertTrue(awaitMain(20) { fragment()?.view != null })
         val chartView = fragment()!!.chartView
@@ -302,14 +241,16 @@ class ChartFragmentTest {
     }
 
     /** Signs a user in and gives it one layout of [timeframe] and [type]; its token and layout's id. */
-    private fun signedInWithLayout(timeframe: Timeframe, type: ChartType, orderParams: ChartOrderParamsDto? = null): Pair<String, UUID> {
+    private fun signedInWithLayout(
+        timeframe: Timeframe, type: ChartType, orderParams: ChartOrderParamsDto? = null, typeParams: ChartTypeParamsDto? = null,
+    ): Pair<String, UUID> {
         val auth = FirebaseAuth.getInstance().apply { useEmulator("127.0.0.1", authServer.port) }
         auth.signInAnonymously().let { t: Task<*> -> while (!t.isComplete) Thread.sleep(5) }
         val token = auth.currentUser!!.getIdToken(false).let { t -> while (!t.isComplete) Thread.sleep(5); t.result.token!! }
         val layoutId = UUID.randomUUID()
         val settings = ChartSettingsDto(
             type = type, dataPointWidth = null, dataPointWidthDecimal = null, timeframe = timeframe, layers = null,
-            dataPointCountdown = null, minMaxValues = null, valueAxisType = null, typeParams = null, verticalPadding = null,
+            dataPointCountdown = null, minMaxValues = null, valueAxisType = null, typeParams = typeParams, verticalPadding = null,
             chartParams = null, tradeParams = null, orderParams = orderParams, positionParams = null, alertParams = null,
         )
         var saved = false
@@ -329,8 +270,7 @@ class ChartFragmentTest {
     fun aTimeframeAndChartTypePickedInTheTabAreSavedInTheCurrentLayoutAndReopenTheChart() {
         val (token, layoutId) = signedInWithLayout(Timeframe.D1, ChartType.Line)
         val instrumentId = InstrumentId("BINANCE", "ETHUSDT")
-        val intent = InstrumentTabActivity.createIntent(RuntimeEnvironment.getApplication(), instrumentId)
-        var activity = Robolectric.buildActivity(InstrumentTabActivity::class.java, intent).also { screen = it }.setup().get()
+        var activity = openInstrument(instrumentId)
         val fragment = { activity.supportFragmentManager.fragments.filterIsInstance<ChartFragment>().firstOrNull() }
         assertTrue(awaitMain(20) { fragment()?.view != null && fragment()!!.chartViewModel.selectedLayoutId == layoutId })
 
@@ -343,16 +283,15 @@ class ChartFragmentTest {
 
         // the chart opened again shows the picks
         screen!!.pause().stop().destroy()
-        activity = Robolectric.buildActivity(InstrumentTabActivity::class.java, intent).also { screen = it }.setup().get()
+        activity = openInstrument(instrumentId)
         assertTrue(awaitMain(20) { fragment()?.view != null })
         val chartView = fragment()!!.chartView
         assertTrue(awaitMain(20) { chartView.graphDataDescription?.timeframe == Timeframe.H4 && chartView.barCount > 0 })
         assertEquals(ChartType.Candle, chartView.chartType)
     }
 
-    @Test
-    fun aLockedTimeframeShowsThePaywallForAFreeUserAndLeavesTheChartAsItWas() {
-        // a signed-in user on the free plan, whose plan opens the hourly and daily timeframes
+    /** Signs a user in on the free plan, whose plan opens the hourly and daily timeframes only. */
+    private fun signedInFreeWithHourlyAndDaily() {
         val auth = FirebaseAuth.getInstance().apply { useEmulator("127.0.0.1", authServer.port) }
         auth.signInAnonymously().let { t: Task<*> -> while (!t.isComplete) Thread.sleep(5) }
         GlobalContext.get().get<UserManager>().callback.onNext(Success(UserModel(
@@ -360,9 +299,14 @@ class ChartFragmentTest {
             photoUrl = null, providers = listOf("password"), status = listOf(UserStatus.Free),
             limits = Limits(instrumentTimeframes = listOf(Timeframe.H1, Timeframe.D1)),
         )))
+    }
+
+    @Test
+    fun aLockedTimeframeShowsThePaywallForAFreeUserAndLeavesTheChartAsItWas() {
+        // a signed-in user on the free plan, whose plan opens the hourly and daily timeframes
+        signedInFreeWithHourlyAndDaily()
         val instrumentId = InstrumentId("BINANCE", "ETHUSDT")
-        val intent = InstrumentTabActivity.createIntent(RuntimeEnvironment.getApplication(), instrumentId)
-        val activity = Robolectric.buildActivity(InstrumentTabActivity::class.java, intent).also { screen = it }.setup().get()
+        val activity = openInstrument(instrumentId)
         val fragment = { activity.supportFragmentManager.fragments.filterIsInstance<ChartFragment>().firstOrNull() }
         assertTrue(awaitMain(20) { fragment()?.view != null })
         val chartView = fragment()!!.chartView
@@ -388,15 +332,8 @@ class ChartFragmentTest {
     @Test
     fun theTimeframeSheetListsTheTimeframesWithTheCurrentCheckedAndThoseOutsideAFreePlanBadged() {
         // a signed-in user on the free plan, whose plan opens the hourly and daily timeframes
-        val auth = FirebaseAuth.getInstance().apply { useEmulator("127.0.0.1", authServer.port) }
-        auth.signInAnonymously().let { t: Task<*> -> while (!t.isComplete) Thread.sleep(5) }
-        GlobalContext.get().get<UserManager>().callback.onNext(Success(UserModel(
-            UUID.randomUUID(), auth.currentUser!!.uid, isAnonymous = false, email = "free@example.com", displayName = null,
-            photoUrl = null, providers = listOf("password"), status = listOf(UserStatus.Free),
-            limits = Limits(instrumentTimeframes = listOf(Timeframe.H1, Timeframe.D1)),
-        )))
-        val intent = InstrumentTabActivity.createIntent(RuntimeEnvironment.getApplication(), InstrumentId("BINANCE", "ETHUSDT"))
-        val activity = Robolectric.buildActivity(InstrumentTabActivity::class.java, intent).also { screen = it }.setup().get()
+        signedInFreeWithHourlyAndDaily()
+        val activity = openInstrument(ethusdt)
         val fragment = { activity.supportFragmentManager.fragments.filterIsInstance<ChartFragment>().firstOrNull() }
         assertTrue(awaitMain(20) { fragment()?.view != null && fragment()!!.chartView.barCount > 0 })
 
@@ -421,8 +358,7 @@ class ChartFragmentTest {
     @Test
     fun theChartTypeSheetListsTheTypesWithTheirIconsTheCurrentCheckedAndItsSettingsButtonOpensTheChartSettings() {
         val (_, layoutId) = signedInWithLayout(Timeframe.D1, ChartType.Line)
-        val intent = InstrumentTabActivity.createIntent(RuntimeEnvironment.getApplication(), InstrumentId("BINANCE", "ETHUSDT"))
-        val activity = Robolectric.buildActivity(InstrumentTabActivity::class.java, intent).also { screen = it }.setup().get()
+        val activity = openInstrument(ethusdt)
         val fragment = { activity.supportFragmentManager.fragments.filterIsInstance<ChartFragment>().firstOrNull() }
         assertTrue(awaitMain(20) { fragment()?.view != null && fragment()!!.chartViewModel.selectedLayoutId == layoutId })
 
@@ -533,28 +469,12 @@ class ChartFragmentTest {
         val (token, _) = signedInWithLayout(Timeframe.H1, ChartType.Candle)
         val instrumentId = InstrumentId("BINANCE", "ETHUSDT")
         // a horizontal line at the latest close, titled above its start, saved with the instrument's data
-        val bar = GlobalContext.get().get<InstrumentRequestService>()
-            .requestBars(instrumentId, Timeframe.H1, BarType.Ohlc, GraphType.Full, 10, null, emptySet())
-            .timeout(10, TimeUnit.SECONDS).blockingGet().bars!!.last()
-        val savedId = UUID.randomUUID()
-        val saved = ShapeDto(
-            savedId, ShapeType.HorizontalLine, ShapeTitleDto(true, Color.Red4, ShapeTitlePosition.TopRight, "Support", true, false, 12),
-            true, true, true, false, null,
-            listOf(ShapeLineStyleDto(true, Width.Thin, Color.Blue4, LineType.Solid)), null,
-            listOf(ShapeCoordinateDto(bar.openTime, bar.close)), null, null,
-        )
-        var stored = false
-        GlobalContext.get().get<RequestService>()
-            .send(UpdateInstrumentDataRequest(token, listOf(InstrumentDataDto(2, instrumentId.toDto(), shapes = listOf(saved)))))
-            .subscribeOn(Schedulers.io()).subscribe({ stored = true }, { throw AssertionError(it) })
-        assertTrue(awaitMain(20) { stored })
-
-        val intent = InstrumentTabActivity.createIntent(RuntimeEnvironment.getApplication(), instrumentId)
-        val activity = Robolectric.buildActivity(InstrumentTabActivity::class.java, intent).also { screen = it }.setup().get()
+        val bar = hourlyBars(instrumentId).last()
+        val saved = shape(ShapeType.HorizontalLine, bar.openTime to bar.close, title = titled("Support", ShapeTitlePosition.TopRight, bold = true))
+        val savedId = saved.id
+        val chartView = openWithSavedShape(token, saved, instrumentId)
+        val activity = screen!!.get()
         val fragment = { activity.supportFragmentManager.fragments.filterIsInstance<ChartFragment>().first() }
-        assertTrue(awaitMain(20) { activity.supportFragmentManager.fragments.any { it is ChartFragment && it.view != null } })
-        val chartView = fragment().chartView
-        assertTrue(awaitMain(20) { chartView.barCount > 0 && chartView.shapesByArea[AreaIds.MAIN]?.any { it.id == savedId } == true })
 
         // it is drawn from its bar (the newest) to the chart's right edge, in its colour, at its price
         val area = chartView.touchAreas
@@ -640,15 +560,49 @@ class ChartFragmentTest {
         return { price -> area.bottom - ((price - low) / (high - low) * area.height()).toFloat() }
     }
 
+    /** Where the chart's main area shows the closes of [from] and [to] now: x1, y1, x2, y2. */
+    private fun ChartView.closesAt(from: BarDto, to: BarDto): List<Float> =
+        (barToX() to priceToY()).let { (x, y) -> listOf(x(from.openTime!!), y(from.close!!), x(to.openTime!!), y(to.close!!)) }
+
+    private val ethusdt = InstrumentId("BINANCE", "ETHUSDT")
+
+    /** Signs a user in with an hourly candle layout; its token and the stand-in's ten newest hourly bars of ETHUSDT. */
+    private fun signedInWithHourlyBars() = signedInWithLayout(Timeframe.H1, ChartType.Candle).first to hourlyBars(ethusdt)
+
+    /** The stand-in's ten newest hourly bars of the instrument, as the app asks for them. */
+    private fun hourlyBars(instrumentId: InstrumentId) = GlobalContext.get().get<InstrumentRequestService>()
+        .requestBars(instrumentId, Timeframe.H1, BarType.Ohlc, GraphType.Full, 10, null, emptySet())
+        .timeout(10, TimeUnit.SECONDS).blockingGet().bars!!
+
+    /**
+     * A shown, unlocked shape of [type] through [points] (bar open time to price), drawn in thin solid lines of [lines]
+     * (one blue line unless told) and [fills]; its title hidden unless [title] is given.
+     */
+    private fun shape(
+        type: ShapeType, vararg points: Pair<Long?, Double?>, title: ShapeTitleDto? = ShapeTitleDto(false, Color.Red4, ShapeTitlePosition.TopLeft, null, false, false, 12),
+        labelVisible: Boolean = true, valueVisible: Boolean = true, lines: List<Color> = listOf(Color.Blue4),
+        fills: List<com.zalveria.android.network.websocket.entity.dto.ShapeFillStyleDto>? = null, endCap: com.zalveria.android.model.enums.LineCap? = null,
+    ) = ShapeDto(
+        UUID.randomUUID(), type, title, true, labelVisible, valueVisible, false, null,
+        lines.map { ShapeLineStyleDto(true, Width.Thin, it, LineType.Solid) }, fills, points.map { ShapeCoordinateDto(it.first, it.second) }, endCap, null,
+    )
+
+    /** A shown red title of [text] at [position], size 12. */
+    private fun titled(text: String, position: ShapeTitlePosition, bold: Boolean = false) = ShapeTitleDto(true, Color.Red4, position, text, bold, false, 12)
+
+    /** Opens the instrument screen of [instrumentId] (with the account [xid]) as the test's [screen]. */
+    private fun openInstrument(instrumentId: InstrumentId, xid: UUID? = null): InstrumentTabActivity =
+        Robolectric.buildActivity(InstrumentTabActivity::class.java, InstrumentTabActivity.createIntent(RuntimeEnvironment.getApplication(), instrumentId, xid))
+            .also { screen = it }.setup().get()
+
     /** Saves [saved] with the instrument on the stand-in, opens the instrument screen and waits until its chart holds the shape. */
-    private fun openWithSavedShape(token: String, instrumentId: InstrumentId, saved: ShapeDto): ChartView {
+    private fun openWithSavedShape(token: String, saved: ShapeDto, instrumentId: InstrumentId = ethusdt): ChartView {
         var stored = false
         GlobalContext.get().get<RequestService>()
             .send(UpdateInstrumentDataRequest(token, listOf(InstrumentDataDto(2, instrumentId.toDto(), shapes = listOf(saved)))))
             .subscribeOn(Schedulers.io()).subscribe({ stored = true }, { throw AssertionError(it) })
         assertTrue(awaitMain(20) { stored })
-        val intent = InstrumentTabActivity.createIntent(RuntimeEnvironment.getApplication(), instrumentId)
-        val activity = Robolectric.buildActivity(InstrumentTabActivity::class.java, intent).also { screen = it }.setup().get()
+        val activity = openInstrument(instrumentId)
         assertTrue(awaitMain(20) { activity.supportFragmentManager.fragments.any { it is ChartFragment && it.view != null } })
         val chartView = activity.supportFragmentManager.fragments.filterIsInstance<ChartFragment>().first().chartView
         assertTrue(awaitMain(20) { chartView.barCount > 0 && chartView.shapesByArea[AreaIds.MAIN]?.any { it.id == saved.id } == true })
@@ -657,20 +611,12 @@ class ChartFragmentTest {
 
     @Test
     fun aSavedHorizontalLineIsDrawnByItsShapeClassFromItsBarAndHighlightedWhenSelected() {
-        val (token, _) = signedInWithLayout(Timeframe.H1, ChartType.Candle)
-        val instrumentId = InstrumentId("BINANCE", "ETHUSDT")
         // a line saved at the close of the sixth newest bar, titled below its start
-        val bar = GlobalContext.get().get<InstrumentRequestService>()
-            .requestBars(instrumentId, Timeframe.H1, BarType.Ohlc, GraphType.Full, 10, null, emptySet())
-            .timeout(10, TimeUnit.SECONDS).blockingGet().bars!!.let { it[it.size - 6] }
-        val id = UUID.randomUUID()
-        val saved = ShapeDto(
-            id, ShapeType.HorizontalLine, ShapeTitleDto(true, Color.Red4, ShapeTitlePosition.BottomRight, "Entry", true, false, 12),
-            true, true, true, false, null,
-            listOf(ShapeLineStyleDto(true, Width.Thin, Color.Blue4, LineType.Solid)), null,
-            listOf(ShapeCoordinateDto(bar.openTime, bar.close)), null, null,
-        )
-        val chartView = openWithSavedShape(token, instrumentId, saved)
+        val (token, bars) = signedInWithHourlyBars()
+        val bar = bars[bars.size - 6]
+        val saved = shape(ShapeType.HorizontalLine, bar.openTime to bar.close, title = titled("Entry", ShapeTitlePosition.BottomRight, bold = true))
+        val id = saved.id
+        val chartView = openWithSavedShape(token, saved)
 
         // HorizontalLineShape draws it from its bar to the right edge, at its price, the title below its start
         val area = chartView.touchAreas
@@ -692,20 +638,12 @@ class ChartFragmentTest {
 
     @Test
     fun aSavedVerticalLineIsDrawnByItsShapeClassAtItsBarWithItsTitleAlongItAndHighlightedWhenSelected() {
-        val (token, _) = signedInWithLayout(Timeframe.H1, ChartType.Candle)
-        val instrumentId = InstrumentId("BINANCE", "ETHUSDT")
         // a vertical line at the sixth newest bar, titled at its top left
-        val bar = GlobalContext.get().get<InstrumentRequestService>()
-            .requestBars(instrumentId, Timeframe.H1, BarType.Ohlc, GraphType.Full, 10, null, emptySet())
-            .timeout(10, TimeUnit.SECONDS).blockingGet().bars!!.let { it[it.size - 6] }
-        val id = UUID.randomUUID()
-        val saved = ShapeDto(
-            id, ShapeType.VerticalLine, ShapeTitleDto(true, Color.Red4, ShapeTitlePosition.TopLeft, "Event", true, false, 12),
-            true, true, true, false, null,
-            listOf(ShapeLineStyleDto(true, Width.Thin, Color.Blue4, LineType.Solid)), null,
-            listOf(ShapeCoordinateDto(bar.openTime, bar.close)), null, null,
-        )
-        val chartView = openWithSavedShape(token, instrumentId, saved)
+        val (token, bars) = signedInWithHourlyBars()
+        val bar = bars[bars.size - 6]
+        val saved = shape(ShapeType.VerticalLine, bar.openTime to bar.close, title = titled("Event", ShapeTitlePosition.TopLeft, bold = true))
+        val id = saved.id
+        val chartView = openWithSavedShape(token, saved)
 
         // TextShape draws it at its bar's x from the top down, its title written along it beside it
         val area = chartView.touchAreas
@@ -729,26 +667,15 @@ class ChartFragmentTest {
 
     @Test
     fun aSavedMeasureLineIsDrawnByItsShapeClassFilledBetweenItsPointsWithItsMeasureArrows() {
-        val (token, _) = signedInWithLayout(Timeframe.H1, ChartType.Candle)
-        val instrumentId = InstrumentId("BINANCE", "ETHUSDT")
         // a measure line from the eighth newest bar's close to the fourth newest bar's close
-        val bars = GlobalContext.get().get<InstrumentRequestService>()
-            .requestBars(instrumentId, Timeframe.H1, BarType.Ohlc, GraphType.Full, 10, null, emptySet())
-            .timeout(10, TimeUnit.SECONDS).blockingGet().bars!!
+        val (token, bars) = signedInWithHourlyBars()
         val (from, to) = bars[bars.size - 8] to bars[bars.size - 4]
-        val id = UUID.randomUUID()
-        val saved = ShapeDto(
-            id, ShapeType.MeasureLine, ShapeTitleDto(false, Color.Red4, ShapeTitlePosition.TopLeft, null, false, false, 12),
-            true, true, true, false, null,
-            listOf(ShapeLineStyleDto(true, Width.Thin, Color.Blue4, LineType.Solid)), null,
-            listOf(ShapeCoordinateDto(from.openTime, from.close), ShapeCoordinateDto(to.openTime, to.close)), null, null,
-        )
-        val chartView = openWithSavedShape(token, instrumentId, saved)
+        val saved = shape(ShapeType.MeasureLine, from.openTime to from.close, to.openTime to to.close)
+        val chartView = openWithSavedShape(token, saved)
 
         // RectangleShape2 fills it between its bars' closes (the default fill at 30 percent) and draws its
         // measure arrows in its line colour: across from the second corner to the first, and up or down its middle
-        val (x, y) = chartView.barToX() to chartView.priceToY()
-        val (x1, y1, x2, y2) = listOf(x(from.openTime!!), y(from.close!!), x(to.openTime!!), y(to.close!!))
+        val (x1, y1, x2, y2) = chartView.closesAt(from, to)
         val drawn = Lines().also { chartView.draw(it) }
         val fill = drawn.rects.single { it.second and 0xffffff == Color.DEFAULT.value and 0xffffff }
         assertArrayEquals(floatArrayOf(x1, minOf(y1, y2), x2, maxOf(y1, y2)), fill.first, 0.5f)
@@ -761,22 +688,12 @@ class ChartFragmentTest {
 
     @Test
     fun aSavedRectangleIsDrawnByItsShapeClassOutlinedAndFilledBetweenItsCornersWithItsTitleInside() {
-        val (token, _) = signedInWithLayout(Timeframe.H1, ChartType.Candle)
-        val instrumentId = InstrumentId("BINANCE", "ETHUSDT")
         // a rectangle from the tenth newest bar's high to the second newest bar's low, titled
-        val bars = GlobalContext.get().get<InstrumentRequestService>()
-            .requestBars(instrumentId, Timeframe.H1, BarType.Ohlc, GraphType.Full, 10, null, emptySet())
-            .timeout(10, TimeUnit.SECONDS).blockingGet().bars!!
+        val (token, bars) = signedInWithHourlyBars()
         val (from, to) = bars[bars.size - 10] to bars[bars.size - 2]
         val (top, bottom) = bars.maxOf { it.high!! } to bars.minOf { it.low!! }
-        val id = UUID.randomUUID()
-        val saved = ShapeDto(
-            id, ShapeType.Rectangle, ShapeTitleDto(true, Color.Red4, ShapeTitlePosition.TopLeft, "Box", false, false, 12),
-            true, false, true, false, null,
-            listOf(ShapeLineStyleDto(true, Width.Thin, Color.Blue4, LineType.Solid)), null,
-            listOf(ShapeCoordinateDto(from.openTime, top), ShapeCoordinateDto(to.openTime, bottom)), null, null,
-        )
-        val chartView = openWithSavedShape(token, instrumentId, saved)
+        val saved = shape(ShapeType.Rectangle, from.openTime to top, to.openTime to bottom, title = titled("Box", ShapeTitlePosition.TopLeft), labelVisible = false)
+        val chartView = openWithSavedShape(token, saved)
 
         // TrendChannelShape fills it in its first fill (a rectangle's default: green at 22 percent), outlines it in
         // its line colour, and writes its title centred inside
@@ -794,21 +711,12 @@ class ChartFragmentTest {
 
     @Test
     fun aSavedTextIsDrawnByItsShapeClassAtItsPointInItsFilledAndOutlinedBox() {
-        val (token, _) = signedInWithLayout(Timeframe.H1, ChartType.Candle)
-        val instrumentId = InstrumentId("BINANCE", "ETHUSDT")
         // a text at the sixth newest bar's close, its border and fill shown
-        val bar = GlobalContext.get().get<InstrumentRequestService>()
-            .requestBars(instrumentId, Timeframe.H1, BarType.Ohlc, GraphType.Full, 10, null, emptySet())
-            .timeout(10, TimeUnit.SECONDS).blockingGet().bars!!.let { it[it.size - 6] }
-        val id = UUID.randomUUID()
-        val saved = ShapeDto(
-            id, ShapeType.Text, ShapeTitleDto(true, Color.Red4, ShapeTitlePosition.MiddleLeft, "Note", false, false, 12),
-            true, false, true, false, null,
-            listOf(ShapeLineStyleDto(true, Width.Thin, Color.Blue4, LineType.Solid)),
-            listOf(com.zalveria.android.network.websocket.entity.dto.ShapeFillStyleDto(true, Color.Green4, 40)),
-            listOf(ShapeCoordinateDto(bar.openTime, bar.close)), null, null,
-        )
-        val chartView = openWithSavedShape(token, instrumentId, saved)
+        val (token, bars) = signedInWithHourlyBars()
+        val bar = bars[bars.size - 6]
+        val saved = shape(ShapeType.Text, bar.openTime to bar.close, title = titled("Note", ShapeTitlePosition.MiddleLeft), labelVisible = false,
+            fills = listOf(com.zalveria.android.network.websocket.entity.dto.ShapeFillStyleDto(true, Color.Green4, 40)))
+        val chartView = openWithSavedShape(token, saved)
 
         // RangeShape writes its text from its point, in a box filled in its fill and outlined in its line colour
         val (x, y) = chartView.barToX()(bar.openTime!!) to chartView.priceToY()(bar.close!!)
@@ -823,20 +731,11 @@ class ChartFragmentTest {
 
     @Test
     fun aSavedCrosshairIsDrawnByTheCrosshairShapeClassAcrossTheAreaThroughItsPoint() {
-        val (token, _) = signedInWithLayout(Timeframe.H1, ChartType.Candle)
-        val instrumentId = InstrumentId("BINANCE", "ETHUSDT")
         // a crosshair at the sixth newest bar's close
-        val bar = GlobalContext.get().get<InstrumentRequestService>()
-            .requestBars(instrumentId, Timeframe.H1, BarType.Ohlc, GraphType.Full, 10, null, emptySet())
-            .timeout(10, TimeUnit.SECONDS).blockingGet().bars!!.let { it[it.size - 6] }
-        val id = UUID.randomUUID()
-        val saved = ShapeDto(
-            id, ShapeType.Crosshair, ShapeTitleDto(false, Color.Red4, ShapeTitlePosition.TopLeft, null, false, false, 12),
-            true, true, true, false, null,
-            listOf(ShapeLineStyleDto(true, Width.Thin, Color.Blue4, LineType.Solid)), null,
-            listOf(ShapeCoordinateDto(bar.openTime, bar.close)), null, null,
-        )
-        val chartView = openWithSavedShape(token, instrumentId, saved)
+        val (token, bars) = signedInWithHourlyBars()
+        val bar = bars[bars.size - 6]
+        val saved = shape(ShapeType.Crosshair, bar.openTime to bar.close)
+        val chartView = openWithSavedShape(token, saved)
 
         // CursorLineShape draws its lines across the area through the point, in the crosshair's grey, with its
         // circle at the point
@@ -850,28 +749,17 @@ class ChartFragmentTest {
 
     @Test
     fun savedParallelLinesAreDrawnByTheirShapeClassPitchforkWithTheRailShiftedToCAndTheMedianHalfway() {
-        val (token, _) = signedInWithLayout(Timeframe.H1, ChartType.Candle)
-        val instrumentId = InstrumentId("BINANCE", "ETHUSDT")
         // A at the eighth newest bar's close, B at the fourth newest bar's close, C at the sixth newest bar's low
-        val bars = GlobalContext.get().get<InstrumentRequestService>()
-            .requestBars(instrumentId, Timeframe.H1, BarType.Ohlc, GraphType.Full, 10, null, emptySet())
-            .timeout(10, TimeUnit.SECONDS).blockingGet().bars!!
+        val (token, bars) = signedInWithHourlyBars()
         val (from, to) = bars[bars.size - 8] to bars[bars.size - 4]
         val cPrice = bars[bars.size - 6].low!!
-        val id = UUID.randomUUID()
-        val saved = ShapeDto(
-            id, ShapeType.ParallelLines, ShapeTitleDto(false, Color.Red4, ShapeTitlePosition.TopLeft, null, false, false, 12),
-            true, true, true, false, null,
-            listOf(ShapeLineStyleDto(true, Width.Thin, Color.Blue4, LineType.Solid), ShapeLineStyleDto(true, Width.Thin, Color.Red4, LineType.Solid)), null,
-            listOf(ShapeCoordinateDto(from.openTime, from.close), ShapeCoordinateDto(to.openTime, to.close), ShapeCoordinateDto(bars[bars.size - 6].openTime, cPrice)), null, null,
-        )
-        val chartView = openWithSavedShape(token, instrumentId, saved)
+        val saved = shape(ShapeType.ParallelLines, from.openTime to from.close, to.openTime to to.close, bars[bars.size - 6].openTime to cPrice, lines = listOf(Color.Blue4, Color.Red4))
+        val chartView = openWithSavedShape(token, saved)
 
         // PitchforkShape strokes AB and AB shifted to C (its second rail) in the first line colour, and the
         // median halfway between them in the second
-        val (x, y) = chartView.barToX() to chartView.priceToY()
-        val (x1, y1, x2, y2) = listOf(x(from.openTime!!), y(from.close!!), x(to.openTime!!), y(to.close!!))
-        val shift = y(cPrice) - (y1 + y2) / 2
+        val (x1, y1, x2, y2) = chartView.closesAt(from, to)
+        val shift = chartView.priceToY()(cPrice) - (y1 + y2) / 2
         val drawn = Lines().also { chartView.draw(it) }
         val rails = drawn.lines.filter { it.second == Color.Blue4.value }.map { it.first }
         val ys = listOf(y1, y2, y1 + shift, y2 + shift)
@@ -885,27 +773,16 @@ class ChartFragmentTest {
 
     @Test
     fun aSavedTrendLineIsDrawnByItsShapeClassWithItsRayToTheEdgeAndHighlightedWhenSelected() {
-        val (token, _) = signedInWithLayout(Timeframe.H1, ChartType.Candle)
-        val instrumentId = InstrumentId("BINANCE", "ETHUSDT")
         // a trend line from the eighth to the fourth newest bar's close, its end a ray
-        val bars = GlobalContext.get().get<InstrumentRequestService>()
-            .requestBars(instrumentId, Timeframe.H1, BarType.Ohlc, GraphType.Full, 10, null, emptySet())
-            .timeout(10, TimeUnit.SECONDS).blockingGet().bars!!
+        val (token, bars) = signedInWithHourlyBars()
         val (from, to) = bars[bars.size - 8] to bars[bars.size - 4]
-        val id = UUID.randomUUID()
-        val saved = ShapeDto(
-            id, ShapeType.TrendLine, ShapeTitleDto(false, Color.Red4, ShapeTitlePosition.TopLeft, null, false, false, 12),
-            true, true, true, false, null,
-            listOf(ShapeLineStyleDto(true, Width.Thin, Color.Blue4, LineType.Solid)), null,
-            listOf(ShapeCoordinateDto(from.openTime, from.close), ShapeCoordinateDto(to.openTime, to.close)),
-            com.zalveria.android.model.enums.LineCap.Ray, null,
-        )
-        val chartView = openWithSavedShape(token, instrumentId, saved)
+        val saved = shape(ShapeType.TrendLine, from.openTime to from.close, to.openTime to to.close, endCap = com.zalveria.android.model.enums.LineCap.Ray)
+        val id = saved.id
+        val chartView = openWithSavedShape(token, saved)
 
         // AlertLineShape draws the line between its bars' closes and its ray on to the right edge
         val area = chartView.touchAreas
-        val (x, y) = chartView.barToX() to chartView.priceToY()
-        val (x1, y1, x2, y2) = listOf(x(from.openTime!!), y(from.close!!), x(to.openTime!!), y(to.close!!))
+        val (x1, y1, x2, y2) = chartView.closesAt(from, to)
         val drawn = Lines().also { chartView.draw(it) }.lines.filter { it.second == Color.Blue4.value }.map { it.first }
         assertEquals(2, drawn.size)
         assertArrayEquals(floatArrayOf(x1, minOf(y1, y2), x2, maxOf(y1, y2)), drawn[0], 0.5f)
@@ -922,25 +799,14 @@ class ChartFragmentTest {
 
     @Test
     fun savedFibonacciArcsAreDrawnByTheirShapeClassAroundTheirFirstPointWithTheirLevels() {
-        val (token, _) = signedInWithLayout(Timeframe.H1, ChartType.Candle)
-        val instrumentId = InstrumentId("BINANCE", "ETHUSDT")
         // arcs from the tenth newest bar's close (A) to the fifth newest bar's close (B)
-        val bars = GlobalContext.get().get<InstrumentRequestService>()
-            .requestBars(instrumentId, Timeframe.H1, BarType.Ohlc, GraphType.Full, 10, null, emptySet())
-            .timeout(10, TimeUnit.SECONDS).blockingGet().bars!!
+        val (token, bars) = signedInWithHourlyBars()
         val (from, to) = bars[bars.size - 10] to bars[bars.size - 5]
-        val id = UUID.randomUUID()
-        val saved = ShapeDto(
-            id, ShapeType.FiboArcs, ShapeTitleDto(false, Color.Red4, ShapeTitlePosition.TopLeft, null, false, false, 12),
-            true, true, true, false, null,
-            listOf(ShapeLineStyleDto(true, Width.Thin, Color.Blue4, LineType.Solid)), null,
-            listOf(ShapeCoordinateDto(from.openTime, from.close), ShapeCoordinateDto(to.openTime, to.close)), null, null,
-        )
-        val chartView = openWithSavedShape(token, instrumentId, saved)
+        val saved = shape(ShapeType.FiboArcs, from.openTime to from.close, to.openTime to to.close)
+        val chartView = openWithSavedShape(token, saved)
 
         // FibonacciRetracement draws an arc around A for each level, the last one through B, each level written on its arc
-        val (x, y) = chartView.barToX() to chartView.priceToY()
-        val (x1, y1, x2, y2) = listOf(x(from.openTime!!), y(from.close!!), x(to.openTime!!), y(to.close!!))
+        val (x1, y1, x2, y2) = chartView.closesAt(from, to)
         val length = kotlin.math.hypot(x2 - x1, y2 - y1)
         val levels = listOf(0.236f, 0.382f, 0.5f, 0.618f, 0.786f, 1f)
         val drawn = Lines().also { chartView.draw(it) }
@@ -953,21 +819,11 @@ class ChartFragmentTest {
 
     @Test
     fun savedFibonacciLevelsAreDrawnByTheirShapeClassAsALadderBetweenTheirPoints() {
-        val (token, _) = signedInWithLayout(Timeframe.H1, ChartType.Candle)
-        val instrumentId = InstrumentId("BINANCE", "ETHUSDT")
         // levels from the ninth newest bar's close (A) to the third newest bar's close (B), prices not written
-        val bars = GlobalContext.get().get<InstrumentRequestService>()
-            .requestBars(instrumentId, Timeframe.H1, BarType.Ohlc, GraphType.Full, 10, null, emptySet())
-            .timeout(10, TimeUnit.SECONDS).blockingGet().bars!!
+        val (token, bars) = signedInWithHourlyBars()
         val (from, to) = bars[bars.size - 9] to bars[bars.size - 3]
-        val id = UUID.randomUUID()
-        val saved = ShapeDto(
-            id, ShapeType.FiboLevels, ShapeTitleDto(false, Color.Red4, ShapeTitlePosition.TopLeft, null, false, false, 12),
-            true, true, false, false, null,
-            listOf(ShapeLineStyleDto(true, Width.Thin, Color.Blue4, LineType.Solid)), null,
-            listOf(ShapeCoordinateDto(from.openTime, from.close), ShapeCoordinateDto(to.openTime, to.close)), null, null,
-        )
-        val chartView = openWithSavedShape(token, instrumentId, saved)
+        val saved = shape(ShapeType.FiboLevels, from.openTime to from.close, to.openTime to to.close, valueVisible = false)
+        val chartView = openWithSavedShape(token, saved)
 
         // FibonacciRetracement2 draws its eleven levels from A's bar to B's bar, from B's price to the
         // 3.236 extension beyond A, each level's ratio written at its line
@@ -995,26 +851,12 @@ class ChartFragmentTest {
     fun theShapeEditorsTabsEditTheSelectedShapeAndSaveItWithTheInstrument() {
         val (token, _) = signedInWithLayout(Timeframe.H1, ChartType.Candle)
         val instrumentId = InstrumentId("BINANCE", "ETHUSDT")
-        val bar = GlobalContext.get().get<InstrumentRequestService>()
-            .requestBars(instrumentId, Timeframe.H1, BarType.Ohlc, GraphType.Full, 10, null, emptySet())
-            .timeout(10, TimeUnit.SECONDS).blockingGet().bars!!.last()
-        val id = UUID.randomUUID()
-        val line = ShapeDto(
-            id, ShapeType.HorizontalLine, null, true, true, true, false, null,
-            listOf(ShapeLineStyleDto(true, Width.Thin, Color.Blue4, LineType.Solid)), null,
-            listOf(ShapeCoordinateDto(bar.openTime, bar.close)), null, null,
-        )
-        var stored = false
-        GlobalContext.get().get<RequestService>()
-            .send(UpdateInstrumentDataRequest(token, listOf(InstrumentDataDto(2, instrumentId.toDto(), shapes = listOf(line)))))
-            .subscribeOn(Schedulers.io()).subscribe({ stored = true }, { throw AssertionError(it) })
-        assertTrue(awaitMain(20) { stored })
-        val intent = InstrumentTabActivity.createIntent(RuntimeEnvironment.getApplication(), instrumentId)
-        val activity = Robolectric.buildActivity(InstrumentTabActivity::class.java, intent).also { screen = it }.setup().get()
+        val bar = hourlyBars(instrumentId).last()
+        val line = shape(ShapeType.HorizontalLine, bar.openTime to bar.close, title = null)
+        val id = line.id
+        val chartView = openWithSavedShape(token, line, instrumentId)
+        val activity = screen!!.get()
         val fragment = { activity.supportFragmentManager.fragments.filterIsInstance<ChartFragment>().first() }
-        assertTrue(awaitMain(20) { activity.supportFragmentManager.fragments.any { it is ChartFragment && it.view != null } })
-        val chartView = fragment().chartView
-        assertTrue(awaitMain(20) { chartView.barCount > 0 && chartView.shapesByArea[AreaIds.MAIN]?.any { it.id == id } == true })
         val saved = { savedShapes(token, instrumentId).single { it.id == id } }
 
         // the line, tapped, is selected; the edit bar's style button opens its style tab: line
@@ -1063,8 +905,7 @@ class ChartFragmentTest {
     @Test
     fun theFullscreenButtonGivesTheChartTheScreenAndBackAndARecreationKeepsIt() {
         val instrumentId = InstrumentId("BINANCE", "ETHUSDT")
-        val intent = InstrumentTabActivity.createIntent(RuntimeEnvironment.getApplication(), instrumentId)
-        var activity = Robolectric.buildActivity(InstrumentTabActivity::class.java, intent).also { screen = it }.setup().get()
+        var activity = openInstrument(instrumentId)
         val fragment = { activity.supportFragmentManager.fragments.filterIsInstance<ChartFragment>().firstOrNull() }
         assertTrue(awaitMain(20) { fragment()?.view != null })
         // the pager's top: (pinned to the parent, below the tab divider) and where it is laid out
@@ -1109,8 +950,7 @@ class ChartFragmentTest {
         val ad = AdvertModel(AdProvider.AdButler, title = "Advert title", clickUrl = "https://example.com/ad")
         val instrumentId = InstrumentId("BINANCE", "ETHUSDT")
         val open = {
-            val intent = InstrumentTabActivity.createIntent(RuntimeEnvironment.getApplication(), instrumentId)
-            val activity = Robolectric.buildActivity(InstrumentTabActivity::class.java, intent).also { screen = it }.setup().get()
+            val activity = openInstrument(instrumentId)
             assertTrue(awaitMain(20) { activity.supportFragmentManager.fragments.any { it is ChartFragment && it.view != null } })
             activity.supportFragmentManager.fragments.filterIsInstance<ChartFragment>().first()
         }
@@ -1150,8 +990,7 @@ class ChartFragmentTest {
             .createAccount("BINANCE", "Main", null, mapOf("apiKey" to "k-123456", "secret" to "s-654321"))
             .timeout(10, TimeUnit.SECONDS).blockingGet()
         val instrumentId = InstrumentId("BINANCE", "ETHUSDT")
-        val intent = InstrumentTabActivity.createIntent(RuntimeEnvironment.getApplication(), instrumentId, account.xid)
-        val activity = Robolectric.buildActivity(InstrumentTabActivity::class.java, intent).also { screen = it }.setup().get()
+        val activity = openInstrument(instrumentId, account.xid)
         val fragment = { activity.supportFragmentManager.fragments.filterIsInstance<ChartFragment>().first() }
         assertTrue(awaitMain(20) { activity.supportFragmentManager.fragments.any { it is ChartFragment && it.view != null } })
         val chartView = fragment().chartView
