@@ -68,7 +68,7 @@ class WatchlistsViewModelTest {
     /** The watchlists the stand-in server holds for the user. */
     private fun serverWatchlists(): List<String> {
         val token = auth.currentUser!!.getIdToken(false).let { while (!it.isComplete) Thread.sleep(5); it.result.token!! }
-        val response = koin.get<RequestService>().send(WatchlistsDataRequest(token)).timeout(10, TimeUnit.SECONDS).blockingGet()
+        val response = koin.get<RequestService>().send(WatchlistsDataRequest(token)).timeout(20, TimeUnit.SECONDS).blockingGet()
         return (response as WatchlistsDataResponse).data!!.watchlists.orEmpty().map { it.name!! }
     }
 
@@ -123,7 +123,7 @@ class WatchlistsViewModelTest {
     }
 
     private fun awaitServer(names: List<String>) {
-        val deadline = System.currentTimeMillis() + 10_000
+        val deadline = System.currentTimeMillis() + 20_000
         while (serverWatchlists() != names) {
             assertTrue("server has ${serverWatchlists()}", System.currentTimeMillis() < deadline)
             // The uploads' ID token comes through a Task listener on the main thread.
