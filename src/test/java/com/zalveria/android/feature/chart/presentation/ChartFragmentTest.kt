@@ -710,6 +710,24 @@ class ChartFragmentTest : ScreenOnStandIns<InstrumentTabActivity>() {
     }
 
     @Test
+    fun aSavedRectangleIsSelectedByATapOnItsEdgeAwayFromItsDiagonalAndShowsTheEditBar() {
+        // a rectangle from the tenth newest bar's high to the second newest bar's low
+        val (token, bars) = signedInWithHourlyBars()
+        val (from, to) = bars[bars.size - 10] to bars[bars.size - 2]
+        val saved = shape(ShapeType.Rectangle, from.openTime to bars.maxOf { it.high!! }, to.openTime to bars.minOf { it.low!! })
+        val chartView = openWithSavedShape(token, saved)
+        val editBar: View = screen!!.get().findViewById<View>(R.id.layout_chart_edit_shape)!!
+        assertEquals(View.GONE, editBar.visibility)
+
+        // a tap on its left edge, three quarters down, far from the line between its corners, selects it through TrendChannelShape
+        val (x, y) = chartView.barToX() to chartView.priceToY()
+        chartView.draw(Lines())
+        chartView.tap(x(from.openTime!!), y(bars.maxOf { it.high!! }) * 0.25f + y(bars.minOf { it.low!! }) * 0.75f)
+        assertEquals(saved.id, chartView.selectedShapeId)
+        assertEquals(View.VISIBLE, editBar.visibility)
+    }
+
+    @Test
     fun aSavedTextIsDrawnByItsShapeClassAtItsPointInItsFilledAndOutlinedBox() {
         // a text at the sixth newest bar's close, its border and fill shown
         val (token, bars) = signedInWithHourlyBars()
@@ -859,12 +877,12 @@ class ChartFragmentTest : ScreenOnStandIns<InstrumentTabActivity>() {
         val fragment = { activity.supportFragmentManager.fragments.filterIsInstance<ChartFragment>().first() }
         val saved = { savedShapes(token, instrumentId).single { it.id == id } }
 
-        // the line, tapped, is selected; the edit bar's style button opens its style tab: line
-        // type, thickness and colour
+        // the line, tapped where it is drawn (from its bar to the right edge), is selected; the edit bar's
+        // style button opens its style tab: line type, thickness and colour
         val area = chartView.touchAreas
         val y = chartView.priceToY()(bar.close!!)
         chartView.draw(Lines())
-        chartView.tap(area.centerX(), y)
+        chartView.tap((chartView.barToX()(bar.openTime!!) + area.right) / 2, y)
         assertEquals(id, chartView.selectedShapeId)
         val editBar = fragment().requireBinding().layoutChartEditShape
         editBar.shapeStyleEdit.performClick()

@@ -323,6 +323,13 @@ class ChartView @JvmOverloads constructor(
     }
 
     private fun hits(shape: ShapeData, px: Float, py: Float): Boolean {
+        // a shape drawn through its shape class: that class's own hit test on the last frame's drawing
+        // (the crosshair class, the chart's cursor, answers yes everywhere)
+        val renderer = shapeRenderers[shape.id]?.takeIf { it.first == shape && it.second !is CursorLineShape }?.second
+        val timeframe = graphDataDescription?.timeframe
+        if (renderer != null && timeframe != null) {
+            return renderer.hitTest(chartState.offset, chartState.visibleEnd, chartState.timeline) && renderer.isVisibleAt(px, py, timeframe)
+        }
         val slop = 12 * resources.displayMetrics.density
         val points = shape.coordinates.map { xOf(it.timestamp) to yOf(it.value) }
         val first = points.firstOrNull() ?: return false
