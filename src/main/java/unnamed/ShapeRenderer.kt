@@ -155,7 +155,8 @@ abstract class ShapeRenderer(
         style = Paint.Style.STROKE
     }
 
-    val fillPaint: Paint = Paint().apply {
+    /** A rounded, dithered fill paint as wide as the selection's blur margin. */
+    private fun roundFillPaint(): Paint = Paint().apply {
         strokeWidth = chartSettings.selectedLineBlurMargin
         isDither = true
         isAntiAlias = true
@@ -164,14 +165,9 @@ abstract class ShapeRenderer(
         strokeCap = Paint.Cap.ROUND
     }
 
-    val highlightPaint: Paint = Paint().apply {
-        strokeWidth = chartSettings.selectedLineBlurMargin
-        isDither = true
-        isAntiAlias = true
-        style = Paint.Style.FILL
-        strokeJoin = Paint.Join.ROUND
-        strokeCap = Paint.Cap.ROUND
-    }
+    val fillPaint: Paint = roundFillPaint()
+
+    val highlightPaint: Paint = roundFillPaint()
 
     /** The shape's title. */
     val titleStyle: LabelDrawer = LabelDrawer()
