@@ -482,18 +482,23 @@ class ChartFragment : BaseBindingFragment<FragmentChartBinding>(), ChartGraphLis
     /** One row of the bottom panel's lists: its title, whether it is the current choice, and what a tap does. */
     private class PanelRow(val title: String, val selected: Boolean, val color: Int? = null, val onPick: () -> Unit)
 
+    /** A bottom-panel sheet with its title, no empty-list message, taking the taps on it. */
+    private fun panelSheet(inflater: LayoutInflater, titleResId: Int): GroupDialogBinding =
+        GroupDialogBinding.inflate(inflater).apply {
+            root.setBackgroundResource(R.drawable.bottom_sheet)
+            root.isClickable = true
+            layoutEmptyList.root.visibility = View.GONE
+            dialogTitle.visibility = View.VISIBLE
+            dialogTitle.setText(titleResId)
+        }
+
     /**
      * Opens a list in the bottom panel under [key], anchored to [anchor] (the same key again
      * closes it); a tap on a row closes the panel and runs the row's pick.
      */
     private fun showPanelList(key: String, anchor: View, titleResId: Int, rows: List<PanelRow>) {
-        val sheet = GroupDialogBinding.inflate(layoutInflater)
-        sheet.root.setBackgroundResource(R.drawable.bottom_sheet)
-        sheet.root.isClickable = true
-        sheet.dialogTitle.visibility = View.VISIBLE
-        sheet.dialogTitle.setText(titleResId)
+        val sheet = panelSheet(layoutInflater, titleResId)
         sheet.actionButton.visibility = View.GONE
-        sheet.layoutEmptyList.root.visibility = View.GONE
         sheet.dialogList.adapter = MultiTypeAdapter(rows).apply {
             map<PanelRow, ChartBottomSheetItemBinding> {
                 bindAction { row, item ->
@@ -518,12 +523,7 @@ class ChartFragment : BaseBindingFragment<FragmentChartBinding>(), ChartGraphLis
      */
     private fun showChartTypes(anchor: View) {
         val lineSection = bottomLayoutFactory.LineSection
-        val binding = GroupDialogBinding.inflate(LayoutInflater.from(lineSection.context))
-        binding.root.setBackgroundResource(R.drawable.bottom_sheet)
-        binding.root.isClickable = true
-        binding.layoutEmptyList.root.visibility = View.GONE
-        binding.dialogTitle.visibility = View.VISIBLE
-        binding.dialogTitle.setText(R.string.chart_tab)
+        val binding = panelSheet(LayoutInflater.from(lineSection.context), R.string.chart_tab)
         binding.actionButton.visibility = View.VISIBLE
         binding.actionButton.setImageResource(R.drawable.ic_settings)
         binding.actionButton.setOnClickListener {
@@ -576,13 +576,8 @@ class ChartFragment : BaseBindingFragment<FragmentChartBinding>(), ChartGraphLis
     private fun showTimeframes(anchor: View) {
         val timeframeSection = bottomLayoutFactory.ToolbarSection
         val viewModel = timeframeSection.viewModel
-        val binding = GroupDialogBinding.inflate(LayoutInflater.from(timeframeSection.context))
-        binding.root.setBackgroundResource(R.drawable.bottom_sheet)
-        binding.root.isClickable = true
-        binding.layoutEmptyList.root.visibility = View.GONE
+        val binding = panelSheet(LayoutInflater.from(timeframeSection.context), R.string.title_timeframes)
         binding.actionButton.visibility = View.GONE
-        binding.dialogTitle.visibility = View.VISIBLE
-        binding.dialogTitle.setText(R.string.title_timeframes)
         val onTimeframeSelected = { timeframe: Timeframe ->
             bottomPanelLayout.pop(false)
             restrictionValidationConsumer.postValidation(viewModel.timeframeValidation(timeframe)) {
