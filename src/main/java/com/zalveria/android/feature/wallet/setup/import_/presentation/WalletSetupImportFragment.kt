@@ -39,8 +39,9 @@ class WalletSetupImportFragment : BaseBindingFragment<ImportBindings>() {
 
     override fun onResume() {
         super.onResume()
-        // Focus is requested after a 100 ms delay rather than immediately on resume.
-        binding.root.postDelayed({ binding.editTextSeedphrase.requestFocus() }, 100L)
+        // Focus is requested after a 100 ms delay rather than immediately on resume, while the view
+        // still exists (a step that follows at once may have replaced it).
+        binding.root.postDelayed({ _binding?.editTextSeedphrase?.requestFocus() }, 100L)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

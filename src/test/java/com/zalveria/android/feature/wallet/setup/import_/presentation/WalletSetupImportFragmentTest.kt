@@ -2,6 +2,7 @@ package com.zalveria.android.feature.wallet.setup.import_.presentation
 
 import android.app.Activity
 import android.content.Intent
+import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
@@ -13,6 +14,7 @@ import com.zalveria.android.feature.wallet.setup.derivable.accounts.presentation
 import com.zalveria.android.feature.wallet.setup.security.presentation.WalletSetupSecurityFragment
 import com.zalveria.test.SignedInApp
 import com.zalveria.test.waitIdle
+import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -71,6 +73,8 @@ class WalletSetupImportFragmentTest : SignedInApp() {
         next.performClick()
         // the stored wallet's setup goes on to its PIN step; skipping it ends the setup as done
         waitIdle("PIN step") { activity.supportFragmentManager.findFragmentById(R.id.container) is WalletSetupSecurityFragment }
+        // the import step, shown again for a moment by the back stack's pop, left its delayed focus call behind
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
         activity.findViewById<View>(R.id.button_skip)!!.performClick()
         assertTrue(activity.isFinishing)
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
