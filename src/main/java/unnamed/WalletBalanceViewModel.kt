@@ -4,6 +4,7 @@ import androidx.lifecycle.MutableLiveData
 
 import com.zalveria.android.util.log.Logger
 
+import io.reactivex.disposables.Disposable
 import io.reactivex.rxkotlin.subscribeBy
 
 /**
@@ -18,6 +19,9 @@ class WalletBalanceViewModel(
 
     /** The chain's explorers and the kept one, for explorer links (ExplorerLinkHandler). */
     val explorers = MutableLiveData<ExplorerSelection>()
+
+    /** The balance's subscription; a new load takes its place. */
+    private var loading: Disposable? = null
 
     init {
         load()
@@ -37,9 +41,9 @@ class WalletBalanceViewModel(
     }
 
     private fun load() {
-        disposables.add(
-            walletRepository.getWalletBalance(Chain.Solana)
-                .subscribeBy(onError = Logger::e, onNext = balance::postValue)
-        )
+        loading?.let(disposables::remove)
+        loading = walletRepository.getWalletBalance(Chain.Solana)
+            .subscribeBy(onError = Logger::e, onNext = balance::postValue)
+            .also(disposables::add)
     }
 }

@@ -17,6 +17,7 @@ import com.zalveria.android.R
 import com.zalveria.android.activity.BaseBindingFragment
 import com.zalveria.android.feature.instrument.presentation.InstrumentTabActivity
 import com.zalveria.android.model.Resource
+import com.zalveria.android.model.Success
 import com.zalveria.android.util.NullableArgument
 import com.zalveria.android.util.RequiredArgument
 import com.zalveria.android.util.analytics.Analytics
@@ -44,10 +45,11 @@ class TransactionListFragment : BaseBindingFragment<FragmentTransactionListBindi
     private val xid: UUID by RequiredArgument
 
     /**
-     * Both view models are keyed by the same asset and xid, so each pair of arguments gets its own
-     * instances.
+     * The balance is the host's (the wallet tab's one balance, as its result dialog and token
+     * screen share it); the transactions are keyed by the asset and xid, so each pair of arguments
+     * gets its own.
      */
-    private val listViewModel: WalletBalanceViewModel by viewModel { parametersOf(asset, xid) }
+    private val listViewModel: WalletBalanceViewModel by viewModel(ownerProducer = { requireParentFragment() })
     private val actionModeViewModel: TransactionViewModel by viewModel { parametersOf(asset, xid) }
     private lateinit var adapter: TransactionHistoryAdapter
     /**
@@ -157,6 +159,8 @@ class TransactionListFragment : BaseBindingFragment<FragmentTransactionListBindi
         }
 
         actionModeViewModel.transactions.observe(viewLifecycleOwner) { transactions ->
+            // A push after the first list (coins in or out) changes the holdings: the balance is asked again.
+            if (resource is Success<*> && transactions is Success<*>) listViewModel.onRefresh()
             resource = transactions
             // Any new transactions emission ends a pull-to-refresh spinner, including error
             // resources.
