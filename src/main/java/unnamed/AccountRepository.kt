@@ -53,15 +53,16 @@ class AccountRepository(
         observeAccounts().map { resource -> resource.mapData { list -> list.filter { it.exchangeId == exchangeId } } }
 
     /**
-     * The account xid of the exchange, or with no xid the exchange's default account (else its
-     * first one); a Failure when the exchange has no such account.
+     * The account xid of the exchange, or the one whose key is [publicKey], or with neither the
+     * exchange's default account (else its first one); a Failure when the exchange has no such account.
      */
-    fun observeAccount(exchangeId: String, xid: UUID?): Observable<Resource<AccountListItem>> =
+    fun observeAccount(exchangeId: String, xid: UUID?, publicKey: String? = null): Observable<Resource<AccountListItem>> =
         getAccounts(exchangeId).map { resource ->
             val list = resource.data
             val account = when {
                 list == null -> null
                 xid != null -> list.firstOrNull { it.xid == xid }
+                publicKey != null -> list.firstOrNull { it.publicKey == publicKey }
                 else -> list.firstOrNull { it.pinned } ?: list.firstOrNull()
             }
             when {
@@ -74,11 +75,11 @@ class AccountRepository(
         }
 
     /**
-     * The self-custody wallet's account: the user's SOLANA account, on the io scheduler (its
-     * observers send requests of their own and wait for them).
+     * The self-custody wallet's account: the user's SOLANA account whose key is the stored wallet's
+     * [address], on the io scheduler (its observers send requests of their own and wait for them).
      */
-    fun observeAccount(): Observable<Resource<AccountListItem>> =
-        observeAccount(SOLANA, null).observeOn(Schedulers.io())
+    fun observeAccount(address: String?): Observable<Resource<AccountListItem>> =
+        observeAccount(SOLANA, null, address).observeOn(Schedulers.io())
 
     /**
      * Each stored wallet that is not yet one of the user's SOLANA accounts (by public key) is

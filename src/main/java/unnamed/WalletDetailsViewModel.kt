@@ -8,7 +8,7 @@ import com.zalveria.android.util.toLiveData
 
 /**
  * The wallet tab's model: the stored wallets are made the user's SOLANA accounts
- * (AccountRepository.syncSolanaAccounts) and the wallet's account is given; its xid is the wallet
+ * (AccountRepository.syncSolanaAccounts) and the stored wallet's account is given; its xid is the wallet
  * id that the deposit, top-up and transfer actions take. lockSettings decide how the seed is shown.
  */
 class WalletDetailsViewModel(
@@ -17,9 +17,11 @@ class WalletDetailsViewModel(
     val lockSettings: AppLockManager,
 ) : BaseViewModel() {
 
-    val account: LiveData<AccountListItem> = accountRepository.syncSolanaAccounts(walletRepository.loadWallets())
-        .onErrorComplete()
-        .andThen(accountRepository.observeAccount())
-        .success()
-        .toLiveData()
+    val account: LiveData<AccountListItem> = walletRepository.loadWallets().let { wallets ->
+        accountRepository.syncSolanaAccounts(wallets)
+            .onErrorComplete()
+            .andThen(accountRepository.observeAccount(wallets.firstOrNull()?.address))
+            .success()
+            .toLiveData()
+    }
 }

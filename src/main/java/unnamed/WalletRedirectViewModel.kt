@@ -17,7 +17,7 @@ class WalletRedirectViewModel(
      * An empty redirect from the service is never emitted, and any error in the chain ends it with
      * an empty string instead of failing.
      */
-    val accountLiveData = accountRepository.observeAccount()
+    val accountLiveData = accountRepository.observeAccount(walletLocalRepository.loadSolanaWallet()?.address)
         .success()
         .map { account -> privateRequestService.walletRedirect(account, redirectUrl) }
         .filter { redirect -> redirect.isNotEmpty() }

@@ -10,6 +10,8 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import com.zalveria.android.R
 import com.zalveria.android.activity.BaseFragment
+import com.zalveria.android.feature.wallet.delete.presentation.DeleteWalletActivity
+import com.zalveria.android.ui.applock.AppLockActivity
 import com.zalveria.android.util.extensions.registerForActivityResult
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -30,6 +32,8 @@ class NavWalletFragment: BaseFragment() {
 
     var firstLauncher: ActivityResultLauncher<Unit>? = null
     var secondLauncher: ActivityResultLauncher<Unit>? = null
+    /** The wallet's deletion behind the app lock: an unlock opens the delete screen. */
+    var thirdLauncher: ActivityResultLauncher<Unit>? = null
     private var cryptoTransferConfirmationLauncher: ActivityResultLauncher<Intent>? = null
     private var confirmationLauncher: ActivityResultLauncher<Intent>? = null
 
@@ -52,6 +56,13 @@ class NavWalletFragment: BaseFragment() {
             ) { result ->
                 viewModel.manageWalletResult(result)
             }
+        thirdLauncher =
+            registerForActivityResult<Unit, Boolean>(
+                { context, _ -> AppLockActivity.createIntent(context) },
+                { isSuccess, _, _ -> isSuccess },
+            ) { unlocked ->
+                if (unlocked) startActivity(Intent(context, DeleteWalletActivity::class.java))
+            }
         cryptoTransferConfirmationLauncher =
             registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
                 viewModel.manageCryptoTransferResult(result.resultCode == Activity.RESULT_OK)
@@ -71,6 +82,7 @@ class NavWalletFragment: BaseFragment() {
         // onDestroyView.
         firstLauncher?.unregister()
         secondLauncher?.unregister()
+        thirdLauncher?.unregister()
         cryptoTransferConfirmationLauncher?.unregister()
         confirmationLauncher?.unregister()
     }
@@ -80,6 +92,14 @@ class NavWalletFragment: BaseFragment() {
         // The host is found again in each onViewCreated, so the reference is dropped with the
         // view.
         bottomNavHost = null
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // A wallet deleted meanwhile (the delete screen) takes the wallet screen with it: the intro again.
+        if (childFragmentManager.findFragmentById(R.id.container) is WalletDetailsFragment && walletRepository.loadSolanaWallet() == null) {
+            childFragmentManager.beginTransaction().replace(R.id.container, WalletIntroFragment()).commit()
+        }
     }
 
     override fun onHiddenChanged(hidden: Boolean) {

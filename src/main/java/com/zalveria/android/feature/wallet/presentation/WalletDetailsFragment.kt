@@ -2,9 +2,16 @@ package com.zalveria.android.feature.wallet.presentation
 
 import android.content.Intent
 import android.os.Bundle
+import android.view.Menu
+import android.view.MenuInflater
+import android.view.MenuItem
 import android.view.View
 import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.launch
+import androidx.fragment.app.Fragment
+import com.zalveria.android.R
 import com.zalveria.android.activity.BaseBindingFragment
+import com.zalveria.android.feature.wallet.delete.presentation.DeleteWalletActivity
 import com.zalveria.android.feature.wallet.seedphrase.presentation.SeedphraseRevealActivity
 import com.zalveria.android.feature.wallet.transaction.presentation.TransactionListFragment
 import com.zalveria.android.ui.applock.AppLockActivity
@@ -44,6 +51,34 @@ class WalletDetailsFragment : BaseBindingFragment<WalletNavDetailsBinding>() {
         }
         // The seed screen itself (KoinDefinitionLambda case 2).
         lockSetupLauncher = registerForActivityResult({ context, _: Unit -> Intent(context, SeedphraseRevealActivity::class.java) }, { _, _, _ -> }) { }
+        setHasOptionsMenu(true)
+    }
+
+    override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
+        inflater.inflate(R.menu.menu_wallet, menu)
+    }
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        if (item.itemId != R.id.action_delete) return super.onOptionsItemSelected(item)
+        onDeleteWallet()
+        return true
+    }
+
+    /** The wallet's deletion (ObserverFunctionM case 1): behind the app lock when it is on, through the wallet tab. */
+    private fun onDeleteWallet() {
+        // Walks up to the enclosing NavWalletFragment, if any
+        var parent: Fragment? = parentFragment
+        while (parent != null && parent !is NavWalletFragment) {
+            parent = parent.parentFragment
+        }
+        val navWalletFragment = parent ?: activity
+        if (navWalletFragment !is NavWalletFragment) return
+        val appLockEnabled = viewModelLazy.value.lockSettings.isLockEnabled()
+        if (appLockEnabled) {
+            navWalletFragment.thirdLauncher?.launch()
+        } else {
+            navWalletFragment.startActivity(Intent(navWalletFragment.context, DeleteWalletActivity::class.java))
+        }
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

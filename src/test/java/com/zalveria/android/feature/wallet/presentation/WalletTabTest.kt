@@ -1,14 +1,22 @@
 package com.zalveria.android.feature.wallet.presentation
 
+import android.app.Activity
+import android.content.DialogInterface
+import android.view.View
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.firebase.auth.FirebaseAuth
 import com.zalveria.android.LachesisAndroidApplication
 import com.zalveria.android.R
+import com.zalveria.android.feature.wallet.delete.presentation.DeleteWalletActivity
 import com.zalveria.android.ui.main.BottomNavFragment
 import com.zalveria.android.ui.main.MainActivity
+import com.zalveria.android.util.extensions.shortened
 import com.zalveria.test.StartedApp
 import com.zalveria.test.await
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -17,11 +25,12 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import unnamed.Chain
 import unnamed.ExplorerStateHolder
 import unnamed.SeedphraseHelper
 
-/** The main screen's wallet tab from the app's start, a wallet stored: its balance. */
+/** The main screen's wallet tab from the app's start, a wallet stored: its balance, and the wallet's deletion. */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35], application = LachesisAndroidApplication::class)
 class WalletTabTest : StartedApp() {
@@ -51,5 +60,34 @@ class WalletTabTest : StartedApp() {
         // the coins' transaction is pushed to the list; the tab's balance follows
         server.depositToAddress("SOLANA", SeedphraseHelper().deriveAccount(words, 0).address, "USDT", 25.5)
         await("the new balance") { balance.text.toString() == "25.5 USD" }
+    }
+
+    @Test
+    fun aDeletedWalletLeavesTheTabAndAnImportedOneShowsItsOwnAccount() {
+        val tab = openTab(0)
+        val deleted = tab.screen() as WalletDetailsFragment
+        await("the wallet's account") { deleted.walletId != null }
+
+        // the tab's menu opens the delete screen; a confirmed delete brings the intro back
+        shadowOf(main.get()).clickMenuItem(R.id.action_delete)
+        val started = shadowOf(main.get()).nextStartedActivity
+        assertEquals(DeleteWalletActivity::class.java.name, started.component!!.className)
+        val delete = Robolectric.buildActivity(DeleteWalletActivity::class.java, started).setup().get()
+        delete.findViewById<View>(R.id.button_delete)!!.performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        await("deletion") { delete.isFinishing }
+        main.pause().resume()
+        await("intro") { tab.screen() is WalletIntroFragment }
+
+        // another wallet imported: the tab shows it with its own account
+        tab.screen()!!.requireView().findViewById<View>(R.id.button_import)!!.performClick()
+        val setup = shadowOf(main.get()).nextStartedActivityForResult
+        val other = SeedphraseHelper().deriveAccount(words, 1)
+        GlobalContext.get().get<ExplorerStateHolder>().importPrivateKey(other.privateKey, Chain.Solana, 1).blockingAwait()
+        shadowOf(main.get()).receiveResult(setup.intent, Activity.RESULT_OK, null)
+        await("the other wallet's account") { (tab.screen() as? WalletDetailsFragment)?.walletId != null }
+        val shown = tab.screen() as WalletDetailsFragment
+        assertNotEquals(deleted.walletId, shown.walletId)
+        await("its address") { shown.requireView().findViewById<TextView>(R.id.address)!!.text.toString() == other.address.shortened() }
     }
 }
