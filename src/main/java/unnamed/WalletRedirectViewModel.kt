@@ -17,7 +17,12 @@ class WalletRedirectViewModel(
      * An empty redirect from the service is never emitted, and any error in the chain ends it with
      * an empty string instead of failing.
      */
-    val accountLiveData = accountRepository.observeAccount(walletLocalRepository.loadSolanaWallet()?.address)
+    val accountLiveData = walletLocalRepository.loadWallets().let { wallets ->
+        // The stored wallet is made the user's account first, as the wallet tab does (a new wallet's set-up comes before the tab).
+        accountRepository.syncSolanaAccounts(wallets)
+            .onErrorComplete()
+            .andThen(accountRepository.observeAccount(wallets.firstOrNull()?.address))
+    }
         .success()
         .map { account -> privateRequestService.walletRedirect(account, redirectUrl) }
         .filter { redirect -> redirect.isNotEmpty() }

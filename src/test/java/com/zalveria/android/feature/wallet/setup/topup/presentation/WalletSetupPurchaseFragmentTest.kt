@@ -19,11 +19,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import unnamed.AccountRepository
 import unnamed.Chain
 import unnamed.ExplorerStateHolder
 import unnamed.SeedphraseHelper
-import unnamed.WalletRepository
 import unnamed.WalletSetupFlow
 
 /**
@@ -39,10 +37,7 @@ class WalletSetupPurchaseFragmentTest : SignedInApp() {
         val words = "abandon abandon abandon abandon abandon abandon abandon abandon abandon abandon abandon about"
         val wallet = SeedphraseHelper().deriveAccount(words.split(' '), 0)
         GlobalContext.get().get<ExplorerStateHolder>().importPrivateKey(wallet.privateKey, Chain.Solana, 0).blockingAwait()
-        // the wallet is the user's SOLANA account on the server, as the wallet tab makes it
-        val synced = GlobalContext.get().get<AccountRepository>()
-            .syncSolanaAccounts(GlobalContext.get().get<WalletRepository>().loadWallets()).toSingleDefault(true).toFuture()
-        waitIdle("wallet account") { synced.isDone }
+        // the new wallet is no account of the user yet: the wallet tab has not seen it
 
         val intent = Intent(RuntimeEnvironment.getApplication(), WalletSetupActivity::class.java).putExtra("FLOW", WalletSetupFlow.Create)
         val activity = Robolectric.buildActivity(WalletSetupActivity::class.java, intent).setup().get()
