@@ -1,16 +1,24 @@
 package com.zalveria.android.feature.discover
 
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.appcompat.widget.SearchView
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.platform.ComposeView
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.core.view.isVisible
+import androidx.fragment.app.Fragment
 import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.tabs.TabLayout
 import com.zalveria.android.LachesisAndroidApplication
 import com.zalveria.android.R
+import com.zalveria.android.feature.discover.coin.details.presentation.CoinDetailsActivity
+import com.zalveria.android.feature.discover.coin.details.presentation.CoinOverviewFragment
 import com.zalveria.android.feature.discover.coin.list.presentation.CoinListFragment
 import com.zalveria.android.ui.main.BottomNavFragment
 import com.zalveria.android.ui.main.MainActivity
@@ -19,6 +27,7 @@ import com.zalveria.test.StartedApp
 import java.time.Duration
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -58,15 +67,76 @@ class DiscoverFragmentTest : StartedApp() {
             .flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty() }.map { it.text }
     }
 
+    /** The main screen, opened on its discover tab. */
+    private fun openTab(): Pair<MainActivity, DiscoverFragment> {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        activity.findViewById<BottomNavigationView>(R.id.bottom_navigation)!!.selectedItemId = R.id.navigation_item_discover
+        shadowOf(Looper.getMainLooper()).idle()
+        val host = (activity.supportFragmentManager.findFragmentByTag("BottomNavFragment") as BottomNavFragment).bottomNavHostFragment
+        return activity to host.childFragmentManager.findFragmentByTag(R.id.navigation_item_discover.toString()) as DiscoverFragment
+    }
+
+    /** Runs the main looper until the page's texts hold [wanted]; those texts. */
+    private fun Fragment.textsOnceThere(wanted: (List<String>) -> Boolean): List<String> {
+        var texts = emptyList<String>()
+        for (i in 0 until 100) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            texts = (view as? ComposeView)?.texts().orEmpty()
+            if (wanted(texts)) break
+            Thread.sleep(20)
+        }
+        return texts
+    }
+
+    @Test
+    fun theSectorsPageListsTheSectorsAndTheCoinListsSearchNarrowsIt() {
+        val (activity, discover) = openTab()
+        val coins = discover.childFragmentManager.findFragmentByTag("f0")!!
+        coins.textsOnceThere { "SOL" in it }
+
+        // the menu's search: the coins whose name or code holds the text
+        val search = shadowOf(activity).optionsMenu.findItem(R.id.action_search)
+        search.expandActionView()
+        (search.actionView as SearchView).setQuery("sol", false)
+        assertEquals(listOf("SOL"), coins.textsOnceThere { "BTC" !in it }.filter { it.matches(Regex("[A-Z]{3,4}")) }.distinct())
+        search.collapseActionView()
+
+        // the sectors' page: each sector of the stand-in
+        discover.requireView().findViewById<TabLayout>(R.id.tab_layout)!!.getTabAt(2)!!.select()
+        shadowOf(Looper.getMainLooper()).idle()
+        val sectors = discover.childFragmentManager.findFragmentByTag("f2")!!
+        val names = listOf("Currency", "Finance", "Infrastructure", "Platform")
+        assertEquals(names, sectors.textsOnceThere { it.containsAll(names) }.filter { it in names }.sorted())
+    }
+
+    @Test
+    fun solanasOverviewShowsItsTagsAndFiguresWithoutAChart() {
+        val (activity, discover) = openTab()
+        val coins = discover.childFragmentManager.findFragmentByTag("f0")!!
+        coins.textsOnceThere { "SOL" in it }
+        val root = ((coins.view as ComposeView).getChildAt(0) as RootForTest).semanticsOwner.unmergedRootSemanticsNode
+        fun SemanticsNode.all(): List<SemanticsNode> = listOf(this) + children.flatMap { it.all() }
+        root.all().first { row -> row.config.getOrNull(SemanticsActions.OnClick) != null && row.all().any { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == "SOL" } == true } }
+            .config[SemanticsActions.OnClick].action!!.invoke()
+
+        val intent = shadowOf(activity).nextStartedActivity
+        val details = Robolectric.buildActivity(CoinDetailsActivity::class.java, intent).setup().get()
+        var page: View? = null
+        for (i in 0 until 100) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            page = details.supportFragmentManager.fragments.single().childFragmentManager.fragments.filterIsInstance<CoinOverviewFragment>().singleOrNull()?.view
+            if (page?.findViewById<ViewGroup>(R.id.tags)?.childCount == 3) break
+            Thread.sleep(20)
+        }
+        assertEquals(3, page!!.findViewById<ViewGroup>(R.id.tags)!!.childCount)
+        assertTrue(page.findViewById<View>(R.id.content)!!.isVisible)
+        listOf(R.id.stat_market_cap, R.id.stat_volume).forEach { assertTrue(page.findViewById<View>(it)!!.isVisible) }
+        assertTrue(page.findViewById<View>(R.id.chart_layout)!!.findViewById<View>(R.id.layout_coin_chart_empty_list)!!.isVisible)
+    }
+
     @Test
     fun theDiscoverTabListsTheCoins() {
-        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        val navigation = activity.findViewById<BottomNavigationView>(R.id.bottom_navigation)!!
-        navigation.selectedItemId = R.id.navigation_item_discover
-        shadowOf(Looper.getMainLooper()).idle()
-
-        val host = (activity.supportFragmentManager.findFragmentByTag("BottomNavFragment") as BottomNavFragment).bottomNavHostFragment
-        val discover = host.childFragmentManager.findFragmentByTag(R.id.navigation_item_discover.toString()) as DiscoverFragment
+        val (activity, discover) = openTab()
         val tabs = discover.requireView().findViewById<TabLayout>(R.id.tab_layout)!!
         assertEquals(
             listOf(R.string.discover_tab_coins, R.string.discover_tab_categories, R.string.discover_tab_sectors).map { activity.getString(it) },

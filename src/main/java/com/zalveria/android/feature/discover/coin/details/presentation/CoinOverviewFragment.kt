@@ -199,11 +199,10 @@ class CoinOverviewFragment : BaseBindingFragment<FragmentCoinOverviewBinding>(),
         // Loading counts only while no value has arrived; a refresh that still carries the
         // previous value keeps the content shown instead of returning to the shimmer.
         val isLoading = (state.isLoading() || state.isIdle()) && value == null
-        // Branch order matters: a value with an instrument id wins even over error or loading
-        // states, so stale data stays visible during a failed refresh. A successful result without
-        // an instrument id falls through to the empty layout.
+        // Branch order matters: a value wins even over error or loading states, so stale data
+        // stays visible during a failed refresh; a coin without an instrument has no chart.
         when  {
-            value != null && value.instrument != null -> {
+            value != null -> {
                 binding.content.isVisible = true
                 binding.layoutEmptyList.root.isVisible = false
                 binding.layoutError.isVisible = false
@@ -216,6 +215,10 @@ class CoinOverviewFragment : BaseBindingFragment<FragmentCoinOverviewBinding>(),
                     // chart; until details arrive those controls do nothing.
                     instrumentId = value.instrument
                     bindCoinDetails(value)
+                    if (instrumentId == null) {
+                        updateChartVisibility(false, false)
+                        binding.chartLayout.layoutCoinChartEmptyList.root.isVisible = true
+                    }
                 }
             }
             state.isError() -> {

@@ -16,7 +16,6 @@ import com.zalveria.android.model.takeIfSuccess
 import com.zalveria.android.util.formatter.DateFormatter
 import com.zalveria.test.awaitMain
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -93,22 +92,5 @@ class CoinOverviewPageTest : CoinDetailsStandIns() {
         // another period loads that period's bars
         page.requireViewById<View>(R.id.chart_scale_container).requireViewById<ChipGroup>(R.id.content).check(R.id.chart_d7)
         assertTrue(awaitMain(20) { chart()?.period == CoinChartPeriod.Week })
-    }
-
-    @Test
-    fun aCoinWithoutAnInstrumentShowsTheEmptyPageAndNoChart() {
-        val intent = Intent(RuntimeEnvironment.getApplication(), CoinDetailsActivity::class.java)
-            .putExtra("coin_code", "ETH").putExtra("coin_id", 2L)
-        val activity = Robolectric.buildActivity(CoinDetailsActivity::class.java, intent).also { screen = it }.setup().get()
-        val details = activity.supportFragmentManager.fragments.single()
-        val overview = { details.childFragmentManager.fragments.filterIsInstance<CoinOverviewFragment>().singleOrNull() }
-        val viewModel = details.getViewModel<CoinDetailsViewModel>()
-
-        // the details arrive without an instrument: the page shows its empty layout instead of the content
-        assertTrue(awaitMain(20) { viewModel.detailsLiveData.value?.takeIfSuccess() != null && overview()?.view != null })
-        val page = overview()!!.requireView()
-        assertTrue(awaitMain(10) { page.requireViewById<View>(R.id.layout_empty_list).isVisible })
-        assertFalse(page.requireViewById<View>(R.id.content).isVisible)
-        assertEquals(null, viewModel.eventState.value)
     }
 }
