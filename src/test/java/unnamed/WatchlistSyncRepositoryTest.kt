@@ -84,11 +84,11 @@ class WatchlistSyncRepositoryTest {
         )
         val repository = koin.get<WatchlistSyncRepository>()
         val loaded: TestObserver<WatchlistsData> = repository.watchlistsObservable.test()
-        // The stored watchlists first, then the server's: a new user has none.
+        // The stored watchlists first, then the server's: a new user's first one, empty.
         waitUntil { loaded.values().size >= 2 }
         val empty = loaded.values()[1]
         assertEquals(sessionId, empty.userSessionId)
-        assertEquals(emptyList<WatchlistData>(), empty.watchlists)
+        assertEquals(listOf("Default" to emptyList<WatchlistTickerData>()), empty.watchlists.map { it.name to it.tickers })
 
         val watchlistId = UUID.randomUUID()
         val ticker = WatchlistTickerData(InstrumentId("BINANCE", "BTCUSDT"), watchlistId, "Binance", "BTC/USDT", null)

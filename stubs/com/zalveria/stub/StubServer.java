@@ -418,7 +418,8 @@ public class StubServer {
             case "trd_req": return withInst(q, "trd_res", in -> List.of("ex", in.ex, "sym", in.sym, "t", now, "trds", new ArrayList<>(in.trades)));
             case "multi_subs": return subscribe(c, conn, q);
             case "multi_unsubs": list(q.get("cids")).forEach(cid -> { conn.subs.remove(cid); conn.books.remove(cid); }); return null;
-            case "getWlstReq": return ok("getWlstRes", q, "data", u.watchlists != null ? u.watchlists : map("v", 1L, "ws", List.of()));
+            // a new user's are the data file's: a first watchlist and the default one that new watchlists copy
+            case "getWlstReq": return ok("getWlstRes", q, "data", u.watchlists != null ? u.watchlists : data.get("watchlists"));
             case "setWlstReq": u.watchlists = q.get("data"); return ok("setWlstRes", q);
             case "getStngsReq": return ok("getStngsRes", q, "data", u.settings != null ? u.settings : map("v", 1L));
             case "setStngsReq": u.settings = q.get("data"); return ok("setStngsRes", q);

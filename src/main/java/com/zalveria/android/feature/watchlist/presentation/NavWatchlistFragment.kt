@@ -1,5 +1,6 @@
 package com.zalveria.android.feature.watchlist.presentation
 
+import android.content.Intent
 import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.Drawable
 import android.os.Build
@@ -16,11 +17,13 @@ import com.google.android.material.snackbar.Snackbar
 import com.google.android.material.tabs.TabLayoutMediator
 import com.zalveria.android.R
 import com.zalveria.android.activity.BaseBindingFragment
+import com.zalveria.android.feature.search.presentation.SearchActivity
 import com.zalveria.android.model.Resource
 import com.zalveria.android.model.Success
 import com.zalveria.android.model.takeIfSuccess
 import com.zalveria.android.ui.main.BottomNavFragment
 import com.zalveria.android.util.SnackbarCallback
+import com.zalveria.android.util.setupEmptyListLayout
 import java.util.UUID
 import org.koin.android.ext.android.get
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
@@ -251,6 +254,25 @@ class NavWatchlistFragment() : BaseBindingFragment<WatchlistBinding>(), Watchlis
         setTabsEnabledUpTo(data.watchlistsLimit)
         if (data.currentIndex >= 0 && binding.viewPager.currentItem != data.currentIndex) {
             selectPage(data.currentIndex)
+        }
+        // Only an empty filter result shows the empty layout. The pager becomes INVISIBLE rather
+        // than GONE, so it keeps its size.
+        val filtered = data.filteredWatchlists
+        if (filtered != null && filtered.isEmpty()) {
+            binding.layoutEmptyList.root.visibility = View.VISIBLE
+            binding.viewPager.visibility = View.INVISIBLE
+            binding.layoutEmptyList.setupEmptyListLayout(
+                R.drawable.ic_insert_chart,
+                getString(R.string.empty_tickers_title),
+                getString(R.string.search_empty_result, data.query),
+                getString(R.string.search_instrument_globally),
+            ) {
+                // The search of all instruments, with the tab's query.
+                startActivity(Intent(requireContext(), SearchActivity::class.java).putExtra("query", data.query))
+            }
+        } else {
+            binding.layoutEmptyList.root.visibility = View.INVISIBLE
+            binding.viewPager.visibility = View.VISIBLE
         }
         activity?.invalidateOptionsMenu()
     }

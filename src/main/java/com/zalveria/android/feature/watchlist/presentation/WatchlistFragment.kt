@@ -13,6 +13,7 @@ import androidx.appcompat.view.ActionMode
 import androidx.constraintlayout.widget.Group
 import androidx.core.os.BundleCompat
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.map
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
@@ -25,6 +26,7 @@ import com.zalveria.android.util.extensions.isLandscape
 import com.zalveria.android.util.extensions.onScroll
 import com.zalveria.android.util.extensions.requireAppCompatActivity
 import com.zalveria.android.util.extensions.screenWidthDp
+import com.zalveria.android.util.setupEmptyListLayout
 import java.util.UUID
 import org.koin.android.ext.android.getKoinScope
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
@@ -48,6 +50,7 @@ import unnamed.WatchlistMoveListener
 import unnamed.WatchlistParent
 import unnamed.WatchlistSort
 import unnamed.WatchlistSpanSizeLookup
+import unnamed.WatchlistState
 import unnamed.WatchlistViewPool
 import unnamed.WatchlistsViewModel
 import unnamed.NextStatusRequired
@@ -75,14 +78,23 @@ class WatchlistFragment : BaseFragment(), ColorPickerCallback, WatchlistCallback
 
     private val recycledViewPool by lazy { WatchlistViewPool(requireContext()) }
 
-    private val watchlistLiveData by lazy { viewModel.watchlistItems(watchlistId) }
+    private val watchlistLiveData by lazy { viewModel.watchlistsState.map { viewModel.buildState(it, watchlistId) } }
 
     /**
-     * Keeps the latest list in items as well as handing it to the adapter.
+     * Keeps the latest list in items as well as handing it to the adapter; a watchlist with no
+     * tickers shows the empty state.
      */
-    private val watchlistObserver: (List<Any>) -> Unit = { newItems ->
-        items = newItems
-        adapter.submitItems(newItems)
+    private val watchlistObserver: (WatchlistState) -> Unit = { state ->
+        items = state.items
+        adapter.submitItems(state.items)
+        if (state.isSearchEmpty) {
+            emptyListStub?.visibility = View.VISIBLE
+            emptyGroup = view?.findViewById<Group>(R.id.group_empty_list)
+            view?.setupEmptyListLayout(R.drawable.ic_insert_chart, R.string.empty_tickers_title, R.string.empty_tickers_subtitle)
+            emptyGroup?.visibility = View.VISIBLE
+        } else {
+            emptyGroup?.visibility = View.GONE
+        }
     }
 
     private val layoutObserver: (WatchlistLayout?) -> Unit = { layout ->
