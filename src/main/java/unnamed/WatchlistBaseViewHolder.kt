@@ -24,13 +24,6 @@ class WatchlistBaseViewHolder(private val root: View) : ViewBinding {
         root.setOnClickListener(if (item.enabled) View.OnClickListener { onClick() } else null)
     }
 
-    /** A row of the watchlists' edit list: the name and how full it is. */
-    fun bind(item: WatchlistEditItemUiModel) {
-        title.text = item.name
-        count.text = item.summary
-        root.setOnClickListener(null)
-    }
-
     companion object {
         @JvmStatic
         fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attach: Boolean): WatchlistBaseViewHolder =

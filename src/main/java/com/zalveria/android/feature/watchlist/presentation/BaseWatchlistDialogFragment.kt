@@ -38,6 +38,7 @@ abstract class BaseWatchlistDialogFragment : BaseBottomSheetDialogFragment() {
     lateinit var editText: EditText
     lateinit var infoText: TextView
     lateinit var titleText: TextView
+    lateinit var nameValidator: PromoColumnAdapters
 
     private val screen = Analytics.Screen.WatchlistsManagement
 
@@ -71,7 +72,7 @@ abstract class BaseWatchlistDialogFragment : BaseBottomSheetDialogFragment() {
             }
         editTextContainer = view.findViewById(R.id.edit_new_list_container)!!
         // Validates the entered name and passes it on to submitName
-        val nameValidator = PromoColumnAdapters(
+        nameValidator = PromoColumnAdapters(
             editText,
             editTextContainer,
             ::submitName

@@ -40,6 +40,7 @@ import unnamed.WatchlistBinding
 import unnamed.WatchlistClickListener
 import unnamed.WatchlistDefaults
 import unnamed.WatchlistItem
+import unnamed.WatchlistLongClickListener
 import unnamed.WatchlistPageChangeCallback
 import unnamed.WatchlistPagerAdapter
 import unnamed.WatchlistPicker
@@ -250,7 +251,14 @@ class NavWatchlistFragment() : BaseBindingFragment<WatchlistBinding>(), Watchlis
         @Suppress("UNCHECKED_CAST")
         this.resource = resource as Resource<Watchlists>
         val data = resource.data ?: return
-        pagerAdapter?.submitList(data.filteredWatchlists ?: data.watchlists)
+        val watchlists = data.filteredWatchlists ?: data.watchlists
+        pagerAdapter?.submitList(watchlists)
+        // A long press on a tab opens the watchlist picker. The index i points into the same list
+        // the tab was built from.
+        val tabStrip = binding.tabLayout.getChildAt(0) as LinearLayout
+        for (i in 0 until tabStrip.childCount) {
+            tabStrip.getChildAt(i)?.setOnLongClickListener(WatchlistLongClickListener(watchlists, i, this))
+        }
         setTabsEnabledUpTo(data.watchlistsLimit)
         if (data.currentIndex >= 0 && binding.viewPager.currentItem != data.currentIndex) {
             selectPage(data.currentIndex)

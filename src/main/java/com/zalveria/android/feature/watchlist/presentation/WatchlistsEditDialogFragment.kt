@@ -2,14 +2,17 @@ package com.zalveria.android.feature.watchlist.presentation
 
 import android.os.Bundle
 import android.view.View
+import android.widget.PopupMenu
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
+import androidx.core.view.isVisible
 import androidx.core.view.updateLayoutParams
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.SimpleItemAnimator
 import com.google.android.material.snackbar.Snackbar
 import com.zalveria.android.R
+import com.zalveria.android.ui.dialog.RenameDialogFragment
 import com.zalveria.android.util.SnackbarCallback
 import com.zalveria.android.util.snack
 import com.zalveria.android.util.updateAndKeepPosition
@@ -19,7 +22,7 @@ import unnamed.ItemDiffCallback
 import unnamed.MultiTypeAdapter
 import unnamed.RecentlyRemoveAcknowledged
 import unnamed.RestoreWatchlistAction
-import unnamed.WatchlistBaseViewHolder
+import unnamed.WatchlistEditBinding
 import unnamed.WatchlistEditItemUiModel
 import unnamed.Watchlists
 import unnamed.WatchlistsItemTouchCallback
@@ -36,8 +39,8 @@ class WatchlistsEditDialogFragment : BaseWatchlistDialogFragment() {
      */
     private val adapter = lazy {
         MultiTypeAdapter(hasStableIds = true).apply {
-            val mapper = BindingMapper<WatchlistBaseViewHolder, WatchlistEditItemUiModel>(WatchlistBaseViewHolder::class.java)
-            mapper.bind { viewHolder: WatchlistBaseViewHolder, item: WatchlistEditItemUiModel -> viewHolder.bind(item) }
+            val mapper = BindingMapper<WatchlistEditBinding, WatchlistEditItemUiModel>(WatchlistEditBinding::class.java)
+            mapper.bind { binding: WatchlistEditBinding, item: WatchlistEditItemUiModel -> bindRow(binding, item) }
             register(WatchlistEditItemUiModel::class.java, mapper)
         }
     }
@@ -82,6 +85,30 @@ class WatchlistsEditDialogFragment : BaseWatchlistDialogFragment() {
         viewModel.inputConsumer.accept(AddWatchlistAction(name))
     }
 
+    /**
+     * A row: a tap makes its watchlist the current one; its menu renames it (the rename dialog
+     * checks the new name against the other watchlists').
+     */
+    private fun bindRow(binding: WatchlistEditBinding, item: WatchlistEditItemUiModel) {
+        binding.title.text = item.name
+        binding.summary.text = item.summary
+        binding.featuredIcon.isVisible = item.isFeatured
+        binding.root.setOnClickListener { viewModel.setWatchlistFlag(item.id, true) }
+        binding.more.setOnClickListener { anchor ->
+            PopupMenu(anchor.context, anchor).apply {
+                menuInflater.inflate(R.menu.menu_watchlist_edit, menu)
+                menu.findItem(R.id.rename).isVisible = item.isRenameAllowed
+                setOnMenuItemClickListener { menuItem ->
+                    if (menuItem.itemId == R.id.rename) {
+                        RenameDialogFragment.newInstance(item.name, 20, item.id, items.map { it.name })
+                            .show(childFragmentManager, null)
+                    }
+                    true
+                }
+            }.show()
+        }
+    }
+
     override fun render(model: Watchlists) {
         super.render(model)
 
@@ -104,6 +131,10 @@ class WatchlistsEditDialogFragment : BaseWatchlistDialogFragment() {
 
         // The old list is copied before items is cleared, so the diff compares the previous
         // snapshot with the new one rather than the new list with itself.
+        // A watchlist made from the name field empties it.
+        if (items.isNotEmpty() && newItems.any { item -> items.none { it.id == item.id } }) {
+            nameValidator.reset()
+        }
         val diffCallback = ItemDiffCallback(ArrayList(items), ArrayList(newItems))
         items.clear()
         items.addAll(newItems)

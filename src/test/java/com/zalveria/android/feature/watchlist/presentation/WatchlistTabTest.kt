@@ -1,21 +1,29 @@
 package com.zalveria.android.feature.watchlist.presentation
 
+import android.content.DialogInterface
 import android.view.View
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import com.google.android.gms.tasks.Task
 import com.google.firebase.auth.FirebaseAuth
 import com.zalveria.android.LachesisAndroidApplication
 import com.zalveria.android.R
+import com.zalveria.android.network.websocket.polling.event.WatchlistsDataRequest
+import com.zalveria.android.network.websocket.polling.event.WatchlistsDataResponse
+import com.zalveria.android.ui.dialog.RenameDialogFragment
 import com.zalveria.android.ui.main.BottomNavFragment
 import com.zalveria.android.ui.main.MainActivity
 import com.zalveria.test.StartedApp
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowPopupMenu
+import unnamed.RequestService
 
 /** The main screen's watchlist tab from the app's start. */
 @RunWith(RobolectricTestRunner::class)
@@ -51,5 +59,35 @@ class WatchlistTabTest : StartedApp() {
         val search = generateSequence { shadowOf(activity).nextStartedActivity }
             .first { it.component?.className == "com.zalveria.android.feature.search.presentation.SearchActivity" }
         assertEquals(first.id, search.getSerializableExtra("watchlist_id"))
+    }
+
+    @Test
+    fun aWatchlistRenamedInTheEditDialogNamesItsTabAndIsSavedOnTheServer() {
+        val (_, tab) = openTab()
+        await("the first watchlist") { tab.resource?.data?.currentWatchlist != null }
+
+        // the edit button opens the edit dialog; its row's menu opens the rename dialog
+        tab.requireBinding().editButton.performClick()
+        await("the edit dialog") { tab.childFragmentManager.fragments.any { it is WatchlistsEditDialogFragment } }
+        val dialog = tab.childFragmentManager.fragments.first { it is WatchlistsEditDialogFragment } as WatchlistsEditDialogFragment
+        val list = dialog.recyclerView
+        await("its row") {
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY))
+            list.layout(0, 0, 1080, 2000)
+            list.childCount == 1
+        }
+        list.getChildAt(0).findViewById<View>(R.id.more)!!.performClick()
+        val menu = ShadowPopupMenu.getLatestPopupMenu()
+        shadowOf(menu).onMenuItemClickListener.onMenuItemClick(menu.menu.findItem(R.id.rename))
+        await("the rename dialog") { dialog.childFragmentManager.fragments.any { it is RenameDialogFragment } }
+        val rename = dialog.childFragmentManager.fragments.first { it is RenameDialogFragment } as RenameDialogFragment
+        rename.nameEdit.setText("Majors")
+        (rename.requireDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+
+        // the tab shows the new name, and the stand-in holds it (setWlstReq)
+        await("the renamed tab") { tab.requireBinding().tabLayout.getTabAt(0)?.text?.toString() == "Majors" }
+        val token = FirebaseAuth.getInstance().currentUser!!.getIdToken(false).let { while (!it.isComplete) Thread.sleep(5); it.result.token!! }
+        val onServer = { (GlobalContext.get().get<RequestService>().send(WatchlistsDataRequest(token)).blockingGet() as WatchlistsDataResponse).data!!.watchlists!!.map { it.name } }
+        await("the name on the server") { onServer() == listOf("Majors") }
     }
 }
