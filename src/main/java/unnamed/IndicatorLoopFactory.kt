@@ -5,6 +5,8 @@ import com.zalveria.android.model.Loading
 import com.zalveria.android.model.Resource
 import com.zalveria.android.model.Success
 import com.zalveria.android.network.websocket.entity.dto.LayoutsDataDto
+import com.zalveria.android.network.websocket.polling.event.DefaultLayoutDataRequest
+import com.zalveria.android.network.websocket.polling.event.DefaultLayoutDataResponse
 import com.zalveria.android.network.websocket.polling.event.LayoutsDataRequest
 import com.zalveria.android.network.websocket.polling.event.LayoutsDataResponse
 import com.zalveria.android.network.websocket.polling.event.SetLayoutsDataRequest
@@ -38,13 +40,21 @@ class IndicatorLoopFactory(
 
     // The answer is taken only if no command changed the layouts after the request went out (it would undo that change).
     private fun load() = Single.defer { val sent = state.value; validToken
-        .flatMap { token -> requestService.send(LayoutsDataRequest(token)) }
-        .cast(LayoutsDataResponse::class.java)
-        .doOnSuccess { response -> synchronized(this) { if (state.value === sent) state.onNext(Success(ChartDataState(response.data ?: LayoutsDataDto(null, 1, null, emptyList())))) } } }
+        .flatMap { token -> requestService.send(LayoutsDataRequest(token))
+            .cast(LayoutsDataResponse::class.java)
+            .flatMap { response -> response.data?.takeUnless { it.layouts.isNullOrEmpty() }?.let { Single.just(it) } ?: defaultLayout(token, response.data) } }
+        .doOnSuccess { data -> synchronized(this) { if (state.value === sent) state.onNext(Success(ChartDataState(data))) } } }
         .doOnError { state.onNext(Failure(it, state.value?.data)) }
         .ignoreElement()
         .onErrorComplete()
         .subscribeOn(Schedulers.io())
+
+    /** A user without layouts has the server's default one (getDefLtReq), as the current layout. */
+    private fun defaultLayout(token: String, data: LayoutsDataDto?): Single<LayoutsDataDto> =
+        requestService.send(DefaultLayoutDataRequest(token))
+            .cast(DefaultLayoutDataResponse::class.java)
+            .map { it.data!! }
+            .map { layout -> LayoutsDataDto(data?.userSessionId, data?.version ?: 1, layout.id, listOf(layout)) }
 
     @Synchronized
     private fun dispatch(command: ChartLayoutCommand) {

@@ -290,6 +290,32 @@ class ChartFragmentTest : ScreenOnStandIns<InstrumentTabActivity>() {
         assertEquals(ChartType.Candle, chartView.chartType)
     }
 
+    @Test
+    fun aNewUsersChartHasTheServersDefaultLayoutWhoseIndicatorsAndPicksAreKept() {
+        FirebaseAuth.getInstance().apply { useEmulator("127.0.0.1", authServer.port) }
+            .signInAnonymously().let { t: Task<*> -> while (!t.isComplete) Thread.sleep(5) }
+        val defaultId = UUID.fromString("6f1c2b8e-0d3a-4c55-9a61-2f7d8e4b1a90") // the stand-in data file's default layout
+        var activity = openInstrument(ethusdt)
+        val fragment = { activity.supportFragmentManager.fragments.filterIsInstance<ChartFragment>().firstOrNull() }
+        assertTrue(awaitMain(20) { fragment()?.view != null && fragment()!!.chartViewModel.selectedLayoutId == defaultId })
+
+        // the indicators button opens the indicators screen of that layout
+        fragment()!!.chartActionbarBinding.indicator.performClick()
+        val indicators = generateSequence { shadowOf(activity).nextStartedActivity }.first { it.component!!.className == IndicatorsActivity::class.java.name }
+        assertEquals(defaultId, indicators.getSerializableExtra("key_layout_id"))
+
+        // the timeframe and chart type picked in the tab are kept: the chart opened again shows them
+        fragment()!!.chartActionbarBinding.timeframe.performClick()
+        fragment()!!.pickFromPanel(toFormattedString(activity, Timeframe.H4))
+        fragment()!!.chartActionbarBinding.chartType.performClick()
+        fragment()!!.pickFromPanel(activity.getString(ChartType.Line.stringResId))
+        assertTrue(awaitMain(20) { fragment()!!.chartView.graphDataDescription?.timeframe == Timeframe.H4 })
+        screen!!.pause().stop().destroy()
+        activity = openInstrument(ethusdt)
+        assertTrue(awaitMain(20) { fragment()?.view != null && fragment()!!.chartView.graphDataDescription?.timeframe == Timeframe.H4 })
+        assertEquals(ChartType.Line, fragment()!!.chartView.chartType)
+    }
+
     /** Signs a user in on the free plan, whose plan opens the hourly and daily timeframes only. */
     private fun signedInFreeWithHourlyAndDaily() {
         val auth = FirebaseAuth.getInstance().apply { useEmulator("127.0.0.1", authServer.port) }
