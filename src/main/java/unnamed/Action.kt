@@ -12,4 +12,6 @@ sealed class Action {
     object CopyButtonClick : Action()
     object ClipboardListener : Action()
     data class ColorResult(val color: Color?) : Action()
+    /** The adding result was shown (the reducer's OnAddingResultDismissed). */
+    object AddingResultDismissed : Action()
 }

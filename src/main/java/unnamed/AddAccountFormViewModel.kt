@@ -106,6 +106,7 @@ class AddAccountViewModel(
             )
             is Action.ColorResult -> model.onNext(current.copy(colorField = current.colorField.copy(value = action.color)))
             Action.CopyButtonClick -> submit(current)
+            Action.AddingResultDismissed -> model.onNext(current.copy(addingResult = None))
             else -> Unit
         }
     }

@@ -12,7 +12,9 @@ import androidx.core.os.HandlerCompat
 import com.google.android.material.snackbar.Snackbar
 import com.zalveria.android.R
 import com.zalveria.android.activity.BaseBindingFragment
+import com.zalveria.android.model.Failure
 import com.zalveria.android.model.Loading
+import com.zalveria.android.model.Success
 import com.zalveria.android.model.enums.Color
 import com.zalveria.android.util.NullableArgument
 import com.zalveria.android.util.RequiredArgument
@@ -102,6 +104,18 @@ class AddAccountFragment : BaseBindingFragment<FragmentAccountAddBinding>(),
             // The add button works once the form is shown, and not while an account is being added.
             menuEnabled = model.addingResult !is Loading
             requireActivity().invalidateOptionsMenu()
+            when (val result = model.addingResult) {
+                // The added account closes the add-account screen.
+                is Success -> requireActivity().finish()
+                // The server's refusal shows once; the form stays as it was typed.
+                is Failure -> {
+                    snackbar = Snackbar.make(binding.root, result.throwable.message ?: getString(R.string.something_went_wrong), Snackbar.LENGTH_LONG)
+                        .addCallback(snackbarCallback)
+                        .also { it.show() }
+                    viewModel.actions.accept(Action.AddingResultDismissed)
+                }
+                else -> Unit
+            }
         }
 
         // Any scroll asks the view model to apply a clipboard value it saved earlier.

@@ -20,24 +20,31 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import unnamed.AccountRepository
 
-/** The add-account screen of an exchange: the form refuses an empty key field and adds a filled one. */
+/** The add-account screen of an exchange: the form refuses an empty key field, adds a filled one and closes; the server's refusal shows. */
 @RunWith(RobolectricTestRunner::class)
 // a tall screen shows the whole form at once
 @Config(sdk = [35], qualifiers = "w400dp-h2000dp")
 class AddAccountActivityTest : SignedInApp() {
 
-    @Test
-    fun theFormRefusesAnEmptyKeyFieldAndAddsTheAccountWithItsKeys() {
+    private lateinit var list: RecyclerView
+
+    private fun field(label: String): View? = (0 until list.childCount).map { list.getChildAt(it) }
+        .firstOrNull { it.findViewById<TextView>(R.id.label)?.text?.toString() == label }
+
+    /** The form of BINANCE's account, its key fields shown. */
+    private fun openForm(): AddAccountActivity {
         val intent = Intent(RuntimeEnvironment.getApplication(), AddAccountActivity::class.java)
             .putExtra("key_extra_exchange", "BINANCE")
         val activity = Robolectric.buildActivity(AddAccountActivity::class.java, intent).setup().get()
         val form = activity.supportFragmentManager.findFragmentById(R.id.container) as AddAccountFragment
-        val list = form.requireView().findViewById<RecyclerView>(R.id.recycler_view)!!
-        fun field(label: String): View? {
-            return (0 until list.childCount).map { list.getChildAt(it) }
-                .firstOrNull { it.findViewById<TextView>(R.id.label)?.text?.toString() == label }
-        }
+        list = form.requireView().findViewById(R.id.recycler_view)!!
         waitFor("the key fields") { field("API key") != null && field("Secret") != null }
+        return activity
+    }
+
+    @Test
+    fun theFormRefusesAnEmptyKeyFieldAndAddsTheAccountWithItsKeys() {
+        val activity = openForm()
         assertEquals("Binance", field("Exchange account name")!!.findViewById<EditText>(R.id.edit_text)!!.text.toString())
 
         field("API key")!!.findViewById<EditText>(R.id.edit_text)!!.setText("k-123456")
@@ -60,5 +67,22 @@ class AddAccountActivityTest : SignedInApp() {
             if (reload.isDisposed) reload = repository.refresh().subscribe()
             accounts.values().last().data.orEmpty().any { it.name == "Binance" && it.exchangeId == "BINANCE" }
         }
+        waitFor("the form closed") { activity.isFinishing }
+    }
+
+    @Test
+    fun theServersRefusalShowsAndTheFormStays() {
+        // a free user's one account is taken already
+        tokenAndAccount()
+        val activity = openForm()
+        field("API key")!!.findViewById<EditText>(R.id.edit_text)!!.setText("k-2")
+        field("Secret")!!.findViewById<EditText>(R.id.edit_text)!!.setText("s-2")
+        shadowOf(Looper.getMainLooper()).idle()
+        shadowOf(activity).clickMenuItem(R.id.menu_add_exchange_account)
+        waitFor("the refusal") {
+            activity.window.decorView.findViewById<TextView>(com.google.android.material.R.id.snackbar_text)?.text?.toString() == "Exchange account limit reached"
+        }
+        assertEquals(false, activity.isFinishing)
+        assertEquals("k-2", field("API key")!!.findViewById<EditText>(R.id.edit_text)!!.text.toString())
     }
 }
