@@ -4,9 +4,8 @@ import com.zalveria.android.util.analytics.Analytics
 
 /**
  * The paywall check that the bottom navigation runs before an account action (adding an account
- * from a link). IndicatorAccessPresenter (market) makes it; BottomNavFragment looks it up under
- * this type, with the activity, the fragment and its root view as parameters. While none is
- * registered no such action runs: the check is never passed by.
+ * from a link): the accounts' IndicatorAccessPresenter, which BottomNavFragment looks up under
+ * this type, with the activity, the fragment and its root view as parameters.
  */
 interface AccessChecker {
     /** The floating button's listeners of the paywall that the check shows. */
@@ -17,8 +16,8 @@ interface AccessChecker {
     fun detach()
 }
 
-/** Where the paywall hides or shows, and shrinks or extends, its host's floating button. */
-class FabListeners {
+/** Where the paywall (PaywallPresenter) hides or shows, and shrinks or extends, its host's floating button. */
+open class FabListeners {
     var fabVisibilityListener: ((Boolean) -> Unit)? = null
     var fabExtendedListener: ((Boolean) -> Unit)? = null
 }

@@ -17,10 +17,10 @@ import io.reactivex.disposables.Disposable
  * watchlist checks on repositories of other versions.
  */
 class IndicatorAccessPresenter(
-    private val consumer: PaywallPresenter,
+    override val consumer: PaywallPresenter,
     private val userManager: UserManager,
     private val accountRepository: AccountRepository,
-) {
+) : AccessChecker {
 
     /** Where the host hears of the crypto and fiat progress. */
     val callbacks = AccessCallbacks()
@@ -28,7 +28,7 @@ class IndicatorAccessPresenter(
     private var disposable: Disposable? = null
 
     /** Cancels a running check and unregisters the paywall's launchers, so nothing fires after the screen is gone. */
-    fun detach() {
+    override fun detach() {
         disposable?.dispose()
         consumer.subscribeLauncher.unregister()
         consumer.signInLauncher.unregister()
@@ -40,7 +40,7 @@ class IndicatorAccessPresenter(
      * free user, the limit snackbar on the top plan. A new check cancels the one in flight.
      */
     @Suppress("UNUSED_PARAMETER")
-    fun checkAccountAccess(screen: Analytics.Screen, includingTransfers: Boolean, action: () -> Unit) {
+    override fun checkAccountAccess(screen: Analytics.Screen, includingTransfers: Boolean, action: () -> Unit) {
         disposable?.dispose()
         disposable = Single.zip(
             userManager.userResource.firstOrError(),

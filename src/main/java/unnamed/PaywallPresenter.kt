@@ -33,7 +33,7 @@ class PaywallPresenter(
     activityResultCaller: ActivityResultCaller,
     @JvmField val snackbarAnchor: View,
     @JvmField val analyticsHandler: AnalyticsHandler
-) {
+) : FabListeners() {
 
     @JvmField
     var onWatchAdCallback: (() -> Unit)? = null

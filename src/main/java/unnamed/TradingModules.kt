@@ -58,6 +58,10 @@ object TradingModules {
         factory { (activity: AppCompatActivity, caller: ActivityResultCaller, root: View) ->
             IndicatorAccessPresenter(get { parametersOf(activity, caller, root) }, get(), get())
         }
+        // The bottom navigation's check of an add-account link (BottomNavFragment.accessChecker).
+        factory<AccessChecker> { (activity: AppCompatActivity, caller: ActivityResultCaller, root: View) ->
+            get<IndicatorAccessPresenter> { parametersOf(activity, caller, root) }
+        }
         // The add-account screens (FactoryLambda2 cases 11 and 12, in the versions the screens use):
         // the exchange list, the form of one exchange, and the list's presenter per view.
         viewModel { AdvertListViewModel(get()) }

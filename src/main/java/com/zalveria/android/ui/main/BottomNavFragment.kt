@@ -179,8 +179,6 @@ class BottomNavFragment
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // Null while no paywall check is registered (IndicatorAccessPresenter is still in the list):
-        // then the account actions that wait on it do not run.
         accessChecker = getKoin().getOrNull<AccessChecker> { parametersOf(activity, this, binding.root) }
         accessChecker?.consumer?.fabVisibilityListener = { value -> binding.fabCreate.isVisible = value }
         accessChecker?.consumer?.fabExtendedListener = { value -> binding.fabCreate.isExtended = value }
