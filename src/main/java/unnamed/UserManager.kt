@@ -1,6 +1,8 @@
 package unnamed
 
 import com.zalveria.android.feature.user.core.data.entity.AuthResponse
+import com.zalveria.android.feature.user.core.data.entity.AuthUpdateResponse
+import com.zalveria.android.feature.user.core.data.entity.PurchaseDto
 import com.zalveria.android.feature.user.core.domain.PersistentUserModelStorage
 import com.zalveria.android.feature.user.core.domain.entity.UserModel
 import com.zalveria.android.model.Failure
@@ -23,7 +25,8 @@ import org.koin.core.component.inject
  * The signed-in user as the app follows it: the latest user resource, which starts as Loading of
  * the stored user (as ProfileLoadingFunction starts the user loop), and the one-time auth effects,
  * such as a plan change. [handle] runs the user loop's effects on the sign-in path: the signed-in
- * account and the server's answer to authReq make the user.
+ * account and the server's answer to authReq make the user; the server's authUpdate pushes change
+ * it (the loop's event source, UserMobiusLoopFactory).
  */
 class UserManager : KoinAware {
 
@@ -44,7 +47,10 @@ class UserManager : KoinAware {
                 true
             } else false
         }
-        if (start) handle(OpenDepositEffect)
+        if (start) {
+            handle(OpenDepositEffect)
+            getKoin().getOrNull<WebSocketEventService>()?.events?.ofType(AuthUpdateResponse::class.java)?.subscribe(::onAuthUpdate)
+        }
         callback
     }
 
@@ -133,6 +139,20 @@ class UserManager : KoinAware {
 
     /** Takes the view model's requests, as [dispatch] does. */
     fun actions(): Consumer<Any> = Consumer { dispatch(it) }
+
+    /**
+     * A pushed authUpdate (TaggedFunction case 20: AuthUpdated) gives the signed-in user its new
+     * statuses, purchases and limits, such as after a purchase.
+     */
+    private fun onAuthUpdate(resp: AuthUpdateResponse) {
+        val user = (callback.value as? Success)?.data ?: return
+        callback.onNext(Success(user.copy(
+            status = resp.status?.filterNotNull().orEmpty(),
+            purchases = resp.purchases?.mapNotNull(PurchaseDto::toPurchase).orEmpty(),
+            invalidPurchases = resp.invalidPurchases?.mapNotNull(PurchaseDto::toPurchase).orEmpty(),
+            limits = resp.limits.toLimits(),
+        )))
+    }
 
     /** A new account is loaded and authenticates the socket; a failure leaves the user as it is. */
     private fun onAuthState(step: Single<AuthState>) {

@@ -18,8 +18,9 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import unnamed.UserManager
+import unnamed.UserStatus
 
-/** The signed-in user from the app's start: an add-account link. */
+/** The signed-in user from the app's start: an add-account link, and the plan that the server pushes after a purchase. */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35], application = LachesisAndroidApplication::class)
 class MainActivityAccountTest : StartedApp() {
@@ -47,5 +48,17 @@ class MainActivityAccountTest : StartedApp() {
             form != null
         }
         assertEquals("BINANCE", form!!.getStringExtra("key_extra_exchange"))
+    }
+
+    @Test
+    fun aPurchasePushedByTheServerMakesTheUserPro() {
+        val users = signedInUser()
+        Robolectric.buildActivity(MainActivity::class.java).setup()
+        assertEquals(1, users.callback.value!!.data!!.limits.credentials)
+
+        val token = FirebaseAuth.getInstance().currentUser!!.getIdToken(false).let { t -> while (!t.isComplete) Thread.sleep(5); t.result!!.token!! }
+        server.grantPurchase(token, "com.zalveria.subs.pro.month", System.currentTimeMillis() + 86_400_000)
+        await("the Pro user") { users.callback.value?.data?.tier == UserStatus.Pro }
+        assertEquals(true, users.callback.value!!.data!!.limits.credentials > 1)
     }
 }
