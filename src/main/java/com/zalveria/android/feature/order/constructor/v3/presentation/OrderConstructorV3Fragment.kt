@@ -154,10 +154,10 @@ class OrderConstructorV3Fragment(
         binding.collapsedToolbarLayoutError.text.visibility = if (error != null) View.VISIBLE else View.GONE
         // When collapsed, the error is kept in pendingError and shown as a dialog on the next
         // expand. At most one error dialog is open at a time, and errorDialogListener clears the
-        // reference when it closes.
+        // reference when it closes; a null error (a form reload) opens none.
         if (expanded) {
             pendingError = null
-            if (errorDialog == null) {
+            if (error != null && errorDialog == null) {
                 val dialog = createErrorDialog(requireContext(), R.string.error_title, error, errorDialogListener)
                 dialog.show()
                 errorDialog = dialog

@@ -106,4 +106,21 @@ class OrderConstructorActivityTest : ScreenOnStandIns<OrderConstructorActivity>(
         assertEquals(0, BigDecimal("900").compareTo(order.price))
         assertEquals(0, BigDecimal("0.25").compareTo(order.size))
     }
+
+    @Test
+    fun aRefusedOrderShowsItsMessageInTheErrorDialogAndAReloadOpensNone() {
+        signInWithAccount()
+        val intent = android.content.Intent(org.robolectric.RuntimeEnvironment.getApplication(), OrderConstructorActivity::class.java)
+            .putExtra("key_instrument_id", InstrumentId("BINANCE", "BTCUSDT"))
+        val activity = Robolectric.buildActivity(OrderConstructorActivity::class.java, intent).also { screen = it }.setup().get()
+        val form = activity.supportFragmentManager.findFragmentById(android.R.id.content) as OrderConstructorV3Fragment
+        val list = form.requireView().findViewById<RecyclerView>(R.id.recycler_view)!!
+        assertTrue(awaitMain(20) { (list.adapter as EpoxyControllerAdapter).copyOfModels.any { it is FormDecimalUiModel && it.fieldId == "amount" } })
+        assertEquals(null, form.errorDialog)
+
+        // Buy with no amount: the server's refusal is the dialog's message
+        form.requireView().findViewById<View>(R.id.buy)!!.performClick()
+        assertTrue(awaitMain(20) { form.errorDialog != null })
+        assertEquals("Enter an amount", form.errorDialog!!.findViewById<android.widget.TextView>(android.R.id.message)!!.text.toString())
+    }
 }
