@@ -841,7 +841,7 @@ public class StubServer {
             long id = nextOrderId++;
             pos = map("id", id, "positionID", "P" + id, "credentialID", xid, "instrumentID", map("ex", in.ex, "sym", in.sym),
                     "exchangeName", in.ex, "symbolName", in.sym, "symbolTitle", in.meta.get("fc") + "/" + in.meta.get("sc"),
-                    "status", "new", "statusName", "Open", "openTimestamp", now, "price", price, "size", 0.0,
+                    "symbolSubtitle", market.dto(in, now).get("symbolSubtitle"), "status", "new", "statusName", "Open", "openTimestamp", now, "price", price, "size", 0.0,
                     "leverage", num(u.leverage.getOrDefault(xid + "." + in.ex + "." + in.sym, 1)),
                     "pricePrecision", (long) in.pp, "sizePrecision", (long) decimals(str(in.meta.get("rl"))), "profitLossPrecision", 2L,
                     "sizeAsset", in.meta.get("fc"), "priceAsset", in.meta.get("sc"), "profitLossAsset", in.meta.get("sc"));

@@ -69,8 +69,7 @@ class ClosePositionFragment : BaseBindingFragment<FragmentPositionCloseBinding>(
                     setDisplayHomeAsUpEnabled(true)
                     setHomeAsUpIndicator(R.drawable.ic_clear)
                     setTitle(R.string.close_position_activity_title)
-                    // A null subtitle prints as the text "null" inside this string.
-                    subtitle = "${position.exchangeName} ${position.symbolTitle} ${position.symbolSubtitle}"
+                    subtitle = listOfNotNull(position.exchangeName, position.symbolTitle, position.symbolSubtitle).joinToString(" ")
                 }
 
             closingPrice.afterTextChanged(ClosePositionCallback(this@ClosePositionFragment, 0))

@@ -59,6 +59,7 @@ class ClosePositionActivityTest : SignedInApp() {
     fun theCloseButtonClosesThePositionAtTheMarket() {
         val (position, positions) = openPosition()
         val activity = closeScreen(position)
+        assertEquals("BINANCE BTC/USDT Bitcoin", activity.supportActionBar!!.subtitle)
         // the closing price is filled from the instrument's current price
         waitFor("the current price") { activity.findViewById<android.widget.EditText>(R.id.closing_price)!!.text.isNotEmpty() }
         activity.findViewById<com.google.android.material.chip.Chip>(R.id.current)!!.performClick()
