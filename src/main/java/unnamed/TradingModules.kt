@@ -50,6 +50,8 @@ object TradingModules {
         factory { AccountListLoopFactory(get(), get(), get()) }
         viewModel { AccountPortfolioViewModel(androidContext(), get(), get(), get()) }
         viewModel { TargetAssetViewModel(get()) }
+        // The drawer's orders, positions and trades of all the accounts (ProviderDispatcher case 15).
+        viewModel { FundingsAggregatorViewModel(get()) }
         // The paywall and the accounts' access check of a screen, from its activity, the fragment
         // (or activity) that takes the results and its root view (ResultContractFactory cases 17, 18).
         factory { (activity: AppCompatActivity, caller: ActivityResultCaller, root: View) ->

@@ -16,6 +16,9 @@ import androidx.drawerlayout.widget.DrawerLayout
 import androidx.fragment.app.Fragment
 import com.zalveria.android.R
 import com.zalveria.android.activity.BaseBindingFragment
+import com.zalveria.android.feature.entity.presentation.OrderAggregatorActivity
+import com.zalveria.android.feature.entity.presentation.PositionsAggregatorActivity
+import com.zalveria.android.feature.entity.presentation.TradesAggregatorActivity
 import com.zalveria.android.feature.news.presentation.NewsActivity
 import com.zalveria.android.feature.pro.presentation.PaidSubscriptionActivity
 import com.zalveria.android.feature.referral.presentation.ReferralHubBottomSheetDialogFragment
@@ -31,6 +34,7 @@ import com.zalveria.android.util.extensions.patchedLanguage
 import com.zalveria.android.util.extensions.requireAppCompatActivity
 import com.zalveria.android.util.extensions.requireBaseActivity
 import com.zalveria.android.util.extensions.addHandler
+import com.zalveria.android.util.toLiveData
 import kotlin.NoWhenBranchMatchedException
 import org.koin.android.ext.android.getKoin
 import org.koin.android.ext.android.inject
@@ -46,6 +50,7 @@ import unnamed.NavViewModel
 import unnamed.PendingSortProvider
 import unnamed.SortOption3
 import unnamed.WebViewMode
+import unnamed.aggregatorVisibility
 
 private const val SELECTED_ITEM_KEY = "bottom_navigation_item"
 
@@ -290,6 +295,14 @@ class BottomNavFragment
         fetchViewModel.scrollToFavourite.observe(viewLifecycleOwner) {
             binding.bottomNavigation.selectedItemId = defaultItemId
         }
+        // The Orders, Trades and Positions rows follow the user's accounts (BottomNavObserver's last case).
+        aggregatorVisibility(getKoin().get(), getKoin().get()).toLiveData().observe(viewLifecycleOwner) { state ->
+            with(binding.navigationView.menu) {
+                findItem(R.id.navigation_item_orders).setVisible(state.ordersVisible)
+                findItem(R.id.navigation_item_trades).setVisible(state.tradesVisible)
+                findItem(R.id.navigation_item_positions).setVisible(state.positionsVisible)
+            }
+        }
         // On recreation the current action-mode state is applied again so the hidden/locked
         // navigation is restored.
         if (savedInstanceState != null) {
@@ -308,7 +321,7 @@ class BottomNavFragment
 
     /**
      * The drawer's entries that are not tabs, as the first commit's drawer case (BottomNavObserver case 3,
-     * still listed) opens them. Screens still in the list are named by class name, as MainActivity does.
+     * still listed) opens them.
      */
     private fun openDrawerItem(item: MenuItem) {
         val context = requireContext()
@@ -319,9 +332,9 @@ class BottomNavFragment
                 startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
             }
             R.id.navigation_item_news -> startActivity(Intent(context, NewsActivity::class.java))
-            R.id.navigation_item_orders -> startActivity(Intent().setClassName(context, ORDER_AGGREGATOR_ACTIVITY))
-            R.id.navigation_item_positions -> startActivity(Intent().setClassName(context, POSITIONS_AGGREGATOR_ACTIVITY))
-            R.id.navigation_item_trades -> startActivity(Intent().setClassName(context, TRADES_AGGREGATOR_ACTIVITY))
+            R.id.navigation_item_orders -> startActivity(Intent(context, OrderAggregatorActivity::class.java))
+            R.id.navigation_item_positions -> startActivity(Intent(context, PositionsAggregatorActivity::class.java))
+            R.id.navigation_item_trades -> startActivity(Intent(context, TradesAggregatorActivity::class.java))
             // Help center and changelog open in the Help web view, localized by the patched language.
             // (The first commit also marks the changelog as seen: its ChangelogRepository is still listed.)
             R.id.navigation_item_help -> openHelpPage(getString(R.string.helpcenter_url, locale.patchedLanguage()))
@@ -350,14 +363,6 @@ class BottomNavFragment
         context.startActivity(
             Intent(context, WebViewActivity::class.java).putExtra("url", url).putExtra("mode", WebViewMode.Help)
         )
-    }
-
-    private companion object {
-        // Named by class name until these screens compile here (they are still in the list).
-        const val ORDER_AGGREGATOR_ACTIVITY = "com.zalveria.android.feature.entity.presentation.OrderAggregatorActivity"
-        const val POSITIONS_AGGREGATOR_ACTIVITY =
-            "com.zalveria.android.feature.entity.presentation.PositionsAggregatorActivity"
-        const val TRADES_AGGREGATOR_ACTIVITY = "com.zalveria.android.feature.entity.presentation.TradesAggregatorActivity"
     }
 
     fun onActionModeChanged(status: ActionModeStatus) {

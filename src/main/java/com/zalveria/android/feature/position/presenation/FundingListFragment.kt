@@ -6,6 +6,7 @@ import android.view.MenuInflater
 import android.view.MenuItem
 import android.view.View
 import androidx.appcompat.widget.SearchView
+import androidx.core.os.bundleOf
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.isVisible
 import androidx.core.view.updatePadding
@@ -236,5 +237,9 @@ class FundingListFragment : BaseBindingFragment<OrderListBinding>(), ActionModeO
         }
     }
 
-    companion object
+    companion object {
+        /** The list of one account, all its instruments (a page of the aggregators, TabsPagerAdapter2). */
+        fun newInstance(exchangeId: String, accountId: UUID): FundingListFragment =
+            FundingListFragment().apply { arguments = bundleOf("exchangeId" to exchangeId, "xid" to accountId) }
+    }
 }

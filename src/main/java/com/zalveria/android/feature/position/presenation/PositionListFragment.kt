@@ -8,6 +8,7 @@ import android.view.View
 import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.SearchView
+import androidx.core.os.bundleOf
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.updatePadding
 import androidx.fragment.app.Fragment
@@ -274,5 +275,9 @@ class PositionListFragment : BaseBindingFragment<OrderListBinding>(), PositionLi
             .show()
     }
 
-    companion object
+    companion object {
+        /** The list of one account, all its instruments (a page of the aggregators, TabsPagerAdapter2). */
+        fun newInstance(exchangeId: String, accountId: UUID): PositionListFragment =
+            PositionListFragment().apply { arguments = bundleOf("exchangeId" to exchangeId, "xid" to accountId) }
+    }
 }

@@ -2,6 +2,7 @@ package com.zalveria.android.feature.account.details.presentation
 
 import android.os.Bundle
 import android.view.View
+import androidx.core.os.bundleOf
 
 import com.zalveria.android.R
 import com.zalveria.android.activity.BaseBindingFragment
@@ -44,6 +45,8 @@ class EntityPlaceholderFragment : BaseBindingFragment<EmptyListLayoutBinding>() 
     }
 
     companion object {
-
+        /** The empty screen of a list that the account cannot show (TabsPagerAdapter2). */
+        fun newInstance(type: PlaceholderKind): EntityPlaceholderFragment =
+            EntityPlaceholderFragment().apply { arguments = bundleOf("type" to type) }
     }
 }

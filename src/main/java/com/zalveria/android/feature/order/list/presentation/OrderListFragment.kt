@@ -9,6 +9,7 @@ import android.view.View
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.view.ActionMode
 import androidx.appcompat.widget.SearchView
+import androidx.core.os.bundleOf
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.updatePadding
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -307,5 +308,11 @@ class OrderListFragment : BaseBindingFragment<OrderListBinding>(), OrderListHost
             fragment.actionMode = null
             fragment.finishActionMode()
         }
+    }
+
+    companion object {
+        /** The open orders of one account, all its instruments (a page of the aggregators, TabsPagerAdapter2). */
+        fun newInstance(exchangeId: String, accountId: UUID): OrderListFragment =
+            OrderListFragment().apply { arguments = bundleOf("exchangeId" to exchangeId, "xid" to accountId) }
     }
 }

@@ -8,6 +8,7 @@ import android.view.MenuItem
 import android.view.View
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.SearchView
+import androidx.core.os.bundleOf
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.updatePadding
 import androidx.compose.runtime.internal.StabilityInferred
@@ -269,5 +270,9 @@ internal class TradeListFragment : BaseBindingFragment<OrderListBinding>(), Acti
     builder.create().show()
   }
 
-  companion object
+  companion object {
+    /** The list of one account, all its instruments (a page of the aggregators, TabsPagerAdapter2). */
+    fun newInstance(exchangeId: String, accountId: UUID): TradeListFragment =
+      TradeListFragment().apply { arguments = bundleOf("exchangeId" to exchangeId, "xid" to accountId) }
+  }
 }
