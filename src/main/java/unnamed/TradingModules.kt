@@ -50,6 +50,8 @@ object TradingModules {
         factory { AccountListLoopFactory(get(), get(), get()) }
         viewModel { AccountPortfolioViewModel(androidContext(), get(), get(), get()) }
         viewModel { TargetAssetViewModel(get()) }
+        // The drawer's orders, positions and trades of all the accounts (ProviderDispatcher case 15).
+        viewModel { FundingsAggregatorViewModel(get()) }
         // The paywall and the accounts' access check of a screen, from its activity, the fragment
         // (or activity) that takes the results and its root view (ResultContractFactory cases 17, 18).
         factory { (activity: AppCompatActivity, caller: ActivityResultCaller, root: View) ->
@@ -57,6 +59,10 @@ object TradingModules {
         }
         factory { (activity: AppCompatActivity, caller: ActivityResultCaller, root: View) ->
             IndicatorAccessPresenter(get { parametersOf(activity, caller, root) }, get(), get())
+        }
+        // The bottom navigation's check of an add-account link (BottomNavFragment.accessChecker).
+        factory<AccessChecker> { (activity: AppCompatActivity, caller: ActivityResultCaller, root: View) ->
+            get<IndicatorAccessPresenter> { parametersOf(activity, caller, root) }
         }
         // The add-account screens (FactoryLambda2 cases 11 and 12, in the versions the screens use):
         // the exchange list, the form of one exchange, and the list's presenter per view.
