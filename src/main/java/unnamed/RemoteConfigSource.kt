@@ -76,6 +76,10 @@ class RemoteConfigSource {
 		remoteConfig.getString(key.orEmpty())
 	}.subscribeOn(Schedulers2.background)
 
+	/** The Telegram communities (a JSON list) that the drawer's dialog offers; read off the main thread. */
+	val communitiesFile: String
+		get() = fetchRemoteValue(telegramCommunitiesKey).blockingGet()
+
 	/** The version code from which an available update is immediate; 0 when none is set. */
 	fun immediateUpdateVersionCode(): Single<Int> =
 		fetchRemoteValue(immediateUpdateVersionCodeKey).map { it.toIntOrNull() ?: 0 }

@@ -10,6 +10,7 @@ import android.view.View
 import android.view.ViewPropertyAnimator
 import android.view.animation.AccelerateInterpolator
 import android.view.animation.DecelerateInterpolator
+import androidx.appcompat.app.AlertDialog
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import androidx.drawerlayout.widget.DrawerLayout
@@ -25,12 +26,14 @@ import com.zalveria.android.preferences.PreferencesActivity
 import com.zalveria.android.ui.profile.ProfileActivity
 import com.zalveria.android.ui.signin.SignInActivity
 import com.zalveria.android.util.analytics.Analytics
+import com.zalveria.android.util.analytics.AnalyticsHandler
 import com.zalveria.android.util.extensions.locale
 import com.zalveria.android.util.extensions.onDrawerClosed
 import com.zalveria.android.util.extensions.patchedLanguage
 import com.zalveria.android.util.extensions.requireAppCompatActivity
 import com.zalveria.android.util.extensions.requireBaseActivity
 import com.zalveria.android.util.extensions.addHandler
+import io.reactivex.Completable
 import kotlin.NoWhenBranchMatchedException
 import org.koin.android.ext.android.getKoin
 import org.koin.android.ext.android.inject
@@ -44,7 +47,10 @@ import unnamed.MainViewModel
 import unnamed.NavAccess
 import unnamed.NavViewModel
 import unnamed.PendingSortProvider
+import unnamed.Schedulers2
 import unnamed.SortOption3
+import unnamed.TelegramCommunitiesTask
+import unnamed.UserStatus
 import unnamed.WebViewMode
 
 private const val SELECTED_ITEM_KEY = "bottom_navigation_item"
@@ -58,7 +64,7 @@ class BottomNavFragment
 
     private val navViewModel: MainViewModel by activityViewModel()
 
-    private val analytics: Analytics by inject()
+    private val analytics: AnalyticsHandler by inject()
 
     var accessChecker: AccessChecker? = null
 
@@ -248,6 +254,20 @@ class BottomNavFragment
             fetchViewModel.isMarketOAuthLoggedIn.observe(viewLifecycleOwner) { loggedIn ->
                 binding.navigationView.menu.findItem(R.id.navigation_pro)?.isVisible = !loggedIn
             }
+            // The Telegram row's communities (BottomNavObserver case 0): each row shows the icon text,
+            // three spaces and then the name, and a tapped position maps straight back to its community.
+            fetchViewModel.communities.observe(viewLifecycleOwner) { community ->
+                analytics.onScreenViewed(Analytics.Screen.Communities)
+                AlertDialog.Builder(requireActivity())
+                    .setItems(community.map { "${it.iconUtf}   ${it.name}" }.toTypedArray()) { _, i ->
+                        startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(community[i].url)))
+                    }
+                    .setTitle(getString(R.string.telegram_dialog_title))
+                    .create()
+                    .show()
+            }
+            // The user's plan badge and the rows of a signed-in user (BottomNavObserver case 7).
+            fetchViewModel.userStatus.observe(viewLifecycleOwner, ::onUserStatus)
 
             // Priority: an explicit pendingItemId, then the saved tab (0 means none was saved),
             // then the watchlist tab.
@@ -329,8 +349,15 @@ class BottomNavFragment
             R.id.navigation_item_help -> openHelpPage(getString(R.string.helpcenter_url, locale.patchedLanguage()))
             R.id.navigation_item_changelog -> openHelpPage(getString(R.string.changelog_url, locale.patchedLanguage()))
             R.id.navigation_item_settings -> startActivity(Intent(context, PreferencesActivity::class.java))
-            // The communities dialog (TelegramCommunitiesTask, BottomNavObserver case 0) is still listed.
-            R.id.navigation_item_telegram -> Unit
+            R.id.navigation_item_telegram -> {
+                val viewModel = fetchViewModel
+                val task = TelegramCommunitiesTask(viewModel, 0)
+                // The communities are loaded in the background, and the result reaches the dialog
+                // (BottomNavObserver case 0). The disposable is tied to the view model so it is
+                // dropped when the view model is cleared.
+                val disposable = Completable.fromAction(task).subscribeOn(Schedulers2.background).subscribe()
+                viewModel.disposables.add(disposable)
+            }
             R.id.navigation_item_twitter ->
                 startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(getString(R.string.twitter_url))))
             R.id.navigation_pro -> startActivity(Intent(context, PaidSubscriptionActivity::class.java))
@@ -344,6 +371,43 @@ class BottomNavFragment
             R.id.navigation_referral ->
                 ReferralHubBottomSheetDialogFragment().show(parentFragmentManager, "ReferralHubBottomSheet")
             else -> error("Unsupported drawer navigation destination - ${item.title}")
+        }
+    }
+
+    private fun onUserStatus(status: UserStatus?) {
+        binding.apply {
+            when (status) {
+                // TRIAL counts as signed in but shows no badge.
+                UserStatus.TRIAL -> {
+                    proBadge.visibility = View.GONE
+                    restoredFlag = true
+                }
+                UserStatus.ULTRA -> {
+                    proBadge.setImageResource(R.drawable.badge_ultra)
+                    proBadge.visibility = View.VISIBLE
+                    restoredFlag = true
+                }
+                UserStatus.PRO -> {
+                    proBadge.setImageResource(R.drawable.badge_pro)
+                    proBadge.visibility = View.VISIBLE
+                    restoredFlag = true
+                }
+                UserStatus.PRO_LITE -> {
+                    proBadge.setImageResource(R.drawable.badge_pro_lite)
+                    proBadge.visibility = View.VISIBLE
+                    restoredFlag = true
+                }
+                else -> {
+                    // No badge and signed out, so sign-in is offered and profile and referral are hidden.
+                    proBadge.visibility = View.GONE
+                    restoredFlag = false
+                }
+            }
+            // Sign-in and profile are kept mutually exclusive by restoredFlag, and referral follows profile.
+            val menu = navigationView.menu
+            menu.findItem(R.id.navigation_item_sign_in).setVisible(!restoredFlag)
+            menu.findItem(R.id.navigation_item_profile).setVisible(restoredFlag)
+            menu.findItem(R.id.navigation_referral).setVisible(restoredFlag)
         }
     }
 
