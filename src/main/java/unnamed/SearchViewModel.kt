@@ -77,6 +77,9 @@ class SearchViewModel(
 
     val watchlistCountState = MutableLiveData<TickerLimitState>()
 
+    /** The watchlists with the id of the one the search adds to, once both are known. */
+    val selectedWatchlistLiveData = MutableLiveData<Pair<WatchlistsData, UUID>>()
+
     val eventsLiveData = PublishLiveData<Intent>()
 
     init {
@@ -103,6 +106,7 @@ class SearchViewModel(
                 watchlists = data
                 watchlistCountLiveData.postValue(selectedWatchlist()?.tickers?.size ?: 0)
                 updateWatchlistLimitState()
+                postSelectedWatchlist()
             }
             .addTo(disposables)
         userDisposable = userManager.userResource
@@ -111,7 +115,10 @@ class SearchViewModel(
                 updateWatchlistLimitState()
             }, { Logger.w(it) })
         selectedWatchlistId
-            .subscribeBy(onError = { Logger.w(it) }) { updateWatchlistLimitState() }
+            .subscribeBy(onError = { Logger.w(it) }) {
+                updateWatchlistLimitState()
+                postSelectedWatchlist()
+            }
             .addTo(disposables)
     }
 
@@ -166,6 +173,12 @@ class SearchViewModel(
         watchlistCountLiveData.postValue(tickers.size)
         updateWatchlistLimitState()
         return true
+    }
+
+    private fun postSelectedWatchlist() {
+        val data = watchlists ?: return
+        val id = selectedWatchlistId.value?.toNullable() ?: return
+        selectedWatchlistLiveData.postValue(data to id)
     }
 
     private fun selectedWatchlist(): WatchlistData? {

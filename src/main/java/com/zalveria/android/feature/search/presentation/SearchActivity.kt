@@ -5,30 +5,41 @@ import android.os.Build
 import android.os.Bundle
 import android.view.Menu
 import android.view.MenuItem
+import android.view.Gravity
 import android.view.View
+import android.widget.PopupWindow
+import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import androidx.core.widget.doAfterTextChanged
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.zalveria.android.R
 import com.zalveria.android.activity.BaseActivity
+import com.zalveria.android.feature.watchlist.data.model.WatchlistData
+import com.zalveria.android.feature.watchlist.data.model.WatchlistsData
 import com.zalveria.android.model.enums.InstrumentSearchSort
 import com.zalveria.android.util.analytics.Analytics
+import com.zalveria.android.util.dpToPx
 import com.zalveria.android.util.extensions.hideKeyboard
 import com.zalveria.android.util.onScrollListener
+import com.zalveria.android.util.spToPx
 import com.zalveria.android.util.toOptional
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observable
 import org.koin.android.ext.android.get
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
+import unnamed.LayoutInstrumentSearchPopupItemBinding
 import unnamed.MarketListAdapter
+import unnamed.MultiTypeAdapter
 import unnamed.PaywallPresenter
+import unnamed.PercentPopupBinding
 import unnamed.SearchDashboardUiModel
 import unnamed.SearchBinding
 import unnamed.SearchNavigation
 import unnamed.SearchViewModel
 import unnamed.applyTo
 import unnamed.SortSelectionListener
+import java.util.Locale
 import java.util.UUID
 import java.util.concurrent.TimeUnit
 
@@ -169,6 +180,7 @@ class SearchActivity : BaseActivity(), SortSelectionListener, SearchNavigation {
             invalidateOptionsMenu()
         }
         viewModel.dashboardLiveData.observe(this, ::onDashboardUpdate)
+        viewModel.selectedWatchlistLiveData.observe(this) { (data, selectedId) -> scrollToWatchlist(data, selectedId, searchAdapter) }
         viewModel.watchlistCountState.observe(this) {
             binding.limitGroup.isVisible = it.isVisibleOnSearchScreen()
             supportInvalidateOptionsMenu()
@@ -195,6 +207,65 @@ class SearchActivity : BaseActivity(), SortSelectionListener, SearchNavigation {
         val root = binding.root
         // The consumer receives this activity twice and the root view as its parameters.
         restrictionValidationConsumer = get { parametersOf(this, this, root) }
+    }
+
+    /**
+     * DispatchingFunction14 case 25: the header names the watchlist that the search adds to, and a
+     * tap on it picks another; if the selected id is not among the watchlists, the screen closes.
+     */
+    private fun scrollToWatchlist(data: WatchlistsData, selectedId: UUID, adapter: MarketListAdapter) {
+        val selectedWatchlist = data.watchlists.find { it.id == selectedId }
+        if (selectedWatchlist == null) {
+            finish()
+            return
+        }
+        // The adapter is refreshed only when the selection actually changes.
+        if (watchlistId != selectedId) {
+            watchlistId = selectedId
+            adapter.notifyDataSetChanged()
+        }
+        binding.selectedWatchlist.text = selectedWatchlist.name
+        binding.selectedWatchlist.setOnClickListener { showWatchlistPopup(data, selectedId) }
+    }
+
+    /**
+     * ActionClickListener case 19: the watchlists in a popup under the header, sized to fit the
+     * longest name and the widest ticker count; each row (LambdaDispatcher7 case 16) shows the
+     * name and ticker count, the selected one checked, and a tap selects it (ActionClickListener
+     * case 20).
+     */
+    private fun showWatchlistPopup(data: WatchlistsData, selectedId: UUID) {
+        val watchlists = data.watchlists
+        val popupBinding = PercentPopupBinding.inflate(layoutInflater)
+        val longestNameModel = watchlists.maxBy { it.name.length }
+        val nameWidth = spToPx(10f, this) * longestNameModel.name.length.toFloat()
+        val longestTickerCountModel = watchlists.maxBy { it.tickers.size }
+        val contentWidth = spToPx(8f, this) * longestTickerCountModel.tickers.size.toString().length.toFloat() + nameWidth
+        val minWidth = (dpToPx(50f, this) + contentWidth).toInt()
+        val minHeight = (dpToPx(16f, this) + dpToPx(42f, this) * watchlists.size).toInt()
+        val popupWindow = PopupWindow(popupBinding.root, minWidth, minHeight)
+        popupBinding.list.adapter = MultiTypeAdapter(watchlists).apply {
+            map<WatchlistData, LayoutInstrumentSearchPopupItemBinding> {
+                bindAction { itemBinding, item ->
+                    itemBinding.name.text = item.name
+                    itemBinding.amount.text = String.format(Locale.getDefault(), "%d", item.tickers.size)
+                    if (selectedId == item.id) {
+                        itemBinding.name.setCompoundDrawablesRelativeWithIntrinsicBounds(null, null, ContextCompat.getDrawable(this@SearchActivity, R.drawable.ic_action_check), null)
+                    } else {
+                        itemBinding.name.setCompoundDrawables(null, null, null, null)
+                    }
+                    itemBinding.root.setOnClickListener {
+                        popupWindow.dismiss()
+                        viewModel.selectedWatchlistId.onNext(item.id.toOptional())
+                    }
+                }
+            }
+        }
+        popupWindow.setBackgroundDrawable(ContextCompat.getDrawable(this, R.drawable.popup_bg))
+        // Focusable, so that a tap outside it or the back key dismisses it.
+        popupWindow.isFocusable = true
+        popupWindow.elevation = dpToPx(8f, this)
+        popupWindow.showAsDropDown(binding.selectedWatchlist, 0, -dpToPx(4f, this).toInt(), Gravity.TOP)
     }
 
     private fun onDashboardUpdate(model: SearchDashboardUiModel) {

@@ -4,12 +4,15 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.ItemTouchHelper
 import com.bumptech.glide.Glide
 import com.google.firebase.auth.FirebaseAuth
 import com.zalveria.android.R
 import com.zalveria.android.feature.watchlist.data.model.WatchlistData
 import com.zalveria.android.feature.watchlist.data.model.WatchlistTickerData
+import com.zalveria.android.feature.search.presentation.SearchActivity
 import com.zalveria.android.model.entities.InstrumentId
 import com.zalveria.android.ui.main.BottomNavFragment
 import com.zalveria.android.ui.main.MainActivity
@@ -123,6 +126,19 @@ class NavWatchlistFragmentTest : SignedInApp() {
         val search = shadowOf(main!!.get()).nextStartedActivity
         assertEquals("com.zalveria.android.feature.search.presentation.SearchActivity", search.component?.className)
         assertEquals(alts, search.getSerializableExtra("watchlist_id"))
+
+        // its header names that watchlist; a tap lists the watchlists and another one picked is the one it adds to
+        val screen = Robolectric.buildActivity(SearchActivity::class.java, search).setup()
+        val header = screen.get().findViewById<TextView>(R.id.selected_watchlist)!!
+        assertTrue(awaitMain(20) { header.text == "Alts" })
+        header.performClick()
+        val list = shadowOf(main!!.get().application).latestPopupWindow.contentView.findViewById<RecyclerView>(R.id.list)!!
+        list.measure(0, 0)
+        list.layout(0, 0, 1080, 1920)
+        list.getChildAt(0).performClick()
+        assertTrue(awaitMain(20) { header.text == "Majors" })
+        assertEquals(majors, screen.get().viewModel.selectedWatchlistId.value?.toNullable())
+        screen.pause().stop().destroy()
     }
 
     @Test
