@@ -1,0 +1,93 @@
+package com.zalveria.android.ui.main
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import android.widget.EditText
+import android.widget.TextView
+import androidx.appcompat.widget.SearchView
+import androidx.preference.Preference
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.gms.tasks.Task
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.firebase.auth.FirebaseAuth
+import com.zalveria.android.LachesisAndroidApplication
+import com.zalveria.android.R
+import com.zalveria.android.feature.account.add.presentation.AddAccountActivity
+import com.zalveria.android.feature.account.details.presentation.AccountDetailsActivity
+import com.zalveria.android.feature.account.details.presentation.AccountDetailsFragment
+import com.zalveria.android.feature.alert.edit.presentation.AlertEditActivity
+import com.zalveria.android.feature.user.core.data.entity.AuthRequest
+import com.zalveria.android.preferences.PreferencesActivity
+import com.zalveria.android.preferences.PreferencesFragment
+import com.zalveria.test.StartedApp
+import io.reactivex.Single
+import java.time.Duration
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import unnamed.AccountRepository
+import unnamed.AssetFragment
+import unnamed.RequestService
+import unnamed.TradingModules
+
+/** What the resources give the screens reached from the app's start: values filled in, links, search fields, number fields. */
+@RunWith(RobolectricTestRunner::class)
+@Config(sdk = [35], application = LachesisAndroidApplication::class)
+class ResourceValuesFromStartTest : StartedApp() {
+
+    private fun signIn() = FirebaseAuth.getInstance().apply { useEmulator("127.0.0.1", authServer.port) }
+        .signInAnonymously().let { t: Task<*> -> while (!t.isComplete) Thread.sleep(5) }
+
+    /** The main screen switched to [tab] as a tap on it does. */
+    private fun mainOn(tab: Int): Pair<MainActivity, BottomNavFragment> {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        activity.findViewById<BottomNavigationView>(R.id.bottom_navigation)!!.selectedItemId = tab
+        shadowOf(Looper.getMainLooper()).idle()
+        return activity to activity.supportFragmentManager.findFragmentByTag("BottomNavFragment") as BottomNavFragment
+    }
+
+    /** The list of [tab]'s screen, laid out. */
+    private fun BottomNavFragment.list(tab: Int): RecyclerView =
+        bottomNavHostFragment.childFragmentManager.findFragmentByTag(tab.toString())!!.requireView()
+            .findViewById<RecyclerView>(R.id.recycler_view)!!.apply { measure(0, 0); layout(0, 0, 1080, 2400) }
+
+    /** The screen of [type] that [activity] started, built from its intent. */
+    private fun <A : Activity> opened(activity: Activity, type: Class<A>): A {
+        var intent: Intent? = null
+        await(type.simpleName) {
+            intent = generateSequence { shadowOf(activity).nextStartedActivity }.lastOrNull { it.component?.className == type.name } ?: intent
+            intent != null
+        }
+        return Robolectric.buildActivity(type, intent).setup().get()
+    }
+
+    /** Picks the drawer's row [id] as a tap does (the drawer slides while the window draws); what it starts. */
+    private fun pickFromDrawer(main: MainActivity, nav: BottomNavFragment, id: Int): Intent {
+        val canvas = Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888))
+        fun settle() = repeat(60) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16)); main.window.decorView.draw(canvas) }
+        nav.requireBinding().drawerLayout.open()
+        settle()
+        generateSequence { shadowOf(main).nextStartedActivity }.toList()
+        nav.requireBinding().navigationView.menu.performIdentifierAction(id, 0)
+        settle()
+        return shadowOf(main).nextStartedActivity
+    }
+
+    @Test
+    fun theSettingsShowTheAppsVersion() {
+        val (main, nav) = mainOn(R.id.navigation_item_watchlist)
+        val intent = pickFromDrawer(main, nav, R.id.navigation_item_settings)
+        val settings = Robolectric.buildActivity(PreferencesActivity::class.java, intent).setup().get()
+        val fragment = settings.supportFragmentManager.fragments.filterIsInstance<PreferencesFragment>().single()
+        assertEquals("Version 7.6.3", fragment.findPreference<Preference>("preference_version")!!.summary)
+    }
+}
