@@ -90,4 +90,12 @@ class ResourceValuesFromStartTest : StartedApp() {
         val fragment = settings.supportFragmentManager.fragments.filterIsInstance<PreferencesFragment>().single()
         assertEquals("Version 7.6.3", fragment.findPreference<Preference>("preference_version")!!.summary)
     }
+
+    @Test
+    fun theDrawersTwitterRowOpensAWebLink() {
+        val (main, nav) = mainOn(R.id.navigation_item_watchlist)
+        val link = pickFromDrawer(main, nav, R.id.navigation_item_twitter)
+        assertEquals(Intent.ACTION_VIEW, link.action)
+        assertEquals("https", link.data?.scheme)
+    }
 }
