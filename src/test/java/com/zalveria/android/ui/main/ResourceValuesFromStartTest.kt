@@ -98,4 +98,17 @@ class ResourceValuesFromStartTest : StartedApp() {
         assertEquals(Intent.ACTION_VIEW, link.action)
         assertEquals("https", link.data?.scheme)
     }
+
+    @Test
+    fun theAccountsTabsAddButtonOpensTheExchangeListWhoseSearchNarrowsIt() {
+        signIn()
+        val (main, nav) = mainOn(R.id.navigation_item_accounts)
+        nav.requireBinding().fabCreate.performClick()
+        val add = opened(main, AddAccountActivity::class.java)
+        val list = add.findViewById<RecyclerView>(R.id.recycler_view)!!
+        await("the exchanges") { (list.adapter?.itemCount ?: 0) > 1 }
+        val all = list.adapter!!.itemCount
+        (shadowOf(add).optionsMenu.findItem(R.id.action_search).actionView as SearchView).setQuery("Binance", false)
+        await("the exchanges found") { list.adapter!!.itemCount in 1 until all }
+    }
 }
