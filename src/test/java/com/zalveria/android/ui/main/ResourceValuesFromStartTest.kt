@@ -111,4 +111,19 @@ class ResourceValuesFromStartTest : StartedApp() {
         (shadowOf(add).optionsMenu.findItem(R.id.action_search).actionView as SearchView).setQuery("Binance", false)
         await("the exchanges found") { list.adapter!!.itemCount in 1 until all }
     }
+
+    @Test
+    fun theAlertFormsPriceFieldTakesOnlyANumber() {
+        signIn()
+        val (main, nav) = mainOn(R.id.navigation_item_alerts)
+        nav.requireBinding().fabCreate.performClick()
+        val price = opened(main, AlertEditActivity::class.java).findViewById<EditText>(R.id.edit_text_alert_value)!!
+        price.setText("")
+        price.text.append("abc")
+        assertEquals("", price.text.toString())
+        // a lone point is not a number yet
+        price.text.append(".")
+        price.text.append("5")
+        assertEquals(".5", price.text.toString())
+    }
 }

@@ -160,11 +160,11 @@ class AlertEditFragment : BaseBindingFragment<AlertEditBinding>(), ColorListener
         binding.scroll.hideDividerBehavior(binding.divider)
 
         binding.editTextAlertValue.apply {
-            // Length 25 caps the typed value; the watcher below parses it with BigDecimal, so the
-            // filters must keep the text a valid number or blank.
+            // Length 25 caps the typed value; the layout's numeric input type keeps out letters, and a
+            // text that is not yet a number (a lone ".") leaves no value.
             filters = arrayOf<InputFilter>(DotInputFilter, InputFilter.LengthFilter(25), precisionFilter)
             alertValueWatcher = afterTextChanged { s: String ->
-                alertEditModel?.alertValue = if (!s.isNullOrBlank()) BigDecimal(s.toString()) else null
+                alertEditModel?.alertValue = if (!s.isNullOrBlank()) s.toBigDecimalOrNull() else null
             }
         }
 
