@@ -93,7 +93,7 @@ class AssetViewModel(
                     verification = item.verification,
                     isBalanceVisible = visible,
                     totalPercent = percent,
-                    totalPercentFormatted = percent?.let { decimalFormatter.formatSharePercent(it) },
+                    totalPercentFormatted = percent?.let { decimalFormatter.format(it, 2) },
                     biggestTotalInWallet = targetTotals.maxOrNull(),
                     total = source?.total,
                     available = source?.available,

@@ -126,4 +126,31 @@ class ResourceValuesFromStartTest : StartedApp() {
         price.text.append("5")
         assertEquals(".5", price.text.toString())
     }
+
+    @Test
+    fun anAccountsBalanceLegendShowsEachAssetsShareWithOnePercentSign() {
+        signIn()
+        val koin = GlobalContext.get()
+        fun <T : Any> Single<T>.get(): T = timeout(20, java.util.concurrent.TimeUnit.SECONDS).toFuture().let { f -> await("an answer") { f.isDone }; f.get() }
+        val token = koin.get<Single<String>>(TradingModules.validToken).get()
+        Single.fromPublisher(koin.get<RequestService>().send(AuthRequest(token, null)).toFlowable()).get()
+        koin.get<AccountRepository>().createAccount("BINANCE", "Main", null, mapOf("apiKey" to "k-123456", "secret" to "s-654321")).get()
+
+        val (main, nav) = mainOn(R.id.navigation_item_accounts)
+        fun card() = nav.list(R.id.navigation_item_accounts).findViewHolderForAdapterPosition(0)?.itemView?.findViewById<android.view.View>(R.id.card_view)
+        await("the account's row") { card() != null }
+        card()!!.performClick()
+        val details = opened(main, AccountDetailsActivity::class.java)
+        fun legend(): List<String> {
+            val tab = details.supportFragmentManager.fragments.filterIsInstance<AccountDetailsFragment>().singleOrNull()
+                ?.childFragmentManager?.fragments?.filterIsInstance<AssetFragment>()?.singleOrNull() ?: return emptyList()
+            val list = tab.requireView().findViewById<RecyclerView>(R.id.recycler_view)!!.apply { measure(0, 0); layout(0, 0, 1080, 5000) }
+            // the wallet's header: its assets' shares
+            val assets = list.getChildAt(0)?.findViewById<RecyclerView>(R.id.recycler_assets) ?: return emptyList()
+            assets.measure(0, 0); assets.layout(0, 0, 1080, 200)
+            return (0 until assets.childCount).map { (assets.getChildAt(it) as TextView).text.toString() }
+        }
+        await("the legend") { legend().size == 3 }
+        assertTrue(legend().toString(), legend().all { Regex("[A-Z]+ [0-9.]+%").matches(it) })
+    }
 }
