@@ -59,6 +59,9 @@ class InstrumentWatchlistViewModel(
                 Pair<List<WatchlistItemSelectUiModel>?, Any?>(items, event.orElse(null))
             }).toLiveData()
 
+    /** How many watchlists the user's plan allows (none before the user is known). */
+    val watchlistsLimit: Int get() = user?.limits?.watchlists ?: 0
+
     /** The select dialog's actions: a watchlist toggled for this instrument, a new watchlist named. */
     fun dispatch(action: Any) {
         val all = data ?: return
@@ -78,7 +81,7 @@ class InstrumentWatchlistViewModel(
             }
             is CreateWatchlistAction -> {
                 // A new watchlist past the user's limit is not made.
-                if (all.watchlists.size >= (user?.limits?.watchlists ?: 0)) return
+                if (all.watchlists.size >= watchlistsLimit) return
                 val created = WatchlistData(UUID.randomUUID(), action.name, tickers = emptyList())
                 WatchlistsChangeHandler(this, 0)(all.copy(watchlists = all.watchlists + created))
                 events.onNext(Optional.of(EmptyCreated))

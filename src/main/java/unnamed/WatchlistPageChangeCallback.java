@@ -29,11 +29,12 @@ public final class WatchlistPageChangeCallback extends ViewPager2.OnPageChangeCa
         boolean z = i != 0;
         viewModel.setUpdatesPaused(z);
         // On becoming idle, a resource that arrived while paused is published to both the LiveData
-        // and the subject, then cleared so it is not replayed.
+        // and the subject, then cleared so it is not replayed. Posted, as setUpdatesPaused does: this
+        // runs inside the pager's callback dispatch, which the tab's selectPage must not change.
         if (!z && !viewModel.getUpdatesLocked()) {
             Resource resource = viewModel.getPendingResource();
             if (resource != null) {
-                viewModel.getResourceLiveData().setValue(resource);
+                viewModel.getResourceLiveData().postValue(resource);
                 viewModel.getResourceSubject().onNext(resource);
             }
             viewModel.setPendingResource(null);

@@ -250,6 +250,10 @@ class NavWatchlistFragment() : BaseBindingFragment<WatchlistBinding>(), Watchlis
     fun onModelUpdate(resource: Resource<*>) {
         @Suppress("UNCHECKED_CAST")
         this.resource = resource as Resource<Watchlists>
+        val isSuccess = resource is Success
+        // While the resource is not a Success, the frame intercepts touches and editing is off.
+        binding.parentFrame.interceptTouchEvents = !isSuccess
+        binding.editButton.isEnabled = isSuccess
         val data = resource.data ?: return
         val watchlists = data.filteredWatchlists ?: data.watchlists
         pagerAdapter?.submitList(watchlists)

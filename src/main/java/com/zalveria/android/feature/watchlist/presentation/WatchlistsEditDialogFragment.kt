@@ -1,6 +1,7 @@
 package com.zalveria.android.feature.watchlist.presentation
 
 import android.os.Bundle
+import android.view.MotionEvent
 import android.view.View
 import android.widget.PopupMenu
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -87,13 +88,21 @@ class WatchlistsEditDialogFragment : BaseWatchlistDialogFragment() {
 
     /**
      * A row: a tap makes its watchlist the current one; its menu renames it (the rename dialog
-     * checks the new name against the other watchlists').
+     * checks the new name against the other watchlists'), its handle drags it.
      */
     private fun bindRow(binding: WatchlistEditBinding, item: WatchlistEditItemUiModel) {
         binding.title.text = item.name
         binding.summary.text = item.summary
         binding.featuredIcon.isVisible = item.isFeatured
         binding.root.setOnClickListener { viewModel.setWatchlistFlag(item.id, true) }
+        // The row is dragged by its handle only (the touch callback has no long-press drag).
+        binding.listItemDrag.isVisible = item.isMoveAllowed
+        binding.listItemDrag.setOnTouchListener { _, event ->
+            if (event.actionMasked == MotionEvent.ACTION_DOWN) {
+                recyclerView.findContainingViewHolder(binding.root)?.let { itemTouchHelper?.startDrag(it) }
+            }
+            false
+        }
         binding.more.setOnClickListener { anchor ->
             PopupMenu(anchor.context, anchor).apply {
                 menuInflater.inflate(R.menu.menu_watchlist_edit, menu)

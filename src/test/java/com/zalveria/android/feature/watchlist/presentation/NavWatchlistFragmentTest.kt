@@ -116,7 +116,7 @@ class NavWatchlistFragmentTest : SignedInApp() {
         // the watchlist of the chosen tab becomes the current one, here and where it is saved
         tabs.getTabAt(1)!!.select()
         val storage = koin.get<WatchlistDataStorage>()
-        assertTrue(awaitMain(20) { storage.watchlistsData?.current == alts })
+        assertTrue(awaitMain(20) { storage.watchlistsData?.current == alts && tab.resource?.data?.currentWatchlist?.id == alts })
 
         // the add button opens the search to add an instrument to that watchlist
         host.requireBinding().fabCreate.performClick()

@@ -2,6 +2,7 @@ package com.zalveria.android.feature.watchlist.select.presentation
 
 import android.os.Bundle
 import android.view.View
+import android.widget.TextView
 import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
 import com.zalveria.android.R
@@ -68,6 +69,15 @@ class WatchlistSelectDialogFragment : TrackedBindingBottomSheetDialogFragment<Li
             // Emissions without a list are skipped, so the last shown list stays on screen.
             val models: List<WatchlistItemSelectUiModel> = it.first ?: return@observe
             adapter.items = models
+            // Shows the count against the limit; a listed name is refused for a new watchlist, and
+            // no new one can be made once the count reaches the limit.
+            val limit = viewModel.watchlistsLimit
+            binding.root.findViewById<TextView>(R.id.dialog_title_info)!!.apply {
+                isVisible = true
+                text = getString(R.string.limit_label, models.size, limit)
+            }
+            promoColumnAdapters.existingNames = models.map { model -> model.name }
+            binding.editNewListContainer.isEnabled = models.size < limit
 
             // After an empty watchlist has been created, the new-name input is cleared.
             if (it.second is EmptyCreated) {

@@ -15,6 +15,7 @@ import com.zalveria.test.setAnonymousUser
 import java.util.UUID
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -87,6 +88,8 @@ class WatchlistSelectDialogFragmentTest : SignedInApp() {
         binding.editNewList.onEditorAction(EditorInfo.IME_ACTION_DONE)
         assertTrue(rows().toString(), awaitMain(10) { rows() == listOf("x Majors 1/10", "  Alts 0/10") })
         assertEquals("", binding.editNewList.text.toString())
+        // the user's two watchlists are the plan's limit: the field makes no more
+        assertFalse(binding.editNewListContainer.isEnabled)
 
         // a second tap takes the instrument out again
         list.getChildAt(0).performClick()
