@@ -1035,8 +1035,20 @@ public class StubServer {
         al.put("ts", now);
         if (hasStatus(al, List.of(ENABLED)) && overLimit(u, 1))
             return err(q, "crtAlRes", ALERT_LIMIT_EXCEEDED, "Active alert limit reached");
-        u.alerts.put(str(al.get("id")), al);
+        u.alerts.put(str(al.get("id")), describe(al));
         return ok("crtAlRes", q, "al", al);
+    }
+
+    /** The alert with its instrument's own price precision and titles, from the market data. */
+    private Map<String, Object> describe(Map<String, Object> al) {
+        Map<String, Object> id = obj(al.get("iid"));
+        Market.Inst in = market.get(id.get("ex"), id.get("sym"));
+        if (in == null) return al;
+        Map<String, Object> d = market.dto(in, System.currentTimeMillis());
+        al.put("pp", in.pp);
+        al.put("symbolTitle", d.get("symbolTitle"));
+        al.put("symbolSubtitle", d.get("symbolSubtitle"));
+        return al;
     }
 
     private Map<String, Object> updateAlert(User u, Map<String, Object> q) {
@@ -1045,7 +1057,7 @@ public class StubServer {
         if (hasStatus(al, List.of(ENABLED)) && !hasStatus(old, List.of(ENABLED)) && overLimit(u, 1))
             return err(q, "updAlRes", ALERT_LIMIT_EXCEEDED, "Active alert limit reached");
         old.putAll(al);
-        return ok("updAlRes", q, "al", old);
+        return ok("updAlRes", q, "al", describe(old));
     }
 
     private Map<String, Object> alertsStatus(User u, Map<String, Object> q) {

@@ -16,16 +16,22 @@ import android.view.MenuInflater
 import android.view.MenuItem
 import android.view.View
 import android.widget.CompoundButton
+import android.widget.Toast
 import androidx.core.content.ContextCompat
+import com.google.android.material.textfield.TextInputLayout
 import com.zalveria.android.R
 import com.zalveria.android.activity.BaseBindingFragment
 import com.zalveria.android.feature.alert.edit.domain.model.AlertEditModel
 import com.zalveria.android.feature.alert.edit.presentation.model.AlertExpiration
 import com.zalveria.android.ui.dialog.ColorPickerDialogFragment
+import com.zalveria.android.model.Failure
+import com.zalveria.android.model.Loading
 import com.zalveria.android.model.None
 import com.zalveria.android.model.Resource
+import com.zalveria.android.model.Success
 import com.zalveria.android.model.entities.InstrumentId
 import com.zalveria.android.model.enums.Color
+import com.zalveria.android.network.websocket.error.response.AlertLimitExceeded
 import com.zalveria.android.util.NullableArgument
 import com.zalveria.android.util.PermissionHelperImpl
 import com.zalveria.android.util.RequiredArgument
@@ -37,7 +43,9 @@ import com.zalveria.android.util.extensions.afterTextChanged
 import com.zalveria.android.util.extensions.hideDividerBehavior
 import com.zalveria.android.util.extensions.hideKeyboard
 import com.zalveria.android.util.extensions.requireAppCompatActivity
+import com.zalveria.android.util.extensions.loadExchangeLogo
 import com.zalveria.android.util.formatter.DateFormatter
+import com.zalveria.android.util.formatter.DecimalFormatter
 import com.zalveria.android.util.inputfilter.DotInputFilter
 import com.zalveria.android.util.inputfilter.PrecisionInputFilter
 import org.koin.android.ext.android.get
@@ -50,12 +58,17 @@ import unnamed.AIncreasePercents
 import unnamed.APersistentState
 import unnamed.AResetLoading
 import unnamed.AlertEditViewModel
+import unnamed.AlertSaveResult
+import unnamed.AlertsLimit
 import unnamed.AlertExpirationCallback
 import unnamed.AnInstrumentSelected
 import unnamed.ColorListener
 import unnamed.ConfirmInstrumentSpan
+import unnamed.CustomTabLauncher
+import unnamed.DontKillMyAppLinks
 import unnamed.AlertEditBinding
 import unnamed.LinkMovementHandler
+import unnamed.MaxLimitReached
 import unnamed.NextStatusRequired
 import unnamed.OnActualPriceCLicked
 import unnamed.AlertExpiration2
@@ -63,6 +76,7 @@ import unnamed.RestrictionType
 import unnamed.PaywallPresenter
 import unnamed.SignInRequired
 import unnamed.UserStatus
+import unnamed.formatDecimal
 import unnamed.openAlertCreation
 import java.math.BigDecimal
 import java.util.UUID
@@ -102,6 +116,7 @@ class AlertEditFragment : BaseBindingFragment<AlertEditBinding>(), ColorListener
     private lateinit var permissionHelper: PermissionHelperImpl
     private val resourcesProvider: ResourcesProvider by inject()
     private val dateFormatter: DateFormatter by inject()
+    private val decimalFormatter: DecimalFormatter by inject()
     /**
      * Kept as a field so the state observer can detach and reattach the same instance while
      * syncing the checkbox.
@@ -122,8 +137,8 @@ class AlertEditFragment : BaseBindingFragment<AlertEditBinding>(), ColorListener
     /**
      * Start as None.
      */
-    private var pendingResource: Resource<Unit> = None
-    private var resultResource: Resource<Unit> = None
+    private var pendingResource: Resource<*> = None
+    private var resultResource: Resource<*> = None
     private val hyperlinkSpan = ConfirmInstrumentSpan()
 
     init {
@@ -265,15 +280,144 @@ class AlertEditFragment : BaseBindingFragment<AlertEditBinding>(), ColorListener
                 }
                 editTextExpiration.setText(model.expiration?.duration?.let { dateFormatter.formatDuration(it) })
                 buttonHelpPersistent.isEnabled = model.isPersistent
+                alertProgress.visibility = View.INVISIBLE
+                // The value field and percent shortcuts are only usable once both an instrument
+                // and a title exist; otherwise they are disabled and hidden.
+                val inst = model.instrumentId
+                if (inst != null && model.symbolTitle != null) {
+                    editTextAlertValueContainer.isEnabled = true
+                    percentsContainer.root.visibility = View.VISIBLE
+                    editTextTickerContainer.loadExchangeLogo(inst.exchange)
+                } else {
+                    editTextAlertValueContainer.isEnabled = false
+                    percentsContainer.root.visibility = View.GONE
+                }
+                editTextTickerContainer.hint = model.exchangeName ?: getString(R.string.select_pair)
+                editTextAlertValueContainer.suffixText = model.alertCurrency
+                editTextAlertValueContainer.helperText = model.alertPercent?.let {
+                    getString(R.string.alert_hint_change, decimalFormatter.formatDecimal(it))
+                }
+                val note = model.note.orEmpty()
+                editTextNote.run {
+                    // Same rule as the value field below: skip while focused, and detach the
+                    // watcher so the update is not echoed back.
+                    if (!hasFocus() && text.toString() != note) {
+                        noteWatcher?.let { removeTextChangedListener(it) }
+                        setText(note)
+                        noteWatcher?.let { addTextChangedListener(it) }
+                    }
+                }
+                val decimalColor = model.color
+                if (decimalColor != null) {
+                    editTextColorContainer.isEndIconVisible = true
+                    editTextColorContainer.setEndIconTintList(ColorStateList.valueOf(decimalColor.value))
+                } else {
+                    editTextColorContainer.isEndIconVisible = false
+                }
+                percentsContainer.equal.text = model.currentPrice?.let { decimalFormatter.formatDecimal(it) } ?: "0"
+                backgroundRestrictions.buttonRestrictionsLearnMore.setOnClickListener {
+                    CustomTabLauncher.openUrl(requireContext(), DontKillMyAppLinks.dontKillMyAppUrl())
+                }
+                // Only Ultra users get no dropdown icon on the expiration field, and no dialog.
+                if (model.userPlan == UserStatus.Ultra) {
+                    editTextExpirationContainer.endIconMode = TextInputLayout.END_ICON_NONE
+                } else {
+                    editTextExpirationContainer.endIconMode = TextInputLayout.END_ICON_CUSTOM
+                    editTextExpirationContainer.setEndIconDrawable(R.drawable.ic_arrow_down)
+                }
+                editTextExpiration.setOnClickListener {
+                    if (model.userPlan != UserStatus.Ultra) {
+                        AlertExpirationDialogFragment.create(model.userPlan, model.expirations).show(childFragmentManager, null)
+                    }
+                }
+                precisionFilter.precision = model.precision
+                val alertValue = model.alertValue?.toPlainString().orEmpty()
+                editTextAlertValue.run {
+                    // Text is rewritten only when the model forces it or the user is not editing
+                    // and the text differs, so state updates do not overwrite typing; the watcher
+                    // is detached so the change is not sent back as a user edit.
+                    if (model.forceValueChange || (!hasFocus() && text.toString() != alertValue)) {
+                        alertValueWatcher?.let { removeTextChangedListener(it) }
+                        setText(alertValue)
+                        alertValueWatcher?.let { addTextChangedListener(it) }
+                        if (model.forceValueChange) setSelection(alertValue.length)
+                    }
+                }
             }
+            onSaveStatus(model)
             // Menu visibility depends on state, so it is rebuilt after each update.
             requireActivity().invalidateOptionsMenu()
         }
         viewModel.events.observe(viewLifecycleOwner) {
             view.hideKeyboard()
         }
-        viewModel.alertsLiveData.observe(viewLifecycleOwner) { message: String? ->
-            showError(message)
+    }
+
+    /** The save and the deletion, each handled once per new status: progress, then a close or the error. */
+    private fun onSaveStatus(model: AlertEditModel) {
+        val pendingRes = model.alertSetStatus
+        if (pendingResource != pendingRes) {
+            pendingResource = pendingRes
+            when (pendingRes) {
+                is Loading -> {
+                    binding.alertProgress.visibility = View.VISIBLE
+                    // Touches are blocked while saving; every later outcome unblocks them.
+                    binding.container.interceptTouchEvents = true
+                    requireView().hideKeyboard()
+                }
+                is Success -> {
+                    binding.alertProgress.visibility = View.INVISIBLE
+                    binding.container.interceptTouchEvents = false
+                    val message = when (pendingRes.data as AlertSaveResult) {
+                        AlertSaveResult.Registered -> R.string.alert_registered
+                        AlertSaveResult.Updated -> R.string.alert_updated
+                    }
+                    Toast.makeText(requireContext(), message, Toast.LENGTH_SHORT).show()
+                    // RESULT_OK tells the caller the alert was saved before this screen closes.
+                    requireActivity().setResult(Activity.RESULT_OK)
+                    requireActivity().finish()
+                }
+                is Failure -> {
+                    binding.alertProgress.visibility = View.INVISIBLE
+                    binding.container.interceptTouchEvents = false
+                    val error = pendingRes.throwable
+                    // Only a limit error opens the restriction prompt; other failures show their message.
+                    if (error is AlertLimitExceeded) {
+                        val limits = AlertsLimit(model.limit, model.nextLimit)
+                        val plan = model.userPlan
+                        val descriptor = when (plan) {
+                            UserStatus.Ultra -> MaxLimitReached(limits, screen)
+                            UserStatus.Demo -> SignInRequired(limits, screen, RestrictionType.Limit)
+                            else -> NextStatusRequired(plan, limits, screen, RestrictionType.Limit)
+                        }
+                        restrictionValidationConsumer.postValidation(descriptor) {}
+                    } else {
+                        showError(error.message)
+                    }
+                }
+                else -> {}
+            }
+        }
+        val coreRes = model.alertDeletionStatus
+        if (resultResource != coreRes) {
+            resultResource = coreRes
+            when (coreRes) {
+                is Loading -> {
+                    binding.alertProgress.visibility = View.VISIBLE
+                    requireView().hideKeyboard()
+                }
+                is Success -> {
+                    binding.alertProgress.visibility = View.INVISIBLE
+                    Toast.makeText(requireContext(), R.string.alert_deleted, Toast.LENGTH_SHORT).show()
+                    // Unlike a save, a delete finishes without setting a result.
+                    requireActivity().finish()
+                }
+                is Failure -> {
+                    binding.alertProgress.visibility = View.INVISIBLE
+                    showError(coreRes.throwable.message)
+                }
+                else -> {}
+            }
         }
     }
 

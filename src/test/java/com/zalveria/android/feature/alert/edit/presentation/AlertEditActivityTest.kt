@@ -3,8 +3,6 @@ package com.zalveria.android.feature.alert.edit.presentation
 import android.Manifest
 import android.content.Intent
 import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import com.zalveria.android.R
 import com.zalveria.android.model.entities.InstrumentId
@@ -30,13 +28,15 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import unnamed.AlertDataModules
 import unnamed.AlertRepository
 import unnamed.AuthResultMapper
 import unnamed.DataModules
 import unnamed.UserAuthProvider
 
-/** The alert form creates an instrument's alert at the typed price, refuses an empty one and shows the limit. */
+/** The alert form creates an instrument's alert at the typed price, refuses an empty one and shows the paywall at the limit. */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
 class AlertEditActivityTest {
@@ -53,12 +53,6 @@ class AlertEditActivityTest {
             assertTrue("timed out: $what", System.currentTimeMillis() < end)
             Thread.sleep(5); shadowOf(Looper.getMainLooper()).idle()
         }
-    }
-
-    private fun texts(view: View): List<String> = when (view) {
-        is TextView -> listOf(view.text.toString())
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
     }
 
     @Test
@@ -95,7 +89,7 @@ class AlertEditActivityTest {
         shadowOf(activity).clickMenuItem(R.id.menu_alert_create)
         assertEquals(BigDecimal("70000"), listed(1).single().conditionValue)
 
-        // past the free limit of 3 the server's limit message shows
+        // past the free limit of 3 the paywall shows
         repeat(2) {
             alerts.createPriceAlert(UUID.randomUUID(), btc, BigDecimal(71000 + it), null, null, false, AlertStatus.Enabled,
                 Analytics.Screen.AddAlert).test().let { t -> await("created") { t.valueCount() > 0 } }
@@ -103,7 +97,7 @@ class AlertEditActivityTest {
         activity = open()
         activity.findViewById<TextView>(R.id.edit_text_alert_value)!!.setText("80000")
         shadowOf(activity).clickMenuItem(R.id.menu_alert_create)
-        await("limit message") { "Active alert limit reached" in texts(activity.window.decorView) }
+        await("paywall") { (ShadowDialog.getLatestDialog() as? BottomSheetDialog)?.isShowing == true }
         assertEquals(3, listed(3).size)
     }
 }

@@ -66,7 +66,7 @@ class AlertListFragmentTest : ScreenOnStandIns<InstrumentTabActivity>() {
         val enabled = activity.getString(AlertStatus.Enabled.stringResId)
         // the instrument's two alerts, not the other instrument's
         assertTrue(awaitMain(20) { list.rows().size == 2 })
-        assertEquals(setOf("70,000" to enabled, "65,000" to enabled), list.rows().toSet())
+        assertEquals(setOf("70,000.00" to enabled, "65,000.00" to enabled), list.rows().toSet())
 
         // a long press picks a row; the action mode's disable turns its alert off at the server
         fun pick(price: String) {
@@ -75,14 +75,14 @@ class AlertListFragmentTest : ScreenOnStandIns<InstrumentTabActivity>() {
             row.itemView.performLongClick()
             assertTrue(awaitMain(10) { fragment.actionMode != null })
         }
-        pick("70,000")
+        pick("70,000.00")
         fragment.actionMode!!.menu.performIdentifierAction(R.id.action_alert_disable, 0)
         val disabled = activity.getString(AlertStatus.Disabled.stringResId)
-        assertTrue(awaitMain(20) { ("70,000" to disabled) in list.rows() })
+        assertTrue(awaitMain(20) { ("70,000.00" to disabled) in list.rows() })
 
         // the action mode's remove deletes the picked alert
-        pick("65,000")
+        pick("65,000.00")
         fragment.actionMode!!.menu.performIdentifierAction(R.id.action_alert_remove, 0)
-        assertTrue(awaitMain(20) { list.rows() == listOf("70,000" to disabled) })
+        assertTrue(awaitMain(20) { list.rows() == listOf("70,000.00" to disabled) })
     }
 }

@@ -1,8 +1,11 @@
 package com.zalveria.android.feature.alert.list.presentation
 
+import android.Manifest
+import android.app.Activity
 import android.content.DialogInterface
 import android.os.Looper
 import android.view.View
+import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.gms.tasks.Task
@@ -30,6 +33,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
@@ -114,10 +118,10 @@ class AlertsTabTest : StartedApp() {
         FirebaseAuth.getInstance().apply { useEmulator("127.0.0.1", authServer.port) }
             .signInAnonymously().let { t: Task<*> -> while (!t.isComplete) Thread.sleep(5) }
         val alerts = GlobalContext.get().get<AlertRepository>()
-        listOf(InstrumentId("BINANCE", "BTCUSDT") to AlertStatus.Enabled, InstrumentId("BINANCE", "ETHUSDT") to AlertStatus.Disabled)
-            .forEach { (instrument, status) ->
+        listOf(Triple(InstrumentId("BINANCE", "BTCUSDT"), "61234.5", AlertStatus.Enabled), Triple(InstrumentId("BINANCE", "ETHUSDT"), "100", AlertStatus.Disabled))
+            .forEach { (instrument, price, status) ->
                 var created = false
-                alerts.createPriceAlert(UUID.randomUUID(), instrument, BigDecimal("100"), null, null, false, status,
+                alerts.createPriceAlert(UUID.randomUUID(), instrument, BigDecimal(price), null, null, false, status,
                     Analytics.Screen.AlertList).subscribe { _ -> created = true }
                 assertTrue(awaitMain(20) { created })
             }
@@ -132,7 +136,9 @@ class AlertsTabTest : StartedApp() {
         val enabled = activity.getString(AlertStatus.Enabled.stringResId)
         val disabled = activity.getString(AlertStatus.Disabled.stringResId)
         assertTrue(awaitMain(20) { list.rows().size == 2 })
-        assertEquals(setOf("100" to enabled, "100" to disabled), list.rows().toSet())
+        // each row with its instrument's precision and title, as the server names them
+        assertEquals(setOf("61,234.50" to enabled, "100.00" to disabled), list.rows().toSet())
+        assertEquals(setOf("BTC/USDT", "ETH/USDT"), (1..2).map { (list.findViewHolderForAdapterPosition(it) as AlertItemViewHolder).binding.title.text.toString() }.toSet())
 
         // the floating button opens a new alert's form; a row opens its alert's form
         generateSequence { shadowOf(activity).nextStartedActivity }.toList()
@@ -146,7 +152,7 @@ class AlertsTabTest : StartedApp() {
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
         dialog.listView.performItemClick(null, AlertType.entries.indexOf(AlertType.Disabled), 0)
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        assertTrue(awaitMain(20) { list.rows() == listOf("100" to enabled) })
+        assertTrue(awaitMain(20) { list.rows() == listOf("61,234.50" to enabled) })
 
         // the header's sort chip opens the sort sheet; the chosen sort is kept in the user's settings at the server
         (list.findViewHolderForAdapterPosition(0) as ChipsViewHolder).binding.chipSort.performClick()
@@ -158,5 +164,45 @@ class AlertsTabTest : StartedApp() {
         val settings = (GlobalContext.get().get<PurchaseStore>() as SettingsDataRepositoryImpl).settings
         assertTrue(awaitMain(20) { ((settings.blockingFirst() as? Success)?.data?.alertSort == SortOption3.Expiration) })
         assertTrue(!sheet.isShowing)
+    }
+
+    @Test
+    fun aRowsFormShowsItsPriceAndClosesAfterASaveAndADeletion() {
+        FirebaseAuth.getInstance().apply { useEmulator("127.0.0.1", authServer.port) }
+            .signInAnonymously().let { t: Task<*> -> while (!t.isComplete) Thread.sleep(5) }
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
+        val alerts = GlobalContext.get().get<AlertRepository>()
+        var created = false
+        alerts.createPriceAlert(UUID.randomUUID(), InstrumentId("BINANCE", "BTCUSDT"), BigDecimal("100"), null, null, false,
+            AlertStatus.Enabled, Analytics.Screen.AlertList).subscribe { _ -> created = true }
+        assertTrue(awaitMain(20) { created })
+
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        activity.findViewById<BottomNavigationView>(R.id.bottom_navigation)!!.selectedItemId = R.id.navigation_item_alerts
+        shadowOf(Looper.getMainLooper()).idle()
+        val bottomNav = activity.supportFragmentManager.findFragmentByTag("BottomNavFragment") as BottomNavFragment
+        val list = bottomNav.bottomNavHostFragment.childFragmentManager
+            .findFragmentByTag(R.id.navigation_item_alerts.toString())!!.requireView().findViewById<RecyclerView>(R.id.recycler_view)!!
+        assertTrue(awaitMain(20) { list.rows().size == 1 })
+        // the row opens its alert's form, which shows the alert's price; a save closes it with RESULT_OK
+        fun form(price: String): AlertEditActivity {
+            generateSequence { shadowOf(activity).nextStartedActivity }.toList()
+            list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
+            return Robolectric.buildActivity(AlertEditActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get().also { form ->
+                assertTrue(awaitMain(20) { form.findViewById<TextView>(R.id.edit_text_alert_value)!!.text.toString() == price })
+            }
+        }
+        var form = form("100")
+        form.findViewById<TextView>(R.id.edit_text_alert_value)!!.setText("120")
+        shadowOf(form).clickMenuItem(R.id.menu_alert_create)
+        assertTrue(awaitMain(20) { form.isFinishing })
+        assertEquals(Activity.RESULT_OK, shadowOf(form).resultCode)
+        assertTrue(awaitMain(20) { list.rows() == listOf("120.00" to activity.getString(AlertStatus.Enabled.stringResId)) })
+
+        // the menu's delete removes the alert and closes the form
+        form = form("120")
+        shadowOf(form).clickMenuItem(R.id.menu_alert_delete)
+        assertTrue(awaitMain(20) { form.isFinishing })
+        assertTrue(awaitMain(20) { list.rows().isEmpty() })
     }
 }
