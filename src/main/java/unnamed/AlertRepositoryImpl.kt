@@ -186,9 +186,11 @@ class AlertRepositoryImpl(
             .onErrorReturn { Failure(it) }
     }
 
+    /** A fired alert (its push): the stored row gets the time, and the user's alerts are loaded again from the server. */
     override fun markAlertExecuted(alertId: UUID, executed: Date) {
         alertDao.selectByIds(arrayListOf(alertId.toString())).blockingGet()
             .forEach { alertDao.insertAll(it.copy(executed = executed)) }
+        refreshSubject.onNext(Unit)
     }
 
     override fun saveAdvAlert(alert: AdvAlertModel, screen: Analytics.Screen): Single<Resource<AlertDto>> = createAdvAlert(

@@ -60,7 +60,7 @@ class AlertViewModelTest {
         })
         val alerts = koin.get<AlertRepository>()
         val btc = InstrumentId("BINANCE", "BTCUSDT")
-        listOf("70000" to null, "65000" to "buy the dip").forEach { (price, note) ->
+        listOf("70000" to null, "60000" to "buy the dip").forEach { (price, note) ->
             alerts.createPriceAlert(UUID.randomUUID(), btc, BigDecimal(price), note, null, false, AlertStatus.Enabled,
                 Analytics.Screen.AlertList).timeout(10, TimeUnit.SECONDS).toFuture().let { f ->
                 while (!f.isDone) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(5) }
@@ -71,7 +71,7 @@ class AlertViewModelTest {
         // The list screen follows the filter, as AlertListFragment does; removing by status keeps to it.
         viewModel.filterLive.observeForever { }
         val listed = viewModel.alertsLive.awaitValue { it.rows().size == 2 }.rows()
-        assertEquals(setOf(BigDecimal("70000"), BigDecimal("65000")), listed.map { it.conditionValue }.toSet())
+        assertEquals(setOf(BigDecimal("70000"), BigDecimal("60000")), listed.map { it.conditionValue }.toSet())
         assertEquals(false, viewModel.emptyLive.awaitValue { !it })
         viewModel.setSearchQuery("DIP")
         assertEquals("buy the dip", viewModel.alertsLive.awaitValue { it.rows().size == 1 }.rows().single().note)
@@ -83,7 +83,7 @@ class AlertViewModelTest {
 
         viewModel.removeByType(AlertType.Disabled)
         val left = viewModel.alertsLive.awaitValue { it.rows().size == 1 }.rows()
-        assertEquals(BigDecimal("65000"), left.single().conditionValue)
+        assertEquals(BigDecimal("60000"), left.single().conditionValue)
         assertEquals(AlertStatus.Enabled, left.single().status)
 
         // The action mode's color: the picked rows' alerts take it.

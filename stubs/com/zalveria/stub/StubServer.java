@@ -89,6 +89,7 @@ public class StubServer {
 
     private final Map<String, Object> data;
     private final Map<String, User> users = new HashMap<>();
+    private final Map<String, List<Map<String, String>>> pushes = new HashMap<>();
     /** The user tokens that authReq brought, in order. */
     public final List<String> authTokens = new java.util.concurrent.CopyOnWriteArrayList<>();
     /** The TOTP tokens that authReq brought (null for none), in order. */
@@ -612,13 +613,44 @@ public class StubServer {
 
     private void tick() {
         long now = System.currentTimeMillis();
+        Map<Market.Inst, Double> before = new HashMap<>();
+        market.insts.values().forEach(in -> before.put(in, in.px));
         market.tick(now);
+        fireAlerts(before, now);
         // Java-WebSocket's selector can drop the write interest of a frame sent from this thread while it ends the previous write
         conns.keySet().forEach(c -> { if (c.hasBufferedData()) ws.onWriteDemand(c); });
         conns.forEach((c, conn) -> conn.subs.forEach((cid, key) -> {
             Map<String, Object> p = push(conn, cid, key, false);
             if (p != null && c.isOpen()) send(c, p);
         }));
+    }
+
+    /**
+     * Fires each enabled price alert whose instrument's price reached or crossed its level in this tick: the alert keeps
+     * the time (ext), a one-off alert is filled, and its push message goes to the user's push token (see pushes).
+     */
+    private void fireAlerts(Map<Market.Inst, Double> before, long now) {
+        for (User u : users.values())
+            for (Map<String, Object> al : u.alerts.values()) {
+                Map<String, Object> id = obj(al.get("iid"));
+                Market.Inst in = market.get(id.get("ex"), id.get("sym"));
+                if (in == null || al.get("cv") == null || !hasStatus(al, List.of(ENABLED))) continue;
+                double level = num(al.get("cv")), from = before.get(in);
+                boolean up = from < level && in.px >= level;
+                if (!up && !(from > level && in.px <= level)) continue;
+                al.put("ext", now);
+                if (!Boolean.TRUE.equals(al.get("cs"))) al.put("st", "filled");
+                Map<String, String> push = new LinkedHashMap<>(Map.of("id", str(al.get("id")), "exchange", in.ex, "symbol", in.sym,
+                        "title", str(al.get("symbolTitle")), "crossingType", up ? "Up" : "Down", "price", str(al.get("cv")), "time", String.valueOf(now)));
+                if (al.get("symbolSubtitle") != null) push.put("subtitle", str(al.get("symbolSubtitle")));
+                if (al.get("nt") != null) push.put("text", str(al.get("nt")));
+                if (u.regId != null) pushes.computeIfAbsent(u.regId, t -> new ArrayList<>()).add(push);
+            }
+    }
+
+    /** The push messages sent to a device's push token (regIdInfoReq's regId), oldest first; no push service runs here. */
+    public List<Map<String, String>> pushes(String regId) throws Exception {
+        return exec.submit(() -> new ArrayList<>(pushes.getOrDefault(regId, List.of()))).get();
     }
 
     /** The push for a subscription key: ohlcv|bidask|orb|trds|brs|ind.<exchange>.<symbol>[.<barType>.<timeframe>][?params]. */

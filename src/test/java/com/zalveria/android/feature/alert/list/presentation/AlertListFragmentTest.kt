@@ -51,7 +51,7 @@ class AlertListFragmentTest : ScreenOnStandIns<InstrumentTabActivity>() {
         FirebaseAuth.getInstance().signInAnonymously().await()
         val alerts = koin.get<AlertRepository>()
         val btc = InstrumentId("BINANCE", "BTCUSDT")
-        listOf(btc to "70000", btc to "65000", InstrumentId("BINANCE", "ETHUSDT") to "4000").forEach { (instrument, price) ->
+        listOf(btc to "70000", btc to "60000", InstrumentId("BINANCE", "ETHUSDT") to "4000").forEach { (instrument, price) ->
             var created = false
             alerts.createPriceAlert(UUID.randomUUID(), instrument, BigDecimal(price), null, null, false, AlertStatus.Enabled,
                 Analytics.Screen.AlertList).subscribe { _ -> created = true }
@@ -66,7 +66,7 @@ class AlertListFragmentTest : ScreenOnStandIns<InstrumentTabActivity>() {
         val enabled = activity.getString(AlertStatus.Enabled.stringResId)
         // the instrument's two alerts, not the other instrument's
         assertTrue(awaitMain(20) { list.rows().size == 2 })
-        assertEquals(setOf("70,000.00" to enabled, "65,000.00" to enabled), list.rows().toSet())
+        assertEquals(setOf("70,000.00" to enabled, "60,000.00" to enabled), list.rows().toSet())
 
         // a long press picks a row; the action mode's disable turns its alert off at the server
         fun pick(price: String) {
@@ -81,7 +81,7 @@ class AlertListFragmentTest : ScreenOnStandIns<InstrumentTabActivity>() {
         assertTrue(awaitMain(20) { ("70,000.00" to disabled) in list.rows() })
 
         // the action mode's remove deletes the picked alert
-        pick("65,000.00")
+        pick("60,000.00")
         fragment.actionMode!!.menu.performIdentifierAction(R.id.action_alert_remove, 0)
         assertTrue(awaitMain(20) { list.rows() == listOf("70,000.00" to disabled) })
     }

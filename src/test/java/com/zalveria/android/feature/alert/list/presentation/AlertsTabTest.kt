@@ -2,7 +2,10 @@ package com.zalveria.android.feature.alert.list.presentation
 
 import android.Manifest
 import android.app.Activity
+import android.app.NotificationManager
+import android.content.Context
 import android.content.DialogInterface
+import android.os.Bundle
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
@@ -11,10 +14,12 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.gms.tasks.Task
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.messaging.RemoteMessage
 import com.zalveria.android.LachesisAndroidApplication
 import com.zalveria.android.R
 import com.zalveria.android.feature.alert.advanced.domain.model.AdvAlertOperand
 import com.zalveria.android.feature.alert.edit.presentation.AlertEditActivity
+import com.zalveria.android.feature.notification.AppFirebaseMessagingService
 import com.zalveria.android.model.Success
 import com.zalveria.android.model.entities.InstrumentId
 import com.zalveria.android.model.enums.AlertStatus
@@ -41,6 +46,7 @@ import unnamed.AlertItemViewHolder
 import unnamed.AlertOperation
 import unnamed.AlertRepository
 import unnamed.AlertType
+import unnamed.InstrumentRepository
 import unnamed.ChipsViewHolder
 import unnamed.PositionViewHolder
 import unnamed.PurchaseStore
@@ -204,5 +210,41 @@ class AlertsTabTest : StartedApp() {
         shadowOf(form).clickMenuItem(R.id.menu_alert_delete)
         assertTrue(awaitMain(20) { form.isFinishing })
         assertTrue(awaitMain(20) { list.rows().isEmpty() })
+    }
+
+    @Test
+    fun anAlertTheServerFiresIsNotifiedAndItsRowShowsItFilled() {
+        FirebaseAuth.getInstance().apply { useEmulator("127.0.0.1", authServer.port) }
+            .signInAnonymously().let { t: Task<*> -> while (!t.isComplete) Thread.sleep(5) }
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        // the device's push token, as Firebase hands it to the app's service
+        val service = Robolectric.setupService(AppFirebaseMessagingService::class.java)
+        service.onNewToken("device-1")
+        val btc = InstrumentId("BINANCE", "BTCUSDT")
+        var price: BigDecimal? = null
+        GlobalContext.get().get<InstrumentRepository>().loadInstrument(btc).subscribe { s -> price = s.currentPrice }
+        assertTrue(awaitMain(20) { price != null })
+        // a level just above and one just below the price: the next move crosses one of them
+        val alerts = GlobalContext.get().get<AlertRepository>()
+        listOf(BigDecimal("0.01"), BigDecimal("-0.01")).forEach { step ->
+            var created = false
+            alerts.createPriceAlert(UUID.randomUUID(), btc, price!! + step, null, null, false, AlertStatus.Enabled,
+                Analytics.Screen.AlertList).subscribe { _ -> created = true }
+            assertTrue(awaitMain(20) { created })
+        }
+        activity.findViewById<BottomNavigationView>(R.id.bottom_navigation)!!.selectedItemId = R.id.navigation_item_alerts
+        shadowOf(Looper.getMainLooper()).idle()
+        val bottomNav = activity.supportFragmentManager.findFragmentByTag("BottomNavFragment") as BottomNavFragment
+        val list = bottomNav.bottomNavHostFragment.childFragmentManager
+            .findFragmentByTag(R.id.navigation_item_alerts.toString())!!.requireView().findViewById<RecyclerView>(R.id.recycler_view)!!
+        assertTrue(awaitMain(20) { list.rows().size == 2 })
+
+        // the fired alert's push reaches the app's service: its notification shows, its row is filled
+        assertTrue(awaitMain(60) { server.pushes("device-1").isNotEmpty() })
+        val push = server.pushes("device-1").first()
+        service.onMessageReceived(RemoteMessage(Bundle().apply { push.forEach { (k, v) -> putString(k, v) } }))
+        val manager = shadowOf(activity.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
+        assertEquals("BTC/USDT", manager.getNotification(UUID.fromString(push["id"]).hashCode()).extras.getString("android.title"))
+        assertTrue(awaitMain(20) { activity.getString(AlertStatus.Filled.stringResId) in list.rows().map { it.second } })
     }
 }
