@@ -27,6 +27,9 @@ class WidgetConfigureViewModel(
 
     val uiState = MutableLiveData<WidgetConfig>()
 
+    /** The pickers the screen opens: PickTicker (the instrument search) and PickBackgroundColor (the colour picker). */
+    val pickers: PublishRelay<WidgetConfigureAction> = PublishRelay.create()
+
     private var model = WidgetConfigureModel(
         widgetId = widgetId,
         instrumentId = null,
@@ -88,6 +91,7 @@ class WidgetConfigureViewModel(
             is OnIntervalSelected -> setModel(model.copy(currentUpdateInterval = action.widgetUpdateInterval))
             is OnRestrictionsDisableChanged -> setModel(model.copy(showInfoMessage = !action.disabled))
             WidgetConfigureAction.Create -> create()
+            WidgetConfigureAction.PickTicker, WidgetConfigureAction.PickBackgroundColor -> pickers.accept(action)
         }
     }
 

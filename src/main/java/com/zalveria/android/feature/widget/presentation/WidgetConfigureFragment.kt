@@ -10,14 +10,19 @@ import android.view.MenuItem
 import android.view.View
 import android.widget.CheckBox
 import androidx.appcompat.app.AlertDialog
+import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
 import com.zalveria.android.R
 import com.zalveria.android.activity.BaseBindingFragment
+import com.zalveria.android.feature.order.constructor.v3.presentation.SingleChoiceDialogFragment
+import com.zalveria.android.feature.search.presentation.SearchActivity
 import com.zalveria.android.model.entities.InstrumentId
 import com.zalveria.android.model.enums.Color
+import com.zalveria.android.ui.dialog.ColorPickerDialogFragment
 import com.zalveria.android.util.RequiredArgument
 import com.zalveria.android.util.extensions.hideDividerBehavior
 import com.zalveria.android.util.extensions.requireAppCompatActivity
+import io.reactivex.disposables.Disposable
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.core.parameter.parametersOf
 import unnamed.ColorPickerCallback
@@ -107,6 +112,36 @@ class WidgetConfigureFragment : BaseBindingFragment<WidgetConfigBinding>(),
             buttonRestrictionsLearnMore.setOnClickListener {
                 showInfoDialog(showDontShowCheckbox = false, saveOnConfirm = false)
             }
+            editTextUpdateInterval.setOnClickListener {
+                // The tag lets the dialog result be matched to the update interval setting.
+                val arguments = bundleOf(
+                    "action" to UPDATE_INTERVAL_TAG,
+                    "label" to getString(R.string.widget_update_interval),
+                    "ids" to ArrayList(IntervalValue.entries.map { it.name }),
+                    "values" to ArrayList(IntervalValue.entries.map { getString(it.labelRes) }),
+                )
+                SingleChoiceDialogFragment().apply { this.arguments = arguments }.show(childFragmentManager, UPDATE_INTERVAL_TAG)
+            }
+            childFragmentManager.setFragmentResultListener(UPDATE_INTERVAL_TAG, viewLifecycleOwner) { tag, result ->
+                result.getString(SingleChoiceDialogFragment.RESULT_ID)?.let { onUpdateIntervalSelected(it, tag) }
+            }
+            pickers?.dispose()
+            pickers = viewModel.pickers.subscribe { action ->
+                when (action) {
+                    // Request code 1524 must match the code checked when the search result arrives.
+                    WidgetConfigureAction.PickTicker ->
+                        startActivityForResult(Intent(requireContext(), SearchActivity::class.java), 1524)
+                    WidgetConfigureAction.PickBackgroundColor -> ColorPickerDialogFragment().apply {
+                        arguments = Bundle().apply {
+                            // With no current color the picker opens with no preselection.
+                            extraState?.backgroundColor?.let { putParcelable("selected", it) }
+                            // Clearing is turned off, so the picker cannot reset the color.
+                            putBoolean("clearing", false)
+                        }
+                        listener = this@WidgetConfigureFragment
+                    }.show(childFragmentManager, "COLOR_PICKER_TAG")
+                }
+            }
             // Observing with viewLifecycleOwner stops updates once the view is destroyed while the
             // fragment lives on.
             viewModel.uiState.observe(viewLifecycleOwner, ::applyState)
@@ -116,6 +151,11 @@ class WidgetConfigureFragment : BaseBindingFragment<WidgetConfigBinding>(),
     //endregion
 
     //region ACTIONS
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        pickers?.dispose()
+    }
 
     override fun onColorSelected(color: Color) {
         binding.editTextColorContainer.setEndIconTintList(ColorStateList.valueOf(color.value))
@@ -253,7 +293,13 @@ class WidgetConfigureFragment : BaseBindingFragment<WidgetConfigBinding>(),
 
     private var extraState: WidgetConfig? = null
 
+    private var pickers: Disposable? = null
+
     private var infoDialog: AlertDialog? = null
 
     //endregion
+
+    companion object {
+        private const val UPDATE_INTERVAL_TAG = "UPDATE_INTERVAL_TAG"
+    }
 }

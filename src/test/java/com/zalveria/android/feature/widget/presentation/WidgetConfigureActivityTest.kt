@@ -30,6 +30,11 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import androidx.appcompat.app.AlertDialog
+import com.zalveria.android.feature.search.presentation.SearchActivity
+import com.zalveria.android.ui.dialog.ColorPickerDialogFragment
+import unnamed.IntervalValue
 import org.robolectric.fakes.RoboMenuItem
 import org.robolectric.util.ReflectionHelpers
 import unnamed.AppLifecycleController
@@ -38,7 +43,7 @@ import unnamed.AppWidgetUpdater
 import unnamed.IntervalStore
 import unnamed.WidgetUpdateTask
 
-/** The configure screen the launcher opens for a placed widget: the picked instrument is saved and drawn. */
+/** The configure screen the launcher opens for a placed widget: its fields open their pickers; the picked instrument is saved and drawn. */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
 class WidgetConfigureActivityTest {
@@ -79,10 +84,21 @@ class WidgetConfigureActivityTest {
         val fragment = activity.supportFragmentManager.fragments.single() as WidgetConfigureFragment
         val screen = fragment.requireBinding()
 
-        // the instrument picker's result, then an interval from the interval picker
-        fragment.onActivityResult(1524, Activity.RESULT_OK, Intent().putExtra("instrument_id", btc))
+        // the ticker field opens the instrument search for its result
+        screen.editTextTicker.performClick()
+        val search = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(SearchActivity::class.java.name, search.intent.component!!.className)
+        shadowOf(activity).receiveResult(search.intent, Activity.RESULT_OK, Intent().putExtra("instrument_id", btc))
         assertTrue(awaitMain(20) { screen.editTextTicker.text.toString() == "BTC/USDT" })
-        fragment.onUpdateIntervalSelected("EVERY_30MIN", null)
+        // the colour field opens the colour picker; the interval field the interval picker, whose pick is shown
+        screen.editTextColor.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(fragment.childFragmentManager.findFragmentByTag("COLOR_PICKER_TAG") is ColorPickerDialogFragment)
+        screen.editTextUpdateInterval.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val intervals = (ShadowDialog.getLatestDialog() as AlertDialog).listView
+        intervals.performItemClick(null, IntervalValue.entries.indexOf(IntervalValue.EVERY_30MIN), 0)
+        shadowOf(Looper.getMainLooper()).idle()
         assertEquals(activity.getString(R.string.every_30min), screen.editTextUpdateInterval.text.toString())
 
         fragment.onOptionsItemSelected(RoboMenuItem(R.id.menu_widget_create))
