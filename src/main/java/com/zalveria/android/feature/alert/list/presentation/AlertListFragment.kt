@@ -61,14 +61,14 @@ import unnamed.SortOption
 class AlertListFragment : BaseBindingFragment<AlertListBinding>(), AlertListHost,
     ColorListener, ActionModeOwner {
     internal lateinit var viewModel: AlertViewModel
-    private var sharedViewModel: ActivityViewModel? = null
+    internal var sharedViewModel: ActivityViewModel? = null
     var adapter: AlertListAdapter? = null
     lateinit var permissionHelper: PermissionHelperImpl
     var actionMode: ActionMode? = null
     var fabHost: FabHost? = null
 
     private var searchItem: MenuItem? = null
-    private var removeItem: MenuItem? = null
+    internal var removeItem: MenuItem? = null
 
     var instrumentKey: SortOption? = null
 
