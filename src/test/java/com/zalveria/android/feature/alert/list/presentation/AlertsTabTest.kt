@@ -30,6 +30,7 @@ import com.zalveria.android.util.analytics.Analytics
 import com.zalveria.test.StartedApp
 import com.zalveria.test.awaitMain
 import java.math.BigDecimal
+import java.time.Duration
 import java.util.UUID
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -170,6 +171,15 @@ class AlertsTabTest : StartedApp() {
         val settings = (GlobalContext.get().get<PurchaseStore>() as SettingsDataRepositoryImpl).settings
         assertTrue(awaitMain(20) { ((settings.blockingFirst() as? Success)?.data?.alertSort == SortOption3.Expiration) })
         assertTrue(!sheet.isShowing)
+
+        // the open search hides the main screen's navigation, which comes back when it closes
+        val search = shadowOf(activity).optionsMenu.findItem(R.id.action_search)
+        val navigation = activity.findViewById<BottomNavigationView>(R.id.bottom_navigation)!!
+        search.expandActionView()
+        assertTrue(awaitMain(10) { navigation.visibility == View.GONE })
+        search.collapseActionView()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
+        assertEquals(View.VISIBLE, navigation.visibility)
     }
 
     @Test
