@@ -12,9 +12,11 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.zalveria.android.R
 import com.zalveria.android.activity.BaseBindingFragment
 import com.zalveria.android.util.PermissionHelperImpl
+import com.zalveria.android.util.analytics.Analytics
 import com.zalveria.android.util.onScrollListener
 import com.zalveria.android.util.recyclerview.ListItemDividerDecoration
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import unnamed.AccessChecker
 import unnamed.AddAccountAdapter
 import unnamed.AddAccountListBinding
 import unnamed.AddAccountListCallbacks
@@ -36,6 +38,8 @@ class AddAccountListFragment : BaseBindingFragment<AddAccountListBinding>(), Add
     private var parentListener: ParentListener? = null
 
     private var listViewModel: AddAccountListViewModel? = null
+    /** The accounts' access check of this view. */
+    private var accessChecker: AccessChecker? = null
     private var onDone: (() -> Unit)? = null
     private var searchMenuItem: MenuItem? = null
     private var searchQuery: String? = null
@@ -82,6 +86,8 @@ class AddAccountListFragment : BaseBindingFragment<AddAccountListBinding>(), Add
         // onViewCreated, so it must not outlive the view.
         listViewModel?.detach()
         listViewModel = null
+        accessChecker?.detach()
+        accessChecker = null
         super.onDestroyView()
     }
 
@@ -123,6 +129,7 @@ class AddAccountListFragment : BaseBindingFragment<AddAccountListBinding>(), Add
                 }
                 it.callbacks.onInstrumentSelected = { parentListener?.addInstrument() }
             }
+        accessChecker = scope.get(parametersOf(activity, this, binding.root), null, AccessChecker::class)
 
         val adapter = AddAccountAdapter(this)
         binding.recyclerView.apply {
@@ -142,5 +149,12 @@ class AddAccountListFragment : BaseBindingFragment<AddAccountListBinding>(), Add
         viewModel.state.observe(viewLifecycleOwner) { state ->
             adapter.setContent(state)
         }
+    }
+
+    /** A picked exchange's form opens within the plan's account limit; past it the paywall shows (SwitchRunnable3 case 2). */
+    override fun onExchangeClick(exchangeId: String) {
+        val onDone = { super.onExchangeClick(exchangeId) }
+        this.onDone = onDone
+        accessChecker?.checkAccountAccess(Analytics.Screen.AddAccount, false, onDone)
     }
 }

@@ -7,6 +7,7 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.zalveria.android.R
+import com.zalveria.android.model.Success
 import com.zalveria.test.SignedInApp
 import com.zalveria.test.waitFor
 import org.junit.Assert.assertEquals
@@ -18,7 +19,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import unnamed.AccountRepository
+import unnamed.UserManager
 
 /** The add-account screen of an exchange: the form refuses an empty key field, adds a filled one and closes; the server's refusal shows. */
 @RunWith(RobolectricTestRunner::class)
@@ -84,5 +87,20 @@ class AddAccountActivityTest : SignedInApp() {
         }
         assertEquals(false, activity.isFinishing)
         assertEquals("k-2", field("API key")!!.findViewById<EditText>(R.id.edit_text)!!.text.toString())
+    }
+
+    @Test
+    fun anExchangePickedPastThePlansAccountLimitShowsThePaywallNotTheForm() {
+        // a free user's one account is taken already
+        tokenAndAccount()
+        val users = GlobalContext.get().get<UserManager>().apply { userResource.subscribe() }
+        waitFor("the user") { users.callback.value is Success && users.callback.value?.data != null }
+        val activity = Robolectric.buildActivity(AddAccountActivity::class.java).setup().get()
+        val exchanges = activity.supportFragmentManager.findFragmentById(R.id.container)!!.requireView().findViewById<RecyclerView>(R.id.recycler_view)!!
+        waitFor("the exchanges") { exchanges.measure(0, 0); exchanges.layout(0, 0, 400, 2000); exchanges.childCount > 0 }
+
+        exchanges.getChildAt(0).performClick()
+        waitFor("the paywall") { ShadowDialog.getLatestDialog()?.isShowing == true }
+        assertEquals(true, activity.supportFragmentManager.findFragmentById(R.id.container) is AddAccountListFragment)
     }
 }
