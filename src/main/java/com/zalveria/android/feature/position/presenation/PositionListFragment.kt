@@ -224,11 +224,14 @@ class PositionListFragment : BaseBindingFragment<OrderListBinding>(), PositionLi
         searchMenuItem?.setOnActionExpandListener(object : MenuItem.OnActionExpandListener {
             override fun onMenuItemActionExpand(item: MenuItem): Boolean {
                 viewModel.setSearchExpanded(true)
+                // the main screen hears of it (FragmentMenuItemListener case 7)
+                activityViewModel?.onMenuItemExpanded()
                 return true
             }
 
             override fun onMenuItemActionCollapse(item: MenuItem): Boolean {
                 viewModel.setSearchExpanded(false)
+                activityViewModel?.onMenuItemCollapsed()
                 return true
             }
         })

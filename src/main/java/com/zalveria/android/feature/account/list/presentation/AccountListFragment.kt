@@ -311,7 +311,10 @@ class AccountListFragment : BaseBindingFragment<AccountListBinding>(), ColorList
             binding.swipeRefresh.isRefreshing = refreshInProgress
         }
 
-        binding.recyclerView.onScrollListener { }
+        // The top divider shows while the list is scrolled down (LambdaDispatcher case 0).
+        binding.recyclerView.onScrollListener(onScrolled = { recyclerView, _, _ ->
+            binding.dividerTop.visibility = if (recyclerView.canScrollVertically(-1)) View.VISIBLE else View.GONE
+        })
 
         binding.balance.setOnLongClickListener {
             balanceVisible?.let { visible ->

@@ -26,7 +26,9 @@ import com.zalveria.android.util.NullableArgument
 import com.zalveria.android.util.RequiredArgument
 import com.zalveria.android.util.analytics.Analytics
 import com.zalveria.android.util.common.ActionModeOwner
+import com.zalveria.android.util.extensions.clipboardManager
 import com.zalveria.android.util.extensions.doOnApplyWindowInsets
+import com.zalveria.android.util.extensions.putText
 import com.zalveria.android.util.extensions.requireAppCompatActivity
 import com.zalveria.android.util.recyclerview.ListItemDividerDecoration
 import java.util.UUID
@@ -245,11 +247,17 @@ class OrderListFragment : BaseBindingFragment<OrderListBinding>(), OrderListHost
                 .show()
     }
 
+    /** A failed row's error (ClickActionListener's case): its first 80 characters, and a copy button for the whole message. */
     override fun showError(error: Throwable?) {
+        if (error == null) return
+        val message = error.message
         AlertDialog.Builder(requireContext())
                 .setTitle(R.string.error_title)
-                .setMessage(error?.message ?: getString(R.string.something_went_wrong))
+                .setMessage(message?.take(80) ?: getString(R.string.something_went_wrong))
                 .setPositiveButton(R.string.snackbar_dismis_button, null)
+                .apply {
+                    if (!message.isNullOrBlank()) setNegativeButton(R.string.copy) { _, _ -> requireContext().clipboardManager.putText(message) }
+                }
                 .create()
                 .show()
     }

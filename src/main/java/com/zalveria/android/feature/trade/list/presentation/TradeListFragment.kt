@@ -215,11 +215,14 @@ internal class TradeListFragment : BaseBindingFragment<OrderListBinding>(), Acti
       searchMenuItem?.setOnActionExpandListener(object : MenuItem.OnActionExpandListener {
         override fun onMenuItemActionExpand(item: MenuItem): Boolean {
           tradeListViewModel.setSearchExpanded(true)
+          // the main screen hears of it (FragmentMenuItemListener's last case)
+          viewModel?.onMenuItemExpanded()
           return true
         }
 
         override fun onMenuItemActionCollapse(item: MenuItem): Boolean {
           tradeListViewModel.setSearchExpanded(false)
+          viewModel?.onMenuItemCollapsed()
           return true
         }
       })
