@@ -21,6 +21,8 @@ import unnamed.AccountViewModel
 import unnamed.DeleteAccountRequested
 import unnamed.EmailChangeListener
 import unnamed.PasswordResetRequested
+import unnamed.ProfileCheckedChangeListener
+import unnamed.ProfileClickListener
 import unnamed.ResendEmailRequested
 import unnamed.ScreenProvider
 import unnamed.ScreenResumed
@@ -35,7 +37,7 @@ internal class ProfileFragment : BasePreferenceFragment(), ScreenProvider, Email
     val viewModel: AccountViewModel by viewModel()
 
     private var signOutPreference: ProgressBarPreference? = null
-    private var twoFactorPreference: ExtendedSwitchPreference? = null
+    var twoFactorPreference: ExtendedSwitchPreference? = null
     private var deleteAccountPreference: ProgressBarPreference? = null
     private var resendEmailPreference: ProgressBarPreference? = null
 
@@ -78,6 +80,21 @@ internal class ProfileFragment : BasePreferenceFragment(), ScreenProvider, Email
             // so both are disabled.
             emailPreference?.isEnabled = state.email != null
             passwordResetPreference?.isEnabled = state.email != null
+            with(twoFactorPreference) {
+                if (this != null) {
+                    checked = state.enabled2fa
+                    // The listener is removed before setting isChecked so the programmatic
+                    // change does not fire it as a user toggle.
+                    switchView?.setOnCheckedChangeListener(null)
+                    switchView?.isChecked = state.enabled2fa
+                    // Reattaches the previous listener first, then a fresh one replaces it
+                    // below, so only the new listener stays active.
+                    switchView?.setOnCheckedChangeListener(checkedChangeListener)
+                    onPreferenceClickListener = ProfileClickListener(this@ProfileFragment, 6)
+                    checkedChangeListener = ProfileCheckedChangeListener(this@ProfileFragment, 14)
+                    switchView?.setOnCheckedChangeListener(checkedChangeListener)
+                }
+            }
         }
         viewModel.feedback.observe(viewLifecycleOwner, ::onFeedback)
     }
@@ -161,10 +178,10 @@ internal class ProfileFragment : BasePreferenceFragment(), ScreenProvider, Email
 
     @Suppress("DEPRECATION")
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-        // Only a failed or cancelled 2FA setup is handled here; every other result goes to the
+        // Only a failed or cancelled 2FA setup (or disable) is handled here; every other result goes to the
         // superclass.
         if (requestCode == REQUEST_2FA_ENABLE && resultCode != Activity.RESULT_OK) {
-            // Setup did not complete: flip the switch back without notifying its listener
+            // Setup (or disable) did not complete: flip the switch back without notifying its listener
             val targetChecked = !(twoFactorPreference?.let { it.switchView?.isChecked ?: it.checked } ?: false)
             twoFactorPreference?.apply {
                 checked = targetChecked
@@ -188,6 +205,6 @@ internal class ProfileFragment : BasePreferenceFragment(), ScreenProvider, Email
 }
 
 /**
- * Request code for the 2FA setup result checked in onActivityResult.
+ * Request code for the 2FA setup (and disable) result checked in onActivityResult.
  */
-private const val REQUEST_2FA_ENABLE = 3000
+const val REQUEST_2FA_ENABLE = 3000
