@@ -1,5 +1,6 @@
 package com.zalveria.android.feature.user.totp.presentation
 
+import android.app.Activity
 import android.content.ClipboardManager
 import android.os.Bundle
 import android.os.Looper
@@ -8,17 +9,31 @@ import android.view.View
 import android.view.inputmethod.InputMethodManager
 import androidx.core.content.ContextCompat
 import androidx.core.os.HandlerCompat
+import androidx.core.view.isVisible
+import com.google.android.material.snackbar.Snackbar
 import com.google.android.material.textfield.TextInputLayout
 import com.zalveria.android.R
 import com.zalveria.android.activity.BaseBindingFragment
+import com.zalveria.android.feature.user.totp.data.AuthResponseError
+import com.zalveria.android.feature.user.totp.data.TotpInvalidCodeError
+import com.zalveria.android.feature.user.totp.data.TotpMissingError
+import com.zalveria.android.model.Failure
 import com.zalveria.android.model.Loading
+import com.zalveria.android.model.Success
+import com.zalveria.android.util.LocalizedMessageResource
+import com.zalveria.android.util.errorSnack
 import com.zalveria.android.util.extensions.afterTextChanged
 import com.zalveria.android.util.extensions.getClipboardManager
 import com.zalveria.android.util.extensions.setImeOnDoneListener
+import java.io.IOException
 import java.util.regex.Pattern
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import unnamed.AuthErrorMessage
+import unnamed.NetworkErrorMessage
 import unnamed.TotpDisableBinding
+import unnamed.TotpErrorMessage
 import unnamed.TotpViewModel
+import unnamed.UnknownErrorMessage
 
 class TotpDisableFragment : BaseBindingFragment<TotpDisableBinding>() {
 
@@ -59,26 +74,52 @@ class TotpDisableFragment : BaseBindingFragment<TotpDisableBinding>() {
             textSummary.setText(R.string.tfa_disable_prompt)
             textWarning.visibility = View.VISIBLE
         }
-        // Input and button are disabled while a request is loading, which keeps a second code from
-        // being submitted before the first result arrives.
-        viewModel.result.observe(viewLifecycleOwner) { state ->
-            when (state) {
-                is Loading<*> -> {
-                    binding.editText.isEnabled = false
-                    binding.buttonNext.isEnabled = false
+        // The disable result (TotpDisableHandler kind 0): a success closes the screen with
+        // RESULT_OK, which lets the launching screen know the disable succeeded; a refused code is
+        // shown on the field and any other failure in a snackbar. Input and button are disabled
+        // while a request is loading, which keeps a second code from being submitted before the
+        // first result arrives.
+        viewModel.result.observe(viewLifecycleOwner) { res ->
+            when (res) {
+                is Success<*> -> requireActivity().apply {
+                    setResult(Activity.RESULT_OK)
+                    finish()
                 }
-                else -> {
-                    binding.editText.isEnabled = true
-                    binding.buttonNext.isEnabled = true
+
+                is Failure<*> -> when (val error = res.throwable) {
+                    is TotpInvalidCodeError -> binding.textInputLayout.error = getString(R.string.tfa_invalid_code_error)
+
+                    else -> {
+                        val messageResource: LocalizedMessageResource = when (error) {
+                            is TotpMissingError -> TotpErrorMessage(error.message)
+                            is AuthResponseError -> AuthErrorMessage(error.message)
+                            is IOException -> NetworkErrorMessage
+                            else -> UnknownErrorMessage.INSTANCE
+                        }
+                        // Indefinite duration keeps the error visible until dismissed.
+                        binding.root.errorSnack(
+                            messageResource.getString(requireContext()), Snackbar.LENGTH_INDEFINITE, R.drawable.snackbar_error
+                        )?.show()
+                    }
                 }
+
+                else -> {}
             }
+            val enabled = res !is Loading<*>
+            binding.progress.isVisible = !enabled
+            binding.editText.isEnabled = enabled
+            binding.buttonNext.isEnabled = enabled
         }
         binding.editText.run {
             // Six characters at most, matching the six-digit code that codePattern looks for on
             // the clipboard.
             filters = arrayOf(InputFilter.LengthFilter(6))
             setImeOnDoneListener { submitCode() }
-            afterTextChanged { updateEndIcon() }
+            // Editing the code clears a previous invalid-code error (TotpDisableHandler kind 1).
+            afterTextChanged {
+                binding.textInputLayout.error = null
+                updateEndIcon()
+            }
             requestFocus()
         }
         binding.buttonNext.setOnClickListener { submitCode() }

@@ -1,5 +1,6 @@
 package com.zalveria.android.feature.user.totp.presentation
 
+import android.app.Activity
 import android.widget.Button
 import android.widget.EditText
 import androidx.fragment.app.Fragment
@@ -12,6 +13,7 @@ import com.zalveria.android.model.Failure
 import com.zalveria.android.model.Success
 import com.zalveria.stub.StubAuthServer
 import com.zalveria.test.await
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -20,11 +22,12 @@ import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import unnamed.TotpApi
 import unnamed.TotpViewModel
 
-/** Turning two-factor off on its screen, through the app's Koin wiring, against the auth stand-in. */
+/** Turning two-factor off on its screen, through the app's Koin wiring, against the auth stand-in; done, the screen closes. */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
 class TotpDisableActivityTest : TotpStandIn() {
@@ -57,5 +60,8 @@ class TotpDisableActivityTest : TotpStandIn() {
         next.performClick()
         assertTrue(idleUntil { result.value is Success<*> })
         assertFalse(server.isTotpEnabled(token))
+        // Done: the screen closes with RESULT_OK for the profile that opened it.
+        assertTrue(activity.isFinishing)
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
     }
 }
