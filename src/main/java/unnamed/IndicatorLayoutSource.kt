@@ -172,7 +172,10 @@ class IndicatorLayoutSource(
             list.map { dto ->
                 val model = byId[dto.id] ?: return@map dto
                 val desc = descriptions.firstOrNull { it.type == dto.type } ?: return@map dto
-                model.toDataDto(dto.id ?: model.id, desc).copy(timeframes = dto.timeframes, components = dto.components)
+                model.toDataDto(dto.id ?: model.id, desc).copy(
+                    timeframes = dto.timeframes,
+                    components = model.components.takeIf { it.isNotEmpty() }?.map { it.toDto() } ?: dto.components,
+                )
             }
         }
     }
@@ -262,7 +265,11 @@ class IndicatorLayoutSource(
             timeframes = saved?.timeframes ?: Timeframe.entries,
             position = saved?.position ?: positions?.firstOrNull() ?: return null,
             positions = positions.orEmpty(),
-            components = emptyList(),
+            // The described components, each as the layout saved it where it did (a saved one has no name).
+            components = components.orEmpty().mapNotNull { described ->
+                val component = described.toIndicatorComponent(null) ?: return@mapNotNull null
+                saved?.components?.firstOrNull { it.id == described.id }?.toIndicatorComponent(component.name) ?: component
+            },
             kinds = kinds.orEmpty(),
             groupIds = groupIds,
         )

@@ -9,6 +9,9 @@ import com.zalveria.android.R
 import com.zalveria.android.feature.indicator.domain.entity.IndicatorModel
 import com.zalveria.android.model.enums.Color
 import com.zalveria.android.model.enums.IndicatorPosition
+import com.zalveria.android.model.enums.LineType
+import com.zalveria.android.model.enums.PointType
+import com.zalveria.android.model.enums.Width
 import com.zalveria.android.network.websocket.entity.dto.BooleanIndicatorParameter
 import com.zalveria.android.network.websocket.entity.dto.EnumIndicatorParameter
 import com.zalveria.android.network.websocket.entity.dto.FillDesc
@@ -29,6 +32,7 @@ import com.zalveria.android.util.RequiredArgument
 import com.zalveria.android.util.analytics.Analytics
 import com.zalveria.android.util.extensions.requireAppCompatActivity
 import com.zalveria.android.util.toLiveData
+import java.math.BigDecimal
 import java.util.UUID
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import unnamed.IndicatorLayoutSource
@@ -126,6 +130,10 @@ class IndicatorEditFragment : BasePreferenceFragment() {
                         component.id,
                         component.name
                     ) { group: PreferenceGroup ->
+                        // DispatchingLambda3 case 17: the fill's colour, then its transparency.
+                        addFillColorPreference(group, "${component.id}_fill_color", component.background) {
+                            onChanged(component.copy(background = it))
+                        }
                         addFillTransparencyPreference(group, "${component.id}_fill", component.background) {
                             onChanged(component.copy(background = it))
                         }
@@ -140,6 +148,17 @@ class IndicatorEditFragment : BasePreferenceFragment() {
                         component.id,
                         component.name
                     ) { group: PreferenceGroup ->
+                        // DispatchingLambda3 case 18, in its order: the upper colour, the lower
+                        // transparency, the lower colour, the upper transparency.
+                        addFillColorPreference(group, "${component.id}_fill_color", component.upBackground) {
+                            onChanged(component.copy(upBackground = it))
+                        }
+                        addFillTransparencyPreference(group, "${component.id}_down_fill", component.downBackground) {
+                            onChanged(component.copy(downBackground = it))
+                        }
+                        addFillColorPreference(group, "${component.id}_down_fill_color", component.downBackground) {
+                            onChanged(component.copy(downBackground = it))
+                        }
                         addFillTransparencyPreference(group, "${component.id}_fill", component.upBackground) {
                             onChanged(component.copy(upBackground = it))
                         }
@@ -153,6 +172,10 @@ class IndicatorEditFragment : BasePreferenceFragment() {
                         component.id,
                         component.name
                     ) { group: PreferenceGroup ->
+                        // DispatchingLambda3 case 19: the fill's colour, then its transparency.
+                        addFillColorPreference(group, "${component.id}_fill_color", component.background) {
+                            onChanged(component.copy(background = it))
+                        }
                         addFillTransparencyPreference(group, "${component.id}_fill", component.background) {
                             onChanged(component.copy(background = it))
                         }
@@ -205,11 +228,23 @@ class IndicatorEditFragment : BasePreferenceFragment() {
         // Only transparency is replaced; the other fill fields are carried over from the fill
         // captured at bind time.
         preferenceBuilder.addSeekBarPreference(group, key, R.string.indicator_fill_transparency) {
+            // UiCallbackDispatcher case 20: a 0 to 100 scale that shows its value.
+            min = 0
+            max = 100
             value = fill.style.alphaPercent
+            showSeekBarValue = true
             setOnPreferenceChangeListener { _, transparency ->
                 onChanged(fill.copy(style = fill.style.copy(alphaPercent = transparency as Int)))
                 true
             }
+        }
+    }
+
+    /** A fill's colour; the other fill fields are carried over from the fill captured at bind time. */
+    private fun addFillColorPreference(group: PreferenceGroup, key: String, fill: FillDesc, onChanged: (FillDesc) -> Unit) {
+        preferenceBuilder.addColorPreference(group, key, icon = R.drawable.baseline_palette_24) {
+            setColor(fill.style.color)
+            setOnPreferenceChangeListener { _, color -> onChanged(fill.copy(style = fill.style.copy(color = color as Color))); true }
         }
     }
 
@@ -298,19 +333,50 @@ class IndicatorEditFragment : BasePreferenceFragment() {
     private fun PreferenceBuilder.addCategory(group: PreferenceGroup, key: String, title: String, block: (PreferenceGroup) -> Unit): Unit =
         addCategory(group, key, title) { block(this) }
 
-    /** A line's colour. */
-    private fun PreferenceBuilder.addPointsPreferences(group: PreferenceGroup, points: IndicatorPoints, onChanged: (IndicatorPoints) -> Unit): Unit =
-        addColorPreference(group, "${points.id}_color") {
+    /** SwitchLambda3 case 19: a line's colour, width, point type and offset. */
+    private fun PreferenceBuilder.addPointsPreferences(group: PreferenceGroup, points: IndicatorPoints, onChanged: (IndicatorPoints) -> Unit) {
+        addColorPreference(group, group.key + "KEY_INDICATOR_POINTS_COLOR", icon = R.drawable.baseline_palette_24) {
             setColor(points.style.color)
             setOnPreferenceChangeListener { _, color -> onChanged(points.copy(style = points.style.copy(color = color as Color))); true }
         }
+        addSegmentPreference(group, group.key + "KEY_INDICATOR_POINTS_WIDTH", getString(R.string.width), R.drawable.ic_brush_dark,
+            LinkedHashMap(Width.entries.associateWith { it.previewRes })) {
+            setSelectedValue(points.style.width)
+            setOnPreferenceChangeListener { _, width -> onChanged(points.copy(style = points.style.copy(width = width as Width))); true }
+        }
+        addSegmentPreference(group, group.key + "KEY_INDICATOR_POINTS_TYPE", getString(R.string.point_type), 0,
+            LinkedHashMap(PointType.entries.associateWith { it.previewRes })) {
+            setSelectedValue(points.style.type)
+            setOnPreferenceChangeListener { _, type -> onChanged(points.copy(style = points.style.copy(type = type as PointType))); true }
+        }
+        addSeekBarPreference(group, group.key + "KEY_INDICATOR_POINTS_OFFSET", R.string.offset) {
+            min = -100
+            max = 100
+            value = points.offset
+            setOnPreferenceChangeListener { _, offset -> onChanged(points.copy(offset = offset as Int)); true }
+        }
+    }
 
-    /** A level's colour. */
-    private fun PreferenceBuilder.addLevelPreferences(group: PreferenceGroup, level: IndicatorLevel, onChanged: (IndicatorLevel) -> Unit): Unit =
-        addColorPreference(group, "${level.id}_color") {
+    /** SwitchLambda3 case 20: a level's value, colour, width and line type. */
+    private fun PreferenceBuilder.addLevelPreferences(group: PreferenceGroup, level: IndicatorLevel, onChanged: (IndicatorLevel) -> Unit) {
+        addDecimalPreference(group, group.key + "KEY_INDICATOR_LEVEL_VALUE", level.name, value = BigDecimal(level.value.toString())) {
+            setOnPreferenceChangeListener { _, v -> (v as String).toDoubleOrNull()?.let { onChanged(level.copy(value = it)) }; true }
+        }
+        addColorPreference(group, group.key + "KEY_INDICATOR_LEVEL_COLOR", icon = R.drawable.baseline_palette_24) {
             setColor(level.style.color)
             setOnPreferenceChangeListener { _, color -> onChanged(level.copy(style = level.style.copy(color = color as Color))); true }
         }
+        addSegmentPreference(group, group.key + "KEY_INDICATOR_LEVEL_WIDTH", getString(R.string.width), R.drawable.ic_brush_dark,
+            LinkedHashMap(Width.entries.associateWith { it.previewRes })) {
+            setSelectedValue(level.style.width)
+            setOnPreferenceChangeListener { _, width -> onChanged(level.copy(style = level.style.copy(width = width as Width))); true }
+        }
+        addSegmentPreference(group, group.key + "KEY_INDICATOR_LEVEL_TYPE", getString(R.string.shape_edit_style_group_line_type), 0,
+            LinkedHashMap(LineType.entries.associateWith { it.previewRes })) {
+            setSelectedValue(level.style.type)
+            setOnPreferenceChangeListener { _, type -> onChanged(level.copy(style = level.style.copy(type = type as LineType))); true }
+        }
+    }
 
     companion object {
         private const val KEY_POSITION = "KEY_POSITION"

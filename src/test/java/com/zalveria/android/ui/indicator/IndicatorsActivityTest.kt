@@ -15,13 +15,16 @@ import com.zalveria.android.model.Loading
 import com.zalveria.android.model.entities.InstrumentId
 import com.zalveria.android.model.enums.IndicatorParameterType
 import com.zalveria.android.model.enums.IndicatorPosition
+import com.zalveria.android.model.enums.Width
 import com.zalveria.android.network.websocket.entity.dto.IndicatorDataDto
 import com.zalveria.android.network.websocket.entity.dto.IndicatorParameterDto
+import com.zalveria.android.network.websocket.entity.dto.IndicatorPointsDto
 import com.zalveria.android.network.websocket.entity.dto.LayoutDataDto
 import com.zalveria.android.network.websocket.entity.dto.LayoutsDataDto
 import com.zalveria.android.network.websocket.polling.event.LayoutsDataRequest
 import com.zalveria.android.network.websocket.polling.event.LayoutsDataResponse
 import com.zalveria.android.network.websocket.polling.event.SetLayoutsDataRequest
+import com.zalveria.android.ui.preference.SegmentPreference
 import com.zalveria.test.ScreenOnStandIns
 import com.zalveria.test.await
 import com.zalveria.test.awaitMain
@@ -185,5 +188,12 @@ class IndicatorsActivityTest : ScreenOnStandIns<IndicatorsActivity>() {
         assertEquals("14", length.text)
         length.callChangeListener("21")
         assertTrue(awaitMain { saved()?.single()?.params?.single()?.value?.let { (it as Number).toInt() } == 21 })
+
+        // the line's width and offset rows are saved with the indicator too
+        val points = { saved()?.single()?.components?.filterIsInstance<IndicatorPointsDto>()?.single() }
+        edit.findPreference<SegmentPreference<Width>>("rsiKEY_INDICATOR_POINTS_WIDTH")!!.callChangeListener(Width.Bold)
+        assertTrue(awaitMain { points()?.style?.width == Width.Bold })
+        edit.findPreference<androidx.preference.SeekBarPreference>("rsiKEY_INDICATOR_POINTS_OFFSET")!!.callChangeListener(5)
+        assertTrue(awaitMain { points()?.offset == 5 })
     }
 }
