@@ -39,6 +39,11 @@ class CoinChartDataSource(
                     model = model.copy(change = event.change)
                     return@concatMap Observable.just(if (model.items.isEmpty() && model.loadState !is Success) Loading(model) else Success(model))
                 }
+                // As OnCurrencyChanged: the same currency changes nothing, another loads the list again in it.
+                is CoinListLoop.CurrencyChanged -> {
+                    if (event.currency == model.currency) return@concatMap Observable.empty()
+                    model.copy(currency = event.currency)
+                }
                 is CoinListLoop.FiltersChanged -> {
                     if (event.filters == model.filters) return@concatMap Observable.empty()
                     model.copy(filters = event.filters)

@@ -1,8 +1,10 @@
 package unnamed
 
+import com.zalveria.android.model.enums.Currency
+
 /**
  * What drives the discover coin list ([CoinChartDataSource.build]): a search text, a sort, the
- * filters, the next page or a fresh load.
+ * filters, the currency, the next page or a fresh load.
  */
 object CoinListLoop {
     sealed class Event
@@ -17,6 +19,9 @@ object CoinListLoop {
 
     /** The filters of [DiscoveryStorage] with their values. */
     data class FiltersChanged(val filters: List<SectionId<*>>) : Event()
+
+    /** The portfolio's target asset, in which the list is priced (OnCurrencyChanged). */
+    data class CurrencyChanged(val currency: Currency) : Event()
 
     /** Loads the list again from its first page (also the loop's first effect). */
     object Load : Event()

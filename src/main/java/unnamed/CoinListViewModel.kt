@@ -5,12 +5,15 @@ import com.jakewharton.rxrelay2.BehaviorRelay
 import com.zalveria.android.model.Loading
 import com.zalveria.android.model.Resource
 import com.zalveria.android.util.Optional
+import com.zalveria.android.model.enums.Currency
+import io.reactivex.Observable
 import io.reactivex.rxkotlin.plusAssign
 import io.reactivex.rxkotlin.subscribeBy
 
 class CoinListViewModel(
     val discoveryStorage: DiscoveryStorage,
-    coinListLoopFactory: CoinChartDataSource
+    coinListLoopFactory: CoinChartDataSource,
+    portfolioRepository: PortfolioRepository,
 ) : BaseViewModel() {
 
     /**
@@ -32,7 +35,10 @@ class CoinListViewModel(
         val filters = discoveryStorage.filters.map { list ->
             CoinListLoop.FiltersChanged(list.map { (filter, value) -> SectionId(filter, value) })
         }
-        disposables += searchQueryRelay.mergeWith(filters).compose(
+        // The list is priced in the portfolio's target asset; an unanswered ask keeps the list's own.
+        val currency = portfolioRepository.currency.onErrorResumeNext(Observable.empty<Currency>())
+            .map { CoinListLoop.CurrencyChanged(it) }
+        disposables += Observable.merge(searchQueryRelay, filters, currency).compose(
             coinListLoopFactory.build(
                 Loading(),
                 setOf(CoinListLoop.Load)

@@ -88,7 +88,7 @@ val contentModule = module {
     single { DiscoveryStorage() }
     factory { (groupId: String?, origin: CoinOrigin?) -> CoinChartDataSource(groupId, origin, get()) }
     viewModel { (groupId: String?, origin: CoinOrigin?) ->
-        CoinListViewModel(get(), get { parametersOf(groupId, origin) })
+        CoinListViewModel(get(), get { parametersOf(groupId, origin) }, get())
     }
     // The category and sector pages (CategoryListFragment's view model, by its group type).
     viewModel { (groupType: CoinOrigin) -> CategoryListViewModel(groupType, get(), get()) }

@@ -4,6 +4,8 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.zalveria.android.util.toLiveData
 import io.reactivex.rxkotlin.Observables
+import io.reactivex.rxkotlin.plusAssign
+import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.subjects.BehaviorSubject
 
 class TargetAssetViewModel(
@@ -21,6 +23,9 @@ class TargetAssetViewModel(
 
     val filteredAssets: LiveData<List<Asset>>
 
+    /** The code of the portfolio's target asset, whose row is checked. */
+    val selectedCode: LiveData<String> = portfolioRepository.currency.map { it.code }.toLiveData()
+
     init {
         val assets = portfolioRepository.assets
         val filtered = Observables.combineLatest(
@@ -28,5 +33,11 @@ class TargetAssetViewModel(
             assets.flatMapSingle(PortfolioAssetLoader(this, 24)),
         ).map(RowMapper(this))
         filteredAssets = filtered.toLiveData()
+    }
+
+    /** The chosen asset becomes the portfolio's target asset; once it is set, [result] closes the sheet. */
+    fun updateRecents(asset: Asset) {
+        disposables += portfolioRepository.setTargetAsset(asset.id)
+            .subscribeBy(onError = {}, onComplete = { mutableResult.postValue(listOf(asset)) })
     }
 }

@@ -41,7 +41,7 @@ object TradingModules {
         single { AccountRepository(get(), get(validToken)) }
         single { BalanceRepository(get(), get(), get(validToken)) }
         single { OrderRepository(get(), get(), get(), get(validToken)) }
-        single { PortfolioRepository(get(), get(), get()) }
+        single { PortfolioRepository(get(), get(), get(), get(validToken)) }
         single { TradeRepository(get(), get(), get(validToken)) }
         single { PositionRepository(get(), get(), get(), get(), get(), get(), get(validToken)) }
         single { BalanceStorage(androidContext()) }

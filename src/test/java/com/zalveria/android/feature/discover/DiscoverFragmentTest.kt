@@ -11,12 +11,15 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.core.view.isVisible
+import android.widget.TextView
 import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.tabs.TabLayout
 import com.zalveria.android.LachesisAndroidApplication
 import com.zalveria.android.R
+import com.zalveria.android.feature.account.core.presentation.TargetAssetSelectFragment
 import com.zalveria.android.feature.discover.coin.details.presentation.CoinDetailsActivity
 import com.zalveria.android.feature.discover.coin.details.presentation.CoinOverviewFragment
 import com.zalveria.android.feature.discover.coin.list.presentation.CoinListFragment
@@ -24,6 +27,8 @@ import com.zalveria.android.ui.main.BottomNavFragment
 import com.zalveria.android.ui.main.MainActivity
 import com.zalveria.stub.StubCoinServer
 import com.zalveria.test.StartedApp
+import com.zalveria.test.await
+import com.google.firebase.auth.FirebaseAuth
 import java.time.Duration
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -132,6 +137,26 @@ class DiscoverFragmentTest : StartedApp() {
         assertTrue(page.findViewById<View>(R.id.content)!!.isVisible)
         listOf(R.id.stat_market_cap, R.id.stat_volume).forEach { assertTrue(page.findViewById<View>(it)!!.isVisible) }
         assertTrue(page.findViewById<View>(R.id.chart_layout)!!.findViewById<View>(R.id.layout_coin_chart_empty_list)!!.isVisible)
+    }
+
+    @Test
+    fun theTargetAssetPickerRepricesTheCoinList() {
+        FirebaseAuth.getInstance().apply { useEmulator("127.0.0.1", authServer.port) }.signInAnonymously().await()
+        val (activity, discover) = openTab()
+        val coins = discover.childFragmentManager.findFragmentByTag("f0")!!
+        coins.textsOnceThere { "97250.50 USD" in it }
+        shadowOf(activity).clickMenuItem(R.id.menu_target_asset)
+        shadowOf(Looper.getMainLooper()).idle()
+        val sheet = coins.childFragmentManager.fragments.filterIsInstance<TargetAssetSelectFragment>().single()
+        val list = sheet.requireView().findViewById<RecyclerView>(R.id.dialog_list)!!
+        // the stand-in's target assets, the portfolio's own (USD) checked
+        await("the assets") { list.childCount == 4 && list.getChildAt(0).findViewById<View>(R.id.check_icon)!!.isVisible }
+        val rows = (0 until 4).associateBy { list.getChildAt(it).findViewById<TextView>(R.id.code)!!.text.toString() }
+        assertEquals(listOf("USD", "USDT", "EUR", "BTC"), rows.keys.toList())
+        list.getChildAt(rows.getValue("EUR")).performClick()
+        await("the sheet closes") { !sheet.isAdded }
+        assertTrue("92387.98 EUR" in coins.textsOnceThere { "92387.98 EUR" in it })
+        assertEquals("EUR", shadowOf(activity).optionsMenu.findItem(R.id.menu_target_asset).title)
     }
 
     @Test

@@ -1,12 +1,17 @@
 package com.zalveria.android.feature.account.core.presentation
 
 import android.os.Bundle
+import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import android.view.inputmethod.InputMethodManager
 
 import androidx.core.content.ContextCompat
+import androidx.core.view.isVisible
+import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.ListAdapter
+import androidx.recyclerview.widget.RecyclerView
 
 import com.zalveria.android.R
 import com.zalveria.android.activity.TrackedBindingBottomSheetDialogFragment
@@ -19,21 +24,21 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 
 import unnamed.Asset
 import unnamed.DialogBottomSheetListSearchBinding
+import unnamed.ItemTargetAssetItemBinding
 import unnamed.TargetAssetViewModel
 
 class TargetAssetSelectFragment : TrackedBindingBottomSheetDialogFragment<DialogBottomSheetListSearchBinding>() {
 
 	override fun currentScreen() = Analytics.Screen.QuoteAssetSearch
 
-	private val viewModel: TargetAssetViewModel by viewModel()
+	val viewModel: TargetAssetViewModel by viewModel()
 
 	override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 		super.onViewCreated(view, savedInstanceState)
 
 		withBinding {
-			// The adapter is not set here; list updates are dropped until an adapter of type
-			// ListAdapter is attached.
 			dialogList.layoutManager = LinearLayoutManager(requireContext())
+			dialogList.adapter = AssetAdapter()
 			// Only header rows of the target asset list draw a divider.
 			dialogList.addItemDecoration(
 				ListItemDividerDecoration(
@@ -56,6 +61,8 @@ class TargetAssetSelectFragment : TrackedBindingBottomSheetDialogFragment<Dialog
 			}
 			searchEdit.afterTextChanged {
 				viewModel.queryInput.onNext(it)
+				// As DispatchingFunction1 case 18: the clear button shows only for text that is not blank.
+				searchClear.visibility = if (it.isBlank()) View.GONE else View.VISIBLE
 			}
 			// Reopens the keyboard whenever scrolling stops, and only while the fragment is
 			// resumed.
@@ -64,6 +71,10 @@ class TargetAssetSelectFragment : TrackedBindingBottomSheetDialogFragment<Dialog
 					showKeyboardIfResumed()
 				},
 			)
+			// As LambdaDispatcher's last case: the top divider shows while rows sit above the visible area.
+			dialogList.onScrollListener { _, _ ->
+				divider.visibility = if (dialogList.canScrollVertically(-1)) View.VISIBLE else View.GONE
+			}
 
 			// Observed with the view lifecycle, so updates stop once the view is destroyed even if
 			// the dialog object lives on.
@@ -71,6 +82,10 @@ class TargetAssetSelectFragment : TrackedBindingBottomSheetDialogFragment<Dialog
 				withBinding {
 					(dialogList.adapter as? ListAdapter<Asset, *>)?.submitList(quoteAssets)
 				}
+			}
+
+			viewModel.selectedCode.observe(viewLifecycleOwner) { code ->
+				(dialogList.adapter as AssetAdapter).selectedCode = code
 			}
 
 			// Any emission closes the sheet, so a selection must be emitted only once per choice.
@@ -90,5 +105,35 @@ class TargetAssetSelectFragment : TrackedBindingBottomSheetDialogFragment<Dialog
 		searchEdit.requestFocus()
 		ContextCompat.getSystemService(requireContext(), InputMethodManager::class.java)
 			?.showSoftInput(searchEdit, InputMethodManager.SHOW_IMPLICIT)
+	}
+
+	/**
+	 * The assets' rows as SwitchedFunction2's last case binds them: the name, the code (else the
+	 * name) and the check of the selected asset; a tap chooses the asset (ClickActionListener case 28).
+	 */
+	private inner class AssetAdapter : ListAdapter<Asset, RecyclerView.ViewHolder>(object : DiffUtil.ItemCallback<Asset>() {
+		override fun areItemsTheSame(oldItem: Asset, newItem: Asset) = oldItem.id == newItem.id
+		override fun areContentsTheSame(oldItem: Asset, newItem: Asset) = oldItem == newItem
+	}) {
+		var selectedCode: String? = null
+			set(value) {
+				field = value
+				notifyDataSetChanged()
+			}
+
+		override fun getItemViewType(position: Int) = R.layout.item_target_asset_item
+
+		override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
+			object : RecyclerView.ViewHolder(ItemTargetAssetItemBinding.inflate(LayoutInflater.from(parent.context), parent, false).root) {}
+
+		override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+			val asset = getItem(position)
+			ItemTargetAssetItemBinding.bind(holder.itemView).apply {
+				name.text = asset.name
+				code.text = asset.id
+				checkIcon.isVisible = asset.id == selectedCode
+				root.setOnClickListener { viewModel.updateRecents(asset) }
+			}
+		}
 	}
 }
