@@ -35,7 +35,9 @@ val contentModule = module {
     viewModel { PaywallViewModel(get<PromoEventRepositoryHolder>()) }
     single { NewsSelectedStorageImpl(androidContext()) } bind NewsSelectedStorage::class
     single { PersistentReferralCodeStorage(androidContext()) } bind ReferralCodeStorage::class
-    single { GoogleBillingManager(androidContext(), BillingClientFactory(androidContext())) } bind BillingManager::class
+    // The store's billing client; a host without the Play service hands in a stand-in here.
+    single { BillingClientFactory(androidContext()) }
+    single { GoogleBillingManager(androidContext(), get()) } bind BillingManager::class
     factory { ProductRepository(get()) }
     factory { BillingRepositoryImpl(get()) }
     // The Pro screen (PaidSubscriptionFragment) over that billing and those products.

@@ -1,6 +1,7 @@
 /*
  * Stand-in for the Play Store billing service when the app and its tests run on this machine. It
- * connects at once, knows only the products a test adds (addProduct) and owns no purchases, and
+ * connects at once, knows the store's catalogue (stubs/billing-products.json: the products the socket
+ * stand-in sells, each with its price) or only the products a test adds (addProduct), owns no purchases, and
  * every purchase flow ends as cancelled by the user, so the account stays unpaid. Only a test's own
  * call of completePurchase reports a purchase. Hand it to the app through a unnamed.BillingClientFactory whose create
  * returns it.
@@ -41,6 +42,8 @@ import com.android.billingclient.api.QueryProductDetailsParams;
 import com.android.billingclient.api.QueryProductDetailsResult;
 import com.android.billingclient.api.QueryPurchasesParams;
 
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -53,6 +56,13 @@ public final class StubBillingClient extends BillingClient {
 
     public StubBillingClient(PurchasesUpdatedListener listener) {
         this.listener = listener;
+    }
+
+    /** A client whose store offers the products of the catalogue file. */
+    public StubBillingClient(PurchasesUpdatedListener listener, Path catalogue) throws java.io.IOException, org.json.JSONException, ReflectiveOperationException {
+        this(listener);
+        org.json.JSONArray products = new org.json.JSONArray(Files.readString(catalogue));
+        for (int i = 0; i < products.length(); i++) addProduct(products.getJSONObject(i).toString());
     }
 
     private static BillingResult result(int code, String message) {

@@ -6,6 +6,8 @@ import android.os.Bundle
 import android.os.Looper
 import androidx.appcompat.app.AppCompatActivity
 import androidx.work.impl.WorkManagerImpl
+import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.PurchasesUpdatedListener
 import com.google.android.gms.tasks.Task
 import com.google.firebase.auth.FirebaseAuth
 import com.onesignal.OneSignal
@@ -18,6 +20,7 @@ import com.zalveria.android.feature.user.core.domain.entity.UserModel
 import com.zalveria.android.model.Success
 import com.zalveria.android.util.analytics.AnalyticsHandler
 import com.zalveria.stub.StubAuthServer
+import com.zalveria.stub.StubBillingClient
 import com.zalveria.stub.StubCoinServer
 import com.zalveria.stub.StubFileServer
 import com.zalveria.stub.StubServer
@@ -39,6 +42,7 @@ import org.junit.BeforeClass
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.Koin
 import org.koin.core.context.GlobalContext
+import org.koin.core.context.loadKoinModules
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
 import org.koin.core.module.Module
@@ -50,6 +54,7 @@ import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import unnamed.AccountRepository
 import unnamed.AppModules
+import unnamed.BillingClientFactory
 import unnamed.RequestService
 import unnamed.TradingModules
 import unnamed.UserManager
@@ -240,10 +245,45 @@ fun forgetStartedApp() {
     }
 }
 
+/** Has Robolectric bind a service to the one that the manifest declares (Firebase's sessions service), as a device does; by default it binds a service to nothing. Before the app starts. */
+fun bindRealServices() {
+    System.setProperty("robolectric.bindRealServices", "true")
+}
+
+/**
+ * The host's part of the start, which a device does for the app: hands the app's BillingClientFactory the store stand-in
+ * with its catalogue in place of the Play service; the clients it made.
+ */
+fun startHostParts(): List<StubBillingClient> {
+    val app = RuntimeEnvironment.getApplication()
+    val clients = mutableListOf<StubBillingClient>()
+    loadKoinModules(module {
+        single<BillingClientFactory> {
+            object : BillingClientFactory(app) {
+                override fun create(listener: PurchasesUpdatedListener): BillingClient =
+                    StubBillingClient(listener, Path.of("stubs", "billing-products.json")).also { clients += it }
+            }
+        }
+    })
+    return clients
+}
+
+/** Records each exception that no thread catches (and still hands it on); the list of them. */
+fun recordUncaught(): List<Throwable> {
+    val uncaught = java.util.Collections.synchronizedList(mutableListOf<Throwable>())
+    val next = Thread.getDefaultUncaughtExceptionHandler()
+    Thread.setDefaultUncaughtExceptionHandler { thread, e ->
+        uncaught += e
+        System.err.println("uncaught in ${thread.name}: ${e.stackTraceToString()}")
+        next?.uncaughtException(thread, e)
+    }
+    return uncaught
+}
+
 /**
  * The set-up of the tests that run the application's own start (`application = LachesisAndroidApplication::class`):
  * the socket and sign-in stand-ins, started before the application reads their addresses, for the whole class;
- * after each test [forgetStartedApp] and a sign-out.
+ * before each test the host's part ([startHostParts]); after each test [forgetStartedApp] and a sign-out.
  */
 abstract class StartedApp {
     companion object {
@@ -257,6 +297,7 @@ abstract class StartedApp {
         fun startServer() {
             server = StubServer().startForApp()
             authServer = StubAuthServer().apply { start(0) }
+            bindRealServices()
         }
 
         @AfterClass
@@ -265,7 +306,16 @@ abstract class StartedApp {
             server.stop()
             authServer.stop()
             System.clearProperty("zalveria.socket.url")
+            System.clearProperty("robolectric.bindRealServices")
         }
+    }
+
+    /** The billing stand-ins that the app's BillingClientFactory made. */
+    protected lateinit var billingClients: List<StubBillingClient>
+
+    @Before
+    fun startHost() {
+        billingClients = startHostParts()
     }
 
     @After

@@ -1,12 +1,14 @@
 package com.zalveria.android.ui.main
 
 import android.os.Looper
+import android.view.View
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.zalveria.android.LachesisAndroidApplication
 import com.zalveria.android.R
 import com.zalveria.android.ui.connect.ConnectActivity
 import com.zalveria.test.StartedApp
 import com.zalveria.test.awaitMain
+import com.zalveria.test.recordUncaught
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -65,5 +67,19 @@ class MainActivityTest : StartedApp() {
         // the server goes away: the connect screen opens over the main screen
         server.stop()
         assertTrue(awaitMain(20) { CONNECT_ACTIVITY in startedScreens(activity) })
+    }
+
+    @Test
+    fun noThreadDiesOfAMissingLibraryClassOrAnUnboundServiceWhileEachTabIsTapped() {
+        val uncaught = recordUncaught()
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val navigation = activity.findViewById<BottomNavigationView>(R.id.bottom_navigation)!!
+        for (i in 0 until navigation.menu.size()) {
+            activity.findViewById<View>(navigation.menu.getItem(i).itemId)!!.performClick()
+            awaitMain(2) { false }
+            assertEquals(navigation.menu.getItem(i).itemId, navigation.selectedItemId)
+        }
+        val sessions = { e: Throwable -> e.stackTrace.any { it.className.startsWith("com.google.firebase.sessions") } }
+        assertEquals(emptyList<Throwable>(), uncaught.filter { it is NoClassDefFoundError || sessions(it) })
     }
 }
