@@ -15,7 +15,8 @@ class FirebaseAppInstanceId(private val firebaseInstallations: FirebaseInstallat
         .observeOn(Schedulers2.io())
 
     /**
-     * Never emits an error: failure falls back to a random id.
+     * A failed installation task falls back to a random id; the call itself throws where Firebase's
+     * options are not valid.
      */
     private fun emitInstallationId(emitter: Emitter<String>) {
         firebaseInstallations.id
