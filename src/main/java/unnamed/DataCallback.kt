@@ -1,6 +1,7 @@
 package unnamed
 
 import android.content.Intent
+import android.view.View
 import androidx.appcompat.app.AlertDialog
 import androidx.core.view.isVisible
 import androidx.lifecycle.Observer
@@ -28,7 +29,16 @@ class DataCallback(val kind: Int, val target: Any, val argument: Any) : Observer
     override fun onChanged(value: Any?) {
         value as Resource<*>?
         when (kind) {
-            6 -> showEvent(target as PromoEventFragment, value)
+            6 -> {
+                showEvent(target as PromoEventFragment, value)
+                // OrderFormLayoutChangeListener case 3: the postponed fade starts once the view is laid out again.
+                (argument as View).addOnLayoutChangeListener(object : View.OnLayoutChangeListener {
+                    override fun onLayoutChange(view: View, l: Int, t: Int, r: Int, b: Int, ol: Int, ot: Int, or: Int, ob: Int) {
+                        view.removeOnLayoutChangeListener(this)
+                        target.startPostponedEnterTransition()
+                    }
+                })
+            }
             25 -> showClaim(target as PromoEventFragment, value)
             else -> showEvents(target as PromoEventListFragment, argument as MultiTypeAdapter, value)
         }

@@ -71,6 +71,10 @@ class PromoEventActivityTest {
         })
         val binding = event!!.requireBinding() as PromoEventBinding2
         assertEquals("Welcome reward", binding.title.text.toString())
+        // its postponed fade-in starts once the page is laid out (Fragment.isPostponed is the library's own)
+        event!!.requireView().run { measure(0, 0); layout(0, 0, 1000, 2000) }
+        val postponed = androidx.fragment.app.Fragment::class.java.getDeclaredMethod("isPostponed").apply { isAccessible = true }
+        assertTrue(awaitMain { postponed.invoke(event) == false })
 
         // claiming sends claimPromoEventRewardReq; the reloaded event shows the reward claimed
         binding.buttonClaim.performClick()
