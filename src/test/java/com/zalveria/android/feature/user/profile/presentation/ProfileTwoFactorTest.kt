@@ -3,6 +3,9 @@ package com.zalveria.android.feature.user.profile.presentation
 import android.app.Activity
 import android.os.Looper
 import android.view.View
+import android.widget.Button
+import android.widget.EditText
+import android.widget.TextView
 import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.preference.Preference
@@ -11,15 +14,19 @@ import com.google.android.material.navigation.NavigationView
 import com.google.firebase.auth.FirebaseAuth
 import com.zalveria.android.LachesisAndroidApplication
 import com.zalveria.android.R
+import com.zalveria.android.feature.user.totp.presentation.TotpDisableActivity
 import com.zalveria.android.feature.user.totp.presentation.TotpSetupActivity
 import com.zalveria.android.model.Success
 import com.zalveria.android.ui.main.MainActivity
 import com.zalveria.android.ui.preference.ExtendedSwitchPreference
 import com.zalveria.android.ui.profile.ProfileActivity
+import com.zalveria.stub.StubAuthServer
 import com.zalveria.test.StartedApp
+import com.zalveria.test.await
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -30,7 +37,7 @@ import org.robolectric.annotation.Config
 import unnamed.ShowDialogEffect
 import unnamed.UserManager
 
-/** The profile's two-factor switch from the app's start: it opens the two-factor set-up. */
+/** The profile's two-factor switch from the app's start: on by the set-up screen, off by the disable screen. */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35], application = LachesisAndroidApplication::class)
 class ProfileTwoFactorTest : StartedApp() {
@@ -40,10 +47,24 @@ class ProfileTwoFactorTest : StartedApp() {
         System.clearProperty("zalveria.auth.url")
     }
 
+    /** The screen that [activity] opened for a result: [code] (of that screen, "" until it can tell) typed and sent, its RESULT_OK handed back. */
+    private fun <A : Activity> enterCode(activity: Activity, screen: Class<A>, code: (A) -> String): A {
+        val started = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(screen.name, started.intent.component?.className)
+        val opened = Robolectric.buildActivity(screen, started.intent).setup().get()
+        await("${screen.simpleName}'s form") { opened.findViewById<EditText>(R.id.editText)?.isEnabled == true && code(opened).isNotEmpty() }
+        opened.requireViewById<EditText>(R.id.editText).setText(code(opened))
+        opened.requireViewById<Button>(R.id.button_next).performClick()
+        await("${screen.simpleName} done") { opened.isFinishing }
+        assertEquals(Activity.RESULT_OK, shadowOf(opened).resultCode)
+        shadowOf(activity).receiveResult(started.intent, Activity.RESULT_OK, null)
+        return opened
+    }
+
     @Test
-    fun theSwitchOpensTheSetUpAndIsPutBackWhenItEndsWithoutResult() {
+    fun theSwitchTurnsTwoFactorOnByTheSetUpAndOffByTheDisableScreen() {
         System.setProperty("zalveria.auth.url", "http://127.0.0.1:${authServer.port}")
-        FirebaseAuth.getInstance().useEmulator("127.0.0.1", authServer.port)
+        val auth = FirebaseAuth.getInstance().apply { useEmulator("127.0.0.1", authServer.port) }
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val users = GlobalContext.get().get<UserManager>()
         await("an anonymous user") { (users.callback.value as? Success)?.data?.isAnonymous == true }
@@ -71,13 +92,22 @@ class ProfileTwoFactorTest : StartedApp() {
         }
         await("the profile") { fragment.findPreference<Preference>("email")?.summary == "tfa@example.com" && switch() != null }
         assertFalse(switch()!!.isChecked)
+        val token = auth.currentUser!!.getIdToken(false).await().token!!
 
-        // on: the set-up opens for its result; left without one, the switch goes back off
+        // on: the set-up shows the secret, whose code turns two-factor on
         switch()!!.performClick()
-        val setup = shadowOf(profile).nextStartedActivityForResult
-        assertEquals(TotpSetupActivity::class.java.name, setup.intent.component?.className)
-        Robolectric.buildActivity(TotpSetupActivity::class.java, setup.intent).setup()
-        shadowOf(profile).receiveResult(setup.intent, Activity.RESULT_CANCELED, null)
+        var secret = ""
+        enterCode(profile, TotpSetupActivity::class.java) {
+            secret = it.findViewById<TextView>(R.id.text_copy)?.text?.toString().orEmpty()
+            if (secret.isEmpty()) "" else "%06d".format(StubAuthServer.totpCode(secret, System.currentTimeMillis()))
+        }
+        assertTrue(authServer.isTotpEnabled(token))
+        assertTrue(switch()!!.isChecked)
+
+        // off: the disable screen takes the authenticator's code
+        switch()!!.performClick()
+        enterCode(profile, TotpDisableActivity::class.java) { "%06d".format(StubAuthServer.totpCode(secret, System.currentTimeMillis())) }
+        assertFalse(authServer.isTotpEnabled(token))
         assertFalse(switch()!!.isChecked)
     }
 }
