@@ -5,6 +5,8 @@ import android.view.View
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.zalveria.android.LachesisAndroidApplication
 import com.zalveria.android.R
+import com.google.firebase.installations.FirebaseInstallations
+import com.zalveria.android.util.AppInstanceId
 import com.zalveria.android.ui.connect.ConnectActivity
 import com.zalveria.test.StartedApp
 import com.zalveria.test.awaitMain
@@ -81,5 +83,16 @@ class MainActivityTest : StartedApp() {
         }
         val sessions = { e: Throwable -> e.stackTrace.any { it.className.startsWith("com.google.firebase.sessions") } }
         assertEquals(emptyList<Throwable>(), uncaught.filter { it is NoClassDefFoundError || sessions(it) })
+    }
+
+    @Test
+    fun theAppsInstanceIdIsFirebasesInstallationIdMadeHere() {
+        var id: String? = null
+        GlobalContext.get().get<AppInstanceId>().getId().subscribe { it -> id = it }
+        assertTrue(awaitMain(20) { id != null })
+        // not the random id of a failed installation: the one Firebase keeps
+        val installation = FirebaseInstallations.getInstance().id
+        assertTrue(awaitMain(20) { installation.isComplete })
+        assertEquals(installation.result, id)
     }
 }
