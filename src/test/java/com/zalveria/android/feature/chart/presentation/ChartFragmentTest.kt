@@ -361,7 +361,8 @@ class ChartFragmentTest : ScreenOnStandIns<InstrumentTabActivity>() {
         signedInFreeWithHourlyAndDaily()
         val activity = openInstrument(ethusdt)
         val fragment = { activity.supportFragmentManager.fragments.filterIsInstance<ChartFragment>().firstOrNull() }
-        assertTrue(awaitMain(20) { fragment()?.view != null && fragment()!!.chartView.barCount > 0 })
+        // the bars and the user's layout (the server's default one), whose timeframe the chart takes when it arrives
+        assertTrue(awaitMain(20) { fragment()?.view != null && fragment()!!.chartView.barCount > 0 && fragment()!!.chartViewModel.selectedLayoutId != null })
 
         // the sheet: its title, every timeframe, the hourly one checked, the others than hourly and daily with the pro badge
         fragment()!!.chartActionbarBinding.timeframe.performClick()
