@@ -282,10 +282,10 @@ class PaywallPresenter(
                             getPlanName(nextPlan)
                         )
                         val currentName = activity.resources.getQuantityString(
-                            R.plurals.indicators_single, current
+                            R.plurals.indicators_single, current, current
                         )
                         val nextName = activity.resources.getQuantityString(
-                            R.plurals.indicators_single, next
+                            R.plurals.indicators_single, next, next
                         )
 
                         val binding = LayoutPaywallFreeBinding.inflate(activity.layoutInflater)
@@ -348,10 +348,10 @@ class PaywallPresenter(
                                 getPlanName(UserStatus.toPlan(currentPlan))
                             )
                             val currentName = activity.resources.getQuantityString(
-                                R.plurals.indicators_single, current
+                                R.plurals.indicators_single, current, current
                             )
                             val nextName = activity.resources.getQuantityString(
-                                R.plurals.indicators_single, next
+                                R.plurals.indicators_single, next, next
                             )
                             val nextPlan = UserStatus.toPlan(currentPlan)
 
