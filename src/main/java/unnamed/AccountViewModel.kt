@@ -15,11 +15,18 @@ class AccountViewModel(val eventBus: UserManager) : BaseViewModel() {
     /** Only a loaded user shows (as the screen's observer takes it, BranchingFunction1 case 3). */
     val state: LiveData<AccountState> = eventBus.userResource
         .filter { it is Success && it.data != null }
-        .map { AccountState(it.data!!.displayName, it.data!!.email, it.data!!.plan, it.data!!.enabled2fa) }
+        .map { AccountState(it.data!!.displayName, it.data!!.email, it.data!!.plan, it.data!!.enabled2fa, it.data!!.isEmailVerified, it.data!!.hasPassword) }
         .toLiveData()
 
     val feedback: LiveData<UserFeedback> = eventBus.effects.toLiveData()
 }
 
 /** What the profile screen shows of the user. */
-data class AccountState(val userName: String?, val email: String?, val accountType: AuthProvider?, val enabled2fa: Boolean)
+data class AccountState(
+    val userName: String?,
+    val email: String?,
+    val accountType: AuthProvider?,
+    val enabled2fa: Boolean,
+    val isEmailVerified: Boolean? = null,
+    val hasPassword: Boolean = false,
+)

@@ -18,6 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import unnamed.AuthErrorEffect
 import unnamed.VerificationNewEmailSent
 import unnamed.ShowDialogEffect
@@ -35,7 +36,7 @@ class ProfileActivityTest : SignedOutApp() {
         idleUntil { user()?.email == email }
         val controller = Robolectric.buildActivity(ProfileActivity::class.java).setup()
         val fragment = controller.get().supportFragmentManager.findFragmentById(R.id.container) as PreferenceFragmentCompat
-        idleUntil { fragment.findPreference<Preference>("email")?.summary == email }
+        idleUntil { fragment.findPreference<Preference>("email")?.title == email }
         return controller to fragment
     }
 
@@ -53,6 +54,17 @@ class ProfileActivityTest : SignedOutApp() {
         idleUntil { controller.get().isFinishing }
         assertTrue(user()!!.isAnonymous)
         assertNotEquals(uid, user()!!.uid)
+        controller.destroy()
+    }
+
+    @Test
+    fun unverifiedEmailOffersResendAndTellsWhereItWent() {
+        val (controller, fragment) = openProfile("gus@example.com")
+        assertEquals("Email not verified", fragment.findPreference<Preference>("email")!!.summary)
+        assertTrue(fragment.findPreference<Preference>("resend_email")!!.isVisible)
+
+        fragment.click("resend_email")
+        idleUntil { ShadowToast.getTextOfLatestToast() == "Verification email sent" }
         controller.destroy()
     }
 

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
+import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
 import androidx.preference.Preference
 import com.zalveria.android.R
@@ -13,14 +14,21 @@ import com.zalveria.android.ui.dialog.EmailChangeDialogFragment
 import com.zalveria.android.ui.preference.BasePreferenceFragment
 import com.zalveria.android.ui.preference.ExtendedSwitchPreference
 import com.zalveria.android.ui.preference.ProgressBarPreference
+import com.google.firebase.FirebaseTooManyRequestsException
+import com.google.firebase.auth.FirebaseAuthInvalidCredentialsException
+import com.google.firebase.auth.FirebaseAuthUserCollisionException
+import com.zalveria.android.util.errorSnack
 import com.zalveria.android.util.somethingWentWrongSnack
 import com.zalveria.android.util.analytics.Analytics
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import unnamed.AuthProvider
 import unnamed.AccountViewModel
+import unnamed.AuthErrorEffect
 import unnamed.DeleteAccountRequested
 import unnamed.EmailChangeListener
+import unnamed.NotifyVerificationEmailSent
 import unnamed.PasswordResetRequested
+import unnamed.PasswordResetSent
 import unnamed.ProfileCheckedChangeListener
 import unnamed.ProfileClickListener
 import unnamed.ResendEmailRequested
@@ -40,6 +48,7 @@ internal class ProfileFragment : BasePreferenceFragment(), ScreenProvider, Email
     var twoFactorPreference: ExtendedSwitchPreference? = null
     private var deleteAccountPreference: ProgressBarPreference? = null
     private var resendEmailPreference: ProgressBarPreference? = null
+    private var passwordResetPreference: Preference? = null
 
     var email: String? = null
     var accountType: AuthProvider? = null
@@ -61,7 +70,7 @@ internal class ProfileFragment : BasePreferenceFragment(), ScreenProvider, Email
         deleteAccountPreference = findPreference("delete_account")
         resendEmailPreference = findPreference("resend_email")
 
-        val passwordResetPreference = findPreference<Preference>("reset_password")
+        passwordResetPreference = findPreference("reset_password")
         val namePreference = findPreference<Preference>("name")
         val emailPreference = findPreference<Preference>("email")
         // Email and account type are cached so click handlers can read them between state updates.
@@ -75,7 +84,21 @@ internal class ProfileFragment : BasePreferenceFragment(), ScreenProvider, Email
             accountType = state.accountType
 
             namePreference?.summary = state.userName
-            emailPreference?.summary = state.email
+            emailPreference?.title = state.email
+            // Verification status and the resend option apply only to password accounts; every
+            // other plan hides resend (BranchingFunction1 case 3).
+            if (state.accountType == AuthProvider.Email) {
+                if (state.isEmailVerified == true) {
+                    emailPreference?.summary = getString(R.string.email_verified)
+                    resendEmailPreference?.isVisible = false
+                } else {
+                    emailPreference?.summary = getString(R.string.email_not_verified)
+                    resendEmailPreference?.isVisible = true
+                }
+            } else {
+                resendEmailPreference?.isVisible = false
+            }
+            passwordResetPreference?.isVisible = state.hasPassword
             // Without an email, neither the email row nor password reset has anything to act on,
             // so both are disabled.
             emailPreference?.isEnabled = state.email != null
@@ -101,12 +124,31 @@ internal class ProfileFragment : BasePreferenceFragment(), ScreenProvider, Email
 
     /**
      * Any feedback means a pending request has finished, so every progress indicator is hidden
-     * whatever the feedback says.
+     * whatever the feedback says; errors, reset and verification emails get their message
+     * (SearchResultsHandler case 20).
      */
     private fun onFeedback(feedback: UserFeedback) {
         signOutPreference?.setShowing(false)
         deleteAccountPreference?.setShowing(false)
         resendEmailPreference?.setShowing(false)
+        if (feedback is AuthErrorEffect) {
+            val error = feedback.error
+            if (error is FirebaseAuthInvalidCredentialsException) {
+                view?.errorSnack(getString(R.string.error_invalid_password))?.show()
+            } else if (error is FirebaseAuthUserCollisionException) {
+                view?.errorSnack(getString(R.string.error_email_in_use))?.show()
+            } else if (error is FirebaseTooManyRequestsException) {
+                view?.errorSnack(R.string.error_too_many_requests)?.show()
+            } else {
+                view?.errorSnack(getString(R.string.error_unknown, error.message), 0)?.show()
+            }
+        } else if (feedback is PasswordResetSent) {
+            context?.let { Toast.makeText(it, getString(R.string.reset_password_email_sent, email), Toast.LENGTH_LONG).show() }
+            // After the email is sent, the reset row stays disabled.
+            passwordResetPreference?.isEnabled = false
+        } else if (feedback is NotifyVerificationEmailSent) {
+            context?.let { Toast.makeText(it, getString(R.string.verification_email_sent, feedback.email), Toast.LENGTH_LONG).show() }
+        }
     }
 
     override fun onPreferenceTreeClick(preference: Preference): Boolean {

@@ -90,7 +90,7 @@ class ProfileTwoFactorTest : StartedApp() {
             }
             row.switchView
         }
-        await("the profile") { fragment.findPreference<Preference>("email")?.summary == "tfa@example.com" && switch() != null }
+        await("the profile") { fragment.findPreference<Preference>("email")?.title == "tfa@example.com" && switch() != null }
         assertFalse(switch()!!.isChecked)
         val token = auth.currentUser!!.getIdToken(false).await().token!!
 
