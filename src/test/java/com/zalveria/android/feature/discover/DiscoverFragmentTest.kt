@@ -112,6 +112,17 @@ class DiscoverFragmentTest : StartedApp() {
         val sectors = discover.childFragmentManager.findFragmentByTag("f2")!!
         val names = listOf("Currency", "Finance", "Infrastructure", "Platform")
         assertEquals(names, sectors.textsOnceThere { it.containsAll(names) }.filter { it in names }.sorted())
+
+        // its search hides the main screen's navigation while it is open
+        val nav = activity.findViewById<BottomNavigationView>(R.id.bottom_navigation)!!
+        shadowOf(activity).optionsMenu.findItem(R.id.action_search).apply {
+            expandActionView()
+            shadowOf(Looper.getMainLooper()).idle()
+            assertEquals(View.GONE, nav.visibility)
+            collapseActionView()
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
+        assertTrue(nav.isVisible)
     }
 
     @Test

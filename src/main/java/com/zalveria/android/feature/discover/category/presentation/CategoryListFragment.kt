@@ -174,11 +174,14 @@ class CategoryListFragment : BaseFragment() {
     }
 
     private fun openGroup(item: CategoryListItemModel) {
-        val id = item.id ?: return
+        val groupName = item.name
+        val id = item.id
+        // A blank name or id ignores the click and starts nothing (ApiTask's case 6).
+        if (groupName.isNullOrBlank() || id.isNullOrBlank()) return
         startActivity(
             Intent(requireContext(), CoinListActivity::class.java)
                 .putExtra("group_id", id)
-                .putExtra("group_name", item.name ?: id)
+                .putExtra("group_name", groupName)
                 .putExtra("group_type", groupType)
         )
     }
@@ -304,7 +307,9 @@ class CategoryListFragment : BaseFragment() {
         )
         searchMenuItem?.setOnActionExpandListener(
             object : MenuItem.OnActionExpandListener {
+                // An open search hides the main screen's navigation (FragmentMenuItemListener's mode 1).
                 override fun onMenuItemActionExpand(item: MenuItem): Boolean {
+                    searchQueryCanceler.onMenuItemExpanded()
                     return true
                 }
 
@@ -312,6 +317,7 @@ class CategoryListFragment : BaseFragment() {
                     // Collapsing the search action is treated as leaving search, whether the user
                     // collapsed it or it was collapsed in code.
                     viewModel.stopSearch()
+                    searchQueryCanceler.onMenuItemCollapsed()
                     return true
                 }
             }
