@@ -1,6 +1,7 @@
 package com.zalveria.android.feature.pro.presentation
 
 import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
 import android.text.Spannable
 import android.text.TextPaint
@@ -127,7 +128,20 @@ class PaidSubscriptionFragment : BaseBindingFragment<PaidSubscriptionBinding>(),
         adapter = MultiTypeAdapter(hasStableIds = true, diffStrategy = DiffStrategy.DIFF_UTIL).apply {
             val offerMapper = BindingMapper<OfferItemBinding, OfferUiModel>(OfferItemBinding::class.java)
             offerMapper.bindAction { itemBinding: OfferItemBinding, offer: OfferUiModel ->
-                itemBinding.root.setOnClickListener { viewModel.selectOffer(offer) }
+                itemBinding.root.setOnClickListener {
+                    // A product already bought opens its purchase page, built from the product id
+                    // and this app's package name; otherwise the offer becomes the selected one.
+                    if (offer.isPurchased) {
+                        startActivity(
+                            Intent(
+                                Intent.ACTION_VIEW,
+                                Uri.parse(getString(R.string.purchase_url, offer.productId, requireContext().packageName))
+                            )
+                        )
+                    } else {
+                        viewModel.selectOffer(offer)
+                    }
+                }
             }
             register(OfferUiModel::class.java, offerMapper)
         }

@@ -1,5 +1,6 @@
 package com.zalveria.android.feature.pro.presentation
 
+import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -24,6 +25,7 @@ import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import unnamed.BillingClientFactory
 import unnamed.BillingManager
@@ -104,6 +106,12 @@ class PaidSubscriptionActivityTest {
         clients.last().completePurchase(PURCHASE_JSON, "signature-1")
         assertTrue(awaitMain(20) { offers(fragment).firstOrNull()?.isPurchased == true })
         assertEquals(listOf(true, false), offers(fragment).map { it.isPurchased })
+
+        // the bought offer's row opens its purchase page
+        fragment.requireBinding().recycler.getChildAt(0).performClick()
+        val page = shadowOf(fragment.requireActivity()).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, page.action)
+        assertEquals(context.getString(R.string.purchase_url), page.dataString)
     }
 
     @Test
