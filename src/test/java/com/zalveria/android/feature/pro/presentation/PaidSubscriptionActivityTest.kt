@@ -111,7 +111,7 @@ class PaidSubscriptionActivityTest {
         fragment.requireBinding().recycler.getChildAt(0).performClick()
         val page = shadowOf(fragment.requireActivity()).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, page.action)
-        assertEquals(context.getString(R.string.purchase_url), page.dataString)
+        assertEquals(context.getString(R.string.purchase_url, "com.zalveria.subs.pro.month", context.packageName), page.dataString)
     }
 
     @Test
