@@ -1,9 +1,7 @@
 package com.zalveria.test
 
 import android.app.Activity
-import android.content.ContentProvider
 import android.content.Context
-import android.content.pm.PackageManager
 import android.os.Bundle
 import android.os.Looper
 import androidx.appcompat.app.AppCompatActivity
@@ -49,7 +47,6 @@ import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
 import org.koin.core.module.Module
 import org.koin.dsl.module
-import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
@@ -254,14 +251,11 @@ fun bindRealServices() {
 }
 
 /**
- * The host's part of the start, which a device does for the app: creates the manifest's content providers (Facebook's
- * init provider; Robolectric creates none), and hands the app's BillingClientFactory the store stand-in with its
- * catalogue in place of the Play service; the clients it made.
+ * The host's part of the start, which a device does for the app: hands the app's BillingClientFactory the store stand-in
+ * with its catalogue in place of the Play service; the clients it made.
  */
 fun startHostParts(): List<StubBillingClient> {
     val app = RuntimeEnvironment.getApplication()
-    app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers.orEmpty()
-        .forEach { Robolectric.setupContentProvider(Class.forName(it.name).asSubclass(ContentProvider::class.java), it.authority) }
     val clients = mutableListOf<StubBillingClient>()
     loadKoinModules(module {
         single<BillingClientFactory> {
@@ -285,14 +279,6 @@ fun recordUncaught(): List<Throwable> {
     }
     return uncaught
 }
-
-/**
- * Whether [e] is AppsFlyer's loading of its own code, which a JVM host can't run: AFc1fSDK's static start puts the dex
- * that the library carries into the app's class loader (BaseDexClassLoader.pathList, then dex class loaders); Robolectric's
- * class loader is none and no JVM defines dex, so AppsFlyer's own threads die of it here ("E07 (no fallbacks left)").
- */
-fun isAppsFlyersDexLoading(e: Throwable): Boolean =
-    "com.appsflyer.internal.AFc1fSDK" in "${e.message} ${e.stackTrace.firstOrNull()?.className}"
 
 /**
  * The set-up of the tests that run the application's own start (`application = LachesisAndroidApplication::class`):
