@@ -32,6 +32,9 @@ public final class TotpVerificationBinding implements ViewBinding {
     public final TextInputEditText code;
 
     @NonNull
+    public final TextView email;
+
+    @NonNull
     public final TextView help;
 
     @NonNull
@@ -47,11 +50,12 @@ public final class TotpVerificationBinding implements ViewBinding {
     public final TextView version;
 
     private TotpVerificationBinding(@NonNull InterceptTouchEventFrameLayout rootView, @NonNull MaterialButton btnSend,
-            @NonNull TextInputEditText code, @NonNull TextView help, @NonNull TextInputLayout layoutCode,
+            @NonNull TextInputEditText code, @NonNull TextView email, @NonNull TextView help, @NonNull TextInputLayout layoutCode,
             @NonNull ProgressBar progressBar, @NonNull TextView version) {
         this.rootView = rootView;
         this.btnSend = btnSend;
         this.code = code;
+        this.email = email;
         this.help = help;
         this.layoutCode = layoutCode;
         this.parentFrame = rootView;
@@ -89,6 +93,9 @@ public final class TotpVerificationBinding implements ViewBinding {
             id = R.id.code;
             TextInputEditText code = ViewBindings.findChildViewById(rootView, id);
             if (code == null) break missingId;
+            id = R.id.email;
+            TextView email = ViewBindings.findChildViewById(rootView, id);
+            if (email == null) break missingId;
             id = R.id.help;
             TextView help = ViewBindings.findChildViewById(rootView, id);
             if (help == null) break missingId;
@@ -101,8 +108,8 @@ public final class TotpVerificationBinding implements ViewBinding {
             id = R.id.version;
             TextView version = ViewBindings.findChildViewById(rootView, id);
             if (version == null) break missingId;
-            return new TotpVerificationBinding((InterceptTouchEventFrameLayout) rootView, btnSend, code, help,
-                    layoutCode, progressBar, version);
+            return new TotpVerificationBinding((InterceptTouchEventFrameLayout) rootView, btnSend, code, email,
+                    help, layoutCode, progressBar, version);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -12,6 +12,7 @@ import com.google.android.material.textfield.TextInputLayout
 import com.zalveria.android.R
 import com.zalveria.android.activity.BaseBindingFragment
 import com.zalveria.android.feature.onboarding.data.OnboardingStorage
+import com.zalveria.android.feature.user.core.domain.entity.UserModel
 import com.zalveria.android.feature.user.totp.data.TotpDisabledError
 import com.zalveria.android.feature.user.totp.data.TotpInvalidCodeError
 import com.zalveria.android.feature.user.totp.data.UndifinedAuthResponseError
@@ -82,6 +83,8 @@ class TotpVerificationFragment : BaseBindingFragment<TotpVerificationBinding>() 
 
     private fun onModel(resource: Resource<*>) {
         setLoading(resource is Loading<*>)
+        // The account that asks for the code (ErrorClickHandler kind 1).
+        binding.email.text = (resource.data as UserModel?)?.email
         // The socket accepted the device's TOTP token: the sign-in is done (ErrorClickHandler kind 1).
         if (resource is Success<*>) {
             binding.layoutCode.error = null

@@ -3,6 +3,7 @@ package com.zalveria.android.feature.user.totp.presentation
 import android.app.Activity
 import android.widget.Button
 import android.widget.EditText
+import android.widget.TextView
 import com.google.android.material.textfield.TextInputLayout
 import com.zalveria.android.R
 import com.zalveria.android.feature.user.totp.data.PersistentTotpTokenStorage
@@ -97,6 +98,8 @@ class Lock2faActivityTest : SignedOutApp() {
         idleUntil { activity.isFinishing }
         assertEquals(Activity.RESULT_OK, shadowOf(activity).resultCode)
         assertEquals("tfa@example.com", user()!!.email)
+        // The screen's email line follows the user's resource.
+        assertEquals("tfa@example.com", activity.requireViewById<TextView>(R.id.email).text.toString())
         assertTrue(user()!!.enabled2fa)
         // authReq carried this device's TOTP token, which is kept for the next ones.
         val token = (koin.get<TotpTokenStorage>() as PersistentTotpTokenStorage).token
