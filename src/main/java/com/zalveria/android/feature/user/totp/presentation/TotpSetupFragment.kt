@@ -15,6 +15,7 @@ import com.zalveria.android.model.Loading
 import com.zalveria.android.util.extensions.afterTextChanged
 import com.zalveria.android.util.extensions.getClipboardManager
 import com.zalveria.android.util.extensions.setImeOnDoneListener
+import com.zalveria.android.util.openGooglePlay
 import java.util.regex.Pattern
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import unnamed.Setup
@@ -80,6 +81,9 @@ class TotpSetupFragment : BaseBindingFragment<TotpSetupBinding>() {
     /** The issued secret: shown to copy, its QR code to scan, its URI to open in an authenticator. */
     private fun onUiModelUpdate(uiModel: Setup) {
         binding.textCopy.text = uiModel.secret
+        // The authenticators' store pages (SearchResultsHandler's last case, TotpSetupClickListener2 kinds 2 and 3).
+        binding.installGoogle.setOnClickListener { requireContext().openGooglePlay("com.google.android.apps.authenticator2") }
+        binding.installMicrosoft.setOnClickListener { requireContext().openGooglePlay("com.azure.authenticator") }
         binding.stepCopy.setOnClickListener(TotpSetupClickListener(this, uiModel, 0))
         binding.stepScan.setOnClickListener(TotpSetupClickListener(uiModel, this))
         binding.stepOpen.setOnClickListener(TotpSetupClickListener(this, uiModel, 2))

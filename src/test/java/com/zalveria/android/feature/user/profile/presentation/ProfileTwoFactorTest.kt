@@ -97,9 +97,14 @@ class ProfileTwoFactorTest : StartedApp() {
         // on: the set-up shows the secret, whose code turns two-factor on
         switch()!!.performClick()
         var secret = ""
-        enterCode(profile, TotpSetupActivity::class.java) {
+        val setUp = enterCode(profile, TotpSetupActivity::class.java) {
             secret = it.findViewById<TextView>(R.id.text_copy)?.text?.toString().orEmpty()
             if (secret.isEmpty()) "" else "%06d".format(StubAuthServer.totpCode(secret, System.currentTimeMillis()))
+        }
+        // its install rows open the authenticators' store pages
+        for ((row, app) in listOf(R.id.install_google to "com.google.android.apps.authenticator2", R.id.install_microsoft to "com.azure.authenticator")) {
+            setUp.requireViewById<View>(row).performClick()
+            assertEquals("market://details?id=$app", shadowOf(setUp).nextStartedActivity.dataString)
         }
         assertTrue(authServer.isTotpEnabled(token))
         assertTrue(switch()!!.isChecked)
