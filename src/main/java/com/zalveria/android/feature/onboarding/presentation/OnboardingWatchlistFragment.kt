@@ -59,6 +59,8 @@ class OnboardingWatchlistFragment : BaseBindingFragment<OnboardingListBinding>()
         binding.text.setText(R.string.onboarding_watchlist_text)
 
         binding.recyclerView.onScrollListener(onScrolled = { recyclerView, _, _ ->
+            // The divider shows while there are more rows below (LambdaDispatcher case 21).
+            binding.divider.visibility = if (recyclerView.canScrollVertically(1)) View.VISIBLE else View.GONE
             val firstVisibleItem = (recyclerView.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition()
             // Either of the first two later rows reaching the top advances the step.
             if (firstVisibleItem == 1 || firstVisibleItem == 2) {

@@ -104,6 +104,8 @@ class OnboardingPagesTest : SignedInApp() {
         val activity = open(0)
         val page = activity.supportFragmentManager.findFragmentByTag("f0") as OnboardingWatchlistFragment
         val rows = rows(page)
+        // every row shows: no divider over more rows below
+        assertEquals(View.GONE, page.requireView().findViewById<View>(R.id.divider)!!.visibility)
 
         val watchlists = koin.get<WatchlistSyncRepository>()
         rows().first().performClick()
