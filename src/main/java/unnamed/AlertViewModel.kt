@@ -103,6 +103,10 @@ internal class AlertViewModel(
     /** The alerts last listed, as the repository keeps them. */
     private var items: List<AlertEntity>? = null
 
+    /** The alerts last listed, as the list's rows. */
+    val alerts: List<AdvAlertBase>?
+        get() = items?.mapNotNull { it.toUiModel() }
+
     /** The search field's text; empty while nothing is searched. */
     private val querySubject = BehaviorSubject.createDefault("")
 

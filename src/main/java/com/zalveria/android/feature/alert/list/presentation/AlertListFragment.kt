@@ -23,6 +23,7 @@ import com.zalveria.android.model.Loading
 import com.zalveria.android.model.Resource
 import com.zalveria.android.model.Success
 import com.zalveria.android.model.entities.InstrumentId
+import com.zalveria.android.model.enums.AlertStatus
 import com.zalveria.android.model.enums.Color
 import com.zalveria.android.model.takeIfSuccess
 import com.zalveria.android.ui.dialog.ColorPickerDialogFragment
@@ -386,11 +387,34 @@ class AlertListFragment : BaseBindingFragment<AlertListBinding>(), AlertListHost
         when (itemId) {
             R.id.action_alert_activate -> setAlertEnabled(alert, true)
             R.id.action_alert_deactivate -> setAlertEnabled(alert, false)
+            R.id.action_alert_select -> selectAlerts(listOf(alert), true)
+            R.id.action_alert_edit -> openAlertEdit(alert)
+            R.id.action_alert_color -> {
+                // The alert is stored first so the colour picker's result knows which alert to recolour.
+                pendingAlert = alert
+                showColorPicker()
+            }
+            R.id.action_alert_remove -> viewModel.removeAlerts(listOf(alert))
         }
     }
 
     override fun onAllAlertsAction(itemId: Int, alerts: List<AdvAlertBase>) {
-        if (itemId == R.id.action_cancel) viewModel.removeAlerts(alerts)
+        when (itemId) {
+            R.id.action_alert_select_all -> selectAlerts(alerts, true)
+            R.id.action_alert_activate_triggered -> enableAlerts(AlertType.Triggered)
+            R.id.action_alert_activate_expired -> enableAlerts(AlertType.Expired)
+            R.id.action_alert_activate_inactive -> enableAlerts(AlertType.Disabled)
+            // Only the alerts that are on are switched off; with none, no update is sent.
+            R.id.action_alert_deactivate -> {
+                val enabled = viewModel.alerts?.filter { it.status == AlertStatus.Enabled }
+                if (!enabled.isNullOrEmpty()) viewModel.changeStatus(enabled, AlertStatus.Disabled)
+            }
+            R.id.action_alert_remove_all -> removeAlerts(AlertType.All)
+            R.id.action_alert_remove_triggered -> removeAlerts(AlertType.Triggered)
+            R.id.action_alert_remove_expired -> removeAlerts(AlertType.Expired)
+            R.id.action_alert_remove_inactive -> removeAlerts(AlertType.Disabled)
+            R.id.action_cancel -> viewModel.removeAlerts(alerts)
+        }
     }
 
     fun openInstrument(alert: AdvAlertBase) {

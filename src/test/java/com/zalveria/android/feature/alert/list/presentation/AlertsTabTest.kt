@@ -7,7 +7,9 @@ import android.content.Context
 import android.content.DialogInterface
 import android.os.Bundle
 import android.os.Looper
+import android.view.MenuItem
 import android.view.View
+import android.widget.ListView
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
@@ -180,6 +182,46 @@ class AlertsTabTest : StartedApp() {
         search.collapseActionView()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
         assertEquals(View.VISIBLE, navigation.visibility)
+    }
+
+    /** Picks an item of the popup menu last shown. */
+    private fun popupItem(id: Int) {
+        val list = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView as ListView
+        list.performItemClick(null, (0 until list.count).first { (list.adapter.getItem(it) as MenuItem).itemId == id }, 0)
+    }
+
+    @Test
+    fun theHeadersAndARowsMenusSwitchOnSelectAndRemoveAlerts() {
+        FirebaseAuth.getInstance().apply { useEmulator("127.0.0.1", authServer.port) }
+            .signInAnonymously().let { t: Task<*> -> while (!t.isComplete) Thread.sleep(5) }
+        val alerts = GlobalContext.get().get<AlertRepository>()
+        listOf("100" to AlertStatus.Disabled, "200" to AlertStatus.Disabled).forEach { (price, status) ->
+            var created = false
+            alerts.createPriceAlert(UUID.randomUUID(), InstrumentId("BINANCE", "ETHUSDT"), BigDecimal(price), null, null, false, status,
+                Analytics.Screen.AlertList).subscribe { _ -> created = true }
+            assertTrue(awaitMain(20) { created })
+        }
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        activity.findViewById<BottomNavigationView>(R.id.bottom_navigation)!!.selectedItemId = R.id.navigation_item_alerts
+        shadowOf(Looper.getMainLooper()).idle()
+        val bottomNav = activity.supportFragmentManager.findFragmentByTag("BottomNavFragment") as BottomNavFragment
+        val fragment = bottomNav.bottomNavHostFragment.childFragmentManager
+            .findFragmentByTag(R.id.navigation_item_alerts.toString()) as AlertListFragment
+        val list = fragment.requireView().findViewById<RecyclerView>(R.id.recycler_view)!!
+        val enabled = activity.getString(AlertStatus.Enabled.stringResId)
+        assertTrue(awaitMain(20) { list.rows().size == 2 })
+
+        // the header's menu switches the inactive alerts on
+        (list.findViewHolderForAdapterPosition(0) as ChipsViewHolder).binding.more.performClick()
+        popupItem(R.id.action_alert_activate_inactive)
+        assertTrue(awaitMain(20) { list.rows().all { it.second == enabled } })
+        // a row's menu removes its alert, another's selects it
+        (list.findViewHolderForAdapterPosition(1) as AlertItemViewHolder).binding.more.performClick()
+        popupItem(R.id.action_alert_remove)
+        assertTrue(awaitMain(20) { list.rows().size == 1 })
+        (list.findViewHolderForAdapterPosition(1) as AlertItemViewHolder).binding.more.performClick()
+        popupItem(R.id.action_alert_select)
+        assertTrue(awaitMain(10) { fragment.actionMode?.title == "1" })
     }
 
     @Test
