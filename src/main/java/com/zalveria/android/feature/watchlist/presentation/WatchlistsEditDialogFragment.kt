@@ -15,6 +15,7 @@ import com.google.android.material.snackbar.Snackbar
 import com.zalveria.android.R
 import com.zalveria.android.ui.dialog.RenameDialogFragment
 import com.zalveria.android.util.SnackbarCallback
+import com.zalveria.android.util.extensions.hideKeyboard
 import com.zalveria.android.util.snack
 import com.zalveria.android.util.updateAndKeepPosition
 import unnamed.AddWatchlistAction
@@ -24,7 +25,9 @@ import unnamed.MultiTypeAdapter
 import unnamed.RecentlyRemoveAcknowledged
 import unnamed.RestoreWatchlistAction
 import unnamed.WatchlistEditBinding
+import unnamed.WatchlistDeleteEvent
 import unnamed.WatchlistEditItemUiModel
+import unnamed.WatchlistIdAction
 import unnamed.Watchlists
 import unnamed.WatchlistsItemTouchCallback
 
@@ -107,10 +110,19 @@ class WatchlistsEditDialogFragment : BaseWatchlistDialogFragment() {
             PopupMenu(anchor.context, anchor).apply {
                 menuInflater.inflate(R.menu.menu_watchlist_edit, menu)
                 menu.findItem(R.id.rename).isVisible = item.isRenameAllowed
+                menu.findItem(R.id.copy).isVisible = item.isCopyAllowed
+                menu.findItem(R.id.delete).isVisible = item.isRemoveAllowed
                 setOnMenuItemClickListener { menuItem ->
-                    if (menuItem.itemId == R.id.rename) {
-                        RenameDialogFragment.newInstance(item.name, 20, item.id, items.map { it.name })
+                    when (menuItem.itemId) {
+                        R.id.rename -> RenameDialogFragment.newInstance(item.name, 20, item.id, items.map { it.name })
                             .show(childFragmentManager, null)
+                        // The keyboard is hidden before the copy is asked for.
+                        R.id.copy -> {
+                            editText.hideKeyboard()
+                            viewModel.inputConsumer.accept(WatchlistIdAction(item.id))
+                        }
+                        // As a swipe does: the removal offers undo.
+                        R.id.delete -> viewModel.inputConsumer.accept(WatchlistDeleteEvent(item.id))
                     }
                     true
                 }
@@ -123,7 +135,7 @@ class WatchlistsEditDialogFragment : BaseWatchlistDialogFragment() {
 
         val recentlyRemoved = model.recentlyRemoved
 
-        // The last watchlist can't be removed; every one can be moved.
+        // The last watchlist can't be removed; every one can be moved; none is copied at the plan's limit.
         val newItems = model.watchlists.map { watchlist ->
             WatchlistEditItemUiModel(
                 id = watchlist.id,
@@ -131,7 +143,7 @@ class WatchlistsEditDialogFragment : BaseWatchlistDialogFragment() {
                 summary = watchlist.tickers.size.toString() + "/" + model.tickersLimit.toString(),
                 selected = watchlist.id == model.current,
                 isRenameAllowed = true,
-                isCopyAllowed = false,
+                isCopyAllowed = model.watchlists.size < model.watchlistsLimit,
                 isRemoveAllowed = model.watchlists.size > 1,
                 isMoveAllowed = true,
                 isFeatured = false,

@@ -62,7 +62,7 @@ class WatchlistTabTest : StartedApp() {
     }
 
     @Test
-    fun aWatchlistRenamedInTheEditDialogNamesItsTabAndIsSavedOnTheServer() {
+    fun aWatchlistRenamedCopiedAndRemovedInTheEditDialogIsSoOnItsTabsAndTheServer() {
         val (_, tab) = openTab()
         await("the first watchlist") { tab.resource?.data?.currentWatchlist != null }
 
@@ -71,14 +71,17 @@ class WatchlistTabTest : StartedApp() {
         await("the edit dialog") { tab.childFragmentManager.fragments.any { it is WatchlistsEditDialogFragment } }
         val dialog = tab.childFragmentManager.fragments.first { it is WatchlistsEditDialogFragment } as WatchlistsEditDialogFragment
         val list = dialog.recyclerView
-        await("its row") {
-            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY))
-            list.layout(0, 0, 1080, 2000)
-            list.childCount == 1
+        fun rowMenu(rows: Int, item: Int) {
+            await("$rows rows") {
+                list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY))
+                list.layout(0, 0, 1080, 2000)
+                list.childCount == rows
+            }
+            list.getChildAt(rows - 1).findViewById<View>(R.id.more)!!.performClick()
+            val menu = ShadowPopupMenu.getLatestPopupMenu()
+            shadowOf(menu).onMenuItemClickListener.onMenuItemClick(menu.menu.findItem(item))
         }
-        list.getChildAt(0).findViewById<View>(R.id.more)!!.performClick()
-        val menu = ShadowPopupMenu.getLatestPopupMenu()
-        shadowOf(menu).onMenuItemClickListener.onMenuItemClick(menu.menu.findItem(R.id.rename))
+        rowMenu(1, R.id.rename)
         await("the rename dialog") { dialog.childFragmentManager.fragments.any { it is RenameDialogFragment } }
         val rename = dialog.childFragmentManager.fragments.first { it is RenameDialogFragment } as RenameDialogFragment
         rename.nameEdit.setText("Majors")
@@ -89,5 +92,12 @@ class WatchlistTabTest : StartedApp() {
         val token = FirebaseAuth.getInstance().currentUser!!.getIdToken(false).let { while (!it.isComplete) Thread.sleep(5); it.result.token!! }
         val onServer = { (GlobalContext.get().get<RequestService>().send(WatchlistsDataRequest(token)).blockingGet() as WatchlistsDataResponse).data!!.watchlists!!.map { it.name } }
         await("the name on the server") { onServer() == listOf("Majors") }
+
+        // the row's menu copies it under the next free name; the copy's menu removes it
+        rowMenu(1, R.id.copy)
+        await("the copy's tab") { tab.requireBinding().tabLayout.getTabAt(1)?.text?.toString() == "Majors (2)" }
+        await("the copy on the server") { onServer() == listOf("Majors", "Majors (2)") }
+        rowMenu(2, R.id.delete)
+        await("the copy removed") { onServer() == listOf("Majors") }
     }
 }
