@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.res.ColorStateList
 import android.graphics.Color
 import android.os.Bundle
+import android.text.util.Linkify
 import android.view.View
 import androidx.appcompat.view.ActionMode
 import androidx.core.animation.addListener
@@ -23,8 +24,10 @@ import com.zalveria.android.util.extensions.requestFocusWithoutKeyboard
 import java.util.UUID
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
+import unnamed.CustomTabLauncher
 import unnamed.DiffStrategy
 import unnamed.InstrumentNoteBinding
+import unnamed.LinkMovementHandler
 import unnamed.MultiTypeAdapter
 import unnamed.NoteHolder
 import unnamed.NoteListBinding
@@ -120,13 +123,26 @@ class InstrumentNoteListFragment : BaseBindingFragment<NoteListBinding>() {
         adapter = MultiTypeAdapter(emptyList(), true, DiffStrategy.DIFF_UTIL).apply {
             map<NoteHolder, InstrumentNoteBinding> {
                 bindAction { itemBinding, item ->
+                    val isSelected = item.isSelected
                     itemBinding.text.text = item.text
                     itemBinding.time.text = item.time
-                    itemBinding.cardView.setCardBackgroundColor(
-                        if (item.isSelected) selectedCardColor else backgroundCardColor
-                    )
+                    // The note's links are shown and open in a custom tab (SwitchedFunction2 case 0).
+                    Linkify.addLinks(itemBinding.text, Linkify.ALL)
+                    itemBinding.text.linksClickable = false
+                    itemBinding.text.isClickable = false
+                    itemBinding.text.isLongClickable = false
+                    itemBinding.text.movementMethod = LinkMovementHandler().apply { setClickListener(CustomTabLauncher) }
                     itemBinding.root.setOnClickListener { startEditing(item) }
-                    itemBinding.root.setOnLongClickListener(NoteLongClickListener(this@InstrumentNoteListFragment, item, item.isSelected))
+                    itemBinding.root.setOnLongClickListener(NoteLongClickListener(this@InstrumentNoteListFragment, item, isSelected))
+                    itemBinding.cardView.setCardBackgroundColor(if (isSelected) selectedCardColor else backgroundCardColor)
+                    // A selected note is outlined in the secondary divider tint, wider.
+                    if (isSelected) {
+                        itemBinding.cardView.setStrokeColor(dividerTintSecondary)
+                        itemBinding.cardView.strokeWidth = dividerWidth
+                    } else {
+                        itemBinding.cardView.setStrokeColor(dividerTint)
+                        itemBinding.cardView.strokeWidth = dividerHeight
+                    }
                 }
             }
         }

@@ -1,6 +1,8 @@
 package com.zalveria.android.feature.note.presentation
 
 import android.content.Intent
+import android.text.Spanned
+import android.text.style.URLSpan
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
@@ -19,6 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import unnamed.InstrumentDataRepository
+import unnamed.InstrumentNoteBinding
 import unnamed.NoteListBinding
 
 /** An instrument's notes screen on the app's modules: notes added, edited, deleted and restored are saved at the stand-in server. */
@@ -55,16 +58,20 @@ class InstrumentNoteListActivityTest : ScreenOnStandIns<InstrumentNoteListActivi
         assertTrue(awaitMain(5) { binding.textInput.isEnabled })
 
         // add: the text is trimmed, listed and saved
-        binding.textInput.setText("  buy the dip  ")
+        binding.textInput.setText("  buy the dip on example.com  ")
         binding.addNote.performClick()
         assertTrue(awaitMain(5) { rows() == 1 })
-        assertTrue(awaitMain(5) { saved(listOf("buy the dip")) })
+        assertTrue(awaitMain(5) { saved(listOf("buy the dip on example.com")) })
 
         // edit: tapping the row opens the editor, the add button submits the new text
         val row = { binding.recyclerView.findViewHolderForAdapterPosition(0)!!.itemView }
         binding.recyclerView.measure(0, 0); binding.recyclerView.layout(0, 0, 1000, 2000)
+        // the row shows the note's link and its card's outline
+        val note = InstrumentNoteBinding.bind(row())
+        assertEquals("http://example.com", (note.text.text as Spanned).getSpans(0, note.text.length(), URLSpan::class.java).single().url)
+        assertEquals(fragment.resources.getDimensionPixelSize(R.dimen.divider_height), note.cardView.strokeWidth)
         row().performClick()
-        assertEquals("buy the dip", binding.editNoteText.text.toString())
+        assertEquals("buy the dip on example.com", binding.editNoteText.text.toString())
         binding.textInput.setText("sell the rip")
         binding.addNote.performClick()
         assertTrue(awaitMain(5) { saved(listOf("sell the rip")) })
