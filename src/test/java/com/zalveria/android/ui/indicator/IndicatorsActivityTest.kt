@@ -138,7 +138,11 @@ class IndicatorsActivityTest : ScreenOnStandIns<IndicatorsActivity>() {
         assertTrue(awaitMain { savedTypes() == emptyList<String>() })
 
         // no indicator is open to a free user: choosing one shows the paywall and adds nothing
-        openSheet(list).row("Moving Average").performClick()
+        val sheet = openSheet(list)
+        val row = sheet.row("Moving Average")
+        // the sheet's divider shows only while its list is scrolled down from the top
+        assertEquals(View.GONE, sheet.rootView.findViewById<View>(R.id.divider)!!.visibility)
+        row.performClick()
         assertTrue(awaitMain { (ShadowDialog.getLatestDialog() as? BottomSheetDialog)?.findViewById<View>(R.id.button_upgrade) != null })
         assertEquals(emptyList<String>(), savedTypes())
     }

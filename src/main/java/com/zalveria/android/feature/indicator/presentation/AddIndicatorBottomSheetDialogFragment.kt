@@ -97,7 +97,10 @@ class AddIndicatorBottomSheetDialogFragment : TrackedBindingBottomSheetDialogFra
                 viewModel.searchSubject.onNext(text)
             }
 
-            dialogList.onScrollListener { _, _, _ -> }
+            // The divider under the header shows while the list is scrolled from its top (LambdaDispatcher case 2).
+            dialogList.onScrollListener { recyclerView, _, _ ->
+                divider.visibility = if (recyclerView.canScrollVertically(-1)) View.VISIBLE else View.GONE
+            }
         }
 
         // Koin builds the popup with the activity, this fragment and the anchor view as its
