@@ -21,6 +21,7 @@ import androidx.core.view.isVisible
 import androidx.core.view.updatePadding
 import androidx.lifecycle.MutableLiveData
 import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
 import com.zalveria.android.R
 import com.zalveria.android.activity.BaseActivity
@@ -350,7 +351,11 @@ class InstrumentTabActivity : BaseActivity(), OrderFormHost, PendingSortProvider
             binding.tabLayout,
             binding.viewPager,
         ) { tabView, position ->
+            // FlowMapper's onConfigureTab: each tab in its own view, labelled, with its icon.
+            tabView.setCustomView(R.layout.layout_tab)
+            tabView.setTabLabelVisibility(TabLayout.TAB_LABEL_VISIBILITY_LABELED)
             tabView.text = pagerAdapter.getPageTitle(position)
+            tabView.icon = ContextCompat.getDrawable(this, pagerAdapter.tabs[position].iconResId)
         }.attach()
 
         // The order form container must use a BottomSheetBehavior in the layout, otherwise this

@@ -2,6 +2,8 @@ package com.zalveria.android.feature.instrument.presentation
 
 import android.os.Looper
 import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
 import com.google.android.gms.tasks.Task
 import com.google.firebase.auth.FirebaseAuth
 import com.zalveria.android.feature.account.core.data.BalanceStorage
@@ -52,6 +54,10 @@ class InstrumentTabActivityTest : ScreenOnStandIns<InstrumentTabActivity>() {
         val expected = listOf(R.string.chart_tab, R.string.orderbook_tab, R.string.last_trades_tab, R.string.alerts_tab, R.string.notes_tab)
             .map { activity.getString(it) }
         assertEquals(expected, titles)
+        // each tab in its own view: its title beside its icon
+        val chart = tabs.getTabAt(0)!!.customView!!
+        assertEquals(expected[0], chart.findViewById<TextView>(android.R.id.text1)!!.text.toString())
+        assertTrue(chart.findViewById<ImageView>(android.R.id.icon)!!.drawable != null)
     }
 
     @Test
