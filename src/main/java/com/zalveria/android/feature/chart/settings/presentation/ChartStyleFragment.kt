@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import com.zalveria.android.R
 import com.zalveria.android.ui.preference.BasePreferenceFragment
@@ -94,11 +95,18 @@ class ChartStyleFragment : BasePreferenceFragment() {
 		viewModel.updateStyle(model)
 	}
 
-	/** The reset row: the chart types' styles go back to their defaults, and the rows are rebuilt. */
+	/** The reset row, asked first (ResetStyleAction case 3): the chart types' styles go back to their defaults, and the rows are rebuilt. */
 	private fun resetStyle() {
-		val model = currentModel ?: return
-		needsScreenReset = true
-		dispatchModel(model.copy(chartParams = ChartParams()))
+		AlertDialog.Builder(requireActivity())
+			.setTitle(R.string.chart_edit_reset_style)
+			.setMessage(getString(R.string.chart_edit_reset_style_message, currentModel?.type?.let { getString(it.stringResId) }))
+			.setNegativeButton(R.string.no, null)
+			.setPositiveButton(R.string.yes) { _, _ ->
+				val model = currentModel ?: return@setPositiveButton
+				needsScreenReset = true
+				dispatchModel(model.copy(chartParams = ChartParams()))
+			}
+			.show()
 	}
 
 	override fun provideAnalyticsScreen(): Analytics.Screen = Analytics.Screen.ChartSettings

@@ -20,8 +20,12 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import com.zalveria.android.util.AppInstanceId
+import android.content.DialogInterface
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import org.robolectric.shadows.ShadowDialog
 import androidx.preference.PreferenceFragmentCompat
 import com.google.firebase.auth.FirebaseAuth
 import com.zalveria.android.model.enums.LineType
@@ -137,6 +141,15 @@ class ChartSettingsActivityTest {
         )), true))
     }
 
+    /** The shown page's reset row tapped: it asks first; the question's message, answered yes or no. */
+    private fun reset(activity: ChartSettingsActivity, yes: Boolean): String {
+        row<androidx.preference.Preference>(activity, "KEY_RESET")!!.performClick()
+        val ask = ShadowDialog.getLatestDialog() as AlertDialog
+        val message = ask.findViewById<TextView>(android.R.id.message)!!.text.toString()
+        ask.getButton(if (yes) DialogInterface.BUTTON_POSITIVE else DialogInterface.BUTTON_NEGATIVE).performClick()
+        return message
+    }
+
     /** A button of the row: the item layout is the button or a group holding it first. */
     private fun View.button(): View = (this as? ViewGroup)?.getChildAt(0) ?: this
 
@@ -184,6 +197,9 @@ class ChartSettingsActivityTest {
             buttons?.get(ChartTradePointType.Circle.ordinal)?.button()?.isSelected == true
         })
         assertEquals(false, buttons!![0].button().isSelected)
+        // the reset, once confirmed, puts the triangles back
+        assertEquals(context.getString(R.string.trade_edit_reset_style_message), reset(second.get(), true))
+        assertTrue(awaitMain(20) { savedLayouts().layouts!!.single().chartSettings?.tradeParams?.pointType == ChartTradePointType.entries[0] })
         second.pause().stop().destroy()
     }
 
@@ -209,6 +225,13 @@ class ChartSettingsActivityTest {
                     else -> settings?.positionParams?.lineType
                 } == dashed
             })
+            // the page's reset asks first; a no keeps the style
+            val asked = when (page) {
+                ChartSettingsEntry.Alerts -> R.string.alert_edit_reset_style_message
+                ChartSettingsEntry.Orders -> R.string.order_edit_reset_style_message
+                else -> R.string.position_edit_reset_style_message
+            }
+            assertEquals(screen.get().getString(asked), reset(screen.get(), false))
             screen.pause().stop().destroy()
         }
         // each page changed its own style: the later changes kept the earlier ones
@@ -259,7 +282,7 @@ class ChartSettingsActivityTest {
         val second = Robolectric.buildActivity(ChartSettingsActivity::class.java, intent).setup()
         assertTrue(awaitMain(20) { row<ColorPreference>(second.get(), "KEY_UP_COLOR")?.value == Color.userPalette[picked] && loadHeld })
         // the reset row puts the style back to the defaults, in the layout and on the page
-        row<androidx.preference.Preference>(second.get(), "KEY_RESET")!!.performClick()
+        reset(second.get(), true)
         assertTrue(awaitMain(20) { savedLayouts().layouts!!.single().chartSettings?.typeParams?.candle?.upColor == Color.ChartCandleUp })
         heldLoads = null
         gate.onComplete()
