@@ -13,13 +13,13 @@ class AlertStyleViewModel(val layoutId: UUID, layoutLoopFactory: IndicatorLoopFa
 
     private val commands = PublishSubject.create<ChartLayoutCommand>().toSerialized()
 
-    val state = MutableLiveData<AlertStyleUiModel>()
+    val state = MutableLiveData<Resource<*>>()
 
     init {
         compositeDisposable.add(
             commands.compose(layoutLoopFactory.toLoopTransformer(Loading()))
                 .map { AlertStyleMapper(this, 0).invoke(it) as Resource<*> }
-                .subscribe({ it.data?.let { model -> state.postValue(model as AlertStyleUiModel) } }, { Logger.e(it) })
+                .subscribe({ state.postValue(it) }, { Logger.e(it) })
         )
     }
 

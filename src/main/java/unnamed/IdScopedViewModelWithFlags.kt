@@ -3,6 +3,8 @@ package unnamed
 import androidx.lifecycle.MutableLiveData
 import com.zalveria.android.feature.chart.settings.presentation.PositionStyleUiModel
 import com.zalveria.android.model.Loading
+import com.zalveria.android.model.Resource
+import com.zalveria.android.model.mapData
 import com.zalveria.android.util.log.Logger
 import io.reactivex.rxjava3.subjects.PublishSubject
 import java.util.UUID
@@ -12,13 +14,13 @@ class IdScopedViewModelWithFlags(val layoutId: UUID, layoutLoopFactory: Indicato
 
     private val subject = PublishSubject.create<ChartLayoutCommand>().toSerialized()
 
-    val layoutLiveData = MutableLiveData<PositionStyleUiModel>()
+    val layoutLiveData = MutableLiveData<Resource<*>>()
 
     init {
         compositeDisposable.add(
             subject.compose(layoutLoopFactory.toLoopTransformer(Loading()))
                 .subscribe({ state ->
-                    state.data?.let { layoutLiveData.postValue(PositionStyleUiModel(it.getLayout(layoutId).chartSettings?.positionParams.toPositionParams())) }
+                    layoutLiveData.postValue(state.mapData { PositionStyleUiModel(it.getLayout(layoutId).chartSettings?.positionParams.toPositionParams()) })
                 }, { Logger.e(it) })
         )
     }

@@ -16,13 +16,13 @@ class LayoutStateViewModel(val layoutId: UUID, layoutLoopFactory: IndicatorLoopF
    */
   private val subject = PublishSubject.create<ChartLayoutCommand>().toSerialized()
 
-  val layoutLiveData = MutableLiveData<OrderStyleUiModel>()
+  val layoutLiveData = MutableLiveData<Resource<*>>()
 
   init {
     compositeDisposable.add(
       subject.compose(layoutLoopFactory.toLoopTransformer(Loading()))
         .map { LayoutStateMapper(this, 0).invoke(it) as Resource<*> }
-        .subscribe({ it.data?.let { model -> layoutLiveData.postValue(model as OrderStyleUiModel) } }, { Logger.e(it) })
+        .subscribe({ layoutLiveData.postValue(it) }, { Logger.e(it) })
     )
   }
 

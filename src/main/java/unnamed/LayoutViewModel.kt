@@ -19,13 +19,13 @@ class LayoutViewModel(
     val layoutSubject = PublishSubject.create<ChartLayoutCommand>().toSerialized()
 
     // Shared layout loop output, mapped for the UI
-    val state = MutableLiveData<ChartStyleUiModel>()
+    val state = MutableLiveData<Resource<*>>()
 
     init {
         compositeDisposable.add(
             layoutSubject.compose(layoutLoopFactory.toLoopTransformer(Loading()))
                 .map { ChartStyleMapper(this, 0).invoke(it) as Resource<*> }
-                .subscribe({ it.data?.let { model -> state.postValue(model as ChartStyleUiModel) } }, { Logger.e(it) })
+                .subscribe({ state.postValue(it) }, { Logger.e(it) })
         )
     }
 

@@ -17,13 +17,13 @@ class TradeStyleViewModel(
 
     private val commands = PublishSubject.create<ChartLayoutCommand>().toSerialized()
 
-    val settings = MutableLiveData<TradeStyleUiModel>()
+    val settings = MutableLiveData<Resource<*>>()
 
     init {
         compositeDisposable.add(
             commands.compose(layoutLoopFactory.toLoopTransformer(Loading()))
                 .map { TradeStyleMapper(this, 0).invoke(it) as Resource<*> }
-                .subscribe({ it.data?.let { model -> settings.postValue(model as TradeStyleUiModel) } }, { Logger.e(it) })
+                .subscribe({ settings.postValue(it) }, { Logger.e(it) })
         )
     }
 

@@ -4,10 +4,15 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Toast
 import androidx.recyclerview.widget.RecyclerView
+import com.zalveria.android.R
+import com.zalveria.android.model.Failure
+import com.zalveria.android.model.Success
 import com.zalveria.android.ui.preference.BasePreferenceFragment
 import com.zalveria.android.util.RequiredArgument
 import com.zalveria.android.util.analytics.Analytics
+import com.zalveria.android.util.log.Logger
 import java.util.UUID
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.core.parameter.parametersOf
@@ -64,8 +69,17 @@ class AlertStyleEditFragment : BasePreferenceFragment() {
 
 		// Every emission rebinds the whole screen and replaces currentModel, so a later state
 		// overrides the restored one.
+		// A failed load of the layouts closes the settings (ActionDispatchFunction case 9).
 		viewModel.state.observe(viewLifecycleOwner) {
-			it.bindModel()
+			when (it) {
+				is Success -> (it.data as AlertStyleUiModel).bindModel()
+				is Failure -> {
+					Logger.e(it.throwable, "An error occurred during fetching alert style")
+					Toast.makeText(requireContext(), R.string.something_went_wrong, Toast.LENGTH_LONG).show()
+					requireActivity().finish()
+				}
+				else -> Unit
+			}
 		}
 	}
 

@@ -4,12 +4,16 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import com.zalveria.android.R
+import com.zalveria.android.model.Failure
+import com.zalveria.android.model.Success
 import com.zalveria.android.ui.preference.BasePreferenceFragment
 import com.zalveria.android.util.RequiredArgument
 import com.zalveria.android.util.analytics.Analytics
+import com.zalveria.android.util.log.Logger
 import java.util.UUID
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.core.parameter.parametersOf
@@ -70,8 +74,17 @@ class ChartStyleFragment : BasePreferenceFragment() {
 			}
 		}
 
+		// A failed load of the layouts closes the settings (DispatchFunction7 case 17).
 		viewModel.state.observe(viewLifecycleOwner) {
-			it.bindModel()
+			when (it) {
+				is Success -> (it.data as ChartStyleUiModel).bindModel()
+				is Failure -> {
+					Logger.e(it.throwable, "An error occured during fetching chart style")
+					Toast.makeText(requireContext(), R.string.something_went_wrong, Toast.LENGTH_LONG).show()
+					requireActivity().finish()
+				}
+				else -> Unit
+			}
 		}
 	}
 

@@ -4,12 +4,16 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Toast
 import androidx.compose.runtime.internal.StabilityInferred
 import androidx.recyclerview.widget.RecyclerView
 import com.zalveria.android.R
+import com.zalveria.android.model.Failure
+import com.zalveria.android.model.Success
 import com.zalveria.android.ui.preference.BasePreferenceFragment
 import com.zalveria.android.util.RequiredArgument
 import com.zalveria.android.util.analytics.Analytics
+import com.zalveria.android.util.log.Logger
 import java.util.UUID
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.core.parameter.parametersOf
@@ -70,8 +74,17 @@ class OrderStyleEditFragment : BasePreferenceFragment() {
 
         // Every layout emission rebuilds the categories from its orderParams, replacing whatever
         // the saved model showed.
+        // A failed load of the layouts closes the settings (DispatchLambda case 10).
         viewModel.layoutLiveData.observe(viewLifecycleOwner) {
-            applyModel(OrderStyleUiModel(it.orderParams))
+            when (it) {
+                is Success -> applyModel(it.data as OrderStyleUiModel)
+                is Failure -> {
+                    Logger.e(it.throwable, "An error occured during fetching order style")
+                    Toast.makeText(requireContext(), R.string.something_went_wrong, Toast.LENGTH_LONG).show()
+                    requireActivity().finish()
+                }
+                else -> Unit
+            }
         }
     }
 

@@ -4,10 +4,15 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Toast
 import androidx.recyclerview.widget.RecyclerView
+import com.zalveria.android.R
+import com.zalveria.android.model.Failure
+import com.zalveria.android.model.Success
 import com.zalveria.android.ui.preference.BasePreferenceFragment
 import com.zalveria.android.util.RequiredArgument
 import com.zalveria.android.util.analytics.Analytics
+import com.zalveria.android.util.log.Logger
 import java.util.UUID
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.core.parameter.parametersOf
@@ -66,7 +71,18 @@ class TradeStyleEditFragment: BasePreferenceFragment() {
         super.onViewCreated(view, savedInstanceState)
         // The saved model is bound first; any value from the view model then replaces it.
         savedInstanceState?.getSavedModel<TradeStyleUiModel>()?.let(::bindModel)
-        viewModel.settings.observe(viewLifecycleOwner, ::bindModel)
+        // A failed load of the layouts closes the settings (LambdaDispatcher4 case 3).
+        viewModel.settings.observe(viewLifecycleOwner) {
+            when (it) {
+                is Success -> bindModel(it.data as TradeStyleUiModel)
+                is Failure -> {
+                    Logger.e(it.throwable, "An error occured during fetching trade style")
+                    Toast.makeText(requireContext(), R.string.something_went_wrong, Toast.LENGTH_LONG).show()
+                    requireActivity().finish()
+                }
+                else -> Unit
+            }
+        }
     }
 
     private fun applySettings(editedUiModel: TradeStyleUiModel) {

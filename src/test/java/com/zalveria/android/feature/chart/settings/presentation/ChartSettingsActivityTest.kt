@@ -26,6 +26,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import androidx.preference.PreferenceFragmentCompat
 import com.google.firebase.auth.FirebaseAuth
 import com.zalveria.android.model.enums.LineType
@@ -237,6 +238,19 @@ class ChartSettingsActivityTest {
         // each page changed its own style: the later changes kept the earlier ones
         val settings = savedLayouts().layouts!!.single().chartSettings!!
         assertEquals(listOf(dashed, dashed), listOf(settings.alertParams?.lineType, settings.orderParams?.lineType))
+    }
+
+    @Test
+    fun eachPageWhoseLayoutsCannotBeLoadedClosesTheSettingsWithAnError() {
+        val context = RuntimeEnvironment.getApplication()
+        // the layouts' load fails (the stand-in's answer turned into an error)
+        heldLoads = CompletableSubject.create().also { it.onError(java.io.IOException("offline")) }
+        for (page in ChartSettingsEntry.entries) {
+            val screen = Robolectric.buildActivity(ChartSettingsActivity::class.java, ChartSettingsActivity.createIntent(context, UUID.randomUUID(), page)).setup()
+            assertTrue(page.name, awaitMain(20) { screen.get().isFinishing })
+            assertEquals(context.getString(R.string.something_went_wrong), ShadowToast.getTextOfLatestToast())
+            screen.pause().stop().destroy()
+        }
     }
 
     /** The shown page's row of that key, once the page has bound the layout. */
