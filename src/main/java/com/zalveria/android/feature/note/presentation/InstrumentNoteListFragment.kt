@@ -5,6 +5,8 @@ import android.content.Context
 import android.content.res.ColorStateList
 import android.graphics.Color
 import android.os.Bundle
+import android.text.util.Linkify
+import android.view.MenuItem
 import android.view.View
 import androidx.appcompat.view.ActionMode
 import androidx.core.animation.addListener
@@ -18,21 +20,28 @@ import com.zalveria.android.util.RequiredArgument
 import com.zalveria.android.util.SnackbarCallback
 import com.zalveria.android.util.analytics.Analytics
 import com.zalveria.android.util.extensions.afterTextChanged
+import com.zalveria.android.util.extensions.getClipboardManager
 import com.zalveria.android.util.extensions.hideKeyboardClearFocus
+import com.zalveria.android.util.extensions.putText
 import com.zalveria.android.util.extensions.requestFocusWithoutKeyboard
 import java.util.UUID
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
+import unnamed.CustomTabLauncher
 import unnamed.DiffStrategy
 import unnamed.InstrumentNoteBinding
+import unnamed.LinkMovementHandler
 import unnamed.MultiTypeAdapter
+import unnamed.NoteClickListener
 import unnamed.NoteHolder
 import unnamed.NoteListBinding
 import unnamed.NoteListClickListener
 import unnamed.NoteListFragmentHandler
 import unnamed.NoteLongClickListener
 import unnamed.NoteSelectionObserver
+import unnamed.RemoveNotes
 import unnamed.SelectionViewModel
+import unnamed.showCopiedToast
 
 class InstrumentNoteListFragment : BaseBindingFragment<NoteListBinding>() {
 
@@ -120,13 +129,26 @@ class InstrumentNoteListFragment : BaseBindingFragment<NoteListBinding>() {
         adapter = MultiTypeAdapter(emptyList(), true, DiffStrategy.DIFF_UTIL).apply {
             map<NoteHolder, InstrumentNoteBinding> {
                 bindAction { itemBinding, item ->
+                    val isSelected = item.isSelected
                     itemBinding.text.text = item.text
                     itemBinding.time.text = item.time
-                    itemBinding.cardView.setCardBackgroundColor(
-                        if (item.isSelected) selectedCardColor else backgroundCardColor
-                    )
-                    itemBinding.root.setOnClickListener { startEditing(item) }
-                    itemBinding.root.setOnLongClickListener(NoteLongClickListener(this@InstrumentNoteListFragment, item, item.isSelected))
+                    // The note's links are shown and open in a custom tab (SwitchedFunction2 case 0).
+                    Linkify.addLinks(itemBinding.text, Linkify.ALL)
+                    itemBinding.text.linksClickable = false
+                    itemBinding.text.isClickable = false
+                    itemBinding.text.isLongClickable = false
+                    itemBinding.text.movementMethod = LinkMovementHandler().apply { setClickListener(CustomTabLauncher) }
+                    itemBinding.root.setOnClickListener(NoteClickListener(this@InstrumentNoteListFragment, isSelected, item, itemBinding))
+                    itemBinding.root.setOnLongClickListener(NoteLongClickListener(this@InstrumentNoteListFragment, item, isSelected))
+                    itemBinding.cardView.setCardBackgroundColor(if (isSelected) selectedCardColor else backgroundCardColor)
+                    // A selected note is outlined in the secondary divider tint, wider.
+                    if (isSelected) {
+                        itemBinding.cardView.setStrokeColor(dividerTintSecondary)
+                        itemBinding.cardView.strokeWidth = dividerWidth
+                    } else {
+                        itemBinding.cardView.setStrokeColor(dividerTint)
+                        itemBinding.cardView.strokeWidth = dividerHeight
+                    }
                 }
             }
         }
@@ -188,6 +210,21 @@ class InstrumentNoteListFragment : BaseBindingFragment<NoteListBinding>() {
         } else {
             _binding?.addNote?.setOnClickListener(null)
         }
+    }
+
+    /** The note menu's items (MultiCallback2's note menu): its text copied, the note edited or removed. */
+    fun onNoteMenuItemClick(item: MenuItem, note: NoteHolder): Boolean {
+        when (item.itemId) {
+            R.id.action_note_copy -> {
+                requireContext().getClipboardManager().putText(note.text)
+                requireContext().showCopiedToast()
+            }
+            R.id.action_note_edit -> startEditing(note)
+            // The removal keeps the note with its list position for the undo (the view model's RemoveNotes).
+            R.id.action_note_remove -> viewModel.subject.accept(RemoveNotes(listOf(note.noteId)))
+        }
+        // Every item reports the click as handled, unknown ones too.
+        return true
     }
 
     // Slides the edit panel out and restores the text that was typed before editing.

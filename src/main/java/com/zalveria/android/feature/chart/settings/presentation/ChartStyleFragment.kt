@@ -4,11 +4,16 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Toast
+import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import com.zalveria.android.R
+import com.zalveria.android.model.Failure
+import com.zalveria.android.model.Success
 import com.zalveria.android.ui.preference.BasePreferenceFragment
 import com.zalveria.android.util.RequiredArgument
 import com.zalveria.android.util.analytics.Analytics
+import com.zalveria.android.util.log.Logger
 import java.util.UUID
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.core.parameter.parametersOf
@@ -69,8 +74,17 @@ class ChartStyleFragment : BasePreferenceFragment() {
 			}
 		}
 
+		// A failed load of the layouts closes the settings (DispatchFunction7 case 17).
 		viewModel.state.observe(viewLifecycleOwner) {
-			it.bindModel()
+			when (it) {
+				is Success -> (it.data as ChartStyleUiModel).bindModel()
+				is Failure -> {
+					Logger.e(it.throwable, "An error occured during fetching chart style")
+					Toast.makeText(requireContext(), R.string.something_went_wrong, Toast.LENGTH_LONG).show()
+					requireActivity().finish()
+				}
+				else -> Unit
+			}
 		}
 	}
 
@@ -94,11 +108,18 @@ class ChartStyleFragment : BasePreferenceFragment() {
 		viewModel.updateStyle(model)
 	}
 
-	/** The reset row: the chart types' styles go back to their defaults, and the rows are rebuilt. */
+	/** The reset row, asked first (ResetStyleAction case 3): the chart types' styles go back to their defaults, and the rows are rebuilt. */
 	private fun resetStyle() {
-		val model = currentModel ?: return
-		needsScreenReset = true
-		dispatchModel(model.copy(chartParams = ChartParams()))
+		AlertDialog.Builder(requireActivity())
+			.setTitle(R.string.chart_edit_reset_style)
+			.setMessage(getString(R.string.chart_edit_reset_style_message, currentModel?.type?.let { getString(it.stringResId) }))
+			.setNegativeButton(R.string.no, null)
+			.setPositiveButton(R.string.yes) { _, _ ->
+				val model = currentModel ?: return@setPositiveButton
+				needsScreenReset = true
+				dispatchModel(model.copy(chartParams = ChartParams()))
+			}
+			.show()
 	}
 
 	override fun provideAnalyticsScreen(): Analytics.Screen = Analytics.Screen.ChartSettings

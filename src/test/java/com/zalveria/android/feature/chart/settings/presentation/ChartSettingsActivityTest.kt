@@ -20,8 +20,13 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import com.zalveria.android.util.AppInstanceId
+import android.content.DialogInterface
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import androidx.preference.PreferenceFragmentCompat
 import com.google.firebase.auth.FirebaseAuth
 import com.zalveria.android.model.enums.LineType
@@ -137,6 +142,15 @@ class ChartSettingsActivityTest {
         )), true))
     }
 
+    /** The shown page's reset row tapped: it asks first; the question's message, answered yes or no. */
+    private fun reset(activity: ChartSettingsActivity, yes: Boolean): String {
+        row<androidx.preference.Preference>(activity, "KEY_RESET")!!.performClick()
+        val ask = ShadowDialog.getLatestDialog() as AlertDialog
+        val message = ask.findViewById<TextView>(android.R.id.message)!!.text.toString()
+        ask.getButton(if (yes) DialogInterface.BUTTON_POSITIVE else DialogInterface.BUTTON_NEGATIVE).performClick()
+        return message
+    }
+
     /** A button of the row: the item layout is the button or a group holding it first. */
     private fun View.button(): View = (this as? ViewGroup)?.getChildAt(0) ?: this
 
@@ -184,6 +198,9 @@ class ChartSettingsActivityTest {
             buttons?.get(ChartTradePointType.Circle.ordinal)?.button()?.isSelected == true
         })
         assertEquals(false, buttons!![0].button().isSelected)
+        // the reset, once confirmed, puts the triangles back
+        assertEquals(context.getString(R.string.trade_edit_reset_style_message), reset(second.get(), true))
+        assertTrue(awaitMain(20) { savedLayouts().layouts!!.single().chartSettings?.tradeParams?.pointType == ChartTradePointType.entries[0] })
         second.pause().stop().destroy()
     }
 
@@ -209,11 +226,31 @@ class ChartSettingsActivityTest {
                     else -> settings?.positionParams?.lineType
                 } == dashed
             })
+            // the page's reset asks first; a no keeps the style
+            val asked = when (page) {
+                ChartSettingsEntry.Alerts -> R.string.alert_edit_reset_style_message
+                ChartSettingsEntry.Orders -> R.string.order_edit_reset_style_message
+                else -> R.string.position_edit_reset_style_message
+            }
+            assertEquals(screen.get().getString(asked), reset(screen.get(), false))
             screen.pause().stop().destroy()
         }
         // each page changed its own style: the later changes kept the earlier ones
         val settings = savedLayouts().layouts!!.single().chartSettings!!
         assertEquals(listOf(dashed, dashed), listOf(settings.alertParams?.lineType, settings.orderParams?.lineType))
+    }
+
+    @Test
+    fun eachPageWhoseLayoutsCannotBeLoadedClosesTheSettingsWithAnError() {
+        val context = RuntimeEnvironment.getApplication()
+        // the layouts' load fails (the stand-in's answer turned into an error)
+        heldLoads = CompletableSubject.create().also { it.onError(java.io.IOException("offline")) }
+        for (page in ChartSettingsEntry.entries) {
+            val screen = Robolectric.buildActivity(ChartSettingsActivity::class.java, ChartSettingsActivity.createIntent(context, UUID.randomUUID(), page)).setup()
+            assertTrue(page.name, awaitMain(20) { screen.get().isFinishing })
+            assertEquals(context.getString(R.string.something_went_wrong), ShadowToast.getTextOfLatestToast())
+            screen.pause().stop().destroy()
+        }
     }
 
     /** The shown page's row of that key, once the page has bound the layout. */
@@ -259,7 +296,7 @@ class ChartSettingsActivityTest {
         val second = Robolectric.buildActivity(ChartSettingsActivity::class.java, intent).setup()
         assertTrue(awaitMain(20) { row<ColorPreference>(second.get(), "KEY_UP_COLOR")?.value == Color.userPalette[picked] && loadHeld })
         // the reset row puts the style back to the defaults, in the layout and on the page
-        row<androidx.preference.Preference>(second.get(), "KEY_RESET")!!.performClick()
+        reset(second.get(), true)
         assertTrue(awaitMain(20) { savedLayouts().layouts!!.single().chartSettings?.typeParams?.candle?.upColor == Color.ChartCandleUp })
         heldLoads = null
         gate.onComplete()
