@@ -6,7 +6,6 @@ import android.content.res.ColorStateList
 import android.graphics.Color
 import android.os.Bundle
 import android.text.util.Linkify
-import android.view.MenuItem
 import android.view.View
 import androidx.appcompat.view.ActionMode
 import androidx.core.animation.addListener
@@ -20,9 +19,7 @@ import com.zalveria.android.util.RequiredArgument
 import com.zalveria.android.util.SnackbarCallback
 import com.zalveria.android.util.analytics.Analytics
 import com.zalveria.android.util.extensions.afterTextChanged
-import com.zalveria.android.util.extensions.getClipboardManager
 import com.zalveria.android.util.extensions.hideKeyboardClearFocus
-import com.zalveria.android.util.extensions.putText
 import com.zalveria.android.util.extensions.requestFocusWithoutKeyboard
 import java.util.UUID
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -32,16 +29,13 @@ import unnamed.DiffStrategy
 import unnamed.InstrumentNoteBinding
 import unnamed.LinkMovementHandler
 import unnamed.MultiTypeAdapter
-import unnamed.NoteClickListener
 import unnamed.NoteHolder
 import unnamed.NoteListBinding
 import unnamed.NoteListClickListener
 import unnamed.NoteListFragmentHandler
 import unnamed.NoteLongClickListener
 import unnamed.NoteSelectionObserver
-import unnamed.RemoveNotes
 import unnamed.SelectionViewModel
-import unnamed.showCopiedToast
 
 class InstrumentNoteListFragment : BaseBindingFragment<NoteListBinding>() {
 
@@ -138,7 +132,7 @@ class InstrumentNoteListFragment : BaseBindingFragment<NoteListBinding>() {
                     itemBinding.text.isClickable = false
                     itemBinding.text.isLongClickable = false
                     itemBinding.text.movementMethod = LinkMovementHandler().apply { setClickListener(CustomTabLauncher) }
-                    itemBinding.root.setOnClickListener(NoteClickListener(this@InstrumentNoteListFragment, isSelected, item, itemBinding))
+                    itemBinding.root.setOnClickListener { startEditing(item) }
                     itemBinding.root.setOnLongClickListener(NoteLongClickListener(this@InstrumentNoteListFragment, item, isSelected))
                     itemBinding.cardView.setCardBackgroundColor(if (isSelected) selectedCardColor else backgroundCardColor)
                     // A selected note is outlined in the secondary divider tint, wider.
@@ -210,21 +204,6 @@ class InstrumentNoteListFragment : BaseBindingFragment<NoteListBinding>() {
         } else {
             _binding?.addNote?.setOnClickListener(null)
         }
-    }
-
-    /** The note menu's items (MultiCallback2's note menu): its text copied, the note edited or removed. */
-    fun onNoteMenuItemClick(item: MenuItem, note: NoteHolder): Boolean {
-        when (item.itemId) {
-            R.id.action_note_copy -> {
-                requireContext().getClipboardManager().putText(note.text)
-                requireContext().showCopiedToast()
-            }
-            R.id.action_note_edit -> startEditing(note)
-            // The removal keeps the note with its list position for the undo (the view model's RemoveNotes).
-            R.id.action_note_remove -> viewModel.subject.accept(RemoveNotes(listOf(note.noteId)))
-        }
-        // Every item reports the click as handled, unknown ones too.
-        return true
     }
 
     // Slides the edit panel out and restores the text that was typed before editing.

@@ -1,6 +1,5 @@
 package com.zalveria.android.feature.note.presentation
 
-import android.content.ClipboardManager
 import android.content.Intent
 import android.text.Spanned
 import android.text.style.URLSpan
@@ -20,9 +19,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowPopupMenu
 import unnamed.InstrumentDataRepository
 import unnamed.InstrumentNoteBinding
 import unnamed.NoteListBinding
@@ -66,20 +63,14 @@ class InstrumentNoteListActivityTest : ScreenOnStandIns<InstrumentNoteListActivi
         assertTrue(awaitMain(5) { rows() == 1 })
         assertTrue(awaitMain(5) { saved(listOf("buy the dip on example.com")) })
 
-        // edit: the row's menu opens the editor, the add button submits the new text
+        // edit: tapping the row opens the editor, the add button submits the new text
         val row = { binding.recyclerView.findViewHolderForAdapterPosition(0)!!.itemView }
         binding.recyclerView.measure(0, 0); binding.recyclerView.layout(0, 0, 1000, 2000)
         // the row shows the note's link and its card's outline
         val note = InstrumentNoteBinding.bind(row())
         assertEquals("http://example.com", (note.text.text as Spanned).getSpans(0, note.text.length(), URLSpan::class.java).single().url)
         assertEquals(fragment.resources.getDimensionPixelSize(R.dimen.divider_height), note.cardView.strokeWidth)
-        // a tap opens the note's menu: its copy puts the text on the clipboard, its edit opens the editor
         row().performClick()
-        val menu = shadowOf(ShadowPopupMenu.getLatestPopupMenu())
-        menu.onMenuItemClickListener.onMenuItemClick(ShadowPopupMenu.getLatestPopupMenu().menu.findItem(R.id.action_note_copy))
-        val clipboard = fragment.requireContext().getSystemService(ClipboardManager::class.java)!!
-        assertEquals("buy the dip on example.com", clipboard.primaryClip!!.getItemAt(0).text.toString())
-        menu.onMenuItemClickListener.onMenuItemClick(ShadowPopupMenu.getLatestPopupMenu().menu.findItem(R.id.action_note_edit))
         assertEquals("buy the dip on example.com", binding.editNoteText.text.toString())
         binding.textInput.setText("sell the rip")
         binding.addNote.performClick()
