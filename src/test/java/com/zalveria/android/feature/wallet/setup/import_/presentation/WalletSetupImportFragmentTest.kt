@@ -6,6 +6,7 @@ import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
+import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.textfield.TextInputLayout
 import com.zalveria.android.R
@@ -70,6 +71,9 @@ class WalletSetupImportFragmentTest : SignedInApp() {
 
         list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
         waitIdle("selection") { next.isEnabled }
+        // rows scrolled above the list show its top divider
+        list.layout(0, 0, 1080, 200); list.scrollBy(0, 100)
+        assertTrue(step.findViewById<View>(R.id.divider)!!.isVisible)
         next.performClick()
         // the stored wallet's setup goes on to its PIN step; skipping it ends the setup as done
         waitIdle("PIN step") { activity.supportFragmentManager.findFragmentById(R.id.container) is WalletSetupSecurityFragment }

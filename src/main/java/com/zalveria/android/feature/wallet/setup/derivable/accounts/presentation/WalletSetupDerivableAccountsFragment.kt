@@ -68,8 +68,13 @@ class WalletSetupDerivableAccountsFragment : BaseBindingFragment<DerivableAccoun
         with(binding.recyclerView) {
             layoutManager = LinearLayoutManager(requireContext())
             adapter = accountsAdapter
-            // Scrolling to the end asks the view model for further addresses.
-            onScrollListener { dy: Int -> if (dy > 0 && !canScrollVertically(1)) viewModel.fetchAddresses() }
+            // Scrolling to the end asks the view model for further addresses; the dividers show
+            // while rows are hidden above or below the list (DispatchingFunction3 case 6).
+            onScrollListener { dy: Int ->
+                if (dy > 0 && !canScrollVertically(1)) viewModel.fetchAddresses()
+                binding.divider.visibility = if (canScrollVertically(-1)) View.VISIBLE else View.GONE
+                binding.dividerBottom.visibility = if (canScrollVertically(1)) View.VISIBLE else View.GONE
+            }
         }
         binding.buttonNext.setOnClickListener {
             viewModel.importSelected()
