@@ -30,7 +30,7 @@ class WalletIntroPagerAdapter(
             R.layout.layout_wallet_pager_item, null
         )
 
-        val image = view.findViewById<ImageView>(R.id.image)
+        val image = view.findViewById<ImageView>(R.id.image)!!
         if (data.imageUrl != null) {
             image.visibility = View.VISIBLE
             // A known width from the fragment is applied to the image before loading; otherwise
@@ -40,14 +40,14 @@ class WalletIntroPagerAdapter(
                 lp.width = it.toInt()
                 image.layoutParams = lp
             }
-            image.context.glide { it.load(data.imageUrl).into(image) }
+            image.context.glide { load(data.imageUrl).into(image) }
         } else {
             // GONE rather than INVISIBLE, so a page without an image takes no space for it.
             image.visibility = View.GONE
         }
 
-        view.findViewById<TextView>(R.id.title).text = data.title
-        view.findViewById<TextView>(R.id.text).text = data.text
+        view.findViewById<TextView>(R.id.title)!!.text = data.title
+        view.findViewById<TextView>(R.id.text)!!.text = data.text
 
         container.addView(view)
 

@@ -33,6 +33,8 @@ object WalletModules {
         viewModel { DepositFundsViewModel(get()) }
         viewModel { WalletViewModel(get(), get()) }
         viewModel { NavWalletViewModel(get()) }
+        single { RemoteConfigSource2(androidContext(), get(), get()) }
+        viewModel { WalletIntroViewModel(get()) }
         viewModel { WalletBalanceViewModel(get()) }
         viewModel { WalletDetailsViewModel(get(), get(), get()) }
         // The top-up screens pass no return link (KoinDefinitionLambda case 11 takes it first).

@@ -3,10 +3,14 @@ package com.zalveria.android.feature.wallet.presentation
 import android.app.Activity
 import android.content.DialogInterface
 import android.view.View
+import android.widget.EditText
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
 import androidx.appcompat.app.AlertDialog
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.zalveria.android.LachesisAndroidApplication
 import com.zalveria.android.R
 import com.zalveria.android.feature.wallet.delete.presentation.DeleteWalletActivity
@@ -38,10 +42,10 @@ class WalletTabTest : StartedApp() {
     private val words = "abandon abandon abandon abandon abandon abandon abandon abandon abandon abandon abandon about".split(' ')
     private lateinit var main: ActivityController<MainActivity>
 
-    /** Signs in, stores the phrase's account [index] as the wallet, and opens the wallet tab of the main screen. */
-    private fun openTab(index: Int): NavWalletFragment {
+    /** Signs in, stores the phrase's account [index] as the wallet (none for null), and opens the wallet tab of the main screen. */
+    private fun openTab(index: Int?): NavWalletFragment {
         FirebaseAuth.getInstance().apply { useEmulator("127.0.0.1", authServer.port) }.signInAnonymously().await()
-        GlobalContext.get().get<ExplorerStateHolder>().importPrivateKey(SeedphraseHelper().deriveAccount(words, index).privateKey, Chain.Solana, index).blockingAwait()
+        if (index != null) GlobalContext.get().get<ExplorerStateHolder>().importPrivateKey(SeedphraseHelper().deriveAccount(words, index).privateKey, Chain.Solana, index).blockingAwait()
         main = Robolectric.buildActivity(MainActivity::class.java).setup()
         main.get().findViewById<BottomNavigationView>(R.id.bottom_navigation)!!.selectedItemId = R.id.navigation_item_wallet
         val host = (main.get().supportFragmentManager.findFragmentByTag("BottomNavFragment") as BottomNavFragment).bottomNavHostFragment
@@ -89,5 +93,33 @@ class WalletTabTest : StartedApp() {
         val shown = tab.screen() as WalletDetailsFragment
         assertNotEquals(deleted.walletId, shown.walletId)
         await("its address") { shown.requireView().findViewById<TextView>(R.id.address)!!.text.toString() == other.address.shortened() }
+    }
+
+    @Test
+    fun theImportsTappedSuggestionCompletesTheWordAndClearsTheSuggestions() {
+        val tab = openTab(null)
+        await("intro") { tab.screen() is WalletIntroFragment }
+        tab.screen()!!.requireView().findViewById<View>(R.id.button_import)!!.performClick()
+        val setup = Robolectric.buildActivity(WalletSetupActivity::class.java, shadowOf(main.get()).nextStartedActivityForResult.intent).setup().get()
+        val input = setup.findViewById<EditText>(R.id.edit_text)!!
+        "abandon ab".forEach { input.append(it.toString()) }
+        val suggestions = setup.findViewById<RecyclerView>(R.id.recycler_view)!!
+        await("suggestions") { suggestions.adapter?.itemCount == 8 }
+        suggestions.measure(0, 0); suggestions.layout(0, 0, 1000, 1000)
+        suggestions.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.chip)!!.performClick()
+        assertEquals("abandon abandon ", input.text.toString())
+        await("no suggestions") { suggestions.adapter!!.itemCount == 0 }
+    }
+
+    @Test
+    fun theIntroShowsTheRemotePages() {
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf<String, Any>("walletIntro" to
+            """[{"imageUrl":null,"title":"Your keys","text":"Only you hold them"},{"imageUrl":null,"title":"Send","text":"Coins to any address"}]""")).await()
+        val tab = openTab(null)
+        await("intro") { tab.screen() is WalletIntroFragment }
+        val pager = tab.screen()!!.requireView().findViewById<ViewPager>(R.id.pager)!!
+        await("pages") { pager.adapter?.count == 2 }
+        assertEquals("Your keys", pager.getChildAt(0).findViewById<TextView>(R.id.title)!!.text.toString())
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf<String, Any>("walletIntro" to ""))
     }
 }

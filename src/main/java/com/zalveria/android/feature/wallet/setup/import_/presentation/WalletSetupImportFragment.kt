@@ -105,11 +105,17 @@ class WalletSetupImportFragment : BaseBindingFragment<ImportBindings>() {
         }
     }
 
-    /** A tapped suggestion replaces the word being typed, followed by a space for the next. */
+    /**
+     * A tapped suggestion replaces the word being typed, followed by a space for the next; the
+     * watcher is off during the edit, and the suggestions are cleared (ClickDispatcher case 11).
+     */
     private fun completeWord(word: String) {
+        binding.editTextSeedphrase.removeTextChangedListener(seedphraseTextWatcher)
         val text = binding.editTextSeedphrase.text.toString()
         binding.editTextSeedphrase.setText(text.substring(0, text.lastIndexOf(' ') + 1) + word + " ")
         binding.editTextSeedphrase.setSelection(binding.editTextSeedphrase.length())
+        binding.editTextSeedphrase.addTextChangedListener(seedphraseTextWatcher)
+        importViewModel.updateSuggestions(null)
     }
 
     private fun errorText(throwable: Throwable): Int = when (throwable) {
