@@ -24,10 +24,18 @@ public final class TransactionResultBinding implements ViewBinding {
     @NonNull
     public final RecyclerView dialogList;
 
-    private TransactionResultBinding(@NonNull LinearLayout rootView, @NonNull View close, @NonNull RecyclerView dialogList) {
+    @NonNull
+    public final View divider;
+
+    @NonNull
+    public final View dividerTop;
+
+    private TransactionResultBinding(@NonNull LinearLayout rootView, @NonNull View close, @NonNull RecyclerView dialogList, @NonNull View divider, @NonNull View dividerTop) {
         this.rootView = rootView;
         this.close = close;
         this.dialogList = dialogList;
+        this.divider = divider;
+        this.dividerTop = dividerTop;
     }
 
     @Override
@@ -58,6 +66,6 @@ public final class TransactionResultBinding implements ViewBinding {
             String missingId = rootView.getResources().getResourceName(close == null ? R.id.close : R.id.dialog_list);
             throw new NullPointerException("Missing required view with ID: ".concat(missingId));
         }
-        return new TransactionResultBinding((LinearLayout) rootView, close, dialogList);
+        return new TransactionResultBinding((LinearLayout) rootView, close, dialogList, rootView.findViewById(R.id.divider), rootView.findViewById(R.id.divider_top));
     }
 }

@@ -75,9 +75,12 @@ class TransactionResultDialogFragment : TrackedBindingBottomSheetDialogFragment<
         dialogList.adapter = transactionAdapter
 
         // The sheet can only be dragged while the list is scrolled to the top, so a downward swipe
-        // scrolls the list first.
+        // scrolls the list first. The dividers show while rows are hidden above or below the list
+        // (DispatchingFunction3 case 4).
         dialogList.onScrollListener {
             (dialog as? BottomSheetDialog)?.behavior?.isDraggable = !dialogList.canScrollVertically(-1)
+            binding.dividerTop.visibility = if (dialogList.canScrollVertically(-1)) View.VISIBLE else View.GONE
+            binding.divider.visibility = if (dialogList.canScrollVertically(1)) View.VISIBLE else View.GONE
         }
         binding.close.setOnClickListener { dismiss() }
     }

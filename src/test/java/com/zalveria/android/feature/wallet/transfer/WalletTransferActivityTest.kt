@@ -189,5 +189,9 @@ class WalletTransferActivityTest : SignedInApp() {
             shadowOf(activity).peekNextStartedActivity()?.action == Intent.ACTION_VIEW
         }
         assertEquals("https://solscan.io/tx/$id", shadowOf(activity).nextStartedActivity.dataString)
+
+        // rows scrolled above the list (down, then back a little) show its top divider
+        list.layout(0, 0, 1000, 60); list.scrollBy(0, 30); list.scrollBy(0, -10)
+        assertTrue((list.parent as View).findViewById<View>(R.id.divider_top)!!.isVisible)
     }
 }
