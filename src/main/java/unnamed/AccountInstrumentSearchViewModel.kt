@@ -50,7 +50,7 @@ class InstrumentSearchViewModel(
     private fun publish() {
         val all = loaded ?: return
         val items = if (query.isBlank()) all else all.filter { it.id.symbol.contains(query, ignoreCase = true) }
-        state.postValue(InstrumentSelectState(false, items))
+        state.postValue(InstrumentSelectState(false, items, query.isNotBlank()))
     }
 
     /** Pages of LOADING_LIMIT are asked again from the next offset while one comes back full. */
@@ -71,5 +71,5 @@ class InstrumentSearchViewModel(
     }
 }
 
-/** What the instrument picker shows: loading until the first answer, then the instruments the filter keeps. */
-data class InstrumentSelectState(val isLoading: Boolean, val instruments: List<InstrumentItem>)
+/** What the instrument picker shows: loading until the first answer, then the instruments the filter keeps, and whether a search narrows them. */
+data class InstrumentSelectState(val isLoading: Boolean, val instruments: List<InstrumentItem>, val filtered: Boolean = false)

@@ -14,6 +14,7 @@ import com.zalveria.android.feature.instrument.presentation.InstrumentTabActivit
 import com.zalveria.android.util.RequiredArgument
 import com.zalveria.android.util.extensions.afterTextChanged
 import com.zalveria.android.util.onScrollListener
+import com.zalveria.android.util.setupEmptyListLayout
 import com.zalveria.android.util.recyclerview.ListItemDividerDecoration
 
 import java.util.UUID
@@ -65,6 +66,8 @@ class InstrumentSelectFragment : TrackedBindingBottomSheetDialogFragment<DialogB
             }
             searchEdit.afterTextChanged {
                 model.filter(it)
+                // As UiCallbackDispatcher case 26: the clear button shows only for a query with non-whitespace text.
+                searchClear.visibility = if (it.isBlank()) View.GONE else View.VISIBLE
             }
             // The spinner is shown before the first emission. The observer below then hides it
             // once loading finishes.
@@ -72,11 +75,33 @@ class InstrumentSelectFragment : TrackedBindingBottomSheetDialogFragment<DialogB
             // Scrolling the list drops focus from the search field.
             dialogList.onScrollListener { _, _ ->
                 binding.searchEdit.clearFocus()
+                // As LambdaDispatcher case 13: the top divider shows while rows sit above the visible area.
+                binding.divider.visibility = if (dialogList.canScrollVertically(-1)) View.VISIBLE else View.GONE
             }
         }
         model.instruments.observe(viewLifecycleOwner) {
             binding.progressInit.isVisible = it.isLoading
             adapter.submitList(it.instruments)
+            if (!it.isLoading) showInstruments(it.instruments.isEmpty() && !it.filtered)
+        }
+    }
+
+    /**
+     * The loaded list, or its empty layout when the exchange has no pair of the asset and no search
+     * narrows it (ChangeHandlerTwentyFive case 8).
+     */
+    private fun showInstruments(empty: Boolean) = binding.run {
+        progressInit.visibility = View.GONE
+        if (empty) {
+            dialogList.visibility = View.GONE
+            layoutEmptyList.root.visibility = View.VISIBLE
+            layoutEmptyList.setupEmptyListLayout(R.drawable.ic_outline_assessment, R.string.empty_pair_title)
+        } else {
+            dialogList.visibility = View.VISIBLE
+            searchIcon.visibility = View.VISIBLE
+            searchEdit.visibility = View.VISIBLE
+            layoutEmptyList.root.visibility = View.GONE
+            dialogList.scrollToPosition(0)
         }
     }
 

@@ -1,0 +1,83 @@
+package com.zalveria.android.feature.account.details.presentation
+
+import android.os.Looper
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.gms.tasks.Task
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.firebase.auth.FirebaseAuth
+import com.zalveria.android.LachesisAndroidApplication
+import com.zalveria.android.R
+import com.zalveria.android.feature.user.core.data.entity.AuthRequest
+import com.zalveria.android.ui.main.BottomNavFragment
+import com.zalveria.android.ui.main.MainActivity
+import com.zalveria.test.StartedApp
+import io.reactivex.Single
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import unnamed.AccountRepository
+import unnamed.AssetFragment
+import unnamed.RequestService
+import unnamed.TradingModules
+
+/** An account's asset row, reached from the accounts tab, opens its instrument picker: its list without the empty layout, the search's clear button, the top divider while scrolled. */
+@RunWith(RobolectricTestRunner::class)
+@Config(sdk = [35], application = LachesisAndroidApplication::class)
+class InstrumentSelectFromStartTest : StartedApp() {
+
+    private fun <T : Any> Single<T>.get(): T = toFuture().let { f -> await("an answer") { f.isDone }; f.get() }
+
+    @Test
+    fun theAssetsPickerHidesTheEmptyLayoutShowsTheClearButtonForAQueryAndTheDividerWhileScrolled() {
+        FirebaseAuth.getInstance().apply { useEmulator("127.0.0.1", authServer.port) }
+            .signInAnonymously().let { t: Task<*> -> while (!t.isComplete) Thread.sleep(5) }
+        val koin = GlobalContext.get()
+        val token = koin.get<Single<String>>(TradingModules.validToken).get()
+        Single.fromPublisher(koin.get<RequestService>().send(AuthRequest(token, null)).toFlowable()).get()
+        koin.get<AccountRepository>().createAccount("BINANCE", "Main", null, mapOf("apiKey" to "k-1", "secret" to "s-1")).get()
+
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main.findViewById<BottomNavigationView>(R.id.bottom_navigation)!!.selectedItemId = R.id.navigation_item_accounts
+        shadowOf(Looper.getMainLooper()).idle()
+        val nav = main.supportFragmentManager.findFragmentByTag("BottomNavFragment") as BottomNavFragment
+        val accounts = nav.bottomNavHostFragment.childFragmentManager.findFragmentByTag(R.id.navigation_item_accounts.toString())!!
+            .requireView().findViewById<RecyclerView>(R.id.recycler_view)!!
+        fun card() = accounts.apply { measure(0, 0); layout(0, 0, 1080, 2400) }.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<View>(R.id.card_view)
+        await("the account's row") { card() != null }
+        card()!!.performClick()
+        val intent = shadowOf(main).nextStartedActivity
+        val details = Robolectric.buildActivity(AccountDetailsActivity::class.java, intent).setup().get()
+        val fragment = details.supportFragmentManager.fragments.filterIsInstance<AccountDetailsFragment>().single()
+        await("the balance tab") { fragment.childFragmentManager.fragments.any { it is AssetFragment } }
+        val balances = fragment.childFragmentManager.fragments.filterIsInstance<AssetFragment>().single().requireView().findViewById<RecyclerView>(R.id.recycler_view)!!
+        fun usdt() = balances.run { measure(0, 0); layout(0, 0, 1000, 5000); (0 until childCount).map { getChildAt(it) } }
+            .firstOrNull { it.findViewById<android.widget.TextView>(R.id.currency)?.text?.toString() == "USDT" }
+        await("the USDT row") { usdt() != null }
+        usdt()!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val picker = fragment.childFragmentManager.fragments.filterIsInstance<InstrumentSelectFragment>().single().binding
+        await("the pairs") { !picker.progressInit.isShown && (picker.dialogList.adapter?.itemCount ?: 0) == 3 }
+        assertEquals(View.GONE, picker.layoutEmptyList.root.visibility)
+        assertEquals(View.VISIBLE, picker.dialogList.visibility)
+
+        picker.searchEdit.setText("eth")
+        assertEquals(View.VISIBLE, picker.searchClear.visibility)
+        picker.searchClear.performClick()
+        assertEquals(View.GONE, picker.searchClear.visibility)
+
+        // a list shorter than its rows: scrolled down, the divider shows; back at the top, it hides
+        await("all pairs again") { picker.dialogList.adapter?.itemCount == 3 }
+        picker.dialogList.run { measure(0, 0); layout(0, 0, 1000, measuredHeight / 2) }
+        picker.dialogList.scrollBy(0, 10)
+        assertEquals(View.VISIBLE, picker.divider.visibility)
+        picker.dialogList.scrollBy(0, -10)
+        assertEquals(View.GONE, picker.divider.visibility)
+    }
+}
