@@ -264,15 +264,19 @@ class PositionListFragment : BaseBindingFragment<OrderListBinding>(), PositionLi
         viewModel.loadPosition(position, null)
     }
 
-    /** A failed load's error in a dialog, with a copy button (ClickActionListener case 17). */
+    /**
+     * A failed load's error in a dialog (ClickActionListener case 17): its first 80 characters, or
+     * "something went wrong" for an error with no message, and a copy button for a message.
+     */
     fun showError(item: SizeItem) {
-        val message = item.error?.message ?: return
+        val error = item.error ?: return
+        val message = error.message
         AlertDialog.Builder(requireContext())
             .setTitle(R.string.error_title)
-            .setMessage(message.take(80))
+            .setMessage(message?.take(80) ?: getString(R.string.something_went_wrong))
             .setPositiveButton(R.string.snackbar_dismis_button, null)
             .apply {
-                if (message.isNotBlank()) setNegativeButton(R.string.copy) { _, _ -> requireContext().clipboardManager.putText(message) }
+                if (!message.isNullOrBlank()) setNegativeButton(R.string.copy) { _, _ -> requireContext().clipboardManager.putText(message) }
             }
             .create()
             .show()
