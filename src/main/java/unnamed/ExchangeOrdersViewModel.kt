@@ -65,6 +65,12 @@ class ExchangeOrdersViewModel(
         .toLiveData()
 
     /**
+     * Whether the listed orders can be cancelled: the account's cancelOrder permission. It shows the
+     * list menu's cancel and turns on the rows' selection and more buttons (the fragment's observer).
+     */
+    val isCancelAllowed: LiveData<Boolean> = account.map { accountRecord(it).permissions.cancelOrder }.toLiveData()
+
+    /**
      * Account loading is subscribed on the io scheduler before reaching the LiveData.
      */
     val accountState = accountRepository.observeAccount(exchangeId, intentOrderId)

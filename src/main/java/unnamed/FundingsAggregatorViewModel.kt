@@ -38,12 +38,13 @@ fun aggregatorVisibility(userManager: UserManager, accountRepository: AccountRep
             )
         }
 
-private fun accountRecord(account: AccountListItem): AccountRecord {
+/** The account's page; an exchange account's orders can also be cancelled (ExchangeOrdersViewModel's isCancelAllowed). */
+fun accountRecord(account: AccountListItem): AccountRecord {
     val exchange = account.type == ExchangeType.Cex
     return AccountRecord(
         id = account.xid,
         exchangeId = account.exchangeId,
         title = account.name,
-        permissions = ExchangeTradingFeatures(getAllOrders = exchange, getAllTrades = exchange, getAllPositions = exchange),
+        permissions = ExchangeTradingFeatures(cancelOrder = exchange, getAllOrders = exchange, getAllTrades = exchange, getAllPositions = exchange),
     )
 }

@@ -278,7 +278,7 @@ class OrderListAdapter(private val context: Context, private val listener: Order
                 binding.root.setOnClickListener { if (isSelecting) listener.selectOrders(item.entities, !item.isSelected) }
                 if (selectionMode) {
                     binding.root.setOnLongClickListener { listener.selectOrders(item.entities, !item.isSelected); true }
-                    binding.more.setOnClickListener { listener.selectOrders(item.entities, true) }
+                    binding.more.setOnClickListener { showAllOrdersMenu(binding.more, item) }
                 } else {
                     binding.root.setOnLongClickListener(null)
                     binding.more.setOnClickListener(null)
@@ -334,6 +334,24 @@ class OrderListAdapter(private val context: Context, private val listener: Order
             }
             else -> throw IllegalStateException("Unexpected item type")
         }
+    }
+
+    /**
+     * The count row's menu (ActionClickListener case 12, TaskDispatcher2 kind 3): select all its
+     * orders, or cancel them all after a confirmation.
+     */
+    private fun showAllOrdersMenu(more: View, item: SizeItem) {
+        val popupMenu = PopupMenu(more.context, more).apply {
+            menuInflater.inflate(R.menu.menu_order_all_action_popup, menu)
+            setOnMenuItemClickListener { menuItem ->
+                when (menuItem.itemId) {
+                    R.id.action_order_select -> listener.selectOrders(item.entities, true)
+                    R.id.action_cancel -> listener.showCancelAllDialog()
+                }
+                true
+            }
+        }
+        popupMenu.show()
     }
 
     /** An order's menu (as TaskDispatcher2 case 2 handles it): select it, or cancel it after a confirmation. */

@@ -190,6 +190,19 @@ class OrderListFragment : BaseBindingFragment<OrderListBinding>(), OrderListHost
         }
 
         viewModel.accountState.observe(viewLifecycleOwner, { adapter.accountState = it })
+        // Whether orders can be cancelled (LiveDataObserverFactory's isCancelAllowed observer): the
+        // menu's cancel item, and the rows' selection and more buttons.
+        viewModel.isCancelAllowed.observe(viewLifecycleOwner) {
+            isCancelAllowed = it
+            updateMenuItems()
+            adapter.apply {
+                // Comparing first skips a full rebind when the mode is unchanged.
+                if (selectionMode != it) {
+                    selectionMode = it
+                    notifyDataSetChanged()
+                }
+            }
+        }
         // Every new result refreshes the rows, the selection's action mode and the menu, since
         // the menu depends on the order count.
         viewModel.summaryState.observe(viewLifecycleOwner) {
@@ -217,7 +230,8 @@ class OrderListFragment : BaseBindingFragment<OrderListBinding>(), OrderListHost
         }
     }
 
-    private fun showCancelAllDialog() {
+    /** Asks, then cancels every listed order (the menu's cancel, and the count row's: TaskDispatcher2 kind 3's cancelSelectedOrders). */
+    fun showCancelAllDialog() {
         AlertDialog.Builder(requireActivity())
                 .setMessage(R.string.cancel_all_orders)
                 .setPositiveButton(R.string.cancel_yes) { _, _ ->

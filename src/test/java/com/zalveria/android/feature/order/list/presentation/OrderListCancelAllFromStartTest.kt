@@ -1,0 +1,90 @@
+package com.zalveria.android.feature.order.list.presentation
+
+import android.content.DialogInterface
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.gms.tasks.Task
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.android.material.tabs.TabLayout
+import com.google.firebase.auth.FirebaseAuth
+import com.zalveria.android.LachesisAndroidApplication
+import com.zalveria.android.R
+import com.zalveria.android.feature.account.details.presentation.AccountDetailsActivity
+import com.zalveria.android.feature.order.constructor.v3.data.dto.PlaceFormOrderDto
+import com.zalveria.android.feature.order.constructor.v3.data.dto.PlaceFormOrderRequest
+import com.zalveria.android.feature.user.core.data.entity.AuthRequest
+import com.zalveria.android.model.enums.OrderSide
+import com.zalveria.android.ui.main.BottomNavFragment
+import com.zalveria.android.ui.main.MainActivity
+import com.zalveria.test.StartedApp
+import io.reactivex.Single
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.GlobalContext
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowPopupMenu
+import unnamed.AccountRepository
+import unnamed.RequestService
+import unnamed.TradingModules
+
+/** An exchange account's orders tab, reached from the accounts tab: its orders can be cancelled, from the count row's menu or the list menu, all at once. */
+@RunWith(RobolectricTestRunner::class)
+@Config(sdk = [35], application = LachesisAndroidApplication::class)
+class OrderListCancelAllFromStartTest : StartedApp() {
+
+    private fun <T : Any> Single<T>.get(): T = toFuture().let { f -> await("an answer") { f.isDone }; f.get() }
+
+    @Test
+    fun theCountRowsMenuAndTheListMenuCancelAllOrders() {
+        FirebaseAuth.getInstance().apply { useEmulator("127.0.0.1", authServer.port) }
+            .signInAnonymously().let { t: Task<*> -> while (!t.isComplete) Thread.sleep(5) }
+        val koin = GlobalContext.get()
+        val token = koin.get<Single<String>>(TradingModules.validToken).get()
+        Single.fromPublisher(koin.get<RequestService>().send(AuthRequest(token, null)).toFlowable()).get()
+        val account = koin.get<AccountRepository>().createAccount("BINANCE", "Main", null, mapOf("apiKey" to "k-1", "secret" to "s-1")).get()
+        val form = PlaceFormOrderDto("BINANCE", "BTCUSDT", "test", mapOf("orderType" to "limit", "price" to 1000.0, "amount" to 0.5), OrderSide.values().first())
+        Single.fromPublisher(koin.get<RequestService>().send(PlaceFormOrderRequest(account.xid, form, token)).toFlowable()).get()
+
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main.findViewById<BottomNavigationView>(R.id.bottom_navigation)!!.selectedItemId = R.id.navigation_item_accounts
+        shadowOf(Looper.getMainLooper()).idle()
+        val nav = main.supportFragmentManager.findFragmentByTag("BottomNavFragment") as BottomNavFragment
+        val accounts = nav.bottomNavHostFragment.childFragmentManager.findFragmentByTag(R.id.navigation_item_accounts.toString())!!
+            .requireView().findViewById<RecyclerView>(R.id.recycler_view)!!
+        fun card() = accounts.apply { measure(0, 0); layout(0, 0, 1080, 2400) }.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<View>(R.id.card_view)
+        await("the account's row") { card() != null }
+        card()!!.performClick()
+        val details = Robolectric.buildActivity(AccountDetailsActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        val tabs = details.findViewById<TabLayout>(R.id.tab_layout)!!
+        await("the orders tab") { (0 until tabs.tabCount).any { tabs.getTabAt(it)!!.text == details.getString(R.string.orders_tab) } }
+        (0 until tabs.tabCount).map { tabs.getTabAt(it)!! }.first { it.text == details.getString(R.string.orders_tab) }.view.performClick()
+        lateinit var list: RecyclerView
+        await("the order") {
+            val orders = details.supportFragmentManager.fragments.flatMap { it.childFragmentManager.fragments }.filterIsInstance<OrderListFragment>().singleOrNull()
+            list = orders?.view?.findViewById(R.id.recycler_view) ?: return@await false
+            list.measure(0, 0); list.layout(0, 0, 1080, 1920); list.childCount == 3
+        }
+
+        // the count row's more opens its menu, whose cancel asks to cancel all orders
+        list.getChildAt(0).findViewById<View>(R.id.more)!!.apply { assertTrue(isShown) }.performClick()
+        ShadowPopupMenu.getLatestPopupMenu().let { shadowOf(it).onMenuItemClickListener.onMenuItemClick(it.menu.findItem(R.id.action_cancel)) }
+        (ShadowDialog.getLatestDialog() as AlertDialog).let { dialog ->
+            assertEquals(details.getString(R.string.cancel_all_orders), dialog.findViewById<TextView>(android.R.id.message)!!.text.toString())
+            dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
+        }
+        // the list menu shows its cancel, which cancels them all once confirmed
+        assertTrue(shadowOf(details).optionsMenu.findItem(R.id.action_cancel).isVisible)
+        shadowOf(details).clickMenuItem(R.id.action_cancel)
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        await("the cancelled orders gone") { list.adapter?.itemCount == 0 }
+    }
+}
