@@ -99,11 +99,13 @@ class DiscoverFragmentTest : StartedApp() {
         val coins = discover.childFragmentManager.findFragmentByTag("f0")!!
         coins.textsOnceThere { "SOL" in it }
 
-        // the menu's search: the coins whose name or code holds the text
+        // the menu's search: the coins whose name or code holds the text; the main screen's navigation hides while it is open
+        val nav = activity.findViewById<BottomNavigationView>(R.id.bottom_navigation)!!
         val search = shadowOf(activity).optionsMenu.findItem(R.id.action_search)
         search.expandActionView()
         (search.actionView as SearchView).setQuery("sol", false)
         assertEquals(listOf("SOL"), coins.textsOnceThere { "BTC" !in it }.filter { it.matches(Regex("[A-Z]{3,4}")) }.distinct())
+        assertEquals(View.GONE, nav.visibility)
         search.collapseActionView()
 
         // the sectors' page: each sector of the stand-in
@@ -114,7 +116,6 @@ class DiscoverFragmentTest : StartedApp() {
         assertEquals(names, sectors.textsOnceThere { it.containsAll(names) }.filter { it in names }.sorted())
 
         // its search hides the main screen's navigation while it is open
-        val nav = activity.findViewById<BottomNavigationView>(R.id.bottom_navigation)!!
         shadowOf(activity).optionsMenu.findItem(R.id.action_search).apply {
             expandActionView()
             shadowOf(Looper.getMainLooper()).idle()

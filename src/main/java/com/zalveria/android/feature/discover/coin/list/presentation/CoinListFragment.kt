@@ -267,8 +267,10 @@ class CoinListFragment : BaseFragment(), ScreenTrackable, FilterPresetHost {
                 })
             }
 
+            // An open search hides the main screen's navigation (FragmentMenuItemListener's case 2).
             searchMenuItem?.setOnActionExpandListener(object : MenuItem.OnActionExpandListener {
                 override fun onMenuItemActionExpand(item: MenuItem): Boolean {
+                    analytics.onMenuItemExpanded()
                     return true
                 }
 
@@ -276,6 +278,7 @@ class CoinListFragment : BaseFragment(), ScreenTrackable, FilterPresetHost {
                 // unfiltered list.
                 override fun onMenuItemActionCollapse(item: MenuItem): Boolean {
                     viewModel.updateSearchQuery(false)
+                    analytics.onMenuItemCollapsed()
                     requireActivity().invalidateOptionsMenu()
                     return true
                 }
