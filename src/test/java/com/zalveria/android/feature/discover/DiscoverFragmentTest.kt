@@ -126,18 +126,33 @@ class DiscoverFragmentTest : StartedApp() {
         assertTrue(nav.isVisible)
     }
 
-    @Test
-    fun solanasOverviewShowsItsTagsAndFiguresWithoutAChart() {
+    /** The discover tab's row of [code] tapped: the coin details screen it opens. */
+    private fun openCoin(code: String, beforeTap: () -> Unit = {}): CoinDetailsActivity {
         val (activity, discover) = openTab()
         val coins = discover.childFragmentManager.findFragmentByTag("f0")!!
-        coins.textsOnceThere { "SOL" in it }
+        coins.textsOnceThere { code in it }
+        beforeTap()
         val root = ((coins.view as ComposeView).getChildAt(0) as RootForTest).semanticsOwner.unmergedRootSemanticsNode
         fun SemanticsNode.all(): List<SemanticsNode> = listOf(this) + children.flatMap { it.all() }
-        root.all().first { row -> row.config.getOrNull(SemanticsActions.OnClick) != null && row.all().any { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == "SOL" } == true } }
+        root.all().first { row -> row.config.getOrNull(SemanticsActions.OnClick) != null && row.all().any { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == code } == true } }
             .config[SemanticsActions.OnClick].action!!.invoke()
+        return Robolectric.buildActivity(CoinDetailsActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
+    }
 
-        val intent = shadowOf(activity).nextStartedActivity
-        val details = Robolectric.buildActivity(CoinDetailsActivity::class.java, intent).setup().get()
+    @Test
+    fun aCoinWhoseDetailsFailStopsTheHeadersShimmer() {
+        val details = openCoin("BTC") { coins.stop() }
+        try {
+            await("the header's shimmer stops") { !details.findViewById<View>(R.id.coin_name_dummy)!!.isVisible }
+            assertTrue(details.findViewById<View>(R.id.coin_name)!!.isVisible)
+        } finally {
+            startCoins()
+        }
+    }
+
+    @Test
+    fun solanasOverviewShowsItsTagsAndFiguresWithoutAChart() {
+        val details = openCoin("SOL")
         var page: View? = null
         for (i in 0 until 100) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))

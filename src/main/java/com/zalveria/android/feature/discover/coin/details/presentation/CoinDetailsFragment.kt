@@ -8,7 +8,10 @@ import androidx.core.view.isVisible
 import com.google.android.material.tabs.TabLayoutMediator
 import com.zalveria.android.R
 import com.zalveria.android.activity.BaseBindingFragment
-import com.zalveria.android.model.takeIfSuccess
+import com.zalveria.android.model.Failure
+import com.zalveria.android.model.Loading
+import com.zalveria.android.model.None
+import com.zalveria.android.model.Success
 import com.zalveria.android.util.RequiredArgument
 import com.zalveria.android.util.extensions.loadImage
 import com.zalveria.android.util.extensions.requireAppCompatActivity
@@ -75,8 +78,26 @@ internal class CoinDetailsFragment : BaseBindingFragment<FragmentCoinDetailsBind
         }.attach()
 
         // Observing with viewLifecycleOwner stops updates once the view is destroyed, so
-        // getBinding is not reached after that.
-        viewModel.detailsLiveData.observe(viewLifecycleOwner) { it.takeIfSuccess()?.let(::observeDetails) }
+        // getBinding is not reached after that. As DispatchFunction7's case 23: the shimmer runs
+        // while nothing is shown yet; a reload or a failed one keeps the details it carries.
+        viewModel.detailsLiveData.observe(viewLifecycleOwner) { resource ->
+            when (resource) {
+                is Success -> observeDetails(resource.data)
+                is Loading -> {
+                    setShimmerLoading(resource.data == null)
+                    resource.data?.let(::bindCoinHeader)
+                }
+                is Failure -> {
+                    setShimmerLoading(false)
+                    resource.data?.let { model ->
+                        bindCoinHeader(model)
+                        binding.headerLayout.coinCode.text = coinCode
+                        binding.headerLayoutCollapsed.coinCode.text = coinCode
+                    }
+                }
+                None -> throw IllegalStateException("Unexpected None")
+            }
+        }
     }
 
     override fun setCollapsedHeaderHidden(hidden: Boolean) {
