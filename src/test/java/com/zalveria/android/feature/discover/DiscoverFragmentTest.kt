@@ -21,8 +21,10 @@ import com.zalveria.android.LachesisAndroidApplication
 import com.zalveria.android.R
 import com.zalveria.android.feature.account.core.presentation.TargetAssetSelectFragment
 import com.zalveria.android.feature.discover.coin.details.presentation.CoinDetailsActivity
+import com.zalveria.android.feature.discover.coin.details.presentation.CoinMarketsFragment
 import com.zalveria.android.feature.discover.coin.details.presentation.CoinOverviewFragment
 import com.zalveria.android.feature.discover.coin.list.presentation.CoinListFragment
+import com.zalveria.android.feature.search.presentation.SearchSortDialogFragment
 import com.zalveria.android.ui.main.BottomNavFragment
 import com.zalveria.android.ui.main.MainActivity
 import com.zalveria.stub.StubCoinServer
@@ -148,6 +150,26 @@ class DiscoverFragmentTest : StartedApp() {
         } finally {
             startCoins()
         }
+    }
+
+    @Test
+    fun theMarketsSortSheetChecksTheSortInUse() {
+        val details = openCoin("BTC")
+        details.findViewById<TabLayout>(R.id.tab_layout)!!.getTabAt(1)!!.select()
+        val markets by lazy { details.supportFragmentManager.fragments.single().childFragmentManager.fragments.filterIsInstance<CoinMarketsFragment>().single() }
+        fun openSheet(): RecyclerView {
+            await("the sort sheet") { markets.childFragmentManager.fragments.any { it is SearchSortDialogFragment }.also { if (!it) shadowOf(details).clickMenuItem(R.id.search_sort) } }
+            val list = markets.childFragmentManager.fragments.filterIsInstance<SearchSortDialogFragment>().single().requireView().findViewById<RecyclerView>(R.id.dialog_list)!!
+            await("the sorts") { list.childCount == 4 }
+            return list
+        }
+        fun RecyclerView.checked() = (0 until childCount).filter { getChildAt(it).findViewById<View>(R.id.check_icon)!!.isVisible }
+        val list = openSheet()
+        assertEquals(listOf(0), list.checked())
+        // a sort tapped is the markets' sort: the sheet opened again checks it
+        list.getChildAt(2).performClick()
+        await("the sheet closes") { markets.childFragmentManager.fragments.none { it is SearchSortDialogFragment } }
+        assertEquals(listOf(2), openSheet().checked())
     }
 
     @Test

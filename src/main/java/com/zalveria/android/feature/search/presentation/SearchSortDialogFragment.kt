@@ -2,6 +2,8 @@ package com.zalveria.android.feature.search.presentation
 
 import android.os.Bundle
 import android.view.View
+import androidx.core.view.isVisible
+import androidx.fragment.app.Fragment
 import com.zalveria.android.R
 import com.zalveria.android.activity.TrackedBindingBottomSheetDialogFragment
 import com.zalveria.android.model.enums.InstrumentSearchSort
@@ -33,8 +35,14 @@ class SearchSortDialogFragment : TrackedBindingBottomSheetDialogFragment<GroupDi
         mapping.bind { itemBinding, sort ->
             itemBinding.text.setText(sort.nameResId)
             itemBinding.text.isActivated = selected == sort
+            // Only the row of the sort in use shows the check (SwitchedFunction2 case 20).
+            itemBinding.checkIcon.isVisible = sort == selected
             itemBinding.root.setOnClickListener {
-                ((parentFragment as? SortSelectionListener) ?: (activity as? SortSelectionListener))?.onSortSelected(sort)
+                // The nearest parent fragment that takes the choice, else the activity; the dialog
+                // closes either way (ClickActionListener case 21).
+                var parent: Fragment? = parentFragment
+                while (parent != null && parent !is SortSelectionListener) parent = parent.parentFragment
+                ((parent as? SortSelectionListener) ?: (activity as? SortSelectionListener))?.onSortSelected(sort)
                 dismiss()
             }
         }
