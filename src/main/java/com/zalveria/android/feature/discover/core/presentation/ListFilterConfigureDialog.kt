@@ -2,6 +2,7 @@ package com.zalveria.android.feature.discover.core.presentation
 
 import android.os.Bundle
 import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.textfield.TextInputLayout
 import com.zalveria.android.R
 import com.zalveria.android.activity.TrackedBindingBottomSheetDialogFragment
@@ -74,6 +75,12 @@ class ListFilterConfigureDialog : TrackedBindingBottomSheetDialogFragment<Dialog
         binding.dialogList.onScrollListener {
             binding.editNewList.clearFocus()
         }
+        // The dividers show while rows sit beyond the list's top or bottom edge (LambdaDispatcher
+        // case 15); INVISIBLE keeps their space, so the list does not shift as they toggle.
+        binding.dialogList.onScrollListener(onScrolled = { recyclerView: RecyclerView, _: Int, _: Int ->
+            binding.dividerTop.visibility = if (recyclerView.canScrollVertically(-1)) View.VISIBLE else View.INVISIBLE
+            binding.dividerBottom.visibility = if (recyclerView.canScrollVertically(1)) View.VISIBLE else View.INVISIBLE
+        })
         // Each text change is passed on as the search query for the list.
         binding.editNewList.afterTextChanged(SearchQueryHandler(this, 10))
         // The second argument chooses the action: 0 for done and 1 for delete.

@@ -103,6 +103,8 @@ class CoinListFragmentTest : CoinStandIn() {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST))
         list.layout(0, 0, 1080, list.measuredHeight)
         assertEquals(listOf("Memes"), (0 until list.childCount).map { ListRowBinding.bind(list.getChildAt(it)).title.text.toString() })
+        // loaded: the content in place of the progress; one row leaves nothing beyond the list's ends, so no divider shows
+        with(dialog.binding) { assertEquals(listOf(View.VISIBLE, View.GONE, View.INVISIBLE, View.INVISIBLE), listOf(content, progress, dividerTop, dividerBottom).map { it.visibility }) }
         list.getChildAt(0).performClick()
         idle()
         dialog.binding.buttonDone.performClick()
