@@ -21,8 +21,10 @@ import com.zalveria.android.LachesisAndroidApplication
 import com.zalveria.android.R
 import com.zalveria.android.feature.account.core.presentation.TargetAssetSelectFragment
 import com.zalveria.android.feature.discover.coin.details.presentation.CoinDetailsActivity
+import com.zalveria.android.feature.discover.coin.details.presentation.CoinMarketsFragment
 import com.zalveria.android.feature.discover.coin.details.presentation.CoinOverviewFragment
 import com.zalveria.android.feature.discover.coin.list.presentation.CoinListFragment
+import com.zalveria.android.feature.search.presentation.SearchSortDialogFragment
 import com.zalveria.android.ui.main.BottomNavFragment
 import com.zalveria.android.ui.main.MainActivity
 import com.zalveria.stub.StubCoinServer
@@ -99,11 +101,13 @@ class DiscoverFragmentTest : StartedApp() {
         val coins = discover.childFragmentManager.findFragmentByTag("f0")!!
         coins.textsOnceThere { "SOL" in it }
 
-        // the menu's search: the coins whose name or code holds the text
+        // the menu's search: the coins whose name or code holds the text; the main screen's navigation hides while it is open
+        val nav = activity.findViewById<BottomNavigationView>(R.id.bottom_navigation)!!
         val search = shadowOf(activity).optionsMenu.findItem(R.id.action_search)
         search.expandActionView()
         (search.actionView as SearchView).setQuery("sol", false)
         assertEquals(listOf("SOL"), coins.textsOnceThere { "BTC" !in it }.filter { it.matches(Regex("[A-Z]{3,4}")) }.distinct())
+        assertEquals(View.GONE, nav.visibility)
         search.collapseActionView()
 
         // the sectors' page: each sector of the stand-in
@@ -114,7 +118,6 @@ class DiscoverFragmentTest : StartedApp() {
         assertEquals(names, sectors.textsOnceThere { it.containsAll(names) }.filter { it in names }.sorted())
 
         // its search hides the main screen's navigation while it is open
-        val nav = activity.findViewById<BottomNavigationView>(R.id.bottom_navigation)!!
         shadowOf(activity).optionsMenu.findItem(R.id.action_search).apply {
             expandActionView()
             shadowOf(Looper.getMainLooper()).idle()
@@ -125,18 +128,53 @@ class DiscoverFragmentTest : StartedApp() {
         assertTrue(nav.isVisible)
     }
 
-    @Test
-    fun solanasOverviewShowsItsTagsAndFiguresWithoutAChart() {
+    /** The discover tab's row of [code] tapped: the coin details screen it opens. */
+    private fun openCoin(code: String, beforeTap: () -> Unit = {}): CoinDetailsActivity {
         val (activity, discover) = openTab()
         val coins = discover.childFragmentManager.findFragmentByTag("f0")!!
-        coins.textsOnceThere { "SOL" in it }
+        coins.textsOnceThere { code in it }
+        beforeTap()
         val root = ((coins.view as ComposeView).getChildAt(0) as RootForTest).semanticsOwner.unmergedRootSemanticsNode
         fun SemanticsNode.all(): List<SemanticsNode> = listOf(this) + children.flatMap { it.all() }
-        root.all().first { row -> row.config.getOrNull(SemanticsActions.OnClick) != null && row.all().any { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == "SOL" } == true } }
+        root.all().first { row -> row.config.getOrNull(SemanticsActions.OnClick) != null && row.all().any { it.config.getOrNull(SemanticsProperties.Text)?.any { t -> t.text == code } == true } }
             .config[SemanticsActions.OnClick].action!!.invoke()
+        return Robolectric.buildActivity(CoinDetailsActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
+    }
 
-        val intent = shadowOf(activity).nextStartedActivity
-        val details = Robolectric.buildActivity(CoinDetailsActivity::class.java, intent).setup().get()
+    @Test
+    fun aCoinWhoseDetailsFailStopsTheHeadersShimmer() {
+        val details = openCoin("BTC") { coins.stop() }
+        try {
+            await("the header's shimmer stops") { !details.findViewById<View>(R.id.coin_name_dummy)!!.isVisible }
+            assertTrue(details.findViewById<View>(R.id.coin_name)!!.isVisible)
+        } finally {
+            startCoins()
+        }
+    }
+
+    @Test
+    fun theMarketsSortSheetChecksTheSortInUse() {
+        val details = openCoin("BTC")
+        details.findViewById<TabLayout>(R.id.tab_layout)!!.getTabAt(1)!!.select()
+        val markets by lazy { details.supportFragmentManager.fragments.single().childFragmentManager.fragments.filterIsInstance<CoinMarketsFragment>().single() }
+        fun openSheet(): RecyclerView {
+            await("the sort sheet") { markets.childFragmentManager.fragments.any { it is SearchSortDialogFragment }.also { if (!it) shadowOf(details).clickMenuItem(R.id.search_sort) } }
+            val list = markets.childFragmentManager.fragments.filterIsInstance<SearchSortDialogFragment>().single().requireView().findViewById<RecyclerView>(R.id.dialog_list)!!
+            await("the sorts") { list.childCount == 4 }
+            return list
+        }
+        fun RecyclerView.checked() = (0 until childCount).filter { getChildAt(it).findViewById<View>(R.id.check_icon)!!.isVisible }
+        val list = openSheet()
+        assertEquals(listOf(0), list.checked())
+        // a sort tapped is the markets' sort: the sheet opened again checks it
+        list.getChildAt(2).performClick()
+        await("the sheet closes") { markets.childFragmentManager.fragments.none { it is SearchSortDialogFragment } }
+        assertEquals(listOf(2), openSheet().checked())
+    }
+
+    @Test
+    fun solanasOverviewShowsItsTagsAndFiguresWithoutAChart() {
+        val details = openCoin("SOL")
         var page: View? = null
         for (i in 0 until 100) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
