@@ -13,6 +13,9 @@ import android.view.MenuItem
 import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.core.text.HtmlCompat
+import androidx.core.text.buildSpannedString
+import androidx.core.text.color
+import androidx.core.text.strikeThrough
 import androidx.core.view.MenuProvider
 import androidx.core.view.isVisible
 import androidx.lifecycle.Lifecycle
@@ -39,6 +42,7 @@ import unnamed.PaidSubscriptionBinding
 import unnamed.PaidSubscriptionPeriodListener
 import unnamed.ProSubscriptionModel
 import unnamed.ProViewModel
+import unnamed.UserStatus
 import unnamed.WebViewMode
 
 /**
@@ -128,6 +132,7 @@ class PaidSubscriptionFragment : BaseBindingFragment<PaidSubscriptionBinding>(),
         adapter = MultiTypeAdapter(hasStableIds = true, diffStrategy = DiffStrategy.DIFF_UTIL).apply {
             val offerMapper = BindingMapper<OfferItemBinding, OfferUiModel>(OfferItemBinding::class.java)
             offerMapper.bindAction { itemBinding: OfferItemBinding, offer: OfferUiModel ->
+                bindOffer(itemBinding, offer)
                 itemBinding.root.setOnClickListener {
                     // A product already bought opens its purchase page, built from the product id
                     // and this app's package name; otherwise the offer becomes the selected one.
@@ -213,6 +218,61 @@ class PaidSubscriptionFragment : BaseBindingFragment<PaidSubscriptionBinding>(),
         // the stored helpUrl.
         menu?.let(::onPrepareMenu)
         adapter?.items = model.offers
+    }
+
+    /**
+     * An offer's row (SwitchedFunction2 case 11): the plan's badge; a bought offer shows its purchase
+     * state and date, any other its phases, the first after the struck-through original price, and
+     * the trial; the card is checked and outlined by its selection.
+     */
+    private fun bindOffer(binding: OfferItemBinding, item: OfferUiModel) = with(binding) {
+        plan.setImageResource(
+            when (item.plan) {
+                UserStatus.Ultra -> R.drawable.badge_ultra
+                UserStatus.ProLite -> R.drawable.badge_pro_lite
+                else -> R.drawable.badge_pro
+            }
+        )
+        // The bought offer shows only the texts that exist; the other fields keep what the view holds.
+        if (item.isPurchased) {
+            item.purchaseStateRes?.let {
+                phase1.isVisible = true
+                phase1.text = getString(it)
+            }
+            item.purchaseDate?.let {
+                phase2.isVisible = item.phase2 != null
+                phase2.text = it
+            }
+        } else {
+            phase1.isVisible = true
+            var result: CharSequence = item.phase1.getString(requireContext())
+            item.originalPrice?.let {
+                result = buildSpannedString {
+                    color(whiteColor) { strikeThrough { append(it) } }
+                    append(" ")
+                    append(result)
+                }
+            }
+            phase1.text = result
+            phase2.isVisible = item.phase2 != null
+            phase2.text = item.phase2?.getString(requireContext())
+            phase3.isVisible = item.phase3 != null
+            phase3.text = item.phase3?.getString(requireContext())
+            trialComment.isVisible = item.trialPeriod != null
+            trialComment.text = getString(R.string.subscription_trial_comment, item.trialPeriod)
+        }
+        card.isEnabled = item.isEnabled
+        // The bought offer gets no check icon and a white stroke, whatever its selection.
+        if (item.isPurchased) {
+            checkIcon.setImageDrawable(null)
+            card.strokeColor = whiteColor
+        } else if (item.isSelected) {
+            checkIcon.setImageResource(R.drawable.circle_border_filled)
+            card.strokeColor = accentColor
+        } else {
+            checkIcon.setImageResource(R.drawable.circle_border)
+            card.strokeColor = ContextCompat.getColor(requireContext(), R.color.brand_gray_3)
+        }
     }
 
     private fun updateScrollDividers() {

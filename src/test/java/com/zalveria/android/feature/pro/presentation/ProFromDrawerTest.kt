@@ -18,9 +18,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import unnamed.MultiTypeAdapter
+import unnamed.OfferItemBinding
 import unnamed.OfferUiModel
 
-/** The drawer's Pro row from the start: the store stand-in's offers of the server's products by period; a purchase ends cancelled. */
+/** The drawer's Pro row from the start: the store stand-in's offers of the server's products by period, each row with its price; a purchase ends cancelled. */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35], application = LachesisAndroidApplication::class)
 class ProFromDrawerTest : StartedApp() {
@@ -48,6 +49,11 @@ class ProFromDrawerTest : StartedApp() {
 
         await("the monthly offers") { offers().isNotEmpty() }
         assertEquals(listOf("lite", "pro", "ultra").map { "com.zalveria.subs.$it.month" }, offers().map { it.productId })
+        // each row shows its plan's price per period, the first (selected) one checked
+        fun rows() = (0 until binding.recycler.childCount).map { OfferItemBinding.bind(binding.recycler.getChildAt(it)) }
+        await("the offers' rows") { rows().size == 3 }
+        assertEquals(listOf("$2.99 per P1M", "$9.99 per P1M", "$19.99 per P1M"), rows().map { it.phase1.text.toString() })
+        assertEquals(listOf(true, false, false), rows().map { it.checkIcon.drawable != null && it.card.strokeColor == pro.getColor(R.color.accent) })
         binding.yearly.performClick()
         await("the yearly offers") { offers().all { it.productId.endsWith(".year") } }
         assertEquals(3, offers().size)
