@@ -1,6 +1,8 @@
 package com.zalveria.android.feature.promo.presentation
 
 import android.content.DialogInterface
+import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
@@ -81,6 +83,10 @@ class PromoBottomSheetDialogFragment : TrackedBindingBottomSheetDialogFragment<P
             btnAction.text = promoContent.action
             btnAction.setOnClickListener {
                 onActionClicked(promoContent)
+                // The promo's link opens only while the sheet is attached, since startActivity needs a host.
+                if (isAdded) {
+                    startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(promoContent.url)))
+                }
                 // onActionClicked runs before dismiss(), so suppressDismiss is already true when
                 // onDismiss runs.
                 dismiss()

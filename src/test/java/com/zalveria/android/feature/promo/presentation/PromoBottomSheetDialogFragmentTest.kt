@@ -1,6 +1,7 @@
 package com.zalveria.android.feature.promo.presentation
 
 import android.content.Context
+import android.content.Intent
 import android.os.Looper
 import android.widget.Button
 import android.widget.LinearLayout
@@ -23,13 +24,13 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import unnamed.PromoStatus
 
-/** A due promo that the start's gate hands to the main screen shows in its sheet and counts as shown. */
+/** A due promo that the start's gate hands to the main screen shows in its sheet and counts as shown; its action opens its link. */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35], application = LachesisAndroidApplication::class)
 class PromoBottomSheetDialogFragmentTest : StartedApp() {
 
     @Test
-    fun aDuePromoShowsItsTextsAndItsActionClosesIt() {
+    fun aDuePromoShowsItsTextsAndItsActionOpensItsLinkAndClosesIt() {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val content = PromoContent(
             "spring", null, "Spring sale",
@@ -53,8 +54,12 @@ class PromoBottomSheetDialogFragmentTest : StartedApp() {
 
         val action = view.requireViewById<Button>(R.id.btn_action)
         assertEquals("Subscribe", action.text.toString())
+        while (shadowOf(activity).nextStartedActivity != null) Unit
         action.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertNull(activity.supportFragmentManager.findFragmentByTag("PROMO_DIALOG"))
+        // the action opens the promo's link
+        val link = shadowOf(activity).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW to "https://app.example/pro", link.action to link.dataString)
     }
 }
