@@ -3,6 +3,9 @@ package com.zalveria.android.feature.referral
 import android.content.Intent
 import android.net.Uri
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import com.zalveria.android.feature.referral.data.PersistentReferralCodeStorage
 import com.zalveria.android.feature.referral.data.model.ReferralCodeData
 import com.zalveria.android.feature.referral.presentation.ReferralHubBottomSheetDialogFragment
@@ -96,6 +99,25 @@ class ReferralLinkTest : SignedOutApp() {
         assertEquals("https://app.example/r/$code", hub.referralLinkText.text.toString())
         assertEquals("1", hub.pendingCount.text.toString())
         assertEquals("0", hub.successfulCount.text.toString())
+        main.pause().stop().destroy()
+    }
+
+    @Test
+    fun theHubClosesAndTellsTheErrorWhenItsDataFails() {
+        signUp("dan@example.com")
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup()
+        main.newIntent(Intent(Intent.ACTION_VIEW, Uri.parse("https://app.example/referral/hub")))
+        // signed out as the hub opens, its data can't be asked for: the sheet closes and the error
+        // shows on the main screen
+        auth.signOut()
+        val fragments = main.get().supportFragmentManager
+        idleUntil { fragments.findFragmentByTag("REFERRAL_HUB") == null }
+        fun texts(view: View): List<String> = when (view) {
+            is TextView -> listOf(view.text.toString())
+            is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+            else -> emptyList()
+        }
+        assertTrue("current user null" in texts(main.get().window.decorView))
         main.pause().stop().destroy()
     }
 

@@ -5,8 +5,11 @@ import android.view.View
 import androidx.core.view.isVisible
 import com.zalveria.android.R
 import com.zalveria.android.activity.TrackedBindingBottomSheetDialogFragment
+import com.zalveria.android.model.Failure
 import com.zalveria.android.model.Loading
+import com.zalveria.android.model.Success
 import com.zalveria.android.util.analytics.Analytics
+import com.zalveria.android.util.errorSnack
 import com.zalveria.android.util.snack
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import unnamed.FragmentReferralHubBinding
@@ -33,12 +36,30 @@ class ReferralHubBottomSheetDialogFragment : TrackedBindingBottomSheetDialogFrag
             binding.root.snack(R.string.settings_faq_text_copied).show()
         }
 
+        // Loading shows the progress alone, the data shows the content, and a failure closes the sheet
+        // and tells the error on the activity's content view, which outlives the sheet (LambdaDispatcher5 case 7).
         viewModel.referralData.observe(viewLifecycleOwner) { resource ->
-            binding.progressInit.isVisible = resource is Loading
-            resource.data?.let { data ->
-                binding.referralLinkText.text = data.link
-                binding.pendingCount.text = (data.stats?.pendingReferrals ?: 0).toString()
-                binding.successfulCount.text = (data.stats?.convertedReferrals ?: 0).toString()
+            when (resource) {
+                is Loading -> {
+                    binding.progressInit.isVisible = true
+                    binding.content.isVisible = false
+                }
+                is Success -> {
+                    binding.progressInit.isVisible = false
+                    binding.content.isVisible = true
+                    val data = resource.data
+                    // Missing stats show as zero counts rather than leaving the previous text.
+                    binding.successfulCount.text = (data.stats?.convertedReferrals ?: 0).toString()
+                    binding.pendingCount.text = (data.stats?.pendingReferrals ?: 0).toString()
+                    binding.referralLinkText.text = data.link ?: ""
+                }
+                is Failure -> {
+                    binding.progressInit.isVisible = false
+                    binding.content.isVisible = false
+                    dismiss()
+                    requireActivity().requireViewById<View>(android.R.id.content).errorSnack(resource.throwable).show()
+                }
+                else -> Unit
             }
         }
 
