@@ -41,7 +41,12 @@ class AdvertIntroBottomSheetDialogFragment :
         resources.getBottomSheetMaxWidth().takeIf { it != -1 }?.let { width ->
             binding.image.updateLayoutParams { this.width = width }
         }
-        binding.image.context.glide {}
+        // The intro's picture at its original size (ReducerFunction case 25).
+        binding.image.context.glide {
+            load("https://assets.example/promo/higher_feature_limits_var-01.png")
+                .override(Int.MIN_VALUE, Int.MIN_VALUE)
+                .into(binding.image)
+        }
         // The outline uses the sheet corner radius so the image corners match the sheet.
         binding.image.outlineProvider =
             RoundedOutlineProvider(resources.getDimension(R.dimen.bottom_sheet_corner_radius))

@@ -22,7 +22,7 @@ import org.robolectric.annotation.Config
 import unnamed.AppModules
 import unnamed.VideoAdvertIntroRepository
 
-/** The video advert intro as the start's gate shows it on the main screen: once, closed by its button. */
+/** The video advert intro as the start's gate shows it on the main screen: once, with its picture, closed by its button. */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
 class AdvertIntroBottomSheetDialogFragmentTest {
@@ -50,6 +50,9 @@ class AdvertIntroBottomSheetDialogFragmentTest {
         shadowOf(Looper.getMainLooper()).idle()
 
         assertEquals(View.VISIBLE, sheet.binding.image.visibility)
+        // its picture is asked for
+        val request = sheet.binding.image.getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag)
+        assertTrue("$request", "model=https://assets.example/promo/higher_feature_limits_var-01.png" in "$request")
         assertEquals(View.GONE, sheet.binding.expandIcon.visibility)
         // Shown once: the sheet cleared the flag, so the gate does not show it again.
         assertFalse(repository.preferences.getBoolean("ShouldShowVideoAdvertIntroDialog", true))
