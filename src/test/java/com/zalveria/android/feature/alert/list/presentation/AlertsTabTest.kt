@@ -242,12 +242,13 @@ class AlertsTabTest : StartedApp() {
         val list = bottomNav.bottomNavHostFragment.childFragmentManager
             .findFragmentByTag(R.id.navigation_item_alerts.toString())!!.requireView().findViewById<RecyclerView>(R.id.recycler_view)!!
         assertTrue(awaitMain(20) { list.rows().size == 1 })
-        // the row opens its alert's form, which shows the alert's price; a save closes it with RESULT_OK
+        // the row opens its alert's form, which shows the alert's instrument and price; a save closes it with RESULT_OK
         fun form(price: String): AlertEditActivity {
             generateSequence { shadowOf(activity).nextStartedActivity }.toList()
             list.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
             return Robolectric.buildActivity(AlertEditActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get().also { form ->
-                assertTrue(awaitMain(20) { form.findViewById<TextView>(R.id.edit_text_alert_value)!!.text.toString() == price })
+                assertTrue(awaitMain(20) { form.findViewById<TextView>(R.id.edit_text_alert_value)!!.text.toString() == price &&
+                    form.findViewById<TextView>(R.id.edit_text_ticker)!!.text.toString() == "BTC/USDT" })
             }
         }
         var form = form("100")
