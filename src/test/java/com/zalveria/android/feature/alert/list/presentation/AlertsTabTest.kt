@@ -274,23 +274,27 @@ class AlertsTabTest : StartedApp() {
         val service = Robolectric.setupService(AppFirebaseMessagingService::class.java)
         service.onNewToken("device-1")
         val btc = InstrumentId("BINANCE", "BTCUSDT")
-        var price: BigDecimal? = null
-        GlobalContext.get().get<InstrumentRepository>().loadInstrument(btc).subscribe { s -> price = s.currentPrice }
-        assertTrue(awaitMain(20) { price != null })
-        // a level just above and one just below the price: the next move crosses one of them
+        // a level just above and one just below the price: the next move crosses one of them; placed again (up to three
+        // times) while none fired, as the price may move away between its reading and the alerts' creation
         val alerts = GlobalContext.get().get<AlertRepository>()
-        listOf(BigDecimal("0.01"), BigDecimal("-0.01")).forEach { step ->
-            var created = false
-            alerts.createPriceAlert(UUID.randomUUID(), btc, price!! + step, null, null, false, AlertStatus.Enabled,
-                Analytics.Screen.AlertList).subscribe { _ -> created = true }
-            assertTrue(awaitMain(20) { created })
+        var placed = 0
+        while (placed++ < 3 && !awaitMain(if (placed == 1) 0 else 20) { server.pushes("device-1").isNotEmpty() }) {
+            var price: BigDecimal? = null
+            GlobalContext.get().get<InstrumentRepository>().fetchRemoteSnapshot(btc).subscribe { s -> price = s.currentPrice }
+            assertTrue(awaitMain(20) { price != null })
+            listOf(BigDecimal("0.01"), BigDecimal("-0.01")).forEach { step ->
+                var created = false
+                alerts.createPriceAlert(UUID.randomUUID(), btc, price!! + step, null, null, false, AlertStatus.Enabled,
+                    Analytics.Screen.AlertList).subscribe { _ -> created = true }
+                assertTrue(awaitMain(20) { created })
+            }
         }
         activity.findViewById<BottomNavigationView>(R.id.bottom_navigation)!!.selectedItemId = R.id.navigation_item_alerts
         shadowOf(Looper.getMainLooper()).idle()
         val bottomNav = activity.supportFragmentManager.findFragmentByTag("BottomNavFragment") as BottomNavFragment
         val list = bottomNav.bottomNavHostFragment.childFragmentManager
             .findFragmentByTag(R.id.navigation_item_alerts.toString())!!.requireView().findViewById<RecyclerView>(R.id.recycler_view)!!
-        assertTrue(awaitMain(20) { list.rows().size == 2 })
+        assertTrue(awaitMain(20) { list.rows().size >= 2 })
 
         // the fired alert's push reaches the app's service: its notification shows, its row is filled
         assertTrue(awaitMain(60) { server.pushes("device-1").isNotEmpty() })
