@@ -22,7 +22,10 @@ import com.zalveria.android.util.NullableArgument
 import com.zalveria.android.util.RequiredArgument
 import com.zalveria.android.util.analytics.Analytics
 import com.zalveria.android.util.common.ActionModeOwner
+import com.zalveria.android.util.extensions.clipboardManager
 import com.zalveria.android.util.extensions.doOnApplyWindowInsets
+import com.zalveria.android.util.extensions.putText
+import com.zalveria.android.util.log.Logger
 import com.zalveria.android.util.recyclerview.ListItemDividerDecoration
 
 import java.util.UUID
@@ -182,14 +185,19 @@ class TransactionListFragment : BaseBindingFragment<FragmentTransactionListBindi
     }
     // endregion actions
 
-    /** The page row's error: shown in a dialog (ErrorClickHandler case 6). */
+    /** The page row's error (ErrorClickHandler case 6): logged, its first 80 characters in a dialog, a copy button (DialogClickListener case 18). */
     private fun onErrorClicked(item: SizeItem) {
         val e = item.error ?: return
-        AlertDialog.Builder(requireContext())
+        Logger.w(e)
+        val message = e.message
+        val builder = AlertDialog.Builder(requireContext())
             .setTitle(R.string.error_title)
-            .setMessage(e.message ?: getString(R.string.something_went_wrong))
+            .setMessage(message?.take(80) ?: getString(R.string.something_went_wrong))
             .setPositiveButton(R.string.snackbar_dismis_button, null)
-            .show()
+        if (!message.isNullOrBlank()) {
+            builder.setNegativeButton(R.string.copy) { _, _ -> context?.clipboardManager?.putText(message) }
+        }
+        builder.create().show()
     }
 
     companion object {
