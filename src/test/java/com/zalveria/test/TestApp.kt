@@ -333,6 +333,19 @@ abstract class StartedApp {
         }
         throw AssertionError("timed out: $what")
     }
+
+    /** The answer of this Single; the main looper runs meanwhile. */
+    protected fun <T : Any> Single<T>.get(): T = toFuture().let { f -> await("an answer") { f.isDone }; f.get() }
+
+    /** Signs in anonymously, authenticates the app's connection with the user's token, and adds a BINANCE account: the token and the account. */
+    protected fun signInWithAccount(): Pair<String, AccountListItem> {
+        FirebaseAuth.getInstance().apply { useEmulator("127.0.0.1", authServer.port) }
+            .signInAnonymously().let { t: Task<*> -> while (!t.isComplete) Thread.sleep(5) }
+        val koin = GlobalContext.get()
+        val token = koin.get<Single<String>>(TradingModules.validToken).get()
+        Single.fromPublisher(koin.get<RequestService>().send(AuthRequest(token, null)).toFlowable()).get()
+        return token to koin.get<AccountRepository>().createAccount("BINANCE", "Main", null, mapOf("apiKey" to "k-1", "secret" to "s-1")).get()
+    }
 }
 
 /**

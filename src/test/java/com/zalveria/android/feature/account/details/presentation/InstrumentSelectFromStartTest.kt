@@ -3,44 +3,29 @@ package com.zalveria.android.feature.account.details.presentation
 import android.os.Looper
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import com.google.android.gms.tasks.Task
 import com.google.android.material.bottomnavigation.BottomNavigationView
-import com.google.firebase.auth.FirebaseAuth
 import com.zalveria.android.LachesisAndroidApplication
 import com.zalveria.android.R
-import com.zalveria.android.feature.user.core.data.entity.AuthRequest
 import com.zalveria.android.ui.main.BottomNavFragment
 import com.zalveria.android.ui.main.MainActivity
 import com.zalveria.test.StartedApp
-import io.reactivex.Single
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.GlobalContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import unnamed.AccountRepository
 import unnamed.AssetFragment
-import unnamed.RequestService
-import unnamed.TradingModules
 
 /** An account's asset row, reached from the accounts tab, opens its instrument picker: its list without the empty layout, the search's clear button, the top divider while scrolled. */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35], application = LachesisAndroidApplication::class)
 class InstrumentSelectFromStartTest : StartedApp() {
 
-    private fun <T : Any> Single<T>.get(): T = toFuture().let { f -> await("an answer") { f.isDone }; f.get() }
-
     @Test
     fun theAssetsPickerHidesTheEmptyLayoutShowsTheClearButtonForAQueryAndTheDividerWhileScrolled() {
-        FirebaseAuth.getInstance().apply { useEmulator("127.0.0.1", authServer.port) }
-            .signInAnonymously().let { t: Task<*> -> while (!t.isComplete) Thread.sleep(5) }
-        val koin = GlobalContext.get()
-        val token = koin.get<Single<String>>(TradingModules.validToken).get()
-        Single.fromPublisher(koin.get<RequestService>().send(AuthRequest(token, null)).toFlowable()).get()
-        koin.get<AccountRepository>().createAccount("BINANCE", "Main", null, mapOf("apiKey" to "k-1", "secret" to "s-1")).get()
+        signInWithAccount()
 
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         main.findViewById<BottomNavigationView>(R.id.bottom_navigation)!!.selectedItemId = R.id.navigation_item_accounts

@@ -6,16 +6,13 @@ import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
-import com.google.android.gms.tasks.Task
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.tabs.TabLayout
-import com.google.firebase.auth.FirebaseAuth
 import com.zalveria.android.LachesisAndroidApplication
 import com.zalveria.android.R
 import com.zalveria.android.feature.account.details.presentation.AccountDetailsActivity
 import com.zalveria.android.feature.order.constructor.v3.data.dto.PlaceFormOrderDto
 import com.zalveria.android.feature.order.constructor.v3.data.dto.PlaceFormOrderRequest
-import com.zalveria.android.feature.user.core.data.entity.AuthRequest
 import com.zalveria.android.model.enums.OrderSide
 import com.zalveria.android.ui.main.BottomNavFragment
 import com.zalveria.android.ui.main.MainActivity
@@ -32,25 +29,17 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowPopupMenu
-import unnamed.AccountRepository
 import unnamed.RequestService
-import unnamed.TradingModules
 
 /** An exchange account's orders tab, reached from the accounts tab: its orders can be cancelled, from the count row's menu or the list menu, all at once. */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35], application = LachesisAndroidApplication::class)
 class OrderListCancelAllFromStartTest : StartedApp() {
 
-    private fun <T : Any> Single<T>.get(): T = toFuture().let { f -> await("an answer") { f.isDone }; f.get() }
-
     @Test
     fun theCountRowsMenuAndTheListMenuCancelAllOrders() {
-        FirebaseAuth.getInstance().apply { useEmulator("127.0.0.1", authServer.port) }
-            .signInAnonymously().let { t: Task<*> -> while (!t.isComplete) Thread.sleep(5) }
+        val (token, account) = signInWithAccount()
         val koin = GlobalContext.get()
-        val token = koin.get<Single<String>>(TradingModules.validToken).get()
-        Single.fromPublisher(koin.get<RequestService>().send(AuthRequest(token, null)).toFlowable()).get()
-        val account = koin.get<AccountRepository>().createAccount("BINANCE", "Main", null, mapOf("apiKey" to "k-1", "secret" to "s-1")).get()
         val form = PlaceFormOrderDto("BINANCE", "BTCUSDT", "test", mapOf("orderType" to "limit", "price" to 1000.0, "amount" to 0.5), OrderSide.values().first())
         Single.fromPublisher(koin.get<RequestService>().send(PlaceFormOrderRequest(account.xid, form, token)).toFlowable()).get()
 
