@@ -22,6 +22,7 @@ import java.util.UUID
  */
 class BalanceRepository(
     private val webSocketEventService: WebSocketEventService,
+    private val connectionStateProvider: ConnectionStateProvider,
     private val uniqueIdGenerator: UniqueIdGenerator,
     private val validToken: Single<String>,
 ) {
@@ -32,6 +33,7 @@ class BalanceRepository(
             Observable.fromPublisher(webSocketEventService.events.toFlowable(io.reactivex.rxjava3.core.BackpressureStrategy.BUFFER))
                 .ofType(BalanceSubscriptionResponse::class.java)
                 .filter { it.clientId == clientId }
+                .mergeWith(connectionStateProvider.sendOnEachConnected(webSocketEventService, BalanceSubscriptionRequest(token, mapOf(clientId to BalanceChannelDto(xid)))))
                 .map<Resource<BalanceDto>> { push ->
                     val data = push.data
                     if ((push.code != null && push.code != "OK") || data == null) {
@@ -41,9 +43,6 @@ class BalanceRepository(
                     }
                 }
                 .startWith(Loading())
-                .doOnSubscribe {
-                    webSocketEventService.dispatch(BalanceSubscriptionRequest(token, mapOf(clientId to BalanceChannelDto(xid))))
-                }
                 .doFinally { webSocketEventService.dispatch(BalanceUnsubscriptionRequest(token, listOf(clientId))) }
         }
 }

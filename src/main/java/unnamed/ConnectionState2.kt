@@ -1,5 +1,6 @@
 package unnamed
 
+import io.reactivex.rxjava3.core.BackpressureStrategy
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.subjects.BehaviorSubject
 
@@ -35,3 +36,11 @@ interface WebSocketEventService {
     val events: Observable<BaseEvent2>
     fun dispatch(requestEvent: BaseEvent)
 }
+
+/**
+ * Sends [request] each time the socket is Connected, at once when it already is: a request sent while
+ * it is not is dropped, and a new session after a reconnect starts with no subscriptions. Merged after
+ * the subscriber's own pushes, so that a reply that comes at once is not missed.
+ */
+fun ConnectionStateProvider.sendOnEachConnected(service: WebSocketEventService, request: BaseEvent): io.reactivex.Completable =
+    io.reactivex.Completable.fromPublisher(states.filter { it is Connected }.doOnNext { service.dispatch(request) }.toFlowable(BackpressureStrategy.LATEST))

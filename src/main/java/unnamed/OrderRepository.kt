@@ -26,6 +26,7 @@ import java.util.UUID
 class OrderRepository(
     private val requestService: RequestService,
     private val webSocketEventService: WebSocketEventService,
+    private val connectionStateProvider: ConnectionStateProvider,
     private val uniqueIdGenerator: UniqueIdGenerator,
     private val validToken: Single<String>,
 ) {
@@ -37,11 +38,9 @@ class OrderRepository(
             val pushes = Observable.fromPublisher(webSocketEventService.events.toFlowable(io.reactivex.rxjava3.core.BackpressureStrategy.BUFFER))
                 .ofType(OrderSubscriptionResponse::class.java)
                 .filter { it.clientId == clientId }
+                .mergeWith(connectionStateProvider.sendOnEachConnected(webSocketEventService, OrderSubscriptionRequest(token, mapOf(clientId to OrderChannelDto(xid, exchangeId, symbol)))))
             pushes
                 .scan<Resource<List<OrderDto>>>(Loading()) { orders, push -> update(xid, orders, push) }
-                .doOnSubscribe {
-                    webSocketEventService.dispatch(OrderSubscriptionRequest(token, mapOf(clientId to OrderChannelDto(xid, exchangeId, symbol))))
-                }
                 .doFinally { webSocketEventService.dispatch(OrderUnsubscriptionRequest(token, listOf(clientId))) }
         }
 

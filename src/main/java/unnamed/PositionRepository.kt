@@ -29,6 +29,7 @@ import java.util.UUID
 class PositionRepository(
     private val requestService: RequestService,
     private val webSocketEventService: WebSocketEventService,
+    private val connectionStateProvider: ConnectionStateProvider,
     private val uniqueIdGenerator: UniqueIdGenerator,
     private val accountRepository: AccountRepository,
     private val decimalFormatter: DecimalFormatter,
@@ -58,6 +59,7 @@ class PositionRepository(
             Observable.fromPublisher(webSocketEventService.events.toFlowable(io.reactivex.rxjava3.core.BackpressureStrategy.BUFFER))
                 .ofType(PositionSubscriptionResponse::class.java)
                 .filter { it.clientId == clientId }
+                .mergeWith(connectionStateProvider.sendOnEachConnected(webSocketEventService, PositionSubscriptionRequest(token, mapOf(clientId to PositionChannelDto(xid, symbol)))))
                 .scan<Resource<List<Position>>>(Loading()) { positions, push ->
                     if (push.code != null && push.code != "OK") {
                         Failure(PositionsException(xid, symbol, push.message), positions.data)
@@ -70,9 +72,6 @@ class PositionRepository(
                         val deleted = data?.delete.orEmpty().map { it.id }.toSet()
                         Success(list.filter { it.id !in deleted })
                     }
-                }
-                .doOnSubscribe {
-                    webSocketEventService.dispatch(PositionSubscriptionRequest(token, mapOf(clientId to PositionChannelDto(xid, symbol))))
                 }
                 .doFinally { webSocketEventService.dispatch(PositionUnsubscriptionRequest(token, listOf(clientId))) }
         }

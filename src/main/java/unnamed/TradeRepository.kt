@@ -21,6 +21,7 @@ import java.util.UUID
  */
 class TradeRepository(
     private val webSocketEventService: WebSocketEventService,
+    private val connectionStateProvider: ConnectionStateProvider,
     private val uniqueIdGenerator: UniqueIdGenerator,
     private val validToken: Single<String>,
 ) {
@@ -32,6 +33,7 @@ class TradeRepository(
             Observable.fromPublisher(webSocketEventService.events.toFlowable(io.reactivex.rxjava3.core.BackpressureStrategy.BUFFER))
                 .ofType(TradeSubscriptionResponse::class.java)
                 .filter { it.clientId == clientId }
+                .mergeWith(connectionStateProvider.sendOnEachConnected(webSocketEventService, TradeSubscriptionRequest(token, mapOf(clientId to TradeChannelDto(xid, exchangeId, symbol, null)))))
                 .scan<Resource<List<TradeDto>>>(Loading()) { trades, push ->
                     if (push.code != null && push.code != "OK") {
                         Failure(TradesException(xid, null, push.message), trades.data)
@@ -40,9 +42,6 @@ class TradeRepository(
                         val pushed = push.data?.trades.orEmpty()
                         Success((pushed + trades.data.orEmpty().filter { old -> pushed.none { it.id == old.id } }).sortedByDescending { it.time })
                     }
-                }
-                .doOnSubscribe {
-                    webSocketEventService.dispatch(TradeSubscriptionRequest(token, mapOf(clientId to TradeChannelDto(xid, exchangeId, symbol, null))))
                 }
                 .doFinally { webSocketEventService.dispatch(TradeUnsubscriptionRequest(token, listOf(clientId))) }
         }

@@ -39,11 +39,11 @@ object TradingModules {
             Single.defer { AuthResultMapper(androidContext(), FirebaseAuth.getInstance()).fetchIdToken(false) }
         }
         single { AccountRepository(get(), get(validToken)) }
-        single { BalanceRepository(get(), get(), get(validToken)) }
-        single { OrderRepository(get(), get(), get(), get(validToken)) }
+        single { BalanceRepository(get(), get(), get(), get(validToken)) }
+        single { OrderRepository(get(), get(), get(), get(), get(validToken)) }
         single { PortfolioRepository(get(), get(), get(), get(validToken)) }
-        single { TradeRepository(get(), get(), get(validToken)) }
-        single { PositionRepository(get(), get(), get(), get(), get(), get(), get(validToken)) }
+        single { TradeRepository(get(), get(), get(), get(validToken)) }
+        single { PositionRepository(get(), get(), get(), get(), get(), get(), get(), get(validToken)) }
         single { BalanceStorage(androidContext()) }
         single { com.zalveria.android.feature.order.constructor.v3.data.OrderConstructorStorage(androidContext()) }
         factory { AccountListEffectHandler.Factory(get(), get()) }

@@ -27,6 +27,7 @@ import java.util.UUID
 class TransactionRepository(
     private val requestService: RequestService,
     private val webSocketEventService: WebSocketEventService,
+    private val connectionStateProvider: ConnectionStateProvider,
     private val uniqueIdGenerator: UniqueIdGenerator,
     private val validToken: io.reactivex.Single<String>,
 ) {
@@ -50,13 +51,11 @@ class TransactionRepository(
             io.reactivex.Observable.fromPublisher(webSocketEventService.events.toFlowable(io.reactivex.rxjava3.core.BackpressureStrategy.BUFFER))
                 .ofType(TransactionSubscriptionResponse::class.java)
                 .filter { it.clientId == clientId }
+                .mergeWith(connectionStateProvider.sendOnEachConnected(webSocketEventService, TransactionSubscriptionRequest(token, mapOf(clientId to TransactionChannelDto(xid, asset, 50)))))
                 .map { push ->
                     val data = push.data
                     if ((push.code != null && push.code != "OK") || data == null) throw TransactionException(xid, asset, push.message)
                     data.toModel(xid, asset)
-                }
-                .doOnSubscribe {
-                    webSocketEventService.dispatch(TransactionSubscriptionRequest(token, mapOf(clientId to TransactionChannelDto(xid, asset, 50))))
                 }
                 .doFinally { webSocketEventService.dispatch(TransactionUnsubscriptionRequest(token, listOf(clientId))) }
         }

@@ -40,7 +40,7 @@ object WalletModules {
         // The top-up screens pass no return link (KoinDefinitionLambda case 11 takes it first).
         viewModel { params -> WalletRedirectViewModel(params.getOrNull<Uri>() ?: Uri.EMPTY, get(), get(), get()) }
         viewModel { MoonpayViewModel(get()) }
-        single { TransactionRepository(get(), get(), get(), get(TradingModules.validToken)) }
+        single { TransactionRepository(get(), get(), get(), get(), get(TradingModules.validToken)) }
         viewModel { (asset: String?, xid: java.util.UUID) -> TransactionViewModel(asset, xid, get(), get(), get()) }
         factory { PinSetupViewModel(get(), get(), get(), get()) }
         viewModel { UserStreamViewModel(get()) }

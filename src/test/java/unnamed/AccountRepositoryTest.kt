@@ -63,12 +63,33 @@ class AccountRepositoryTest : ServerStandIn() {
         val account = AccountRepository(koin.get(), token).createAccount("BINANCE", "Main", null, mapOf("apiKey" to "k-123456"))
             .timeout(10, TimeUnit.SECONDS).blockingGet()
 
-        val balances = BalanceRepository(koin.get<AppLifecycleController>(), koin.get(), token)
+        val balances = BalanceRepository(koin.get<AppLifecycleController>(), koin.get(), koin.get(), token)
             .observeBalances("BINANCE", account.xid).success().await()
 
         assertEquals("Main", balances.username)
         assertEquals("USDT", balances.targetAsset)
         assertTrue(balances.wallets.orEmpty().isNotEmpty())
+    }
+
+    @Test
+    fun balancesAskedWhileTheSocketReconnectsArePushedOnceItIsConnectedAgain() {
+        val koin = startKoin {
+            androidContext(RuntimeEnvironment.getApplication())
+            modules(OkHttpQualifiers.okHttpModule, connectionModule)
+        }.koin
+        val token = Single.just("trader-1")
+        val account = AccountRepository(koin.get(), token).createAccount("BINANCE", "Main", null, mapOf("apiKey" to "k-123456"))
+            .timeout(10, TimeUnit.SECONDS).blockingGet()
+        // the server goes away and the socket reconnects: what is sent meanwhile is dropped
+        val port = server.port
+        server.stop()
+        koin.get<ConnectionStateProvider>().states.filter { it != Connected }.timeout(10, TimeUnit.SECONDS).blockingFirst()
+        val balances = BalanceRepository(koin.get<AppLifecycleController>(), koin.get(), koin.get(), token)
+            .observeBalances("BINANCE", account.xid).success().firstOrError().toFuture()
+
+        server.start(port)
+
+        assertEquals("Main", balances.get(20, TimeUnit.SECONDS).username)
     }
 
     @Test

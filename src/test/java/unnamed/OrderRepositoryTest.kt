@@ -40,7 +40,7 @@ class OrderRepositoryTest : ServerStandIn() {
         }.koin
         val token = Single.just("trader-1")
         return AccountRepository(koin.get(), token) to
-            OrderRepository(koin.get(), koin.get<AppLifecycleController>(), koin.get<UniqueIdGenerator>(), token)
+            OrderRepository(koin.get(), koin.get<AppLifecycleController>(), koin.get(), koin.get<UniqueIdGenerator>(), token)
     }
 
     @Test
