@@ -336,7 +336,8 @@ class ChartFragmentTest : ScreenOnStandIns<InstrumentTabActivity>() {
         val fragment = { activity.supportFragmentManager.fragments.filterIsInstance<ChartFragment>().firstOrNull() }
         assertTrue(awaitMain(20) { fragment()?.view != null })
         val chartView = fragment()!!.chartView
-        assertTrue(awaitMain(20) { chartView.barCount > 0 })
+        // the bars and the user's layout (the server's default, hourly), whose timeframe the chart takes when it arrives
+        assertTrue(awaitMain(20) { chartView.barCount > 0 && fragment()!!.chartViewModel.selectedLayoutId != null })
 
         // a timeframe outside the plan opens the timeframes paywall, and the chart stays hourly
         fragment()!!.chartActionbarBinding.timeframe.performClick()
