@@ -3,6 +3,7 @@ package com.zalveria.android.feature.alert.edit.presentation
 import android.Manifest
 import android.content.Intent
 import android.os.Looper
+import android.view.View
 import android.widget.TextView
 import com.zalveria.android.R
 import com.zalveria.android.model.entities.InstrumentId
@@ -85,7 +86,11 @@ class AlertEditActivityTest {
         // an empty price is refused: the form sends nothing
         var activity = open()
         shadowOf(activity).clickMenuItem(R.id.menu_alert_create)
-        activity.findViewById<TextView>(R.id.edit_text_alert_value)!!.setText("70000")
+        // the form's loop takes its actions in turn: the current price's button fills the field once the save above is handled
+        val value = activity.findViewById<TextView>(R.id.edit_text_alert_value)!!
+        activity.findViewById<View>(R.id.equal)!!.performClick()
+        await("current price") { value.text.isNotEmpty() }
+        value.setText("70000")
         shadowOf(activity).clickMenuItem(R.id.menu_alert_create)
         assertEquals(BigDecimal("70000"), listed(1).single().conditionValue)
 
