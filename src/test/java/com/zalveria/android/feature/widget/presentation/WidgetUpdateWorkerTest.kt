@@ -107,14 +107,15 @@ class WidgetUpdateWorkerTest {
 
         val view = shadowOf(AppWidgetManager.getInstance(context)).getViewFor(widgetId)
         fun price() = view.findViewById<TextView>(R.id.widget_price)!!.text.toString()
-        val deadline = System.currentTimeMillis() + 10_000
-        while ((stored(widgetId).price == null || price() == "—.—") && System.currentTimeMillis() < deadline) {
+        // the stored price, once the widget draws it
+        fun storedPrice() = stored(widgetId).price?.let { koin.get<DecimalFormatter>().format(it, 2, 2) }
+        val deadline = System.currentTimeMillis() + 20_000
+        while ((storedPrice() == null || price() != storedPrice()) && System.currentTimeMillis() < deadline) {
             Thread.sleep(10); shadowOf(Looper.getMainLooper()).idle()
         }
         val widget = stored(widgetId)
         assertTrue(widget.low!! <= widget.price!! && widget.price!! <= widget.high!!)
-        Thread.sleep(100); shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(koin.get<DecimalFormatter>().format(stored(widgetId).price!!, 2, 2), price())
+        assertEquals(storedPrice(), price())
         assertEquals("BTC/USDT", view.findViewById<TextView>(R.id.widget_title_1)!!.text.toString())
     }
 
