@@ -274,21 +274,35 @@ class AlertsTabTest : StartedApp() {
         val service = Robolectric.setupService(AppFirebaseMessagingService::class.java)
         service.onNewToken("device-1")
         val btc = InstrumentId("BINANCE", "BTCUSDT")
-        // a level just above and one just below the price: the next move crosses one of them; placed again (up to three
-        // times) while none fired, as the price may move away between its reading and the alerts' creation
+        // a level just above and one just below the server's price, placed again (the pair removed first: the free plan
+        // keeps 3 alerts active) until the price, read once they are in place, still lies between them and none fired:
+        // its next move crosses one of them (a move between the reading and the creation may leave both behind)
         val alerts = GlobalContext.get().get<AlertRepository>()
-        var placed = 0
-        while (placed++ < 3 && !awaitMain(if (placed == 1) 0 else 20) { server.pushes("device-1").isNotEmpty() }) {
+        fun price(): BigDecimal {
             var price: BigDecimal? = null
             GlobalContext.get().get<InstrumentRepository>().fetchRemoteSnapshot(btc).subscribe { s -> price = s.currentPrice }
             assertTrue(awaitMain(20) { price != null })
-            listOf(BigDecimal("0.01"), BigDecimal("-0.01")).forEach { step ->
-                var created = false
-                alerts.createPriceAlert(UUID.randomUUID(), btc, price!! + step, null, null, false, AlertStatus.Enabled,
-                    Analytics.Screen.AlertList).subscribe { _ -> created = true }
-                assertTrue(awaitMain(20) { created })
-            }
+            return price!!
         }
+        var levels = emptyList<BigDecimal>()
+        var ids = emptyList<UUID>()
+        var placed = 0
+        do {
+            assertTrue("placed 10 times", placed++ < 10)
+            var removed = ids.isEmpty()
+            if (!removed) alerts.deleteAlerts(ids, emptyList()).subscribe { _ -> removed = true }
+            assertTrue(awaitMain(20) { removed })
+            val at = price()
+            levels = listOf(at + BigDecimal("0.01"), at - BigDecimal("0.01"))
+            ids = levels.map { level ->
+                var created = false
+                UUID.randomUUID().also { id ->
+                    alerts.createPriceAlert(id, btc, level, null, null, false, AlertStatus.Enabled, Analytics.Screen.AlertList)
+                        .subscribe { r -> created = r is Success }
+                    assertTrue(awaitMain(20) { created })
+                }
+            }
+        } while (price().let { it >= levels[0] || it <= levels[1] } && server.pushes("device-1").isEmpty())
         activity.findViewById<BottomNavigationView>(R.id.bottom_navigation)!!.selectedItemId = R.id.navigation_item_alerts
         shadowOf(Looper.getMainLooper()).idle()
         val bottomNav = activity.supportFragmentManager.findFragmentByTag("BottomNavFragment") as BottomNavFragment
