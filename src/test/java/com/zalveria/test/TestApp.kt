@@ -1,7 +1,12 @@
 package com.zalveria.test
 
 import android.app.Activity
+import android.app.AppComponentFactory
+import android.app.Application
+import android.content.ContentProvider
 import android.content.Context
+import android.content.pm.ApplicationInfo
+import android.content.pm.PackageManager
 import android.os.Bundle
 import android.os.Looper
 import androidx.appcompat.app.AppCompatActivity
@@ -47,11 +52,17 @@ import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
 import org.koin.core.module.Module
 import org.koin.dsl.module
+import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
+import org.robolectric.annotation.RealObject
+import org.robolectric.util.ReflectionHelpers
+import org.robolectric.util.reflector.Direct
+import org.robolectric.util.reflector.ForType
+import org.robolectric.util.reflector.Reflector.reflector
 import unnamed.AccountRepository
 import unnamed.AppModules
 import unnamed.BillingClientFactory
@@ -251,11 +262,14 @@ fun bindRealServices() {
 }
 
 /**
- * The host's part of the start, which a device does for the app: hands the app's BillingClientFactory the store stand-in
- * with its catalogue in place of the Play service; the clients it made.
+ * The host's part of the start, which a device does for the app: creates the manifest's content providers (Facebook's
+ * init provider; Robolectric creates none), and hands the app's BillingClientFactory the store stand-in with its
+ * catalogue in place of the Play service; the clients it made.
  */
 fun startHostParts(): List<StubBillingClient> {
     val app = RuntimeEnvironment.getApplication()
+    app.packageManager.getPackageInfo(app.packageName, PackageManager.GET_PROVIDERS).providers.orEmpty()
+        .forEach { Robolectric.setupContentProvider(Class.forName(it.name).asSubclass(ContentProvider::class.java), it.authority) }
     val clients = mutableListOf<StubBillingClient>()
     loadKoinModules(module {
         single<BillingClientFactory> {
@@ -278,6 +292,15 @@ fun recordUncaught(): List<Throwable> {
         next?.uncaughtException(thread, e)
     }
     return uncaught
+}
+
+/**
+ * Whether [e] is AppsFlyer's loading of its own code, which a JVM host can't run: AFc1fSDK's static start puts the dex
+ * that the library carries into the app's class loader (BaseDexClassLoader.pathList, then dex class loaders); Robolectric's
+ * class loader is none and no JVM defines dex, so AppsFlyer's own threads die of it here ("E07 (no fallbacks left)").
+ */
+fun isAppsFlyersDexLoading(e: Throwable): Boolean = generateSequence(e) { it.cause }.any { t ->
+    t.stackTrace.firstOrNull().let { it?.className == "com.appsflyer.internal.AFc1fSDK" && it.methodName == "<clinit>" }
 }
 
 /**
@@ -392,6 +415,31 @@ fun Koin.setAnonymousUser() {
         UUID.randomUUID(), FirebaseAuth.getInstance().currentUser!!.uid, isAnonymous = true, email = null, displayName = null, photoUrl = null,
         providers = emptyList(), limits = Limits(watchlists = 2, tickers = 10),
     )))
+}
+
+/**
+ * The host's part that a device's package manager does: an app whose manifest names no process runs in the one named
+ * after its package (ApplicationInfo.processName). Robolectric fills that in on a copy only once the manifest's
+ * application holds meta-data (Facebook's ids), while it names the running process after the package, so WorkManager
+ * takes the app for a secondary process and runs no work. Set as the application is made (robolectric.properties).
+ */
+@Implements(AppComponentFactory::class)
+class DeviceProcessName {
+    @RealObject
+    private lateinit var factory: AppComponentFactory
+
+    @Implementation
+    fun instantiateApplication(loader: ClassLoader, className: String): Application {
+        val bound = ReflectionHelpers.getField<Any>(RuntimeEnvironment.getActivityThread(), "mBoundApplication")
+        ReflectionHelpers.getField<ApplicationInfo>(bound, "appInfo").apply { processName = processName ?: packageName }
+        return reflector(Factory::class.java, factory).instantiateApplication(loader, className)
+    }
+
+    @ForType(AppComponentFactory::class)
+    interface Factory {
+        @Direct
+        fun instantiateApplication(loader: ClassLoader, className: String): Application
+    }
 }
 
 /**

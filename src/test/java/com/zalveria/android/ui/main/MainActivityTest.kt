@@ -10,6 +10,7 @@ import com.zalveria.android.util.AppInstanceId
 import com.zalveria.android.ui.connect.ConnectActivity
 import com.zalveria.test.StartedApp
 import com.zalveria.test.awaitMain
+import com.zalveria.test.isAppsFlyersDexLoading
 import com.zalveria.test.recordUncaught
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -72,7 +73,7 @@ class MainActivityTest : StartedApp() {
     }
 
     @Test
-    fun noThreadDiesOfAMissingLibraryClassOrAnUnboundServiceWhileEachTabIsTapped() {
+    fun noThreadDiesWhileEachTabIsTapped() {
         val uncaught = recordUncaught()
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val navigation = activity.findViewById<BottomNavigationView>(R.id.bottom_navigation)!!
@@ -81,8 +82,7 @@ class MainActivityTest : StartedApp() {
             awaitMain(2) { false }
             assertEquals(navigation.menu.getItem(i).itemId, navigation.selectedItemId)
         }
-        val sessions = { e: Throwable -> e.stackTrace.any { it.className.startsWith("com.google.firebase.sessions") } }
-        assertEquals(emptyList<Throwable>(), uncaught.filter { it is NoClassDefFoundError || sessions(it) })
+        assertEquals(emptyList<Throwable>(), uncaught.filterNot(::isAppsFlyersDexLoading))
     }
 
     @Test
