@@ -30,6 +30,7 @@ import com.zalveria.android.ui.main.BottomNavFragment
 import com.zalveria.android.ui.main.MainActivity
 import com.zalveria.android.util.analytics.Analytics
 import com.zalveria.test.StartedApp
+import com.zalveria.test.await
 import com.zalveria.test.awaitMain
 import java.math.BigDecimal
 import java.time.Duration
@@ -273,6 +274,10 @@ class AlertsTabTest : StartedApp() {
         // the device's push token, as Firebase hands it to the app's service
         val service = Robolectric.setupService(AppFirebaseMessagingService::class.java)
         service.onNewToken("device-1")
+        // alerts are placed once the app has registered the device's token for the user (regIdInfoReq), as a user's
+        // pushes come only after that
+        val idToken = FirebaseAuth.getInstance().currentUser!!.getIdToken(false).await().token!!
+        await("regIdInfoReq with device-1") { server.regId(idToken) == "device-1" }
         val btc = InstrumentId("BINANCE", "BTCUSDT")
         // a level just above and one just below the price: the next move crosses one of them; placed again (up to three
         // times) while none fired, as the price may move away between its reading and the alerts' creation
