@@ -85,6 +85,8 @@ class AlertEditActivityTest {
         // an empty price is refused: the form sends nothing
         var activity = open()
         shadowOf(activity).clickMenuItem(R.id.menu_alert_create)
+        // the form's loop takes the save on its own thread, from the model that the typed price is then written into
+        Thread.sleep(1000)
         activity.findViewById<TextView>(R.id.edit_text_alert_value)!!.setText("70000")
         shadowOf(activity).clickMenuItem(R.id.menu_alert_create)
         assertEquals(BigDecimal("70000"), listed(1).single().conditionValue)
