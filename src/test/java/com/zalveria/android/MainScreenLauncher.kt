@@ -11,7 +11,6 @@ import com.zalveria.stub.StubCoinServer
 import com.zalveria.stub.StubFileServer
 import com.zalveria.stub.StubServer
 import com.zalveria.test.bindRealServices
-import com.zalveria.test.isAppsFlyersDexLoading
 import com.zalveria.test.recordUncaught
 import com.zalveria.test.startForApp
 import com.zalveria.test.startHostParts
@@ -95,7 +94,7 @@ class MainScreenLauncher {
         }
         val opened = generateSequence { shadowOf(activity).nextStartedActivity }.map { it.component?.className }.toList()
         println("== screens the start opened over it: $opened")
-        assertEquals("exceptions no thread caught", emptyList<Throwable>(), uncaught.filterNot(::isAppsFlyersDexLoading))
+        assertEquals("exceptions no thread caught", emptyList<Throwable>(), uncaught.toList())
     }
 
     /** Runs the main looper, its clock going on, for [seconds] or until [done]. */

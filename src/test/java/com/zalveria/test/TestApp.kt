@@ -295,15 +295,6 @@ fun recordUncaught(): List<Throwable> {
 }
 
 /**
- * Whether [e] is AppsFlyer's loading of its own code, which a JVM host can't run: AFc1fSDK's static start puts the dex
- * that the library carries into the app's class loader (BaseDexClassLoader.pathList, then dex class loaders); Robolectric's
- * class loader is none and no JVM defines dex, so AppsFlyer's own threads die of it here ("E07 (no fallbacks left)").
- */
-fun isAppsFlyersDexLoading(e: Throwable): Boolean = generateSequence(e) { it.cause }.any { t ->
-    t.stackTrace.firstOrNull().let { it?.className == "com.appsflyer.internal.AFc1fSDK" && it.methodName == "<clinit>" }
-}
-
-/**
  * The set-up of the tests that run the application's own start (`application = LachesisAndroidApplication::class`):
  * the socket and sign-in stand-ins, started before the application reads their addresses, for the whole class;
  * before each test the host's part ([startHostParts]); after each test [forgetStartedApp] and a sign-out.

@@ -10,7 +10,6 @@ import com.zalveria.android.util.AppInstanceId
 import com.zalveria.android.ui.connect.ConnectActivity
 import com.zalveria.test.StartedApp
 import com.zalveria.test.awaitMain
-import com.zalveria.test.isAppsFlyersDexLoading
 import com.zalveria.test.recordUncaught
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -82,7 +81,7 @@ class MainActivityTest : StartedApp() {
             awaitMain(2) { false }
             assertEquals(navigation.menu.getItem(i).itemId, navigation.selectedItemId)
         }
-        assertEquals(emptyList<Throwable>(), uncaught.filterNot(::isAppsFlyersDexLoading))
+        assertEquals(emptyList<Throwable>(), uncaught.toList())
     }
 
     @Test
