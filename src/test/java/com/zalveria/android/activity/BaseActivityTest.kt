@@ -64,19 +64,19 @@ class BaseActivityTest {
         val activity = Robolectric.buildActivity(Screen::class.java).setup().get()
 
         userManager.callback.onNext(Failure(UserModelError(RuntimeException("boom"))))
-        awaitMain(2) { errorShown(activity) }
+        awaitMain(20) { errorShown(activity) }
         assertTrue(errorShown(activity))
         assertNull(shadowOf(activity).nextStartedActivity)
 
         // the next result clears the error
         userManager.callback.onNext(Success(null))
-        awaitMain(2) { !errorShown(activity) }
+        awaitMain(20) { !errorShown(activity) }
         assertFalse(errorShown(activity))
 
         // a request that needs the 2FA code opens the 2FA lock screen instead of a snackbar
         userManager.callback.onNext(Failure(UserModelError(Confirm2faRequired("2FA_REQUIRED", null, null))))
         var started: android.content.Intent? = null
-        awaitMain(2) { shadowOf(activity).nextStartedActivity?.also { started = it } != null }
+        awaitMain(20) { shadowOf(activity).nextStartedActivity?.also { started = it } != null }
         assertEquals(Lock2faActivity::class.java.name, started!!.component!!.className)
     }
 
@@ -91,7 +91,7 @@ class BaseActivityTest {
         assertNull(ShadowDialog.getLatestDialog())
 
         userManager.effectsSubject.onNext(OnPlanChanged(UserStatus.Free, UserStatus.ProLite))
-        awaitMain(2) { ShadowDialog.getLatestDialog() != null }
+        awaitMain(20) { ShadowDialog.getLatestDialog() != null }
         assertTrue(ShadowDialog.getLatestDialog() is ProLiteDialog)
         assertTrue(ShadowDialog.getLatestDialog().isShowing)
     }

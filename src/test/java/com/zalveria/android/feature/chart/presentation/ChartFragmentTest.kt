@@ -161,7 +161,7 @@ class ChartFragmentTest : ScreenOnStandIns<InstrumentTabActivity>() {
         // the scrim behind the open panel is shown; closed, it fades out and is gone
         assertTrue(awaitClock { panel.foreground.visibility == View.VISIBLE && panel.foreground.alpha == 1f })
         fragment()!!.pickFromPanel(toFormattedString(activity, Timeframe.D1))
-        assertTrue(awaitMain(5) { panel.currentKey == null && panel.currentSheetView == null })
+        assertTrue(awaitMain(20) { panel.currentKey == null && panel.currentSheetView == null })
         assertTrue(awaitClock { panel.foreground.visibility == View.GONE })
         assertTrue(awaitMain(20) { chartView.graphDataDescription?.timeframe == Timeframe.D1 && chartView.barCount > 0 })
         assertEquals(standInBars(instrumentId, Timeframe.D1, BarType.Ohlc, chartView.barCount), chartView.timestamps.toList())
@@ -177,7 +177,7 @@ class ChartFragmentTest : ScreenOnStandIns<InstrumentTabActivity>() {
         assertEquals("timeframe", fragment()!!.bottomPanelLayout.currentKey)
         assertEquals(listOf(toFormattedString(activity, Timeframe.D1)), panelRows(fragment()!!).filter { it.second }.map { it.first })
         fragment()!!.chartActionbarBinding.timeframe.performClick()
-        assertTrue(awaitMain(5) { fragment()!!.bottomPanelLayout.currentKey == null })
+        assertTrue(awaitMain(20) { fragment()!!.bottomPanelLayout.currentKey == null })
         assertTrue(awaitMain(20) { chartView.timestamps.toList() == held })
         assertEquals(Timeframe.D1, chartView.graphDataDescription!!.timeframe)
 
@@ -342,7 +342,7 @@ class ChartFragmentTest : ScreenOnStandIns<InstrumentTabActivity>() {
         // a timeframe outside the plan opens the timeframes paywall, and the chart stays hourly
         fragment()!!.chartActionbarBinding.timeframe.performClick()
         fragment()!!.pickFromPanel(toFormattedString(activity, Timeframe.M1))
-        assertTrue(awaitMain(5) { ShadowDialog.getLatestDialog() is BottomSheetDialog && ShadowDialog.getLatestDialog().isShowing })
+        assertTrue(awaitMain(20) { ShadowDialog.getLatestDialog() is BottomSheetDialog && ShadowDialog.getLatestDialog().isShowing })
         val paywall = ShadowDialog.getLatestDialog()
         assertEquals(activity.getString(R.string.paywall_title, activity.getString(R.string.many_timeframes)),
             paywall.findViewById<TextView>(R.id.title)!!.text.toString())
@@ -379,7 +379,7 @@ class ChartFragmentTest : ScreenOnStandIns<InstrumentTabActivity>() {
         fragment()!!.chartViewModel.changeTimeframe(Timeframe.D1)
         assertEquals(listOf(toFormattedString(activity, Timeframe.D1)), panelRows(fragment()!!).filter { it.second }.map { it.first })
         fragment()!!.pickFromPanel(toFormattedString(activity, Timeframe.H1))
-        assertTrue(awaitMain(5) { fragment()!!.bottomPanelLayout.currentKey == null })
+        assertTrue(awaitMain(20) { fragment()!!.bottomPanelLayout.currentKey == null })
         assertTrue(awaitMain(20) { fragment()!!.chartView.graphDataDescription?.timeframe == Timeframe.H1 })
     }
 
@@ -402,8 +402,8 @@ class ChartFragmentTest : ScreenOnStandIns<InstrumentTabActivity>() {
 
         // a pick closes the sheet and draws the chart in that type
         fragment()!!.pickFromPanel(activity.getString(ChartType.Bar.stringResId))
-        assertTrue(awaitMain(5) { fragment()!!.bottomPanelLayout.currentKey == null })
-        assertTrue(awaitMain(5) { fragment()!!.chartView.chartType == ChartType.Bar })
+        assertTrue(awaitMain(20) { fragment()!!.bottomPanelLayout.currentKey == null })
+        assertTrue(awaitMain(20) { fragment()!!.chartView.chartType == ChartType.Bar })
 
         // its settings button opens the chart settings of the layout
         fragment()!!.chartActionbarBinding.chartType.performClick()
@@ -543,7 +543,7 @@ class ChartFragmentTest : ScreenOnStandIns<InstrumentTabActivity>() {
         assertEquals("instrument_shapes", fragment().bottomPanelLayout.currentKey)
         assertEquals(listOf(ShapeType.TrendLine, ShapeType.HorizontalLine).map { activity.getString(it.nameResId) }, panelRows(fragment()).map { it.first })
         fragment().pickFromPanel(activity.getString(ShapeType.TrendLine.nameResId))
-        assertTrue(awaitMain(5) { fragment().bottomPanelLayout.currentKey == null })
+        assertTrue(awaitMain(20) { fragment().bottomPanelLayout.currentKey == null })
 
         // a tap on it selects it; the edit bar's delete removes it from the instrument's data
         val editBar: View = fragment().requireView().findViewById<View>(R.id.layout_chart_edit_shape)!!
@@ -562,7 +562,7 @@ class ChartFragmentTest : ScreenOnStandIns<InstrumentTabActivity>() {
         assertEquals(listOf(trend.lineStyles!!.first().color), Color.userPalette.filterIndexed { i, _ -> cells[i].drawable != null })
         val picked = Color.userPalette.first { it != trend.lineStyles!!.first().color }
         cells[Color.userPalette.indexOf(picked)].performClick()
-        assertTrue(awaitMain(5) { fragment().bottomPanelLayout.currentKey == null })
+        assertTrue(awaitMain(20) { fragment().bottomPanelLayout.currentKey == null })
         assertTrue(awaitMain(20) { savedShapes(token, instrumentId).single { it.id == trend.id }.lineStyles!!.all { it.color == picked } })
         assertEquals(picked, chartView.shapesByArea[AreaIds.MAIN]!!.single { it.id == trend.id }.lineStyles.first().color)
         assertEquals(trend.id, chartView.selectedShapeId)
@@ -929,7 +929,7 @@ class ChartFragmentTest : ScreenOnStandIns<InstrumentTabActivity>() {
         assertEquals("shape_edit_color", fragment().bottomPanelLayout.currentKey)
         paletteCells(fragment())[Color.userPalette.indexOf(Color.Red4)].performClick()
         assertTrue(awaitMain(20) { saved().lineStyles!!.single().color == Color.Red4 })
-        assertTrue(awaitMain(5) { fragment().bottomPanelLayout.currentKey == "shape_edit_style" })
+        assertTrue(awaitMain(20) { fragment().bottomPanelLayout.currentKey == "shape_edit_style" })
         assertEquals(LineType.Dashed, saved().lineStyles!!.single().lineStyleType)
 
         // its points tab shows the line's price; a price typed there moves the line

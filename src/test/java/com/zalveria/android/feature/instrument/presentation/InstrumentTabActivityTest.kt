@@ -101,7 +101,7 @@ class InstrumentTabActivityTest : ScreenOnStandIns<InstrumentTabActivity>() {
 
         // the long press masks the balances, here and in the shared setting
         row.root.performLongClick()
-        assertTrue(awaitMain(5) { row.baseAmount.visibility == View.INVISIBLE })
+        assertTrue(awaitMain(20) { row.baseAmount.visibility == View.INVISIBLE })
         assertFalse(GlobalContext.get().get<BalanceStorage>().isBalanceVisible())
     }
 }

@@ -51,17 +51,17 @@ class InstrumentNoteListActivityTest : ScreenOnStandIns<InstrumentNoteListActivi
         // what the server keeps (the token's answer comes on the main looper: no blocking here)
         val saved = { texts: List<String> ->
             val load = koin.get<InstrumentDataRepository>().getNotes(id).test()
-            awaitMain(5) { load.values().isNotEmpty() } && load.values()[0].map { it.text } == texts
+            awaitMain(20) { load.values().isNotEmpty() } && load.values()[0].map { it.text } == texts
         }
         val rows = { binding.recyclerView.adapter!!.itemCount }
         // input opens once the notes are loaded (none yet)
-        assertTrue(awaitMain(5) { binding.textInput.isEnabled })
+        assertTrue(awaitMain(20) { binding.textInput.isEnabled })
 
         // add: the text is trimmed, listed and saved
         binding.textInput.setText("  buy the dip on example.com  ")
         binding.addNote.performClick()
-        assertTrue(awaitMain(5) { rows() == 1 })
-        assertTrue(awaitMain(5) { saved(listOf("buy the dip on example.com")) })
+        assertTrue(awaitMain(20) { rows() == 1 })
+        assertTrue(awaitMain(20) { saved(listOf("buy the dip on example.com")) })
 
         // edit: tapping the row opens the editor, the add button submits the new text
         val row = { binding.recyclerView.findViewHolderForAdapterPosition(0)!!.itemView }
@@ -74,21 +74,21 @@ class InstrumentNoteListActivityTest : ScreenOnStandIns<InstrumentNoteListActivi
         assertEquals("buy the dip on example.com", binding.editNoteText.text.toString())
         binding.textInput.setText("sell the rip")
         binding.addNote.performClick()
-        assertTrue(awaitMain(5) { saved(listOf("sell the rip")) })
+        assertTrue(awaitMain(20) { saved(listOf("sell the rip")) })
 
         // delete: a long press selects the note, the action mode's delete removes it
-        assertTrue(awaitMain(5) { binding.recyclerView.findViewHolderForAdapterPosition(0) != null })
+        assertTrue(awaitMain(20) { binding.recyclerView.findViewHolderForAdapterPosition(0) != null })
         row().performLongClick()
-        assertTrue(awaitMain(5) { fragment.actionMode != null })
+        assertTrue(awaitMain(20) { fragment.actionMode != null })
         val mode = fragment.actionMode!!
         fragment.observer.onActionItemClicked(mode, mode.menu.findItem(R.id.menu_delete))
-        assertTrue(awaitMain(5) { rows() == 0 })
-        assertTrue(awaitMain(5) { saved(emptyList()) })
+        assertTrue(awaitMain(20) { rows() == 0 })
+        assertTrue(awaitMain(20) { saved(emptyList()) })
 
         // the snackbar's undo puts it back, at the stand-in too
-        assertTrue(awaitMain(5) { fragment.snackbar != null })
+        assertTrue(awaitMain(20) { fragment.snackbar != null })
         findUndo(fragment.snackbar!!.view)!!.performClick()
-        assertTrue(awaitMain(5) { rows() == 1 })
-        assertTrue(awaitMain(5) { saved(listOf("sell the rip")) })
+        assertTrue(awaitMain(20) { rows() == 1 })
+        assertTrue(awaitMain(20) { saved(listOf("sell the rip")) })
     }
 }

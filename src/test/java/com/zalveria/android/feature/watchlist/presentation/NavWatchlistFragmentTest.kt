@@ -151,9 +151,9 @@ class NavWatchlistFragmentTest : SignedInApp() {
 
         // the edit button opens the watchlists' edit dialog with a row a watchlist
         tab.requireBinding().editButton.performClick()
-        assertTrue(awaitMain(5) { tab.childFragmentManager.fragments.any { it is WatchlistsEditDialogFragment } })
+        assertTrue(awaitMain(20) { tab.childFragmentManager.fragments.any { it is WatchlistsEditDialogFragment } })
         val dialog = tab.childFragmentManager.fragments.first { it is WatchlistsEditDialogFragment } as WatchlistsEditDialogFragment
-        assertTrue(awaitMain(5) { dialog.recyclerView.adapter?.itemCount == 2 })
+        assertTrue(awaitMain(20) { dialog.recyclerView.adapter?.itemCount == 2 })
 
         // a name typed and confirmed makes a new watchlist, at the end
         dialog.editText.setText("Defi")

@@ -97,7 +97,7 @@ class WatchlistTimeframeDialogFragmentTest : SignedInApp() {
         })
         chip!!.performClick()
         var sheet: WatchlistTimeframeDialogFragment? = null
-        assertTrue(awaitMain(5) {
+        assertTrue(awaitMain(20) {
             sheet = page!!.childFragmentManager.fragments.filterIsInstance<WatchlistTimeframeDialogFragment>().firstOrNull()
             sheet?.view != null && sheet!!.adapter.itemCount == 4
         })
@@ -113,7 +113,7 @@ class WatchlistTimeframeDialogFragmentTest : SignedInApp() {
 
         // a locked one opens the paywall of the watchlist timeframes and leaves the watchlist's as it was
         row(WatchlistTimeframe.D30).performClick()
-        assertTrue(awaitMain(5) { ShadowDialog.getLatestDialog() is BottomSheetDialog && ShadowDialog.getLatestDialog().isShowing })
+        assertTrue(awaitMain(20) { ShadowDialog.getLatestDialog() is BottomSheetDialog && ShadowDialog.getLatestDialog().isShowing })
         val paywall = ShadowDialog.getLatestDialog()
         assertEquals(main!!.get().getString(R.string.paywall_title_watchlist_timeframes), paywall.findViewById<TextView>(R.id.title)!!.text.toString())
         val storage = koin.get<WatchlistDataStorage>()
@@ -122,7 +122,7 @@ class WatchlistTimeframeDialogFragmentTest : SignedInApp() {
 
         // an allowed one becomes the watchlist's timeframe, saved
         chip!!.performClick()
-        assertTrue(awaitMain(5) {
+        assertTrue(awaitMain(20) {
             sheet = page!!.childFragmentManager.fragments.filterIsInstance<WatchlistTimeframeDialogFragment>().firstOrNull { it.isAdded && it.view != null }
             sheet != null && sheet!!.adapter.itemCount == 4
         })

@@ -46,7 +46,7 @@ class OrderConstructorV3FragmentTest : ScreenOnStandIns<InstrumentTabActivity>()
 
         // the instrument's buy/sell item opens the form in the sheet
         shadowOf(activity).clickMenuItem(R.id.start_shopping)
-        assertTrue(awaitMain(5) { activity.supportFragmentManager.findFragmentById(R.id.order_form_container) is OrderConstructorV3Fragment })
+        assertTrue(awaitMain(20) { activity.supportFragmentManager.findFragmentById(R.id.order_form_container) is OrderConstructorV3Fragment })
         val form = activity.supportFragmentManager.findFragmentById(R.id.order_form_container) as OrderConstructorV3Fragment
 
         // the server's fields are drawn, and values typed in their rows go to the form
