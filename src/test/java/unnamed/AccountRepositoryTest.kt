@@ -14,6 +14,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.android.ext.koin.androidContext
+import org.koin.core.Koin
 import org.koin.core.context.startKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -53,15 +54,22 @@ class AccountRepositoryTest : ServerStandIn() {
         assertEquals(emptyList<AccountListItem>(), accounts.getAccounts("KRAKEN").loaded())
     }
 
-    @Test
-    fun accountBalancesArePushedWithTheirTargetAsset() {
+    private val token = Single.just("trader-1")
+
+    /** The connection's Koin and a new BINANCE account of [token]'s user. */
+    private fun connectionAndAccount(): Pair<Koin, AccountListItem> {
         val koin = startKoin {
             androidContext(RuntimeEnvironment.getApplication())
             modules(OkHttpQualifiers.okHttpModule, connectionModule)
         }.koin
-        val token = Single.just("trader-1")
         val account = AccountRepository(koin.get(), token).createAccount("BINANCE", "Main", null, mapOf("apiKey" to "k-123456"))
             .timeout(10, TimeUnit.SECONDS).blockingGet()
+        return koin to account
+    }
+
+    @Test
+    fun accountBalancesArePushedWithTheirTargetAsset() {
+        val (koin, account) = connectionAndAccount()
 
         val balances = BalanceRepository(koin.get<AppLifecycleController>(), koin.get(), koin.get(), token)
             .observeBalances("BINANCE", account.xid).success().await()
@@ -73,13 +81,7 @@ class AccountRepositoryTest : ServerStandIn() {
 
     @Test
     fun balancesAskedWhileTheSocketReconnectsArePushedOnceItIsConnectedAgain() {
-        val koin = startKoin {
-            androidContext(RuntimeEnvironment.getApplication())
-            modules(OkHttpQualifiers.okHttpModule, connectionModule)
-        }.koin
-        val token = Single.just("trader-1")
-        val account = AccountRepository(koin.get(), token).createAccount("BINANCE", "Main", null, mapOf("apiKey" to "k-123456"))
-            .timeout(10, TimeUnit.SECONDS).blockingGet()
+        val (koin, account) = connectionAndAccount()
         // the server goes away and the socket reconnects: what is sent meanwhile is dropped
         val port = server.port
         server.stop()

@@ -9,20 +9,26 @@ import android.content.pm.ApplicationInfo
 import android.content.pm.PackageManager
 import android.os.Bundle
 import android.os.Looper
+import android.view.View
 import androidx.appcompat.app.AppCompatActivity
+import androidx.recyclerview.widget.RecyclerView
 import androidx.work.impl.WorkManagerImpl
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.PurchasesUpdatedListener
 import com.google.android.gms.tasks.Task
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.firebase.auth.FirebaseAuth
 import com.onesignal.OneSignal
 import com.zalveria.android.LachesisAndroidApplication
 import com.zalveria.android.R
+import com.zalveria.android.feature.account.details.presentation.AccountDetailsActivity
 import com.zalveria.android.feature.account.list.domain.model.AccountListItem
 import com.zalveria.android.feature.user.core.data.entity.AuthRequest
 import com.zalveria.android.feature.user.core.domain.entity.Limits
 import com.zalveria.android.feature.user.core.domain.entity.UserModel
 import com.zalveria.android.model.Success
+import com.zalveria.android.ui.main.BottomNavFragment
+import com.zalveria.android.ui.main.MainActivity
 import com.zalveria.android.util.analytics.AnalyticsHandler
 import com.zalveria.stub.StubAuthServer
 import com.zalveria.stub.StubBillingClient
@@ -359,6 +365,20 @@ abstract class StartedApp {
         val token = koin.get<Single<String>>(TradingModules.validToken).get()
         Single.fromPublisher(koin.get<RequestService>().send(AuthRequest(token, null)).toFlowable()).get()
         return token to koin.get<AccountRepository>().createAccount("BINANCE", "Main", null, mapOf("apiKey" to "k-1", "secret" to "s-1")).get()
+    }
+
+    /** The account details screen that a tap on the first row of the main screen's accounts tab opens. */
+    protected fun accountDetailsFromTheAccountsTab(): AccountDetailsActivity {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main.findViewById<BottomNavigationView>(R.id.bottom_navigation)!!.selectedItemId = R.id.navigation_item_accounts
+        shadowOf(Looper.getMainLooper()).idle()
+        val nav = main.supportFragmentManager.findFragmentByTag("BottomNavFragment") as BottomNavFragment
+        val accounts = nav.bottomNavHostFragment.childFragmentManager.findFragmentByTag(R.id.navigation_item_accounts.toString())!!
+            .requireView().findViewById<RecyclerView>(R.id.recycler_view)!!
+        fun card() = accounts.apply { measure(0, 0); layout(0, 0, 1080, 2400) }.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<View>(R.id.card_view)
+        await("the account's row") { card() != null }
+        card()!!.performClick()
+        return Robolectric.buildActivity(AccountDetailsActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
     }
 }
 

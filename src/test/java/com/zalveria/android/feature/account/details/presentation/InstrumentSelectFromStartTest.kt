@@ -3,16 +3,12 @@ package com.zalveria.android.feature.account.details.presentation
 import android.os.Looper
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.zalveria.android.LachesisAndroidApplication
 import com.zalveria.android.R
-import com.zalveria.android.ui.main.BottomNavFragment
-import com.zalveria.android.ui.main.MainActivity
 import com.zalveria.test.StartedApp
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -27,17 +23,7 @@ class InstrumentSelectFromStartTest : StartedApp() {
     fun theAssetsPickerHidesTheEmptyLayoutShowsTheClearButtonForAQueryAndTheDividerWhileScrolled() {
         signInWithAccount()
 
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        main.findViewById<BottomNavigationView>(R.id.bottom_navigation)!!.selectedItemId = R.id.navigation_item_accounts
-        shadowOf(Looper.getMainLooper()).idle()
-        val nav = main.supportFragmentManager.findFragmentByTag("BottomNavFragment") as BottomNavFragment
-        val accounts = nav.bottomNavHostFragment.childFragmentManager.findFragmentByTag(R.id.navigation_item_accounts.toString())!!
-            .requireView().findViewById<RecyclerView>(R.id.recycler_view)!!
-        fun card() = accounts.apply { measure(0, 0); layout(0, 0, 1080, 2400) }.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<View>(R.id.card_view)
-        await("the account's row") { card() != null }
-        card()!!.performClick()
-        val intent = shadowOf(main).nextStartedActivity
-        val details = Robolectric.buildActivity(AccountDetailsActivity::class.java, intent).setup().get()
+        val details = accountDetailsFromTheAccountsTab()
         val fragment = details.supportFragmentManager.fragments.filterIsInstance<AccountDetailsFragment>().single()
         await("the balance tab") { fragment.childFragmentManager.fragments.any { it is AssetFragment } }
         val balances = fragment.childFragmentManager.fragments.filterIsInstance<AssetFragment>().single().requireView().findViewById<RecyclerView>(R.id.recycler_view)!!

@@ -63,6 +63,14 @@ import unnamed.SortSheetDialog
 @Config(sdk = [35], application = LachesisAndroidApplication::class)
 class AlertsTabTest : StartedApp() {
 
+    /** The alerts tab, as a tap on the bottom navigation opens it. */
+    private fun alertsTab(activity: MainActivity): AlertListFragment {
+        activity.findViewById<BottomNavigationView>(R.id.bottom_navigation)!!.selectedItemId = R.id.navigation_item_alerts
+        shadowOf(Looper.getMainLooper()).idle()
+        val bottomNav = activity.supportFragmentManager.findFragmentByTag("BottomNavFragment") as BottomNavFragment
+        return bottomNav.bottomNavHostFragment.childFragmentManager.findFragmentByTag(R.id.navigation_item_alerts.toString()) as AlertListFragment
+    }
+
     /** The alert rows the list shows: each row's price and status. */
     private fun RecyclerView.rows(): List<Pair<String, String>> {
         measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2400, View.MeasureSpec.EXACTLY))
@@ -95,11 +103,7 @@ class AlertsTabTest : StartedApp() {
         }
 
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        activity.findViewById<BottomNavigationView>(R.id.bottom_navigation)!!.selectedItemId = R.id.navigation_item_alerts
-        shadowOf(Looper.getMainLooper()).idle()
-        val bottomNav = activity.supportFragmentManager.findFragmentByTag("BottomNavFragment") as BottomNavFragment
-        val fragment = bottomNav.bottomNavHostFragment.childFragmentManager
-            .findFragmentByTag(R.id.navigation_item_alerts.toString()) as AlertListFragment
+        val fragment = alertsTab(activity)
         val list = fragment.requireView().findViewById<RecyclerView>(R.id.recycler_view)!!
         val enabled = activity.getString(AlertStatus.Enabled.stringResId)
         val disabled = activity.getString(AlertStatus.Disabled.stringResId)
@@ -203,11 +207,7 @@ class AlertsTabTest : StartedApp() {
             assertTrue(awaitMain(20) { created })
         }
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        activity.findViewById<BottomNavigationView>(R.id.bottom_navigation)!!.selectedItemId = R.id.navigation_item_alerts
-        shadowOf(Looper.getMainLooper()).idle()
-        val bottomNav = activity.supportFragmentManager.findFragmentByTag("BottomNavFragment") as BottomNavFragment
-        val fragment = bottomNav.bottomNavHostFragment.childFragmentManager
-            .findFragmentByTag(R.id.navigation_item_alerts.toString()) as AlertListFragment
+        val fragment = alertsTab(activity)
         val list = fragment.requireView().findViewById<RecyclerView>(R.id.recycler_view)!!
         val enabled = activity.getString(AlertStatus.Enabled.stringResId)
         assertTrue(awaitMain(20) { list.rows().size == 2 })
@@ -237,11 +237,7 @@ class AlertsTabTest : StartedApp() {
         assertTrue(awaitMain(20) { created })
 
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        activity.findViewById<BottomNavigationView>(R.id.bottom_navigation)!!.selectedItemId = R.id.navigation_item_alerts
-        shadowOf(Looper.getMainLooper()).idle()
-        val bottomNav = activity.supportFragmentManager.findFragmentByTag("BottomNavFragment") as BottomNavFragment
-        val list = bottomNav.bottomNavHostFragment.childFragmentManager
-            .findFragmentByTag(R.id.navigation_item_alerts.toString())!!.requireView().findViewById<RecyclerView>(R.id.recycler_view)!!
+        val list = alertsTab(activity).requireView().findViewById<RecyclerView>(R.id.recycler_view)!!
         assertTrue(awaitMain(20) { list.rows().size == 1 })
         // the row opens its alert's form, which shows the alert's instrument and price; a save closes it with RESULT_OK
         fun form(price: String): AlertEditActivity {
@@ -308,11 +304,7 @@ class AlertsTabTest : StartedApp() {
                 }
             }
         } while (price().let { it >= levels[0] || it <= levels[1] } && server.pushes("device-1").isEmpty())
-        activity.findViewById<BottomNavigationView>(R.id.bottom_navigation)!!.selectedItemId = R.id.navigation_item_alerts
-        shadowOf(Looper.getMainLooper()).idle()
-        val bottomNav = activity.supportFragmentManager.findFragmentByTag("BottomNavFragment") as BottomNavFragment
-        val list = bottomNav.bottomNavHostFragment.childFragmentManager
-            .findFragmentByTag(R.id.navigation_item_alerts.toString())!!.requireView().findViewById<RecyclerView>(R.id.recycler_view)!!
+        val list = alertsTab(activity).requireView().findViewById<RecyclerView>(R.id.recycler_view)!!
         assertTrue(awaitMain(20) { list.rows().size >= 2 })
 
         // the fired alert's push reaches the app's service: its notification shows, its row is filled

@@ -1,21 +1,16 @@
 package com.zalveria.android.feature.order.list.presentation
 
 import android.content.DialogInterface
-import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
-import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.tabs.TabLayout
 import com.zalveria.android.LachesisAndroidApplication
 import com.zalveria.android.R
-import com.zalveria.android.feature.account.details.presentation.AccountDetailsActivity
 import com.zalveria.android.feature.order.constructor.v3.data.dto.PlaceFormOrderDto
 import com.zalveria.android.feature.order.constructor.v3.data.dto.PlaceFormOrderRequest
 import com.zalveria.android.model.enums.OrderSide
-import com.zalveria.android.ui.main.BottomNavFragment
-import com.zalveria.android.ui.main.MainActivity
 import com.zalveria.test.StartedApp
 import io.reactivex.Single
 import org.junit.Assert.assertEquals
@@ -23,7 +18,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
@@ -43,16 +37,7 @@ class OrderListCancelAllFromStartTest : StartedApp() {
         val form = PlaceFormOrderDto("BINANCE", "BTCUSDT", "test", mapOf("orderType" to "limit", "price" to 1000.0, "amount" to 0.5), OrderSide.values().first())
         Single.fromPublisher(koin.get<RequestService>().send(PlaceFormOrderRequest(account.xid, form, token)).toFlowable()).get()
 
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        main.findViewById<BottomNavigationView>(R.id.bottom_navigation)!!.selectedItemId = R.id.navigation_item_accounts
-        shadowOf(Looper.getMainLooper()).idle()
-        val nav = main.supportFragmentManager.findFragmentByTag("BottomNavFragment") as BottomNavFragment
-        val accounts = nav.bottomNavHostFragment.childFragmentManager.findFragmentByTag(R.id.navigation_item_accounts.toString())!!
-            .requireView().findViewById<RecyclerView>(R.id.recycler_view)!!
-        fun card() = accounts.apply { measure(0, 0); layout(0, 0, 1080, 2400) }.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<View>(R.id.card_view)
-        await("the account's row") { card() != null }
-        card()!!.performClick()
-        val details = Robolectric.buildActivity(AccountDetailsActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
+        val details = accountDetailsFromTheAccountsTab()
         val tabs = details.findViewById<TabLayout>(R.id.tab_layout)!!
         await("the orders tab") { (0 until tabs.tabCount).any { tabs.getTabAt(it)!!.text == details.getString(R.string.orders_tab) } }
         (0 until tabs.tabCount).map { tabs.getTabAt(it)!! }.first { it.text == details.getString(R.string.orders_tab) }.view.performClick()
