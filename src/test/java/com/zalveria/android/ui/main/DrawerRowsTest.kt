@@ -7,11 +7,11 @@ import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
 import com.google.android.material.navigation.NavigationView
 import com.google.firebase.auth.FirebaseAuth
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.zalveria.android.LachesisAndroidApplication
 import com.zalveria.android.R
 import com.zalveria.android.model.Success
 import com.zalveria.test.StartedApp
+import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -23,6 +23,8 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import unnamed.ShowDialogEffect
 import unnamed.UserManager
+import java.nio.file.Files
+import java.nio.file.Path
 
 /** The drawer from the app's start: its rows follow who is signed in, and the Telegram row lists the communities. */
 @RunWith(RobolectricTestRunner::class)
@@ -31,8 +33,9 @@ class DrawerRowsTest : StartedApp() {
 
     @Test
     fun signInOrProfileAndReferralFollowTheUserAndTelegramOpensACommunity() {
-        FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf("telegramCommunities" to
-            """[{"id":"en","name":"English","iconUtf":"E","url":"https://t.me/example_en"}]"""))
+        // the remote settings' communities, as the stand-in's fetch finds them in its data file
+        val communities = JSONObject(Files.readString(Path.of("stubs", "remote-config.json"))).getJSONArray("telegramCommunities")
+        val listed = (0 until communities.length()).map { communities.getJSONObject(it).run { "${getString("iconUtf")}   ${getString("name")}" } }
         FirebaseAuth.getInstance().useEmulator("127.0.0.1", authServer.port)
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val navigation = main.findViewById<NavigationView>(R.id.navigation_view)!!
@@ -51,11 +54,11 @@ class DrawerRowsTest : StartedApp() {
         drawer.closeDrawer(GravityCompat.START, false)
         await("the communities dialog") { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }
         val list = (ShadowDialog.getLatestDialog() as AlertDialog).listView
-        assertEquals("E   English", list.adapter.getItem(0))
-        list.performItemClick(null, 0, 0)
+        assertEquals(listed, (0 until list.adapter.count).map { list.adapter.getItem(it) })
+        list.performItemClick(null, 1, 1)
         shadowOf(Looper.getMainLooper()).idle()
         val opened = shadowOf(main).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, opened.action)
-        assertEquals("https://t.me/example_en", opened.dataString)
+        assertEquals(communities.getJSONObject(1).getString("url"), opened.dataString)
     }
 }
