@@ -71,10 +71,11 @@ class PromoRepositoryTest {
     fun tearDown() {
         stopKoin()
         Locale.setDefault(Locale.ENGLISH)
+        FirebaseRemoteConfig.getInstance().serveDataFile()
     }
 
     private fun load(configs: String): List<String> {
-        FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf<String, Any>("promoData" to "[$configs]"))
+        FirebaseRemoteConfig.getInstance().serve(mapOf("promoData" to "[$configs]"))
         val repository = GlobalContext.get().get<PromoRepository>()
         // the remote config's first fetch completes on the main looper
         shadowOf(Looper.getMainLooper()).idle()
@@ -100,8 +101,8 @@ class PromoRepositoryTest {
         assertEquals(listOf("Fruehlingsangebot"), load(config("spring", true)))
         // a config without content, or disabled on android, offers nothing
         val repository = GlobalContext.get().get<PromoRepository>()
-        FirebaseRemoteConfig.getInstance().setDefaultsAsync(
-            mapOf<String, Any>("promoData" to "[${config("summer", true)},${config("spring", false)}]"),
+        FirebaseRemoteConfig.getInstance().serve(
+            mapOf("promoData" to "[${config("summer", true)},${config("spring", false)}]"),
         )
         repository.preload()
         assertTrue(repository.promos.test().values().isEmpty())

@@ -51,7 +51,7 @@ class TransactionRepositoryTest : SignedInApp() {
 
     @After
     fun tearDown() {
-        FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf<String, Any>("walletData" to ""))
+        FirebaseRemoteConfig.getInstance().serveDataFile()
     }
 
     private fun openTab(): WalletDetailsFragment {
@@ -158,7 +158,7 @@ class TransactionRepositoryTest : SignedInApp() {
         // the remote wallet data names the chain's explorers
         fun explorer(name: String, host: String) =
             """{"name":"$name","txUrl":"https://$host/tx/{tx}","tokenUrl":"https://$host/token/{token}","accountUrl":"https://$host/account/{account}"}"""
-        FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf<String, Any>("walletData" to
+        FirebaseRemoteConfig.getInstance().serve(mapOf("walletData" to
             """{"wallet":true,"trading":true,"payments":true,"explorers":{"SOLANA":[${explorer("Solscan", "solscan.io")},${explorer("Explorer", "explorer.solana.com")}]}}"""))
         server.depositToAddress("SOLANA", wallet.address, "SOL", 2.0)
         importWallet()

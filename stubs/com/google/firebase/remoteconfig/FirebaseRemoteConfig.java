@@ -4,7 +4,8 @@
  * key -> value) in place of the server's answer and activates it: a value that is a JSON object or array
  * reads as its JSON text, a string, number or boolean as its text. Reads answer from the activated values,
  * else from the defaults the app sets with setDefaultsAsync, else Firebase's static defaults ("", false, 0).
- * A fetch that can't read the file fails, and the values activated before stay.
+ * A fetch that can't read the file fails, and the values activated before stay. Only a test's own call of serve
+ * changes what the server answers.
  */
 package com.google.firebase.remoteconfig;
 
@@ -24,6 +25,7 @@ public class FirebaseRemoteConfig {
     private final Path dataFile = Path.of("stubs", "remote-config.json");
     private final Map<String, String> defaults = new ConcurrentHashMap<>();
     private final Map<String, String> activated = new ConcurrentHashMap<>();
+    private final Map<String, String> served = new ConcurrentHashMap<>();
 
     public static synchronized FirebaseRemoteConfig getInstance() {
         if (instance == null) instance = new FirebaseRemoteConfig();
@@ -53,10 +55,23 @@ public class FirebaseRemoteConfig {
         } catch (Exception e) {
             return Tasks.forException(e);
         }
+        fetched.putAll(served);
         boolean changed = !fetched.equals(activated);
         activated.keySet().retainAll(fetched.keySet());
         activated.putAll(fetched);
         return Tasks.forResult(changed);
+    }
+
+    /** Test only: the server answers these values over the data file's until serveDataFile, activated at once. */
+    public synchronized void serve(Map<String, String> values) {
+        served.putAll(values);
+        activated.putAll(values);
+    }
+
+    /** Test only: the server answers the data file's values alone again, activated at once. */
+    public synchronized void serveDataFile() {
+        served.clear();
+        fetchAndActivate();
     }
 
     public String getString(String key) {

@@ -46,7 +46,7 @@ class PreferencesActivityTest : KoinApp() {
 
     @After
     fun tearDown() {
-        FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf<String, Any>("walletData" to ""))
+        FirebaseRemoteConfig.getInstance().serveDataFile()
     }
 
     @Test
@@ -102,7 +102,7 @@ class PreferencesActivityTest : KoinApp() {
     fun theSolanaExplorerRowKeepsTheExplorerChosenOrAsksEveryTime() {
         // the remote wallet data names the chain's explorers
         fun explorer(name: String) = """{"name":"$name","txUrl":"https://$name/tx/{tx}","tokenUrl":"","accountUrl":""}"""
-        FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf<String, Any>("walletData" to
+        FirebaseRemoteConfig.getInstance().serve(mapOf("walletData" to
             """{"wallet":true,"trading":true,"payments":true,"explorers":{"SOLANA":[${explorer("Solscan")},${explorer("Explorer")}]}}"""))
         val context = RuntimeEnvironment.getApplication()
         val activity = Robolectric.buildActivity(PreferencesActivity::class.java, Intent(context, PreferencesActivity::class.java)).setup().get()

@@ -52,7 +52,7 @@ class AppUpdateControllerTest {
     @After
     fun tearDown() {
         stopApp(server)
-        FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf<String, Any>("immediateUpdateVersionCode" to ""))
+        FirebaseRemoteConfig.getInstance().serveDataFile()
     }
 
     private fun idleUntil(done: () -> Boolean) {
@@ -72,7 +72,7 @@ class AppUpdateControllerTest {
 
     @Test
     fun anUpdateFromTheImmediateVersionOnIsStartedAsImmediate() {
-        FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf<String, Any>("immediateUpdateVersionCode" to "7060400"))
+        FirebaseRemoteConfig.getInstance().serve(mapOf("immediateUpdateVersionCode" to "7060400"))
         store.setUpdateAvailable(7060400)
         startScreen()
         idleUntil { store.isImmediateFlowVisible }

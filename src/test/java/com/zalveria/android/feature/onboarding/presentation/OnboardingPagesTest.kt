@@ -11,7 +11,6 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import com.google.firebase.auth.FirebaseAuth
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.zalveria.android.R
 import com.zalveria.android.feature.onboarding.data.OnboardingStorage
 import com.zalveria.android.feature.pro.presentation.PaidSubscriptionActivity
@@ -43,7 +42,7 @@ import java.util.UUID
 import java.util.concurrent.TimeUnit
 
 /**
- * The onboarding's pages on the configured instruments, with prices from the server stand-in: the watchlist page saves
+ * The onboarding's pages on the configured instruments (the remote config stand-in's Bitcoin and Ethereum), with prices from the server stand-in: the watchlist page saves
  * a tapped one to the watchlist, the alert page makes an alert on the tapped one.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -59,12 +58,6 @@ class OnboardingPagesTest : SignedInApp() {
     @Before
     fun setUp() {
         koin.setAnonymousUser()
-        val instrument = { name: String, symbol: String ->
-            """{"name":"$name","spotExchange":"BINANCE","spotSymbol":"$symbol","futuresExchange":"BINANCE","futuresSymbol":"$symbol","icon":"$name"}"""
-        }
-        FirebaseRemoteConfig.getInstance().setDefaultsAsync(
-            mapOf<String, Any>("onboardingInstruments" to """{"instruments":[${instrument("Bitcoin", "BTCUSDT")},${instrument("Ethereum", "ETHUSDT")}]}"""),
-        )
         shadowOf(Looper.getMainLooper()).idle()
     }
 

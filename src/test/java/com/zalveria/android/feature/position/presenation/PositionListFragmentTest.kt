@@ -25,6 +25,7 @@ import com.zalveria.test.FragmentHostActivity
 import com.zalveria.test.SignedInApp
 import com.zalveria.test.waitFor
 import io.reactivex.Single
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -66,6 +67,9 @@ class PositionListFragmentTest : SignedInApp() {
         return Triple(activity, fragment, list)
     }
 
+    @After
+    fun serveTheDataFile() = FirebaseRemoteConfig.getInstance().serveDataFile()
+
     @Test
     fun anOpenPositionIsListedAndItsCloseButtonClosesIt() {
         val (activity, fragment, list) = openPositionAndShowTheTab()
@@ -91,7 +95,7 @@ class PositionListFragmentTest : SignedInApp() {
 
     @Test
     fun theShareButtonShowsThePositionsCardWithItsFigures() {
-        FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf<String, Any>("positionShareConfig" to ""))
+        FirebaseRemoteConfig.getInstance().serve(mapOf("positionShareConfig" to ""))
         val (_, fragment, list) = openPositionAndShowTheTab()
         val row = list.getChildAt(2)
         val dialog = openTheShareCard(fragment, row)
@@ -129,18 +133,14 @@ class PositionListFragmentTest : SignedInApp() {
 
     @Test
     fun theRemoteBackgroundsGiveOnePageForTheResultThenOneForEachOther() {
-        FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf<String, Any>("positionShareConfig" to
+        FirebaseRemoteConfig.getInstance().serve(mapOf("positionShareConfig" to
             """{"positive":"https://bg.example/p.png","negative":"https://bg.example/n.png","other":["https://bg.example/o1.png","https://bg.example/o2.png"]}"""))
-        try {
-            val (_, fragment, list) = openPositionAndShowTheTab()
-            val dialog = openTheShareCard(fragment, list.getChildAt(2))
-            val pager = dialog.requireView().findViewById<ViewPager2>(R.id.view_pager_share)!!
-            waitFor("the card's pages") { pager.adapter?.itemCount == 3 }
-            val result = if (dialog.position.profitLoss.signum() < 0) "https://bg.example/n.png" else "https://bg.example/p.png"
-            assertEquals(listOf(result, "https://bg.example/o1.png", "https://bg.example/o2.png"),
-                (pager.adapter as PositionSharePagerAdapter).items.map { (it as PositionShareItem).background })
-        } finally {
-            FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf<String, Any>("positionShareConfig" to ""))
-        }
+        val (_, fragment, list) = openPositionAndShowTheTab()
+        val dialog = openTheShareCard(fragment, list.getChildAt(2))
+        val pager = dialog.requireView().findViewById<ViewPager2>(R.id.view_pager_share)!!
+        waitFor("the card's pages") { pager.adapter?.itemCount == 3 }
+        val result = if (dialog.position.profitLoss.signum() < 0) "https://bg.example/n.png" else "https://bg.example/p.png"
+        assertEquals(listOf(result, "https://bg.example/o1.png", "https://bg.example/o2.png"),
+            (pager.adapter as PositionSharePagerAdapter).items.map { (it as PositionShareItem).background })
     }
 }

@@ -113,13 +113,13 @@ class WalletTabTest : StartedApp() {
 
     @Test
     fun theIntroShowsTheRemotePages() {
-        FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf<String, Any>("walletIntro" to
-            """[{"imageUrl":null,"title":"Your keys","text":"Only you hold them"},{"imageUrl":null,"title":"Send","text":"Coins to any address"}]""")).await()
+        FirebaseRemoteConfig.getInstance().serve(mapOf("walletIntro" to
+            """[{"imageUrl":null,"title":"Your keys","text":"Only you hold them"},{"imageUrl":null,"title":"Send","text":"Coins to any address"}]"""))
         val tab = openTab(null)
         await("intro") { tab.screen() is WalletIntroFragment }
         val pager = tab.screen()!!.requireView().findViewById<ViewPager>(R.id.pager)!!
         await("pages") { pager.adapter?.count == 2 }
         assertEquals("Your keys", pager.getChildAt(0).findViewById<TextView>(R.id.title)!!.text.toString())
-        FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf<String, Any>("walletIntro" to ""))
+        FirebaseRemoteConfig.getInstance().serveDataFile()
     }
 }

@@ -61,7 +61,7 @@ class WalletTransferActivityTest : SignedInApp() {
 
     @After
     fun tearDown() {
-        FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf<String, Any>("walletData" to ""))
+        FirebaseRemoteConfig.getInstance().serveDataFile()
     }
 
     /** The wallet tab's send, and the transfer form it opens once the wallet's coin is known. */
@@ -170,7 +170,7 @@ class WalletTransferActivityTest : SignedInApp() {
 
     @Test
     fun theResultSheetListsTheTransferAndItsTransactionRowOpensItInTheKeptExplorer() {
-        FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf<String, Any>("walletData" to
+        FirebaseRemoteConfig.getInstance().serve(mapOf("walletData" to
             """{"wallet":true,"trading":true,"payments":true,"explorers":{"SOLANA":[{"name":"Solscan","txUrl":"https://solscan.io/tx/{tx}","tokenUrl":"","accountUrl":""}]}}"""))
         GlobalContext.get().get<ExplorerStateHolder>().setExplorerId("Solscan")
         val activity = openTransfer()
