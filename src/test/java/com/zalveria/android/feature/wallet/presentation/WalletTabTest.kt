@@ -10,7 +10,6 @@ import androidx.viewpager.widget.ViewPager
 import androidx.appcompat.app.AlertDialog
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.firebase.auth.FirebaseAuth
-import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.zalveria.android.LachesisAndroidApplication
 import com.zalveria.android.R
 import com.zalveria.android.feature.wallet.delete.presentation.DeleteWalletActivity
@@ -113,13 +112,11 @@ class WalletTabTest : StartedApp() {
 
     @Test
     fun theIntroShowsTheRemotePages() {
-        FirebaseRemoteConfig.getInstance().serve(mapOf("walletIntro" to
-            """[{"imageUrl":null,"title":"Your keys","text":"Only you hold them"},{"imageUrl":null,"title":"Send","text":"Coins to any address"}]"""))
+        // the remote config stand-in's data file has two pages, each with an image that can't be had here
         val tab = openTab(null)
         await("intro") { tab.screen() is WalletIntroFragment }
         val pager = tab.screen()!!.requireView().findViewById<ViewPager>(R.id.pager)!!
         await("pages") { pager.adapter?.count == 2 }
         assertEquals("Your keys", pager.getChildAt(0).findViewById<TextView>(R.id.title)!!.text.toString())
-        FirebaseRemoteConfig.getInstance().serveDataFile()
     }
 }
