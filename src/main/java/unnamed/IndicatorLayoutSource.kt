@@ -50,8 +50,8 @@ import java.util.UUID
  * it with those parameters and its fragments and add sheet share it. The layouts are the chart's layout
  * state (IndicatorLoopFactory: getLtsReq/setLtsReq), so a change shows on the chart at once; the indicators'
  * names, parameters and categories come from the indicator descriptions (getIndDescReq). An indicator
- * whose category the user's statuses lack is locked unless the plan is Pro or Ultra, as the add sheet's
- * rows are.
+ * of a pro category (IndicatorProCategoriesRepository) whose category the user's statuses lack is locked
+ * unless the plan is Pro or Ultra, as the add sheet's rows are.
  */
 class IndicatorLayoutSource(
     val context: Context,
@@ -62,6 +62,7 @@ class IndicatorLayoutSource(
     private val userManager: UserManager,
     private val videoAdvertController: VideoAdvertController,
     private val instrumentDataRepository: InstrumentDataRepository,
+    private val indicatorProCategoriesRepository: IndicatorProCategoriesRepository,
 ) : BaseViewModel() {
 
     /** The list screen's state: the layout's indicators with the user's plan and indicator limit. */
@@ -92,6 +93,7 @@ class IndicatorLayoutSource(
     private val models = io.reactivex.subjects.BehaviorSubject.create<List<IndicatorModel>>()
     private var layouts: LayoutsDataDto? = null
     private var descriptions: Set<IndicatorDescDto> = emptySet()
+    private var proCategories: Set<IndicatorCategory> = emptySet()
     private var user: UserModel? = null
     private val layoutCommands = PublishSubject.create<ChartLayoutCommand>()
     private val layoutStates = BehaviorSubject.create<Resource<ChartDataState>>()
@@ -125,9 +127,11 @@ class IndicatorLayoutSource(
             .firstOrError()
         val loadedLayouts = layoutStates.filter { it !is Loading }.firstOrError()
             .map { it.data ?: throw (it as Failure).throwable }
-        loading = Single.zip(userModel, loadedLayouts, instrumentRequestService.getIndicators()) { userRes, response, descs ->
+        val pro = Single.fromCallable { indicatorProCategoriesRepository.getProCategories().toSet() }
+        loading = Single.zip(userModel, loadedLayouts, instrumentRequestService.getIndicators(), pro) { userRes, response, descs, categories ->
             user = userRes.data
             descriptions = descs.indicators ?: emptySet()
+            proCategories = categories
         }
             .subscribeOn(Schedulers.io())
             .subscribe({ publish() }, { indicators.postValue(Failure(it, indicators.value?.data)) })
@@ -241,9 +245,9 @@ class IndicatorLayoutSource(
         indicators.postValue(Success(IndicatorsUiModel(models, limit, nextLimit, plan, categories, LinkedHashMap())))
     }
 
-    /** The user lacks the category: not Pro or Ultra and no status of the category. */
+    /** The category is pro and the user lacks it: not Pro or Ultra and no status of the category. */
     private fun UserModel?.isLocked(category: IndicatorCategory): Boolean =
-        this == null || (!tier.isPremium && category.toUserStatus() !in status)
+        category in proCategories && (this == null || (!tier.isPremium && category.toUserStatus() !in status))
 
     /** The description as an indicator, with the saved indicator's values where one is given. */
     private fun IndicatorDescDto.toModel(saved: IndicatorDataDto?, user: UserModel?, inLimit: Boolean): IndicatorModel? {

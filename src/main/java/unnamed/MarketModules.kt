@@ -96,10 +96,12 @@ object MarketModules {
     /** The chart indicators kept on this device (frequently used, on trial) and a layout's indicators on the server. */
     @JvmField val indicators: Module = module {
         single { IndicatorsStorageImpl(androidContext(), get()) } bind IndicatorsStorage::class
+        // The pro categories, from the remote settings' "indPro".
+        single { IndicatorProCategoriesRepository(get(), get()) }
         // A chart layout's indicators (IndicatorsActivity: parametersOf(instrumentId, layoutId)); no
         // rewarded advert is ever available here.
         viewModel { (instrumentId: InstrumentId, layoutId: UUID) ->
-            IndicatorLayoutSource(androidContext(), instrumentId, layoutId, get(), get(), get(), NoRewardedAdverts, get())
+            IndicatorLayoutSource(androidContext(), instrumentId, layoutId, get(), get(), get(), NoRewardedAdverts, get(), get())
         }
     }
 

@@ -7,7 +7,6 @@ import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
-import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.firebase.auth.FirebaseAuth
 import com.zalveria.android.R
 import com.zalveria.android.feature.indicator.presentation.AddIndicatorBottomSheetDialogFragment
@@ -48,7 +47,7 @@ import unnamed.RequestService
 /**
  * A chart layout's indicators screen as the chart opens it (key_instrument_id, key_layout_id): the
  * layout's indicators are listed, removed after confirmation and added from the sheet, each change
- * saved in the layouts at the stand-in server; a free user's locked indicator opens the paywall.
+ * saved in the layouts at the stand-in server.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
@@ -110,7 +109,7 @@ class IndicatorsActivityTest : ScreenOnStandIns<IndicatorsActivity>() {
         assertTrue(awaitMain {
             val sheet = list.parentFragmentManager.fragments.filterIsInstance<AddIndicatorBottomSheetDialogFragment>().firstOrNull()
             rows = sheet?.binding?.dialogList ?: return@awaitMain false
-            rows.adapter?.itemCount == 2
+            rows.adapter?.itemCount == 3
         })
         return rows
     }
@@ -121,7 +120,7 @@ class IndicatorsActivityTest : ScreenOnStandIns<IndicatorsActivity>() {
     }
 
     @Test
-    fun theLayoutsIndicatorIsRemovedAndAFreeUsersLockedIndicatorOpensThePaywall() {
+    fun theLayoutsIndicatorIsRemovedAfterConfirmation() {
         seedLayout()
         val list = open() as IndicatorListFragment
         val rows = list.requireBinding().recyclerView
@@ -137,14 +136,9 @@ class IndicatorsActivityTest : ScreenOnStandIns<IndicatorsActivity>() {
         assertTrue(awaitMain { rows.names().isEmpty() })
         assertTrue(awaitMain { savedTypes() == emptyList<String>() })
 
-        // no indicator is open to a free user: choosing one shows the paywall and adds nothing
-        val sheet = openSheet(list)
-        val row = sheet.row("Moving Average")
         // the sheet's divider shows only while its list is scrolled down from the top
+        val sheet = openSheet(list)
         assertEquals(View.GONE, sheet.rootView.findViewById<View>(R.id.divider)!!.visibility)
-        row.performClick()
-        assertTrue(awaitMain { (ShadowDialog.getLatestDialog() as? BottomSheetDialog)?.findViewById<View>(R.id.button_upgrade) != null })
-        assertEquals(emptyList<String>(), savedTypes())
     }
 
     @Test
