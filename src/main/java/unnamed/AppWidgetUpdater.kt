@@ -2,6 +2,12 @@ package unnamed
 
 import android.appwidget.AppWidgetManager
 import android.content.Context
+import androidx.work.BackoffPolicy
+import androidx.work.Constraints
+import androidx.work.ExistingWorkPolicy
+import androidx.work.NetworkType
+import androidx.work.OneTimeWorkRequest
+import androidx.work.WorkManager
 import com.zalveria.android.R
 import com.zalveria.android.feature.widget.presentation.WidgetUpdateWorker
 import io.reactivex.Completable
@@ -9,6 +15,7 @@ import io.reactivex.Observable
 import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers
 import timber.log.Timber
+import java.util.concurrent.TimeUnit
 
 /**
  * Create an instance of AppWidgetUpdater to update specified widgets UI
@@ -43,10 +50,24 @@ class AppWidgetUpdater(
     override fun refresh(): Completable = createUpdateCompletable()
 
     /**
-     * Creates a completable that, when subscribed, schedules the periodic fetch of the widgets'
-     * prices (WidgetUpdateWorker).
+     * Creates a completable that, when subscribed, schedules the next fetch of the widgets' prices
+     * (WidgetUpdateWorker) after the widgets' update interval, while a network is connected.
      */
-    fun createUpdateCompletable(): Completable = Completable.fromAction { WidgetUpdateWorker.schedule(context) }
+    fun createUpdateCompletable(): Completable = Completable.fromAction {
+        val updateIntervalMinutes = widgetRepository.updateInterval.value.toLong()
+        val constraints = Constraints.Builder()
+            .setRequiredNetworkType(NetworkType.CONNECTED)
+            .build()
+        val request = OneTimeWorkRequest.Builder(WidgetUpdateWorker::class.java)
+            .setInitialDelay(updateIntervalMinutes, TimeUnit.MINUTES)
+            .setConstraints(constraints)
+            .setBackoffCriteria(BackoffPolicy.LINEAR, TimeUnit.MINUTES.toMillis(updateIntervalMinutes) / 10, TimeUnit.MILLISECONDS)
+            .build()
+        // REPLACE under a fixed name means a new schedule cancels any pending widget update
+        // instead of adding a second one.
+        WorkManager.getInstance(context)
+            .enqueueUniqueWork("zalveria_widget_update", ExistingWorkPolicy.REPLACE, request)
+    }
 
     /**
      * An unknown widget id gives a null layout, which falls through to the error log instead of

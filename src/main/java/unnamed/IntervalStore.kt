@@ -29,6 +29,12 @@ class IntervalStore(
 
     fun saveWidget(widgetId: Int, widget: WidgetDto): Unit = widgetPrefsStore.saveWidget(widgetId, widget)
 
+    /** The widgets' update interval, one for all of them; every 15 minutes until one is saved. */
+    var updateInterval: IntervalValue
+        get() = widgetPrefsStore.preferences.getInt("UPDATE_INTERVAL", IntervalValue.EVERY_15MIN.value)
+            .let { minutes -> IntervalValue.entries.firstOrNull { it.value == minutes } ?: IntervalValue.EVERY_15MIN }
+        set(interval) = widgetPrefsStore.preferences.edit().putInt("UPDATE_INTERVAL", interval.value).apply()
+
     /**
      * Fetches the ticker of the widget's instrument and stores the widget with its prices and the
      * update time. A failed fetch keeps the stored widget as it was.

@@ -40,7 +40,8 @@ class WidgetConfigureViewModel(
         backgroundEnabled = false,
         backgroundColor = Color.Black,
         backgroundAlphaPercent = 100,
-        currentUpdateInterval = IntervalValue.EVERY_15MIN,
+        // The interval is the widgets' setting, not one widget's.
+        currentUpdateInterval = widgetRepository.updateInterval,
         showInfoMessage = true,
     )
 
@@ -95,7 +96,10 @@ class WidgetConfigureViewModel(
         }
     }
 
-    /** Stores the widget and draws it; without a picked instrument there is nothing to create. */
+    /**
+     * Stores the widget and the widgets' update interval, schedules the next update with it and draws
+     * the widget; without a picked instrument there is nothing to create.
+     */
     private fun create() {
         val instrumentId = model.instrumentId ?: return
         val widget = WidgetDto(
@@ -109,9 +113,10 @@ class WidgetConfigureViewModel(
             backgroundColor = model.backgroundColor,
             backgroundAlphaPercent = model.backgroundAlphaPercent,
         )
+        widgetRepository.updateInterval = model.currentUpdateInterval
         widgetRepository.saveWidget(widgetId, widget)
         // The drawing and the price fetch outlive the screen, which closes with the result.
-        widgetUpdater.refresh(listOf(widgetId)).subscribe({}, { Timber.e(it) })
+        widgetUpdater.startUpdates().andThen(widgetUpdater.refresh(listOf(widgetId))).subscribe({}, { Timber.e(it) })
         setModel(model.copy(widgetCreationStatus = Success(Unit)))
     }
 

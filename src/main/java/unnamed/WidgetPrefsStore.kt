@@ -18,7 +18,7 @@ class WidgetPrefsStore(
     /**
      * The file name must stay the same, or widgets saved earlier can no longer be found.
      */
-    private val preferences: SharedPreferences = context.getSharedPreferences(
+    val preferences: SharedPreferences = context.getSharedPreferences(
         "com.zalveria.android.feature.widget.data.WidgetRepositoryImpl",
         Context.MODE_PRIVATE,
     )

@@ -40,7 +40,7 @@ class WidgetUpdater(
     fun refresh(widgetIds: List<Int>): Completable =
         widgetUpdateTask.update(widgetIds).andThen(update(widgetIds).ignoreElement())
 
-    /** Schedules the periodic price updates. */
+    /** Schedules the next price update, the widgets' update interval from now; a pending one is replaced. */
     fun startUpdates(): Completable = widgetUpdateTask.refresh()
 
     /** Nothing is held between updates. */

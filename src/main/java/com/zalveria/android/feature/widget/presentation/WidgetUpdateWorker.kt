@@ -1,13 +1,8 @@
 package com.zalveria.android.feature.widget.presentation
 
 import android.content.Context
-import androidx.work.Constraints
-import androidx.work.ExistingPeriodicWorkPolicy
 import androidx.work.ListenableWorker
-import androidx.work.NetworkType
-import androidx.work.PeriodicWorkRequest
 import androidx.work.RxWorker
-import androidx.work.WorkManager
 import androidx.work.WorkerParameters
 import io.reactivex.Single
 import org.koin.core.Koin
@@ -15,7 +10,6 @@ import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import org.koin.core.context.GlobalContext
 import unnamed.WidgetUpdater
-import java.util.concurrent.TimeUnit
 
 class WidgetUpdateWorker(
     context: Context,
@@ -32,6 +26,8 @@ class WidgetUpdateWorker(
             .map { Result.success() }
             .onErrorReturn { Result.failure() }
             .doOnTerminate { widgetUpdater.release() }
+            // Each run schedules the next one, after the widgets' update interval.
+            .doAfterTerminate { widgetUpdater.startUpdates().subscribe() }
     }
 
     /**
@@ -49,21 +45,4 @@ class WidgetUpdateWorker(
     private val widgetUpdater: WidgetUpdater by inject()
 
     //endregion
-
-    companion object {
-        /**
-         * Schedules the worker every 15 minutes (WorkManager's shortest period) while a network is
-         * connected; a worker already scheduled is kept.
-         */
-        fun schedule(context: Context) {
-            val constraints = Constraints.Builder()
-                .setRequiredNetworkType(NetworkType.CONNECTED)
-                .build()
-            val request = PeriodicWorkRequest.Builder(WidgetUpdateWorker::class.java, 15, TimeUnit.MINUTES)
-                .setConstraints(constraints)
-                .build()
-            WorkManager.getInstance(context)
-                .enqueueUniquePeriodicWork("WidgetUpdateWorker", ExistingPeriodicWorkPolicy.KEEP, request)
-        }
-    }
 }

@@ -10,6 +10,7 @@ import com.zalveria.android.model.entities.InstrumentId
 import com.zalveria.android.widget.WidgetProvider
 import com.zalveria.stub.StubServer
 import androidx.work.Configuration
+import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import com.zalveria.test.awaitMain
 import com.zalveria.test.stopApp
@@ -43,7 +44,7 @@ import unnamed.AppWidgetUpdater
 import unnamed.IntervalStore
 import unnamed.WidgetUpdateTask
 
-/** The configure screen the launcher opens for a placed widget: its fields open their pickers; the picked instrument is saved and drawn. */
+/** The configure screen the launcher opens for a placed widget: its fields open their pickers; the picked instrument is saved and drawn, the picked interval kept for the next update. */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
 class WidgetConfigureActivityTest {
@@ -112,6 +113,13 @@ class WidgetConfigureActivityTest {
         val drawn = (GlobalContext.get().get<WidgetUpdateTask>() as AppWidgetUpdater).loadWidgets(listOf(widgetId)).blockingGet()
         assertEquals("BTC/USDT", drawn.single().second!!.title)
         assertEquals(btc, drawn.single().second!!.action)
+        // the picked interval is the delay of the next update, and shows when the set-up reopens
+        val next = WorkManager.getInstance(context).getWorkInfosForUniqueWork("zalveria_widget_update").get()
+            .single { it.state == WorkInfo.State.ENQUEUED }
+        assertEquals(30 * 60_000L, next.initialDelayMillis)
+        val reopened = Robolectric.buildActivity(WidgetConfigureActivity::class.java, intent).setup().get()
+        val reopenedScreen = (reopened.supportFragmentManager.fragments.single() as WidgetConfigureFragment).requireBinding()
+        assertEquals(activity.getString(R.string.every_30min), reopenedScreen.editTextUpdateInterval.text.toString())
     }
 
     @Test

@@ -29,6 +29,7 @@ import java.util.concurrent.Executor
 import kotlin.coroutines.EmptyCoroutineContext
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -49,7 +50,7 @@ import org.robolectric.util.ReflectionHelpers
 import unnamed.AppModules
 import unnamed.IntervalStore
 
-/** Placed price widgets draw their instrument's price from the ticker endpoint, on an update and in the periodic worker. */
+/** Placed price widgets draw their instrument's price from the ticker endpoint, on an update and in the worker, which schedules its next run. */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35], shadows = [WidgetUpdateWorkerTest.PartialUpdates::class])
 class WidgetUpdateWorkerTest {
@@ -123,9 +124,11 @@ class WidgetUpdateWorkerTest {
     fun enablingSchedulesTheWorkerWhichRefreshesEveryWidget() {
         val widgetId = placeWidget()
         shadowOf(AppWidgetManager.getInstance(context)).getAppWidgetProviderFor(widgetId).onEnabled(context)
-        val scheduled = WorkManager.getInstance(context).getWorkInfosForUniqueWork("WidgetUpdateWorker").get()
-        assertEquals(WorkInfo.State.ENQUEUED, scheduled.single().state)
-        assertEquals(15 * 60_000L, scheduled.single().periodicityInfo!!.repeatIntervalMillis)
+        fun scheduled() = WorkManager.getInstance(context).getWorkInfosForUniqueWork("zalveria_widget_update").get()
+            .filter { it.state == WorkInfo.State.ENQUEUED }
+        // the next update, the widgets' interval (15 minutes until one is picked) from now
+        val first = scheduled().single()
+        assertEquals(15 * 60_000L, first.initialDelayMillis)
         // the placed widgets' own refresh on enabling, before the worker's
         val deadline = System.currentTimeMillis() + 10_000
         while (stored(widgetId).price == null && System.currentTimeMillis() < deadline) Thread.sleep(10)
@@ -146,5 +149,9 @@ class WidgetUpdateWorkerTest {
         val widget = stored(widgetId)
         assertNotNull(widget.price)
         assertNotNull(widget.updatedAt)
+        // the run schedules the next one in place of the pending one
+        val next = System.currentTimeMillis() + 20_000
+        while (scheduled().singleOrNull()?.id == first.id && System.currentTimeMillis() < next) Thread.sleep(10)
+        assertNotEquals(first.id, scheduled().single().id)
     }
 }
