@@ -5,6 +5,7 @@ import androidx.lifecycle.Observer
 import com.zalveria.test.ServerStandIn
 import com.zalveria.test.startApp
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -43,7 +44,9 @@ class WalletBalanceViewModelTest : ServerStandIn() {
         val shown = awaitBalance { balance?.takeIf { it.publicKey == wallet.address } }
         assertEquals("SOL", shown.nativeSymbol)
         assertEquals(0, BigDecimal("2.5").compareTo(shown.nativeBalance))
-        assertEquals(0, BigDecimal("40").compareTo(shown.usdBalance))
+        // the USDT, and the SOL at the market data's price of SOL (COINBASE SOLUSD, 209.52 to 217.85)
+        val solInUsd = shown.usdBalance.toDouble() - 40
+        assertTrue(shown.usdBalance.toPlainString(), solInUsd in 2.5 * 209.52..2.5 * 217.85)
         assertEquals(1, shown.tokens.size)
 
         // another account of the seed phrase replaces the wallet: its balance is asked for

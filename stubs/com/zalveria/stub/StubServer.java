@@ -932,8 +932,8 @@ public class StubServer {
         Map<String, Object> trade = map("id", tid, "orderID", "O" + tid, "tradeID", "T" + tid, "credentialID", xid, "instrumentID", id,
                 "exchangeName", in.ex, "symbolTitle", pos.get("symbolTitle"), "type", "market", "typeName", "Market",
                 "side", "long".equals(pos.get("side")) ? "sell" : "buy", "status", "filled", "price", in.px, "priceAsset", in.meta.get("sc"),
-                "pricePrecision", (long) in.pp, "size", pos.get("size"), "sizeAsset", in.meta.get("fc"),
-                "total", Market.r(in.px * num(pos.get("size")), in.pp), "totalAsset", in.meta.get("sc"), "timestamp", now,
+                "pricePrecision", (long) in.pp, "size", pos.get("size"), "sizeAsset", in.meta.get("fc"), "sizePrecision", (long) decimals(str(in.meta.get("rl"))),
+                "total", Market.r(in.px * num(pos.get("size")), in.pp), "totalAsset", in.meta.get("sc"), "totalPrecision", (long) in.pp, "timestamp", now,
                 "feeRate", 0.001, "feeCost", Market.r(in.px * num(pos.get("size")) * 0.001, in.pp), "feeAsset", in.meta.get("sc"));
         u.trades.add(trade);
         u.positions.remove((Long) pos.get("id"));

@@ -2,6 +2,8 @@ package com.zalveria.android.ui.applock
 
 import android.app.Activity
 import android.os.Looper
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.preference.Preference
@@ -29,8 +31,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 
-/** The app lock's timeout from the app's start: a PIN and an auto-lock of a minute, then more than a minute away. */
+/** The app lock's timeout from the app's start: a PIN and an auto-lock of a minute picked from its list, then more than a minute away. */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35], application = LachesisAndroidApplication::class)
 class AppLockTimeoutTest : StartedApp() {
@@ -78,7 +81,14 @@ class AppLockTimeoutTest : StartedApp() {
         }
         await("the PIN saved") { pinSetup.get().isFinishing }
         pinSetup.closesTo(lockSettings)
-        lockFragment.autoLock.callChangeListener("1")
+        // the auto-lock row's list shows its default, 5 minutes, as picked; a tap on 1 minute picks that
+        lockFragment.autoLock.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val choices = (ShadowDialog.getLatestDialog() as AlertDialog).listView
+        fun row(name: Int) = (0 until choices.childCount).map { choices.getChildAt(it) as TextView }.single { it.text.toString() == main.get().getString(name) }
+        assertEquals(choices.getPositionForView(row(R.string.auto_lock_timeout_names_5min)), choices.checkedItemPosition)
+        row(R.string.auto_lock_timeout_names_1min).let { choices.performItemClick(it, choices.getPositionForView(it), 0) }
+        shadowOf(Looper.getMainLooper()).idle()
         lockSettings.get().finish()
         lockSettings.closesTo(settings)
         settings.get().finish()

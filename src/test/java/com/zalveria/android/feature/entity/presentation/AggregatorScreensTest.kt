@@ -40,7 +40,7 @@ import unnamed.AccountRepository
 import unnamed.RequestService
 import unnamed.TradingModules
 
-/** The drawer's Orders, Positions and Trades screens from the app's start: the pages of the user's account on the stand-in. */
+/** The drawer's Orders, Positions and Trades screens from the app's start: the pages of the user's account on the stand-in; a closed position's fill is listed. */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35], application = LachesisAndroidApplication::class)
 class AggregatorScreensTest : StartedApp() {
@@ -71,10 +71,10 @@ class AggregatorScreensTest : StartedApp() {
         return aggregator.childFragmentManager.fragments.single()
     }
 
-    /** The list's rows once it holds the count row, the day's header and one entry. */
-    private fun Fragment.entry(): RecyclerView {
+    /** The list's rows once it holds the count row, the day's header and [entries] entries. */
+    private fun Fragment.entry(entries: Int = 1): RecyclerView {
         val list = requireView().findViewById<RecyclerView>(R.id.recycler_view)!!
-        await("the entry") { list.measure(0, 0); list.layout(0, 0, 1080, 1920); list.adapter?.itemCount == 3 && list.childCount == 3 }
+        await("the entry") { list.measure(0, 0); list.layout(0, 0, 1080, 1920); list.adapter?.itemCount == 2 + entries && list.childCount == 2 + entries }
         return list
     }
 
@@ -104,8 +104,15 @@ class AggregatorScreensTest : StartedApp() {
         await("the cancelled order gone") { orderRows.adapter?.itemCount == 0 }
 
         val positions = pick(main, R.id.navigation_item_positions) as PositionListFragment
-        assertEquals("BINANCE", positions.entry().getChildAt(2).findViewById<TextView>(R.id.exchange)!!.text.toString().uppercase())
+        val positionRows = positions.entry()
+        assertEquals("BINANCE", positionRows.getChildAt(2).findViewById<TextView>(R.id.exchange)!!.text.toString().uppercase())
+        // the position's close button closes it at the market, after confirmation
+        positionRows.getChildAt(2).findViewById<android.view.View>(R.id.close)!!.performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        await("the closed position gone") { positionRows.adapter?.itemCount == 0 }
+        // the fills: the one that opened the position and the one that closed it
         val trades = pick(main, R.id.navigation_item_trades) as TradeListFragment
-        assertEquals("BTC/USDT", trades.entry().getChildAt(2).findViewById<TextView>(R.id.title)!!.text.toString())
+        val tradeRows = trades.entry(2)
+        assertEquals(listOf("BTC/USDT", "BTC/USDT"), (2..3).map { tradeRows.getChildAt(it).findViewById<TextView>(R.id.title)!!.text.toString() })
     }
 }
