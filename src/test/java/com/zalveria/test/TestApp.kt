@@ -357,24 +357,36 @@ abstract class StartedApp {
     /** The answer of this Single; the main looper runs meanwhile. */
     protected fun <T : Any> Single<T>.get(): T = toFuture().let { f -> await("an answer") { f.isDone }; f.get() }
 
-    /** Signs in anonymously, authenticates the app's connection with the user's token, and adds a BINANCE account: the token and the account. */
-    protected fun signInWithAccount(): Pair<String, AccountListItem> {
+    /** Signs in anonymously and authenticates the app's connection with the user's token: the token. */
+    protected fun signInWithNoAccount(): String {
         FirebaseAuth.getInstance().apply { useEmulator("127.0.0.1", authServer.port) }
             .signInAnonymously().let { t: Task<*> -> while (!t.isComplete) Thread.sleep(5) }
         val koin = GlobalContext.get()
         val token = koin.get<Single<String>>(TradingModules.validToken).get()
         Single.fromPublisher(koin.get<RequestService>().send(AuthRequest(token, null)).toFlowable()).get()
-        return token to koin.get<AccountRepository>().createAccount("BINANCE", "Main", null, mapOf("apiKey" to "k-1", "secret" to "s-1")).get()
+        return token
     }
 
-    /** The account details screen that a tap on the first row of the main screen's accounts tab opens. */
-    protected fun accountDetailsFromTheAccountsTab(): AccountDetailsActivity {
+    /** Adds a BINANCE account for the signed-in user: the account. */
+    protected fun addAccount(): AccountListItem =
+        GlobalContext.get().get<AccountRepository>().createAccount("BINANCE", "Main", null, mapOf("apiKey" to "k-1", "secret" to "s-1")).get()
+
+    /** [signInWithNoAccount], then [addAccount]: the token and the account. */
+    protected fun signInWithAccount(): Pair<String, AccountListItem> = signInWithNoAccount() to addAccount()
+
+    /** The main screen switched to its accounts tab as a tap does, and the tab's view. */
+    protected fun accountsTab(): Pair<MainActivity, View> {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         main.findViewById<BottomNavigationView>(R.id.bottom_navigation)!!.selectedItemId = R.id.navigation_item_accounts
         shadowOf(Looper.getMainLooper()).idle()
         val nav = main.supportFragmentManager.findFragmentByTag("BottomNavFragment") as BottomNavFragment
-        val accounts = nav.bottomNavHostFragment.childFragmentManager.findFragmentByTag(R.id.navigation_item_accounts.toString())!!
-            .requireView().findViewById<RecyclerView>(R.id.recycler_view)!!
+        return main to nav.bottomNavHostFragment.childFragmentManager.findFragmentByTag(R.id.navigation_item_accounts.toString())!!.requireView()
+    }
+
+    /** The account details screen that a tap on the first row of the main screen's accounts tab opens. */
+    protected fun accountDetailsFromTheAccountsTab(): AccountDetailsActivity {
+        val (main, tab) = accountsTab()
+        val accounts = tab.findViewById<RecyclerView>(R.id.recycler_view)!!
         fun card() = accounts.apply { measure(0, 0); layout(0, 0, 1080, 2400) }.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<View>(R.id.card_view)
         await("the account's row") { card() != null }
         card()!!.performClick()

@@ -26,11 +26,18 @@ import com.zalveria.android.R
 import com.zalveria.android.activity.BaseBindingFragment
 import com.zalveria.android.feature.account.core.presentation.TargetAssetSelectFragment
 import com.zalveria.android.feature.account.details.presentation.AccountDetailsActivity
+import com.zalveria.android.model.Failure
 import com.zalveria.android.model.Loading
+import com.zalveria.android.model.None
+import com.zalveria.android.model.Resource
+import com.zalveria.android.model.Success
 import com.zalveria.android.model.enums.Color
 import com.zalveria.android.util.analytics.Analytics
 import com.zalveria.android.util.extensions.onScroll
+import com.zalveria.android.util.hide
 import com.zalveria.android.util.onScrollListener
+import com.zalveria.android.util.setupEmptyListLayout
+import com.zalveria.android.util.setupErrorLayout
 import java.util.UUID
 import org.koin.android.ext.android.get
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -38,6 +45,7 @@ import org.koin.core.parameter.parametersOf
 import unnamed.AccountItem
 import unnamed.AccountListActions
 import unnamed.AccountListBinding
+import unnamed.AccountListModel
 import unnamed.AccountListSection
 import unnamed.AccountPortfolioViewModel
 import unnamed.AccountViewHolder
@@ -305,6 +313,7 @@ class AccountListFragment : BaseBindingFragment<AccountListBinding>(), ColorList
                 accountAdapter?.updateAccounts(list.accounts)
                 requireActivity().invalidateOptionsMenu()
             }
+            showState(model)
         }
 
         viewModel.refreshEvents.observe(viewLifecycleOwner) { refreshInProgress ->
@@ -330,6 +339,45 @@ class AccountListFragment : BaseBindingFragment<AccountListBinding>(), ColorList
             viewLifecycleOwner,
             Lifecycle.State.RESUMED
         )
+    }
+
+    /**
+     * The list's empty and error views (AccountListObserver variant 1): hidden while loading and
+     * while accounts show, the empty layout when there is none, the error layout when loading failed.
+     */
+    private fun showState(state: Resource<AccountListModel>) {
+        with(binding) {
+            when (state) {
+                is Success -> {
+                    swipeRefresh.isVisible = true
+                    if (state.data.accounts.isNotEmpty()) {
+                        layoutEmptyList.hide()
+                    } else {
+                        dividerTop.isVisible = false
+                        layoutEmptyList.setupEmptyListLayout(
+                            R.drawable.ic_business_center_48,
+                            R.string.empty_exchange_accounts_title,
+                            R.string.empty_exchange_accounts_subtitle,
+                        )
+                        updateLoadingState(false, false)
+                    }
+                }
+                is Loading -> layoutEmptyList.hide()
+                is Failure -> {
+                    accountAdapter?.updateAccounts(emptyList())
+                    swipeRefresh.isVisible = false
+                    dividerTop.isVisible = false
+                    layoutEmptyList.setupErrorLayout(
+                        R.drawable.ic_business_center_48,
+                        R.string.error_accounts_title,
+                        state.throwable.message,
+                    )
+                    updateLoadingState(false, false)
+                }
+                None -> error("Illegal resource state None")
+            }
+        }
+        hasTargetAsset = state.data?.accounts?.isNotEmpty() ?: false
     }
 
     private fun formatBalance(balance: CharSequence?, valueSuffix: String?): SpannedString =

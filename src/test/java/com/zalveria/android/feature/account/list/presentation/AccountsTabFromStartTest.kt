@@ -1,0 +1,37 @@
+package com.zalveria.android.feature.account.list.presentation
+
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.zalveria.android.LachesisAndroidApplication
+import com.zalveria.android.R
+import com.zalveria.test.StartedApp
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/** The accounts tab from the app's start: the empty state of a user with no exchange account, the list once there is one. */
+@RunWith(RobolectricTestRunner::class)
+@Config(sdk = [35], application = LachesisAndroidApplication::class)
+class AccountsTabFromStartTest : StartedApp() {
+
+    @Test
+    fun aUserWithNoAccountSeesTheEmptyStateAndOneWithAnAccountTheList() {
+        signInWithNoAccount()
+        val (main, tab) = accountsTab()
+        fun shown(id: Int) = tab.findViewById<View>(R.id.layout_empty_list)!!.findViewById<TextView>(id)!!
+            .takeIf { it.isShown }?.text?.toString()
+        await("the empty state") { shown(R.id.empty_list_title) == main.getString(R.string.empty_exchange_accounts_title) }
+        assertEquals(main.getString(R.string.empty_exchange_accounts_subtitle), shown(R.id.empty_list_subtitle))
+        assertEquals(null, shown(R.id.button))
+
+        addAccount()
+        val list = tab.findViewById<RecyclerView>(R.id.recycler_view)!!
+        await("the account's row") { list.apply { measure(0, 0); layout(0, 0, 1080, 2400) }.findViewHolderForAdapterPosition(0) != null }
+        await("no empty state") { shown(R.id.empty_list_title) == null }
+        assertFalse(tab.findViewById<View>(R.id.layout_empty_list)!!.findViewById<View>(R.id.empty_list_subtitle)!!.isShown)
+    }
+}
