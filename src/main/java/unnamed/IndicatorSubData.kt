@@ -1,12 +1,13 @@
 package unnamed
 
 import com.zalveria.android.model.GraphDataDescription
+import com.zalveria.android.network.websocket.subscription.event.BarSubResponse
 import com.zalveria.android.util.extensions.decapitalize
 import java.util.Locale
 
 data class IndicatorSubData(
     private val gdd: GraphDataDescription,
-    private val stringForSubscribe: String
+    val stringForSubscribe: String
 ) :
     AbstractGraphData(gdd) {
 
@@ -26,3 +27,7 @@ data class IndicatorSubData(
         return gdd
     }
 }
+
+/** The indicator subscriptions: pushes "brs" of the bars with one indicator's values under the subscription's cid. */
+class IndicatorSubscriptionSource(responseClass: Class<BarSubResponse>) :
+    SocketSubscriptionSource<IndicatorSubData, BarSubResponse>(responseClass)

@@ -129,11 +129,12 @@ object MarketModules {
 
     /**
      * The instrument screen's chart tab (ChartFragment: parametersOf(instrumentId, xid)): its bars
-     * from getBarsReq and the "brs" pushes, and its drawings.
+     * from getBarsReq and the "brs" pushes, its indicators' values with them, and its drawings.
      */
     @JvmField val chart: Module = module {
         single { BarsSubscriptionSource(BarSubResponse::class.java) }
-        viewModel { (instrumentId: InstrumentId, chartId: UUID?) -> ChartViewModel(instrumentId, chartId, get(), get(), get(), get(), get(), get()) }
+        single { IndicatorSubscriptionSource(BarSubResponse::class.java) }
+        viewModel { (instrumentId: InstrumentId, chartId: UUID?) -> ChartViewModel(instrumentId, chartId, get(), get(), get(), get(), get(), get(), get()) }
         viewModel { (instrumentId: InstrumentId) -> ShapeViewModel(instrumentId, get(), get()) }
     }
 }

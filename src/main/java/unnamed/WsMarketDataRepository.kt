@@ -33,9 +33,8 @@ class WsMarketDataRepository(
     ): Single<BarsResponse> {
         // Each indicator name gets a fresh id from uniqueIdGenerator as its map key, so two equal
         // names cannot collide; an empty set yields an empty subscription map.
-        val indicatorNames = indicators.associateBy { uniqueIdGenerator.next }
         val indicatorSubscription =
-            indicatorNames
+            indicators.associateBy { uniqueIdGenerator.next }
                 .mapValues {
                     IndicatorSubData(
                         gdd = GraphDataDescription(
@@ -46,9 +45,9 @@ class WsMarketDataRepository(
                         stringForSubscribe = it.value
                     )
                 }
-        // The request carries only id-to-name pairs. The full IndicatorSubData map, by which callers
-        // resolve each returned id back to its instrument, timeframe and bar type, goes into the
-        // response when BarsResponse has its indicatorSubscription field.
+        // The request carries only id-to-name pairs, while the response is copied with the full
+        // IndicatorSubData map, so callers can resolve each returned id back to its instrument,
+        // timeframe and bar type.
         return wsRequestService.send(
             BarsRequest(
                 exchange = instrumentId.exchange,
@@ -58,9 +57,10 @@ class WsMarketDataRepository(
                 barType = barType,
                 before = to,
                 type = type,
-                indicators = indicatorNames
+                indicators = indicatorSubscription.mapValues { it.value.stringForSubscribe }
             )
         ).cast(BarsResponse::class.java)
+            .map { it.copy(indicatorSubscription = indicatorSubscription) }
     }
 
     /** @see GetChainAccountBalanceRequest */

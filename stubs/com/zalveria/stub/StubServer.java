@@ -598,7 +598,10 @@ public class StubServer {
         int n = q.get("n") == null ? 300 : (int) num(q.get("n"));
         Long before = q.get("bf") == null ? null : (long) num(q.get("bf"));
         return withInst(q, "getBarsRes", in -> {
-            List<Map<String, Object>> b = market.bars(in, tf, str(q.get("t")), n, before);
+            // the indicators asked for ("ind": id to subscription string), computed over the bars before them too
+            List<Map<String, Object>> all = market.bars(in, tf, str(q.get("t")), Integer.MAX_VALUE, before);
+            Indicators.attach(list(data.get("indicators")), all, obj(q.get("ind")));
+            List<Map<String, Object>> b = new ArrayList<>(all.subList(Math.max(0, all.size() - n), all.size()));
             return List.of("n", (long) b.size(), "b", b);
         });
     }
@@ -690,9 +693,16 @@ public class StubServer {
             case "trds":
                 return first ? map("eventName", "trds", "cid", cid, "t", now, "trds", new ArrayList<>(in.trades))
                         : map("eventName", "trds", "cid", cid, "t", now, "at", List.of(in.trades.getFirst()));
-            case "brs": case "ind":
+            case "brs":
                 // The first push carries the latest bars, the later ones only the live bar as it changes.
                 return k.length < 5 ? null : map("eventName", "brs", "cid", cid, "b", market.bars(in, k[4], k[3], first ? 2 : 1, null));
+            case "ind": {
+                // The same bars with the indicator of the key's query (type=sma&length=20) under the subscription's cid.
+                if (k.length < 5) return null;
+                List<Map<String, Object>> all = market.bars(in, k[4], k[3], Integer.MAX_VALUE, null);
+                if (key.contains("?")) Indicators.attach(list(data.get("indicators")), all, Map.of(cid, key.substring(key.indexOf('?') + 1)));
+                return map("eventName", "brs", "cid", cid, "b", new ArrayList<>(all.subList(Math.max(0, all.size() - (first ? 2 : 1)), all.size())));
+            }
             default:
                 return null;
         }

@@ -16,6 +16,10 @@ import com.zalveria.android.model.entities.SubsBarModel
 import com.zalveria.android.model.enums.ChartType
 import com.zalveria.android.model.enums.ChartValueAxisType
 import com.zalveria.android.model.enums.GraphType
+import com.zalveria.android.model.enums.IndicatorParameterType
+import com.zalveria.android.network.websocket.entity.dto.BarDto
+import com.zalveria.android.network.websocket.entity.dto.IndicatorDataDto
+import com.zalveria.android.network.websocket.entity.dto.LayoutDataDto
 import com.zalveria.android.model.enums.Timeframe
 import com.zalveria.android.util.log.Logger
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
@@ -32,6 +36,8 @@ import unnamed.ChartDataState
 import unnamed.ChartParams
 import unnamed.ChartLayoutCommand
 import unnamed.IndicatorLoopFactory
+import unnamed.IndicatorSubData
+import unnamed.IndicatorSubscriptionSource
 import unnamed.InstrumentRequestService
 import unnamed.PriceLinesMode
 import unnamed.ChartTimeframes
@@ -55,7 +61,9 @@ import unnamed.toChartParams
  * The chart tab's bars: the bars of the instrument in the chosen [period] and [chartType] (its bar
  * type), as many as the tab asks for by [barCountRelay], older ones on [refreshRequests], and the
  * live bar from the "brs" pushes, all in [progress]. A new timeframe or chart type loads again; the
- * user's current chart layout gives the first ones.
+ * user's current chart layout gives the first ones. Each bar carries the values of the layout's shown
+ * indicators (SubsBarModel.indicators: subscription string, such as "type=sma&length=20", to component
+ * id to value), asked for with the bars and pushed by the indicators' subscriptions.
  */
 class ChartViewModel(
     val instrumentId: InstrumentId,
@@ -66,6 +74,7 @@ class ChartViewModel(
     layouts: IndicatorLoopFactory,
     userManager: UserManager,
     orderRepository: OrderRepository,
+    private val indicatorsSource: IndicatorSubscriptionSource,
 ) : ViewModel() {
 
     private val disposables = CompositeDisposable()
@@ -77,6 +86,9 @@ class ChartViewModel(
     private var barCount = 0
     private val layoutCommands = PublishSubject.create<ChartLayoutCommand>()
     private var user: UserModel? = null
+    private var layout: LayoutDataDto? = null
+    private var indicators: Set<String> = emptySet()
+    private var indicatorSubscriptions: List<IndicatorSubData> = emptyList()
 
     /** The user's current chart layout, once the layouts are loaded. */
     var selectedLayoutId: UUID? = null
@@ -151,13 +163,25 @@ class ChartViewModel(
                 }
             }, { Logger.e(it) })
         )
+        disposables.add(
+            indicatorsSource.updates.observeOn(AndroidSchedulers.mainThread()).subscribe({ (sub, response) ->
+                if (sub in indicatorSubscriptions && bars.isNotEmpty()) {
+                    response.bars.orEmpty().map { it.toBar(mapOf(response.clientId.orEmpty() to sub)) }.sortedBy { it.openTime }
+                        .forEach { bars = merge(bars, it) }
+                    emit(showEmptyState = false)
+                }
+            }, { Logger.e(it) })
+        )
         // The chart opens in the timeframe and chart type of the user's current layout; the picks
         // made in the tab are saved into it.
         disposables.add(
             layoutCommands.compose(layouts.toLoopTransformer(Loading()))
                 .ofType(Success::class.java)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe({ if (selectedLayoutId == null) applyLayout(it.data as ChartDataState) }, { Logger.e(it) })
+                .subscribe({
+                    if (selectedLayoutId == null) applyLayout(it.data as ChartDataState)
+                    showIndicators(it.data as ChartDataState)
+                }, { Logger.e(it) })
         )
         // The user's plan decides which timeframes are open (timeframeValidation).
         // It also decides the chart's advert banner: shown to a user who is neither on a premium
@@ -206,6 +230,15 @@ class ChartViewModel(
         orderParams.value = layout.chartSettings?.orderParams.toOrderParams()
     }
 
+    /** The current layout's shown indicators: a change asks for the bars again, with their values. */
+    private fun showIndicators(state: ChartDataState) {
+        layout = state.layouts.firstOrNull { it.id == selectedLayoutId } ?: return
+        if (shownIndicators() != indicators && barCount > 0) requestBars(maxOf(barCount, bars.size), null)
+    }
+
+    private fun shownIndicators(): Set<String> =
+        layout?.indicators.orEmpty().filter { it.visible != false }.map { it.stringForSubscribe }.toSet()
+
     /** A timeframe picked in the tab: shown, and saved into the current layout. */
     fun changeTimeframe(timeframe: Timeframe) {
         period.value = timeframe
@@ -230,6 +263,8 @@ class ChartViewModel(
         request?.dispose()
         subscription?.let { barsSource.unsubscribe(listOf(it)) }
         subscription = null
+        indicatorsSource.unsubscribe(indicatorSubscriptions)
+        indicatorSubscriptions = emptyList()
         description = GraphDataDescription(instrumentId, period.value ?: Timeframe.DEFAULT, (chartType.value ?: ChartType.DEFAULT).barType)
         bars = emptyList()
         progressData.value = Loading()
@@ -240,17 +275,25 @@ class ChartViewModel(
     private fun requestBars(count: Int, to: Long?) {
         val gdd = description
         barCount = count
+        indicators = shownIndicators()
         request?.dispose()
-        request = requestService.requestBars(gdd.instrumentId, gdd.timeframe, gdd.barType, GraphType.Full, count, to, emptySet())
+        request = requestService.requestBars(gdd.instrumentId, gdd.timeframe, gdd.barType, GraphType.Full, count, to, indicators)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ response ->
                 if (gdd != description) return@subscribe
-                val received = response.bars.orEmpty().map { SubsBarModel.createFrom(it, null) }
+                val received = response.bars.orEmpty().map { it.toBar(response.indicatorSubscription) }
                 bars = if (to == null) received.sortedBy { it.openTime }
                 else (received.filter { it.openTime < to } + bars).sortedBy { it.openTime }
                 emit(showEmptyState = bars.isEmpty())
                 if (subscription == null && bars.isNotEmpty()) {
                     subscription = BarSubData(gdd).also { barsSource.subscribe(listOf(it)) }
+                }
+                // the latest bars' indicators are pushed as they change
+                if (to == null) {
+                    val subscriptions = response.indicatorSubscription.values.distinct()
+                    indicatorsSource.unsubscribe(indicatorSubscriptions - subscriptions.toSet())
+                    indicatorSubscriptions = subscriptions
+                    if (bars.isNotEmpty()) indicatorsSource.subscribe(subscriptions)
                 }
             }, { error ->
                 Logger.e(error)
@@ -262,11 +305,23 @@ class ChartViewModel(
         progressData.value = Success(ChartDataModel(GraphData(description, bars, showEmptyState)))
     }
 
-    /** A pushed bar replaces the bar of its open time or follows the newest. */
+    /**
+     * The bar with its indicators' values by subscription string: each id that the subscriptions give
+     * looked up in the bar's "ind" (LambdaDispatcher5 case 0); none when the bar carries none.
+     */
+    private fun BarDto.toBar(subscriptions: Map<String, IndicatorSubData>): SubsBarModel =
+        SubsBarModel.createFrom(this, indicators?.let { values ->
+            subscriptions.entries.mapNotNull { (id, sub) -> values[id]?.let { sub.stringForSubscribe to it } }.toMap()
+        })
+
+    /**
+     * A pushed bar replaces the bar of its open time or follows the newest; the values of the
+     * indicators that it doesn't carry stay.
+     */
     private fun merge(bars: List<SubsBarModel>, bar: SubsBarModel): List<SubsBarModel> {
         val index = bars.indexOfFirst { it.openTime == bar.openTime }
         return when {
-            index >= 0 -> bars.toMutableList().also { it[index] = bar }
+            index >= 0 -> bars.toMutableList().also { it[index] = bar.copy(indicators = bars[index].indicators.orEmpty() + bar.indicators.orEmpty()) }
             bar.openTime > bars.last().openTime -> bars + bar
             else -> bars
         }
@@ -276,6 +331,7 @@ class ChartViewModel(
         super.onCleared()
         request?.dispose()
         subscription?.let { barsSource.unsubscribe(listOf(it)) }
+        indicatorsSource.unsubscribe(indicatorSubscriptions)
         disposables.dispose()
         relays.dispose()
     }
@@ -285,3 +341,18 @@ class ChartViewModel(
         val refreshes: PublishSubject<Unit> = PublishSubject.create()
     }
 }
+
+/**
+ * The indicator's subscription string, as IndicatorModel.stringForSubscribe writes it ("type=sma&length=20"):
+ * a layout read from the server holds its whole-number parameters as decimals.
+ */
+private val IndicatorDataDto.stringForSubscribe: String
+    get() = "type=$type" + params.orEmpty().joinToString("") { param ->
+        val value = param.value
+        "&${param.id}=" + when {
+            value !is Number -> value
+            param.type == IndicatorParameterType.Int || param.type == IndicatorParameterType.IntEnum -> value.toInt()
+            param.type == IndicatorParameterType.Float || param.type == IndicatorParameterType.FloatEnum -> value.toFloat()
+            else -> value
+        }
+    }

@@ -3,6 +3,7 @@ package com.zalveria.android.network.websocket.polling.event
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 import com.zalveria.android.network.websocket.entity.dto.BarDto
+import unnamed.IndicatorSubData
 import unnamed.ResponseEvent
 
 /**
@@ -20,5 +21,8 @@ data class BarsResponse(
 
 	@Json(name = "b")
 	val bars: List<BarDto>?,
+
+	/** Not on the wire: the request's indicator subscriptions by the id that each bar's "ind" gives its values under. */
+	val indicatorSubscription: Map<String, IndicatorSubData> = emptyMap(),
 
 	) : ResponseEvent("getBarsRes", responseId)
