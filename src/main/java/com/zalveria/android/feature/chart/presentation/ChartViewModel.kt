@@ -343,10 +343,10 @@ class ChartViewModel(
 }
 
 /**
- * The indicator's subscription string, as IndicatorModel.stringForSubscribe writes it ("type=sma&length=20"):
- * a layout read from the server holds its whole-number parameters as decimals.
+ * The indicator's subscription string, as IndicatorModel.stringForSubscribe writes it ("type=sma&length=20"), the key
+ * of its values in each bar: a layout read from the server holds its whole-number parameters as decimals.
  */
-private val IndicatorDataDto.stringForSubscribe: String
+val IndicatorDataDto.stringForSubscribe: String
     get() = "type=$type" + params.orEmpty().joinToString("") { param ->
         val value = param.value
         "&${param.id}=" + when {
