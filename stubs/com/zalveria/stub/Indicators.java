@@ -3,7 +3,8 @@
  * indicators that a chart asks for from its own prices, so the stand-in computes each requested
  * indicator that the data file's indicator descriptions describe (stubs/market-data.json,
  * "indicators") from the bars that it sends: a moving average ("sma") is the mean of the closes
- * over its length, an RSI ("rsi") is Wilder's RSI over its length, and each level component stands
+ * over its length, an exponential one ("ema") starts at that mean and weighs each close by 2 / (length + 1),
+ * an RSI ("rsi") is Wilder's RSI over its length, and each level component stands
  * at its value. A bar before enough history gets no value of that component.
  */
 package com.zalveria.stub;
@@ -66,6 +67,15 @@ final class Indicators {
                     double sum = 0;
                     for (int j = i - length + 1; j <= i; j++) sum += closes[j];
                     out[i] = sum / length;
+                }
+                return out;
+            }
+            case "ema": {
+                double ema = 0;
+                for (int i = 0; i < closes.length; i++) {
+                    if (i < length) ema += closes[i] / length;
+                    else ema += (closes[i] - ema) * 2 / (length + 1);
+                    if (i >= length - 1) out[i] = ema;
                 }
                 return out;
             }
