@@ -33,7 +33,7 @@ class ChartState(
     lateinit var visibleDataSet: BarSeries
     var graphDataSet: BarSeries? = null
 
-    lateinit var indicatorDataSets: Map<String, Any>
+    lateinit var indicatorDataSets: Map<UUID, BarSeries>
 
     var minPrice = 0.0
     var maxPrice = 0.0
@@ -113,7 +113,7 @@ class ChartState(
         timeline: List<Long>,
         visibleDataSet: BarSeries,
         graphDataSet: BarSeries,
-        indicatorDataSets: Map<String, Any>,
+        indicatorDataSets: Map<UUID, BarSeries>,
         minPrice: Double,
         visibleStart: Int,
         maxPrice: Double,

@@ -12,8 +12,8 @@ import com.zalveria.android.util.MinMax
 class IndicatorDrawState {
 
     lateinit var indicatorModel: IndicatorModel
-    lateinit var c: Canvas
-    lateinit var s: ChartState
+    lateinit var canvas: Canvas
+    lateinit var scaler: ChartState
     lateinit var indicatorMinMax: MinMax
     lateinit var graphDataSet: BarSeries
 

@@ -30,7 +30,7 @@ class IndicatorPainter(
     context: Context,
 ) : ChartDrawable {
 
-    private val linePaint = MiscHelpers.createAntiAliasPaint(true).apply { style = Paint.Style.STROKE }
+    private val linePaint = createAntiAliasPaint(true).apply { style = Paint.Style.STROKE }
     private val pointPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply { style = Paint.Style.STROKE }
     private val fillPaint = Paint()
     private val markerPaint =
@@ -75,10 +75,10 @@ class IndicatorPainter(
         if (indicatorModel.position == IndicatorPosition.Overlay && !indicatorModel.isAvailableByAny) return
 
         val area = state.drawingAreas.findById(indicatorId)
-        val rect = area?.rect ?: state.drawingAreas.baseRect
+        val rect = area?.rect ?: state.drawingAreas.bounds
         // The indicator's own min/max is preferred; the default area's range is the fallback, so
         // an overlay is scaled against the shared price range.
-        val minMax = state.areaMinMax[indicatorId] ?: state.areaMinMax[AreaIds.DEFAULT] ?: return
+        val minMax = state.areaMinMax[indicatorId] ?: state.areaMinMax[AreaIds.MAIN] ?: return
         aj.indicatorModel = indicatorModel
         aj.scaler = state
         aj.indicatorMinMax = minMax
@@ -127,8 +127,8 @@ class IndicatorPainter(
                 cachedLayer =
                     blurProxy.drawBlurred(
                         canvas = canvas,
-                        bounds = rect,
-                        previousLayer = previousLayer,
+                        area = rect,
+                        previous = previousLayer,
                     ) { layerCanvas ->
                         aj.canvas = layerCanvas
                         aj.bounds.set(rect)
@@ -204,7 +204,7 @@ class IndicatorPainter(
 
                             // y of the zero value, the base of every bar
                             val zeroY =
-                                ChartScale.Linear.valueToPixel(
+                                ChartScale.Linear.valueToY(
                                     0.0,
                                     aj.startX,
                                     aj.endX,
@@ -215,8 +215,8 @@ class IndicatorPainter(
 
                             val upStyle = ih.upBackground
                             val downStyle = ih.downBackground
-                            val fPos = adjustAlpha(upStyle.fill.color.value, alphaPercentToAlpha(upStyle.fill.alphaPercent))
-                            val fNeg = adjustAlpha(downStyle.fill.color.value, alphaPercentToAlpha(downStyle.fill.alphaPercent))
+                            val fPos = adjustAlpha(upStyle.style.color.value, alphaPercentToAlpha(upStyle.style.alphaPercent))
+                            val fNeg = adjustAlpha(downStyle.style.color.value, alphaPercentToAlpha(downStyle.style.alphaPercent))
 
                             var startX = aj.barWidth
                             // prevIValue starts at 0, so in Relative mode the first bar is
@@ -224,14 +224,14 @@ class IndicatorPainter(
                             // value leave prevIValue unchanged, so gaps are skipped in the
                             // comparison.
                             var prevIValue = 0.0
-                            aj.graphDataSet.bars.forEach { bar ->
-                                val value = bar.indicators?.get(aj.indicatorModel.id)?.get(ih.id)
+                            aj.graphDataSet.items().forEach { bar ->
+                                val value = bar.indicators?.get(aj.indicatorModel.id.toString())?.get(ih.id)
                                 if (value != null) {
                                     val fColor =
                                         when (ih.fillType) {
-                                            OscillatorFillType.Candle -> if (bar.close > bar.open) fPos else fNeg
-                                            OscillatorFillType.Value -> if (value >= 0) fPos else fNeg
-                                            OscillatorFillType.Relative -> if (value > prevIValue) fPos else fNeg
+                                            OscillatorType.Candle -> if (bar.close > bar.open) fPos else fNeg
+                                            OscillatorType.Value -> if (value >= 0) fPos else fNeg
+                                            OscillatorType.Relative -> if (value > prevIValue) fPos else fNeg
                                         }
 
                                     fillPaint.color = fColor
@@ -241,7 +241,7 @@ class IndicatorPainter(
                                     // colour still comes from the signed value.
                                     val iV = if (ih.isAbsoluteValue) abs(value) else value
                                     val valueY =
-                                        ChartScale.Linear.valueToPixel(
+                                        ChartScale.Linear.valueToY(
                                             iV,
                                             aj.indicatorMinMax.min,
                                             aj.indicatorMinMax.max,
@@ -309,19 +309,19 @@ class IndicatorPainter(
 
                             val upStyle = ih.upBackground
                             val downStyle = ih.downBackground
-                            val fPos = adjustAlpha(upStyle.fill.color.value, alphaPercentToAlpha(upStyle.fill.alphaPercent))
-                            val fNeg = adjustAlpha(downStyle.fill.color.value, alphaPercentToAlpha(downStyle.fill.alphaPercent))
+                            val fPos = adjustAlpha(upStyle.style.color.value, alphaPercentToAlpha(upStyle.style.alphaPercent))
+                            val fNeg = adjustAlpha(downStyle.style.color.value, alphaPercentToAlpha(downStyle.style.alphaPercent))
 
                             var startX = aj.barWidth
                             var prevIValue = 0.0
-                            aj.graphDataSet.bars.forEach { bar ->
-                                val value = bar.indicators?.get(aj.indicatorModel.id)?.get(ih.id)
+                            aj.graphDataSet.items().forEach { bar ->
+                                val value = bar.indicators?.get(aj.indicatorModel.id.toString())?.get(ih.id)
                                 if (value != null) {
                                     val fColor =
                                         when (ih.fillType) {
-                                            OscillatorFillType.Candle -> if (bar.close > bar.open) fPos else fNeg
-                                            OscillatorFillType.Value -> if (value >= 0) fPos else fNeg
-                                            OscillatorFillType.Relative -> if (value > prevIValue) fPos else fNeg
+                                            OscillatorType.Candle -> if (bar.close > bar.open) fPos else fNeg
+                                            OscillatorType.Value -> if (value >= 0) fPos else fNeg
+                                            OscillatorType.Relative -> if (value > prevIValue) fPos else fNeg
                                         }
 
                                     fillPaint.color = fColor
@@ -334,7 +334,7 @@ class IndicatorPainter(
                                     // shown only by colour.
                                     val iV = abs(value)
                                     val topY =
-                                        ChartScale.Linear.valueToPixel(
+                                        ChartScale.Linear.valueToY(
                                             iV,
                                             0.0,
                                             aj.indicatorMinMax.max,
@@ -380,9 +380,9 @@ class IndicatorPainter(
                 var markerX: Float? = null
                 var markerY: Float? = null
 
-                aj.graphDataSet.bars.forEach { bar ->
+                aj.graphDataSet.items().forEach { bar ->
                     val isCurrentCandle = bar.openTime == aj.scaler.previousBar?.openTime
-                    val value = bar.indicators?.get(aj.indicatorModel.id)?.get(ih.pointsId)
+                    val value = bar.indicators?.get(aj.indicatorModel.id.toString())?.get(ih.pointsId)
                     val valueY = valueToY(value, aj)
                     if (valueY != null) {
                         if (isCurrentCandle && aj.indicatorModel.isSeparate) {
@@ -427,9 +427,9 @@ class IndicatorPainter(
                 var markerX: Float? = null
                 var markerY: Float? = null
 
-                aj.graphDataSet.bars.forEach { bar ->
+                aj.graphDataSet.items().forEach { bar ->
                     val isCurrentCandle = bar.openTime == aj.scaler.previousBar?.openTime
-                    val value = bar.indicators?.get(aj.indicatorModel.id)?.get(ih.pointsId)
+                    val value = bar.indicators?.get(aj.indicatorModel.id.toString())?.get(ih.pointsId)
                     val valueY = valueToY(value, aj)
                     if (valueY != null) {
                         if (isCurrentCandle && aj.indicatorModel.isSeparate) {
@@ -462,9 +462,9 @@ class IndicatorPainter(
                 var markerX: Float? = null
                 var markerY: Float? = null
 
-                aj.graphDataSet.bars.forEach { bar ->
+                aj.graphDataSet.items().forEach { bar ->
                     val isCurrentCandle = bar.openTime == aj.scaler.previousBar?.openTime
-                    val value = bar.indicators?.get(aj.indicatorModel.id)?.get(ih.pointsId)
+                    val value = bar.indicators?.get(aj.indicatorModel.id.toString())?.get(ih.pointsId)
                     val valueY = valueToY(value, aj)
                     if (valueY != null) {
                         if (isCurrentCandle && aj.indicatorModel.isSeparate) {
@@ -502,7 +502,7 @@ class IndicatorPainter(
         val valueY = valueToY(ih.value, aj)
         if (valueY != null) {
             linePaint.strokeWidth = sizeConverter.getLineWidth(style.width)
-            linePaint.setLineType(sizeConverter, style.lineType, style.width)
+            linePaint.setLineType(sizeConverter, style.type, style.width)
             linePaint.color = style.color.value
 
             canvas.drawLine(left, valueY, right, valueY, linePaint)
@@ -527,18 +527,18 @@ class IndicatorPainter(
         // lines stay on top of it.
         if (topValueY != null && bottomValueY != null) {
             fillPaint.color =
-                adjustAlpha(ih.background.fill.color.value, alphaPercentToAlpha(ih.background.fill.alphaPercent))
+                adjustAlpha(ih.background.style.color.value, alphaPercentToAlpha(ih.background.style.alphaPercent))
             canvas.drawRect(left, topValueY, right, bottomValueY, fillPaint)
 
             val topStyle = topLevel.style
             val bottomStyle = bottomLevel.style
             linePaint.strokeWidth = sizeConverter.getLineWidth(topStyle.width)
-            linePaint.setLineType(sizeConverter, topStyle.lineType, topStyle.width)
+            linePaint.setLineType(sizeConverter, topStyle.type, topStyle.width)
             linePaint.color = topStyle.color.value
             canvas.drawLine(left, topValueY, right, topValueY, linePaint)
 
             linePaint.strokeWidth = sizeConverter.getLineWidth(bottomStyle.width)
-            linePaint.setLineType(sizeConverter, bottomStyle.lineType, bottomStyle.width)
+            linePaint.setLineType(sizeConverter, bottomStyle.type, bottomStyle.width)
             linePaint.color = bottomStyle.color.value
 
             canvas.drawLine(left, bottomValueY, right, bottomValueY, linePaint)
@@ -569,10 +569,10 @@ class IndicatorPainter(
         var markerTopY: Float? = null
         var markerBottomY: Float? = null
 
-        aj.graphDataSet.bars.forEach { bar ->
+        aj.graphDataSet.items().forEach { bar ->
             val isCurrentCandle = bar.openTime == aj.scaler.previousBar?.openTime
-            val iValueTop = bar.indicators?.get(aj.indicatorModel.id)?.get(topPointsStyle.pointsId)
-            val iValueBottom = bar.indicators?.get(aj.indicatorModel.id)?.get(bottomPointsStyle.pointsId)
+            val iValueTop = bar.indicators?.get(aj.indicatorModel.id.toString())?.get(topPointsStyle.pointsId)
+            val iValueBottom = bar.indicators?.get(aj.indicatorModel.id.toString())?.get(bottomPointsStyle.pointsId)
 
             val valueTopY = valueToY(iValueTop, aj)
             val valueBottomY = valueToY(iValueBottom, aj)
@@ -620,8 +620,8 @@ class IndicatorPainter(
 
         fillPaint.color =
             adjustAlpha(
-                ih.background.fill.color.value,
-                alphaPercentToAlpha(ih.background.fill.alphaPercent),
+                ih.background.style.color.value,
+                alphaPercentToAlpha(ih.background.style.alphaPercent),
             )
 
         // channelFillPath copies the top line's open path; the reversed bottom points are appended
@@ -687,10 +687,10 @@ class IndicatorPainter(
         var markerTopY: Float? = null
         var markerBottomY: Float? = null
 
-        aj.graphDataSet.bars.forEach { bar ->
+        aj.graphDataSet.items().forEach { bar ->
             val isCurrentCandle = bar.openTime == aj.scaler.previousBar?.openTime
-            val iValueTop = bar.indicators?.get(aj.indicatorModel.id)?.get(topPointsStyle.pointsId)
-            val iValueBottom = bar.indicators?.get(aj.indicatorModel.id)?.get(bottomPointsStyle.pointsId)
+            val iValueTop = bar.indicators?.get(aj.indicatorModel.id.toString())?.get(topPointsStyle.pointsId)
+            val iValueBottom = bar.indicators?.get(aj.indicatorModel.id.toString())?.get(bottomPointsStyle.pointsId)
 
             val valueTopY = valueToY(iValueTop, aj)
             val valueBottomY = valueToY(iValueBottom, aj)
@@ -765,8 +765,8 @@ class IndicatorPainter(
 
         fillPaint.color =
             adjustAlpha(
-                ih.topBackground.fill.color.value,
-                alphaPercentToAlpha(ih.topBackground.fill.alphaPercent),
+                ih.topBackground.style.color.value,
+                alphaPercentToAlpha(ih.topBackground.style.alphaPercent),
             )
 
         canvas.drawPath(cloudClipPath, fillPaint)
@@ -788,8 +788,8 @@ class IndicatorPainter(
 
         fillPaint.color =
             adjustAlpha(
-                ih.bottomBackground.fill.color.value,
-                alphaPercentToAlpha(ih.bottomBackground.fill.alphaPercent),
+                ih.bottomBackground.style.color.value,
+                alphaPercentToAlpha(ih.bottomBackground.style.alphaPercent),
             )
 
         canvas.drawPath(cloudClipPath, fillPaint)
@@ -841,7 +841,7 @@ class IndicatorPainter(
                     val scaleType = aj.scaleType
                     val areaBounds = aj.bounds
 
-                    scaleType.valueToPixel(
+                    scaleType.valueToY(
                         value,
                         aj.startX,
                         aj.endX,
