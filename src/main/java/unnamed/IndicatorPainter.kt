@@ -225,7 +225,7 @@ class IndicatorPainter(
                             // comparison.
                             var prevIValue = 0.0
                             aj.graphDataSet.items().forEach { bar ->
-                                val value = bar.indicators?.get(aj.indicatorModel.id.toString())?.get(ih.id)
+                                val value = bar.indicators?.get(aj.indicatorModel.stringForSubscribe)?.get(ih.id)
                                 if (value != null) {
                                     val fColor =
                                         when (ih.fillType) {
@@ -315,7 +315,7 @@ class IndicatorPainter(
                             var startX = aj.barWidth
                             var prevIValue = 0.0
                             aj.graphDataSet.items().forEach { bar ->
-                                val value = bar.indicators?.get(aj.indicatorModel.id.toString())?.get(ih.id)
+                                val value = bar.indicators?.get(aj.indicatorModel.stringForSubscribe)?.get(ih.id)
                                 if (value != null) {
                                     val fColor =
                                         when (ih.fillType) {
@@ -382,7 +382,7 @@ class IndicatorPainter(
 
                 aj.graphDataSet.items().forEach { bar ->
                     val isCurrentCandle = bar.openTime == aj.scaler.previousBar?.openTime
-                    val value = bar.indicators?.get(aj.indicatorModel.id.toString())?.get(ih.pointsId)
+                    val value = bar.indicators?.get(aj.indicatorModel.stringForSubscribe)?.get(ih.pointsId)
                     val valueY = valueToY(value, aj)
                     if (valueY != null) {
                         if (isCurrentCandle && aj.indicatorModel.isSeparate) {
@@ -429,7 +429,7 @@ class IndicatorPainter(
 
                 aj.graphDataSet.items().forEach { bar ->
                     val isCurrentCandle = bar.openTime == aj.scaler.previousBar?.openTime
-                    val value = bar.indicators?.get(aj.indicatorModel.id.toString())?.get(ih.pointsId)
+                    val value = bar.indicators?.get(aj.indicatorModel.stringForSubscribe)?.get(ih.pointsId)
                     val valueY = valueToY(value, aj)
                     if (valueY != null) {
                         if (isCurrentCandle && aj.indicatorModel.isSeparate) {
@@ -464,7 +464,7 @@ class IndicatorPainter(
 
                 aj.graphDataSet.items().forEach { bar ->
                     val isCurrentCandle = bar.openTime == aj.scaler.previousBar?.openTime
-                    val value = bar.indicators?.get(aj.indicatorModel.id.toString())?.get(ih.pointsId)
+                    val value = bar.indicators?.get(aj.indicatorModel.stringForSubscribe)?.get(ih.pointsId)
                     val valueY = valueToY(value, aj)
                     if (valueY != null) {
                         if (isCurrentCandle && aj.indicatorModel.isSeparate) {
@@ -571,8 +571,8 @@ class IndicatorPainter(
 
         aj.graphDataSet.items().forEach { bar ->
             val isCurrentCandle = bar.openTime == aj.scaler.previousBar?.openTime
-            val iValueTop = bar.indicators?.get(aj.indicatorModel.id.toString())?.get(topPointsStyle.pointsId)
-            val iValueBottom = bar.indicators?.get(aj.indicatorModel.id.toString())?.get(bottomPointsStyle.pointsId)
+            val iValueTop = bar.indicators?.get(aj.indicatorModel.stringForSubscribe)?.get(topPointsStyle.pointsId)
+            val iValueBottom = bar.indicators?.get(aj.indicatorModel.stringForSubscribe)?.get(bottomPointsStyle.pointsId)
 
             val valueTopY = valueToY(iValueTop, aj)
             val valueBottomY = valueToY(iValueBottom, aj)
@@ -689,8 +689,8 @@ class IndicatorPainter(
 
         aj.graphDataSet.items().forEach { bar ->
             val isCurrentCandle = bar.openTime == aj.scaler.previousBar?.openTime
-            val iValueTop = bar.indicators?.get(aj.indicatorModel.id.toString())?.get(topPointsStyle.pointsId)
-            val iValueBottom = bar.indicators?.get(aj.indicatorModel.id.toString())?.get(bottomPointsStyle.pointsId)
+            val iValueTop = bar.indicators?.get(aj.indicatorModel.stringForSubscribe)?.get(topPointsStyle.pointsId)
+            val iValueBottom = bar.indicators?.get(aj.indicatorModel.stringForSubscribe)?.get(bottomPointsStyle.pointsId)
 
             val valueTopY = valueToY(iValueTop, aj)
             val valueBottomY = valueToY(iValueBottom, aj)

@@ -13,6 +13,10 @@ import android.view.MotionEvent
 import android.view.View
 import androidx.core.content.ContextCompat
 import com.zalveria.android.R
+import com.zalveria.android.feature.indicator.domain.entity.IndicatorModel
+import com.zalveria.android.model.enums.IndicatorPosition
+import com.zalveria.android.network.websocket.entity.dto.IndicatorBand
+import com.zalveria.android.network.websocket.entity.dto.IndicatorLevel
 import com.zalveria.android.model.GraphDataDescription
 import com.zalveria.android.model.entities.ShapeCoordinate
 import com.zalveria.android.model.entities.ShapeData
@@ -25,6 +29,10 @@ import com.zalveria.android.model.enums.Source
 import unnamed.AlertLineShape
 import unnamed.AnchorPoint
 import unnamed.AreaIds
+import unnamed.BarSeries
+import unnamed.BlurHelper
+import unnamed.DrawingArea
+import unnamed.IndicatorPainter
 import unnamed.ChartGraphListener
 import unnamed.ChartPoint
 import unnamed.ChartResources
@@ -96,7 +104,7 @@ class ChartView @JvmOverloads constructor(
     var barSpacing: Float = 6 * resources.displayMetrics.density
     /** How many bars the chart is scrolled back from the newest one. */
     var scrollOffset: Float = 0f
-    /** The drawing area: the view less its padding. */
+    /** The price area: the view less its padding, less the areas of the separate indicators below it. */
     val touchAreas = RectF()
     val barCount: Int get() = bars.size
     val hasDataSet: Boolean get() = bars.isNotEmpty()
@@ -145,7 +153,28 @@ class ChartView @JvmOverloads constructor(
      * The frame as the chart engine's shape classes read it: the price area, the bars' times, the
      * price range drawn, the bar spacing and the bars in sight.
      */
-    private val chartState by lazy { ChartState(context, ObjectPool(1)).also { it.drawingAreas = TouchAreaRegistry {} } }
+    private val chartState by lazy {
+        // the price area takes three parts of the height, each separate indicator's area one
+        ChartState(context, ObjectPool(1)).also { it.drawingAreas = TouchAreaRegistry {}.apply { items[0].weight = 3 } }
+    }
+
+    /**
+     * The chart layout's indicators, each drawn by its chart layer (IndicatorPainter) while shown: an overlay over
+     * the bars on the price scale, a separate one in its own area below the price area.
+     */
+    var indicators: List<IndicatorModel> = emptyList()
+        set(value) {
+            field = value
+            val ids = value.map { it.id }.toSet()
+            indicatorPainters.entries.removeAll { (id, painter) -> (id !in ids).also { gone -> if (gone) painter.clear() } }
+            value.forEach { indicatorPainters.getOrPut(it.id) { IndicatorPainter(it.id, chartResources, blurHelper, context) } }
+            calcAreas()
+            invalidate()
+        }
+
+    /** The layer of each indicator, by the indicator's id. */
+    val indicatorPainters = LinkedHashMap<UUID, IndicatorPainter>()
+    private val blurHelper by lazy { BlurHelper(context) }
 
     /** The crosshair a shape class draws at a point being dragged. */
     private val crosshair by lazy {
@@ -185,6 +214,8 @@ class ChartView @JvmOverloads constructor(
         if (graphData.description != null && graphData.description != graphDataDescription) drawnRange = null
         graphDataDescription = graphData.description ?: graphDataDescription
         graphData.description?.let { barType = it.barType }
+        // the indicators shown follow the timeframe
+        calcAreas()
         val sorted = graphData.bars.sortedBy { it.openTime }
         bars = sorted
         timestamps = LongArray(sorted.size) { sorted[it].openTime }
@@ -258,13 +289,27 @@ class ChartView @JvmOverloads constructor(
         timestamps = LongArray(0)
     }
 
+    /** The areas of the view less its padding: the price area, below it one for each shown separate indicator in the layout's order. */
     fun calcAreas() {
-        touchAreas.set(
-            paddingLeft.toFloat(),
-            paddingTop.toFloat(),
-            (width - paddingRight).toFloat(),
-            (height - paddingBottom).toFloat()
-        )
+        val areas = chartState.drawingAreas
+        val separate = shownIndicators().filter { it.position == IndicatorPosition.Separate }.map { it.id }
+        areas.items.retainAll { it.id == AreaIds.MAIN || it.id in separate }
+        separate.forEach { id -> if (areas.findById(id) == null) areas.items.add(DrawingArea(id, 1)) }
+        areas.items.sortBy { separate.indexOf(it.id) }
+        val spacing = resources.getDimension(R.dimen.graph_margin)
+        val unit = (height - paddingBottom - paddingTop - spacing * separate.size) / areas.items.sumOf { it.weight }
+        var top = paddingTop.toFloat()
+        for (area in areas.items) {
+            area.rect.set(paddingLeft.toFloat(), top, (width - paddingRight).toFloat(), top + area.weight * unit)
+            top = area.rect.bottom + spacing
+        }
+        touchAreas.set(areas.priceRect())
+    }
+
+    /** The indicators drawn: those shown in the chart's timeframe. */
+    private fun shownIndicators(): List<IndicatorModel> {
+        val timeframe = graphDataDescription?.timeframe
+        return indicators.filter { it.visible && (timeframe == null || timeframe in it.timeframes) }
     }
 
     fun scrollBy(bars: Float) {
@@ -408,11 +453,15 @@ class ChartView @JvmOverloads constructor(
         canvas.restore()
     }
 
+    /** The shown indicators, each by its layer, over the bars. */
+    private fun drawIndicators(canvas: Canvas, state: ChartState) {
+        for (indicator in state.indicators) indicatorPainters[indicator.id]?.draw(canvas, state)
+    }
+
     /** The main area's shapes of this timeframe, over the bars. */
-    private fun drawShapes(canvas: Canvas) {
+    private fun drawShapes(canvas: Canvas, state: ChartState) {
         val timeframe = graphDataDescription?.timeframe
         val area = touchAreas
-        val state = frameState()
         canvas.save()
         canvas.clipRect(area)
         for (shape in shapesByArea[AreaIds.MAIN].orEmpty()) {
@@ -482,14 +531,20 @@ class ChartView @JvmOverloads constructor(
     }
 
     /**
-     * The frame for the shape classes: the price area is the drawing area, the newest bar in sight
-     * is the last one drawn, and the price range is the one drawn.
+     * The frame for the shape classes and the indicators' layers: the price area is the drawing area, the
+     * newest bar in sight is the last one drawn, and the price range is the one drawn; each shown indicator
+     * reads its values on the bars in sight, a separate one in its own area over its range there.
      */
     private fun frameState(): ChartState = chartState.apply {
         drawingAreas.findById(AreaIds.MAIN)?.rect?.set(touchAreas)
         timeline = timestamps.asList()
         chartScale = this@ChartView.chartScale
-        areaMinMax = mapOf(AreaIds.MAIN to MinMax(drawnLow, drawnHigh))
+        val shown = visibleBars()
+        indicators = shownIndicators()
+        val series = BarSeries().apply { shown.forEach { bars[it.openTime] = it } }
+        indicatorDataSets = indicators.associate { it.id to series }
+        areaMinMax = mapOf(AreaIds.MAIN to MinMax(drawnLow, drawnHigh)) +
+            indicators.filter { it.position == IndicatorPosition.Separate }.mapNotNull { indicator -> rangeOf(indicator, shown)?.let { indicator.id to it } }
         minPrice = drawnLow
         maxPrice = drawnHigh
         visibleEnd = drawnEnd - 1
@@ -503,6 +558,21 @@ class ChartView @JvmOverloads constructor(
             currentBarCoordinate = AnchorPoint().apply { timestamp = bar.openTime; value = bar.close; index = lastIndex }
         }
         labels.clear()
+    }
+
+    /** A separate indicator's range: the least and greatest of its values on [shown] and of its levels. */
+    private fun rangeOf(indicator: IndicatorModel, shown: List<SubsBarModel>): MinMax? {
+        val values = shown.mapNotNull { it.indicators?.get(indicator.stringForSubscribe) }
+            .flatMap { bar -> indicator.componentItems.mapNotNull { bar[it as String] } } +
+            indicator.components.flatMap {
+                when (it) {
+                    is IndicatorLevel -> listOf(it.value)
+                    is IndicatorBand -> listOf(it.topLevel.value, it.bottomLevel.value)
+                    else -> emptyList()
+                }
+            }
+        val finite = values.filterNot { it.isNaN() }
+        return MinMax(finite.minOrNull() ?: return null, finite.max())
     }
 
     /**
@@ -636,7 +706,9 @@ class ChartView @JvmOverloads constructor(
                 canvas.drawRect(px - bodyHalf, top, px + bodyHalf, bottom, paint)
             }
         }
-        drawShapes(canvas)
+        val state = frameState()
+        drawIndicators(canvas, state)
+        drawShapes(canvas, state)
         drawOrders(canvas)
     }
 

@@ -56,6 +56,13 @@ data class IndicatorModel(
     val componentItems: List<Any?> = components.flatMap { it.attributes }
 
     /**
+     * The indicator as its values are asked for with the bars and keyed in each bar, as the IndicatorModel of
+     * model.entities writes it: type 'sma' with length 20 gives "type=sma&length=20".
+     */
+    val stringForSubscribe: String =
+        "type=$type" + if (params.isNotEmpty()) params.joinToString(separator = "&", prefix = "&") { "${it.id}=${it.value}" } else ""
+
+    /**
      * True only when there is exactly one component and it is points or an oscillator; an empty
      * list gives false.
      */
