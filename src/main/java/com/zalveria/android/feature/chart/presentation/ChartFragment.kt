@@ -31,6 +31,7 @@ import com.zalveria.android.model.Failure
 import com.zalveria.android.model.Loading
 import com.zalveria.android.model.Resource
 import com.zalveria.android.model.Success
+import unnamed.IndicatorLayoutSource
 import com.zalveria.android.model.entities.InstrumentId
 import com.zalveria.android.model.entities.ShapeCoordinate
 import com.zalveria.android.model.entities.ShapeData
@@ -58,6 +59,7 @@ import org.koin.android.ext.android.get
 import org.koin.android.ext.android.inject
 import org.koin.android.scope.AndroidScopeComponent
 import org.koin.androidx.scope.fragmentScope
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import android.view.LayoutInflater
@@ -408,6 +410,12 @@ class ChartFragment : BaseBindingFragment<FragmentChartBinding>(), ChartGraphLis
         // The account's open orders, as order lines (ChartFragmentCallback case 9).
         chartViewModel.orders.observe(viewLifecycleOwner, Observer { chartView.orders = it })
         chartViewModel.orderParams.observe(viewLifecycleOwner, Observer { chartView.orderParams = it })
+        // The current layout's indicators, as the indicators screen holds them (their changes there show at once), drawn by the chart.
+        chartViewModel.layoutId.observe(viewLifecycleOwner, Observer { layoutId ->
+            getViewModel<IndicatorLayoutSource> { parametersOf(instrumentId, layoutId) }.indicators.observe(viewLifecycleOwner, Observer { resource ->
+                (resource as? Success)?.data?.let { chartView.indicators = it.indicators }
+            })
+        })
         chartViewModel.logScaleEvents.observe(
             viewLifecycleOwner,
             Observer { Toast.makeText(context, it.message, Toast.LENGTH_SHORT).show() }

@@ -119,6 +119,8 @@ class ChartViewModel(
     val orders = MutableLiveData<List<OrderDto>>()
     /** The order lines' style in the current layout (the chart settings' Orders page). */
     val orderParams = MutableLiveData<ChartOrderParams>()
+    /** The current layout's id, once the layouts are loaded: the chart draws that layout's indicators. */
+    val layoutId = MutableLiveData<UUID>()
     val currentToolbarItems: List<ChartToolbarItem> = ChartToolbarItem.entries
     val toolbarItems = MutableLiveData(currentToolbarItems)
     val trades = MutableLiveData<List<Any>>()
@@ -200,6 +202,7 @@ class ChartViewModel(
     private fun applyLayout(state: ChartDataState) {
         val layout = state.layouts.firstOrNull { it.id == state.data.current } ?: state.layouts.firstOrNull() ?: return
         selectedLayoutId = layout.id
+        layoutId.value = layout.id
         layout.chartSettings?.timeframe?.let { period.value = it }
         layout.chartSettings?.type?.let { chartType.value = it }
         layout.chartSettings?.typeParams?.let { typeParams.value = it.toChartParams() }
