@@ -1,16 +1,13 @@
 package com.zalveria.android.ui.indicator
 
-import android.content.DialogInterface
 import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
-import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import com.google.firebase.auth.FirebaseAuth
 import com.zalveria.android.R
 import com.zalveria.android.feature.indicator.presentation.AddIndicatorBottomSheetDialogFragment
-import com.zalveria.android.model.Loading
 import com.zalveria.android.model.entities.InstrumentId
 import com.zalveria.android.model.enums.IndicatorParameterType
 import com.zalveria.android.model.enums.IndicatorPosition
@@ -27,7 +24,6 @@ import com.zalveria.android.ui.preference.SegmentPreference
 import com.zalveria.test.ScreenOnStandIns
 import com.zalveria.test.await
 import com.zalveria.test.awaitMain
-import io.reactivex.rxjava3.subjects.PublishSubject
 import java.util.UUID
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -39,15 +35,12 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowDialog
-import unnamed.ChartLayoutCommand
-import unnamed.IndicatorLoopFactory
 import unnamed.RequestService
 
 /**
- * A chart layout's indicators screen as the chart opens it (key_instrument_id, key_layout_id): the
- * layout's indicators are listed, removed after confirmation and added from the sheet, each change
- * saved in the layouts at the stand-in server.
+ * A chart layout's indicators screen as the chart opens it (key_instrument_id, key_layout_id): none is added
+ * past the plan's limit, and an indicator's parameters are edited and saved in the layouts at the stand-in server
+ * (how a user adds, hides and removes them from the app's start: IndicatorsFromTheStartTest).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35])
@@ -85,8 +78,6 @@ class IndicatorsActivityTest : ScreenOnStandIns<IndicatorsActivity>() {
         return (load.values()[0] as LayoutsDataResponse).data?.layouts?.first { it.id == layoutId }?.indicators
     }
 
-    private fun savedTypes(): List<String?>? = saved()?.map { it.type }
-
     private fun open(indicatorId: UUID? = null): androidx.fragment.app.Fragment {
         val intent = Intent(RuntimeEnvironment.getApplication(), IndicatorsActivity::class.java)
             .putExtra("key_instrument_id", InstrumentId("BINANCE", "ETHUSDT"))
@@ -95,11 +86,6 @@ class IndicatorsActivityTest : ScreenOnStandIns<IndicatorsActivity>() {
         screen = Robolectric.buildActivity(IndicatorsActivity::class.java, intent).setup()
         shadowOf(Looper.getMainLooper()).idle()
         return screen!!.get().supportFragmentManager.findFragmentById(android.R.id.content)!!
-    }
-
-    private fun RecyclerView.names(): List<String> {
-        measure(0, 0); layout(0, 0, 1080, 1920)
-        return (0 until childCount).map { getChildAt(it).findViewById<TextView>(R.id.txt_indicator_name)!!.text.toString() }
     }
 
     /** The add sheet opened with the list's button, once its rows are there. */
@@ -117,48 +103,6 @@ class IndicatorsActivityTest : ScreenOnStandIns<IndicatorsActivity>() {
     private fun RecyclerView.row(name: String): View {
         measure(0, 0); layout(0, 0, 1080, 1920)
         return (0 until childCount).map { getChildAt(it) }.first { it.findViewById<TextView>(R.id.name)!!.text.toString() == name }
-    }
-
-    @Test
-    fun theLayoutsIndicatorIsRemovedAfterConfirmation() {
-        seedLayout()
-        val list = open() as IndicatorListFragment
-        val rows = list.requireBinding().recyclerView
-        assertTrue(awaitMain { rows.names() == listOf("Relative Strength Index") })
-
-        // a long press selects the row; the selection's remove asks first, then the layout is saved without it
-        rows.getChildAt(0).performLongClick()
-        val adapter = rows.adapter as unnamed.IndicatorListAdapter
-        val mode = adapter.actionMode!!
-        adapter.actionCallback.onActionItemClicked(mode, mode.menu.findItem(R.id.menu_indicator_remove))
-        val confirm = ShadowDialog.getLatestDialog() as AlertDialog
-        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        assertTrue(awaitMain { rows.names().isEmpty() })
-        assertTrue(awaitMain { savedTypes() == emptyList<String>() })
-
-        // the sheet's divider shows only while its list is scrolled down from the top
-        val sheet = openSheet(list)
-        assertEquals(View.GONE, sheet.rootView.findViewById<View>(R.id.divider)!!.visibility)
-    }
-
-    @Test
-    fun aProUserAddsAnIndicatorFromTheSheetAndTheChartHasIt() {
-        // this test's own purchase makes the user Pro
-        server.grantPurchase(token(), "com.zalveria.subs.pro.month", System.currentTimeMillis() + 86_400_000)
-        seedLayout()
-        // the chart's layout state, loaded as the chart tab loads it, before the screen opens
-        val chart = PublishSubject.create<ChartLayoutCommand>().compose(koin.get<IndicatorLoopFactory>().toLoopTransformer(Loading())).test()
-        val list = open() as IndicatorListFragment
-        val rows = list.requireBinding().recyclerView
-        assertTrue(awaitMain { rows.names() == listOf("Relative Strength Index") })
-
-        openSheet(list).row("Moving Average").performClick()
-        assertTrue(awaitMain { rows.names() == listOf("Relative Strength Index", "Moving Average") })
-        assertTrue(awaitMain { savedTypes() == listOf("rsi", "sma") })
-        assertTrue(list.parentFragmentManager.fragments.none { it is AddIndicatorBottomSheetDialogFragment })
-        // the chart has the new indicator without loading the layouts again
-        assertEquals(listOf("rsi", "sma"), chart.values().last().data?.getLayout(layoutId)?.indicators?.map { it.type })
-        chart.dispose()
     }
 
     @Test

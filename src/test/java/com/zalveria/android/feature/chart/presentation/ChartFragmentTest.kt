@@ -89,16 +89,6 @@ import unnamed.AdProvider
 import unnamed.AdvertModel
 import com.zalveria.test.ScreenOnStandIns
 import com.zalveria.test.awaitMain
-import android.widget.CompoundButton
-import com.zalveria.android.model.enums.IndicatorParameterType
-import com.zalveria.android.model.enums.IndicatorPosition
-import com.zalveria.android.model.enums.PointType
-import com.zalveria.android.network.websocket.entity.dto.IndicatorDataDto
-import com.zalveria.android.network.websocket.entity.dto.IndicatorLevelDto
-import com.zalveria.android.network.websocket.entity.dto.IndicatorParameterDto
-import com.zalveria.android.network.websocket.entity.dto.IndicatorPointsDto
-import com.zalveria.android.network.websocket.entity.dto.LineStyleDto
-import com.zalveria.android.network.websocket.entity.dto.PointStyleDto
 
 /** The instrument screen's chart tab, on the app's modules and the stand-in server. */
 @RunWith(RobolectricTestRunner::class)
@@ -253,7 +243,6 @@ class ChartFragmentTest : ScreenOnStandIns<InstrumentTabActivity>() {
     /** Signs a user in and gives it one layout of [timeframe] and [type]; its token and layout's id. */
     private fun signedInWithLayout(
         timeframe: Timeframe, type: ChartType, orderParams: ChartOrderParamsDto? = null, typeParams: ChartTypeParamsDto? = null,
-        indicators: List<IndicatorDataDto> = emptyList(),
     ): Pair<String, UUID> {
         val auth = FirebaseAuth.getInstance().apply { useEmulator("127.0.0.1", authServer.port) }
         auth.signInAnonymously().let { t: Task<*> -> while (!t.isComplete) Thread.sleep(5) }
@@ -266,7 +255,7 @@ class ChartFragmentTest : ScreenOnStandIns<InstrumentTabActivity>() {
         )
         var saved = false
         GlobalContext.get().get<RequestService>()
-            .send(SetLayoutsDataRequest(token, LayoutsDataDto(null, 1, layoutId, listOf(LayoutDataDto(layoutId, "Main", settings, indicators, null))), true))
+            .send(SetLayoutsDataRequest(token, LayoutsDataDto(null, 1, layoutId, listOf(LayoutDataDto(layoutId, "Main", settings, emptyList(), null))), true))
             .subscribeOn(Schedulers.io()).subscribe({ saved = true }, { throw AssertionError(it) })
         assertTrue(awaitMain(20) { saved })
         return token to layoutId
@@ -1068,75 +1057,5 @@ class ChartFragmentTest : ScreenOnStandIns<InstrumentTabActivity>() {
         val low = shown.minOf { it.low }
         val high = shown.maxOf { it.high }
         assertEquals(area.bottom - (price - low) / (high - low) * area.height(), line[1].toDouble(), 0.5)
-    }
-
-    @Test
-    fun theLayoutsMovingAverageIsDrawnOverTheCandlesAndItsRsiInItsOwnAreaWithItsLevelsAndAHiddenOneIsNot() {
-        // the user's layout holds Moving Average (20), a blue line, and RSI (14), an orange line with violet 70/30 levels;
-        // this test's own purchase makes the user Pro, whom every indicator is open to
-        val level = { id: String, value: Double -> IndicatorLevelDto(id, null, value, LineStyleDto(Color.Violet4, Width.DEFAULT, LineType.Solid)) }
-        val (token, _) = signedInWithLayout(Timeframe.H1, ChartType.Candle, indicators = listOf(
-            IndicatorDataDto(UUID.randomUUID(), "sma", listOf(IndicatorParameterDto("length", IndicatorParameterType.Int, 20)), IndicatorPosition.Overlay,
-                null, listOf(IndicatorPointsDto("ma", null, 0, PointStyleDto(Color.Blue4, Width.DEFAULT, PointType.Line))), true),
-            IndicatorDataDto(UUID.randomUUID(), "rsi", listOf(IndicatorParameterDto("length", IndicatorParameterType.Int, 14)), IndicatorPosition.Separate,
-                null, listOf(IndicatorPointsDto("rsi", null, 0, PointStyleDto(Color.Orange4, Width.DEFAULT, PointType.Line)), level("upper", 70.0), level("lower", 30.0)), true),
-        ))
-        server.grantPurchase(token, "com.zalveria.subs.pro.month", System.currentTimeMillis() + 86_400_000)
-        // the app's context, as the app's start sets it (the indicators' layers read it)
-        com.zalveria.android.LachesisAndroidApplication.appContext = RuntimeEnvironment.getApplication()
-        val activity = openInstrument(ethusdt)
-        assertTrue(awaitMain(20) { activity.supportFragmentManager.fragments.any { it is ChartFragment && it.view != null } })
-        val chartView = activity.supportFragmentManager.fragments.filterIsInstance<ChartFragment>().first().chartView
-        val values = { key: String, component: String -> chartView.visibleBars().mapNotNull { it.indicators?.get(key)?.get(component) } }
-        assertTrue(awaitMain(20) { chartView.indicatorPainters.size == 2 && values("type=sma&length=20", "ma").isNotEmpty() && values("type=rsi&length=14", "rsi").isNotEmpty() })
-        val viewBottom = chartView.height - chartView.paddingBottom
-        val drawn = Lines().also { chartView.draw(it) }
-        val area = chartView.touchAreas
-
-        // the MA line over the candles, on the price scale: from its first value in sight to the newest bar, its highest
-        // and lowest values at their prices' heights
-        val shown = chartView.visibleBars()
-        val low = shown.minOf { it.low }
-        val high = shown.maxOf { it.high }
-        val priceY = { price: Double -> area.bottom - (price - low) / (high - low) * area.height() }
-        val ma = drawn.lines.single { it.second == Color.Blue4.value && it.first[2] > it.first[0] }.first
-        val first = shown.indexOfFirst { it.indicators?.get("type=sma&length=20")?.get("ma") != null }
-        assertEquals(area.right - (shown.size - first - 0.5f) * chartView.barSpacing, ma[0], 0.5f)
-        assertEquals(area.right - 0.5f * chartView.barSpacing, ma[2], 0.5f)
-        assertEquals(priceY(values("type=sma&length=20", "ma").max()), ma[1].toDouble(), 0.5)
-        assertEquals(priceY(values("type=sma&length=20", "ma").min()), ma[3].toDouble(), 0.5)
-
-        // RSI in its own area below the price area: its 70 and 30 levels across it, its line on the same scale
-        assertTrue(area.bottom < viewBottom - chartView.height / 8)
-        val levels = drawn.lines.filter { it.second == Color.Violet4.value }.map { it.first }
-        assertEquals(2, levels.size)
-        levels.forEach { assertTrue(it[0] == area.left && it[2] == area.right && it[1] == it[3] && it[1] > area.bottom && it[1] < viewBottom) }
-        val (y70, y30) = levels[0][1] to levels[1][1]
-        assertTrue(y70 < y30)
-        val rsiY = { value: Double -> y70 + (value - 70) * (y30 - y70) / (30 - 70) }
-        val rsi = drawn.lines.single { it.second == Color.Orange4.value && it.first[2] > it.first[0] }.first
-        assertEquals(rsiY(values("type=rsi&length=14", "rsi").max()), rsi[1].toDouble(), 0.5)
-        assertEquals(rsiY(values("type=rsi&length=14", "rsi").min()), rsi[3].toDouble(), 0.5)
-
-        // RSI hidden on the indicators screen (its row's switch) is no longer drawn, and the price area takes its place
-        activity.supportFragmentManager.fragments.filterIsInstance<ChartFragment>().first().chartActionbarBinding.indicator.performClick()
-        val intent = generateSequence { shadowOf(activity).nextStartedActivity }.first { it.component!!.className == IndicatorsActivity::class.java.name }
-        val indicators = Robolectric.buildActivity(IndicatorsActivity::class.java, intent).setup()
-        val rows = (indicators.get().supportFragmentManager.findFragmentById(android.R.id.content) as com.zalveria.android.ui.indicator.IndicatorListFragment)
-            .requireBinding().recyclerView
-        lateinit var switch: CompoundButton
-        assertTrue(awaitMain(20) {
-            rows.measure(0, 0); rows.layout(0, 0, 1080, 1920)
-            switch = rows.children.firstOrNull { it.findViewById<TextView>(R.id.txt_indicator_name)!!.text == "Relative Strength Index" }
-                ?.findViewById(R.id.btn_indicator_visible) ?: return@awaitMain false
-            true
-        })
-        switch.isChecked = false
-        assertTrue(awaitMain(20) { chartView.indicators.any { !it.visible } })
-        indicators.pause().stop().destroy()
-        val after = Lines().also { chartView.draw(it) }
-        assertTrue(after.lines.none { it.second == Color.Orange4.value || it.second == Color.Violet4.value })
-        assertTrue(after.lines.any { it.second == Color.Blue4.value && it.first[2] > it.first[0] })
-        assertEquals(viewBottom.toFloat(), chartView.touchAreas.bottom)
     }
 }
