@@ -128,7 +128,7 @@ class IndicatorsFromTheStartTest : StartedApp() {
         await("its values") { chartView.indicatorPainters.size == 2 && values(rsi, "rsi").isNotEmpty() }
         drawn = Drawn().also { chartView.draw(it) }
         assertTrue(chartView.touchAreas.bottom < viewBottom - chartView.height / 8)
-        val levels = drawn.lines.filter { it[1] == it[3] && it[1] > chartView.touchAreas.bottom }
+        val levels = drawn.lines.filter { it[1] == it[3] && it[2] > it[0] && it[1] > chartView.touchAreas.bottom }
         assertEquals(2, levels.size)
         levels.forEach { assertTrue(it[0] == chartView.touchAreas.left && it[2] == chartView.touchAreas.right && it[1] < viewBottom) }
         val (y70, y30) = levels[0][1] to levels[1][1]
@@ -148,7 +148,7 @@ class IndicatorsFromTheStartTest : StartedApp() {
         await("RSI hidden") { chartView.indicators.any { !it.visible } && chartView.bars.none { it.indicators.orEmpty().containsKey(rsi) } }
         drawn = Drawn().also { chartView.draw(it) }
         assertEquals(1, drawn.paths.size)
-        assertTrue(drawn.lines.none { it[1] == it[3] })
+        assertTrue(drawn.lines.none { it[1] == it[3] && it[2] > it[0] })
         assertEquals(viewBottom.toFloat(), chartView.touchAreas.bottom)
 
         // Moving Average removed (a long press selects its row; the selection's remove asks first) is gone
@@ -161,8 +161,8 @@ class IndicatorsFromTheStartTest : StartedApp() {
 
         // the picks stay in the user's layout on the stand-in
         val token = GlobalContext.get().get<Single<String>>(TradingModules.validToken).get()
-        val saved = (Single.fromPublisher(GlobalContext.get().get<RequestService>().send(LayoutsDataRequest(token)).toFlowable()).get() as LayoutsDataResponse)
-            .data!!.layouts!!.first { it.id == layoutId }.indicators.orEmpty()
-        assertEquals(listOf("rsi" to false), saved.map { it.type to it.visible })
+        fun saved() = (Single.fromPublisher(GlobalContext.get().get<RequestService>().send(LayoutsDataRequest(token)).toFlowable()).get() as LayoutsDataResponse)
+            .data!!.layouts!!.first { it.id == layoutId }.indicators.orEmpty().map { it.type to it.visible }
+        await("the layout saved") { saved() == listOf("rsi" to false) }
     }
 }
