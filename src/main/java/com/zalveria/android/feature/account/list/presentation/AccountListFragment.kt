@@ -313,7 +313,10 @@ class AccountListFragment : BaseBindingFragment<AccountListBinding>(), ColorList
                 accountAdapter?.updateAccounts(list.accounts)
                 requireActivity().invalidateOptionsMenu()
             }
+            // The menu's target asset item reads the selected target asset (AccountListObserver variant 0).
+            targetAssetTitle = model.data?.selectedTargetAsset
             showState(model)
+            optionsMenu?.let(::onPrepareMenu)
         }
 
         viewModel.refreshEvents.observe(viewLifecycleOwner) { refreshInProgress ->

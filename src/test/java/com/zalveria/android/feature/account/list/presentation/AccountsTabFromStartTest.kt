@@ -11,9 +11,11 @@ import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 
-/** The accounts tab from the app's start: the empty state of a user with no exchange account, the list once there is one. */
+/** The accounts tab from the app's start: the empty state of a user with no exchange account, the list once there is one, with its target asset in the toolbar. */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35], application = LachesisAndroidApplication::class)
 class AccountsTabFromStartTest : StartedApp() {
@@ -33,5 +35,13 @@ class AccountsTabFromStartTest : StartedApp() {
         await("the account's row") { list.apply { measure(0, 0); layout(0, 0, 1080, 2400) }.findViewHolderForAdapterPosition(0) != null }
         await("no empty state") { shown(R.id.empty_list_title) == null }
         assertFalse(tab.findViewById<View>(R.id.layout_empty_list)!!.findViewById<View>(R.id.empty_list_subtitle)!!.isShown)
+
+        // the toolbar's target asset item shows the accounts' target asset (the stand-in's default) and opens the picker
+        val targetAsset = shadowOf(main).optionsMenu.findItem(R.id.menu_target_asset)
+        await("the target asset item") { targetAsset.isVisible && targetAsset.title == "USDT" }
+        shadowOf(main).clickMenuItem(R.id.menu_target_asset)
+        await("the target asset picker") {
+            ShadowDialog.getLatestDialog()?.findViewById<TextView>(R.id.dialog_title)?.text == main.getString(R.string.select_currency)
+        }
     }
 }
