@@ -1,10 +1,6 @@
 package com.zalveria.android.ui.indicator
 
 import android.content.DialogInterface
-import android.graphics.Bitmap
-import android.graphics.Canvas
-import android.graphics.Paint
-import android.graphics.Path
 import android.graphics.RectF
 import android.os.Looper
 import android.view.View
@@ -17,6 +13,7 @@ import com.google.firebase.auth.FirebaseAuth
 import com.zalveria.android.LachesisAndroidApplication
 import com.zalveria.android.R
 import com.zalveria.android.feature.chart.presentation.ChartFragment
+import com.zalveria.android.feature.chart.presentation.ChartFragmentTest.Lines
 import com.zalveria.android.feature.indicator.presentation.AddIndicatorBottomSheetDialogFragment
 import com.zalveria.android.feature.instrument.presentation.InstrumentTabActivity
 import com.zalveria.android.model.entities.InstrumentId
@@ -47,20 +44,6 @@ import unnamed.TradingModules
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35], application = LachesisAndroidApplication::class)
 class IndicatorsFromTheStartTest : StartedApp() {
-
-    /** What the chart draws: each path as its bounds, each straight line as its ends. */
-    private class Drawn : Canvas(Bitmap.createBitmap(1080, 1920, Bitmap.Config.ARGB_8888)) {
-        val paths = mutableListOf<RectF>()
-        val lines = mutableListOf<FloatArray>()
-
-        override fun drawPath(path: Path, paint: Paint) {
-            paths += RectF().also { path.computeBounds(it, true) }.takeIf { it.width() > 0 } ?: return
-        }
-
-        override fun drawLine(startX: Float, startY: Float, stopX: Float, stopY: Float, paint: Paint) {
-            lines += floatArrayOf(startX, startY, stopX, stopY)
-        }
-    }
 
     @Test
     fun aFreeUserAddsMovingAverageAndRsiSeesThemDrawnHidesAndRemovesThemAndAProCategorysOpensThePaywall() {
@@ -112,7 +95,7 @@ class IndicatorsFromTheStartTest : StartedApp() {
             chartView.touchAreas.let { it.bottom - (price - low) / (high - low) * it.height() }
         }
         val viewBottom = chartView.height - chartView.paddingBottom
-        var drawn = Drawn().also { chartView.draw(it) }
+        var drawn = Lines().also { chartView.draw(it) }
         val line = drawn.paths.single()
         val shown = chartView.visibleBars()
         val area = RectF(chartView.touchAreas)
@@ -126,9 +109,9 @@ class IndicatorsFromTheStartTest : StartedApp() {
         pick("Relative Strength Index")
         await("the second indicator") { names() == listOf("Moving Average", "Relative Strength Index") }
         await("its values") { chartView.indicatorPainters.size == 2 && values(rsi, "rsi").isNotEmpty() }
-        drawn = Drawn().also { chartView.draw(it) }
+        drawn = Lines().also { chartView.draw(it) }
         assertTrue(chartView.touchAreas.bottom < viewBottom - chartView.height / 8)
-        val levels = drawn.lines.filter { it[1] == it[3] && it[2] > it[0] && it[1] > chartView.touchAreas.bottom }
+        val levels = drawn.lines.map { it.first }.filter { it[1] == it[3] && it[2] > it[0] && it[1] > chartView.touchAreas.bottom }
         assertEquals(2, levels.size)
         levels.forEach { assertTrue(it[0] == chartView.touchAreas.left && it[2] == chartView.touchAreas.right && it[1] < viewBottom) }
         val (y70, y30) = levels[0][1] to levels[1][1]
@@ -146,9 +129,9 @@ class IndicatorsFromTheStartTest : StartedApp() {
         // RSI hidden (its row's switch) is no longer drawn nor asked for, and the price area takes its place
         rows()[1].findViewById<CompoundButton>(R.id.btn_indicator_visible)!!.isChecked = false
         await("RSI hidden") { chartView.indicators.any { !it.visible } && chartView.bars.none { it.indicators.orEmpty().containsKey(rsi) } }
-        drawn = Drawn().also { chartView.draw(it) }
+        drawn = Lines().also { chartView.draw(it) }
         assertEquals(1, drawn.paths.size)
-        assertTrue(drawn.lines.none { it[1] == it[3] && it[2] > it[0] })
+        assertTrue(drawn.lines.map { it.first }.none { it[1] == it[3] && it[2] > it[0] })
         assertEquals(viewBottom.toFloat(), chartView.touchAreas.bottom)
 
         // Moving Average removed (a long press selects its row; the selection's remove asks first) is gone
@@ -157,7 +140,7 @@ class IndicatorsFromTheStartTest : StartedApp() {
         adapter.actionCallback.onActionItemClicked(adapter.actionMode!!, adapter.actionMode!!.menu.findItem(R.id.menu_indicator_remove))
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         await("Moving Average removed") { names() == listOf("Relative Strength Index") && chartView.indicatorPainters.size == 1 }
-        assertTrue(Drawn().also { chartView.draw(it) }.paths.isEmpty())
+        assertTrue(Lines().also { chartView.draw(it) }.paths.isEmpty())
 
         // the picks stay in the user's layout on the stand-in
         val token = GlobalContext.get().get<Single<String>>(TradingModules.validToken).get()

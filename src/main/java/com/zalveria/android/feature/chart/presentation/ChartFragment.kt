@@ -31,7 +31,6 @@ import com.zalveria.android.model.Failure
 import com.zalveria.android.model.Loading
 import com.zalveria.android.model.Resource
 import com.zalveria.android.model.Success
-import unnamed.IndicatorLayoutSource
 import com.zalveria.android.model.entities.InstrumentId
 import com.zalveria.android.model.entities.ShapeCoordinate
 import com.zalveria.android.model.entities.ShapeData
@@ -89,6 +88,7 @@ import unnamed.ChartSettingsEntry
 import unnamed.ChartSettingsHolder
 import unnamed.FragmentChartBinding
 import unnamed.GroupDialogBinding
+import unnamed.IndicatorLayoutSource
 import unnamed.InstrumentChartTab
 import unnamed.MultiTypeAdapter
 import unnamed.PaywallPresenter

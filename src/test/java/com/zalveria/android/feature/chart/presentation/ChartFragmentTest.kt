@@ -421,9 +421,11 @@ class ChartFragmentTest : ScreenOnStandIns<InstrumentTabActivity>() {
         (GlobalContext.get().get<RequestService>().send(InstrumentDataRequest(token, instrumentId.toDto()))
             .timeout(10, TimeUnit.SECONDS).blockingGet() as InstrumentDataResponse).data?.shapes.orEmpty()
 
-    /** The lines the chart draws, with their paint's colour. */
-    private class Lines : Canvas(Bitmap.createBitmap(600, 400, Bitmap.Config.ARGB_8888)) {
+    /** The lines the chart draws, with their paint's colour (the indicators' test records a frame on it too). */
+    internal class Lines : Canvas(Bitmap.createBitmap(600, 400, Bitmap.Config.ARGB_8888)) {
         val lines = mutableListOf<Pair<FloatArray, Int>>()
+        /** Each path drawn with a width, as its bounds. */
+        val paths = mutableListOf<android.graphics.RectF>()
         /** Each text written, and where the canvas was moved to for it. */
         val texts = mutableListOf<Pair<String, Pair<Float, Float>>>()
         private var at = 0f to 0f
@@ -435,6 +437,7 @@ class ChartFragmentTest : ScreenOnStandIns<InstrumentTabActivity>() {
         /** A path is kept as its bounds: a straight line's ends. */
         override fun drawPath(path: android.graphics.Path, paint: Paint) {
             val bounds = android.graphics.RectF().also { path.computeBounds(it, true) }
+            if (bounds.width() > 0) paths += bounds
             lines += floatArrayOf(bounds.left, bounds.top, bounds.right, bounds.bottom) to paint.color
         }
 
