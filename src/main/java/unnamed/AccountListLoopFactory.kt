@@ -6,13 +6,15 @@ import com.spotify.mobius.rx2.RxMobius
 import com.zalveria.android.feature.account.core.data.BalanceStorage
 import com.zalveria.android.model.Resource
 import com.zalveria.android.model.mapData
+import com.zalveria.android.util.Optional
 import com.zalveria.android.util.mobius.AppMobiusLoopFactory
+import com.zalveria.android.util.toOptional
 import io.reactivex.rxkotlin.Observables
 import io.reactivex.schedulers.Schedulers
 
 /**
- * Builds the account list loop from the accounts with their balances and the stored balance
- * visibility.
+ * Builds the account list loop from the accounts with their balances, the stored balance
+ * visibility and the portfolio's target asset (the one the target asset sheet ticks and sets).
  */
 class AccountListLoopFactory(
     private val portfolioRepository: PortfolioRepository,
@@ -32,7 +34,9 @@ class AccountListLoopFactory(
                     .combineLatest(
                         portfolioRepository.accountBalances.observeOn(Schedulers.io()),
                         balanceStorage.balanceVisibleObservable.observeOn(Schedulers.io()),
-                    ) { accounts, visible ->
+                        // Without an answer the item has no asset, and the accounts' own state still shows.
+                        portfolioRepository.currency.map { it.code.toOptional() }.onErrorReturnItem(Optional.Empty).observeOn(Schedulers.io()),
+                    ) { accounts, visible, currency ->
                         // An account that is alone on its exchange shows no default pin.
                         val perExchange = accounts.data.orEmpty().groupingBy { it.first.exchangeId }.eachCount()
                         val model = accounts.mapData { list ->
@@ -56,7 +60,7 @@ class AccountListLoopFactory(
                                 },
                                 isBalanceVisible = visible,
                                 isPortfolioCollapsed = false,
-                                selectedTargetAsset = list.firstNotNullOfOrNull { it.second.data?.targetAsset },
+                                selectedTargetAsset = currency.toNullable(),
                                 currentBalance = balanceResource(list.map { it.second }),
                             )
                         }

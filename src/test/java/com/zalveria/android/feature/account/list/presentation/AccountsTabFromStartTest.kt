@@ -15,7 +15,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
-/** The accounts tab from the app's start: the empty state of a user with no exchange account, the list once there is one, with its target asset in the toolbar. */
+/** The accounts tab from the app's start: the empty state of a user with no exchange account, the list once there is one, with its target asset in the toolbar, as picked in its sheet. */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35], application = LachesisAndroidApplication::class)
 class AccountsTabFromStartTest : StartedApp() {
@@ -36,12 +36,17 @@ class AccountsTabFromStartTest : StartedApp() {
         await("no empty state") { shown(R.id.empty_list_title) == null }
         assertFalse(tab.findViewById<View>(R.id.layout_empty_list)!!.findViewById<View>(R.id.empty_list_subtitle)!!.isShown)
 
-        // the toolbar's target asset item shows the accounts' target asset (the stand-in's default) and opens the picker
-        val targetAsset = shadowOf(main).optionsMenu.findItem(R.id.menu_target_asset)
-        await("the target asset item") { targetAsset.isVisible && targetAsset.title == "USDT" }
+        // the toolbar's target asset item shows the portfolio's target asset (the stand-in's default) and opens the picker
+        fun targetAsset() = shadowOf(main).optionsMenu.findItem(R.id.menu_target_asset)
+        await("the target asset item") { targetAsset().isVisible && targetAsset().title == "USD" }
         shadowOf(main).clickMenuItem(R.id.menu_target_asset)
         await("the target asset picker") {
             ShadowDialog.getLatestDialog()?.findViewById<TextView>(R.id.dialog_title)?.text == main.getString(R.string.select_currency)
         }
+        // the asset picked in it shows on the item
+        val assets = ShadowDialog.getLatestDialog().findViewById<RecyclerView>(R.id.dialog_list)!!
+        await("the assets") { assets.childCount == 4 }
+        (0 until 4).map { assets.getChildAt(it) }.single { it.findViewById<TextView>(R.id.code)!!.text == "BTC" }.performClick()
+        await("the picked asset on the item") { targetAsset().title == "BTC" }
     }
 }
