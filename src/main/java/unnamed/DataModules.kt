@@ -13,8 +13,8 @@ import org.koin.dsl.module
 
 /**
  * The core data definitions whose classes compile, as their module bodies register them: the
- * formatters, the remote settings and the database of ModuleInitializer case 1 (DefinitionFactory
- * 1 and 2, ModuleDefinitions 17 and 14), the DAOs the dispatchers take from the database
+ * formatters, the chart's area weights, the remote settings and the database of ModuleInitializer case 1
+ * (DefinitionFactory 1, 2 and 4, ModuleDefinitions 17 and 14), the DAOs the dispatchers take from the database
  * (DiModuleFactory 21 to 26, DefinitionDispatcher 21, 22 and 28, DiModuleLambda 5 and 6,
  * DependencyFactory 10 and 19, DefinitionDispatcher3) and the instrument repository of
  * WatchlistDispatchFunction case 23, until those bodies compile and replace this.
@@ -25,6 +25,7 @@ object DataModules {
         single<DateFormatter> { DateFormatterImpl(androidContext()) }
         // The decimal settings come from MarketModules.decimal.
         single<DecimalFormatter> { DecimalFormatterImpl(get()) }
+        single { IndicatorWeightCalculator() }
         single<RemoteConfigProvider> { RemoteConfigSource() }
         single {
             // The application context keeps the database from holding on to an activity.

@@ -34,6 +34,7 @@ import com.zalveria.android.network.websocket.entity.dto.IntIndicatorParameter
 import com.zalveria.android.network.websocket.entity.dto.LayoutsDataDto
 import com.zalveria.android.ui.indicator.Event
 import com.zalveria.android.ui.indicator.LayoutNotFoundException
+import com.zalveria.android.util.extensions.mapNotNullKeys
 import com.zalveria.android.util.livedata.PublishLiveData
 import com.zalveria.android.util.log.Logger
 import io.reactivex.BackpressureStrategy
@@ -211,6 +212,10 @@ class IndicatorLayoutSource(
         val ids = layoutIndicators().map { it.id }
         layoutCommands.onNext(IndicatorReorderAction(layoutId, ids.indexOf(moved), ids.indexOf(target)))
     }
+
+    /** The layout's weights of the chart's areas ("as"), by area id; a key that is no id is dropped. */
+    fun areaWeights(): Map<UUID, Int> = layouts?.layouts?.firstOrNull { it.id == layoutId }?.areasWeights.orEmpty()
+        .mapNotNullKeys { runCatching { UUID.fromString(it.key) }.getOrNull() }
 
     private fun layoutIndicators(): List<IndicatorDataDto> =
         layouts?.layouts?.firstOrNull { it.id == layoutId }?.indicators ?: emptyList()

@@ -17,6 +17,16 @@ import com.zalveria.android.feature.chart.presentation.ChartFragmentTest.Lines
 import com.zalveria.android.feature.indicator.presentation.AddIndicatorBottomSheetDialogFragment
 import com.zalveria.android.feature.instrument.presentation.InstrumentTabActivity
 import com.zalveria.android.model.entities.InstrumentId
+import com.zalveria.android.model.enums.ChartType
+import com.zalveria.android.model.enums.IndicatorParameterType
+import com.zalveria.android.model.enums.IndicatorPosition
+import com.zalveria.android.model.enums.Timeframe
+import com.zalveria.android.network.websocket.entity.dto.ChartSettingsDto
+import com.zalveria.android.network.websocket.entity.dto.IndicatorDataDto
+import com.zalveria.android.network.websocket.entity.dto.IndicatorParameterDto
+import com.zalveria.android.network.websocket.entity.dto.LayoutDataDto
+import com.zalveria.android.network.websocket.entity.dto.LayoutsDataDto
+import com.zalveria.android.network.websocket.polling.event.SetLayoutsDataRequest
 import com.zalveria.android.network.websocket.polling.event.LayoutsDataRequest
 import com.zalveria.android.network.websocket.polling.event.LayoutsDataResponse
 import com.zalveria.test.StartedApp
@@ -33,6 +43,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import java.time.Duration
+import java.util.UUID
 import unnamed.RequestService
 import unnamed.TradingModules
 
@@ -147,5 +158,28 @@ class IndicatorsFromTheStartTest : StartedApp() {
         fun saved() = (Single.fromPublisher(GlobalContext.get().get<RequestService>().send(LayoutsDataRequest(token)).toFlowable()).get() as LayoutsDataResponse)
             .data!!.layouts!!.first { it.id == layoutId }.indicators.orEmpty().map { it.type to it.visible }
         await("the layout saved") { saved() == listOf("rsi" to false) }
+    }
+
+    @Test
+    fun aSeparateIndicatorsAreaTakesItsHeightFromTheLayoutsWeight() {
+        FirebaseAuth.getInstance().apply { useEmulator("127.0.0.1", authServer.port) }
+            .signInAnonymously().let { t: Task<*> -> while (!t.isComplete) Thread.sleep(5) }
+        // the user's layout on the stand-in: RSI (14) in its own area, whose weight is 4000 of 10000 (a quarter without one)
+        val (layoutId, rsi) = UUID.randomUUID() to UUID.randomUUID()
+        val token = GlobalContext.get().get<Single<String>>(TradingModules.validToken).get()
+        val settings = ChartSettingsDto(ChartType.Candle, null, null, Timeframe.H1, null, null, null, null, null, null, null, null, null, null, null)
+        val indicator = IndicatorDataDto(rsi, "rsi", listOf(IndicatorParameterDto("length", IndicatorParameterType.Int, 14)), IndicatorPosition.Separate, null, null, true)
+        Single.fromPublisher(GlobalContext.get().get<RequestService>().send(SetLayoutsDataRequest(token, LayoutsDataDto(null, 1, layoutId,
+            listOf(LayoutDataDto(layoutId, "Main", settings, listOf(indicator), mapOf(rsi.toString() to 4000)))), true)).toFlowable()).get()
+        val instrument = Robolectric.buildActivity(InstrumentTabActivity::class.java,
+            InstrumentTabActivity.createIntent(RuntimeEnvironment.getApplication(), InstrumentId("BINANCE", "ETHUSDT"))).setup().get()
+        fun chart() = instrument.supportFragmentManager.fragments.filterIsInstance<ChartFragment>().firstOrNull()?.takeIf { it.view != null }?.chartView
+        await("RSI's area") { chart()?.indicators?.singleOrNull()?.id == rsi && chart()!!.height > 0 }
+        // the price area takes the other 6000 and RSI's area below it the 4000
+        val chartView = chart()!!
+        val spacing = chartView.resources.getDimension(R.dimen.graph_margin)
+        val areas = chartView.height - chartView.paddingTop - chartView.paddingBottom - spacing
+        assertEquals(0.6f * areas, chartView.touchAreas.height(), 1f)
+        assertEquals(0.4f * areas, chartView.height - chartView.paddingBottom - chartView.touchAreas.bottom - spacing, 1f)
     }
 }

@@ -412,8 +412,10 @@ class ChartFragment : BaseBindingFragment<FragmentChartBinding>(), ChartGraphLis
         chartViewModel.orderParams.observe(viewLifecycleOwner, Observer { chartView.orderParams = it })
         // The current layout's indicators, as the indicators screen holds them (their changes there show at once), drawn by the chart.
         chartViewModel.layoutId.observe(viewLifecycleOwner, Observer { layoutId ->
-            getViewModel<IndicatorLayoutSource> { parametersOf(instrumentId, layoutId) }.indicators.observe(viewLifecycleOwner, Observer { resource ->
-                (resource as? Success)?.data?.let { chartView.indicators = it.indicators }
+            val layout = getViewModel<IndicatorLayoutSource> { parametersOf(instrumentId, layoutId) }
+            layout.indicators.observe(viewLifecycleOwner, Observer { resource ->
+                // the areas' weights first: the indicators set lay the areas out
+                (resource as? Success)?.data?.let { chartView.areaWeights = layout.areaWeights(); chartView.indicators = it.indicators }
             })
         })
         chartViewModel.logScaleEvents.observe(

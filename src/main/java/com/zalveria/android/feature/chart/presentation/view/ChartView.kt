@@ -33,6 +33,7 @@ import unnamed.BarSeries
 import unnamed.BlurHelper
 import unnamed.DrawingArea
 import unnamed.IndicatorPainter
+import unnamed.IndicatorWeightCalculator
 import unnamed.ChartGraphListener
 import unnamed.ChartPoint
 import unnamed.ChartResources
@@ -153,10 +154,11 @@ class ChartView @JvmOverloads constructor(
      * The frame as the chart engine's shape classes read it: the price area, the bars' times, the
      * price range drawn, the bar spacing and the bars in sight.
      */
-    private val chartState by lazy {
-        // the price area takes three parts of the height, each separate indicator's area one
-        ChartState(context, ObjectPool(1)).also { it.drawingAreas = TouchAreaRegistry {}.apply { items[0].weight = 3 } }
-    }
+    private val chartState by lazy { ChartState(context, ObjectPool(1)).also { it.drawingAreas = TouchAreaRegistry {} } }
+
+    /** The chart layout's weights of its areas, by area id (AreaIds.MAIN the price area's, an indicator's id its area's). */
+    var areaWeights: Map<UUID, Int> = emptyMap()
+    private val weightCalculator by lazy { KoinJavaComponent.get<IndicatorWeightCalculator>(IndicatorWeightCalculator::class.java) }
 
     /**
      * The chart layout's indicators, each drawn by its chart layer (IndicatorPainter) while shown: an overlay over
@@ -296,11 +298,14 @@ class ChartView @JvmOverloads constructor(
         areas.items.retainAll { it.id == AreaIds.MAIN || it.id in separate }
         separate.forEach { id -> if (areas.findById(id) == null) areas.items.add(DrawingArea(id, 1)) }
         areas.items.sortBy { separate.indexOf(it.id) }
+        // the layout's weights; where it has none, the price area takes three parts and each separate indicator's area one
+        val weights = weightCalculator.distributeWeights(shownIndicators(), areaWeights)
+        areas.items.forEach { it.weight = weights.getValue(it.id) }
         val spacing = resources.getDimension(R.dimen.graph_margin)
-        val unit = (height - paddingBottom - paddingTop - spacing * separate.size) / areas.items.sumOf { it.weight }
+        val available = height - paddingBottom - paddingTop - spacing * separate.size
         var top = paddingTop.toFloat()
         for (area in areas.items) {
-            area.rect.set(paddingLeft.toFloat(), top, (width - paddingRight).toFloat(), top + area.weight * unit)
+            area.rect.set(paddingLeft.toFloat(), top, (width - paddingRight).toFloat(), top + area.weight * available / areas.items.sumOf { it.weight })
             top = area.rect.bottom + spacing
         }
         touchAreas.set(areas.priceRect())
