@@ -25,6 +25,7 @@ import io.reactivex.Completable
 import io.reactivex.Scheduler
 import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.plugins.RxJavaPlugins
+import io.reactivex.rxjava3.plugins.RxJavaPlugins as RxJava3Plugins
 import org.koin.android.ext.android.get
 import org.koin.core.context.startKoin
 import timber.log.Timber
@@ -84,6 +85,7 @@ class LachesisAndroidApplication : MultiDexApplication(), Configuration.Provider
 
         // Errors that no subscriber can take are logged instead of crashing the app.
         RxJavaPlugins.setErrorHandler { Timber.e(it) }
+        RxJava3Plugins.setErrorHandler { Timber.e(it) }
 
 
         Schedulers2.computation().scheduleDirect(StartupTask(this, 1))
