@@ -203,10 +203,10 @@ abstract class SignedOutApp {
     }
 }
 
-/** An activity that only holds a fragment container, for the tests that show a fragment alone. */
+/** An activity that only holds a fragment container, for the tests that show a fragment alone; themed as the main screen that holds the tabs. */
 open class FragmentHostActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
-        setTheme(R.style.AppThemeDark)
+        setTheme(R.style.AppThemeDark_NoActionBar)
         super.onCreate(savedInstanceState)
         setContentView(R.layout.fragment_container)
     }
