@@ -16,6 +16,7 @@ import io.reactivex.rxjava3.core.ObservableTransformer
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.schedulers.Schedulers
 import io.reactivex.rxjava3.subjects.BehaviorSubject
+import io.reactivex.rxjava3.subjects.PublishSubject
 
 /**
  * The layout loop over the user's chart layouts: each loop loads them from the server (getLtsReq) as it
@@ -28,6 +29,14 @@ class IndicatorLoopFactory(
 ) {
 
     private val state = BehaviorSubject.createDefault<Resource<ChartDataState>>(Loading())
+
+    // The saves go out one after another, in the order of the changes: an earlier one sent later would undo a change.
+    private val saves = PublishSubject.create<LayoutsDataDto>().also { saves ->
+        saves.concatMapCompletable { data ->
+            validToken.flatMap { token -> requestService.send(SetLayoutsDataRequest(token, data, true)) }
+                .ignoreElement().doOnError { Logger.e(it) }.onErrorComplete()
+        }.subscribeOn(Schedulers.io()).subscribe()
+    }
 
     fun toLoopTransformer(initial: Resource<ChartDataState>): ObservableTransformer<ChartLayoutCommand, Resource<ChartDataState>> =
         ObservableTransformer { commands ->
@@ -61,9 +70,6 @@ class IndicatorLoopFactory(
         val current = (state.value as? Success)?.data ?: return
         val next = current.reduce(command)?.takeIf { it != current } ?: return
         state.onNext(Success(next))
-        validToken
-            .flatMap { token -> requestService.send(SetLayoutsDataRequest(token, next.data, true)) }
-            .subscribeOn(Schedulers.io())
-            .subscribe({ }, { Logger.e(it) })
+        saves.onNext(next.data)
     }
 }
