@@ -162,11 +162,9 @@ class IndicatorsFromTheStartTest : StartedApp() {
 
     @Test
     fun aSeparateIndicatorsAreaTakesItsHeightFromTheLayoutsWeight() {
-        FirebaseAuth.getInstance().apply { useEmulator("127.0.0.1", authServer.port) }
-            .signInAnonymously().let { t: Task<*> -> while (!t.isComplete) Thread.sleep(5) }
+        val token = signInWithNoAccount()
         // the user's layout on the stand-in: RSI (14) in its own area, whose weight is 4000 of 10000 (a quarter without one)
         val (layoutId, rsi) = UUID.randomUUID() to UUID.randomUUID()
-        val token = GlobalContext.get().get<Single<String>>(TradingModules.validToken).get()
         val settings = ChartSettingsDto(ChartType.Candle, null, null, Timeframe.H1, null, null, null, null, null, null, null, null, null, null, null)
         val indicator = IndicatorDataDto(rsi, "rsi", listOf(IndicatorParameterDto("length", IndicatorParameterType.Int, 14)), IndicatorPosition.Separate, null, null, true)
         Single.fromPublisher(GlobalContext.get().get<RequestService>().send(SetLayoutsDataRequest(token, LayoutsDataDto(null, 1, layoutId,
