@@ -70,9 +70,9 @@ class InstrumentTabSetupFragment : TrackedBindingBottomSheetDialogFragment<Group
                         )
                         // The reset button hides while the list is moving and reappears only once
                         // scrolling is idle, so it cannot be tapped mid-scroll.
-                        onScrollListener {
-                            actionButton.isVisible = (it == RecyclerView.SCROLL_STATE_IDLE)
-                        }
+                        onScrollListener(onScrollStateChanged = {
+                            actionButton.isVisible = (scrollState == RecyclerView.SCROLL_STATE_IDLE)
+                        })
                         MultiTypeAdapter(
                                 diffStrategy = DiffStrategy.DIFF_UTIL,
                         ).apply {

@@ -1,12 +1,18 @@
 package com.zalveria.android.feature.instrument.presentation
 
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import androidx.core.view.isVisible
 import com.google.android.material.tabs.TabLayout
 import com.zalveria.android.R
 import com.zalveria.android.feature.instrument.presentation.entity.InstrumentTabItem
 import com.zalveria.android.model.entities.InstrumentId
 import com.zalveria.test.ScreenOnServer
+import java.time.Duration
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -53,5 +59,25 @@ class InstrumentTabSetupFragmentTest : ScreenOnServer<InstrumentTabActivity>() {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(InstrumentTabItem.values().map { activity.getString(it.titleResId) }, titles())
         assertEquals(activity.getString(R.string.chart_tab), tabs.getTabAt(0)!!.text.toString())
+    }
+
+    @Test
+    fun theResetButtonHidesWhileTheListIsDraggedAndIsBackOnceItComesToRest() {
+        val intent = InstrumentTabActivity.createIntent(RuntimeEnvironment.getApplication(), InstrumentId("BINANCE", "ETHUSDT"))
+        val activity = Robolectric.buildActivity(InstrumentTabActivity::class.java, intent).also { screen = it }.setup().get()
+        activity.binding.editTabsButton.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val sheet = activity.supportFragmentManager.fragments.filterIsInstance<InstrumentTabSetupFragment>().single()
+        val binding = GroupDialogBinding.bind(sheet.requireView())
+        fun touch(action: Int, y: Float) =
+            binding.dialogList.dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), action, 100f, y, 0))
+
+        // a finger drags the list: the button hides; lifted, the list comes to rest and the button is back
+        touch(MotionEvent.ACTION_DOWN, 300f)
+        touch(MotionEvent.ACTION_MOVE, 100f)
+        assertFalse(binding.actionButton.isVisible)
+        touch(MotionEvent.ACTION_UP, 100f)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
+        assertTrue(binding.actionButton.isVisible)
     }
 }
