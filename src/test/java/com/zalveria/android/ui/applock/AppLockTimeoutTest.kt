@@ -99,9 +99,12 @@ class AppLockTimeoutTest : StartedApp() {
         val clock = TestScheduler()
         RxJavaPlugins.setIoSchedulerHandler { clock }
         RxJavaPlugins.setComputationSchedulerHandler { clock }
-        main.pause().stop()
-        RxJavaPlugins.setIoSchedulerHandler(null)
-        RxJavaPlugins.setComputationSchedulerHandler(null)
+        try {
+            main.pause().stop()
+        } finally {
+            RxJavaPlugins.setIoSchedulerHandler(null)
+            RxJavaPlugins.setComputationSchedulerHandler(null)
+        }
         assertEquals(0, lifecycle.activityCount)
         clock.advanceTimeBy(61, TimeUnit.SECONDS)
 
