@@ -1,11 +1,11 @@
 package unnamed
 
-import android.os.Looper
 import org.robolectric.RuntimeEnvironment
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.auth.FirebaseAuthInvalidCredentialsException
 import com.zalveria.stub.StubAuthServer
 import com.zalveria.test.await
+import com.zalveria.test.waitIdle
 import io.reactivex.Single
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -14,7 +14,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
@@ -37,10 +36,7 @@ class EmailAuthTaskTest {
     @Suppress("UNCHECKED_CAST")
     private fun run(task: EmailAuthTask): AuthState {
         val observer = (task.call() as Single<AuthState>).test()
-        while (observer.valueCount() == 0) {
-            Thread.sleep(5)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
+        waitIdle("auth state") { observer.assertNoErrors().valueCount() > 0 }
         return observer.values()[0]
     }
 

@@ -10,6 +10,7 @@ import com.zalveria.android.network.websocket.polling.event.WatchlistsDataReques
 import com.zalveria.android.network.websocket.polling.event.WatchlistsDataResponse
 import com.zalveria.stub.StubAuthServer
 import com.zalveria.stub.StubServer
+import com.zalveria.test.await
 import com.zalveria.test.setAnonymousUser
 import com.zalveria.test.startForApp
 import com.zalveria.test.signInAnonymously
@@ -67,7 +68,7 @@ class WatchlistsViewModelTest {
 
     /** The watchlists the stand-in server holds for the user. */
     private fun serverWatchlists(): List<String> {
-        val token = auth.currentUser!!.getIdToken(false).let { while (!it.isComplete) Thread.sleep(5); it.result.token!! }
+        val token = auth.currentUser!!.getIdToken(false).await().token!!
         val response = koin.get<RequestService>().send(WatchlistsDataRequest(token)).timeout(20, TimeUnit.SECONDS).blockingGet()
         return (response as WatchlistsDataResponse).data!!.watchlists.orEmpty().map { it.name!! }
     }

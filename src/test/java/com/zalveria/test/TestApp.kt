@@ -87,9 +87,13 @@ fun StubServer.startForApp(): StubServer = apply {
     System.setProperty("zalveria.socket.url", "ws://127.0.0.1:$port/v2.0")
 }
 
-/** The result of this Task, waited for on this thread. */
+/** The result of this Task, waited for on this thread; fails after 20 seconds. */
 fun <T> Task<T>.await(): T {
-    while (!isComplete) Thread.sleep(5)
+    val deadline = System.currentTimeMillis() + 20_000
+    while (!isComplete) {
+        if (System.currentTimeMillis() > deadline) throw AssertionError("no answer from $this")
+        Thread.sleep(5)
+    }
     return result
 }
 
@@ -97,7 +101,7 @@ fun <T> Task<T>.await(): T {
 fun StubAuthServer.signInAnonymously(): FirebaseAuth {
     start(0)
     val auth = FirebaseAuth.getInstance().apply { useEmulator("127.0.0.1", port) }
-    auth.signInAnonymously().let { t: Task<*> -> while (!t.isComplete) Thread.sleep(5) }
+    auth.signInAnonymously().await()
     return auth
 }
 
@@ -360,7 +364,7 @@ abstract class StartedApp {
     /** Signs in anonymously and authenticates the app's connection with the user's token: the token. */
     protected fun signInWithNoAccount(): String {
         FirebaseAuth.getInstance().apply { useEmulator("127.0.0.1", authServer.port) }
-            .signInAnonymously().let { t: Task<*> -> while (!t.isComplete) Thread.sleep(5) }
+            .signInAnonymously().await()
         val koin = GlobalContext.get()
         val token = koin.get<Single<String>>(TradingModules.validToken).get()
         Single.fromPublisher(koin.get<RequestService>().send(AuthRequest(token, null)).toFlowable()).get()
@@ -428,7 +432,7 @@ abstract class ScreenOnStandIns<A : Activity> {
     /** Signs an anonymous user in at the sign-in stand-in and makes it a BINANCE account, its connection authenticated; the account's id. */
     protected fun signInWithAccount(): UUID {
         FirebaseAuth.getInstance().apply { useEmulator("127.0.0.1", authServer.port) }
-            .signInAnonymously().let { t: Task<*> -> while (!t.isComplete) Thread.sleep(5) }
+            .signInAnonymously().await()
         val koin = GlobalContext.get()
         val token = koin.get<Single<String>>(TradingModules.validToken).await()
         Single.fromPublisher(koin.get<RequestService>().send(AuthRequest(token, null)).toFlowable()).await()
@@ -440,7 +444,7 @@ abstract class ScreenOnStandIns<A : Activity> {
     protected fun <T> Single<T>.await(): T {
         var result: T? = null
         subscribe({ result = it }, { throw AssertionError(it) })
-        assertTrue(awaitMain(20) { result != null })
+        assertTrue("no answer", awaitMain(20) { result != null })
         return result!!
     }
 }

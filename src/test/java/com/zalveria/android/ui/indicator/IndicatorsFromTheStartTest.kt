@@ -7,7 +7,6 @@ import android.view.View
 import android.widget.CompoundButton
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
-import com.google.android.gms.tasks.Task
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.firebase.auth.FirebaseAuth
 import com.zalveria.android.LachesisAndroidApplication
@@ -30,6 +29,7 @@ import com.zalveria.android.network.websocket.polling.event.SetLayoutsDataReques
 import com.zalveria.android.network.websocket.polling.event.LayoutsDataRequest
 import com.zalveria.android.network.websocket.polling.event.LayoutsDataResponse
 import com.zalveria.test.StartedApp
+import com.zalveria.test.await
 import io.reactivex.Single
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -59,7 +59,7 @@ class IndicatorsFromTheStartTest : StartedApp() {
     @Test
     fun aFreeUserAddsMovingAverageAndRsiSeesThemDrawnHidesAndRemovesThemAndAProCategorysOpensThePaywall() {
         FirebaseAuth.getInstance().apply { useEmulator("127.0.0.1", authServer.port) }
-            .signInAnonymously().let { t: Task<*> -> while (!t.isComplete) Thread.sleep(5) }
+            .signInAnonymously().await()
         val instrument = Robolectric.buildActivity(InstrumentTabActivity::class.java,
             InstrumentTabActivity.createIntent(RuntimeEnvironment.getApplication(), InstrumentId("BINANCE", "ETHUSDT"))).setup().get()
         fun chart() = instrument.supportFragmentManager.fragments.filterIsInstance<ChartFragment>().firstOrNull()

@@ -2,12 +2,12 @@ package com.zalveria.android.ui.main
 
 import android.content.Intent
 import android.net.Uri
-import com.google.android.gms.tasks.Task
 import com.google.firebase.auth.FirebaseAuth
 import com.zalveria.android.LachesisAndroidApplication
 import com.zalveria.android.feature.account.add.presentation.AddAccountActivity
 import com.zalveria.android.model.Success
 import com.zalveria.test.StartedApp
+import com.zalveria.test.await
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -28,7 +28,7 @@ class MainActivityAccountTest : StartedApp() {
     /** Signs an anonymous user in; the app's user once the server has authenticated it. */
     private fun signedInUser(): UserManager {
         FirebaseAuth.getInstance().apply { useEmulator("127.0.0.1", authServer.port) }
-            .signInAnonymously().let { t: Task<*> -> while (!t.isComplete) Thread.sleep(5) }
+            .signInAnonymously().await()
         val users = GlobalContext.get().get<UserManager>()
         users.userResource.subscribe()
         await("the user") { users.callback.value is Success && users.callback.value?.data != null }
@@ -56,7 +56,7 @@ class MainActivityAccountTest : StartedApp() {
         Robolectric.buildActivity(MainActivity::class.java).setup()
         assertEquals(1, users.callback.value!!.data!!.limits.credentials)
 
-        val token = FirebaseAuth.getInstance().currentUser!!.getIdToken(false).let { t -> while (!t.isComplete) Thread.sleep(5); t.result!!.token!! }
+        val token = FirebaseAuth.getInstance().currentUser!!.getIdToken(false).await().token!!
         server.grantPurchase(token, "com.zalveria.subs.pro.month", System.currentTimeMillis() + 86_400_000)
         await("the Pro user") { users.callback.value?.data?.tier == UserStatus.Pro }
         assertEquals(true, users.callback.value!!.data!!.limits.credentials > 1)

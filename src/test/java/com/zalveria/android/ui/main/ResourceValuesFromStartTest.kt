@@ -10,7 +10,6 @@ import android.widget.TextView
 import androidx.appcompat.widget.SearchView
 import androidx.preference.Preference
 import androidx.recyclerview.widget.RecyclerView
-import com.google.android.gms.tasks.Task
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.firebase.auth.FirebaseAuth
 import com.zalveria.android.LachesisAndroidApplication
@@ -23,6 +22,7 @@ import com.zalveria.android.feature.user.core.data.entity.AuthRequest
 import com.zalveria.android.preferences.PreferencesActivity
 import com.zalveria.android.preferences.PreferencesFragment
 import com.zalveria.test.StartedApp
+import com.zalveria.test.await
 import io.reactivex.Single
 import java.time.Duration
 import org.junit.Assert.assertEquals
@@ -45,7 +45,7 @@ import unnamed.TradingModules
 class ResourceValuesFromStartTest : StartedApp() {
 
     private fun signIn() = FirebaseAuth.getInstance().apply { useEmulator("127.0.0.1", authServer.port) }
-        .signInAnonymously().let { t: Task<*> -> while (!t.isComplete) Thread.sleep(5) }
+        .signInAnonymously().await()
 
     /** The main screen switched to [tab] as a tap on it does. */
     private fun mainOn(tab: Int): Pair<MainActivity, BottomNavFragment> {

@@ -7,7 +7,6 @@ import android.os.Parcelable
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import com.google.android.gms.tasks.Task
 import com.google.firebase.auth.FirebaseAuth
 import com.sun.net.httpserver.HttpServer
 import com.zalveria.android.LachesisAndroidApplication
@@ -18,6 +17,7 @@ import com.zalveria.android.model.Success
 import com.zalveria.android.model.entities.InstrumentId
 import com.zalveria.android.util.analytics.Analytics
 import com.zalveria.test.StartedApp
+import com.zalveria.test.await
 import java.net.InetSocketAddress
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -72,7 +72,7 @@ class BackgroundRestrictionsFragmentTest : StartedApp() {
         ShadowBuild.setManufacturer("Samsung")
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
         FirebaseAuth.getInstance().apply { useEmulator("127.0.0.1", authServer.port) }
-            .signInAnonymously().let { t: Task<*> -> while (!t.isComplete) Thread.sleep(5) }
+            .signInAnonymously().await()
         val activity = Robolectric.buildActivity(
             AdvAlertEditActivity::class.java,
             Intent(RuntimeEnvironment.getApplication(), AdvAlertEditActivity::class.java)

@@ -1,5 +1,6 @@
 package com.zalveria.android.feature.chart.presentation
 
+import com.zalveria.test.await
 import kotlin.math.abs
 import android.os.Looper
 import android.view.View
@@ -20,7 +21,6 @@ import com.zalveria.android.model.enums.BarType
 import com.zalveria.android.model.enums.ChartType
 import com.zalveria.android.model.enums.GraphType
 import com.zalveria.android.model.enums.Timeframe
-import com.google.android.gms.tasks.Task
 import com.google.firebase.auth.FirebaseAuth
 import com.zalveria.android.network.websocket.entity.dto.ChartLineTypeParamsDto
 import com.zalveria.android.network.websocket.entity.dto.ChartSettingsDto
@@ -245,8 +245,8 @@ class ChartFragmentTest : ScreenOnStandIns<InstrumentTabActivity>() {
         timeframe: Timeframe, type: ChartType, orderParams: ChartOrderParamsDto? = null, typeParams: ChartTypeParamsDto? = null,
     ): Pair<String, UUID> {
         val auth = FirebaseAuth.getInstance().apply { useEmulator("127.0.0.1", authServer.port) }
-        auth.signInAnonymously().let { t: Task<*> -> while (!t.isComplete) Thread.sleep(5) }
-        val token = auth.currentUser!!.getIdToken(false).let { t -> while (!t.isComplete) Thread.sleep(5); t.result.token!! }
+        auth.signInAnonymously().await()
+        val token = auth.currentUser!!.getIdToken(false).await().token!!
         val layoutId = UUID.randomUUID()
         val settings = ChartSettingsDto(
             type = type, dataPointWidth = null, dataPointWidthDecimal = null, timeframe = timeframe, layers = null,
@@ -293,7 +293,7 @@ class ChartFragmentTest : ScreenOnStandIns<InstrumentTabActivity>() {
     @Test
     fun aNewUsersChartHasTheServersDefaultLayoutWhoseIndicatorsAndPicksAreKept() {
         FirebaseAuth.getInstance().apply { useEmulator("127.0.0.1", authServer.port) }
-            .signInAnonymously().let { t: Task<*> -> while (!t.isComplete) Thread.sleep(5) }
+            .signInAnonymously().await()
         val defaultId = UUID.fromString("6f1c2b8e-0d3a-4c55-9a61-2f7d8e4b1a90") // the stand-in data file's default layout
         var activity = openInstrument(ethusdt)
         val fragment = { activity.supportFragmentManager.fragments.filterIsInstance<ChartFragment>().firstOrNull() }
@@ -319,7 +319,7 @@ class ChartFragmentTest : ScreenOnStandIns<InstrumentTabActivity>() {
     /** Signs a user in on the free plan, whose plan opens the hourly and daily timeframes only. */
     private fun signedInFreeWithHourlyAndDaily() {
         val auth = FirebaseAuth.getInstance().apply { useEmulator("127.0.0.1", authServer.port) }
-        auth.signInAnonymously().let { t: Task<*> -> while (!t.isComplete) Thread.sleep(5) }
+        auth.signInAnonymously().await()
         GlobalContext.get().get<UserManager>().callback.onNext(Success(UserModel(
             UUID.randomUUID(), auth.currentUser!!.uid, isAnonymous = false, email = "free@example.com", displayName = null,
             photoUrl = null, providers = listOf("password"), status = listOf(UserStatus.Free),
@@ -991,7 +991,7 @@ class ChartFragmentTest : ScreenOnStandIns<InstrumentTabActivity>() {
     @Test
     fun theAdvertBannerIsBoundForAFreeUserAndGoneForAProUser() {
         val auth = FirebaseAuth.getInstance().apply { useEmulator("127.0.0.1", authServer.port) }
-        auth.signInAnonymously().let { t: Task<*> -> while (!t.isComplete) Thread.sleep(5) }
+        auth.signInAnonymously().await()
         val user = UserModel(
             UUID.randomUUID(), auth.currentUser!!.uid, isAnonymous = false, email = "free@example.com", displayName = null,
             photoUrl = null, providers = listOf("password"), status = listOf(UserStatus.Pro),

@@ -10,7 +10,6 @@ import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
-import com.google.android.gms.tasks.Task
 import com.google.firebase.auth.FirebaseAuth
 import com.zalveria.android.LachesisAndroidApplication
 import com.zalveria.android.R
@@ -24,6 +23,7 @@ import com.zalveria.android.model.enums.OrderSide
 import com.zalveria.android.ui.main.BottomNavFragment
 import com.zalveria.android.ui.main.MainActivity
 import com.zalveria.test.StartedApp
+import com.zalveria.test.await
 import io.reactivex.Single
 import java.time.Duration
 import org.junit.Assert.assertEquals
@@ -81,7 +81,7 @@ class AggregatorScreensTest : StartedApp() {
     @Test
     fun theDrawersRowsListTheAccountsOpenOrderPositionAndFills() {
         FirebaseAuth.getInstance().apply { useEmulator("127.0.0.1", authServer.port) }
-            .signInAnonymously().let { t: Task<*> -> while (!t.isComplete) Thread.sleep(5) }
+            .signInAnonymously().await()
         val koin = GlobalContext.get()
         val token = koin.get<Single<String>>(TradingModules.validToken).result()
         Single.fromPublisher(koin.get<RequestService>().send(AuthRequest(token, null)).toFlowable()).result()

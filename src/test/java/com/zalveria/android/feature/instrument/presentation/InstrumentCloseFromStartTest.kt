@@ -3,7 +3,6 @@ package com.zalveria.android.feature.instrument.presentation
 import android.Manifest.permission.POST_NOTIFICATIONS
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import com.google.android.gms.tasks.Task
 import com.google.firebase.auth.FirebaseAuth
 import com.zalveria.android.LachesisAndroidApplication
 import com.zalveria.android.R
@@ -16,6 +15,7 @@ import com.zalveria.android.model.entities.InstrumentId
 import com.zalveria.android.ui.main.BottomNavFragment
 import com.zalveria.android.ui.main.MainActivity
 import com.zalveria.test.StartedApp
+import com.zalveria.test.await
 import com.zalveria.test.awaitMain
 import com.zalveria.test.recordUncaught
 import java.util.UUID
@@ -42,7 +42,7 @@ class InstrumentCloseFromStartTest : StartedApp() {
         val uncaught = recordUncaught()
         shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(POST_NOTIFICATIONS)
         FirebaseAuth.getInstance().apply { useEmulator("127.0.0.1", authServer.port) }
-            .signInAnonymously().let { t: Task<*> -> while (!t.isComplete) Thread.sleep(5) }
+            .signInAnonymously().await()
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val tab = (main.supportFragmentManager.findFragmentByTag("BottomNavFragment") as BottomNavFragment)
             .bottomNavHostFragment.childFragmentManager.primaryNavigationFragment as NavWatchlistFragment

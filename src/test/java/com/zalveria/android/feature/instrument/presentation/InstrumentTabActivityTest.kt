@@ -4,9 +4,9 @@ import android.os.Looper
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import com.google.android.gms.tasks.Task
 import com.google.firebase.auth.FirebaseAuth
 import com.zalveria.android.feature.account.core.data.BalanceStorage
+import com.zalveria.test.await
 import com.zalveria.test.awaitMain
 import org.junit.Assert.assertFalse
 import unnamed.AccountRepository
@@ -81,7 +81,7 @@ class InstrumentTabActivityTest : ScreenOnStandIns<InstrumentTabActivity>() {
     fun theWalletRowShowsTheExchangesAccountAndALongPressMasksItsBalances() {
         // a signed-in user who adds an account on the instrument's exchange
         val auth = FirebaseAuth.getInstance().apply { useEmulator("127.0.0.1", authServer.port) }
-        auth.signInAnonymously().let { t: Task<*> -> while (!t.isComplete) Thread.sleep(5) }
+        auth.signInAnonymously().await()
         val context = RuntimeEnvironment.getApplication()
         val intent = InstrumentTabActivity.createIntent(context, InstrumentId("BINANCE", "ETHUSDT"))
         val activity = Robolectric.buildActivity(InstrumentTabActivity::class.java, intent).also { screen = it }.setup().get()

@@ -1,10 +1,9 @@
 package com.zalveria.android.feature.notification.token
 
-import com.google.android.gms.tasks.Task
-import com.google.firebase.auth.GetTokenResult
 import com.zalveria.android.feature.notification.AppFirebaseMessagingService
 import com.zalveria.stub.StubAuthServer
 import com.zalveria.stub.StubServer
+import com.zalveria.test.await
 import com.zalveria.test.signInAnonymously
 import com.zalveria.test.startApp
 import com.zalveria.test.startForApp
@@ -37,7 +36,7 @@ class NotificationTokenTest {
     fun aNewPushTokenIsSentForTheSignedInUser() {
         val auth = authServer.signInAnonymously()
         val koin = startApp()
-        val idToken = auth.currentUser!!.getIdToken(false).let { t: Task<GetTokenResult> -> while (!t.isComplete) Thread.sleep(5); t.result.token!! }
+        val idToken = auth.currentUser!!.getIdToken(false).await().token!!
         val service = Robolectric.setupService(AppFirebaseMessagingService::class.java)
 
         service.onNewToken("token-1")
@@ -63,7 +62,7 @@ class NotificationTokenTest {
         val user = koin.get<UserManager>().userResource.subscribe()
         waitFor("regIdInfoReq after the sign-in") { auth.currentUser?.uid.let { it != null && it == koin.get<NotificationTokenHolder>().model?.uid } }
         user.dispose()
-        val idToken = auth.currentUser!!.getIdToken(false).let { t: Task<GetTokenResult> -> while (!t.isComplete) Thread.sleep(5); t.result.token!! }
+        val idToken = auth.currentUser!!.getIdToken(false).await().token!!
         assertEquals("token-a", server.regId(idToken))
     }
 }

@@ -4,7 +4,6 @@ import android.content.DialogInterface
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
-import com.google.android.gms.tasks.Task
 import com.google.firebase.auth.FirebaseAuth
 import com.zalveria.android.LachesisAndroidApplication
 import com.zalveria.android.R
@@ -14,6 +13,7 @@ import com.zalveria.android.ui.dialog.RenameDialogFragment
 import com.zalveria.android.ui.main.BottomNavFragment
 import com.zalveria.android.ui.main.MainActivity
 import com.zalveria.test.StartedApp
+import com.zalveria.test.await
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -33,7 +33,7 @@ class WatchlistTabTest : StartedApp() {
     /** A new user signed in, the main screen opened on its watchlist tab. */
     private fun openTab(): Pair<MainActivity, NavWatchlistFragment> {
         FirebaseAuth.getInstance().apply { useEmulator("127.0.0.1", authServer.port) }
-            .signInAnonymously().let { t: Task<*> -> while (!t.isComplete) Thread.sleep(5) }
+            .signInAnonymously().await()
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val host = activity.supportFragmentManager.findFragmentByTag("BottomNavFragment") as BottomNavFragment
         return activity to host.bottomNavHostFragment.childFragmentManager.primaryNavigationFragment as NavWatchlistFragment
@@ -89,7 +89,7 @@ class WatchlistTabTest : StartedApp() {
 
         // the tab shows the new name, and the stand-in holds it (setWlstReq)
         await("the renamed tab") { tab.requireBinding().tabLayout.getTabAt(0)?.text?.toString() == "Majors" }
-        val token = FirebaseAuth.getInstance().currentUser!!.getIdToken(false).let { while (!it.isComplete) Thread.sleep(5); it.result.token!! }
+        val token = FirebaseAuth.getInstance().currentUser!!.getIdToken(false).await().token!!
         val onServer = { (GlobalContext.get().get<RequestService>().send(WatchlistsDataRequest(token)).blockingGet() as WatchlistsDataResponse).data!!.watchlists!!.map { it.name } }
         await("the name on the server") { onServer() == listOf("Majors") }
 

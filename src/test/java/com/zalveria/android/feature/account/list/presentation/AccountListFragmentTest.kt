@@ -6,6 +6,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.google.firebase.auth.FirebaseAuth
 import com.zalveria.android.R
+import com.zalveria.test.await
 import java.util.concurrent.TimeUnit
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -105,7 +106,7 @@ class AccountListFragmentTest : SignedInApp() {
     @Test
     fun theRowMenuMakesAnAccountTheDefaultAndRemovesOneAfterConfirmation() {
         // a free user may keep one account: this test's own purchase lifts the limit
-        val token = FirebaseAuth.getInstance().currentUser!!.getIdToken(false).let { t -> while (!t.isComplete) Thread.sleep(5); t.result!!.token!! }
+        val token = FirebaseAuth.getInstance().currentUser!!.getIdToken(false).await().token!!
         server.grantPurchase(token, "com.zalveria.subs.pro.month", System.currentTimeMillis() + 86_400_000)
         val repository = org.koin.core.context.GlobalContext.get().get<AccountRepository>()
         for (name in listOf("Main", "Second")) {

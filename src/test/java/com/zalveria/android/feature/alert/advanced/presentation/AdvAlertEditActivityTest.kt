@@ -12,7 +12,6 @@ import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
-import com.google.android.gms.tasks.Task
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.firebase.auth.FirebaseAuth
 import com.zalveria.android.LachesisAndroidApplication
@@ -36,6 +35,7 @@ import com.zalveria.android.ui.main.BottomNavFragment
 import com.zalveria.android.ui.main.MainActivity
 import com.zalveria.android.util.analytics.Analytics
 import com.zalveria.test.StartedApp
+import com.zalveria.test.await
 import java.math.BigDecimal
 import java.util.UUID
 import org.junit.Assert.assertEquals
@@ -64,7 +64,7 @@ class AdvAlertEditActivityTest : StartedApp() {
     private fun signIn(): AlertRepository {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
         FirebaseAuth.getInstance().apply { useEmulator("127.0.0.1", authServer.port) }
-            .signInAnonymously().let { t: Task<*> -> while (!t.isComplete) Thread.sleep(5) }
+            .signInAnonymously().await()
         return GlobalContext.get().get()
     }
 

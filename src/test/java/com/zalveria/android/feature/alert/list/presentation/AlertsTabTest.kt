@@ -13,7 +13,6 @@ import android.widget.ListView
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
-import com.google.android.gms.tasks.Task
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.firebase.auth.FirebaseAuth
 import com.google.firebase.messaging.RemoteMessage
@@ -90,7 +89,7 @@ class AlertsTabTest : StartedApp() {
     @Test
     fun theAlertsTabListsAdvancedAlertsAndItsActionModeDisablesAndRemovesThem() {
         FirebaseAuth.getInstance().apply { useEmulator("127.0.0.1", authServer.port) }
-            .signInAnonymously().let { t: Task<*> -> while (!t.isComplete) Thread.sleep(5) }
+            .signInAnonymously().await()
         val alerts = GlobalContext.get().get<AlertRepository>()
         listOf("70000", "65000").forEach { target ->
             var created = false
@@ -130,7 +129,7 @@ class AlertsTabTest : StartedApp() {
     @Test
     fun theAlertsTabListsAllTheUsersAlertsAndRemovesThoseOfAStatus() {
         FirebaseAuth.getInstance().apply { useEmulator("127.0.0.1", authServer.port) }
-            .signInAnonymously().let { t: Task<*> -> while (!t.isComplete) Thread.sleep(5) }
+            .signInAnonymously().await()
         val alerts = GlobalContext.get().get<AlertRepository>()
         listOf(Triple(InstrumentId("BINANCE", "BTCUSDT"), "61234.5", AlertStatus.Enabled), Triple(InstrumentId("BINANCE", "ETHUSDT"), "100", AlertStatus.Disabled))
             .forEach { (instrument, price, status) ->
@@ -198,7 +197,7 @@ class AlertsTabTest : StartedApp() {
     @Test
     fun theHeadersAndARowsMenusSwitchOnSelectAndRemoveAlerts() {
         FirebaseAuth.getInstance().apply { useEmulator("127.0.0.1", authServer.port) }
-            .signInAnonymously().let { t: Task<*> -> while (!t.isComplete) Thread.sleep(5) }
+            .signInAnonymously().await()
         val alerts = GlobalContext.get().get<AlertRepository>()
         listOf("100" to AlertStatus.Disabled, "200" to AlertStatus.Disabled).forEach { (price, status) ->
             var created = false
@@ -228,7 +227,7 @@ class AlertsTabTest : StartedApp() {
     @Test
     fun aRowsFormShowsItsPriceAndClosesAfterASaveAndADeletion() {
         FirebaseAuth.getInstance().apply { useEmulator("127.0.0.1", authServer.port) }
-            .signInAnonymously().let { t: Task<*> -> while (!t.isComplete) Thread.sleep(5) }
+            .signInAnonymously().await()
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS)
         val alerts = GlobalContext.get().get<AlertRepository>()
         var created = false
@@ -265,7 +264,7 @@ class AlertsTabTest : StartedApp() {
     @Test
     fun anAlertTheServerFiresIsNotifiedAndItsRowShowsItFilled() {
         FirebaseAuth.getInstance().apply { useEmulator("127.0.0.1", authServer.port) }
-            .signInAnonymously().let { t: Task<*> -> while (!t.isComplete) Thread.sleep(5) }
+            .signInAnonymously().await()
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         // the device's push token, as Firebase hands it to the app's service
         val service = Robolectric.setupService(AppFirebaseMessagingService::class.java)

@@ -38,6 +38,7 @@ import com.zalveria.android.network.websocket.polling.event.LayoutsDataResponse
 import com.zalveria.android.network.websocket.polling.event.SetLayoutsDataRequest
 import com.zalveria.stub.StubAuthServer
 import com.zalveria.stub.StubServer
+import com.zalveria.test.await
 import com.zalveria.test.awaitMain
 import com.zalveria.test.signInAnonymously
 import com.zalveria.test.startApp
@@ -106,11 +107,7 @@ class ChartSettingsActivityTest {
     }
 
     /** The signed-in user's ID token (its task completes off the main thread). */
-    private fun token(): String {
-        val task = auth.currentUser!!.getIdToken(false)
-        while (!task.isComplete) Thread.sleep(5)
-        return task.result.token!!
-    }
+    private fun token(): String = auth.currentUser!!.getIdToken(false).await().token!!
 
     /** The answer of a request sent through the app's request service, the main looper running meanwhile. */
     private fun send(request: AbstractResponseEvent): BaseEvent2 {

@@ -9,12 +9,12 @@ import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import androidx.work.impl.WorkManagerImpl
-import com.google.android.gms.tasks.Task
 import com.google.firebase.auth.FirebaseAuth
 import com.zalveria.android.model.Success
 import com.zalveria.android.util.AppInstanceId
 import com.zalveria.stub.StubAuthServer
 import com.zalveria.stub.StubServer
+import com.zalveria.test.await
 import com.zalveria.test.stopApp
 import io.reactivex.Single
 import java.util.concurrent.Executors
@@ -66,7 +66,7 @@ class NotificationTopicWorkerTest {
     private fun startApp(signedIn: Boolean): Koin {
         System.setProperty("zalveria.socket.url", "ws://127.0.0.1:${server.port}/v2.0")
         val auth = FirebaseAuth.getInstance().apply { useEmulator("127.0.0.1", authServer.port) }
-        if (signedIn) auth.signInAnonymously().let { t: Task<*> -> while (!t.isComplete) Thread.sleep(5) }
+        if (signedIn) auth.signInAnonymously().await()
         return startKoin {
             androidContext(context)
             modules(AppModules.all + AlertModules.notifications + module {

@@ -5,7 +5,6 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.widget.SwitchCompat
 import androidx.preference.Preference
-import com.google.android.gms.tasks.Task
 import com.google.firebase.auth.FirebaseAuth
 import com.zalveria.android.feature.notification.channel.presentation.NotificationChannelPreferenceActivity
 import com.zalveria.android.feature.notification.topic.domain.NotificationTopicsModel
@@ -14,6 +13,7 @@ import com.zalveria.android.preferences.PreferencesFragment
 import com.zalveria.android.util.AppInstanceId
 import com.zalveria.stub.StubAuthServer
 import com.zalveria.stub.StubServer
+import com.zalveria.test.await
 import com.zalveria.test.forgetStartedApp
 import io.reactivex.Single
 import java.util.concurrent.TimeUnit
@@ -53,7 +53,7 @@ class NotificationTopicSettingsTest {
     private fun startApp(): Koin {
         System.setProperty("zalveria.socket.url", "ws://127.0.0.1:${server.port}/v2.0")
         val auth = FirebaseAuth.getInstance().apply { useEmulator("127.0.0.1", authServer.port) }
-        auth.signInAnonymously().let { t: Task<*> -> while (!t.isComplete) Thread.sleep(5) }
+        auth.signInAnonymously().await()
         return startKoin {
             androidContext(context)
             modules(AppModules.all + module {

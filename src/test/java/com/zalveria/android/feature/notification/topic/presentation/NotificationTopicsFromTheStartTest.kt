@@ -7,7 +7,6 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.widget.SwitchCompat
 import androidx.preference.Preference
-import com.google.android.gms.tasks.Task
 import com.google.firebase.auth.FirebaseAuth
 import com.zalveria.android.LachesisAndroidApplication
 import com.zalveria.android.R
@@ -17,6 +16,7 @@ import com.zalveria.android.preferences.PreferencesFragment
 import com.zalveria.android.ui.main.BottomNavFragment
 import com.zalveria.android.ui.main.MainActivity
 import com.zalveria.test.StartedApp
+import com.zalveria.test.await
 import com.zalveria.test.awaitMain
 import java.time.Duration
 import org.junit.Assert.assertTrue
@@ -43,7 +43,7 @@ class NotificationTopicsFromTheStartTest : StartedApp() {
     @Test
     fun aTopicSwitchedFromTheSettingsIsSubscribedAndUnsubscribedAtTheServer() {
         FirebaseAuth.getInstance().apply { useEmulator("127.0.0.1", authServer.port) }
-            .signInAnonymously().let { t: Task<*> -> while (!t.isComplete) Thread.sleep(5) }
+            .signInAnonymously().await()
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().visible().get()
         // the drawer's row opens its screen once the drawer has closed (its animation drawn frame by frame)
         fun settle() {
