@@ -4,8 +4,10 @@ import android.os.Looper
 import androidx.lifecycle.SavedStateHandle
 import com.zalveria.android.feature.alert.edit.domain.model.AlertEditModel
 import com.zalveria.android.model.Failure
+import com.zalveria.android.model.None
 import com.zalveria.android.model.Success
 import com.zalveria.android.model.entities.InstrumentId
+import com.zalveria.android.model.enums.Color
 import com.zalveria.android.network.websocket.error.response.AlertLimitExceeded
 import com.zalveria.android.util.analytics.Analytics
 import com.zalveria.stub.StubAuthServer
@@ -80,8 +82,10 @@ class AlertEditViewModelTest {
         val empty = koin.form(null)
         await("instrument") { empty.model?.currentPrice != null }
         empty.submit(btc, Analytics.Screen.AddAlert)
-        shadowOf(Looper.getMainLooper()).idle()
-        assertTrue(empty.model!!.alertSetStatus !is com.zalveria.android.model.Loading<*>)
+        // the loop takes its events in order on its own thread: a colour picked after the submit shows once the submit is handled
+        empty.stateSubject.accept(AChangeColor(Color.White))
+        await("colour") { empty.model?.color == Color.White }
+        assertEquals(None, empty.model!!.alertSetStatus)
 
         // a new alert with its price, expiring after the plan's 30 days
         val form = koin.form(BigDecimal("70000"))

@@ -83,10 +83,10 @@ class BaseActivityTest {
     @Test
     fun onlyAChangeToProLiteShowsTheProLiteNotice() {
         Robolectric.buildActivity(Screen::class.java).setup().get()
+        // the screen subscribes to the effects on the computation scheduler; each effect then reaches it through the main looper
+        assertTrue("no subscriber", awaitMain(20) { userManager.effectsSubject.hasObservers() })
 
         userManager.effectsSubject.onNext(OnPlanChanged(UserStatus.Free, UserStatus.Pro))
-        shadowOf(Looper.getMainLooper()).idle()
-        Thread.sleep(100)
         shadowOf(Looper.getMainLooper()).idle()
         assertNull(ShadowDialog.getLatestDialog())
 

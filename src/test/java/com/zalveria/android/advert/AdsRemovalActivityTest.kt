@@ -1,5 +1,6 @@
 package com.zalveria.android.advert
 
+import android.os.Looper
 import android.view.View
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.PurchasesUpdatedListener
@@ -22,6 +23,7 @@ import org.koin.dsl.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import unnamed.BillingClientFactory
 import unnamed.BillingError
@@ -75,7 +77,8 @@ class AdsRemovalActivityTest {
         assertEquals(View.GONE, activity.checkYearly.visibility)
 
         activity.btnMonthly.performClick()
-        awaitMain(1) { false }
+        // a store flow would start on the main looper (the billing manager subscribes there)
+        shadowOf(Looper.getMainLooper()).idle()
         assertFalse(activity.viewModel.isAdFree)
     }
 
