@@ -10,6 +10,7 @@ import android.content.pm.PackageManager
 import android.os.Bundle
 import android.os.Looper
 import android.view.View
+import android.widget.ViewAnimator
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import androidx.work.impl.WorkManagerImpl
@@ -65,6 +66,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import org.robolectric.annotation.RealObject
+import org.robolectric.shadows.ShadowViewGroup
 import org.robolectric.util.ReflectionHelpers
 import org.robolectric.util.reflector.Direct
 import org.robolectric.util.reflector.ForType
@@ -477,6 +479,14 @@ class DeviceProcessName {
         fun instantiateApplication(loader: ClassLoader, className: String): Application
     }
 }
+
+/**
+ * A device's ViewAnimator (TextSwitcher, ViewFlipper): Robolectric's own shadow keeps a displayed child of its own
+ * while ViewSwitcher.getNextView reads the view's, so TextSwitcher.setText always fills the second view and, after
+ * every other call, shows the empty first one. Without methods of its own, the view's code runs (robolectric.properties).
+ */
+@Implements(ViewAnimator::class)
+class DeviceViewAnimator : ShadowViewGroup()
 
 /**
  * OneSignal's start runs its operation loop, location and coroutine threads for good and sends the

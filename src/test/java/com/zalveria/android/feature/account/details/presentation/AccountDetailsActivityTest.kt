@@ -51,8 +51,6 @@ class AccountDetailsActivityTest : SignedInApp() {
         fun text(id: Int) = activity.findViewById<TextView>(id)?.text?.toString()
         val balance = activity.findViewById<android.widget.TextSwitcher>(R.id.balance)!!
         fun shownBalance() = (balance.currentView as? TextView)?.text?.toString()
-        // what the switcher holds (it switches between two texts)
-        fun texts() = (0 until balance.childCount).map { (balance.getChildAt(it) as TextView).text.toString() }
 
         waitFor("the account's total") { text(R.id.name) == "Main" && !shownBalance().isNullOrEmpty() }
         assertEquals("Binance", text(R.id.exchange))
@@ -65,10 +63,10 @@ class AccountDetailsActivityTest : SignedInApp() {
 
         val fragment = activity.supportFragmentManager.fragments.filterIsInstance<AccountDetailsFragment>().single()
         fragment.onMenuItemSelected(RoboMenuItem(R.id.visibility))
-        waitFor("the hidden balance") { "***" in texts() && texts().none { t -> t.any { it.isDigit() } } }
+        waitFor("the hidden balance") { shownBalance() == "***" }
         // a second tap shows it again
         fragment.onMenuItemSelected(RoboMenuItem(R.id.visibility))
-        waitFor("the balance shown again") { texts().any { t -> t.any { it.isDigit() } } }
+        waitFor("the balance shown again") { shownBalance()!!.any { it.isDigit() } }
     }
 
     @Test
