@@ -162,8 +162,9 @@ class TransactionListFragment : BaseBindingFragment<FragmentTransactionListBindi
         }
 
         actionModeViewModel.transactions.observe(viewLifecycleOwner) { transactions ->
-            // A push after the first list (coins in or out) changes the holdings: the balance is asked again.
-            if (resource is Success<*> && transactions is Success<*>) listViewModel.onRefresh()
+            // A push of the list (coins in or out) changes the holdings, and the first list may hold coins that came
+            // after the balance was asked: the balance is asked again (not for an older page that "show more" added).
+            if (transactions is Success<*> && (resource is Success<*> || resource?.data == null)) listViewModel.onRefresh()
             resource = transactions
             // Any new transactions emission ends a pull-to-refresh spinner, including error
             // resources.
