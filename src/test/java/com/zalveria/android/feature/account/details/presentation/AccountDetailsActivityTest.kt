@@ -93,7 +93,10 @@ class AccountDetailsActivityTest : SignedInApp() {
 
         // choosing one opens it on the account's instrument screen
         picker.binding.searchEdit.setText("eth")
-        waitFor("the one row") { picker.binding.dialogList.run { measure(0, 0); layout(0, 0, 1000, 2000); childCount == 1 } }
+        // the list's own rows narrowed to the one shown (a row is as tall as the list, so one laid-out row alone may be any of the three)
+        waitFor("the one row") {
+            picker.binding.dialogList.run { measure(0, 0); layout(0, 0, 1000, 2000); adapter!!.itemCount == 1 && childCount == 1 && getChildAt(0).findViewById<TextView>(R.id.title)!!.text.toString() == "ETH/USDT" }
+        }
         picker.binding.dialogList.getChildAt(0).performClick()
         val opened = shadowOf(activity).nextStartedActivity
         assertEquals(InstrumentTabActivity::class.java.name, opened.component?.className)
