@@ -91,7 +91,7 @@ class AccountDetailsActivityTest : SignedInApp() {
 
         // choosing one opens it on the account's instrument screen
         picker.binding.searchEdit.setText("eth")
-        // the list's own rows narrowed to the one shown (a row is as tall as the list, so one laid-out row alone may be any of the three)
+        // the list's own rows narrowed to the one shown
         waitFor("the one row") {
             picker.binding.dialogList.run { measure(0, 0); layout(0, 0, 1000, 2000); adapter!!.itemCount == 1 && childCount == 1 && getChildAt(0).findViewById<TextView>(R.id.title)!!.text.toString() == "ETH/USDT" }
         }
