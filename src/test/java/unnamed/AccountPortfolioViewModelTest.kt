@@ -79,9 +79,9 @@ class AccountPortfolioViewModelTest {
         val listed = model.awaitAccounts { list -> list.singleOrNull()?.targetAsset != null }.single()
         assertEquals(account.xid, listed.xid)
         assertEquals("Main", listed.name)
-        assertEquals("USDT", listed.targetAsset)
+        assertEquals("USD", listed.targetAsset)
         val total = viewModel.portfolioValues.awaitValue("portfolio total") { !it.isLoading }
-        assertEquals("USDT", total.currency)
+        assertEquals("USD", total.currency)
         assertTrue(BigDecimal(total.balance.toString()) > BigDecimal.ZERO)
         assertEquals(BigDecimal(listed.totalFormatted.toString()).setScale(2, java.math.RoundingMode.HALF_UP), BigDecimal(total.balance.toString()))
 

@@ -75,7 +75,7 @@ class AccountRepositoryTest : ServerStandIn() {
             .observeBalances("BINANCE", account.xid).success().await()
 
         assertEquals("Main", balances.username)
-        assertEquals("USDT", balances.targetAsset)
+        assertEquals("USD", balances.targetAsset)
         assertTrue(balances.wallets.orEmpty().isNotEmpty())
     }
 

@@ -450,7 +450,7 @@ public class StubServer {
                 obj(q.get("subscriptions")).forEach((cid, ch) -> {
                     String xid = str(obj(ch).get("credentialID"));
                     conn.balanceSubs.put(cid, xid);
-                    if (u.accounts.containsKey(xid)) send(c, map("eventName", "subUserBalanceEvt", "clientID", cid, "code", "OK", "data", balance(u.accounts.get(xid), now)));
+                    if (u.accounts.containsKey(xid)) send(c, map("eventName", "subUserBalanceEvt", "clientID", cid, "code", "OK", "data", balance(u, u.accounts.get(xid))));
                 });
                 return null;
             case "unsubUserBalanceReq": list(q.get("clientIDs")).forEach(cid -> conn.balanceSubs.remove(str(cid))); return null;
@@ -485,6 +485,10 @@ public class StubServer {
             case "setTargetAssetReq": {
                 if (targetAsset(str(q.get("asset"))) == null) return err(q, "setTargetAssetRes", "NOT_FOUND", "Unknown asset " + q.get("asset"));
                 u.targetAsset = str(q.get("asset"));
+                // the user's accounts are valued in it from now on: their balance subscribers get them again
+                conns.forEach((bc, bconn) -> bconn.balanceSubs.forEach((cid, xid) -> {
+                    if (u.accounts.containsKey(xid)) send(bc, map("eventName", "subUserBalanceEvt", "clientID", cid, "code", "OK", "data", balance(u, u.accounts.get(xid))));
+                }));
                 return ok("setTargetAssetRes", q);
             }
             case "getProdReq": return ok("getProdRes", q, "productGroups", data.getOrDefault("productGroups", List.of()));
@@ -751,23 +755,41 @@ public class StubServer {
         return ok(name, q);
     }
 
-    /** The account's balances from the data file (by exchange), each valued in its target asset at the live price. */
-    private Map<String, Object> balance(Map<String, Object> account, long now) {
-        String ex = str(account.get("ex")), trg = account.get("trg") != null ? str(account.get("trg")) : "USDT";
+    /**
+     * The account's balances from the data file (by exchange), each valued at the live prices (see rate) in the account's
+     * own target asset (setCredCurReq) or else its user's portfolio target asset, to a hundredth of a US dollar's worth.
+     */
+    private Map<String, Object> balance(User u, Map<String, Object> account) {
+        String ex = str(account.get("ex")), trg = account.get("trg") != null ? str(account.get("trg")) : u.targetAsset;
+        Double usd = rate(trg, "USD");
+        int scale = 2 + (usd == null || usd < 1 ? 0 : (int) Math.log10(usd));
         List<Object> rows = new ArrayList<>();
         obj(obj(data.get("balances")).get(ex)).forEach((cur, amount) -> {
             double a = num(amount);
-            Double px = cur.equals(trg) ? Double.valueOf(1) : price(ex, cur, trg);
+            Double px = rate(cur, trg);
             rows.add(map("id", ex + "." + cur, "cur", cur, "src", map("tot", a, "avl", a, "frz", 0.0),
-                    "trg", px == null ? null : map("tot", Market.r(a * px, 2), "avl", Market.r(a * px, 2), "frz", 0.0)));
+                    "trg", px == null ? null : map("tot", Market.r(a * px, scale), "avl", Market.r(a * px, scale), "frz", 0.0)));
         });
         return map("usr", account.get("n"), "tfee", 0.001, "trg", trg, "wlt", List.of(map("id", "spot", "n", "Spot", "bls", rows)));
     }
 
-    private Double price(String ex, String cur, String trg) {
-        for (Market.Inst in : market.insts.values())
-            if (in.ex.equals(ex) && cur.equals(in.meta.get("fc")) && trg.equals(in.meta.get("sc"))) return in.px;
-        return null;
+    /**
+     * The price of one [from] in [to] at the live prices: the product along the fewest markets (of any exchange, in the
+     * data file's order; a pair read either way, its price or 1/price) that lead from one asset to the other; null if none does.
+     */
+    private Double rate(String from, String to) {
+        Map<String, Double> rates = new HashMap<>(Map.of(from, 1.0));
+        List<String> queue = new ArrayList<>(List.of(from));
+        for (int i = 0; i < queue.size() && !rates.containsKey(to); i++) {
+            String cur = queue.get(i);
+            for (Market.Inst in : market.insts.values()) {
+                String fc = str(in.meta.get("fc")), sc = str(in.meta.get("sc")), next = cur.equals(fc) ? sc : cur.equals(sc) ? fc : null;
+                if (next == null || rates.containsKey(next)) continue;
+                rates.put(next, rates.get(cur) * (cur.equals(fc) ? in.px : 1 / in.px));
+                queue.add(next);
+            }
+        }
+        return rates.get(to);
     }
 
     private Object targetAsset(String code) {

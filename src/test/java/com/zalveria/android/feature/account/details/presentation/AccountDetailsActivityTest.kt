@@ -120,7 +120,7 @@ class AccountDetailsActivityTest : SignedInApp() {
         // each row: the asset's total, and its value in the account's target asset
         val btcTotal = rows()[0].findViewById<View>(R.id.container_total)!!
         assertEquals("0.25", btcTotal.findViewById<TextView>(R.id.balance)!!.shown())
-        assertEquals("USDT", rows()[0].findViewById<TextView>(R.id.currency_target)!!.shown())
+        assertEquals("USD", rows()[0].findViewById<TextView>(R.id.currency_target)!!.shown())
         assertEquals(true, btcTotal.findViewById<TextView>(R.id.balance_target)!!.shown().any { it.isDigit() })
 
         // hidden balances are masked in the tab too

@@ -56,7 +56,7 @@ class AccountListFragmentTest : SignedInApp() {
         fun row() = list.findViewHolderForAdapterPosition(0)?.itemView
         waitIdle("account row with its balance") {
             list.measure(0, 0); list.layout(0, 0, 1080, 1920)
-            row()?.findViewById<TextView>(R.id.balance_currency)?.text?.toString() == "USDT"
+            row()?.findViewById<TextView>(R.id.balance_currency)?.text?.toString() == "USD"
         }
         assertEquals(1, list.adapter!!.itemCount)
         assertEquals("Main", row()!!.findViewById<TextView>(R.id.name)!!.text.toString())
@@ -64,7 +64,7 @@ class AccountListFragmentTest : SignedInApp() {
 
         val total = tab.requireView().findViewById<android.widget.TextSwitcher>(R.id.balance)!!
         // the total with its currency is what the switcher last received
-        waitIdle("portfolio total") { (0 until total.childCount).any { (total.getChildAt(it) as TextView).text.endsWith(" USDT") } }
+        waitIdle("portfolio total") { (0 until total.childCount).any { (total.getChildAt(it) as TextView).text.endsWith(" USD") } }
     }
 
     @Test
@@ -90,7 +90,7 @@ class AccountListFragmentTest : SignedInApp() {
         totalTexts.forEach { it.text = "" }
         total.performLongClick()
         waitIdle("hidden balance") { rowBalance() == "***" }
-        waitIdle("hidden total") { totalTexts.any { it.text.toString() == "*** USDT" } }
+        waitIdle("hidden total") { totalTexts.any { it.text.toString() == "*** USD" } }
         tab.requireView().findViewById<android.view.View>(R.id.arrow_collapse)!!.performClick()
         val content = tab.requireView().findViewById<android.view.View>(R.id.collapse_content)!!
         waitIdle("collapsed portfolio") { content.visibility == android.view.View.GONE }

@@ -1,19 +1,26 @@
 package com.zalveria.android.feature.account.list.presentation
 
 import android.view.View
+import android.widget.TextSwitcher
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.zalveria.android.LachesisAndroidApplication
 import com.zalveria.android.R
+import com.zalveria.android.model.entities.InstrumentId
 import com.zalveria.test.StartedApp
+import java.math.BigDecimal
+import java.math.MathContext
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
+import org.koin.core.context.GlobalContext
+import unnamed.InstrumentRepository
 
 /** The accounts tab from the app's start: the empty state of a user with no exchange account, the list once there is one, with its target asset in the toolbar, as picked in its sheet. */
 @RunWith(RobolectricTestRunner::class)
@@ -48,5 +55,29 @@ class AccountsTabFromStartTest : StartedApp() {
         await("the assets") { assets.childCount == 4 }
         (0 until 4).map { assets.getChildAt(it) }.single { it.findViewById<TextView>(R.id.code)!!.text == "BTC" }.performClick()
         await("the picked asset on the item") { targetAsset().title == "BTC" }
+    }
+
+    @Test
+    fun theTotalIsValuedInTheTargetAssetPickedInItsSheet() {
+        signInWithAccount()
+        val (main, tab) = accountsTab()
+        val total = tab.findViewById<TextSwitcher>(R.id.balance)!!
+        fun total() = (total.currentView as TextView).text.toString()
+        fun targetAsset() = shadowOf(main).optionsMenu.findItem(R.id.menu_target_asset)
+        // before any pick the item and the total name the same asset
+        await("the total in USD") { targetAsset()?.title == "USD" && total().matches(Regex("[0-9.]+ USD")) }
+
+        shadowOf(main).clickMenuItem(R.id.menu_target_asset)
+        await("the assets") { ShadowDialog.getLatestDialog()?.findViewById<RecyclerView>(R.id.dialog_list)?.childCount == 4 }
+        val assets = ShadowDialog.getLatestDialog().findViewById<RecyclerView>(R.id.dialog_list)!!
+        (0 until 4).map { assets.getChildAt(it) }.single { it.findViewById<TextView>(R.id.code)!!.text == "BTC" }.performClick()
+        await("the total in BTC") { total().endsWith(" BTC") }
+
+        // the stand-in's Binance balances (0.25 BTC, 3.5 ETH, 5000 USDT) at its live prices, as the app shows it (two decimals)
+        fun price(symbol: String) = GlobalContext.get().get<InstrumentRepository>().fetchRemoteSnapshot(InstrumentId("BINANCE", symbol)).get().currentPrice!!
+        val btc = price("BTCUSDT")
+        val expected = BigDecimal("0.25") + (BigDecimal("3.5") * price("ETHUSDT") + BigDecimal(5000)).divide(btc, MathContext.DECIMAL64)
+        val shown = total().removeSuffix(" BTC").toBigDecimal()
+        assertTrue("$shown BTC, expected $expected", (shown - expected).abs() <= BigDecimal("0.01"))
     }
 }
