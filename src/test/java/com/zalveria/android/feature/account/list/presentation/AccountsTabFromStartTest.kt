@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.koin.core.context.GlobalContext
 import unnamed.InstrumentRepository
 
-/** The accounts tab from the app's start: the empty state of a user with no exchange account, the list once there is one, with its target asset in the toolbar, as picked in its sheet. */
+/** The accounts tab from the app's start: the empty state of a user with no exchange account, the list once there is one, with its target asset in the toolbar, as picked in its sheet, valuing the total. */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35], application = LachesisAndroidApplication::class)
 class AccountsTabFromStartTest : StartedApp() {
@@ -43,9 +43,10 @@ class AccountsTabFromStartTest : StartedApp() {
         await("no empty state") { shown(R.id.empty_list_title) == null }
         assertFalse(tab.findViewById<View>(R.id.layout_empty_list)!!.findViewById<View>(R.id.empty_list_subtitle)!!.isShown)
 
-        // the toolbar's target asset item shows the portfolio's target asset (the stand-in's default) and opens the picker
+        // the toolbar's target asset item shows the portfolio's target asset (the stand-in's default), as the total does, and opens the picker
         fun targetAsset() = shadowOf(main).optionsMenu.findItem(R.id.menu_target_asset)
-        await("the target asset item") { targetAsset().isVisible && targetAsset().title == "USD" }
+        fun total() = (tab.findViewById<TextSwitcher>(R.id.balance)!!.currentView as TextView).text.toString()
+        await("the target asset item") { targetAsset().isVisible && targetAsset().title == "USD" && total().matches(Regex("[0-9.]+ USD")) }
         shadowOf(main).clickMenuItem(R.id.menu_target_asset)
         await("the target asset picker") {
             ShadowDialog.getLatestDialog()?.findViewById<TextView>(R.id.dialog_title)?.text == main.getString(R.string.select_currency)
@@ -55,28 +56,10 @@ class AccountsTabFromStartTest : StartedApp() {
         await("the assets") { assets.childCount == 4 }
         (0 until 4).map { assets.getChildAt(it) }.single { it.findViewById<TextView>(R.id.code)!!.text == "BTC" }.performClick()
         await("the picked asset on the item") { targetAsset().title == "BTC" }
-    }
-
-    @Test
-    fun theTotalIsValuedInTheTargetAssetPickedInItsSheet() {
-        signInWithAccount()
-        val (main, tab) = accountsTab()
-        val total = tab.findViewById<TextSwitcher>(R.id.balance)!!
-        fun total() = (total.currentView as TextView).text.toString()
-        fun targetAsset() = shadowOf(main).optionsMenu.findItem(R.id.menu_target_asset)
-        // before any pick the item and the total name the same asset
-        await("the total in USD") { targetAsset()?.title == "USD" && total().matches(Regex("[0-9.]+ USD")) }
-
-        shadowOf(main).clickMenuItem(R.id.menu_target_asset)
-        await("the assets") { ShadowDialog.getLatestDialog()?.findViewById<RecyclerView>(R.id.dialog_list)?.childCount == 4 }
-        val assets = ShadowDialog.getLatestDialog().findViewById<RecyclerView>(R.id.dialog_list)!!
-        (0 until 4).map { assets.getChildAt(it) }.single { it.findViewById<TextView>(R.id.code)!!.text == "BTC" }.performClick()
+        // and values the total: the stand-in's Binance balances (0.25 BTC, 3.5 ETH, 5000 USDT) at its live prices (which move while the test reads them)
         await("the total in BTC") { total().endsWith(" BTC") }
-
-        // the stand-in's Binance balances (0.25 BTC, 3.5 ETH, 5000 USDT) at its live prices, as the app shows it (two decimals)
         fun price(symbol: String) = GlobalContext.get().get<InstrumentRepository>().fetchRemoteSnapshot(InstrumentId("BINANCE", symbol)).get().currentPrice!!
-        val btc = price("BTCUSDT")
-        val expected = BigDecimal("0.25") + (BigDecimal("3.5") * price("ETHUSDT") + BigDecimal(5000)).divide(btc, MathContext.DECIMAL64)
+        val expected = BigDecimal("0.25") + (BigDecimal("3.5") * price("ETHUSDT") + BigDecimal(5000)).divide(price("BTCUSDT"), MathContext.DECIMAL64)
         val shown = total().removeSuffix(" BTC").toBigDecimal()
         assertTrue("$shown BTC, expected $expected", (shown - expected).abs() <= BigDecimal("0.01"))
     }
