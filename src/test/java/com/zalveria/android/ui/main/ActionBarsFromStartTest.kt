@@ -10,6 +10,7 @@ import com.zalveria.android.LachesisAndroidApplication
 import com.zalveria.android.R
 import com.zalveria.android.feature.news.presentation.NewsActivity
 import com.zalveria.android.preferences.PreferencesActivity
+import com.zalveria.android.ui.news.NewsBookmarksActivity
 import com.zalveria.stub.StubFileServer
 import com.zalveria.test.StartedApp
 import java.nio.file.Path
@@ -22,7 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** The drawer's screens from the start: Settings has the window's action bar with its title and up arrow, News its own toolbar as the bar. */
+/** The drawer's screens from the start: Settings has the window's action bar with its title and up arrow, News its own toolbar as the bar, and its Bookmarks action the bookmarks screen with its title. */
 @RunWith(RobolectricTestRunner::class)
 @Config(sdk = [35], application = LachesisAndroidApplication::class)
 class ActionBarsFromStartTest : StartedApp() {
@@ -58,7 +59,13 @@ class ActionBarsFromStartTest : StartedApp() {
             val news = fromTheDrawer(R.id.navigation_item_news, NewsActivity::class.java)
             val title = news.getString(R.string.nav_news)
             assertEquals(title, news.supportActionBar!!.title)
-            assertEquals(title, news.findViewById<Toolbar>(R.id.toolbar)!!.title)
+            val toolbar = news.findViewById<Toolbar>(R.id.toolbar)!!
+            assertEquals(title, toolbar.title)
+            // its Bookmarks action opens the bookmarks screen, its title in the window's action bar
+            await("the bookmarks action") { toolbar.menu.findItem(R.id.menu_bookmarks) != null }
+            toolbar.menu.performIdentifierAction(R.id.menu_bookmarks, 0)
+            val bookmarks = Robolectric.buildActivity(NewsBookmarksActivity::class.java, shadowOf(news).nextStartedActivity).setup().get()
+            assertEquals(news.getString(R.string.news_bookmarks_activity_title), bookmarks.supportActionBar!!.title)
         } finally {
             System.clearProperty("zalveria.news.url")
             feeds.stop()
