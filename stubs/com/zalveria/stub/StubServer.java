@@ -92,6 +92,8 @@ public class StubServer {
     private final Map<String, List<Map<String, String>>> pushes = new HashMap<>();
     /** The user tokens that authReq brought, in order. */
     public final List<String> authTokens = new java.util.concurrent.CopyOnWriteArrayList<>();
+    /** The eventName of each request, in the order they were answered. */
+    public final List<String> requests = new java.util.concurrent.CopyOnWriteArrayList<>();
     /** The TOTP tokens that authReq brought (null for none), in order. */
     public final List<String> authTotpTokens = java.util.Collections.synchronizedList(new ArrayList<>());
     /** The sign-in stand-in that knows each account's two-factor state; null: two-factor is off for all. */
@@ -382,6 +384,7 @@ public class StubServer {
             return;
         }
         Conn conn = conns.computeIfAbsent(c, k -> new Conn());
+        requests.add(str(req.get("eventName")));
         Map<String, Object> res;
         try {
             res = answer(c, conn, req);

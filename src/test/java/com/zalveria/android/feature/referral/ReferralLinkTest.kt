@@ -2,7 +2,6 @@ package com.zalveria.android.feature.referral
 
 import android.content.Intent
 import android.net.Uri
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -13,7 +12,6 @@ import com.zalveria.android.model.Success
 import com.zalveria.android.ui.main.MainActivity
 import com.zalveria.test.QuietOneSignal
 import com.zalveria.test.SignedOutApp
-import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -21,7 +19,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import unnamed.ClosePopupEffect
 import unnamed.LoadWalletEffect
@@ -81,12 +78,17 @@ class ReferralLinkTest : SignedOutApp() {
         assertEquals(code, storage.getCode())
         // onboarding is not done on this device: sign-up is offered after it
         assertTrue(storage.readyToApply)
-        // an anonymous user links nothing
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
-        assertEquals(code, storage.getCode())
+        // an anonymous user links nothing, however often the socket authenticates (here once more)
+        val anonymous = userManager.callback.value
+        userManager.handle(LoadWalletEffect(null))
+        idleUntil { userManager.callback.value !== anonymous }
 
+        val before = server.requests.size
         signUp("bob@example.com")
         idleUntil { storage.getCode() == null }
+        // linked once, after the authentication of the account made on sign-up
+        assertEquals(1, server.requests.count { it == "linkReferralReq" })
+        assertEquals(listOf("authReq", "linkReferralReq"), server.requests.drop(before).filter { it == "authReq" || it == "linkReferralReq" }.take(2))
 
         // back on Ann's account, her referral hub (app link /referral/hub) counts Bob
         signOut()

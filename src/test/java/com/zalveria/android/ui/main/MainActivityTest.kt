@@ -11,6 +11,7 @@ import com.zalveria.android.ui.connect.ConnectActivity
 import com.zalveria.test.StartedApp
 import com.zalveria.test.awaitMain
 import com.zalveria.test.recordUncaught
+import com.zalveria.test.startForApp
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -68,7 +69,12 @@ class MainActivityTest : StartedApp() {
 
         // the server goes away: the connect screen opens over the main screen
         server.stop()
-        assertTrue(awaitMain(20) { CONNECT_ACTIVITY in startedScreens(activity) })
+        try {
+            assertTrue(awaitMain(20) { CONNECT_ACTIVITY in startedScreens(activity) })
+        } finally {
+            // back for the class's other tests, as a user meets it
+            server.startForApp()
+        }
     }
 
     @Test
