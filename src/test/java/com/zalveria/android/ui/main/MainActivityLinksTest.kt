@@ -8,6 +8,7 @@ import android.os.Looper
 import com.zalveria.android.R
 import com.zalveria.android.util.analytics.AnalyticsStorage
 import com.zalveria.test.QuietOneSignal
+import com.zalveria.test.startHostParts
 import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -42,6 +43,8 @@ class MainActivityLinksTest {
             androidContext(RuntimeEnvironment.getApplication())
             modules(AppModules.all)
         }
+        // Facebook's init provider, as a device runs it before the app: the analytics handler's start needs it
+        startHostParts()
         main = Robolectric.buildActivity(MainActivity::class.java).setup()
     }
 
