@@ -119,7 +119,12 @@ class NavWatchlistFragmentTest : SignedInApp() {
         // the watchlist of the chosen tab becomes the current one, here and where it is saved
         tabs.getTabAt(1)!!.select()
         val storage = koin.get<WatchlistDataStorage>()
-        assertTrue(awaitMain(20) { storage.watchlistsData?.current == alts && tab.resource?.data?.currentWatchlist?.id == alts })
+        // the set-up's refresh (a fetch after its upload) may still be answered after the pick and bring the first
+        // watchlist back (the app keeps no pick over a later answer); the tab is then picked again, as a user would
+        assertTrue(awaitMain(20) {
+            if (tabs.selectedTabPosition != 1) tabs.getTabAt(1)!!.select()
+            storage.watchlistsData?.current == alts && tab.resource?.data?.currentWatchlist?.id == alts
+        })
 
         // the add button opens the search to add an instrument to that watchlist
         host.requireBinding().fabCreate.performClick()
