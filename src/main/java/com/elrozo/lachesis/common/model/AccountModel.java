@@ -194,7 +194,7 @@ public class AccountModel implements Comparable {
             resultPositionSize = orderSize;
         }
         if (DecimalUtils.haveSameSign(orderSize, resultPositionSize) && !(resultPositionSize.equals(BigDecimal.ZERO))) {
-            final BigDecimal price = resultPositionSize.signum() <= 0 ? ask : bid;
+            final BigDecimal price = resultPositionSize.signum() <= 0 ? bid : ask;
             return getPlannedInitMargin().doubleValue() > Math.abs(resultPositionSize.doubleValue() * price.doubleValue());
         }
         return true;
