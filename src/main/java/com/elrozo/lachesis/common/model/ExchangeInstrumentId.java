@@ -59,10 +59,12 @@ public class ExchangeInstrumentId implements Comparable<ExchangeInstrumentId>, S
 
     public void setExchange(String exchange) {
         this.exchange = exchange;
+        toString = null;
     }
 
     public void setSymbol(String symbol) {
         this.symbol = symbol;
+        toString = null;
     }
 
     @Override
