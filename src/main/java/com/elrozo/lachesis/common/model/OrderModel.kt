@@ -23,7 +23,7 @@ class OrderModel(val instrumentId: ExchangeInstrumentId) : Comparable<OrderModel
     var pair: CurrencyPair? = null
     /**
      * The id is the instrument's string form, a colon, then the current milliseconds modulo
-     * BIG_PRIME, so two orders made in the same millisecond for one instrument get the same id.
+     * BIG_PRIME; the milliseconds are moved past the last value used, so ids made here do not repeat.
      */
     var clientOrderId: String? = generateId(instrumentId)
     var exchangeOrderId: String? = null
@@ -128,8 +128,13 @@ class OrderModel(val instrumentId: ExchangeInstrumentId) : Comparable<OrderModel
         private const val SEPARATOR = ":"
         private val comparator = ReverseOrderDateComparator()
 
+        private var lastIdTime = 0L
+
+        @Synchronized
         private fun generateId(id: ExchangeInstrumentId): String {
-            return id.toString() + SEPARATOR + System.currentTimeMillis() % BIG_PRIME
+            val now = System.currentTimeMillis()
+            lastIdTime = if (now > lastIdTime) now else lastIdTime + 1
+            return id.toString() + SEPARATOR + lastIdTime % BIG_PRIME
         }
     }
 }
