@@ -112,6 +112,14 @@ public final class Wallet {
         return result;
     }
 
+    @Override
+    public final int hashCode() {
+        int result = (id == null) ? 0 : id.hashCode();
+        result = 31 * result + ((name == null) ? 0 : name.hashCode());
+        result = 31 * result + balances.hashCode();
+        return result;
+    }
+
     /**
      * This is null-safe equality: two nulls are equal, and one null is equal only to another null.
      */
