@@ -38,7 +38,7 @@ public class BarsEvent implements Event {
     }
 
     /**
-     * The bars list must be non-null and non-empty, or get(0) throws. Exchange and symbol must be
+     * The bars list must be non-null. Exchange and symbol must be
      * non-null as well.
      */
     @Override
@@ -49,6 +49,11 @@ public class BarsEvent implements Event {
         BarsEvent barsEvent = (BarsEvent) o;
 
         if (!bars.equals(barsEvent.bars)) return false;
+        if (bars.isEmpty()) {
+            return period == barsEvent.period &&
+                    exchange.equals(barsEvent.exchange) &&
+                    symbol.equals(barsEvent.symbol);
+        }
 
         // Compares only the first bar's close and volume in addition to full list equality.
         final BarModel businessBar = bars.get(0);
