@@ -20,11 +20,12 @@ public class DescribeInstrumentResponseV1 extends DescribeInstrumentResponse {
     }
 
     /**
-     * Wraps the description in its V1 form; a null description would throw in that copy.
+     * Wraps the description in its V1 form; a null description, a failed lookup, stays null.
      */
     public DescribeInstrumentResponseV1(final DescribeInstrumentResponse describeInstrumentResponse) {
         super();
-        this.description = new InstrumentModelV1(describeInstrumentResponse.getDescription());
+        this.description = describeInstrumentResponse.getDescription() == null
+                ? null : new InstrumentModelV1(describeInstrumentResponse.getDescription());
         this.responseId  = describeInstrumentResponse.getResponseId();
     }
 

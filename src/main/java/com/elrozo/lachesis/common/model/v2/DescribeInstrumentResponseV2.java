@@ -29,9 +29,9 @@ public class DescribeInstrumentResponseV2 extends DescribeInstrumentResponse {
    * @param response v1 DescribeInstrumentResponse object
    */
   public DescribeInstrumentResponseV2(DescribeInstrumentResponse response) {
-    // The description is wrapped unconditionally, so a null v1 description causes a
-    // NullPointerException in the InstrumentModelV2 copy constructor.
-    this.description = new InstrumentModelV2(response.getDescription());
+    // A null v1 description, which stands for a failed lookup, is kept as null.
+    this.description = response.getDescription() == null
+        ? null : new InstrumentModelV2(response.getDescription());
     this.responseId = response.getResponseId();
   }
 
