@@ -69,9 +69,10 @@ public class InstrumentModelV2 extends InstrumentModel {
     this.pxPrecision = description.getPxPrecision();
     this.roundLot = description.getRoundLot();
     this.firstCurr = description.getFirstCurr();
-    // The currency names are not copied from the v1 description, so "fcn" and "scn" stay null
-    // after conversion.
+    // The currency names are copied from the v1 description so "fcn" and "scn" carry over.
     this.secondCurr = description.getSecondCurr();
+    this.firstCurrName = description.getFirstCurrName();
+    this.secondCurrName = description.getSecondCurrName();
   }
 
     @Override
@@ -93,7 +94,7 @@ public class InstrumentModelV2 extends InstrumentModel {
   }
 
     /**
-     * These getters serialize the fields under "fcn" and "scn", but neither constructor here
+     * These getters serialize the fields under "fcn" and "scn"; only the utility constructor
      * assigns them.
      */
     @Override
