@@ -20,11 +20,12 @@ public class InstrumentSnapshotResponseV1 extends InstrumentSnapshotResponse {
     }
 
     /**
-     * Wraps the snapshot in its V1 form; a null snapshot would throw in that copy.
+     * Wraps the snapshot in its V1 form; a null snapshot, data not retrieved, stays null.
      */
     public InstrumentSnapshotResponseV1(final InstrumentSnapshotResponse instrumentSnapshotResponse) {
         super();
-        this.snapshot   = new InstrumentSnapshotV1(instrumentSnapshotResponse.getSnapshot());
+        this.snapshot   = instrumentSnapshotResponse.getSnapshot() == null
+                ? null : new InstrumentSnapshotV1(instrumentSnapshotResponse.getSnapshot());
         this.responseId = instrumentSnapshotResponse.getResponseId();
     }
 

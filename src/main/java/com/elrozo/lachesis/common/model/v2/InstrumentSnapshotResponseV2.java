@@ -29,9 +29,8 @@ public class InstrumentSnapshotResponseV2 extends InstrumentSnapshotResponse {
    * @param response v1 InstrumentSnapshotResponse object
    */
   public InstrumentSnapshotResponseV2(InstrumentSnapshotResponse response) {
-    // The snapshot is wrapped unconditionally, so a null v1 snapshot would reach the
-    // InstrumentSnapshotV2 constructor.
-    this.snapshot = new InstrumentSnapshotV2(response.getSnapshot());
+    // A null v1 snapshot is kept as null, meaning the data could not be retrieved.
+    this.snapshot = response.getSnapshot() == null ? null : new InstrumentSnapshotV2(response.getSnapshot());
     this.responseId = response.getResponseId();
   }
 
