@@ -283,8 +283,8 @@ public class ConversationAdapter extends ListAdapter<MessageListItem, RecyclerVi
     }
 
     // This flag is shared adapter state, not per row: it is reset here and set again only when the
-    // current row resolves to CAROUSEL_MULTI_SELECT, and onBindViewHolder reads whatever the
-    // latest call left in it.
+    // current row resolves to CAROUSEL_MULTI_SELECT; onBindViewHolder uses the holder's view type
+    // instead.
     isCarouselMultiSelect = false;
     // The resolved type depends on whether this row is last, so the same message can map to a
     // different view type once newer messages arrive after it.
@@ -307,9 +307,9 @@ public class ConversationAdapter extends ListAdapter<MessageListItem, RecyclerVi
           if (CollectionUtils.isNotEmpty(fragments)) {
             MessageViewTypeResolver.ViewType type = MessageViewTypeResolver.resolveViewType(message, false, false);
             boolean processLinkUrl = message.isUserMessage();
-            // When the multi-select type was just resolved, stored card selections are pushed back
+            // When this row's view type is multi-select, stored card selections are pushed back
             // onto the fragments by index before the adapter is rebuilt.
-            if (isCarouselMultiSelect) {
+            if (viewHolder.getItemViewType() == carouselMultiSelectViewType) {
               /** attempting at selecting the selected carousel items upon viewtype change **/
               if (selectedCarouselPositions == null || selectedCarouselPositions.size() == 0) {
               } else {
