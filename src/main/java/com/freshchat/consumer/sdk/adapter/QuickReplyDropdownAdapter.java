@@ -186,7 +186,7 @@ public class QuickReplyDropdownAdapter extends RecyclerView.Adapter<QuickReplyDr
 
                 // A recycled checkbox is only unchecked if it was left checked; an unchecked box
                 // is left alone.
-                if (quickReply.isSelected()) {
+                if (quickReply.isSelected() || selectedQuickReplies.contains(quickReply)) {
                     applyItemState(v, holder, R.attr.freshchatDropDownSelectedItemTextStyle, true);
                 } else if (v.isChecked()) {
                     applyItemState(v, holder, R.attr.freshchatDropDownItemTextStyle, false);
@@ -209,6 +209,7 @@ public class QuickReplyDropdownAdapter extends RecyclerView.Adapter<QuickReplyDr
                                     selectedQuickReplies.remove(selectedQuickReplies.get(i));
                                 }
                             }
+                            allFragments.remove(fragment);
                             selectionListener.onSelectionChanged(allFragments, fragment, false, true);
                         }
                     }
