@@ -68,6 +68,7 @@ public class TagStore extends BaseDatabase {
         String query = new TagTable().insertQuery();
         SQLiteStatement statement = getWritableDatabase().compileStatement(query);
         if (statement != null) {
+            try {
             for (int i = 0; i < tags.size(); i++) {
                 Tag tag = tags.get(i);
                 // Bindings are cleared each pass so no value from the previous tag is carried into
@@ -80,7 +81,9 @@ public class TagStore extends BaseDatabase {
                 statement.bindString(3, Integer.toString(tag.getTaggedItemType().asInt()));
                 statement.execute();
             }
-            closeStatement(statement);
+            } finally {
+                closeStatement(statement);
+            }
         }
     }
 }
