@@ -38,8 +38,9 @@ public class SntpClient {
   private long correctedTime, roundTripDelay, responseElapsedRealtime;
 
   private boolean requestTime(String server, int timeout) {
+    DatagramSocket socket = null;
     try {
-      DatagramSocket socket = new DatagramSocket();
+      socket = new DatagramSocket();
       socket.setSoTimeout(timeout);
       InetAddress address = InetAddress.getByName(server);
 
@@ -78,8 +79,8 @@ public class SntpClient {
       // Response Time = original time plus response round trip time
       long responseTimeMsec = requestSystemTimeMsec + responseRoundTripTime;
 
-      // The socket is closed only on the success path; an exception thrown before this line skips
-      // the close.
+      // The socket is closed here once the response is read; the finally block also closes it
+      // when an exception is thrown.
       socket.close();
 
       // extract the three timestamps from byte offset in packet
@@ -105,6 +106,10 @@ public class SntpClient {
     } catch (Exception e) {
       FreshLog.error(TAG, "request time failed: " + e);
       return false;
+    } finally {
+      if (socket != null) {
+        socket.close();
+      }
     }
   }
 
