@@ -220,7 +220,7 @@ public class InstrumentTabActivity extends BaseActivity
                 .a(state -> {
                     activity.onWebsocketEvent(state);
                 }, e -> {
-                    ignoreErrorQuietly(e);
+                    Logger.error("InstrumentTabActivity service state stream failed: " + e);
                 });
             // Reacts once the instrument's exchange appears among the trading exchanges, adds the
             // trading tabs, then drops the subscription.
@@ -232,7 +232,7 @@ public class InstrumentTabActivity extends BaseActivity
                 .a(set -> {
                     activity.addTradingTabs(set);
                 }, e -> {
-                    ignoreError(e);
+                    Logger.error("InstrumentTabActivity trading exchanges stream failed: " + e);
                 });
         }
     }
@@ -424,12 +424,10 @@ public class InstrumentTabActivity extends BaseActivity
         return intent;
     }
 
-    // Errors of the exchanges subscription are ignored.
     private static void ignoreError(Throwable ignored) throws Exception
     {
     }
 
-    // Errors of the service state subscription are ignored.
     private static void ignoreErrorQuietly(Throwable ignored) throws Exception
     {
     }
