@@ -127,8 +127,7 @@ class ConfigurableWebViewClient(
         // http and https stay in this WebView. Any other scheme is handed to the system as
         // ACTION_VIEW.
         return if (scheme == "http" || scheme == "https") {
-            view.loadUrl(url)
-            true
+            false
         } else {
             (target as WebViewActivity).startActivity(
                 Intent(Intent.ACTION_VIEW, this)
@@ -144,8 +143,7 @@ class ConfigurableWebViewClient(
                 "company.example", true
             ) && path?.contains("/helpcenter/android") == true
         ) {
-            view.loadUrl(url)
-            true
+            false
         } else {
             CustomTabLauncher.openUrl(target as WebViewActivity, url)
             true

@@ -21,8 +21,7 @@ class WebViewClientImpl(val activity: WebViewActivity, val kind: Int) : WebViewC
     override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean {
         val uri = Uri.parse(url)
         return if (uri.scheme == "http" || uri.scheme == "https") {
-            view.loadUrl(url)
-            true
+            false
         } else {
             activity.startActivity(Intent(Intent.ACTION_VIEW, uri))
             true

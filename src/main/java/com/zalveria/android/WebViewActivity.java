@@ -121,8 +121,7 @@ public class WebViewActivity extends BaseActivity {
 		@Override
 		public boolean shouldOverrideUrlLoading(WebView view, String url) {
 			// Every link is loaded inside this WebView instead of being handed to another app.
-			view.loadUrl(url);
-			return true;
+			return false;
 		}
 	}
 
