@@ -98,9 +98,9 @@ class AddAccountEpoxyController(
         val helpUrl = model.helpUrl
         space(changeId = helpUrl.isNullOrEmpty().not())
 
-        // This reuses referralId; both lines can appear in one build, so each id may occur twice.
+        // This has its own id, so it can appear in the same build as the referral line.
         TextModel(context.getString(R.string.account_help, model.exchangeName, helpUrl), true)
-            .id(referralId)
+            .id(helpId)
             .addIf(helpUrl.isNullOrEmpty().not(), this)
 
         // Two spacers precede the warning only when it is shown.
@@ -132,6 +132,7 @@ class AddAccountEpoxyController(
          */
         private val hintId = View.generateViewId()
         private val referralId = View.generateViewId()
+        private val helpId = View.generateViewId()
         private val warningId = View.generateViewId()
     }
 }
