@@ -128,9 +128,9 @@ public final class FrequentlyUsedAssetModelJsonAdapter extends JsonAdapter<Frequ
 
         writer.beginObject();
         writer.name("asset");
-        assetAdapter.toJson(writer, value_.asset);
+        assetAdapter.toJson(writer, value_.getAsset());
         writer.name("count");
-        countAdapter.toJson(writer, Integer.valueOf(value_.count));
+        countAdapter.toJson(writer, Integer.valueOf(value_.getUsageCount()));
         writer.endObject();
     }
 
