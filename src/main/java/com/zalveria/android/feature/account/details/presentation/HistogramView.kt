@@ -90,9 +90,14 @@ class HistogramView @JvmOverloads constructor(
         value: BigDecimal,
         barWidth: Int,
     ) {
+        // A zero maximum gives an empty bar.
         // The MathContext precision is at least 2 significant digits and grows with the input
-        // scales. For example, 200 * 1.5 / 3 gives 100 pixels.
-        val scale = max(maxValue.scale(), max(value.scale(), 2))
+        // scales and with the digits of the bar width. For example, 200 * 1.5 / 3 gives 100 pixels.
+        if (maxValue.signum() == 0) {
+            barPixelWidth = 0
+            return
+        }
+        val scale = max(maxValue.scale(), max(value.scale(), 2)) + barWidth.toString().length
         val context = MathContext(scale, RoundingMode.HALF_EVEN)
         barPixelWidth = BigDecimal
                 .valueOf(barWidth.toLong())
@@ -145,19 +150,19 @@ class HistogramView @JvmOverloads constructor(
             // In LTR the bar grows leftward from the right edge and is always at least two
             // paddings wide.
             chartL = min(
-                    (right - barPixelWidth).toFloat(),
-                    right - padding * 4
+                    (width - barPixelWidth).toFloat(),
+                    width - padding * 4
             )
-            chartR = right - padding * 2 - 1
+            chartR = width - padding * 2 - 1
 
             textBL = chartL - padding * 2
         } else {
-            chartL = left + padding * 2 + 1
+            chartL = padding * 2 + 1
             // The RTL mirror of the LTR case: the bar grows rightward from the left edge, with the
             // same minimum width.
             chartR = max(
-                    (left + barPixelWidth).toFloat(),
-                    left + padding * 4
+                    barPixelWidth.toFloat(),
+                    padding * 4
             )
 
             textBL = chartR + padding * 2
