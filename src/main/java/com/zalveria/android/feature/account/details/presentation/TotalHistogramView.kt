@@ -74,9 +74,8 @@ class TotalHistogramView @JvmOverloads constructor(
     override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
 
-        // The mask is built once at the first drawn size and is never rebuilt if the view is
-        // resized afterward.
-        if (mask == null) {
+        // The mask is built at the drawn size and is rebuilt whenever the view's size changes.
+        if (mask == null || mask?.width != width || mask?.height != height) {
             mask = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
                 .let {
                     Canvas(it).drawRoundRect(
@@ -103,6 +102,8 @@ class TotalHistogramView @JvmOverloads constructor(
         mask?.let { mask ->
             total?.let { total ->
                 segments?.let { segments ->
+                    val layer = canvas.saveLayer(0f, 0f, width.toFloat(), height.toFloat(), null)
+
                     // Draw colored segments
                     boundaries.clear()
 
@@ -144,6 +145,7 @@ class TotalHistogramView @JvmOverloads constructor(
 
                     // Clip corners
                     canvas.drawBitmap(mask, transform, cutoutPaint)
+                    canvas.restoreToCount(layer)
 
                     // Returning here skips nothing else; it only exits the nested lets.
                     return
