@@ -77,8 +77,8 @@ class WalletSelectBottomSheetDialogFragment : TrackedBindingBottomSheetDialogFra
             adapter = listAdapter
         }
 
-        // Observed with the fragment as owner, so updates stop when the fragment is destroyed.
-        viewModel.liveData.observe(this) { listAdapter.setItems(it) }
+        // Observed with the view as owner, so updates stop when the view is destroyed.
+        viewModel.liveData.observe(viewLifecycleOwner) { listAdapter.setItems(it) }
 
         binding.dialogList.onScrollListener(
             scrolledUp = FragmentScrollLambdas(this, 5),
