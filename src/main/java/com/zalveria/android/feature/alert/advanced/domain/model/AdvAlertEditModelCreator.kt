@@ -55,10 +55,11 @@ class AdvAlertEditModelCreator : Parcelable.Creator<AdvAlertEditModel> {
         // Each list is length-prefixed; the count sizes the list and drives how many elements are
         // read.
         val operandCount = parcel.readInt()
-        val defaultOperands = ArrayList<AdvAlertOperand?>(operandCount)
+        val defaultOperands = ArrayList<AdvAlertOperand>(operandCount)
         repeat(operandCount) {
-            // Operands are read polymorphically through the class loader, so elements may be null.
-            defaultOperands.add(parcel.readParcelable<AdvAlertOperand>(AdvAlertEditModel::class.java.classLoader))
+            // Operands are read polymorphically through the class loader; a null element throws
+            // NullPointerException.
+            defaultOperands.add(parcel.readParcelable<AdvAlertOperand>(AdvAlertEditModel::class.java.classLoader) ?: throw NullPointerException())
         }
         val operation = AlertOperation.valueOf(parcel.readString() ?: throw NullPointerException())
         val count = parcel.readInt()
