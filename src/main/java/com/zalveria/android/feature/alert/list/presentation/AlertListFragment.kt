@@ -173,7 +173,8 @@ class AlertListFragment : BaseBindingFragment<AlertListBinding>(), AlertListHost
             // leaves the dialog open; the default listener would always dismiss it.
             dialog.getButton(DialogInterface.BUTTON_POSITIVE)
                 .setOnClickListener {
-                    pendingRemoveType?.let { removeAlerts(it) }
+                    val type = pendingRemoveType ?: return@setOnClickListener
+                    removeAlerts(type)
                     pendingRemoveType = null
                     dialog.dismiss()
                 }
