@@ -188,15 +188,20 @@ class TotpVerificationFragment : BindingFragment<FragmentConfirmTotpBinding>() {
     }
 
     fun showError(message: String?) {
-        // The stored snackbar is replaced without dismissing a previous one. Dismissal resets the
-        // failure to null, which returns the observer to its cleared branch.
+        // The stored snackbar is replaced without dismissing a previous one. Dismissal of the
+        // current snackbar resets the failure to null, which returns the observer to its cleared
+        // branch.
+        var shown: Snackbar? = null
         snackbar =
             binding.root
                 .errorSnack(message, Snackbar.LENGTH_INDEFINITE, R.drawable.snackbar_error)
                 .callback(onDismissed = {
-                    viewModel.mutableFailure.postValue(null)
-                    snackbar = null
+                    if (snackbar === shown) {
+                        viewModel.mutableFailure.postValue(null)
+                        snackbar = null
+                    }
                 }).also { snack ->
+                    shown = snack
                     snack.show()
                 }
     }
