@@ -131,9 +131,11 @@ class ChartFragment : BaseBindingFragment<FragmentChartBinding>(), ChartHost, Ko
     override fun onDestroyView() {
         orderAccessValidator?.release()
         orderAccessValidator = null
+        super.onDestroyView()
     }
 
     override fun onPause() {
+        super.onPause()
         // Panels are closed only on a real pause; during a configuration change they stay open so
         // onSaveInstanceState can record them and onViewCreated can reopen them.
         if (!requireActivity().isChangingConfigurations) {
@@ -317,6 +319,7 @@ class ChartFragment : BaseBindingFragment<FragmentChartBinding>(), ChartHost, Ko
     }
 
     override fun onViewStateRestored(savedInstanceState: Bundle?) {
+        super.onViewStateRestored(savedInstanceState)
         chartViewModel.chartEvents.observe(viewLifecycleOwner, FunctionObserver(ChartFragmentCallback(this, 2), 9))
         chartViewModel.resultEvents.observe(viewLifecycleOwner, FunctionObserver(ChartFragmentCallback(this, 3), 9))
         chartViewModel.chartTypeEnabled.observe(
@@ -458,8 +461,7 @@ class ChartFragment : BaseBindingFragment<FragmentChartBinding>(), ChartHost, Ko
     }
 
     fun toggleAdBanner(advert: ChartAdvertModel) {
-        // A banner is shown only on tablets or in portrait; otherwise this does nothing and an
-        // already visible banner is left as it is.
+        // A banner is shown only on tablets or in portrait; otherwise it is hidden.
         val canShowBanner = requireContext().isTablet || requireContext().isPortrait
         if (advert.showAdvert) {
             val advertModel = advert.advertModel
@@ -475,8 +477,10 @@ class ChartFragment : BaseBindingFragment<FragmentChartBinding>(), ChartHost, Ko
                 )
                 binding.layoutChart.banner.root.visibility = View.VISIBLE
                 binding.layoutChart.banner.advertText.visibility = View.GONE
+                return
             }
         }
+        binding.layoutChart.banner.root.visibility = View.GONE
     }
 
     /**
