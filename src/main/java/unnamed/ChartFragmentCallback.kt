@@ -45,7 +45,7 @@ class ChartFragmentCallback(val fragment: ChartFragment, val caseId: Int) : (Any
                         }
                         fragment.chartView.model = resource.data
                         if (resource.data.showReturnChart) {
-                            fragment.requireBinding().layoutChart.returnChart.visibility = View.GONE
+                            fragment.requireBinding().layoutChart.returnChart.visibility = View.VISIBLE
                         }
                         val graphData = resource.data.graphData
                         when {

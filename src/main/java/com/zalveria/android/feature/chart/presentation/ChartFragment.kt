@@ -435,7 +435,7 @@ class ChartFragment : BaseBindingFragment<FragmentChartBinding>(), ChartGraphLis
                 // Action bar controls are enabled again once data arrives.
                 chartActionbarBinding.container.children.forEach { it.isEnabled = true }
                 if (resource.data.showReturnChart) {
-                    layoutChart.returnChart.visibility = View.GONE
+                    layoutChart.returnChart.visibility = View.VISIBLE
                 }
                 val graphData = resource.data.graphData
                 if (graphData.bars.isEmpty()) {
@@ -791,9 +791,9 @@ class ChartFragment : BaseBindingFragment<FragmentChartBinding>(), ChartGraphLis
     }
 
     fun toggleAdBanner(advert: ChartAdvertModel) {
-        // A banner is shown only on tablets or in portrait; otherwise this does nothing and an
-        // already visible banner is left as it is.
+        // A banner is shown only on tablets or in portrait; otherwise it stays hidden.
         val canShowBanner = requireContext().isTablet || requireContext().isPortrait
+        binding.layoutChart.banner.root.visibility = View.GONE
         if (advert.showAdvert) {
             val advertModel = advert.advertModel
             if (advertModel != null && canShowBanner) {

@@ -1028,6 +1028,10 @@ class ChartFragmentTest : ScreenOnStandIns<InstrumentTabActivity>() {
         val opened = shadowOf(fragment.requireActivity()).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, opened.action)
         assertEquals("https://example.com/ad", opened.dataString)
+
+        // the user turns Pro while the chart is open: the shown banner goes
+        GlobalContext.get().get<UserManager>().callback.onNext(Success(user))
+        assertTrue(awaitMain(20) { banner.root.visibility == View.GONE })
     }
 
     @Test
