@@ -4,7 +4,6 @@ import android.os.Bundle
 import android.view.View
 import com.google.android.material.tabs.TabLayoutMediator
 import com.zalveria.android.activity.BaseBindingFragment
-import com.zalveria.android.ui.main.BottomNavFragment
 import unnamed.BottomNavListener
 import unnamed.CategoryPagerAdapter
 import unnamed.DiscoverPageChangeListener
@@ -38,7 +37,7 @@ class DiscoverFragment : BaseBindingFragment<FragmentDiscoverBinding>() {
         if (!hidden) {
             // Showing this fragment again after being hidden hides the FAB once more, because only
             // onViewCreated does it otherwise.
-            bottomNavListener?.let { (it as BottomNavFragment).hideFab() }
+            bottomNavListener?.hideFab()
         }
     }
 
@@ -62,9 +61,8 @@ class DiscoverFragment : BaseBindingFragment<FragmentDiscoverBinding>() {
             .firstOrNull { it is BottomNavListener } as? BottomNavListener
             ?: activity as? BottomNavListener
 
-        // The cast assumes that any listener found is a BottomNavFragment, and it throws if the
-        // activity is the listener.
-        bottomNavListener?.let { (it as BottomNavFragment).hideFab() }
+        // The FAB is hidden through the listener found, whether a parent fragment or the activity.
+        bottomNavListener?.hideFab()
 
         binding.viewPager.registerOnPageChangeCallback(DiscoverPageChangeListener(this))
     }
