@@ -182,8 +182,8 @@ open class CoinChartView(
         // Can go negative when there are fewer timestamps than emptyBarsCount.
         val lastVisibleIndex = list.size - emptyBarsCount - 1
         currentIndex = list.lastIndex
-        // Throws IndexOutOfBoundsException when the list is empty, so an empty series ends
-        // calcAreas() here.
+        // An empty series ends calcAreas() here.
+        if (list.isEmpty()) return
         list[currentIndex]
         lastIndex = lastVisibleIndex
         timestamps = list
@@ -448,6 +448,7 @@ open class CoinChartView(
         weightedBarWidth =
             (chartLayout.chartWidth() - offset) / timestamps.size
         scrollOffset = -offset
+        labelPool.releaseAll()
         labels.clear()
         updateLabels()
 
