@@ -178,16 +178,20 @@ class CoinOverviewFragment : BaseBindingFragment<FragmentCoinOverviewBinding>(),
 
     override fun onMenuClosed(menu: Menu) {
         super.onMenuClosed(menu)
-        // The menu item reference is dropped when the menu closes; bindDetails then only updates
-        // the stored flag until the menu is created again.
+        // The menu item reference is dropped when the menu closes; bindDetails then asks for the
+        // menu to be created again so the stored flag is applied.
         shareMenuItem = null
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
         localizedContext = null
-        // Both are recreated only in onCreate, so after the view is destroyed and recreated
-        // without a new onCreate, sharing uses a null inflater context and a null generator.
+        // Both are created only in onCreate, so they are kept across view recreation and
+        // released together when the fragment is destroyed.
         shareImageGenerator = null
     }
 
@@ -240,6 +244,7 @@ class CoinOverviewFragment : BaseBindingFragment<FragmentCoinOverviewBinding>(),
         // created after details are bound, and onCreateMenu applies it then.
         shareVisible = !isLoading
         shareMenuItem?.isVisible = shareVisible
+        if (shareMenuItem == null) requireActivity().invalidateOptionsMenu()
     }
 
     private fun bindCoinDetails(coin: CoinDetailsUiModel) {
