@@ -230,7 +230,7 @@ class NumberFilterConfigureDialog : TrackedBindingBottomSheetDialogFragment<Dial
       }
       binding.rangeOutside.setOnClickListener {
           mode = RangeMode.Outside
-          if (aboveValue > belowValue) {
+          if (aboveValue < belowValue) {
               swapAboveBelow()
           }
           applyTexts(aboveText, belowText)
