@@ -116,7 +116,7 @@ class AddIndicatorBottomSheetDialogFragment : TrackedBindingBottomSheetDialogFra
         popup?.callbacks?.onResult = { dismiss() }
 
         viewModel.available
-            .observe(this) { models ->
+            .observe(viewLifecycleOwner) { models ->
                 binding.dialogList.adapter = IndicatorItemAdapter(this, models.map { IndicatorItem.of(it) })
             }
 
