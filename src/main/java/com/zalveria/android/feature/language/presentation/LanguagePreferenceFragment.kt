@@ -112,7 +112,7 @@ class LanguagePreferenceFragment : BaseBindingFragment<LanguagePreferenceBinding
     private fun buildLanguageItems(): List<Pair<LocaleEntry, Boolean>> {
         val currentLocale = currentLanguage()
         return LocaleEntry.all
-            .sortedBy { it.languageNameRes }
+            .sortedBy { getString(it.languageNameRes) }
             .map { it to (it == currentLocale) }
     }
 }
