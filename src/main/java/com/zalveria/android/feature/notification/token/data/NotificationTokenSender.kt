@@ -49,7 +49,7 @@ class NotificationTokenSender(private val holder: NotificationTokenHolder, userM
             auth.fetchIdToken(false)
                 .flatMap { Single.fromPublisher(requestService.value.send(UpdateRegIdRequest(it, model.token!!, model.outdated)).toFlowable()) }
                 .map { auth.firebaseAuth.currentUser?.uid.orEmpty() }
-        }.subscribe({ uid -> holder.model = model.copy(uid = uid, outdated = null) }, { })
+        }.subscribe({ uid -> if (holder.model?.token == model.token) holder.model = model.copy(uid = uid, outdated = null) }, { })
     }
 
     /** Stops following the sign-in, when the app's Koin closes. */
