@@ -56,7 +56,7 @@ class OnboardingActivity : BaseActivity(),
         ).drop(initialPage).toMutableList()
 
         // After a sign-in during the intro, the final step is dropped.
-        if (viewModel.storage.signedInDuringIntro) {
+        if (viewModel.storage.signedInDuringIntro && pageCreators.isNotEmpty()) {
             pageCreators.removeAt(pageCreators.lastIndex)
         }
 
