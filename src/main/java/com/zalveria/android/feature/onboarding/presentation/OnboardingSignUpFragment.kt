@@ -125,7 +125,7 @@ class OnboardingSignUpFragment : BaseBindingFragment<OnboardingSignUpBinding>(),
         binding.recyclerView.onScrollListener(onScrolled = { recyclerView, _, _ ->
             val firstVisibleItem = (recyclerView.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition()
             // Scrolling so the second item is first visible counts as moving past this step.
-            if (firstVisibleItem == 1) {
+            if (firstVisibleItem == 1 && !skipped) {
                 skip()
             }
         })
