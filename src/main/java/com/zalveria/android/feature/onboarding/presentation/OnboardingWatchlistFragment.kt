@@ -58,12 +58,14 @@ class OnboardingWatchlistFragment : BaseBindingFragment<OnboardingListBinding>()
         binding.header.setText(R.string.onboarding_watchlist_header)
         binding.text.setText(R.string.onboarding_watchlist_text)
 
+        var advancedByScroll = false
         binding.recyclerView.onScrollListener(onScrolled = { recyclerView, _, _ ->
             // The divider shows while there are more rows below (LambdaDispatcher case 21).
             binding.divider.visibility = if (recyclerView.canScrollVertically(1)) View.VISIBLE else View.GONE
             val firstVisibleItem = (recyclerView.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition()
             // Either of the first two later rows reaching the top advances the step.
-            if (firstVisibleItem == 1 || firstVisibleItem == 2) {
+            if (!advancedByScroll && (firstVisibleItem == 1 || firstVisibleItem == 2)) {
+                advancedByScroll = true
                 skip()
             }
         })
