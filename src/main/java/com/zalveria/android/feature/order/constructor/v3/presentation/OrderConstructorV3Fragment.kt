@@ -316,11 +316,16 @@ class OrderConstructorV3Fragment(
                 }
             }
         }
+        // The rejection dialog's dismiss listener closes the form, so it is cleared first.
+        errorDialog?.setOnDismissListener(null)
+        errorDialog?.dismiss()
         errorDialog = null
+        infoDialog?.dismiss()
+        warningDialog?.dismiss()
     }
 
     override fun onMenuItemSelected(menuItem: MenuItem): Boolean {
-        // Every menu item is reported as handled, including ids not matched here.
+        // Only the pin and confirmation items are reported as handled; other ids pass on.
         when (menuItem.itemId){
             R.id.btn_pin_form -> {
                 // The menu state toggles locally first and is then sent to the view model, so both
@@ -335,6 +340,8 @@ class OrderConstructorV3Fragment(
                 menuItem.isChecked = confirmationEnabled
                 viewModel.actions.accept(ConfirmationChanged(confirmationEnabled))
             }
+
+            else -> return false
         }
         return true
     }
