@@ -87,7 +87,7 @@ data class FundingEntity(
         volume = volume,
         volumeFormatted = decimalFormatter.formatSize(
             volume.abs(),
-            volume.precision(),
+            volume.scale(),
             BigDecimalConst.BILLION,
             true,
         ),
