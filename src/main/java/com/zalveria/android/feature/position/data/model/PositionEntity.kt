@@ -86,7 +86,7 @@ data class PositionEntity(
     fun toModel(decimalFormatter: DecimalFormatter, outdated: Boolean): Position = with(decimalFormatter) {
         // Only strictly positive profit gets a leading plus; zero and negative values keep the
         // formatter's own output, so zero never shows as "+0".
-        val formattedProfitLoss = formatPrice(profitLoss).let { formattedProfitLoss ->
+        val formattedProfitLoss = formatPrice(profitLoss, profitLossPrecision).let { formattedProfitLoss ->
             if (profitLoss > BigDecimal.ZERO) "+$formattedProfitLoss" else formattedProfitLoss
         }
 
