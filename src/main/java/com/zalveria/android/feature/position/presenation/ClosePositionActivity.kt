@@ -16,7 +16,7 @@ class ClosePositionActivity : BaseActivity() {
 
         val fragment = ClosePositionFragment.newInstance(position)
 
-        // Runs on every create, including recreation after a config change.
-        supportFragmentManager.start(fragment)
+        // Runs only on first create; after a config change the restored fragment is kept.
+        if (savedInstanceState == null) supportFragmentManager.start(fragment)
     }
 }
