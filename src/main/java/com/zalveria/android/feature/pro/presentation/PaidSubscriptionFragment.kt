@@ -240,7 +240,7 @@ class PaidSubscriptionFragment : BaseBindingFragment<PaidSubscriptionBinding>(),
                 phase1.text = getString(it)
             }
             item.purchaseDate?.let {
-                phase2.isVisible = item.phase2 != null
+                phase2.isVisible = true
                 phase2.text = it
             }
         } else {
