@@ -152,10 +152,9 @@ class PromoBottomSheetDialogFragment : TrackedBindingBottomSheetDialogFragment<P
             parent = parent.parentFragment
         }
         val host = parent as? PromoDialogHost ?: activity as? PromoDialogHost
-        // promoDialogCount is only incremented when a host is found, and that host must be
-        // MainActivity or the cast throws.
+        // promoDialogCount is only incremented when the host found is MainActivity.
         if (host != null) {
-            (host as MainActivity).promoDialogCount++
+            (host as? MainActivity)?.let { it.promoDialogCount++ }
         }
     }
 
@@ -170,7 +169,7 @@ class PromoBottomSheetDialogFragment : TrackedBindingBottomSheetDialogFragment<P
                 parent = parent.parentFragment
             }
             val host = parent as? PromoDialogHost ?: activity as? PromoDialogHost
-            (host as MainActivity?)
+            (host as? MainActivity)
                 ?.run { Handler(Looper.getMainLooper()).postDelayed(::prepareMenu, 250) }
         }
     }
