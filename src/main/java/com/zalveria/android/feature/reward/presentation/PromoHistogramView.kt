@@ -123,7 +123,7 @@ class PromoHistogramView : View {
 
         shapePaint.color = filledColor
 
-        if (value != BigDecimal.ZERO) {
+        if (value?.signum() != 0) {
             // min/max orders the edges because in RTL endX is left of startX.
             rect.set(kotlin.math.min(startX, endX), 0f, kotlin.math.max(startX, endX), height.toFloat())
             canvas.drawRoundRect(rect, cornerRadius, cornerRadius, shapePaint)
