@@ -110,7 +110,7 @@ data class TradeDto(
             totalName = totalName,
             totalAsset = totalAsset ?: return null,
             totalPrecision = totalPrecision ?: return null,
-            totalFormatted = decimalFormatter.formatDecimal(total),
+            totalFormatted = decimalFormatter.formatDecimal(total, totalPrecision),
             feeRate = feeRate,
             feeCost = feeCost,
             feeAsset = feeAsset,

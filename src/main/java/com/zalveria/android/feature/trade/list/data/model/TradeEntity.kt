@@ -66,7 +66,7 @@ data class TradeEntity(
     /**
      * Display strings for price, size and total are built here at mapping time, while
      * timeFormatted is read back as stored. Size is scaled with letter suffixes from a billion
-     * upward, and total is formatted without totalPrecision, unlike price.
+     * upward, and total is formatted with totalPrecision, like price.
      */
     fun toModel(decimalFormatter: DecimalFormatter) = LedgerEntry(
         xid = xid,
@@ -96,7 +96,7 @@ data class TradeEntity(
         totalName = totalName,
         totalAsset = totalAsset,
         totalPrecision = totalPrecision,
-        totalFormatted = decimalFormatter.formatDecimal(total),
+        totalFormatted = decimalFormatter.formatDecimal(total, totalPrecision),
         feeRate = feeRate,
         feeCost = feeCost,
         feeAsset = feeAsset,
