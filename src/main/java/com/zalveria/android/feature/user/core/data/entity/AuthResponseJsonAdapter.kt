@@ -30,8 +30,8 @@ public class AuthResponseJsonAdapter(
       moshi.adapter(Types.newParameterizedType(List::class.java, UserStatus::class.java),
       emptySet(), "status")
 
-  private val twoFactorEnabledAdapter: JsonAdapter<Boolean?> = moshi.adapter(Boolean::class.java,
-      emptySet(), "enabled2fa")
+  private val twoFactorEnabledAdapter: JsonAdapter<Boolean?> =
+      moshi.adapter(Boolean::class.javaObjectType, emptySet(), "enabled2fa")
 
   private val purchasesAdapter: JsonAdapter<List<PurchaseDto>?> =
       moshi.adapter(Types.newParameterizedType(List::class.java, PurchaseDto::class.java),
@@ -47,8 +47,8 @@ public class AuthResponseJsonAdapter(
   /**
    * Shared by "cr" and "la", since both are nullable Long values.
    */
-  private val createdAtAdapter: JsonAdapter<Long?> = moshi.adapter(Long::class.java, emptySet(),
-      "createdAt")
+  private val createdAtAdapter: JsonAdapter<Long?> = moshi.adapter(Long::class.javaObjectType,
+      emptySet(), "createdAt")
 
   private val featuresAdapter: JsonAdapter<Map<FeatureFlag, String>?> =
       moshi.adapter(Types.newParameterizedType(Map::class.java, FeatureFlag::class.java,
