@@ -78,11 +78,11 @@ class TokenInformationFragment : TrackedBindingBottomSheetDialogFragment<GroupDi
             map<TokenInfoStatusItem, TokenStatusRowBinding> {
                 onCreate {
                     // Status taps open the explorer for the account id, not the asset id.
-                    status.setOnClickListener { adapter?.onExplorerClicked(balance.balanceId) }
+                    this.status.setOnClickListener { adapter?.onExplorerClicked(balance.balanceId) }
                 }
                 onBindData { item ->
                     title.text = item.title
-                    status.text = item.status
+                    this.status.text = item.status
                 }
             }
 
