@@ -91,10 +91,10 @@ class SeedphraseImportViewModel(
         }
 
         // contains not BIP39 words
-        val words = rawSeedphrase.split(' ')
+        val words = rawSeedphrase.lowercase().split(' ').filter { it.isNotEmpty() }
 
-        // binarySearch relies on the word list being sorted; the search is case-sensitive and uses
-        // the original casing, so "Abandon" passes the character check but is not found.
+        // binarySearch relies on the word list being sorted; the search is case-sensitive, so the
+        // words are lowercased first.
         val invalidWord = words.find { Bip39WordList.words.binarySearch(it) < 0 }
         if (invalidWord != null) {
             throw SeedphraseWordNotFoundException(invalidWord)
@@ -102,7 +102,7 @@ class SeedphraseImportViewModel(
 
         try {
             // Validator failures are mapped to this screen's exception types.
-            mnemonicValidator.validate(rawSeedphrase.toByteArray())
+            mnemonicValidator.validate(words.joinToString(" ").toByteArray())
         } catch (e: MnemonicChecksumException) {
             throw SeedphraseChecksumNotMatchException()
         } catch (e: MnemonicExceedWordCount) {

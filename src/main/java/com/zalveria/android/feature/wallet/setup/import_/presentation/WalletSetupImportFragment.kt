@@ -97,7 +97,7 @@ class WalletSetupImportFragment : BaseBindingFragment<ImportBindings>() {
             is Loading<*> -> Unit
             is Success<*> -> {
                 parentFragmentManager.beginTransaction()
-                    .replace(R.id.container, WalletSetupDerivableAccountsFragment.newInstance(binding.editTextSeedphrase.text.toString().split(' ')))
+                    .replace(R.id.container, WalletSetupDerivableAccountsFragment.newInstance(binding.editTextSeedphrase.text.toString().lowercase().split(' ').filter { it.isNotEmpty() }))
                     .addToBackStack(null)
                     .commit()
             }

@@ -86,4 +86,28 @@ class WalletSetupImportFragmentTest : SignedInApp() {
         assertEquals(listOf(second.address), stored.map { it.address })
         assertEquals(phrase, GlobalContext.get().get<WalletPreferences>().getPreferences().getString("SeedPhrase", null))
     }
+
+    @Test
+    fun aPhraseEndedByATappedSuggestionImportsTheAccountsOfThePhrase() {
+        val second = SeedphraseHelper().deriveAccount(phrase.split(' '), 1)
+        server.depositToAddress("SOLANA", second.address, "SOL", 2.5)
+        val intent = Intent(RuntimeEnvironment.getApplication(), WalletSetupActivity::class.java).putExtra("FLOW", WalletSetupFlow.Import)
+        val activity = Robolectric.buildActivity(WalletSetupActivity::class.java, intent).setup().get()
+        val input = activity.findViewById<EditText>(R.id.edit_text)!!
+        // the last word typed up to "abou", then taken from the suggestions, which add a space after it
+        input.setText(phrase.dropLast(2))
+        input.append("u")
+        val suggestions = activity.supportFragmentManager.findFragmentById(R.id.container)!!.requireView().findViewById<RecyclerView>(R.id.recycler_view)!!
+        waitIdle("suggestion") { suggestions.measure(0, 0); suggestions.layout(0, 0, 1080, 400); suggestions.findViewHolderForAdapterPosition(0) != null }
+        suggestions.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<View>(R.id.chip)!!.performClick()
+        assertEquals("$phrase ", input.text.toString())
+
+        activity.findViewById<View>(R.id.button_next)!!.performClick()
+        waitIdle("derivable accounts step") { activity.supportFragmentManager.findFragmentById(R.id.container) is WalletSetupDerivableAccountsFragment }
+        val list = activity.supportFragmentManager.findFragmentById(R.id.container)!!.requireView().findViewById<RecyclerView>(R.id.recycler_view)!!
+        waitIdle("balance of the second account") {
+            list.measure(0, 0); list.layout(0, 0, 1080, 4000)
+            list.findViewHolderForAdapterPosition(1)?.itemView?.findViewById<TextView>(R.id.nativeBalance)?.text?.toString() == "2.5 SOL"
+        }
+    }
 }
