@@ -89,10 +89,12 @@ class WalletSetupPurchaseFragment : BaseBindingFragment<WalletSetupPurchaseBindi
     private fun onStateChanged(state: Resource<String>) {
         when (state) {
             is Success -> {
+                binding.progress.visibility = View.GONE
                 viewModel.onTopUpLaunched()
                 buyLauncher.launch(state.data)
             }
             is Failure -> {
+                binding.progress.visibility = View.GONE
                 isProcessing = false
                 showError(state.throwable)
             }
