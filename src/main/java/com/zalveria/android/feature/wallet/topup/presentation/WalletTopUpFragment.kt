@@ -58,6 +58,7 @@ class WalletTopUpFragment : BaseBindingFragment<WalletTopUpBinding>() {
         // browser without another tap.
         viewModel.accountLiveData.observe(viewLifecycleOwner) { newState ->
             isLoading = false
+            binding.progress.visibility = View.GONE
             state = newState
             handleResource()
         }
