@@ -109,6 +109,10 @@ class WalletTransferFragment : BaseBindingFragment<TransferFragmentBinding>(), S
         // Added with the view lifecycle owner, but removed here as well so the scan item does not
         // outlive the view.
         activity?.removeMenuProvider(this)
+        // The error dialog goes with the view; the result stays pending so a new view shows it again.
+        alertDialog?.setOnDismissListener(null)
+        alertDialog?.dismiss()
+        alertDialog = null
         super.onDestroyView()
     }
 
