@@ -232,6 +232,7 @@ class NavWatchlistFragment() : BaseBindingFragment<WatchlistBinding>(), Watchlis
             // view model delivers data.
             adapter.submitList(WatchlistDefaults.watchlists)
         }
+        selectedTab = -1
         setTabsEnabledUpTo(0)
         // Bound reference to this fragment's onModelUpdate(Resource)
         val modelUpdate: (Any?) -> Unit = { onModelUpdate(it as Resource<*>) }
@@ -263,6 +264,8 @@ class NavWatchlistFragment() : BaseBindingFragment<WatchlistBinding>(), Watchlis
         for (i in 0 until tabStrip.childCount) {
             tabStrip.getChildAt(i)?.setOnLongClickListener(WatchlistLongClickListener(watchlists, i, this))
         }
+        // submitList rebuilds the tabs, so their labels are walked again.
+        selectedTab = -1
         setTabsEnabledUpTo(data.watchlistsLimit)
         if (data.currentIndex >= 0 && binding.viewPager.currentItem != data.currentIndex) {
             selectPage(data.currentIndex)
