@@ -392,6 +392,8 @@ class WatchlistFragment : BaseFragment(), ColorPickerCallback, WatchlistCallback
                     val newLayoutManager = GridLayoutManager(this.context, count)
                     newLayoutManager.spanSizeLookup = WatchlistSpanSizeLookup(this, newLayoutManager)
                     setLayoutManager(newLayoutManager)
+                    layoutManagerState?.let { newLayoutManager.onRestoreInstanceState(it) }
+                    layoutManagerState = null
                 } else {
                     (layoutManager as? GridLayoutManager)?.spanCount = count
                 }
