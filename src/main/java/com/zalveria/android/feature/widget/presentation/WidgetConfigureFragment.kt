@@ -155,6 +155,7 @@ class WidgetConfigureFragment : BaseBindingFragment<WidgetConfigBinding>(),
     override fun onDestroyView() {
         super.onDestroyView()
         pickers?.dispose()
+        infoDialog?.dismiss()
     }
 
     override fun onColorSelected(color: Color) {
@@ -253,6 +254,8 @@ class WidgetConfigureFragment : BaseBindingFragment<WidgetConfigBinding>(),
             if (state.loadingRestrictions || state.loadingRestrictionsError) {
                 binding.widgetProgress.isVisible = !state.loadingRestrictionsError
                 binding.buttonRestrictionsLearnMore.isVisible = false
+            } else {
+                binding.widgetProgress.isVisible = false
             }
         }
         if (state.instrumentRestrictedChanged) {
