@@ -166,6 +166,10 @@ public class ExecutionsListFragment extends BaseFragment implements ExecutionsLo
         }
         executionsAdapter.fragment.adapter.notifyDataSetChanged();
         this.adapter.notifyDataSetChanged();
+        // With an active filter the shown list is rebuilt from the new full list
+        if (executionsAdapter.filterQuery != null) {
+            executionsAdapter.getFilter().filter(executionsAdapter.filterQuery);
+        }
     }
 
     @SuppressWarnings("unused")
