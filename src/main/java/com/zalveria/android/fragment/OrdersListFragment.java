@@ -296,6 +296,9 @@ public class OrdersListFragment extends BaseFragment implements OrdersLoader {
                 // shows the new count.
                 if (ordersAdapter.selectedItems.size() == 0) {
                     ordersAdapter.fragment.actionMode.finish();
+                    if (orders.isEmpty()) {
+                        addButton.hide(null, true);
+                    }
                 } else {
                     ordersAdapter.fragment.actionMode.setTitle(
                             ordersAdapter.fragment.getString(2131821147, ordersAdapter.selectedItems.size()));
