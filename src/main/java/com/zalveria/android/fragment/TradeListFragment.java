@@ -91,6 +91,7 @@ public class TradeListFragment extends BaseFragment implements ExecutionPersistS
      */
     public List<ExchangeAccount> selectedInstruments = new ArrayList<>();
     public Subscription eventSubscription = null;
+    private String searchQuery = null;
 
     /**
      * Keeps the full list for searching and a visible subset for display; positions always refer
@@ -299,6 +300,7 @@ public class TradeListFragment extends BaseFragment implements ExecutionPersistS
             // default handling.
             @Override
             public boolean onQueryTextChange(String query) {
+                searchQuery = query;
                 adapter.getFilter().filter(query);
                 return true;
             }
@@ -471,20 +473,24 @@ public class TradeListFragment extends BaseFragment implements ExecutionPersistS
         }
 
         // Posted after the load is started, but the load callback and this block both run on the
-        // main thread; if the load result arrives first, replacing instrumentCache here drops
+        // main thread; if the load result arrives first, merging into instrumentCache here keeps
         // those entries.
         activity.runOnUiThread(() -> {
-            adapter.visibleExecutions.clear();
-            adapter.allExecutions.clear();
+            synchronized (adapter) {
+                adapter.visibleExecutions.clear();
+                adapter.allExecutions.clear();
 
-            adapter.visibleExecutions.addAll(finalModels);
-            // Copies from the visible list, which at this point holds the full sorted list, so any
-            // active search text is not reapplied.
-            adapter.allExecutions.addAll(adapter.visibleExecutions);
+                adapter.visibleExecutions.addAll(finalModels);
+                // Copies from the visible list, which at this point holds the full sorted list; any
+                // active search text is reapplied below.
+                adapter.allExecutions.addAll(adapter.visibleExecutions);
+            }
+            if (!TextUtils.isEmpty(searchQuery)) {
+                adapter.getFilter().filter(searchQuery);
+            }
 
-            // Replaces, not merges, the cache, so it holds only instruments that were already
-            // cached for this list.
-            instrumentCache = cachedMap;
+            // Merges into the cache, so entries already loaded by the instrument load are kept.
+            instrumentCache.putAll(cachedMap);
 
             adapter.notifyDataSetChanged();
             EmptyListLayoutExtKt.setupVisibility(recyclerView, emptyListGroup, adapter.visibleExecutions.isEmpty());
