@@ -25,20 +25,22 @@ class AddAccountActivity : BaseActivity() {
 
         when {
             // Exchange wins over scan id when both extras are present; blank counts as absent.
-            exchange.isNullOrBlank().not() -> supportFragmentManager.beginTransaction()
+            exchange.isNullOrBlank().not() -> if (savedInstanceState == null) supportFragmentManager.beginTransaction()
                 .replace(R.id.fragment_container, AddAccountFragment.newInstance(exchange))
                 .commit()
             // Passed by name so the scan id is not taken as an exchange.
-            scanId.isNullOrBlank().not() -> supportFragmentManager.beginTransaction()
+            scanId.isNullOrBlank().not() -> if (savedInstanceState == null) supportFragmentManager.beginTransaction()
                 .replace(R.id.fragment_container, AddAccountFragment.newInstance(scanId = scanId))
                 .commit()
             else -> {
                 // With neither extra, the user picks an exchange from the list first.
-                val fragment = AccountExchangesListFragment()
-                fragment.setHasOptionsMenu(true)
-                supportFragmentManager.beginTransaction()
-                    .replace(R.id.fragment_container, fragment)
-                    .commit()
+                if (savedInstanceState == null) {
+                    val fragment = AccountExchangesListFragment()
+                    fragment.setHasOptionsMenu(true)
+                    supportFragmentManager.beginTransaction()
+                        .replace(R.id.fragment_container, fragment)
+                        .commit()
+                }
                 // Title and up arrow are set only here; the other branches leave the action bar as
                 // is.
                 supportActionBar?.setTitle(R.string.title_add_account)
