@@ -119,7 +119,9 @@ public class AlertListFragment extends BaseFragment implements ColorPickListener
             // Refresh comes back only if search is not expanded, matching the rule in the search
             // expand listener.
             AlertListFragment.this.swipeRefreshLayout.setEnabled(!AlertListFragment.this.searchExpanded);
-            AlertListFragment.this.addButton.a(null, true);
+            if (AlertListFragment.this.instrumentId == null) {
+                AlertListFragment.this.addButton.a(null, true);
+            }
         }
     };
     private CompositeDisposable disposables = new CompositeDisposable();
@@ -193,7 +195,7 @@ public class AlertListFragment extends BaseFragment implements ColorPickListener
             return;
         }
         this.swipeRefreshLayout.setEnabled(false);
-        this.addButton.a(null, true);
+        this.addButton.b(null, true);
     }
 
     @Override
