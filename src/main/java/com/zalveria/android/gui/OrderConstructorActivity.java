@@ -599,12 +599,12 @@ public class OrderConstructorActivity extends BaseActivity
 			// "Limit", and volume, price and total are all non-empty. Every other case gets the
 			// simple message.
 			if (orderTypeSpinner.getSelectedItem() == null ||
-					orderTypeSpinner.getSelectedItem().toString() == "Limit")
+					"Limit".equals(orderTypeSpinner.getSelectedItem().toString()))
 			{
 				CharSequence message = null;
 
 				if (volumeInput.getText().length() != 0 && priceInput.getText().length() != 0 &&
-						totalInput.getText().length() != 0)
+						totalInput.getText().length() != 0 && currencyPair != null)
 				{
 					BigDecimal volumeValue = new BigDecimal(volumeInput.getText().toString());
 					BigDecimal priceValue = new BigDecimal(priceInput.getText().toString());
@@ -657,8 +657,18 @@ public class OrderConstructorActivity extends BaseActivity
 		Editable priceText = priceInput.getText();
 		Editable volumeText = volumeInput.getText();
 
-		BigDecimal price = TextUtils.isEmpty(priceText) ? BigDecimal.ZERO : new BigDecimal(priceText.toString());
-		BigDecimal volume = TextUtils.isEmpty(volumeText) ? BigDecimal.ZERO : new BigDecimal(volumeText.toString());
+		BigDecimal price;
+		BigDecimal volume;
+		try
+		{
+			price = TextUtils.isEmpty(priceText) ? BigDecimal.ZERO : new BigDecimal(priceText.toString());
+			volume = TextUtils.isEmpty(volumeText) ? BigDecimal.ZERO : new BigDecimal(volumeText.toString());
+		}
+		catch (NumberFormatException ne)
+		{
+			progressBar.setVisibility(View.GONE);
+			return;
+		}
 
 		// The exchange-specific order type is sent only for LYKKE. All other exchanges get null.
 		String type = "LYKKE".equals(exchange) ? (String) orderTypeSpinner.getSelectedItem() : null;
@@ -780,7 +790,7 @@ public class OrderConstructorActivity extends BaseActivity
 					// "12.", "12.3", "12.34" and "." but rejects "12.345". The dot is matched
 					// literally, so only '.' is accepted as the separator here.
 					pattern = Pattern.compile("[0-9]{0,}((\\.[0-9]{0," + fractionDigits + "})?)||" +
-											  "(\\.{0," + fractionDigits + "})?");
+											  "(\\.)?");
 				}
 				else
 				{
@@ -800,9 +810,10 @@ public class OrderConstructorActivity extends BaseActivity
 		public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend)
 		{
 			StringBuilder sb = new StringBuilder(dest);
+			sb.delete(dstart, dend);
 
 			if (!TextUtils.isEmpty(source))
-				sb.insert(dstart, source);
+				sb.insert(dstart, source.subSequence(start, end));
 
 			if (!pattern.matcher(sb).matches())
 				return "";
