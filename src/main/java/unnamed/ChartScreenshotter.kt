@@ -248,7 +248,7 @@ class ChartScreenshotter(
 
             val shareIntent = Intent(Intent.ACTION_SEND)
                 .putExtra(Intent.EXTRA_STREAM, imageUri)
-                .setType("image/jpeg")
+                .setType("image/png")
                 .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
 
             context.startActivity(Intent.createChooser(shareIntent, context.resources.getString(R.string.share_chart)))

@@ -254,17 +254,19 @@ public class GraphView extends BaseChartView implements DataListener {
                 GraphData it = dataManager.getLatest(dataDescription);
                 // The poll reacts only to a new latest-bar object. The first latest bar rebuilds
                 // the viewport so it gets a slot; later ones only redraw.
-                if (loaded && it != null && it != latestData.get(dataDescription)) {
-                    boolean isNewData = latestData.get(dataDescription) == null;
-                    DataSeries series = dataManager.getSeries(dataDescription);
-                    for (Indicator indicator : getIndicators()) {
-                        indicator.update(it, series);
-                    }
-                    latestData.put(dataDescription, it);
-                    if (isNewData) {
-                        updateViewport(false);
-                    } else {
-                        postInvalidate();
+                synchronized (latestData) {
+                    if (loaded && it != null && it != latestData.get(dataDescription)) {
+                        boolean isNewData = latestData.get(dataDescription) == null;
+                        DataSeries series = dataManager.getSeries(dataDescription);
+                        for (Indicator indicator : getIndicators()) {
+                            indicator.update(it, series);
+                        }
+                        latestData.put(dataDescription, it);
+                        if (isNewData) {
+                            updateViewport(false);
+                        } else {
+                            postInvalidate();
+                        }
                     }
                 }
             }
@@ -306,7 +308,9 @@ public class GraphView extends BaseChartView implements DataListener {
             dragMarker(activeMarker, dragStartX, dragStartY - ((Float) flingAnimator.getAnimatedValue()).floatValue(), 0.0f, 0.0f, dataManager.getSeries(dataDescription), latestData.get(dataDescription));
             postInvalidate();
         }
-        drawGraph(canvas, overlayEnabled);
+        synchronized (latestData) {
+            drawGraph(canvas, overlayEnabled);
+        }
     }
 
     public final void drawGraph(Canvas canvas, boolean screenshot) {
@@ -676,7 +680,7 @@ public class GraphView extends BaseChartView implements DataListener {
             updateViewport(false);
             return;
         }
-        applyIndicatorData(latestData.get(description), dataManager.getSeries(description));
+        applyIndicatorData(latestData.get(dataDescription), dataManager.getSeries(dataDescription));
         postInvalidate();
     }
 
@@ -1310,7 +1314,7 @@ public class GraphView extends BaseChartView implements DataListener {
             Intent intent = new Intent();
             intent.setAction("android.intent.action.SEND");
             intent.putExtra("android.intent.extra.STREAM", uri);
-            intent.setType("image/jpeg");
+            intent.setType("image/png");
             intent.addFlags(1);
             context.startActivity(Intent.createChooser(intent, context.getResources().getString(2131821176)));
         } catch (FileNotFoundException ex) {
