@@ -118,10 +118,10 @@ public class FibArcLineV2 extends LineV2 {
             }
             for (RectF arc : this.arcLines) {
                 double distance = Math.sqrt(Math.pow(x - vStartZoom, 2.0d) + Math.pow(y - vStartTop, 2.0d));
-                // Negates a rectangle edge taken from arcLines, so the result depends on where the
+                // Takes the radius from a rectangle in arcLines, so the result depends on how the
                 // arcs were last drawn.
-                double r = -(this.start.value < this.stop.value ? arc.top : arc.bottom);
-                if (distance + r < dns.T) {
+                double r = arc.width() / 2.0d;
+                if (Math.abs(distance - r) < dns.T) {
                     return 3;
                 }
             }
@@ -136,7 +136,7 @@ public class FibArcLineV2 extends LineV2 {
             case 1:
                 // Price is shifted only while the touch stays at least dns.aa inside the bounds
                 // vertically.
-                if (!(dns.aa + y > bounds.bottom) && !(y + dns.aa < bounds.top)) {
+                if (!(dns.aa + y > bounds.bottom) && !(y - dns.aa < bounds.top)) {
                     this.start.value += stopOffset;
                     this.stop.value += stopOffset;
                 }
