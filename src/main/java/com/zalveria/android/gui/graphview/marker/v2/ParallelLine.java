@@ -204,7 +204,9 @@ public class ParallelLine extends ObliqueLineV2 {
                     return;
                 }
                 // The middle moves with the ends so the channel width stays the same.
-                middle.value += valueShift;
+                if (middle.value != 0) {
+                    middle.value += valueShift;
+                }
                 start.value += valueShift;
                 stop.value += valueShift;
                 break;
