@@ -140,7 +140,7 @@ public class AccountModel implements Comparable {
             boolean isValuationNeeded = true;
             for (PositionModel valuedPosition : accountWithValuation.getPositions()) {
                 if (position.equals(valuedPosition)) {
-                    boolean hasValuationDiff = (valuationCurrency == null && !TextUtils.equals(valuationCurrency, valuedPosition.getBaseCurName())) ||  (position.getSize()!=null && valuedPosition.getSize()!=null && position.getSize().compareTo(valuedPosition.getSize())!=0);
+                    boolean hasValuationDiff = (valuationCurrency != null && !TextUtils.equals(valuationCurrency, valuedPosition.getBaseCurName())) ||  (position.getSize()!=null && valuedPosition.getSize()!=null && position.getSize().compareTo(valuedPosition.getSize())!=0);
                     isValuationNeeded = returnAll || hasValuationDiff;
 
                     if (!hasValuationDiff) {
