@@ -43,10 +43,10 @@ enum class Timeframe(
             // fields are read in UTC.
             calendar.timeInMillis = timeMillis
             calendar.timeZone = TimeZone.getTimeZone("UTC")
-            // Moves to 23:59:59 on the last day of the UTC month; the milliseconds field is not
-            // set here.
+            // Moves to 23:59:59.999 on the last day of the UTC month.
             calendar[calendar.getYear(), calendar.getMonth(), calendar.getActualMaximum(Calendar.DATE), 23, 59] =
                 59
+            calendar[Calendar.MILLISECOND] = 999
             calendar.timeInMillis
         } else {
             timeMillis + millisecond - 1
