@@ -82,7 +82,7 @@ class AppLockActivity : AppCompatActivity() {
                 setStartDelay(LayoutTransition.APPEARING, DEFAULT_VALUE.toLong())
                 setStartDelay(LayoutTransition.DISAPPEARING, DEFAULT_VALUE.toLong())
                 setStartDelay(LayoutTransition.CHANGE_APPEARING, DEFAULT_VALUE.toLong())
-                setDuration(LayoutTransition.CHANGE_DISAPPEARING, DEFAULT_VALUE.toLong())
+                setStartDelay(LayoutTransition.CHANGE_DISAPPEARING, DEFAULT_VALUE.toLong())
                 setAnimator(LayoutTransition.APPEARING, appearance)
                 setDuration(LayoutTransition.APPEARING, 160)
                 setInterpolator(LayoutTransition.APPEARING, OvershootInterpolator(3f))
