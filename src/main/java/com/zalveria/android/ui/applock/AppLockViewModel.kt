@@ -34,6 +34,7 @@ class AppLockViewModel(
   private var pinDisposable: eeo? = null
   var fingerprintDisposable: eeo? = null
   private val pinInput = StringBuilder()
+  private var failures = 0
   /**
    * The expected pin length is read once, when the view model is built, so a later change in the
    * use case is not seen by this instance.
@@ -104,10 +105,9 @@ class AppLockViewModel(
   }
 
   private fun resetPin() {
-      // setLength(0) empties the buffer in place, and the failure count goes back to zero along
-      // with it.
+      // setLength(0) empties the buffer in place, and the failure count goes up by one.
       pinInput.setLength(0)
-      failureCount.a(0)
+      failureCount.a(++failures)
       state.a(PinInputState.Failure)
   }
 }
