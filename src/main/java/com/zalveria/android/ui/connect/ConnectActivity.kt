@@ -84,7 +84,7 @@ class ConnectActivity : AppCompatActivity() {
                         return@subscribe
                     }
                     is ActivityEvent.OnDisconnected -> ConnectionState(
-                        isConnecting = true,
+                        isConnecting = false,
                         disconnectionReason = event.reason
                     )
                 }
