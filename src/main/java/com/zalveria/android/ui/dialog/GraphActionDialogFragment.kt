@@ -93,14 +93,14 @@ class GraphActionDialogFragment : BaseBottomSheetDialogFragment() {
     }
 
     /**
-     * Assumes every GraphActionListener here is a ChartFragment; any other listener would fail
-     * this cast on dismiss.
+     * Refreshes the chart view on dismiss when the GraphActionListener is a ChartFragment; any
+     * other listener is left as it is.
      */
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
         listener?.let {
-            val view = (it as ChartFragment).chartView
-            view.refresh()
+            val view = (it as? ChartFragment)?.chartView
+            view?.refresh()
         }
     }
 
