@@ -47,7 +47,9 @@ class IndicatorsActivity : BaseActivity() {
         supportActionBar?.setDisplayHomeAsUpEnabled(true)
         supportActionBar?.elevation = 0f
         if (indicatorId != null) {
-            supportFragmentManager.start(IndicatorEditFragment().apply { this.indicatorId = indicatorId })
+            if (savedInstanceState == null) {
+                supportFragmentManager.start(IndicatorEditFragment().apply { this.indicatorId = indicatorId })
+            }
         } else {
             supportActionBar?.title = getString(R.string.indicators_title)
             // Any emission of groups closes the activity, not just a particular value.
