@@ -90,6 +90,7 @@ class BottomNavFragment
     var fabEnabled = true
     var fabHidden = false
     private var fabAnimator: ViewPropertyAnimator? = null
+    private var showNavigationRunnable: Runnable? = null
 
     private val defaultItemId = R.id.navigation_item_watchlist
 
@@ -288,6 +289,7 @@ class BottomNavFragment
                     fetchViewModel.openDeepLink(link)
                 }
                 pendingSelectedItemId = null
+                pendingExchangeId = null
             }
 
             requireBaseActivity().coordinatorLayout = binding.coordinator
@@ -434,21 +436,26 @@ class BottomNavFragment
             // the first status hides the navigation, the second one brings it back after a delay
             when (status.ordinal) {
                 0 -> {
+                    showNavigationRunnable?.let { bottomNavigation.removeCallbacks(it) }
+                    showNavigationRunnable = null
                     bottomNavigation.visibility = View.GONE
                     navigationTopDivider.visibility = View.GONE
                     drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED)
                     hideFab()
                 }
                 1 -> {
-                    // The 250 ms delay comes before the navigation reappears; this post is not
+                    // The 250 ms delay comes before the navigation reappears; this post is
                     // cancelled if status 0 arrives within that window.
+                    val runnable = Runnable {
+                        showNavigationRunnable = null
+                        bottomNavigation.visibility = View.VISIBLE
+                        navigationTopDivider.visibility = View.VISIBLE
+                        drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED)
+                        showFab()
+                    }
+                    showNavigationRunnable = runnable
                     bottomNavigation
-                        .postDelayed({
-                            bottomNavigation.visibility = View.VISIBLE
-                            navigationTopDivider.visibility = View.VISIBLE
-                            drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED)
-                            showFab()
-                        }, 250)
+                        .postDelayed(runnable, 250)
                 }
                 else -> throw NoWhenBranchMatchedException()
             }
