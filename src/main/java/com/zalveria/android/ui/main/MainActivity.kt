@@ -81,6 +81,7 @@ class MainActivity : BaseActivity(), PromoDialogHost, AndroidScopeComponent {
                 if (instrumentId != null) {
                     this.startActivity(InstrumentIntents.instrumentIntent(this, instrumentId))
                 }
+                intent.removeExtra("start_instrument")
             }
             return
         } else if (intentData != null) {
