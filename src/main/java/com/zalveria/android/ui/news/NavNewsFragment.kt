@@ -13,6 +13,7 @@ import android.view.View
 import android.view.ViewGroup
 import butterknife.BindView
 import butterknife.ButterKnife
+import butterknife.Unbinder
 import com.zalveria.android.R
 import com.zalveria.android.activity.BaseFragment
 import unnamed.pp
@@ -24,10 +25,11 @@ class NavNewsFragment: BaseFragment() {
   @BindView(R.id.view_pager)
   lateinit var viewPager: ViewPager
   private val viewModel: NavNewsViewModel by injectVM()
+  private var unbinder: Unbinder? = null
 
   override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
     val view = inflater.inflate(R.layout.fragment_nav_news, container, false)
-    ButterKnife.bind(this, view)
+    unbinder = ButterKnife.bind(this, view)
 
     val categories = viewModel.newsRepository.categories()
     // One page per category, created up front and kept for the adapter's lifetime.
@@ -90,5 +92,7 @@ class NavNewsFragment: BaseFragment() {
 
   override fun onDestroyView() {
     super.onDestroyView()
+    unbinder?.unbind()
+    unbinder = null
   }
 }
