@@ -63,7 +63,8 @@ class NewsFragment : BaseFragment() {
             }
         })
         // Observing with the fragment as owner ties the observer to the fragment, not the view, so
-        // each onCreateView call adds another observer.
+        // the previous observer is removed before each onCreateView call adds its own.
+        viewModel.newsLiveData.removeObservers(this)
         viewModel.newsLiveData.observe(this, Observer { resource ->
             if (userVisibleHint) {
                 Logger.log("Debug: resource = $resource")
