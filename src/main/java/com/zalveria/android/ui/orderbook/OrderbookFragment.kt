@@ -117,16 +117,14 @@ class OrderbookFragment : BaseFragment() {
             // Pending rows are applied only when scrolling stops, so the list does not shift under
             // the user's finger; they are dropped after being applied.
             val itemsCopy = items ?: return
-            if (itemsCopy.isNotEmpty()) {
-              updateItems(itemsCopy)
-              items = null
-            }
+            updateItems(itemsCopy)
+            items = null
           }
         }
       })
     }
 
-    viewModel.orderRows.observe(this, Observer { orderRows ->
+    viewModel.orderRows.observe(viewLifecycleOwner, Observer { orderRows ->
       binding.progressBar.visibility = View.GONE
       // Updates that arrive during a scroll replace any earlier pending list, so only the latest
       // rows are applied at idle.
@@ -151,7 +149,7 @@ class OrderbookFragment : BaseFragment() {
       startActivity(Intent(context!!, OrderbookSettingsActivity::class.java))
     }
 
-    viewModel.title.observe(this, Observer { title ->
+    viewModel.title.observe(viewLifecycleOwner, Observer { title ->
       title?.let {
         val (instrument, lot, currency) = it
 
