@@ -83,8 +83,9 @@ class ClosePositionActivity : BaseActivity() {
         TextInputBinder.onTextChanged(this.orderPrice) { input -> this.btnClose.setEnabled(!(input.isBlank() || input.trim() == ".")) }
 
         this.btnClose.setOnClickListener({
+            val price = this.orderPrice.text.toString().toBigDecimalOrNull() ?: return@setOnClickListener
             this.setLoading(true)
-            this.viewModel.closePosition(model, BigDecimal(this.orderPrice.text.toString()))
+            this.viewModel.closePosition(model, price)
         })
 
         this.btnCancel.setOnClickListener({
