@@ -49,7 +49,7 @@ class FundingListFragment : BaseFragment() {
 
         recycle_selector.setAdapter(adapter)
 
-        viewModel.instruments.observe(this, Observer { event ->
+        viewModel.instruments.observe(viewLifecycleOwner, Observer { event ->
             if (event is PremiumRequired) {
                 progressInit.setVisibility(View.GONE)
 
