@@ -26,6 +26,8 @@ class NavPositionFragment : BaseFragment() {
     @BindView(R.id.view_pager)
     lateinit var viewPager: ViewPager
 
+    private var savedElevation = 0f
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val view = inflater.inflate(R.layout.fragment_position_funding, container, false)
         ButterKnife.bind(this, view)
@@ -42,12 +44,13 @@ class NavPositionFragment : BaseFragment() {
      */
     override fun onStart() {
         super.onStart()
+        savedElevation = (activity as AppCompatActivity).supportActionBar?.elevation ?: savedElevation
         (activity as AppCompatActivity).supportActionBar?.setElevation(0f)
     }
 
     override fun onStop() {
         super.onStop()
-        (activity as AppCompatActivity).supportActionBar?.setElevation(resources.getDimension(R.dimen.abc_action_bar_default_height_material))
+        (activity as AppCompatActivity).supportActionBar?.setElevation(savedElevation)
     }
 
     override fun onDestroyView() {
