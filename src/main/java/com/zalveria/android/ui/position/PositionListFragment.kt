@@ -63,11 +63,11 @@ class PositionListFragment : BaseFragment() {
         recyclerView.addItemDecoration(ListDividerDecoration(context!!))
         recyclerView.setAdapter(adapter)
 
-        // Observing with the fragment as lifecycle owner means observers added in each
-        // onCreateView pile up until the fragment is destroyed.
-        viewModel.positions.observe(this, PositionsObserver(this, view))
+        // Observing with the view lifecycle owner removes these observers when the view is
+        // destroyed.
+        viewModel.positions.observe(viewLifecycleOwner, PositionsObserver(this, view))
 
-        viewModel.closeState.observe(this, ProgressObserver(this))
+        viewModel.closeState.observe(viewLifecycleOwner, ProgressObserver(this))
 
         setHasOptionsMenu(true)
 
@@ -199,10 +199,12 @@ class PositionListFragment : BaseFragment() {
                         setCancelable(false)
                         setCanceledOnTouchOutside(false)
                     }
-                    fragment.progressDialog?.show()
                     val position = fragment.adapter.getPositionAt(fragment.adapter.selectedPosition)
 
-                    if (position != null) PositionListViewModel.closePosition(fragment.viewModel, position)
+                    if (position != null) {
+                        fragment.progressDialog?.show()
+                        PositionListViewModel.closePosition(fragment.viewModel, position)
+                    }
                     fragment.actionMode?.finish()
                     // Returning false here is not used to report that the click was handled; the
                     // action mode is finished explicitly instead.
