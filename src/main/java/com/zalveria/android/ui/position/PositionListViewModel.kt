@@ -198,7 +198,7 @@ class PositionListViewModel(
                 // The listener is registered before the instruments are requested, so an event
                 // raised while the requests go out is still counted.
                 EventBusHolder.get().register(listener, false)
-                for (id in remaining) {
+                for (id in missing) {
                     AccountRepository.requestInstrument(id)
                 }
                 // Unregistering happens on success, timeout or cancel, so no listener stays on the
