@@ -18,7 +18,9 @@ class ColorPreference : Preference, ColorListener {
     lateinit var value: Color
     var defaultColor: Color? = null
 
-    constructor(context: Context) : super(context)
+    constructor(context: Context) : super(context) {
+        widgetLayoutResource = R.layout.pref_layout_picker
+    }
 
     constructor(context: Context, attrs: AttributeSet) : super(context, attrs) {
         widgetLayoutResource = R.layout.pref_layout_picker
