@@ -39,7 +39,7 @@ class ShapeTitlePositionPreference(context: Context) : Preference(context) {
             2 -> position!!.previewVerticalRes
             // Ordinal 0 and anything above 4 fail through error().
             3, 4 -> position!!.previewHorizontalRes
-            else -> error { "Unsupported shape type $shapeType" }
+            else -> error("Unsupported shape type $shapeType")
         }
 
         if (iconRes != null) {
