@@ -50,6 +50,7 @@ class SearchActivity : BaseActivity() {
 
     private val requestCode = 0x3039
     private val debounceMillis = 200L
+    private var disposeTextStream: (() -> Unit)? = null
 
     override val screen: Analytics.Screen = Analytics.Screen.InstrumentSearch
 
@@ -95,7 +96,7 @@ class SearchActivity : BaseActivity() {
             setOnEditorActionListener(SearchEditorActionListener(this))
 
             /* search action starts when user stops typing */
-            TextChangeStream(this)
+            val textSubscription = TextChangeStream(this)
                 .doOnEach(
                     SearchInputConsumer(this@SearchActivity),
                     StreamFunctions.EMPTY_CONSUMER,
@@ -110,6 +111,7 @@ class SearchActivity : BaseActivity() {
                     StreamFunctions.EMPTY_ACTION,
                     StreamFunctions.EMPTY_CONSUMER
                 )
+            disposeTextStream = { textSubscription.dispose() }
         }
 
         binding.imageBack.setOnClickListener(BackClickListener(this))
@@ -238,7 +240,7 @@ class SearchActivity : BaseActivity() {
                 return
             }
 
-            activity.startActivity(InstrumentTabActivity.createIntent(activity, instrument.id, null))
+            activity.startActivityForResult(InstrumentTabActivity.createIntent(activity, instrument.id, null), activity.requestCode)
         }
     }
 
@@ -253,6 +255,12 @@ class SearchActivity : BaseActivity() {
             }
             else -> super.onActivityResult(requestCode, resultCode, data)
         }
+    }
+
+    override fun onDestroy() {
+        disposeTextStream?.invoke()
+        disposeTextStream = null
+        super.onDestroy()
     }
 
     /**

@@ -25,6 +25,7 @@ import com.zalveria.android.util.spToPx
 import com.zalveria.android.util.toOptional
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.disposables.Disposable
 import org.koin.android.ext.android.get
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
@@ -60,6 +61,8 @@ class SearchActivity : BaseActivity(), SortSelectionListener, SearchNavigation {
     private val requestCode = 12345
 
     private val debounceMillis = 200L
+
+    private var textChanges: Disposable? = null
 
     fun setSearchQuery(query: String) {
         // A trailing space is appended and the cursor moved past it, so the text ends just after
@@ -152,7 +155,7 @@ class SearchActivity : BaseActivity(), SortSelectionListener, SearchNavigation {
             }
             // Each text change is emitted; removing the watcher on dispose stops events after
             // unsubscribe.
-            Observable.create<String> { emitter ->
+            textChanges = Observable.create<String> { emitter ->
                 val watcher = doAfterTextChanged { emitter.onNext(it?.toString().orEmpty()) }
                 emitter.setCancellable { removeTextChangedListener(watcher) }
             }
@@ -266,6 +269,11 @@ class SearchActivity : BaseActivity(), SortSelectionListener, SearchNavigation {
         popupWindow.isFocusable = true
         popupWindow.elevation = dpToPx(8f, this)
         popupWindow.showAsDropDown(binding.selectedWatchlist, 0, -dpToPx(4f, this).toInt(), Gravity.TOP)
+    }
+
+    override fun onDestroy() {
+        textChanges?.dispose()
+        super.onDestroy()
     }
 
     private fun onDashboardUpdate(model: SearchDashboardUiModel) {
