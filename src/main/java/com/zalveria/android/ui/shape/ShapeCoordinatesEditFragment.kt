@@ -60,6 +60,7 @@ class ShapeCoordinatesEditFragment : BasePreferenceFragment() {
         val data = model.shapeData
         val shapeType = data.type
         requireAppCompatActivity().supportActionBar?.setTitle(shapeType.nameResId)
+        preferenceScreen.removeAll()
 
         for ((index, shapeCoordinate) in data.coordinates.withIndex()) {
             val key = "KEY_COORDINATES_GROUP$index"
