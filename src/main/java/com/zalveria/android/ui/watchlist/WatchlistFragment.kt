@@ -350,8 +350,8 @@ class WatchlistFragment : BaseFragment(), ColorPickListener {
                 if (isNew) {
                     instruments.add(instrument)
                     val sorted = TreeMap<Int, Instrument>()
-                    for (watchlistInstrument in instruments) {
-                        sorted[index] = watchlistInstrument
+                    for ((i, watchlistInstrument) in instruments.withIndex()) {
+                        sorted[if (i == instruments.size - 1) index else if (i < index) i else i + 1] = watchlistInstrument
                     }
                     instruments.clear()
                     instruments.addAll(sorted.values)
