@@ -77,8 +77,8 @@ class ExchangeTradesViewModel(
                     }
                 }
 
-                // Throws NoSuchElementException when the trade list is empty.
-                selectedTrade = removed.last()
+                // Null when the trade list is empty.
+                selectedTrade = removed.lastOrNull()
                 removed
             })
                     .observeOn(SchedulerProvider.mainThread())
