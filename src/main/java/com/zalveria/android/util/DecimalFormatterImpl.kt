@@ -158,6 +158,9 @@ class DecimalFormatterImpl(
             val integerPart = number.setScale(0, RoundingMode.DOWN)
             val delDecimal = number.subtract(integerPart)
             number = delDecimal
+            precision?.also {
+                number = number.setScale(it, RoundingMode.DOWN)
+            }
         }
         // The result is the number of zeros right after the separator, capped by the precision.
         // For example, 0.0012 has scale 4 and precision 2, giving 4 - 2 = 2.
@@ -299,16 +302,16 @@ class DecimalFormatterImpl(
         }
 
         val (preparedValue, shortenedNumberType) = when {
-            // HALF_EVEN division keeps the value's own scale, so digits below that scale are
-            // rounded here before formatting.
+            // HALF_EVEN division to 34 significant digits keeps the fraction, which is then
+            // rounded to the desired precision when formatting.
             value >= BigDecimalConst.BILLION -> {
-                value.divide(BigDecimalConst.BILLION, RoundingMode.HALF_EVEN) to "B"
+                value.divide(BigDecimalConst.BILLION, MathContext.DECIMAL128) to "B"
             }
             value >= BigDecimalConst.MILLION -> {
-                value.divide(BigDecimalConst.MILLION, RoundingMode.HALF_EVEN) to "M"
+                value.divide(BigDecimalConst.MILLION, MathContext.DECIMAL128) to "M"
             }
             value >= BigDecimalConst.THOUSAND -> {
-                value.divide(BigDecimalConst.THOUSAND, RoundingMode.HALF_EVEN) to "K"
+                value.divide(BigDecimalConst.THOUSAND, MathContext.DECIMAL128) to "K"
             }
             else -> value to ""
         }
