@@ -6,20 +6,20 @@ import android.text.Spanned
 class MaxLinesInputFilter(private val maxLines: Int) : InputFilter {
     override fun filter(source: CharSequence, start: Int, end: Int, dest: Spanned, dstart: Int, dend: Int): CharSequence? {
         var sourceNewlines = 0
-        for (i in source.indices) {
+        for (i in start until end) {
             if (source[i] == '\n') sourceNewlines++
         }
 
         var destNewlines = 0
         for (i in dest.indices) {
-            if (dest[i] == '\n') destNewlines++
+            if (dest[i] == '\n' && (i < dstart || i >= dend)) destNewlines++
         }
 
         return when {
-            // Any newline in the input is refused once the text already has maxLines minus one
-            // newlines. With maxLines 3, an input holding a newline is dropped when dest already
+            // An input with newlines is refused when the kept text plus the input would hold more
+            // than maxLines minus one newlines. With maxLines 3, an input holding a newline is dropped when dest already
             // has 2.
-            destNewlines >= maxLines - 1 && sourceNewlines > 0 -> ""
+            destNewlines + sourceNewlines > maxLines - 1 && sourceNewlines > 0 -> ""
             else -> null
         }
     }
