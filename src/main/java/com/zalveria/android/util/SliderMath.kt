@@ -40,12 +40,16 @@ object SliderMath {
    * used by [sliderToValue].
    */
   fun valueToSlider(value: BigDecimal, min: Double, max: Double, increment: Double = 1.0): Float {
-    // Infinities pin to the slider ends; zero returns 0 regardless of min, which is only the zero
-    // point when min is zero.
+    // Infinities pin to the slider ends; zero returns the zero point, which is 0 unless min is
+    // negative.
     return when (value.toDouble()) {
       Double.POSITIVE_INFINITY -> 100f
       Double.NEGATIVE_INFINITY -> 0f
-      0.0 -> 0f
+      0.0 -> if (min < 0.0) {
+        val ymin = -(ln(abs(min) + increment) - ln(increment))
+        val ymax = sign(max) * (ln(abs(max) + increment) - ln(increment))
+        100f - (100f * ymax / (ymax - ymin)).toFloat()
+      } else 0f
       else -> {
         val log0p = ln(abs(min) + increment)
         val log0 = ln(increment)
