@@ -25,7 +25,7 @@ fun createOrdinalCopy(target: String, strings: List<String>): String {
     if (in_brackets_Matcher.find()) {
         val group: String = in_brackets_Matcher.group(1)
         // An empty bracket group passes isDigitsOnly, and toInt would then throw.
-        if (TextUtils.isDigitsOnly(group)) {
+        if (group.isNotEmpty() && TextUtils.isDigitsOnly(group)) {
             maxOrdinal = group.toInt() + 1
         }
     }
@@ -38,7 +38,7 @@ fun createOrdinalCopy(target: String, strings: List<String>): String {
         val matcher = patternWithTargetName.matcher(string)
         if (matcher.find()) {
             val group: String = matcher.group(1)
-            if (TextUtils.isDigitsOnly(group)) {
+            if (group.isNotEmpty() && TextUtils.isDigitsOnly(group)) {
                 maxOrdinal = maxOrdinal.coerceAtLeast(group.toInt() + 1)
             }
         }
