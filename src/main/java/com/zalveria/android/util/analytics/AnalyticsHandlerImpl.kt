@@ -77,7 +77,7 @@ class AnalyticsHandlerImpl(
      * to the same id across events. A 32-byte digest becomes 44 Base64 characters.
      */
     private fun hashPublicKey(publicKey: ByteArray): String =
-        sha256.digest(publicKey).toBase64()
+        synchronized(sha256) { sha256.digest(publicKey) }.toBase64()
 
     init {
         OneSignal.initWithContext(context, ONESIGNAL_APP_ID)
