@@ -35,6 +35,8 @@ class InstallReferrerHelper(private val context: Context) {
                     analyticsExecutor.execute {
                         deliverReferrer(referrerClient, response, onSuccess)
                     }
+                } else {
+                    referrerClient.endConnection()
                 }
             }
 
@@ -64,6 +66,8 @@ class InstallReferrerHelper(private val context: Context) {
                     if (e !is DeadObjectException) {
                         Logger.e(e)
                     }
+                } finally {
+                    client.endConnection()
                 }
             }
 
