@@ -49,9 +49,13 @@ fun ImageView.loadImage(
     if (circleCrop) {
         requestBuilder.transformations(CircleCropTransformation())
     }
-    // On error the view keeps whatever it showed before; the error drawable is not set here.
-    requestBuilder.target(onSuccess = { result -> this@loadImage.setImageDrawable(result) })
-    // Starts the load asynchronously and returns straight away; the view is set only on success.
+    // On start and on error the view shows the placeholder or error drawable, if one is set.
+    requestBuilder.target(
+        onStart = { drawable: Drawable? -> if (drawable != null) this@loadImage.setImageDrawable(drawable) },
+        onError = { drawable: Drawable? -> if (drawable != null) this@loadImage.setImageDrawable(drawable) },
+        onSuccess = { result -> this@loadImage.setImageDrawable(result) },
+    )
+    // Starts the load asynchronously and returns straight away.
     imageLoader.enqueue(requestBuilder.build())
 }
 
