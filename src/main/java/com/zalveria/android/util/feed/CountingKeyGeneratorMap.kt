@@ -32,8 +32,9 @@ class CountingKeyGeneratorMap<V>(private val uniqueIdGenerator: UniqueIdGenerato
     /**
      * Returns every tracked value together with its counter.
      */
+    @Synchronized
     fun dump(): String {
-        // Not synchronized, so it can observe the maps mid-update; values without a counter print
+        // Values without a counter print
         // as null.
         val dump = keysToValues.map { (key, value) ->
             val count = valueCounter[value]
