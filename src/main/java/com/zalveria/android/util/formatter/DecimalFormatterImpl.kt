@@ -225,6 +225,10 @@ class DecimalFormatterImpl(private val decimalStorage: DecimalSettings) : Decima
             // Extract fractional part by clearing integer part first.
             val intPart = floatPart.setScale(0, RoundingMode.DOWN)
             floatPart -= intPart
+            precision?.let {
+                // If given precision, need to drop redundant digits.
+                floatPart = floatPart.setScale(it, RoundingMode.DOWN)
+            }
         }
         val effectivePrecision = precision?.let { min(it, floatPart.scale()) } ?: floatPart.scale()
         // A zero fraction counts every shown decimal place as a leading zero.
@@ -242,11 +246,13 @@ class DecimalFormatterImpl(private val decimalStorage: DecimalSettings) : Decima
         if (Thread.currentThread() === Looper.getMainLooper().thread) {
             mainThreadDecimalFormatter.minimumFractionDigits = minPrecision
             mainThreadDecimalFormatter.maximumFractionDigits = maxPrecision
+            mainThreadDecimalFormatter.isGroupingUsed = true
             mainThreadDecimalFormatter.format(value)
         } else {
             synchronized(otherThreadDecimalFormatter) {
                 otherThreadDecimalFormatter.minimumFractionDigits = minPrecision
                 otherThreadDecimalFormatter.maximumFractionDigits = maxPrecision
+                otherThreadDecimalFormatter.isGroupingUsed = true
                 otherThreadDecimalFormatter.format(value)
             }
         }
@@ -600,7 +606,7 @@ class DecimalFormatterImpl(private val decimalStorage: DecimalSettings) : Decima
             }
         // Drops the suffix letter before parsing, so "1.5k" parses 1.5 and multiplies by 1000 to
         // give 1500.
-        val preparedValue = normKShortened.takeIf { it.last().isLetter() }
+        val preparedValue = normKShortened.takeIf { it.lastOrNull()?.isLetter() == true }
             ?.dropLast(1)
             ?: normKShortened
 

@@ -29,6 +29,8 @@ class FormatterRulesTest {
         assertEquals("9,999", formatter.formatShortened(BigDecimal("9999"), allowGrouping = true, richTextMethod = RichTextMethod.Spannable).toString())
         assertEquals(0, BigDecimal("1000500").compareTo(formatter.parseShortened("1 000,5k")))
         assertEquals(BigDecimal.ZERO, formatter.parseShortened("12x"))
+        // a blank field reads as zero too
+        assertEquals(BigDecimal.ZERO, formatter.parseShortened(" "))
     }
 
     @Test
