@@ -91,6 +91,10 @@ internal class GliseShadowTransformation(
         script.setInput(input)
         script.forEach(output)
         output.copyTo(outBitmap)
+        script.destroy()
+        input.destroy()
+        output.destroy()
+        rs.destroy()
         val canvas = Canvas(gauzBitmap)
         // Starts from full transparency so only the shadow and the source end up in the result.
         canvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR)
