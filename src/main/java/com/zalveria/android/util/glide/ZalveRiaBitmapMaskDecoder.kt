@@ -24,7 +24,7 @@ class ZalveRiaBitmapMaskDecoder(private val context: Context): ResourceDecoder<F
     // The file holds raw ALPHA_8 pixel data that is copied into a pooled bitmap of the requested size.
     override fun decode(source: File, width: Int, height: Int, options: Options): Resource<Bitmap>? =
         try {
-            val fileInputStream = FileInputStream(source)
+            FileInputStream(source).use { fileInputStream ->
             val fileChannel = fileInputStream.channel
             // ALPHA_8 uses one byte per pixel, so a 100x50 request needs at least 5000 bytes. A
             // shorter file makes the pixel copy throw.
@@ -37,6 +37,7 @@ class ZalveRiaBitmapMaskDecoder(private val context: Context): ResourceDecoder<F
                 .let { BitmapResource(it, Glide.get(context).bitmapPool) }
 
             result
+            }
         } catch (e: Exception) {
             Timber.e(e, "Error decoding bitmap")
             null
