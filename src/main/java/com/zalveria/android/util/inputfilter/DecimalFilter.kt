@@ -19,8 +19,8 @@ class DecimalFilter : InputFilter {
     override fun filter(source: CharSequence, start: Int, end: Int, dest: Spanned, dstart: Int, dend: Int): CharSequence? {
         stringBuilder.append(dest)
         if (source.isNotEmpty()) {
-            // The candidate text is the current field with the typed text inserted at the cursor.
-            stringBuilder.insert(dstart, source)
+            // The candidate text is the current field with the typed text replacing the selection.
+            stringBuilder.replace(dstart, dend, source.toString())
         }
         // Accepts digits with an optional dot and fraction (e.g. "12.", "12.5"), an empty field or
         // a lone "."; "1.2.3" fails.
