@@ -22,9 +22,9 @@ class PrecisionInputFilter(var precision: Int?) : InputFilter {
         // Deletions have an empty source and are always kept.
         if (source.isEmpty()) return null
         val dotPos = dest.indexOf('.')
-        // Only text that already has a point is checked, so the edit that adds the first point is
-        // never rejected.
-        if (dotPos == -1) return null
+        // Only edits whose result can hold a point are checked, either one already in the text or
+        // one inserted into it; text set whole, as setText does, is kept.
+        if (dotPos == -1 && (dest.isEmpty() || !source.subSequence(start, end).contains('.'))) return null
         val oldText = dest.toString()
         val newText = source.toString().substring(start, end)
         val result = oldText.insert(newText, dstart, dend).toBigDecimalOrNull()
