@@ -497,6 +497,7 @@ class AppLifecycleManager :
     }
 
     private fun showPromoDialogs(activity: MainActivity) {
+        promoDisposable?.dispose()
         promoDisposable = promoRepository.promos
             .distinctUntilChanged()
             .observeOn(MainThreadSchedulers.mainThread())
