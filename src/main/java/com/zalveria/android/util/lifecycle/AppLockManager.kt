@@ -47,7 +47,8 @@ class AppLockManager(
         if (timeout == 0L) return
         val lockAction = Action { setAppLocked() }
         val timer = Completable.timer(timeout, TimeUnit.MINUTES, Schedulers.io())
-        // Overwrites any earlier subscription without disposing it, so an older timer still runs.
+        // Disposes any earlier subscription before replacing it.
+        autoLockDisposable?.dispose()
         autoLockDisposable = timer.doOnComplete(lockAction)
             .subscribeOn(Schedulers.computation())
             .subscribe()
