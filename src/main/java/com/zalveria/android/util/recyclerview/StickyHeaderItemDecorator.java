@@ -58,6 +58,8 @@ public final class StickyHeaderItemDecorator<SVH extends RecyclerView.ViewHolder
 
         canvas.translate(0f, 0f);
 
+        stickyHeaderOffset = 0;
+
         headerView.draw(canvas);
 
         canvas.restore();
@@ -149,7 +151,7 @@ public final class StickyHeaderItemDecorator<SVH extends RecyclerView.ViewHolder
 
         canvas.translate(0f, marginTop);
 
-        // Only this method changes the offset; drawHeader leaves the last value in place.
+        // This method sets the offset; drawHeader resets it to zero when the header is pinned.
         stickyHeaderOffset = marginTop;
 
         stickyHeader.draw(canvas);
@@ -285,9 +287,8 @@ public final class StickyHeaderItemDecorator<SVH extends RecyclerView.ViewHolder
         // if we found no child in contact, resort to the last overlapped child if any
         if (childInContact == null) {
             // If no child spans the contact point, the last child found there is reused. Otherwise
-            // the fallback is the child at index topChildPosition. That is an adapter position
-            // used as a child index, so it can be null.
-            childInContact = (lastViewOverlappedByHeader != null) ? lastViewOverlappedByHeader : parent.getChildAt(topChildPosition);
+            // the fallback is the view the layout manager holds for adapter position topChildPosition.
+            childInContact = (lastViewOverlappedByHeader != null) ? lastViewOverlappedByHeader : layoutManager.findViewByPosition(topChildPosition);
         }
 
         lastViewOverlappedByHeader = childInContact;
