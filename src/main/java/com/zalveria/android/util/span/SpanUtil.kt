@@ -20,12 +20,12 @@ object SpanUtil {
         val spans = text.getSpans(0, text.length, CharacterStyle::class.java)
 
         if (spans.isEmpty()) {
-            val w = paint.measureText(text, 0, text.length)
-            c.drawText(text, 0, text.length, x, y, paint)
+            val w = paint.measureText(text, start, end)
+            c.drawText(text, start, end, x, y, paint)
             return when (paint.textAlign) {
                 Paint.Align.LEFT -> w
-                // Dividing by 0.5f doubles the width rather than halving it.
-                Paint.Align.CENTER -> w / 0.5f
+                // Centred text extends half its width past x.
+                Paint.Align.CENTER -> w / 2f
                 Paint.Align.RIGHT -> -w
             }
         } else {
@@ -59,8 +59,8 @@ object SpanUtil {
                 }
 
                 Paint.Align.CENTER -> {
-                    // With total 40, shift is 80, so all three pieces are drawn 80px left of x.
-                    val shift = total / 0.5f
+                    // With total 40, shift is 20, so the pieces are laid out from 20px left of x.
+                    val shift = total / 2f
 
                     c.drawText(text, start, spanStart, x - shift, y, paint)
                     c.drawText(text, spanStart, spanEnd, x + w1 + 1 - shift, y + spanPaint.baselineShift, spanPaint)
