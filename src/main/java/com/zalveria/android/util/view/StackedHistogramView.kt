@@ -16,6 +16,7 @@ import com.zalveria.android.R
 import com.zalveria.android.model.enums.Color
 import com.zalveria.android.util.dpToPx
 import kotlin.math.max
+import kotlin.math.min
 import kotlin.math.roundToInt
 
 /**
@@ -86,7 +87,7 @@ class StackedHistogramView @JvmOverloads constructor(context: Context, attrs: At
 
   public override fun onDraw(canvas: Canvas) {
     super.onDraw(canvas)
-    if (maskBitmap == null) {
+    if (maskBitmap == null || maskBitmap?.width != width || maskBitmap?.height != height) {
       makeMask()
     }
     maskBitmap?.let { bitmap ->
@@ -95,7 +96,7 @@ class StackedHistogramView @JvmOverloads constructor(context: Context, attrs: At
       segments.forEach {
         // Width 200 with values 1 and 3 gives total 4, so the widths are 50 and 150.
         val h = width * it.value / total
-        rect.set(sum, 0f, max(sum + h, width.toFloat()), height.toFloat())
+        rect.set(sum, 0f, min(sum + h, width.toFloat()), height.toFloat())
         // The extra 1 leaves a one-pixel gap before the next segment. Each stored value is a
         // divider x. For the example, the stored values are 51 and then 202.
         sum += h + 1
