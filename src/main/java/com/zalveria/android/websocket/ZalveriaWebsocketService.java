@@ -260,6 +260,8 @@ public class ZalveriaWebsocketService extends ExchangeProxy implements ExchangeD
             @Override
             public void onLogonFailed(String brokerCode, int failReason) {
                 clearMarketDataSubscriptions();
+                bidAskSubscriptions.clear();
+                barsSubscriptions.clear();
                 connectionAttempt(client);
             }
         });
@@ -518,6 +520,16 @@ public class ZalveriaWebsocketService extends ExchangeProxy implements ExchangeD
             public void onResponse(TimeResponse event) {
                 cb.onResponse(event.getTime());
             }
+
+            @Override
+            public void onError(Object error) {
+                cb.onError(error);
+            }
+
+            @Override
+            public void onFinally() {
+                cb.onFinally();
+            }
         });
     }
 
@@ -526,27 +538,31 @@ public class ZalveriaWebsocketService extends ExchangeProxy implements ExchangeD
         marketDataSubscriptions.clear();
     }
 
+    private static ExchangeInstrumentId barsKey(ExchangeInstrumentId instrId, int period) {
+        return new ExchangeInstrumentId(instrId.getExchange(), EventRegistry.key(instrId.getSymbol(), period));
+    }
+
     @Override
     public void subscribeBars(ExchangeInstrumentId instrId, int period) {
-        Integer usageCount = barsSubscriptions.get(instrId);
+        Integer usageCount = barsSubscriptions.get(barsKey(instrId, period));
         if (usageCount == null) {
             usageCount = 0;
             String eventName =  EventRegistry.key(EventRegistry.key("brs",instrId),period);
             SubscribeMessage msg = new SubscribeMessage(eventName);
             sendMessage(msg);
         }
-        barsSubscriptions.put(instrId, usageCount + 1);
+        barsSubscriptions.put(barsKey(instrId, period), usageCount + 1);
 
     }
 
     @Override
     public void unsubscribeBars(ExchangeInstrumentId instrId, int period) {
-        Integer usageCount = barsSubscriptions.get(instrId);
+        Integer usageCount = barsSubscriptions.get(barsKey(instrId, period));
         if (usageCount != null) {
             if (usageCount > 1) {
-                barsSubscriptions.put(instrId, usageCount - 1);
+                barsSubscriptions.put(barsKey(instrId, period), usageCount - 1);
             } else {
-                barsSubscriptions.remove(instrId);
+                barsSubscriptions.remove(barsKey(instrId, period));
                 String eventName =  EventRegistry.key(EventRegistry.key("brs",instrId),period);
                 UnsubscribeMessage msg = new UnsubscribeMessage(eventName);
                 sendMessage(msg);
