@@ -192,7 +192,7 @@ public class ExchangeProxyBTC extends ExchangeProxy {
         try {
             createExchangeBTC();
 
-            account = getAccountInfo(exchangeProxyId);
+            account = exchangeBTC != null ? getAccountInfo(exchangeProxyId) : null;
 
             // A logout during the first account request stops here without posting events or
             // calling back.
@@ -578,7 +578,7 @@ public class ExchangeProxyBTC extends ExchangeProxy {
                 for (ExmoOrderTrades.Trade singleTrade : trades) {
                     OrderSide side = singleTrade.getType().equals("sell") ? OrderSide.SELL : OrderSide.BUY;
                     TradeModel tradeModel = new TradeModel(order.getExchange(), order.getSymbol(), singleTrade.getTradeId(),
-                            order.clientOrderId, side, order.orderDate.getTime() * 1000L, order.price, order.size,
+                            order.clientOrderId, side, order.orderDate.getTime(), order.price, order.size,
                             null, null);
                     ClientTradeModelEvent event = new ClientTradeModelEvent(tradeModel);
                     sendClientTrade(event);
@@ -972,6 +972,9 @@ public class ExchangeProxyBTC extends ExchangeProxy {
     public void logout() {
         if (this.btcFuture != null) this.btcFuture.cancel(true);
         removed.set(true);
+        scheduledExecutor.shutdownNow();
+        workExecutor.shutdownNow();
+        ordersExecutor.shutdown();
     }
 
     @Override
@@ -1226,8 +1229,8 @@ public class ExchangeProxyBTC extends ExchangeProxy {
         return ((KrakenTradeService) service).placeKrakenOrder(
                 orderExchange,
                 orderType,
-                extendedData.get("expire"),
-                extendedData.get("leverage"));
+                extendedData != null ? extendedData.get("expire") : null,
+                extendedData != null ? extendedData.get("leverage") : null);
     }
 
     public String sendKucoinOrder(PollingTradeService service, LimitOrder orderExchange, OrderModel model) throws IOException {
