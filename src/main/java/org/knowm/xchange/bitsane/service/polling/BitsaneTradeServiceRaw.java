@@ -60,6 +60,6 @@ public class BitsaneTradeServiceRaw extends BitsaneBasePollingService {
         } else
             this.handleException(response);
 
-        return xchOrder.getOrderId();
+        return xchOrder == null ? null : xchOrder.getOrderId();
     }
 }
