@@ -132,7 +132,7 @@ internal class DeribitAdapter {
             val date = SimpleDateFormat(TIME_PATTERN).parse(deribitTicker.created)
             val volume = deribitTicker.volume
             val ticker: Ticker = Ticker.Builder().currencyPair(currencyPair)
-                .last(last).bid(askPrice).ask(bidPrice).high(high)
+                .last(last).bid(bidPrice).ask(askPrice).high(high)
                 .low(low).volume(volume).timestamp(date).build()
 
             return ticker
