@@ -23,9 +23,10 @@ class DeribitFundingHistoryResponse(jsonNode: JsonNode) {
 
                     })
         } catch (e: IOException) {
-            // On a parse failure the trace is printed and result stays null; the caller gets no
-            // exception.
+            // On a parse failure the trace is printed and the exception is passed on to the caller;
+            // an absent "settlements" key leaves result null.
             e.printStackTrace()
+            if (!jsonNode.isMissingNode) throw e
         }
 
     }
