@@ -7,6 +7,7 @@ import com.fasterxml.jackson.databind.JsonNode;
 
 import java.io.IOException;
 import java.math.BigDecimal;
+import java.math.MathContext;
 import java.math.RoundingMode;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -56,28 +57,26 @@ class IndodaxOrderDeserializer extends JsonDeserializer<IndodaxOpenOrder> {
          * order amount is divided by the price if the order is buy.
          */
         BigDecimal limitPrice = getNumberIfPresent(order.path("price"));
-        // Stays null when no key of the order contains an underscore.
+        // Stays null when the order has no "order_<currency>" amount key.
         BigDecimal originVolume = null;
-        // the volume is taken from the last key that contains an '_'
+        // the volume is taken from the "order_<currency>" amount key
         Iterator<Map.Entry<String, JsonNode>> fields = order.fields();
-        // Every underscored key overwrites originVolume, so the result depends on field order, and
-        // its value must parse as a number or BigDecimal throws.
+        // The amount value must parse as a number or BigDecimal throws.
         while (fields.hasNext()) {
           final Map.Entry<String, JsonNode> field = fields.next();
           final String key = field.getKey();
-          if (key.contains("_")) {
+          if (key.startsWith("order_") && !key.equals("order_id")) {
             final String[] split = key.split("_");
             originVolume = new BigDecimal(field.getValue().asText());
-            // Only a key whose prefix before "_" is "order" is converted; any other underscored
-            // key keeps its raw amount.
+            // Only keys whose prefix before "_" is "order" reach here and are converted.
             switch (split[0]) {
               case "order":
-                // Needs a non-null, non-zero price, or the divide throws. The result keeps the
-                // scale of the amount, so "1000000" / "250000" gives 4, and "100" / "3" gives 33
-                // under HALF_EVEN.
+                // Needs a non-null, non-zero price, or the divide throws. The result is rounded
+                // to 34 significant digits under HALF_EVEN, so "1000000" / "250000" gives 4 and
+                // "100" / "3" gives 33.33...
                 if (orderType.equalsIgnoreCase("buy")) {
                   // Buy order amount is expressed in the quote currency.
-                  originVolume = originVolume.divide(limitPrice, RoundingMode.HALF_EVEN);
+                  originVolume = originVolume.divide(limitPrice, MathContext.DECIMAL128);
                 }
                 break;
               default:
