@@ -30,6 +30,7 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 import java.util.TimeZone;
+import java.util.UUID;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
@@ -1242,7 +1243,7 @@ public class ExchangeProxyBTC extends ExchangeProxy {
             String stpType = extendedData.stpType != null ? extendedData.stpType.name() : "";
 
             NewOrderParams params = new NewOrderParams(
-                    orderExchange.getId(),
+                    orderExchange.getId() != null ? orderExchange.getId() : UUID.randomUUID().toString(),
                     KucoinAdaptersV2Kt.toKucoinOrderSide(orderExchange.getType()),
                     KucoinAdaptersV2Kt.toKucoinSymbol(orderExchange.getCurrencyPair()),
                     orderType.getRequestName(),

@@ -17,6 +17,7 @@ import org.knowm.xchange.service.polling.trade.params.DefaultOpenOrderParamCurre
 import org.knowm.xchange.service.polling.trade.params.TradeHistoryParams
 import org.knowm.xchange.service.polling.trade.params.orders.CancelOrderParams
 import org.knowm.xchange.service.polling.trade.params.orders.OpenOrderParams
+import java.util.UUID
 
 /**
  * Trade service that maps generic order and history calls onto the raw Kucoin calls it inherits,
@@ -58,8 +59,8 @@ class KucoinTradeServiceV2(exchange: Exchange) : KucoinTradeServiceRawV2(exchang
 
     override fun placeLimitOrder(limitOrder: LimitOrder): String {
         val symbol = limitOrder.currencyPair.toKucoinSymbol()
-        // The order id is sent as the client order id.
-        val clientOid = limitOrder.id
+        // The order id, or a fresh random id when it has none, is sent as the client order id.
+        val clientOid = limitOrder.id ?: UUID.randomUUID().toString()
         // A missing order type fails here, before any request is sent.
         val side = limitOrder.type?.toKucoinOrderSide() ?: throw ExchangeException("Kucoin order side required")
         val price = limitOrder.limitPrice
