@@ -143,6 +143,7 @@ public class LykkeBasePollingService extends BaseExchangeService implements Base
       ((LykkeExchange) this.exchange).setLykkeAssets(assetList);
     } catch (Exception ex) {
       ex.printStackTrace();
+      throw new ExchangeException("Failed to load Lykke currency pairs", ex);
     }
     return list;
   }
