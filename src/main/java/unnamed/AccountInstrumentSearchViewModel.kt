@@ -34,7 +34,11 @@ class InstrumentSearchViewModel(
 
     init {
         loadInstruments(0)
-            .subscribeBy(onError = { Logger.w(it) }) {
+            .subscribeBy(onError = {
+                Logger.w(it)
+                loaded = emptyList()
+                publish()
+            }) {
                 loaded = it.distinctBy { item -> item.id }
                 publish()
             }
