@@ -1,6 +1,8 @@
 package unnamed
 
 import androidx.room.Dao
+import androidx.room.Insert
+import androidx.room.OnConflictStrategy
 import com.zalveria.android.feature.account.core.data.model.AccountPinEntity
 
 /**
@@ -10,5 +12,6 @@ import com.zalveria.android.feature.account.core.data.model.AccountPinEntity
 @Dao
 interface AccountPinDao {
 
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
     fun insert(pin: AccountPinEntity)
 }
