@@ -2,6 +2,7 @@ package unnamed
 
 import android.content.Intent
 import android.view.View
+import androidx.fragment.app.Fragment
 import com.mbridge.msdk.config.dynamic.baseview.cusview.SoundImageView
 import com.zalveria.android.R
 import com.zalveria.android.feature.chart.presentation.model.ChartToolbarItem
@@ -138,7 +139,9 @@ class ActionClickWrapper(val target: Any, val action: Int) : View.OnClickListene
                 }
                 // The named back stack entry "WalletSetup" lets this step be popped by name.
                 host?.let {
-                    (it as WalletSetupActivity).supportFragmentManager
+                    val manager = if (it is Fragment) it.childFragmentManager
+                        else (it as WalletSetupActivity).supportFragmentManager
+                    manager
                         .beginTransaction()
                         .replace(R.id.container, WalletSetupCreateFragment())
                         .addToBackStack("WalletSetup")
