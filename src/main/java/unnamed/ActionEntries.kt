@@ -25,7 +25,7 @@ object ActionEntries {
             enabled = enabled,
             paddingValues = paddingValues,
             content = { color ->
-                Row(modifier = modifier.clickable(onClick = onClick)) {
+                Row(modifier = modifier.clickable(enabled = enabled, onClick = onClick)) {
                     if (icon != null) icon(color)
                     // With an icon, the text is set 6dp away from it. Without one, it starts
                     // flush.
