@@ -169,7 +169,7 @@ fun showDecimalInputDialog(
     if (decimalPlaces > 0) {
         editTextView.keyListener =
             DigitsKeyListener.getInstance("0123456789.,")
-        editTextView.inputType = InputType.TYPE_NUMBER_FLAG_DECIMAL
+        editTextView.setRawInputType(InputType.TYPE_CLASS_NUMBER or InputType.TYPE_NUMBER_FLAG_DECIMAL)
     } else {
         editTextView.keyListener =
             DigitsKeyListener.getInstance("0123456789")
