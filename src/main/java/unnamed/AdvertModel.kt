@@ -35,7 +35,7 @@ data class AdvertModel(
                 advert.body,
                 advert.image,
                 advert.clickUrl,
-                null,
+                advert.impUrl,
                 advert.fillColor,
                 advert.countdownDate,
                 countdownFormatted,
