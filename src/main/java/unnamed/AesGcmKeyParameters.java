@@ -137,7 +137,7 @@ public final class AesGcmKeyParameters implements Transition2, ItemPredicate, Co
             }
             this.keyLength++;
         }
-        if (hasPoint && this.keyLength == pointPosition + 1) {
+        if (hasPoint && this.keyLength == digitsStart + pointPosition + 1) {
             return Float.NaN;
         }
         // All zeros, as in "000", parse as 0 with digitCount forced to 1. No digits at all, as in
@@ -205,7 +205,7 @@ public final class AesGcmKeyParameters implements Transition2, ItemPredicate, Co
                         if (digit < '0' || digit > '9') {
                             break;
                         }
-                        if (exponentValue > 922337203685477580L) {
+                        if (exponentValue > (Integer.MAX_VALUE - 9) / 10) {
                             return Float.NaN;
                         }
                         exponentValue = exponentValue * 10 + (digit - '0');
@@ -233,9 +233,9 @@ public final class AesGcmKeyParameters implements Transition2, ItemPredicate, Co
                     // inside the table.
                     f *= powersOfTen[exponent];
                 } else if (exponent < 0) {
-                    // Below -38 the table has no entry, so 1e-20 is applied first in double and
-                    // the rest comes from the table.
-                    if (exponent < -38) {
+                    // Below -38 the table has no entry, so 1e-20 is applied in double until the
+                    // exponent is in range, and the rest comes from the table.
+                    while (exponent < -38) {
                         f = (float) (f * 1.0E-20d);
                         exponent += 20;
                     }
