@@ -8,7 +8,7 @@ import com.zalveria.android.model.takeIfSuccess
 
 object AlertEditLoadingReset : ModelResourceEventBase() {
 
-    override fun update(current: Resource): UpdateResult2 {
+    override fun update(current: Resource<Any?>): UpdateResult2<Any?, Any?> {
         // Anything other than a successful AlertEditModel leaves the state untouched.
         val result = current.takeIfSuccess() as AlertEditModel?
             ?: return UpdateResult2.noChange()
