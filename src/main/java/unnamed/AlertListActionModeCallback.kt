@@ -90,8 +90,8 @@ class AlertListActionModeCallback(private val fragment: AlertListFragment) : Act
         // Cleared so the fragment knows no action mode is active.
         fragment.actionMode = null
 
-        // enable pull to refresh only when there is no successfully loaded data
-        val isActionModeEnabled = fragment.alertsResource?.takeIfSuccess() == null
+        // enable pull to refresh only when data has loaded successfully
+        val isActionModeEnabled = fragment.alertsResource?.takeIfSuccess() != null
         fragment.requireBinding().swiperefresh.isEnabled = isActionModeEnabled
         if (isActionModeEnabled) {
             fragment.fabHost?.showFab()
