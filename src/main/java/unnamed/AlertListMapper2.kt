@@ -132,9 +132,8 @@ class AlertListMapper2 (
 
         val otherPrepareAlerts = when(section.ordinal) {
             0 -> emptyList()
-            // An alert marked Filled with no filledAt, or with filledAt but another status, lands
-            // in neither block.
-            1 -> alerts.filter { it.status() != AlertStatus.Filled && it.filledAt() == null }
+            // This is the exact complement of the filled filter, so every alert shows once.
+            1 -> alerts.filter { it.status() != AlertStatus.Filled || it.filledAt() == null }
             // This is the exact complement of the enabled filter, so every alert shows once.
             2 -> alerts.filter { it.status() != AlertStatus.Enabled || it.enabledAt() == null }
             3 -> alerts.filter { it.status() != AlertStatus.Expired }
