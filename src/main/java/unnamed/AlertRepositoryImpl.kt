@@ -98,7 +98,13 @@ class AlertRepositoryImpl(
     private val alertsStream: Observable<AlertUpdate> = userManager.userResource
         .map { it.data?.uid.orEmpty() }
         .distinctUntilChanged()
-        .switchMap { refreshSubject.switchMap { requestService.streamAlerts() } }
+        .switchMap {
+            refreshSubject.switchMap {
+                requestService.streamAlerts()
+                    .doOnError { Logger.w(it) }
+                    .onErrorResumeNext(Observable.empty<AlertUpdate>())
+            }
+        }
         .replay()
         .autoConnect()
 
@@ -349,7 +355,8 @@ class AlertRepositoryImpl(
 
     override fun deleteAlerts(alerts: List<AlertEntity>) {
         val (priceAlerts, advAlerts) = alerts.partition { it.conditionType != null }
-        deleteAlerts(priceAlerts.map { it.id }, advAlerts.map { it.id }).blockingGet()
+        val result = deleteAlerts(priceAlerts.map { it.id }, advAlerts.map { it.id }).blockingGet()
+        if (result is Failure) throw IllegalStateException("Deleting alerts failed")
     }
 
     /** Only price alerts carry a color of their own on the server's update request. */
