@@ -36,6 +36,11 @@ internal class AlertToOrderStorage(context: Context, private val alertToOrderDao
                     UUID::class.java
                 )
                 val readStoredMap = readStoredMap(this, mapType)
+                if (readStoredMap == null &&
+                    LachesisAndroidApplication.appContext.getFileStreamPath("order_to_alert_storage").exists()
+                ) {
+                    throw IOException("Could not read the stored alert to order relations.")
+                }
 
                 if (readStoredMap != null) {
                     val arrayList = java.util.ArrayList<AlertToOrderEntity>(readStoredMap.size)
