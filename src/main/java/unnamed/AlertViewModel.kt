@@ -137,8 +137,14 @@ internal class AlertViewModel(
 
     val emptyLive: LiveData<Boolean> = Observable.combineLatest(
         alertRepository.observeAlerts().toObservable(),
-        filterSubject
-    ) { alerts: List<AlertEntity>, filter: AlertFilter -> alerts.none { filter.matches(it) } }.toLiveData()
+        filterSubject,
+        querySubject
+    ) { alerts: List<AlertEntity>, filter: AlertFilter, query: String ->
+        alerts
+            .filter { instrumentId == null || (it.exchangeId == instrumentId.exchange && it.symbolId == instrumentId.symbol) }
+            .mapNotNull { it.toUiModel() }
+            .none { filter.matches(it) && (query.isEmpty() || it.match(query)) }
+    }.toLiveData()
 
     /** Pull to refresh: the alerts are listed again from the server. */
     fun forceUpdate() {
@@ -162,7 +168,10 @@ internal class AlertViewModel(
     }
 
     fun enableAlerts(type: AlertType) {
-        changeAlertsStatus(items.orEmpty().filter { type.types.contains(it.type()) }, AlertStatus.Enabled)
+        changeAlertsStatus(items.orEmpty().filter {
+            type.types.contains(it.type())
+                    && (instrumentId == null || (it.exchangeId == instrumentId.exchange && it.symbolId == instrumentId.symbol))
+        }, AlertStatus.Enabled)
     }
 
     fun removeByType(type: AlertType) {
@@ -307,6 +316,7 @@ internal class AlertViewModel(
             // An alert is deleted only if its type is in the filter's types and the current filter
             // matches it. While no filter value has arrived, nothing matches.
             type.types.contains(it.type())
+                    && (instrumentId == null || (it.exchangeId == instrumentId.exchange && it.symbolId == instrumentId.symbol))
                     && filterLiveData.value?.matches(it) ?: false
         }
         // Skips the repository call when no alert qualifies.

@@ -99,4 +99,32 @@ class AlertViewModelTest {
         while (observer.valueCount() == 0 && observer.errorCount() == 0) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) }
         observer.assertValueCount(1)
     }
+
+    @Test
+    fun anInstrumentsListRemovesByTypeOnlyItsOwnAlerts() {
+        server.startForApp()
+        val context = RuntimeEnvironment.getApplication()
+        val auth = authServer.signInAnonymously()
+        val koin = startApp(module {
+            single<UserAuthProvider> { AuthResultMapper(context, auth) }
+        })
+        val alerts = koin.get<AlertRepository>()
+        val btc = InstrumentId("BINANCE", "BTCUSDT")
+        listOf(btc, InstrumentId("BINANCE", "ETHUSDT")).forEach { id ->
+            alerts.createPriceAlert(UUID.randomUUID(), id, BigDecimal("100"), null, null, false, AlertStatus.Enabled,
+                Analytics.Screen.AlertList).timeout(10, TimeUnit.SECONDS).toFuture().let { f ->
+                while (!f.isDone) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(5) }
+            }
+        }
+
+        val viewModel = koin.get<AlertViewModel> { parametersOf(btc, true) }
+        viewModel.filterLive.observeForever { }
+        viewModel.alertsLive.awaitValue { it.rows().size == 1 }
+        viewModel.removeByType(AlertType.All)
+        viewModel.alertsLive.awaitValue { it.rows().isEmpty() }
+        // The other instrument's alert is kept.
+        val left = alerts.observeAlerts().timeout(10, TimeUnit.SECONDS).test()
+        while (left.valueCount() == 0 && left.errorCount() == 0) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) }
+        assertEquals(listOf("ETHUSDT"), left.values().last().map { it.symbolId })
+    }
 }
