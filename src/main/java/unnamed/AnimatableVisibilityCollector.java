@@ -6,6 +6,7 @@ import android.graphics.drawable.Drawable;
 import androidx.lifecycle.Lifecycle;
 
 import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 import kotlinx.coroutines.flow.FlowCollector;
 
@@ -17,7 +18,7 @@ public final class AnimatableVisibilityCollector implements FlowCollector {
    }
 
    @Override
-   public final Object emit(Object value, ContinuationHandle continuation) {
+   public final Object emit(Object value, Continuation continuation) {
       // Animation runs only at STARTED or above, and any lower state stops it. The drawable is
       // read fresh on each emission, and null or non-Animatable drawables are left alone.
       boolean started = ((Lifecycle.State)value).isAtLeast(Lifecycle.State.STARTED);
