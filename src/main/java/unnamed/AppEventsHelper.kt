@@ -19,7 +19,7 @@ import java.security.GeneralSecurityException
 import java.security.InvalidAlgorithmParameterException
 import java.security.MessageDigest
 import java.security.NoSuchAlgorithmException
-import kotlin.collections.Collections
+import java.util.Collections
 import java.util.Locale
 import java.util.Objects
 import java.util.concurrent.Executors
