@@ -6,6 +6,7 @@ import android.os.Looper
 import android.util.Log
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.asCoroutineDispatcher
 import kotlinx.coroutines.launch
 import java.util.concurrent.ExecutorService
@@ -31,7 +32,7 @@ object AppExecutors {
         Executors.newFixedThreadPool(100)
     }
 
-    val scope = CoroutineScope(workerPool.asCoroutineDispatcher())
+    val scope = CoroutineScope(SupervisorJob() + workerPool.asCoroutineDispatcher())
 
     /**
      * The scope's pool dispatcher is overridden, so the task runs on the main thread.
