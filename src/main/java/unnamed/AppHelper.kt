@@ -255,13 +255,14 @@ class AppHelper(@JvmField val mode: Int) : InstanceFactory, ResultMapper, EntryH
             } catch (e: Throwable) {
                 try {
                     CrashShield.handleThrowable(this, e)
+                    return false
                 } catch (e2: Throwable) {
                     CrashShield.handleThrowable(this, e2)
                     return false
                 }
             }
         }
-        // A failed prediction leaves no result, which counts as flagged
+        // A failed prediction has already returned false above; any label other than "none" counts as flagged
         try {
             return "none" != prediction
         } catch (e: Throwable) {
