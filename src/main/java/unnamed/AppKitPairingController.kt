@@ -32,9 +32,9 @@ class AppKitPairingController : ParingController {
         onError: Function1<Exception, Unit>
     ) {
         try {
-            // The non-null assertion throws before the null check below can run, and that
-            // exception is passed to onError.
-            pairing = CoreClient.pairing.create(PairingCallback(25), "wc_sessionAuthenticate")!!
+            // When no authenticate pairing is created, the null check below falls back to an
+            // ordinary pairing.
+            pairing = CoreClient.pairing.create(PairingCallback(25), "wc_sessionAuthenticate")
             if (pairing == null) {
                 pairing = CoreClient.pairing.create(PairingCallback(24))!!
             }
