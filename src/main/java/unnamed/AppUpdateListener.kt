@@ -42,7 +42,10 @@ internal class AppUpdateListener(
                         // immediate or flexible, handled by a kind-1 listener on the main thread.
                         owner.remoteConfigProvider.immediateUpdateVersionCode()
                             .observeOn(Schedulers2.mainThread())
-                            .subscribeBy(onSuccess = AppUpdateListener(owner, 1))
+                            .subscribeBy(
+                                onError = { owner.runCallbacks() },
+                                onSuccess = AppUpdateListener(owner, 1),
+                            )
                     }
                     else -> {
                         // Callbacks run before the state is set to NotAvailable.
