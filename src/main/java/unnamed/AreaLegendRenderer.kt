@@ -254,10 +254,12 @@ internal class AreaLegendRenderer(val style: ChartResources) : ChartDrawable {
         }
         // Grows the rect about its centre by sx and sy; e.g. width 100 with sx 1.2 adds 10 to each
         // side.
-        rect.left -= (rect.width() * (sx - 1)) / 2
-        rect.top -= (rect.height() * (sy - 1)) / 2
-        rect.right += (rect.width() * (sx - 1)) / 2
-        rect.bottom += (rect.height() * (sy - 1)) / 2
+        val dx = (rect.width() * (sx - 1)) / 2
+        val dy = (rect.height() * (sy - 1)) / 2
+        rect.left -= dx
+        rect.top -= dy
+        rect.right += dx
+        rect.bottom += dy
     }
 
     override fun clear() = Unit
