@@ -361,7 +361,7 @@ class ArgumentKey(id: Int) : Converter2, EntryHelper, HardwareBitmapPolicy, Obje
 
         val leapsecond: Boolean
         if (engine.contains(FlagElement.LEAP_SECOND)) {
-            engine.with(60, net.time4j.f.y)
+            engine.with(59, net.time4j.f.y)
             leapsecond = true
         } else {
             leapsecond = false
