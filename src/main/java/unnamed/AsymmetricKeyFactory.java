@@ -54,14 +54,15 @@ public final class AsymmetricKeyFactory extends KeyFactoryBase {
   @Override
   public final KeySpec engineGetKeySpec(Key key, Class spec)
       throws InvalidKeySpecException {
-    // A private key only yields a PKCS8 spec and a public key only an X509 spec; any other
-    // requested class falls through to the unknown-spec error.
+    // A private key only yields a PKCS8 spec and a public key only an X509 spec, also when a
+    // supertype of it is asked for; any other requested class falls through to the unknown-spec
+    // error.
     if (key instanceof EncodedPrivateKey) {
-      if (PKCS8EncodedKeySpec.class.isAssignableFrom(spec)) {
+      if (spec.isAssignableFrom(PKCS8EncodedKeySpec.class)) {
         return new PKCS8EncodedKeySpec(key.getEncoded());
       }
     } else if (key instanceof EncodedPublicKey) {
-      if (X509EncodedKeySpec.class.isAssignableFrom(spec)) {
+      if (spec.isAssignableFrom(X509EncodedKeySpec.class)) {
         return new X509EncodedKeySpec(key.getEncoded());
       }
     } else {

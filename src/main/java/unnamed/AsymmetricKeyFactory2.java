@@ -48,11 +48,11 @@ public final class AsymmetricKeyFactory2 extends BaseKeyFactory {
         if (key instanceof EncodedPrivateKey2) {
             // isAssignableFrom also accepts supertypes, so asking for KeySpec.class returns the
             // PKCS8 spec.
-            if (PKCS8EncodedKeySpec.class.isAssignableFrom(keySpec)) {
+            if (keySpec.isAssignableFrom(PKCS8EncodedKeySpec.class)) {
                 return new PKCS8EncodedKeySpec(key.getEncoded());
             }
         } else if (key instanceof EncodedPublicKey2) {
-            if (X509EncodedKeySpec.class.isAssignableFrom(keySpec)) {
+            if (keySpec.isAssignableFrom(X509EncodedKeySpec.class)) {
                 return new X509EncodedKeySpec(key.getEncoded());
             }
         } else {
