@@ -107,7 +107,7 @@ class AxisLabelRenderer(
 
             if (text != null) {
                 paint.color = chartStyle.getTextColorFor(item.color())
-                val enterPos = text.indexOf('\n')
+                val enterPos = text.indexOf('\n').let { if (it < 0) text.length else it }
                 // Two lines are drawn at the label's x, the second one text size lower; the line
                 // break itself starts the second draw range.
                 canvas.drawText(text, 0, enterPos, x.toFloat(), textTopY, paint)
