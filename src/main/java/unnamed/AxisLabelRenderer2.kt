@@ -187,7 +187,7 @@ class AxisLabelRenderer2(private val style: ChartResources) : ChartRenderer {
                             // and only when that y lies inside the drawing bounds and the
                             // timeframe is at most D1.
                             if (state.dataDescription.timeframe <= Timeframe.D1 && title != null && state.drawingAreas.bounds.run {
-                                    return@run !(bottom < textY) && !(top > textY)
+                                    return@run !(this.bottom < textY) && !(this.top > textY)
                                 }
                             ) {
                                 drawLabel(
@@ -291,7 +291,7 @@ class AxisLabelRenderer2(private val style: ChartResources) : ChartRenderer {
 
                         // A repositioned label that falls outside the drawing bounds is skipped,
                         // and the continue also skips any later work for this label.
-                        if (state.drawingAreas.bounds.run { return@run bottom < newPriceY || top > newPriceY })
+                        if (state.drawingAreas.bounds.run { return@run this.bottom < newPriceY || this.top > newPriceY })
                             continue
                         val color = Color.ChartTicker
                         val labelTypeTextColor = style.getTextColorFor(color)
