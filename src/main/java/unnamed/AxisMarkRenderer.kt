@@ -136,6 +136,8 @@ class AxisMarkRenderer(
         if (currentLayers.isEmpty()) return
 
         // Entries moved here are not released, because they are handed over as previous layers.
+        // Previous layers whose id was not drawn since the last invalidate are released here.
+        previousLayers.filterKeys { it !in currentLayers }.values.forEach { it?.release() }
         previousLayers.clear()
         previousLayers.putAll(currentLayers)
         currentLayers.clear()
