@@ -57,8 +57,8 @@ class BackgroundTask2(private val taskId: Int) : Runnable {
           }
         }
         // events stays null if the call above fails or is blocked by CrashShield, so this line
-        // then throws NullPointerException.
-        for (b1 in events!!) {
+        // then adds no keys.
+        for (b1 in events.orEmpty()) {
           keySet.add(b1.a)
         }
         for (str in keySet) {
