@@ -90,11 +90,15 @@ class BalanceDetailsAdapter(
                                 binding.wallet.make(View.INVISIBLE)
                                 recyclerAssets.make(View.INVISIBLE)
                                 arrowCollapse.make(View.INVISIBLE)
+                                binding.name.make(View.INVISIBLE)
+                                count.make(View.INVISIBLE)
+                                collapseHitbox.setOnClickListener(null)
                             } else {
                                 dummy.gone()
                                 histogram.show()
                                 binding.wallet.show()
                                 binding.name.show()
+                                count.show()
                                 arrowCollapse.show()
                                 // The holder's walletId is set only for real wallets; a
                                 // placeholder bind leaves the previous value in place.
@@ -141,7 +145,7 @@ class BalanceDetailsAdapter(
                                     // the current list.
                                     state?.let {
                                         (binding.recyclerAssets.layoutManager as LinearLayoutManager).onRestoreInstanceState(it)
-                                    }
+                                    } ?: binding.recyclerAssets.scrollToPosition(0)
                                     // The listener is set after the restore, so scrolling caused
                                     // by the restore is reported against the wallet now bound.
                                     holder.onAssetScrollPositionChanged = onAssetScrollPositionChanged
@@ -228,6 +232,11 @@ class BalanceDetailsAdapter(
                             containerDepositing.root.gone()
                             containerWithdrawing.root.gone()
                             containerUnsettled.root.gone()
+
+                            root.setOnClickListener(null)
+                            root.setOnLongClickListener(null)
+                            currency.setOnClickListener(null)
+                            currency.isClickable = false
                         } else {
                             dummy.gone()
                             currency.show()
