@@ -4,6 +4,7 @@ import com.valtatix.appkit.data.json_rpc.balance.BalanceRequest
 import com.valtatix.appkit.data.json_rpc.balance.BalanceRpcResponse
 import com.valtatix.appkit.data.network.BalanceService
 import com.valtatix.foundation.util.Logger
+import kotlin.coroutines.cancellation.CancellationException
 
 class BalanceFetcher(
     private val balanceService: BalanceService,
@@ -11,7 +12,7 @@ class BalanceFetcher(
 ) {
 
     suspend fun fetchBalance(token: Token, chainId: String, address: String): Balance? {
-        // Any failure, including a null body, an error reply or a network exception, is logged and
+        // Any failure other than cancellation, including a null body, an error reply or a network exception, is logged and
         // turned into a null return.
         val response = runCatching {
             val jsonRpcResponse: BalanceRpcResponse = balanceService.getBalance(
@@ -28,6 +29,7 @@ class BalanceFetcher(
             }
             Balance(token, result)
         }.onFailure {
+            if (it is CancellationException) throw it
             logger.error(it)
         }
         return response.getOrNull()
