@@ -28,8 +28,9 @@ class BalanceViewHolder(
             balanceVisible: Boolean,
         ) {
             // INVISIBLE rather than GONE keeps the placeholder the same height as a real row. The
-            // early return leaves root visibility as it was.
+            // root is made visible so a recycled hidden row still takes its space.
             if (makeInvisible) {
+                binding.root.visibility = View.VISIBLE
                 binding.dummy.isVisible = true
                 binding.balance.visibility = View.INVISIBLE
                 binding.balanceTarget.visibility = View.INVISIBLE
