@@ -82,8 +82,9 @@ open class BarSeriesRenderer(context: Context, chartAreaTypeParams: ChartAreaTyp
                         fillPath.lineTo(x, y)
                     } else {
                         linePath.moveTo(x, y)
-                        // The fill path starts at the origin of the path, not at a moveTo, so its
-                        // shape closes from the top-left corner.
+                        // The fill path starts at the bottom under the first point so its shape
+                        // closes along the bottom of the area.
+                        fillPath.moveTo(x, area.bottom)
                         fillPath.lineTo(x, y)
                         started = true
                     }
