@@ -265,6 +265,7 @@ class BottomNavObserver(
                         item.setIcon(R.drawable.account_balance_wallet_48px)
                         item.setTitle(R.string.nav_wallet)
                         item.isEnabled = true
+                        item.isVisible = true
                         val walletStorage = (fragment.navViewModel.walletRepositoryLazy.value as WalletRepositoryImpl).walletStorage
                         val lastRedirect = walletStorage.walletRedirectTimestamp
                         // Redirect to the wallet tab at most once per interval
