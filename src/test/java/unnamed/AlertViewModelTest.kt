@@ -21,6 +21,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.Koin
 import org.koin.core.parameter.parametersOf
 import org.koin.dsl.module
 import org.robolectric.RobolectricTestRunner
@@ -50,22 +51,27 @@ class AlertViewModelTest {
 
     private fun Resource<AlertListData>.rows() = (this as? Success)?.data?.items.orEmpty().map { it as AlertUiModel }
 
-    @Test
-    fun tabListsSearchesDisablesRemovesByStatusAndColorsTheUsersAlerts() {
+    /** The app's modules signed in at the stand-ins, with a price alert made for each (instrument, price, note). */
+    private fun startWithAlerts(vararg made: Triple<InstrumentId, String, String?>): Koin {
         server.startForApp()
         val context = RuntimeEnvironment.getApplication()
         val auth = authServer.signInAnonymously()
         val koin = startApp(module {
             single<UserAuthProvider> { AuthResultMapper(context, auth) }
         })
-        val alerts = koin.get<AlertRepository>()
-        val btc = InstrumentId("BINANCE", "BTCUSDT")
-        listOf("70000" to null, "60000" to "buy the dip").forEach { (price, note) ->
-            alerts.createPriceAlert(UUID.randomUUID(), btc, BigDecimal(price), note, null, false, AlertStatus.Enabled,
-                Analytics.Screen.AlertList).timeout(10, TimeUnit.SECONDS).toFuture().let { f ->
+        made.forEach { (id, price, note) ->
+            koin.get<AlertRepository>().createPriceAlert(UUID.randomUUID(), id, BigDecimal(price), note, null, false,
+                AlertStatus.Enabled, Analytics.Screen.AlertList).timeout(10, TimeUnit.SECONDS).toFuture().let { f ->
                 while (!f.isDone) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(5) }
             }
         }
+        return koin
+    }
+
+    @Test
+    fun tabListsSearchesDisablesRemovesByStatusAndColorsTheUsersAlerts() {
+        val btc = InstrumentId("BINANCE", "BTCUSDT")
+        val koin = startWithAlerts(Triple(btc, "70000", null), Triple(btc, "60000", "buy the dip"))
 
         val viewModel = koin.get<AlertViewModel> { parametersOf(null, true) }
         // The list screen follows the filter, as AlertListFragment does; removing by status keeps to it.
@@ -102,20 +108,8 @@ class AlertViewModelTest {
 
     @Test
     fun anInstrumentsListRemovesByTypeOnlyItsOwnAlerts() {
-        server.startForApp()
-        val context = RuntimeEnvironment.getApplication()
-        val auth = authServer.signInAnonymously()
-        val koin = startApp(module {
-            single<UserAuthProvider> { AuthResultMapper(context, auth) }
-        })
-        val alerts = koin.get<AlertRepository>()
         val btc = InstrumentId("BINANCE", "BTCUSDT")
-        listOf(btc, InstrumentId("BINANCE", "ETHUSDT")).forEach { id ->
-            alerts.createPriceAlert(UUID.randomUUID(), id, BigDecimal("100"), null, null, false, AlertStatus.Enabled,
-                Analytics.Screen.AlertList).timeout(10, TimeUnit.SECONDS).toFuture().let { f ->
-                while (!f.isDone) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(5) }
-            }
-        }
+        val koin = startWithAlerts(Triple(btc, "100", null), Triple(InstrumentId("BINANCE", "ETHUSDT"), "100", null))
 
         val viewModel = koin.get<AlertViewModel> { parametersOf(btc, true) }
         viewModel.filterLive.observeForever { }
@@ -123,7 +117,7 @@ class AlertViewModelTest {
         viewModel.removeByType(AlertType.All)
         viewModel.alertsLive.awaitValue { it.rows().isEmpty() }
         // The other instrument's alert is kept.
-        val left = alerts.observeAlerts().timeout(10, TimeUnit.SECONDS).test()
+        val left = koin.get<AlertRepository>().observeAlerts().timeout(10, TimeUnit.SECONDS).test()
         while (left.valueCount() == 0 && left.errorCount() == 0) { shadowOf(Looper.getMainLooper()).idle(); Thread.sleep(10) }
         assertEquals(listOf("ETHUSDT"), left.values().last().map { it.symbolId })
     }

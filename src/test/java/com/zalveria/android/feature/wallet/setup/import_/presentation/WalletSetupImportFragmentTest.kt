@@ -38,12 +38,23 @@ import unnamed.WalletSetupFlow
 class WalletSetupImportFragmentTest : SignedInApp() {
 
     private val phrase = "abandon abandon abandon abandon abandon abandon abandon abandon abandon abandon abandon about"
-    @Test
-    fun importRefusesWrongOrderThenStoresTheChosenAccountOfThePhrase() {
-        val second = SeedphraseHelper().deriveAccount(phrase.split(' '), 1)
+    private val second by lazy { SeedphraseHelper().deriveAccount(phrase.split(' '), 1) }
+
+    /** The import step as the wallet tab opens it, with 2.5 SOL on the phrase's second account. */
+    private fun openImport(): WalletSetupActivity {
         server.depositToAddress("SOLANA", second.address, "SOL", 2.5)
         val intent = Intent(RuntimeEnvironment.getApplication(), WalletSetupActivity::class.java).putExtra("FLOW", WalletSetupFlow.Import)
-        val activity = Robolectric.buildActivity(WalletSetupActivity::class.java, intent).setup().get()
+        return Robolectric.buildActivity(WalletSetupActivity::class.java, intent).setup().get()
+    }
+
+    private fun awaitSecondAccountBalance(list: RecyclerView) = waitIdle("balance of the second account") {
+        list.measure(0, 0); list.layout(0, 0, 1080, 4000)
+        list.findViewHolderForAdapterPosition(1)?.itemView?.findViewById<TextView>(R.id.nativeBalance)?.text?.toString() == "2.5 SOL"
+    }
+
+    @Test
+    fun importRefusesWrongOrderThenStoresTheChosenAccountOfThePhrase() {
+        val activity = openImport()
 
         val input = activity.findViewById<EditText>(R.id.edit_text)!!
         val container = activity.findViewById<TextInputLayout>(R.id.edit_text_container)!!
@@ -59,10 +70,7 @@ class WalletSetupImportFragmentTest : SignedInApp() {
         val list = step.findViewById<RecyclerView>(R.id.recycler_view)!!
         val next = step.findViewById<View>(R.id.button_next)!!
         // the phrase's accounts with their balances on the chain; nothing is chosen yet
-        waitIdle("balance of the second account") {
-            list.measure(0, 0); list.layout(0, 0, 1080, 4000)
-            list.findViewHolderForAdapterPosition(1)?.itemView?.findViewById<TextView>(R.id.nativeBalance)?.text?.toString() == "2.5 SOL"
-        }
+        awaitSecondAccountBalance(list)
         assertFalse(next.isEnabled)
         // the last row derives the next four accounts of the phrase
         assertEquals(5, list.adapter!!.itemCount)
@@ -89,10 +97,7 @@ class WalletSetupImportFragmentTest : SignedInApp() {
 
     @Test
     fun aPhraseEndedByATappedSuggestionImportsTheAccountsOfThePhrase() {
-        val second = SeedphraseHelper().deriveAccount(phrase.split(' '), 1)
-        server.depositToAddress("SOLANA", second.address, "SOL", 2.5)
-        val intent = Intent(RuntimeEnvironment.getApplication(), WalletSetupActivity::class.java).putExtra("FLOW", WalletSetupFlow.Import)
-        val activity = Robolectric.buildActivity(WalletSetupActivity::class.java, intent).setup().get()
+        val activity = openImport()
         val input = activity.findViewById<EditText>(R.id.edit_text)!!
         // the last word typed up to "abou", then taken from the suggestions, which add a space after it
         input.setText(phrase.dropLast(2))
@@ -104,10 +109,6 @@ class WalletSetupImportFragmentTest : SignedInApp() {
 
         activity.findViewById<View>(R.id.button_next)!!.performClick()
         waitIdle("derivable accounts step") { activity.supportFragmentManager.findFragmentById(R.id.container) is WalletSetupDerivableAccountsFragment }
-        val list = activity.supportFragmentManager.findFragmentById(R.id.container)!!.requireView().findViewById<RecyclerView>(R.id.recycler_view)!!
-        waitIdle("balance of the second account") {
-            list.measure(0, 0); list.layout(0, 0, 1080, 4000)
-            list.findViewHolderForAdapterPosition(1)?.itemView?.findViewById<TextView>(R.id.nativeBalance)?.text?.toString() == "2.5 SOL"
-        }
+        awaitSecondAccountBalance(activity.supportFragmentManager.findFragmentById(R.id.container)!!.requireView().findViewById(R.id.recycler_view)!!)
     }
 }
