@@ -362,8 +362,7 @@ class BranchingFunction1(
             // of the snapshot is locked.
             val lockedAccounts = screenSize.walletId?.let { listOf(it) } ?: snapshot.walletIds
 
-            // When nothing passes the filter, an empty state is built with the locked wallet ids,
-            // but its result is discarded.
+            // When nothing passes the filter, an empty state is built with the locked wallet ids.
             if (filteredAccounts.isEmpty()) {
                 screenSize.buildState(
                     accountRecords = emptyList(),
@@ -375,19 +374,19 @@ class BranchingFunction1(
                     asset = snapshot.secondCurrency,
                     txFilter = snapshot.txCurrency
                 )
+            } else {
+                // Otherwise the state is built from the filtered accounts and the locked wallet ids.
+                screenSize.buildState(
+                    filteredAccounts,
+                    gestureAllowed,
+                    settings.data?.profileId,
+                    lockedAccounts,
+                    snapshot.exchangeName,
+                    snapshot.firstCurrency,
+                    snapshot.secondCurrency,
+                    snapshot.txCurrency
+                )
             }
-            // This value is the one returned, built from all accounts and the snapshot wallet ids,
-            // not from the filtered list or locked ids.
-            screenSize.buildState(
-                accounts,
-                gestureAllowed,
-                settings.data?.profileId,
-                snapshot.walletIds,
-                snapshot.exchangeName,
-                snapshot.firstCurrency,
-                snapshot.secondCurrency,
-                snapshot.txCurrency
-            )
         }
     }
 }
