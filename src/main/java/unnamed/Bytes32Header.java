@@ -14,9 +14,9 @@ public abstract class Bytes32Header {
     }
 
     public Bytes32Header(Bytes32Header other) {
-        this.type = other.id;
+        this.type = other.type;
         this.size = other.size;
-        this.id = other.type;
+        this.id = other.id;
         this.flags = other.flags;
     }
 
