@@ -6,9 +6,10 @@ public final class CDataNode extends CharacterDataNode {
       CharacterData characterData = this.content;
       CharSequence text = characterData.getText();
 
-      // The text goes in unescaped: a<b becomes <![CDATA[a<b]]>.
+      // The text goes in unescaped, except that a CDATA end marker is split
+      // across two sections: a<b becomes <![CDATA[a<b]]>.
       StringBuilder stringBuilder = new StringBuilder("<![CDATA[");
-      stringBuilder.append(text);
+      stringBuilder.append(String.valueOf(text).replace("]]>", "]]]]><![CDATA[>"));
       stringBuilder.append("]]>");
 
       String toStringText = stringBuilder.toString();
