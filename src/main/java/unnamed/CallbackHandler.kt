@@ -108,6 +108,6 @@ class CallbackHandler : Continuation<Any, Any?>, zzcv, OnCompleteListener<Any> {
 
             Log.e("FirebaseAuth", "Proceeding without any application identifier.")
         }
-        (target as FirebaseAuth).zza(phoneAuthOptions, task.result as zzj?)
+        (target as FirebaseAuth).zza(phoneAuthOptions, if (task.isSuccessful) task.result as zzj? else null)
     }
 }
