@@ -43,7 +43,7 @@ internal class CategoryListCallable(
                     .doFinally {
                         repository.cacheLock.unlock()
                     }
-                    .map { sortedList -> repository.mapItems(sortedList, currency, richTextMethod) }
+                    .map { list -> repository.mapItems(list.sortedBy { item -> item.name }, currency, richTextMethod) }
             }
             else -> {
                 repository.secondaryCacheLock.lock()
@@ -63,7 +63,7 @@ internal class CategoryListCallable(
                     .doFinally {
                         repository.secondaryCacheLock.unlock()
                     }
-                    .map { sortedList -> repository.mapItems(sortedList, currency, richTextMethod) }
+                    .map { list -> repository.mapItems(list.sortedBy { item -> item.name }, currency, richTextMethod) }
             }
         }
     }
