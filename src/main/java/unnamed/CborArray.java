@@ -48,8 +48,8 @@ public final class CborArray extends AbstractMessageValue implements EncodableVa
                 // Non-array values are compared by major type; type 7 means an array here.
                 int majorType = ((AbstractMessageValue) other).getMajorType();
                 if (majorType == 0) {
-                    // Type 0 throws a NullPointerException rather than returning false.
-                    throw null;
+                    // Type 0 is never equal to an array.
+                    return false;
                 }
                 if (majorType == 7) {
                     CborArray array = other.toCborArray();
