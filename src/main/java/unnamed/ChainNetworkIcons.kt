@@ -13,6 +13,9 @@ import androidx.compose.ui.draw.drawWithContent
 import androidx.compose.ui.geometry.Size
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.Path
+import androidx.compose.ui.graphics.StrokeCap
+import androidx.compose.ui.graphics.StrokeJoin
+import androidx.compose.ui.graphics.drawscope.Stroke
 import androidx.compose.ui.graphics.graphicsLayer
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.unit.Dp
@@ -43,7 +46,7 @@ object ChainNetworkIcons {
             builder.m = 0
             builder.b()
             vi4.a(builder)
-            mi9.a(builder.a(), Modifier.clip(CircleShape), null)
+            mi9.a(builder.a(), Modifier.clip(CircleShape), if (isEnabled) null else vi4.a)
         }
     }
 
@@ -68,7 +71,7 @@ object ChainNetworkIcons {
                 .drawWithContent {
                     drawContent()
                     val path = createHexagonPath(this.size)
-                    drawPath(path, color ?: colors.t)
+                    drawPath(path, color ?: colors.t, style = Stroke(width = 2.dp.toPx(), cap = StrokeCap.Round, join = StrokeJoin.Round))
                 },
             if (isEnabled) null else vi4.a
         )
