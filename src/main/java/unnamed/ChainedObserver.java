@@ -138,6 +138,9 @@ public final class ChainedObserver implements CompletableObserver2, Disposable2,
                 actual.onComplete();
                 break;
 
+            case 3: ((MaybeObserver2)downstream).onComplete();
+                break;
+
             case 2: ((MaybeObserver2)downstream).onComplete();
                 break;
 
