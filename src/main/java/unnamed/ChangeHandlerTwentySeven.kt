@@ -100,7 +100,7 @@ class ChangeHandlerTwentySeven(
                 val action = f as ComponentSelectedAction
                 val loopFactory = r as IndicatorLoopFactory
                 val current = p1 as ChartDataState
-                val layout = current.layouts.firstOrNull { it.id == action.id } ?: return UpdateResult2.noChange()
+                val layout = current.layouts.firstOrNull { l -> l.indicators.any { it.id == action.id } } ?: return UpdateResult2.noChange()
                 val updatedLayouts = current.layouts.map {
                     if (it.id == layout.id) {
                         val newIndics = it.indicators.toMutableList().apply {
