@@ -70,7 +70,7 @@ class ChartLayerRenderer(val layerKind: Int) : ChartDrawable {
             }
 
             5 -> {
-                if (state.showVolumeAxis) {
+                if (state.showOrders) {
                     state.orderDrawers.forEach { (_, order) ->
                         order.update(state.offset, state.visibleEnd, state.timeline)
                         order.draw(canvas, state)
