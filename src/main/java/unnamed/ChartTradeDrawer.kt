@@ -166,7 +166,7 @@ class ChartTradeDrawer(val resources: ChartResources, val kind: Int) : ChartRend
 					val save = canvas.save()
 					canvas.clipRect(rect)
 					try {
-						var selectedX = 0.0f
+						var selectedX: Float? = null
 						var index = id.lastVisibleIndex
 						// Walks bars right to left and stops once x moves past the left edge.
 						while (index >= id.firstVisibleIndex && x >= left) {
@@ -203,7 +203,7 @@ class ChartTradeDrawer(val resources: ChartResources, val kind: Int) : ChartRend
 						}
 						// The selected trade is drawn last so it stays on top
 						val selected = id.tradeMarkers
-						if (selected != null) drawMarker(selected, params, id, height, top, canvas, selectedX)
+						if (selected != null && selectedX != null) drawMarker(selected, params, id, height, top, canvas, selectedX)
 					} catch (th: Throwable) {
 						canvas.restoreToCount(save)
 						throw th
