@@ -301,9 +301,9 @@ class ClickHandler2(val target: Any, val kind: Int) : View.OnClickListener {
                         if (plan != null) {
                             val offers = resource?.offers?.get(plan)
                             if (offers != null) {
-                                // first throws if no offer matches both the selected period and
+                                // firstOrNull gives null if no offer matches both the selected period and
                                 // the base plan chosen for that period and plan pair.
-                                offer = offers.first { entry ->
+                                offer = offers.firstOrNull { entry ->
                                     val period = selection.period
                                     entry.period == period &&
                                         entry.basePlanId == selection.selectedBasePlans[period to plan]
