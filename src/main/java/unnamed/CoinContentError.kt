@@ -10,6 +10,7 @@ import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import com.zalveria.android.R
@@ -33,7 +34,7 @@ internal fun CoinContentError(onRetry: () -> Unit) {
             onClick = onRetry,
             modifier = Modifier.padding(end = 16.dp)
         ) {
-
+            Text(text = stringResource(R.string.connection_btn_retry), color = colorResource(R.color.accent))
         }
     }
 }
