@@ -88,6 +88,7 @@ class CoinDetailsViewModel(
             ?: AppCompatResources.getDrawable(context, R.drawable.ic_coin)
 
     /** Loads the instrument's bars of the chosen [period]; the shown chart stays while they load. */
+    @Synchronized
     fun loadChart(instrumentId: InstrumentId) {
         chartLoading?.dispose()
         val shown = chart.value?.data
