@@ -71,11 +71,12 @@ class CoinDetailsViewModel(
 
     /**
      * The init chain is held in disposables, not in detailsSubscription; selectionSubscription is
-     * not disposed here.
+     * disposed here as well.
      */
     override fun onCleared() {
         super.onCleared()
         detailsSubscription?.dispose()
+        selectionSubscription?.dispose()
     }
 
     fun selectPeriod(period: ChangeFilter?) {
