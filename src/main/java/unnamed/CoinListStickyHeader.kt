@@ -27,7 +27,7 @@ internal class CoinListStickyHeader(
         // Reading the State value here makes this header recompose whenever the new-asset flag
         // flips.
         val isNewAsset = newAssetState.value
-        val coins = Success(model.coins)
+        val coins = Success(model.items)
         // Each action forwards to onEvent; the last argument selects which one.
         val primaryAction = remember(model, onEvent) { CoinListHeaderAction(model, onEvent, 1) }
         val secondaryAction = remember(model, onEvent) { CoinListHeaderAction(model, onEvent, 2) }
