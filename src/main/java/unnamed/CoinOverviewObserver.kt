@@ -72,7 +72,7 @@ class CoinOverviewObserver(
       is Failure -> {
         fragment.setLoading(false)
         binding.interceptContainer.setInterceptTouchEvents(false)
-        binding.content.visibility = View.GONE
+        binding.content.visibility = if (resource.data == null) View.GONE else View.VISIBLE
         binding.content.isRefreshing = false
         val data = resource.data
         // With nothing to show, the full error layout with retry replaces the content; with stale
