@@ -39,7 +39,7 @@ object ColorUtils2 {
     fun qualifierOf(name: Any): ValueWrapper2 = KoinBuilders.qualifierOf(name)
 
     @JvmStatic
-    fun parametersOf(vararg values: Any?): ParametersHolder = parametersOf(*values)
+    fun parametersOf(vararg values: Any?): ParametersHolder = org.koin.core.parameter.parametersOf(*values)
 
     @JvmStatic
     fun toParameters(vararg values: Any?): ParametersHolder = parametersOf(*values)
