@@ -21,7 +21,7 @@ public final class ComposableLambdaWrapper4 implements Function2 {
     public final boolean primaryFlag;
     public final boolean secondaryFlag;
     public final Object colorsOrAction;
-    public final AnyFunction content;
+    public final Object content;
     public final int changed;
 
     /**
