@@ -17,7 +17,7 @@ import kotlin.jvm.functions.Function2;
 public final class ComposeLambda2 implements Function2 {
     public final int kind;
     public final Object first;
-    public final FunctionDelegate second;
+    public final Object second;
     public final int flags;
     public final boolean enabled;
     public final long value;
