@@ -28,7 +28,7 @@ public final class ComposeSlotFunction implements Function2 {
     public final boolean flag1;
     public final boolean flag2;
     public final boolean flag3;
-    public final BaseFunction slotC;
+    public final Object slotC;
     public final int param1;
     public final int param2;
 
