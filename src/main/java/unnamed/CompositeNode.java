@@ -51,14 +51,15 @@ public abstract class CompositeNode extends ItemNode {
         // The sorted copy is keyed by IndexKeyFunction(0). The order of children itself is left
         // untouched.
         List$_EL.sort(sortedChildren, Comparator$_CC.comparingInt(new IndexKeyFunction(0)));
+        this.dirty = false;
         Iterator it2 = children.iterator();
         while (true) {
             if (!it2.hasNext()) {
                 break;
             }
             ItemNode next2 = (ItemNode) it2.next();
-            // The dirty flag is only ever set here, never cleared. Once any child was dirty at a
-            // rebuild, this node stays dirty.
+            // The dirty flag is cleared above and set here. This node is dirty only while some
+            // child is dirty at a rebuild.
             if (next2.isDirty()) {
                 this.dirty = true;
                 break;
