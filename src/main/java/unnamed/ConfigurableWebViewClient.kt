@@ -129,9 +129,12 @@ class ConfigurableWebViewClient(
         return if (scheme == "http" || scheme == "https") {
             false
         } else {
-            (target as WebViewActivity).startActivity(
-                Intent(Intent.ACTION_VIEW, this)
-            )
+            try {
+                (target as WebViewActivity).startActivity(
+                    Intent(Intent.ACTION_VIEW, this)
+                )
+            } catch (ex: ActivityNotFoundException) {
+            }
             true
         }
     }

@@ -1,5 +1,6 @@
 package unnamed
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.webkit.WebResourceError
@@ -23,7 +24,10 @@ class WebViewClientImpl(val activity: WebViewActivity, val kind: Int) : WebViewC
         return if (uri.scheme == "http" || uri.scheme == "https") {
             false
         } else {
-            activity.startActivity(Intent(Intent.ACTION_VIEW, uri))
+            try {
+                activity.startActivity(Intent(Intent.ACTION_VIEW, uri))
+            } catch (ex: ActivityNotFoundException) {
+            }
             true
         }
     }

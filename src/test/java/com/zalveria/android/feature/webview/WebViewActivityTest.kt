@@ -50,4 +50,16 @@ class WebViewActivityTest : KoinApp() {
         assertTrue(closed.isFinishing)
         assertEquals(android.app.Activity.RESULT_CANCELED, shadowOf(closed).resultCode)
     }
+
+    @Test
+    fun aLinkThatNoAppOpensLeavesThePageShown() {
+        val activity = open(
+            Intent(RuntimeEnvironment.getApplication(), WebViewActivity::class.java).putExtra("url", "https://news.example/post/1")
+        )
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true)
+        val webView = activity.findViewById<WebView>(R.id.web_view)
+        @Suppress("DEPRECATION")
+        assertTrue(shadowOf(webView).webViewClient.shouldOverrideUrlLoading(webView, "mailto:support@news.example"))
+        assertFalse(activity.isFinishing)
+    }
 }
