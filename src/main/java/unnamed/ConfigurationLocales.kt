@@ -5,7 +5,7 @@ import android.os.Build
 
 import java.util.ArrayList
 import java.util.Arrays
-import kotlin.collections.Collections
+import java.util.Collections
 import java.util.Locale
 import java.util.Objects
 import java.util.Properties
