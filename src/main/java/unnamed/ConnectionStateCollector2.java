@@ -42,10 +42,10 @@ public final class ConnectionStateCollector2 extends CoroutineLambda implements 
         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultUtils.throwOnFailure($result);
         com.valtatix.sign.client.e signClient = this.signClient;
-        // The first state ever seen is always reported. The new flag starts false and is left
-        // false for every state, including Connected.
+        // The first state ever seen is always reported. The new flag starts true only when that
+        // state is Connected, and false otherwise.
         if(signClient.c == null) {
-            signClient.c = new AtomicBoolean();
+            signClient.c = new AtomicBoolean(state instanceof WSSConnectionState.Connected);
             if(state instanceof WSSConnectionState.Disconnected.ConnectionFailed) {
                 this.callback.invoke(new ConnectionEvent(false, new ConnectionFailed(((WSSConnectionState.Disconnected.ConnectionFailed)state).getThrowable())));
             }
