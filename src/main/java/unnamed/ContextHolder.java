@@ -6,7 +6,7 @@ public final class ContextHolder implements Serializable
 {
     public int value;     // default value: 0
     public ContextHolder() { value = 0; }
-    public ContextHolder(int v) { }
+    public ContextHolder(int v) { value = v; }
 
     @Override
     public final String toString() {
