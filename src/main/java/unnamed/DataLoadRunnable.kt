@@ -45,6 +45,7 @@ class DataLoadRunnable(
                         remoteConfig,
                         ChartSettingsCombiner(settings)
                     ).subscribeBy(
+                        onError = ErrorHandlers.DEFAULT,
                         onNext = LiveDataUpdater(mutableLiveData, 2)
                     )
                 )
