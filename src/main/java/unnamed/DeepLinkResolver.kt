@@ -19,8 +19,10 @@ internal class DeepLinkResolver(private val context: Context, private val fcmPay
         }
 
         val custom = fcmPayload.optString("custom")
-        // A missing "custom" key gives an empty string, and JSONObject then throws JSONException
-        // here.
+        // A missing "custom" key gives an empty string, which carries no URI.
+        if (custom == "") {
+            return null
+        }
         val jsonCustom = JSONObject(custom)
 
         if (!jsonCustom.has("u")) {
