@@ -14,9 +14,12 @@ public abstract class DeferredScalarSubscription extends BasicIntQueueDisposable
 
     @Override
     public final int requestFusion(int i) {
-        // Asking for fusion always switches to fused mode and reports mode 2.
-        lazySet(8);
-        return 2;
+        // Asking for async fusion (mode 2) switches to fused mode and reports mode 2.
+        if ((i & 2) != 0) {
+            lazySet(8);
+            return 2;
+        }
+        return 0;
     }
 
     @Override
