@@ -47,9 +47,9 @@ class DefinitionDispatcher(val kind: Int) : Function2<Any?, Any?, Any?> {
             4 -> { (p1 as ShimmerItemModel)
                    val binding = (p2 as ListItemBinding)
                    binding.titleDummy.visibility = View.VISIBLE
-                   // price is made visible here and then hidden a few lines below, so its final
-                   // state is INVISIBLE.
-                   binding.price.visibility = View.VISIBLE
+                   // The price placeholder is made visible here, while price itself is hidden a few
+                   // lines below, so its final state is INVISIBLE.
+                   binding.priceDummy.visibility = View.VISIBLE
                    binding.changeDummy.visibility = View.VISIBLE
                    binding.iconDummy.visibility = View.VISIBLE
                    binding.checkboxDummy.visibility = View.VISIBLE
