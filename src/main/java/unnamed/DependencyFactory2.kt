@@ -254,11 +254,10 @@ class DependencyFactory2(val moduleIndex: Int) : Function2<Any?, Any?, Any?> {
             18 -> {
                 p1 as ShimmerItemModel
                 val listItemBinding = p2 as ListItemBinding
-                // price appears in both arrays; it is set visible and then invisible, so it ends
-                // up hidden while the placeholder shows.
+                // Each real view has its own placeholder, so the two arrays share no view.
                 val dummyViews = arrayOf(
                     listItemBinding.titleDummy,
-                    listItemBinding.price,
+                    listItemBinding.priceDummy,
                     listItemBinding.changeDummy,
                     listItemBinding.iconDummy,
                     listItemBinding.checkboxDummy
