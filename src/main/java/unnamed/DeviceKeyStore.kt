@@ -35,7 +35,12 @@ public object DeviceKeyStore {
                 // Once one scheme has produced an id, the remaining schemes are skipped.
                 if (hardwareId.isEmpty()) {
                     try {
-                        val propertyByteArray = MediaDrm(drmScheme).getPropertyByteArray("deviceUniqueId")
+                        val mediaDrm = MediaDrm(drmScheme)
+                        val propertyByteArray = try {
+                            mediaDrm.getPropertyByteArray("deviceUniqueId")
+                        } finally {
+                            mediaDrm.release()
+                        }
                         val uniqueId: String? = Base64.encodeToString(propertyByteArray, Base64.DEFAULT)
                         if (uniqueId != null) {
                             if (uniqueId.isEmpty()) {
