@@ -414,7 +414,7 @@ class DiModuleLambda(val selector: Int) : Function2<Any, Any, Any> {
                 return AuthRemoteDataSource(
                     ns.getScoped(
                         qualifierOf(owner),
-                        null,
+                        ph,
                         AuthViewModelHolder::class
                     )
                 )
