@@ -40,6 +40,7 @@ object DialogFactory {
                 (dialogInterface as? AlertDialog)?.apply {
                     getButton(AlertDialog.BUTTON_POSITIVE).setOnClickListener {
                         dismissListener.invoke()
+                        setOnDismissListener(null)
                         cancel()
                     }
 
