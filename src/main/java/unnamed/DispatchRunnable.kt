@@ -350,15 +350,16 @@ class DispatchRunnable(
                 }
             }
 
-            // onComplete runs even if the action throws, so the exception still propagates after
-            // the observer completes.
+            // If the action throws, the observer receives onError instead of onComplete.
             16 -> {
                 val observer: CompletableObserver = this.payload as CompletableObserver
                 try {
                     (this.owner as Runnable).run()
-                } finally {
-                    observer.onComplete()
+                } catch (error: Throwable) {
+                    observer.onError(error)
+                    return
                 }
+                observer.onComplete()
             }
 
             17 -> try {
