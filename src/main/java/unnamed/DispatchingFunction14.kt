@@ -339,9 +339,18 @@ class DispatchingFunction14(
                     val parentFragmentManager: FragmentManager = fragment.parentFragmentManager
                     parentFragmentManager.start(PromoEventListFragment())
                 }
-                // A new layout listener is added on every emission, so listeners build up on the
-                // view over time.
-                view.addOnLayoutChangeListener(DispatchingLayoutChangeListener(fragment, 3))
+                // A layout listener is added on every emission and removes itself after its first
+                // call, so listeners do not build up on the view over time.
+                val layoutListener = DispatchingLayoutChangeListener(fragment, 3)
+                view.addOnLayoutChangeListener(object : View.OnLayoutChangeListener {
+                    override fun onLayoutChange(
+                        v: View, left: Int, top: Int, right: Int, bottom: Int,
+                        oldLeft: Int, oldTop: Int, oldRight: Int, oldBottom: Int
+                    ) {
+                        v.removeOnLayoutChangeListener(this)
+                        layoutListener.onLayoutChange(v, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom)
+                    }
+                })
                 return Unit
             }
 
@@ -440,13 +449,13 @@ class DispatchingFunction14(
                 val enabledFor = argument as List<String>
                 val (rawJson, contentDto) = input as Pair<String?, ContentDto>
                 val language = locale.language
-                // A null JSON string throws here and is not caught by the try block below.
-                val json = rawJson!!
+                // A null JSON string is passed on and yields no configs below.
+                val json = rawJson
                 val configs: List<PromoConfig> = try {
                     val adapter = repository.configAdapter.value as JsonAdapter<List<PromoConfig>>
                     // JSON that is null or fails to parse results in no configs, so no promos are
                     // produced, rather than an exception.
-                    adapter.fromJson(json) ?: emptyList()
+                    json?.let { adapter.fromJson(it) } ?: emptyList()
                 } catch (e: Exception) {
                     AppLog.log.e(e)
                     emptyList()
