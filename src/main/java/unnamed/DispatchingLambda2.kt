@@ -446,8 +446,9 @@ class DispatchingLambda2(val captured: Any?, val kind: Int) : Function2<Any?, An
             28 -> {
                 val captured = captured as CompletableDeferred<*>
                 val p0 = p0
-                // p1 is the failure cast to Throwable, while p0 is passed on uncast as the result.
-                val p1 = p1 as Throwable
+                // p1 is the failure cast to Throwable? (null on success), while p0 is passed on
+                // uncast as the result.
+                val p1 = p1 as Throwable?
                 return FutureKt.c(captured, p0, p1)
             }
 
