@@ -26,6 +26,11 @@ public final class DoOnEachSubscriber extends ConditionalSubscriberBase {
         if (this.done) {
             return;
         }
+        // In async fused mode a null item is only a drain signal and goes straight downstream.
+        if (obj == null) {
+            this.downstream.onNext(null);
+            return;
+        }
         try {
             this.onNextConsumer.accept(obj);
         } catch (Throwable th) {
