@@ -34,6 +34,6 @@ public final class DoctypeToken extends AbstractTokeniser {
     @Override
     public final String toString() {
         // Only the name is printed. Public and system ids are left out.
-        return "<!doctype " + this.doctypeName.toStringAndClear() + ">";
+        return "<!doctype " + this.doctypeName.toString() + ">";
     }
 }
