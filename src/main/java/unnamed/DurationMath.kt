@@ -28,14 +28,14 @@ open class DurationMath : DurationMathBase(0) {
           // Bit lengths bound the product: under 63 total bits it fits below the cap; over 63 it
           // surely exceeds it. Example: 3 days is 2 bits plus 27 bits, so it is multiplied
           // directly.
-          val valueBits = 64 - value.countLeadingZeroBits()
+          val valueBits = 64 - (if (value < 0L) value.inv() else value).countLeadingZeroBits()
           val rangeBits = 64 - range.countLeadingZeroBits()
           when {
             valueBits + rangeBits < 63 -> value * range
-            valueBits + rangeBits > 63 -> 4611686018427387903L
+            valueBits + rangeBits > 63 -> if (value < 0L) -4611686018427387903L else 4611686018427387903L
             else -> {
               val result = value * range
-              if (result <= 4611686018427387903L) result else 4611686018427387903L
+              result.coerceIn(-4611686018427387903L, 4611686018427387903L)
             }
           }
         }
