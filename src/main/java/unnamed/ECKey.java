@@ -69,6 +69,11 @@ public abstract class ECKey {
         return Objects.equal(this.privateKey, other.privateKey) && Objects.equal(this.publicKey, other.publicKey) && Objects.equal(this.creationTime, other.creationTime) && Objects.equal(null, null) && Objects.equal(null, null);
     }
 
+    @Override
+    public int hashCode() {
+        return Objects.hashCode(this.privateKey, this.publicKey, this.creationTime);
+    }
+
     public abstract BigInteger getPrivateKey();
 
     // Big-endian private key, left-padded to 32 bytes.
