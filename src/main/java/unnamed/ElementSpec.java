@@ -76,8 +76,8 @@ public final class ElementSpec extends CalendarElement implements IndexedMatcher
     FormatRule formatter = this.formatterFor(locale, width, presentation);
     Class enumType = (this.enumType);
     Object obj = formatter.parse(text, status, enumType, attributes);
-    // Here the retry with the other presentation happens only when the attributes are not lenient.
-    if ((obj == null) && !attributes.isLenient()) {
+    // Here the retry with the other presentation happens only when the attributes are lenient.
+    if ((obj == null) && attributes.isLenient()) {
       // Clears the error and rewinds, so the retry starts from the original position.
       status.setErrorIndex(-1);
       status.setIndex(errorIndex);
