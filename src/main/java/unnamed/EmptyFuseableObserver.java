@@ -39,8 +39,8 @@ public final class EmptyFuseableObserver extends BasicFuseableObserver implement
 
     @Override
     public final int a(int i) {
-        // Answers 2 for every requested mode.
-        return 2;
+        // Answers 2 only when that mode is requested, else 0.
+        return i & 2;
     }
 
     @Override
