@@ -36,6 +36,7 @@ fun StoreEntry(
         Row(
             modifier = Modifier
                 .clickable(
+                    enabled = enabled,
                     role = Role.Button
                 ) {
                     onClick()
@@ -65,7 +66,7 @@ fun StoreEntry(
             // The button and the row share one onClick, so a tap on the button fires it once
             // through the button's own clickable.
             GetButton(
-                onClick = onClick
+                onClick = { if (enabled) onClick() }
             )
         }
     }
