@@ -33,7 +33,7 @@ public abstract class EnumFormatField extends ChronoSerialForm
         char symbol
     ) {
         super(elementName, type, symbol);
-        this.type = Weekday.class;
+        this.type = type;
 
         // The pattern comes from the Labeled annotation on the passed type. Without one, "iso8601"
         // is used.
