@@ -28,7 +28,7 @@ public abstract class EnumSwitchMaps {
         try {
             lineCapMap[LineCap.Plain.ordinal()] = 3;
         } catch (NoSuchFieldError e) {}
-        // The published field holds the LineCap table; the LineEnd table built above is not kept.
-        $SwitchMap$unnamed$LineEnd = lineCapMap;
+        // The published field holds the LineEnd table; the LineCap table built above is not kept.
+        $SwitchMap$unnamed$LineEnd = lineEndMap;
     }
 }
