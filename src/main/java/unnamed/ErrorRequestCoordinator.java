@@ -159,10 +159,9 @@ public final class ErrorRequestCoordinator implements RequestCoordinator, Reques
   @Override
   public boolean canNotifyCleared(Request request) {
     synchronized (requestLock) {
-      // Clearing is allowed for the primary, or for any request while the primary has not
-      // completed.
+      // Clearing is allowed for the primary only, and not while it is paused.
       return (parentCoordinator == null || parentCoordinator.canNotifyCleared(this))
-          && (request.equals(primaryRequest) || primaryState != 4);
+          && request.equals(primaryRequest) && primaryState != 2;
     }
   }
 
@@ -170,8 +169,7 @@ public final class ErrorRequestCoordinator implements RequestCoordinator, Reques
   public boolean canSetImage(Request request) {
     synchronized (requestLock) {
       return (parentCoordinator == null || parentCoordinator.canSetImage(this))
-          && request.equals(primaryRequest)
-          && primaryState != 2;
+          && (request.equals(primaryRequest) || primaryState != 4);
     }
   }
 
