@@ -18,7 +18,7 @@ abstract class EventPipeline {
         subject = serialized
         // Events pushed into the subject are handled on the data uploader dispatcher, not on the
         // caller's thread.
-        val scheduled = subject.subscribeOn(DataUploaderExecutor.DATA_UPLOADER_DISPATCHER)
+        val scheduled = subject.observeOn(DataUploaderExecutor.DATA_UPLOADER_DISPATCHER)
         val onEachConsumer = EventPipelineConsumer(EventPipelineLambda(this, 0), 0)
         val withSideEffects = DoOnEachObservable(
             scheduled,
