@@ -50,7 +50,7 @@ class EventRestrictionRules {
             val iterator = obj.keys()
             while (iterator.hasNext()) {
                 val key = iterator.next()
-                val eventJson = obj.getJSONObject(key)
+                val eventJson = obj.optJSONObject(key)
                 if (eventJson == null) continue
                 val restrictiveParams = eventJson.optJSONObject("restrictive_param")
                 var holder = StringMapHolder()
