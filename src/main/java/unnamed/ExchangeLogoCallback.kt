@@ -124,13 +124,12 @@ class ExchangeLogoCallback(val id: Int, val target: Any?, val argument: Any?) : 
         4 -> {
             val title = target as String?
             val state = argument as LazyListState
-            // With no title, any pixel of scroll counts. With a title, both the index and the
-            // offset must be past zero. At index 0 and offset 10, the result is true without a
-            // title and false with one. At index 2 and offset 0, it is false either way.
+            // With or without a title, an index or an offset past zero counts as scrolled. At
+            // index 0 and offset 10, or at index 2 and offset 0, the result is true either way.
             if (title == null) {
-                state.firstVisibleItemScrollOffset > 0
+                state.firstVisibleItemIndex > 0 || state.firstVisibleItemScrollOffset > 0
             } else {
-                state.firstVisibleItemIndex > 0 && state.firstVisibleItemScrollOffset > 0
+                state.firstVisibleItemIndex > 0 || state.firstVisibleItemScrollOffset > 0
             }
         }
         5 -> ComposerImpl.f(target
