@@ -26,9 +26,8 @@ import java.util.concurrent.TimeUnit;
 public abstract class ExecutorShutdowns {
 
   /**
-   * Shuts down a pool that is both a ThreadPoolExecutor and a ScheduledThreadPoolExecutor and
-   * blocks until it terminates. Any other executor fails one of the casts with a
-   * ClassCastException.
+   * Shuts down a pool that is a ThreadPoolExecutor and blocks until it terminates. Any other
+   * executor fails the cast with a ClassCastException.
    */
   public static void shutdownThreadPool(ExecutorService service) {
     // Above API 23 the common pool is never shut down; at API 23 and below this comparison is
@@ -38,7 +37,7 @@ public abstract class ExecutorShutdowns {
     boolean interrupted = executorService.isTerminated();
     // An already terminated pool returns without calling shutdown.
     if (interrupted) return;
-    ScheduledThreadPoolExecutor stpe = (ScheduledThreadPoolExecutor) service;
+    ExecutorService stpe = service;
     stpe.shutdown();
     boolean wasInterrupted = false;
     // Waits in one-day slices until termination, so this can block for as long as running tasks
@@ -171,42 +170,84 @@ public abstract class ExecutorShutdowns {
   }
 
   /**
-   * Checks termination on the delegate, then requests shutdown on the wrapper. It never waits: it
-   * always ends by throwing a NullPointerException unless the delegate was already terminated.
+   * Checks termination on the delegate, then requests shutdown on the wrapper and blocks until the
+   * delegate has terminated, unless it was already terminated.
    */
   public static void shutdownWrapperAndAwaitTermination(ScheduledExecutorWrapper wrapper) {
     if (Build.VERSION.SDK_INT > 23 && wrapper == ForkJoinPool.commonPool()) return;
     boolean interrupted = wrapper.delegate.isTerminated();
     if (interrupted) return;
     wrapper.shutdown();
-    // throws a NullPointerException once shutdown has been requested
-    throw null;
+    boolean wasInterrupted = false;
+
+    while (!interrupted) {
+      try {
+        interrupted = wrapper.delegate.awaitTermination(1L, TimeUnit.DAYS);
+      } catch (InterruptedException e) {
+        if (!wasInterrupted) {
+          wrapper.shutdownNow();
+          wasInterrupted = true;
+        }
+      }
+    }
+
+    if (wasInterrupted) {
+      Thread.currentThread().interrupt();
+    }
   }
 
   /**
-   * Same pattern as the wrapper variant: a NullPointerException always follows the shutdown
-   * request unless the delegate had already terminated.
+   * Same pattern as the wrapper variant: waits on the delegate after the shutdown request unless
+   * the delegate had already terminated.
    */
   public static void shutdownCarrierAndAwaitTermination(ExecutorCarrier carrier) {
     if (Build.VERSION.SDK_INT > 23 && carrier == ForkJoinPool.commonPool()) return;
     boolean interrupted = carrier.delegate.isTerminated();
     if (interrupted) return;
     carrier.shutdown();
-    // throws a NullPointerException once shutdown has been requested
-    throw null;
+    boolean wasInterrupted = false;
+
+    while (!interrupted) {
+      try {
+        interrupted = carrier.delegate.awaitTermination(1L, TimeUnit.DAYS);
+      } catch (InterruptedException e) {
+        if (!wasInterrupted) {
+          carrier.shutdownNow();
+          wasInterrupted = true;
+        }
+      }
+    }
+
+    if (wasInterrupted) {
+      Thread.currentThread().interrupt();
+    }
   }
 
   /**
-   * Same pattern again: a NullPointerException always follows the shutdown request unless the
-   * delegate had already terminated.
+   * Same pattern again: waits on the delegate after the shutdown request unless the delegate had
+   * already terminated.
    */
   public static void shutdownCarrierAltAndAwaitTermination(PausableScheduledExecutor carrier) {
     if (Build.VERSION.SDK_INT > 23 && carrier == ForkJoinPool.commonPool()) return;
     boolean interrupted = carrier.delegate.isTerminated();
     if (interrupted) return;
     carrier.shutdown();
-    // throws a NullPointerException once shutdown has been requested
-    throw null;
+    boolean wasInterrupted = false;
+
+    while (!interrupted) {
+      try {
+        interrupted = carrier.delegate.awaitTermination(1L, TimeUnit.DAYS);
+      } catch (InterruptedException e) {
+        if (!wasInterrupted) {
+          carrier.shutdownNow();
+          wasInterrupted = true;
+        }
+      }
+    }
+
+    if (wasInterrupted) {
+      Thread.currentThread().interrupt();
+    }
   }
 
   /**
@@ -238,7 +279,7 @@ public abstract class ExecutorShutdowns {
   }
 
   public static void shutdownForwardingAndAwaitTermination(ForwardingExecutorService service) {
-    if (Build.VERSION.SDK_INT > 23 && service == ForkJoinPool.commonPool()) return;
+    if (Build.VERSION.SDK_INT > 23 && (Object) service == ForkJoinPool.commonPool()) return;
     boolean interrupted = service.isTerminated();
     if (interrupted) return;
     service.shutdown();
@@ -288,7 +329,7 @@ public abstract class ExecutorShutdowns {
   }
 
   public static void shutdownListeningAndAwaitTermination(AbstractListeningExecutorService s) {
-    if (Build.VERSION.SDK_INT > 23 && s == ForkJoinPool.commonPool()) return;
+    if (Build.VERSION.SDK_INT > 23 && (Object) s == ForkJoinPool.commonPool()) return;
     boolean interrupted = s.isTerminated();
     if (interrupted) return;
     s.shutdown();
@@ -312,7 +353,7 @@ public abstract class ExecutorShutdowns {
 
   public static void shutdownForwardingListeningAndAwaitTermination(
       ForwardingListeningExecutorService s) {
-    if (Build.VERSION.SDK_INT > 23 && s == ForkJoinPool.commonPool()) return;
+    if (Build.VERSION.SDK_INT > 23 && (Object) s == ForkJoinPool.commonPool()) return;
     boolean interrupted = s.isTerminated();
     if (interrupted) return;
     s.shutdown();
@@ -519,7 +560,7 @@ public abstract class ExecutorShutdowns {
   public static void doNothingAgain() {}
 
   /**
-   * Despite the name, this always throws a NullPointerException after the shutdown request unless
+   * Despite the name, this blocks until the delegate terminates after the shutdown request unless
    * the delegate had already terminated.
    */
   public static void shutdownQuietly(DelegatingExecutor service) {
@@ -528,7 +569,21 @@ public abstract class ExecutorShutdowns {
     boolean interrupted = service.delegate.isTerminated();
     if (interrupted) return;
     service.shutdown();
-    // throws a NullPointerException once shutdown has been requested
-    throw null;
+    boolean wasInterrupted = false;
+
+    while (!interrupted) {
+      try {
+        interrupted = service.delegate.awaitTermination(1L, TimeUnit.DAYS);
+      } catch (InterruptedException e) {
+        if (!wasInterrupted) {
+          service.shutdownNow();
+          wasInterrupted = true;
+        }
+      }
+    }
+
+    if (wasInterrupted) {
+      Thread.currentThread().interrupt();
+    }
   }
 }
