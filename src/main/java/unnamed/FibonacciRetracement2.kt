@@ -433,8 +433,8 @@ class FibonacciRetracement2 constructor(
     }
 
     /**
-     * Label prices are read back from the level Y values. This uses the raw rect without indicator
-     * padding, unlike computeLevels.
+     * Label prices are read back from the level Y values. This uses the same indicator padding as
+     * computeLevels.
      */
     private fun updateLabels(state: ChartState) {
         val rect  = state.drawingAreas.findById(areaId)?.rect ?: return
@@ -443,7 +443,8 @@ class FibonacciRetracement2 constructor(
             val bld = labelBuilders[i]
             bld.clear(); bld.clearSpans(); bld.append(txt)
             if (labelsVisible) {
-                val price = state.chartScale.yToPrice(levelYs[i], min, max, rect.height(), rect.top, state.maxPrice)
+                val pad = if (areaId == AreaIds.MAIN) 0f else chartSettings.indicatorPaddingVertical
+                val price = state.chartScale.yToPrice(levelYs[i], min, max, rect.height() - pad * 2, rect.top + pad, state.maxPrice)
                 bld.append(" (")
                     .append(chartSettings.decimalFormatter.formatShrinkZeros(price, state.barWidth))
                     .append(")")
@@ -546,7 +547,7 @@ class FibonacciRetracement2 constructor(
             linePath.reset()
             // Highlights the end-point level (index 0) and the topLeft level (index 6).
             linePath.moveTo(startX, levelYs[0]); linePath.lineTo(endX, levelYs[0])
-            linePath.lineTo(startX, levelYs[6]); linePath.lineTo(endX, levelYs[6])
+            linePath.moveTo(startX, levelYs[6]); linePath.lineTo(endX, levelYs[6])
             canvas.drawPath(linePath, highlightPaint)
             canvas.drawLine(startX, startY, endX, endY, linePaint)
         }
