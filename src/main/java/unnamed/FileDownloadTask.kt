@@ -25,17 +25,16 @@ class FileDownloadTask(
                 val fileUrl: URL = URL(this.uriStr)
                 val conn: URLConnection = fileUrl.openConnection()
                 val length: Int = conn.getContentLength()
-                // The whole body is read into one buffer sized by the reported content length
-                // before the file is opened.
-                val dis = DataInputStream(fileUrl.openStream())
-                val buffer = ByteArray(length)
-                dis.readFully(buffer)
-                dis.close()
+                // The whole body is read into one buffer, sized by the reported content length when
+                // known, before the file is opened.
+                val buffer = DataInputStream(fileUrl.openStream()).use { dis ->
+                    if (length >= 0) ByteArray(length).also { dis.readFully(it) } else dis.readBytes()
+                }
                 // The destination is overwritten, and only after the full read succeeded.
-                val fos = DataOutputStream(FileOutputStream(this.destFile))
-                fos.write(buffer)
-                fos.flush()
-                fos.close()
+                DataOutputStream(FileOutputStream(this.destFile)).use { fos ->
+                    fos.write(buffer)
+                    fos.flush()
+                }
                 isOK = true
             } catch (e: Exception) {
                 // A failed download is reported as false
@@ -52,7 +51,7 @@ class FileDownloadTask(
             return null
         }
         return try {
-            this.downloadFile(*params as Array<out String>)
+            this.downloadFile(*params.map { it.toString() }.toTypedArray())
         } catch (e: Throwable) {
             CrashGuard.recordCrash(this, e)
             null
