@@ -26,6 +26,7 @@ data class FilterState(
     override fun bind(view: View) {
         super.bind(view)
         binding?.text?.also { text ->
+            text.filters = text.filters.filterNot { it is InputFilter.LengthFilter }.toTypedArray()
             max?.let { maxLength ->
                 text.filters = arrayOf(InputFilter.LengthFilter(maxLength))
             }
