@@ -38,7 +38,7 @@ public final class FilteredCollectionView extends AbstractCollectionView {
                     return false;
                 }
                 Collection collection = (Collection) obj;
-                Iterator it = filteredEntriesMultimap.unfiltered.asMap().entrySet().iterator();
+                Iterator it = filteredEntriesMultimap.unfilteredMultimap.asMap().entrySet().iterator();
                 while (it.hasNext()) {
                     Map.Entry entry = (Map.Entry) it.next();
                     Object key = entry.getKey();
