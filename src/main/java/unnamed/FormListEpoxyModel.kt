@@ -28,7 +28,7 @@ data class FormListEpoxyModel(
         layout.hint = label
         layout.error = error
         layout.isEnabled = enabled
-        iconResId?.let { layout.setStartIconDrawable(it) }
+        if (iconResId != null) layout.setStartIconDrawable(iconResId) else layout.startIconDrawable = null
         val text = view.requireViewById<TextView>(R.id.list_text_view)
         text.text = selectedOption
         text.setOnClickListener { if (enabled && optionsCount > 1) callback() }
