@@ -40,7 +40,7 @@ data class FormListUiModel(
         binding?.listTextInputLayout?.run {
             // Here this.error is the layout's current error, not the model's, because the receiver
             // is the TextInputLayout.
-            isErrorEnabled = this.error != null
+            isErrorEnabled = this@FormListUiModel.error != null
             this.error = this@FormListUiModel.error
         }
     }
