@@ -169,11 +169,14 @@ class ForwardingCallback(@JvmField val target: Any?, @JvmField val targetId: Int
                 } else {
                     null
                 }
+                // keyMapping is null when TensorModel is marked as crashed, and the whole weight
+                // set is then dropped.
+                if (keyMapping == null) {
+                    return@rename null
+                }
                 for (entry in weights.entries) {
                     var key = entry.key
-                    // keyMapping is null when TensorModel is marked as crashed, and this line then
-                    // throws.
-                    if (keyMapping!!.containsKey(entry.key)) {
+                    if (keyMapping.containsKey(entry.key)) {
                         // A key mapped to null drops the whole weight set.
                         key = keyMapping[entry.key] ?: return@rename null
                     }
