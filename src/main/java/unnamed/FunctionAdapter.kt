@@ -447,8 +447,8 @@ class FunctionAdapter: py1, hs0<Any?, Any?, Any?>, in6, au9, ur3<Any?, Any?>, fs
                 // Rows alternate by index, with even indexes getting true.
                 val models = trade.trades.mapIndexed { index, tradeModel -> tradeModel.toExchangeTradeModel(index % 2 == 0) }
 
-                // Throws NoSuchElementException when there are no trades
-                val max = models.asSequence().map(CapturingFunction(11, mapper, instrument) as (ExchangeTradeModel) -> Int).max()
+                // With no trades there are no rows to format, so the fallback value is never used
+                val max = models.asSequence().map(CapturingFunction(11, mapper, instrument) as (ExchangeTradeModel) -> Int).maxOrNull() ?: 0
 
                 for (tradeModel in models)
                 {
