@@ -60,6 +60,6 @@ fun LimitOrder.toFunding(
         lastPriceText,
         total,
         pnlText,
-        instrument?.txCurrency ?: instrument?.secondCurName ?: currencyPair.base.symbol
+        instrument?.txCurrency ?: instrument?.secondCurName ?: currencyPair.counter.symbol
     )
 }
