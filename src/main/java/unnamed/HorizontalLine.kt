@@ -47,7 +47,7 @@ class HorizontalLine(
         lineColor = shapeData.lineStyles.getOrNull(DEFAULT_INDEX)?.color ?: randomColor()
         val lineWidth = shapeData.lineStyles.getOrNull(DEFAULT_INDEX)?.width ?: Width.DEFAULT
         val lineType = shapeData.lineStyles.getOrNull(DEFAULT_INDEX)?.lineType ?: LineType.DEFAULT
-        isInitialized = true
+        isInitialized = false
         val transparency = 100
 
         setStrokeStyle(lineColor, lineWidth, lineType, transparency)
