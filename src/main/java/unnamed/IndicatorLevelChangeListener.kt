@@ -17,14 +17,14 @@ class IndicatorLevelChangeListener(
 
         val value = stringValue.toDoubleOrNull()
 
-        // Unparseable input leaves summary and level untouched, yet returning true still lets the
-        // preference store the raw text.
+        // Unparseable input leaves summary and level untouched and is rejected, so the preference
+        // keeps its previous text.
         if (value != null) {
             titleUpdater.summary =
                 titleUpdater.context.getString(R.string.current_value, stringValue)
             onLevelChanged.invoke(level.copy(value = value))
         }
 
-        return true
+        return value != null
     }
 }

@@ -360,7 +360,7 @@ class IndicatorEditFragment : BasePreferenceFragment() {
     /** SwitchLambda3 case 20: a level's value, colour, width and line type. */
     private fun PreferenceBuilder.addLevelPreferences(group: PreferenceGroup, level: IndicatorLevel, onChanged: (IndicatorLevel) -> Unit) {
         addDecimalPreference(group, group.key + "KEY_INDICATOR_LEVEL_VALUE", level.name, value = BigDecimal(level.value.toString())) {
-            setOnPreferenceChangeListener { _, v -> (v as String).toDoubleOrNull()?.let { onChanged(level.copy(value = it)) }; true }
+            setOnPreferenceChangeListener { _, v -> (v as String).toDoubleOrNull()?.let { onChanged(level.copy(value = it)) } != null }
         }
         addColorPreference(group, group.key + "KEY_INDICATOR_LEVEL_COLOR", icon = R.drawable.baseline_palette_24) {
             setColor(level.style.color)
