@@ -53,7 +53,7 @@ class IndicatorLoopFactory(
             .cast(LayoutsDataResponse::class.java)
             .flatMap { response -> response.data?.takeUnless { it.layouts.isNullOrEmpty() }?.let { Single.just(it) } ?: defaultLayout(token, response.data) } }
         .doOnSuccess { data -> synchronized(this) { if (state.value === sent) state.onNext(Success(ChartDataState(data))) } } }
-        .doOnError { state.onNext(Failure(it, state.value?.data)) }
+        .doOnError { synchronized(this) { if (state.value !is Success<*>) state.onNext(Failure(it, state.value?.data)) } }
         .ignoreElement()
         .onErrorComplete()
         .subscribeOn(Schedulers.io())
