@@ -145,11 +145,14 @@ class IndicatorPainter(
     }
 
     /**
-     * Only cachedLayer is released here; previousLayer keeps whatever invalidate() last moved into
-     * it.
+     * Both cachedLayer and previousLayer are released here and dropped, so the next unavailable
+     * draw builds a new layer.
      */
     override fun clear() {
         cachedLayer?.release()
+        previousLayer?.release()
+        cachedLayer = null
+        previousLayer = null
     }
 
     /**
@@ -610,6 +613,7 @@ class IndicatorPainter(
             startX += aj.spacing
         }
 
+        linePaint.pathEffect = null
         linePaint.color = topPointsStyle.style.color.value
         linePaint.strokeWidth = sizeConverter.getLineWidth(topPointsStyle.style.width)
         canvas.drawPath(primaryPath, linePaint)
@@ -794,6 +798,7 @@ class IndicatorPainter(
 
         canvas.drawPath(cloudClipPath, fillPaint)
 
+        linePaint.pathEffect = null
         linePaint.color = topPointsStyle.style.color.value
         linePaint.strokeWidth = sizeConverter.getLineWidth(topPointsStyle.style.width)
         canvas.drawPath(primaryPath, linePaint)
