@@ -31,8 +31,8 @@ class IndicatorRepositoryImpl(
             val indicatorsByGroup = LinkedHashMap<IndicatorGroup, List<IndicatorModel>>()
             list.forEach { indicatorModel ->
                 indicatorModel.publicIds.forEach { id ->
-                    // Every group id of an indicator must be a known group
-                    val group = groupsList.first { it.groupId == id }
+                    // A group id that matches no known group is skipped
+                    val group = groupsList.firstOrNull { it.groupId == id } ?: return@forEach
                     // An indicator listed under several groups is added to each of them.
                     indicatorsByGroup[group] = indicatorsByGroup.getOrDefault(group, ArrayList()) + indicatorModel
                 }
