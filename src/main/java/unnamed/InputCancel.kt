@@ -29,7 +29,7 @@ internal fun InputCancel(
     Surface(
         modifier = Modifier
             .size(18.dp)
-            .clickable { onClick() }
+            .clickable(enabled = enabled) { onClick() }
             .then(modifier),
         shape = RoundedCornerShape(6.dp),
         color = AppKitTheme.colors.backgroundContrast
