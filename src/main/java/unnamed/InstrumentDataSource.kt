@@ -27,11 +27,13 @@ class InstrumentDataSource : KoinAware {
     fun observeInstrument(id: InstrumentId): Observable<ChartDataResponse> {
         // computeIfAbsent creates at most one CacheEntry per instrument, so concurrent callers
         // share it.
-        cache.computeIfAbsent(id) { CacheEntry() }
+        var created = false
+        cache.computeIfAbsent(id) { created = true; CacheEntry() }
         val value = cache.getValue(id)
+        if (!created) return value
         // upstream runs while the cached stream has subscribers
         val disposable = repository.observeInstrument
-            .doOnDispose { cache.clear() }
+            .doOnDispose { cache.remove(id, value) }
             .switchMap { chartData.chartDataObservable(id).toObservable() }
             .subscribeBy(onError = Logger::e, onNext = { cache[id]?.onNext(it) })
         // Disposing the returned stream also disposes the upstream subscription.
