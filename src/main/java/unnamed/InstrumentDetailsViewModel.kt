@@ -50,7 +50,7 @@ internal class InstrumentDetailsViewModel(
                 Observable.just(
                     accountList.mapData { accountData ->
                         buildState(
-                            accountData, pages, null,
+                            accountData, pages, xid,
                             ins.currencies, ins.base.value, ins.quote.value, ins.base.value, ins.quote.value
                         )
                     }
@@ -116,10 +116,11 @@ internal class InstrumentDetailsViewModel(
                             ?.takeIf { baseItem != null && quoteItem != null }
                         when {
                             orderPrepare == null -> emptyList()
-                            // all() on an empty list is true, so a page with no failures also ends
+                            // A page whose failures are all FileNotFoundException ends
                             // here with no items; only pages whose failures include something
                             // other than FileNotFoundException reach the next branch.
-                            page.failures.all { it is java.io.FileNotFoundException } ->
+                            page.failures.isNotEmpty() &&
+                                page.failures.all { it is java.io.FileNotFoundException } ->
                                 emptyList()
 
                             page.failures.isNotEmpty() -> listOf(
