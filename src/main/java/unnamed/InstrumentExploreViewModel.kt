@@ -35,6 +35,7 @@ class InstrumentExploreViewModel(
     private var searchExpanded = false
     private var loaded: List<InstrumentItem> = emptyList()
     private var total = 0
+    private var generation = 0
 
     /** Loads the first page of the exchange's markets; until they name the exchange, its id is the name. */
     fun synchronizeMarkets(exchangeId: String) {
@@ -72,22 +73,29 @@ class InstrumentExploreViewModel(
     fun onMoreClicked() = load(loaded.size)
 
     private fun reload() {
-        loaded = emptyList()
-        total = 0
+        synchronized(this) {
+            generation++
+            loaded = emptyList()
+            total = 0
+        }
         load(0)
     }
 
     private fun load(first: Int) {
         val exchangeId = exchangeId ?: return
+        val gen = generation
         page?.dispose()
         post(Loading(markets.value?.data?.takeIf { first > 0 }))
         page = searchService.searchInstruments(query.orEmpty(), first, sort.value ?: InstrumentSearchSort.DEFAULT, PAGE_SIZE, exchangeId)
             .subscribeOn(Schedulers.io())
             .subscribe({ result ->
-                loaded = loaded + result.items
-                total = result.total
-                loaded.firstOrNull()?.let { exchangeName.postValue(it.exchange) }
-                post(Success(data()))
+                synchronized(this) {
+                    if (gen != generation) return@subscribe
+                    loaded = loaded + result.items
+                    total = result.total
+                    loaded.firstOrNull()?.let { exchangeName.postValue(it.exchange) }
+                    post(Success(data()))
+                }
             }, { post(Failure(it, markets.value?.data)) })
     }
 
