@@ -189,5 +189,6 @@ class InstrumentInsetsHelper(
 
         // The arrow is rotated 180° while the data is expanded and 0° while it is collapsed.
         arrowCollapse?.rotation = if (toVisible) 180f else 0f
+        highPrecisionArrow?.rotation = if (toVisible) 180f else 0f
     }
 }
