@@ -148,7 +148,7 @@ class InstrumentRepository : KoinAware, MongoService {
                     // with it.
                     priceFeed.value.subscribe(listOf(InstrumentSubData(instrument.exchange, instrument.symbol)))
                 }
-                .doOnDispose {
+                .doFinally {
                     priceFeed.value.unsubscribe(listOf(InstrumentSubData(instrument.exchange, instrument.symbol)))
                 }
 }
