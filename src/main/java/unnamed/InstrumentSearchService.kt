@@ -38,7 +38,7 @@ class InstrumentSearchService(
 
     // Builds the search result page; instruments without an id or a symbol title are skipped.
     private fun toPage(response: InstrumentSearchResponse): WidgetModel {
-        // A missing total is reported as 0 even when instruments are present.
+        // A missing total is reported as the number of instruments present.
         val items = response.instruments.orEmpty().mapNotNull { dto ->
             val id = dto?.id?.toModel() ?: return@mapNotNull null
             val symbolTitle = dto.symbolTitle ?: return@mapNotNull null
@@ -60,6 +60,6 @@ class InstrumentSearchService(
                 dto.volume,
             )
         }
-        return WidgetModel(response.total ?: 0, items)
+        return WidgetModel(response.total ?: items.size, items)
     }
 }

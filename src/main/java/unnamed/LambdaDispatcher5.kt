@@ -286,8 +286,8 @@ class LambdaDispatcher5 : (Any?) -> Any? {
     26 -> run {
       val searchService = captured as InstrumentSearchService
       val response = p1 as InstrumentSearchResponse
-      // A missing total is reported as 0 even when instruments are present.
-      val total = response.total ?: 0
+      // A missing total is reported as the number of instruments present.
+      val total = response.total
       val instruments = response.instruments
       val items: List<InstrumentItem>
       if (instruments != null) {
@@ -328,7 +328,7 @@ class LambdaDispatcher5 : (Any?) -> Any? {
         items = emptyList()
       }
 
-      WidgetModel(total, items)
+      WidgetModel(total ?: items.size, items)
     }
 
     27 -> SecureTextFieldController.a(captured as SecureTextFieldController, p1 as FocusState)
