@@ -74,8 +74,10 @@ class InstrumentWatchlistViewModel(
                     save(all, list.copy(tickers = list.tickers.filterNot { it.instrumentId == instrumentId }), 1)
                 } else {
                     disposables.add(instrumentRepository.loadInstrument(instrumentId).subscribe({ snapshot ->
+                        val current = data ?: all
+                        val latest = current.watchlists.firstOrNull { it.id == list.id } ?: return@subscribe
                         val ticker = WatchlistTickerData(instrumentId, list.id, snapshot.exchangeName, snapshot.symbolTitle, snapshot.symbolSubtitle)
-                        save(all, list.copy(tickers = list.tickers + ticker), 2)
+                        save(current, latest.copy(tickers = latest.tickers + ticker), 2)
                     }, { Logger.e(it) }))
                 }
             }
