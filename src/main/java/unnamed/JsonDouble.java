@@ -42,8 +42,8 @@ public final class JsonDouble extends AbstractMessageValue implements NumericVal
 
     @Override
     public final int hashCode() {
-        // Same as Double.hashCode, so all NaNs hash alike.
-        long bits = Double.doubleToLongBits(this.value);
+        // Like Double.hashCode, so all NaNs hash alike; adding 0.0 makes both zeros hash alike.
+        long bits = Double.doubleToLongBits(this.value + 0.0);
         return (int) (bits ^ (bits >>> 32));
     }
 
