@@ -125,7 +125,7 @@ public final class JsonFieldWriter extends ProtoWriter2 {
     @Override
     public final void writeFixed32(ProtoFieldInfo field, int value) {
         try {
-            this.generator.writeNumberField(field.jsonName, value);
+            this.generator.writeNumberField(field.jsonName, Integer.toUnsignedLong(value));
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }
