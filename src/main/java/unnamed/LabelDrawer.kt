@@ -16,6 +16,7 @@ import com.zalveria.android.util.extensions.containsInclusive
 import com.zalveria.android.util.extensions.height
 import com.zalveria.android.util.extensions.startWithRtlChar
 import com.zalveria.android.util.span.SpanUtil
+import kotlin.math.ceil
 import kotlin.math.max
 import kotlin.math.sqrt
 
@@ -233,7 +234,7 @@ class LabelDrawer {
             buildLayout(
                 text = text,
                 paint = textPaint,
-                maxWidth = textWidth.toInt(),
+                maxWidth = ceil(textWidth).toInt(),
                 center = true,
             ) ?: return null
 
