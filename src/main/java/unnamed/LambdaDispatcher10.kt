@@ -223,7 +223,7 @@ class LambdaDispatcher10(val kind: Int, val first: Any?, val second: Any?) : Fun
                 SearchInputParts.ClearButton(
                   modifier = Modifier.align(Alignment.CenterEnd),
                   onSearchCleared = { searchInput.onClearInput() },
-                  visible = false, composer = composer, changed = 0,
+                  visible = true, composer = composer, changed = 0,
                 )
               }
             }
