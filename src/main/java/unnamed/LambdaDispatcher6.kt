@@ -182,7 +182,7 @@ class LambdaDispatcher6(val selector: Int, val firstArg: Any?, val secondArg: An
                     // The PIN length is stored before its hash so that both are written before the
                     // app is unlocked.
                     putInt(c.length)
-                    saveHash(this@with)
+                    saveHash(p1 as String)
                 }
                 // Unlock happens only after the PIN has been saved.
                 b.appLockManager.unlock()
