@@ -125,8 +125,8 @@ class LambdaDispatcher7(first: Any?, second: Any?, third: Any?, kind: Int) : Fun
                 val snapshot = p2 as ChartSnapshot
                 val currency: Currency? = priceState.currency
                 // Copied into an ArrayList because the last element may be replaced and a new bar
-                // appended below. An empty sub-bar list would make list.last() and the later
-                // last() call throw if the currency branch is reached.
+                // appended below. Both steps need a last sub-bar, so they are skipped when the
+                // sub-bar list is empty.
                 val list = ArrayList(wrapper.getSubBars().asSequence().map(SubsBarMapper(13)).toList())
                 // The live bar is added only when the price state has a currency and it matches
                 // the snapshot's currency code, ignoring case. Otherwise the chart shows the
@@ -138,7 +138,7 @@ class LambdaDispatcher7(first: Any?, second: Any?, third: Any?, kind: Int) : Fun
                         // is never shown higher than it is; for example 101.239 at scale 2 becomes
                         // 101.23.
                         val decimal = price.setScale(snapshot.priceScale, RoundingMode.DOWN)
-                        if (decimal != null) {
+                        if (decimal != null && list.isNotEmpty()) {
                             // The last historical bar is replaced by a copy with some fields
                             // changed, using the copy mask 383; it stays in place so the list
                             // keeps its length before the live bar is appended.
