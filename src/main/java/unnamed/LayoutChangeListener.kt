@@ -48,8 +48,8 @@ class LayoutChangeListener(
                 val bigDecimal1 = BigDecimal.ZERO
                 // Candle color follows the sign of source: zero gives neutral, positive gives up,
                 // negative gives down.
-                it.currentColor = when (bigDecimal) {
-                    bigDecimal1 -> {
+                it.currentColor = when {
+                    bigDecimal.compareTo(bigDecimal1) == 0 -> {
                         it.candleNeutralColor
                     }
 
