@@ -75,8 +75,8 @@ public final class LengthPrefixedReader implements Closeable {
                     // null.
                     length = 0;
                 }
-            } catch (IOException unused) {
-                length = 0;
+            } catch (IOException e) {
+                throw e;
             }
         }
         // Zero or a length that overflowed to a negative int both yield null.
