@@ -13,6 +13,10 @@ private val lifecycle: Lifecycle,
 private val job: Job,
 ) :
 DefaultLifecycleObserver {
+    init {
+        lifecycle.addObserver(this)
+    }
+
     override fun onDestroy(owner: LifecycleOwner) {
         job.cancel()
     }
