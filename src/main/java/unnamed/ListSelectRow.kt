@@ -30,16 +30,16 @@ fun ListSelectRow(
         modifier = modifier.padding(contentPadding),
         shape = RoundedCornerShape(16.dp),
         color = Color.Transparent) {
-        // The same modifier is applied to both the Surface and the content, so size or click
-        // modifiers take effect twice. isSelected is not passed on.
+        // The caller's modifier is applied to the Surface only; the selected background is
+        // supplied only when isSelected is true.
         ListSelectRowContent(
             startIcon = startIcon,
             text = text,
             endIcon = endIcon,
             onClick = onClick,
             selectedUnselectedColor = unselectedColor,
-            selectedBackground = selectedBackground,
-            modifier = modifier
+            selectedBackground = if (isSelected) selectedBackground else Color.Transparent,
+            modifier = Modifier
         )
     }
 }
