@@ -11,7 +11,7 @@ class LocaleHeaderInterceptor : Interceptor {
 
     override fun intercept(chain: Interceptor.Chain): Response {
         // Get the current locale
-        val locale = AppCompatDelegate.getApplicationLocales()[0] ?: Locale("en", "US")
+        val locale = AppCompatDelegate.getApplicationLocales()[0] ?: Locale.getDefault()
 
         // Modify the request by adding the locale as the Accept-Language header
         val realChain = chain as RealInterceptorChain
