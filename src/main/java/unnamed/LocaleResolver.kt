@@ -146,20 +146,10 @@ object LocaleResolver {
             .let(LocaleListCompat::forLanguageTags)
 
     fun getDefaultCountry(language: String): String {
-        // The first ISO country whose locale shows the same language name is chosen. Because the
-        // scan is alphabetical, the result may not be the main country. The table below is used
-        // only when no country matches.
-        val countries = Locale.getISOCountries()
-        val country = countries.firstOrNull { country ->
-            Locale(
-                language,
-                country,
-            ).displayLanguage.lowercase(Locale.ROOT) == Locale(language).displayLanguage.lowercase(Locale.ROOT)
-        }
-
-        return if (country != null) {
-            country
-        } else {
+        // The table below is used first. For other languages, the first ISO country with an
+        // available locale for the language is chosen. Because the scan is alphabetical, the
+        // result may not be the main country.
+        return run {
             when (language) {
                 "en" -> "US"
                 "it" -> "IT"
@@ -184,7 +174,9 @@ object LocaleResolver {
                 "fi" -> "FI"
                 "uk" -> "UA"
                 "tr" -> "TR"
-                else -> ""
+                else -> Locale.getISOCountries().firstOrNull { country ->
+                    Locale.getAvailableLocales().any { it.language == language && it.country == country }
+                } ?: ""
             }
         }
     }
