@@ -97,7 +97,9 @@ public final class LocalizedPrinterParser
                 buildFormatter(
                     parser.chronoType,
                     (Locale) attributes.get(FieldRegistry.localeKey, parser.context.locale),
-                    ((Boolean) attributes.get(FieldRegistry.leniencyKey, Boolean.FALSE)).booleanValue(),
+                    ((Boolean) attributes.get(
+                        FieldRegistry.leniencyKey,
+                        ctx.get(FieldRegistry.leniencyKey, Boolean.FALSE))).booleanValue(),
                     zone);
         }
 
