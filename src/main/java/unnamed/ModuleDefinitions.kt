@@ -107,7 +107,7 @@ class ModuleDefinitions(val caseIndex: Int) : Function2<Scope, ParametersHolder,
 
                     .setTransactionExecutor(executor)
 
-                    .fallbackToDestructiveMigrationFrom(1, 2, 3, 4, 5, 6, 7)
+                    .fallbackToDestructiveMigrationFrom(1, 5, 6)
 
                     .addMigrations(*arrayOf<Migration>(Migration8To9.MIGRATION_8_9))
                     .addMigrations(*arrayOf<Migration>(Migration2To3.MIGRATION))
