@@ -320,7 +320,7 @@ class ModuleFactories(val caseIndex: Int) : Function2<Any, Any, Any?> {
         // The JSON field "type" selects the subtype: "wcsession" maps to Session.WalletConnect and
         // "coinbase" to Session.Coinbase. Any other value fails to decode unless a default is
         // added.
-        26 -> PolymorphicJsonAdapterFactory.of(Optional2::class.java, "type")
+        26 -> PolymorphicJsonAdapterFactory.of(Session::class.java, "type")
             .withSubtype(Session.WalletConnect::class.java, "wcsession")
             .withSubtype(Session.Coinbase::class.java, "coinbase")
 
