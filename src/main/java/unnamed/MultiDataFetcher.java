@@ -89,7 +89,9 @@ public final class MultiDataFetcher implements DataFetcher, DataCallback {
     public final void loadData(Priority priority,  DataCallback callback) {
         this.priority = priority;
         this.callback = callback;
-        exceptions = (List) pool.acquire();
+        if (exceptions == null) {
+            exceptions = (List) pool.acquire();
+        }
         ((DataFetcher) fetchers.get(currentIndex)).loadData(priority, this);
         // If cancel was called while the fetcher was starting, it is repeated so the fetcher just
         // started is stopped too.
