@@ -517,6 +517,7 @@ class MultiRoleHolder :
 
     override fun onComplete() {
         when (kind) {
+            10 -> (second as MaybeSubscriber).onComplete()
             11 -> (first as MaybeSubscriber).onComplete()
             21 -> (first as SerialSubscriber).onComplete()
             else -> (first as StreamSubscriber).onComplete()
