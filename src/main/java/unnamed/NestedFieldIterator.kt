@@ -9,12 +9,22 @@ class NestedFieldIterator : Iterator<FormField> {
     @JvmField
     var stack = ArrayDeque<Iterator<FormElement>>()
 
+    private var pending: FormField? = null
+
     override fun hasNext(): Boolean {
+        if (pending != null) return true
         while (stack.isNotEmpty()) {
-            // Exhausted iterators are popped here, so a true result means the top iterator has an
-            // element ready.
+            // Exhausted iterators are popped and groups are entered here, so a true result means a
+            // field is held ready for next.
             if (stack.peek()?.hasNext() == true) {
-                return true
+                when (val item = stack.peek()?.next()) {
+                    is FieldGroup -> stack.push(item.fields.iterator())
+                    else -> {
+                        pending = item as FormField
+                        return true
+                    }
+                }
+                continue
             }
             stack.pop()
         }
@@ -22,6 +32,10 @@ class NestedFieldIterator : Iterator<FormField> {
     }
 
     override fun next(): FormField {
+        pending?.let {
+            pending = null
+            return it
+        }
         while (stack.isNotEmpty()) {
             if (stack.peek()?.hasNext() == true) {
                 // A group pushes its own iterator and the loop continues, so empty groups are
