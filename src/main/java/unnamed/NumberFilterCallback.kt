@@ -68,7 +68,7 @@ class NumberFilterCallback(private val dialog: NumberFilterConfigureDialog, priv
                         // The flag is held for the setText calls so they are not taken as user
                         // input.
                         dialog.updatingText = true
-                        when (dialog.mode) {
+                        when (dialog.mode.ordinal) {
                             // In above mode only the above field shows a value; below mode is the
                             // reverse, and other modes show both.
                             RangeModeOrdinal.ABOVE -> {
