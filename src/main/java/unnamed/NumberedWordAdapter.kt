@@ -13,15 +13,15 @@ class NumberedWordAdapter(context: Context) : RecyclerView.Adapter<WordViewHolde
 
     fun setWords(words: List<String>) {
         val list = ArrayList<Pair<Int, String>>()
-        // With an odd count the last word is never added, since half rounds down: 7 words give
-        // half 3 and items for numbers 1 to 6 only.
-        val half = words.size / 2
+        // With an odd count half rounds up, so the first column holds one word more: 7 words give
+        // half 4 and the last row holds only number 4.
+        val half = (words.size + 1) / 2
 
         // Interleave the first and second half so that two columns read top to bottom
         for (i in 0 until half) {
             // Word i pairs with word i + half, so 6 words give the order 1, 4, 2, 5, 3, 6.
             list.add(i + 1 to words[i])
-            list.add(i + 1 + half to words[i + half])
+            if (i + half < words.size) list.add(i + 1 + half to words[i + half])
         }
 
         items = list
