@@ -17,14 +17,13 @@ data class OnDataEvent(
             resource = resource.mapData { data ->
                 when (data) {
                     is ObjectRef<*> -> {
-                        // Both branches read current[data]; the only difference is that an absent
-                        // ref is also recorded in nextRefs, and its lookup yields whatever current
-                        // returns for a missing entry.
+                        // A present ref resolves to current[data]; an absent ref is recorded in
+                        // nextRefs and kept as-is until it has been fetched.
                         if (data in current) {
                             current[data]
                         } else {
                             nextRefs += data
-                            current[data]
+                            data
                         }
                     }
                     else -> data
