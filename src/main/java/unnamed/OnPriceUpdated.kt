@@ -9,13 +9,13 @@ data class OnPriceUpdated(
 ) : FormUpdateEvent() {
    /**
     * Only a successful model is updated; any other resource yields no change. Records are
-    * reformatted from the previous prices, then the new prices are stored.
+    * reformatted from the new prices, then the new prices are stored.
     */
    override fun update(current: Resource): UpdateResult2 = current.takeIfSuccess<OrderConstructorModel>()?.let { state ->
       UpdateResult2.next(
           Success(
               state.copy(
-                  form = state.form.mapRecords { it.copy(price = state.prices.format(it.instrument)) },
+                  form = state.form.mapRecords { it.copy(price = prices.format(it.instrument)) },
                   prices = prices
               )
           )
