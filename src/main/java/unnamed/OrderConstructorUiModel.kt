@@ -9,7 +9,7 @@ import com.zalveria.android.model.enums.OrderSide
  */
 data class OrderConstructorUiModel(val model: OrderConstructorModel,
   val walletId: String?, val exchangeId: String, val exchangeName: String,
-  val symbolTitle: String, val symbolSubtitle: String?, val placingStatus: Resource,
+  val symbolTitle: String, val symbolSubtitle: String?, val placingStatus: Resource<*>,
   val orderSide: OrderSide?, val emitPriceFields: Boolean,
   val emitPriceFieldsEnabled: Boolean, val orderConfirmationRequired: Boolean,
   val orderConfirmationInProgress: Boolean, val fastOrder: FastOrderState,
