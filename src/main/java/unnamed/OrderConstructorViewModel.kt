@@ -61,7 +61,7 @@ class OrderConstructorViewModel(
                 context().logScreen(screen, instrumentRepository.getInstrument(instrumentId).blockingGet())
             }
                     .subscribeOn(Schedulers.io())
-                    .subscribe()
+                    .subscribe({}, {})
             disposable.add(subscription)
             // Returns early so the screen is not logged a second time without the instrument.
             return
