@@ -35,7 +35,7 @@ class OrderFormBottomSheetHelper(
         private set
 
     /** While locked, the sheet's state only changes from the code, not by toggling. */
-    var isDragLocked: Boolean = false
+    var isDragLocked: Boolean = savedInstanceState?.getBoolean("key_is_draggable", true) == false
         private set
 
     /** The sheet's state before the chart went fullscreen (ChartFragment.toggleFullscreen), taken again on leaving it. */
