@@ -50,7 +50,7 @@ data class OrderFormPercentShareUiModel(
         }
 
         binding.current.text = balance
-        binding.current.visibility = View.GONE
+        binding.current.visibility = View.VISIBLE
 
         // Each button passes the full value and a fraction as text. Max and 100% both mean the
         // whole amount, written "1" and "1.00".

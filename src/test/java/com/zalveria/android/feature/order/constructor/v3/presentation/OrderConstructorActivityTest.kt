@@ -3,6 +3,7 @@ package com.zalveria.android.feature.order.constructor.v3.presentation
 import android.os.Bundle
 import android.os.Looper
 import android.view.View
+import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.airbnb.epoxy.EpoxyControllerAdapter
@@ -91,6 +92,14 @@ class OrderConstructorActivityTest : ScreenOnStandIns<OrderConstructorActivity>(
         assertTrue(awaitMain(20) {
             rows().filterIsInstance<OrderFormPercentShareUiModel>().singleOrNull()?.value?.compareTo(BigDecimal("0.25")) == 0
         })
+        // the share row shows that balance with its unit
+        val share = rows().indexOfFirst { it is OrderFormPercentShareUiModel }
+        list.scrollToPosition(share)
+        shadowOf(Looper.getMainLooper()).idle()
+        val balance = list.findViewHolderForAdapterPosition(share)!!.itemView.findViewById<TextView>(R.id.current)!!
+        val shareRow = rows()[share] as OrderFormPercentShareUiModel
+        assertEquals("${shareRow.valueText} ${shareRow.unit}", balance.text.toString())
+        assertTrue(balance.isShown)
         val decimals = rows().filterIsInstance<FormDecimalUiModel>().associateBy { it.fieldId }
         decimals.getValue("price").decimalCallback("price", "900")
         decimals.getValue("amount").decimalCallback("amount", "0.25")
