@@ -195,10 +195,10 @@ class OrderListAdapter(private val context: Context, private val listener: Order
                     binding.totalAsset.visibility = if (totalAsset != null) View.VISIBLE else View.GONE
                     binding.total.text = data.totalFormatted
                     binding.totalAsset.text = totalAsset
-                    // The total name label is filled from typeName, while its visibility depends
+                    // The total name label is filled from totalName, and its visibility depends
                     // on totalName. When totalName is blank, the brackets are shown instead of the
                     // name.
-                    binding.totalName.text = data.typeName
+                    binding.totalName.text = data.totalName
                     if (data.totalName.isNullOrBlank()) {
                         binding.totalBracketLeft.visibility = View.VISIBLE
                         binding.totalBracketRight.visibility = View.VISIBLE
