@@ -42,9 +42,8 @@ class OrderSubscriptionManager(
     fun cancelOrders(
         ordersToCancel: List<OrderFormMutable>
     ): Completable {
-        // The cancel message is built and sent for each emission of observeSuccessfulLogout, and
-        // the Completable ignores the mapped value.
-        return userSession.observeSuccessfulLogout().map {
+        // The cancel message is built and sent when the returned Completable is subscribed.
+        return Completable.fromAction {
             val webSocketMessage = WebSocketMessage(
                 type = WebSocketMessageType.ORDERS,
                 msgId = WebSocketMessageType.ORDERS.name,
@@ -68,6 +67,6 @@ class OrderSubscriptionManager(
 
             // Sent to the "/order-form" destination with msgId set to the ORDERS type name.
             webSocketEventService.sendMessage("/order-form", webSocketMessage)
-        }.ignoreElement()
+        }
     }
 }
