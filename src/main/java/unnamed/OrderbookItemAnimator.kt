@@ -79,7 +79,7 @@ class OrderbookItemAnimator(val orderbookPreferences: AppPreferences) : DefaultI
         animatorsByHolder[newHolder]?.run {
             // A still-running animation for this holder is cancelled before a new one starts from
             // the recorded value.
-            if (this@OrderbookItemAnimator.isRunning()) cancel()
+            if (isRunning) cancel()
         }
 
         // The pair holds the start value first and the target second.
