@@ -4,6 +4,7 @@ internal class OsDatabaseProvider(
     private val _application: ApplicationHolder
 ) : ContentDatabaseProvider {
 
+    @Volatile
     private var osDatabase: OsDatabase? = null
     private val lock = Any()
 
