@@ -90,12 +90,14 @@ public abstract class ParentLinkedList extends ArrayList implements List {
 	
 	@Override
 	public final boolean removeIf(Predicate predicate) {
-		Iterator iterator = iterator();
+		int i = 0;
 		boolean changed = false;
-		while(iterator.hasNext()) {
-			if(predicate.test(iterator.next())) {
-				iterator.remove();
+		while(i < size()) {
+			if(predicate.test(get(i))) {
+				removeAt(i);
 				changed = true;
+			} else {
+				i++;
 			}
 		}
 		return changed;
@@ -112,12 +114,14 @@ public abstract class ParentLinkedList extends ArrayList implements List {
 	
 	@Override
 	public final boolean retainAll(Collection collection) {
-		Iterator iterator = iterator();
+		int i = 0;
 		boolean changed = false;
-		while(iterator.hasNext()) {
-			if(!collection.contains(iterator.next())) {
-				iterator.remove();
+		while(i < size()) {
+			if(!collection.contains(get(i))) {
+				removeAt(i);
 				changed = true;
+			} else {
+				i++;
 			}
 		}
 		return changed;
