@@ -211,12 +211,12 @@ class FibonacciRetracement2 constructor(
             DragTarget.TopLeft -> {
                 val newIndex = topLeft.index + deltaIndex
                 // Moves that would leave the timeline are ignored rather than clamped, so the
-                // anchor stays at its last valid bar.
+                // anchor stays at its last valid bar; the price still follows the drag.
                 if (newIndex < chartState.timeline.size && newIndex >= 0) {
                     topLeft.index = newIndex
                     topLeft.time = chartState.timeline[newIndex]
-                    topLeft.price = newPrice
                 }
+                topLeft.price = newPrice
             }
 
             DragTarget.BottomRight -> {
@@ -224,8 +224,8 @@ class FibonacciRetracement2 constructor(
                 if (newIndex < chartState.timeline.size && newIndex >= 0) {
                     bottomRight.index = newIndex
                     bottomRight.time = chartState.timeline[newIndex]
-                    bottomRight.price = newPrice
                 }
+                bottomRight.price = newPrice
             }
 
             // The BottomLeft corner is bottomRight's time paired with topLeft's price, so each

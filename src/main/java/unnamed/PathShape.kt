@@ -169,8 +169,8 @@ open class PathShape(
             if (innerNewCoord < s.timeline.size && innerNewCoord >= 0) {
                 coord.index = innerNewCoord
                 coord.time = s.timeline[innerNewCoord].toLong()
-                coord.price = diffYPrice
             }
+            coord.price = diffYPrice
             return
         }
 
@@ -241,9 +241,9 @@ open class PathShape(
                     top,
                     maxPrice
                 )
-                // The loop leaves as soon as one point already lies outside the area, skipping the
-                // later checks and letting the shift below go ahead for every point.
-                if (!rect.containsY(point.y)) break
+                // A point that already lies outside the area is skipped, and the later points are
+                // still checked.
+                if (!rect.containsY(point.y)) continue
                 // Only a point that is inside now and would be outside after the shift aborts the
                 // whole move, so no price changes for any point.
                 if (rect.containsY(point.y - diffYPx)) continue
