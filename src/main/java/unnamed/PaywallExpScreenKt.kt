@@ -525,9 +525,9 @@ private fun CalendarCardContent(
     val calendarTodayDay = todayDay
     BoxWithConstraints(modifier = Modifier.padding(16.dp)) {
         val maxW = maxWidth
-        // There are seven columns per row, but the 6.dp gaps are not subtracted, so a row can be
-        // wider than maxWidth. The 12.dp floor only keeps cells visible on very narrow layouts.
-        val cell = (maxW / 7).coerceAtLeast(12.dp)
+        // There are seven columns per row with six 6.dp gaps, which are subtracted so a row fits
+        // in maxWidth. The 12.dp floor only keeps cells visible on very narrow layouts.
+        val cell = ((maxW - 6.dp * 6) / 7).coerceAtLeast(12.dp)
         val dimColor = secondaryTextColor.copy(alpha = 0.6f)
         Column(verticalArrangement = Arrangement.spacedBy(12.dp), horizontalAlignment = Alignment.Start) {
             Text(
