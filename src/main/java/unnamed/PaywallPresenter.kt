@@ -208,7 +208,7 @@ class PaywallPresenter(
                                 R.string.signInRequiredForTimeframeMessage
                             )
 
-                            sheetBinding.featureNameNext.text = activity.getString(
+                            sheetBinding.featureNameCurrent.text = activity.getString(
                                 R.string.timeframes
                             )
 
