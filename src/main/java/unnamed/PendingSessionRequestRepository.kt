@@ -30,8 +30,8 @@ internal class PendingSessionRequestRepository(
                         when (params) {
                             is SignParams.SessionRequestParams -> {
                                 // If the topic has no metadata, this entry is null and is dropped
-                                // later. `also` runs on a null result too, so the request is
-                                // marked confirmed either way.
+                                // later. Only a non-null result is marked confirmed, so a dropped
+                                // request stays pending.
                                 metadataStorageRepository.getMetaData(topic.value)?.let { metadata ->
                                     SignParamsVO.SessionRequestWithSessionVO(
                                         SignParamsVO.SessionRequestVO(
@@ -44,7 +44,7 @@ internal class PendingSessionRequestRepository(
                                         ),
                                         metadata.toSessionMetadata()
                                     )
-                                }.also { requestWithSessionVO -> jsonRpcHistory.setRequestAsConfirmed(request.id) }
+                                }.also { requestWithSessionVO -> if (requestWithSessionVO != null) jsonRpcHistory.setRequestAsConfirmed(request.id) }
                             }
 
                             else -> null
