@@ -653,7 +653,7 @@ class PitchforkShape(
                         drawHorizontalLine(chartState, canvas, startX, startY, lineColor, startPoint)
                     }
                     if (rectDimen.containsPoint(startX, startY, false)) {
-                        drawXLabel(chartState, startX, startY, lineColor, startPoint)
+                        drawVerticalLine(chartState, canvas, startX, startY, lineColor, startPoint)
                     }
 
                     if (rectDimen.containsPoint(stopX, stopY, true)) {
@@ -664,7 +664,7 @@ class PitchforkShape(
                     }
 
                     if (rectDimen.containsPoint(startX, secondStartY, true)) {
-                        drawVerticalLine(
+                        drawHorizontalLine(
                             chartState,
                             canvas,
                             startX,
