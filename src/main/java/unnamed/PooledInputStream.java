@@ -42,8 +42,7 @@ public final class PooledInputStream extends InputStream
 
     public final boolean markSupported()
     {
-        delegate.markSupported();
-        return true;
+        return delegate.markSupported();
     }
 
     public final int read()
