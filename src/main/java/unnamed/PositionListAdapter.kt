@@ -179,14 +179,20 @@ class PositionListAdapter(
                 if (stopLoss != null && takeProfit != null) {
                     binding.secondGroup.isVisible = true
                     binding.stopLoss.text = stopLoss
+                    binding.stopLoss.isVisible = true
                     binding.stopLossAsset.text = priceAsset
+                    binding.stopLossAsset.isVisible = true
                     binding.stopLossName.isVisible = true
                     binding.takeProfit.text = takeProfit
+                    binding.takeProfit.isVisible = true
                     binding.takeProfitAsset.text = priceAsset
+                    binding.takeProfitAsset.isVisible = true
                     binding.takeProfitName.isVisible = true
                     binding.secondDot.isVisible = true
                 } else if (stopLoss != null) {
                     binding.secondGroup.isVisible = true
+                    binding.stopLoss.isVisible = true
+                    binding.stopLossAsset.isVisible = true
                     binding.stopLoss.text = stopLoss
                     binding.stopLossAsset.text = priceAsset
                     binding.stopLossName.isVisible = true
@@ -196,6 +202,8 @@ class PositionListAdapter(
                     binding.takeProfitName.isVisible = false
                 } else if (takeProfit != null) {
                     binding.secondGroup.isVisible = true
+                    binding.takeProfit.isVisible = true
+                    binding.takeProfitAsset.isVisible = true
                     binding.takeProfit.text = takeProfit
                     binding.takeProfitAsset.text = priceAsset
                     binding.takeProfitName.isVisible = true
