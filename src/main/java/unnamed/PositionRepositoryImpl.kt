@@ -104,11 +104,11 @@ class PositionRepositoryImpl(
             .switchMap { (instrument, account) ->
                 positionsObservable
                     .map { positions ->
-                        val position = instrumentId?.let { id ->
-                            positions.find { it.instrumentId == id }
-                        } ?: positions.firstOrNull()
-                        // With no matching symbol the first position is used; with no positions at
-                        // all the status comes from balance and instrument.
+                        val position = if (instrumentId != null) {
+                            positions.find { it.instrumentId == instrumentId }
+                        } else positions.firstOrNull()
+                        // With no symbol the first position is used; with no matching position the
+                        // status comes from balance and instrument.
                         position?.run { statusFromPosition(this.instrumentId, quantity, amountSign, direction, entryPrice, sizeSign) }
                             ?: statusFromBalanceAndInstrument(instrument, account, decimalFormatter)
                     }
