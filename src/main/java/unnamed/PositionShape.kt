@@ -308,7 +308,7 @@ class PositionShape(
                             lineY,
                             this.params.amountPosition.toAnchor(),
                             sizeFormatted,
-                            0F,
+                            chartSettings.titlePadding,
                             chartSettings.titlePadding
                         )
 
