@@ -9,14 +9,14 @@ class ChartAlertPreferenceListener(
     private val viewModel: AlertStylePreferences
 ) : Preference.OnPreferenceChangeListener {
     /**
-     * Non-numeric input is still accepted and stored, but it changes neither the summary nor the
-     * alert font size.
+     * Non-numeric input is rejected, so the preference keeps its stored value, and it changes
+     * neither the summary nor the alert font size.
      */
     override fun onPreferenceChange(changedPreference: Preference, newValue: Any?): Boolean {
         // The cast fails on a non-String value; EditTextPreference supplies its text as a String.
         val str = newValue as String
 
-        val value = str.toIntOrNull() ?: return true
+        val value = str.toIntOrNull() ?: return false
         // Updated before notifying, so the summary shows the raw text just entered.
         preference.summary = preference.context.getString(R.string.current_value, str)
         viewModel.notifyUpdate(

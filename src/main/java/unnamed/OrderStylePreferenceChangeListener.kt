@@ -15,8 +15,8 @@ class OrderStylePreferenceChangeListener(
         // Casts without a check, so a value that is not a String throws ClassCastException.
         val value = newValue as String
         val orderFontSize = value.toIntOrNull()
-        // Non-numeric input leaves the summary and the model unchanged, yet the method still
-        // returns true, so the preference stores the text.
+        // Non-numeric input leaves the summary and the model unchanged and is rejected, so the
+        // preference keeps its stored value.
         if (orderFontSize != null) {
             this.preference.summary = this.preference.context
                 .getString(R.string.current_value, value)
@@ -26,6 +26,6 @@ class OrderStylePreferenceChangeListener(
                 )
             )
         }
-        return true
+        return orderFontSize != null
     }
 }

@@ -14,8 +14,8 @@ class PositionStyleChangeListener4(
         // The cast assumes an edit-text preference that always delivers strings.
         value as String
         val intValue = value.toIntOrNull()
-        // Non-numeric input is ignored for the model and summary, yet the method still returns
-        // true, so the preference stores the raw text.
+        // Non-numeric input is ignored for the model and summary, and the method returns
+        // false, so the preference keeps its stored value.
         if (intValue != null) {
             this.preference.summary =
                 this.preference.context.getString(
@@ -28,6 +28,6 @@ class PositionStyleChangeListener4(
                 ),
             )
         }
-        return true
+        return intValue != null
     }
 }
