@@ -133,13 +133,14 @@ object PriceCalculations {
                         var last: OrderFromFormPrice? = null
                         fields.mapRecords { row ->
                             if (row !is OrderFormDecimal) return@mapRecords row
-                            // Each limit-price row sets the price carried forward, and decimal
-                            // rows that follow take that value, so rows before the first limit
-                            // price get null.
+                            // Each limit-price row sets the price carried forward, and price
+                            // rows that follow take that value, so price rows before the first
+                            // limit price get null. Other decimal rows keep their values.
                             if (row.isLimitPrice) {
                                 last = row.asOrderFormPrice()
                                 return@mapRecords row.copy(value = last)
                             }
+                            if (row.kind != FieldKind.Price) return@mapRecords row
                             row.copy(value = last)
                         }
                     },
@@ -177,7 +178,7 @@ object PriceCalculations {
         val form = mapRecords {
             if (it.id == "price") {
                 val latest = (it as? OrderFormDecimal)?.value
-                val copy = it.copy(value = latest)
+                val copy = it.copy(value = ws ?: latest)
                 // A settings action is built only when the form has a "price" row, even if ws is
                 // null, and in that case the action is skipped.
                 settings = ws
