@@ -27,7 +27,7 @@ public abstract class PrimaryModeSwitchMap {
       try {
          secondaryOrdinals[0] = 1;
       } catch (NoSuchFieldError e) {}
-      // Only the second table is published through the field.
-      $SwitchMap$unnamed$PrimaryMode = secondaryOrdinals;
+      // Only the primary table is published through the field.
+      $SwitchMap$unnamed$PrimaryMode = primaryOrdinals;
    }
 }
