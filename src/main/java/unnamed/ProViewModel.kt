@@ -211,7 +211,7 @@ class ProViewModel(
                     OfferUiModel(
                         uniqueId = product.id.hashCode().toLong(),
                         planReplacement = true,
-                        subscribed = false,
+                        subscribed = subscribed,
                         plan = plan,
                         productId = product.id,
                         productDetails = product.productDetails,
