@@ -10,11 +10,10 @@ public final class ProcessNotificationContinuation extends InterceptingContinuat
     @Override
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
-        // The sign bit marks a resume. The call then always reports that it is suspended, whatever
-        // Action3.suspendWith returns.
+        // The sign bit marks a resume. The call then reports whatever Action3.suspendWith returns,
+        // whether a result or the suspended marker.
         this.label |= Integer.MIN_VALUE;
-        Action3.suspendWith(null, this);
-        return CoroutineSingletons.COROUTINE_SUSPENDED;
+        return Action3.suspendWith(null, this);
     }
 
     public ProcessNotificationContinuation(ContinuationHandle continuation) {
