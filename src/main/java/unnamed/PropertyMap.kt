@@ -39,8 +39,9 @@ open class PropertyMap(parent: PreferenceStore? = null, name: String? = null) : 
 
 
     override fun put(key: String, value: Any?): Any? {
+        val oldValue = getOptAnyProperty(key)
         setOptAnyProperty(key, value)
-        return value
+        return oldValue
     }
 
     override fun putAll(from: Map<out String, Any?>) {
