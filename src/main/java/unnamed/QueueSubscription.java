@@ -13,8 +13,11 @@ public final class QueueSubscription extends NonOfferableCounter {
 
     @Override
     public final int negotiateMode(int i) {
-        this.parent.fused = true;
-        return 2;
+        if ((i & 2) != 0) {
+            this.parent.fused = true;
+            return 2;
+        }
+        return 0;
     }
 
     @Override
