@@ -376,6 +376,8 @@ class RangeShape(
             endPoint.timeIndex = startPoint.timeIndex + ((textRight - textX) / leftStart).toInt()
             endPoint.timestamp =
                 startPoint.timestamp + (endPoint.timeIndex - startPoint.timeIndex) * (timeframe ?: Timeframe.D4).millisecond
+        } else {
+            canvas.restoreToCount(clipRestore)
         }
     }
 
