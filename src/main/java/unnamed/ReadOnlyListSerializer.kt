@@ -5,12 +5,12 @@ import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
 
-object ReadOnlyListSerializer : KSerializer<ReadOnlyList<*>> {
+object ReadOnlyListSerializer : KSerializer<ReadOnlyList> {
     private val d: SerialDescriptor = ReadOnlyListDescriptor
 
     override val descriptor: SerialDescriptor get() = d
 
-    override fun deserialize(decoder: Decoder): ReadOnlyList<*> {
+    override fun deserialize(decoder: Decoder): ReadOnlyList {
         // Rejects unsupported decoders before any input is consumed.
         verifyDecoder(decoder)
         // Reads a plain element list through the provided converter and wraps it, so the wire form
@@ -18,7 +18,7 @@ object ReadOnlyListSerializer : KSerializer<ReadOnlyList<*>> {
         return ReadOnlyList(Converters.provide(ElementSerializer).deserialize(decoder))
     }
 
-    override fun serialize(encoder: Encoder, value: ReadOnlyList<*>) {
+    override fun serialize(encoder: Encoder, value: ReadOnlyList) {
         // Checks the encoder first so nothing is written to an unsupported one.
         verifyEncoder(encoder)
         Converters.provide(ElementSerializer).serialize(encoder, value)
