@@ -49,9 +49,8 @@ class ReceiverDispatchFunction(arity: Int, recv: Any?, owner: Class<*>, name: St
             val amountFormatted = wm.availableFormatted ?: wm.totalFormatted
             val targetAvailableFormatted = wm.targetAvailableFormatted ?: wm.targetTotalFormatted
             // A zero or missing amount skips confirmation and closes the token account at once
-            // with the flag false. BigDecimal equality is scale-sensitive, so 0.00 is not equal to
-            // ZERO and still asks.
-            if (amount != null && amount != BigDecimal.ZERO) {
+            // with the flag false. Zero is compared ignoring scale, so 0.00 also counts as zero.
+            if (amount != null && amount.compareTo(BigDecimal.ZERO) != 0) {
                 val layout = LayoutInflater.from(f.requireContext()).inflate(R.layout.layout_confirm_checkbox, null, false)
                 val dialog = AlertDialog.Builder(f.requireContext())
                     .setTitle(R.string.token_account_close_and_burn_title)
