@@ -180,14 +180,11 @@ class AlertLineShape(
             if (timeOffset != 0) {
                 var left = first.index + timeOffset
                 var right = stop.index + timeOffset
-                // In a whole-shape move, each end is checked against the timeline on its own. An
-                // end that would leave the timeline keeps its index, so the two ends can move by
-                // different amounts.
-                if (left < state.timeline.size && left >= 0) {
+                // In a whole-shape move, the bar move is dropped unless both ends stay on the
+                // timeline, so the two ends always move by the same amount.
+                if (left < state.timeline.size && left >= 0 && right < state.timeline.size && right >= 0) {
                     first.index = left
                     first.time = state.timeline[left]
-                }
-                if (right < state.timeline.size && right >= 0) {
                     stop.index = right
                     stop.time = state.timeline[right]
                 }

@@ -160,18 +160,15 @@ class FibonacciRetracement(
             }
 
             else -> {
-                // In a whole-shape move each anchor is shifted separately. An anchor that would
-                // leave the timeline keeps its index while the other one moves.
+                // In a whole-shape move both anchors shift together; the bar move is dropped unless
+                // both stay on the timeline.
                 if (indexOffset != 0) {
                     val firstIdx = start.index + indexOffset
                     val secondIdx = point.index + indexOffset
 
-                    if (firstIdx < state.timeline.size && firstIdx >= 0) {
+                    if (firstIdx < state.timeline.size && firstIdx >= 0 && secondIdx < state.timeline.size && secondIdx >= 0) {
                         start.index = firstIdx
                         start.time = state.timeline[firstIdx]
-                    }
-
-                    if (secondIdx < state.timeline.size && secondIdx >= 0) {
                         point.index = secondIdx
                         point.time = state.timeline[secondIdx]
                     }

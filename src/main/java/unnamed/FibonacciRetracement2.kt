@@ -249,17 +249,15 @@ class FibonacciRetracement2 constructor(
             }
 
             else -> {
-                // Whole-shape drag: each anchor shifts separately, so if one would leave the
-                // timeline only the other moves and the width changes.
+                // Whole-shape drag: both anchors shift together; the bar move is dropped unless both
+                // stay on the timeline, so the width is kept.
                 if (deltaIndex != 0) {
                     val tlIndex = topLeft.index + deltaIndex
                     val br = bottomRight.index + deltaIndex
 
-                    if (tlIndex < chartState.timeline.size && tlIndex >= 0) {
+                    if (tlIndex < chartState.timeline.size && tlIndex >= 0 && br < chartState.timeline.size && br >= 0) {
                         topLeft.index = tlIndex
                         topLeft.time = chartState.timeline[tlIndex]
-                    }
-                    if (br < chartState.timeline.size && br >= 0) {
                         bottomRight.index = br
                         bottomRight.time = chartState.timeline[br]
                     }

@@ -302,22 +302,18 @@ class PitchforkShape(
             }
 
             else -> {
-                // A horizontal move is applied per point. A point whose new index falls outside
-                // the timeline keeps its old index, so at the edges the two points can drift apart
-                // in time.
+                // A horizontal move is applied to both points together, and dropped unless both new
+                // indexes stay on the timeline, so at the edges the points keep their distance.
                 if (totalOffset != 0) {
                     val newStartIndex = startPoint.index + totalOffset
                     val newStopIndex = stopPoint.index + totalOffset
                     if (newStartIndex < chartState.timeline.size &&
-                        newStartIndex >= 0
+                        newStartIndex >= 0 &&
+                        newStopIndex < chartState.timeline.size &&
+                        newStopIndex >= 0
                     ) {
                         startPoint.index = newStartIndex
                         startPoint.time = chartState.timeline[startPoint.index]
-                    }
-
-                    if (newStopIndex < chartState.timeline.size &&
-                        newStopIndex >= 0
-                    ) {
                         stopPoint.index = newStopIndex
                         stopPoint.time = chartState.timeline[stopPoint.index]
                     }

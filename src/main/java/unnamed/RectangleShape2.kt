@@ -235,16 +235,14 @@ open class RectangleShape2(
                 bottomRight.price = price
             }
             else -> {
-                // Whole-shape moves shift both base points by the same bar count; each side is
-                // clamped on its own, so at the timeline edge the width can shrink.
+                // Whole-shape moves shift both base points by the same bar count; the index move is
+                // dropped unless both sides stay on the timeline, so the width is kept.
                 if (indexDelta != 0) {
                     val tlNew = topLeft.index + indexDelta
                     val brNew = bottomRight.index + indexDelta
-                    if (tlNew < state.timeline.size && tlNew >= 0) {
+                    if (tlNew < state.timeline.size && tlNew >= 0 && brNew < state.timeline.size && brNew >= 0) {
                         topLeft.index = tlNew
                         topLeft.time = state.timeline[tlNew]
-                    }
-                    if (brNew < state.timeline.size && brNew >= 0) {
                         bottomRight.index = brNew
                         bottomRight.time = state.timeline[brNew]
                     }

@@ -230,18 +230,15 @@ class TrendChannelShape(
                 bottomRight.price = orderPrice
             }
             else                    -> {
-                // When vx is 0 no index is touched. Each edge is moved on its own and only when
-                // its new index stays in 0 until stamps.size, so near an edge one side can move
-                // while the other stays put.
+                // When vx is 0 no index is touched. Both edges move together, and only when both
+                // new indexes stay in 0 until stamps.size, so the width is kept near an edge.
                 if (vx != 0) {
                     val topLeftIndex: Int = topLeft.index + vx
                     val bottomRightIndex: Int = bottomRight.index + vx
 
-                    if (topLeftIndex < s.timeline.size && topLeftIndex >= 0) {
+                    if (topLeftIndex < s.timeline.size && topLeftIndex >= 0 && bottomRightIndex < s.timeline.size && bottomRightIndex >= 0) {
                         topLeft.index = topLeftIndex
                         topLeft.time  = s.timeline[topLeftIndex]
-                    }
-                    if (bottomRightIndex < s.timeline.size && bottomRightIndex >= 0) {
                         bottomRight.index = bottomRightIndex
                         bottomRight.time  = s.timeline[bottomRightIndex]
                     }
