@@ -514,13 +514,13 @@ class ReducerFunction(private val reducer: Any?, private val funId: Int) : Funct
                 val sh = value as OrderScreenModel
 
                 // The failure is stored in error, while the screen order and every user order are
-                // flagged as loading.
+                // no longer flagged as loading.
                 val order =
                     sh.copy(
-                        order = sh.order.copy(isLoading = true),
+                        order = sh.order.copy(isLoading = false),
 
                         userOrders  = sh.userOrders.map {
-                            it.copy(isLoading = true)
+                            it.copy(isLoading = false)
                         }, error = Failure(ob.error)
                     )
 
@@ -826,15 +826,13 @@ class ReducerFunction(private val reducer: Any?, private val funId: Int) : Funct
                     _tmpTimeframe = ob.timeframeFromString(_tmp_6)
                 }
                 val _tmpOperands: String? = if (_stmt.isNull(_columnIndexOfOperands)) null else _stmt.getText(_columnIndexOfOperands)
-                // A SQL NULL yields no operation. Any stored text yields Crossing, and the parse
-                // result is not used.
+                // A SQL NULL yields no operation. Any stored text is parsed by the DAO.
                 val _tmpOperation: AlertOperation?
                 if (_stmt.isNull(_columnIndexOfOperation)) {
                     _tmpOperation = null
                 } else {
                     val _tmp_7: String = _stmt.getText(_columnIndexOfOperation)
-                    ob.operationFromString(_tmp_7)
-                    _tmpOperation = AlertOperation.Crossing
+                    _tmpOperation = ob.operationFromString(_tmp_7)
                 }
                 // Argument order must match the AlertEntity constructor, since the arguments are
                 // positional.
