@@ -40,7 +40,7 @@ class RenderConfig {
         // The app's logo, rasterized once at 336 by 75 when a card is first drawn.
         second = lazy {
             val logo = VectorDrawableCompat.create(context.resources, R.drawable.ic_logo_main, null)!!.toBitmap()
-            Bitmap.createScaledBitmap(logo, 336, 75, true).also { logo.recycle() }
+            Bitmap.createScaledBitmap(logo, 336, 75, true).also { if (it !== logo) logo.recycle() }
         } as Serializable
         number = ContextCompat.getColor(context, R.color.background)
         third = Typeface.create("sans-serif-medium", 0)
