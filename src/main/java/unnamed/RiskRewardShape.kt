@@ -758,7 +758,7 @@ class RiskRewardShape(
                     if (isInRect(rect, leftX, topY, true)) {
                         drawPriceMarker(state, canvas, leftX, topY, bottomColor, topLeft)
                     }
-                    if (isInRect(rect, leftX, topY, false)) {
+                    if (isInRect(rect, rightX, bottomY, false)) {
                         drawTimeMarker(state, canvas, rightX, bottomY, color, bottomRight)
                     }
                     addTimeAxisLabel(state, leftX, topY, color, topLeft)
@@ -769,7 +769,6 @@ class RiskRewardShape(
                     drawTimeMarker(state, canvas, leftX, topY, color, topLeft)
                     if (isInRect(rect, rightX, bottomY, true)) {
                         drawPriceMarker(state, canvas, rightX, bottomY, topColor, bottomRight)
-                        addPriceAxisLabel(state, leftX, topY, topColor, topLeft)
                     }
                     if (isInRect(rect, rightX, bottomY, false)) {
                         addTimeAxisLabel(state, rightX, bottomY, color, bottomRight)
@@ -949,7 +948,7 @@ class RiskRewardShape(
                     // the entry and red below.
                     if (exitPoint.price > middle.price) {
                         labelText.inSpans(ForegroundColorSpan(Color.Green4.value), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE) {
-                            append(r.formatter.formatFixed(abs((exitPoint.price - middle.price) / lowerDiff), 2))
+                            append(r.formatter.formatFixed(if (lowerDiff != 0.0) abs((exitPoint.price - middle.price) / lowerDiff) else 0.0, 2))
                         }
                         labelText.append('/')
                     } else {
@@ -958,7 +957,7 @@ class RiskRewardShape(
                             append(
                                 r.formatter.formatFixed(
                                     if (middle.price != bottomRight.price) {
-                                        (exitPoint.price - middle.price) / (bottomRight.price - middle.price)
+                                        abs((exitPoint.price - middle.price) / (bottomRight.price - middle.price))
                                     } else {
                                         0.0
                                     },
@@ -971,7 +970,7 @@ class RiskRewardShape(
                 }
             }
 
-            labelText.append(r.formatter.formatFixed(abs(upperDiff / lowerDiff), 2))
+            labelText.append(r.formatter.formatFixed(if (lowerDiff != 0.0) abs(upperDiff / lowerDiff) else 0.0, 2))
 
             // Only an open trade places the label on the side of the exit. Every other state keeps
             // it above the entry line.
