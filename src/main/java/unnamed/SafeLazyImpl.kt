@@ -8,7 +8,7 @@ import java.io.Serializable
  * Lazy holder that runs its initializer once, then drops it so captured objects can be collected.
  */
 class SafeLazyImpl : Lazy<Any?>, Serializable {
-    var _value: Any? = null
+    var _value: Any? = UNINITIALIZED_VALUE
     var initializer: (() -> Any?)? = null
 
     override val value: Any?
