@@ -13,6 +13,7 @@ import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.kotlin.plusAssign
 import io.reactivex.rxjava3.schedulers.Schedulers
 import java.math.BigDecimal
+import java.util.concurrent.CopyOnWriteArrayList
 
 /** One account derived from the imported seed phrase; [balance] is null until its balance arrives. */
 data class DerivableAccount(
@@ -38,7 +39,7 @@ class SeedphraseViewModel(
 ) : BaseViewModel() {
 
     /** The derived accounts, in index order. */
-    val items = mutableListOf<SolanaWallet>()
+    val items: MutableList<SolanaWallet> = CopyOnWriteArrayList()
     private val balances = mutableMapOf<String, ChainBalance>()
 
     /** The address of the selected account. */
