@@ -101,7 +101,7 @@ class SelectionViewModel(
 
 	/** The note rules: add (trimmed), edit, remove, undo removal; newest first. */
 	private fun apply(event: InstrumentEvent) {
-		val current = notes.value?.data ?: emptyList()
+		val current = (notes.value as? Success)?.data ?: return
 		val next: List<NoteDraft> = when (event) {
 			is AddNote -> current + event.note.copy(text = event.note.text.trim())
 			is InstrumentFilterEvent -> current.map { if (it.id == event.id) it.copy(text = event.text) else it }
