@@ -34,9 +34,8 @@ public final class SendRequest extends TransportRequestBase {
         if (o == this) {
             return true;
         }
-        if (o instanceof TransportRequestBase) {
-            // Casts every TransportRequestBase to SendRequest, so any other subtype throws
-            // ClassCastException here.
+        if (o instanceof SendRequest) {
+            // Only another SendRequest can be equal to this one; other subtypes are never equal.
             SendRequest sr = (SendRequest) ((TransportRequestBase) o);
             TransportContext tcx = this.transportContext;
             TransportContext tcy = sr.transportContext;
