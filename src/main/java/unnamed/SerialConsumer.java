@@ -32,9 +32,6 @@ public final class SerialConsumer implements Consumer4 {
                         downstream.accept(_next);
                 } catch (Throwable t) {
                     draining.set(false);
-                    if (!queue.isEmpty()) {
-                        draining.compareAndSet(false, true);
-                    }
                     throw t;
                 }
                 // Re-check after releasing the flag, because an item added between the last poll
