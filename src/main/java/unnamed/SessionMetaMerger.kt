@@ -137,9 +137,8 @@ fun toSessionNamespaces(map: Map<String, Session2>): LinkedHashMap<String, Names
 }
 
 fun toProposalNamespaces(map: Map<String, ProposalNamespace>): LinkedHashMap<String, Namespace.Proposal> {
-    // Arguments are passed positionally as methods, chains, events, which is a different order
-    // from ProposalNamespace's chains, methods, events.
-    return map.mapValuesTo(LinkedHashMap(map.size)) { Namespace.Proposal(it.value.methods, it.value.chains, it.value.events) }
+    // Arguments are passed by name, so each of chains, methods and events keeps its own field.
+    return map.mapValuesTo(LinkedHashMap(map.size)) { Namespace.Proposal(chains = it.value.chains, methods = it.value.methods, events = it.value.events) }
 }
 
 fun toSessionSettlement(session: SessionVO, responses: ProposalRequestsResponses?): ApprovedSession {
