@@ -92,8 +92,14 @@ class ChartScreenshotter(
 
             // PixelCopy reads from the window surface, so the rect is in window coordinates; the
             // result is delivered on the main looper, where saving and starting the share chooser
-            // happen.
-            PixelCopy.request(window, rect, canvas, { result -> if (result == PixelCopy.SUCCESS) onImageCopied(canvas) }, Handler(Looper.getMainLooper()))
+            // happen. A failed copy (e.g. the surface is not ready) falls back to drawing the view.
+            PixelCopy.request(window, rect, canvas, { result ->
+                if (result != PixelCopy.SUCCESS) {
+                    Logger.e("PixelCopy failed with result $result")
+                    targetView.draw(Canvas(canvas))
+                }
+                onImageCopied(canvas)
+            }, Handler(Looper.getMainLooper()))
         } else {
             // Fallback draws the view hierarchy into the bitmap synchronously and runs the same
             // tile drawer straight away.
@@ -132,13 +138,16 @@ class ChartScreenshotter(
                         throw IOException("Failed to save bitmap.")
                     }
                 }
+                // The image is fully saved now, so a later sharing failure keeps it.
+                insertedUri = null
                 // The share chooser is only reached after compression succeeded; any exception
                 // skips it and falls through to onFailure.
                 shareImage(context, uri)
                 uri
             }.onFailure {
-                // The failure itself is not rethrown or logged; the only recovery step is removing
-                // the row.
+                // The failure is logged, not rethrown; the row is removed only if the image was not
+                // fully saved.
+                Logger.e(it, "Failed to save or share screenshot $it")
                 insertedUri?.let { uri -> context.contentResolver.delete(uri, null, null) }
             }
         } else {
@@ -159,9 +168,12 @@ class ChartScreenshotter(
                 // The file name carries no extension; the PNG format comes only from compress.
                 file.createNewFile()
                 outputStream = BufferedOutputStream(FileOutputStream(file))
-                // The return value is ignored here, unlike the MediaStore branch, so a failed
-                // compress still leads to sharing.
-                bitmap.compress(imageExtension, 100, outputStream)
+                // As in the MediaStore branch, a failed compress stops before sharing, and the
+                // stream is flushed so the file is complete when shared.
+                if (!bitmap.compress(imageExtension, 100, outputStream)) {
+                    throw IOException("Failed to save bitmap.")
+                }
+                outputStream.flush()
 
                 val imageUri = getFileUri(context, file)
                 shareImage(context, imageUri)
