@@ -1301,7 +1301,10 @@ public class GraphView extends BaseChartView implements DataListener {
             }
             file.createNewFile();
             out = new BufferedOutputStream(new FileOutputStream(file));
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            if (!bitmap.compress(Bitmap.CompressFormat.PNG, 100, out)) {
+                throw new IOException("Failed to save bitmap.");
+            }
+            out.flush();
             Uri uri;
             if (Build.VERSION.SDK_INT >= 24) {
                 uri = FileProvider.getUriForFile(context, "com.zalveria.android.provider", file);
