@@ -826,13 +826,15 @@ class ReducerFunction(private val reducer: Any?, private val funId: Int) : Funct
                     _tmpTimeframe = ob.timeframeFromString(_tmp_6)
                 }
                 val _tmpOperands: String? = if (_stmt.isNull(_columnIndexOfOperands)) null else _stmt.getText(_columnIndexOfOperands)
-                // A SQL NULL yields no operation. Any stored text is parsed by the DAO.
+                // A SQL NULL yields no operation. Any stored text yields Crossing, and the parse
+                // result is not used.
                 val _tmpOperation: AlertOperation?
                 if (_stmt.isNull(_columnIndexOfOperation)) {
                     _tmpOperation = null
                 } else {
                     val _tmp_7: String = _stmt.getText(_columnIndexOfOperation)
-                    _tmpOperation = ob.operationFromString(_tmp_7)
+                    ob.operationFromString(_tmp_7)
+                    _tmpOperation = AlertOperation.Crossing
                 }
                 // Argument order must match the AlertEntity constructor, since the arguments are
                 // positional.
