@@ -293,7 +293,7 @@ class ShapeActionClickListener(
                             AdvAlertEditActivity.start(
                                 fragment.requireActivity(),
                                 fragment.instrumentId3,
-                                Analytics.Screen.Instrument,
+                                Analytics.Screen.Chart,
                                 it
                             )
                         }
