@@ -151,6 +151,7 @@ class ShapeColorController(
         // A hidden panel stays put; the flag is reset by hide().
         if (hidden) return
         binding.container.run {
+            visibility = View.VISIBLE
             // Starts one full height below its resting place and slides up to 0.
             translationY = height.toFloat()
             animate()
