@@ -94,6 +94,7 @@ class ShapeSettingsPanel(
         animateScrim(1f)
         // The sheet opens and the flag is set 50 ms after the sheet was attached, not in the same pass.
         container.postDelayed({
+            if (bottomSheetBehavior !== behaviorNew) return@postDelayed
             behaviorNew.state = BottomSheetBehavior.STATE_EXPANDED
             activity.isSheetDragging = true
             activity.updatePagerInputEnabled()

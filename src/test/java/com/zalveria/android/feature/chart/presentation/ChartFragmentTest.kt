@@ -163,6 +163,11 @@ class ChartFragmentTest : ScreenOnStandIns<InstrumentTabActivity>() {
         fragment()!!.pickFromPanel(toFormattedString(activity, Timeframe.D1))
         assertTrue(awaitMain(20) { panel.currentKey == null && panel.currentSheetView == null })
         assertTrue(awaitClock { panel.foreground.visibility == View.GONE })
+        // closed at once by a tap on the scrim, the panel leaves the tabs' pager to swipe
+        fragment()!!.chartActionbarBinding.timeframe.performClick()
+        panel.foreground.performClick()
+        assertTrue(awaitClock { panel.foreground.visibility == View.GONE })
+        assertTrue(activity.binding.viewPager.isUserInputEnabled)
         assertTrue(awaitMain(20) { chartView.graphDataDescription?.timeframe == Timeframe.D1 && chartView.barCount > 0 })
         assertEquals(standInBars(instrumentId, Timeframe.D1, BarType.Ohlc, chartView.barCount), chartView.timestamps.toList())
         assertEquals(activity.getString(Timeframe.D1.stringResId), fragment()!!.chartActionbarBinding.timeframe.text.toString())
