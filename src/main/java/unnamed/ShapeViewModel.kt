@@ -20,7 +20,7 @@ import java.util.UUID
  * their events, and the shapes' settings kept with the instrument's data on this device.
  *
  * The shapes are the instrument's record on the server (getInstrDatReq), by area: [shapes] posts
- * them when loaded and after each change, and each change is saved there (setInstrDatBtchReq).
+ * them when loaded and after each change, and once loaded each change is saved there (setInstrDatBtchReq).
  */
 class ShapeViewModel(
     val instrumentId: InstrumentId,
@@ -38,12 +38,15 @@ class ShapeViewModel(
     /** The shapes as last loaded or changed, by area. */
     private var held: Map<UUID, List<ShapeData>> = emptyMap()
 
+    /** Whether the server's shapes were loaded, so that a save does not replace shapes not held. */
+    private var loaded = false
+
     init {
         // Signed out (no token) or on a failure the chart keeps no shapes.
         disposables.add(
             instrumentDataRepository.getShapes(instrumentId)
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe({ post(it) }, { post(emptyMap()) })
+                .subscribe({ loaded = true; post(it) }, { post(emptyMap()) })
         )
     }
 
@@ -88,6 +91,7 @@ class ShapeViewModel(
 
     private fun save(areas: Map<UUID, List<ShapeData>>) {
         post(areas)
+        if (!loaded) return
         // a save is not ended with the screen
         instrumentDataRepository.saveShapes(instrumentId, areas).onErrorComplete().subscribe()
     }

@@ -581,6 +581,33 @@ class ChartFragmentTest : ScreenOnStandIns<InstrumentTabActivity>() {
         assertEquals(View.GONE, editBar.visibility)
     }
 
+    @Test
+    fun aShapeAddedWhereTheSavedShapesFailedToLoadLeavesThemSaved() {
+        // a user's line saved with the instrument
+        val (token, bars) = signedInWithHourlyBars()
+        val bar = bars.last()
+        val saved = shape(ShapeType.HorizontalLine, bar.openTime to bar.close)
+        GlobalContext.get().get<RequestService>()
+            .send(UpdateInstrumentDataRequest(token, listOf(InstrumentDataDto(2, ethusdt.toDto(), shapes = listOf(saved))))).timeout(10, TimeUnit.SECONDS).blockingGet()
+
+        // the chart's shapes fail to load once (the token is not at hand); a line added there is not saved over the saved one
+        var tries = 0
+        val tokenOnce = io.reactivex.rxjava3.core.Single.defer {
+            if (tries++ == 0) io.reactivex.rxjava3.core.Single.error(java.io.IOException()) else io.reactivex.rxjava3.core.Single.just(token)
+        }
+        val repository = unnamed.InstrumentDataRepository(GlobalContext.get().get(), tokenOnce)
+        val added = { viewModel: unnamed.ShapeViewModel ->
+            assertTrue(awaitMain(20) { viewModel.shapes.value != null })
+            viewModel.addShape(ShapeType.HorizontalLine, listOf(com.zalveria.android.model.entities.ShapeCoordinate(bar.openTime!!, bar.low!!))).id
+        }
+        added(unnamed.ShapeViewModel(ethusdt, GlobalContext.get().get(), repository))
+        assertFalse(awaitMain(2) { savedShapes(token, ethusdt).map { it.id } != listOf(saved.id) })
+
+        // loaded, the chart saves a line added with the saved one
+        val line = added(unnamed.ShapeViewModel(ethusdt, GlobalContext.get().get(), repository))
+        assertTrue(awaitMain(20) { savedShapes(token, ethusdt).map { it.id } == listOf(saved.id, line) })
+    }
+
     /** The chart's bar-to-x as its main area shows it now: the middle of the shown bar that opens at a time. */
     private fun ChartView.barToX(): (Long) -> Float {
         val area = touchAreas
