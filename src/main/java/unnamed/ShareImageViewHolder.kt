@@ -25,7 +25,8 @@ class ShareImageViewHolder(
     private var loadDisposable: Disposable? = null
 
     fun bind(item: PositionShareItem, position: Int) {
-        // Each bind starts a new load and overwrites the stored disposable.
+        // Each bind disposes the previous load, so a reused view gets only its new image.
+        loadDisposable?.dispose()
         loadDisposable = Single
             .fromCallable {
                 positionShareImageDrawer.createView(item, itemView.context) { bitmap ->
