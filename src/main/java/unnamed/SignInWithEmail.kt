@@ -19,7 +19,7 @@ data class SignInWithEmail internal constructor(val email: String, val password:
   }
 
   override fun toString(): String {
-    return "SignInWithEmail(email=${this.email}, password=${this.password})"
+    return "SignInWithEmail(email=${this.email}, password=***)"
   }
 
   override fun update(current: Resource<SuperSignState>): UpdateResult {
