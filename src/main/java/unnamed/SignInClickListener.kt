@@ -29,8 +29,7 @@ class SignInClickListener(
                 val host = parent as? SignInHost
                     ?: fragment.activity as? SignInHost
                     ?: return
-                // Assumes the host is the sign-in activity; a different host type throws here.
-                val activity = host as SignInActivity
+                val activity = host as? SignInActivity ?: return
                 if (activity.mode == SignInMode.SignUp) {
                     // Leaving sign-up clears the whole back stack first so no sign-up screens
                     // remain behind sign-in.
@@ -48,7 +47,7 @@ class SignInClickListener(
                 val host = parent as? SignInHost
                     ?: fragment.activity as? SignInHost
                     ?: return
-                (host as SignInActivity).supportFragmentManager.beginTransaction()
+                (host as? SignInActivity ?: return).supportFragmentManager.beginTransaction()
                     .replace(R.id.container, PasswordResetFragment())
                     .addToBackStack(null)
                     .commit()

@@ -18,7 +18,7 @@ class SignUpClickListener(private val fragment: SignUpFragment, private val kind
                     current = current.parentFragment
                 }
                 val host = (current as? SignInHost) ?: (fragment.activity as? SignInHost)
-                (host as SignInActivity?)?.run {
+                (host as? SignInActivity)?.run {
                     if (mode == SignInMode.SignIn) {
                         // Flag 1 is POP_BACK_STACK_INCLUSIVE: with a null name the whole back
                         // stack is cleared before sign-in is shown.
