@@ -21,7 +21,7 @@ public final class SingleValueCollector {
         if (first == null) {
             first = element;
         }
-        else if (rest.isEmpty()) {
+        else if (rest == null) {
             rest = new ArrayList(4);
 
             this.rest.add(element);
