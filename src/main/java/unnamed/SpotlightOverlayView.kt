@@ -4,8 +4,6 @@ import android.content.Context
 import android.graphics.Canvas
 import android.graphics.Paint
 import android.graphics.Path
-import android.graphics.PorterDuff
-import android.graphics.PorterDuffColorFilter
 import android.graphics.Rect
 import android.graphics.RectF
 import android.view.View
@@ -17,6 +15,7 @@ class SpotlightOverlayView(context: Context) : View(context) {
     }
     private val targetRect = RectF()
     private val holePath = Path()
+    private var hasDimColor = false
     var padding: Float = 0f
     var cornerRadius: Float = 0f
 
@@ -26,14 +25,14 @@ class SpotlightOverlayView(context: Context) : View(context) {
 
     override fun onDraw(canvas: Canvas) {
         // Nothing is drawn until both a target and a dim color are set, so the view stays clear.
-        if (targetRect.isEmpty || dimPaint.colorFilter == null) return
+        if (targetRect.isEmpty || !hasDimColor) return
         canvas.drawPath(holePath, dimPaint)
     }
 
     fun setDimColor(@ColorInt color: Int) {
-        // The color sits in a DST_OUT filter, so drawing erases what is underneath where the paint
-        // is opaque.
-        dimPaint.colorFilter = PorterDuffColorFilter(color, PorterDuff.Mode.DST_OUT)
+        // The color is used as the paint color, so the dim area is drawn in it with its own alpha.
+        dimPaint.color = color
+        hasDimColor = true
     }
 
     /**
