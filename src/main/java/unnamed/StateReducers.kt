@@ -124,11 +124,18 @@ fun moveTickers(
                 watchlistId = destWatchlistId,
                 showToggle = true,
             )
-        } else {
+        } else if (ids.isNotEmpty()) {
             selectWatchlist(
                 state = newState,
                 watchlistId = ids.first(),
                 showToggle = true,
+            )
+        } else {
+            update(
+                state = Success(newState),
+                effects = setOf(
+                    SaveData(newState),
+                )
             )
         }
     }
