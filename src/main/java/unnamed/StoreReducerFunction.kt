@@ -358,9 +358,9 @@ class StoreReducerFunction(
                 val toolbar = activity.binding.toolbar
                 // A null count throws here, so callers must always pass a value.
                 val count = integer!!
-                // The badge shows only for counts from 1 to 99. Zero or anything above 99 removes
-                // any existing badge instead.
-                if (count in 1..99) {
+                // The badge shows for any count above zero. Zero or less removes any existing
+                // badge instead.
+                if (count > 0) {
                     val drawable = BadgeDrawable.create(activity)
                     drawable.setNumber(count)
                     drawable.setBackgroundColor(ContextCompat.getColor(activity, R.color.material_blue_700))
