@@ -1,7 +1,5 @@
 package unnamed;
 
-import com.fasterxml.jackson.core.JsonFactory;
-
 import j$.util.Map$_EL;
 
 import java.io.ByteArrayOutputStream;
@@ -31,11 +29,7 @@ public abstract class StringEncoder {
   static {
     boolean available = false;
     try {
-      // This unreachable throw makes catching the checked ClassNotFoundException legal.
-      if (false) {
-        throw (ClassNotFoundException) null;
-      }
-      String name = JsonFactory.FORMAT_NAME_JSON;
+      Class.forName("com.fasterxml.jackson.core.JsonFactory");
       available = true;
     } catch (ClassNotFoundException e) {
     }
