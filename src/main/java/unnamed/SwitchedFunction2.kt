@@ -90,14 +90,14 @@ class SwitchedFunction2(val target: Any?, val tag: Int) : Function2<Any?, Any?, 
                                 it.movementMethod = LinkMovementHandler()
                                 Linkify.addLinks(it, Linkify.ALL)
                             }
+                            text.movementMethod = LinkMovementHandler().apply {
+                                setOnLinkClickListener(LinkClickHandlers.DEFAULT)
+                            }
                             // Links are added for display only; the text view takes no clicks or
                             // long clicks, so taps reach the card listeners.
                             text.setLinksClickable(false)
                             text.isClickable = false
                             text.isLongClickable = false
-                            text.movementMethod = LinkMovementHandler().apply {
-                                setOnLinkClickListener(LinkClickHandlers.DEFAULT)
-                            }
                             // isSelected is read once here and passed to both listeners, so they
                             // act on the state at bind time.
                             cardView.setOnLongClickListener(NoteLongClickListener(fragment, item, isSelected))
@@ -254,9 +254,9 @@ class SwitchedFunction2(val target: Any?, val tag: Int) : Function2<Any?, Any?, 
                                     this.phase1.text = fragment.getString(it)
                                 }
                                 item.phase2Text?.let {
-                                    // phase2 visibility follows phase2Message, not phase2Text,
-                                    // which is the text shown.
-                                    this.phase2.isVisible = item.phase2Message != null
+                                    // phase2 is shown whenever phase2Text exists, as that is the
+                                    // text shown.
+                                    this.phase2.isVisible = true
                                     this.phase2.text = it
                                 }
                             } else {

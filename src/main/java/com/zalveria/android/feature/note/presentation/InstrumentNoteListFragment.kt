@@ -128,10 +128,10 @@ class InstrumentNoteListFragment : BaseBindingFragment<NoteListBinding>() {
                     itemBinding.time.text = item.time
                     // The note's links are shown and open in a custom tab (SwitchedFunction2 case 0).
                     Linkify.addLinks(itemBinding.text, Linkify.ALL)
+                    itemBinding.text.movementMethod = LinkMovementHandler().apply { setClickListener(CustomTabLauncher) }
                     itemBinding.text.linksClickable = false
                     itemBinding.text.isClickable = false
                     itemBinding.text.isLongClickable = false
-                    itemBinding.text.movementMethod = LinkMovementHandler().apply { setClickListener(CustomTabLauncher) }
                     itemBinding.root.setOnClickListener { startEditing(item) }
                     itemBinding.root.setOnLongClickListener(NoteLongClickListener(this@InstrumentNoteListFragment, item, isSelected))
                     itemBinding.cardView.setCardBackgroundColor(if (isSelected) selectedCardColor else backgroundCardColor)

@@ -13,6 +13,7 @@ import com.zalveria.test.ScreenOnStandIns
 import com.zalveria.test.await
 import com.zalveria.test.awaitMain
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -70,6 +71,8 @@ class InstrumentNoteListActivityTest : ScreenOnStandIns<InstrumentNoteListActivi
         val note = InstrumentNoteBinding.bind(row())
         assertEquals("http://example.com", (note.text.text as Spanned).getSpans(0, note.text.length(), URLSpan::class.java).single().url)
         assertEquals(fragment.resources.getDimensionPixelSize(R.dimen.divider_height), note.cardView.strokeWidth)
+        // taps and long presses on the text are the row's
+        assertFalse(note.text.isClickable || note.text.isLongClickable)
         row().performClick()
         assertEquals("buy the dip on example.com", binding.editNoteText.text.toString())
         binding.textInput.setText("sell the rip")
