@@ -26,6 +26,12 @@ class TabsPagerAdapter2(
     override fun getCount(): Int =
         tabs.size
 
+    override fun getItemId(position: Int): Long =
+        tabs[position].let { (it.exchangeId to it.id).hashCode().toLong() }
+
+    override fun getItemPosition(`object`: Any): Int =
+        POSITION_NONE
+
     /**
      * Throws IndexOutOfBounds if position is outside tabs, as getItem does.
      */

@@ -115,4 +115,17 @@ class AggregatorScreensTest : StartedApp() {
         val tradeRows = trades.entry(2)
         assertEquals(listOf("BTC/USDT", "BTC/USDT"), (2..3).map { tradeRows.getChildAt(it).findViewById<TextView>(R.id.title)!!.text.toString() })
     }
+
+    @Test
+    fun aRemovedAccountsPageGivesWayToTheNextAccountsPage() {
+        val (_, first) = signInWithAccount()
+        val accounts = GlobalContext.get().get<AccountRepository>()
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val aggregator = pick(main, R.id.navigation_item_orders).requireParentFragment()
+        accounts.removeAccount(first.xid).toSingleDefault(Unit).get()
+        val second = accounts.createAccount("BINANCE", "Second", null, mapOf("apiKey" to "k-2", "secret" to "s-2")).get()
+        await("the second account's page alone") {
+            aggregator.childFragmentManager.fragments.filter { !it.isDetached }.map { it.requireArguments().get("xid") } == listOf(second.xid)
+        }
+    }
 }
