@@ -15,6 +15,10 @@ class TargetAssetViewModel(
     private val mutableResult = MutableLiveData<List<Asset>>()
     val result: MutableLiveData<List<Asset>> = this.mutableResult
 
+    private val mutableError = MutableLiveData<Throwable>()
+    /** Emits when setting the target asset fails, so the sheet can report it. */
+    val error: LiveData<Throwable> = this.mutableError
+
     /**
      * Starting with an empty query lets combineLatest emit as soon as assets arrive, without
      * waiting for user input.
@@ -38,6 +42,6 @@ class TargetAssetViewModel(
     /** The chosen asset becomes the portfolio's target asset; once it is set, [result] closes the sheet. */
     fun updateRecents(asset: Asset) {
         disposables += portfolioRepository.setTargetAsset(asset.id)
-            .subscribeBy(onError = {}, onComplete = { mutableResult.postValue(listOf(asset)) })
+            .subscribeBy(onError = { mutableError.postValue(it) }, onComplete = { mutableResult.postValue(listOf(asset)) })
     }
 }

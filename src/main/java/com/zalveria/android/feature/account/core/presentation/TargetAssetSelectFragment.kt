@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.InputMethodManager
+import android.widget.Toast
 
 import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
@@ -91,6 +92,10 @@ class TargetAssetSelectFragment : TrackedBindingBottomSheetDialogFragment<Dialog
 			// Any emission closes the sheet, so a selection must be emitted only once per choice.
 			viewModel.result.observe(viewLifecycleOwner) {
 				dismiss()
+			}
+			// A choice that could not be set leaves the sheet open and says so.
+			viewModel.error.observe(viewLifecycleOwner) {
+				Toast.makeText(requireContext(), R.string.something_went_wrong, Toast.LENGTH_SHORT).show()
 			}
 		}
 	}
