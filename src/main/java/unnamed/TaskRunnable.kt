@@ -60,6 +60,7 @@ class TaskRunnable(
                         b.onReferenceCleared((b.referenceQueue as ReferenceQueue<*>).remove() as TrackedReference<*>)
                     } catch (e: InterruptedException) {
                         Thread.currentThread().interrupt()
+                        return
                     }
                 }
             }
