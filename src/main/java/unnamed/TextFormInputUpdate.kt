@@ -28,8 +28,6 @@ internal data class TextFormInputUpdate(
             oldText = oldText,
             newField = field.copy(
                 textValue = value,
-                mandatory = false,
-                available = false,
             ),
             changed = oldText != value,
         )
