@@ -254,7 +254,7 @@ open class TextShape(
                     labelBounds,
                     chartSettings,
                     anchor,
-                    labelDrawer.lineHeight * text.length,
+                    labelDrawer.lineHeight,
                     textPaint.measureText(text),
                     null,
                     labelX,
