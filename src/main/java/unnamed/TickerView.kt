@@ -297,7 +297,7 @@ abstract class TickerView(context: Context) : View(context) {
                 canvas.drawText(text, 0f, drawY, p)
                 when (p.textAlign) {
                     Paint.Align.LEFT -> textSize.set(p.measureText(text), height)
-                    Paint.Align.CENTER -> textSize.set(p.measureText(text) / 0.5f, height)
+                    Paint.Align.CENTER -> textSize.set(p.measureText(text), height)
                     // With right alignment the text extends left of the origin, so the width is
                     // negative; updateRegion takes min/max to normalise the rect.
                     Paint.Align.RIGHT -> textSize.set(-p.measureText(text), height)
@@ -309,7 +309,13 @@ abstract class TickerView(context: Context) : View(context) {
         }
         // Non-positive region types such as -1 mean the drawn text is not recorded as a touch or
         // accessibility region.
-        if (regionType > 0) updateRegion(regionType)
+        if (regionType > 0) {
+            // Centred text extends half its width left of the origin.
+            val shift = if (text is String && p.textAlign == Paint.Align.CENTER) textSize.x / 2 else 0f
+            translated.x -= shift
+            updateRegion(regionType)
+            translated.x += shift
+        }
     }
 
     fun drawTitle(canvas: Canvas, title: String, maxWidth: Float?) =
