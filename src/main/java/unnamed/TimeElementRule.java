@@ -285,24 +285,24 @@ public final class TimeElementRule
                 || (elem == net.time4j.f.u)
                 || (elem == net.time4j.f.t)
             ) {
-                // All three hour forms read their current value via time.l(elem), so value acts as
-                // an offset in hours.
+                // All three hour forms read their current value via time.l(elem), and the shift in
+                // hours is the difference between value and that current value.
                 result = (net.time4j.f) time.E(
-                    MathUtils.safeAdd(value, (Integer) time.l(elem)),
+                    MathUtils.safeAdd(value, -((Integer) time.l(elem))),
                     ClockUnit.HOURS
                 );
                 return result;
             } else if (elem == net.time4j.f.w) {
                 minute = MathUtils.safeAdd(
                     value,
-                    time.b
+                    -time.b
                 );
                 result = (net.time4j.f) time.E(minute, ClockUnit.MINUTES);
                 return result;
             } else if (elem == net.time4j.f.y) {
                 int diff = MathUtils.safeAdd(
                     value,
-                    time.c
+                    -time.c
                 );
                 result = (net.time4j.f) time.E(diff, ClockUnit.SECONDS);
                 return result;
@@ -310,7 +310,7 @@ public final class TimeElementRule
                 Integer fraction = (Integer) time.l(net.time4j.f.A);
                 value = MathUtils.safeAdd(
                     value,
-                    fraction
+                    -fraction.intValue()
                 );
                 result = (net.time4j.f) time.E(value, ClockUnit.MILLIS);
                 return result;
@@ -318,14 +318,14 @@ public final class TimeElementRule
                 Integer fraction = (Integer) time.l(net.time4j.f.B);
                 value = MathUtils.safeAdd(
                     value,
-                    fraction
+                    -fraction.intValue()
                 );
                 result = (net.time4j.f) time.E(value, ClockUnit.MICROS);
                 return result;
             } else if (elem == net.time4j.f.C) {
                 value = MathUtils.safeAdd(
                     value,
-                    time.d
+                    -time.d
                 );
                 result = (net.time4j.f) time.E(value, ClockUnit.NANOS);
                 return result;
