@@ -100,8 +100,8 @@ class TypedDelegate(@JvmField val kind: Int): ValueScaler, PairCombiner, Finaliz
                 tagSize + 1
             }
 
-            // Sized as a varint here while writeTo writes the same field with writeFixed64; the
-            // two branches must agree for the precomputed size to match.
+            // Sized as a varint, as writeTo writes the int64 field with writeInt64; the two
+            // branches must agree for the precomputed size to match.
             2 -> AnyValueFields.intValue.tagSize + SizeHelper.int64Size(value as Long)
 
             3 -> {
@@ -155,7 +155,7 @@ class TypedDelegate(@JvmField val kind: Int): ValueScaler, PairCombiner, Finaliz
 
             1 -> writer.writeBool(AnyValueFields.boolValue, value as Boolean)
 
-            2 -> writer.writeFixed64(AnyValueFields.intValue, value as Long)
+            2 -> writer.writeInt64(AnyValueFields.intValue, value as Long)
 
             3 -> writer.writeDouble(AnyValueFields.doubleValue, value as Double)
 
