@@ -48,16 +48,16 @@ public final class TypedFactory implements Iterator {
             } else if (this.root == node) {
                 node = null;
             } else {
-                // Moves across siblings until one has a first child; reaching null or root ends
+                // Ascends through parents until one has a next sibling; reaching null or root ends
                 // iteration.
-                while (node.firstChild() == null) {
-                    node = node.nextSibling();
+                while (node.nextSibling() == null) {
+                    node = node.parent;
                     if (node == null || this.root == node) {
                         this.nextNode = null;
                         return;
                     }
                 }
-                node = node.firstChild();
+                node = node.nextSibling();
             }
 
             if (node == null) {
