@@ -15,7 +15,7 @@ public object ULongArraySerializer : PrimitiveArraySerializer<ULong, ULongArray,
 
     override fun empty() = ULongArray(0)
 
-    override fun writeElements(encoder: CompositeEncoder, content: ULongArray, listSize: Int) {
+    override fun writeContent(encoder: CompositeEncoder, content: ULongArray, listSize: Int) {
         for (i in 0 until listSize) {
             // Only the first listSize elements are written; encoding mirrors readElement's
             // signed-long reinterpretation.
