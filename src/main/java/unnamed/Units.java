@@ -7,5 +7,5 @@ public final class Units {
    /**
     * Holds Kotlin's single Unit value for callers that must return Unit.
     */
-   public static final Unit UNIT = Unit.a;
+   public static final Unit UNIT = Unit.INSTANCE;
 }
