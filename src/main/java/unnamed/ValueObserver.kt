@@ -111,7 +111,7 @@ class ValueObserver : Observer<Any?>, FunctionAdapter<Any?> {
      */
     constructor(function: ObserverFunction2, ignored: Byte) : this(function, 3)
     constructor(function: ObserverFunction2, ignored: Char) : this(function, 4)
-    constructor(function: ObserverFunction2, ignored: Int) : this(function, 5)
+    constructor(function: ObserverFunction2, ignored: Int) : this(function as Function1<*, *>, 5)
     constructor(function: ObserverFunction1, ignored: Byte) : this(function, 6)
     constructor(function: ObserverFunction2, ignored: Short) : this(function, 7)
     constructor(function: ObserverFunction8) : this(function, 8)
@@ -130,7 +130,7 @@ class ValueObserver : Observer<Any?>, FunctionAdapter<Any?> {
     constructor(function: ObserverFunction15, ignored: Char) : this(function, 21)
     constructor(function: ObserverFunction18, ignored: Byte) : this(function, 27)
     constructor(function: ObserverFunction18) : this(function, 22)
-    constructor(function: ObserverFunction15, ignored: Int) : this(function, 23)
+    constructor(function: ObserverFunction15, ignored: Int) : this(function as Function1<*, *>, 23)
     constructor(function: ObserverFunction19) : this(function, 24)
     constructor(function: ObserverFunction20) : this(function, 25)
     constructor(function: ObserverFunction21) : this(function, 26)
