@@ -196,7 +196,7 @@ class ViewGestureListener(targetView: View, type: Int) : GestureDetector.SimpleO
                 }
                 view.longPressHandler.removeCallbacks(view.longPressRunnable)
 
-                if (view.touchMode == ShapeType3.NewShape || view.touchMode == ShapeType3.DragShape || view.orderEditMode == OrderEditMode.DragOrderPrice || view.zoomMode == ZoomMode.HorizontalZoom) {
+                if (view.touchMode == ShapeType3.NewShape || view.touchMode == ShapeType3.DragShape || view.orderEditMode == OrderEditMode.DragOrderPrice || view.zoomMode != ZoomMode.None) {
                     return false
                 }
                 // Fling speed is capped at 3000 in either direction. For example, -4200 becomes
