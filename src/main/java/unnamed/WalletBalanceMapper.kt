@@ -123,13 +123,13 @@ class WalletBalanceMapper : (Any?) -> Any? {
                     if (total != null && total.isNotZero()) {
                         (it.absoluteTotalInToken ?: it.absoluteTotalInUsdt)?.let { percentageOfWallet ->
                             val mathContext = MathContext(
-                                max(total.precision(), percentageOfWallet.precision()),
+                                max(max(total.precision(), percentageOfWallet.precision()), MathContext.DECIMAL128.precision),
                                 RoundingMode.CEILING
                             )
                             // The multiply comes before the divide so that small shares keep their
-                            // digits. The MathContext takes the larger precision of the two
-                            // operands and rounds up. For example, 1 out of 3 gives 33.34, not
-                            // 33.33, once scaled to 2 places.
+                            // digits. The MathContext takes the larger of the operands' precisions
+                            // and the DECIMAL128 precision, and rounds up. For example, 1 out of 3 gives 33.33, not
+                            // 40, once scaled to 2 places.
                             percentageOfWallet.multiply(BigDecimal.valueOf(100), mathContext)
                                 .divide(total, mathContext)
                                 .scaled(2)
