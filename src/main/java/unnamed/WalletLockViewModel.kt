@@ -8,7 +8,7 @@ class WalletLockViewModel(
     walletRepository: ExplorerStateHolder,
 ) : BaseViewModel() {
 
-    init {
+    val isAppLockAllowed = run {
         // Maps each wallet list to true unless isAnySafetybox holds, with the subscription on the
         // io scheduler.
         walletRepository.walletsObservable
