@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.SharedPreferences
 import android.util.Base64
 import android.util.Log
+import java.security.Security
 import androidx.security.crypto.EncryptedSharedPreferences
 import androidx.security.crypto.MasterKey
 
@@ -26,6 +27,7 @@ class WalletPreferences(context: Context) {
             EncryptedSharedPreferences.PrefValueEncryptionScheme.AES256_GCM
         )
     } catch (e: Exception) {
+        if (Security.getProvider("AndroidKeyStore") != null) throw e
         // A host without the Android keystore (the JVM test host) keeps the file private only.
         Log.w("WalletPreferences", "no keystore, plain private file", e)
         context.getSharedPreferences("${FILE_NAME}_plain", Context.MODE_PRIVATE)
