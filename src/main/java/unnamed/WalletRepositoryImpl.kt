@@ -109,13 +109,11 @@ internal class WalletRepositoryImpl(
     }
 
     /**
-     * Observes the chain of the selected wallet in the local wallet state.
+     * Observes the currently selected explorer ID.
      *
      * @return An [Observable] that emits only when the value changes.
      */
-    override fun observeSelectedExplorer(): Observable<String> = walletLocalRepository
-        .observeWalletsState()
-        .map { wallets -> wallets.find { it.selected }?.chainId.orEmpty() }
+    override fun observeSelectedExplorer(): Observable<String> = explorerSubject
         .distinctUntilChanged()
 
     /**
