@@ -47,7 +47,7 @@ class WalletSeedHolder(
     }
 
     fun createWallet() {
-        accountCreate.value = Sensitive(seedphraseResult.value)
+        accountCreate.value = Sensitive(seedphraseResult.value ?: return)
     }
 
     /**
