@@ -137,7 +137,7 @@ class WalletSelectContext(
                 }
             }
             // The progress row has nothing to bind.
-            WalletSelectProgressUiModel -> Unit
+            is WalletSelectProgressUiModel -> Unit
         }
     }
 
