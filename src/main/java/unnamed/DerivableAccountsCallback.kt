@@ -72,9 +72,8 @@ class DerivableAccountsCallback(
                             else -> null
                         }
                         host?.let {
-                            // The cast assumes the host is a WalletSetupActivity. A different host
-                            // type would throw here.
-                            val walletViewModel = (it as WalletSetupActivity).viewModel.value as WalletViewModel
+                            // Only a WalletSetupActivity host refreshes its wallets.
+                            val walletViewModel = (it as? WalletSetupActivity ?: return@let).viewModel.value as WalletViewModel
                             walletViewModel.refreshWallets()
                         }
                     }

@@ -32,7 +32,7 @@ class WalletSetupCallback(
 					// Parent fragments are checked first, so a nested host wins over the activity.
 					val setupHost = host as? WalletSetupHost ?: fragment.activity as? WalletSetupHost
 					if (setupHost != null) {
-						(setupHost as WalletSetupActivity).viewModel.onWalletCreated()
+						(setupHost as? WalletSetupActivity)?.viewModel?.onWalletCreated()
 					}
 				} else if (resource is Failure) {
 					// Only Success and Failure act. Any other resource state is ignored.

@@ -68,10 +68,9 @@ class WalletSetupSecurityFragment : BaseBindingFragment<WalletSetupSecurityBindi
             .firstOrNull { it is WalletSetupHost } as? WalletSetupHost
             ?: activity as? WalletSetupHost
 
-        if (walletSetupHost != null) {
-            // The host found above is assumed to be the WalletSetupActivity; any other
-            // WalletSetupHost implementation throws ClassCastException here.
-            val setupActivity = walletSetupHost as WalletSetupActivity
+        // Only the WalletSetupActivity routes the flow; another host is left as it is.
+        val setupActivity = walletSetupHost as? WalletSetupActivity
+        if (setupActivity != null) {
             when (setupActivity.action) {
                 WalletFlow.CREATE -> setupActivity.startPurchase(!hasCreatedPin)
                 WalletFlow.CONNECT -> setupActivity.completeConnectSetup(!hasCreatedPin)
