@@ -24,6 +24,8 @@ class WalletSetupObserver(
                 // The purchase flow is launched only while a purchase is in progress, so a
                 // repeated Success does not relaunch it.
                 if (fragment.isProcessing) {
+                    fragment.isProcessing = false
+                    fragment.binding.progress.visibility = View.INVISIBLE
                     fragment.moonpayLauncher.launch(data)
                 }
             } else if (resource is Failure && fragment.isProcessing) {
