@@ -175,9 +175,9 @@ class ActionClickWrapper(val target: Any, val action: Int) : View.OnClickListene
                             // INSUFFICIENT_FUNDS and sends nothing.
                             if (total != null && balanceStr != null && total > balanceStr) {
                                 viewModel.amountInput.onNext(InputDecimal.withError(amount, InsufficientFundsResult.INSUFFICIENT_FUNDS))
-                            } else {
-                                // Loading is published before the request, and any earlier
-                                // transfer is disposed so one transfer is in flight at a time.
+                            } else if (viewModel.transferResult.value !is Loading) {
+                                // Loading is published before the request, and a tap while a
+                                // transfer is in flight sends nothing.
                                 viewModel.transferResult.onNext(Loading(null))
                                 viewModel.transferDisposable?.let { disposeSafely(it) }
                                 val transfer = viewModel.transactionRepository.transferToken(

@@ -168,6 +168,7 @@ class WalletTransferViewModel(
             amountInput.onNext(InputDecimal(total, amount.source, InsufficientFundsResult.INSUFFICIENT_FUNDS))
             return
         }
+        if (transferResult.value is Loading) return
         transferResult.onNext(Loading(null))
         transferDisposable?.dispose()
         val disposable = transactionRepository.transferToken(
