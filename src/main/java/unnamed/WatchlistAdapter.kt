@@ -252,7 +252,7 @@ internal class WatchlistAdapter(context: Context) : RecyclerView.Adapter<Recycle
         val loading = isLoadingInProgress
         val selected = selectedPositions[index, false]
         // Rows whose ticker position is at or past pinnedCount get their values hidden.
-        val hidden = getTickerPosition(index) >= pinnedCount
+        val hidden = items.subList(0, index).count { it is TickerItem } >= pinnedCount
         val handler = ::onViewHolderClicked
 
         if (!ShimmerViewHolder.isInitialized) {
