@@ -16,7 +16,7 @@ class WatchlistIdMatcher(
             // Passes the resource on only when it is for a different watchlist; a match completes
             // with nothing emitted.
             if ((p1 as Resource<Watchlists>).data?.currentWatchlistId != this.watchlistId) Observable.just(p1)
-            else EmptyCompletable.INSTANCE
+            else Observable.empty<Any>()
         }
     }
 }
