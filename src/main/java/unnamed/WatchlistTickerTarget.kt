@@ -29,5 +29,10 @@ class WatchlistTickerTarget(
         }
     }
 
-    override fun onLoadCleared(placeholder: Drawable?) {}
+    override fun onLoadCleared(placeholder: Drawable?) {
+        watchlistTickerView.apply {
+            chartBitmap = null
+            invalidate()
+        }
+    }
 }
