@@ -90,9 +90,13 @@ object WindowStyleUtils {
                             val nightEnd: LocalTime? = uiModeManager?.let { NightModeTimes.customNightEnd(it) }
                             val now = LocalTime.now()
                             // Both ends are inclusive here. A window crossing midnight, such as
-                            // 22:00 to 06:00, never matches between the bounds because start is
+                            // 22:00 to 06:00, matches on either side of midnight because start is
                             // after end.
-                            now == nightStart || now == nightEnd || (now.isAfter(nightStart) && now.isBefore(nightEnd))
+                            when {
+                                nightStart == null || nightEnd == null -> false
+                                nightStart.isAfter(nightEnd) -> !now.isBefore(nightStart) || !now.isAfter(nightEnd)
+                                else -> !now.isBefore(nightStart) && !now.isAfter(nightEnd)
+                            }
                         } else {
                             false
                         }
@@ -106,7 +110,11 @@ object WindowStyleUtils {
                     val nightEnd: LocalTime? = uiModeManager?.let { NightModeTimes.customNightEnd(it) }
                     val now = LocalTime.now()
                     // Unlike the branch above, the endpoints are exclusive here.
-                    now.isAfter(nightStart) && now.isBefore(nightEnd)
+                    when {
+                        nightStart == null || nightEnd == null -> false
+                        nightStart.isAfter(nightEnd) -> now.isAfter(nightStart) || now.isBefore(nightEnd)
+                        else -> now.isAfter(nightStart) && now.isBefore(nightEnd)
+                    }
                 } else {
                     false
                 }
