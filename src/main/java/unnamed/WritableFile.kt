@@ -26,7 +26,8 @@ class WritableFile(
     var size = file.length().toInt()
 
     val stream: FileOutputStream = FileOutputStream(
-        file
+        file,
+        true
     )
 
     @Synchronized
