@@ -58,9 +58,10 @@ class WatchlistLoopFactory(
             )
 
         private fun effectHandler() = RxMobius.subtypeEffectHandler<WatchlistEffect, Any>()
+            // One thread, so the saves reach the uploader in the order the loop made them.
             .addConsumer(WatchlistItemAction::class.java, { effect ->
                 watchlistSyncRepository.saveWatchlists(effect.watchlists.toData(), false)
-            }, Schedulers.io())
+            }, Schedulers.single())
             .addConsumer(ShowFeedback::class.java) { feedback.accept(it.feedback) }
             .addTransformer(SubscribePrices::class.java) { effects ->
                 // Only the last set of instruments stays subscribed.

@@ -15,7 +15,7 @@ class WatchlistUploader(
     private val requestService: RequestService,
     private val validToken: Single<String>,
 ) {
-    private val uploads = PublishSubject.create<Pair<WatchlistsData, () -> Unit>>()
+    private val uploads = PublishSubject.create<Pair<WatchlistsData, () -> Unit>>().toSerialized()
 
     init {
         uploads
