@@ -31,7 +31,9 @@ import com.zalveria.android.network.websocket.entity.dto.LayoutsDataDto
 import com.zalveria.android.network.websocket.polling.event.SetLayoutsDataRequest
 import com.zalveria.android.network.websocket.polling.event.LayoutsDataRequest
 import com.zalveria.android.network.websocket.polling.event.LayoutsDataResponse
+import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.schedulers.Schedulers
+import java.io.IOException
 import java.util.UUID
 import unnamed.RequestService
 import unnamed.ChartSettingsEntry
@@ -60,6 +62,7 @@ import android.graphics.Paint
 import android.os.SystemClock
 import android.view.MotionEvent
 import com.zalveria.android.feature.chart.presentation.view.ChartView
+import com.zalveria.android.model.entities.ShapeCoordinate
 import com.zalveria.android.model.entities.toDto
 import com.zalveria.android.model.enums.LineType
 import com.zalveria.android.model.enums.ShapeType
@@ -75,6 +78,8 @@ import com.zalveria.android.network.websocket.polling.event.InstrumentDataReques
 import com.zalveria.android.network.websocket.polling.event.InstrumentDataResponse
 import com.zalveria.android.network.websocket.polling.event.UpdateInstrumentDataRequest
 import unnamed.AreaIds
+import unnamed.InstrumentDataRepository
+import unnamed.ShapeViewModel
 import com.zalveria.android.feature.order.constructor.v3.data.dto.PlaceFormOrderDto
 import com.zalveria.android.feature.order.constructor.v3.data.dto.PlaceFormOrderRequest
 import com.zalveria.android.feature.order.constructor.v3.data.dto.PlaceFormOrderResponse
@@ -592,19 +597,19 @@ class ChartFragmentTest : ScreenOnStandIns<InstrumentTabActivity>() {
 
         // the chart's shapes fail to load once (the token is not at hand); a line added there is not saved over the saved one
         var tries = 0
-        val tokenOnce = io.reactivex.rxjava3.core.Single.defer {
-            if (tries++ == 0) io.reactivex.rxjava3.core.Single.error(java.io.IOException()) else io.reactivex.rxjava3.core.Single.just(token)
+        val tokenOnce = Single.defer {
+            if (tries++ == 0) Single.error(IOException()) else Single.just(token)
         }
-        val repository = unnamed.InstrumentDataRepository(GlobalContext.get().get(), tokenOnce)
-        val added = { viewModel: unnamed.ShapeViewModel ->
+        val repository = InstrumentDataRepository(GlobalContext.get().get(), tokenOnce)
+        val added = { viewModel: ShapeViewModel ->
             assertTrue(awaitMain(20) { viewModel.shapes.value != null })
-            viewModel.addShape(ShapeType.HorizontalLine, listOf(com.zalveria.android.model.entities.ShapeCoordinate(bar.openTime!!, bar.low!!))).id
+            viewModel.addShape(ShapeType.HorizontalLine, listOf(ShapeCoordinate(bar.openTime!!, bar.low!!))).id
         }
-        added(unnamed.ShapeViewModel(ethusdt, GlobalContext.get().get(), repository))
+        added(ShapeViewModel(ethusdt, GlobalContext.get().get(), repository))
         assertFalse(awaitMain(2) { savedShapes(token, ethusdt).map { it.id } != listOf(saved.id) })
 
         // loaded, the chart saves a line added with the saved one
-        val line = added(unnamed.ShapeViewModel(ethusdt, GlobalContext.get().get(), repository))
+        val line = added(ShapeViewModel(ethusdt, GlobalContext.get().get(), repository))
         assertTrue(awaitMain(20) { savedShapes(token, ethusdt).map { it.id } == listOf(saved.id, line) })
     }
 
