@@ -150,19 +150,19 @@ class PhoneScreensFromStartTest : StartedApp() {
     private fun check(screen: String, view: View) {
         val root = view.rootView
         val frame = Rect(0, 0, root.width, root.height)
-        visit(view, false) { view, scrolled ->
-            val control = view.isClickable && view.isEnabled
-            if (!control && !(view is TextView && view.text.isNotBlank())) return@visit
-            val name = describe(view)
-            val at = IntArray(2).also(view::getLocationInWindow)
-            val box = Rect(at[0], at[1], at[0] + view.width, at[1] + view.height)
+        visit(view, false) { shown, scrolled ->
+            val control = shown.isClickable && shown.isEnabled
+            if (!control && !(shown is TextView && shown.text.isNotBlank())) return@visit
+            val name = describe(shown)
+            val at = IntArray(2).also(shown::getLocationInWindow)
+            val box = Rect(at[0], at[1], at[0] + shown.width, at[1] + shown.height)
+            val seen = Rect().takeIf { shown.getGlobalVisibleRect(it) && frame.contains(it.centerX(), it.centerY()) }
             when {
-                view.width == 0 || view.height == 0 -> faults += "$screen: $name is 0 px (${view.width} x ${view.height})"
+                shown.width == 0 || shown.height == 0 -> faults += "$screen: $name is 0 px (${shown.width} x ${shown.height})"
                 !scrolled && !frame.contains(box) -> faults += "$screen: $name is off the screen at $box"
-                control && Rect().let { view.getGlobalVisibleRect(it) && frame.contains(it.centerX(), it.centerY()) } -> {
-                    val seen = Rect().also { view.getGlobalVisibleRect(it) }
+                control && seen != null -> {
                     val target = target(root, seen.centerX(), seen.centerY())
-                    if (target != null && target !== view && !isAncestor(view, target) && !isAncestor(target, view)) {
+                    if (target != null && target !== shown && !isAncestor(shown, target) && !isAncestor(target, shown)) {
                         faults += "$screen: $name is covered by ${describe(target)}"
                     }
                 }
