@@ -42,6 +42,9 @@ import java.math.BigDecimal
 import java.math.BigInteger
 import java.util.Locale
 import java.util.concurrent.ConcurrentNavigableMap
+import org.koin.core.definition.Kind
+import org.koin.core.instance.SingleInstanceFactory
+import org.koin.core.module.Module
 
 /**
  * One Function1 shared by many call sites; kind picks the branch and fixes the runtime types of
@@ -209,17 +212,17 @@ class ActionDispatchFunction(val target: Any?, val kind: Int) : Function1<Any?, 
             }
             16 -> {
                 val source = target as DefinitionSource
-                val module = p1 as KoinModuleBuilder
+                val module = p1 as Module
                 // Singleton Boolean definition qualified by the Web3 modal analytics tag
                 val qualifier = QualifierUtils.enumQualifier(AndroidCommonDITags.ENABLE_WEB_3_MODAL_ANALYTICS)
                 // The definition is registered as a singleton in the root scope with no secondary
                 // types, so one Boolean is shared under this qualifier.
                 val definition = DefinitionFunction(source, 4)
                 val scopeQualifier = ScopeRegistry.rootScopeQualifier
-                val definitionKind = DefinitionKind.Singleton
+                val definitionKind = Kind.Singleton
                 val secondaryTypes = emptyList<Any?>()
                 val spec = BeanSpec(scopeQualifier, Boolean::class, qualifier, definition, definitionKind, secondaryTypes)
-                val factory = SingletonFactory(spec)
+                val factory = SingleInstanceFactory(spec)
                 module.register(factory)
                 return Unit
             }

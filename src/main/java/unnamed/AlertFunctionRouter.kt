@@ -29,6 +29,11 @@ import com.zalveria.android.network.websocket.entity.dto.IndicatorParameter
 
 import java.math.BigDecimal
 import java.util.UUID
+import org.koin.core.definition.BeanDefinition
+import org.koin.core.definition.Kind
+import org.koin.core.instance.FactoryInstanceFactory
+import org.koin.core.instance.SingleInstanceFactory
+import org.koin.core.module.Module
 
 /**
  * One class serves many call sites as a single-argument function; kind picks the branch, and any
@@ -52,7 +57,7 @@ class AlertFunctionRouter(val kind: Int) : (Any?) -> Any? {
         6 -> { p1 as Boolean; AlertListFragment.Companion; Unit }
         7 -> {
             // Koin definitions of the alert feature
-            val module = p1 as KoinModule
+            val module = p1 as Module
             // Every definition below is registered under the root scope with no extra bound types.
             val rootQualifier = ScopeRegistry.rootScopeQualifier
             // Repository and storage are singletons, so all interactors share one instance; the

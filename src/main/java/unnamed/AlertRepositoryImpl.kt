@@ -51,6 +51,7 @@ import io.reactivex.Observable
 import io.reactivex.Single
 import io.reactivex.rxkotlin.Observables
 import io.reactivex.subjects.BehaviorSubject
+import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 
 import java.math.BigDecimal
@@ -69,7 +70,7 @@ class AlertRepositoryImpl(
     private val remoteConfigProvider: RemoteConfigProvider,
     private val inAppNotificationStorage: InAppNotificationStorage,
     moshi: Moshi
-) : AlertRepository, KoinAware {
+) : AlertRepository, KoinComponent {
 
     /** The sign-in provider that gives the user's ID token for each request. */
     private val authProvider: Lazy<UserAuthProvider> = inject()

@@ -3,10 +3,11 @@ package unnamed
 import com.zalveria.android.feature.alert.data.entity.AlertDto
 import com.zalveria.android.util.extensions.retryOnceIf
 import java.util.UUID
+import org.koin.core.component.KoinComponent
 
 class AlertWebSocketRepository(
     private val wsRequestService: RequestService
-) : AlertRepository, KoinAware {
+) : AlertRepository, KoinComponent {
     /**
      * Created on first use under a lock so concurrent callers share one client.
      */

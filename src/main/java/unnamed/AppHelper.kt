@@ -44,6 +44,7 @@ import java.util.zip.ZipEntry
 import java.util.zip.ZipFile
 
 import kotlinx.coroutines.flow.flow
+import org.koin.core.instance.InstanceFactory
 
 class AppHelper(@JvmField val mode: Int) : InstanceFactory, ResultMapper, EntryHelper, LoaderFactory, TripleCombiner,
     ByteArrayCopier, ActivityHook, ResourcePredicate, FadeEvaluator, FlowAdapter, HeartBeatConsumer,

@@ -30,6 +30,7 @@ import com.zalveria.android.util.lifecycle.LifecycleListener
 import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
+import org.koin.core.qualifier.Qualifier
 import org.koin.dsl.bind
 import org.koin.dsl.module
 import java.util.concurrent.Executor

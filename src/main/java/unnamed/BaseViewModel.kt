@@ -7,10 +7,12 @@ import com.zalveria.android.util.analytics.AnalyticsHandler
 import com.zalveria.android.util.log.Logger
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
+import org.koin.core.Koin
+import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import org.koin.core.context.GlobalContext
 
-abstract class BaseViewModel: ViewModel(), KoinAware {
+abstract class BaseViewModel: ViewModel(), KoinComponent {
 
     val lazyService = inject<MongoService>()
     val analytics: AnalyticsHandler by inject()
@@ -21,7 +23,7 @@ abstract class BaseViewModel: ViewModel(), KoinAware {
     /** Subscriptions of the RxJava 3 streams, disposed with the view model. */
     val compositeDisposable = CompositeDisposable()
 
-    final override fun getKoin(): KoinScope = GlobalContext.get()
+    final override fun getKoin(): Koin = GlobalContext.get()
 
     override fun onCleared() {
         super.onCleared()

@@ -10,13 +10,15 @@ import com.zalveria.android.widget.WidgetProvider
 import io.reactivex.Completable
 import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.schedulers.Schedulers
+import org.koin.core.Koin
+import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
 
 /**
  * Koin-resolved dependencies are fetched lazily on first use, so a broadcast that never touches
  * them never resolves them.
  */
-abstract class BaseWidgetProvider : AppWidgetProvider(), KoinAware {
+abstract class BaseWidgetProvider : AppWidgetProvider(), KoinComponent {
     private val widgetStateLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         get<WidgetUpdater>()
     }

@@ -1,8 +1,10 @@
 package unnamed;
 
+import org.koin.core.module.Module;
+
 public abstract class CacheHolder {
     /**
      * Created once when the class initializes and shared by all readers.
      */
-    public static final KoinModule module = ColorUtils2.moduleOf(new ExtensionLambda(20));
+    public static final Module module = ColorUtils2.moduleOf(new ExtensionLambda(20));
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.koin.core.module.Module;
+
 /**
  * Holds the coin qualifier and the module that provides the coin factory.
  */
@@ -8,5 +10,5 @@ public abstract class CoinConstants {
     /**
      * SwitchingFunction1 variant 23 produces the module contents.
      */
-    public static final KoinModule coinFactory = ColorUtils2.module(new SwitchingFunction1(23));
+    public static final Module coinFactory = ColorUtils2.module(new SwitchingFunction1(23));
 }

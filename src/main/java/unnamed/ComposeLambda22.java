@@ -16,11 +16,12 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.debug.internal.ConcurrentWeakMap;
+import org.koin.core.parameter.ParametersHolder;
 
 /**
  * One Function2 whose behaviour is picked by kind. Kinds 0–13 take a Composer and an Integer of
  * change flags, 14–15 pass both arguments through uncast, and 16 onward take an InjectionScope and
- * InjectionParameters. The case number is the only link to the target, so renumbering breaks every
+ * ParametersHolder. The case number is the only link to the target, so renumbering breaks every
  * call site.
  */
 public final class ComposeLambda22 implements Function2 {
@@ -168,35 +169,35 @@ public final class ComposeLambda22 implements Function2 {
             case 16:
                 // Kinds 16–28 and the default each map to one module factory. Moving a case
                 // changes which dependency gets built.
-                return CoreCommonModuleKt.c((InjectionScope) obj, (InjectionParameters) obj2);
+                return CoreCommonModuleKt.c((InjectionScope) obj, (ParametersHolder) obj2);
             case 17:
-                return CoreCommonModuleKt.d((InjectionScope) obj, (InjectionParameters) obj2);
+                return CoreCommonModuleKt.d((InjectionScope) obj, (ParametersHolder) obj2);
             case 18:
-                return CoreCommonModuleKt.f((InjectionScope) obj, (InjectionParameters) obj2);
+                return CoreCommonModuleKt.f((InjectionScope) obj, (ParametersHolder) obj2);
             case 19:
-                return CoreCommonModuleKt.a((InjectionScope) obj, (InjectionParameters) obj2);
+                return CoreCommonModuleKt.a((InjectionScope) obj, (ParametersHolder) obj2);
             case 20:
-                return CoreCryptoModuleKt.f((InjectionScope) obj, (InjectionParameters) obj2);
+                return CoreCryptoModuleKt.f((InjectionScope) obj, (ParametersHolder) obj2);
             case 21:
-                return CoreCryptoModuleKt.e((InjectionScope) obj, (InjectionParameters) obj2);
+                return CoreCryptoModuleKt.e((InjectionScope) obj, (ParametersHolder) obj2);
             case 22:
-                return CoreCryptoModuleKt.b((InjectionScope) obj, (InjectionParameters) obj2);
+                return CoreCryptoModuleKt.b((InjectionScope) obj, (ParametersHolder) obj2);
             case 23:
-                return CoreCryptoModuleKt.c((InjectionScope) obj, (InjectionParameters) obj2);
+                return CoreCryptoModuleKt.c((InjectionScope) obj, (ParametersHolder) obj2);
             case 24:
-                return CoreJsonRpcModuleKt.c((InjectionScope) obj, (InjectionParameters) obj2);
+                return CoreJsonRpcModuleKt.c((InjectionScope) obj, (ParametersHolder) obj2);
             case 25:
-                return CoreJsonRpcModuleKt.b((InjectionScope) obj, (InjectionParameters) obj2);
+                return CoreJsonRpcModuleKt.b((InjectionScope) obj, (ParametersHolder) obj2);
             case 26:
-                return CoreJsonRpcModuleKt.d((InjectionScope) obj, (InjectionParameters) obj2);
+                return CoreJsonRpcModuleKt.d((InjectionScope) obj, (ParametersHolder) obj2);
             case 27:
-                return CoreNetworkModuleKt.k((InjectionScope) obj, (InjectionParameters) obj2);
+                return CoreNetworkModuleKt.k((InjectionScope) obj, (ParametersHolder) obj2);
             case 28:
-                return CoreNetworkModuleKt.c((InjectionScope) obj, (InjectionParameters) obj2);
+                return CoreNetworkModuleKt.c((InjectionScope) obj, (ParametersHolder) obj2);
             default:
                 // The default handles 29 as well as any other unlisted value, including negative
                 // ones.
-                return CoreNetworkModuleKt.j((InjectionScope) obj, (InjectionParameters) obj2);
+                return CoreNetworkModuleKt.j((InjectionScope) obj, (ParametersHolder) obj2);
         }
     }
 }

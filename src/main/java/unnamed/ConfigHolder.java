@@ -1,8 +1,10 @@
 package unnamed;
 
+import org.koin.core.module.Module;
+
 /**
  * Holds the dependency module built from LambdaDispatcher3(10).
  */
 public abstract class ConfigHolder {
-    public static final KoinModule CONFIG = ColorUtils2.module(new LambdaDispatcher3(10));
+    public static final Module CONFIG = ColorUtils2.module(new LambdaDispatcher3(10));
 }

@@ -1,7 +1,9 @@
 package unnamed;
 
+import org.koin.core.module.Module;
+
 public abstract class ConstantHolder {
-   public static final KoinModule value;
+   public static final Module value;
 
    static {
       // Builds the module once, on first class initialization.

@@ -1,10 +1,12 @@
 package unnamed;
 
+import org.koin.core.module.Module;
+
 public abstract class Defaults {
     /**
      * Shared default value built once when the class loads.
      */
-    public static final KoinModuleBuilder DEFAULT_VALUE = ActivityExtensions.create(
+    public static final Module DEFAULT_VALUE = ActivityExtensions.create(
         new ProviderDispatcher(
             22));
 }

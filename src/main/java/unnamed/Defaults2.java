@@ -1,9 +1,11 @@
 package unnamed;
 
+import org.koin.core.module.Module;
+
 public abstract class Defaults2 {
 
   /**
    * Created once when the class is first loaded and shared afterwards.
    */
-  public static final KoinModule DEFAULT = ColorUtils2.create(new MappingFunction(26));
+  public static final Module DEFAULT = ColorUtils2.create(new MappingFunction(26));
 }

@@ -12,6 +12,8 @@ import com.zalveria.android.util.extensions.start
 import com.zalveria.android.util.extensions.stop
 
 import java.util.UUID
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 /** Shared body of DI definitions and list item callbacks, selected by [kind]. */
 class DefinitionDispatcher(val kind: Int) : Function2<Any?, Any?, Any?> {

@@ -13,6 +13,8 @@ import dev.skomlach.biometric.compat.utils.CheckBiometricUI
 import java.util.zip.ZipEntry
 import kotlin.jvm.functions.Function2
 import okhttp3.OkHttpClient
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 // Dependency definitions, selected by kind.
 class DefinitionDispatcher2(val kind: Int) : Function2<Any?, Any?, Any> {

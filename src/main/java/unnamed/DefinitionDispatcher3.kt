@@ -29,6 +29,7 @@ import java.io.Serializable
 import java.math.BigDecimal
 import java.util.UUID
 import okhttp3.OkHttpClient
+import org.koin.core.parameter.ParametersHolder
 import androidx.compose.foundation.gestures.AnchoredDraggableState as FoundationAnchoredDraggableState
 import androidx.compose.material3.internal.AnchoredDraggableState as Material3AnchoredDraggableState
 
@@ -55,7 +56,7 @@ class DefinitionDispatcher3(@JvmField val definitionIndex_: Int) : Function2<Any
             }
             1 -> {
                 val scope = first as InjectionScope
-                val params = second as InjectionParameters
+                val params = second as ParametersHolder
                 // The parameter order here must match the order the caller passed them in: screen,
                 // key, instrument, then an optional preview. Swapping two of them fails at the
                 // cast, not at compile time.
@@ -89,7 +90,7 @@ class DefinitionDispatcher3(@JvmField val definitionIndex_: Int) : Function2<Any
             }
             2 -> {
                 val scope = first as InjectionScope
-                val params = second as InjectionParameters
+                val params = second as ParametersHolder
                 // Definition 2 reads its first parameter as AdvAlertEditArgs. A caller that passes
                 // anything else at index 0, such as the intent loop created in definition 1, fails
                 // this cast.
@@ -103,7 +104,7 @@ class DefinitionDispatcher3(@JvmField val definitionIndex_: Int) : Function2<Any
             }
             3 -> {
                 val scope = first as InjectionScope
-                val params = second as InjectionParameters
+                val params = second as ParametersHolder
                 val args = params.elementAt(0, AdvAlertEditArgs::class) as AdvAlertEditArgs
                 // The arguments are passed on unchanged to the data source's own definition, so
                 // one set of arguments flows from the view model down to its data source.
@@ -228,7 +229,7 @@ class DefinitionDispatcher3(@JvmField val definitionIndex_: Int) : Function2<Any
             }
             17 -> {
                 val scope = first as InjectionScope
-                val params = second as InjectionParameters
+                val params = second as ParametersHolder
                 val instrument = params.elementAt(0, InstrumentId::class) as InstrumentId
                 // The flag is read as a non-null Boolean, so passing null here throws.
                 val immediately = params.elementAt(1, Boolean::class) as Boolean
@@ -247,7 +248,7 @@ class DefinitionDispatcher3(@JvmField val definitionIndex_: Int) : Function2<Any
             }
             18 -> {
                 val scope = first as InjectionScope
-                val params = second as InjectionParameters
+                val params = second as ParametersHolder
                 val instrument = params.elementAt(0, InstrumentId::class) as InstrumentId
                 val openPrice = params.elementAt(1, BigDecimal::class) as BigDecimal
                 val editingKey = params.elementAt(2, UUID::class) as UUID
@@ -315,8 +316,8 @@ class DefinitionDispatcher3(@JvmField val definitionIndex_: Int) : Function2<Any
                     context
                 )
             }
-            28 -> j(first as InjectionScope, second as InjectionParameters)
-            else -> g(first as InjectionScope, second as InjectionParameters)
+            28 -> j(first as InjectionScope, second as ParametersHolder)
+            else -> g(first as InjectionScope, second as ParametersHolder)
         }
     }
 }

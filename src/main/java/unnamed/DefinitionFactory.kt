@@ -24,6 +24,8 @@ import com.zalveria.android.util.support.FreshchatSupportProvider
 import com.zalveria.android.util.support.SupportProvider
 import com.zalveria.android.util.support.SupportProviderStorage
 import com.zalveria.android.util.support.SupportProviderStorageImpl
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 /**
  * Builds one dependency definition, chosen by [switchId].

@@ -20,6 +20,8 @@ import com.zalveria.android.util.formatter.DecimalFormatter
 import com.zalveria.android.util.support.SupportProvider
 import kotlin.jvm.functions.Function2
 import okhttp3.OkHttpClient
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 /**
  * One lambda class serves many definitions; moduleIndex picks the body, and each branch casts its

@@ -17,7 +17,7 @@ import com.zalveria.android.util.formatter.DecimalFormatter
 import com.zalveria.android.util.log.Logger
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.parameter.ParametersHolder
-import unnamed.Scope
+import org.koin.core.scope.Scope
 import java.util.UUID
 
 /**

@@ -245,10 +245,12 @@ import com.zalveria.android.util.moshi.ZonedDateTimeAdapter
 import com.zalveria.android.util.support.SupportProvider
 import java.math.BigDecimal
 import java.util.concurrent.Executors
+import org.koin.core.Koin
+import org.koin.core.parameter.ParametersHolder
 
 /**
  * Holds every definition body of this module in one two-argument function, and `selector` picks
- * which body runs. Most selectors expect a KoinScope and a ParametersHolder and cast them without
+ * which body runs. Most selectors expect a Koin and a ParametersHolder and cast them without
  * checks, so the wrong argument types throw ClassCastException. Selector 14 is the exception: it
  * takes an item and a view holder. Any selector not listed, including negative ones and those
  * above 28, falls through to the final `else` branch.
@@ -261,7 +263,7 @@ class DiModuleLambda(val selector: Int) : Function2<Any, Any, Any> {
     override fun invoke(p1: Any, p2: Any): Any {
         when (selector) {
             0 -> {
-                val ns = p1 as KoinScope
+                val ns = p1 as Koin
                 val ph = p2 as ParametersHolder
                 // Positional parameters must be passed in exactly this order: index 0 a String,
                 // index 1 a UUID, index 2 a String. A different order or type fails when the
@@ -283,14 +285,14 @@ class DiModuleLambda(val selector: Int) : Function2<Any, Any, Any> {
                 )
             }
             1 -> return ThemeViewModel(
-                (p1 as KoinScope).get(
+                (p1 as Koin).get(
                     PriceAlertApi::class,
                     null,
                     null
                 )
             )
             2 -> {
-                val ns = p1 as KoinScope
+                val ns = p1 as Koin
                 val ph = p2 as ParametersHolder
                 // Resolved in this order before the subscription manager
                 val orderRepository: OrderRepository = ns.get(
@@ -331,7 +333,7 @@ class DiModuleLambda(val selector: Int) : Function2<Any, Any, Any> {
                 )
             }
             3 -> {
-                val ns = p1 as KoinScope
+                val ns = p1 as Koin
                 val ph = p2 as ParametersHolder
                 return SubscriptionManager(
                     ns.get(
@@ -352,7 +354,7 @@ class DiModuleLambda(val selector: Int) : Function2<Any, Any, Any> {
                 )
             }
             4 -> {
-                val ns = p1 as KoinScope
+                val ns = p1 as Koin
                 val ph = p2 as ParametersHolder
                 // Receives the database together with the two DAOs, so it can run work across both
                 // DAOs in a single database transaction.
@@ -380,7 +382,7 @@ class DiModuleLambda(val selector: Int) : Function2<Any, Any, Any> {
                 )
             }
             5 -> {
-                val ns = p1 as KoinScope
+                val ns = p1 as Koin
                 val ph = p2 as ParametersHolder
                 // The DAO is taken from the database instance held in the scope, so it shares that
                 // database's connection and transactions.
@@ -391,7 +393,7 @@ class DiModuleLambda(val selector: Int) : Function2<Any, Any, Any> {
                 ).transferDao()
             }
             6 -> {
-                val ns = p1 as KoinScope
+                val ns = p1 as Koin
                 val ph = p2 as ParametersHolder
                 // Like the transfer DAO, this one comes from the scoped database instance.
                 return ns.get<AppDatabase>(
@@ -401,7 +403,7 @@ class DiModuleLambda(val selector: Int) : Function2<Any, Any, Any> {
                 ).walletDao()
             }
             7 -> {
-                val ns = p1 as KoinScope
+                val ns = p1 as Koin
                 val ph = p2 as ParametersHolder
                 // Parameter 0 must be a ScopeOwner. It becomes the qualifier below, so each owner
                 // resolves its own scoped holder instead of sharing one.
@@ -420,7 +422,7 @@ class DiModuleLambda(val selector: Int) : Function2<Any, Any, Any> {
                 )
             }
             8 -> {
-                val ns = p1 as KoinScope
+                val ns = p1 as Koin
                 val ph = p2 as ParametersHolder
                 // The same owner that keys the scoped lookup in selector 7 is passed into the
                 // holder itself. Selector 7 then hands that same per-owner holder to
@@ -494,14 +496,14 @@ class DiModuleLambda(val selector: Int) : Function2<Any, Any, Any> {
                 )
             }
             9 -> {
-                val ns = p1 as KoinScope
+                val ns = p1 as Koin
                 val ph = p2 as ParametersHolder
                 // Has no dependencies. CredentialRepository in selector 10 resolves it from the
                 // scope.
                 return InstrumentStorage2()
             }
             10 -> {
-                val ns = p1 as KoinScope
+                val ns = p1 as Koin
                 val ph = p2 as ParametersHolder
                 // The instrument storage comes from selector 9 and the preferences come from the
                 // scope.
@@ -519,7 +521,7 @@ class DiModuleLambda(val selector: Int) : Function2<Any, Any, Any> {
                 )
             }
             11 -> {
-                val ns = p1 as KoinScope
+                val ns = p1 as Koin
                 val ph = p2 as ParametersHolder
                 // Needs the Android context that is registered in the scope. Resolving this before
                 // that context is registered fails.
@@ -530,7 +532,7 @@ class DiModuleLambda(val selector: Int) : Function2<Any, Any, Any> {
                 )
             }
             12 -> {
-                val ns = p1 as KoinScope
+                val ns = p1 as Koin
                 val ph = p2 as ParametersHolder
                 // FirebaseAuth.getInstance() returns the instance for the default Firebase app, so
                 // that app must already be initialised.
@@ -542,7 +544,7 @@ class DiModuleLambda(val selector: Int) : Function2<Any, Any, Any> {
                 )
             }
             13 -> {
-                val ns = p1 as KoinScope
+                val ns = p1 as Koin
                 val ph = p2 as ParametersHolder
                 // Built from the Android context in the scope, like the user model storage.
                 return PersistentTotpTokenStorage(
@@ -563,30 +565,30 @@ class DiModuleLambda(val selector: Int) : Function2<Any, Any, Any> {
                 return Unit
             }
             15 -> {
-                val ns = p1 as KoinScope
+                val ns = p1 as Koin
                 val ph = p2 as ParametersHolder
                 // Returns the process-wide Crashlytics instance instead of creating a new one.
                 return com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance()
             }
             16 -> {
-                val ns = p1 as KoinScope
+                val ns = p1 as Koin
                 val ph = p2 as ParametersHolder
                 // Exposes the platform default clock through the Clock interface, so callers can
                 // be given another Clock.
                 return com.google.android.gms.common.util.DefaultClock.getInstance() as com.google.android.gms.common.util.Clock
             }
             17 -> {
-                val ns = p1 as KoinScope
+                val ns = p1 as Koin
                 val ph = p2 as ParametersHolder
                 return BCryptHashProvider()
             }
             18 -> {
-                val ns = p1 as KoinScope
+                val ns = p1 as Koin
                 val ph = p2 as ParametersHolder
                 return FastHashProvider()
             }
             19 -> {
-                val ns = p1 as KoinScope
+                val ns = p1 as Koin
                 val ph = p2 as ParametersHolder
                 // Unknown JSON properties are skipped rather than failing the parse, and null
                 // fields are left out when writing. Turning off getters-as-setters stops Jackson
@@ -597,7 +599,7 @@ class DiModuleLambda(val selector: Int) : Function2<Any, Any, Any> {
                     .setSerializationInclusion(JsonInclude.Include.NON_NULL)
             }
             20 -> {
-                val ns = p1 as KoinScope
+                val ns = p1 as Koin
                 val ph = p2 as ParametersHolder
                 // The key map gets its ids from the shared UniqueIdGenerator in the scope.
                 return CountingKeyGeneratorMap(
@@ -609,7 +611,7 @@ class DiModuleLambda(val selector: Int) : Function2<Any, Any, Any> {
                 )
             }
             21 -> {
-                val ns = p1 as KoinScope
+                val ns = p1 as Koin
                 val ph = p2 as ParametersHolder
                 // Sizes the computation pool by core count but never below two threads: one core
                 // gives 2 threads, eight cores give 8.
@@ -621,7 +623,7 @@ class DiModuleLambda(val selector: Int) : Function2<Any, Any, Any> {
                 ) as java.util.concurrent.ExecutorService
             }
             22 -> {
-                val ns = p1 as KoinScope
+                val ns = p1 as Koin
                 val ph = p2 as ParametersHolder
                 // This pool always has 32 threads, whatever the core count, because blocking I/O
                 // tasks spend most of their time waiting rather than using a core.
@@ -630,7 +632,7 @@ class DiModuleLambda(val selector: Int) : Function2<Any, Any, Any> {
                 ) as java.util.concurrent.ExecutorService
             }
             23 -> {
-                val ns = p1 as KoinScope
+                val ns = p1 as Koin
                 val ph = p2 as ParametersHolder
                 // Moshi tries the adapters and factories in the order they are added. The specific
                 // adapters therefore take precedence, and KotlinJsonAdapterFactory, added last,
@@ -773,27 +775,27 @@ class DiModuleLambda(val selector: Int) : Function2<Any, Any, Any> {
             // Selectors 24 to 28, and every other selector, hand both arguments unchanged to
             // external definition functions.
             24 -> return e(
-                p1 as KoinScope,
+                p1 as Koin,
                 p2 as ParametersHolder
             )
             25 -> return g(
-                p1 as KoinScope,
+                p1 as Koin,
                 p2 as ParametersHolder
             )
             26 -> return b(
-                p1 as KoinScope,
+                p1 as Koin,
                 p2 as ParametersHolder
             )
             27 -> return f(
-                p1 as KoinScope,
+                p1 as Koin,
                 p2 as ParametersHolder
             )
             28 -> return h(
-                p1 as KoinScope,
+                p1 as Koin,
                 p2 as ParametersHolder
             )
             else -> return com.valtatix.android.internal.common.di.a(
-                p1 as KoinScope,
+                p1 as Koin,
                 p2 as ParametersHolder
             )
         }

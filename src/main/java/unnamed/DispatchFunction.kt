@@ -13,6 +13,7 @@ import com.valtatix.android.CoreProtocol
 import com.valtatix.android.internal.common.modal.data.model.Wallet
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlin.coroutines.CoroutineContext
+import org.koin.core.module.Module
 import org.mcsoxford.rss.RSSItem
 
 /**
@@ -82,10 +83,10 @@ class DispatchFunction(val type: Int) : Function1<Any?, Any?> {
                 builder.annotations = emptyList()
                 return Unit
             }
-            14 -> return com.valtatix.android.internal.common.di.e(func as KoinModule)
-            15 -> return com.valtatix.android.internal.common.di.a(func as KoinModule)
-            16 -> return CoreProtocol.i(func as KoinModule)
-            17 -> return com.valtatix.android.di.e(func as KoinModule)
+            14 -> return com.valtatix.android.internal.common.di.e(func as Module)
+            15 -> return com.valtatix.android.internal.common.di.a(func as Module)
+            16 -> return CoreProtocol.i(func as Module)
+            17 -> return com.valtatix.android.di.e(func as Module)
             18 -> return androidx.compose.foundation.text.u(func as TextLayoutResult)
             19 -> return androidx.compose.foundation.text.`CoreTextFieldKt$CoreTextField$8$1$1$2`.a(
                 func as Placeable.PlacementScope

@@ -29,6 +29,10 @@ import com.zalveria.android.util.emptyOnError
 import com.zalveria.android.util.toOptional
 import java.time.Duration
 import java.util.concurrent.TimeUnit
+import org.koin.core.definition.BeanDefinition
+import org.koin.core.definition.Kind
+import org.koin.core.instance.SingleInstanceFactory
+import org.koin.core.module.Module
 
 /**
  * Each instance runs one fixed branch chosen by caseId; an unmatched id falls through to the
@@ -130,18 +134,18 @@ class DispatchFunction3(private val caseId: Int) : Function1<Any?, Any?> {
         // Registers both presenters as factories in the root scope, so every lookup builds a new
         // instance.
         3 -> {
-            p1 as KoinModule
+            p1 as Module
 
             val rootQualifier = ScopeQualifiers.rootScopeQualifier
-            val factoryKind = DefinitionKind.Factory
+            val factoryKind = Kind.Factory
             p1.indexPrimaryType(
                 NewInstanceFactory(
-                    InstanceDefinition(rootQualifier, PaywallPresenter::class, null, ProviderFunctions(17), factoryKind, emptyList())
+                    BeanDefinition(rootQualifier, PaywallPresenter::class, null, ProviderFunctions(17), factoryKind, emptyList())
                 )
             )
             p1.indexPrimaryType(
                 NewInstanceFactory(
-                    InstanceDefinition(rootQualifier, IndicatorAccessPresenter::class, null, ProviderFunctions(18), factoryKind, emptyList())
+                    BeanDefinition(rootQualifier, IndicatorAccessPresenter::class, null, ProviderFunctions(18), factoryKind, emptyList())
                 )
             )
             Unit
@@ -150,33 +154,33 @@ class DispatchFunction3(private val caseId: Int) : Function1<Any?, Any?> {
         // Registers the wallet connection types as root-scope singletons, each built once by its
         // provider.
         2 -> {
-            p1 as KoinModule
+            p1 as Module
 
             val rootQualifier = ScopeQualifiers.rootScopeQualifier
-            val singleton = DefinitionKind.Singleton
+            val singleton = Kind.Singleton
             p1.indexPrimaryType(
-                SingletonFactory(
-                    InstanceDefinition(rootQualifier, WalletConnectService::class, null, ProviderFunctions(12), singleton, emptyList())
+                SingleInstanceFactory(
+                    BeanDefinition(rootQualifier, WalletConnectService::class, null, ProviderFunctions(12), singleton, emptyList())
                 )
             )
             p1.indexPrimaryType(
-                SingletonFactory(
-                    InstanceDefinition(rootQualifier, WalletConnectRepository::class, null, ProviderFunctions(13), singleton, emptyList())
+                SingleInstanceFactory(
+                    BeanDefinition(rootQualifier, WalletConnectRepository::class, null, ProviderFunctions(13), singleton, emptyList())
                 )
             )
             p1.indexPrimaryType(
-                SingletonFactory(
-                    InstanceDefinition(rootQualifier, WalletConnectLauncher::class, null, ProviderFunctions(14), singleton, emptyList())
+                SingleInstanceFactory(
+                    BeanDefinition(rootQualifier, WalletConnectLauncher::class, null, ProviderFunctions(14), singleton, emptyList())
                 )
             )
             p1.indexPrimaryType(
-                SingletonFactory(
-                    InstanceDefinition(rootQualifier, WalletConnectStateHolder::class, null, ProviderFunctions(15), singleton, emptyList())
+                SingleInstanceFactory(
+                    BeanDefinition(rootQualifier, WalletConnectStateHolder::class, null, ProviderFunctions(15), singleton, emptyList())
                 )
             )
             p1.indexPrimaryType(
-                SingletonFactory(
-                    InstanceDefinition(rootQualifier, SessionEventRelay::class, null, ProviderFunctions(16), singleton, emptyList())
+                SingleInstanceFactory(
+                    BeanDefinition(rootQualifier, SessionEventRelay::class, null, ProviderFunctions(16), singleton, emptyList())
                 )
             )
             Unit

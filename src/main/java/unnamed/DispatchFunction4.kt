@@ -34,6 +34,9 @@ import com.zalveria.android.util.extensions.FragmentManagerExtKt
 import java.math.BigDecimal
 import java.util.Date
 import java.util.UUID
+import org.koin.core.definition.BeanDefinition
+import org.koin.core.definition.Kind
+import org.koin.core.module.Module
 
 /**
  * One Function1 shared by many call sites; caseIndex picks the body, and an index above 28 falls
@@ -42,7 +45,7 @@ import java.util.UUID
 class DispatchFunction4(val caseIndex: Int) : Function1<Any?, Any?> {
     override fun invoke(p1: Any?): Any? {
         when (caseIndex) {
-            0 -> return ExplorerModuleKt.d(p1 as KoinModule)
+            0 -> return ExplorerModuleKt.d(p1 as Module)
             1 -> return ExposedDropdownMenuDefaults.a(p1 as SemanticsPropertyReceiver)
             2 -> return ExposedDropdownMenuPopup_androidKt.e(p1 as SemanticsPropertyReceiver)
             // Throws NumberFormatException on non-numeric text, so callers must pass a valid
@@ -63,7 +66,7 @@ class DispatchFunction4(val caseIndex: Int) : Function1<Any?, Any?> {
             13 -> return FontFamilyResolverImpl.e(p1 as TypefaceResult.Immutable)
             14 -> return FontListFontFamilyTypefaceAdapter.a(p1 as TypefaceRequest)
             15 -> {
-                val module = p1 as KoinModule
+                val module = p1 as Module
                 // Registers three singletons in one module; the Moshi binding alone carries a
                 // named qualifier, so lookups for it must use that name.
                 module.addFactory(SingletonHolder2(BeanDefinition(ScopeRegistry.rootQualifier, ReflectionHolder.factory.getOrCreateKotlinClass(KotlinJsonAdapterFactory::class.java), null, FactoryLambda2(23), Kind.Singleton, emptyList())))

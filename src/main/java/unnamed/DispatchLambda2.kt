@@ -25,6 +25,11 @@ import com.zalveria.android.model.enums.Color
 import com.zalveria.android.model.enums.ExchangeType
 import com.zalveria.android.util.toOptional
 import java.util.UUID
+import org.koin.core.definition.BeanDefinition
+import org.koin.core.definition.Kind
+import org.koin.core.instance.FactoryInstanceFactory
+import org.koin.core.instance.SingleInstanceFactory
+import org.koin.core.module.Module
 
 /**
  * Shared function object; [caseIndex] selects which lambda body runs.
@@ -106,21 +111,21 @@ class DispatchLambda2(val caseIndex: Int) : (Any?) -> Any? {
                 return Unit
             }
             13 -> {
-                val module = o as DiModule
+                val module = o as Module
                 val rootQualifier = ScopeRegistryHolder.rootScopeQualifier
-                val factoryKind = DefinitionKind.Factory
+                val factoryKind = Kind.Factory
                 val reflection = KClassFactories.instance
                 // All definitions here use the root scope qualifier and no secondary types;
                 // registering the same class twice in one module would replace or clash with the
                 // earlier entry.
-                module.register(FactoryProvider(DefinitionSpec(rootQualifier, reflection.getOrCreateKotlinClass(AccountDetailsInteractor::class.java), null, DefinitionLambda(0), factoryKind, emptyList())))
-                module.register(FactoryProvider(DefinitionSpec(rootQualifier, reflection.getOrCreateKotlinClass(AccountDetailsMapper::class.java), null, DefinitionLambda(1), factoryKind, emptyList())))
-                module.register(FactoryProvider(DefinitionSpec(rootQualifier, reflection.getOrCreateKotlinClass(AccountDetailsFormatter::class.java), null, DefinitionLambda(2), factoryKind, emptyList())))
-                val singletonKind = DefinitionKind.Singleton
+                module.register(FactoryInstanceFactory(BeanDefinition(rootQualifier, reflection.getOrCreateKotlinClass(AccountDetailsInteractor::class.java), null, DefinitionLambda(0), factoryKind, emptyList())))
+                module.register(FactoryInstanceFactory(BeanDefinition(rootQualifier, reflection.getOrCreateKotlinClass(AccountDetailsMapper::class.java), null, DefinitionLambda(1), factoryKind, emptyList())))
+                module.register(FactoryInstanceFactory(BeanDefinition(rootQualifier, reflection.getOrCreateKotlinClass(AccountDetailsFormatter::class.java), null, DefinitionLambda(2), factoryKind, emptyList())))
+                val singletonKind = Kind.Singleton
                 // AccountDetailsStorage is the only singleton in this module; the others are
                 // factories and get a new instance per request.
-                module.register(SingletonProvider(DefinitionSpec(rootQualifier, reflection.getOrCreateKotlinClass(AccountDetailsStorage::class.java), null, DefinitionLambda(3), singletonKind, emptyList())))
-                module.register(FactoryProvider(DefinitionSpec(rootQualifier, reflection.getOrCreateKotlinClass(FrequentlyUsedInstrumentsRepositoryImpl::class.java), null, DefinitionLambda(4), factoryKind, emptyList())))
+                module.register(SingleInstanceFactory(BeanDefinition(rootQualifier, reflection.getOrCreateKotlinClass(AccountDetailsStorage::class.java), null, DefinitionLambda(3), singletonKind, emptyList())))
+                module.register(FactoryInstanceFactory(BeanDefinition(rootQualifier, reflection.getOrCreateKotlinClass(FrequentlyUsedInstrumentsRepositoryImpl::class.java), null, DefinitionLambda(4), factoryKind, emptyList())))
                 return Unit
             }
             // Cases 14 and 15 build the same state with the flag false; only case 16 sets it true.
@@ -133,13 +138,13 @@ class DispatchLambda2(val caseIndex: Int) : (Any?) -> Any? {
             19 -> return (o as AccountListItem).subtitle
             20 -> return (o as AccountListItem).id
             21 -> {
-                val module = o as DiModule
+                val module = o as Module
                 val rootQualifier = ScopeRegistryHolder.rootScopeQualifier
-                val factoryKind = DefinitionKind.Factory
+                val factoryKind = Kind.Factory
                 val reflection = KClassFactories.instance
-                module.register(FactoryProvider(DefinitionSpec(rootQualifier, reflection.getOrCreateKotlinClass(AccountsInteractor::class.java), null, DefinitionLambda(5), factoryKind, emptyList())))
-                module.register(FactoryProvider(DefinitionSpec(rootQualifier, reflection.getOrCreateKotlinClass(AccountsMapper::class.java), null, DefinitionLambda(6), factoryKind, emptyList())))
-                module.register(FactoryProvider(DefinitionSpec(rootQualifier, reflection.getOrCreateKotlinClass(AccountsFormatter::class.java), null, DefinitionLambda(7), factoryKind, emptyList())))
+                module.register(FactoryInstanceFactory(BeanDefinition(rootQualifier, reflection.getOrCreateKotlinClass(AccountsInteractor::class.java), null, DefinitionLambda(5), factoryKind, emptyList())))
+                module.register(FactoryInstanceFactory(BeanDefinition(rootQualifier, reflection.getOrCreateKotlinClass(AccountsMapper::class.java), null, DefinitionLambda(6), factoryKind, emptyList())))
+                module.register(FactoryInstanceFactory(BeanDefinition(rootQualifier, reflection.getOrCreateKotlinClass(AccountsFormatter::class.java), null, DefinitionLambda(7), factoryKind, emptyList())))
                 return Unit
             }
             22 -> {
@@ -150,34 +155,34 @@ class DispatchLambda2(val caseIndex: Int) : (Any?) -> Any? {
                 return (if (summary != null) summary.value else null).toOptional()
             }
             23 -> {
-                val module = o as DiModule
+                val module = o as Module
                 val rootQualifier = ScopeRegistryHolder.rootScopeQualifier
-                val factoryKind = DefinitionKind.Factory
+                val factoryKind = Kind.Factory
                 val reflection = KClassFactories.instance
                 // AccountsDataMapper is a factory; every other definition below is a singleton
                 // shared for the module's lifetime.
-                module.register(FactoryProvider(DefinitionSpec(rootQualifier, reflection.getOrCreateKotlinClass(AccountsDataMapper::class.java), null, DefinitionLambda(18), factoryKind, emptyList())))
-                val singletonKind = DefinitionKind.Singleton
-                module.register(SingletonProvider(DefinitionSpec(rootQualifier, reflection.getOrCreateKotlinClass(PortfolioRepository::class.java), null, DefinitionLambda(9), singletonKind, emptyList())))
-                module.register(SingletonProvider(DefinitionSpec(rootQualifier, reflection.getOrCreateKotlinClass(AccountRepository::class.java), null, DefinitionLambda(10), singletonKind, emptyList())))
-                module.register(SingletonProvider(DefinitionSpec(rootQualifier, reflection.getOrCreateKotlinClass(ExchangeRepository::class.java), null, DefinitionLambda(11), singletonKind, emptyList())))
-                module.register(SingletonProvider(DefinitionSpec(rootQualifier, reflection.getOrCreateKotlinClass(PinnedAccountsRepository::class.java), null, DefinitionLambda(12), singletonKind, emptyList())))
-                module.register(SingletonProvider(DefinitionSpec(rootQualifier, reflection.getOrCreateKotlinClass(BalanceRepository::class.java), null, DefinitionLambda(13), singletonKind, emptyList())))
-                module.register(SingletonProvider(DefinitionSpec(rootQualifier, reflection.getOrCreateKotlinClass(BalanceSyncService::class.java), null, DefinitionLambda(14), singletonKind, emptyList())))
-                module.register(SingletonProvider(DefinitionSpec(rootQualifier, reflection.getOrCreateKotlinClass(BalanceCache::class.java), null, DefinitionLambda(15), singletonKind, emptyList())))
-                module.register(SingletonProvider(DefinitionSpec(rootQualifier, reflection.getOrCreateKotlinClass(WalletSelectionStorage::class.java), null, DefinitionLambda(16), singletonKind, emptyList())))
-                module.register(SingletonProvider(DefinitionSpec(rootQualifier, reflection.getOrCreateKotlinClass(CollapsedWalletsStorage::class.java), null, DefinitionLambda(17), singletonKind, emptyList())))
-                module.register(SingletonProvider(DefinitionSpec(rootQualifier, reflection.getOrCreateKotlinClass(BalanceStorage::class.java), null, DefinitionLambda(19), singletonKind, emptyList())))
-                module.register(SingletonProvider(DefinitionSpec(rootQualifier, reflection.getOrCreateKotlinClass(AccountSyncService::class.java), null, DefinitionLambda(20), singletonKind, emptyList())))
-                module.register(SingletonProvider(DefinitionSpec(rootQualifier, reflection.getOrCreateKotlinClass(AccountColorRepository::class.java), null, DefinitionLambda(21), singletonKind, emptyList())))
-                module.register(SingletonProvider(DefinitionSpec(rootQualifier, reflection.getOrCreateKotlinClass(AccountSelectionRepository::class.java), null, DefinitionLambda(22), singletonKind, emptyList())))
-                module.register(SingletonProvider(DefinitionSpec(rootQualifier, reflection.getOrCreateKotlinClass(BalanceHistoryRepository::class.java), null, DefinitionLambda(23), singletonKind, emptyList())))
-                module.register(SingletonProvider(DefinitionSpec(rootQualifier, reflection.getOrCreateKotlinClass(LocalWalletRepository::class.java), null, DefinitionLambda(24), singletonKind, emptyList())))
-                module.register(SingletonProvider(DefinitionSpec(rootQualifier, reflection.getOrCreateKotlinClass(WalletRepository::class.java), null, DefinitionLambda(25), singletonKind, emptyList())))
-                module.register(SingletonProvider(DefinitionSpec(rootQualifier, reflection.getOrCreateKotlinClass(WalletConnectionRepository::class.java), null, DefinitionLambda(26), singletonKind, emptyList())))
+                module.register(FactoryInstanceFactory(BeanDefinition(rootQualifier, reflection.getOrCreateKotlinClass(AccountsDataMapper::class.java), null, DefinitionLambda(18), factoryKind, emptyList())))
+                val singletonKind = Kind.Singleton
+                module.register(SingleInstanceFactory(BeanDefinition(rootQualifier, reflection.getOrCreateKotlinClass(PortfolioRepository::class.java), null, DefinitionLambda(9), singletonKind, emptyList())))
+                module.register(SingleInstanceFactory(BeanDefinition(rootQualifier, reflection.getOrCreateKotlinClass(AccountRepository::class.java), null, DefinitionLambda(10), singletonKind, emptyList())))
+                module.register(SingleInstanceFactory(BeanDefinition(rootQualifier, reflection.getOrCreateKotlinClass(ExchangeRepository::class.java), null, DefinitionLambda(11), singletonKind, emptyList())))
+                module.register(SingleInstanceFactory(BeanDefinition(rootQualifier, reflection.getOrCreateKotlinClass(PinnedAccountsRepository::class.java), null, DefinitionLambda(12), singletonKind, emptyList())))
+                module.register(SingleInstanceFactory(BeanDefinition(rootQualifier, reflection.getOrCreateKotlinClass(BalanceRepository::class.java), null, DefinitionLambda(13), singletonKind, emptyList())))
+                module.register(SingleInstanceFactory(BeanDefinition(rootQualifier, reflection.getOrCreateKotlinClass(BalanceSyncService::class.java), null, DefinitionLambda(14), singletonKind, emptyList())))
+                module.register(SingleInstanceFactory(BeanDefinition(rootQualifier, reflection.getOrCreateKotlinClass(BalanceCache::class.java), null, DefinitionLambda(15), singletonKind, emptyList())))
+                module.register(SingleInstanceFactory(BeanDefinition(rootQualifier, reflection.getOrCreateKotlinClass(WalletSelectionStorage::class.java), null, DefinitionLambda(16), singletonKind, emptyList())))
+                module.register(SingleInstanceFactory(BeanDefinition(rootQualifier, reflection.getOrCreateKotlinClass(CollapsedWalletsStorage::class.java), null, DefinitionLambda(17), singletonKind, emptyList())))
+                module.register(SingleInstanceFactory(BeanDefinition(rootQualifier, reflection.getOrCreateKotlinClass(BalanceStorage::class.java), null, DefinitionLambda(19), singletonKind, emptyList())))
+                module.register(SingleInstanceFactory(BeanDefinition(rootQualifier, reflection.getOrCreateKotlinClass(AccountSyncService::class.java), null, DefinitionLambda(20), singletonKind, emptyList())))
+                module.register(SingleInstanceFactory(BeanDefinition(rootQualifier, reflection.getOrCreateKotlinClass(AccountColorRepository::class.java), null, DefinitionLambda(21), singletonKind, emptyList())))
+                module.register(SingleInstanceFactory(BeanDefinition(rootQualifier, reflection.getOrCreateKotlinClass(AccountSelectionRepository::class.java), null, DefinitionLambda(22), singletonKind, emptyList())))
+                module.register(SingleInstanceFactory(BeanDefinition(rootQualifier, reflection.getOrCreateKotlinClass(BalanceHistoryRepository::class.java), null, DefinitionLambda(23), singletonKind, emptyList())))
+                module.register(SingleInstanceFactory(BeanDefinition(rootQualifier, reflection.getOrCreateKotlinClass(LocalWalletRepository::class.java), null, DefinitionLambda(24), singletonKind, emptyList())))
+                module.register(SingleInstanceFactory(BeanDefinition(rootQualifier, reflection.getOrCreateKotlinClass(WalletRepository::class.java), null, DefinitionLambda(25), singletonKind, emptyList())))
+                module.register(SingleInstanceFactory(BeanDefinition(rootQualifier, reflection.getOrCreateKotlinClass(WalletConnectionRepository::class.java), null, DefinitionLambda(26), singletonKind, emptyList())))
                 // TransferRepository is bound to DefinitionLambda(8), and AccountsDataMapper to
                 // 18, so the lambda indexes do not follow registration order.
-                module.register(SingletonProvider(DefinitionSpec(rootQualifier, reflection.getOrCreateKotlinClass(TransferRepository::class.java), null, DefinitionLambda(8), singletonKind, emptyList())))
+                module.register(SingleInstanceFactory(BeanDefinition(rootQualifier, reflection.getOrCreateKotlinClass(TransferRepository::class.java), null, DefinitionLambda(8), singletonKind, emptyList())))
                 return Unit
             }
             24 -> {

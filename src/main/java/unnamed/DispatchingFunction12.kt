@@ -26,6 +26,7 @@ import com.zalveria.android.network.websocket.entity.dto.NullableEnumIndicatorPa
 import java.math.BigDecimal
 import java.util.Date
 import java.util.UUID
+import org.koin.core.module.Module
 
 /**
  * Single function object whose behaviour is chosen by kind; value is the captured argument and p
@@ -103,8 +104,8 @@ class DispatchingFunction12(val value: String?, val kind: Int) : (Any?) -> Any? 
         9 -> BottomSheetDefaults.a(value, p as SemanticsPropertyReceiver)
         10 -> (p as ResponseEvent).responseId == value
         11 -> b(value, p as SemanticsPropertyReceiver)
-        12 -> CoreProtocol.r(value, p as KoinModule)
-        13 -> CoreProtocol.e(value, p as KoinModule)
+        12 -> CoreProtocol.r(value, p as Module)
+        13 -> CoreProtocol.e(value, p as Module)
         // Throws NoSuchElementException when no item has this id; kind 25 uses firstOrNull
         // instead.
         14 -> (p as List<NamedItem>).first { it.id == value }

@@ -58,6 +58,8 @@ import com.zalveria.android.network.websocket.entity.dto.NullableFloatIndicatorP
 import com.zalveria.android.network.websocket.entity.dto.NullableIntIndicatorParameter
 import com.zalveria.android.util.view.TTEditText
 import kotlin.coroutines.CoroutineContext
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 // Shared two-argument lambda; kind selects which captured body runs with first and second.
 class DispatchingFunction2(val kind: Int, val first: Any?, val second: Any?) : Function2<Any?, Any?, Any?> {

@@ -59,6 +59,8 @@ import java.util.UUID
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.future.FutureKt
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 // Each kind is a separate item binder or callback that shares this class.
 class DispatchingLambda2(val captured: Any?, val kind: Int) : Function2<Any?, Any?, Any?> {

@@ -14,6 +14,7 @@ import io.reactivex.functions.Consumer
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.schedulers.Schedulers
 import java.util.concurrent.Executor
+import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import unnamed.AuthResultMapper.Companion.toAccount
 
@@ -25,7 +26,7 @@ import unnamed.AuthResultMapper.Companion.toAccount
 class EffectHandlerFactory(
     val authProvider: UserAuthProvider,
     val totpTokenStorage: TotpTokenStorage
-) : KoinAware {
+) : KoinComponent {
 
     val authDataSource: Lazy<RequestService> = inject()
 

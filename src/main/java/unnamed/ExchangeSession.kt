@@ -7,6 +7,8 @@ import java.util.concurrent.atomic.AtomicBoolean
 import org.knowm.xchange.Exchange as XchangeExchange
 import org.knowm.xchange.ExchangeFactory
 import org.knowm.xchange.ExchangeSpecification
+import org.koin.core.Koin
+import org.koin.core.component.KoinComponent
 import si.mazi.rescu.HttpStatusIOException
 
 private const val CHARS_TO_SHOW = 200
@@ -14,7 +16,7 @@ private const val CHARS_TO_SHOW = 200
 internal class ExchangeSession(
     account: AccountRecord,
     exchange: Exchange,
-) : KoinAware {
+) : KoinComponent {
     private val exchangeId = account.exchangeId
     private val credentials = ReadOnlyParams(account.credentials)
     private val tradingFeatures = exchange.tradingFeatures
@@ -96,6 +98,6 @@ internal class ExchangeSession(
         }
     }
 
-    override val koin: KoinScope
+    override val koin: Koin
         get() = MoshiAdapters.defaultKoin()
 }

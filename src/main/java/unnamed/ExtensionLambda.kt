@@ -52,6 +52,10 @@ import com.zalveria.android.model.Success
 import com.zalveria.android.util.extensions.decapitalize
 import java.util.Locale
 import java.util.UUID
+import org.koin.core.definition.BeanDefinition
+import org.koin.core.definition.Kind
+import org.koin.core.instance.FactoryInstanceFactory
+import org.koin.core.module.Module
 
 /**
  * Runs one of several lambda bodies, selected by [id].
@@ -90,7 +94,7 @@ class ExtensionLambda(val id: Int) : Function1<Any?, Any?> {
                 // keyed by the interface or class passed to getOrCreateKotlinClass. Registering
                 // two definitions for the same type and qualifier would leave only one of them
                 // reachable, so each type appears exactly once here.
-                val module = p1 as KoinModule
+                val module = p1 as Module
                 // The index given to DefinitionLambda selects which body builds the instance. It
                 // is unrelated to the def number, so 11 here and 3 below are not a sequence.
                 // Changing an index swaps what gets built for that type.
@@ -482,7 +486,7 @@ class ExtensionLambda(val id: Int) : Function1<Any?, Any?> {
                 total?.let { it.toInt() > 0 } ?: false
             }
             20 -> {
-                val module = p1 as KoinModule
+                val module = p1 as Module
                 // Index 4 is the ChartPreferences singleton. This branch mixes root-scope
                 // singletons, root-scope factories and definitions bound to the ChartFragment
                 // scope.
@@ -550,7 +554,7 @@ class ExtensionLambda(val id: Int) : Function1<Any?, Any?> {
                 // request builds a new ChartViewModel2.
                 val def42 = DefinitionDispatcher2(12)
                 module.register(
-                    FactoryInstance(
+                    FactoryInstanceFactory(
                         BeanDefinition(
                             def41,
                             ReflectionHolder.factory.getOrCreateKotlinClass(ChartViewModel2::class.java),
@@ -566,7 +570,7 @@ class ExtensionLambda(val id: Int) : Function1<Any?, Any?> {
                 // other set of bodies.
                 val def43 = DefinitionLambda(29)
                 module.register(
-                    FactoryInstance(
+                    FactoryInstanceFactory(
                         BeanDefinition(
                             def41,
                             ReflectionHolder.factory.getOrCreateKotlinClass(ChartViewModel::class.java),
@@ -631,7 +635,7 @@ class ExtensionLambda(val id: Int) : Function1<Any?, Any?> {
                 // on every request. Nothing is cached between callers.
                 val def47 = DefinitionDispatcher2(3)
                 module.register(
-                    FactoryInstance(
+                    FactoryInstanceFactory(
                         BeanDefinition(
                             ScopeRegistry.rootQualifier,
                             ReflectionHolder.factory.getOrCreateKotlinClass(LayoutStateViewModel::class.java),
@@ -645,7 +649,7 @@ class ExtensionLambda(val id: Int) : Function1<Any?, Any?> {
 
                 val def48 = DefinitionDispatcher2(5)
                 module.register(
-                    FactoryInstance(
+                    FactoryInstanceFactory(
                         BeanDefinition(
                             ScopeRegistry.rootQualifier,
                             ReflectionHolder.factory.getOrCreateKotlinClass(WrappedStateViewModel::class.java),
@@ -659,7 +663,7 @@ class ExtensionLambda(val id: Int) : Function1<Any?, Any?> {
 
                 val def49 = DefinitionDispatcher2(6)
                 module.register(
-                    FactoryInstance(
+                    FactoryInstanceFactory(
                         BeanDefinition(
                             ScopeRegistry.rootQualifier,
                             ReflectionHolder.factory.getOrCreateKotlinClass(TradeStyleViewModel::class.java),
@@ -673,7 +677,7 @@ class ExtensionLambda(val id: Int) : Function1<Any?, Any?> {
 
                 val def50 = DefinitionDispatcher2(7)
                 module.register(
-                    FactoryInstance(
+                    FactoryInstanceFactory(
                         BeanDefinition(
                             ScopeRegistry.rootQualifier,
                             ReflectionHolder.factory.getOrCreateKotlinClass(LayoutStateHolder::class.java),
@@ -687,7 +691,7 @@ class ExtensionLambda(val id: Int) : Function1<Any?, Any?> {
 
                 val def51 = DefinitionDispatcher2(8)
                 module.register(
-                    FactoryInstance(
+                    FactoryInstanceFactory(
                         BeanDefinition(
                             ScopeRegistry.rootQualifier,
                             ReflectionHolder.factory.getOrCreateKotlinClass(LayoutViewModel::class.java),

@@ -4,6 +4,7 @@ import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.createSavedStateHandle
 import androidx.lifecycle.viewmodel.CreationExtras
 import kotlin.reflect.KClass
+import org.koin.core.parameter.ParametersHolder
 
 /**
  * Parameters supplied by the initial factory come first; a SavedStateHandle is built from the

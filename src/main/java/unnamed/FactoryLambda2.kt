@@ -56,6 +56,8 @@ import com.zalveria.android.util.extensions.clipboardManager
 import java.util.concurrent.TimeUnit
 import okhttp3.OkHttpClient
 import okhttp3.internal.checkDuration
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 // Koin definitions and small list reducers, selected by [kind].
 class FactoryLambda2(val kind: Int) :

@@ -23,12 +23,15 @@ import com.zalveria.android.util.extensions.RecyclerViewExtKt
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
 
+import org.koin.core.definition.BeanDefinition
+import org.koin.core.definition.Kind
+import org.koin.core.module.Module
 import org.mcsoxford.rss.RSSItem
 
 /**
  * One function object serving many call sites: kind picks the branch and p1 must be the type that
  * branch casts to, or invoke throws ClassCastException. Any kind not listed from 0 to 28 falls to
- * the else branch, which expects a KoinModule.
+ * the else branch, which expects a Module.
  */
 class FunctionDispatcher2(@JvmField val kind: Int) : (Any?) -> Any? {
 
@@ -59,7 +62,7 @@ class FunctionDispatcher2(@JvmField val kind: Int) : (Any?) -> Any? {
 
             7 -> return PushMessageQueries.e(p1 as Function1<*, *>)
 
-            8 -> return PushModuleKt.e(p1 as KoinModule)
+            8 -> return PushModuleKt.e(p1 as Module)
 
             9 -> return ReceiveContentDragAndDropNode_androidKt.a(p1 as DragAndDropEvent)
 
@@ -81,9 +84,9 @@ class FunctionDispatcher2(@JvmField val kind: Int) : (Any?) -> Any? {
             }
 
             13 -> {
-                val module = p1 as KoinModule
+                val module = p1 as Module
                 val factory = SingletonInstanceHolder(
-                    DefinitionSpec(ScopeQualifiers.defaultScope, ModuleSingleton::class, null, CoreDefinitionFactory(1), DefinitionKind.Singleton, emptyList())
+                    BeanDefinition(ScopeQualifiers.defaultScope, ModuleSingleton::class, null, CoreDefinitionFactory(1), Kind.Singleton, emptyList())
                 )
                 // Registers one singleton with no qualifier in the default scope.
                 module.register(factory)
@@ -119,66 +122,66 @@ class FunctionDispatcher2(@JvmField val kind: Int) : (Any?) -> Any? {
             27 -> return SessionHandlers.handleSessionPingError(p1 as Throwable)
 
             28 -> {
-                val module = p1 as KoinModule
+                val module = p1 as Module
 
                 // Five OkHttpClient singletons share one type, so each needs its own named
                 // qualifier to be told apart; two with the same qualifier would collide on one
                 // mapping key.
                 val firstClientFactory = SingletonInstanceHolder(
-                    DefinitionSpec(ScopeQualifiers.defaultScope, OkHttpClient::class, NamedQualifiers.firstClient, CoreDefinitionFactory(12), DefinitionKind.Singleton, emptyList())
+                    BeanDefinition(ScopeQualifiers.defaultScope, OkHttpClient::class, NamedQualifiers.firstClient, CoreDefinitionFactory(12), Kind.Singleton, emptyList())
                 )
                 module.register(firstClientFactory)
 
                 val secondClientFactory = SingletonInstanceHolder(
-                    DefinitionSpec(ScopeQualifiers.defaultScope, OkHttpClient::class, NamedQualifiers.secondClient, CoreDefinitionFactory(4), DefinitionKind.Singleton, emptyList())
+                    BeanDefinition(ScopeQualifiers.defaultScope, OkHttpClient::class, NamedQualifiers.secondClient, CoreDefinitionFactory(4), Kind.Singleton, emptyList())
                 )
                 module.register(secondClientFactory)
 
                 val fourthClientFactory = SingletonInstanceHolder(
-                    DefinitionSpec(ScopeQualifiers.defaultScope, OkHttpClient::class, NamedQualifiers.fourthClient, CoreDefinitionFactory(16), DefinitionKind.Singleton, emptyList())
+                    BeanDefinition(ScopeQualifiers.defaultScope, OkHttpClient::class, NamedQualifiers.fourthClient, CoreDefinitionFactory(16), Kind.Singleton, emptyList())
                 )
                 module.register(fourthClientFactory)
 
                 val thirdClientFactory = SingletonInstanceHolder(
-                    DefinitionSpec(ScopeQualifiers.defaultScope, OkHttpClient::class, NamedQualifiers.thirdClient, CoreDefinitionFactory(18), DefinitionKind.Singleton, emptyList())
+                    BeanDefinition(ScopeQualifiers.defaultScope, OkHttpClient::class, NamedQualifiers.thirdClient, CoreDefinitionFactory(18), Kind.Singleton, emptyList())
                 )
                 module.register(thirdClientFactory)
 
                 val fifthClientFactory = SingletonInstanceHolder(
-                    DefinitionSpec(ScopeQualifiers.defaultScope, OkHttpClient::class, NamedQualifiers.fifthClient, CoreDefinitionFactory(19), DefinitionKind.Singleton, emptyList())
+                    BeanDefinition(ScopeQualifiers.defaultScope, OkHttpClient::class, NamedQualifiers.fifthClient, CoreDefinitionFactory(19), Kind.Singleton, emptyList())
                 )
                 module.register(fifthClientFactory)
 
                 // Factory kind gives a new HttpLoggingInterceptor on each lookup, unlike the
                 // singleton clients above.
                 val loggingFactory = FactoryInstanceHolder(
-                    DefinitionSpec(ScopeQualifiers.defaultScope, HttpLoggingInterceptor::class, null, CoreDefinitionFactory(20), DefinitionKind.Factory, emptyList())
+                    BeanDefinition(ScopeQualifiers.defaultScope, HttpLoggingInterceptor::class, null, CoreDefinitionFactory(20), Kind.Factory, emptyList())
                 )
                 module.register(loggingFactory)
 
                 val helperFactory = FactoryInstanceHolder(
-                    DefinitionSpec(ScopeQualifiers.defaultScope, HttpHelper::class, null, CoreDefinitionFactory(21), DefinitionKind.Factory, emptyList())
+                    BeanDefinition(ScopeQualifiers.defaultScope, HttpHelper::class, null, CoreDefinitionFactory(21), Kind.Factory, emptyList())
                 )
                 module.register(helperFactory)
 
                 val qualifiedFactory = FactoryInstanceHolder(
-                    DefinitionSpec(ScopeQualifiers.defaultScope, QualifiedFactory::class, NamedQualifiers.qualifiedFactory, CoreDefinitionFactory(22), DefinitionKind.Factory, emptyList())
+                    BeanDefinition(ScopeQualifiers.defaultScope, QualifiedFactory::class, NamedQualifiers.qualifiedFactory, CoreDefinitionFactory(22), Kind.Factory, emptyList())
                 )
                 module.register(qualifiedFactory)
 
                 val networkFactory = SingletonInstanceHolder(
-                    DefinitionSpec(ScopeQualifiers.defaultScope, NetworkSingleton::class, null, CoreDefinitionFactory(24), DefinitionKind.Singleton, emptyList())
+                    BeanDefinition(ScopeQualifiers.defaultScope, NetworkSingleton::class, null, CoreDefinitionFactory(24), Kind.Singleton, emptyList())
                 )
                 module.register(networkFactory)
 
                 val eagerFactory = SingletonInstanceHolder(
-                    DefinitionSpec(ScopeQualifiers.defaultScope, EagerSingleton::class, null, CoreDefinitionFactory(25), DefinitionKind.Singleton, emptyList())
+                    BeanDefinition(ScopeQualifiers.defaultScope, EagerSingleton::class, null, CoreDefinitionFactory(25), Kind.Singleton, emptyList())
                 )
                 module.register(eagerFactory)
                 // Created when the container starts
                 module.eagerFactories.add(eagerFactory)
 
-                val multiBoundDefinition = DefinitionSpec(ScopeQualifiers.defaultScope, MultiBoundSingleton::class, null, CoreDefinitionFactory(23), DefinitionKind.Singleton, emptyList())
+                val multiBoundDefinition = BeanDefinition(ScopeQualifiers.defaultScope, MultiBoundSingleton::class, null, CoreDefinitionFactory(23), Kind.Singleton, emptyList())
                 val multiBoundFactory = SingletonInstanceHolder(multiBoundDefinition)
                 module.register(multiBoundFactory)
                 // The handle pairs the module with the factory so the loop below can write
@@ -205,76 +208,76 @@ class FunctionDispatcher2(@JvmField val kind: Int) : (Any?) -> Any? {
                 }
 
                 val handlerFactory = FactoryInstanceHolder(
-                    DefinitionSpec(ScopeQualifiers.defaultScope, TransientHandler::class, null, CoreDefinitionFactory(26), DefinitionKind.Factory, emptyList())
+                    BeanDefinition(ScopeQualifiers.defaultScope, TransientHandler::class, null, CoreDefinitionFactory(26), Kind.Factory, emptyList())
                 )
                 module.register(handlerFactory)
 
                 val mapperFactory = FactoryInstanceHolder(
-                    DefinitionSpec(ScopeQualifiers.defaultScope, TransientMapper::class, null, CoreDefinitionFactory(27), DefinitionKind.Factory, emptyList())
+                    BeanDefinition(ScopeQualifiers.defaultScope, TransientMapper::class, null, CoreDefinitionFactory(27), Kind.Factory, emptyList())
                 )
                 module.register(mapperFactory)
 
                 val parserFactory = FactoryInstanceHolder(
-                    DefinitionSpec(ScopeQualifiers.defaultScope, TransientParser::class, null, CoreDefinitionFactory(28), DefinitionKind.Factory, emptyList())
+                    BeanDefinition(ScopeQualifiers.defaultScope, TransientParser::class, null, CoreDefinitionFactory(28), Kind.Factory, emptyList())
                 )
                 module.register(parserFactory)
 
                 val validatorFactory = FactoryInstanceHolder(
-                    DefinitionSpec(ScopeQualifiers.defaultScope, TransientValidator::class, null, CoreDefinitionFactory(29), DefinitionKind.Factory, emptyList())
+                    BeanDefinition(ScopeQualifiers.defaultScope, TransientValidator::class, null, CoreDefinitionFactory(29), Kind.Factory, emptyList())
                 )
                 module.register(validatorFactory)
 
                 // These three factories use ExtraDefinitionFactory indices 0 to 2; the else branch
                 // goes on from index 3.
                 val loaderFactory = FactoryInstanceHolder(
-                    DefinitionSpec(ScopeQualifiers.defaultScope, TransientLoader::class, null, ExtraDefinitionFactory(0), DefinitionKind.Factory, emptyList())
+                    BeanDefinition(ScopeQualifiers.defaultScope, TransientLoader::class, null, ExtraDefinitionFactory(0), Kind.Factory, emptyList())
                 )
                 module.register(loaderFactory)
 
                 val formatterFactory = FactoryInstanceHolder(
-                    DefinitionSpec(ScopeQualifiers.defaultScope, TransientFormatter::class, null, ExtraDefinitionFactory(1), DefinitionKind.Factory, emptyList())
+                    BeanDefinition(ScopeQualifiers.defaultScope, TransientFormatter::class, null, ExtraDefinitionFactory(1), Kind.Factory, emptyList())
                 )
                 module.register(formatterFactory)
 
                 val readerFactory = FactoryInstanceHolder(
-                    DefinitionSpec(ScopeQualifiers.defaultScope, TransientReader::class, null, ExtraDefinitionFactory(2), DefinitionKind.Factory, emptyList())
+                    BeanDefinition(ScopeQualifiers.defaultScope, TransientReader::class, null, ExtraDefinitionFactory(2), Kind.Factory, emptyList())
                 )
                 module.register(readerFactory)
 
                 // Two QualifiedSingleton definitions are kept apart only by firstSingleton and
                 // secondSingleton.
                 val firstSingletonFactory = SingletonInstanceHolder(
-                    DefinitionSpec(ScopeQualifiers.defaultScope, QualifiedSingleton::class, NamedQualifiers.firstSingleton, CoreDefinitionFactory(2), DefinitionKind.Singleton, emptyList())
+                    BeanDefinition(ScopeQualifiers.defaultScope, QualifiedSingleton::class, NamedQualifiers.firstSingleton, CoreDefinitionFactory(2), Kind.Singleton, emptyList())
                 )
                 module.register(firstSingletonFactory)
 
                 val secondSingletonFactory = SingletonInstanceHolder(
-                    DefinitionSpec(ScopeQualifiers.defaultScope, QualifiedSingleton::class, NamedQualifiers.secondSingleton, CoreDefinitionFactory(3), DefinitionKind.Singleton, emptyList())
+                    BeanDefinition(ScopeQualifiers.defaultScope, QualifiedSingleton::class, NamedQualifiers.secondSingleton, CoreDefinitionFactory(3), Kind.Singleton, emptyList())
                 )
                 module.register(secondSingletonFactory)
 
                 val repositoryFactory = SingletonInstanceHolder(
-                    DefinitionSpec(ScopeQualifiers.defaultScope, SharedRepository::class, null, CoreDefinitionFactory(5), DefinitionKind.Singleton, emptyList())
+                    BeanDefinition(ScopeQualifiers.defaultScope, SharedRepository::class, null, CoreDefinitionFactory(5), Kind.Singleton, emptyList())
                 )
                 module.register(repositoryFactory)
 
                 val cacheFactory = SingletonInstanceHolder(
-                    DefinitionSpec(ScopeQualifiers.defaultScope, SharedCache::class, null, CoreDefinitionFactory(6), DefinitionKind.Singleton, emptyList())
+                    BeanDefinition(ScopeQualifiers.defaultScope, SharedCache::class, null, CoreDefinitionFactory(6), Kind.Singleton, emptyList())
                 )
                 module.register(cacheFactory)
 
                 val writerFactory = FactoryInstanceHolder(
-                    DefinitionSpec(ScopeQualifiers.defaultScope, TransientWriter::class, null, CoreDefinitionFactory(7), DefinitionKind.Factory, emptyList())
+                    BeanDefinition(ScopeQualifiers.defaultScope, TransientWriter::class, null, CoreDefinitionFactory(7), Kind.Factory, emptyList())
                 )
                 module.register(writerFactory)
 
                 val controllerFactory = SingletonInstanceHolder(
-                    DefinitionSpec(ScopeQualifiers.defaultScope, SharedController::class, null, CoreDefinitionFactory(8), DefinitionKind.Singleton, emptyList())
+                    BeanDefinition(ScopeQualifiers.defaultScope, SharedController::class, null, CoreDefinitionFactory(8), Kind.Singleton, emptyList())
                 )
                 module.register(controllerFactory)
 
                 val managerFactory = SingletonInstanceHolder(
-                    DefinitionSpec(ScopeQualifiers.defaultScope, SharedManagerImpl::class, null, CoreDefinitionFactory(9), DefinitionKind.Singleton, emptyList())
+                    BeanDefinition(ScopeQualifiers.defaultScope, SharedManagerImpl::class, null, CoreDefinitionFactory(9), Kind.Singleton, emptyList())
                 )
                 module.register(managerFactory)
                 // The implementation is registered first and then bound to its interface, so the
@@ -282,39 +285,39 @@ class FunctionDispatcher2(@JvmField val kind: Int) : (Any?) -> Any? {
                 DefinitionBindings.bind(DefinitionHandle(module, managerFactory), SharedManager::class)
 
                 val trackerFactory = SingletonInstanceHolder(
-                    DefinitionSpec(ScopeQualifiers.defaultScope, SharedTrackerImpl::class, null, CoreDefinitionFactory(10), DefinitionKind.Singleton, emptyList())
+                    BeanDefinition(ScopeQualifiers.defaultScope, SharedTrackerImpl::class, null, CoreDefinitionFactory(10), Kind.Singleton, emptyList())
                 )
                 module.register(trackerFactory)
                 // Same pattern: SharedTrackerImpl is also reachable as SharedTracker.
                 DefinitionBindings.bind(DefinitionHandle(module, trackerFactory), SharedTracker::class)
 
                 val providerFactory = SingletonInstanceHolder(
-                    DefinitionSpec(ScopeQualifiers.defaultScope, SharedProviderImpl::class, null, CoreDefinitionFactory(11), DefinitionKind.Singleton, emptyList())
+                    BeanDefinition(ScopeQualifiers.defaultScope, SharedProviderImpl::class, null, CoreDefinitionFactory(11), Kind.Singleton, emptyList())
                 )
                 module.register(providerFactory)
                 // SharedProviderImpl is also reachable as SharedProvider.
                 DefinitionBindings.bind(DefinitionHandle(module, providerFactory), SharedProvider::class)
 
                 val storeFactory = SingletonInstanceHolder(
-                    DefinitionSpec(ScopeQualifiers.defaultScope, SharedStoreImpl::class, null, CoreDefinitionFactory(13), DefinitionKind.Singleton, emptyList())
+                    BeanDefinition(ScopeQualifiers.defaultScope, SharedStoreImpl::class, null, CoreDefinitionFactory(13), Kind.Singleton, emptyList())
                 )
                 module.register(storeFactory)
                 // SharedStoreImpl is also reachable as SharedStore.
                 DefinitionBindings.bind(DefinitionHandle(module, storeFactory), SharedStore::class)
 
                 val monitorFactory = SingletonInstanceHolder(
-                    DefinitionSpec(ScopeQualifiers.defaultScope, SharedMonitor::class, null, CoreDefinitionFactory(14), DefinitionKind.Singleton, emptyList())
+                    BeanDefinition(ScopeQualifiers.defaultScope, SharedMonitor::class, null, CoreDefinitionFactory(14), Kind.Singleton, emptyList())
                 )
                 module.register(monitorFactory)
 
                 // ChangelogStorage is a factory, so each lookup builds a fresh instance.
                 val changelogFactory = FactoryInstanceHolder(
-                    DefinitionSpec(ScopeQualifiers.defaultScope, ChangelogStorage::class, null, CoreDefinitionFactory(15), DefinitionKind.Factory, emptyList())
+                    BeanDefinition(ScopeQualifiers.defaultScope, ChangelogStorage::class, null, CoreDefinitionFactory(15), Kind.Factory, emptyList())
                 )
                 module.register(changelogFactory)
 
                 val registryFactory = SingletonInstanceHolder(
-                    DefinitionSpec(ScopeQualifiers.defaultScope, SharedRegistry::class, null, CoreDefinitionFactory(17), DefinitionKind.Singleton, emptyList())
+                    BeanDefinition(ScopeQualifiers.defaultScope, SharedRegistry::class, null, CoreDefinitionFactory(17), Kind.Singleton, emptyList())
                 )
                 module.register(registryFactory)
                 return Unit
@@ -323,50 +326,50 @@ class FunctionDispatcher2(@JvmField val kind: Int) : (Any?) -> Any? {
             else -> {
                 // Fallback branch for any other kind: registers nine feature singletons with no
                 // qualifiers, all built by ExtraDefinitionFactory with indices 3 to 11.
-                val module = p1 as KoinModule
+                val module = p1 as Module
 
                 val repositoryFactory = SingletonInstanceHolder(
-                    DefinitionSpec(ScopeQualifiers.defaultScope, FeatureRepository::class, null, ExtraDefinitionFactory(3), DefinitionKind.Singleton, emptyList())
+                    BeanDefinition(ScopeQualifiers.defaultScope, FeatureRepository::class, null, ExtraDefinitionFactory(3), Kind.Singleton, emptyList())
                 )
                 module.register(repositoryFactory)
 
                 val dataSourceFactory = SingletonInstanceHolder(
-                    DefinitionSpec(ScopeQualifiers.defaultScope, FeatureDataSource::class, null, ExtraDefinitionFactory(4), DefinitionKind.Singleton, emptyList())
+                    BeanDefinition(ScopeQualifiers.defaultScope, FeatureDataSource::class, null, ExtraDefinitionFactory(4), Kind.Singleton, emptyList())
                 )
                 module.register(dataSourceFactory)
 
                 val interactorFactory = SingletonInstanceHolder(
-                    DefinitionSpec(ScopeQualifiers.defaultScope, FeatureInteractor::class, null, ExtraDefinitionFactory(5), DefinitionKind.Singleton, emptyList())
+                    BeanDefinition(ScopeQualifiers.defaultScope, FeatureInteractor::class, null, ExtraDefinitionFactory(5), Kind.Singleton, emptyList())
                 )
                 module.register(interactorFactory)
 
                 val mapperFactory = SingletonInstanceHolder(
-                    DefinitionSpec(ScopeQualifiers.defaultScope, FeatureMapper::class, null, ExtraDefinitionFactory(6), DefinitionKind.Singleton, emptyList())
+                    BeanDefinition(ScopeQualifiers.defaultScope, FeatureMapper::class, null, ExtraDefinitionFactory(6), Kind.Singleton, emptyList())
                 )
                 module.register(mapperFactory)
 
                 val storageFactory = SingletonInstanceHolder(
-                    DefinitionSpec(ScopeQualifiers.defaultScope, FeatureStorage::class, null, ExtraDefinitionFactory(7), DefinitionKind.Singleton, emptyList())
+                    BeanDefinition(ScopeQualifiers.defaultScope, FeatureStorage::class, null, ExtraDefinitionFactory(7), Kind.Singleton, emptyList())
                 )
                 module.register(storageFactory)
 
                 val settingsFactory = SingletonInstanceHolder(
-                    DefinitionSpec(ScopeQualifiers.defaultScope, FeatureSettings::class, null, ExtraDefinitionFactory(8), DefinitionKind.Singleton, emptyList())
+                    BeanDefinition(ScopeQualifiers.defaultScope, FeatureSettings::class, null, ExtraDefinitionFactory(8), Kind.Singleton, emptyList())
                 )
                 module.register(settingsFactory)
 
                 val trackerFactory = SingletonInstanceHolder(
-                    DefinitionSpec(ScopeQualifiers.defaultScope, FeatureTracker::class, null, ExtraDefinitionFactory(9), DefinitionKind.Singleton, emptyList())
+                    BeanDefinition(ScopeQualifiers.defaultScope, FeatureTracker::class, null, ExtraDefinitionFactory(9), Kind.Singleton, emptyList())
                 )
                 module.register(trackerFactory)
 
                 val cacheFactory = SingletonInstanceHolder(
-                    DefinitionSpec(ScopeQualifiers.defaultScope, FeatureCache::class, null, ExtraDefinitionFactory(10), DefinitionKind.Singleton, emptyList())
+                    BeanDefinition(ScopeQualifiers.defaultScope, FeatureCache::class, null, ExtraDefinitionFactory(10), Kind.Singleton, emptyList())
                 )
                 module.register(cacheFactory)
 
                 val clientFactory = SingletonInstanceHolder(
-                    DefinitionSpec(ScopeQualifiers.defaultScope, FeatureClient::class, null, ExtraDefinitionFactory(11), DefinitionKind.Singleton, emptyList())
+                    BeanDefinition(ScopeQualifiers.defaultScope, FeatureClient::class, null, ExtraDefinitionFactory(11), Kind.Singleton, emptyList())
                 )
                 module.register(clientFactory)
                 return Unit

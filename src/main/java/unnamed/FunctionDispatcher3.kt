@@ -19,6 +19,9 @@ import com.zalveria.android.network.websocket.polling.event.OrderBookResponse
 import com.zalveria.android.network.websocket.polling.event.TimeResponse
 import com.zalveria.android.network.websocket.polling.event.TradesResponse
 import com.zalveria.android.util.ResponseMappingError
+import org.koin.core.instance.FactoryInstanceFactory
+import org.koin.core.instance.SingleInstanceFactory
+import org.koin.core.module.Module
 
 /**
  * Each instance runs exactly one branch, picked by caseId, and casts its argument to the type that
@@ -58,30 +61,30 @@ class FunctionDispatcher3(
             9 -> Success<Unit?>(null)
             10 -> {
                 // Registers the reward feature definitions in the module
-                val module = originalItem as KoinModule
+                val module = originalItem as Module
                 // All five definitions share the root qualifier and have no secondary types. Each
                 // DefinitionProvider index picks the code that builds that type.
                 val rootQualifier = RootScope.qualifier
-                val rewardFactory = FactoryProvider(
+                val rewardFactory = FactoryInstanceFactory(
                     BeanSpec(rootQualifier, RewardDependency::class, null, DefinitionProvider(11), BeanKind.Factory, emptyList())
                 )
                 // The three factories give a new instance on every lookup.
                 module.register(rewardFactory)
-                val promoFactory = FactoryProvider(
+                val promoFactory = FactoryInstanceFactory(
                     BeanSpec(rootQualifier, PromoDependency::class, null, DefinitionProvider(12), BeanKind.Factory, emptyList())
                 )
                 module.register(promoFactory)
-                val paywallFactory = FactoryProvider(
+                val paywallFactory = FactoryInstanceFactory(
                     BeanSpec(rootQualifier, PaywallDependency::class, null, DefinitionProvider(13), BeanKind.Factory, emptyList())
                 )
                 module.register(paywallFactory)
-                val rewardSingleton = SingletonProvider(
+                val rewardSingleton = SingleInstanceFactory(
                     BeanSpec(rootQualifier, RewardStore::class, null, DefinitionProvider(14), BeanKind.Singleton, emptyList())
                 )
                 // RewardStore and PromoEventStorage are singletons, so every consumer shares one
                 // instance.
                 module.register(rewardSingleton)
-                val storageSingleton = SingletonProvider(
+                val storageSingleton = SingleInstanceFactory(
                     BeanSpec(rootQualifier, PromoEventStorage::class, null, DefinitionProvider(15), BeanKind.Singleton, emptyList())
                 )
                 module.register(storageSingleton)

@@ -13,6 +13,10 @@ import com.zalveria.android.feature.position.data.PositionStorage
 import com.zalveria.android.feature.position.domain.model.Position
 import com.zalveria.android.model.enums.Currency
 import java.math.BigDecimal
+import org.koin.core.definition.BeanDefinition
+import org.koin.core.instance.FactoryInstanceFactory
+import org.koin.core.instance.SingleInstanceFactory
+import org.koin.core.module.Module
 
 /**
  * Single-argument function whose behaviour is picked by index; obj is cast to the type the chosen
@@ -65,24 +69,24 @@ class IndexedFunctionDispatcher(@JvmField val index: Int) : Function1<Any?, Any?
             15 -> {
                 // Registers the position feature bindings in the given module; view models are
                 // factories and get a fresh instance per request, while the rest are singletons.
-                val module = obj as KoinModule
+                val module = obj as Module
                 val rootQualifier = Scopes.rootQualifier
                 val factory = Modality.Factory
-                module.register(FactoryInstance(BeanDefinition(rootQualifier, PositionInfoViewModel::class, null, IndexedBeanFactory(27), factory, emptyList())))
-                module.register(FactoryInstance(BeanDefinition(rootQualifier, PositionViewModel::class, null, IndexedBeanProvider(0), factory, emptyList())))
-                module.register(FactoryInstance(BeanDefinition(rootQualifier, ExchangeFundingsViewModel::class, null, IndexedBeanProvider(1), factory, emptyList())))
+                module.register(FactoryInstanceFactory(BeanDefinition(rootQualifier, PositionInfoViewModel::class, null, IndexedBeanFactory(27), factory, emptyList())))
+                module.register(FactoryInstanceFactory(BeanDefinition(rootQualifier, PositionViewModel::class, null, IndexedBeanProvider(0), factory, emptyList())))
+                module.register(FactoryInstanceFactory(BeanDefinition(rootQualifier, ExchangeFundingsViewModel::class, null, IndexedBeanProvider(1), factory, emptyList())))
                 val singleton = Modality.Singleton
-                module.register(SingleInstance(BeanDefinition(rootQualifier, PositionRepository::class, null, IndexedBeanProvider(2), singleton, emptyList())))
-                module.register(SingleInstance(BeanDefinition(rootQualifier, PositionSubscriptionController::class, null, IndexedBeanProvider(3), singleton, emptyList())))
-                module.register(SingleInstance(BeanDefinition(rootQualifier, OrderFlowOwner::class, null, IndexedBeanProvider(4), singleton, emptyList())))
-                module.register(SingleInstance(BeanDefinition(rootQualifier, PositionShareConfigProvider::class, null, IndexedBeanProvider(5), singleton, emptyList())))
+                module.register(SingleInstanceFactory(BeanDefinition(rootQualifier, PositionRepository::class, null, IndexedBeanProvider(2), singleton, emptyList())))
+                module.register(SingleInstanceFactory(BeanDefinition(rootQualifier, PositionSubscriptionController::class, null, IndexedBeanProvider(3), singleton, emptyList())))
+                module.register(SingleInstanceFactory(BeanDefinition(rootQualifier, OrderFlowOwner::class, null, IndexedBeanProvider(4), singleton, emptyList())))
+                module.register(SingleInstanceFactory(BeanDefinition(rootQualifier, PositionShareConfigProvider::class, null, IndexedBeanProvider(5), singleton, emptyList())))
                 // Both caches share the type ClockedCache, so only their qualifiers tell them
                 // apart; dropping a qualifier would make the two definitions collide.
-                module.register(SingleInstance(BeanDefinition(rootQualifier, ClockedCache::class, PositionQualifiers.closePositionCache, IndexedBeanFactory(24), singleton, emptyList())))
-                module.register(SingleInstance(BeanDefinition(rootQualifier, ClockedCache::class, PositionQualifiers.positionCache, IndexedBeanFactory(25), singleton, emptyList())))
-                module.register(SingleInstance(BeanDefinition(rootQualifier, PositionStorage::class, null, IndexedBeanFactory(26), singleton, emptyList())))
-                module.register(SingleInstance(BeanDefinition(rootQualifier, PositionDao::class, null, IndexedBeanFactory(28), singleton, emptyList())))
-                module.register(SingleInstance(BeanDefinition(rootQualifier, PositionsService::class, null, IndexedBeanFactory(29), singleton, emptyList())))
+                module.register(SingleInstanceFactory(BeanDefinition(rootQualifier, ClockedCache::class, PositionQualifiers.closePositionCache, IndexedBeanFactory(24), singleton, emptyList())))
+                module.register(SingleInstanceFactory(BeanDefinition(rootQualifier, ClockedCache::class, PositionQualifiers.positionCache, IndexedBeanFactory(25), singleton, emptyList())))
+                module.register(SingleInstanceFactory(BeanDefinition(rootQualifier, PositionStorage::class, null, IndexedBeanFactory(26), singleton, emptyList())))
+                module.register(SingleInstanceFactory(BeanDefinition(rootQualifier, PositionDao::class, null, IndexedBeanFactory(28), singleton, emptyList())))
+                module.register(SingleInstanceFactory(BeanDefinition(rootQualifier, PositionsService::class, null, IndexedBeanFactory(29), singleton, emptyList())))
                 Unit
             }
             16 -> {
@@ -98,14 +102,14 @@ class IndexedFunctionDispatcher(@JvmField val index: Int) : Function1<Any?, Any?
             20 -> {
                 // Registers the Pro offer bindings; only RemoteConfigProvider is a singleton, the
                 // others are rebuilt on each request.
-                val module = obj as KoinModule
+                val module = obj as Module
                 val rootQualifier = Scopes.rootQualifier
                 val factory = Modality.Factory
-                module.register(FactoryInstance(BeanDefinition(rootQualifier, ProViewModel::class, null, IndexedBeanProvider(6), factory, emptyList())))
-                module.register(FactoryInstance(BeanDefinition(rootQualifier, RemoteConfigRepository::class, null, IndexedBeanProvider(7), factory, emptyList())))
-                module.register(FactoryInstance(BeanDefinition(rootQualifier, ProOfferRepository::class, null, IndexedBeanProvider(8), factory, emptyList())))
+                module.register(FactoryInstanceFactory(BeanDefinition(rootQualifier, ProViewModel::class, null, IndexedBeanProvider(6), factory, emptyList())))
+                module.register(FactoryInstanceFactory(BeanDefinition(rootQualifier, RemoteConfigRepository::class, null, IndexedBeanProvider(7), factory, emptyList())))
+                module.register(FactoryInstanceFactory(BeanDefinition(rootQualifier, ProOfferRepository::class, null, IndexedBeanProvider(8), factory, emptyList())))
                 val singleton = Modality.Singleton
-                module.register(SingleInstance(BeanDefinition(rootQualifier, RemoteConfigProvider::class, null, IndexedBeanProvider(9), singleton, emptyList())))
+                module.register(SingleInstanceFactory(BeanDefinition(rootQualifier, RemoteConfigProvider::class, null, IndexedBeanProvider(9), singleton, emptyList())))
                 Unit
             }
             21 -> ProcessTextApi23Impl.a(obj as Context)

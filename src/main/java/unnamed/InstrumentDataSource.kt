@@ -5,11 +5,13 @@ import com.zalveria.android.util.log.Logger
 import java.util.concurrent.ConcurrentHashMap
 import kotlin.LazyThreadSafetyMode
 import kotlin.lazy
+import org.koin.core.Koin
+import org.koin.core.component.KoinComponent
 
 /**
  *  Keeps one shared stream per instrument.
  */
-class InstrumentDataSource : KoinAware {
+class InstrumentDataSource : KoinComponent {
 
     /**
      * Synchronized lazy means the Koin lookup runs once, even if several threads touch it first.
@@ -40,5 +42,5 @@ class InstrumentDataSource : KoinAware {
         return value.doOnDispose { disposable.dispose() }
     }
 
-    override fun getKoin(): KoinScope = MoshiAdapters.globalKoin()
+    override fun getKoin(): Koin = MoshiAdapters.globalKoin()
 }

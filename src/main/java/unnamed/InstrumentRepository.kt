@@ -14,6 +14,7 @@ import com.zalveria.android.network.websocket.subscription.event.InstrumentSubRe
 import io.reactivex.Observable
 import io.reactivex.Single
 import io.reactivex.rxkotlin.Flowables
+import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import java.math.BigDecimal
 import java.util.concurrent.TimeUnit
@@ -22,7 +23,7 @@ import java.util.concurrent.TimeUnit
  * Combines local DAOs with remote snapshot requests (inst_snap_req) and the instruments' ohlcv
  * pushes. Every dependency is resolved lazily through Koin.
  */
-class InstrumentRepository : KoinAware, MongoService {
+class InstrumentRepository : KoinComponent, MongoService {
     private val instrumentDao: Lazy<InstrumentDao> = inject()
     private val instrumentDetailsDao: Lazy<SomeRepository> = inject()
     private val priceFeed: Lazy<InstrumentSubscriptionSource> = inject()

@@ -1,6 +1,7 @@
 package unnamed
 
 import com.zalveria.android.feature.instrument.presentation.InstrumentTabActivity
+import org.koin.core.parameter.ParametersHolder
 
 class InstrumentTabAction(
 	val f: InstrumentTabActivity,
@@ -11,15 +12,15 @@ class InstrumentTabAction(
 	 * Kinds 0 to 4 build injection parameters; any other kind handles back press.
 	 */
 	override fun invoke(): Any = when (kind) {
-		0 -> InjectionParameters.of(f.instrumentId)
+		0 -> ParametersHolder.of(f.instrumentId)
 
-		1 -> InjectionParameters.of(f.instrumentId, f.extraId)
+		1 -> ParametersHolder.of(f.instrumentId, f.extraId)
 
-		2 -> InjectionParameters.of(f.instrumentId)
+		2 -> ParametersHolder.of(f.instrumentId)
 
-		3 -> InjectionParameters.of(f)
+		3 -> ParametersHolder.of(f)
 
-		4 -> InjectionParameters.of(f.instrumentId, f.extraId)
+		4 -> ParametersHolder.of(f.instrumentId, f.extraId)
 
 		else -> {
 			if (f.isFullscreen) {

@@ -1,10 +1,12 @@
 package unnamed
 
 import com.zalveria.android.model.entities.InstrumentId
+import org.koin.core.Koin
+import org.koin.core.component.KoinComponent
 
 class InstrumentTransformer(
     val instrumentId: InstrumentId
-) : KoinAware, EffectProvider {
+) : KoinComponent, EffectProvider {
 
     /**
      * Wraps the upstream in an emitter-backed effect tied to this instrument.
@@ -19,6 +21,6 @@ class InstrumentTransformer(
     /**
      * Resolved from the global Koin instance on every access.
      */
-    override val koin: KoinScope
+    override val koin: Koin
         get() = MoshiAdapters.globalKoin()
 }

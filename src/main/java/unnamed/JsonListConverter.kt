@@ -5,6 +5,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import java.lang.reflect.Type
+import org.koin.core.scope.Scope
 
 /**
  * Хранит список в колонке базы данных как JSON-строку. Пустое или

@@ -20,6 +20,8 @@ import com.zalveria.android.util.lifecycle.AppLockManager
 import java.security.SecureRandom
 import java.util.UUID
 import kotlin.jvm.functions.Function2
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 /**
  * Koin definitions and intent factories; [kind] selects which one this instance runs.

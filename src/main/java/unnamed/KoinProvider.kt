@@ -1,19 +1,20 @@
 package unnamed
 
+import org.koin.core.Koin
 import org.koin.core.context.GlobalContext
 
 /** The Koin instance started by the application. */
 object KoinProvider {
 
     @JvmStatic
-    fun defaultScope(): KoinScope = GlobalContext.get()
+    fun defaultScope(): Koin = GlobalContext.get()
 }
 
 object KoinContextHolder {
 
     @JvmStatic
-    fun get(): KoinScope = GlobalContext.get()
+    fun get(): Koin = GlobalContext.get()
 
     @JvmStatic
-    fun koinScope(): KoinScope = GlobalContext.get()
+    fun koinScope(): Koin = GlobalContext.get()
 }

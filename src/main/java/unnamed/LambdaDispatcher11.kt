@@ -25,6 +25,8 @@ import androidx.core.app.NotificationManagerCompat
 import com.valtatix.android.Core
 import com.valtatix.android.internal.common.di.AppKitModuleKt
 import java.lang.ref.Reference
+import org.koin.core.definition.Kind
+import org.koin.core.module.Module
 
 /**
  * Shared implementation of several one-argument lambdas; [index] selects the one to run.
@@ -58,14 +60,14 @@ class LambdaDispatcher11(val index: Int) : (Any?) -> Any? {
             11 -> {
                 // Registers NotificationManagerCompat as a root-scoped singleton built by
                 // DefinitionLambdas(27).
-                val module = o as DiModule
+                val module = o as Module
                 val factory = SingleInstanceHolder(
                     DiDefinition(
                         RootScope.qualifier,
                         NotificationManagerCompat::class,
                         null,
                         DefinitionLambdas(27),
-                        DefinitionKind.Singleton,
+                        Kind.Singleton,
                         emptyList(),
                     )
                 )
@@ -113,9 +115,9 @@ class LambdaDispatcher11(val index: Int) : (Any?) -> Any? {
             }
             28 -> {
                 // All five definitions share the root qualifier and have no secondary types.
-                val module = o as DiModule
+                val module = o as Module
                 val qualifier = RootScope.qualifier
-                val singleton = DefinitionKind.Singleton
+                val singleton = Kind.Singleton
                 // Manager, storage and repository are singletons, so every injection gets one
                 // shared instance.
                 val managerFactory = SingleInstanceHolder(
@@ -152,7 +154,7 @@ class LambdaDispatcher11(val index: Int) : (Any?) -> Any? {
                 )
                 module.register(repositoryFactory)
                 // The two view models use Factory, so each request builds a fresh instance.
-                val factoryKind = DefinitionKind.Factory
+                val factoryKind = Kind.Factory
                 val connectFactory = FactoryInstanceHolder(
                     DiDefinition(
                         qualifier,
@@ -177,6 +179,6 @@ class LambdaDispatcher11(val index: Int) : (Any?) -> Any? {
                 module.register(hyperliquidFactory)
                 Unit
             }
-            else -> AppKitModuleKt.i(o as DiModule)
+            else -> AppKitModuleKt.i(o as Module)
         }
 }

@@ -1,9 +1,11 @@
 package unnamed;
 
+import org.koin.core.module.Module;
+
 public abstract class LazyDefaults {
 
     /**
      * Built once when this class is first loaded.
      */
-    public static final KoinModule lazyValue = ColorUtils2.create(new LambdaDispatcher3(8));
+    public static final Module lazyValue = ColorUtils2.create(new LambdaDispatcher3(8));
 }

@@ -1,7 +1,9 @@
 package unnamed;
 
+import org.koin.core.module.Module;
+
 public abstract class LazyDefaults2 {
-   public static final KoinModule lazyDefault;
+   public static final Module lazyDefault;
 
    static {
       // Built once during class initialization and shared by every reader.

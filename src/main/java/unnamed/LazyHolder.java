@@ -1,8 +1,10 @@
 package unnamed;
 
+import org.koin.core.module.Module;
+
 public abstract class LazyHolder {
     /**
      * Built once when the class is first loaded.
      */
-    public static final KoinModule lazyValue = ColorUtils2.create(new ErrorLogger(2));
+    public static final Module lazyValue = ColorUtils2.create(new ErrorLogger(2));
 }

@@ -1,8 +1,10 @@
 package unnamed;
 
+import org.koin.core.module.Module;
+
 public abstract class LazyHolder4 {
     /**
      * Built once, when this class is first initialised.
      */
-    public static final KoinModule instance = ColorUtils2.createModule(new WalletLambdaDispatcher(2));
+    public static final Module instance = ColorUtils2.createModule(new WalletLambdaDispatcher(2));
 }

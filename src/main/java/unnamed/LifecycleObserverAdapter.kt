@@ -3,9 +3,10 @@ package unnamed
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import kotlinx.coroutines.CancellableContinuation
+import org.koin.core.Koin
 
 /**
- * caseIndex 0 wraps a continuation resumed on start; any other value wraps a KoinScope closed on
+ * caseIndex 0 wraps a continuation resumed on start; any other value wraps a Koin closed on
  * destroy.
  */
 class LifecycleObserverAdapter(@JvmField val target: Any, @JvmField val caseIndex: Int) : DefaultLifecycleObserver {
@@ -43,7 +44,7 @@ class LifecycleObserverAdapter(@JvmField val target: Any, @JvmField val caseInde
                 return super.onDestroy(owner)
             }
             else -> {
-                (target as KoinScope).close()
+                (target as Koin).close()
                 return super.onDestroy(owner)
             }
         }

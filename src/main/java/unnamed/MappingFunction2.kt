@@ -20,6 +20,9 @@ import com.zalveria.android.util.MinMax
 import com.zalveria.android.util.extensions.getLocale
 import java.util.Locale
 import java.util.concurrent.TimeUnit
+import org.koin.core.definition.Kind
+import org.koin.core.instance.SingleInstanceFactory
+import org.koin.core.module.Module
 
 /**
  * One function object whose behaviour is chosen by id. p0 is cast to the type that id expects, so
@@ -54,12 +57,12 @@ class MappingFunction2(val id: Int) : (Any?) -> Any? {
             4 -> return (p0 as BarModel).close
             5 -> return (p0 as List<*>).isNotEmpty()
             6 -> {
-                val module = p0 as KoinModule
+                val module = p0 as Module
                 val definition = FactoryLambdas(28)
                 val qualifier = RootScope.qualifier
-                val kind = DefinitionKind.Singleton
+                val kind = Kind.Singleton
                 val beanSpec = BeanSpec(qualifier, CommonDependency::class, null, definition, kind, emptyList())
-                module.register(SingletonFactory(beanSpec))
+                module.register(SingleInstanceFactory(beanSpec))
                 return Unit
             }
             7 -> {
@@ -106,20 +109,20 @@ class MappingFunction2(val id: Int) : (Any?) -> Any? {
             // Store and service are singletons created once. Loader, mapper, provider and handler
             // get a new instance on every lookup. All are registered under the root qualifier.
             21 -> {
-                val module = p0 as KoinModule
+                val module = p0 as Module
                 val qualifier = RootScope.qualifier
-                val singleton = DefinitionKind.Singleton
+                val singleton = Kind.Singleton
                 module.register(
-                    SingletonFactory(
+                    SingleInstanceFactory(
                         BeanSpec(qualifier, StoreDependency::class, null, DefinitionLambdas(0), singleton, emptyList())
                     )
                 )
                 module.register(
-                    SingletonFactory(
+                    SingleInstanceFactory(
                         BeanSpec(qualifier, ServiceDependency::class, null, DefinitionLambdas(1), singleton, emptyList())
                     )
                 )
-                val factory = DefinitionKind.Factory
+                val factory = Kind.Factory
                 module.register(
                     NewInstanceFactory(
                         BeanSpec(qualifier, LoaderDependency::class, null, DefinitionLambdas(2), factory, emptyList())
@@ -174,9 +177,9 @@ class MappingFunction2(val id: Int) : (Any?) -> Any? {
                 return "${parameter.name}=${parameter.value}"
             }
             26 -> {
-                val module = p0 as KoinModule
+                val module = p0 as Module
                 val qualifier = RootScope.qualifier
-                val factory = DefinitionKind.Factory
+                val factory = Kind.Factory
                 module.register(
                     NewInstanceFactory(
                         BeanSpec(qualifier, RepositoryDependency::class, null, DefinitionLambdas(6), factory, emptyList())
@@ -187,9 +190,9 @@ class MappingFunction2(val id: Int) : (Any?) -> Any? {
                         BeanSpec(qualifier, ControllerDependency::class, null, DefinitionLambdas(7), factory, emptyList())
                     )
                 )
-                val singleton = DefinitionKind.Singleton
+                val singleton = Kind.Singleton
                 module.register(
-                    SingletonFactory(
+                    SingleInstanceFactory(
                         BeanSpec(qualifier, CacheDependency::class, null, DefinitionLambdas(8), singleton, emptyList())
                     )
                 )

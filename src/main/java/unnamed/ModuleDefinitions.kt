@@ -28,6 +28,8 @@ import com.zalveria.android.util.lifecycle.AppLifecycleManager
 import com.zalveria.android.util.lifecycle.AppLockManager
 import com.zalveria.android.util.time.ZalveRiaTimeProvider
 import java.util.concurrent.Executor
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 /**
  * A single factory serving many bindings. caseIndex picks the object to build, and any index above

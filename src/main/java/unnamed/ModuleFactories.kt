@@ -22,6 +22,8 @@ import com.zalveria.android.util.analytics.AnalyticsHandler
 import com.zalveria.android.util.formatter.DecimalFormatter
 import java.util.UUID
 import kotlin.jvm.functions.Function2
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 // Dependency definitions; caseIndex selects which definition this instance builds.
 class ModuleFactories(val caseIndex: Int) : Function2<Any, Any, Any?> {

@@ -46,6 +46,10 @@ import java.time.format.DateTimeParseException
 import java.util.Date
 import java.util.Locale
 import okhttp3.OkHttpClient
+import org.koin.core.definition.BeanDefinition
+import org.koin.core.definition.Kind
+import org.koin.core.instance.FactoryInstanceFactory
+import org.koin.core.module.Module
 
 // Several unrelated single-argument functions, selected by kind.
 class ModuleInitializer(val kind: Int) : Function1<Any?, Any?> {
@@ -61,17 +65,17 @@ class ModuleInitializer(val kind: Int) : Function1<Any?, Any?> {
             println("Disconnect error: $e")
         }
         1 -> {
-            val module = input as KoinModule
+            val module = input as Module
             // Singletons are built once per container; the Factory entries below build a new
             // instance on each request.
             module.register(SingletonHolder2(BeanDefinition(ScopeRegistry.rootQualifier, AppInstanceId::class, null, DefinitionFactory(13), Kind.Singleton, emptyList())))
             module.register(SingletonHolder2(BeanDefinition(ScopeRegistry.rootQualifier, RemoteConfigProvider::class, null, ModuleDefinitions(17), Kind.Singleton, emptyList())))
             module.register(SingletonHolder2(BeanDefinition(ScopeRegistry.rootQualifier, AnalyticsStorage::class, null, ModuleDefinitions(28), Kind.Singleton, emptyList())))
             module.register(SingletonHolder2(BeanDefinition(ScopeRegistry.rootQualifier, AnalyticsHandlerImpl::class, null, DefinitionFactory(9), Kind.Singleton, emptyList())))
-            module.register(FactoryInstance(BeanDefinition(ScopeRegistry.rootQualifier, AnalyticsHandler::class, null, DefinitionFactory(17), Kind.Factory, emptyList())))
+            module.register(FactoryInstanceFactory(BeanDefinition(ScopeRegistry.rootQualifier, AnalyticsHandler::class, null, DefinitionFactory(17), Kind.Factory, emptyList())))
             // The List binding is told apart by the NamedQualifiers.list qualifier, so it needs
             // that qualifier when it is requested.
-            module.register(FactoryInstance(BeanDefinition(ScopeRegistry.rootQualifier, List::class, NamedQualifiers.list, DefinitionFactory(18), Kind.Factory, emptyList())))
+            module.register(FactoryInstanceFactory(BeanDefinition(ScopeRegistry.rootQualifier, List::class, NamedQualifiers.list, DefinitionFactory(18), Kind.Factory, emptyList())))
             module.register(SingletonHolder2(BeanDefinition(ScopeRegistry.rootQualifier, ResourceProvider::class, null, DefinitionFactory(19), Kind.Singleton, emptyList())))
             module.register(SingletonHolder2(BeanDefinition(ScopeRegistry.rootQualifier, SupportProviderStorage::class, null, DefinitionFactory(20), Kind.Singleton, emptyList())))
             module.register(SingletonHolder2(BeanDefinition(ScopeRegistry.rootQualifier, SupportProvider::class, null, DefinitionFactory(21), Kind.Singleton, emptyList())))
@@ -82,7 +86,7 @@ class ModuleInitializer(val kind: Int) : Function1<Any?, Any?> {
             module.register(SingletonHolder2(BeanDefinition(ScopeRegistry.rootQualifier, CachedSettings::class, null, DependencyProvider(9), Kind.Singleton, emptyList())))
             module.register(SingletonHolder2(BeanDefinition(ScopeRegistry.rootQualifier, PurchaseStore::class, null, DependencyProvider(10), Kind.Singleton, emptyList())))
             module.register(SingletonHolder2(BeanDefinition(ScopeRegistry.rootQualifier, AlertStore::class, null, DependencyProvider(11), Kind.Singleton, emptyList())))
-            module.register(FactoryInstance(BeanDefinition(ScopeRegistry.rootQualifier, IndicatorLoopFactory::class, null, ModuleDefinitions(13), Kind.Factory, emptyList())))
+            module.register(FactoryInstanceFactory(BeanDefinition(ScopeRegistry.rootQualifier, IndicatorLoopFactory::class, null, ModuleDefinitions(13), Kind.Factory, emptyList())))
             module.register(SingletonHolder2(BeanDefinition(ScopeRegistry.rootQualifier, AppDatabase::class, null, ModuleDefinitions(14), Kind.Singleton, emptyList())))
             module.register(SingletonHolder2(BeanDefinition(ScopeRegistry.rootQualifier, LockPreferences::class, null, ModuleDefinitions(15), Kind.Singleton, emptyList())))
             module.register(SingletonHolder2(BeanDefinition(ScopeRegistry.rootQualifier, AppLockManager::class, null, ModuleDefinitions(16), Kind.Singleton, emptyList())))
@@ -94,43 +98,43 @@ class ModuleInitializer(val kind: Int) : Function1<Any?, Any?> {
             module.register(SingletonHolder2(BeanDefinition(ScopeRegistry.rootQualifier, CountedTextSource::class, null, ModuleDefinitions(23), Kind.Singleton, emptyList())))
             module.register(SingletonHolder2(BeanDefinition(ScopeRegistry.rootQualifier, PinPreferences::class, null, ModuleDefinitions(24), Kind.Singleton, emptyList())))
             module.register(SingletonHolder2(BeanDefinition(ScopeRegistry.rootQualifier, OrderbookDisplaySettings::class, null, ModuleDefinitions(25), Kind.Singleton, emptyList())))
-            module.register(FactoryInstance(BeanDefinition(ScopeRegistry.rootQualifier, TimeProvider::class, null, ModuleDefinitions(26), Kind.Factory, emptyList())))
-            module.register(FactoryInstance(BeanDefinition(ScopeRegistry.rootQualifier, BiometricHelper::class, null, ModuleDefinitions(27), Kind.Factory, emptyList())))
-            module.register(FactoryInstance(BeanDefinition(ScopeRegistry.rootQualifier, AuthRepository::class, null, ModuleDefinitions(29), Kind.Factory, emptyList())))
-            module.register(FactoryInstance(BeanDefinition(ScopeRegistry.rootQualifier, PinVerifier::class, null, DefinitionFactory(0), Kind.Factory, emptyList())))
+            module.register(FactoryInstanceFactory(BeanDefinition(ScopeRegistry.rootQualifier, TimeProvider::class, null, ModuleDefinitions(26), Kind.Factory, emptyList())))
+            module.register(FactoryInstanceFactory(BeanDefinition(ScopeRegistry.rootQualifier, BiometricHelper::class, null, ModuleDefinitions(27), Kind.Factory, emptyList())))
+            module.register(FactoryInstanceFactory(BeanDefinition(ScopeRegistry.rootQualifier, AuthRepository::class, null, ModuleDefinitions(29), Kind.Factory, emptyList())))
+            module.register(FactoryInstanceFactory(BeanDefinition(ScopeRegistry.rootQualifier, PinVerifier::class, null, DefinitionFactory(0), Kind.Factory, emptyList())))
             module.register(SingletonHolder2(BeanDefinition(ScopeRegistry.rootQualifier, DateFormatter::class, null, DefinitionFactory(1), Kind.Singleton, emptyList())))
             module.register(SingletonHolder2(BeanDefinition(ScopeRegistry.rootQualifier, DecimalFormatter::class, null, DefinitionFactory(2), Kind.Singleton, emptyList())))
             module.register(SingletonHolder2(BeanDefinition(ScopeRegistry.rootQualifier, CurrencyFormatter::class, null, DefinitionFactory(3), Kind.Singleton, emptyList())))
             module.register(SingletonHolder2(BeanDefinition(ScopeRegistry.rootQualifier, IndicatorWeightCalculator::class, null, DefinitionFactory(4), Kind.Singleton, emptyList())))
             module.register(SingletonHolder2(BeanDefinition(ScopeRegistry.rootQualifier, SharedPreferencesHolder::class, null, DefinitionFactory(5), Kind.Singleton, emptyList())))
             module.register(SingletonHolder2(BeanDefinition(ScopeRegistry.rootQualifier, ExchangeRates::class, null, DefinitionFactory(6), Kind.Singleton, emptyList())))
-            module.register(FactoryInstance(BeanDefinition(ScopeRegistry.rootQualifier, RemoteConfigHolder::class, null, DefinitionFactory(7), Kind.Factory, emptyList())))
-            module.register(FactoryInstance(BeanDefinition(ScopeRegistry.rootQualifier, AlertToOrderStorage::class, null, DefinitionFactory(8), Kind.Factory, emptyList())))
-            module.register(FactoryInstance(BeanDefinition(ScopeRegistry.rootQualifier, AskReviewStorage::class, null, DefinitionFactory(10), Kind.Factory, emptyList())))
-            module.register(FactoryInstance(BeanDefinition(ScopeRegistry.rootQualifier, ReviewManager::class, null, DefinitionFactory(11), Kind.Factory, emptyList())))
-            module.register(FactoryInstance(BeanDefinition(ScopeRegistry.rootQualifier, AppDependencies::class, null, DefinitionFactory(12), Kind.Factory, emptyList())))
+            module.register(FactoryInstanceFactory(BeanDefinition(ScopeRegistry.rootQualifier, RemoteConfigHolder::class, null, DefinitionFactory(7), Kind.Factory, emptyList())))
+            module.register(FactoryInstanceFactory(BeanDefinition(ScopeRegistry.rootQualifier, AlertToOrderStorage::class, null, DefinitionFactory(8), Kind.Factory, emptyList())))
+            module.register(FactoryInstanceFactory(BeanDefinition(ScopeRegistry.rootQualifier, AskReviewStorage::class, null, DefinitionFactory(10), Kind.Factory, emptyList())))
+            module.register(FactoryInstanceFactory(BeanDefinition(ScopeRegistry.rootQualifier, ReviewManager::class, null, DefinitionFactory(11), Kind.Factory, emptyList())))
+            module.register(FactoryInstanceFactory(BeanDefinition(ScopeRegistry.rootQualifier, AppDependencies::class, null, DefinitionFactory(12), Kind.Factory, emptyList())))
             module.register(SingletonHolder2(BeanDefinition(ScopeRegistry.rootQualifier, InitCallbackHolder::class, null, DefinitionFactory(14), Kind.Singleton, emptyList())))
-            module.register(FactoryInstance(BeanDefinition(ScopeRegistry.rootQualifier, NotificationPermissionStorage::class, null, DefinitionFactory(15), Kind.Factory, emptyList())))
+            module.register(FactoryInstanceFactory(BeanDefinition(ScopeRegistry.rootQualifier, NotificationPermissionStorage::class, null, DefinitionFactory(15), Kind.Factory, emptyList())))
             module.register(SingletonHolder2(BeanDefinition(ScopeRegistry.rootQualifier, RewardedTrialRepository::class, null, DefinitionFactory(16), Kind.Singleton, emptyList())))
             Unit
         }
         2 -> {
             // View model bindings are all Factory, so each request gets a new instance.
-            val module = input as KoinModule
+            val module = input as Module
             val rootQualifier = ScopeRegistry.rootQualifier
-            module.register(FactoryInstance(BeanDefinition(rootQualifier, ActivityViewModel::class, null, DefinitionFactory(23), Kind.Factory, emptyList())))
-            module.register(FactoryInstance(BeanDefinition(rootQualifier, NavViewModel::class, null, DefinitionFactory(28), Kind.Factory, emptyList())))
-            module.register(FactoryInstance(BeanDefinition(rootQualifier, NewsProviderViewModel::class, null, DefinitionFactory(29), Kind.Factory, emptyList())))
-            module.register(FactoryInstance(BeanDefinition(rootQualifier, OnboardingViewModel::class, null, DependencyProvider(0), Kind.Factory, emptyList())))
-            module.register(FactoryInstance(BeanDefinition(rootQualifier, ReferralViewModel::class, null, DependencyProvider(1), Kind.Factory, emptyList())))
-            module.register(FactoryInstance(BeanDefinition(rootQualifier, AppLockViewModel::class, null, DependencyProvider(2), Kind.Factory, emptyList())))
-            module.register(FactoryInstance(BeanDefinition(rootQualifier, LockPreferencesDelegate::class, null, DependencyProvider(3), Kind.Factory, emptyList())))
-            module.register(FactoryInstance(BeanDefinition(rootQualifier, NavNewsViewModel::class, null, DependencyProvider(4), Kind.Factory, emptyList())))
-            module.register(FactoryInstance(BeanDefinition(rootQualifier, ValidationViewModel::class, null, DependencyProvider(6), Kind.Factory, emptyList())))
-            module.register(FactoryInstance(BeanDefinition(rootQualifier, NotificationViewModel::class, null, DependencyProvider(7), Kind.Factory, emptyList())))
-            module.register(FactoryInstance(BeanDefinition(rootQualifier, UserSessionViewModel::class, null, DefinitionFactory(25), Kind.Factory, emptyList())))
-            module.register(FactoryInstance(BeanDefinition(rootQualifier, SupportViewModelFactory::class, null, DefinitionFactory(26), Kind.Factory, emptyList())))
-            module.register(FactoryInstance(BeanDefinition(rootQualifier, RxLiveDataViewModel::class, null, DefinitionFactory(27), Kind.Factory, emptyList())))
+            module.register(FactoryInstanceFactory(BeanDefinition(rootQualifier, ActivityViewModel::class, null, DefinitionFactory(23), Kind.Factory, emptyList())))
+            module.register(FactoryInstanceFactory(BeanDefinition(rootQualifier, NavViewModel::class, null, DefinitionFactory(28), Kind.Factory, emptyList())))
+            module.register(FactoryInstanceFactory(BeanDefinition(rootQualifier, NewsProviderViewModel::class, null, DefinitionFactory(29), Kind.Factory, emptyList())))
+            module.register(FactoryInstanceFactory(BeanDefinition(rootQualifier, OnboardingViewModel::class, null, DependencyProvider(0), Kind.Factory, emptyList())))
+            module.register(FactoryInstanceFactory(BeanDefinition(rootQualifier, ReferralViewModel::class, null, DependencyProvider(1), Kind.Factory, emptyList())))
+            module.register(FactoryInstanceFactory(BeanDefinition(rootQualifier, AppLockViewModel::class, null, DependencyProvider(2), Kind.Factory, emptyList())))
+            module.register(FactoryInstanceFactory(BeanDefinition(rootQualifier, LockPreferencesDelegate::class, null, DependencyProvider(3), Kind.Factory, emptyList())))
+            module.register(FactoryInstanceFactory(BeanDefinition(rootQualifier, NavNewsViewModel::class, null, DependencyProvider(4), Kind.Factory, emptyList())))
+            module.register(FactoryInstanceFactory(BeanDefinition(rootQualifier, ValidationViewModel::class, null, DependencyProvider(6), Kind.Factory, emptyList())))
+            module.register(FactoryInstanceFactory(BeanDefinition(rootQualifier, NotificationViewModel::class, null, DependencyProvider(7), Kind.Factory, emptyList())))
+            module.register(FactoryInstanceFactory(BeanDefinition(rootQualifier, UserSessionViewModel::class, null, DefinitionFactory(25), Kind.Factory, emptyList())))
+            module.register(FactoryInstanceFactory(BeanDefinition(rootQualifier, SupportViewModelFactory::class, null, DefinitionFactory(26), Kind.Factory, emptyList())))
+            module.register(FactoryInstanceFactory(BeanDefinition(rootQualifier, RxLiveDataViewModel::class, null, DefinitionFactory(27), Kind.Factory, emptyList())))
             Unit
         }
         // Kinds 3 and 4 set the same key, to false and true, so the one stored last decides
@@ -143,26 +147,26 @@ class ModuleInitializer(val kind: Int) : Function1<Any?, Any?> {
         // Errors passed here are dropped.
         8 -> ApproveSessionDefaults.ignoreError(input as Throwable)
         9 -> {
-            val module = input as KoinModule
+            val module = input as Module
             val rootQualifier = ScopeRegistry.rootQualifier
-            module.register(FactoryInstance(BeanDefinition(rootQualifier, AccountViewModel::class, null, DependencyProvider(16), Kind.Factory, emptyList())))
-            module.register(FactoryInstance(BeanDefinition(rootQualifier, TotpViewModel::class, null, DependencyProvider(19), Kind.Factory, emptyList())))
-            module.register(FactoryInstance(BeanDefinition(rootQualifier, Setup2faViewModel::class, null, DependencyProvider(20), Kind.Factory, emptyList())))
-            module.register(FactoryInstance(BeanDefinition(rootQualifier, TwoFactorLoopFactory::class, null, DependencyProvider(21), Kind.Factory, emptyList())))
-            module.register(FactoryInstance(BeanDefinition(rootQualifier, TotpAuthService::class, null, DependencyProvider(22), Kind.Factory, emptyList())))
-            module.register(FactoryInstance(BeanDefinition(rootQualifier, DeleteAccountApi::class, null, DependencyProvider(23), Kind.Factory, emptyList())))
-            module.register(FactoryInstance(BeanDefinition(rootQualifier, TotpApi::class, null, DependencyProvider(24), Kind.Factory, emptyList())))
-            module.register(FactoryInstance(BeanDefinition(rootQualifier, CheckEmailApi::class, null, DependencyProvider(13), Kind.Factory, emptyList())))
+            module.register(FactoryInstanceFactory(BeanDefinition(rootQualifier, AccountViewModel::class, null, DependencyProvider(16), Kind.Factory, emptyList())))
+            module.register(FactoryInstanceFactory(BeanDefinition(rootQualifier, TotpViewModel::class, null, DependencyProvider(19), Kind.Factory, emptyList())))
+            module.register(FactoryInstanceFactory(BeanDefinition(rootQualifier, Setup2faViewModel::class, null, DependencyProvider(20), Kind.Factory, emptyList())))
+            module.register(FactoryInstanceFactory(BeanDefinition(rootQualifier, TwoFactorLoopFactory::class, null, DependencyProvider(21), Kind.Factory, emptyList())))
+            module.register(FactoryInstanceFactory(BeanDefinition(rootQualifier, TotpAuthService::class, null, DependencyProvider(22), Kind.Factory, emptyList())))
+            module.register(FactoryInstanceFactory(BeanDefinition(rootQualifier, DeleteAccountApi::class, null, DependencyProvider(23), Kind.Factory, emptyList())))
+            module.register(FactoryInstanceFactory(BeanDefinition(rootQualifier, TotpApi::class, null, DependencyProvider(24), Kind.Factory, emptyList())))
+            module.register(FactoryInstanceFactory(BeanDefinition(rootQualifier, CheckEmailApi::class, null, DependencyProvider(13), Kind.Factory, emptyList())))
             // The qualifier selects the DataQualifiers.primary binding and keeps it apart from
             // other bindings of the same type.
-            module.register(FactoryInstance(BeanDefinition(rootQualifier, LocaleHeaderInterceptor::class, DataQualifiers.primary, DependencyProvider(14), Kind.Factory, emptyList())))
+            module.register(FactoryInstanceFactory(BeanDefinition(rootQualifier, LocaleHeaderInterceptor::class, DataQualifiers.primary, DependencyProvider(14), Kind.Factory, emptyList())))
             // The primary client is a singleton, so every request for this qualifier shares one
             // client.
             module.register(SingletonHolder2(BeanDefinition(rootQualifier, OkHttpClient::class, DataQualifiers.primary, DependencyProvider(15), Kind.Singleton, emptyList())))
             // Two ApiService bindings share the type and differ only by qualifier; an unqualified
             // request matches neither.
-            module.register(FactoryInstance(BeanDefinition(rootQualifier, ApiService::class, DataQualifiers.secondary, DependencyProvider(17), Kind.Factory, emptyList())))
-            module.register(FactoryInstance(BeanDefinition(rootQualifier, ApiService::class, DataQualifiers.tertiary, DependencyProvider(18), Kind.Factory, emptyList())))
+            module.register(FactoryInstanceFactory(BeanDefinition(rootQualifier, ApiService::class, DataQualifiers.secondary, DependencyProvider(17), Kind.Factory, emptyList())))
+            module.register(FactoryInstanceFactory(BeanDefinition(rootQualifier, ApiService::class, DataQualifiers.tertiary, DependencyProvider(18), Kind.Factory, emptyList())))
             Unit
         }
         // Locale.ROOT keeps the lowercasing independent of the device locale, so the result does

@@ -1,13 +1,16 @@
 package unnamed
 
+import org.koin.core.Koin
+import org.koin.core.module.Module
+
 class ModuleLoader {
-    val app: KoinScope = KoinScope()
+    val app: Koin = Koin()
 
     /**
      * Load definitions from given Module instances
      */
     fun loadModule(
-        modules: KoinModule
+        modules: Module
     ) {
         // Wraps a single module in a list so timing and override rules match loadModules.
         loadModules(listOf(modules))
@@ -17,7 +20,7 @@ class ModuleLoader {
      * Load definitions from given Module instances
      */
     fun loadModules(
-        modules: List<KoinModule>
+        modules: List<Module>
     ) {
         // Timing and the definition count are logged only when the logger level is INFO or finer.
         if (app.logger.level <= KoinLevel.INFO) {

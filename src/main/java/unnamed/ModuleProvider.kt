@@ -13,6 +13,8 @@ import com.valtatix.android.internal.common.di.KeyServerModuleKt
 import com.valtatix.android.internal.common.di.PulseModuleKt
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 class ModuleProvider(@JvmField val key: String, @JvmField val caseIndex: Int) : Function2<Any?, Any?, Any?> {
     /**

@@ -59,6 +59,7 @@ import java.io.IOException
 import java.util.Calendar
 import java.util.concurrent.Callable
 import okhttp3.internal.cache.DiskLruCache
+import org.koin.core.module.Module
 
 /**
  * Single function object whose behaviour is chosen by kind; target is the captured value, input
@@ -120,7 +121,7 @@ internal class MultiActionFunction2(
         // Compares by string form, so equality depends on Network.toString output.
         7 -> (target as Network).toString() == (input as String)
         8 -> ContextMenuGesturesKt.a(target as ContextMenuState, input as Offset)
-        9 -> CoreProtocol.b(target as Core.Model.AppMetaData, input as DependencyModule)
+        9 -> CoreProtocol.b(target as Core.Model.AppMetaData, input as Module)
         10 -> CoroutinesRoom.Companion.a(target as Callable<*>, input as SQLiteConnection)
         11 -> {
             // The credentials metadata request is sent regardless of which user is passed in.

@@ -10,6 +10,7 @@ import com.zalveria.android.feature.notification.topic.domain.NotificationTopic
 import com.zalveria.android.feature.notification.topic.domain.NotificationTopicsModel
 import com.zalveria.android.util.AppInstanceId
 import io.reactivex.Single
+import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 
 /**
@@ -20,7 +21,7 @@ internal class NotificationTopicsOwner(
     private val requestService: RequestService,
     private val appInstanceId: AppInstanceId,
     val topicStorage: NotificationTopicStorage,
-) : KoinAware {
+) : KoinComponent {
 
     /** The sign-in provider that gives the user's ID token for each request. */
     private val authProvider: Lazy<UserAuthProvider> = inject()

@@ -20,6 +20,8 @@ import io.reactivex.Completable
 import io.reactivex.Observable
 import io.reactivex.Single
 import io.reactivex.subjects.PublishSubject
+import org.koin.core.Koin
+import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 
 /**
@@ -32,11 +34,11 @@ class PromoEventRepositoryHolder(
     private val requestService: RequestService,
     val dateFormatter: DateFormatter,
     val storage: PromoEventStorage,
-) : KoinAware {
+) : KoinComponent {
 
     private val authProvider: Lazy<UserAuthProvider> = inject()
 
-    override fun getKoin(): KoinScope = org.koin.core.context.GlobalContext.get()
+    override fun getKoin(): Koin = org.koin.core.context.GlobalContext.get()
 
     /** The screens push the time when they resume; each push loads the events again. */
     val resumeSink: PublishSubject<Long> = PublishSubject.create()

@@ -3,6 +3,7 @@ package unnamed;
 import com.valtatix.android.CoreProtocol;
 
 import kotlin.jvm.functions.Function1;
+import org.koin.core.module.Module;
 
 public final class ProtocolDispatchFunction implements Function1 {
     public final int kind;
@@ -16,14 +17,14 @@ public final class ProtocolDispatchFunction implements Function1 {
     @Override
     public final Object invoke(Object obj) {
         // kind picks the call: 0 calls a, 1 calls m, and any other value calls n. The argument
-        // must be a KoinModule.
+        // must be a Module.
         switch (this.kind) {
             case 0:
-                return CoreProtocol.a(this.protocol, (KoinModule) obj);
+                return CoreProtocol.a(this.protocol, (Module) obj);
             case 1:
-                return CoreProtocol.m(this.protocol, (KoinModule) obj);
+                return CoreProtocol.m(this.protocol, (Module) obj);
             default:
-                return CoreProtocol.n(this.protocol, (KoinModule) obj);
+                return CoreProtocol.n(this.protocol, (Module) obj);
         }
     }
 }

@@ -28,6 +28,10 @@ import com.zalveria.android.util.EthereumKeyGenerator
 import kotlin.coroutines.CoroutineContext
 
 import kotlinx.coroutines.ExecutorCoroutineDispatcher
+import org.koin.core.definition.BeanDefinition
+import org.koin.core.definition.Kind
+import org.koin.core.instance.FactoryInstanceFactory
+import org.koin.core.module.Module
 
 /**
  * One Function1 type serves many unrelated lambdas; kind picks the branch in invoke, so each kind
@@ -60,7 +64,7 @@ class ProviderDispatcher(@JvmField val kind: Int) : Function1<Any?, Any?> {
       // Registers the singletons for this module; the three wrapped entries go in first through
       // registerAll, then each class is bound in the root scope with no qualifier.
       12 -> {
-        val koinModule = arg as KoinModule
+        val koinModule = arg as Module
         koinModule.registerAll(
           ColorUtils2.wrap(ExtensionLambda(12)),
           ColorUtils2.wrap(FunctionDispatcher2(29)),
@@ -214,7 +218,7 @@ class ProviderDispatcher(@JvmField val kind: Int) : Function1<Any?, Any?> {
       }
       // Binds three more singletons in the root scope.
       13 -> {
-        val koinModule2 = arg as KoinModule
+        val koinModule2 = arg as Module
         koinModule2.register(
           SingletonHolder2(
             BeanDefinition(
@@ -257,9 +261,9 @@ class ProviderDispatcher(@JvmField val kind: Int) : Function1<Any?, Any?> {
       14 -> (arg as List<*>).sortedWith(SortOrderComparator(23))
       // Registered as a factory, so each lookup builds a fresh view model instead of sharing one.
       15 -> {
-        val koinModule3 = arg as KoinModule
+        val koinModule3 = arg as Module
         koinModule3.register(
-          FactoryInstance(
+          FactoryInstanceFactory(
             BeanDefinition(
               ScopeRegistry.rootQualifier,
               FundingsAggregatorViewModel::class,
@@ -280,9 +284,9 @@ class ProviderDispatcher(@JvmField val kind: Int) : Function1<Any?, Any?> {
       21 -> (arg as Exchange).exchangeName
       // All five bindings are factories, so every injection gets a new instance.
       22 -> {
-        val koinModule4 = arg as KoinModule
+        val koinModule4 = arg as Module
         koinModule4.register(
-          FactoryInstance(
+          FactoryInstanceFactory(
             BeanDefinition(
               ScopeRegistry.rootQualifier,
               AdvertListViewModel::class,
@@ -294,7 +298,7 @@ class ProviderDispatcher(@JvmField val kind: Int) : Function1<Any?, Any?> {
           )
         )
         koinModule4.register(
-          FactoryInstance(
+          FactoryInstanceFactory(
             BeanDefinition(
               ScopeRegistry.rootQualifier,
               AddAccountViewModel::class,
@@ -306,7 +310,7 @@ class ProviderDispatcher(@JvmField val kind: Int) : Function1<Any?, Any?> {
           )
         )
         koinModule4.register(
-          FactoryInstance(
+          FactoryInstanceFactory(
             BeanDefinition(
               ScopeRegistry.rootQualifier,
               AddAccountLoopFactory::class,
@@ -318,7 +322,7 @@ class ProviderDispatcher(@JvmField val kind: Int) : Function1<Any?, Any?> {
           )
         )
         koinModule4.register(
-          FactoryInstance(
+          FactoryInstanceFactory(
             BeanDefinition(
               ScopeRegistry.rootQualifier,
               ResourceReducer::class,
@@ -330,7 +334,7 @@ class ProviderDispatcher(@JvmField val kind: Int) : Function1<Any?, Any?> {
           )
         )
         koinModule4.register(
-          FactoryInstance(
+          FactoryInstanceFactory(
             BeanDefinition(
               ScopeRegistry.rootQualifier,
               RepositoryBundle::class,

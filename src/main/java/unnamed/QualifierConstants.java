@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.koin.core.module.Module;
+
 /**
  * Holds a qualifier and a module, each created once at class initialization.
  */
@@ -7,5 +9,5 @@ public abstract class QualifierConstants {
 
   public static final ValueWrapper2 scopeInstrumentKey = ColorUtils2.createQualifier("scope_instrument");
 
-  public static final KoinModule tracerLazy = ColorUtils2.createModule(new LazyInitializer(3));
+  public static final Module tracerLazy = ColorUtils2.createModule(new LazyInitializer(3));
 }

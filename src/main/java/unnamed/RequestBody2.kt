@@ -19,6 +19,7 @@ import com.zalveria.android.feature.order.list.data.model.OrderEntity
 import com.zalveria.android.feature.position.data.model.PositionEntity
 import com.zalveria.android.model.Resource
 import com.zalveria.android.model.mapData
+import org.koin.core.module.Module
 
 /**
  * One function object whose behaviour is chosen by type. The value is captured at construction,
@@ -65,7 +66,7 @@ class RequestBody2(
             }
 
             6 -> {
-                p as KoinModule
+                p as Module
                 return KeyServerModuleKt.e(value, p)
             }
 
@@ -170,7 +171,7 @@ class RequestBody2(
             }
 
             26 -> {
-                p as KoinModule
+                p as Module
                 return PulseModuleKt.h(value, p)
             }
 

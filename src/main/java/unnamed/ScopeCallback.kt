@@ -2,6 +2,7 @@ package unnamed
 
 import com.valtatix.android.internal.common.di.AndroidCommonDITags
 import com.squareup.moshi.Moshi
+import org.koin.core.scope.Scope
 
 class ScopeCallback(
     private val scope: Scope,

@@ -1,8 +1,11 @@
 package unnamed
 
+import org.koin.core.Koin
 import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.instance.ScopedInstanceFactory
+import org.koin.core.qualifier.Qualifier
 import org.koin.core.qualifier.StringQualifier
+import org.koin.core.scope.Scope
 import java.util.Collections
 import java.util.concurrent.ConcurrentHashMap
 

@@ -1,6 +1,7 @@
 package unnamed
 
 import `j$`.util.concurrent.ConcurrentHashMap
+import org.koin.core.definition.BeanDefinition
 
 class ScopedSingletonFactory<T>(beanDefinition: BeanDefinition<T>) : SingletonBase<T>(beanDefinition) {
     override val isSingleton: Boolean = true

@@ -16,6 +16,8 @@ import java.time.Duration
 import java.util.concurrent.TimeUnit
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 
 // Dependency definitions selected by [kind]; the first argument is the resolving scope,
 // the second the definition parameters.

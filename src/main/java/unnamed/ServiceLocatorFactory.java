@@ -8,6 +8,7 @@ import com.zalveria.android.util.ResourceProvider;
 import com.zalveria.android.util.time.TimeProvider;
 
 import kotlin.jvm.functions.Function0;
+import org.koin.core.component.KoinComponent;
 
 /**
  * Looks up one service from the root scope of the current container when invoked. kind picks the
@@ -16,7 +17,7 @@ import kotlin.jvm.functions.Function0;
 public final class ServiceLocatorFactory implements Function0 {
     public final int kind;
 
-    public ServiceLocatorFactory(KoinAware koinAware, int kind) {
+    public ServiceLocatorFactory(KoinComponent koinAware, int kind) {
         this.kind = kind;
     }
 

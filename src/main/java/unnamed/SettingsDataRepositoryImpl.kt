@@ -14,6 +14,7 @@ import io.reactivex.Scheduler
 import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.PublishSubject
+import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 
 /**
@@ -23,7 +24,7 @@ import org.koin.core.component.inject
 class SettingsDataRepositoryImpl(
     userManager: UserManager,
     private val requestService: RequestService,
-) : PurchaseStore, KoinAware {
+) : PurchaseStore, KoinComponent {
 
     /** The sign-in provider that gives the user's ID token for each request. */
     private val authProvider: Lazy<UserAuthProvider> = inject()

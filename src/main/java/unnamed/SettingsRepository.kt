@@ -5,8 +5,9 @@ import com.zalveria.android.model.entities.SettingsData
 import com.zalveria.android.model.entities.toDto
 import com.zalveria.android.model.singleSuccess
 import com.zalveria.android.model.success
+import org.koin.core.component.KoinComponent
 
-class SettingsRepository : PurchaseStore, KoinAware {
+class SettingsRepository : PurchaseStore, KoinComponent {
     /**
      * Dependencies resolve on first use, with one instance per repository, even under concurrent
      * access.

@@ -1,6 +1,8 @@
 package unnamed
 
-class SingletonHolder2(beanDefinition: InstanceDefinition) : SingletonBase(beanDefinition) {
+import org.koin.core.definition.BeanDefinition
+
+class SingletonHolder2(beanDefinition: BeanDefinition) : SingletonBase(beanDefinition) {
     @Volatile
     var instance: Any? = null
 

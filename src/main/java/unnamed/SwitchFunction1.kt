@@ -15,6 +15,11 @@ import com.zalveria.android.util.Optional
 import java.util.UUID
 
 import kotlin.reflect.KClass
+import org.koin.core.definition.BeanDefinition
+import org.koin.core.definition.Kind
+import org.koin.core.instance.FactoryInstanceFactory
+import org.koin.core.instance.SingleInstanceFactory
+import org.koin.core.module.Module
 
 // Single function class whose behaviour is selected by [index].
 class SwitchFunction : Function1<Any?, Any?> {
@@ -137,14 +142,14 @@ class SwitchFunction : Function1<Any?, Any?> {
 
             25 -> {
                 // Registers a factory and a singleton definition in the module.
-                val module = p0 as DiModule
+                val module = p0 as Module
                 // The factory is registered before the singleton; both use the root scope
                 // qualifier and declare no extra bound types.
                 val factoryDefinition = IndexedDefinition(4)
                 val rootQualifier = ScopeRegistry.rootScopeQualifier
-                val factoryKind = DefinitionKind.Factory
+                val factoryKind = Kind.Factory
                 val factoryTypes = emptyList<KClass<*>>()
-                val factorySpec = DefinitionSpec(
+                val factorySpec = BeanDefinition(
                     rootQualifier,
                     FactoryComponent::class,
                     null,
@@ -152,14 +157,14 @@ class SwitchFunction : Function1<Any?, Any?> {
                     factoryKind,
                     factoryTypes
                 )
-                val factoryProvider = FactoryProvider(factorySpec)
+                val factoryProvider = FactoryInstanceFactory(factorySpec)
                 // Registration mutates the passed module; the branch returns Unit, so callers get
                 // nothing back to chain.
                 module.register(factoryProvider)
                 val singletonDefinition = IndexedDefinition(5)
-                val singletonKind = DefinitionKind.Singleton
+                val singletonKind = Kind.Singleton
                 val singletonTypes = emptyList<KClass<*>>()
-                val singletonSpec = DefinitionSpec(
+                val singletonSpec = BeanDefinition(
                     rootQualifier,
                     SingletonComponent::class,
                     null,
@@ -167,7 +172,7 @@ class SwitchFunction : Function1<Any?, Any?> {
                     singletonKind,
                     singletonTypes
                 )
-                val singletonProvider = SingletonProvider(singletonSpec)
+                val singletonProvider = SingleInstanceFactory(singletonSpec)
                 module.register(singletonProvider)
                 return Unit
             }

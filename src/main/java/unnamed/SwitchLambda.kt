@@ -30,6 +30,9 @@ import java.math.BigDecimal
 import java.util.NoSuchElementException
 import java.util.UUID
 import kotlin.reflect.KClass
+import org.koin.core.definition.BeanDefinition
+import org.koin.core.definition.Kind
+import org.koin.core.module.Module
 import org.mcsoxford.rss.RSSItem
 import retrofit2.HttpException
 
@@ -55,27 +58,27 @@ class SwitchLambda(
             }
             27 -> {
                 // Registers four singletons on the module, all under the root scope qualifier.
-                val m = value as DiModule
+                val m = value as Module
                 // The RestClient is tagged with the blockchain qualifier so it can sit beside
                 // other RestClient singletons, such as the balance RPC one in branch 7, without
                 // clashing.
                 val retrofitQualifier = qualifier(DiServiceTags.BLOCKCHAIN_RETROFIT)
                 val rootQualifier = Scopes.rootQualifier
-                val kind = DefinitionKind.Singleton
+                val kind = Kind.Singleton
                 val retrofitFactory = SingleInstanceProvider(
-                    InstanceDefinition(rootQualifier, RestClient::class, retrofitQualifier, ProviderLambda(24), kind, emptyList())
+                    BeanDefinition(rootQualifier, RestClient::class, retrofitQualifier, ProviderLambda(24), kind, emptyList())
                 )
                 m.register(retrofitFactory)
                 val serviceFactory = SingleInstanceProvider(
-                    InstanceDefinition(rootQualifier, BlockchainService::class, null, ProviderLambda(25), kind, emptyList())
+                    BeanDefinition(rootQualifier, BlockchainService::class, null, ProviderLambda(25), kind, emptyList())
                 )
                 m.register(serviceFactory)
                 val identityFactory = SingleInstanceProvider(
-                    InstanceDefinition(rootQualifier, IdentityFetcher::class, null, ProviderLambda(26), kind, emptyList())
+                    BeanDefinition(rootQualifier, IdentityFetcher::class, null, ProviderLambda(26), kind, emptyList())
                 )
                 m.register(identityFactory)
                 val blockchainFactory = SingleInstanceProvider(
-                    InstanceDefinition(rootQualifier, BlockchainFetcher::class, null, ProviderLambda(27), kind, emptyList())
+                    BeanDefinition(rootQualifier, BlockchainFetcher::class, null, ProviderLambda(27), kind, emptyList())
                 )
                 m.register(blockchainFactory)
                 Unit
@@ -155,24 +158,24 @@ class SwitchLambda(
             7 -> {
                 // Same registration pattern as branch 27, but the RestClient here carries the
                 // balance RPC qualifier, so the two clients stay distinct.
-                val m = value as DiModule
+                val m = value as Module
                 val retrofitQualifier = qualifier(DiServiceTags.BALANCE_RPC_RETROFIT)
                 val rootQualifier = Scopes.rootQualifier
-                val kind = DefinitionKind.Singleton
+                val kind = Kind.Singleton
                 val retrofitFactory = SingleInstanceProvider(
-                    InstanceDefinition(rootQualifier, RestClient::class, retrofitQualifier, FactoryLambda(27), kind, emptyList())
+                    BeanDefinition(rootQualifier, RestClient::class, retrofitQualifier, FactoryLambda(27), kind, emptyList())
                 )
                 m.register(retrofitFactory)
                 val serviceFactory = SingleInstanceProvider(
-                    InstanceDefinition(rootQualifier, BalanceService::class, null, FactoryLambda(28), kind, emptyList())
+                    BeanDefinition(rootQualifier, BalanceService::class, null, FactoryLambda(28), kind, emptyList())
                 )
                 m.register(serviceFactory)
                 val fetcherFactory = SingleInstanceProvider(
-                    InstanceDefinition(rootQualifier, BalanceFetcher::class, null, FactoryLambda(29), kind, emptyList())
+                    BeanDefinition(rootQualifier, BalanceFetcher::class, null, FactoryLambda(29), kind, emptyList())
                 )
                 m.register(fetcherFactory)
                 val loaderFactory = SingleInstanceProvider(
-                    InstanceDefinition(rootQualifier, BalanceLoader::class, null, ProviderLambda(0), kind, emptyList())
+                    BeanDefinition(rootQualifier, BalanceLoader::class, null, ProviderLambda(0), kind, emptyList())
                 )
                 m.register(loaderFactory)
                 Unit

@@ -20,6 +20,7 @@ import com.zalveria.android.ui.signin.SignInActivity
 import com.zalveria.android.util.AppInstanceId
 
 import java.util.UUID
+import org.koin.core.scope.Scope
 
 // caseId selects which of the bundled lambdas this instance runs
 class SwitchLambda2(val caseId: Int) : Function2<Any?, Any?, Any?> {

@@ -72,6 +72,8 @@ import kotlin.coroutines.CoroutineContext
 
 import kotlinx.coroutines.flow.internal.SafeCollector
 import kotlinx.coroutines.flow.internal.SafeCollector_commonKt
+import org.koin.core.Koin
+import org.koin.core.parameter.ParametersHolder
 
 /**
  * Two-argument callback whose behaviour is selected by [tag]; [target] is the object the callback is bound to.
@@ -592,7 +594,7 @@ class SwitchedFunction2(val target: Any?, val tag: Int) : Function2<Any?, Any?, 
                 Unit
             }
             25 -> {
-                (target as SignInterface.WalletDelegate).let { delegate: SignInterface.WalletDelegate -> (p1 as KoinScope).let { scope: KoinScope -> (p2 as InjectionParameters).let { holder: InjectionParameters ->
+                (target as SignInterface.WalletDelegate).let { delegate: SignInterface.WalletDelegate -> (p1 as Koin).let { scope: Koin -> (p2 as ParametersHolder).let { holder: ParametersHolder ->
                     delegate.onSessionAuthenticate != null } } }
             }
             26 -> {

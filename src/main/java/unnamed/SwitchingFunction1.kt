@@ -20,7 +20,7 @@ import com.zalveria.android.util.toOptional
 import java.util.TimeZone
 import java.util.concurrent.TimeUnit
 import org.koin.core.definition.BeanDefinition
-import unnamed.Kind
+import org.koin.core.definition.Kind
 import org.koin.core.instance.FactoryInstanceFactory
 import org.koin.core.instance.SingleInstanceFactory
 import org.koin.core.module.Module

@@ -17,13 +17,14 @@ import com.zalveria.android.model.enums.Color
 import com.zalveria.android.model.mapData
 import com.zalveria.android.util.extensions.retryOnceIf
 import java.util.UUID
+import org.koin.core.component.KoinComponent
 
 /**
  * Each instance carries one body selected by branch. owner, arg1, arg2 and the input must have the
  * types that branch casts them to, or invoke throws ClassCastException.
  */
 class TokenRequestFactory(
-    val owner: KoinAware,
+    val owner: KoinComponent,
     val arg1: Any?,
     val arg2: Any?,
     val branch: Int,

@@ -14,6 +14,7 @@ import com.zalveria.android.model.entities.InstrumentId
 import com.zalveria.android.model.enums.PositionSide
 import java.util.Date
 import java.util.UUID
+import org.koin.core.module.Module
 
 /**
  * One class stands in for several two-string lambdas. kind selects which body invoke runs, and
@@ -47,9 +48,9 @@ public class TopicParams constructor(
         }
         // Kinds 1 to 4 and the default pass both strings on unchanged. A cast throws
         // ClassCastException when input has another type.
-        1 -> BaseStorageModuleKt.d(param1, param2, input as DiModule)
-        2 -> CoreCryptoModuleKt.a(param1, param2, input as DiModule)
-        3 -> CoreStorageModuleKt.d(param1, param2, input as DiModule)
+        1 -> BaseStorageModuleKt.d(param1, param2, input as Module)
+        2 -> CoreCryptoModuleKt.a(param1, param2, input as Module)
+        3 -> CoreStorageModuleKt.d(param1, param2, input as Module)
         4 -> DateRangePickerDefaults.d(param1, param2, input as SemanticsPropertyReceiver)
         5 -> deleteFundings(input as SQLiteConnection)
         6 -> loadFundings(input as SQLiteConnection)

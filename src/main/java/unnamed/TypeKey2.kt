@@ -1,6 +1,7 @@
 package unnamed
 
 import kotlin.reflect.KClass
+import org.koin.core.qualifier.Qualifier
 
 class TypeKey2(type: KClass<*>) : Qualifier {
     val type: KClass<*> = type

@@ -19,6 +19,7 @@ import io.reactivex.subjects.BehaviorSubject
 import io.reactivex.subjects.PublishSubject
 import java.util.Date
 import java.util.UUID
+import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 
 /**
@@ -28,7 +29,7 @@ import org.koin.core.component.inject
  * account and the server's answer to authReq make the user; the server's authUpdate pushes change
  * it (the loop's event source, UserMobiusLoopFactory).
  */
-class UserManager : KoinAware {
+class UserManager : KoinComponent {
 
     val userModelStorage: Lazy<PersistentUserModelStorage> = inject()
 

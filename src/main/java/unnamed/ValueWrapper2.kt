@@ -1,5 +1,7 @@
 package unnamed
 
+import org.koin.core.qualifier.Qualifier
+
 class ValueWrapper2(override val value: String) : Qualifier {
 
     /**

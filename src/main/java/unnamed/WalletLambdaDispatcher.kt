@@ -12,6 +12,11 @@ import com.zalveria.android.model.Success
 import com.zalveria.android.model.takeIfSuccess
 import com.zalveria.android.util.Optional
 import com.zalveria.android.util.toBase58
+import org.koin.core.definition.BeanDefinition
+import org.koin.core.definition.Kind
+import org.koin.core.instance.FactoryInstanceFactory
+import org.koin.core.instance.SingleInstanceFactory
+import org.koin.core.module.Module
 
 /**
  * Shared body for the wallet feature's single-argument lambdas; [caseIndex] selects which one runs.
@@ -39,130 +44,130 @@ class WalletLambdaDispatcher(@JvmField val caseIndex: Int) : (Any?) -> Any? {
         }
 
         2 -> {
-            val module = value as KoinModule
+            val module = value as Module
 
             // Each ViewModel and per-use object is registered as a factory, so every lookup builds
             // a new instance from the numbered definition lambda.
             module.register(
-                FactoryInstance(
-                    beanDefinition = BeanDefinition(ScopeRegistry.rootQualifier, WalletIntroViewModel::class, null, KoinDefinitionLambda(14), DefinitionKind.Factory, emptyList())
+                FactoryInstanceFactory(
+                    beanDefinition = BeanDefinition(ScopeRegistry.rootQualifier, WalletIntroViewModel::class, null, KoinDefinitionLambda(14), Kind.Factory, emptyList())
                 )
             )
             module.register(
-                FactoryInstance(
-                    beanDefinition = BeanDefinition(ScopeRegistry.rootQualifier, WalletViewModel::class, null, KoinDefinitionLambda(6), DefinitionKind.Factory, emptyList())
+                FactoryInstanceFactory(
+                    beanDefinition = BeanDefinition(ScopeRegistry.rootQualifier, WalletViewModel::class, null, KoinDefinitionLambda(6), Kind.Factory, emptyList())
                 )
             )
             module.register(
-                FactoryInstance(
-                    beanDefinition = BeanDefinition(ScopeRegistry.rootQualifier, WalletRedirectViewModel::class, null, KoinDefinitionLambda(11), DefinitionKind.Factory, emptyList())
+                FactoryInstanceFactory(
+                    beanDefinition = BeanDefinition(ScopeRegistry.rootQualifier, WalletRedirectViewModel::class, null, KoinDefinitionLambda(11), Kind.Factory, emptyList())
                 )
             )
             module.register(
-                FactoryInstance(
-                    beanDefinition = BeanDefinition(ScopeRegistry.rootQualifier, WalletViewModel2::class, null, KoinDefinitionLambda(12), DefinitionKind.Factory, emptyList())
+                FactoryInstanceFactory(
+                    beanDefinition = BeanDefinition(ScopeRegistry.rootQualifier, WalletViewModel2::class, null, KoinDefinitionLambda(12), Kind.Factory, emptyList())
                 )
             )
             module.register(
-                FactoryInstance(
-                    beanDefinition = BeanDefinition(ScopeRegistry.rootQualifier, DepositFundsViewModel::class, null, KoinDefinitionLambda(13), DefinitionKind.Factory, emptyList())
+                FactoryInstanceFactory(
+                    beanDefinition = BeanDefinition(ScopeRegistry.rootQualifier, DepositFundsViewModel::class, null, KoinDefinitionLambda(13), Kind.Factory, emptyList())
                 )
             )
             module.register(
-                FactoryInstance(
-                    beanDefinition = BeanDefinition(ScopeRegistry.rootQualifier, SeedPhraseViewModel::class, null, KoinDefinitionLambda(15), DefinitionKind.Factory, emptyList())
+                FactoryInstanceFactory(
+                    beanDefinition = BeanDefinition(ScopeRegistry.rootQualifier, SeedPhraseViewModel::class, null, KoinDefinitionLambda(15), Kind.Factory, emptyList())
                 )
             )
             module.register(
-                FactoryInstance(
-                    beanDefinition = BeanDefinition(ScopeRegistry.rootQualifier, SignRequestViewModel::class, null, KoinDefinitionLambda(16), DefinitionKind.Factory, emptyList())
+                FactoryInstanceFactory(
+                    beanDefinition = BeanDefinition(ScopeRegistry.rootQualifier, SignRequestViewModel::class, null, KoinDefinitionLambda(16), Kind.Factory, emptyList())
                 )
             )
             module.register(
-                FactoryInstance(
-                    beanDefinition = BeanDefinition(ScopeRegistry.rootQualifier, UserStreamViewModel::class, null, KoinDefinitionLambda(17), DefinitionKind.Factory, emptyList())
+                FactoryInstanceFactory(
+                    beanDefinition = BeanDefinition(ScopeRegistry.rootQualifier, UserStreamViewModel::class, null, KoinDefinitionLambda(17), Kind.Factory, emptyList())
                 )
             )
             module.register(
-                FactoryInstance(
-                    beanDefinition = BeanDefinition(ScopeRegistry.rootQualifier, WalletOverviewViewModel::class, null, KoinDefinitionLambda(18), DefinitionKind.Factory, emptyList())
+                FactoryInstanceFactory(
+                    beanDefinition = BeanDefinition(ScopeRegistry.rootQualifier, WalletOverviewViewModel::class, null, KoinDefinitionLambda(18), Kind.Factory, emptyList())
                 )
             )
             module.register(
-                FactoryInstance(
-                    beanDefinition = BeanDefinition(ScopeRegistry.rootQualifier, NavWalletViewModel::class, null, KoinDefinitionLambda(19), DefinitionKind.Factory, emptyList())
+                FactoryInstanceFactory(
+                    beanDefinition = BeanDefinition(ScopeRegistry.rootQualifier, NavWalletViewModel::class, null, KoinDefinitionLambda(19), Kind.Factory, emptyList())
                 )
             )
             module.register(
-                FactoryInstance(
-                    beanDefinition = BeanDefinition(ScopeRegistry.rootQualifier, PinSetupViewModel::class, null, KoinDefinitionLambda(20), DefinitionKind.Factory, emptyList())
+                FactoryInstanceFactory(
+                    beanDefinition = BeanDefinition(ScopeRegistry.rootQualifier, PinSetupViewModel::class, null, KoinDefinitionLambda(20), Kind.Factory, emptyList())
                 )
             )
             module.register(
-                FactoryInstance(
-                    beanDefinition = BeanDefinition(ScopeRegistry.rootQualifier, WalletSeedHolder::class, null, KoinDefinitionLambda(21), DefinitionKind.Factory, emptyList())
+                FactoryInstanceFactory(
+                    beanDefinition = BeanDefinition(ScopeRegistry.rootQualifier, WalletSeedHolder::class, null, KoinDefinitionLambda(21), Kind.Factory, emptyList())
                 )
             )
             module.register(
-                FactoryInstance(
-                    beanDefinition = BeanDefinition(ScopeRegistry.rootQualifier, SeedphraseImportViewModel::class, null, KoinDefinitionLambda(22), DefinitionKind.Factory, emptyList())
+                FactoryInstanceFactory(
+                    beanDefinition = BeanDefinition(ScopeRegistry.rootQualifier, SeedphraseImportViewModel::class, null, KoinDefinitionLambda(22), Kind.Factory, emptyList())
                 )
             )
             module.register(
-                FactoryInstance(
-                    beanDefinition = BeanDefinition(ScopeRegistry.rootQualifier, SeedphraseViewModel::class, null, KoinDefinitionLambda(23), DefinitionKind.Factory, emptyList())
+                FactoryInstanceFactory(
+                    beanDefinition = BeanDefinition(ScopeRegistry.rootQualifier, SeedphraseViewModel::class, null, KoinDefinitionLambda(23), Kind.Factory, emptyList())
                 )
             )
             module.register(
-                FactoryInstance(
-                    beanDefinition = BeanDefinition(ScopeRegistry.rootQualifier, WalletTransferViewModel::class, null, KoinDefinitionLambda(24), DefinitionKind.Factory, emptyList())
+                FactoryInstanceFactory(
+                    beanDefinition = BeanDefinition(ScopeRegistry.rootQualifier, WalletTransferViewModel::class, null, KoinDefinitionLambda(24), Kind.Factory, emptyList())
                 )
             )
             module.register(
-                FactoryInstance(
-                    beanDefinition = BeanDefinition(ScopeRegistry.rootQualifier, WalletTransactionHandler::class, null, KoinDefinitionLambda(25), DefinitionKind.Factory, emptyList())
+                FactoryInstanceFactory(
+                    beanDefinition = BeanDefinition(ScopeRegistry.rootQualifier, WalletTransactionHandler::class, null, KoinDefinitionLambda(25), Kind.Factory, emptyList())
                 )
             )
             // The entries from here on are singletons, so one instance is shared for the life of
             // the root scope; wallet storage and data sources must not be recreated per screen.
             module.register(
-                SingleInstance(
-                    beanDefinition = BeanDefinition(ScopeRegistry.rootQualifier, ExplorerStateHolder::class, null, KoinDefinitionLambda(26), DefinitionKind.Singleton, emptyList())
+                SingleInstanceFactory(
+                    beanDefinition = BeanDefinition(ScopeRegistry.rootQualifier, ExplorerStateHolder::class, null, KoinDefinitionLambda(26), Kind.Singleton, emptyList())
                 )
             )
             module.register(
-                SingleInstance(
-                    beanDefinition = BeanDefinition(ScopeRegistry.rootQualifier, WalletSecurityContext::class, null, KoinDefinitionLambda(27), DefinitionKind.Singleton, emptyList())
+                SingleInstanceFactory(
+                    beanDefinition = BeanDefinition(ScopeRegistry.rootQualifier, WalletSecurityContext::class, null, KoinDefinitionLambda(27), Kind.Singleton, emptyList())
                 )
             )
             module.register(
-                SingleInstance(
-                    beanDefinition = BeanDefinition(ScopeRegistry.rootQualifier, WalletRepository::class, null, KoinDefinitionLambda(4), DefinitionKind.Singleton, emptyList())
+                SingleInstanceFactory(
+                    beanDefinition = BeanDefinition(ScopeRegistry.rootQualifier, WalletRepository::class, null, KoinDefinitionLambda(4), Kind.Singleton, emptyList())
                 )
             )
             module.register(
-                SingleInstance(
-                    beanDefinition = BeanDefinition(ScopeRegistry.rootQualifier, WalletPreferences::class, null, KoinDefinitionLambda(5), DefinitionKind.Singleton, emptyList())
+                SingleInstanceFactory(
+                    beanDefinition = BeanDefinition(ScopeRegistry.rootQualifier, WalletPreferences::class, null, KoinDefinitionLambda(5), Kind.Singleton, emptyList())
                 )
             )
             module.register(
-                SingleInstance(
-                    beanDefinition = BeanDefinition(ScopeRegistry.rootQualifier, WalletStorage::class, null, KoinDefinitionLambda(7), DefinitionKind.Singleton, emptyList())
+                SingleInstanceFactory(
+                    beanDefinition = BeanDefinition(ScopeRegistry.rootQualifier, WalletStorage::class, null, KoinDefinitionLambda(7), Kind.Singleton, emptyList())
                 )
             )
             module.register(
-                SingleInstance(
-                    beanDefinition = BeanDefinition(ScopeRegistry.rootQualifier, SeedphraseHelper::class, null, KoinDefinitionLambda(8), DefinitionKind.Singleton, emptyList())
+                SingleInstanceFactory(
+                    beanDefinition = BeanDefinition(ScopeRegistry.rootQualifier, SeedphraseHelper::class, null, KoinDefinitionLambda(8), Kind.Singleton, emptyList())
                 )
             )
             module.register(
-                SingleInstance(
-                    beanDefinition = BeanDefinition(ScopeRegistry.rootQualifier, ActionStateSource::class, null, KoinDefinitionLambda(9), DefinitionKind.Singleton, emptyList())
+                SingleInstanceFactory(
+                    beanDefinition = BeanDefinition(ScopeRegistry.rootQualifier, ActionStateSource::class, null, KoinDefinitionLambda(9), Kind.Singleton, emptyList())
                 )
             )
             module.register(
-                SingleInstance(
-                    beanDefinition = BeanDefinition(ScopeRegistry.rootQualifier, RemoteConfigSource2::class, null, KoinDefinitionLambda(10), DefinitionKind.Singleton, emptyList())
+                SingleInstanceFactory(
+                    beanDefinition = BeanDefinition(ScopeRegistry.rootQualifier, RemoteConfigSource2::class, null, KoinDefinitionLambda(10), Kind.Singleton, emptyList())
                 )
             )
             Unit
@@ -230,12 +235,12 @@ class WalletLambdaDispatcher(@JvmField val caseIndex: Int) : (Any?) -> Any? {
         }
 
         11 -> {
-            val module = value as KoinModule
+            val module = value as Module
 
             // This module registers only InstrumentOrderViewModel, again as a factory.
             module.register(
-                FactoryInstance(
-                    beanDefinition = BeanDefinition(ScopeRegistry.rootQualifier, InstrumentOrderViewModel::class, null, ModuleFactories(0), DefinitionKind.Factory, emptyList())
+                FactoryInstanceFactory(
+                    beanDefinition = BeanDefinition(ScopeRegistry.rootQualifier, InstrumentOrderViewModel::class, null, ModuleFactories(0), Kind.Factory, emptyList())
                 )
             )
             Unit

@@ -16,6 +16,9 @@ import com.zalveria.android.network.websocket.polling.event.ClientInfoRequest
 import com.zalveria.android.ui.main.MainActivity
 import com.zalveria.android.util.analytics.Analytics
 import java.util.concurrent.TimeUnit
+import org.koin.core.definition.Kind
+import org.koin.core.instance.FactoryInstanceFactory
+import org.koin.core.module.Module
 
 /**
  * Dispatches on caseId to one of many unrelated lambda bodies, so each instance is fixed to one
@@ -145,7 +148,7 @@ class WatchlistDispatchFunction(
         }
 
         6 -> {
-            val module = value as DependencyModule
+            val module = value as Module
             // Scoped definitions need their scope qualifier recorded on the module, which is why
             // it is added to scopeQualifiers straight after registration.
             val scopeQualifier = TypeKey(MainActivity::class)
@@ -156,7 +159,7 @@ class WatchlistDispatchFunction(
                         ViewPoolLoader::class,
                         null,
                         ModuleFactories(4),
-                        DefinitionKind.Scoped,
+                        Kind.Scoped,
                         emptyList(),
                     ),
                 ),
@@ -167,49 +170,49 @@ class WatchlistDispatchFunction(
             // singletons shared for the life of the container.
             val qualifier = Scopes.rootQualifier
             module.register(
-                FactoryInstance(
+                FactoryInstanceFactory(
                     DependencyDefinition(
                         qualifier,
                         WatchlistsViewModel::class,
                         null,
                         ModuleFactories(5),
-                        DefinitionKind.Factory,
+                        Kind.Factory,
                         emptyList(),
                     ),
                 ),
             )
             module.register(
-                FactoryInstance(
+                FactoryInstanceFactory(
                     DependencyDefinition(
                         qualifier,
                         InstrumentWatchlistViewModel::class,
                         null,
                         ModuleFactories(6),
-                        DefinitionKind.Factory,
+                        Kind.Factory,
                         emptyList(),
                     ),
                 ),
             )
             module.register(
-                FactoryInstance(
+                FactoryInstanceFactory(
                     DependencyDefinition(
                         qualifier,
                         AccountListLoopFactory::class,
                         null,
                         ModuleFactories(7),
-                        DefinitionKind.Factory,
+                        Kind.Factory,
                         emptyList(),
                     ),
                 ),
             )
             module.register(
-                FactoryInstance(
+                FactoryInstanceFactory(
                     DependencyDefinition(
                         qualifier,
                         WatchlistEditViewModel::class,
                         null,
                         ModuleFactories(8),
-                        DefinitionKind.Factory,
+                        Kind.Factory,
                         emptyList(),
                     ),
                 ),
@@ -221,7 +224,7 @@ class WatchlistDispatchFunction(
                         WatchlistDataStorage::class,
                         null,
                         ModuleFactories(9),
-                        DefinitionKind.Singleton,
+                        Kind.Singleton,
                         emptyList(),
                     ),
                 ),
@@ -233,7 +236,7 @@ class WatchlistDispatchFunction(
                         WatchlistUploader::class,
                         null,
                         ModuleFactories(10),
-                        DefinitionKind.Singleton,
+                        Kind.Singleton,
                         emptyList(),
                     ),
                 ),
@@ -245,7 +248,7 @@ class WatchlistDispatchFunction(
                         WatchlistSyncRepository::class,
                         null,
                         ModuleFactories(11),
-                        DefinitionKind.Singleton,
+                        Kind.Singleton,
                         emptyList(),
                     ),
                 ),
@@ -257,7 +260,7 @@ class WatchlistDispatchFunction(
                         ContextHolder::class,
                         null,
                         ModuleFactories(12),
-                        DefinitionKind.Singleton,
+                        Kind.Singleton,
                         emptyList(),
                     ),
                 ),
@@ -362,7 +365,7 @@ class WatchlistDispatchFunction(
         23 -> {
             // Registers the shared repository, serialization and session bindings in the root
             // scope as singletons.
-            val module = value as DependencyModule
+            val module = value as Module
             val qualifier = Scopes.rootQualifier
             module.register(
                 SingletonHolder(
@@ -371,7 +374,7 @@ class WatchlistDispatchFunction(
                         InstrumentRepository::class,
                         null,
                         ModuleFactories(19),
-                        DefinitionKind.Singleton,
+                        Kind.Singleton,
                         emptyList(),
                     ),
                 ),
@@ -383,7 +386,7 @@ class WatchlistDispatchFunction(
                         RepositoryHolder::class,
                         null,
                         ModuleFactories(24),
-                        DefinitionKind.Singleton,
+                        Kind.Singleton,
                         emptyList(),
                     ),
                 ),
@@ -395,7 +398,7 @@ class WatchlistDispatchFunction(
                         RepositoryProvider::class,
                         null,
                         ModuleFactories(25),
-                        DefinitionKind.Singleton,
+                        Kind.Singleton,
                         emptyList(),
                     ),
                 ),
@@ -407,7 +410,7 @@ class WatchlistDispatchFunction(
                         PolymorphicJsonAdapterFactory::class,
                         null,
                         ModuleFactories(26),
-                        DefinitionKind.Singleton,
+                        Kind.Singleton,
                         emptyList(),
                     ),
                 ),
@@ -421,7 +424,7 @@ class WatchlistDispatchFunction(
                         Moshi::class,
                         qualifierOf(DiQualifier.MOSHI),
                         ModuleFactories(27),
-                        DefinitionKind.Singleton,
+                        Kind.Singleton,
                         emptyList(),
                     ),
                 ),
@@ -433,7 +436,7 @@ class WatchlistDispatchFunction(
                         DataStore::class,
                         qualifierOf(DiQualifier.SESSION_DATA_STORE),
                         ModuleFactories(14),
-                        DefinitionKind.Singleton,
+                        Kind.Singleton,
                         emptyList(),
                     ),
                 ),
@@ -445,7 +448,7 @@ class WatchlistDispatchFunction(
                         SessionStorage::class,
                         null,
                         ModuleFactories(15),
-                        DefinitionKind.Singleton,
+                        Kind.Singleton,
                         emptyList(),
                     ),
                 ),
@@ -457,7 +460,7 @@ class WatchlistDispatchFunction(
                         SessionRepository::class,
                         null,
                         ModuleFactories(16),
-                        DefinitionKind.Singleton,
+                        Kind.Singleton,
                         emptyList(),
                     ),
                 ),
@@ -469,7 +472,7 @@ class WatchlistDispatchFunction(
                         WatchlistRepository::class,
                         null,
                         ModuleFactories(17),
-                        DefinitionKind.Singleton,
+                        Kind.Singleton,
                         emptyList(),
                     ),
                 ),
@@ -481,7 +484,7 @@ class WatchlistDispatchFunction(
                         AuthRepository::class,
                         null,
                         ModuleFactories(18),
-                        DefinitionKind.Singleton,
+                        Kind.Singleton,
                         emptyList(),
                     ),
                 ),
@@ -493,7 +496,7 @@ class WatchlistDispatchFunction(
                         PreferenceSaver::class,
                         null,
                         ModuleFactories(20),
-                        DefinitionKind.Singleton,
+                        Kind.Singleton,
                         emptyList(),
                     ),
                 ),
@@ -505,7 +508,7 @@ class WatchlistDispatchFunction(
                         AccountInteractor::class,
                         null,
                         ModuleFactories(21),
-                        DefinitionKind.Singleton,
+                        Kind.Singleton,
                         emptyList(),
                     ),
                 ),
@@ -517,7 +520,7 @@ class WatchlistDispatchFunction(
                         MarketRepository::class,
                         null,
                         ModuleFactories(22),
-                        DefinitionKind.Singleton,
+                        Kind.Singleton,
                         emptyList(),
                     ),
                 ),
@@ -529,7 +532,7 @@ class WatchlistDispatchFunction(
                         MarketInteractor::class,
                         null,
                         ModuleFactories(23),
-                        DefinitionKind.Singleton,
+                        Kind.Singleton,
                         emptyList(),
                     ),
                 ),
@@ -595,18 +598,18 @@ class WatchlistDispatchFunction(
         }
 
         else -> {
-            val module = value as DependencyModule
+            val module = value as Module
             val qualifier = Scopes.rootQualifier
             // All widget definitions are factories, so each request builds a new instance and no
             // state is shared between widget updates.
             module.register(
-                FactoryInstance(
+                FactoryInstanceFactory(
                     DependencyDefinition(
                         qualifier,
                         WidgetRenderer::class,
                         null,
                         WidgetModuleFactories(1),
-                        DefinitionKind.Factory,
+                        Kind.Factory,
                         emptyList(),
                     ),
                 ),
@@ -614,49 +617,49 @@ class WatchlistDispatchFunction(
             // SelectionListener is bound twice and told apart only by its key, so a lookup must
             // pass smallWidgetKey or smallBigKey.
             module.register(
-                FactoryInstance(
+                FactoryInstanceFactory(
                     DependencyDefinition(
                         qualifier,
                         SelectionListener::class,
                         WidgetDefinitions.smallWidgetKey,
                         WidgetModuleFactories(3),
-                        DefinitionKind.Factory,
+                        Kind.Factory,
                         emptyList(),
                     ),
                 ),
             )
             module.register(
-                FactoryInstance(
+                FactoryInstanceFactory(
                     DependencyDefinition(
                         qualifier,
                         SelectionListener::class,
                         WidgetDefinitions.smallBigKey,
                         WidgetModuleFactories(4),
-                        DefinitionKind.Factory,
+                        Kind.Factory,
                         emptyList(),
                     ),
                 ),
             )
             module.register(
-                FactoryInstance(
+                FactoryInstanceFactory(
                     DependencyDefinition(
                         qualifier,
                         WidgetUpdateTask::class,
                         null,
                         WidgetModuleFactories(5),
-                        DefinitionKind.Factory,
+                        Kind.Factory,
                         emptyList(),
                     ),
                 ),
             )
             module.register(
-                FactoryInstance(
+                FactoryInstanceFactory(
                     DependencyDefinition(
                         qualifier,
                         WidgetSizeSettings::class,
                         null,
                         WidgetModuleFactories(6),
-                        DefinitionKind.Factory,
+                        Kind.Factory,
                         emptyList(),
                     ),
                 ),
@@ -664,37 +667,37 @@ class WatchlistDispatchFunction(
             // Reducer and ApiService are registered under widgetKey, which keeps them apart from
             // other bindings of the same types.
             module.register(
-                FactoryInstance(
+                FactoryInstanceFactory(
                     DependencyDefinition(
                         qualifier,
                         Reducer::class,
                         WidgetDefinitions.widgetKey,
                         WidgetModuleFactories(7),
-                        DefinitionKind.Factory,
+                        Kind.Factory,
                         emptyList(),
                     ),
                 ),
             )
             module.register(
-                FactoryInstance(
+                FactoryInstanceFactory(
                     DependencyDefinition(
                         qualifier,
                         WidgetDependencies::class,
                         null,
                         WidgetModuleFactories(8),
-                        DefinitionKind.Factory,
+                        Kind.Factory,
                         emptyList(),
                     ),
                 ),
             )
             module.register(
-                FactoryInstance(
+                FactoryInstanceFactory(
                     DependencyDefinition(
                         qualifier,
                         ApiService::class,
                         WidgetDefinitions.widgetKey,
                         WidgetModuleFactories(9),
-                        DefinitionKind.Factory,
+                        Kind.Factory,
                         emptyList(),
                     ),
                 ),
@@ -702,37 +705,37 @@ class WatchlistDispatchFunction(
             // This one definition takes its factory from ModuleFactories, while the rest of this
             // branch use WidgetModuleFactories.
             module.register(
-                FactoryInstance(
+                FactoryInstanceFactory(
                     DependencyDefinition(
                         qualifier,
                         WidgetApiClient::class,
                         null,
                         ModuleFactories(29),
-                        DefinitionKind.Factory,
+                        Kind.Factory,
                         emptyList(),
                     ),
                 ),
             )
             module.register(
-                FactoryInstance(
+                FactoryInstanceFactory(
                     DependencyDefinition(
                         qualifier,
                         IntervalStore::class,
                         null,
                         WidgetModuleFactories(0),
-                        DefinitionKind.Factory,
+                        Kind.Factory,
                         emptyList(),
                     ),
                 ),
             )
             module.register(
-                FactoryInstance(
+                FactoryInstanceFactory(
                     DependencyDefinition(
                         qualifier,
                         WidgetPrefsStore::class,
                         null,
                         WidgetModuleFactories(2),
-                        DefinitionKind.Factory,
+                        Kind.Factory,
                         emptyList(),
                     ),
                 ),

@@ -9,6 +9,7 @@ import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.subjects.BehaviorSubject
 import java.util.UUID
+import org.koin.core.component.KoinComponent
 
 class WatchlistSyncRepository(
     userManager: UserManager,
@@ -16,7 +17,7 @@ class WatchlistSyncRepository(
     private val uploader: WatchlistUploader,
     private val storage: WatchlistDataStorage,
     private val validToken: Single<String>,
-) : KoinAware {
+) : KoinComponent {
 
     /**
      * Holds one initial value, so the first subscriber triggers a fetch immediately.

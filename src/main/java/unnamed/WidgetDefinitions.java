@@ -1,5 +1,7 @@
 package unnamed;
 
+import org.koin.core.module.Module;
+
 /**
  * Koin qualifiers and the module that registers widget dependencies.
  */
@@ -14,5 +16,5 @@ public abstract class WidgetDefinitions {
 
     public static final ValueWrapper2 smallBigQualifier = KoinBuilders.qualifierOf("smallBig");
 
-    public static final KoinModule widgetModule = KoinBuilders.moduleOf(new WatchlistDispatchFunction(29));
+    public static final Module widgetModule = KoinBuilders.moduleOf(new WatchlistDispatchFunction(29));
 }

@@ -4,9 +4,9 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import com.google.android.play.core.appupdate.AppUpdateManager
-import unnamed.KoinAware
+import org.koin.core.component.KoinComponent
 
-class FlexibleUpdateDownloadedReceiver : BroadcastReceiver(), KoinAware {
+class FlexibleUpdateDownloadedReceiver : BroadcastReceiver(), KoinComponent {
 
     /**
      * Resolved on first broadcast, since the receiver is created by the system without injection.

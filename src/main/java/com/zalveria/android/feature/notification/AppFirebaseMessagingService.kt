@@ -17,15 +17,15 @@ import com.zalveria.android.util.extensions.getNotificationManager
 import com.zalveria.android.util.formatter.DecimalFormatter
 import com.zalveria.android.util.log.Logger
 import com.zalveria.android.util.support.SupportProvider
+import org.koin.core.Koin
+import org.koin.core.component.KoinComponent
 import unnamed.AlertPushModel
 import unnamed.AlertRepository
 import unnamed.AppJsonAdapters
 import unnamed.Converters
 import unnamed.EventBusHolder
 import unnamed.GeneralPushModel
-import unnamed.KoinAware
 import unnamed.KoinProvider
-import unnamed.KoinScope
 import unnamed.LazyMode
 import unnamed.LazyValue
 import unnamed.NotificationRepeatRepository
@@ -33,7 +33,7 @@ import unnamed.TokenUpdateEvent
 import unnamed.createLazy
 import unnamed.formatDecimal
 
-class AppFirebaseMessagingService : FirebaseMessagingService(), KoinAware {
+class AppFirebaseMessagingService : FirebaseMessagingService(), KoinComponent {
     private val tokenRegistrar: LazyValue<EventBusHolder> = createLazy(LazyMode.SYNCHRONIZED) { getKoin().get() }
     private val supportProvider: LazyValue<SupportProvider> = createLazy(LazyMode.SYNCHRONIZED) { getKoin().get() }
     private val alertRepository: LazyValue<AlertRepository> = createLazy(LazyMode.SYNCHRONIZED) { getKoin().get() }
@@ -74,7 +74,7 @@ class AppFirebaseMessagingService : FirebaseMessagingService(), KoinAware {
         tokenRegistrar.value.post(TokenUpdateEvent(token))
     }
 
-    override fun getKoin(): KoinScope = KoinProvider.defaultScope()
+    override fun getKoin(): Koin = KoinProvider.defaultScope()
 
     private fun showAlertNotification(alert: AlertPushModel) {
         val intent = Intent(this@AppFirebaseMessagingService, MainActivity::class.java).apply {

@@ -32,6 +32,7 @@ import org.koin.android.scope.AndroidScopeComponent
 import org.koin.androidx.scope.createActivityScope
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
+import org.koin.core.scope.Scope
 import unnamed.AddAccountLauncher
 import unnamed.AlertRefresher
 import unnamed.AppKitDeepLinkHandler
@@ -41,7 +42,6 @@ import unnamed.LazyValue
 import unnamed.MainViewModel
 import unnamed.PromoDialogHost
 import unnamed.ReferralCodeStorage
-import unnamed.Scope
 import unnamed.SortOptionParser
 
 class MainActivity : BaseActivity(), PromoDialogHost, AndroidScopeComponent {

@@ -2,9 +2,9 @@ package com.zalveria.android.util.extensions
 
 import kotlin.Lazy
 import kotlin.LazyThreadSafetyMode
-import unnamed.ParametersHolder
-import unnamed.Qualifier
-import unnamed.Scope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.qualifier.Qualifier
+import org.koin.core.scope.Scope
 import unnamed.ViewModel
 import unnamed.ViewModelStoreOwner
 import unnamed.getViewModel

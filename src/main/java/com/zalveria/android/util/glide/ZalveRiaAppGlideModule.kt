@@ -5,6 +5,8 @@ import android.graphics.Bitmap
 
 import com.bumptech.glide.Glide
 import com.google.android.gms.common.util.Clock
+import org.koin.core.Koin
+import org.koin.core.component.KoinComponent
 
 import unnamed.AdapterHolder
 import unnamed.AppGlideModule
@@ -13,10 +15,8 @@ import unnamed.DiskCacheFactory
 import unnamed.GlideBuilder
 import unnamed.GlideRegistry
 import unnamed.InstrumentRequestService
-import unnamed.KoinAware
 import unnamed.KoinContextHolder
 import unnamed.KoinResolver
-import unnamed.KoinScope
 import unnamed.WatchlistTickerChartDecoder
 import unnamed.WatchlistTickerChartDrawModel
 import unnamed.WatchlistTickerChartModel
@@ -24,7 +24,7 @@ import unnamed.WatchlistTickerChartModel
 /**
  * Dependencies are pulled from Koin, so Koin must be started before Glide first initialises.
  */
-internal class ZalveRiaAppGlideModule : AppGlideModule(), KoinAware {
+internal class ZalveRiaAppGlideModule : AppGlideModule(), KoinComponent {
     override fun applyOptions(context: Context, builder: GlideBuilder) {
         // 100Mb
         builder.diskCacheFactory = DiskCacheFactory(context, 1024L * 1024 * 100)
@@ -47,7 +47,7 @@ internal class ZalveRiaAppGlideModule : AppGlideModule(), KoinAware {
         )
     }
 
-    override fun getKoin(): KoinScope {
+    override fun getKoin(): Koin {
         return KoinContextHolder.koinScope()
     }
 }

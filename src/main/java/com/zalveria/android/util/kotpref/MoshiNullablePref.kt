@@ -5,7 +5,7 @@ import android.content.SharedPreferences
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
 import kotlin.reflect.KProperty
-import unnamed.KoinAware
+import org.koin.core.component.KoinComponent
 import unnamed.Preference
 import timber.log.Timber
 import unnamed.commitOrApply
@@ -19,7 +19,7 @@ class MoshiNullablePref<T : Any>(
     private val default: T?,
     override val key: String?,
     private val commitByDefault: Boolean,
-) : Preference<T?>(), KoinAware {
+) : Preference<T?>(), KoinComponent {
 
     private val moshi by lazy { getKoin().get<Moshi>() }
     private val jsonAdapter: JsonAdapter<T> by lazy { moshi.adapter(typeReference) }

@@ -5,7 +5,7 @@ import android.content.SharedPreferences
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
 import kotlin.reflect.KProperty
-import unnamed.KoinAware
+import org.koin.core.component.KoinComponent
 import unnamed.Preference
 import timber.log.Timber
 import unnamed.commitOrApply
@@ -15,7 +15,7 @@ class MoshiPref<T : Any>(
     private val default: T,
     override val key: String?,
     private val commitByDefault: Boolean,
-) : Preference<T>(), KoinAware {
+) : Preference<T>(), KoinComponent {
 
     /**
      * Moshi and the adapter are resolved lazily from Koin on first read or write, not at

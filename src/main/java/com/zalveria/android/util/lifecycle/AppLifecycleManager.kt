@@ -42,12 +42,12 @@ import unnamed.ConnectionStateProvider
 import unnamed.DecimalRepository
 import unnamed.DisconnectedState
 import unnamed.InitCallbackHolder
-import unnamed.KoinComponent
 import unnamed.PromoRepository
 import unnamed.ReferralCodeStorage
 import unnamed.RemoteConfigSource
 import unnamed.TermsPreferences
 import unnamed.VideoAdvertIntroRepository
+import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import unnamed.launchAsync
 import unnamed.lifecycleListenersQualifier

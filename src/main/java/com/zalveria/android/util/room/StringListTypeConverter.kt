@@ -3,9 +3,9 @@ package com.zalveria.android.util.room
 import androidx.room.TypeConverter
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
-import unnamed.KoinAware
+import org.koin.core.component.KoinComponent
 
-class StringListTypeConverter : KoinAware {
+class StringListTypeConverter : KoinComponent {
 
     private val moshi by lazy { getKoin().get<Moshi>() }
 

@@ -84,7 +84,6 @@ import unnamed.FunctionObserver
 import unnamed.FunctionReferenceAdapter
 import unnamed.InjectLazyInit
 import unnamed.InsetsPaddingHandler
-import unnamed.KoinScope
 import unnamed.KoinScopeOwner
 import unnamed.ListSelectionFunction
 import unnamed.NewOrderAction

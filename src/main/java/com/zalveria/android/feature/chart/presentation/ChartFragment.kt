@@ -61,6 +61,7 @@ import org.koin.androidx.scope.fragmentScope
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
+import org.koin.core.scope.Scope
 import android.view.LayoutInflater
 import com.zalveria.android.util.analytics.Analytics
 import com.zalveria.android.util.extensions.decapitalize
@@ -93,7 +94,6 @@ import unnamed.InstrumentChartTab
 import unnamed.MultiTypeAdapter
 import unnamed.PaywallPresenter
 import unnamed.PriceLinesMode
-import unnamed.Scope
 import unnamed.ShapeLabelFormatter
 import unnamed.ShapeListBuilder
 import unnamed.ShapeSettingsPanel

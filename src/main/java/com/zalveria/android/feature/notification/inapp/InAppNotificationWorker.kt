@@ -4,14 +4,14 @@ import android.content.Context
 import androidx.work.RxWorker
 import androidx.work.WorkerParameters
 import io.reactivex.Single
-import unnamed.KoinAware
+import org.koin.core.component.KoinComponent
 import unnamed.NotificationTopicRequest
 
 class InAppNotificationWorker(
     context: Context,
     workerParameters: WorkerParameters
 ) : RxWorker(context, workerParameters),
-    KoinAware {
+    KoinComponent {
 
     override fun createWork(): Single<Result> {
         val topicRepo = getKoin().get<NotificationTopicRequest>()

@@ -12,7 +12,7 @@ import com.zalveria.android.util.analytics.Analytics
 import com.zalveria.android.util.extensions.setCurrentItem
 import org.koin.android.scope.AndroidScopeComponent
 import org.koin.androidx.scope.activityScope
-import unnamed.Scope
+import org.koin.core.scope.Scope
 import unnamed.OnboardingFlowViewModel
 import unnamed.OnboardingInstrumentRepository
 import unnamed.OnboardingPageChangeCallback

@@ -12,7 +12,7 @@ import com.zalveria.android.util.analytics.Analytics
 import com.zalveria.android.util.onScrollListener
 import org.koin.android.scope.AndroidScopeComponent
 import org.koin.androidx.scope.fragmentScope
-import unnamed.Scope
+import org.koin.core.scope.Scope
 import unnamed.AlertParams
 import unnamed.AlertsViewModel
 import unnamed.DiffStrategy

@@ -11,6 +11,7 @@ import com.zalveria.android.util.analytics.Analytics
 import com.zalveria.android.util.onScrollListener
 import org.koin.android.scope.AndroidScopeComponent
 import org.koin.androidx.scope.fragmentScope
+import org.koin.core.scope.Scope
 import unnamed.AlertParams
 import unnamed.DiffStrategy
 import unnamed.FragmentRefresher
@@ -19,7 +20,6 @@ import unnamed.InstrumentItemBinder
 import unnamed.ListItemBinding
 import unnamed.MultiTypeAdapter
 import unnamed.OnboardingListBinding
-import unnamed.Scope
 import unnamed.ShimmerItemModel
 import unnamed.TabSelectionListener
 import unnamed.WatchlistListHandler

@@ -4,9 +4,9 @@ import com.zalveria.android.feature.notification.token.data.event.UpdateRegIdReq
 import com.zalveria.android.feature.notification.token.domain.entity.NotificationTokenModel
 import com.zalveria.android.model.Success
 import io.reactivex.Single
+import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 import unnamed.AuthResultMapper
-import unnamed.KoinAware
 import unnamed.NotificationTokenHolder
 import unnamed.RequestService
 import unnamed.TokenUpdateEvent
@@ -21,7 +21,7 @@ import unnamed.UserManager
  * new one). When the socket's sign-in (authReq) gives a user other than the one the token was sent
  * for, the stored token is sent again.
  */
-class NotificationTokenSender(private val holder: NotificationTokenHolder, userManager: UserManager) : KoinAware {
+class NotificationTokenSender(private val holder: NotificationTokenHolder, userManager: UserManager) : KoinComponent {
 
     private val requestService: Lazy<RequestService> = inject()
 

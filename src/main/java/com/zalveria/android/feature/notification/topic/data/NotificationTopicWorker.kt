@@ -7,10 +7,10 @@ import androidx.work.WorkerParameters
 import com.zalveria.android.feature.notification.topic.domain.NotificationTopicsModel
 import com.zalveria.android.model.Success
 import io.reactivex.Single
+import org.koin.core.Koin
+import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
-import unnamed.KoinAware
 import unnamed.KoinProvider
-import unnamed.KoinScope
 import unnamed.NotificationChannelSyncAction
 import unnamed.NotificationRepeatRepository
 import unnamed.NotificationTopicsOwner
@@ -19,7 +19,7 @@ import unnamed.UserManager
 internal class NotificationTopicWorker(
   context: Context,
   workerParameters: WorkerParameters,
-) : RxWorker(context, workerParameters), KoinAware {
+) : RxWorker(context, workerParameters), KoinComponent {
 
   /**
    * The three dependencies are resolved lazily from the global Koin scope, once per worker, under
@@ -29,7 +29,7 @@ internal class NotificationTopicWorker(
   val settingsLazy: Lazy<NotificationRepeatRepository> = inject()
   val repositoryLazy: Lazy<UserManager> = inject()
 
-  override fun getKoin(): KoinScope = KoinProvider.defaultScope()
+  override fun getKoin(): Koin = KoinProvider.defaultScope()
 
   /**
    * Takes the first loaded user, loads the topics, syncs the notification channels to them, then

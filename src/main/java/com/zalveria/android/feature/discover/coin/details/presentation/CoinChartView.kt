@@ -21,6 +21,8 @@ import java.math.RoundingMode
 import java.util.UUID
 import kotlin.math.ceil
 import kotlin.math.pow
+import org.koin.core.Koin
+import org.koin.core.component.KoinComponent
 import unnamed.AnchorPoint
 import unnamed.AreaIds
 import unnamed.AxisMarkRenderer
@@ -41,8 +43,6 @@ import unnamed.GradientFadeRenderer
 import unnamed.GraphData
 import unnamed.GridRenderer
 import unnamed.InstrumentSnapshot
-import unnamed.KoinAware
-import unnamed.KoinScope
 import unnamed.LongTouchType
 import unnamed.KoinProvider
 import unnamed.ObjectPool
@@ -58,7 +58,7 @@ import unnamed.TimelineLabelRenderer
 open class CoinChartView(
     context: Context,
     attrs: AttributeSet
-) : View(context, attrs), KoinAware {
+) : View(context, attrs), KoinComponent {
 
     private val dateFormatter: DateFormatter =
         getKoin().get<DateFormatter>()
@@ -547,5 +547,5 @@ open class CoinChartView(
         invalidate()
     }
 
-    override fun getKoin(): KoinScope = KoinProvider.defaultScope()
+    override fun getKoin(): Koin = KoinProvider.defaultScope()
 }
