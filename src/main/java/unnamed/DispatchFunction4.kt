@@ -69,9 +69,9 @@ class DispatchFunction4(val caseIndex: Int) : Function1<Any?, Any?> {
                 val module = p1 as Module
                 // Registers three singletons in one module; the Moshi binding alone carries a
                 // named qualifier, so lookups for it must use that name.
-                module.addFactory(SingletonHolder2(BeanDefinition(ScopeRegistry.rootQualifier, ReflectionHolder.factory.getOrCreateKotlinClass(KotlinJsonAdapterFactory::class.java), null, FactoryLambda2(23), Kind.Singleton, emptyList())))
-                module.addFactory(SingletonHolder2(BeanDefinition(ScopeRegistry.rootQualifier, ReflectionHolder.factory.getOrCreateKotlinClass(Moshi::class.java), ColorUtils2.named(NamedQualifiers.MOSHI), FactoryLambda2(24), Kind.Singleton, emptyList())))
-                module.addFactory(SingletonHolder2(BeanDefinition(ScopeRegistry.rootQualifier, ReflectionHolder.factory.getOrCreateKotlinClass(Logger::class.java), null, FactoryLambda2(25), Kind.Singleton, emptyList())))
+                module.register(SingletonHolder2(BeanDefinition(ScopeRegistry.rootQualifier, ReflectionHolder.factory.getOrCreateKotlinClass(KotlinJsonAdapterFactory::class.java), null, FactoryLambda2(23), Kind.Singleton, emptyList())))
+                module.register(SingletonHolder2(BeanDefinition(ScopeRegistry.rootQualifier, ReflectionHolder.factory.getOrCreateKotlinClass(Moshi::class.java), ColorUtils2.named(NamedQualifiers.MOSHI), FactoryLambda2(24), Kind.Singleton, emptyList())))
+                module.register(SingletonHolder2(BeanDefinition(ScopeRegistry.rootQualifier, ReflectionHolder.factory.getOrCreateKotlinClass(Logger::class.java), null, FactoryLambda2(25), Kind.Singleton, emptyList())))
                 return Unit
             }
             16 -> return FragmentManagerExtKt.passThrough(p1 as FragmentTransaction)

@@ -65,7 +65,7 @@ class ProviderDispatcher(@JvmField val kind: Int) : Function1<Any?, Any?> {
       // registerAll, then each class is bound in the root scope with no qualifier.
       12 -> {
         val koinModule = arg as Module
-        koinModule.registerAll(
+        koinModule.includes(
           ColorUtils2.wrap(ExtensionLambda(12)),
           ColorUtils2.wrap(FunctionDispatcher2(29)),
           ColorUtils2.wrap(DispatchFunction3(2))

@@ -49,27 +49,27 @@ class StringArgFunction(val arg: String?, val op: Int)
             val module = p1 as Module
             // arg names the storage passed to the base module and to the database definition; a
             // null arg throws NullPointerException here before anything is registered.
-            module.include(sdkBaseStorageModule(DatabaseSchemas.sign, arg!!))
+            module.includes(sdkBaseStorageModule(DatabaseSchemas.sign, arg!!))
             val databaseDefinition = StringArgDefinition(arg, 10)
             val rootQualifier = ScopeDefaults.rootQualifier
             val kind = Kind.Singleton
             // Every definition is a singleton in the root scope with no secondary types, so each
             // type resolves to one shared instance per container.
-            module.registerFactory(SingleInstanceFactory(BeanDefinition(rootQualifier, SignDatabase::class, null, databaseDefinition, kind, emptyList())))
-            module.registerFactory(SingleInstanceFactory(BeanDefinition(rootQualifier, SignSessionQueries::class, null, SignStorageDefinition(6), kind, emptyList())))
-            module.registerFactory(SingleInstanceFactory(BeanDefinition(rootQualifier, SignNamespaceQueries::class, null, SignStorageDefinition(7), kind, emptyList())))
-            module.registerFactory(SingleInstanceFactory(BeanDefinition(rootQualifier, SignTempNamespaceQueries::class, null, SignStorageDefinition(8), kind, emptyList())))
-            module.registerFactory(SingleInstanceFactory(BeanDefinition(rootQualifier, SignProposalNamespaceQueries::class, null, SignStorageDefinition(9), kind, emptyList())))
-            module.registerFactory(SingleInstanceFactory(BeanDefinition(rootQualifier, SignOptionalNamespaceQueries::class, null, SignStorageDefinition(10), kind, emptyList())))
+            module.register(SingleInstanceFactory(BeanDefinition(rootQualifier, SignDatabase::class, null, databaseDefinition, kind, emptyList())))
+            module.register(SingleInstanceFactory(BeanDefinition(rootQualifier, SignSessionQueries::class, null, SignStorageDefinition(6), kind, emptyList())))
+            module.register(SingleInstanceFactory(BeanDefinition(rootQualifier, SignNamespaceQueries::class, null, SignStorageDefinition(7), kind, emptyList())))
+            module.register(SingleInstanceFactory(BeanDefinition(rootQualifier, SignTempNamespaceQueries::class, null, SignStorageDefinition(8), kind, emptyList())))
+            module.register(SingleInstanceFactory(BeanDefinition(rootQualifier, SignProposalNamespaceQueries::class, null, SignStorageDefinition(9), kind, emptyList())))
+            module.register(SingleInstanceFactory(BeanDefinition(rootQualifier, SignOptionalNamespaceQueries::class, null, SignStorageDefinition(10), kind, emptyList())))
             // This one entry uses SharedStorageDefinition with code 29; all other query and
             // repository entries use SignStorageDefinition codes 0 to 10.
-            module.registerFactory(SingleInstanceFactory(BeanDefinition(rootQualifier, SignProposalQueries::class, null, SharedStorageDefinition(29), kind, emptyList())))
-            module.registerFactory(SingleInstanceFactory(BeanDefinition(rootQualifier, SignAuthResponseTopicQueries::class, null, SignStorageDefinition(0), kind, emptyList())))
-            module.registerFactory(SingleInstanceFactory(BeanDefinition(rootQualifier, SignLinkModeQueries::class, null, SignStorageDefinition(1), kind, emptyList())))
-            module.registerFactory(SingleInstanceFactory(BeanDefinition(rootQualifier, SignSessionRepository::class, null, SignStorageDefinition(2), kind, emptyList())))
-            module.registerFactory(SingleInstanceFactory(BeanDefinition(rootQualifier, SignProposalRepository::class, null, SignStorageDefinition(3), kind, emptyList())))
-            module.registerFactory(SingleInstanceFactory(BeanDefinition(rootQualifier, SignAuthResponseTopicRepository::class, null, SignStorageDefinition(4), kind, emptyList())))
-            module.registerFactory(SingleInstanceFactory(BeanDefinition(rootQualifier, SignLinkModeRepository::class, null, SignStorageDefinition(5), kind, emptyList())))
+            module.register(SingleInstanceFactory(BeanDefinition(rootQualifier, SignProposalQueries::class, null, SharedStorageDefinition(29), kind, emptyList())))
+            module.register(SingleInstanceFactory(BeanDefinition(rootQualifier, SignAuthResponseTopicQueries::class, null, SignStorageDefinition(0), kind, emptyList())))
+            module.register(SingleInstanceFactory(BeanDefinition(rootQualifier, SignLinkModeQueries::class, null, SignStorageDefinition(1), kind, emptyList())))
+            module.register(SingleInstanceFactory(BeanDefinition(rootQualifier, SignSessionRepository::class, null, SignStorageDefinition(2), kind, emptyList())))
+            module.register(SingleInstanceFactory(BeanDefinition(rootQualifier, SignProposalRepository::class, null, SignStorageDefinition(3), kind, emptyList())))
+            module.register(SingleInstanceFactory(BeanDefinition(rootQualifier, SignAuthResponseTopicRepository::class, null, SignStorageDefinition(4), kind, emptyList())))
+            module.register(SingleInstanceFactory(BeanDefinition(rootQualifier, SignLinkModeRepository::class, null, SignStorageDefinition(5), kind, emptyList())))
             Unit
         }
         8  -> SystemIdInfoDao_Impl.b(arg, p1 as SQLiteConnection)

@@ -539,7 +539,7 @@ class WatchlistDispatchFunction(
             )
             // The included modules are merged into this one, so their definitions resolve through
             // the same container.
-            module.include(
+            module.includes(
                 moduleOf(ModuleDeclarations(27)),
                 moduleOf(ModuleDeclarations(7)),
                 moduleOf(IncludedModuleDeclarations(13)),
