@@ -31,6 +31,7 @@ import org.koin.android.ext.koin.androidContext
 import org.koin.androidx.viewmodel.dsl.viewModel
 import org.koin.core.module.Module
 import org.koin.core.qualifier.Qualifier
+import org.koin.core.qualifier.named
 import org.koin.dsl.bind
 import org.koin.dsl.module
 import java.util.concurrent.Executor
@@ -133,15 +134,15 @@ object AppModules {
 }
 
 /** Qualifier of the list of [LifecycleListener]s that AppLifecycleManager tells. */
-val lifecycleListenersQualifier: Qualifier = ColorUtils2.named("lifecycleListeners")
+val lifecycleListenersQualifier: Qualifier = named("lifecycleListeners")
 
 /** Qualifier of the executor shared by the Mobius loops' effect handlers. */
 object Qualifiers {
-    @JvmField val effectExecutor: Qualifier = ColorUtils2.named("effectExecutor")
+    @JvmField val effectExecutor: Qualifier = named("effectExecutor")
 }
 
 /** Qualifiers of the two executors that back the data and domain dispatchers. */
 object DispatcherQualifiers {
-    @JvmField val dataDispatcher: Qualifier = ColorUtils2.named("dataDispatcher")
-    @JvmField val domainDispatcher: Qualifier = ColorUtils2.named("domainDispatcher")
+    @JvmField val dataDispatcher: Qualifier = named("dataDispatcher")
+    @JvmField val domainDispatcher: Qualifier = named("domainDispatcher")
 }

@@ -6,5 +6,5 @@ public abstract class CacheHolder {
     /**
      * Created once when the class initializes and shared by all readers.
      */
-    public static final Module module = ColorUtils2.moduleOf(new ExtensionLambda(20));
+    public static final Module module = ColorUtils2.module(new ExtensionLambda(20));
 }

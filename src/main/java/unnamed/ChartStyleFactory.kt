@@ -3,6 +3,7 @@ package unnamed
 import com.zalveria.android.feature.chart.settings.presentation.ChartStyleFragment
 import com.zalveria.android.util.RequiredArgument
 import java.util.UUID
+import org.koin.core.parameter.parametersOf
 
 // Supplies objects for ChartStyleFragment; kind selects which one is created
 class ChartStyleFactory(
@@ -16,7 +17,7 @@ class ChartStyleFactory(
     override fun invoke(): Any? =
         when (kind) {
             // The cast fails with a ClassCastException if the stored argument is not a UUID.
-            0 -> ColorUtils2.toParameters(
+            0 -> parametersOf(
                 RequiredArgument.getValue(fragment, ChartStyleFragment.delegatedProperties[0]) as UUID
             )
 

@@ -6,7 +6,7 @@ public abstract class Defaults {
     /**
      * Shared default value built once when the class loads.
      */
-    public static final Module DEFAULT_VALUE = ActivityExtensions.create(
+    public static final Module DEFAULT_VALUE = ColorUtils2.module(
         new ProviderDispatcher(
             22));
 }

@@ -7,5 +7,5 @@ public abstract class Defaults2 {
   /**
    * Created once when the class is first loaded and shared afterwards.
    */
-  public static final Module DEFAULT = ColorUtils2.create(new MappingFunction(26));
+  public static final Module DEFAULT = ColorUtils2.module(new MappingFunction(26));
 }

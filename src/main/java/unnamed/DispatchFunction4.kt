@@ -37,6 +37,7 @@ import java.util.UUID
 import org.koin.core.definition.BeanDefinition
 import org.koin.core.definition.Kind
 import org.koin.core.module.Module
+import org.koin.core.qualifier.named
 
 /**
  * One Function1 shared by many call sites; caseIndex picks the body, and an index above 28 falls
@@ -70,7 +71,7 @@ class DispatchFunction4(val caseIndex: Int) : Function1<Any?, Any?> {
                 // Registers three singletons in one module; the Moshi binding alone carries a
                 // named qualifier, so lookups for it must use that name.
                 module.register(SingletonHolder2(BeanDefinition(ScopeRegistry.rootQualifier, ReflectionHolder.factory.getOrCreateKotlinClass(KotlinJsonAdapterFactory::class.java), null, FactoryLambda2(23), Kind.Singleton, emptyList())))
-                module.register(SingletonHolder2(BeanDefinition(ScopeRegistry.rootQualifier, ReflectionHolder.factory.getOrCreateKotlinClass(Moshi::class.java), ColorUtils2.named(NamedQualifiers.MOSHI), FactoryLambda2(24), Kind.Singleton, emptyList())))
+                module.register(SingletonHolder2(BeanDefinition(ScopeRegistry.rootQualifier, ReflectionHolder.factory.getOrCreateKotlinClass(Moshi::class.java), named(NamedQualifiers.MOSHI), FactoryLambda2(24), Kind.Singleton, emptyList())))
                 module.register(SingletonHolder2(BeanDefinition(ScopeRegistry.rootQualifier, ReflectionHolder.factory.getOrCreateKotlinClass(Logger::class.java), null, FactoryLambda2(25), Kind.Singleton, emptyList())))
                 return Unit
             }

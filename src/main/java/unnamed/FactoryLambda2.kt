@@ -57,6 +57,8 @@ import java.util.concurrent.TimeUnit
 import okhttp3.OkHttpClient
 import okhttp3.internal.checkDuration
 import org.koin.core.parameter.ParametersHolder
+import org.koin.core.parameter.parametersOf
+import org.koin.core.qualifier.named
 import org.koin.core.scope.Scope
 
 // Koin definitions and small list reducers, selected by [kind].
@@ -91,7 +93,7 @@ class FactoryLambda2(val kind: Int) :
                 // definition is never picked here. Dropping the qualifier changes which definition
                 // resolves.
                 val logger: Logger =
-                    scope.get(Logger::class, ColorUtils2.qualifierOf(AndroidCommonDITags.LOGGER), null)
+                    scope.get(Logger::class, named(AndroidCommonDITags.LOGGER), null)
                 // If two of these parameters ever share a type, the compiler won't catch a swap,
                 // so keep this order in step with the constructor.
                 AccountSessionService(
@@ -168,7 +170,7 @@ class FactoryLambda2(val kind: Int) :
                 // case for that tag rather than an unqualified one.
                 val decryptMessageUseCase: DecryptMessageUseCaseInterface = scope.get(
                     DecryptMessageUseCaseInterface::class,
-                    ColorUtils2.qualifierOf(AndroidCommonDITags.DECRYPT_SIGN_MESSAGE),
+                    named(AndroidCommonDITags.DECRYPT_SIGN_MESSAGE),
                     null
                 )
                 val getListOfVerifyContextsUseCase: GetListOfVerifyContextsUseCaseInterface =
@@ -231,7 +233,7 @@ class FactoryLambda2(val kind: Int) :
                 val linkModeInteractor: LinkModeJsonRpcInteractorInterface =
                     scope.get(LinkModeJsonRpcInteractorInterface::class, null, null)
                 val logger: Logger =
-                    scope.get(Logger::class, ColorUtils2.qualifierOf(AndroidCommonDITags.LOGGER), null)
+                    scope.get(Logger::class, named(AndroidCommonDITags.LOGGER), null)
                 // Over fifty arguments are passed by position, and their order differs from the
                 // lookup order above. Match each argument against the constructor's parameter
                 // list, not against the val declarations.
@@ -384,7 +386,7 @@ class FactoryLambda2(val kind: Int) :
                 AddAccountViewModel(
                     params.elementAt<String>(0, String::class),
                     scope.h(
-                        ColorUtils2.parametersOf(params.elementAt<Map<*, *>>(1, Map::class)),
+                        parametersOf(params.elementAt<Map<*, *>>(1, Map::class)),
                         null,
                         AddAccountLoopFactory::class
                     ) as AddAccountLoopFactory
@@ -399,7 +401,7 @@ class FactoryLambda2(val kind: Int) :
                 // RepositoryBundle comes from the scope with no parameters.
                 AddAccountLoopFactory(
                     scope.h(
-                        ColorUtils2.parametersOf(params.elementAt<Map<*, *>>(0, Map::class)),
+                        parametersOf(params.elementAt<Map<*, *>>(0, Map::class)),
                         null,
                         ResourceReducer::class
                     ) as ResourceReducer,

@@ -7,5 +7,5 @@ public abstract class LazyDefaults {
     /**
      * Built once when this class is first loaded.
      */
-    public static final Module lazyValue = ColorUtils2.create(new LambdaDispatcher3(8));
+    public static final Module lazyValue = ColorUtils2.module(new LambdaDispatcher3(8));
 }

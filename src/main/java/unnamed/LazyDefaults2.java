@@ -7,6 +7,6 @@ public abstract class LazyDefaults2 {
 
    static {
       // Built once during class initialization and shared by every reader.
-      lazyDefault = ColorUtils2.createKoinModule(new WalletLambdaDispatcher(11));
+      lazyDefault = ColorUtils2.module(new WalletLambdaDispatcher(11));
    }
 }

@@ -6,5 +6,5 @@ public abstract class LazyHolder {
     /**
      * Built once when the class is first loaded.
      */
-    public static final Module lazyValue = ColorUtils2.create(new ErrorLogger(2));
+    public static final Module lazyValue = ColorUtils2.module(new ErrorLogger(2));
 }

@@ -7,6 +7,6 @@ public abstract class LazyHolder3 {
 
     static {
         // The module is built once, when this class is initialized.
-        lazyValue = ColorUtils2.createModule(new TaggedFunction(24));
+        lazyValue = ColorUtils2.module(new TaggedFunction(24));
     }
 }

@@ -6,5 +6,5 @@ public abstract class LazyHolder4 {
     /**
      * Built once, when this class is first initialised.
      */
-    public static final Module instance = ColorUtils2.createModule(new WalletLambdaDispatcher(2));
+    public static final Module instance = ColorUtils2.module(new WalletLambdaDispatcher(2));
 }

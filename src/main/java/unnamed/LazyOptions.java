@@ -7,5 +7,5 @@ public abstract class LazyOptions {
     /**
      * Built once when this class is first loaded.
      */
-    public static final Module lazyValue = ColorUtils2.create(new AlertFunctionRouter(7));
+    public static final Module lazyValue = ColorUtils2.module(new AlertFunctionRouter(7));
 }

@@ -66,9 +66,9 @@ class ProviderDispatcher(@JvmField val kind: Int) : Function1<Any?, Any?> {
       12 -> {
         val koinModule = arg as Module
         koinModule.includes(
-          ColorUtils2.wrap(ExtensionLambda(12)),
-          ColorUtils2.wrap(FunctionDispatcher2(29)),
-          ColorUtils2.wrap(DispatchFunction3(2))
+          ColorUtils2.module(ExtensionLambda(12)),
+          ColorUtils2.module(FunctionDispatcher2(29)),
+          ColorUtils2.module(DispatchFunction3(2))
         )
         koinModule.register(
           SingletonHolder2(

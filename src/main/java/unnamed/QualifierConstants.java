@@ -7,7 +7,7 @@ import org.koin.core.module.Module;
  */
 public abstract class QualifierConstants {
 
-  public static final ValueWrapper2 scopeInstrumentKey = ColorUtils2.createQualifier("scope_instrument");
+  public static final ValueWrapper2 scopeInstrumentKey = ColorUtils2.named("scope_instrument");
 
-  public static final Module tracerLazy = ColorUtils2.createModule(new LazyInitializer(3));
+  public static final Module tracerLazy = ColorUtils2.module(new LazyInitializer(3));
 }

@@ -27,6 +27,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.reflect.KProperty;
 
 import kotlinx.coroutines.channels.ProduceKt;
+import org.koin.core.qualifier.QualifierKt;
 
 /**
  * Kotlin supplier whose result is picked by index, letting one class serve many call sites.
@@ -50,7 +51,7 @@ public final class SupplierDispatcher implements Function0 {
             case 2:
                 // Looks up the Boolean bound under ENABLE_AUTHENTICATE in the common dependency
                 // container; throws if it is missing or not a Boolean.
-                return Boolean.valueOf(((Boolean) KoinApplicationKt.getWcKoinApp().a.c.d.c(ReflectionAccess.factory.getOrCreateKotlinClass(Boolean.class), ColorUtils2.qualifierOf(AndroidCommonDITags.ENABLE_AUTHENTICATE), null)).booleanValue());
+                return Boolean.valueOf(((Boolean) KoinApplicationKt.getWcKoinApp().a.c.d.c(ReflectionAccess.factory.getOrCreateKotlinClass(Boolean.class), QualifierKt.named(AndroidCommonDITags.ENABLE_AUTHENTICATE), null)).booleanValue());
             case 3: {
                 // The INITIAL_PAGE read is unused; each of these cases only creates its onboarding
                 // page fragment.

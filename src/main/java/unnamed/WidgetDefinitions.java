@@ -10,11 +10,11 @@ public abstract class WidgetDefinitions {
     /**
      * The qualifier strings must match those used where the dependencies are resolved.
      */
-    public static final ValueWrapper2 widgetQualifier = KoinBuilders.qualifierOf("widget");
+    public static final ValueWrapper2 widgetQualifier = ColorUtils2.named("widget");
 
-    public static final ValueWrapper2 smallWidgetQualifier = KoinBuilders.qualifierOf("smallWidget");
+    public static final ValueWrapper2 smallWidgetQualifier = ColorUtils2.named("smallWidget");
 
-    public static final ValueWrapper2 smallBigQualifier = KoinBuilders.qualifierOf("smallBig");
+    public static final ValueWrapper2 smallBigQualifier = ColorUtils2.named("smallBig");
 
-    public static final Module widgetModule = KoinBuilders.moduleOf(new WatchlistDispatchFunction(29));
+    public static final Module widgetModule = ColorUtils2.module(new WatchlistDispatchFunction(29));
 }
