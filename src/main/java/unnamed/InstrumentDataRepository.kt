@@ -63,7 +63,7 @@ class InstrumentDataRepository(
 
     /**
      * The instrument's shapes as saved, by area: the main area's (AreaIds.MAIN) and each indicator's
-     * area; shapes that don't map are dropped (as InstrumentDataDto.toData in InstrumentData.2.kt).
+     * area; shapes that don't map are dropped (as InstrumentDataDto.toData in InstrumentData.kt).
      */
     fun getShapes(instrumentId: InstrumentId): Single<Map<UUID, List<ShapeData>>> =
         validToken
@@ -92,13 +92,13 @@ class InstrumentDataRepository(
             .ignoreElement()
     }
 
-    /** As InstrumentNoteDto.toData in InstrumentData.2.kt: no text or time drops the note. */
+    /** As InstrumentNoteDto.toData in InstrumentData.kt: no text or time drops the note. */
     private fun InstrumentNoteDto.toNote(): NoteDraft? {
         return NoteDraft(id ?: UUID.randomUUID(), text ?: return null, timestamp ?: return null)
     }
 
     private companion object {
-        /** As INSTRUMENT_DATA_VERSION in InstrumentData.2.kt (listed with the chart's shapes). */
+        /** As INSTRUMENT_DATA_VERSION in InstrumentData.kt. */
         const val INSTRUMENT_DATA_VERSION = 2
     }
 }
