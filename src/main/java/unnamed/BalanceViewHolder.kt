@@ -6,6 +6,9 @@ import androidx.recyclerview.widget.RecyclerView
 import com.zalveria.android.util.extensions.isNullOrZero
 import java.math.BigDecimal
 
+/**
+ * Holds the binding so callers reach its views; itemView is binding.root.
+ */
 class BalanceViewHolder(
     val binding: ItemBalanceBinding
 ) : RecyclerView.ViewHolder(binding.root) {
