@@ -9,7 +9,3 @@ enum class WatchlistTag {
     Persistent,
     FeaturedPersistent
 }
-
-typealias WatchlistTag2 = WatchlistTag
-
-typealias WatchlistTickerTag = WatchlistTag

@@ -14,7 +14,7 @@ data class WatchlistTicker(
     val symbolTitle: String,
     val symbolSubtitle: String?,
     val isBalanceVisible: Boolean,
-    val tag: WatchlistTag2?,
+    val tag: WatchlistTag?,
     val color: Color?,
     val accountColor: Color?,
     val txCurrency: String?,
@@ -37,10 +37,10 @@ data class WatchlistTicker(
      * null tag gives false.
      */
     val isPersistent: Boolean
-        get() = tag == WatchlistTag2.Persistent || tag == WatchlistTag2.FeaturedPersistent
+        get() = tag == WatchlistTag.Persistent || tag == WatchlistTag.FeaturedPersistent
     /**
      * True for both Featured and FeaturedPersistent; a null tag gives false.
      */
     val isFeatured: Boolean
-        get() = tag == WatchlistTag2.Featured || tag == WatchlistTag2.FeaturedPersistent
+        get() = tag == WatchlistTag.Featured || tag == WatchlistTag.FeaturedPersistent
 }

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonClass
 import com.zalveria.android.model.entities.InstrumentId
 import com.zalveria.android.model.enums.Color
 import java.util.UUID
-import unnamed.WatchlistTickerTag
+import unnamed.WatchlistTag
 
 @JsonClass(generateAdapter = true)
 @Keep
@@ -16,13 +16,13 @@ data class WatchlistTickerData(
     val symbolTitle: String,
     val symbolSubtitle: String?,
     val color: Color? = null,
-    val tag: WatchlistTickerTag? = null
+    val tag: WatchlistTag? = null
 ) {
     /**
      * Computed once, at construction, from tag. Tickers tagged Persistent or FeaturedPersistent
      * count as persistent. A null tag or any other tag counts as not persistent.
      */
-    val isPersistent = tag == WatchlistTickerTag.Persistent || tag == WatchlistTickerTag.FeaturedPersistent
+    val isPersistent = tag == WatchlistTag.Persistent || tag == WatchlistTag.FeaturedPersistent
 
     companion object
 }

@@ -4,7 +4,7 @@ import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 import com.zalveria.android.model.enums.Color
 import com.zalveria.android.network.websocket.entity.dto.InstrumentIdDto
-import unnamed.WatchlistTickerTag
+import unnamed.WatchlistTag
 
 @JsonClass(generateAdapter = true)
 data class WatchlistTickerDataDto(
@@ -13,5 +13,5 @@ data class WatchlistTickerDataDto(
     @Json(name = "symbolTitle") val symbolTitle: String? = null,
     @Json(name = "symbolSubtitle") val symbolSubtitle: String? = null,
     @Json(name = "c") val color: Color?,
-    @Json(name = "tag") val tag: WatchlistTickerTag?
+    @Json(name = "tag") val tag: WatchlistTag?
 )

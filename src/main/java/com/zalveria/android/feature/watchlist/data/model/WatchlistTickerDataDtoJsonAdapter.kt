@@ -8,7 +8,7 @@ import com.squareup.moshi.internal.Util
 import com.zalveria.android.model.enums.Color
 import com.zalveria.android.network.websocket.entity.dto.InstrumentIdDto
 import java.lang.reflect.Constructor
-import unnamed.WatchlistTag2
+import unnamed.WatchlistTag
 
 /**
  * Maps the short wire keys "id", "en" and "c" to instrumentId, exchangeName and color; all other
@@ -26,8 +26,8 @@ class WatchlistTickerDataDtoJsonAdapter(moshi: Moshi) : JsonAdapter<WatchlistTic
 
   private val colorAdapter: JsonAdapter<Color?> = moshi.adapter(Color::class.java, emptySet(), "color")
 
-  private val watchlistTag2Adapter: JsonAdapter<WatchlistTag2?> =
-      moshi.adapter(WatchlistTag2::class.java, emptySet(), "tag")
+  private val watchlistTagAdapter: JsonAdapter<WatchlistTag?> =
+      moshi.adapter(WatchlistTag::class.java, emptySet(), "tag")
 
   @Volatile
   private var constructorRef: Constructor<WatchlistTickerDataDto>? = null
@@ -38,7 +38,7 @@ class WatchlistTickerDataDtoJsonAdapter(moshi: Moshi) : JsonAdapter<WatchlistTic
     var symbolTitle: String? = null
     var symbolSubtitle: String? = null
     var color: Color? = null
-    var tag: WatchlistTag2? = null
+    var tag: WatchlistTag? = null
     // A cleared bit marks a parameter that was read, so its default must not be used
     var mask0 = -1
     reader.beginObject()
@@ -63,7 +63,7 @@ class WatchlistTickerDataDtoJsonAdapter(moshi: Moshi) : JsonAdapter<WatchlistTic
           mask0 = mask0 and 0xfffffff7.toInt()
         }
         4 -> color = this.colorAdapter.fromJson(reader)
-        5 -> tag = this.watchlistTag2Adapter.fromJson(reader)
+        5 -> tag = this.watchlistTagAdapter.fromJson(reader)
       }
     }
     reader.endObject()
@@ -85,7 +85,7 @@ class WatchlistTickerDataDtoJsonAdapter(moshi: Moshi) : JsonAdapter<WatchlistTic
           this.constructorRef ?:
           WatchlistTickerDataDto::class.java.getDeclaredConstructor(InstrumentIdDto::class.java,
               String::class.java, String::class.java, String::class.java, Color::class.java,
-              WatchlistTag2::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
+              WatchlistTag::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
       // The trailing null fills the default-constructor marker slot; set bits in mask0 tell Kotlin
       // which arguments to replace with defaults.
       return localConstructor.newInstance(instrumentId ?: throw Util.missingProperty("instrumentId",
@@ -112,7 +112,7 @@ class WatchlistTickerDataDtoJsonAdapter(moshi: Moshi) : JsonAdapter<WatchlistTic
     writer.name("c")
     this.colorAdapter.toJson(writer, value_.color)
     writer.name("tag")
-    this.watchlistTag2Adapter.toJson(writer, value_.tag)
+    this.watchlistTagAdapter.toJson(writer, value_.tag)
     writer.endObject()
   }
 

@@ -9,7 +9,7 @@ import com.zalveria.android.model.entities.InstrumentId
 import com.zalveria.android.model.enums.Color
 import java.lang.reflect.Constructor
 import java.util.UUID
-import unnamed.WatchlistTag2
+import unnamed.WatchlistTag
 
 /**
  * Unlike the Dto adapter, keys here match the property names, and exchangeName and symbolTitle are
@@ -33,8 +33,8 @@ class WatchlistTickerDataJsonAdapter(moshi: Moshi) : JsonAdapter<WatchlistTicker
 
   private val colorAdapter: JsonAdapter<Color?> = moshi.adapter(Color::class.java, emptySet(), "color")
 
-  private val watchlistTag2Adapter: JsonAdapter<WatchlistTag2?> =
-      moshi.adapter(WatchlistTag2::class.java, emptySet(), "tag")
+  private val watchlistTagAdapter: JsonAdapter<WatchlistTag?> =
+      moshi.adapter(WatchlistTag::class.java, emptySet(), "tag")
 
   @Volatile
   private var constructorRef: Constructor<WatchlistTickerData>? = null
@@ -46,7 +46,7 @@ class WatchlistTickerDataJsonAdapter(moshi: Moshi) : JsonAdapter<WatchlistTicker
     var symbolTitle: String? = null
     var symbolSubtitle: String? = null
     var color: Color? = null
-    var tag: WatchlistTag2? = null
+    var tag: WatchlistTag? = null
     // A cleared bit marks a parameter that was read, so its default must not be used
     var mask0 = -1
     reader.beginObject()
@@ -74,7 +74,7 @@ class WatchlistTickerDataJsonAdapter(moshi: Moshi) : JsonAdapter<WatchlistTicker
           mask0 = mask0 and 0xffffffdf.toInt()
         }
         6 -> {
-          tag = this.watchlistTag2Adapter.fromJson(reader)
+          tag = this.watchlistTagAdapter.fromJson(reader)
           mask0 = mask0 and 0xffffffbf.toInt()
         }
       }
@@ -103,7 +103,7 @@ class WatchlistTickerDataJsonAdapter(moshi: Moshi) : JsonAdapter<WatchlistTicker
           this.constructorRef ?:
           WatchlistTickerData::class.java.getDeclaredConstructor(InstrumentId::class.java,
               UUID::class.java, String::class.java, String::class.java, String::class.java,
-              Color::class.java, WatchlistTag2::class.java, Int::class.javaPrimitiveType,
+              Color::class.java, WatchlistTag::class.java, Int::class.javaPrimitiveType,
               Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorRef = it }
       // Required properties are checked in order, so the first missing one in that order is the
       // one reported.
@@ -134,7 +134,7 @@ class WatchlistTickerDataJsonAdapter(moshi: Moshi) : JsonAdapter<WatchlistTicker
     writer.name("color")
     this.colorAdapter.toJson(writer, value_.color)
     writer.name("tag")
-    this.watchlistTag2Adapter.toJson(writer, value_.tag)
+    this.watchlistTagAdapter.toJson(writer, value_.tag)
     writer.endObject()
   }
 
