@@ -15,7 +15,7 @@ class ActionDispatcher(
     override fun invoke(value: Any?): Any? {
         return when (kind) {
             0 -> {
-                val timeframe = value as Timeframe
+                val timeframe = value as WatchlistTimeframe
                 val titleString = presenter.activity.getString(timeframe.title)
 
                 titleString
@@ -35,7 +35,7 @@ class ActionDispatcher(
                 Unit
             }
             else -> {
-                val timeframe = value as Timeframe
+                val timeframe = value as WatchlistTimeframe
                 val titleString = presenter.activity.getString(timeframe.title)
 
                 titleString

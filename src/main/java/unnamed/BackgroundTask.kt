@@ -124,7 +124,7 @@ class BackgroundTask: BackgroundRunnable {
                 val viewModel = target as WatchlistEditViewModel
                 val layout = this.uuid as WatchlistLayout
                 val sort = payload as SortOption
-                val timeframe = value as Timeframe2
+                val timeframe = value as WatchlistTimeframe
 
                 // Enum names are decapitalized with Locale.ROOT so the analytics values do not
                 // change with the device language.

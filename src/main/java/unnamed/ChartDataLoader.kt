@@ -6,7 +6,7 @@ class ChartDataLoader(
     val instrumentId: InstrumentId,
     val requestService: InstrumentRequestService,
     val chartSpec: WatchlistTickerChartSpec,
-    val timeframe: ChartTimeframe,
+    val timeframe: WatchlistTimeframe,
     val barLimit: Int
 ) : DataLoader {
 

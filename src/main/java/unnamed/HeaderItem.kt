@@ -2,8 +2,8 @@ package unnamed
 
 internal data class HeaderItem(
     val sort: SortOption,
-    val timeframe: Timeframe2,
-    val allowed: List<Timeframe2>,
+    val timeframe: WatchlistTimeframe,
+    val allowed: List<WatchlistTimeframe>,
     val layout: WatchlistLayout,
     val enabled: Boolean
 ) : WatchlistAdapterItem() {

@@ -91,7 +91,7 @@ class IndicatorAccessPresenter(
             .subscribeBy(onError = Logger::e, onSuccess = { action() })
     }
 
-    fun checkWatchlistTimeframeAccess(timeframe: Timeframe2, forceShow: Boolean, action: () -> Unit) {
+    fun checkWatchlistTimeframeAccess(timeframe: WatchlistTimeframe, forceShow: Boolean, action: () -> Unit) {
         disposable?.dispose()
         disposable = Single.zip(
             userManager.userRx.singleSuccess(),

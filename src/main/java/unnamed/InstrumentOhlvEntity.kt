@@ -9,7 +9,7 @@ import java.math.BigDecimal
  */
 data class InstrumentOhlvEntity(
     val instrumentId: InstrumentId,
-    val timeframe: Timeframe,
+    val timeframe: WatchlistTimeframe,
     val openPrice: BigDecimal?,
     val highPrice: BigDecimal?,
     val lowPrice: BigDecimal?,

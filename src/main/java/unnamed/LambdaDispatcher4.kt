@@ -222,7 +222,7 @@ public class LambdaDispatcher4(
                     else -> {
                         val tickerId = UUID.randomUUID()
                         val newItem = WatchlistItem(
-                            tickerId, action.watchlistName, WatchlistLayout.Small, ChartTimeframe.D1, wl.defaultColumns,
+                            tickerId, action.watchlistName, WatchlistLayout.Small, WatchlistTimeframe.D1, wl.defaultColumns,
                             WatchlistSort.Custom, emptyList(), wl.items.size == 1, null, null, 1792,
                         )
                         WatchlistStateReducers.addTickers(LazyHolder.withItem(wl, newItem), itemId, tickerId, tickers)

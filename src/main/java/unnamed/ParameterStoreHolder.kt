@@ -45,7 +45,7 @@ class ParameterStoreHolder(private val database: RoomDatabase) : SomeRepository 
                 result.add(
                     InstrumentOhlvEntity(
                         instrumentId = InstrumentId(exchange, symbol),
-                        timeframe = Timeframe.valueOf(statement.getText(timeframeIndex)),
+                        timeframe = WatchlistTimeframe.valueOf(statement.getText(timeframeIndex)),
                         openPrice = decimal(openIndex),
                         highPrice = decimal(highIndex),
                         lowPrice = decimal(lowIndex),

@@ -322,7 +322,7 @@ class StoreReducerFunction(
                     // The promo badge is shown only when at most one timeframe is allowed.
                     promoBadge.setVisibility(if (allowed.size <= 1) View.VISIBLE else View.GONE)
                     val adapter = fragment.adapter
-                    val items = ChartTimeframe.available.map { timeframe ->
+                    val items = WatchlistTimeframe.available.map { timeframe ->
                         val key = timeframe.name.decapitalize(Locale.ROOT)
                         val title = fragment.requireContext().getString(timeframe.titleRes)
                         val selected = item.timeframe == timeframe

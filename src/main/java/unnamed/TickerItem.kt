@@ -22,7 +22,7 @@ data class TickerItem(
     val high: CharSequence?,
     val low: CharSequence?,
     val volume: CharSequence?,
-    val timeframe: Timeframe2 = Timeframe2.D1,
+    val timeframe: WatchlistTimeframe = WatchlistTimeframe.D1,
     val precision: Int? = null,
     val rising: Boolean? = null,
     val disabled: Boolean = false,

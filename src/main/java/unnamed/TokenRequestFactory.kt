@@ -206,7 +206,7 @@ class TokenRequestFactory(
                         ProductFeatureModel.defaultId
                     )
                     val uuid = arg1 as UUID
-                    val timeframe = arg2 as Timeframe2
+                    val timeframe = arg2 as WatchlistTimeframe
                     // The subscription runs only after activation, so the timeframe is applied
                     // with the trial active.
                     action.followedBy(SubscriptionRunnable(viewModel, uuid, timeframe, 7))

@@ -266,7 +266,7 @@ public class TopicParams constructor(
             val _columnIndexOfSymbol: Int = getColumnIndexOrThrow(_stmt, "symbol")
             val _result: MutableList<InstrumentOhlvEntity> = mutableListOf()
             while (_stmt.step()) {
-                val _tmpTimeframe: Timeframe
+                val _tmpTimeframe: WatchlistTimeframe
                 val _tmp: String
                 _tmp = _stmt.getText(_columnIndexOfTimeframe)
                 // timeframe is read as non-null text. What it accepts is up to TimeframeParser.

@@ -8,7 +8,7 @@ import java.util.UUID
 /** The watchlist shows its tickers' change over [timeframe] (one of its allowed timeframes); saved. */
 data class UpdateWatchlistTimeframeAction(
     val watchlistId: UUID,
-    val timeframe: Timeframe2,
+    val timeframe: WatchlistTimeframe,
 ) : UpdateModelResourceEvent<Watchlists, WatchlistEffect>() {
     override fun update(current: Resource<Watchlists>): Next<Watchlists, WatchlistEffect> =
         current.updateWatchlists { watchlists ->

@@ -12,7 +12,7 @@ interface VideoAdvertController {
 
 /** Unlocks a watchlist timeframe for a reward that was earned. */
 interface RewardedTrialFeaturesManager {
-    fun unlockTimeframe(watchlistId: UUID, timeframe: Timeframe2): Completable
+    fun unlockTimeframe(watchlistId: UUID, timeframe: WatchlistTimeframe): Completable
 }
 
 /**
@@ -24,6 +24,6 @@ object NoRewardedAdverts : VideoAdvertController, RewardedTrialFeaturesManager {
     override fun showAdvert(activity: FragmentActivity): Single<Boolean> =
         Single.error(IllegalStateException("No rewarded advert is available"))
 
-    override fun unlockTimeframe(watchlistId: UUID, timeframe: Timeframe2): Completable =
+    override fun unlockTimeframe(watchlistId: UUID, timeframe: WatchlistTimeframe): Completable =
         Completable.error(IllegalStateException("No reward was earned"))
 }

@@ -8,7 +8,7 @@ import java.util.UUID
  */
 object WatchlistDefaults {
     val watchlists: List<WatchlistItem> = listOf(
-        WatchlistItem(UUID(0, 0), "", emptyList(), WatchlistLayout.Small, WatchlistSort.Custom, Timeframe2.D1, emptyList(),
+        WatchlistItem(UUID(0, 0), "", emptyList(), WatchlistLayout.Small, WatchlistSort.Custom, WatchlistTimeframe.D1, emptyList(),
             shareEnabled = false, isLocked = false),
     )
 }

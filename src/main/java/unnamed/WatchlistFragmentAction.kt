@@ -4,7 +4,7 @@ import com.zalveria.android.feature.watchlist.presentation.WatchlistFragment
 
 class WatchlistFragmentAction(
     private val fragment: WatchlistFragment,
-    private val timeframe: Timeframe2 ,
+    private val timeframe: WatchlistTimeframe ,
     private val mode: Mode
 ) : () -> Unit {
     /**

@@ -15,7 +15,7 @@ class WatchlistFragmentCallback(private val fragment: WatchlistFragment, private
    override fun invoke(value: Any?) {
       when (kind) {
          0 -> {
-            val timeframe = value as Timeframe2
+            val timeframe = value as WatchlistTimeframe
             fragment.viewModel.showAdThenAddTimeframe(fragment.requireActivity(), fragment.watchlistId, timeframe)
          }
          1 -> {

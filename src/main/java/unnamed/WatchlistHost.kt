@@ -6,8 +6,8 @@ package unnamed
  */
 interface WatchlistHost {
     /** The row's watch-ad button: a rewarded advert, then the timeframe unlocked. */
-    fun onTimeframeSelectedForAdd(timeframe: Timeframe)
+    fun onTimeframeSelectedForAdd(timeframe: WatchlistTimeframe)
 
     /** The row itself: the timeframe, if the user's plan allows it; else the paywall. */
-    fun onTimeframeSelectedForRemove(timeframe: Timeframe)
+    fun onTimeframeSelectedForRemove(timeframe: WatchlistTimeframe)
 }

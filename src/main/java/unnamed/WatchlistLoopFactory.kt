@@ -212,7 +212,7 @@ private inline fun Watchlists.mapTickers(transform: (WatchlistTicker, WatchlistI
 fun WatchlistTicker.withSnapshot(snapshot: InstrumentSnapshot): WatchlistTicker {
     val change = snapshot.priceDeltas[timeframe.name]
     // The stored row's high and low are the day's.
-    val daily = timeframe == Timeframe2.D1
+    val daily = timeframe == WatchlistTimeframe.D1
     return copy(
         currentPrice = snapshot.currentPrice,
         priceChanges = snapshot.priceDeltas,
@@ -277,7 +277,7 @@ fun WatchlistsData.toWatchlists(user: UserModel, previous: Watchlists?): Watchli
     )
 }
 
-private fun WatchlistTickerData.toTicker(timeframe: Timeframe2, previous: WatchlistTicker?): WatchlistTicker =
+private fun WatchlistTickerData.toTicker(timeframe: WatchlistTimeframe, previous: WatchlistTicker?): WatchlistTicker =
     WatchlistTicker(
         instrumentId = instrumentId,
         exchangeName = exchangeName,
@@ -337,7 +337,7 @@ fun watchlist(init: WatchlistBuilder.() -> Unit): WatchlistItem {
         tickers = emptyList(),
         layout = WatchlistLayout.Small,
         sort = WatchlistSort.Custom,
-        timeframe = Timeframe2.D1,
+        timeframe = WatchlistTimeframe.D1,
         allowed = emptyList(),
         shareEnabled = false,
         isLocked = false,

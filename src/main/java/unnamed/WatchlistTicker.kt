@@ -25,7 +25,7 @@ data class WatchlistTicker(
     val secondCurrencyAmount: BigDecimal?,
     val currentPrice: BigDecimal?,
     val priceChanges: Map<*, *>,
-    val timeframe: Timeframe2,
+    val timeframe: WatchlistTimeframe,
     val selectedPriceChange: InstrumentChangeModel?,
     val isPriceLoadingInProgress: Boolean?,
     val pxPrecision: Int?,

@@ -14,7 +14,7 @@ data class WatchlistTickerChartDrawModel(
     /**
      * Current watchlist's timeframe
      */
-    val watchlistTimeframe: Timeframe2,
+    val watchlistTimeframe: WatchlistTimeframe,
     val chartTimeframe: Timeframe,
     val chartSpec: WatchlistTickerChartSpec,
     val pxPrecision: Int,

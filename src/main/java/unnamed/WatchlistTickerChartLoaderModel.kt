@@ -8,7 +8,7 @@ import com.zalveria.android.model.entities.InstrumentId
  */
 data class WatchlistTickerChartLoaderModel(
     val instrumentId: InstrumentId,
-    val timeframe: Timeframe,
+    val timeframe: WatchlistTimeframe,
     val chartSpec: WatchlistTickerChartSpec,
     val pxPrecision: Int,
 )

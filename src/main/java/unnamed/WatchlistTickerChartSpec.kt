@@ -28,24 +28,24 @@ data class WatchlistTickerChartSpec private constructor(
 
     companion object {
         // Chart specs by chart size and period
-        val specsBySize: Map<ChartSize, Map<Timeframe2, WatchlistTickerChartSpec>> = mapOf(
+        val specsBySize: Map<ChartSize, Map<WatchlistTimeframe, WatchlistTickerChartSpec>> = mapOf(
             ChartSize.Small to mapOf(
-                Timeframe2.H1 to WatchlistTickerChartSpec(Timeframe.M1, 60),
-                Timeframe2.D1 to WatchlistTickerChartSpec(Timeframe.M30, 48),
-                Timeframe2.W1 to WatchlistTickerChartSpec(Timeframe.H4, 42),
-                Timeframe2.D30 to WatchlistTickerChartSpec(Timeframe.D1, 30)
+                WatchlistTimeframe.H1 to WatchlistTickerChartSpec(Timeframe.M1, 60),
+                WatchlistTimeframe.D1 to WatchlistTickerChartSpec(Timeframe.M30, 48),
+                WatchlistTimeframe.W1 to WatchlistTickerChartSpec(Timeframe.H4, 42),
+                WatchlistTimeframe.D30 to WatchlistTickerChartSpec(Timeframe.D1, 30)
             ),
             ChartSize.Medium to mapOf(
-                Timeframe2.H1 to WatchlistTickerChartSpec(Timeframe.M1, 60),
-                Timeframe2.D1 to WatchlistTickerChartSpec(Timeframe.M30, 48),
-                Timeframe2.W1 to WatchlistTickerChartSpec(Timeframe.H4, 42),
-                Timeframe2.D30 to WatchlistTickerChartSpec(Timeframe.D1, 30)
+                WatchlistTimeframe.H1 to WatchlistTickerChartSpec(Timeframe.M1, 60),
+                WatchlistTimeframe.D1 to WatchlistTickerChartSpec(Timeframe.M30, 48),
+                WatchlistTimeframe.W1 to WatchlistTickerChartSpec(Timeframe.H4, 42),
+                WatchlistTimeframe.D30 to WatchlistTickerChartSpec(Timeframe.D1, 30)
             ),
             ChartSize.Large to mapOf(
-                Timeframe2.H1 to WatchlistTickerChartSpec(Timeframe.M1, 60),
-                Timeframe2.D1 to WatchlistTickerChartSpec(Timeframe.M10, 144),
-                Timeframe2.W1 to WatchlistTickerChartSpec(Timeframe.H1, 168),
-                Timeframe2.D30 to WatchlistTickerChartSpec(Timeframe.H4, 180)
+                WatchlistTimeframe.H1 to WatchlistTickerChartSpec(Timeframe.M1, 60),
+                WatchlistTimeframe.D1 to WatchlistTickerChartSpec(Timeframe.M10, 144),
+                WatchlistTimeframe.W1 to WatchlistTickerChartSpec(Timeframe.H1, 168),
+                WatchlistTimeframe.D30 to WatchlistTickerChartSpec(Timeframe.H4, 180)
             )
         )
     }

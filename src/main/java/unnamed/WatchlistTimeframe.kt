@@ -19,9 +19,3 @@ enum class WatchlistTimeframe(@StringRes val titleRes: Int) {
         val available: List<WatchlistTimeframe> = all
     }
 }
-
-typealias Timeframe2 = WatchlistTimeframe
-
-typealias ChartTimeframe = WatchlistTimeframe
-
-typealias Timeframe = WatchlistTimeframe

@@ -8,7 +8,7 @@ data class WatchlistTimeframeUiModel(
     val selected: Boolean,
     val proBadgeVisible: Boolean,
     val adEnabled: Boolean,
-    val timeframe: Timeframe,
+    val timeframe: WatchlistTimeframe,
     val stableId: Long = id.hashCode().toLong()
 ) : Timestamped, Serializable {
 

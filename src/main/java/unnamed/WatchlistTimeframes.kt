@@ -1,7 +1,7 @@
 package unnamed
 
 data class WatchlistTimeframes(
-    val timeframe: Timeframe,
+    val timeframe: WatchlistTimeframe,
     val skipProPaywall: Boolean
 ) : LimitState {
     /**

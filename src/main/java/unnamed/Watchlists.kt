@@ -10,7 +10,7 @@ data class Watchlists(
     val filteredWatchlists: List<WatchlistItem>?,
     val defaultWatchlist: WatchlistItem,
     val recentlyRemoved: ItemPosition?,
-    val allowedTimeframes: List<Timeframe2>,
+    val allowedTimeframes: List<WatchlistTimeframe>,
     val timeframesTrial: Optional<Boolean>,
     val watchlistsLimit: Int,
     val nextWatchlistsLimit: Int,

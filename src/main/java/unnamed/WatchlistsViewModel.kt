@@ -254,7 +254,7 @@ class WatchlistsViewModel(
         }
     }
 
-    fun showAdThenAddTimeframe(activity: FragmentActivity, watchlistId: UUID, timeframe: Timeframe2) {
+    fun showAdThenAddTimeframe(activity: FragmentActivity, watchlistId: UUID, timeframe: WatchlistTimeframe) {
         videoAdvertController.showAdvert(activity)
             .observeOn(AndroidSchedulers.mainThread())
             .flatMapCompletable { rewardedTrialFeaturesManager.unlockTimeframe(watchlistId, timeframe) }

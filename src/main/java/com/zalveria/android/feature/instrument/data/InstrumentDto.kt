@@ -3,7 +3,7 @@ package com.zalveria.android.feature.instrument.data
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 import com.zalveria.android.network.websocket.entity.dto.InstrumentIdDto
-import unnamed.ChartTimeframe
+import unnamed.WatchlistTimeframe
 import java.math.BigDecimal
 
 @JsonClass(generateAdapter = true)
@@ -26,7 +26,7 @@ data class InstrumentDto(
     @Json(name = "l") val lowPrice: BigDecimal?,
     @Json(name = "v") val volume: BigDecimal?,
     @Json(name = "px") val currentPrice: BigDecimal?,
-    @Json(name = "changes") val ohlv: Map<ChartTimeframe, InstrumentOhlvDto>?,
+    @Json(name = "changes") val ohlv: Map<WatchlistTimeframe, InstrumentOhlvDto>?,
     @Json(name = "pp") val pxPrecision: Int?,
     @Json(name = "mpi") val pxIncrement: BigDecimal?,
     @Json(name = "txp") val txPrecision: Int?,

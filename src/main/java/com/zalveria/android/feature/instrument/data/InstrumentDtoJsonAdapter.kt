@@ -9,7 +9,7 @@ import com.zalveria.android.network.websocket.entity.dto.InstrumentIdDto
 import java.math.BigDecimal
 import unnamed.JsonAdapterHelper
 import unnamed.MoshiAdapters
-import unnamed.Timeframe2
+import unnamed.WatchlistTimeframe
 
 /**
  * Hand-written Moshi adapter for InstrumentDto. Its JSON keys are short wire names that differ
@@ -30,10 +30,10 @@ class InstrumentDtoJsonAdapter(moshi: Moshi) : JsonAdapter<InstrumentDto>() {
      */
     private val nullableIntAdapter: JsonAdapter<Int?> = MoshiAdapters.adapter(moshi, Int::class.javaObjectType, "tradingStatus", "adapter(...)")
     /**
-     * Built from a parameterized type because a plain class literal cannot carry the Timeframe2
+     * Built from a parameterized type because a plain class literal cannot carry the WatchlistTimeframe
      * and InstrumentOhlvDto type arguments.
      */
-    private val nullableMapOfTimeframeInstrumentOhlvDtoAdapter: JsonAdapter<Map<Timeframe2, InstrumentOhlvDto>?> = JsonAdapterHelper.typeAdapter(moshi, Types.newParameterizedType(Map::class.java, Timeframe2::class.java, InstrumentOhlvDto::class.java), "ohlv", "adapter(...)")
+    private val nullableMapOfTimeframeInstrumentOhlvDtoAdapter: JsonAdapter<Map<WatchlistTimeframe, InstrumentOhlvDto>?> = JsonAdapterHelper.typeAdapter(moshi, Types.newParameterizedType(Map::class.java, WatchlistTimeframe::class.java, InstrumentOhlvDto::class.java), "ohlv", "adapter(...)")
     private val nullableListOfStringAdapter: JsonAdapter<List<String>?> = JsonAdapterHelper.typeAdapter(moshi, Types.newParameterizedType(List::class.java, String::class.java), "walletIds", "adapter(...)")
 
     override fun toJson(writer: JsonWriter, value_: InstrumentDto?) {
@@ -121,7 +121,7 @@ class InstrumentDtoJsonAdapter(moshi: Moshi) : JsonAdapter<InstrumentDto>() {
         var lowPrice: BigDecimal? = null
         var volume: BigDecimal? = null
         var currentPrice: BigDecimal? = null
-        var ohlv: Map<Timeframe2, InstrumentOhlvDto>? = null
+        var ohlv: Map<WatchlistTimeframe, InstrumentOhlvDto>? = null
         var pxPrecision: Int? = null
         var pxIncrement: BigDecimal? = null
         var txPrecision: Int? = null

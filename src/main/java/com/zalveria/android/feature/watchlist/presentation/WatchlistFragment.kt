@@ -57,7 +57,7 @@ import unnamed.NextStatusRequired
 import unnamed.PassedState
 import unnamed.RestrictionType
 import unnamed.SignInRequired
-import unnamed.Timeframe
+import unnamed.WatchlistTimeframe
 import unnamed.WatchlistTimeframes
 import unnamed.Watchlists
 import com.zalveria.android.feature.watchlist.presentation.dialog.WatchlistTimeframeDialogFragment
@@ -299,7 +299,7 @@ class WatchlistFragment : BaseFragment(), ColorPickerCallback, WatchlistCallback
         dialog.show(childFragmentManager, null)
     }
 
-    override fun onTimeframeSelectedForAdd(timeframe: Timeframe) {
+    override fun onTimeframeSelectedForAdd(timeframe: WatchlistTimeframe) {
         viewModel.showAdThenAddTimeframe(requireActivity(), watchlistId, timeframe)
     }
 
@@ -307,7 +307,7 @@ class WatchlistFragment : BaseFragment(), ColorPickerCallback, WatchlistCallback
      * A timeframe the user's plan allows becomes the watchlist's; any other opens the tab's
      * paywall (sign-in for a guest, the next plan otherwise).
      */
-    override fun onTimeframeSelectedForRemove(timeframe: Timeframe) {
+    override fun onTimeframeSelectedForRemove(timeframe: WatchlistTimeframe) {
         val data = viewModel.resourceLiveData.value?.data as? Watchlists ?: return
         val watchlist = data.watchlists.firstOrNull { it.id == watchlistId } ?: return
         val feature = WatchlistTimeframes(timeframe, skipProPaywall = false)

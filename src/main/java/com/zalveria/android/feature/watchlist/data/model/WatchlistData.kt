@@ -4,7 +4,7 @@ import androidx.annotation.Keep
 import com.squareup.moshi.JsonClass
 import java.util.UUID
 import unnamed.SortOption
-import unnamed.Timeframe2
+import unnamed.WatchlistTimeframe
 import unnamed.WatchlistLayout
 import unnamed.WatchlistTag
 
@@ -16,7 +16,7 @@ data class WatchlistData(
     val layout: WatchlistLayout = WatchlistLayout.Small,
     val tickers: List<WatchlistTickerData>,
     val sort: SortOption = SortOption.Custom,
-    val timeframe: Timeframe2 = Timeframe2.D1,
+    val timeframe: WatchlistTimeframe = WatchlistTimeframe.D1,
     val tag: WatchlistTag? = null
 ) {
     /**

@@ -4,7 +4,7 @@ import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 import java.util.UUID
 import unnamed.SortOption
-import unnamed.Timeframe2
+import unnamed.WatchlistTimeframe
 import unnamed.WatchlistLayout
 import unnamed.WatchlistTag
 
@@ -18,7 +18,7 @@ data class WatchlistDataDto(
     @Json(name = "n") val name: String?,
     @Json(name = "wl") val layout: WatchlistLayout?,
     @Json(name = "ws") val sort: SortOption?,
-    @Json(name = "tf") val timeframe: Timeframe2?,
+    @Json(name = "tf") val timeframe: WatchlistTimeframe?,
     @Json(name = "ts") val tickers: List<WatchlistTickerDataDto>?,
     @Json(name = "tag") val tag: WatchlistTag?,
 )

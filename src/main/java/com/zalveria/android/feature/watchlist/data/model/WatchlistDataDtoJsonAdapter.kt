@@ -7,7 +7,7 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import java.util.UUID
 import unnamed.SortOption
-import unnamed.Timeframe2
+import unnamed.WatchlistTimeframe
 import unnamed.WatchlistLayout
 import unnamed.WatchlistTag
 
@@ -31,8 +31,8 @@ class WatchlistDataDtoJsonAdapter(moshi: Moshi) : JsonAdapter<WatchlistDataDto>(
     private val sortAdapter: JsonAdapter<SortOption?> =
         moshi.adapter(SortOption::class.java, emptySet(), "sort")
 
-    private val timeframeAdapter: JsonAdapter<Timeframe2?> =
-        moshi.adapter(Timeframe2::class.java, emptySet(), "timeframe")
+    private val timeframeAdapter: JsonAdapter<WatchlistTimeframe?> =
+        moshi.adapter(WatchlistTimeframe::class.java, emptySet(), "timeframe")
 
     private val tickersAdapter: JsonAdapter<List<WatchlistTickerDataDto>?> =
         moshi.adapter(
@@ -53,7 +53,7 @@ class WatchlistDataDtoJsonAdapter(moshi: Moshi) : JsonAdapter<WatchlistDataDto>(
         var name: String? = null
         var layout: WatchlistLayout? = null
         var sort: SortOption? = null
-        var timeframe: Timeframe2? = null
+        var timeframe: WatchlistTimeframe? = null
         var tickers: List<WatchlistTickerDataDto>? = null
         var tag: WatchlistTag? = null
 

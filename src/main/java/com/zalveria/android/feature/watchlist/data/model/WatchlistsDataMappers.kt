@@ -4,7 +4,7 @@ import com.zalveria.android.model.entities.toDto
 import com.zalveria.android.model.entities.toModel
 import java.util.UUID
 import unnamed.SortOption
-import unnamed.Timeframe2
+import unnamed.WatchlistTimeframe
 import unnamed.WatchlistLayout
 
 /**
@@ -28,7 +28,7 @@ fun WatchlistDataDto.toModel(): WatchlistData? {
         layout = layout ?: WatchlistLayout.Small,
         tickers = tickers.orEmpty().mapNotNull { it.toModel(id) },
         sort = sort ?: SortOption.Custom,
-        timeframe = timeframe ?: Timeframe2.D1,
+        timeframe = timeframe ?: WatchlistTimeframe.D1,
         tag = tag,
     )
 }

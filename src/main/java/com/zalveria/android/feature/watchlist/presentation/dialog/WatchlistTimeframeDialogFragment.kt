@@ -12,7 +12,7 @@ import java.util.Locale
 import java.util.UUID
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import unnamed.BindingMapper
-import unnamed.ChartTimeframe
+import unnamed.WatchlistTimeframe
 import unnamed.DialogBottomSheetWatchlistTimeframeBinding
 import unnamed.DiffStrategy
 import unnamed.ItemWatchlistTimeframeBinding
@@ -80,7 +80,7 @@ class WatchlistTimeframeDialogFragment : TrackedBindingBottomSheetDialogFragment
         val allowed = item.allowed
         val trialActive = data.timeframesTrial.toNullable()
         binding.promoBadge.isVisible = allowed.size <= 1
-        adapter.setItems(ChartTimeframe.available.map { timeframe ->
+        adapter.setItems(WatchlistTimeframe.available.map { timeframe ->
             val showPromo = !binding.promoBadge.isVisible && !allowed.contains(timeframe)
             val adEnabled = !allowed.contains(timeframe) && trialActive != null && !trialActive
             WatchlistTimeframeUiModel(

@@ -5,10 +5,10 @@ import com.squareup.moshi.JsonClass
 import com.zalveria.android.feature.instrument.data.InstrumentOhlvDto
 import java.math.BigDecimal
 import unnamed.BaseClientEvent
-import unnamed.Timeframe2
+import unnamed.WatchlistTimeframe
 
 /**
- * Price fields are BigDecimal to keep exact decimal values; "changes" holds per-Timeframe2
+ * Price fields are BigDecimal to keep exact decimal values; "changes" holds per-WatchlistTimeframe
  * entries, and every field may be null.
  */
 @JsonClass(generateAdapter = true)
@@ -20,5 +20,5 @@ data class InstrumentSubResponse(
     @Json(name = "v") val volume:  BigDecimal?,
     @Json(name = "o") val open:  BigDecimal?,
     @Json(name = "t") val time: Long?,
-    @Json(name = "changes") val ohlv: Map<Timeframe2, InstrumentOhlvDto>?
+    @Json(name = "changes") val ohlv: Map<WatchlistTimeframe, InstrumentOhlvDto>?
 ) : BaseClientEvent("ohlcv", clientId)

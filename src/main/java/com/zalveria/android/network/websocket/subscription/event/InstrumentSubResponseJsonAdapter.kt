@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.zalveria.android.feature.instrument.data.InstrumentOhlvDto
-import unnamed.Timeframe
+import unnamed.WatchlistTimeframe
 import java.math.BigDecimal
 
 /**
@@ -34,8 +34,8 @@ public class InstrumentSubResponseJsonAdapter(
   private val timeAdapter: JsonAdapter<Long?> = moshi.adapter(Long::class.javaObjectType,
       kotlin.collections.emptySet(), "time")
 
-  private val ohlvAdapter: JsonAdapter<Map<Timeframe, InstrumentOhlvDto>?> =
-      moshi.adapter(Types.newParameterizedType(Map::class.java, Timeframe::class.java,
+  private val ohlvAdapter: JsonAdapter<Map<WatchlistTimeframe, InstrumentOhlvDto>?> =
+      moshi.adapter(Types.newParameterizedType(Map::class.java, WatchlistTimeframe::class.java,
       InstrumentOhlvDto::class.java), emptySet(), "ohlv")
 
   override fun fromJson(reader: JsonReader): InstrumentSubResponse {
@@ -46,7 +46,7 @@ public class InstrumentSubResponseJsonAdapter(
     var volume: BigDecimal? = null
     var open: BigDecimal? = null
     var time: Long? = null
-    var ohlv: Map<Timeframe, InstrumentOhlvDto>? = null
+    var ohlv: Map<WatchlistTimeframe, InstrumentOhlvDto>? = null
     reader.beginObject()
     while (reader.hasNext()) {
       when (reader.selectName(options)) {
@@ -57,7 +57,7 @@ public class InstrumentSubResponseJsonAdapter(
         4 -> volume = priceAdapter.fromJson(reader)
         5 -> open = priceAdapter.fromJson(reader)
         6 -> time = timeAdapter.fromJson(reader)
-        // The "changes" key fills the ohlv property, a map from Timeframe to InstrumentOhlvDto.
+        // The "changes" key fills the ohlv property, a map from WatchlistTimeframe to InstrumentOhlvDto.
         7 -> ohlv = ohlvAdapter.fromJson(reader)
         -1 -> {
           // Unknown name, skip it.

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonClass
 import com.zalveria.android.model.enums.Timeframe
 import java.time.Duration
 import unnamed.FeatureFlag
-import unnamed.Timeframe2
+import unnamed.WatchlistTimeframe
 
 /**
  * Keys are short codes, so renaming a property is safe but changing a Json name breaks the wire
@@ -24,7 +24,7 @@ data class LimitsDto(
     @Json(name = "cr") val credentials: Int?,
     @Json(name = "or") val orders: Int?,
     @Json(name = "tf") val instrumentTimeframes: List<Timeframe>?,
-    @Json(name = "wt") val watchlistTimeframes: List<Timeframe2>?,
+    @Json(name = "wt") val watchlistTimeframes: List<WatchlistTimeframe>?,
     @Json(name = "alExp") val alertExpiration: Duration?,
     @Json(name = "features") val features: Map<FeatureFlag, String>?,
 )

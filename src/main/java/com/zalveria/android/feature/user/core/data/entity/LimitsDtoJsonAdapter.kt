@@ -8,7 +8,7 @@ import com.squareup.moshi.Types
 import com.zalveria.android.model.enums.Timeframe
 import java.time.Duration
 import unnamed.FeatureFlag
-import unnamed.Timeframe2
+import unnamed.WatchlistTimeframe
 
 class LimitsDtoJsonAdapter(
   moshi: Moshi,
@@ -49,8 +49,8 @@ class LimitsDtoJsonAdapter(
     )
 
   private val watchlistTimeframesAdapter =
-    moshi.adapter<List<Timeframe2>?>(
-      Types.newParameterizedType(List::class.java, Timeframe2::class.java),
+    moshi.adapter<List<WatchlistTimeframe>?>(
+      Types.newParameterizedType(List::class.java, WatchlistTimeframe::class.java),
       emptySet(),
       "watchlistTimeframes",
     )
@@ -83,7 +83,7 @@ class LimitsDtoJsonAdapter(
     var credentials: Int? = null
     var orders: Int? = null
     var instrumentTimeframes: List<Timeframe>? = null
-    var watchlistTimeframes: List<Timeframe2>? = null
+    var watchlistTimeframes: List<WatchlistTimeframe>? = null
     var alertExpiration: Duration? = null
     var features: Map<FeatureFlag, String>? = null
 
@@ -103,7 +103,7 @@ class LimitsDtoJsonAdapter(
         8 -> credentials = integerAdapter.fromJson(reader)
         9 -> orders = integerAdapter.fromJson(reader)
         // Each timeframe list entry must parse as a Timeframe, and each watchlist entry as a
-        // Timeframe2.
+        // WatchlistTimeframe.
         10 -> instrumentTimeframes = instrumentTimeframesAdapter.fromJson(reader)
         11 -> watchlistTimeframes = watchlistTimeframesAdapter.fromJson(reader)
         12 -> alertExpiration = alertExpirationAdapter.fromJson(reader)
