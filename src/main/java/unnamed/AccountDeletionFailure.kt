@@ -1,5 +1,6 @@
 package unnamed
 
+import com.spotify.mobius.Next
 import com.zalveria.android.model.Resource
 
 class AccountDeletionFailure(val throwable: Throwable) : Mutation() {
@@ -25,8 +26,8 @@ class AccountDeletionFailure(val throwable: Throwable) : Mutation() {
      * The current state is left untouched; the only effect is an auth-error feedback dispatched
      * once.
      */
-    override fun update(current: Resource<Nothing>): UpdateResult2 {
-        return UpdateResult2.dispatch(
+    override fun update(current: Resource<Nothing>): Next {
+        return Next.dispatch(
             setOf(FeedbackEffect2(AuthError(throwable)))
         )
     }

@@ -1,5 +1,6 @@
 package unnamed
 
+import com.spotify.mobius.Next
 import com.zalveria.android.feature.alert.edit.domain.model.AlertEditModel
 import com.zalveria.android.model.Loading
 import com.zalveria.android.model.Resource
@@ -8,16 +9,16 @@ import com.zalveria.android.model.takeIfSuccess
 
 object AlertEditLoadingReset : ModelResourceEventBase() {
 
-    override fun update(current: Resource<Any?>): UpdateResult2<Any?, Any?> {
+    override fun update(current: Resource<Any?>): Next<Any?, Any?> {
         // Anything other than a successful AlertEditModel leaves the state untouched.
         val result = current.takeIfSuccess() as AlertEditModel?
-            ?: return UpdateResult2.noChange()
+            ?: return Next.noChange()
         // Without an alert id there is no target to reload, so nothing changes.
-        val alertId = result.alertId ?: return UpdateResult2.noChange()
+        val alertId = result.alertId ?: return Next.noChange()
 
         // Keeps the model as Success but marks its inner loadingResource as Loading, targeting
         // that alert.
-        return UpdateResult2.next(
+        return Next.next(
             Success(result.copy(loadingResource = Loading())),
             setOf(AlertEditTarget(alertId))
         )

@@ -27,6 +27,7 @@ import androidx.navigation.NavOptionsBuilder
 import androidx.navigation.compose.ComposeNavigator
 import androidx.navigation.compose.NavHostKt
 import androidx.sqlite.SQLiteConnection
+import com.spotify.mobius.Next
 import com.valtatix.android.internal.common.model.WCRequest
 import com.valtatix.android.sdk.storage.data.dao.MetaDataQueries
 import com.zalveria.android.feature.account.core.data.model.LocalAccountEntity
@@ -75,8 +76,8 @@ class ChangeHandlerTwentySeven(
                 val action = f as CopyIndicatorAction
                 val current = p1 as ChartDataState
                 // A missing layout or indicator leaves the state untouched instead of failing.
-                val layout = current.layouts.firstOrNull { it.id == action.layoutId } ?: return UpdateResult2.noChange()
-                val indic = layout.indicators.firstOrNull { it.id == action.indicatorId } ?: return UpdateResult2.noChange()
+                val layout = current.layouts.firstOrNull { it.id == action.layoutId } ?: return Next.noChange()
+                val indic = layout.indicators.firstOrNull { it.id == action.indicatorId } ?: return Next.noChange()
                 // The copy always gets a fresh id. A source with an overlay oscillator is always
                 // placed at Separate in the copy.
                 val copyIndic = indic.copy(id = UUID.randomUUID(), position = if (indic.hasOverlayOscillator) IndicatorPosition.Separate else indic.position)
@@ -100,7 +101,7 @@ class ChangeHandlerTwentySeven(
                 val action = f as ComponentSelectedAction
                 val loopFactory = r as IndicatorLoopFactory
                 val current = p1 as ChartDataState
-                val layout = current.layouts.firstOrNull { l -> l.indicators.any { it.id == action.id } } ?: return UpdateResult2.noChange()
+                val layout = current.layouts.firstOrNull { l -> l.indicators.any { it.id == action.id } } ?: return Next.noChange()
                 val updatedLayouts = current.layouts.map {
                     if (it.id == layout.id) {
                         val newIndics = it.indicators.toMutableList().apply {
@@ -119,7 +120,7 @@ class ChangeHandlerTwentySeven(
                 val updatedState = LayoutsHelper.normalize(
                     current.copy(layouts = updatedLayouts)
                 )
-                return UpdateResult2.next(
+                return Next.next(
                     Success(updatedState),
                     setOf(SaveIndicatorRestrictions(updatedState), SaveData2(updatedState))
                 )
@@ -129,7 +130,7 @@ class ChangeHandlerTwentySeven(
                 val action = f as AddOrUpdateIndicatorsAction
                 val loopFactory = r as IndicatorLoopFactory
                 val current = p1 as ChartDataState
-                val layout = current.layouts.firstOrNull { it.id == action.layoutId } ?: return UpdateResult2.noChange()
+                val layout = current.layouts.firstOrNull { it.id == action.layoutId } ?: return Next.noChange()
                 // Each action indicator maps to its index in the current layout, or to -1 when
                 // absent. Models that are equal collapse into one key.
                 val indexByModel = action.indicators.associateWith { action2 ->
@@ -215,7 +216,7 @@ class ChangeHandlerTwentySeven(
                     ).run { LayoutsHelper.clear(this) }
                         .run { LayoutsHelper.copyState(this, loopFactory.lazy.value) }
 
-                    return UpdateResult2.next(
+                    return Next.next(
                         Success(state),
                         setOf(SaveData2(state), LayoutEffects.layoutCreated)
                     )

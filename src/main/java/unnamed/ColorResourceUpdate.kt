@@ -1,5 +1,6 @@
 package unnamed
 
+import com.spotify.mobius.Next
 import com.zalveria.android.model.Resource
 import com.zalveria.android.model.enums.Color
 import com.zalveria.android.model.mapData
@@ -7,10 +8,10 @@ import com.zalveria.android.model.mapData
 class ColorResourceUpdate(
     val color: Color,
 ) : ModelResourceEventBase() {
-    override fun update(current: Resource): UpdateResult2 {
+    override fun update(current: Resource): Next {
         // Qualified because inside this lambda a bare color would resolve to the receiver's own
         // color.
         val newResource = current.mapData { copy(color = this@ColorResourceUpdate.color) }
-        return UpdateResult2.next(newResource)
+        return Next.next(newResource)
     }
 }

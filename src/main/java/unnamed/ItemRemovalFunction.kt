@@ -1,5 +1,6 @@
 package unnamed
 
+import com.spotify.mobius.Next
 import com.zalveria.android.model.Success
 
 /**
@@ -19,7 +20,7 @@ class ItemRemovalFunction(private val selection: RemoveLayout, private val mode 
             // The last remaining layout is never removed.
             val result = if (layouts.size == 1) {
 
-                UpdateResult2.noChange()
+                Next.noChange()
             } else {
                 val id = selection.id
                 if (selectedId == id) {

@@ -1,5 +1,6 @@
 package unnamed
 
+import com.spotify.mobius.Next
 import com.zalveria.android.model.Loading
 import com.zalveria.android.model.Resource
 
@@ -7,7 +8,7 @@ import com.zalveria.android.model.Resource
  * Any state moves to Loading and requests FetchAction.LOAD as its effect.
  */
 internal object LoadingStateUpdate : Mutation<Action, Resource>() {
-    override fun update(current: Resource) = UpdateResult2.next(
+    override fun update(current: Resource) = Next.next(
         Loading(),
         setOf(FetchAction.LOAD)
     )

@@ -1,5 +1,6 @@
 package unnamed
 
+import com.spotify.mobius.Next
 import com.zalveria.android.model.Resource
 import com.zalveria.android.model.Success
 import java.util.UUID
@@ -12,6 +13,6 @@ data class OnAccountRenameRequested(
      * Dispatches the rename only when the current resource is a success; otherwise the state is
      * returned unchanged.
      */
-    override fun update(current: Resource<AccountListModel>): UpdateResult2<Resource<AccountListModel>, AccountListEffect> =
-        if (current is Success) UpdateResult2.dispatch(setOf(RenameAccountRequest(xid, name))) else UpdateResult2.noChange()
+    override fun update(current: Resource<AccountListModel>): Next<Resource<AccountListModel>, AccountListEffect> =
+        if (current is Success) Next.dispatch(setOf(RenameAccountRequest(xid, name))) else Next.noChange()
 }

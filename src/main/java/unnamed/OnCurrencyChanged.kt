@@ -1,5 +1,6 @@
 package unnamed
 
+import com.spotify.mobius.Next
 import com.zalveria.android.model.Resource
 import com.zalveria.android.model.enums.Currency
 import com.zalveria.android.model.mapData
@@ -10,14 +11,14 @@ data class OnCurrencyChanged(val currency: Currency) : ResourceUpdate() {
      * Returns no change when the currency is the same or there is no data. Otherwise the model is
      * updated and a reload request is issued with the same filters, sort and query.
      */
-    override fun update(current: Resource<*>): UpdateResult2<CoinListModel> {
+    override fun update(current: Resource<*>): Next<CoinListModel> {
         val data = current.data as CoinListModel?
         if (data?.currency == currency) {
-            return UpdateResult2.noChange()
+            return Next.noChange()
         }
         val data2 = current.data as CoinListModel?
-            ?: return UpdateResult2.noChange()
-        return UpdateResult2.next(
+            ?: return Next.noChange()
+        return Next.next(
             current.mapData(DispatchFunction7(this, 27)),
             setOf(
                 AlertListState(

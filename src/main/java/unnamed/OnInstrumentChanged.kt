@@ -1,5 +1,6 @@
 package unnamed
 
+import com.spotify.mobius.Next
 import com.zalveria.android.model.Resource
 import com.zalveria.android.model.mapData
 
@@ -11,8 +12,8 @@ data class OnInstrumentChanged(
      */
     override fun update(
         current: Resource<InstrumentSnapshot>
-    ): UpdateResult2 =
-        UpdateResult2
+    ): Next =
+        Next
             .next(
                 current.mapData { instrumentSnapshotModel }
             )

@@ -1,5 +1,6 @@
 package unnamed
 
+import com.spotify.mobius.Next
 import com.zalveria.android.model.Resource
 import com.zalveria.android.util.extensions.onSuccess
 
@@ -9,6 +10,6 @@ data class OnInstrumentsUpdated(
    /**
     * Non-success resources pass through unchanged.
     */
-   override fun update(current: Resource): UpdateResult2 = current
+   override fun update(current: Resource): Next = current
       .onSuccess { model -> model.updateInstruments(map) }
 }

@@ -1,5 +1,6 @@
 package unnamed
 
+import com.spotify.mobius.Next
 import com.zalveria.android.model.Resource
 import com.zalveria.android.model.Success
 import com.zalveria.android.model.takeIfSuccess
@@ -11,8 +12,8 @@ data class OnPriceUpdated(
     * Only a successful model is updated; any other resource yields no change. Records are
     * reformatted from the new prices, then the new prices are stored.
     */
-   override fun update(current: Resource): UpdateResult2 = current.takeIfSuccess<OrderConstructorModel>()?.let { state ->
-      UpdateResult2.next(
+   override fun update(current: Resource): Next = current.takeIfSuccess<OrderConstructorModel>()?.let { state ->
+      Next.next(
           Success(
               state.copy(
                   form = state.form.mapRecords { it.copy(price = prices.format(it.instrument)) },
@@ -20,5 +21,5 @@ data class OnPriceUpdated(
               )
           )
       )
-   } ?: UpdateResult2.noChange()
+   } ?: Next.noChange()
 }

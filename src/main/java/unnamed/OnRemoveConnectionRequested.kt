@@ -1,5 +1,6 @@
 package unnamed
 
+import com.spotify.mobius.Next
 import com.zalveria.android.model.Resource
 import java.util.UUID
 
@@ -7,8 +8,8 @@ import java.util.UUID
  * Requesting removal does not change the resource; it only dispatches one RemoveConnection effect.
  */
 class OnRemoveConnectionRequested(private val xid: UUID) : ResourceAction() {
-    override fun update(current: Resource<AccountListModel>): UpdateResult2<Resource<AccountListModel>, AccountListEffect> =
-        UpdateResult2.dispatch(setOf(RemoveConnection(xid)))
+    override fun update(current: Resource<AccountListModel>): Next<Resource<AccountListModel>, AccountListEffect> =
+        Next.dispatch(setOf(RemoveConnection(xid)))
 
     /**
      * Equality is by the connection id alone.

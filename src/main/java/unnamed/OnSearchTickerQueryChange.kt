@@ -1,5 +1,6 @@
 package unnamed
 
+import com.spotify.mobius.Next
 import com.zalveria.android.model.Resource
 import com.zalveria.android.util.extensions.onSuccess
 
@@ -8,7 +9,7 @@ data class OnSearchTickerQueryChange(val query: String?) : ResourceUpdateEvent()
     /**
      * Only a successful resource is changed. Otherwise the current resource is returned as it is.
      */
-    override fun update(current: Resource): UpdateResult2 =
+    override fun update(current: Resource): Next =
         current.onSuccess {
             withState {
                 // A null query is stored as it is.

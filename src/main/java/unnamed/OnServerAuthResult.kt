@@ -1,5 +1,6 @@
 package unnamed
 
+import com.spotify.mobius.Next
 import com.zalveria.android.feature.user.core.domain.entity.ProductFeatureModel
 import com.zalveria.android.feature.user.core.domain.entity.UserModel
 import com.zalveria.android.model.Resource
@@ -8,9 +9,9 @@ import java.util.UUID
 
 internal data class OnServerAuthResult(val result: AuthResult2) : Mutation() {
 
-    override fun update(current: Resource<UserModel>): UpdateResult2 {
+    override fun update(current: Resource<UserModel>): Next {
         // Проверка
-        val model = current.data ?: return UpdateResult2.noChange()
+        val model = current.data ?: return Next.noChange()
 
         val updated = model.copy(
             sessionId = UUID.randomUUID(),
@@ -46,7 +47,7 @@ internal data class OnServerAuthResult(val result: AuthResult2) : Mutation() {
             effects += SetThemeEffect
         }
 
-        return UpdateResult2.next(
+        return Next.next(
             model = Success(updated),
             effects = effects
         )

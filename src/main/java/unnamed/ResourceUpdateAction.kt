@@ -11,8 +11,8 @@ class ResourceUpdateAction(
     /**
      * The current resource is ignored; every update dispatches just the selected state.
      */
-    override fun update(current: Resource<AccountListModel>): UpdateResult2<Resource<AccountListModel>, AccountListEffect> =
-        UpdateResult2.dispatch(setOf(SelectedResource(selected)))
+    override fun update(current: Resource<AccountListModel>): Next<Resource<AccountListModel>, AccountListEffect> =
+        Next.dispatch(setOf(SelectedResource(selected)))
 
     /** Pull to refresh: the accounts are loaded again. */
     object RefreshAll : ResourceAction() {

@@ -1,5 +1,6 @@
 package unnamed
 
+import com.spotify.mobius.Next
 import com.zalveria.android.model.Resource
 import com.zalveria.android.model.mapData
 
@@ -9,7 +10,7 @@ class TextUpdate(
 	/**
 	 * Maps the data of current to text and returns it as the next result.
 	 */
-	override fun update(current: Resource): UpdateResult2 {
-		return UpdateResult2.next(current.mapData { text })
+	override fun update(current: Resource): Next {
+		return Next.next(current.mapData { text })
 	}
 }

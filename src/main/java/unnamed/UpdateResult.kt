@@ -8,9 +8,5 @@ import com.spotify.mobius.Next
  */
 typealias UpdateResult<M> = Next<M, Any?>
 
-typealias UpdateResult2<M, F> = Next<M, F>
-
 /** A new model together with the effects to dispatch. */
 fun <M, F> UpdateResult(model: M, effects: Set<F>): Next<M, F> = Next.next(model, effects)
-
-fun <M, F> UpdateResult2(model: M, effects: Set<F>): Next<M, F> = Next.next(model, effects)

@@ -1,5 +1,6 @@
 package unnamed
 
+import com.spotify.mobius.Next
 import com.zalveria.android.model.Resource
 import java.util.UUID
 
@@ -9,6 +10,6 @@ class UuidUpdater(
     /**
      * The current resource is ignored; it always dispatches one link-account action for xid.
      */
-    override fun update(current: Resource<AccountListModel>): UpdateResult2<Resource<AccountListModel>, AccountListEffect> =
-        UpdateResult2.dispatch(setOf(LinkAccountToProfile(xid)))
+    override fun update(current: Resource<AccountListModel>): Next<Resource<AccountListModel>, AccountListEffect> =
+        Next.dispatch(setOf(LinkAccountToProfile(xid)))
 }

@@ -1,5 +1,6 @@
 package unnamed
 
+import com.spotify.mobius.Next
 import com.zalveria.android.model.Resource
 
 internal data class VerificationEmailSentState(val email: String) : CompactBinaryLinter() {
@@ -7,8 +8,8 @@ internal data class VerificationEmailSentState(val email: String) : CompactBinar
     /**
      * The current resource is ignored, and the only result is a one-off effect carrying the email.
      */
-    override fun update(current: Resource<PlanCardsLayoutParams>): UpdateResult2<PlanCardsLayoutParams, CompactBinaryLinter, UiEffect> {
-        return UpdateResult2.dispatch(setOf(UiEffect(VerificationEmailSentState2(email = this.email))))
+    override fun update(current: Resource<PlanCardsLayoutParams>): Next<PlanCardsLayoutParams, CompactBinaryLinter, UiEffect> {
+        return Next.dispatch(setOf(UiEffect(VerificationEmailSentState2(email = this.email))))
     }
 
     /**

@@ -1,5 +1,6 @@
 package unnamed
 
+import com.spotify.mobius.Next
 import com.zalveria.android.data.repository.model.WalletDataDto
 import com.zalveria.android.feature.account.select.WalletSelectBottomSheetDialogFragment
 import com.zalveria.android.feature.wallet.data.WalletStorage
@@ -371,9 +372,9 @@ class WalletLambdaDispatcher(@JvmField val caseIndex: Int) : (Any?) -> Any? {
             // AdvertClicked effect.
             state.advertModel
                 ?.let { model ->
-                    UpdateResult2.withEffects(setOf(AdvertClicked(model = model)))
+                    Next.withEffects(setOf(AdvertClicked(model = model)))
                 }
-                ?: UpdateResult2.noChange()
+                ?: Next.noChange()
         }
 
         else -> {
@@ -381,9 +382,9 @@ class WalletLambdaDispatcher(@JvmField val caseIndex: Int) : (Any?) -> Any? {
             // Every plan other than Demo gets the upgrade feedback effect; only Demo users get
             // Effects.instance.
             if (state.userPlan != UserStatus.Demo) {
-                UpdateResult2.withEffects(setOf(DispatchEffect(effect = UpgradeFeedback.instance)))
+                Next.withEffects(setOf(DispatchEffect(effect = UpgradeFeedback.instance)))
             } else {
-                UpdateResult2.withEffects(setOf(DispatchEffect(effect = Effects.instance)))
+                Next.withEffects(setOf(DispatchEffect(effect = Effects.instance)))
             }
         }
     }

@@ -2,14 +2,14 @@ package com.zalveria.android.util.extensions
 
 import com.zalveria.android.model.Resource
 import com.zalveria.android.model.Success
-import unnamed.UpdateResult2
+import com.spotify.mobius.Next
 
 inline infix fun <MODEL, EFFECT> Resource<out MODEL>.onSuccess(
-    action: (MODEL) -> UpdateResult2<*, *>,
-): UpdateResult2<*, *> =
+    action: (MODEL) -> Next<*, *>,
+): Next<*, *> =
     when (this) {
         is Success<MODEL> -> action.invoke(data)
-        else -> UpdateResult2.noChange<Any?, Any?>()
+        else -> Next.noChange<Any?, Any?>()
     }
 
 /**
@@ -18,9 +18,9 @@ inline infix fun <MODEL, EFFECT> Resource<out MODEL>.onSuccess(
  */
 inline fun <MODEL, EFFECT> Resource<out MODEL>.onSuccessOrError(
     errorEffect: EFFECT,
-    action: (MODEL) -> UpdateResult2<*, EFFECT>,
-): UpdateResult2<*, EFFECT> =
+    action: (MODEL) -> Next<*, EFFECT>,
+): Next<*, EFFECT> =
     when (this) {
         is Success<MODEL> -> action.invoke(data)
-        else -> UpdateResult2.dispatch<Any?, EFFECT>(setOf(errorEffect))
+        else -> Next.dispatch<Any?, EFFECT>(setOf(errorEffect))
     }
