@@ -4,6 +4,3 @@ package unnamed
 abstract class ListItem2 {
     abstract val type: Int
 }
-
-/** The lists' rows under the adapters' name. */
-typealias Item = ListItem2
