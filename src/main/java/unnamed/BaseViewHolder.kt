@@ -5,5 +5,3 @@ import androidx.viewbinding.ViewBinding
 
 /** A row holder on its view binding's root. */
 open class BaseViewHolder(binding: ViewBinding) : RecyclerView.ViewHolder(binding.root)
-
-typealias ViewHolderBase = BaseViewHolder

@@ -3,4 +3,4 @@ package unnamed
 /**
  * Holder for a date row, keeping its binding for reuse.
  */
-class BindingViewHolder6(val binding: ItemDateBinding) : ViewHolderBase(binding)
+class BindingViewHolder6(val binding: ItemDateBinding) : BaseViewHolder(binding)

@@ -5,4 +5,4 @@ package unnamed
  */
 class ViewHolder(
     val binding: ItemDateBinding,
-) : ViewHolderBase(binding)
+) : BaseViewHolder(binding)
