@@ -78,7 +78,7 @@ class AppLifecycleController : WebSocketEventService, ConnectionStateProvider, L
     }
 
     override fun onAppInForeground() {
-        store.dispatchEvent(AppInForeground)
+        store.dispatchEvent(NetworkStateReducer)
     }
 
     /** Stops the connection loop, which closes its socket; the app's Koin calls it when it closes. */

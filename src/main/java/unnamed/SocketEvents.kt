@@ -63,6 +63,3 @@ object AppInBackground : ModelUpdateEvent<WebSocketModel>() {
             Next.next(current.copy(connectionTimeoutEnabled = true), setOf(SetConnectionTimeout(true)))
         }
 }
-
-/** Back in the foreground: the timeout is cancelled and a lost socket reopens. */
-typealias AppInForeground = NetworkStateReducer
