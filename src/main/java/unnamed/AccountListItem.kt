@@ -18,7 +18,7 @@ data class AccountListItem(
     val color: Color?,
     val pinned: Boolean,
     val isLocal: Boolean,
-    val walletProvider: TransactionAction?,
+    val walletProvider: WalletProvider?,
     val publicKey: String?,
     val outdated: OutdateData? = null,
     val targetAsset: String?,

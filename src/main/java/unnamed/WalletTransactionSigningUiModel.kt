@@ -5,7 +5,7 @@ import java.util.UUID
 
 data class WalletTransactionSigningUiModel(
     override val id: UUID,
-    val walletProvider: TransactionAction,
+    val walletProvider: WalletProvider,
     val title: String,
     val simulationSucceeded: Boolean,
     val attributes: List<Any>

@@ -8,7 +8,7 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import unnamed.JsonAdapterHelper
 import unnamed.MoshiAdapters
-import unnamed.TransactionAction
+import unnamed.WalletProvider
 
 @StabilityInferred(parameters = 0)
 class ConnectCredentialsDtoJsonAdapter(moshi: Moshi) : JsonAdapter<ConnectCredentialsDto>() {
@@ -25,8 +25,8 @@ class ConnectCredentialsDtoJsonAdapter(moshi: Moshi) : JsonAdapter<ConnectCreden
      */
     private val stringAdapter: JsonAdapter<String?> =
         MoshiAdapters.classAdapter(moshi, String::class.java, "exchange", "adapter(...)")
-    private val walletProviderAdapter: JsonAdapter<TransactionAction?> =
-        MoshiAdapters.classAdapter(moshi, TransactionAction::class.java, "walletProvider", "adapter(...)")
+    private val walletProviderAdapter: JsonAdapter<WalletProvider?> =
+        MoshiAdapters.classAdapter(moshi, WalletProvider::class.java, "walletProvider", "adapter(...)")
     /**
      * Keys are read as a flat string-to-string map, so a nested object or number value fails to
      * parse.
@@ -44,7 +44,7 @@ class ConnectCredentialsDtoJsonAdapter(moshi: Moshi) : JsonAdapter<ConnectCreden
     override fun fromJson(reader: JsonReader): ConnectCredentialsDto {
         var exchange: String? = null
         var name: String? = null
-        var walletProvider: TransactionAction? = null
+        var walletProvider: WalletProvider? = null
         var keys: Map<String, String>? = null
 
         reader.beginObject()

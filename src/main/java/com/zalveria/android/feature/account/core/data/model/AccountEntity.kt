@@ -8,7 +8,7 @@ import com.zalveria.android.model.enums.Color
 import com.zalveria.android.model.enums.ExchangeType
 import com.zalveria.android.util.room.StringListTypeConverter
 import com.zalveria.android.util.room.StringMapTypeConverter
-import unnamed.TransactionAction
+import unnamed.WalletProvider
 import java.util.UUID
 
 @Keep
@@ -33,5 +33,5 @@ data class AccountEntity(
         val type: ExchangeType,
         val operationalExchanges: List<String>,
         val isLocal: Boolean,
-        val walletProvider: TransactionAction?
+        val walletProvider: WalletProvider?
 )
