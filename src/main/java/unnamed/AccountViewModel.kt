@@ -1,7 +1,6 @@
 package unnamed
 
 import androidx.lifecycle.LiveData
-import com.zalveria.android.feature.user.core.domain.entity.UserFeedback
 import com.zalveria.android.model.Success
 import com.zalveria.android.util.toLiveData
 
@@ -18,7 +17,7 @@ class AccountViewModel(val eventBus: UserManager) : BaseViewModel() {
         .map { AccountState(it.data!!.displayName, it.data!!.email, it.data!!.plan, it.data!!.enabled2fa, it.data!!.isEmailVerified, it.data!!.hasPassword) }
         .toLiveData()
 
-    val feedback: LiveData<UserFeedback> = eventBus.effects.toLiveData()
+    val feedback: LiveData<AuthEffect> = eventBus.effects.toLiveData()
 }
 
 /** What the profile screen shows of the user. */

@@ -9,7 +9,6 @@ import androidx.appcompat.app.AlertDialog
 import androidx.preference.Preference
 import com.zalveria.android.R
 import com.zalveria.android.feature.pro.presentation.PaidSubscriptionActivity
-import com.zalveria.android.feature.user.core.domain.entity.UserFeedback
 import com.zalveria.android.ui.dialog.EmailChangeDialogFragment
 import com.zalveria.android.ui.preference.BasePreferenceFragment
 import com.zalveria.android.ui.preference.ExtendedSwitchPreference
@@ -22,6 +21,7 @@ import com.zalveria.android.util.somethingWentWrongSnack
 import com.zalveria.android.util.analytics.Analytics
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import unnamed.AuthProvider
+import unnamed.AuthEffect
 import unnamed.AccountViewModel
 import unnamed.AuthErrorEffect
 import unnamed.DeleteAccountRequested
@@ -127,7 +127,7 @@ internal class ProfileFragment : BasePreferenceFragment(), ScreenProvider, Email
      * whatever the feedback says; errors, reset and verification emails get their message
      * (SearchResultsHandler case 20).
      */
-    private fun onFeedback(feedback: UserFeedback) {
+    private fun onFeedback(feedback: AuthEffect) {
         signOutPreference?.setShowing(false)
         deleteAccountPreference?.setShowing(false)
         resendEmailPreference?.setShowing(false)
