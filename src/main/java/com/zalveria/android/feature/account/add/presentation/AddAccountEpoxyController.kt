@@ -7,7 +7,7 @@ import com.zalveria.android.R
 import com.zalveria.android.model.enums.Color
 import unnamed.AddAccountModel
 import unnamed.ButtonHolder
-import unnamed.HelpLinkModel
+import unnamed.ExchangeOutputModel
 import unnamed.InputController
 import unnamed.InputSource
 import unnamed.SpaceModel
@@ -24,7 +24,7 @@ class AddAccountEpoxyController(
         val exchange = model.exchangeNameField
         val referralUrl = model.referralUrl
 
-        HelpLinkModel(
+        ExchangeOutputModel(
             exchangeId = exchange.exchangeId,
             exchangeName = exchange.exchangeName,
             helpUrl = model.helpUrl,
