@@ -422,8 +422,8 @@ class DefinitionFactory(
                         null,
                         null,
                     ).let { remoteConfigProvider ->
-                        p1.get<AppSettings>(
-                            ReflectionHolder.factory.getOrCreateKotlinClass(AppSettings::class.java),
+                        p1.get<ReferralCodeStorage>(
+                            ReflectionHolder.factory.getOrCreateKotlinClass(ReferralCodeStorage::class.java),
                             null,
                             null,
                         ).let { appSettings -> UserSessionViewModel(userManager, appSettings, remoteConfigProvider) }

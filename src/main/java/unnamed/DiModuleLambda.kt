@@ -489,7 +489,7 @@ class DiModuleLambda(val selector: Int) : Function2<Any, Any, Any> {
                         null
                     ),
                     ns.get(
-                        AppSettings::class,
+                        ReferralCodeStorage::class,
                         null,
                         null
                     )

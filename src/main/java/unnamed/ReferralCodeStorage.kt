@@ -8,5 +8,3 @@ interface ReferralCodeStorage {
 
     var readyToApply: Boolean
 }
-
-typealias AppSettings = ReferralCodeStorage
