@@ -239,11 +239,11 @@ fun indicatorAlertParameterAdapters(): PolymorphicJsonAdapterFactory<IndicatorAl
 
 /**
  * The socket events of the Moshi setup (DiModuleLambda case 23), tagged "eventName": requests are
- * written through RequestEvent, incoming messages read through BaseEvent2. Case 23 adds
+ * written through BaseEvent, incoming messages read through BaseEvent2. Case 23 adds
  * the events whose classes do not compile yet to these factories.
  */
-fun requestEventAdapters(): PolymorphicJsonAdapterFactory<RequestEvent> =
-    PolymorphicJsonAdapterFactory.of(RequestEvent::class.java, "eventName")
+fun requestEventAdapters(): PolymorphicJsonAdapterFactory<BaseEvent> =
+    PolymorphicJsonAdapterFactory.of(BaseEvent::class.java, "eventName")
         .withSubtype(AddCredentialsRequest::class.java, "addCredOneReq")
         .withSubtype(BalanceSubscriptionRequest::class.java, "subUserBalanceReq")
         .withSubtype(BalanceUnsubscriptionRequest::class.java, "unsubUserBalanceReq")
