@@ -21,4 +21,4 @@ fun coinItemOf(dto: CoinListItemDto): Coin? = if (dto.id == null || dto.code == 
 data class SupportingSection<T>(val key: Long, val item: T)
 
 /** An active filter of the coin list: the filter and its value. */
-data class SectionId<T>(val filter: DiscoverFilter, val value: T)
+data class FilterData<T>(val filter: DiscoverFilter, val value: T)

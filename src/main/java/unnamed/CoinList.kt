@@ -23,14 +23,8 @@ import java.math.RoundingMode
 /** A filter's value of the coin list (a range, a list choice or none). */
 interface Filter
 
-/** An active filter of the list as its chips show it: the filter and its value. */
-typealias FilterData = SectionId<*>
-
 /** The value a filter chip stands for. */
 typealias FilterChipSelection = Filter
-
-/** The first value of the list's filter callbacks: the chip's filter. */
-typealias CoinListType = FilterData
 
 /** The row the column header lines up with. */
 typealias CoinListItem = CoinListRow2
@@ -55,8 +49,8 @@ fun CoinList(
     changeClick: (String) -> Unit,
     setQueryClick: () -> Unit,
     addFilterClick: () -> Unit,
-    filterClick: (CoinListType, Filter) -> Unit,
-    itemClick: (CoinListType?, Coin) -> Unit,
+    filterClick: (FilterData<*>, Filter) -> Unit,
+    itemClick: (FilterData<*>?, Coin) -> Unit,
     retryClick: () -> Unit,
 ): LazyListScope.() -> Unit = {
     val order = when (model.sort.field) {

@@ -41,13 +41,13 @@ fun CoinListHeader(
     priceClick: () -> Unit,
     changeClick: () -> Unit,
     addFilterClick: () -> Unit,
-    filterClick: (FilterData, FilterChipSelection) -> Unit,
+    filterClick: (FilterData<*>, FilterChipSelection) -> Unit,
     item: CoinListItem?,
     title: String?,
     showBottomDivider: Boolean,
     showTopDivider: Boolean,
     clickable: Boolean = true,
-    filters: Resource<List<FilterData>?>
+    filters: Resource<List<FilterData<*>>?>
 ) {
     val textColor = colorResource(R.color.text_hint_dark)
     val selectedUpIcon = painterResource(R.drawable.ic_baseline_keyboard_arrow_up_24)
@@ -129,8 +129,8 @@ fun CoinListHeader(
 
 @Composable
 fun FilterRow(
-    filters: List<FilterData>,
-    filterClick: (FilterData, FilterChipSelection) -> Unit,
+    filters: List<FilterData<*>>,
+    filterClick: (FilterData<*>, FilterChipSelection) -> Unit,
     addFilterClick: () -> Unit
 ) {
     val unSelectedColor = colorResource(R.color.text_unselected)

@@ -18,7 +18,7 @@ object CoinListLoop {
     data class PeriodChanged(val change: ChangeFilter) : Event()
 
     /** The filters of [DiscoveryStorage] with their values. */
-    data class FiltersChanged(val filters: List<SectionId<*>>) : Event()
+    data class FiltersChanged(val filters: List<FilterData<*>>) : Event()
 
     /** The portfolio's target asset, in which the list is priced (OnCurrencyChanged). */
     data class CurrencyChanged(val currency: Currency) : Event()

@@ -14,7 +14,7 @@ data class CoinListModel(
     val loadState: Resource<Unit>,
     val loadMoreState: Resource<String>,
     val isEndOfList: Boolean,
-    val filters: List<SectionId<*>>,
+    val filters: List<FilterData<*>>,
 ) {
     /**
      * An empty query string still counts as a query; only null means no query.

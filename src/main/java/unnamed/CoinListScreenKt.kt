@@ -43,8 +43,8 @@ fun CoinListScreen(
     loadMore: () -> Unit,
     forceLoad: () -> Unit,
     setSort: (String) -> Unit,
-    itemSelect: (CoinListType?, Coin) -> Unit,
-    filterClick: (CoinListType, Filter) -> Unit,
+    itemSelect: (FilterData<*>?, Coin) -> Unit,
+    filterClick: (FilterData<*>, Filter) -> Unit,
     // The fragment's market settings (the rows' change period), target asset and filter switch:
     // this version of the list draws no control for them (the menu has the target asset).
     marketSettingsClick: () -> Unit,
@@ -137,8 +137,8 @@ fun Content(
     retryClick: () -> Unit,
     loadMoreClick: () -> Unit,
     setSortClick: (String) -> Unit,
-    itemClick: (CoinListType?, Coin) -> Unit,
-    filterClick: (CoinListType, Filter) -> Unit,
+    itemClick: (FilterData<*>?, Coin) -> Unit,
+    filterClick: (FilterData<*>, Filter) -> Unit,
 ) {
     // Content is only composed when items is non-empty, so items.size is at least 1 here; with
     // fewer than 30 items the threshold goes negative and any first visible index qualifies.
@@ -188,7 +188,7 @@ fun Content(
 @Composable
 fun EmptySuccess(
     model: CoinListModel,
-    filterClick: (CoinListType, Filter) -> Unit,
+    filterClick: (FilterData<*>, Filter) -> Unit,
     addFilterClick: () -> Unit
 ) {
     val query = model.query

@@ -33,7 +33,7 @@ class CoinListViewModel(
     val coinListState = MutableLiveData<Resource<CoinListModel>>(Loading()).apply {
         // The shared filters join the list's events: each change loads the list again.
         val filters = discoveryStorage.filters.map { list ->
-            CoinListLoop.FiltersChanged(list.map { (filter, value) -> SectionId(filter, value) })
+            CoinListLoop.FiltersChanged(list.map { (filter, value) -> FilterData(filter, value) })
         }
         // The list is priced in the portfolio's target asset; an unanswered ask keeps the list's own.
         val currency = portfolioRepository.currency.onErrorResumeNext(Observable.empty<Currency>())
