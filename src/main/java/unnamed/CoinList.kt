@@ -23,12 +23,6 @@ import java.math.RoundingMode
 /** A filter's value of the coin list (a range, a list choice or none). */
 interface Filter
 
-/** The value a filter chip stands for. */
-typealias FilterChipSelection = Filter
-
-/** The row the column header lines up with. */
-typealias CoinListItem = CoinListRow2
-
 /** The spinner of a coin list that has no rows to show yet. */
 @Composable
 fun LoadingIndicator(placeholder: Boolean) {

@@ -41,8 +41,8 @@ fun CoinListHeader(
     priceClick: () -> Unit,
     changeClick: () -> Unit,
     addFilterClick: () -> Unit,
-    filterClick: (FilterData<*>, FilterChipSelection) -> Unit,
-    item: CoinListItem?,
+    filterClick: (FilterData<*>, Filter) -> Unit,
+    item: CoinListRow2?,
     title: String?,
     showBottomDivider: Boolean,
     showTopDivider: Boolean,
@@ -130,7 +130,7 @@ fun CoinListHeader(
 @Composable
 fun FilterRow(
     filters: List<FilterData<*>>,
-    filterClick: (FilterData<*>, FilterChipSelection) -> Unit,
+    filterClick: (FilterData<*>, Filter) -> Unit,
     addFilterClick: () -> Unit
 ) {
     val unSelectedColor = colorResource(R.color.text_unselected)

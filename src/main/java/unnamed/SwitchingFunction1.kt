@@ -135,7 +135,7 @@ class SwitchingFunction1(
                 SortOptionChanged(sortOption)
             }
             16 -> {
-                val list1 = p1 as List<CoinListItem>
+                val list1 = p1 as List<CoinListRow2>
                 CoinListChanged(list1)
             }
             17 -> {
