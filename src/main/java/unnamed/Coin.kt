@@ -2,11 +2,8 @@ package unnamed
 
 import com.zalveria.android.feature.discover.coin.list.data.entity.CoinListItemDto
 
-/** One coin of the discover list: the coin row model that the project already has. */
-typealias Coin = CoinItem
-
 /** The list item of the coins API as a coin row; an item without id or code is no coin. */
-fun coinItemOf(dto: CoinListItemDto): Coin? = if (dto.id == null || dto.code == null) null else CoinItem(
+fun coinItemOf(dto: CoinListItemDto): CoinItem? = if (dto.id == null || dto.code == null) null else CoinItem(
     dto.id, dto.code, dto.name ?: dto.code, dto.rank, dto.iconUrl, dto.price, dto.marketCap, dto.selfReportedMarketCap,
     dto.volume24h, null,
     dto.changePercent24h?.toPlainString(), dto.changePercent7d?.toPlainString(), dto.changePercent30d?.toPlainString(),

@@ -44,7 +44,7 @@ fun CoinList(
     setQueryClick: () -> Unit,
     addFilterClick: () -> Unit,
     filterClick: (FilterData<*>, Filter) -> Unit,
-    itemClick: (FilterData<*>?, Coin) -> Unit,
+    itemClick: (FilterData<*>?, CoinItem) -> Unit,
     retryClick: () -> Unit,
 ): LazyListScope.() -> Unit = {
     val order = when (model.sort.field) {
@@ -67,7 +67,7 @@ fun CoinList(
             filters = Success(model.filters),
         )
     }
-    val rows = model.items.mapNotNull { (it.item as? Coin)?.let { coin -> coin.toRow(model.currency, model.change) } }
+    val rows = model.items.mapNotNull { (it.item as? CoinItem)?.let { coin -> coin.toRow(model.currency, model.change) } }
     items(rows) { row ->
         // A row names no filter: its click hands on only its coin.
         CoinListItem(change = order, item = row, onClick = { clicked, _ -> itemClick(null, clicked.coin) })
@@ -87,7 +87,7 @@ fun CoinList(
 
 private fun BigDecimal?.text(suffix: String = "") = this?.let { it.setScale(2, RoundingMode.HALF_UP).toPlainString() + suffix } ?: "-"
 
-private fun Coin.toRow(currency: Currency, period: ChangeFilter): CoinListRow2 {
+private fun CoinItem.toRow(currency: Currency, period: ChangeFilter): CoinListRow2 {
     val changePercent = when (period) {
         ChangeFilter.Change24h -> changePercent24h
         ChangeFilter.Change7d -> changePercent7d

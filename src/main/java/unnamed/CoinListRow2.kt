@@ -5,7 +5,7 @@ enum class OrderModel { Name, ByVolume, ByVolumeMax, ByChange, ByChangeMax, ByUp
 
 /** One coin row of the discover list as CoinListItem draws it: its texts and, per order, the value and its direction. */
 data class CoinListRow2(
-    val coin: Coin,
+    val coin: CoinItem,
     val rank: Int?,
     val iconUrl: String?,
     val name: String,

@@ -43,7 +43,7 @@ fun CoinListScreen(
     loadMore: () -> Unit,
     forceLoad: () -> Unit,
     setSort: (String) -> Unit,
-    itemSelect: (FilterData<*>?, Coin) -> Unit,
+    itemSelect: (FilterData<*>?, CoinItem) -> Unit,
     filterClick: (FilterData<*>, Filter) -> Unit,
     // The fragment's market settings (the rows' change period), target asset and filter switch:
     // this version of the list draws no control for them (the menu has the target asset).
@@ -137,7 +137,7 @@ fun Content(
     retryClick: () -> Unit,
     loadMoreClick: () -> Unit,
     setSortClick: (String) -> Unit,
-    itemClick: (FilterData<*>?, Coin) -> Unit,
+    itemClick: (FilterData<*>?, CoinItem) -> Unit,
     filterClick: (FilterData<*>, Filter) -> Unit,
 ) {
     // Content is only composed when items is non-empty, so items.size is at least 1 here; with

@@ -19,7 +19,7 @@ class CoinListViewModelTest : CoinStandIn() {
     private fun CoinListViewModel.codes(): List<String> {
         shadowOf(Looper.getMainLooper()).idle()
         val model = (coinListState.value as Success).data
-        return model.items.map { (it.item as Coin).code }
+        return model.items.map { (it.item as CoinItem).code }
     }
 
     @Test
