@@ -7,8 +7,6 @@ import java.util.UUID
  * The constructor argument must also be an AreaCalculator or the init cast fails; it is invoked
  * after every update.
  */
-typealias ChartLayout = TouchAreaRegistry
-
 class TouchAreaRegistry(val calcAreas: () -> Unit) {
     val items: ArrayList<DrawingArea>
     val tempRect: RectF

@@ -31,7 +31,7 @@ import unnamed.BlurHelper
 import unnamed.ChartAreaTypeParams
 import unnamed.CoinChartData
 import unnamed.ChartDrawable
-import unnamed.ChartLayout
+import unnamed.TouchAreaRegistry
 import unnamed.ChartParams
 import unnamed.ChartResources
 import unnamed.ChartScale
@@ -69,7 +69,7 @@ open class CoinChartView(
     private val drawPool: ObjectPool
     private val labelPool: ObjectPool
     private val chartState: ChartState
-    private val chartLayout: ChartLayout
+    private val chartLayout: TouchAreaRegistry
     private val chartShapeDrawer: ChartShapeDrawer
     private val staticLayers: List<ChartDrawable>
     private val dynamicLayers: ArrayList<ChartDrawable>
@@ -122,7 +122,7 @@ open class CoinChartView(
         drawPool = ObjectPool(0)
         labelPool = ObjectPool(1)
         chartState = ChartState(context, drawPool)
-        chartLayout = ChartLayout(::calcAreas)
+        chartLayout = TouchAreaRegistry(::calcAreas)
         chartShapeDrawer = ChartShapeDrawer(0)
         val blurHelper = GradientFadeRenderer(chartResources)
         val gridRenderer = GridRenderer(chartResources)
