@@ -7,10 +7,6 @@ import com.zalveria.android.R
 import com.zalveria.android.feature.orderbook.presentation.model.OrderbookAction
 import com.zalveria.android.feature.orderbook.presentation.model.OrderbookBar
 
-/** The settings screen's names for the order book's settings (OrderbookSettingsFragment). */
-typealias OrderbookBars = OrderbookBar
-typealias OrderbookClickAction = OrderbookAction
-
 /** The columns the order book can show beside price and size. */
 enum class OrderbookColumn(val stringId: Int) {
     Total(R.string.orderbook_header_total),

@@ -9,9 +9,9 @@ import androidx.preference.PreferenceFragmentCompat
 import androidx.preference.SwitchPreferenceCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.zalveria.android.R
+import com.zalveria.android.feature.orderbook.presentation.model.OrderbookAction
+import com.zalveria.android.feature.orderbook.presentation.model.OrderbookBar
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import unnamed.OrderbookBars
-import unnamed.OrderbookClickAction
 import unnamed.OrderbookColumn
 import unnamed.OrderbookPreferenceListener
 import unnamed.OrderbookPreferenceStore
@@ -71,8 +71,8 @@ class OrderbookSettingsFragment : PreferenceFragmentCompat() {
             }
         }
 
-        val allResolutionValues = OrderbookBars.values().map { it.name }.toTypedArray()
-        val allResolutionNames = OrderbookBars.values().map { getString(it.stringId) }.toTypedArray()
+        val allResolutionValues = OrderbookBar.values().map { it.name }.toTypedArray()
+        val allResolutionNames = OrderbookBar.values().map { getString(it.stringId) }.toTypedArray()
 
         findPreference<ListPreference>(getString(R.string.key_orderbook_bars))?.apply {
             entries = allResolutionNames
@@ -86,14 +86,14 @@ class OrderbookSettingsFragment : PreferenceFragmentCompat() {
                 summary = allResolutionNames[entryIndex]
 
                 // Animation only applies when bars are drawn, so the switch is hidden for None.
-                orderbookAnimation?.isVisible = (allResolutionValues[entryIndex] != OrderbookBars.None.name)
+                orderbookAnimation?.isVisible = (allResolutionValues[entryIndex] != OrderbookBar.None.name)
 
                 return@OnPreferenceChangeListener true
             }
         }
 
-        val allClickValues = OrderbookClickAction.values().map { it.name }.toTypedArray()
-        val allClickNames = OrderbookClickAction.values().map { getString(it.stringId) }.toTypedArray()
+        val allClickValues = OrderbookAction.values().map { it.name }.toTypedArray()
+        val allClickNames = OrderbookAction.values().map { getString(it.stringId) }.toTypedArray()
 
         val singleClickPreferenceKey = getString(R.string.key_orderbook_single_click)
         val longClickPreferenceKey = getString(R.string.key_orderbook_long_click)
@@ -133,7 +133,7 @@ class OrderbookSettingsFragment : PreferenceFragmentCompat() {
         orderbookAnimation?.run {
             isChecked = viewModel.settings.isOrderbookAnimationEnabled()
             // Initial visibility uses the same rule as the bars change listener.
-            isVisible = (viewModel.settings.orderbookBars() != OrderbookBars.None)
+            isVisible = (viewModel.settings.orderbookBars() != OrderbookBar.None)
 
             onPreferenceChangeListener = OrderbookPreferenceListener(this@OrderbookSettingsFragment, 2)
         }
