@@ -38,6 +38,3 @@ sealed class TransactionAttribute(open val group: String?, open val name: String
 }
 
 data class Asset(val id: String, val name: String, val contract: String?)
-
-/** An attribute of a server result, read by the polymorphic "type" adapter of the Moshi setup. */
-typealias Attribute = com.zalveria.android.feature.wallet.data.model.TransactionAttributesDto

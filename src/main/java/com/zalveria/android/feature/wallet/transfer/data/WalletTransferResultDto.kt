@@ -2,7 +2,7 @@ package com.zalveria.android.feature.wallet.transfer.data
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import unnamed.Attribute
+import com.zalveria.android.feature.wallet.data.model.TransactionAttributesDto
 
 /**
  * Both fields are nullable, so a response missing either key still parses; callers must handle
@@ -11,5 +11,5 @@ import unnamed.Attribute
 @JsonClass(generateAdapter = true)
 data class WalletTransferResultDto(
     @Json(name = "transactionID") val transactionId: String?,
-    @Json(name = "attributes") val attributes: List<Attribute>?,
+    @Json(name = "attributes") val attributes: List<TransactionAttributesDto>?,
 )

@@ -5,13 +5,13 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import unnamed.Attribute
+import com.zalveria.android.feature.wallet.data.model.TransactionAttributesDto
 
 class WalletTransferResultDtoJsonAdapter(moshi: Moshi) : JsonAdapter<WalletTransferResultDto>() {
     private val nameOptions = JsonReader.Options.of("transactionID", "attributes")
     private val transactionIdAdapter = moshi.adapter<String?>(String::class.java, emptySet(), "transactionId")
-    private val attributesAdapter = moshi.adapter<List<Attribute>?>(
-        Types.newParameterizedType(List::class.java, Attribute::class.java),
+    private val attributesAdapter = moshi.adapter<List<TransactionAttributesDto>?>(
+        Types.newParameterizedType(List::class.java, TransactionAttributesDto::class.java),
         emptySet(), "attributes",
     )
 
@@ -22,7 +22,7 @@ class WalletTransferResultDtoJsonAdapter(moshi: Moshi) : JsonAdapter<WalletTrans
     override fun fromJson(reader: JsonReader): WalletTransferResultDto? {
         reader.beginObject()
         var transactionId: String? = null
-        var attributes: List<Attribute>? = null
+        var attributes: List<TransactionAttributesDto>? = null
         while (reader.hasNext()) {
             when (reader.selectName(nameOptions)) {
                 0 -> transactionId = transactionIdAdapter.fromJson(reader)

@@ -1,7 +1,7 @@
 package com.zalveria.android.network.websocket.polling.event
 
 import com.squareup.moshi.JsonClass
-import unnamed.Attribute
+import com.zalveria.android.feature.wallet.data.model.TransactionAttributesDto
 import unnamed.ResponseEvent
 
 /**
@@ -22,7 +22,7 @@ data class SignCall(
         val chain: String?,
         val expiresIn: Long?,
         val title: String?,
-        val attributes: List<Attribute>?,
+        val attributes: List<TransactionAttributesDto>?,
         val simulationSucceeded: Boolean?,
         val publicKeys: List<String>?,
         val transactionBody: String?,

@@ -2,7 +2,7 @@ package com.zalveria.android.feature.account.core.data.model
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import unnamed.Attribute
+import com.zalveria.android.feature.wallet.data.model.TransactionAttributesDto
 
 /**
  * Both lists may be null or empty; no field is required.
@@ -12,5 +12,5 @@ data class CloseTokenAccountResultDto(
     @Json(name = "transactionIDs")
     val transactionIds: List<String>?,
     @Json(name = "attributes")
-    val attributes: List<Attribute>?
+    val attributes: List<TransactionAttributesDto>?
 )

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import unnamed.Attribute
+import com.zalveria.android.feature.wallet.data.model.TransactionAttributesDto
 import unnamed.JsonAdapterHelper
 
 public class CloseTokenAccountResultDtoJsonAdapter(moshi: Moshi) : JsonAdapter<Any?>() {
@@ -21,11 +21,11 @@ public class CloseTokenAccountResultDtoJsonAdapter(moshi: Moshi) : JsonAdapter<A
      */
     private val transactionIdsAdapter: JsonAdapter<List<String>> = JsonAdapterHelper.typeAdapterOf(moshi, Types.newParameterizedType(MutableList::class.java, String::class.java), "transactionIds", "adapter(...)")
 
-    private val attributesAdapter: JsonAdapter<List<Attribute>> = JsonAdapterHelper.typeAdapterOf(moshi, Types.newParameterizedType(MutableList::class.java, Attribute::class.java), "attributes", "adapter(...)")
+    private val attributesAdapter: JsonAdapter<List<TransactionAttributesDto>> = JsonAdapterHelper.typeAdapterOf(moshi, Types.newParameterizedType(MutableList::class.java, TransactionAttributesDto::class.java), "attributes", "adapter(...)")
 
     public override fun fromJson(reader: JsonReader): Any {
         var transactionIds: List<String>? = null
-        var attributes: List<Attribute>? = null
+        var attributes: List<TransactionAttributesDto>? = null
         reader.beginObject()
         while (reader.hasNext()) {
             // Unrecognised keys are skipped, and missing or null values leave the property null

@@ -5,8 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-
-import unnamed.Attribute
+import com.zalveria.android.feature.wallet.data.model.TransactionAttributesDto
 
 internal class MergeTokenAccountsResultDtoJsonAdapter(
     moshi: Moshi
@@ -22,10 +21,10 @@ internal class MergeTokenAccountsResultDtoJsonAdapter(
         ), emptySet(), "transactionIds"
     )
 
-    private val nullableListOfAttributeAdapter = moshi.adapter<List<Attribute?>?>(
+    private val nullableListOfAttributeAdapter = moshi.adapter<List<TransactionAttributesDto?>?>(
         Types.newParameterizedType(
             List::class.java,
-            Attribute::class.java
+            TransactionAttributesDto::class.java
         ), emptySet(), "attributes"
     )
     /**
@@ -36,7 +35,7 @@ internal class MergeTokenAccountsResultDtoJsonAdapter(
 
     override fun fromJson(reader: JsonReader): MergeTokenAccountsResultDto {
         var transactionIds: List<String?>? = null
-        var attributes: List<Attribute?>? = null
+        var attributes: List<TransactionAttributesDto?>? = null
         reader.beginObject()
         while (reader.hasNext()) {
             when (reader.selectName(options)) {

@@ -2,7 +2,7 @@ package com.zalveria.android.feature.account.core.data.model
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import unnamed.Attribute
+import com.zalveria.android.feature.wallet.data.model.TransactionAttributesDto
 
 /**
  * Both lists may be absent or null in the payload; an empty list and a null list stay distinct.
@@ -10,5 +10,5 @@ import unnamed.Attribute
 @JsonClass(generateAdapter = true)
 data class SettleFundsResultDto(
     @Json(name = "transactionIDs") val transactionIds: List<String>?,
-    @Json(name = "attributes") val attributes: List<Attribute>?,
+    @Json(name = "attributes") val attributes: List<TransactionAttributesDto>?,
 )

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import unnamed.Attribute
+import com.zalveria.android.feature.wallet.data.model.TransactionAttributesDto
 
 @Suppress("unused", "UNCHECKED_CAST", "RedundantVisibilityModifier", "RedundantUnitReturnType")
 public class SettleFundsResultDtoJsonAdapter(moshi: Moshi) : JsonAdapter<SettleFundsResultDto>() {
@@ -23,14 +23,14 @@ public class SettleFundsResultDtoJsonAdapter(moshi: Moshi) : JsonAdapter<SettleF
       moshi.adapter(Types.newParameterizedType(List::class.java, String::class.java), setOf(),
       "transactionIds")
 
-  private val attributesAdapter: JsonAdapter<List<Attribute>?> =
-      moshi.adapter(Types.newParameterizedType(List::class.java, Attribute::class.java), setOf(),
+  private val attributesAdapter: JsonAdapter<List<TransactionAttributesDto>?> =
+      moshi.adapter(Types.newParameterizedType(List::class.java, TransactionAttributesDto::class.java), setOf(),
       "attributes")
 
   public override fun fromJson(reader: JsonReader): SettleFundsResultDto {
     reader.beginObject()
     var transactionIds: List<String>? = null
-    var attributes: List<Attribute>? = null
+    var attributes: List<TransactionAttributesDto>? = null
     while (reader.hasNext()) {
       when (reader.selectName(options)) {
         // Either list may be null or missing without error; element nullability is left to the
