@@ -5,6 +5,3 @@ enum class CoinOrigin {
     Category,
     Sector
 }
-
-/** The name the category pages give the kind of their groups. */
-typealias GroupType = CoinOrigin

@@ -43,9 +43,9 @@ import unnamed.CategoryListItem
 import unnamed.CategoryListProgressItem
 import unnamed.CategoryListState
 import unnamed.CategoryListViewModel
-import unnamed.GroupType
 import unnamed.ActivityViewModel
 import unnamed.CategoryListItemModel
+import unnamed.CoinOrigin
 import unnamed.resetSearch
 import android.content.Intent
 import androidx.compose.material.ExperimentalMaterialApi
@@ -54,7 +54,7 @@ import kotlin.reflect.KProperty
 import unnamed.logScreen
 
 class CategoryListFragment : BaseFragment() {
-    private val groupType: GroupType by RequiredArgument
+    private val groupType: CoinOrigin by RequiredArgument
     private var uiState: CategoryListState? = null
 
     /**
@@ -141,8 +141,8 @@ class CategoryListFragment : BaseFragment() {
     override fun trackScreen() {
         analyticsHandler.logScreen(
             when (groupType) {
-                GroupType.Category -> Analytics.Screen.DiscoverCategoryList
-                GroupType.Sector -> Analytics.Screen.DiscoverSectorList
+                CoinOrigin.Category -> Analytics.Screen.DiscoverCategoryList
+                CoinOrigin.Sector -> Analytics.Screen.DiscoverSectorList
             }
         )
     }
@@ -223,7 +223,7 @@ class CategoryListFragment : BaseFragment() {
                     if (query == null) {
                         LayoutEmptyList(
                             icon = painterResource(R.drawable.ic_coin),
-                            title = if (groupType == GroupType.Category) {
+                            title = if (groupType == CoinOrigin.Category) {
                                 stringResource(R.string.empty_category_list_title)
                             } else {
                                 stringResource(R.string.empty_sector_list_title)
@@ -232,7 +232,7 @@ class CategoryListFragment : BaseFragment() {
                     } else {
                         LayoutEmptyList(
                             icon = painterResource(R.drawable.ic_coin),
-                            title = if (groupType == GroupType.Category) {
+                            title = if (groupType == CoinOrigin.Category) {
                                 stringResource(R.string.empty_category_list_title)
                             } else {
                                 stringResource(R.string.empty_sector_list_title)
@@ -244,7 +244,7 @@ class CategoryListFragment : BaseFragment() {
                 is Failure -> {
                     LayoutEmptyList(
                         icon = painterResource(R.drawable.ic_coin),
-                        title = if (groupType == GroupType.Category) {
+                        title = if (groupType == CoinOrigin.Category) {
                             stringResource(R.string.error_category_list_title)
                         } else {
                             stringResource(R.string.error_sector_list_title)
