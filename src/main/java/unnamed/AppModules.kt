@@ -89,7 +89,7 @@ object AppModules {
         single<TermsPreferences> { AcceptTermsPreferencesImpl(androidContext()) }
         single<AppInstanceId> { FirebaseAppInstanceId(FirebaseInstallations.getInstance()) }
         single<DecimalRepository> { DecimalFeatureInitializer(get(), get()) }
-        // The main screen's view models (ModuleInitializer case 2: ActivityViewModel, NavViewModel).
+        // The main screen's view models (ModuleInitializer case 2: MainViewModel, NavViewModel).
         viewModel { MainViewModel() }
         viewModel { NavViewModel() }
         // The executors behind the data and domain dispatchers (AppInitFunction kinds 1 and 2):

@@ -403,7 +403,7 @@ class DefinitionFactory(
                 }
 
             22 -> SessionStore()
-            23 -> ActivityViewModel()
+            23 -> MainViewModel()
             24 ->
                 p1.get<RequestService>(
                     ReflectionHolder.factory.getOrCreateKotlinClass(RequestService::class.java),

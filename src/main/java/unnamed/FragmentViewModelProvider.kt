@@ -53,7 +53,7 @@ class FragmentViewModelProvider(
                 // such as an activity attached later.
                 val owner = (source as ActivityProvider).invoke() as ViewModelStoreOwner
                 return vm(
-                    ActivityViewModel::class,
+                    MainViewModel::class,
                     owner.viewModelStore,
                     when {
                         // Creation extras follow the owner: an activity owner supplies its own

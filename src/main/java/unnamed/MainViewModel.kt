@@ -25,6 +25,3 @@ class MainViewModel : ViewModel() {
 
     fun onMenuItemCollapsed() = onActionModeFinished()
 }
-
-/** The name ModuleInitializer case 2 registers it under. */
-typealias ActivityViewModel = MainViewModel

@@ -122,7 +122,7 @@ class ModuleInitializer(val kind: Int) : Function1<Any?, Any?> {
             // View model bindings are all Factory, so each request gets a new instance.
             val module = input as Module
             val rootQualifier = ScopeRegistry.rootQualifier
-            module.register(FactoryInstanceFactory(BeanDefinition(rootQualifier, ActivityViewModel::class, null, DefinitionFactory(23), Kind.Factory, emptyList())))
+            module.register(FactoryInstanceFactory(BeanDefinition(rootQualifier, MainViewModel::class, null, DefinitionFactory(23), Kind.Factory, emptyList())))
             module.register(FactoryInstanceFactory(BeanDefinition(rootQualifier, NavViewModel::class, null, DefinitionFactory(28), Kind.Factory, emptyList())))
             module.register(FactoryInstanceFactory(BeanDefinition(rootQualifier, NewsProviderViewModel::class, null, DefinitionFactory(29), Kind.Factory, emptyList())))
             module.register(FactoryInstanceFactory(BeanDefinition(rootQualifier, OnboardingViewModel::class, null, DependencyProvider(0), Kind.Factory, emptyList())))

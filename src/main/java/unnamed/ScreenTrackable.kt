@@ -19,4 +19,4 @@ fun BaseFragment.currentScreen(): AnalyticsHandler = analyticsHandler
  * this version (the coin list's search text is its view model's, cleared right after), so there is
  * nothing to drop here.
  */
-fun ActivityViewModel.resetSearch() = Unit
+fun MainViewModel.resetSearch() = Unit

@@ -166,7 +166,7 @@ class ViewModelInvoker(
             }
 
             // Cases 7 and 8 share a BottomNavFragment target but differ in store: 7 takes
-            // ActivityViewModel from the owner returned by the provider, while 8 takes
+            // MainViewModel from the owner returned by the provider, while 8 takes
             // NavViewModel from the provider's fragment store.
             7 -> {
                 val fragment = target as BottomNavFragment
@@ -177,7 +177,7 @@ class ViewModelInvoker(
                     ?: fragment.defaultViewModelCreationExtras
                 val rootScope = Preconditions.scopeOf(fragment)
                 ViewModelResolver.resolveViewModel(
-                    viewModelClass = ActivityViewModel::class,
+                    viewModelClass = MainViewModel::class,
                     store = store,
                     factory = factory,
                     koinScope = rootScope,
@@ -201,7 +201,7 @@ class ViewModelInvoker(
                 )
             }
 
-            // ActivityViewModel is also requested by cases 7 and 13; they share one instance only
+            // MainViewModel is also requested by cases 7 and 13; they share one instance only
             // when their providers return the same store owner.
             9 -> {
                 val fragment = target as CategoryListFragment
@@ -212,7 +212,7 @@ class ViewModelInvoker(
                     ?: fragment.defaultViewModelCreationExtras
                 val rootScope = Preconditions.scopeOf(fragment)
                 ViewModelResolver.resolveViewModel(
-                    viewModelClass = ActivityViewModel::class,
+                    viewModelClass = MainViewModel::class,
                     store = store,
                     factory = factory,
                     koinScope = rootScope,
@@ -270,7 +270,7 @@ class ViewModelInvoker(
                     ?: fragment.defaultViewModelCreationExtras
                 val rootScope = Preconditions.scopeOf(fragment)
                 ViewModelResolver.resolveViewModel(
-                    viewModelClass = ActivityViewModel::class,
+                    viewModelClass = MainViewModel::class,
                     store = store,
                     factory = factory,
                     koinScope = rootScope,

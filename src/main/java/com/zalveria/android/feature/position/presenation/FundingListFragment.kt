@@ -33,10 +33,10 @@ import com.zalveria.android.util.setupEmptyListLayout
 import org.koin.androidx.viewmodel.ext.android.getActivityViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
-import unnamed.ActivityViewModel
 import unnamed.ExchangeFundingsViewModel
 import unnamed.FundingAdapter
 import unnamed.FundingSearchListener
+import unnamed.MainViewModel
 import unnamed.OrderListBinding
 import unnamed.OrderListState
 import java.util.UUID
@@ -58,7 +58,7 @@ class FundingListFragment : BaseBindingFragment<OrderListBinding>(), ActionModeO
 
     val recycledViewPool = RecyclerView.RecycledViewPool()
 
-    var activityViewModel: ActivityViewModel? = null
+    var activityViewModel: MainViewModel? = null
 
     lateinit var adapter: FundingAdapter
 
@@ -82,7 +82,7 @@ class FundingListFragment : BaseBindingFragment<OrderListBinding>(), ActionModeO
 
         // The activity-scoped view model is resolved only under the bottom navigation
         if (parent is BottomNavFragment) {
-            activityViewModel = getActivityViewModel<ActivityViewModel>()
+            activityViewModel = getActivityViewModel<MainViewModel>()
         }
     }
 

@@ -40,8 +40,8 @@ import com.zalveria.android.util.setupErrorLayout
 import org.koin.androidx.viewmodel.ext.android.getActivityViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
-import unnamed.ActivityViewModel
 import unnamed.AlertRow
+import unnamed.MainViewModel
 import unnamed.OrderListBinding
 import unnamed.OrderListState
 import unnamed.PositionListAdapter
@@ -68,7 +68,7 @@ class PositionListFragment : BaseBindingFragment<OrderListBinding>(), PositionLi
 
     val recycledViewPool = RecyclerView.RecycledViewPool()
 
-    var activityViewModel: ActivityViewModel? = null
+    var activityViewModel: MainViewModel? = null
 
     lateinit var adapter: PositionListAdapter
 
@@ -94,7 +94,7 @@ class PositionListFragment : BaseBindingFragment<OrderListBinding>(), PositionLi
 
         // The activity-scoped view model is resolved only under the bottom navigation
         if (parent is BottomNavFragment) {
-            activityViewModel = getActivityViewModel<ActivityViewModel>()
+            activityViewModel = getActivityViewModel<MainViewModel>()
         }
     }
 

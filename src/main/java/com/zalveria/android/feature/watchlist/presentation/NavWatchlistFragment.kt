@@ -28,11 +28,11 @@ import java.util.UUID
 import org.koin.android.ext.android.get
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.core.parameter.parametersOf
-import unnamed.ActivityViewModel
 import unnamed.BottomNavHost
 import unnamed.ClearSelectionAction
 import unnamed.FunctionObserver
 import unnamed.LazyValue
+import unnamed.MainViewModel
 import unnamed.NavWatchlistCallback
 import unnamed.PaywallPresenter
 import unnamed.RenameWatchlistAction
@@ -55,7 +55,7 @@ class NavWatchlistFragment() : BaseBindingFragment<WatchlistBinding>(), Watchlis
     var bottomSheet: BottomSheetDialog? = null
     var resource: Resource<Watchlists>? = null
     val viewModelLazy: Any = activityViewModel<WatchlistsViewModel>()
-    val sharedViewModel: Any = activityViewModel<ActivityViewModel>()
+    val sharedViewModel: Any = activityViewModel<MainViewModel>()
     val fabClickListener: WatchlistClickListener = WatchlistClickListener(this, 2)
     val pageChangeCallback: WatchlistPageChangeCallback = WatchlistPageChangeCallback(this)
     var paywallPresenter: PaywallPresenter? = null
@@ -170,14 +170,14 @@ class NavWatchlistFragment() : BaseBindingFragment<WatchlistBinding>(), Watchlis
         searchItem?.setOnActionExpandListener(object : MenuItem.OnActionExpandListener {
             override fun onMenuItemActionExpand(item: MenuItem): Boolean {
                 @Suppress("UNCHECKED_CAST")
-                (sharedViewModel as Lazy<ActivityViewModel>).value.onMenuItemExpanded()
+                (sharedViewModel as Lazy<MainViewModel>).value.onMenuItemExpanded()
                 viewModel.inputConsumer.accept(ClearSelectionAction(true))
                 return true
             }
 
             override fun onMenuItemActionCollapse(item: MenuItem): Boolean {
                 @Suppress("UNCHECKED_CAST")
-                (sharedViewModel as Lazy<ActivityViewModel>).value.onMenuItemCollapsed()
+                (sharedViewModel as Lazy<MainViewModel>).value.onMenuItemCollapsed()
                 viewModel.inputConsumer.accept(ClearSelectionAction(false))
                 return true
             }

@@ -40,7 +40,6 @@ import com.zalveria.android.util.recyclerview.ListItemDividerDecoration
 import org.koin.androidx.viewmodel.ext.android.getActivityViewModel
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.core.parameter.parametersOf
-import unnamed.ActivityViewModel
 import unnamed.AdvAlertBase
 import unnamed.AdvAlertUiModel
 import unnamed.AlertFilter
@@ -54,6 +53,7 @@ import unnamed.AlertUiModel
 import unnamed.AlertViewModel
 import unnamed.ColorListener
 import unnamed.FabHost
+import unnamed.MainViewModel
 import unnamed.PendingSortProvider
 import unnamed.SearchCollapseListener
 import unnamed.SearchQueryListener
@@ -62,7 +62,7 @@ import unnamed.SortOption
 class AlertListFragment : BaseBindingFragment<AlertListBinding>(), AlertListHost,
     ColorListener, ActionModeOwner {
     internal lateinit var viewModel: AlertViewModel
-    internal var sharedViewModel: ActivityViewModel? = null
+    internal var sharedViewModel: MainViewModel? = null
     var adapter: AlertListAdapter? = null
     lateinit var permissionHelper: PermissionHelperImpl
     var actionMode: ActionMode? = null
@@ -86,7 +86,7 @@ class AlertListFragment : BaseBindingFragment<AlertListBinding>(), AlertListHost
         // The activity-scoped view model is only obtained when this list sits inside a
         // BottomNavFragment; elsewhere sharedViewModel stays null.
         if (findHost<BottomNavFragment>() != null) {
-            sharedViewModel = getActivityViewModel<ActivityViewModel>()
+            sharedViewModel = getActivityViewModel<MainViewModel>()
         }
         permissionHelper = PermissionHelperImpl(this, requireContext())
         val notificationPermissionGranted = permissionHelper.isNotificationPermissionGranted()

@@ -43,9 +43,9 @@ import unnamed.CategoryListItem
 import unnamed.CategoryListProgressItem
 import unnamed.CategoryListState
 import unnamed.CategoryListViewModel
-import unnamed.ActivityViewModel
 import unnamed.CategoryListItemModel
 import unnamed.CoinOrigin
+import unnamed.MainViewModel
 import unnamed.resetSearch
 import android.content.Intent
 import androidx.compose.material.ExperimentalMaterialApi
@@ -63,7 +63,7 @@ class CategoryListFragment : BaseFragment() {
      */
     private val viewModel: CategoryListViewModel by viewModel { parametersOf(groupType) }
 
-    private val searchQueryCanceler: ActivityViewModel by activityViewModel()
+    private val searchQueryCanceler: MainViewModel by activityViewModel()
 
     private var optionsMenu: Menu? = null
     private var searchMenuItem: MenuItem? = null

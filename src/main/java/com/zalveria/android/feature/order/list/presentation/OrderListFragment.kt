@@ -36,9 +36,9 @@ import org.koin.androidx.viewmodel.ext.android.getActivityViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import android.view.Menu as ActionMenu
-import unnamed.ActivityViewModel
 import unnamed.ExchangeOrderGroupUiModel
 import unnamed.ExchangeOrdersViewModel
+import unnamed.MainViewModel
 import unnamed.OrderItem
 import unnamed.OrderListAdapter
 import unnamed.OrderListBinding
@@ -53,7 +53,7 @@ class OrderListFragment : BaseBindingFragment<OrderListBinding>(), OrderListHost
     private val xid: UUID? by NullableArgument
 
     internal val viewModel by viewModel<ExchangeOrdersViewModel> { parametersOf(exchangeId, symbolId, xid) }
-    private var activityViewModel: ActivityViewModel? = null
+    private var activityViewModel: MainViewModel? = null
 
     private lateinit var adapter: OrderListAdapter
     private var actionMode: ActionMode? = null
@@ -154,7 +154,7 @@ class OrderListFragment : BaseBindingFragment<OrderListBinding>(), OrderListHost
         val bottomNavFragment = generateSequence(parentFragment) { it.parentFragment }
                 .find { it is BottomNavFragment } ?: activity
         if (bottomNavFragment is BottomNavFragment) {
-            activityViewModel = getActivityViewModel<ActivityViewModel>()
+            activityViewModel = getActivityViewModel<MainViewModel>()
         }
     }
 

@@ -39,7 +39,7 @@ import java.util.UUID
 import org.koin.androidx.viewmodel.ext.android.getActivityViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
-import unnamed.ActivityViewModel
+import unnamed.MainViewModel
 import unnamed.OrderListBinding
 import unnamed.SearchQueryListener
 import unnamed.SizeItem
@@ -57,7 +57,7 @@ internal class TradeListFragment : BaseBindingFragment<OrderListBinding>(), Acti
     parametersOf(exchangeId, symbolId, xid)
   }
 
-  private var viewModel: ActivityViewModel? = null
+  private var viewModel: MainViewModel? = null
 
   private lateinit var adapter: TradeListAdapter
 
@@ -86,7 +86,7 @@ internal class TradeListFragment : BaseBindingFragment<OrderListBinding>(), Acti
     // The activity-scoped view model is fetched only when a bottom-navigation host exists, as a
     // parent fragment or as the activity; otherwise it stays null.
     if ((parent as? BottomNavFragment ?: activity as? BottomNavFragment) != null) {
-      viewModel = getActivityViewModel<ActivityViewModel>()
+      viewModel = getActivityViewModel<MainViewModel>()
     }
   }
 

@@ -28,7 +28,6 @@ import com.zalveria.android.util.analytics.Analytics
 import org.koin.androidx.viewmodel.ext.android.activityViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
-import unnamed.ActivityViewModel
 import unnamed.CoinListModel
 import unnamed.CoinListScreen
 import unnamed.CoinListViewModel
@@ -38,6 +37,7 @@ import unnamed.DiscoverFilter
 import unnamed.Filter
 import unnamed.FilterPresetHost
 import unnamed.ListFilter
+import unnamed.MainViewModel
 import unnamed.NoFilter
 import unnamed.ScreenTrackable
 import kotlin.reflect.KProperty
@@ -49,7 +49,7 @@ class CoinListFragment : BaseFragment(), ScreenTrackable, FilterPresetHost {
     //region Properties
 
     val viewModel: CoinListViewModel by viewModel { parametersOf(groupId, groupType) }
-    private val analytics: ActivityViewModel by activityViewModel()
+    private val analytics: MainViewModel by activityViewModel()
 
     private val groupId: String? by NullableArgument
     val groupName: String? by NullableArgument
