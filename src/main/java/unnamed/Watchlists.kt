@@ -26,7 +26,7 @@ data class Watchlists(
     val chains: List<UiOrderChainItem>,
     val isSearchActive: Boolean,
     val query: String?,
-    val pendingTickerOrder: List<PendingTickerOrder>?
+    val pendingTickerOrder: List<WatchlistTicker>?
 ) {
     /**
      * Searches filteredWatchlists when present, otherwise all watchlists; gives -1 when current is
