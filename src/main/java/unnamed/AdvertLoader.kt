@@ -16,7 +16,7 @@ class AdvertLoader(
     val advertProviderFacade: AdServiceRegistry,
     val advertisingIdProvider: AdvertisingIdProvider,
     val requestService: InstrumentRequestService,
-    val remoteConfigProvider: RemoteConfigProvider,
+    val remoteConfigProvider: RemoteConfigSource,
     val clock: Clock,
     moshi: Moshi
 ) : AdvertProvider {

@@ -67,7 +67,7 @@ class AlertRepositoryImpl(
     private val instrumentRepository: InstrumentRepository,
     private val analyticsHandler: AnalyticsHandler,
     private val advAlertIndicatorsStorage: AdvAlertIndicatorsStorage,
-    private val remoteConfigProvider: RemoteConfigProvider,
+    private val remoteConfigProvider: RemoteConfigSource,
     private val inAppNotificationStorage: InAppNotificationStorage,
     moshi: Moshi
 ) : AlertRepository, KoinComponent {

@@ -13,7 +13,7 @@ internal class AppUpdateController(
   val appUpdateManager: AppUpdateManager,
   val appUpdateStorage: AppUpdateStorage,
   val notificationManager: NotificationManagerCompat,
-  val remoteConfigProvider: RemoteConfigProvider,
+  val remoteConfigProvider: RemoteConfigSource,
   val notificationChannelRepository: NotificationRepeatRepository
 ) {
   /**

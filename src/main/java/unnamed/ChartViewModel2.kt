@@ -33,7 +33,7 @@ class ChartViewModel2(
     val instrumentRepository: InstrumentRepository,
     userManager: InstrumentStorage2,
     val advertRepository: AdvertProvider,
-    val remoteConfigProvider: RemoteConfigProvider,
+    val remoteConfigProvider: RemoteConfigSource,
     val chartToolbarSettingsRepository: ToolbarSettingsRepository,
     val chartHintsPreferences: PreferencesStorage,
     accountRepository: AccountRepository,

@@ -26,7 +26,7 @@ object DataModules {
         // The decimal settings come from MarketModules.decimal.
         single<DecimalFormatter> { DecimalFormatterImpl(get()) }
         single { IndicatorWeightCalculator() }
-        single<RemoteConfigProvider> { RemoteConfigSource() }
+        single<RemoteConfigSource> { RemoteConfigSource() }
         single {
             // The application context keeps the database from holding on to an activity.
             Room.databaseBuilder(androidContext().applicationContext, AppDatabase::class.java, "AppDatabase.db")

@@ -137,7 +137,7 @@ class DefinitionDispatcher2(val kind: Int) : Function2<Any?, Any?, Any> {
                 scope.get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(InstrumentRepository::class.java), null, null), 
                 scope.get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(UserManager::class.java), null, null), 
                 scope.get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(AdvertProvider::class.java), null, null), 
-                scope.get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(RemoteConfigProvider::class.java), null, null), 
+                scope.get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(RemoteConfigSource::class.java), null, null), 
                 scope.get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(ToolbarSettingsRepository::class.java), null, null), 
                 scope.get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(ChartLayoutStore::class.java), null, null), 
                 scope.get(kotlin.jvm.internal.Reflection.getOrCreateKotlinClass(AccountSession::class.java), null, null), 

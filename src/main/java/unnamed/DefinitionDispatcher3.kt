@@ -143,7 +143,7 @@ class DefinitionDispatcher3(@JvmField val definitionIndex_: Int) : Function2<Any
                 val adServiceRegistry = scope.get(AdServiceRegistry::class, null, null) as AdServiceRegistry
                 val requestService = scope.get(AdvertRequestService::class, null, null) as AdvertRequestService
                 val adsIdProvider = scope.get(AdvertisingIdProvider::class, null, null) as AdvertisingIdProvider
-                val remoteConfigProvider = scope.get(RemoteConfigProvider::class, null, null) as RemoteConfigProvider
+                val remoteConfigProvider = scope.get(RemoteConfigSource::class, null, null) as RemoteConfigSource
                 val moshi = scope.get(Moshi::class, null, null) as Moshi
                 val clock = scope.get(Clock::class, null, null) as Clock
                 // The order of the constructor arguments is not the same as the order they are
@@ -179,7 +179,7 @@ class DefinitionDispatcher3(@JvmField val definitionIndex_: Int) : Function2<Any
             }
             11 -> {
                 val scope = first as InjectionScope
-                val remoteConfigProvider = scope.get(RemoteConfigProvider::class, null, null) as RemoteConfigProvider
+                val remoteConfigProvider = scope.get(RemoteConfigSource::class, null, null) as RemoteConfigSource
                 val moshi = scope.get(Moshi::class, null, null) as Moshi
                 RemoteConfigStorage(remoteConfigProvider, moshi)
             }
@@ -222,7 +222,7 @@ class DefinitionDispatcher3(@JvmField val definitionIndex_: Int) : Function2<Any
                     scope.get(InstrumentRepository::class, null, null) as InstrumentRepository,
                     scope.get(AnalyticsHandler::class, null, null) as AnalyticsHandler,
                     scope.get(AdvAlertIndicatorsStorage::class, null, null) as AdvAlertIndicatorsStorage,
-                    scope.get(RemoteConfigProvider::class, null, null) as RemoteConfigProvider,
+                    scope.get(RemoteConfigSource::class, null, null) as RemoteConfigSource,
                     scope.get(InAppNotificationStorage::class, null, null) as InAppNotificationStorage,
                     scope.get(Moshi::class, null, null) as Moshi
                 )

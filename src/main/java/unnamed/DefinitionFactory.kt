@@ -90,8 +90,8 @@ class DefinitionFactory(
                 p1.let { scope ->
                     scope.androidContext()
                 }.let { context ->
-                    p1.get<RemoteConfigProvider>(
-                        ReflectionHolder.factory.getOrCreateKotlinClass(RemoteConfigProvider::class.java),
+                    p1.get<RemoteConfigSource>(
+                        ReflectionHolder.factory.getOrCreateKotlinClass(RemoteConfigSource::class.java),
                         null,
                         null,
                     ).let { remoteConfigProvider ->
@@ -131,8 +131,8 @@ class DefinitionFactory(
                 }
 
             7 ->
-                p1.get<RemoteConfigProvider>(
-                    ReflectionHolder.factory.getOrCreateKotlinClass(RemoteConfigProvider::class.java),
+                p1.get<RemoteConfigSource>(
+                    ReflectionHolder.factory.getOrCreateKotlinClass(RemoteConfigSource::class.java),
                     null,
                     null,
                 ).let { remoteConfigProvider ->
@@ -417,8 +417,8 @@ class DefinitionFactory(
                     null,
                     null,
                 ).let { userManager ->
-                    p1.get<RemoteConfigProvider>(
-                        ReflectionHolder.factory.getOrCreateKotlinClass(RemoteConfigProvider::class.java),
+                    p1.get<RemoteConfigSource>(
+                        ReflectionHolder.factory.getOrCreateKotlinClass(RemoteConfigSource::class.java),
                         null,
                         null,
                     ).let { remoteConfigProvider ->

@@ -39,7 +39,7 @@ class DependencyFactory(val index: Int) : (Any?, Any?) -> Any? {
             1 -> {
                 val scope = first as DependencyScope
                 return RetentionNotificationScheduler(
-                    scope.get<RemoteConfigProvider>(RemoteConfigProvider::class, null, null),
+                    scope.get<RemoteConfigSource>(RemoteConfigSource::class, null, null),
                     scope.get<ContentApi>(ContentApi::class, null, null),
                     scope.get<InAppNotificationStorage>(InAppNotificationStorage::class, null, null),
                     scope.get<Clock>(Clock::class, null, null),
@@ -81,7 +81,7 @@ class DependencyFactory(val index: Int) : (Any?, Any?) -> Any? {
             6 -> {
                 val scope = first as DependencyScope
                 return JsonConfigStore(
-                    scope.get<RemoteConfigProvider>(RemoteConfigProvider::class, null, null),
+                    scope.get<RemoteConfigSource>(RemoteConfigSource::class, null, null),
                     scope.get<Moshi>(Moshi::class, null, null)
                 )
             }

@@ -337,10 +337,10 @@ class DependencyFactory2(val moduleIndex: Int) : Function2<Any?, Any?, Any?> {
                     parameters = null
                 ) as InstrumentRepository
                 val remoteConfigProvider = scope.get(
-                    klass = RemoteConfigProvider::class,
+                    klass = RemoteConfigSource::class,
                     qualifier = null,
                     parameters = null
-                ) as RemoteConfigProvider
+                ) as RemoteConfigSource
                 val moshi = scope.get(
                     klass = Moshi::class,
                     qualifier = null,

@@ -454,7 +454,7 @@ class DiModuleLambda(val selector: Int) : Function2<Any, Any, Any> {
                         null
                     ),
                     ns.get(
-                        RemoteConfigProvider::class,
+                        RemoteConfigSource::class,
                         null,
                         null
                     ),

@@ -100,7 +100,7 @@ class IndexedFunctionDispatcher(@JvmField val index: Int) : Function1<Any?, Any?
             18 -> PreferenceUtils.a(obj as Long?)
             19 -> Unit
             20 -> {
-                // Registers the Pro offer bindings; only RemoteConfigProvider is a singleton, the
+                // Registers the Pro offer bindings; only RemoteConfigSource is a singleton, the
                 // others are rebuilt on each request.
                 val module = obj as Module
                 val rootQualifier = Scopes.rootQualifier
@@ -109,7 +109,7 @@ class IndexedFunctionDispatcher(@JvmField val index: Int) : Function1<Any?, Any?
                 module.register(FactoryInstanceFactory(BeanDefinition(rootQualifier, RemoteConfigRepository::class, null, IndexedBeanProvider(7), factory, emptyList())))
                 module.register(FactoryInstanceFactory(BeanDefinition(rootQualifier, ProOfferRepository::class, null, IndexedBeanProvider(8), factory, emptyList())))
                 val singleton = Modality.Singleton
-                module.register(SingleInstanceFactory(BeanDefinition(rootQualifier, RemoteConfigProvider::class, null, IndexedBeanProvider(9), singleton, emptyList())))
+                module.register(SingleInstanceFactory(BeanDefinition(rootQualifier, RemoteConfigSource::class, null, IndexedBeanProvider(9), singleton, emptyList())))
                 Unit
             }
             21 -> ProcessTextApi23Impl.a(obj as Context)

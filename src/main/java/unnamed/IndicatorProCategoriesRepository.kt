@@ -12,7 +12,7 @@ import com.zalveria.android.model.entities.IndicatorCategory
  * every user; with no value set, none is pro.
  */
 class IndicatorProCategoriesRepository(
-    private val remoteConfig: RemoteConfigProvider,
+    private val remoteConfig: RemoteConfigSource,
     moshi: Moshi,
 ) {
 

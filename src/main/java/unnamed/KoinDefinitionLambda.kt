@@ -103,7 +103,7 @@ class KoinDefinitionLambda(val kind: Int) : Function2<Any?, Any?, Any?> {
                 return RemoteConfigSource2(
                     Action3.androidContext(scope),
                     scope.get(Moshi::class, null, null) as Moshi,
-                    scope.get(RemoteConfigProvider::class, null, null) as RemoteConfigProvider
+                    scope.get(RemoteConfigSource::class, null, null) as RemoteConfigSource
                 )
             }
             11 -> {
@@ -238,7 +238,7 @@ class KoinDefinitionLambda(val kind: Int) : Function2<Any?, Any?, Any?> {
                 var securityContext = scope.get(WalletSecurityContext::class, null, null) as WalletSecurityContext
                 var actionStateSource = scope.get(ActionStateSource::class, null, null) as ActionStateSource
                 var walletStorage = scope.get(WalletStorage::class, null, null) as WalletStorage
-                var remoteConfigProvider = scope.get(RemoteConfigProvider::class, null, null) as RemoteConfigProvider
+                var remoteConfigProvider = scope.get(RemoteConfigSource::class, null, null) as RemoteConfigSource
                 var moshi = scope.get(Moshi::class, null, null) as Moshi
                 // This implementation receives a WalletRepository resolved from the same scope.
                 // The WalletRepository binding must therefore resolve to something other than this

@@ -157,7 +157,7 @@ class ModuleDefinitions(val caseIndex: Int) : Function2<Scope, ParametersHolder,
                     appUpdateManager = component,
                     appUpdateStorage = component1,
                     notificationManagerCompat = from,
-                    remoteConfigProvider = scope.get(RemoteConfigProvider::class, null, null) as RemoteConfigProvider,
+                    remoteConfigProvider = scope.get(RemoteConfigSource::class, null, null) as RemoteConfigSource,
                     notificationRepeatRepository = scope.get(NotificationRepeatRepository::class, null, null) as NotificationRepeatRepository
                 )
             }

@@ -69,7 +69,7 @@ class ModuleInitializer(val kind: Int) : Function1<Any?, Any?> {
             // Singletons are built once per container; the Factory entries below build a new
             // instance on each request.
             module.register(SingletonHolder2(BeanDefinition(ScopeRegistry.rootQualifier, AppInstanceId::class, null, DefinitionFactory(13), Kind.Singleton, emptyList())))
-            module.register(SingletonHolder2(BeanDefinition(ScopeRegistry.rootQualifier, RemoteConfigProvider::class, null, ModuleDefinitions(17), Kind.Singleton, emptyList())))
+            module.register(SingletonHolder2(BeanDefinition(ScopeRegistry.rootQualifier, RemoteConfigSource::class, null, ModuleDefinitions(17), Kind.Singleton, emptyList())))
             module.register(SingletonHolder2(BeanDefinition(ScopeRegistry.rootQualifier, AnalyticsStorage::class, null, ModuleDefinitions(28), Kind.Singleton, emptyList())))
             module.register(SingletonHolder2(BeanDefinition(ScopeRegistry.rootQualifier, AnalyticsHandlerImpl::class, null, DefinitionFactory(9), Kind.Singleton, emptyList())))
             module.register(FactoryInstanceFactory(BeanDefinition(ScopeRegistry.rootQualifier, AnalyticsHandler::class, null, DefinitionFactory(17), Kind.Factory, emptyList())))

@@ -13,7 +13,7 @@ import io.reactivex.subjects.BehaviorSubject
  * and dropped with it (clearPairStatus).
  */
 class OnboardingInstrumentRepository(
-    private val remoteConfig: RemoteConfigProvider,
+    private val remoteConfig: RemoteConfigSource,
     moshi: Moshi,
     private val instrumentRepository: InstrumentRepository,
 ) : OnboardingFlowState {

@@ -5,7 +5,7 @@ import com.squareup.moshi.Moshi
 import com.zalveria.android.feature.position.share.data.model.PositionShareConfigDto
 
 class PositionShareConfigProvider(
-    val remoteConfigProvider: RemoteConfigProvider,
+    val remoteConfigProvider: RemoteConfigSource,
     moshi: Moshi,
 ) {
     /**

@@ -3,7 +3,7 @@ package unnamed
 import com.squareup.moshi.Moshi
 
 class RemoteConfigHolder(
-    private val remoteConfigProvider: RemoteConfigProvider,
+    private val remoteConfigProvider: RemoteConfigSource,
     moshi: Moshi,
 ) {
     /**

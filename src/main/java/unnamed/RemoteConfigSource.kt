@@ -9,7 +9,7 @@ import java.util.concurrent.Executor
 import java.util.concurrent.TimeUnit
 
 /**
- * The app's remote settings (RemoteConfigProvider), backed by a [FirebaseRemoteConfig].
+ * The app's remote settings, backed by a [FirebaseRemoteConfig].
  */
 class RemoteConfigSource {
 

@@ -17,7 +17,7 @@ import io.reactivex.Single
 class RemoteConfigSource2(
     val context: Context,
     moshi: Moshi,
-    private val remoteConfig: RemoteConfigProvider,
+    private val remoteConfig: RemoteConfigSource,
 ) {
 
     val listAdapter: Lazy<JsonAdapter<List<WalletIntroItem>>> =

@@ -14,7 +14,7 @@ import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicReference
 
 class RetentionNotificationScheduler(
-    private val remoteConfigProvider: RemoteConfigProvider,
+    private val remoteConfigProvider: RemoteConfigSource,
     private val contentApiService: ContentApiService,
     private val storage: InAppNotificationStorage,
     private val clock: Clock,

@@ -22,7 +22,7 @@ import com.zalveria.android.util.toLiveData
 class UserSessionViewModel(
     val userManager: UserManager,
     val referralCodeStorage: ReferralCodeStorage,
-    remoteConfigProvider: RemoteConfigProvider
+    remoteConfigProvider: RemoteConfigSource
 
 ) : BaseViewModel() {
 

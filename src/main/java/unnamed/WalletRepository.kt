@@ -22,7 +22,7 @@ class WalletRepository(
     // Lazy: the socket's services hold this repository (sign requests), so it is resolved on first use.
     private val balanceRequests: Lazy<WsMarketDataRepository>,
     private val walletStorage: WalletStorage,
-    private val remoteConfig: RemoteConfigProvider,
+    private val remoteConfig: RemoteConfigSource,
     moshi: Moshi,
 ) : ExplorerStateHolder {
 

@@ -8,7 +8,6 @@ import com.zalveria.android.util.formatter.DateFormatter
 import com.zalveria.android.util.formatter.DecimalFormatter
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.get
-import unnamed.RemoteConfigProvider
 import unnamed.RemoteConfigSource
 
 class LocaleChangeReceiver : BroadcastReceiver(), KoinComponent {
@@ -18,9 +17,7 @@ class LocaleChangeReceiver : BroadcastReceiver(), KoinComponent {
      */
     override fun onReceive(context: Context?, intent: Intent) {
         if (Intent.ACTION_LOCALE_CHANGED == intent.action) {
-            // Assumes the bound RemoteConfigSource is a RemoteConfigProvider; any other binding
-            // throws ClassCastException here.
-            val remoteConfigProvider = get<RemoteConfigSource>() as RemoteConfigProvider
+            val remoteConfigProvider = get<RemoteConfigSource>()
             // A zero minimum fetch interval lets the following fetch bypass the cache and pull
             // locale-dependent values at once.
             remoteConfigProvider.remoteConfig.setConfigSettingsAsync(
