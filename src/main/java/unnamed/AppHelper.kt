@@ -385,7 +385,7 @@ class AppHelper(@JvmField val mode: Int) : InstanceFactory, ResultMapper, EntryH
             instrumentId: InstrumentId,
             uuid: UUID?,
             item: InstrumentTabItem?,
-            sort: InstrumentSort?,
+            sort: SortOption3?,
             defaultsMask: Int
         ): Intent {
             val staticFlag = InstrumentTabActivity.staticFlag

@@ -24,8 +24,6 @@ enum class SortOption3(val key: String, @StringRes val titleRes: Int) {
 
 typealias AlertSort = SortOption3
 
-typealias InstrumentSort = SortOption3
-
 /** The icon beside an alert row's date: which of the alert's times the list is sorted by. */
 val SortOption3.iconRes: Int
     get() = when (this) {
