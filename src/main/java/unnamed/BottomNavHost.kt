@@ -14,7 +14,3 @@ interface BottomNavHost {
     fun addFabClickListener(fabId: Int, listener: View.OnClickListener)
     fun removeFabClickListener(fabId: Int, listener: View.OnClickListener)
 }
-
-/** The same host under the names BottomNavFragment and the alert list give it. */
-typealias NavAccess = BottomNavHost
-typealias FabHost = BottomNavHost

@@ -3,9 +3,6 @@ package unnamed
 import androidx.viewpager2.widget.ViewPager2
 import com.zalveria.android.feature.discover.DiscoverFragment
 
-/** The bottom navigation's host as the discover tab sees it (it hides the host's button). */
-typealias BottomNavListener = NavAccess
-
 /**
  * Follows the discover tab's pages: the page shown is remembered, and a page that logs its own
  * screen view (a coin list, with its group) logs it when it is selected.

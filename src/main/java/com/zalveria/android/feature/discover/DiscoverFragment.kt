@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import com.google.android.material.tabs.TabLayoutMediator
 import com.zalveria.android.activity.BaseBindingFragment
-import unnamed.BottomNavListener
+import unnamed.BottomNavHost
 import unnamed.CategoryPagerAdapter
 import unnamed.DiscoverPageChangeListener
 import unnamed.FragmentDiscoverBinding
@@ -16,7 +16,7 @@ import unnamed.FragmentDiscoverBinding
 class DiscoverFragment : BaseBindingFragment<FragmentDiscoverBinding>() {
 
     @JvmField
-    var bottomNavListener: BottomNavListener? = null
+    var bottomNavListener: BottomNavHost? = null
 
     @JvmField
     var initialSelectionPending = true
@@ -58,8 +58,8 @@ class DiscoverFragment : BaseBindingFragment<FragmentDiscoverBinding>() {
 
         // Nearest parent fragment acting as the listener, otherwise the hosting activity
         bottomNavListener = generateSequence(parentFragment) { it.parentFragment }
-            .firstOrNull { it is BottomNavListener } as? BottomNavListener
-            ?: activity as? BottomNavListener
+            .firstOrNull { it is BottomNavHost } as? BottomNavHost
+            ?: activity as? BottomNavHost
 
         // The FAB is hidden through the listener found, whether a parent fragment or the activity.
         bottomNavListener?.hideFab()

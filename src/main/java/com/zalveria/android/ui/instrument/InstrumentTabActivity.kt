@@ -53,9 +53,9 @@ import org.koin.core.parameter.parametersOf
 
 import unnamed.AddAccountDialog
 import com.zalveria.android.activity.BaseActivity
+import unnamed.BottomNavHost
 import unnamed.ChartPagerFragment
 import unnamed.CustomActionbarInstrumentBinding
-import unnamed.FabHost
 import unnamed.FabHostClient
 import unnamed.FundingsFragment
 import unnamed.InstrumentAlertsFragment
@@ -70,7 +70,7 @@ import unnamed.createVerificationDialog
 import unnamed.isFtxExchange
 import unnamed.showExchangeUnsupported
 
-class InstrumentTabActivity : BaseActivity(), FabHost {
+class InstrumentTabActivity : BaseActivity(), BottomNavHost {
 
     companion object {
 

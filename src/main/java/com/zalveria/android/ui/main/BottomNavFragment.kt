@@ -46,9 +46,9 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 import unnamed.BottomNavBinding
 import unnamed.AccessChecker
+import unnamed.BottomNavHost
 import unnamed.MainNavigationListener
 import unnamed.MainViewModel
-import unnamed.NavAccess
 import unnamed.NavViewModel
 import unnamed.PendingSortProvider
 import unnamed.Schedulers2
@@ -62,7 +62,7 @@ private const val SELECTED_ITEM_KEY = "bottom_navigation_item"
 
 class BottomNavFragment
     : BaseBindingFragment<BottomNavBinding>(),
-    NavAccess,
+    BottomNavHost,
     PendingSortProvider {
 
     private val fetchViewModel: NavViewModel by viewModel()

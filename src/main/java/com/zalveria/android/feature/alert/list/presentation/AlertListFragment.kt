@@ -51,8 +51,8 @@ import unnamed.AlertListHost
 import unnamed.AlertType
 import unnamed.AlertUiModel
 import unnamed.AlertViewModel
+import unnamed.BottomNavHost
 import unnamed.ColorListener
-import unnamed.FabHost
 import unnamed.MainViewModel
 import unnamed.PendingSortProvider
 import unnamed.SearchCollapseListener
@@ -66,7 +66,7 @@ class AlertListFragment : BaseBindingFragment<AlertListBinding>(), AlertListHost
     var adapter: AlertListAdapter? = null
     lateinit var permissionHelper: PermissionHelperImpl
     var actionMode: ActionMode? = null
-    var fabHost: FabHost? = null
+    var fabHost: BottomNavHost? = null
 
     private var searchItem: MenuItem? = null
     internal var removeItem: MenuItem? = null
@@ -225,7 +225,7 @@ class AlertListFragment : BaseBindingFragment<AlertListBinding>(), AlertListHost
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         if (instrumentId == null) {
-            fabHost = findHost<FabHost>()
+            fabHost = findHost<BottomNavHost>()
             fabHost?.addFabClickListener(R.id.fab_create, fabClickListener)
             fabHost?.showFab()
         }
