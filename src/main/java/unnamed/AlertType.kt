@@ -16,7 +16,5 @@ enum class AlertType(@StringRes val labelRes: Int, val types: Set<AlertStatus>) 
     Triggered(R.string.alert_status_filled, setOf(AlertStatus.Filled)),
 }
 
-typealias AlertTypeFilter = AlertType
-
 /** The alert's group key for AlertType: its status. */
 fun AlertEntity.type(): AlertStatus = status

@@ -309,7 +309,7 @@ internal class AlertViewModel(
                 .save()
     }
 
-    fun deleteAlertsOfType(type: AlertTypeFilter) {
+    fun deleteAlertsOfType(type: AlertType) {
         // With no loaded items, nothing is deleted.
         val alerts = items ?: return
         val alertsToDelete = alerts.filter {
