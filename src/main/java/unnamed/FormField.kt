@@ -9,8 +9,6 @@ typealias FormElement = FormField2
 
 typealias CheckBoxField = OrderFormCheckBox
 
-typealias OrderFormTextOutput = HeaderField
-
 typealias FormFieldItem = OrderFormList
 
 typealias ValidationAdvice = String

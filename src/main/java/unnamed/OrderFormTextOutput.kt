@@ -1,6 +1,6 @@
 package unnamed
 
-data class HeaderField(
+data class OrderFormTextOutput(
     override val id: String,
     override val isMandatory: Boolean,
     override val isMandatoryError: Boolean,
@@ -25,7 +25,7 @@ data class HeaderField(
     override fun withEnabled(enable: Boolean): FormField = copy(enabled = enable && available)
 
     /**
-     * Reports the type as OrderFormTextOutput, not HeaderField.
+     * Names the flags mandatory and mandatoryError.
      */
     override fun toString(): String =
         "OrderFormTextOutput(id=$id, mandatory=$isMandatory, mandatoryError=$isMandatoryError, errors=$errors, " +
