@@ -312,7 +312,7 @@ class ActionFunction2 : () -> Any? {
             }
             26 -> {
                 val controller = arg1 as OrderConstructorEpoxyController
-                val oldItem = arg0 as FormFieldItem
+                val oldItem = arg0 as OrderFormList
                 @Suppress("UNCHECKED_CAST")
                 val newItem = arg2 as java.util.ArrayList<Any?>
                 return OrderConstructorEpoxyController.onListSelected(controller, oldItem, newItem)

@@ -7,10 +7,6 @@ sealed interface FormField2 {
 
 typealias FormElement = FormField2
 
-typealias CheckBoxField = OrderFormCheckBox
-
-typealias FormFieldItem = OrderFormList
-
 typealias ValidationAdvice = String
 
 /**

@@ -11,7 +11,7 @@ internal data class OnMarginModeSetError(val error: String?) : FormUpdateEvent()
 
         val form = loop.form
 
-        val marginField = form.find { it.id == "marginTypeId" } as? FormFieldItem
+        val marginField = form.find { it.id == "marginTypeId" } as? OrderFormList
         // Only the margin-type field gets the error. Every field, at any depth, has toggled reset.
         val updatedForm = (if (marginField != null)
             form.withField("marginTypeId", marginField.copy(errors = listOfNotNull(error))) else form)

@@ -10,10 +10,10 @@ data object OnMarginModeSetSuccess : TradePanelStateModels.FormUpdateEvent() {
         // Clear the margin type field's values only when that field is present in the form
         val form =
             (
-                (model.form.firstOrNull { it.id == "marginTypeId" } as? FormFieldItem)
+                (model.form.firstOrNull { it.id == "marginTypeId" } as? OrderFormList)
                     ?.let {
                         // The margin type field's values list is emptied only when that field
-                        // exists and is a FormFieldItem; otherwise the form is kept.
+                        // exists and is an OrderFormList; otherwise the form is kept.
                         model.form.withField(
                             fieldId = "marginTypeId",
                             field = it.copy(values = emptyList()),
@@ -21,7 +21,7 @@ data object OnMarginModeSetSuccess : TradePanelStateModels.FormUpdateEvent() {
                     } ?: model.form
             ).map(
                 field =
-                    FormFieldItem.mapper {
+                    OrderFormList.mapper {
                         // Every field's selection is cleared afterwards, not just the margin
                         // type's.
                         copy(valueId = null)

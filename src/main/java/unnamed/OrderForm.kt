@@ -13,15 +13,15 @@ data class OrderForm(
       .firstOrNull { it.walletId != null }?.walletId
 
    /**
-    * Null when no "formType" field exists or it is not a FormFieldItem.
+    * Null when no "formType" field exists or it is not an OrderFormList.
     */
-   val formType: String? = (this.find { it.id == "formType" } as? FormFieldItem)?.value
+   val formType: String? = (this.find { it.id == "formType" } as? OrderFormList)?.value
 
    /**
     * Label of the option whose id equals the selected value; null if no option matches.
     */
    val formTypeLabel: String? = this.find { it.id == "formType" }.let { field ->
-      field as? FormFieldItem
+      field as? OrderFormList
    }?.let { item ->
       item.options.find { it.id == item.value }?.label
    }

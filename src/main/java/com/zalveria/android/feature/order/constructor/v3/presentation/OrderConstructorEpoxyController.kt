@@ -10,7 +10,6 @@ import com.zalveria.android.util.extensions.scaled
 import com.zalveria.android.util.extensions.scaledAmount
 import com.zalveria.android.util.formatter.DecimalFormatter
 import unnamed.ClipboardType
-import unnamed.CheckBoxField
 import unnamed.DateField
 import unnamed.FieldGroup
 import unnamed.FeeScale
@@ -19,10 +18,11 @@ import unnamed.FilterState
 import unnamed.FormAlertUiModel
 import unnamed.FormPercentStepUiModel
 import unnamed.FormDecimalUiModel
-import unnamed.FormFieldItem
 import unnamed.FormField2
 import unnamed.FormListUiModel
 import unnamed.FormMessageUiModel
+import unnamed.OrderFormCheckBox
+import unnamed.OrderFormList
 import unnamed.OrderFormPercentShareUiModel
 import unnamed.FormSwitchUiModel
 import unnamed.FormTextOutputUiModel
@@ -125,7 +125,7 @@ class OrderConstructorEpoxyController(
                 label = field.label,
                 message = field.value
             ).id(field.id).addTo(this)
-            is CheckBoxField -> (
+            is OrderFormCheckBox -> (
                 if (field.id == "createAlertId") FormAlertUiModel(
                     id = field.id,
                     label = field.label,
@@ -144,7 +144,7 @@ class OrderConstructorEpoxyController(
                     checkBoxCallback = { checked, _ -> checkBoxCallback(field.id, checked) }
                 )
                 ).id(field.id).addTo(this)
-            is FormFieldItem -> {
+            is OrderFormList -> {
                 val options = field.options.map { it.id to it.label }
                 // Selected label is null when the selected id matches no option.
                 val selectedValue = options.find { (id) -> id == field.value }?.second

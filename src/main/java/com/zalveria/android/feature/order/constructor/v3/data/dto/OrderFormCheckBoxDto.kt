@@ -2,9 +2,9 @@ package com.zalveria.android.feature.order.constructor.v3.data.dto
 
 import com.squareup.moshi.JsonClass
 
-import unnamed.CheckBoxField
 import unnamed.FormField
 import unnamed.FormFieldDto
+import unnamed.OrderFormCheckBox
 import unnamed.ReloadMode
 
 @JsonClass(generateAdapter = true)
@@ -25,9 +25,9 @@ data class OrderFormCheckBoxDto(
      */
     override fun toFormField(): FormField? {
         val id = id ?: return null
-        // Arguments are positional, so their order must match the CheckBoxField constructor;
+        // Arguments are positional, so their order must match the OrderFormCheckBox constructor;
         // disabled is inverted into an enabled flag.
-        return CheckBoxField(
+        return OrderFormCheckBox(
             id,
             mandatory ?: false,
             false,
