@@ -1,7 +1,5 @@
 package unnamed
 
-typealias OrderFormField = FormFieldDto
-
 /** A form element as the server sends it; null when it lacks what the form needs. */
 interface FormFieldDto {
     fun toFormField(): FormField2? = toDomain()

@@ -210,8 +210,8 @@ fun indicatorDescParameterDtoAdapters(): PolymorphicJsonAdapterFactory<Indicator
         .withSubtype(FloatEnumIndicatorDescParameterDto::class.java, "floatEnum")
         .withSubtype(BooleanIndicatorDescParameterDto::class.java, "bool")
 
-fun orderFormFieldAdapters(): PolymorphicJsonAdapterFactory<OrderFormField> =
-    PolymorphicJsonAdapterFactory.of(OrderFormField::class.java, "type")
+fun orderFormFieldAdapters(): PolymorphicJsonAdapterFactory<FormFieldDto> =
+    PolymorphicJsonAdapterFactory.of(FormFieldDto::class.java, "type")
         .withSubtype(com.zalveria.android.feature.order.constructor.v3.data.dto.OrderFormCheckBoxDto::class.java, "checkbox")
         .withSubtype(com.zalveria.android.feature.order.constructor.v3.data.dto.OrderFormCompositeDto::class.java, "form")
         .withSubtype(com.zalveria.android.feature.order.constructor.v3.data.dto.OrderFormDateDto::class.java, "date")

@@ -4,7 +4,7 @@ import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 import java.math.BigDecimal
 import unnamed.FormField
-import unnamed.OrderFormField
+import unnamed.FormFieldDto
 import unnamed.OrderFormTextInput
 import unnamed.ReloadMode
 
@@ -32,7 +32,7 @@ data class OrderFormTextInputDto(
     val min: BigDecimal?,
 
     val max: BigDecimal?,
-) : OrderFormField {
+) : FormFieldDto {
 
     /**
      * A missing id or label makes the whole field unusable and returns null instead of a partial

@@ -3,7 +3,7 @@ package com.zalveria.android.feature.order.constructor.v3.data.dto
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 import unnamed.FormField
-import unnamed.OrderFormField
+import unnamed.FormFieldDto
 import unnamed.OrderFormTextOutput
 import unnamed.ReloadMode
 
@@ -26,7 +26,7 @@ data class OrderFormTextOutputDto(
     val disabled: Boolean?,
 
     val value: String?,
-) : OrderFormField {
+) : FormFieldDto {
 
     /**
      * As with the text input, a missing id or label yields null; mandatory defaults to false and
