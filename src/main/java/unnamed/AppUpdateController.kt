@@ -84,5 +84,3 @@ enum class AppUpdateState {
   FlexibleIgnoredByUser,
   NotAllowed,
 }
-
-typealias UpdateState = AppUpdateState

@@ -31,13 +31,13 @@ internal class AppUpdateListener(
                         when (owner.updateState) {
                             // Both NotInitialized and Flexible resume an in-progress update as
                             // immediate; any other state throws.
-                            UpdateState.NotInitialized -> owner.startUpdate(AppUpdateType.IMMEDIATE)
-                            UpdateState.Flexible -> owner.startUpdate(AppUpdateType.IMMEDIATE)
+                            AppUpdateState.NotInitialized -> owner.startUpdate(AppUpdateType.IMMEDIATE)
+                            AppUpdateState.Flexible -> owner.startUpdate(AppUpdateType.IMMEDIATE)
                             else -> error("${owner.updateState} forbidden for update in progress")
                         }
                     }
                     UpdateAvailability.UPDATE_AVAILABLE -> {
-                        owner.updateState = UpdateState.Available
+                        owner.updateState = AppUpdateState.Available
                         // The remote version code decides whether the available update is
                         // immediate or flexible, handled by a kind-1 listener on the main thread.
                         owner.remoteConfigProvider.immediateUpdateVersionCode()
@@ -50,7 +50,7 @@ internal class AppUpdateListener(
                     else -> {
                         // Callbacks run before the state is set to NotAvailable.
                         owner.runCallbacks()
-                        owner.updateState = UpdateState.NotAvailable
+                        owner.updateState = AppUpdateState.NotAvailable
                     }
                 }
             }
@@ -58,7 +58,7 @@ internal class AppUpdateListener(
                 val remoteVersionCode = value as Int
                 // A remote version code above 7060301 forces an immediate update
                 if (7060301 < remoteVersionCode) {
-                    owner.updateState = UpdateState.Immediate
+                    owner.updateState = AppUpdateState.Immediate
                     owner.startUpdate(AppUpdateType.IMMEDIATE)
                 } else {
                     val appUpdateInfo = requireNotNull(owner.appUpdateInfo)
@@ -74,7 +74,7 @@ internal class AppUpdateListener(
                         // The day start, not the current time, is stored, so the reminder window
                         // is counted in whole days.
                         owner.appUpdateStorage.lastUpdateReminder = Calendar.getInstance().getDayStartMillis()
-                        owner.updateState = UpdateState.Flexible
+                        owner.updateState = AppUpdateState.Flexible
                         owner.startUpdate(AppUpdateType.FLEXIBLE)
                     } else {
                         // Without a flexible prompt, waiting callbacks still run so callers are
