@@ -30,6 +30,3 @@ class CoinSortGroupUiModel(@JvmField val id: String, @JvmField val title: String
 
     override fun toString(): String = "CoinSortGroupUiModel(id=$id, title=$title, stableId=$stableId)"
 }
-
-/** The group header of the discover dialogs' lists. */
-typealias CoinSortGroup = CoinSortGroupUiModel

@@ -74,7 +74,7 @@ class SwitchLambda2(val caseId: Int) : Function2<Any?, Any?, Any?> {
         27 -> LazyStaggeredGridState.a(p1 as SaverScope, p2 as LazyStaggeredGridState)
         // Sets only the group title on the binding.
         28 -> {
-            val item = p1 as CoinSortGroup
+            val item = p1 as CoinSortGroupUiModel
             val binding = p2 as CoinSortGroupBinding
             val companion = ListFilterConfigureDialog.Companion
             binding.text.setText(item.title)

@@ -5,7 +5,7 @@ import android.view.View
 import com.zalveria.android.activity.TrackedBindingBottomSheetDialogFragment
 import unnamed.BinderDsl
 import unnamed.ChangeSortViewModel
-import unnamed.CoinSortGroup
+import unnamed.CoinSortGroupUiModel
 import unnamed.DiffStrategy
 import unnamed.FunctionObserver
 import unnamed.GroupDialogBinding
@@ -33,7 +33,7 @@ class ChangeSortDialog : TrackedBindingBottomSheetDialogFragment<GroupDialogBind
         rowBinder.bind(RowBinder(this, 10))
         val groupBinder = BinderDsl.registerAndMap(adapter, SortOption::class.java, rowBinder, GroupHeaderBinding::class.java, "\$this\$map")
         groupBinder.bind(SortHeaderBinder(28))
-        adapter.register(CoinSortGroup::class.java, groupBinder)
+        adapter.register(CoinSortGroupUiModel::class.java, groupBinder)
         // The first getValue call creates the view model; it runs after the view exists, so the
         // owner lookup is valid.
         val liveData = ((viewModelLazy as LazyValue<*>).getValue() as ChangeSortViewModel).liveData

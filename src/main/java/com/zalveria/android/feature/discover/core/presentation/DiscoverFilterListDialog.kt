@@ -5,7 +5,7 @@ import android.view.View
 import com.zalveria.android.R
 import com.zalveria.android.activity.TrackedBindingBottomSheetDialogFragment
 import unnamed.BinderDsl
-import unnamed.CoinSortGroup
+import unnamed.CoinSortGroupUiModel
 import unnamed.DiffStrategy
 import unnamed.DiscoverFilterItem
 import unnamed.DiscoverFilterViewModel
@@ -35,11 +35,11 @@ class DiscoverFilterListDialog : TrackedBindingBottomSheetDialogFragment<GroupDi
         val adapter = MultiTypeAdapter(null, true, DiffStrategy.DIFF_UTIL, 1)
         val rowBinder = BinderDsl.map(FilterRowBinding::class.java, "\$this\$map")
         rowBinder.bind(RowBinder(this, 24))
-        // Filter items render as rows, and CoinSortGroup entries render as group headers through
+        // Filter items render as rows, and CoinSortGroupUiModel entries render as group headers through
         // this binder.
         val groupBinder = BinderDsl.registerAndMap(adapter, DiscoverFilterItem::class.java, rowBinder, GroupHeaderBinding::class.java, "\$this\$map")
         groupBinder.bind(FilterHeaderBinder(18))
-        adapter.register(CoinSortGroup::class.java, groupBinder)
+        adapter.register(CoinSortGroupUiModel::class.java, groupBinder)
         val filtersLiveData = ((viewModelLazy as LazyValue<*>).getValue() as DiscoverFilterViewModel).filtersLiveData
         // The observer keeps the adapter's list in step with the filters while the view is alive.
         filtersLiveData.observe(

@@ -6,7 +6,7 @@ import com.zalveria.android.R
 import com.zalveria.android.activity.TrackedBindingBottomSheetDialogFragment
 import com.zalveria.android.util.RequiredArgument
 import unnamed.BinderDsl
-import unnamed.CoinSortGroup
+import unnamed.CoinSortGroupUiModel
 import unnamed.DiffStrategy
 import unnamed.DiscoverFilter
 import unnamed.DiscoverFilterPresetViewModel
@@ -51,7 +51,7 @@ class DiscoverFilterPresetListDialog : TrackedBindingBottomSheetDialogFragment<P
         rowBinder.bind(RowBinder(this, 25))
         val groupBinder = BinderDsl.registerAndMap(adapter, PresetSelection::class.java, rowBinder, GroupHeaderBinding::class.java, "\$this\$map")
         groupBinder.bind(FilterHeaderBinder(19))
-        adapter.register(CoinSortGroup::class.java, groupBinder)
+        adapter.register(CoinSortGroupUiModel::class.java, groupBinder)
         // The view model reads its arguments through PresetArgumentProvider, so it relies on the
         // same required filter argument.
         val portfolioItems = ((viewModelLazy as LazyValue<*>).getValue() as DiscoverFilterPresetViewModel).portfolioItems

@@ -6,6 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.textfield.TextInputLayout
 import com.zalveria.android.R
 import com.zalveria.android.activity.TrackedBindingBottomSheetDialogFragment
+import unnamed.CoinSortGroupUiModel
 import unnamed.DiscoverFilterValues
 import com.zalveria.android.util.NullableArgument
 import com.zalveria.android.util.RequiredArgument
@@ -13,7 +14,6 @@ import com.zalveria.android.util.extensions.afterTextChanged
 import com.zalveria.android.util.extensions.isPortrait
 import com.zalveria.android.util.onScrollListener
 import unnamed.BinderDsl
-import unnamed.CoinSortGroup
 import unnamed.DialogBottomSheetFilterListBinding
 import unnamed.DiffStrategy
 import unnamed.DiscoverFilter
@@ -91,7 +91,7 @@ class ListFilterConfigureDialog : TrackedBindingBottomSheetDialogFragment<Dialog
         rowBinder.bind(ListRowBinder(this, 3))
         val groupBinder = BinderDsl.registerAndMap(adapter, DiscoverFilterListItem::class.java, rowBinder, GroupHeaderBinding::class.java, "\$this\$map")
         groupBinder.bind(ListHeaderBinder(28))
-        adapter.register(CoinSortGroup::class.java, groupBinder)
+        adapter.register(CoinSortGroupUiModel::class.java, groupBinder)
         // The callback gets the dialog and the adapter, so it can update the view as well as the
         // list.
         viewModel.listLiveData.observe(viewLifecycleOwner, FunctionObserver(SearchListCallback(10, this, adapter), 0))
