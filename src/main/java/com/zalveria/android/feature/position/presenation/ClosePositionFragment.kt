@@ -6,6 +6,7 @@ import android.view.View
 import com.google.android.material.snackbar.Snackbar
 import com.zalveria.android.R
 import com.zalveria.android.activity.BaseBindingFragment
+import com.zalveria.android.feature.position.data.model.PositionUpdateDto
 import com.zalveria.android.feature.position.domain.model.Position
 import com.zalveria.android.model.entities.InstrumentId
 import com.zalveria.android.model.success
@@ -23,7 +24,6 @@ import unnamed.ClosePositionCallback
 import unnamed.FragmentPositionCloseBinding
 import unnamed.FunctionObserver
 import unnamed.InstrumentSnapshot
-import unnamed.PositionUpdate
 import unnamed.PositionValueClickListener
 import unnamed.PositionViewModel
 
@@ -38,7 +38,7 @@ class ClosePositionFragment : BaseBindingFragment<FragmentPositionCloseBinding>(
 
     var isClosingInProgress: Boolean = false
 
-    var positionUpdate: PositionUpdate? = null
+    var positionUpdate: PositionUpdateDto? = null
 
     /**
      * Stored in the fragment arguments, so it survives recreation; it must be set before the view
