@@ -2,13 +2,15 @@ package unnamed
 
 import com.spotify.mobius.MobiusLoop
 import com.spotify.mobius.rx2.RxMobius
+import com.zalveria.android.feature.alert.edit.domain.model.AlertEditModel
+import com.zalveria.android.model.Resource
 import com.zalveria.android.util.mobius.AppMobiusLoopFactory
 
 class AlertEditLoopFactory(
     private val alertEditEffectHandlerFactory: AlertFlowProvider
-) : AppMobiusLoopFactory<AlertEditModelDiff, AlertEditEvent, AlertEditEffect>() {
+) : AppMobiusLoopFactory<Resource<AlertEditModel>, AlertEditEvent, AlertEditEffect>() {
 
-    override fun builder(): MobiusLoop.Builder<AlertEditModelDiff, AlertEditEvent, AlertEditEffect> {
+    override fun builder(): MobiusLoop.Builder<Resource<AlertEditModel>, AlertEditEvent, AlertEditEffect> {
         return RxMobius.loop(
             AlertEditUpdate,
             RxMobius.subtypeEffectHandler<AlertEditEffect, AlertEditEvent>().apply {

@@ -5,9 +5,6 @@ import com.spotify.mobius.Update
 import com.zalveria.android.feature.alert.edit.domain.model.AlertEditModel
 import com.zalveria.android.model.Resource
 
-/** The simple alert editor's loop model: the edited alert while it loads, saves or fails. */
-typealias AlertEditModelDiff = Resource<AlertEditModel>
-
 /** The editor's events: each one works out the next model and effects from the current one. */
 typealias AlertEditEvent = ModelResourceEventBase
 
@@ -15,9 +12,9 @@ typealias AlertEditEvent = ModelResourceEventBase
 typealias AlertEditEffect = AlertEvent
 
 /** The editor's update: the event itself turns the current model into the next one. */
-object AlertEditUpdate : Update<AlertEditModelDiff, AlertEditEvent, AlertEditEffect> {
+object AlertEditUpdate : Update<Resource<AlertEditModel>, AlertEditEvent, AlertEditEffect> {
 
     @Suppress("UNCHECKED_CAST")
-    override fun update(model: AlertEditModelDiff, event: AlertEditEvent): Next<AlertEditModelDiff, AlertEditEffect> =
-        event.update(model) as Next<AlertEditModelDiff, AlertEditEffect>
+    override fun update(model: Resource<AlertEditModel>, event: AlertEditEvent): Next<Resource<AlertEditModel>, AlertEditEffect> =
+        event.update(model) as Next<Resource<AlertEditModel>, AlertEditEffect>
 }
