@@ -339,7 +339,7 @@ class BottomLayoutDelegate(
     binding.dialogTitle.setText(R.string.title_timeframes)
     val dialogList = binding.dialogList
     val adapter = ListSink(null, true, null, 5)
-    val timeframeKey = HashCombiner.newRef(TimeframeKey::class.java, "\$this\$map")
+    val timeframeKey = HashCombiner.newRef(ItemWatchlistTimeframeBinding::class.java, "\$this\$map")
     timeframeKey.bindAction(ItemSwipedCallback(onTimeframeSelected, 1))
     adapter.register(TimeframeItem::class.java, timeframeKey)
     dialogList.adapter = adapter

@@ -188,7 +188,7 @@ class DispatchingFunction3(
             else -> {
                 val dialog = receiver as WatchlistTimeframeDialogFragment
                 val item = p0 as WatchlistTimeframeUiModel
-                val binding = p1 as TimeframeKey
+                val binding = p1 as ItemWatchlistTimeframeBinding
                 @Suppress("UNUSED_VARIABLE")
                 val position = p2 as Int
                 binding.text.text = item.title

@@ -15,6 +15,3 @@ data class TimeframeItem(
     val locked: Boolean,
     val id: Long,
 )
-
-/** The timeframe sheet's row: the timeframe rows' binding, which the watchlist's timeframe dialog also shows. */
-typealias TimeframeKey = ItemWatchlistTimeframeBinding

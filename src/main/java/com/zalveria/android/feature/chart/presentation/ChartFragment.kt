@@ -71,9 +71,9 @@ import java.util.Locale
 import unnamed.ChartTypeItemKey
 import unnamed.ChartTypesUiModel
 import unnamed.DiffStrategy
+import unnamed.ItemWatchlistTimeframeBinding
 import unnamed.PassedState
 import unnamed.TimeframeItem
-import unnamed.TimeframeKey
 import unnamed.viewBottomSheet
 import unnamed.AreaIds
 import unnamed.AreaShapeGroupItem
@@ -595,7 +595,7 @@ class ChartFragment : BaseBindingFragment<FragmentChartBinding>(), ChartGraphLis
             }
         }
         val adapter = MultiTypeAdapter(diffStrategy = DiffStrategy.NOTIFY_DATASET_CHANGED).apply {
-            map<TimeframeItem, TimeframeKey> {
+            map<TimeframeItem, ItemWatchlistTimeframeBinding> {
                 bindAction { row, item ->
                     row.text.text = item.title
                     row.text.isSelected = item.selected
