@@ -104,7 +104,7 @@ class DispatchRunnable7(val target: Any, val opcode: Int) : RunnableAction {
 			val orderbookSource = socket.orderbookSource
 			val instrumentId = socket.instrumentId
 			val source = orderbookSource as OrderbookSubscriptionSource
-			source.subscribe(listOf(OrderbookSubscription(instrumentId.exchange, instrumentId.symbol)))
+			source.subscribe(listOf(OrderbookSubData(instrumentId.exchange, instrumentId.symbol)))
 		} else if (opcode == 20) {
 			PermissionHelperImpl.clearNotificationPermissionListener(target as PermissionHelperImpl)
 		} else if (opcode == 21) {

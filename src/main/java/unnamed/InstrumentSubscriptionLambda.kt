@@ -44,7 +44,7 @@ class InstrumentSubscriptionLambda(
             val instrumentId = viewModel.instrumentId
             viewModel.subscriptionSource.subscribe(
                 listOf(
-                    OrderbookSubscription(
+                    OrderbookSubData(
                         exchange = instrumentId.exchange,
                         symbol = instrumentId.symbol
                     )

@@ -36,7 +36,7 @@ class OrderbookViewModel(
     private val decimalFormatter: DecimalFormatter,
 ) : ViewModel() {
 
-    private val subscription = OrderbookSubscription(exchange = instrumentId.exchange, symbol = instrumentId.symbol)
+    private val subscription = OrderbookSubData(exchange = instrumentId.exchange, symbol = instrumentId.symbol)
 
     /** What runs while the screen is resumed; the screen clears it when paused. */
     val disposableHolder = CompositeDisposable()

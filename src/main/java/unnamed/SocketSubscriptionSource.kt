@@ -63,9 +63,6 @@ abstract class SocketSubscriptionSource<S : BaseChartData, R : BaseClientEvent>(
     }
 }
 
-/** An order book subscription ("orb"): the same key as the chart's order book data. */
-typealias OrderbookSubscription = OrderbookSubData
-
 /** A trades subscription: pushes "trds" of one instrument. */
 data class TradesSubscription(val exchange: String, val symbol: String) : BaseChartData() {
     private val key: String = "trds.$exchange.$symbol"
@@ -76,7 +73,7 @@ class InstrumentSubscriptionSource(responseClass: Class<InstrumentSubResponse>) 
     SocketSubscriptionSource<InstrumentSubData, InstrumentSubResponse>(responseClass)
 
 class OrderbookSubscriptionSource(responseClass: Class<OrderbookSubResponse>) :
-    SocketSubscriptionSource<OrderbookSubscription, OrderbookSubResponse>(responseClass)
+    SocketSubscriptionSource<OrderbookSubData, OrderbookSubResponse>(responseClass)
 
 class TradesSubscriptionSource(responseClass: Class<TradesSubResponse>) :
     SocketSubscriptionSource<TradesSubscription, TradesSubResponse>(responseClass)

@@ -184,7 +184,7 @@ class ConnectionTest {
         val koin = startApp()
         val controller = koin.get<AppLifecycleController>()
         val source = koin.get<OrderbookSubscriptionSource>()
-        val book = OrderbookSubscription("BINANCE", "BTCUSDT")
+        val book = OrderbookSubData("BINANCE", "BTCUSDT")
         source.subscribe(listOf(book))
 
         val first = source.updates.await()
