@@ -82,7 +82,7 @@ data class AnInstrumentSelected(val instrumentId: InstrumentId) : ModelResourceE
 }
 
 /** The picked instrument's snapshot: its names, price and precision fill the form. */
-data class AlertTargetLoaded(val snapshot: InstrumentSnapshot) : ModelResourceEventBase() {
+data class AlertTargetLoaded(val snapshot: InstrumentSnapshotModel) : ModelResourceEventBase() {
     override fun update(current: Resource<Any?>): Next<Any?, Any?> {
         val model = current.alertModel() ?: return Next.noChange()
         val price = snapshot.currentPrice

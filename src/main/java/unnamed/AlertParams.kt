@@ -12,7 +12,7 @@ data class AlertParams(
     val futuresInstrumentId: InstrumentId,
     val name: String,
     val icon: String,
-    val snapshot: InstrumentSnapshot? = null,
+    val snapshot: InstrumentSnapshotModel? = null,
     val isSelected: Boolean = false,
 ) {
     /** The last price, null until the snapshot has one. */

@@ -114,7 +114,7 @@ class ApiTask(
                             account.id
                         ), viewModel.balanceModule.balanceStorage.balances, PairCombiners.toPair
                     )
-                    val instrument = captured2 as InstrumentSnapshot
+                    val instrument = captured2 as InstrumentSnapshotModel
                     MappedStream(
                         combined,
                         FunctionWrapper(BalanceDetailsLambda(viewModel, account, instrument, 4), 2),
@@ -124,7 +124,7 @@ class ApiTask(
             }
 
             5 -> {
-                val instrument = p1 as InstrumentSnapshot
+                val instrument = p1 as InstrumentSnapshotModel
                 val viewModel = captured1 as BalanceDetailsViewModel
                 val exchange = captured2 as String
                 return viewModel.balanceRepository.observeWalletBalances(
@@ -209,7 +209,7 @@ class ApiTask(
                 val source = captured1 as TradesSource
                 return source.formatter.calcValuePrecision(
                     model.getTotal(),
-                    (captured2 as InstrumentSnapshot).lotPrecision
+                    (captured2 as InstrumentSnapshotModel).lotPrecision
                 )
             }
 

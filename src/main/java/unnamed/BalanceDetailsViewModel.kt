@@ -52,7 +52,7 @@ public class BalanceDetailsViewModel(
     * its wallets, as they are pushed. Without such an account the row's state is the Failure that
     * hides it.
     */
-   fun onInstrumentLoaded(snapshot: InstrumentSnapshot) {
+   fun onInstrumentLoaded(snapshot: InstrumentSnapshotModel) {
       disposables.add(
          accountRepository.observeAccount(instrumentId.exchange, accountId).switchMap { account ->
             val item = account.data
@@ -66,7 +66,7 @@ public class BalanceDetailsViewModel(
       )
    }
 
-   private fun toUiModel(account: AccountListItem, snapshot: InstrumentSnapshot, balances: BalanceDto?): InstrumentBalanceUiModel {
+   private fun toUiModel(account: AccountListItem, snapshot: InstrumentSnapshotModel, balances: BalanceDto?): InstrumentBalanceUiModel {
       fun amount(currency: String?): CharSequence? {
          if (balances == null || currency == null) return null
          val totals = balances.wallets.orEmpty().flatMap { it.balances.orEmpty() }

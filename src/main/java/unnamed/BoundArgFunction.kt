@@ -28,7 +28,7 @@ class BoundArgFunction(private val arg: Int, private val kind: Int) : (Any?) -> 
         5 -> androidx.compose.foundation.lazy.staggeredgrid.a(this.arg, arg as LazyStaggeredGridItemInfo)
 
         // Pairs the snapshot first with the bound Int second.
-        6 -> (arg as InstrumentSnapshot) to this.arg
+        6 -> (arg as InstrumentSnapshotModel) to this.arg
 
         // Ignores the invocation argument and always throws, reporting the bound value as the
         // index.

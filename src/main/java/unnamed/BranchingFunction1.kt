@@ -58,7 +58,7 @@ class BranchingFunction1(
     constructor(
         viewModel: InstrumentDetailsViewModel,
         accounts: List<*>,
-        snapshot: InstrumentSnapshot,
+        snapshot: InstrumentSnapshotModel,
         selectedAccount: Resource<*>
     ) : this(viewModel, snapshot, accounts, selectedAccount, 13)
 
@@ -224,7 +224,7 @@ class BranchingFunction1(
             val layersShapeCache = second as MutableLiveData<ShapeEditModel>
             val shapeData = third as ShapeData
             val shapepayload = fourth as ShapePayload
-            val instrument = p1 as InstrumentSnapshot
+            val instrument = p1 as InstrumentSnapshotModel
             // A missing second currency becomes an empty string so the cached shape model always
             // gets a non-null pair.
             vm.currencyPair = instrument.secondCurrency ?: ""
@@ -341,7 +341,7 @@ class BranchingFunction1(
 
         else -> {
             val screenSize = first as InstrumentDetailsViewModel
-            val snapshot = second as InstrumentSnapshot
+            val snapshot = second as InstrumentSnapshotModel
             val accounts = third as List<AccountRecord>
             val settings = fourth as Resource<AccountRecord>
             val gestureAllowed = p1 as Map<UUID, Resource<BalanceEntry>?>

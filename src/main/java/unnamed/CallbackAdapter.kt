@@ -70,7 +70,7 @@ class CallbackAdapter(@JvmField val target: Any, @JvmField val kind: Int) :
             27 -> (target as SwitchFunction).invoke(arg) as Boolean
             28 -> (target as SwitchFunction).invoke(arg) as Resource
 
-            else -> (target as SwitchFunction).invoke(arg) as InstrumentSnapshot
+            else -> (target as SwitchFunction).invoke(arg) as InstrumentSnapshotModel
         }
     }
 

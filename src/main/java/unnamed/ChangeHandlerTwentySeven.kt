@@ -526,7 +526,7 @@ class ChangeHandlerTwentySeven(
                 // This branch handles every selector not listed above, including negative ones.
                 val alerts = r as MutableList<AdvAlertUiModel>
                 val repository = f as OnboardingInstrumentRepository
-                val iterable = p1 as List<Pair<InstrumentSnapshot, Int>>
+                val iterable = p1 as List<Pair<InstrumentSnapshotModel, Int>>
                 iterable.forEach { (snapshot, position) ->
                     val advAlertModel = alerts[position]
                     val decimalFormatter = repository.decimalFormatter

@@ -20,7 +20,7 @@ class ChartState(
     val context: Context,
     val labelStorage: ObjectPool,
 ) {
-    lateinit var instrument: InstrumentSnapshot
+    lateinit var instrument: InstrumentSnapshotModel
     lateinit var dataDescription: GraphDataDescription
 
     lateinit var timeframe: Timeframe
@@ -104,7 +104,7 @@ class ChartState(
      * (minPrice, visibleStart, maxPrice, visibleEnd), so pass values by name.
      */
     fun update(
-        instrument: InstrumentSnapshot,
+        instrument: InstrumentSnapshotModel,
         dataDescription: GraphDataDescription,
         timeframe: Timeframe,
         barType: BarType,

@@ -57,7 +57,7 @@ class ClosePositionCallback(
       }
       else -> {
         val context = fragment.lazyContext
-        val snapshot = value as InstrumentSnapshot?
+        val snapshot = value as InstrumentSnapshotModel?
         fragment.viewModelFactory = snapshot
         // Fails with a NullPointerException if the snapshot is null, after it has already been
         // stored.

@@ -10,7 +10,7 @@ data class CoinChartData(val period: CoinChartPeriod, val chartData: Chart) {
      * [reload] makes the chart start over with them.
      */
     data class Chart(
-        val instrument: InstrumentSnapshot,
+        val instrument: InstrumentSnapshotModel,
         val description: GraphDataDescription,
         val bars: GraphData,
         val reload: Boolean = true,

@@ -379,8 +379,8 @@ class ComposeLambdaAdapter : Function3<Any?, Any?, Any?, Any?> {
                 val firstInstrumentId = third as InstrumentId
                 val secondInstrumentId = fourth as InstrumentId
                 val watchlistData = p0 as WatchlistsData
-                val spotInstrumentSnapshot = p1 as InstrumentSnapshot
-                val futuresInstrumentSnapshot = p2 as InstrumentSnapshot
+                val spotInstrumentSnapshot = p1 as InstrumentSnapshotModel
+                val futuresInstrumentSnapshot = p2 as InstrumentSnapshotModel
 
                 val indexedWatchlists = watchlistData.watchlists.withIndex()
                 // first throws NoSuchElementException if either watchlist id is absent from the

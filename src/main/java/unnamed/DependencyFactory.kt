@@ -193,7 +193,7 @@ class DependencyFactory(val index: Int) : (Any?, Any?) -> Any? {
                 // and narrowed to Float, so a Double like 1.5 or an Int like 2 both work.
                 return BarsRequest2(
                     params.values[0] as GraphDataDescription?,
-                    params.values[1] as InstrumentSnapshot,
+                    params.values[1] as InstrumentSnapshotModel,
                     params.values[2] as List<Nothing>?,
                     params.values[3] as Boolean?,
                     (params.values[4] as Number).toFloat(),

@@ -186,7 +186,7 @@ class DispatchFunction8(val caseId: Int) : (Any?) -> Any?
 			17 ->
 			{
 				// Only a Success is accepted; any other Resource fails the cast.
-				val snapshot = (o as Success<*>).data as InstrumentSnapshot
+				val snapshot = (o as Success<*>).data as InstrumentSnapshotModel
 				return OnInstrumentUpdate(snapshot)
 			}
 
@@ -285,7 +285,7 @@ class DispatchFunction8(val caseId: Int) : (Any?) -> Any?
 
 			28 ->
 			{
-				val snapshot = o as InstrumentSnapshot
+				val snapshot = o as InstrumentSnapshotModel
 				return OnInstrumentChanged(snapshot)
 			}
 

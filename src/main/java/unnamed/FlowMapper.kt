@@ -40,13 +40,13 @@ class FlowMapper(val target: Any, val kind: Int) :
         1 -> (target as ResultMapper).invoke(value) as Effect?
         2 -> (target as SwitchFunction).invoke(value) as Resource<*>?
         3 -> (target as SwitchFunction).invoke(value) as Resource<*>?
-        4 -> (target as ItemMapper).invoke(value) as InstrumentSnapshot?
+        4 -> (target as ItemMapper).invoke(value) as InstrumentSnapshotModel?
         5 -> (target as ResultMapper).invoke(value) as ResultModel?
         6 -> (target as ResultMapper).invoke(value) as ResultModel?
-        7 -> (target as ItemMapper).invoke(value) as InstrumentSnapshot?
-        8 -> (target as ItemMapper).invoke(value) as InstrumentSnapshot?
+        7 -> (target as ItemMapper).invoke(value) as InstrumentSnapshotModel?
+        8 -> (target as ItemMapper).invoke(value) as InstrumentSnapshotModel?
         9 -> (target as ResultMapper).invoke(value) as RxSource<*>?
-        10 -> (target as ItemMapper).invoke(value) as InstrumentSnapshot?
+        10 -> (target as ItemMapper).invoke(value) as InstrumentSnapshotModel?
         12 -> (target as FlatMapFunction).invoke(value) as ResultModel?
         13 -> (target as SwitchFunction).invoke(value) as List<*>?
         14 -> (target as ListSelectionFunction).invoke(value) as List<*>?

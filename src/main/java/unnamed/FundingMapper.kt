@@ -21,7 +21,7 @@ fun LimitOrder.toFunding(
     xid: UUID,
     exchangeId: String,
     symbolId: String,
-    instrument: InstrumentSnapshot?
+    instrument: InstrumentSnapshotModel?
 ): Funding? {
     if (timestamp == null) return null
     val date = dateFormatter.formatDateTime(timestamp.time)

@@ -96,7 +96,7 @@ class IndexedFunctionDispatcher(@JvmField val index: Int) : Function1<Any?, Any?
                 Unit
             }
             // A snapshot without a current price counts as zero.
-            17 -> (obj as InstrumentSnapshot).currentPrice ?: BigDecimal.ZERO
+            17 -> (obj as InstrumentSnapshotModel).currentPrice ?: BigDecimal.ZERO
             18 -> PreferenceUtils.a(obj as Long?)
             19 -> Unit
             20 -> {

@@ -55,7 +55,7 @@ class InstrumentRepository : KoinComponent, MongoService {
      * Returns null when no instrument row is stored, even if snapshot rows exist for the same
      * exchange and symbol.
      */
-    fun getCachedSnapshot(instrument: InstrumentId): InstrumentSnapshot? {
+    fun getCachedSnapshot(instrument: InstrumentId): InstrumentSnapshotModel? {
         val entity = getInstrumentDao().getInstrument(instrument.exchange, instrument.symbol)
         if (entity != null) {
             val tickers = getSnapshotDao().getSnapshot(instrument.exchange, instrument.symbol)
@@ -66,7 +66,7 @@ class InstrumentRepository : KoinComponent, MongoService {
             return if (System.currentTimeMillis() - instrumentSnapshot.updated > 60 * 1000)
                 // For example, a snapshot 60001 ms old is marked outdated, while one exactly 60000
                 // ms old is not.
-                InstrumentSnapshot.copyWithLoading(instrumentSnapshot)
+                InstrumentSnapshotModel.copyWithLoading(instrumentSnapshot)
             else
                 instrumentSnapshot
         }
@@ -80,7 +80,7 @@ class InstrumentRepository : KoinComponent, MongoService {
      * Fails with a timeout if no response arrives within 10 s. Mapping runs on computation, and
      * the insert runs on io, so a successful fetch is also stored locally.
      */
-    fun fetchRemoteSnapshot(instrument: InstrumentId): Single<InstrumentSnapshot> =
+    fun fetchRemoteSnapshot(instrument: InstrumentId): Single<InstrumentSnapshotModel> =
         Single.fromPublisher(snapshotApi.value.send(InstrumentSnapshotRequest(instrument.exchange, instrument.symbol)).toFlowable())
                 .subscribeOn(Schedulers2.io)
                 .timeout(10L, TimeUnit.SECONDS)
@@ -100,7 +100,7 @@ class InstrumentRepository : KoinComponent, MongoService {
     /**
      * The local row wins. The remote fetch runs only when the local Maybe completes empty.
      */
-    fun loadInstrument(instrument: InstrumentId): Single<InstrumentSnapshot> =
+    fun loadInstrument(instrument: InstrumentId): Single<InstrumentSnapshotModel> =
         getInstrumentDao().getInstrumentMaybe(instrument.exchange, instrument.symbol)
                 .observeOn(Schedulers2.io)
                 .map { entity ->
@@ -109,13 +109,13 @@ class InstrumentRepository : KoinComponent, MongoService {
                 .subscribeOn(Schedulers2.io)
                 .switchIfEmpty(fetchRemoteSnapshot(instrument))
 
-    override fun execute(instrument: InstrumentId): Single<InstrumentSnapshot> = loadInstrument(instrument)
+    override fun execute(instrument: InstrumentId): Single<InstrumentSnapshotModel> = loadInstrument(instrument)
 
     /**
      * Errors come out as an Error item instead of terminating with onError.
      */
-    fun observeInstrumentSafe(instrument: InstrumentId): Single<Resource<InstrumentSnapshot>> = loadInstrument(instrument)
-            .map<Resource<InstrumentSnapshot>> { Success(it) }
+    fun observeInstrumentSafe(instrument: InstrumentId): Single<Resource<InstrumentSnapshotModel>> = loadInstrument(instrument)
+            .map<Resource<InstrumentSnapshotModel>> { Success(it) }
             .onErrorReturn { Error(it) }
 
     fun getSnapshotDao(): SomeRepository = instrumentDetailsDao.value
@@ -124,7 +124,7 @@ class InstrumentRepository : KoinComponent, MongoService {
      * Emits Loading first, then one Success per distinct snapshot change. An error becomes a
      * single Error item.
      */
-    fun observeSnapshot(instrument: InstrumentId): Observable<Resource<InstrumentSnapshot>> =
+    fun observeSnapshot(instrument: InstrumentId): Observable<Resource<InstrumentSnapshotModel>> =
         getInstrumentDao().getInstrumentMaybe(instrument.exchange, instrument.symbol)
                 .observeOn(Schedulers2.io)
                 .map { entity ->
@@ -141,7 +141,7 @@ class InstrumentRepository : KoinComponent, MongoService {
                         .startWith(snapshot)
                 }
                 .distinctUntilChanged()
-                .map<Resource<InstrumentSnapshot>> { Success(it) }
+                .map<Resource<InstrumentSnapshotModel>> { Success(it) }
                 .onErrorReturn { Error(it) }
                 .startWith(Loading())
                 .doOnSubscribe {
@@ -155,7 +155,7 @@ class InstrumentRepository : KoinComponent, MongoService {
 }
 
 /** The stored row with its periods' ohlv rows as the app's snapshot. */
-fun InstrumentEntity.toInstrumentSnapshot(ohlvs: List<InstrumentOhlvEntity>): InstrumentSnapshot = InstrumentSnapshot(
+fun InstrumentEntity.toInstrumentSnapshot(ohlvs: List<InstrumentOhlvEntity>): InstrumentSnapshotModel = InstrumentSnapshotModel(
     id = id,
     symbolTitle = symbolTitle,
     symbolSubtitle = symbolSubtitle,

@@ -7,8 +7,6 @@ import java.math.BigDecimal
 import java.math.MathContext
 import java.math.RoundingMode
 
-typealias InstrumentSnapshot = InstrumentSnapshotModel
-
 /**
  * Data class representing a comprehensive snapshot of an instrument's current state.
  */

@@ -12,7 +12,7 @@ class InstrumentSubscriptionLambda(
 
     override fun invoke(item: Any): Any? = when (kind) {
         0 -> {
-            val snapshot = (item as InstrumentSnapshot)
+            val snapshot = (item as InstrumentSnapshotModel)
             val tripleValue = viewModel.tripleLiveData.value
             // The currency triple is posted only while none is set, so later snapshots never
             // replace it. postValue applies on the main thread, so two snapshots arriving before

@@ -10,7 +10,7 @@ import com.zalveria.android.util.BigDecimalConst
  */
 internal class MarketSnapshotMapper(val owner: InstrumentTabSetupViewModel) {
 
-    operator fun invoke(snapshotRes: Resource<InstrumentSnapshot>): Resource<AlertData> = snapshotRes.mapData(::invoke)
+    operator fun invoke(snapshotRes: Resource<InstrumentSnapshotModel>): Resource<AlertData> = snapshotRes.mapData(::invoke)
 
     /**
      * An exchange with a sponsored exclusive wins over the selected one; the first such exchange
@@ -29,7 +29,7 @@ internal class MarketSnapshotMapper(val owner: InstrumentTabSetupViewModel) {
      * Each missing price, bid, ask, high, low or volume shows the dash placeholder instead of a
      * number.
      */
-    operator fun invoke(snapshot: InstrumentSnapshot): AlertData {
+    operator fun invoke(snapshot: InstrumentSnapshotModel): AlertData {
         val pxPrec = snapshot.pxPrecision
         val noValueText = "—"
         return AlertData(

@@ -219,7 +219,7 @@ class ModuleFactories(val caseIndex: Int) : Function2<Any, Any, Any?> {
         }
 
         // This only pairs the two inputs; no scope lookup happens.
-        13 -> Pair(p1 as WatchlistsData, p2 as InstrumentSnapshot)
+        13 -> Pair(p1 as WatchlistsData, p2 as InstrumentSnapshotModel)
 
         14 -> resolveContext(p1 as Scope).sessionDataStore
 

@@ -8,5 +8,5 @@ import io.reactivex.Single
  * snapshot by its id (InstrumentRepository.loadInstrument: the stored row, else the server's).
  */
 interface MongoService {
-    fun execute(instrument: InstrumentId): Single<InstrumentSnapshot>
+    fun execute(instrument: InstrumentId): Single<InstrumentSnapshotModel>
 }

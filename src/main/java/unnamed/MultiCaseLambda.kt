@@ -234,7 +234,7 @@ class MultiCaseLambda(val caseId: Int, val p1: Any?, val p2: Any?) : Function2<A
                 val searchId = p1 as UUID
                 val newInstrumentId = p2 as InstrumentId
                 val watchlistsData = param1 as WatchlistsData
-                val snapshot = param2 as InstrumentSnapshot
+                val snapshot = param2 as InstrumentSnapshotModel
                 // The watchlist is found by id. If no id matches, the code falls through to the
                 // throw below, matching the message that first { } gives.
                 val targetIndex = watchlistsData.watchlists.indexOfFirst { it.id == searchId }

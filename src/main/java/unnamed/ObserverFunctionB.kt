@@ -183,7 +183,7 @@ class ObserverFunctionB(
                 val e = input as Pair<*, *>
                 val f = e.component1() as Resource<*>
                 val g = e.component2() as Resource<*>
-                val tf = (f.takeIfSuccess() as InstrumentSnapshot?)?.tradingFeatures
+                val tf = (f.takeIfSuccess() as InstrumentSnapshotModel?)?.tradingFeatures
                 val tf2 = (g.takeIfSuccess() as AccountRecord?)?.tradingFeatures
                 if ((b != null && tf != null && !tf.hasOrders) || (b == null && tf2 != null && !tf2.getAllOrders)) {
                     RxObservable.just(Failure<Any>(TradingFeaturesException()))
@@ -260,7 +260,7 @@ class ObserverFunctionB(
                 val e = input as Pair<*, *>
                 val f = e.component1() as Resource<*>
                 val g = e.component2() as Resource<*>
-                val tf = (f.takeIfSuccess() as InstrumentSnapshot?)?.tradingFeatures
+                val tf = (f.takeIfSuccess() as InstrumentSnapshotModel?)?.tradingFeatures
                 val tf2 = (g.takeIfSuccess() as AccountRecord?)?.tradingFeatures
                 if ((b != null && tf != null && !tf.hasPositions) || (b == null && tf2 != null && !tf2.getAllPositions)) {
                     RxObservable.just(Failure<Any>(TradingFeaturesException()))

@@ -237,7 +237,7 @@ class ObserverFunctionL(
                 val instrumentResource = first as Resource<*>
                 val accountResource = second as Resource<*>
                 val v0: InstrumentTradingFeatures? =
-                    (instrumentResource.takeIfSuccess() as InstrumentSnapshot?)?.tradingFeatures
+                    (instrumentResource.takeIfSuccess() as InstrumentSnapshotModel?)?.tradingFeatures
                 val data2 = accountResource.takeIfSuccess() as AccountRecord?
                 val v1: ExchangeTradingFeatures? = data2?.tradingFeatures
                 return if (instrumentId != null && v0 != null && !v0.hasTrades ||

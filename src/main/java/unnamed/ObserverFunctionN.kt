@@ -286,7 +286,7 @@ class ObserverFunctionN(
             val pair = o as Pair<*, *>
 
             val data = pair.component1() as WatchlistsData
-            val snapshot = pair.component2() as InstrumentSnapshot
+            val snapshot = pair.component2() as InstrumentSnapshotModel
 
             val list = data.watchlists.toMutableList()
 

@@ -5,13 +5,13 @@ import com.zalveria.android.model.Resource
 import com.zalveria.android.model.mapData
 
 data class OnInstrumentChanged(
-    val instrumentSnapshotModel: InstrumentSnapshot
-) : ModelResourceEventBase<InstrumentSnapshot>() {
+    val instrumentSnapshotModel: InstrumentSnapshotModel
+) : ModelResourceEventBase<InstrumentSnapshotModel>() {
     /**
      * Replaces the resource's data with the new snapshot while mapData keeps its current state.
      */
     override fun update(
-        current: Resource<InstrumentSnapshot>
+        current: Resource<InstrumentSnapshotModel>
     ): Next =
         Next
             .next(

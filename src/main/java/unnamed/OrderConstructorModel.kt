@@ -20,7 +20,7 @@ data class OrderConstructorModel(
     val prices: Prices,
     val balances: BalanceSnapshot,
     val instrumentId: InstrumentId,
-    val instrument: InstrumentSnapshot,
+    val instrument: InstrumentSnapshotModel,
     val walletId: String?,
     val userPrice: BigDecimal?,
     val orderSide: OrderSide?,

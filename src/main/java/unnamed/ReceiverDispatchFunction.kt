@@ -134,7 +134,7 @@ class ReceiverDispatchFunction(arity: Int, recv: Any?, owner: Class<*>, name: St
             Unit
         }
         8 -> {
-            val instrument = p1 as InstrumentSnapshot
+            val instrument = p1 as InstrumentSnapshotModel
             val viewModel = this.receiver as ExchangeAccountViewModel
             val inner = (viewModel.accountDataSource as AccountDataRepository).loadAccount(viewModel.account.exchange, viewModel.xid)
                 .flatMap(FlatMapper(ApiTask(4, viewModel, instrument), 2))

@@ -10,7 +10,7 @@ class ResultMapper(
     private val index: Int,
 ) : Function1<Any?, Any> {
     /**
-     * The input type depends on index: 1 expects an InstrumentSnapshot, every other index an
+     * The input type depends on index: 1 expects an InstrumentSnapshotModel, every other index an
      * InstrumentEntity. A wrong type throws ClassCastException.
      */
     override fun invoke(input: Any?): Any {
@@ -29,7 +29,7 @@ class ResultMapper(
 
             1 -> {
                 val predicate = notNullPredicate
-                val snapshot = input as InstrumentSnapshot
+                val snapshot = input as InstrumentSnapshotModel
                 // Age of the snapshot in milliseconds, e.g. updated 90_000 ms ago gives 90_000,
                 // which is above 60_000. A future timestamp gives a negative age and takes the
                 // fresh branch.

@@ -385,7 +385,7 @@ class StoreReducerFunction(
             }
             18 -> {
                 val loader = captured as WidgetLoader
-                val snapshot = p1 as InstrumentSnapshot
+                val snapshot = p1 as InstrumentSnapshotModel
                 val config = WidgetConfig(
                     loader.widgetId,
                     loader.instrumentId,

@@ -136,7 +136,7 @@ class TokenRequestFactory(
             val flag = pair.second as Boolean
             val viewModel = owner as BalanceDetailsViewModel
             val account = arg1 as AccountRecord
-            val snapshot = arg2 as InstrumentSnapshot
+            val snapshot = arg2 as InstrumentSnapshotModel
             mapData(resource, TokenAccountMapper(viewModel, account, snapshot, resource, flag, 1))
         }
 

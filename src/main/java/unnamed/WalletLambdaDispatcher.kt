@@ -325,7 +325,7 @@ class WalletLambdaDispatcher(@JvmField val caseIndex: Int) : (Any?) -> Any? {
 
         25 -> {
             @Suppress("UNCHECKED_CAST")
-            val resources = value as List<Resource<InstrumentSnapshot>>
+            val resources = value as List<Resource<InstrumentSnapshotModel>>
             // Non-successful resources contribute nothing, so failures and loading entries are
             // dropped silently. With duplicate instrumentIds toMap keeps the last snapshot, so two
             // successes for the same id yield one entry.

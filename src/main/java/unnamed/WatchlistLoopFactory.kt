@@ -106,7 +106,7 @@ data class OnWatchlistsLoaded(val data: WatchlistsData, val user: UserModel) : U
 }
 
 /** A ticker's instrument as the ohlcv pushes rewrote its stored row. */
-data class OnTickerSnapshot(val snapshot: InstrumentSnapshot) : UpdateModelResourceEvent<Watchlists, WatchlistEffect>() {
+data class OnTickerSnapshot(val snapshot: InstrumentSnapshotModel) : UpdateModelResourceEvent<Watchlists, WatchlistEffect>() {
     override fun update(current: Resource<Watchlists>): Next<Watchlists, WatchlistEffect> {
         val data = current.data ?: return noChange()
         return next(data.mapTickers { ticker, _ ->
@@ -209,7 +209,7 @@ private inline fun Watchlists.mapTickers(transform: (WatchlistTicker, WatchlistI
     copy(watchlists = watchlists.map { item -> item.copy(tickers = item.tickers.map { transform(it, item) }) })
 
 /** The ticker with the instrument's live price and its change over the ticker's timeframe. */
-fun WatchlistTicker.withSnapshot(snapshot: InstrumentSnapshot): WatchlistTicker {
+fun WatchlistTicker.withSnapshot(snapshot: InstrumentSnapshotModel): WatchlistTicker {
     val change = snapshot.priceDeltas[timeframe.name]
     // The stored row's high and low are the day's.
     val daily = timeframe == WatchlistTimeframe.D1

@@ -71,7 +71,7 @@ class WatchlistOnboardingViewModel(
             data: WatchlistData,
             instrumentId: InstrumentId,
             tickerId: UUID,
-            snapshot: InstrumentSnapshot,
+            snapshot: InstrumentSnapshotModel,
             position: Int
         ) {
             // Adding is skipped when the instrument is already present, so duplicates never appear

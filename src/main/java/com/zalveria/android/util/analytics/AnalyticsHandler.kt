@@ -6,7 +6,7 @@ import com.zalveria.android.model.enums.ChartType
 import com.zalveria.android.model.enums.Timeframe
 import unnamed.AlertOperation
 import unnamed.InstrumentItem
-import unnamed.InstrumentSnapshot
+import unnamed.InstrumentSnapshotModel
 import unnamed.LimitState
 import unnamed.MoonpayPaymentResult
 import unnamed.RestrictionType
@@ -26,11 +26,11 @@ interface AnalyticsHandler {
      */
     fun onScreenViewed(screen: Analytics.Screen, params: Map<Analytics.Param, Any> = emptyMap())
 
-    fun onInstrumentScreenViewed(instrument: InstrumentSnapshot, screen: Analytics.Screen)
+    fun onInstrumentScreenViewed(instrument: InstrumentSnapshotModel, screen: Analytics.Screen)
 
-    fun onChartScreenViewed(instrument: InstrumentSnapshot, timeframe: Timeframe, chartType: ChartType)
+    fun onChartScreenViewed(instrument: InstrumentSnapshotModel, timeframe: Timeframe, chartType: ChartType)
 
-    fun onDemoOrderFormScreenViewed(instrument: InstrumentSnapshot, status: UserStatus?, restriction: RestrictionType?)
+    fun onDemoOrderFormScreenViewed(instrument: InstrumentSnapshotModel, status: UserStatus?, restriction: RestrictionType?)
 
     fun onTickerAdded(instrument: InstrumentItem)
 
@@ -45,18 +45,18 @@ interface AnalyticsHandler {
     fun onShapeAdded(drawerType: DrawerType)
 
     /**
-     * String overload for callers without an InstrumentSnapshot; here the screen is required,
+     * String overload for callers without an InstrumentSnapshotModel; here the screen is required,
      * whereas the snapshot overload accepts null.
      */
     fun onAlertAdded(exchangeId: String, symbolTitle: String, symbolSubtitle: String?, screen: Analytics.Screen)
 
-    fun onAlertAdded(instrument: InstrumentSnapshot, screen: Analytics.Screen?)
+    fun onAlertAdded(instrument: InstrumentSnapshotModel, screen: Analytics.Screen?)
 
-    fun onAlertEdited(instrument: InstrumentSnapshot, screen: Analytics.Screen?)
+    fun onAlertEdited(instrument: InstrumentSnapshotModel, screen: Analytics.Screen?)
 
-    fun onAdvancedAlertEdited(instrument: InstrumentSnapshot, operation: AlertOperation, operands: List<AdvAlertOperand>, timeframe: Timeframe, screen: Analytics.Screen?)
+    fun onAdvancedAlertEdited(instrument: InstrumentSnapshotModel, operation: AlertOperation, operands: List<AdvAlertOperand>, timeframe: Timeframe, screen: Analytics.Screen?)
 
-    fun onAdvancedAlertAdded(instrument: InstrumentSnapshot, operation: AlertOperation,operands: List<AdvAlertOperand>, timeframe: Timeframe, screen: Analytics.Screen?)
+    fun onAdvancedAlertAdded(instrument: InstrumentSnapshotModel, operation: AlertOperation,operands: List<AdvAlertOperand>, timeframe: Timeframe, screen: Analytics.Screen?)
 
     fun onLayoutSelected(timeframe: Timeframe, chartType: ChartType, indicatorsCount: Int)
 

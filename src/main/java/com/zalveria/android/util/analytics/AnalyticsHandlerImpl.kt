@@ -26,7 +26,7 @@ import java.util.concurrent.TimeUnit
 import unnamed.AlertOperation
 import com.zalveria.android.model.enums.DrawerType
 import unnamed.InstrumentItem
-import unnamed.InstrumentSnapshot
+import unnamed.InstrumentSnapshotModel
 import unnamed.LimitState
 import unnamed.MoonpayPaymentResult
 import unnamed.RestrictionType
@@ -186,7 +186,7 @@ class AnalyticsHandlerImpl(
     }
 
     override fun onAdvancedAlertAdded(
-        instrument: InstrumentSnapshot,
+        instrument: InstrumentSnapshotModel,
         operation: AlertOperation,
         operands: List<AdvAlertOperand>,
         timeframe: Timeframe,
@@ -203,7 +203,7 @@ class AnalyticsHandlerImpl(
     }
 
     override fun onAdvancedAlertEdited(
-        instrument: InstrumentSnapshot,
+        instrument: InstrumentSnapshotModel,
         operation: AlertOperation,
         operands: List<AdvAlertOperand>,
         timeframe: Timeframe,
@@ -239,7 +239,7 @@ class AnalyticsHandlerImpl(
         )
     }
 
-    override fun onAlertAdded(instrument: InstrumentSnapshot, screen: Analytics.Screen?) {
+    override fun onAlertAdded(instrument: InstrumentSnapshotModel, screen: Analytics.Screen?) {
         val event = Analytics.Event.AlertAdded
         val params = mutableMapOf<Analytics.Param, Any>()
         params.putAll(marketParamsFrom(instrument))
@@ -262,7 +262,7 @@ class AnalyticsHandlerImpl(
         logEvent(event, params)
     }
 
-    override fun onAlertEdited(instrument: InstrumentSnapshot, screen: Analytics.Screen?) {
+    override fun onAlertEdited(instrument: InstrumentSnapshotModel, screen: Analytics.Screen?) {
         val event = Analytics.Event.AlertEdited
         val params = mutableMapOf<Analytics.Param, Any>()
         params.putAll(marketParamsFrom(instrument))
@@ -289,7 +289,7 @@ class AnalyticsHandlerImpl(
     }
 
     override fun onChartScreenViewed(
-        instrument: InstrumentSnapshot,
+        instrument: InstrumentSnapshotModel,
         timeframe: Timeframe,
         chartType: ChartType
     ) {
@@ -304,7 +304,7 @@ class AnalyticsHandlerImpl(
     }
 
     override fun onDemoOrderFormScreenViewed(
-        instrument: InstrumentSnapshot,
+        instrument: InstrumentSnapshotModel,
         status: UserStatus?,
         restriction: RestrictionType?
     ) {
@@ -347,7 +347,7 @@ class AnalyticsHandlerImpl(
     }
 
     override fun onInstrumentScreenViewed(
-        instrument: InstrumentSnapshot,
+        instrument: InstrumentSnapshotModel,
         screen: Analytics.Screen
     ) {
         onScreenViewed(screen, marketParamsFrom(instrument))
@@ -674,7 +674,7 @@ class AnalyticsHandlerImpl(
         private const val APPS_FLYER_PROJECT_TOKEN = "YOUR_APPSFLYER_DEV_KEY"
         private const val ONESIGNAL_APP_ID = "YOUR_ONESIGNAL_APP_ID"
 
-        fun marketParamsFrom(instrument: InstrumentSnapshot): Map<Analytics.Param, String> {
+        fun marketParamsFrom(instrument: InstrumentSnapshotModel): Map<Analytics.Param, String> {
             return marketParamsFrom(
                 instrument.instrumentId.exchange,
                 instrument.symbolTitle,

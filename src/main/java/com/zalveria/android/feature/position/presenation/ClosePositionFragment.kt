@@ -23,7 +23,7 @@ import org.koin.core.parameter.parametersOf
 import unnamed.ClosePositionCallback
 import unnamed.FragmentPositionCloseBinding
 import unnamed.FunctionObserver
-import unnamed.InstrumentSnapshot
+import unnamed.InstrumentSnapshotModel
 import unnamed.PositionValueClickListener
 import unnamed.PositionViewModel
 
@@ -48,7 +48,7 @@ class ClosePositionFragment : BaseBindingFragment<FragmentPositionCloseBinding>(
 
     /** The instrument's last snapshot: its bid, ask and current price fill the closing price. */
     @JvmField
-    var viewModelFactory: InstrumentSnapshot? = null
+    var viewModelFactory: InstrumentSnapshotModel? = null
 
     val lazyContext = lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get<DecimalFormatter>() }
 

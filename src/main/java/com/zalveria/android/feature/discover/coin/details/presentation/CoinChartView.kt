@@ -31,6 +31,7 @@ import unnamed.BlurHelper
 import unnamed.ChartAreaTypeParams
 import unnamed.CoinChartData
 import unnamed.ChartDrawable
+import unnamed.InstrumentSnapshotModel
 import unnamed.TouchAreaRegistry
 import unnamed.ChartParams
 import unnamed.ChartResources
@@ -42,7 +43,6 @@ import unnamed.GradientChartRenderer
 import unnamed.GradientFadeRenderer
 import unnamed.GraphData
 import unnamed.GridRenderer
-import unnamed.InstrumentSnapshot
 import unnamed.LongTouchType
 import unnamed.KoinProvider
 import unnamed.ObjectPool
@@ -110,7 +110,7 @@ open class CoinChartView(
 
     private var initialized: Boolean = false
     private var lastBar: BarModel? = null
-    private var currentInstrument: InstrumentSnapshot? = null
+    private var currentInstrument: InstrumentSnapshotModel? = null
     private var graphDescription: GraphDataDescription? = null
     private var scale: OrderModel? = null
     private var lastIndex: Int = 0
