@@ -7,7 +7,7 @@ import android.graphics.Paint
 import android.graphics.Path
 import android.graphics.RectF
 import com.zalveria.android.R
-import com.zalveria.android.model.entities.BarModel
+import com.zalveria.android.model.entities.SubsBarModel
 import com.zalveria.android.model.enums.Source
 import com.zalveria.android.util.adjustAlpha
 import com.zalveria.android.util.alphaPercentToAlpha
@@ -64,7 +64,7 @@ open class BarSeriesRenderer(context: Context, chartAreaTypeParams: ChartAreaTyp
             var x = lastX
             var started = false
             for (item in dataSet.items()) {
-                val bar = item as BarModel
+                val bar = item as SubsBarModel
                 val value = when (source) {
                     Source.High -> bar.high
                     Source.Open -> bar.open

@@ -5,7 +5,7 @@ import androidx.collection.ArrayMap
 import androidx.collection.CircularArray
 import com.zalveria.android.feature.indicator.domain.entity.IndicatorModel
 import com.zalveria.android.model.GraphDataDescription
-import com.zalveria.android.model.entities.BarModel
+import com.zalveria.android.model.entities.SubsBarModel
 import com.zalveria.android.model.enums.BarType
 import com.zalveria.android.model.enums.Color
 import com.zalveria.android.model.enums.Timeframe
@@ -95,8 +95,8 @@ class ChartState(
 
     var initialized = false
 
-    lateinit var currentBar: BarModel
-    var previousBar: BarModel? = null
+    lateinit var currentBar: SubsBarModel
+    var previousBar: SubsBarModel? = null
     var barCount = 0
 
     /**
@@ -154,9 +154,9 @@ class ChartState(
         tradeMarkers: Any?,
         cursorId: UUID?,
         title: String?,
-        currentBar: BarModel,
+        currentBar: SubsBarModel,
         currentBarCoordinate: AnchorPoint,
-        previousBar: BarModel?,
+        previousBar: SubsBarModel?,
         previousBarOverlay: Any?,
         barCount: Int,
     ) {

@@ -1,6 +1,6 @@
 package unnamed
 
-import com.zalveria.android.model.entities.BarModel
+import com.zalveria.android.model.entities.SubsBarModel
 
 /** Bars for a chart by their open time; [complete] when no older bars are left to load. */
-data class GraphData(val bars: Map<Long, BarModel>, val complete: Boolean)
+data class GraphData(val bars: Map<Long, SubsBarModel>, val complete: Boolean)

@@ -11,7 +11,7 @@ import com.zalveria.android.R
 import com.zalveria.android.feature.alert.advanced.domain.model.AdvAlertOperand
 import com.zalveria.android.feature.alert.domain.entity.AdvAlertModel
 import com.zalveria.android.feature.indicator.domain.entity.IndicatorModel
-import com.zalveria.android.model.entities.BarModel
+import com.zalveria.android.model.entities.SubsBarModel
 import com.zalveria.android.model.enums.IndicatorPosition
 import com.zalveria.android.network.websocket.entity.dto.IndicatorBand
 import com.zalveria.android.network.websocket.entity.dto.IndicatorChannel
@@ -157,7 +157,7 @@ class IndicatorLegendBuilder(
         entryLineStart: Int,
         indicator: IndicatorModel,
         advAlerts: ArrayList<AdvAlertModel>,
-        bar: BarModel?,
+        bar: SubsBarModel?,
         decimalPlaces: Int?,
         maxWidth: Float,
         left: Float,

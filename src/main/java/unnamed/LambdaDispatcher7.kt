@@ -56,7 +56,6 @@ import com.zalveria.android.feature.order.constructor.v3.presentation.OrderConst
 import com.zalveria.android.feature.search.presentation.SearchActivity
 import com.zalveria.android.feature.watchlist.data.model.WatchlistData
 import com.zalveria.android.model.GraphDataDescription
-import com.zalveria.android.model.entities.BarModel
 import com.zalveria.android.model.entities.SubsBarModel
 import com.zalveria.android.model.entities.SubsBarsModelWrapper
 import com.zalveria.android.model.enums.Currency
@@ -142,7 +141,7 @@ class LambdaDispatcher7(first: Any?, second: Any?, third: Any?, kind: Int) : Fun
                             // The last historical bar is replaced by a copy with some fields
                             // changed, using the copy mask 383; it stays in place so the list
                             // keeps its length before the live bar is appended.
-                            list.set(list.size - 1, BarModel.`copy$default`(list.last() as BarModel, 0.0, 0.0, 0.0, 0.0, 0.0, 0.0, 0L, false, null, 383, null))
+                            list.set(list.size - 1, SubsBarModel.`copy$default`(list.last() as SubsBarModel, 0.0, 0.0, 0.0, 0.0, 0.0, 0.0, 0L, false, null, 383, null))
                             val openTime = (wrapper.getSubBars().last() as SubsBarModel).getOpenTime()
                             val nextOpenTime = timeframeState.timeframe.getMillisecond() + openTime
                             val doubleValue = decimal.toDouble()
@@ -153,7 +152,7 @@ class LambdaDispatcher7(first: Any?, second: Any?, third: Any?, kind: Int) : Fun
                             // time, with all four price slots set to the truncated live price and
                             // the flag set to true. For example, an open time of 1000 with a 60000
                             // ms timeframe gives 61000.
-                            list.add(BarModel(doubleValue, doubleValue2, doubleValue3, doubleValue1, 0.0, 0.0, nextOpenTime, true, null, 32, null))
+                            list.add(SubsBarModel(doubleValue, doubleValue2, doubleValue3, doubleValue1, 0.0, 0.0, nextOpenTime, true, null, 32, null))
                         }
                     }
                 }

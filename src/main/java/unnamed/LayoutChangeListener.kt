@@ -3,8 +3,8 @@ package unnamed
 import android.content.Context
 import android.view.View
 import com.zalveria.android.feature.discover.coin.details.presentation.CoinChartView
-import com.zalveria.android.model.entities.BarModel
 import com.zalveria.android.model.entities.InstrumentId
+import com.zalveria.android.model.entities.SubsBarModel
 import com.zalveria.android.model.enums.Color
 import java.math.BigDecimal
 import java.math.RoundingMode
@@ -43,7 +43,7 @@ class LayoutChangeListener(
                 // Rounds toward zero at the chart precision, e.g. 1.23789 with 2 places becomes
                 // 1.23.
                 val close = b.setScale(decimalPlaces, RoundingMode.DOWN).toDouble()
-                it.lastBar = BarModel(close = close)
+                it.lastBar = SubsBarModel(close = close)
                 val bigDecimal = source as BigDecimal
                 val bigDecimal1 = BigDecimal.ZERO
                 // Candle color follows the sign of source: zero gives neutral, positive gives up,

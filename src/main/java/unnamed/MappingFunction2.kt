@@ -11,8 +11,8 @@ import com.valtatix.android.sdk.storage.data.dao.IdentitiesQueries
 import com.zalveria.android.feature.help.data.model.ContentDto
 import com.zalveria.android.feature.notification.inapp.InAppNotificationContent
 import com.zalveria.android.model.Resource
+import com.zalveria.android.model.entities.SubsBarModel
 import com.zalveria.android.model.mapData
-import com.zalveria.android.model.entities.BarModel
 import com.zalveria.android.network.websocket.entity.dto.IndicatorParameter
 import com.zalveria.android.network.websocket.error.response.InvalidUserError
 import com.zalveria.android.network.websocket.polling.event.IndicatorsResponse
@@ -51,10 +51,10 @@ class MappingFunction2(val id: Int) : (Any?) -> Any? {
                     )
                 }
             }
-            1 -> return (p0 as BarModel).low
-            2 -> return (p0 as BarModel).high
+            1 -> return (p0 as SubsBarModel).low
+            2 -> return (p0 as SubsBarModel).high
             3 -> return p0 as MinMax
-            4 -> return (p0 as BarModel).close
+            4 -> return (p0 as SubsBarModel).close
             5 -> return (p0 as List<*>).isNotEmpty()
             6 -> {
                 val module = p0 as Module

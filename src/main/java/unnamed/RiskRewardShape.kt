@@ -8,9 +8,9 @@ import android.text.SpannableStringBuilder
 import android.text.Spanned
 import android.text.style.ForegroundColorSpan
 import androidx.core.text.inSpans
-import com.zalveria.android.model.entities.BarModel
 import com.zalveria.android.model.entities.ShapeCoordinate
 import com.zalveria.android.model.entities.ShapeData
+import com.zalveria.android.model.entities.SubsBarModel
 import com.zalveria.android.model.enums.Color
 import com.zalveria.android.model.enums.LineType
 import com.zalveria.android.model.enums.Timeframe
@@ -595,8 +595,8 @@ class RiskRewardShape(
                 if (bars.barList.isNotEmpty()) {
                     tradeState = TradeState.Open
 
-                    var fromBar: BarModel? = null
-                    var toBar: BarModel? = null
+                    var fromBar: SubsBarModel? = null
+                    var toBar: SubsBarModel? = null
                     var lastIsGreen = false
 
                     // This simulates the trade over the bars in the box's time range. The first

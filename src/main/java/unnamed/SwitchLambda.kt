@@ -19,7 +19,6 @@ import com.zalveria.android.feature.account.core.data.model.CloseTokenAccountRes
 import com.zalveria.android.feature.account.core.data.model.MergeTokenAccountsResultDto
 import com.zalveria.android.feature.account.core.data.model.SettleFundsResultDto
 import com.zalveria.android.feature.account.core.data.model.WalletBalanceEntity
-import com.zalveria.android.model.entities.BarModel
 import com.zalveria.android.model.entities.BarModelSet
 import com.zalveria.android.model.entities.BidAskUpdateModel
 import com.zalveria.android.model.entities.SubsBarModel
@@ -153,7 +152,7 @@ class SwitchLambda(
                 (value as BarModelSet).subsBarModels
             }
             8 -> {
-                BarModel.from(value as SubsBarModel)
+                SubsBarModel.from(value as SubsBarModel)
             }
             7 -> {
                 // Same registration pattern as branch 27, but the RestClient here carries the

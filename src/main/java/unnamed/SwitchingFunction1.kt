@@ -8,7 +8,6 @@ import com.zalveria.android.feature.discover.coin.details.data.FilterBoundariesD
 import com.zalveria.android.model.Loading
 import com.zalveria.android.model.Resource
 import com.zalveria.android.model.Success
-import com.zalveria.android.model.entities.BarModel
 import com.zalveria.android.model.entities.SubsBarModel
 import com.zalveria.android.model.enums.Currency
 import com.zalveria.android.model.mapData
@@ -124,7 +123,7 @@ class SwitchingFunction1(
                 val subsBar = p1 as SubsBarModel
                 // The bar is built with an empty map as its second argument, so nothing extra is
                 // passed in alongside the SubsBarModel fields.
-                BarModel.createFrom(subsBar, emptyMap())
+                SubsBarModel.createFrom(subsBar, emptyMap())
             }
             14 -> {
                 val currency = p1 as Currency

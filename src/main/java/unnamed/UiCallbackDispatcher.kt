@@ -30,8 +30,8 @@ import com.zalveria.android.feature.user.core.domain.entity.UserModel
 import com.zalveria.android.feature.wallet.data.model.NoWalletAccountException
 import com.zalveria.android.feature.wallet.signing.domain.SigningDeclinedException
 import com.zalveria.android.model.Success
-import com.zalveria.android.model.entities.BarModel
 import com.zalveria.android.model.entities.IndicatorCategory
+import com.zalveria.android.model.entities.SubsBarModel
 import com.zalveria.android.network.websocket.entity.dto.BooleanIndicatorParameter
 import com.zalveria.android.network.websocket.entity.dto.EnumIndicatorParameter
 import com.zalveria.android.network.websocket.entity.dto.FillDesc
@@ -163,7 +163,7 @@ class UiCallbackDispatcher(
         7 -> {
             val paramDefs = firstArg as List<Pair<String, Boolean>>
             val indicator = secondArg as IndicatorModel
-            val barModel = input as BarModel
+            val barModel = input as SubsBarModel
             // The result has one entry per parameter definition, in the same order, with null
             // wherever the bar lacks indicator values, this indicator or this parameter.
             paramDefs.map { (paramId, isAbsolute) ->

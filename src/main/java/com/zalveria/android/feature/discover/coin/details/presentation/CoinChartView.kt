@@ -9,7 +9,7 @@ import androidx.collection.CircularArray
 import androidx.core.view.doOnLayout
 import com.zalveria.android.R
 import com.zalveria.android.model.GraphDataDescription
-import com.zalveria.android.model.entities.BarModel
+import com.zalveria.android.model.entities.SubsBarModel
 import com.zalveria.android.model.enums.BarType
 import com.zalveria.android.model.enums.Color
 import com.zalveria.android.util.MinMax
@@ -109,7 +109,7 @@ open class CoinChartView(
     var pxFactor: Long = 0
 
     private var initialized: Boolean = false
-    private var lastBar: BarModel? = null
+    private var lastBar: SubsBarModel? = null
     private var currentInstrument: InstrumentSnapshotModel? = null
     private var graphDescription: GraphDataDescription? = null
     private var scale: OrderModel? = null
@@ -354,7 +354,7 @@ open class CoinChartView(
         }
         // Waits for layout because the work below depends on view dimensions such as width.
         doOnLayout {
-            lastBar = BarModel(
+            lastBar = SubsBarModel(
                 close = price.setScale(
                     labelDecimalPlaces,
                     RoundingMode.DOWN
