@@ -2,7 +2,7 @@ package unnamed
 
 import com.zalveria.android.feature.instrument.data.InstrumentDto
 import com.zalveria.android.feature.instrument.data.InstrumentStorage
-import com.zalveria.android.model.Error
+import com.zalveria.android.model.Failure
 import com.zalveria.android.model.Loading
 import com.zalveria.android.model.Resource
 import com.zalveria.android.model.Success
@@ -112,17 +112,17 @@ class InstrumentRepository : KoinComponent, MongoService {
     override fun execute(instrument: InstrumentId): Single<InstrumentSnapshotModel> = loadInstrument(instrument)
 
     /**
-     * Errors come out as an Error item instead of terminating with onError.
+     * Errors come out as a Failure item instead of terminating with onError.
      */
     fun observeInstrumentSafe(instrument: InstrumentId): Single<Resource<InstrumentSnapshotModel>> = loadInstrument(instrument)
             .map<Resource<InstrumentSnapshotModel>> { Success(it) }
-            .onErrorReturn { Error(it) }
+            .onErrorReturn { Failure(it) }
 
     fun getSnapshotDao(): SomeRepository = instrumentDetailsDao.value
 
     /**
      * Emits Loading first, then one Success per distinct snapshot change. An error becomes a
-     * single Error item.
+     * single Failure item.
      */
     fun observeSnapshot(instrument: InstrumentId): Observable<Resource<InstrumentSnapshotModel>> =
         getInstrumentDao().getInstrumentMaybe(instrument.exchange, instrument.symbol)
@@ -142,7 +142,7 @@ class InstrumentRepository : KoinComponent, MongoService {
                 }
                 .distinctUntilChanged()
                 .map<Resource<InstrumentSnapshotModel>> { Success(it) }
-                .onErrorReturn { Error(it) }
+                .onErrorReturn { Failure(it) }
                 .startWith(Loading())
                 .doOnSubscribe {
                     // The price feed subscription follows the subscription to this stream and ends

@@ -3,7 +3,7 @@ package unnamed
 import androidx.lifecycle.MutableLiveData
 import com.zalveria.android.feature.wallet.setup.create.presentation.Sensitive
 import com.zalveria.android.feature.wallet.setup.import_.presentation.SeedphraseValidationException
-import com.zalveria.android.model.Error
+import com.zalveria.android.model.Failure
 import com.zalveria.android.model.Loading
 import com.zalveria.android.model.Success
 import com.zalveria.android.util.livedata.PublishLiveData
@@ -53,12 +53,12 @@ class WalletSeedHolder(
     /**
      * The confirm step: the phrase typed back must hold the words of [seedPhrase] in the same
      * order (spaces around and between the words do not count). Only then are the phrase and the
-     * key of its first account stored; Loading, then Error or Success, arrive on [seedphraseEvents].
+     * key of its first account stored; Loading, then Failure or Success, arrive on [seedphraseEvents].
      */
     fun confirmSeedphrase(seedPhrase: String, typed: String) {
         val words = seedPhrase.split(' ')
         if (typed.trim().split(WHITESPACE) != words) {
-            seedphraseEvents.value = Error<Unit>(SeedphraseValidationException.SeedphraseChecksumNotMatchException())
+            seedphraseEvents.value = Failure<Unit>(SeedphraseValidationException.SeedphraseChecksumNotMatchException())
             return
         }
         seedphraseEvents.value = Loading<Unit>()
@@ -75,7 +75,7 @@ class WalletSeedHolder(
                 .subscribeOn(Schedulers2.io)
                 .subscribe(
                     { seedphraseEvents.postValue(Success(Unit)) },
-                    { seedphraseEvents.postValue(Error<Unit>(it)) }
+                    { seedphraseEvents.postValue(Failure<Unit>(it)) }
                 )
         )
     }

@@ -15,8 +15,6 @@ data class Loading<out T>(override val data: T? = null) : Resource<T>(data)
 
 object None : Resource<Nothing>(null)
 
-typealias Error<T> = Failure<T>
-
 /** Maps the data of the resource and keeps its state. */
 inline fun <T, R> Resource<T>.mapData(mapper: (T) -> R): Resource<R> = when (this) {
     is Success -> Success(mapper(data))

@@ -8,7 +8,7 @@ import androidx.lifecycle.Observer
 import com.zalveria.android.R
 import com.zalveria.android.activity.BaseBindingFragment
 import com.zalveria.android.feature.wallet.presentation.WalletSetupActivity
-import com.zalveria.android.model.Error
+import com.zalveria.android.model.Failure
 import com.zalveria.android.model.Success
 import com.zalveria.android.util.analytics.Analytics
 import com.zalveria.android.util.extensions.requireSupportActionBar
@@ -52,7 +52,7 @@ class WalletSetupAccountCreateFragment : BaseBindingFragment<ImportBindings>() {
 
     private fun onConfirmStateChanged(state: Any?) {
         when (state) {
-            is Error<*> -> {
+            is Failure<*> -> {
                 binding.seedphraseContainer.error = getString(R.string.wallet_setup_import_error_checksum_not_match)
                 binding.editTextSeedphrase.requestFocus()
             }

@@ -8,7 +8,7 @@ import com.zalveria.android.feature.wallet.setup.import_.presentation.Seedphrase
 import com.zalveria.android.feature.wallet.setup.import_.presentation.SeedphraseValidationException.SeedphraseUnexpectedWhitespaceException
 import com.zalveria.android.feature.wallet.setup.import_.presentation.SeedphraseValidationException.SeedphraseWordCountNotMatchException
 import com.zalveria.android.feature.wallet.setup.import_.presentation.SeedphraseValidationException.SeedphraseWordNotFoundException
-import com.zalveria.android.model.Error
+import com.zalveria.android.model.Failure
 import com.zalveria.android.model.Loading
 import com.zalveria.android.model.Success
 import com.zalveria.android.util.livedata.PublishLiveData
@@ -27,7 +27,7 @@ class SeedphraseImportViewModel(
 ) : BaseViewModel() {
 
     /**
-     * Publish-style LiveData carrying Loading, Error or Success.
+     * Publish-style LiveData carrying Loading, Failure or Success.
      */
     private val mutableValidationState = PublishLiveData<Any>()
 
@@ -63,7 +63,7 @@ class SeedphraseImportViewModel(
             .subscribeOn(Schedulers.io())
             .subscribeBy(
                 onError = {
-                    mutableValidationState.postValue(Error<Unit>(it))
+                    mutableValidationState.postValue(Failure<Unit>(it))
                 },
                 onSuccess = {
                     mutableValidationState.postValue(Success(it))

@@ -9,7 +9,7 @@ import com.google.android.flexbox.FlexboxLayoutManager
 import com.zalveria.android.R
 import com.zalveria.android.activity.BaseBindingFragment
 import com.zalveria.android.feature.wallet.setup.derivable.accounts.presentation.WalletSetupDerivableAccountsFragment
-import com.zalveria.android.model.Error
+import com.zalveria.android.model.Failure
 import com.zalveria.android.model.Loading
 import com.zalveria.android.model.Success
 import com.zalveria.android.util.analytics.Analytics
@@ -89,7 +89,7 @@ class WalletSetupImportFragment : BaseBindingFragment<ImportBindings>() {
      */
     private fun onValidationStateChanged(state: Any?) {
         when (state) {
-            is Error<*> -> {
+            is Failure<*> -> {
                 binding.seedphraseContainer.error = getString(errorText(state.throwable))
                 binding.editTextSeedphrase.requestFocus()
             }

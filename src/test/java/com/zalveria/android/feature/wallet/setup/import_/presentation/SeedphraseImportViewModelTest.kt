@@ -2,7 +2,7 @@ package com.zalveria.android.feature.wallet.setup.import_.presentation
 
 import androidx.arch.core.executor.ArchTaskExecutor
 import androidx.arch.core.executor.TaskExecutor
-import com.zalveria.android.model.Error
+import com.zalveria.android.model.Failure
 import com.zalveria.android.model.Success
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -32,12 +32,12 @@ class SeedphraseImportViewModelTest {
         // The view model gets the helper that the wallet module hands it.
         val viewModel = SeedphraseImportViewModel(SeedphraseHelper())
         val results = LinkedBlockingQueue<Any>()
-        viewModel.validationState.observeForever { if (it is Error<*> || it is Success<*>) results.add(it) }
+        viewModel.validationState.observeForever { if (it is Failure<*> || it is Success<*>) results.add(it) }
         viewModel.validateSeedphrase(seedphrase)
         return results.poll(10, TimeUnit.SECONDS)
     }
 
-    private fun refusal(seedphrase: String) = ((validate(seedphrase) as Error<*>).throwable)::class
+    private fun refusal(seedphrase: String) = ((validate(seedphrase) as Failure<*>).throwable)::class
 
     /** The screen test takes a wrong order and a valid phrase; these are the other refusals, in the order they are checked. */
     @Test
