@@ -42,7 +42,7 @@ public final class DrawerAnimatorListener extends AnimatorListenerAdapter {
                 return;
             }
             default: {
-                this.view.setVisibility(8);
+                this.view.setVisibility(View.GONE);
                 ((AnimatorSet)this.target).start();
                 return;
             }

@@ -31,8 +31,8 @@ class AdvAlertOperandSelectionDialogFragment : TrackedBindingBottomSheetDialogFr
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // 0 is View.VISIBLE, so the title is shown even if the layout hides it.
-        binding.dialogTitle.setVisibility(0)
+        // The title is shown even if the layout hides it.
+        binding.dialogTitle.setVisibility(View.VISIBLE)
         binding.dialogTitle.setText(getString(R.string.adv_alert_operand))
         binding.dialogList.setLayoutManager(LinearLayoutManager(requireContext()))
         // Both row types must be registered before any row binds; a class with no registration has
