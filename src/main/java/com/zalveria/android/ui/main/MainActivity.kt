@@ -308,9 +308,9 @@ class MainActivity : BaseActivity(), PromoDialogHost, AndroidScopeComponent {
                 super.onActivityResult(requestCode, resultCode, data)
                 return
             }
-            // -1 is Activity.RESULT_OK. A saved alert is a key action for the in-app review, clears any pending sort
+            // A saved alert is a key action for the in-app review, clears any pending sort
             // and switches to the alerts tab.
-            if (resultCode == -1) {
+            if (resultCode == RESULT_OK) {
                 this.activityAlertRefresher.value.refresh()
                 fragment.pendingTransition = null
                 if (fragment.view == null) {
@@ -324,7 +324,7 @@ class MainActivity : BaseActivity(), PromoDialogHost, AndroidScopeComponent {
             return
         }
 
-        if (resultCode == -1) {
+        if (resultCode == RESULT_OK) {
             this.activityAlertRefresher.value.refresh()
             fragment.pendingTransition = null
             if (fragment.view == null) {
