@@ -79,9 +79,7 @@ class AppFirebaseMessagingService : FirebaseMessagingService(), KoinComponent {
     private fun showAlertNotification(alert: AlertPushModel) {
         val intent = Intent(this@AppFirebaseMessagingService, MainActivity::class.java).apply {
             putExtra("start_instrument", alert.instrumentId)
-            // Raw flag value is kept as is; it is combined with the launch of MainActivity
-            // carrying the instrument id.
-            flags = 0x04000000
+            flags = Intent.FLAG_ACTIVITY_CLEAR_TOP
         }
 
         // Request code is the instrument hash, so alerts for the same instrument share one

@@ -6,6 +6,7 @@ import android.content.Intent
 import android.os.Build
 import android.os.Bundle
 import android.os.Parcelable
+import android.view.WindowManager
 import androidx.appcompat.view.ActionMode
 import androidx.fragment.app.DialogFragment
 import com.google.firebase.auth.FirebaseAuth
@@ -402,11 +403,10 @@ class MainActivity : BaseActivity(), PromoDialogHost, AndroidScopeComponent {
     override fun onResume() {
         super.onResume()
         if (shouldKeepScreenOn()) {
-            // 128 is WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON. It is checked again on every
-            // resume so a settings change takes effect on return.
-            this.window.addFlags(128)
+            // Checked again on every resume so a settings change takes effect on return.
+            this.window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
         } else {
-            this.window.clearFlags(128)
+            this.window.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
         }
     }
 
