@@ -84,7 +84,7 @@ class ChartScreenshotter(
         val onImageCopied = ImageTileDrawer(bitmapCanvas, padding, paddingTop, width, height, isDrawBorder, this, context, imageWithPadding, label)
 
         val canvas = Bitmap.createBitmap(targetView.width, targetView.height, Bitmap.Config.ARGB_8888)
-        if (Build.VERSION.SDK_INT >= 26 && !useNormalMethod) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && !useNormalMethod) {
             val viewLocation = IntArray(2)
             targetView.getLocationInWindow(viewLocation)
 

@@ -10,7 +10,7 @@ import com.zalveria.android.R
  * confirmation, so the toast appears only below it.
  */
 fun Context.showCopiedMessage() {
-    if (Build.VERSION.SDK_INT < 33) {
+    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
         Toast.makeText(this, R.string.copied_to_clipboard, Toast.LENGTH_LONG).show()
     }
 }

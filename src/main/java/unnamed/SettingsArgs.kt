@@ -14,14 +14,14 @@ object SettingsArgs {
      * The typed getSerializable overload exists only from SDK 33, so older versions use the
      * deprecated untyped call.
      */
-    fun readLayoutId(bundle: Bundle) = if (Build.VERSION.SDK_INT <= 32) {
+    fun readLayoutId(bundle: Bundle) = if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.S_V2) {
         @Suppress("DEPRECATION")
         (bundle.getSerializable("KEY_LAYOUT_ID") as UUID)
     } else {
         bundle.getSerializable("KEY_LAYOUT_ID", UUID::class.java) as UUID
     }
 
-    fun readTarget(bundle: Bundle) = if (Build.VERSION.SDK_INT <= 32) {
+    fun readTarget(bundle: Bundle) = if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.S_V2) {
         @Suppress("DEPRECATION")
         (bundle.getSerializable("KEY_TARGET") as ChartSettingsEntry)
     } else {

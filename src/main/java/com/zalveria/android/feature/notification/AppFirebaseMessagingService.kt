@@ -115,7 +115,7 @@ class AppFirebaseMessagingService : FirebaseMessagingService(), KoinComponent {
             .setColorized(true)
 
         // From API 26 the channel owns the sound, so it is only set on older releases.
-        if (Build.VERSION.SDK_INT < 26){
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O){
             builder.setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION))
         }
 

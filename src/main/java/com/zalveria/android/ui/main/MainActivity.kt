@@ -73,7 +73,7 @@ class MainActivity : BaseActivity(), PromoDialogHost, AndroidScopeComponent {
             if (intent.hasExtra("start_instrument")) {
                 // API 33 added the typed getParcelableExtra overload; older versions need the
                 // deprecated untyped call.
-                val instrumentId = if (Build.VERSION.SDK_INT <= 32) {
+                val instrumentId = if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.S_V2) {
                     @Suppress("DEPRECATION")
                     intent.getParcelableExtra<InstrumentId>("start_instrument")
                 } else {
@@ -343,7 +343,7 @@ class MainActivity : BaseActivity(), PromoDialogHost, AndroidScopeComponent {
         }
 
         val parcelableExtra = if (data != null) {
-            if (Build.VERSION.SDK_INT <= 32) {
+            if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.S_V2) {
                 @Suppress("DEPRECATION")
                 data.getParcelableExtra<InstrumentId>("key_instrument_id")
             } else {

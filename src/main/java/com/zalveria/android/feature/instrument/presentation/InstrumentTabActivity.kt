@@ -238,7 +238,7 @@ class InstrumentTabActivity : BaseActivity(), OrderFormHost, PendingSortProvider
                 val alertInstrumentId = data?.let {
                     // The typed getParcelableExtra overload only exists from API 33, so older
                     // releases use the deprecated untyped form.
-                    if (Build.VERSION.SDK_INT <= 32) {
+                    if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.S_V2) {
                         it.getParcelableExtra<InstrumentId>("key_instrument_id")
                     } else {
                         it.getParcelableExtra("key_instrument_id", InstrumentId::class.java)

@@ -37,7 +37,7 @@ class LanguagePreferenceFragment : BaseBindingFragment<LanguagePreferenceBinding
         // after a rotation are still compared with the original choice.
         initialLocale = if (savedInstanceState != null) {
             (
-                if (Build.VERSION.SDK_INT <= 32) {
+                if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.S_V2) {
                     savedInstanceState.getSerializable("initial_locale") as? Locale
                 } else {
                     savedInstanceState.getSerializable("initial_locale", Locale::class.java)
@@ -90,7 +90,7 @@ class LanguagePreferenceFragment : BaseBindingFragment<LanguagePreferenceBinding
     private fun currentLanguage(): LocaleEntry {
         // Scans both lists in order and returns the first locale that LocaleEntry supports,
         // falling back to EnglishUS when none match.
-        if (Build.VERSION.SDK_INT > 24) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.N) {
             // First supported app-specific locale, then first supported system locale
             for (index in 0 until AppCompatDelegate.getApplicationLocales().size()) {
                 // A null entry ends the scan of that list early rather than being skipped.

@@ -72,7 +72,7 @@ class NavWatchlistFragment() : BaseBindingFragment<WatchlistBinding>(), Watchlis
         fun showWatchlistPicker(watchlists: List<WatchlistItem>, pageIndex: Int,
                 fragment: NavWatchlistFragment, anchor: View) {
             // tooltipText exists only from API 26, hence the version check.
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 anchor.tooltipText = null
             }
             // An out-of-range pageIndex returns without showing the picker, but the anchor's

@@ -30,24 +30,24 @@ class AdvAlertEditActivity : BaseActivity() {
             // API 33 and later use the typed extra getters; the untyped ones are deprecated there,
             // hence the suppression.
             val sdkInt = Build.VERSION.SDK_INT
-            val instrumentId = if (sdkInt <= 32) {
+            val instrumentId = if (sdkInt <= Build.VERSION_CODES.S_V2) {
                 intent.getParcelableExtra<InstrumentId>("key_instrument_id")
             } else {
                 intent.getParcelableExtra("key_instrument_id", InstrumentId::class.java)
             }
-            val alertUuid = if (sdkInt <= 32) {
+            val alertUuid = if (sdkInt <= Build.VERSION_CODES.S_V2) {
                 intent.getSerializableExtra("alert_id") as UUID?
             } else {
                 intent.getSerializableExtra("alert_id", UUID::class.java)
             }
             // The screen extra is mandatory and launching without it fails immediately;
             // instrument, alert id and trendline may be null.
-            val screen = (if (sdkInt <= 32) {
+            val screen = (if (sdkInt <= Build.VERSION_CODES.S_V2) {
                 intent.getSerializableExtra("screen") as Analytics.Screen?
             } else {
                 intent.getSerializableExtra("screen", Analytics.Screen::class.java)
             }) ?: error("Parameter 'Screen' is required for AlertEditActivity")
-            val trendlineData = if (sdkInt <= 32) {
+            val trendlineData = if (sdkInt <= Build.VERSION_CODES.S_V2) {
                 intent.getParcelableExtra<ShapeData>("trendline")
             } else {
                 intent.getParcelableExtra("trendline", ShapeData::class.java)

@@ -522,7 +522,7 @@ class AdvAlertEditFragment : BaseBindingFragment<FragmentIndicatorAlertEditBindi
             if (isSuccess && intent != null) {
                 // API 32 and below use the untyped getter, which is deprecated from 33; both read
                 // the same "instrument_id" extra.
-                return (if (Build.VERSION.SDK_INT <= 32) {
+                return (if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.S_V2) {
                     intent.getParcelableExtra<Parcelable>("instrument_id")
                 } else {
                     intent.getParcelableExtra("instrument_id", InstrumentId::class.java)

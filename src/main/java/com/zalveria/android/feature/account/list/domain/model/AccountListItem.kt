@@ -1,5 +1,6 @@
 package com.zalveria.android.feature.account.list.domain.model
 
+import android.os.Build
 import android.os.Build.VERSION.SDK_INT
 import android.os.Parcel
 import android.os.Parcelable
@@ -43,7 +44,7 @@ data class AccountListItem(
         name = parcel.requireString(),
         exchangeId = parcel.requireString(),
         exchangeName = parcel.requireString(),
-        type = if (SDK_INT <= 32) {
+        type = if (SDK_INT <= Build.VERSION_CODES.S_V2) {
             @Suppress("DEPRECATION")
             parcel.readSerializable() as ExchangeType
         } else {
@@ -54,7 +55,7 @@ data class AccountListItem(
                 )
             )
         },
-        color = if (SDK_INT <= 32) {
+        color = if (SDK_INT <= Build.VERSION_CODES.S_V2) {
             @Suppress("DEPRECATION")
             parcel.readParcelable<Color>(Color::class.java.classLoader)
         } else {

@@ -85,14 +85,14 @@ data class AlertEditModel(
             )
         ).toList() as List<AlertExpiration>,
         // Typed serializable reads are only available from API 33
-        userPlan = if (Build.VERSION.SDK_INT <= 32) {
+        userPlan = if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.S_V2) {
             // The result is cast without a null check, so a null here fails at the cast, and the
             // newer branch fails in requireNotNull instead.
             parcel.readSerializable() as UserStatus
         } else {
             requireNotNull(parcel.readSerializable(UserStatus::class.java.classLoader, UserStatus::class.java))
         },
-        screen = if (Build.VERSION.SDK_INT <= 32) {
+        screen = if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.S_V2) {
             parcel.readSerializable() as Analytics.Screen
         } else {
             requireNotNull(

@@ -21,7 +21,7 @@ class OrderConstructorActivity : BaseActivity(), OrderFormHost {
         // fragment, so adding it again would duplicate it.
         if (savedInstanceState == null) {
             // The typed getParcelableExtra overload exists only from API 33 on
-            val instrumentId = if (Build.VERSION.SDK_INT <= 32) {
+            val instrumentId = if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.S_V2) {
                 // The cast throws if the extra is missing or not an InstrumentId, so callers must
                 // always supply key_instrument_id.
                 intent.getParcelableExtra<Parcelable>("key_instrument_id") as InstrumentId
