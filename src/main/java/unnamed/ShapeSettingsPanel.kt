@@ -63,8 +63,8 @@ class ShapeSettingsPanel(
         val maxWidth = getBottomSheetMaxWidth(layout.resources)
         currentSheetView = layout
 
-        // The width is capped at the bottom-sheet maximum. A height of -2 is WRAP_CONTENT.
-        layout.layoutParams = CoordinatorLayout.LayoutParams(maxWidth, -2).apply {
+        // The width is capped at the bottom-sheet maximum.
+        layout.layoutParams = CoordinatorLayout.LayoutParams(maxWidth, ViewGroup.LayoutParams.WRAP_CONTENT).apply {
             behavior = BottomSheetBehavior<View>()
             gravity = Gravity.CENTER_HORIZONTAL
         }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
 import android.widget.ViewSwitcher;
@@ -37,13 +38,11 @@ public final class ViewFactoryLambda implements ViewSwitcher.ViewFactory {
                 // A single line with an end ellipsis keeps long values from changing the view
                 // height.
                 appCompatTextView.setLines(1);
-                // 5 is View.TEXT_DIRECTION_LOCALE, so the direction follows the locale rather than
-                // the text.
-                appCompatTextView.setTextDirection(5);
+                // The direction follows the locale rather than the text.
+                appCompatTextView.setTextDirection(View.TEXT_DIRECTION_LOCALE);
                 appCompatTextView.setEllipsize(TextUtils.TruncateAt.END);
-                // 8388613 is Gravity.END, so text sits at the end side and mirrors in
-                // right-to-left layouts.
-                appCompatTextView.setGravity(8388613);
+                // Text sits at the end side and mirrors in right-to-left layouts.
+                appCompatTextView.setGravity(Gravity.END);
                 return appCompatTextView;
             }
             // Same as kind 0 apart from the Body4 text appearance.
@@ -52,9 +51,9 @@ public final class ViewFactoryLambda implements ViewSwitcher.ViewFactory {
                 AppCompatTextView appCompatTextView = new AppCompatTextView(accountDetailsFragment.requireContext());
                 appCompatTextView.setTextAppearance(R.style.TextAppearance_ZalveRia_Body4);
                 appCompatTextView.setLines(1);
-                appCompatTextView.setTextDirection(5);
+                appCompatTextView.setTextDirection(View.TEXT_DIRECTION_LOCALE);
                 appCompatTextView.setEllipsize(TextUtils.TruncateAt.END);
-                appCompatTextView.setGravity(8388613);
+                appCompatTextView.setGravity(Gravity.END);
                 return appCompatTextView;
             }
             default: {
