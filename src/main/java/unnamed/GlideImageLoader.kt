@@ -6,6 +6,7 @@ import android.content.Context
 import android.content.Intent
 import android.graphics.Bitmap
 import android.text.SpannableString
+import android.text.Spanned
 import android.text.style.ForegroundColorSpan
 import androidx.core.content.ContextCompat
 import com.bumptech.glide.Glide
@@ -65,7 +66,7 @@ abstract class GlideImageLoader(val glideContext: Context) : SelectionListener {
     fun changePercentText(changePercent: String, price: BigDecimal, open: BigDecimal): CharSequence {
         val colorRes = if (price >= open) R.color.text_bid else R.color.text_ask
         return SpannableString(changePercent).apply {
-            setSpan(ForegroundColorSpan(ContextCompat.getColor(glideContext, colorRes)), 0, length, 0x11)
+            setSpan(ForegroundColorSpan(ContextCompat.getColor(glideContext, colorRes)), 0, length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
         }
     }
 

@@ -38,7 +38,7 @@ public final class LinkMovementHandler extends LinkMovementMethod {
         int spanStart = buffer.getSpanStart(span);
         int spanEnd = buffer.getSpanEnd(span);
         BackgroundColorSpan backgroundSpan = new BackgroundColorSpan(view.getHighlightColor());
-        buffer.setSpan(backgroundSpan, spanStart, spanEnd, 18);
+        buffer.setSpan(backgroundSpan, spanStart, spanEnd, Spanned.SPAN_INCLUSIVE_INCLUSIVE);
         // The span is kept in a view tag so that removeHighlight removes exactly this instance.
         view.setTag(R.id.bettermovementmethod_highlight_background_span, backgroundSpan);
         Selection.setSelection(buffer, spanStart, spanEnd);

@@ -5,6 +5,7 @@ import android.content.Context
 import android.graphics.Bitmap
 import android.text.SpannableString
 import android.text.SpannableStringBuilder
+import android.text.Spanned
 import android.text.SpannedString
 import android.text.style.ForegroundColorSpan
 import android.text.style.RelativeSizeSpan
@@ -146,7 +147,7 @@ class PriceWidgetUpdater(
                                         ForegroundColorSpan(color),
                                         0,
                                         bidString.length,
-                                        0x11
+                                        Spanned.SPAN_INCLUSIVE_EXCLUSIVE
                                     )
                                 }
                             decorateWithLabel(span, R.string.ask) ?: "—.—"
@@ -162,7 +163,7 @@ class PriceWidgetUpdater(
                 val formattedBidAsk = bid?.let {
                     val color = ContextCompat.getColor(context, R.color.text_bid)
                     val span =
-                        SpannableString(bidString).apply { setSpan(ForegroundColorSpan(color), 0, bidString!!.length, 0x11) }
+                        SpannableString(bidString).apply { setSpan(ForegroundColorSpan(color), 0, bidString!!.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE) }
                     decorateWithLabel(span, R.string.bid) ?: "—.—"
                 } ?: "—.—"
                 remoteViews.setTextViewText(R.id.widget_bid, formattedBidAsk)
@@ -440,11 +441,10 @@ class PriceWidgetUpdater(
         val color = ContextCompat.getColor(context, R.color.text_hint_dark)
         val builder = context.getString(labelRes).let {string->
             SpannableStringBuilder(string).apply{
-                // 0x11 is Spanned.SPAN_INCLUSIVE_EXCLUSIVE. Text appended at the span's end is
-                // therefore outside the span, which is why appending after setSpan leaves the
-                // value unstyled.
-                setSpan(ForegroundColorSpan(color), 0, string.length, 0x11)
-                setSpan(RelativeSizeSpan(0.8f), 0, string.length, 0x11)
+                // Text appended at the span's end is outside the span, which is why appending
+                // after setSpan leaves the value unstyled.
+                setSpan(ForegroundColorSpan(color), 0, string.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
+                setSpan(RelativeSizeSpan(0.8f), 0, string.length, Spanned.SPAN_INCLUSIVE_EXCLUSIVE)
                 // The non-breaking space keeps the label and value from wrapping onto separate
                 // lines.
                 append("\u00A0").append(text)
