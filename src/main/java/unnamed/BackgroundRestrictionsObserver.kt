@@ -20,8 +20,8 @@ class BackgroundRestrictionsObserver(private val fragment: BackgroundRestriction
         binding.message.isVisible = vendor != null
         if (vendor != null) {
             binding.title.text = vendor.name
-            binding.description.text = HtmlCompat.fromHtml(vendor.explanation, 0)
-            binding.message.text = HtmlCompat.fromHtml(vendor.userSolution, 0)
+            binding.description.text = HtmlCompat.fromHtml(vendor.explanation, HtmlCompat.FROM_HTML_MODE_LEGACY)
+            binding.message.text = HtmlCompat.fromHtml(vendor.userSolution, HtmlCompat.FROM_HTML_MODE_LEGACY)
         }
     }
 }

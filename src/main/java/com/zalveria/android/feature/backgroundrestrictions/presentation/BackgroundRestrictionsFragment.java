@@ -53,7 +53,7 @@ public final class BackgroundRestrictionsFragment extends TrackedBindingBottomSh
         TextView textView = binding.sourceText;
         // The source string is parsed as HTML; without the link movement method set below, its
         // links would not respond to taps.
-        textView.setText(HtmlCompat.fromHtml(getString(R.string.background_restrictions_source), 0));
+        textView.setText(HtmlCompat.fromHtml(getString(R.string.background_restrictions_source), HtmlCompat.FROM_HTML_MODE_LEGACY));
         textView.setMovementMethod(LinkMovementMethod.getInstance());
         binding.button.setOnClickListener(new BackgroundRestrictionsClickListener(this));
     }
