@@ -43,9 +43,9 @@ class InitCallbackHolder(
     var lastRewardTime = 0L
 
     /**
-     * The file is named after the package and opened with mode 0, which is MODE_PRIVATE.
+     * The file is named after the package and private to the app.
      */
-    val preferences: SharedPreferences = context.getSharedPreferences(context.packageName, 0)
+    val preferences: SharedPreferences = context.getSharedPreferences(context.packageName, Context.MODE_PRIVATE)
 
     /**
      * A single thread runs work observed on this scheduler one task at a time, in submission

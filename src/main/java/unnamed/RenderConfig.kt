@@ -43,8 +43,8 @@ class RenderConfig {
             Bitmap.createScaledBitmap(logo, 336, 75, true).also { if (it !== logo) logo.recycle() }
         } as Serializable
         number = ContextCompat.getColor(context, R.color.background)
-        third = Typeface.create("sans-serif-medium", 0)
-        fourth = Typeface.create(Typeface.DEFAULT, 0)
+        third = Typeface.create("sans-serif-medium", Typeface.NORMAL)
+        fourth = Typeface.create(Typeface.DEFAULT, Typeface.NORMAL)
         val paint: Paint = TextPaint()
         paint.isAntiAlias = true
         fifth = paint
