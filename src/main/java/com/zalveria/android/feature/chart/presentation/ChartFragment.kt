@@ -18,6 +18,7 @@ import androidx.core.view.doOnNextLayout
 import androidx.core.view.isVisible
 import androidx.core.view.updatePadding
 import androidx.lifecycle.Observer
+import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.zalveria.android.R
 import com.zalveria.android.activity.BaseBindingFragment
 import com.zalveria.android.feature.alert.domain.entity.AdvAlertModel
@@ -869,10 +870,10 @@ class ChartFragment : BaseBindingFragment<FragmentChartBinding>(), ChartGraphLis
             activity.orderFormBottomSheetHelper.let { bottomSheetHelper ->
                 bottomSheetHelper.behavior.apply {
                     // The current sheet state is kept so leaving fullscreen can return to it
-                    // before the sheet is hidden with state 5.
+                    // before the sheet is hidden.
                     bottomSheetHelper.savedState = state
                     isHideable = true
-                    state = 5
+                    state = BottomSheetBehavior.STATE_HIDDEN
                 }
                 activity.isChartFullscreen = true
                 activity.updateOrderFormVisibility()
