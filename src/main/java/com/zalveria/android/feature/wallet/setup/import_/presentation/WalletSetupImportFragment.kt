@@ -4,6 +4,7 @@ import android.content.ClipboardManager
 import android.os.Build
 import android.os.Bundle
 import android.view.View
+import android.view.inputmethod.EditorInfo
 import androidx.lifecycle.Observer
 import com.google.android.flexbox.FlexboxLayoutManager
 import com.zalveria.android.R
@@ -53,9 +54,9 @@ class WalletSetupImportFragment : BaseBindingFragment<ImportBindings>() {
         importViewModel.suggestions.observe(viewLifecycleOwner, Observer(this::onSuggestionsChanged))
         binding.recyclerSuggestions.layoutManager = FlexboxLayoutManager(requireContext())
 
-        // Adds flag 0x1000000 to the IME options, only above API level O.
+        // Keeps the keyboard from learning the seed phrase, only above API level O.
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.O) {
-            binding.editTextSeedphrase.imeOptions = binding.editTextSeedphrase.imeOptions or 0x1000000
+            binding.editTextSeedphrase.imeOptions = binding.editTextSeedphrase.imeOptions or EditorInfo.IME_FLAG_NO_PERSONALIZED_LEARNING
         }
         binding.editTextSeedphrase.addTextChangedListener(seedphraseTextWatcher)
         binding.buttonPaste.setOnClickListener {
