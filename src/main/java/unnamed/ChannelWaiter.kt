@@ -4,10 +4,9 @@ import kotlinx.coroutines.channels.Channel
 
 open class ChannelWaiter {
     /**
-     * Capacity -1 is Channel.CONFLATED: it holds only the latest value, and unread values are
-     * overwritten.
+     * A conflated channel holds only the latest value, and unread values are overwritten.
      */
-    private val channel = Channel<Any?>(-1)
+    private val channel = Channel<Any?>(Channel.CONFLATED)
 
     suspend fun waitForWake(): Any? {
         return channel.receive()

@@ -25,7 +25,7 @@ object CustomTabLauncher : TextViewBinder {
         try {
             CustomTabsIntent.Builder()
                 .setDefaultColorSchemeParams(CustomTabColorSchemeParams.Builder().setToolbarColor(ContextCompat.getColor(context, R.color.primary)).build())
-                .setShareState(1)
+                .setShareState(CustomTabsIntent.SHARE_STATE_ON)
                 .build()
                 .launchUrl(context, Uri.parse(url))
         } catch (exception: ActivityNotFoundException) {
