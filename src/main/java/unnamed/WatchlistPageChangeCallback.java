@@ -25,8 +25,8 @@ public final class WatchlistPageChangeCallback extends ViewPager2.OnPageChangeCa
     public final void onPageScrollStateChanged(int i) {
         NavWatchlistFragment navWatchlistFragment = this.fragment;
         WatchlistsViewModel viewModel = navWatchlistFragment.getViewModel();
-        // State 0 is idle; any drag or settle pauses loading.
-        boolean z = i != 0;
+        // Any drag or settle pauses loading.
+        boolean z = i != ViewPager2.SCROLL_STATE_IDLE;
         viewModel.setUpdatesPaused(z);
         // On becoming idle, a resource that arrived while paused is published to both the LiveData
         // and the subject, then cleared so it is not replayed. Posted, as setUpdatesPaused does: this
