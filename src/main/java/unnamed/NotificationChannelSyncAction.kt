@@ -1,6 +1,7 @@
 package unnamed
 
 import androidx.core.app.NotificationChannelCompat
+import androidx.core.app.NotificationManagerCompat
 import com.zalveria.android.feature.notification.topic.data.NotificationTopicWorker
 import com.zalveria.android.feature.notification.topic.domain.NotificationTopicsModel
 import com.zalveria.android.model.Success
@@ -90,7 +91,7 @@ internal class NotificationChannelSyncAction(private val worker: NotificationTop
                         continue
                     }
                     manager3.createNotificationChannel(
-                        NotificationChannelCompat.Builder(topic.id, 4).setName(topic.title).build()
+                        NotificationChannelCompat.Builder(topic.id, NotificationManagerCompat.IMPORTANCE_HIGH).setName(topic.title).build()
                     )
                 }
                 return Unit
