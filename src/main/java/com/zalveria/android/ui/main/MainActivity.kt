@@ -69,7 +69,7 @@ class MainActivity : BaseActivity(), PromoDialogHost, AndroidScopeComponent {
         val intentData = intent.data
         // Non-VIEW intents only carry an optional "start_instrument" extra, for example from a
         // notification or shortcut; everything else in them is ignored.
-        if (!(intent.action == "android.intent.action.VIEW")) {
+        if (!(intent.action == Intent.ACTION_VIEW)) {
             if (intent.hasExtra("start_instrument")) {
                 // API 33 added the typed getParcelableExtra overload; older versions need the
                 // deprecated untyped call.
