@@ -232,10 +232,9 @@ class AlertListFragment : BaseBindingFragment<AlertListBinding>(), AlertListHost
 
         adapter = AlertListAdapter(requireContext(), this)
         with(binding.recyclerView) {
-            // Larger recycled-view pools for view types 100 and 101 keep scrolling from
-            // re-inflating those rows.
-            recycledViewPool.setMaxRecycledViews(100, 20)
-            recycledViewPool.setMaxRecycledViews(101, 20)
+            // Larger recycled-view pools for the alert rows keep scrolling from re-inflating them.
+            recycledViewPool.setMaxRecycledViews(AlertListAdapter.POSITION_ITEM, 20)
+            recycledViewPool.setMaxRecycledViews(AlertListAdapter.ADV_POSITION_ITEM, 20)
             layoutManager = LinearLayoutManager(context)
             addItemDecoration(
                 ListItemDividerDecoration(
