@@ -29,6 +29,7 @@ import com.zalveria.android.util.openGooglePlay
 import com.zalveria.android.util.extensions.clipboardManager
 import com.zalveria.android.util.extensions.hideKeyboard
 import com.zalveria.android.util.extensions.putText
+import io.reactivex.schedulers.Schedulers
 
 // Shared click listener; [action] selects what is done with [target].
 class ActionClickWrapper(val target: Any, val action: Int) : View.OnClickListener {
@@ -117,7 +118,7 @@ class ActionClickWrapper(val target: Any, val action: Int) : View.OnClickListene
                     // Runs on the io scheduler. The completion step receives the matched wallet.
                     CredentialsMapper(0, deleteDb, saveKey)
                         .doOnComplete(DispatchRunnable2(10, viewModel, wallet))
-                        .subscribeOn(Schedulers2.io)
+                        .subscribeOn(Schedulers.io())
                         .subscribeBy(
                             AccountsViewModelHandler(viewModel, 0),
                             ActionDispatcher3(viewModel, 6)
@@ -192,7 +193,7 @@ class ActionClickWrapper(val target: Any, val action: Int) : View.OnClickListene
                                         SingleSideEffect(transfer, ConsumerAdapter(TransferCallback(viewModel, 0)), 2),
                                         FunctionAdapter(TransferCallback(viewModel, 1)),
                                         1
-                                    ).subscribeOn(Schedulers2.io),
+                                    ).subscribeOn(Schedulers.io()),
                                     ViewModelAction(viewModel, 6),
                                     1
                                 ).subscribeBy(

@@ -7,6 +7,7 @@ import androidx.compose.runtime.snapshots.SnapshotStateList
 import androidx.room.AmbiguousColumnResolver
 import com.zalveria.android.feature.user.totp.data.event.TotpBaseRequest
 import com.zalveria.android.feature.user.totp.data.event.TotpDisableRequest
+import io.reactivex.schedulers.Schedulers
 import java.util.TreeSet
 
 /**
@@ -79,7 +80,7 @@ class ActionInvoker private constructor(
             )
             // Only the subscribe scheduler is set here; the caller must subscribe for the request
             // to be sent.
-            c.api.disableTotp(requestModel).subscribeOn(Schedulers2.io)
+            c.api.disableTotp(requestModel).subscribeOn(Schedulers.io())
         }
         3 -> LazyGridState.b(target as LazyGridState, limit, o as NestedPrefetchScope)
         4 -> LazyListState.d(target as LazyListState, limit, o as NestedPrefetchScope)

@@ -1,6 +1,7 @@
 package unnamed
 
 import com.zalveria.android.feature.advert.data.dto.AdvertConfig
+import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
 
 /**
@@ -43,7 +44,7 @@ class AdvertConfigFunction(
                     loader.lastRefreshTime = loader.clock.currentTimeMillis()
                 }
                 // Schedules the next refresh three minutes after a successful load.
-                loader.retryDisposable = Schedulers2.io.scheduleDirect(
+                loader.retryDisposable = Schedulers.io().scheduleDirect(
                     RefreshRunnable(loader, 8),
                     3L,
                     TimeUnit.MINUTES

@@ -5,6 +5,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
 import com.zalveria.android.feature.advert.data.dto.AdvertConfig
 import com.zalveria.android.util.advertising.AdvertisingIdProvider
+import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicInteger
 
@@ -65,7 +66,7 @@ class AdvertLoader(
                     // At most one delayed retry is scheduled at a time; it runs three minutes
                     // later.
                     if (retryDisposable == null || retryDisposable?.isDisposed == true) {
-                        retryDisposable = Schedulers2.background
+                        retryDisposable = Schedulers.io()
                             .scheduleDirect(SwitchRunnable(this, 8), 3, TimeUnit.MINUTES)
                     }
                 }
@@ -77,7 +78,7 @@ class AdvertLoader(
         val config = advertConfigSingle()
         val mapped = DerivedSingle(config, FunctionAdapter(AdvertConfigFunction(this, 0), 8), 1)
         val scheduled = DerivedSingle(mapped, FunctionAdapter(AdvertConfigFunction(this, 1), 10), 0)
-            .scheduleOn(Schedulers2.background)
+            .scheduleOn(Schedulers.io())
         val withSuccessAction =
             SuccessActionSingle(scheduled, ActionErrorMapper(AdvertConfigFunction(this, 2), 8), 2)
         advertDisposable = RxSubscribers.subscribeSingle(
@@ -108,7 +109,7 @@ class AdvertLoader(
      * returned disposable cancels the report.
      */
     fun trackClick(advertModel: AdvertModel): Disposable2 {
-        val scheduler = Schedulers2.background
+        val scheduler = Schedulers.io()
         val advertisingId = advertisingIdProvider.getId().executeOn(scheduler)
         val scheduledId = ScheduledMaybe(advertisingId, scheduler, 0)
         val completable = CompletableOperator(

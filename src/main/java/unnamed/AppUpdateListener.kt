@@ -4,6 +4,7 @@ import com.google.android.play.core.appupdate.AppUpdateInfo
 import com.google.android.play.core.install.model.AppUpdateType
 import com.google.android.play.core.install.model.UpdateAvailability
 import com.zalveria.android.util.extensions.getDayStartMillis
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.rxkotlin.subscribeBy
 import java.util.Calendar
 
@@ -41,7 +42,7 @@ internal class AppUpdateListener(
                         // The remote version code decides whether the available update is
                         // immediate or flexible, handled by a kind-1 listener on the main thread.
                         owner.remoteConfigProvider.immediateUpdateVersionCode()
-                            .observeOn(Schedulers2.mainThread())
+                            .observeOn(AndroidSchedulers.mainThread())
                             .subscribeBy(
                                 onError = { owner.runCallbacks() },
                                 onSuccess = AppUpdateListener(owner, 1),

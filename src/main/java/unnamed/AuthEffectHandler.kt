@@ -5,6 +5,7 @@ import com.zalveria.android.feature.user.core.data.entity.DeleteAccountRequest
 import com.zalveria.android.network.websocket.error.response.ResponseError
 import com.zalveria.android.network.websocket.polling.event.ReceiptDto
 import com.zalveria.android.util.extensions.retryOnceIf
+import io.reactivex.schedulers.Schedulers
 
 // Handles one kind of auth effect; the kind picks the branch in invoke.
 class AuthEffectHandler(
@@ -21,7 +22,7 @@ class AuthEffectHandler(
                 val idToken = message as String
                 // Kind 0 is also reused by kind 14, which feeds it the id token before deleting
                 // the account.
-                host.userApi.deleteAccount(DeleteAccountRequest(idToken)).subscribeOn(Schedulers2.io)
+                host.userApi.deleteAccount(DeleteAccountRequest(idToken)).subscribeOn(Schedulers.io())
             }
             1 -> {
                 val effect = message as ClosePopupEffect

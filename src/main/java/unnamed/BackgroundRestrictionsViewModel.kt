@@ -11,6 +11,8 @@ import com.zalveria.android.model.Resource
 import com.zalveria.android.model.Success
 import com.zalveria.android.ui.BaseViewModel
 import io.reactivex.Single
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import okhttp3.OkHttpClient
 import okhttp3.Request
 
@@ -27,8 +29,8 @@ class BackgroundRestrictionsViewModel(private val client: OkHttpClient, private 
     init {
         launch {
             Single.fromCallable { load() }
-                .subscribeOn(Schedulers2.background)
-                .observeOn(Schedulers2.main)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ state.value = it }, { state.value = Failure(it) })
         }
     }

@@ -4,6 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.zalveria.android.feature.account.core.data.BalanceStorage
 import com.zalveria.android.util.toLiveData
+import io.reactivex.schedulers.Schedulers
 import org.koin.core.component.inject
 
 import com.zalveria.android.feature.account.core.data.model.BalanceDto
@@ -39,7 +40,7 @@ public class BalanceDetailsViewModel(
    public val balanceVisible: LiveData<Boolean> = balanceStorage.value.balanceVisibleObservable.toLiveData()
 
    init {
-      val instrument = instrumentRepository.observeSnapshot(instrumentId).subscribeOn(Schedulers2.IO).success()
+      val instrument = instrumentRepository.observeSnapshot(instrumentId).subscribeOn(Schedulers.io()).success()
       // Errors from the instrument stream are ignored, so onInstrumentLoaded runs only for emitted
       // snapshots. The subscription is added to disposables so it ends with the view model.
       val subscription = instrument.take(1).subscribe({ onInstrumentLoaded(it) }, {})

@@ -21,6 +21,7 @@ import io.github.novacrypto.bip39.Validation.InvalidChecksumException
 import io.github.novacrypto.bip39.Validation.InvalidWordCountException
 import io.github.novacrypto.bip39.Validation.UnexpectedWhiteSpaceException
 import io.github.novacrypto.bip39.Validation.WordNotFoundException
+import io.reactivex.schedulers.Schedulers
 import java.util.Locale
 import java.util.UUID
 import java.util.concurrent.Callable
@@ -157,12 +158,12 @@ class CallableTask(
                     // The API call runs on io and the mapping on computation; the mapped result is
                     // then resubscribed on io.
                     val scheduled = observable
-                        .subscribeOn(Schedulers2.io)
-                        .observeOn(Schedulers2.computation)
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(Schedulers.computation())
                     val dispatchingLambda = CoinDiscoverFunction(repository, currency, 0)
                     val coinMapper = DelegatingCallback(dispatchingLambda, 17)
                     val mapped = MappedSingle(scheduled, coinMapper, 1)
-                    val resubscribed = mapped.subscribeOn(Schedulers2.io)
+                    val resubscribed = mapped.subscribeOn(Schedulers.io())
                     val switchingFunction = SwitchingFunction1(18)
                     val resultMapper = DelegatingCallback(switchingFunction, 10)
                     MappedSingle(resubscribed, resultMapper, 1)

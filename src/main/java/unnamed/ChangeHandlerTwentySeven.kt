@@ -45,6 +45,8 @@ import com.zalveria.android.model.enums.IndicatorPosition
 import com.zalveria.android.model.news.NewsModel
 import com.zalveria.android.util.epoxy.PlainEpoxyController
 import com.zalveria.android.util.extensions.retryOnceIf
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import java.math.BigDecimal
 import java.util.UUID
 import kotlinx.coroutines.CoroutineScope
@@ -445,8 +447,8 @@ class ChangeHandlerTwentySeven(
                     }.retryOnceIf(RetryPolicy.shouldRetry)
                     .doOnError(RetryPolicy.logError)
                     .map(NotificationTopicDtoMapper::fromDto)
-                    .subscribeOn(Schedulers2.io)
-                    .observeOn(Schedulers2.main)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
             }
 
             24 -> {

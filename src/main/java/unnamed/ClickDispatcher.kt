@@ -19,6 +19,7 @@ import com.zalveria.android.util.extensions.putText
 import com.zalveria.android.util.extensions.toUuidOrNull
 import com.zalveria.android.util.log.Logger
 import com.zalveria.android.util.toOptional
+import io.reactivex.schedulers.Schedulers
 import java.util.UUID
 import java.util.concurrent.atomic.AtomicReference
 
@@ -151,7 +152,7 @@ class ClickDispatcher(
                 val viewModel = fragment.viewModel
                 val completable = (viewModel.accountRepository as AccountRepository2)
                     .activateAccount(xid)
-                    .subscribeOn(Schedulers2.io)
+                    .subscribeOn(Schedulers.io())
                 // Activation runs on the io scheduler without waiting; errors are only logged, so
                 // the delayed action below still runs on failure.
                 completable.subscribeLogged(onError = Logger::e)
@@ -195,7 +196,7 @@ class ClickDispatcher(
                 // The concat runs activation first and wallet assignment only after it completes;
                 // if activation fails, assignment does not run.
                 val completable = CompletableConcat(0, activation, assignment)
-                    .subscribeOn(Schedulers2.io)
+                    .subscribeOn(Schedulers.io())
                 completable.subscribeLogged(onError = Logger::e)
                 val dialogBinding =
                     fragment.binding as WalletSelectBottomSheetDialogFragmentBinding
@@ -322,7 +323,7 @@ class ClickDispatcher(
                         val onSaved = WatchlistSaveFunction(viewModel, 0)
                         val savedConsumer = ConsumerDispatcher(onSaved, 10)
                         val scheduled =
-                            CallbackSingle(mappedSingle, savedConsumer, 2).scheduleOn(Schedulers2.computation)
+                            CallbackSingle(mappedSingle, savedConsumer, 2).scheduleOn(Schedulers.computation())
                         val completable = CompletableWrapper(scheduled, 6)
                         // The handle is kept so the check above can see an update is in flight.
                         viewModel.updateDisposable =
@@ -346,7 +347,7 @@ class ClickDispatcher(
                         val onSaved = WatchlistSaveFunction(viewModel, 2)
                         val savedConsumer = ConsumerDispatcher(onSaved, 9)
                         val scheduled =
-                            CallbackSingle(zippedSingle, savedConsumer, 2).scheduleOn(Schedulers2.computation)
+                            CallbackSingle(zippedSingle, savedConsumer, 2).scheduleOn(Schedulers.computation())
                         val completable = CompletableWrapper(scheduled, 6)
                         viewModel.updateDisposable =
                             completable.subscribeLogged(onError = Logger::e) as AtomicReference<*>

@@ -29,6 +29,7 @@ import com.zalveria.android.model.takeIfSuccess
 import com.zalveria.android.ui.signin.PasswordResetFragment
 import com.zalveria.android.util.analytics.Analytics
 import com.zalveria.android.util.extensions.hideKeyboard
+import io.reactivex.schedulers.Schedulers
 import java.math.BigDecimal
 
 // Shared click listener; [kind] selects what to do with [target].
@@ -387,7 +388,7 @@ class ClickHandler2(val target: Any, val kind: Int) : View.OnClickListener {
                 val binding2 = share.requireBinding()
                 val pagerAdapter2 = (binding2 as ViewPagerBinding).viewPagerShare
                 pagerAdapter2.isUserInputEnabled = false
-                val computationScheduler = Schedulers2.computation
+                val computationScheduler = Schedulers.computation()
                 val run = DispatchRunnable(14, share, state1)
                 computationScheduler.scheduleDirect(run)
                 // The dialog is dismissed right away; the scheduled work holds its own references

@@ -38,6 +38,7 @@ import com.zalveria.android.util.extensions.percentOf
 import com.zalveria.android.util.extensions.stop
 import com.zalveria.android.util.livedata.PublishLiveData
 
+import io.reactivex.schedulers.Schedulers
 import java.lang.ref.WeakReference
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicReference
@@ -402,7 +403,7 @@ class DispatchLambda(
          val shareImageDecorator = captured as ShareImageViewHolder
          val it = p1 as Disposable2
          shareImageDecorator.bitmapRef =
-            Completable.timer(100L, TimeUnit.MILLISECONDS, Schedulers2.defaultScheduler)
+            Completable.timer(100L, TimeUnit.MILLISECONDS, Schedulers.computation())
                .subscribeBy(onComplete = ShareImageCallback(shareImageDecorator, 6)) as AtomicReference<*>
          Unit
       }

@@ -2,6 +2,7 @@ package unnamed
 
 import com.zalveria.android.feature.onboarding.presentation.model.OnboardingInstrumentConfig
 import com.zalveria.android.model.success
+import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
 
 class InstrumentConfigLoader(@JvmField val owner: OnboardingInstrumentRepository, @JvmField val caseIndex: Int) : Function1<Any, Any> {
@@ -41,7 +42,7 @@ class InstrumentConfigLoader(@JvmField val owner: OnboardingInstrumentRepository
                 }
                 val merged = RxObservable.merge(favoriteUpdates).compose(ResultTransformer.INSTANCE)
                 val unit = TimeUnit.SECONDS
-                val scheduler = Schedulers2.computation
+                val scheduler = Schedulers.computation()
                 RxChecks.requireNonNull(unit, "unit is null")
                 RxChecks.requireNonNull(scheduler, "scheduler is null")
                 // Int.MAX_VALUE lifts the buffer size limit, so only the one-second timer closes a

@@ -15,6 +15,7 @@ import io.reactivex.Observable
 import io.reactivex.Single
 import io.reactivex.rxkotlin.Flowables
 import org.koin.core.component.KoinComponent
+import io.reactivex.schedulers.Schedulers
 import org.koin.core.component.inject
 import java.math.BigDecimal
 import java.util.concurrent.TimeUnit
@@ -82,11 +83,11 @@ class InstrumentRepository : KoinComponent, MongoService {
      */
     fun fetchRemoteSnapshot(instrument: InstrumentId): Single<InstrumentSnapshotModel> =
         Single.fromPublisher(snapshotApi.value.send(InstrumentSnapshotRequest(instrument.exchange, instrument.symbol)).toFlowable())
-                .subscribeOn(Schedulers2.io)
+                .subscribeOn(Schedulers.io())
                 .timeout(10L, TimeUnit.SECONDS)
-                .observeOn(Schedulers2.computation)
+                .observeOn(Schedulers.computation())
                 .map { (it as InstrumentSnapshotResponse).snapshot }
-                .observeOn(Schedulers2.io)
+                .observeOn(Schedulers.io())
                 .map { dto ->
                     val entity = dto.toInstrumentEntity(instrument)
                     val ohlvs = dto.ohlv.orEmpty().map { (timeframe, ohlv) ->
@@ -102,11 +103,11 @@ class InstrumentRepository : KoinComponent, MongoService {
      */
     fun loadInstrument(instrument: InstrumentId): Single<InstrumentSnapshotModel> =
         getInstrumentDao().getInstrumentMaybe(instrument.exchange, instrument.symbol)
-                .observeOn(Schedulers2.io)
+                .observeOn(Schedulers.io())
                 .map { entity ->
                     entity.toInstrumentSnapshot(getSnapshotDao().getSnapshot(instrument.exchange, instrument.symbol))
                 }
-                .subscribeOn(Schedulers2.io)
+                .subscribeOn(Schedulers.io())
                 .switchIfEmpty(fetchRemoteSnapshot(instrument))
 
     override fun execute(instrument: InstrumentId): Single<InstrumentSnapshotModel> = loadInstrument(instrument)
@@ -126,7 +127,7 @@ class InstrumentRepository : KoinComponent, MongoService {
      */
     fun observeSnapshot(instrument: InstrumentId): Observable<Resource<InstrumentSnapshotModel>> =
         getInstrumentDao().getInstrumentMaybe(instrument.exchange, instrument.symbol)
-                .observeOn(Schedulers2.io)
+                .observeOn(Schedulers.io())
                 .map { entity ->
                     entity.toInstrumentSnapshot(getSnapshotDao().getSnapshot(instrument.exchange, instrument.symbol))
                 }

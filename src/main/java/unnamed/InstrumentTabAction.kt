@@ -2,6 +2,7 @@ package unnamed
 
 import com.zalveria.android.feature.instrument.presentation.InstrumentTabActivity
 import org.koin.core.parameter.ParametersHolder
+import io.reactivex.schedulers.Schedulers
 
 class InstrumentTabAction(
 	val f: InstrumentTabActivity,
@@ -34,7 +35,7 @@ class InstrumentTabAction(
 					// Not handled by the order form sheet: fetch and handle the result on the holder's scheduler
 					val holder = f.initHolder
 					val single = (holder.source as StateRepository).fetch()
-						.subscribeOn(Schedulers2.io)
+						.subscribeOn(Schedulers.io())
 						.observeOn(holder.scheduler)
 					RxSubscriptions.subscribeBy(single, ErrorHandlers(21), BackPressActions(26, holder, f))
 					false

@@ -11,6 +11,7 @@ import com.zalveria.android.util.analytics.Analytics
 import com.zalveria.android.util.formatter.DecimalFormatter
 import com.zalveria.android.util.log.Logger
 import com.zalveria.android.util.toLiveData
+import io.reactivex.schedulers.Schedulers
 import java.util.UUID
 
 /**
@@ -28,7 +29,7 @@ class InstrumentTabSetupViewModel(
 
     /** The header: names, price and day figures of the instrument, as they change (the stored rows are read off the main thread). */
     val alertData: LiveData<Resource<AlertData>> =
-        instrumentRepository.observeSnapshot(selection).subscribeOn(Schedulers2.IO)
+        instrumentRepository.observeSnapshot(selection).subscribeOn(Schedulers.io())
             .map { MarketSnapshotMapper(this)(it) }.toLiveData()
 
     /** The tabs in the user's order. */
@@ -69,7 +70,7 @@ class InstrumentTabSetupViewModel(
     /** The screen view goes to analytics with the instrument, once its snapshot is loaded. */
     fun trackScreen(instrumentId: InstrumentId, screen: Analytics.Screen) {
         disposables.add(
-            instrumentRepository.loadInstrument(instrumentId).subscribeOn(Schedulers2.IO)
+            instrumentRepository.loadInstrument(instrumentId).subscribeOn(Schedulers.io())
                 .subscribe({ analytics.onInstrumentScreenViewed(it, screen) }, { Logger.e(it) })
         )
     }

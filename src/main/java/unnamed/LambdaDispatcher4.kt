@@ -28,6 +28,7 @@ import com.zalveria.android.util.extensions.preloadImage
 import com.zalveria.android.util.extensions.retryOnceIf
 import com.zalveria.android.util.formatter.DecimalFormatter
 import com.zalveria.android.util.toOptional
+import io.reactivex.schedulers.Schedulers
 import java.util.UUID
 import kotlin.reflect.KTypeProjection
 import kotlin.reflect.KVariance
@@ -130,7 +131,7 @@ public class LambdaDispatcher4(
                 val ops = ArrayList<RxCompletable>()
                 for (item in list) {
                     val imageRequest =
-                        item.platformUrl?.let { source.context.preloadImage(it).subscribeOn(Schedulers2.background) }
+                        item.platformUrl?.let { source.context.preloadImage(it).subscribeOn(Schedulers.io()) }
                     // Items without a platform URL add no preload. An empty list still gives a
                     // just(list) result.
                     if (imageRequest != null) ops.add(imageRequest)

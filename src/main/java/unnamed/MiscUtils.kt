@@ -20,6 +20,7 @@ import dev.skomlach.biometric.compat.BiometricCryptoObject
 import dev.skomlach.biometric.compat.engine.BiometricMethod
 import dev.skomlach.biometric.compat.engine.core.interfaces.AuthenticationListener
 
+import io.reactivex.schedulers.Schedulers
 import java.math.BigDecimal
 import java.util.Arrays
 import java.util.Locale
@@ -82,7 +83,7 @@ object MiscUtils {
         val resolvedFlag = if ((mask and 4) != 0) false else flag
         // The final 0 passed to CategoryListCallable is the only difference from
         // observeCurrencyLive, which passes 1.
-        val rh = FinalizeEventObservable(CategoryListCallable(repository as CategoryRepository, resolvedFlag, currency, richTextMethod, 0), 0).subscribeOn(Schedulers2.scheduler)
+        val rh = FinalizeEventObservable(CategoryListCallable(repository as CategoryRepository, resolvedFlag, currency, richTextMethod, 0), 0).subscribeOn(Schedulers.io())
         return rh
     }
 
@@ -113,7 +114,7 @@ object MiscUtils {
     @JvmStatic fun observeCurrencyLive(repository: CoinRepository, currency: Currency, method: RichTextMethod, flag: Boolean, mask: Int): SubscribeOnSource {
         val richTextMethod = if ((mask and 2) != 0) RichTextMethod.Compose else method
         val resolvedFlag = if ((mask and 4) != 0) false else flag
-        val rh = FinalizeEventObservable(CategoryListCallable(repository as CategoryRepository, resolvedFlag, currency, richTextMethod, 1), 0).subscribeOn(Schedulers2.scheduler)
+        val rh = FinalizeEventObservable(CategoryListCallable(repository as CategoryRepository, resolvedFlag, currency, richTextMethod, 1), 0).subscribeOn(Schedulers.io())
         return rh
     }
 

@@ -55,6 +55,7 @@ import com.zalveria.android.util.AndroidUtil
 import com.zalveria.android.util.common.Entity
 import `j$`.time.Duration
 import `j$`.time.ZoneId
+import io.reactivex.schedulers.Schedulers
 import java.io.IOException
 import java.net.URI
 import java.net.URLEncoder
@@ -196,7 +197,7 @@ class ObserverFunctionB(
                     val acc = rec.xid
                     val source = if (g is Success) {
                         val remote = c.remoteSource
-                        val io = Schedulers2.io
+                        val io = Schedulers.io()
                         val fetch = SingleDeferral(OrdersFetchCallable(remote, acc, b, 0), 1).subscribeOn(io)
                         val persist = CompletableOperator(7, fetch,
                             TaskFunctionAdapter(OrdersPersistFunction(remote, acc, b, 0), 23)).subscribeOn(io)
@@ -274,7 +275,7 @@ class ObserverFunctionB(
                     val source = if (g is Success) {
                         val account = (g as Success<*>).data as AccountRecord
                         val remote = c.remoteSource
-                        val io = Schedulers2.io
+                        val io = Schedulers.io()
                         val fetch = SingleDeferral(PositionsFetchCallable(remote, account.xid, d, 1), 1).subscribeOn(io)
                         val persist = CompletableOperator(7, fetch,
                             RxFunctionAdapter(PositionsPersistFunction(remote, account.xid, d, 1), 23)).subscribeOn(io)
@@ -409,7 +410,7 @@ class ObserverFunctionB(
                 val d = third as FeatureFlag
                 val e = input as List<*>
                 val time = (b.advertConfigRepository as AdvertConfigRepositoryImpl).currentTime()
-                    .observeOn(Schedulers2.computation)
+                    .observeOn(Schedulers.computation())
                 SingleMapping(time, FeatureMapperAdapter(ObserverFunctionB(e, c, d, 23), 20), 1)
             }
             23 -> {

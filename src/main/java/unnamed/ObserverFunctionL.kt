@@ -52,6 +52,7 @@ import com.zalveria.android.model.takeIfSuccess
 import com.zalveria.android.util.common.Entity
 import `j$`.time.LocalDateTime
 import `j$`.time.ZoneId
+import io.reactivex.schedulers.Schedulers
 import java.util.UUID
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred
@@ -216,7 +217,7 @@ class ObserverFunctionL(
                 val t2 = secondArg as UUID
                 val t3 = thirdArg as InstrumentId?
                 val networkHelper = repository.tradeNetworkHelper
-                val scheduler = Schedulers2.background
+                val scheduler = Schedulers.io()
                 val subscribed =
                     SubscribeSingle(TradeSubscriptionManager(networkHelper, t2, t3, 1), 1).subscribeOn(scheduler)
                 val subscribeChannel = Single2(

@@ -6,6 +6,7 @@ import com.zalveria.android.feature.user.core.domain.entity.UserModel
 import com.zalveria.android.model.Success
 import com.zalveria.android.util.extensions.getLocale
 import com.zalveria.android.util.extensions.preloadImage
+import io.reactivex.schedulers.Schedulers
 import java.util.Locale
 
 /**
@@ -23,9 +24,9 @@ class PromoLoadLambda(@JvmField val owner: SupportSettings, @JvmField val caseIn
                 val config = remoteConfig.fetchRemoteValue(remoteConfig.promoDataKey)
                 // The device language is requested with English passed as the second language.
                 val promo = owner.promoSource.loadPromos(getLocale().language, Locale.ENGLISH.language)
-                    .subscribeOn(Schedulers2.io)
+                    .subscribeOn(Schedulers.io())
                 val zipped = RemoteFunction2.zip(config, promo, RingerBehaviour.INSTANCE)
-                    .observeOn(Schedulers2.computation)
+                    .observeOn(Schedulers.computation())
                 val loadPromoUseCase = SingleMapping(
                     zipped, KindedFunction(DispatchingFunction14(9, owner, segments), 23), 1
                 )
@@ -58,7 +59,7 @@ class PromoLoadLambda(@JvmField val owner: SupportSettings, @JvmField val caseIn
                 // preloads.
                 val preloadBigImages = strings.map {
                     owner.context.preloadImage(it)
-                        .subscribeOn(Schedulers2.computation)
+                        .subscribeOn(Schedulers.computation())
                 }
                 // The original list is emitted only after every preload completes, so an image
                 // failure fails the whole step.

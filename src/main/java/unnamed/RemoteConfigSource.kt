@@ -4,6 +4,7 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
 import io.reactivex.Single
 
+import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.Executor
 import java.util.concurrent.TimeUnit
@@ -74,7 +75,7 @@ class RemoteConfigSource {
 	fun fetchRemoteValue(key: String?): Single<String> = Single.fromCallable {
 		fetchLatch.await()
 		remoteConfig.getString(key.orEmpty())
-	}.subscribeOn(Schedulers2.background)
+	}.subscribeOn(Schedulers.io())
 
 	/** The Telegram communities (a JSON list) that the drawer's dialog offers; read off the main thread. */
 	val communitiesFile: String

@@ -9,6 +9,7 @@ import com.zalveria.android.feature.wallet.presentation.model.WalletIntroItem
 import com.zalveria.android.util.extensions.preloadImage
 import io.reactivex.Completable
 import io.reactivex.Single
+import io.reactivex.schedulers.Schedulers
 
 /**
  * The wallet intro's pages from the remote settings (the "walletIntro" key, a JSON list), written
@@ -26,7 +27,7 @@ class RemoteConfigSource2(
     /** The pages, each page's image preloaded first (LambdaDispatcher4 case 12). */
     val configFlow: Single<List<WalletIntroItem>>
         get() = remoteConfig.fetchRemoteValue(remoteConfig.walletIntroKey).map(::parse).flatMap { list ->
-            Completable.merge(list.mapNotNull { item -> item.platformUrl?.let { context.preloadImage(it).subscribeOn(Schedulers2.background) } })
+            Completable.merge(list.mapNotNull { item -> item.platformUrl?.let { context.preloadImage(it).subscribeOn(Schedulers.io()) } })
                 .andThen(Single.just(list))
         }
 

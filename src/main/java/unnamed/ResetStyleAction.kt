@@ -11,6 +11,7 @@ import com.zalveria.android.feature.chart.settings.presentation.PositionStyleEdi
 import com.zalveria.android.feature.chart.settings.presentation.TradeStyleEditFragment
 import com.zalveria.android.feature.discover.coin.details.presentation.CoinChartView
 import com.zalveria.android.util.log.Logger
+import io.reactivex.schedulers.Schedulers
 import kotlin.jvm.functions.Function0
 
 /**
@@ -99,7 +100,7 @@ class ResetStyleAction(
                 // is added to disposables so it is released together with the view model's other
                 // work.
                 disposables += conversationRepository.sync(xid, exchangeId)
-                    .subscribeOn(Schedulers2.io)
+                    .subscribeOn(Schedulers.io())
                     .subscribeBy(Logger::w)
             }
         }

@@ -95,7 +95,7 @@ class SeedphraseViewModel(
                     .commit()
             }
                 .andThen(walletRepository.importPrivateKey(wallet.privateKey, wallet.chain, wallet.index))
-                .subscribeOn(Schedulers2.io)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .subscribe({ events.postValue(Success(Unit)) }, { events.postValue(Failure<Unit>(it)) })
         )
     }

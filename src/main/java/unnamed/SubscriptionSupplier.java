@@ -3,6 +3,7 @@ package unnamed;
 import com.zalveria.android.network.websocket.subscription.event.BarSubResponse;
 import com.zalveria.android.util.UniqueIdGenerator;
 
+import io.reactivex.schedulers.Schedulers;
 import kotlin.jvm.functions.Function0;
 
 /**
@@ -28,7 +29,7 @@ public final class SubscriptionSupplier implements Function0 {
             default: {
                 ChartViewModel3 viewModel = owner;
                 Observable events = ((AppLifecycleController) (WebSocketEventService) ((LazyValue) viewModel.eventService).getValue()).events;
-                IoScheduler ioScheduler = Schedulers2.IO;
+                IoScheduler ioScheduler = Schedulers.io();
                 // Subscribing to the event service and receiving its events both happen on the IO
                 // scheduler.
                 SubjectStream observedEvents = events.subscribeOn(ioScheduler).observeOn(ioScheduler);
@@ -45,7 +46,7 @@ public final class SubscriptionSupplier implements Function0 {
                 ObservableSource3 observableSource1 = new ObservableSource3(barResponses, functionPredicateAdapter1, 2);
                 // The mapping stages below run on the view model's executor, and the result moves
                 // back to IO afterwards.
-                IoScheduler scheduler = Schedulers2.from(viewModel.executor);
+                IoScheduler scheduler = Schedulers.from(viewModel.executor);
 
                 SubjectStream observedResponses = observableSource1.observeOn(scheduler);
                 ChartViewModelLambda lambda1 = new ChartViewModelLambda(viewModel, 0);

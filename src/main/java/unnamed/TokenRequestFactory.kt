@@ -16,6 +16,7 @@ import com.zalveria.android.model.Resource
 import com.zalveria.android.model.enums.Color
 import com.zalveria.android.model.mapData
 import com.zalveria.android.util.extensions.retryOnceIf
+import io.reactivex.schedulers.Schedulers
 import java.util.UUID
 import org.koin.core.component.KoinComponent
 
@@ -154,7 +155,7 @@ class TokenRequestFactory(
                     ResultAction(Exception(context.getString(R.string.rewarded_ad_threshold, context.resources.getQuantityString(R.plurals.rewarded_indicators, 10, 10))), 3)
                 } else {
                     // The ad loads on the default scheduler; the indicator task runs after it.
-                    val scheduled = viewModel.adLoader.load(arg1 as Activity).runOn(Schedulers2.DEFAULT)
+                    val scheduled = viewModel.adLoader.load(arg1 as Activity).runOn(Schedulers.computation())
                     val model = arg2 as IndicatorModel
                     val task = ApiTask(8, viewModel, model)
                     val mapper = ApiFlatMapper(task, 4)
@@ -180,7 +181,7 @@ class TokenRequestFactory(
                     val context = layoutSource.context
                     ResultAction(Exception(context.getString(R.string.rewarded_ad_threshold, context.resources.getQuantityString(R.plurals.rewarded_indicators, 10, 10))), 3)
                 } else {
-                    val scheduled = layoutSource.adLoader.load(arg1 as Activity).runOn(Schedulers2.DEFAULT)
+                    val scheduled = layoutSource.adLoader.load(arg1 as Activity).runOn(Schedulers.computation())
                     val model = arg2 as IndicatorModel
                     val task = ApiTask(13, layoutSource, model)
                     val mapper = ApiFlatMapper(task, 6)

@@ -5,6 +5,7 @@ import com.zalveria.android.model.None
 import com.zalveria.android.model.entities.InstrumentId
 import com.zalveria.android.util.concurrentHashMapOf
 import com.zalveria.android.util.formatter.DecimalFormatter
+import io.reactivex.schedulers.Schedulers
 import java.util.UUID
 import java.util.concurrent.ConcurrentHashMap
 
@@ -35,7 +36,7 @@ class TradeRepository2(
      */
     init {
         sharedTrades
-            .subscribeOn(Schedulers2.io)
+            .subscribeOn(Schedulers.io())
             .subscribeBy(ErrorHandler(21), CompletionHandler(12))
     }
 
@@ -43,7 +44,7 @@ class TradeRepository2(
         val helper = tradeNetworkHelper
         // Looks up the trade by xid on the background scheduler before the cancel request can be
         // built.
-        val trade = CallableSingle(TradeLookup(14, helper, xid), 1).subscribeOn(Schedulers2.background)
+        val trade = CallableSingle(TradeLookup(14, helper, xid), 1).subscribeOn(Schedulers.io())
         val cancellation: RxCompletable = FlatMapCompletable(7, trade, RxFunctionAdapter(TradeCanceler(helper, 2), 8))
         // The completion action runs only after the cancel request completes without error, never
         // on failure.
@@ -66,6 +67,6 @@ class TradeRepository2(
         return RxObservable.combineLatest(instrument, account, PairCombiner.instance)
             .flatMap(RxFunctionAdapter(TradeStateMapper(instrumentId, this, symbol, false, 14), 10))
             .startWith(Loading())
-            .subscribeOn(Schedulers2.io)
+            .subscribeOn(Schedulers.io())
     }
 }

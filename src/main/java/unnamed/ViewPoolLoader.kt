@@ -2,6 +2,7 @@ package unnamed
 
 import android.content.Context
 import androidx.recyclerview.widget.TTRecycledViewPool
+import io.reactivex.schedulers.Schedulers
 
 class ViewPoolLoader : TTRecycledViewPool() {
     fun loadPool(context: Context) {
@@ -11,7 +12,7 @@ class ViewPoolLoader : TTRecycledViewPool() {
             RecyclerViewItemsPoolLoader(context, this).load()
             RecyclerViewChartItemsPoolLoader(context, this).load()
         }, 4)
-            .subscribeOn(Schedulers2.vUiBlockingThread)
+            .subscribeOn(Schedulers.computation())
         CompletionSubscribers.subscribeBy(
             completion,
             {},

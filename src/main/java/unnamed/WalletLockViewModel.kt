@@ -2,6 +2,7 @@ package unnamed
 
 import com.zalveria.android.util.lifecycle.AppLockManager
 import com.zalveria.android.util.toLiveData
+import io.reactivex.schedulers.Schedulers
 
 class WalletLockViewModel(
     val appLockManager: AppLockManager,
@@ -13,7 +14,7 @@ class WalletLockViewModel(
         // io scheduler.
         walletRepository.walletsObservable
             .map { wallets: List<Wallet> -> !wallets.isAnySafetybox }
-            .subscribeOn(Schedulers2.io)
+            .subscribeOn(Schedulers.io())
             .toObservable()
             .toLiveData()
     }

@@ -8,6 +8,7 @@ import com.google.zxing.qrcode.QRCodeWriter
 import io.reactivex.Completable
 import io.reactivex.Observable
 import io.reactivex.Single
+import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.BehaviorSubject
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
@@ -50,7 +51,7 @@ class WalletRepository(
     init {
         Single
                 .fromCallable { loadWallets() }
-                .subscribeOn(Schedulers2.background)
+                .subscribeOn(Schedulers.io())
                 .subscribe({ walletsSubject.onNext(it) }, { Log.e("WalletRepository", "loading wallets failed", it) })
     }
 

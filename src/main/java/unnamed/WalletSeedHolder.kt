@@ -72,7 +72,7 @@ class WalletSeedHolder(
                     val wallet = SeedphraseHelper().deriveAccount(words, 0)
                     walletRepository.importPrivateKey(wallet.privateKey, wallet.chain, wallet.index)
                 })
-                .subscribeOn(Schedulers2.io)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .subscribe(
                     { seedphraseEvents.postValue(Success(Unit)) },
                     { seedphraseEvents.postValue(Failure<Unit>(it)) }

@@ -26,11 +26,11 @@ import io.reactivex.Scheduler
 import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.plugins.RxJavaPlugins
 import io.reactivex.rxjava3.plugins.RxJavaPlugins as RxJava3Plugins
+import io.reactivex.schedulers.Schedulers
 import org.koin.android.ext.android.get
 import org.koin.core.context.startKoin
 import timber.log.Timber
 import unnamed.AppInitFunction
-import unnamed.Schedulers2
 import unnamed.StartupTask
 import unnamed.WidgetUpdateTask
 import unnamed.VersionStorage
@@ -71,7 +71,7 @@ class LachesisAndroidApplication : MultiDexApplication(), Configuration.Provider
         initKoin()
 
         //Startup work is performed on the computation scheduler to avoid any blocking on the main thread
-        Schedulers2.computation().scheduleDirect(StartupTask(this, 0))
+        Schedulers.computation().scheduleDirect(StartupTask(this, 0))
 
         //Handle lifecycle callbacks for the `AppLifecycleManager`
         val appLifecycleManager: AppLifecycleManager = get()
@@ -88,8 +88,8 @@ class LachesisAndroidApplication : MultiDexApplication(), Configuration.Provider
         RxJava3Plugins.setErrorHandler { Timber.e(it) }
 
 
-        Schedulers2.computation().scheduleDirect(StartupTask(this, 1))
-        Schedulers2.computation().scheduleDirect(StartupTask(this, 2))
+        Schedulers.computation().scheduleDirect(StartupTask(this, 1))
+        Schedulers.computation().scheduleDirect(StartupTask(this, 2))
 
         //Update app widgets on startup
         val appWidgetManager = AppWidgetManager.getInstance(applicationContext)!!
@@ -108,10 +108,10 @@ class LachesisAndroidApplication : MultiDexApplication(), Configuration.Provider
             // Concatenation runs the widget update to completion before refresh starts; errors go
             // to the onError handler instead of crashing.
             Completable.concatArray(widgetUpdates, widgetUpdateTask.refresh())
-                    .subscribeOn(Schedulers2.io())
+                    .subscribeOn(Schedulers.io())
                     .subscribeBy(onError = { Timber.e(it) })
         }
-        Schedulers2.computation().scheduleDirect(StartupTask(this, 3))
+        Schedulers.computation().scheduleDirect(StartupTask(this, 3))
 
         BiometricPromptCompat.init()
         LeakCanaryInitializer.initialize(this)

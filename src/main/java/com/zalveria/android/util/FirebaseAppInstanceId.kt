@@ -1,9 +1,9 @@
 package com.zalveria.android.util
 
 import com.google.firebase.installations.FirebaseInstallations
+import io.reactivex.schedulers.Schedulers
 import java.util.UUID
 import unnamed.Emitter
-import unnamed.Schedulers2
 import unnamed.Single2
 
 class FirebaseAppInstanceId(private val firebaseInstallations: FirebaseInstallations) : AppInstanceId {
@@ -12,7 +12,7 @@ class FirebaseAppInstanceId(private val firebaseInstallations: FirebaseInstallat
      * The Firebase task calls back on its own thread; results are moved to the io scheduler.
      */
     override fun getId(): Single2<String> = Single2.create(::emitInstallationId)
-        .observeOn(Schedulers2.io())
+        .observeOn(Schedulers.io())
 
     /**
      * A failed installation task falls back to a random id; the call itself throws where Firebase's

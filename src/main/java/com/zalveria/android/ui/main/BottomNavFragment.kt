@@ -38,6 +38,7 @@ import com.zalveria.android.util.extensions.requireBaseActivity
 import com.zalveria.android.util.extensions.addHandler
 import com.zalveria.android.util.toLiveData
 import io.reactivex.Completable
+import io.reactivex.schedulers.Schedulers
 import kotlin.NoWhenBranchMatchedException
 import org.koin.android.ext.android.getKoin
 import org.koin.android.ext.android.inject
@@ -51,7 +52,6 @@ import unnamed.MainNavigationListener
 import unnamed.MainViewModel
 import unnamed.NavViewModel
 import unnamed.PendingSortProvider
-import unnamed.Schedulers2
 import unnamed.SortOption3
 import unnamed.TelegramCommunitiesTask
 import unnamed.UserStatus
@@ -368,7 +368,7 @@ class BottomNavFragment
                 // The communities are loaded in the background, and the result reaches the dialog
                 // (BottomNavObserver case 0). The disposable is tied to the view model so it is
                 // dropped when the view model is cleared.
-                val disposable = Completable.fromAction(task).subscribeOn(Schedulers2.background).subscribe()
+                val disposable = Completable.fromAction(task).subscribeOn(Schedulers.io()).subscribe()
                 viewModel.disposables.add(disposable)
             }
             R.id.navigation_item_twitter ->
