@@ -1,5 +1,7 @@
 package unnamed
 
+import okio.ByteString
+
 class BatchMessageAdapter(type: Class<*>) : MessageAdapter<BatchMessage>(type) {
   override fun encodedSize(value: BatchMessage): Int {
     // Must match encode: count is sized only when nonzero, as it is written only when nonzero.
@@ -31,7 +33,7 @@ class BatchMessageAdapter(type: Class<*>) : MessageAdapter<BatchMessage>(type) {
     var count: Int = 0
     val unknownFieldsBuffer = ByteBuffer2()
     val functionAdapter = FunctionAdapter4(unknownFieldsBuffer)
-    var unknownFields = ByteString2.EMPTY
+    var unknownFields = ByteString.EMPTY
     val items: CopyOnWriteList<WrappedMessage> = newMutableList()
     val extras: CopyOnWriteList<Extra> = newMutableList()
     val token = reader.readLong()
@@ -52,7 +54,7 @@ class BatchMessageAdapter(type: Class<*>) : MessageAdapter<BatchMessage>(type) {
     // Unknown fields stay empty unless bytes were read under the token.
     if(byteString.size > 0) {
       functionAdapter.writeByteString(unknownFields)
-      unknownFields = ByteString2.EMPTY
+      unknownFields = ByteString.EMPTY
       functionAdapter.writeByteString(byteString)
       unknownFields = unknownFieldsBuffer.readByteString(unknownFieldsBuffer.size)
     }

@@ -5,6 +5,7 @@ import com.squareup.moshi.JsonWriter;
 
 import okhttp3.MediaType;
 import okhttp3.RequestBody;
+import okio.ByteString;
 
 /**
  * Converts an object to a JSON request body using the given Moshi adapter.
@@ -30,7 +31,7 @@ public final class JsonRequestBodyConverter implements Converter2 {
             JsonWriter jsonWriter = JsonWriter.of(buffer2);
             this.adapter.toJson(jsonWriter, obj);
             // Drains everything the writer produced into a single byte string.
-            ByteString2 readByteString = buffer2.readByteString(buffer2.size);
+            ByteString readByteString = buffer2.readByteString(buffer2.size);
             return RequestBody.create(mediaType, readByteString);
         } catch (Throwable th) {
             // Any failure, including a checked IOException, propagates unchanged and unwrapped.

@@ -1,6 +1,7 @@
 package unnamed
 
 import java.io.IOException
+import okio.ByteString
 
 /**
  * Adapter for TemplateMessage: header is field 1, repeated params are field 2, template id is
@@ -10,7 +11,7 @@ class MessageProtoAdapter(c: Class<*>) : mz7(c) {
 
     @Throws(IOException::class)
     override fun c(reader: qx4): Any {
-        var unknownFields = ByteString2.EMPTY
+        var unknownFields = ByteString.EMPTY
         val params = Decimal.newMutableList()
         val token = reader.b()
         var symbolicNames: Buffer2? = null
@@ -46,7 +47,7 @@ class MessageProtoAdapter(c: Class<*>) : mz7(c) {
             symbolicNames = Buffer2()
             val writer = qx4(symbolicNames)
             writer.l(unknownFields)
-            unknownFields = ByteString2.EMPTY
+            unknownFields = ByteString.EMPTY
             writer.l(fields)
         }
 
@@ -76,7 +77,7 @@ class MessageProtoAdapter(c: Class<*>) : mz7(c) {
      */
     override fun e(writer: ki8, o: Any) {
         o as TemplateMessage
-        val l: ByteString2 = o.unknownFields()
+        val l: ByteString = o.unknownFields()
         writer.d(l)
         if (o.templateId != "") {
             mz7.o.g(writer, 3, o.templateId)

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.util.List;
+import okio.ByteString;
 
 /**
  * Resource information of OpenTelemetry.
@@ -33,7 +34,7 @@ public final class OtelResource
             CopyOnWriteList attributes,
             int droppedAttributesCount,
             CopyOnWriteList entityRefs,
-            ByteString2 unknownFields) {
+            ByteString unknownFields) {
         super(
                 SERIALIZER,
                 unknownFields);

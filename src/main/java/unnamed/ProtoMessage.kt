@@ -3,10 +3,11 @@ package unnamed
 import java.io.ObjectStreamException
 import java.io.Serializable
 import kotlin.jvm.Transient
+import okio.ByteString
 
 abstract class ProtoMessage(
     adapter: mz7<Any>,
-    unknownFields: ByteString2,
+    unknownFields: ByteString,
 ) : Serializable {
 
     @Transient
@@ -14,7 +15,7 @@ abstract class ProtoMessage(
 
     // null after deserialization, as the field is transient
     @Transient
-    private val unknownFields: ByteString2? = unknownFields
+    private val unknownFields: ByteString? = unknownFields
 
     @Transient
     internal var cachedSize: Int = 0
@@ -22,7 +23,7 @@ abstract class ProtoMessage(
     /**
      * Yields the empty value when the field is null, which is the case after deserialization.
      */
-    fun getUnknownFields() = unknownFields ?: ByteString2.EMPTY
+    fun getUnknownFields() = unknownFields ?: ByteString.EMPTY
 
     override fun toString() = adapter.toString(this)
 

@@ -13,6 +13,7 @@ import com.zalveria.android.model.Success
 import com.zalveria.android.model.takeIfSuccess
 import com.zalveria.android.util.Optional
 import com.zalveria.android.util.toBase58
+import okio.ByteString
 import org.koin.core.definition.BeanDefinition
 import org.koin.core.definition.Kind
 import org.koin.core.instance.FactoryInstanceFactory
@@ -194,7 +195,7 @@ class WalletLambdaDispatcher(@JvmField val caseIndex: Int) : (Any?) -> Any? {
         }
 
         5 -> {
-            val key = value as ByteString2
+            val key = value as ByteString
             // The key bytes are returned as a Base58 string, the usual text form of a Solana
             // public key.
             key.toBase58()

@@ -2,8 +2,8 @@
 
 package com.zalveria.android.util
 
+import okio.ByteString
 import org.bitcoinj.core.Base58
-import unnamed.ByteString2
 
 /**
  * Decodes a base58 string to a byte array.
@@ -18,4 +18,4 @@ fun ByteArray.toBase58(): String = Base58.encode(this)
 /**
  * Encodes the bytes to a base58 string.
  */
-fun ByteString2.toBase58(): String = toByteArray().toBase58()
+fun ByteString.toBase58(): String = toByteArray().toBase58()

@@ -3,7 +3,7 @@
 package com.zalveria.android.util
 
 import android.util.Base64
-import unnamed.ByteString2
+import okio.ByteString
 
 /**
  * Decodes a base64 string to a byte array.
@@ -18,4 +18,4 @@ fun ByteArray.toBase64(): String = Base64.encodeToString(this, Base64.DEFAULT)
 /**
  * Uses Base64.DEFAULT, so long output has line breaks inserted.
  */
-fun ByteString2.toBase64(): String = toByteArray().toBase64()
+fun ByteString.toBase64(): String = toByteArray().toBase64()
