@@ -3,6 +3,7 @@ package unnamed
 import android.content.Context
 import com.zalveria.android.util.formatter.DecimalFormatter
 import com.zalveria.android.util.toLiveData
+import io.reactivex.subjects.BehaviorSubject
 
 class AccountPortfolioViewModel(
     private val context: Context,
@@ -13,7 +14,7 @@ class AccountPortfolioViewModel(
 
     val accountListSubject = ActionEventSink<ResourceAction>()
 
-    private val refreshSubject = PromoCache.create<Boolean>()
+    private val refreshSubject = BehaviorSubject.create<Boolean>()
 
     /**
      * Exposes refresh events as LiveData; skip(0) drops none.

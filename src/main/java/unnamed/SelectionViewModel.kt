@@ -14,6 +14,7 @@ import com.zalveria.android.util.log.Logger
 import com.zalveria.android.util.toLiveData
 import io.reactivex.Observable
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.subjects.BehaviorSubject
 import java.util.UUID
 import org.koin.core.component.inject
 
@@ -30,26 +31,26 @@ class SelectionViewModel(
 	val clock: Clock = clock
 	val instrumentId: InstrumentId = instrumentId
 	val subject: ActionEventSink<InstrumentEvent> = ActionEventSink()
-	val selectedIds: PromoCache<List<UUID>>
+	val selectedIds: BehaviorSubject<List<UUID>>
 	/** The notes of the last removal, with their places, for its undo. */
-	val selectedIdsSource: PromoCache<List<IndexedNoteDraft>>
+	val selectedIdsSource: BehaviorSubject<List<IndexedNoteDraft>>
 	val selectedIdsLiveData: LiveData<MutableList<IndexedNoteDraft>>
 	val selectionEvents: PublishLiveData<String>
 	val selectionEventsLiveData: PublishLiveData<String>
 	val state: LiveData<Resource<List<NoteHolder>>>
 
 	private val repository: InstrumentDataRepository by inject()
-	private val notes: PromoCache<Resource<List<NoteDraft>>> = PromoCache.createDefault(Loading())
+	private val notes: BehaviorSubject<Resource<List<NoteDraft>>> = BehaviorSubject.createDefault(Loading())
 
 	init {
 		// Every change is applied to the notes as they stand and then saved.
 		disposables.add(subject.subscribe { event -> apply(event) })
 		// Starts with an empty list so combineLatest can emit state before any selection is made.
-		selectedIds = PromoCache.createDefault(emptyList())
+		selectedIds = BehaviorSubject.createDefault(emptyList())
 		// Duplicate consecutive selections are dropped so state is not recombined for an unchanged
 		// list.
 		val selectedIdsStream = selectedIds.distinctUntilChanged()
-		selectedIdsSource = PromoCache.createDefault(emptyList())
+		selectedIdsSource = BehaviorSubject.createDefault(emptyList())
 		selectedIdsLiveData = selectedIdsSource.map { it.toMutableList() }.toLiveData()
 		selectionEvents = PublishLiveData()
 		selectionEventsLiveData = selectionEvents
