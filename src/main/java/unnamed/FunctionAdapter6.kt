@@ -4,7 +4,7 @@ import com.zalveria.android.feature.alert.advanced.domain.model.OnModelChanged
 import com.zalveria.android.feature.alert.advanced.domain.model.OnSetAlertResult
 
 // kind picks both the wrapped function's type and the cast applied to its result
-class FunctionAdapter6(val function: FunctionDelegate, val kind: Int) :
+class FunctionAdapter6(val function: Function<*>, val kind: Int) :
     ListenerBridge, ValueMapper, ContinuationBridge, CallbackBridge {
     /**
      * The two-argument consumer path always treats function as a DiModuleFactory, whatever kind

@@ -1,6 +1,7 @@
 package unnamed
 
 import androidx.lifecycle.Observer
+import kotlin.jvm.internal.FunctionAdapter
 
 class FunctionDelegateObserver(
     function: Function1<*, *>,
@@ -14,7 +15,7 @@ class FunctionDelegateObserver(
     @JvmField
     val function: AdaptedFunctionReference = function as AdaptedFunctionReference
 
-    override fun getFunctionDelegate(): FunctionDelegate = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     override fun onChanged(p1: Any?) {
         (function as Function1<Any?, Unit>).invoke(p1)

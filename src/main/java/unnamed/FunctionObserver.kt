@@ -1,11 +1,12 @@
 package unnamed
 
 import androidx.lifecycle.Observer
+import kotlin.jvm.internal.FunctionAdapter
 
 class FunctionObserver(val function: (Any?) -> Unit, val kind: Int) :
-    Observer<Any?>, FunctionAdapter5 {
+    Observer<Any?>, FunctionAdapter {
 
-        override fun getFunctionDelegate(): FunctionDelegate {
+        override fun getFunctionDelegate(): Function<*> {
             return function
         }
 
@@ -14,7 +15,7 @@ class FunctionObserver(val function: (Any?) -> Unit, val kind: Int) :
          * function with different kinds compare equal.
          */
         override fun equals(other: Any?): Boolean {
-            return other is Observer<*> && other is FunctionAdapter5 &&
+            return other is Observer<*> && other is FunctionAdapter &&
                     getFunctionDelegate() == other.getFunctionDelegate()
         }
 

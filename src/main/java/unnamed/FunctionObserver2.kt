@@ -1,13 +1,14 @@
 package unnamed
 
 import androidx.lifecycle.Observer
+import kotlin.jvm.internal.FunctionAdapter
 
 /**
  * LiveData observer that forwards each value to one wrapped function. Equality and hashing go
  * through that function, so a new wrapper around the same function matches one already registered
  * with an observer list.
  */
-class FunctionObserver2 : Observer<Any?>, FunctionAdapter5 {
+class FunctionObserver2 : Observer<Any?>, FunctionAdapter {
 
     // Identifies which constructor, and thus which function type, was used.
     @JvmField
@@ -20,40 +21,40 @@ class FunctionObserver2 : Observer<Any?>, FunctionAdapter5 {
     val function: Function1<Any?, Any?>
 
     /**
-     * Equal when the other object is also an Observer and a FunctionAdapter5 with an equal
+     * Equal when the other object is also an Observer and a FunctionAdapter with an equal
      * delegate. Kind is not compared, so kinds 6, 8, 9 and 10 wrapping the same
      * ActionDispatchFunction are equal to each other. Every branch is identical.
      */
     override fun equals(other: Any?): Boolean = when (kind) {
-        0 -> other is Observer<*> && other is FunctionAdapter5 && functionDelegate == other.functionDelegate
-        1 -> other is Observer<*> && other is FunctionAdapter5 && functionDelegate == other.functionDelegate
-        2 -> other is Observer<*> && other is FunctionAdapter5 && functionDelegate == other.functionDelegate
-        3 -> other is Observer<*> && other is FunctionAdapter5 && functionDelegate == other.functionDelegate
-        4 -> other is Observer<*> && other is FunctionAdapter5 && functionDelegate == other.functionDelegate
-        5 -> other is Observer<*> && other is FunctionAdapter5 && functionDelegate == other.functionDelegate
-        6 -> other is Observer<*> && other is FunctionAdapter5 && functionDelegate == other.functionDelegate
-        7 -> other is Observer<*> && other is FunctionAdapter5 && functionDelegate == other.functionDelegate
-        8 -> other is Observer<*> && other is FunctionAdapter5 && functionDelegate == other.functionDelegate
-        9 -> other is Observer<*> && other is FunctionAdapter5 && functionDelegate == other.functionDelegate
-        10 -> other is Observer<*> && other is FunctionAdapter5 && functionDelegate == other.functionDelegate
-        11 -> other is Observer<*> && other is FunctionAdapter5 && functionDelegate == other.functionDelegate
-        12 -> other is Observer<*> && other is FunctionAdapter5 && functionDelegate == other.functionDelegate
-        13 -> other is Observer<*> && other is FunctionAdapter5 && functionDelegate == other.functionDelegate
-        14 -> other is Observer<*> && other is FunctionAdapter5 && functionDelegate == other.functionDelegate
-        15 -> other is Observer<*> && other is FunctionAdapter5 && functionDelegate == other.functionDelegate
-        16 -> other is Observer<*> && other is FunctionAdapter5 && functionDelegate == other.functionDelegate
-        17 -> other is Observer<*> && other is FunctionAdapter5 && functionDelegate == other.functionDelegate
-        18 -> other is Observer<*> && other is FunctionAdapter5 && functionDelegate == other.functionDelegate
-        19 -> other is Observer<*> && other is FunctionAdapter5 && functionDelegate == other.functionDelegate
-        20 -> other is Observer<*> && other is FunctionAdapter5 && functionDelegate == other.functionDelegate
-        21 -> other is Observer<*> && other is FunctionAdapter5 && functionDelegate == other.functionDelegate
-        22 -> other is Observer<*> && other is FunctionAdapter5 && functionDelegate == other.functionDelegate
-        23 -> other is Observer<*> && other is FunctionAdapter5 && functionDelegate == other.functionDelegate
-        24 -> other is Observer<*> && other is FunctionAdapter5 && functionDelegate == other.functionDelegate
-        25 -> other is Observer<*> && other is FunctionAdapter5 && functionDelegate == other.functionDelegate
-        26 -> other is Observer<*> && other is FunctionAdapter5 && functionDelegate == other.functionDelegate
-        27 -> other is Observer<*> && other is FunctionAdapter5 && functionDelegate == other.functionDelegate
-        else -> other is Observer<*> && other is FunctionAdapter5 && functionDelegate == other.functionDelegate
+        0 -> other is Observer<*> && other is FunctionAdapter && functionDelegate == other.functionDelegate
+        1 -> other is Observer<*> && other is FunctionAdapter && functionDelegate == other.functionDelegate
+        2 -> other is Observer<*> && other is FunctionAdapter && functionDelegate == other.functionDelegate
+        3 -> other is Observer<*> && other is FunctionAdapter && functionDelegate == other.functionDelegate
+        4 -> other is Observer<*> && other is FunctionAdapter && functionDelegate == other.functionDelegate
+        5 -> other is Observer<*> && other is FunctionAdapter && functionDelegate == other.functionDelegate
+        6 -> other is Observer<*> && other is FunctionAdapter && functionDelegate == other.functionDelegate
+        7 -> other is Observer<*> && other is FunctionAdapter && functionDelegate == other.functionDelegate
+        8 -> other is Observer<*> && other is FunctionAdapter && functionDelegate == other.functionDelegate
+        9 -> other is Observer<*> && other is FunctionAdapter && functionDelegate == other.functionDelegate
+        10 -> other is Observer<*> && other is FunctionAdapter && functionDelegate == other.functionDelegate
+        11 -> other is Observer<*> && other is FunctionAdapter && functionDelegate == other.functionDelegate
+        12 -> other is Observer<*> && other is FunctionAdapter && functionDelegate == other.functionDelegate
+        13 -> other is Observer<*> && other is FunctionAdapter && functionDelegate == other.functionDelegate
+        14 -> other is Observer<*> && other is FunctionAdapter && functionDelegate == other.functionDelegate
+        15 -> other is Observer<*> && other is FunctionAdapter && functionDelegate == other.functionDelegate
+        16 -> other is Observer<*> && other is FunctionAdapter && functionDelegate == other.functionDelegate
+        17 -> other is Observer<*> && other is FunctionAdapter && functionDelegate == other.functionDelegate
+        18 -> other is Observer<*> && other is FunctionAdapter && functionDelegate == other.functionDelegate
+        19 -> other is Observer<*> && other is FunctionAdapter && functionDelegate == other.functionDelegate
+        20 -> other is Observer<*> && other is FunctionAdapter && functionDelegate == other.functionDelegate
+        21 -> other is Observer<*> && other is FunctionAdapter && functionDelegate == other.functionDelegate
+        22 -> other is Observer<*> && other is FunctionAdapter && functionDelegate == other.functionDelegate
+        23 -> other is Observer<*> && other is FunctionAdapter && functionDelegate == other.functionDelegate
+        24 -> other is Observer<*> && other is FunctionAdapter && functionDelegate == other.functionDelegate
+        25 -> other is Observer<*> && other is FunctionAdapter && functionDelegate == other.functionDelegate
+        26 -> other is Observer<*> && other is FunctionAdapter && functionDelegate == other.functionDelegate
+        27 -> other is Observer<*> && other is FunctionAdapter && functionDelegate == other.functionDelegate
+        else -> other is Observer<*> && other is FunctionAdapter && functionDelegate == other.functionDelegate
     }
 
     /**
@@ -61,7 +62,7 @@ class FunctionObserver2 : Observer<Any?>, FunctionAdapter5 {
      * constructors make these casts always succeed. If a constructor's kind number and this table
      * stop matching, the getter throws ClassCastException, which equals and hashCode also reach.
      */
-    override val functionDelegate: FunctionDelegate
+    override val functionDelegate: Function<*>
         get() = when (kind) {
             0 -> function as ChangeHandlerZero
             1 -> function as ReducerFunction

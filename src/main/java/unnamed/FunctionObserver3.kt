@@ -1,6 +1,7 @@
 package unnamed
 
 import androidx.lifecycle.Observer
+import kotlin.jvm.internal.FunctionAdapter
 
 /**
  * kind records which constructor was used and selects the cast on every call.
@@ -9,7 +10,7 @@ class FunctionObserver3 private constructor(val kind: Int, val function: Functio
     Observer<Any?>, FunctionAdapter {
     constructor(function: NumberFilterCallback) : this(1, function)
     constructor(function: StoreReducerFunction) : this(0, function)
-    override val functionDelegate: FunctionDelegate get() {
+    override val functionDelegate: Function<*> get() {
         return when (kind) {
             0 -> function as StoreReducerFunction
 

@@ -11,6 +11,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Modifier;
 import androidx.compose.ui.graphics.Shape;
 
+import kotlin.Function;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
@@ -26,7 +27,7 @@ public final class SegmentedButtonLambda implements Function2 {
     /**
      * Must be a Function0 for index 0 and a Function1 otherwise, or the cast in invoke throws.
      */
-    public final FunctionDelegate onClick;
+    public final Function onClick;
     public final Modifier modifier;
     public final boolean enabled;
     public final Shape shape;
@@ -43,7 +44,7 @@ public final class SegmentedButtonLambda implements Function2 {
      * changedBits, changedBits1, changedBits2. rowScope must match the variant selected by
      * switchIndex.
      */
-    public SegmentedButtonLambda(RowScope rowScope, boolean z, FunctionDelegate onClick, Shape shape, Modifier modifier, boolean z2, SegmentedButtonColors segmentedButtonColors, BorderStroke borderStroke, MutableInteractionSource interactionSource, Function2 function2, Function2 function22, int i, int i2, int i3, int switchIndex) {
+    public SegmentedButtonLambda(RowScope rowScope, boolean z, Function onClick, Shape shape, Modifier modifier, boolean z2, SegmentedButtonColors segmentedButtonColors, BorderStroke borderStroke, MutableInteractionSource interactionSource, Function2 function2, Function2 function22, int i, int i2, int i3, int switchIndex) {
         this.switchIndex = switchIndex;
         this.rowScope = rowScope;
         this.selected = z;
