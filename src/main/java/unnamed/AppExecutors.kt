@@ -14,10 +14,10 @@ import java.util.concurrent.Executors
 
 object AppExecutors {
 
-    val mainHandlerLazy = LazyFactory.createSynchronizedLazy { Handler(Looper.getMainLooper()) }
+    val mainHandlerLazy = lazy { Handler(Looper.getMainLooper()) }
     val mainHandler: Handler get() = mainHandlerLazy.value
 
-    val handlerSupplierLazy = LazyFactory.createSynchronizedLazy {
+    val handlerSupplierLazy = lazy {
         // Async handlers skip vsync barrier ordering and exist only from API 28.
         if (Build.VERSION.SDK_INT >= 28) Handler.createAsync(Looper.getMainLooper())
         else Handler(Looper.getMainLooper())

@@ -114,7 +114,7 @@ class BackgroundActionTask(
                 // id; apply writes to disk asynchronously.
                 for (widgetId in widgetIds) {
                     val preferences: SharedPreferences =
-                        ((provider.settingsLazy as LazyValue).getValue() as WidgetSettings).storage.preferences
+                        ((provider.settingsLazy as Lazy).getValue() as WidgetSettings).storage.preferences
                     val editor = preferences.edit()
                     editor.remove("WIDGET_$widgetId")
                     editor.apply()
@@ -131,7 +131,7 @@ class BackgroundActionTask(
                 }
                 // No widget is left, so the periodic update work is no longer needed
                 if (appWidgetIds.isEmpty()) {
-                    val scheduler = (provider.updateSchedulerLazy as LazyValue).getValue() as WidgetUpdateScheduler
+                    val scheduler = (provider.updateSchedulerLazy as Lazy).getValue() as WidgetUpdateScheduler
                     WorkManager.getInstance(scheduler.context).cancelUniqueWork("zalveria_widget_update")
                 }
             }

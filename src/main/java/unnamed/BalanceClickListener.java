@@ -3,6 +3,7 @@ package unnamed;
 import android.view.View;
 
 import com.zalveria.android.feature.account.core.data.BalanceStorage;
+import kotlin.Lazy;
 
 /**
  * One listener class serves several controls. Action 0 shows the balance, 1 hides it, and any
@@ -21,10 +22,10 @@ public final class BalanceClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.action) {
             case 0:
-                ((BalanceStorage) ((LazyValue) this.target.balanceRowViewModel.stateHolder.balanceStorage).getValue()).setBalanceVisible(true);
+                ((BalanceStorage) ((Lazy) this.target.balanceRowViewModel.stateHolder.balanceStorage).getValue()).setBalanceVisible(true);
                 return;
             case 1:
-                ((BalanceStorage) ((LazyValue) this.target.balanceRowViewModel.stateHolder.balanceStorage).getValue()).setBalanceVisible(false);
+                ((BalanceStorage) ((Lazy) this.target.balanceRowViewModel.stateHolder.balanceStorage).getValue()).setBalanceVisible(false);
                 return;
             default: {
                 BalanceRowPresenter presenter = this.target;

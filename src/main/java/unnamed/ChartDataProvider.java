@@ -7,6 +7,7 @@ import com.zalveria.android.model.GraphDataDescription;
 import java.util.LinkedHashMap;
 import java.util.List;
 
+import kotlin.Lazy;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
 
@@ -37,7 +38,7 @@ public final class ChartDataProvider implements Function0 {
         Boolean value = Boolean.valueOf(this.enabled);
         Float iconScale = layout.iconSettings.scale;
         // The storage and its shapes JSON are read again on every call; nothing is cached here.
-        InstrumentStorage value2 = (InstrumentStorage) ((LazyValue) this.owner.storages.instrumentStorage).getValue();
+        InstrumentStorage value2 = (InstrumentStorage) ((Lazy) this.owner.storages.instrumentStorage).getValue();
         value2.getClass();
         ShapesConfig config = null;
         try {

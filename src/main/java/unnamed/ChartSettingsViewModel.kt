@@ -50,15 +50,15 @@ class ChartSettingsViewModel(
         // Starts with an empty watchlist id so combineLatest emits without waiting for a
         // selection.
         selectedWatchlistId = ValueSubject.createDefault(Optional.Empty)
-        val om = LazyMode.SYNCHRONIZED
+        val om = LazyThreadSafetyMode.SYNCHRONIZED
         // The sources are created on first read, under a lock.
-        exchangesSource = LazyFactory.create(om, LazyInit(this, 18))
-        instrumentsSource = LazyFactory.create(om, LazyInit(this, 19))
-        pairsSource = LazyFactory.create(om, LazyInit(this, 20))
-        tickersSource = LazyFactory.create(om, LazyInit(this, 21))
-        limitsSource = LazyFactory.create(om, LazyInit(this, 22))
-        watchlistSource = LazyFactory.create(om, LazyInit(this, 23))
-        val firstInputLazy = LazyFactory.createSynchronized(ComposeLambda(this, 0))
+        exchangesSource = lazy(om, LazyInit(this, 18))
+        instrumentsSource = lazy(om, LazyInit(this, 19))
+        pairsSource = lazy(om, LazyInit(this, 20))
+        tickersSource = lazy(om, LazyInit(this, 21))
+        limitsSource = lazy(om, LazyInit(this, 22))
+        watchlistSource = lazy(om, LazyInit(this, 23))
+        val firstInputLazy = lazy(ComposeLambda(this, 0))
         // Read for its side effects only; elements are dropped and just errors reach the default
         // handler.
         val observable = RxObservable.combineLatest3(
@@ -71,14 +71,14 @@ class ChartSettingsViewModel(
         val disposable = CoroutineBuilders.subscribeBy(ignored, ScopeExtensions.defaultErrorHandler, null, 2)
         // Added to disposables so the subscription ends with the view model.
         disposables.add(disposable)
-        val secondInputLazy = LazyFactory.createSynchronized(ComposeLambda(this, 1))
+        val secondInputLazy = lazy(ComposeLambda(this, 1))
         val updates = ((exchangesSource as LazyHolder).value as DataRepository).updates
         val combined = RxObservable.combineLatest2(updates, selectedWatchlistId, PairCombiner.instance)
         val mapper = SwitchFunction1(28)
         // Any change of exchange updates or the selected watchlist re-runs the search.
         val flatMapped = combined.flatMap(SearchFlatMap(mapper, 3))
         resultsLiveData = flatMapped.toLiveData()
-        val thirdInputLazy = LazyFactory.createSynchronized(ComposeLambda(this, 2))
+        val thirdInputLazy = lazy(ComposeLambda(this, 2))
         // switchMap drops the previous inner LiveData whenever any of the three inputs changes.
         switchedResults = Transformations.switchMap(
             combineLatest(
@@ -88,7 +88,7 @@ class ChartSettingsViewModel(
             ),
             SwitchLambda(this, 0)
         )
-        filtersSource = LazyFactory.createSynchronized(ComposeLambda(this, 3))
+        filtersSource = lazy(ComposeLambda(this, 3))
     }
 
     // Queries shorter than two characters are cleared unless forced.

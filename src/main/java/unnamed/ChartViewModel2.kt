@@ -108,7 +108,7 @@ class ChartViewModel2(
         chartStateInput = serializedState
         val loaderParams = ChartViewModelInitializer(this, 0)
         // The loader is built lazily under a lock so the transformer below gets a single instance.
-        chartDataLoader = LazyFactory.create(LazyMode.SYNCHRONIZED, LazyInitializerAdapter(this, loaderParams, 16))
+        chartDataLoader = lazy(LazyThreadSafetyMode.SYNCHRONIZED, LazyInitializerAdapter(this, loaderParams, 16))
         // Starts with Loading so observers get a state before the first command; replay with
         // refCount shares one upstream among all subscribers.
         val sharedChartData = chartStateInput.compose(
@@ -205,7 +205,7 @@ class ChartViewModel2(
         // such as during a configuration change, do not restart the chart view.
         val refCounted = RefCountStream(sharedSource, 2L, timeUnit, computation)
         chartViewState = refCounted.toLiveData()
-        chartHints = LazyFactory.createDefault(ChartViewModelInitializer(this, 1))
+        chartHints = lazy(ChartViewModelInitializer(this, 1))
         instrumentLiveData = instrumentUpdates.toLiveData()
         toolbarItemsLiveData = chartToolbarSettingsRepository.toolbarItems.toLiveData()
         // Blocks the constructing thread until the toolbar repository emits its first list; it

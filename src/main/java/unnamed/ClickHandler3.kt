@@ -53,7 +53,7 @@ class ClickHandler(
                 // Finishes this activity in every case; the intro slides start first only while
                 // the intro has not been shown, flagged "initial".
                 val activity = target as AcceptTermsActivity
-                if (!((activity.onboardingStorageLazy as LazyValue).value as OnboardingStorage).isIntroShown()) {
+                if (!((activity.onboardingStorageLazy as Lazy).value as OnboardingStorage).isIntroShown()) {
                     val intent = Intent(activity, IntroSlidesActivity::class.java).putExtra("initial", true)
                     activity.startActivity(intent)
                 }
@@ -152,7 +152,7 @@ class ClickHandler(
             24 -> ComponentScrollView.a(target as ComponentScrollView, view)
             25 -> ComponentTextView.a(target as ComponentTextView, view)
             26 -> ComponentWebView.a(target as ComponentWebView, view)
-            27 -> (((target as ConnectActivity).navigatorLazy as LazyValue).value as AppNavigator)
+            27 -> (((target as ConnectActivity).navigatorLazy as Lazy).value as AppNavigator)
                 .router()
                 .navigate(ConnectDestination)
             28 -> (target as ConfirmationView).onConfirm.invoke()

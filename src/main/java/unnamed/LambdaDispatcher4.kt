@@ -73,7 +73,7 @@ public class LambdaDispatcher4(
                 val (walletId, taxApplied, taxRate, withCommission, commissions) =
                     ((param as Optional<*>).toNullable() as NullableValue?)
                         ?: return null.toOptional()
-                val decimalFormatter = (vm.decimalFormatter as LazyValue<*>).value as DecimalFormatter
+                val decimalFormatter = (vm.decimalFormatter as Lazy<*>).value as DecimalFormatter
                 val list = SigningItemMapper.toItems(commissions, decimalFormatter).toMutableList()
                 // The no-commission marker row is added only when commission is off, and always
                 // after the mapped commission rows.

@@ -9,7 +9,7 @@ class LayoutsTransform(
     override fun invoke(p1: Any?): Any? {
         return when (mode) {
             0 -> {
-                val updates = ((repository.updatesSource as LazyValue<*>).value as UpdatesSource).updates
+                val updates = ((repository.updatesSource as Lazy<*>).value as UpdatesSource).updates
                 val mapper = FlowMapper(ShapeMapper(0), 27)
                 MappedFlow(updates, mapper, 3)
             }
@@ -18,7 +18,7 @@ class LayoutsTransform(
                 val items = config.layouts
                 // Keep the selection while it still points to one of the layouts.
                 if (items.any { it.id == config.selectedLayoutId }) {
-                    return applyLayouts(config, (repository.layoutContext as LazyValue<*>).value as LayoutContext)
+                    return applyLayouts(config, (repository.layoutContext as Lazy<*>).value as LayoutContext)
                 }
                 // An empty layout list throws here instead of producing a config with no
                 // selection.
@@ -26,7 +26,7 @@ class LayoutsTransform(
                 // The selection falls back to the first layout when the stored id matches none of
                 // them.
                 config = config.copy(selectedLayoutId = first.id)
-                applyLayouts(config, (repository.layoutContext as LazyValue<*>).value as LayoutContext)
+                applyLayouts(config, (repository.layoutContext as Lazy<*>).value as LayoutContext)
             }
         }
     }

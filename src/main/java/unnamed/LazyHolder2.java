@@ -1,5 +1,7 @@
 package unnamed;
 
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
 import org.jetbrains.annotations.NotNull;
 
 @SerializableModel
@@ -11,5 +13,5 @@ public abstract class LazyHolder2 {
     /**
      * Shared lazy instance created during class initialization in PUBLICATION mode.
      */
-    public static final Object lazyValue = LazyFactory.createLazy(LazyMode.PUBLICATION, SerializerInitializer.INSTANCE);
+    public static final Object lazyValue = LazyKt.lazy(LazyThreadSafetyMode.PUBLICATION, SerializerInitializer.INSTANCE);
 }

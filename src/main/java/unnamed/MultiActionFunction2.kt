@@ -153,25 +153,25 @@ internal class MultiActionFunction2(
             when (val resource = input as Resource<*>) {
                 is Loading<*> -> {
                     val settingsData =
-                        ((storage as LazyValue<*>).value as SettingsDataStorage as PersistentSettingsDataStorage).settingsData
+                        ((storage as Lazy<*>).value as SettingsDataStorage as PersistentSettingsDataStorage).settingsData
                     at6.t(Loading(settingsData))
                 }
                 is Failure<*> -> {
                     val throwable = resource.throwable
                     val settingsData =
-                        ((storage as LazyValue<*>).value as SettingsDataStorage as PersistentSettingsDataStorage).settingsData
+                        ((storage as Lazy<*>).value as SettingsDataStorage as PersistentSettingsDataStorage).settingsData
                     at6.t(Failure(throwable, settingsData))
                 }
                 is Success<*> -> {
                     val userSessionId = (resource.data as UserModel).sessionId
                     val settingsData =
-                        ((storage as LazyValue<*>).value as SettingsDataStorage as PersistentSettingsDataStorage).settingsData
+                        ((storage as Lazy<*>).value as SettingsDataStorage as PersistentSettingsDataStorage).settingsData
                     // Cached settings are reused only when they belong to the current session; a
                     // null cache never matches a non-null session id.
                     if (userSessionId == settingsData?.userSessionId) {
                         at6.t(Success(settingsData))
                     } else {
-                        val repository = (alertRepository as LazyValue<*>).value
+                        val repository = (alertRepository as Lazy<*>).value
                             as AlertWebSocketRepository as AlertWebSocketRepositoryImpl
                         // Settings are fetched remotely, retried once when the shared condition
                         // allows, and errors are logged before storing.

@@ -6,6 +6,7 @@ import com.zalveria.android.model.Loading;
 
 import java.util.Set;
 
+import kotlin.Lazy;
 import kotlin.collections.SetsKt;
 import kotlin.jvm.functions.Function0;
 
@@ -31,8 +32,8 @@ public final class ProfileLoadingFunction implements Function0 {
             default:
                 // Both lazy values are resolved on the first call of this branch, not at
                 // construction.
-                UserMobiusLoopFactory userMobiusLoopFactory = (UserMobiusLoopFactory) ((LazyValue) userManager.loopFactory).getValue();
-                PersistentUserModelStorage persistentUserModelStorage = (PersistentUserModelStorage) ((LazyValue) userManager.userModelStorage).getValue();
+                UserMobiusLoopFactory userMobiusLoopFactory = (UserMobiusLoopFactory) ((Lazy) userManager.loopFactory).getValue();
+                PersistentUserModelStorage persistentUserModelStorage = (PersistentUserModelStorage) ((Lazy) userManager.userModelStorage).getValue();
                 // Reads the stored user model through the storage's first delegated property.
                 UserModel userModel = (UserModel) persistentUserModelStorage.userModelPref.getValue(persistentUserModelStorage, PersistentUserModelStorage.delegatedProperties[0]);
                 Set loadingEffects = SetsKt.mutableSetOf(OpenDepositEffect.INSTANCE);

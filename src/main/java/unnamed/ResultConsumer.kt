@@ -19,7 +19,7 @@ class ResultConsumer(@JvmField val target: Any?, @JvmField val kind: Int) : Resu
                     // The callback is notified before the user is persisted.
                     this.callback.accept(resource)
                     val storage =
-                        (this.lazyStore as LazyValue<PersistentUserModelStorage?>).value as PersistentUserModelStorage
+                        (this.lazyStore as Lazy<PersistentUserModelStorage?>).value as PersistentUserModelStorage
                     // A resource without data stores a null user.
                     storage.user = resource.data as UserModel?
                 }

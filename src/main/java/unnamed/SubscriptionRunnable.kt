@@ -67,7 +67,7 @@ class SubscriptionRunnable(
             5 -> {
                 val disposables = safeModeEnabled.disposables
                 val viewModel = trackerCallback as InstrumentTabSetupViewModel
-                val successEvents = ((viewModel.sessionManagerLazy as LazyValue).value as SessionManager).sessionEvents.ofType(Success::class.java)
+                val successEvents = ((viewModel.sessionManagerLazy as Lazy).value as SessionManager).sessionEvents.ofType(Success::class.java)
                 // Only successful session events reach the switchMap, and each new one cancels the
                 // previous inner stream.
                 val selected = TransformedStream(successEvents, StreamSelector(19), 2)

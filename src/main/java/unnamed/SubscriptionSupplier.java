@@ -4,6 +4,7 @@ import com.zalveria.android.network.websocket.subscription.event.BarSubResponse;
 import com.zalveria.android.util.UniqueIdGenerator;
 
 import io.reactivex.schedulers.Schedulers;
+import kotlin.Lazy;
 import kotlin.jvm.functions.Function0;
 
 /**
@@ -23,12 +24,12 @@ public final class SubscriptionSupplier implements Function0 {
     public final Object invoke() {
         switch (kind) {
             case 0: {
-                UniqueIdGenerator nextId = (UniqueIdGenerator) ((LazyValue) owner.idGenerator).getValue();
+                UniqueIdGenerator nextId = (UniqueIdGenerator) ((Lazy) owner.idGenerator).getValue();
                 return nextId.getNext();
             }
             default: {
                 ChartViewModel3 viewModel = owner;
-                Observable events = ((AppLifecycleController) (WebSocketEventService) ((LazyValue) viewModel.eventService).getValue()).events;
+                Observable events = ((AppLifecycleController) (WebSocketEventService) ((Lazy) viewModel.eventService).getValue()).events;
                 IoScheduler ioScheduler = Schedulers.io();
                 // Subscribing to the event service and receiving its events both happen on the IO
                 // scheduler.

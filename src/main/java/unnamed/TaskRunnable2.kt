@@ -395,7 +395,7 @@ class TaskRunnable2(@JvmField val first: Any?, @JvmField val second: Any?, @JvmF
                     first as CallbackInvoker,
                     second as Context,
                     third as String,
-                    fourth as LazyValue,
+                    fourth as Lazy,
                 )
                 return
             }

@@ -3,8 +3,8 @@ package unnamed
 import android.net.Uri
 
 class UriFetcherFactory(
-    val cacheA: LazyValue<*>,
-    val cacheB: LazyValue<*>,
+    val cacheA: Lazy<*>,
+    val cacheB: Lazy<*>,
     val useCache: Boolean
 ) : x93 {
 

@@ -30,8 +30,8 @@ class WalletDetailsClickListener(
             }
             1 -> {
                 // Reads the view model through its lazy holder; this fails if the holder is not a
-                // LazyValue.
-                val value = (fragment.viewModelLazy as LazyValue<*>).value as WalletDetailsViewModel
+                // Lazy.
+                val value = (fragment.viewModelLazy as Lazy<*>).value as WalletDetailsViewModel
                 // With a lock enabled, the unlock flow runs; otherwise the lock setup flow runs.
                 // Either launcher may be null, and then nothing happens.
                 if (value.lockSettings.isLockEnabled()) {

@@ -28,7 +28,6 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import unnamed.DecimalSettings
 import unnamed.ExplorerSelection
 import unnamed.ExplorerStateHolder
-import unnamed.LazyMode
 import unnamed.createLazy
 
 /**
@@ -41,13 +40,13 @@ class PreferencesFragment : PreferenceFragmentCompat() {
 
     private var sectionIndex = 0
 
-    private val walletStorage: DecimalFormatter by createLazy(LazyMode.SYNCHRONIZED) {
+    private val walletStorage: DecimalFormatter by createLazy(LazyThreadSafetyMode.SYNCHRONIZED) {
                 get<DecimalFormatter>() }
-    private val decimalStorage: DecimalSettings by createLazy(LazyMode.SYNCHRONIZED) {
+    private val decimalStorage: DecimalSettings by createLazy(LazyThreadSafetyMode.SYNCHRONIZED) {
                 get<DecimalSettings>() }
-    private val newsStorage: AppLockManager by createLazy(LazyMode.SYNCHRONIZED) {
+    private val newsStorage: AppLockManager by createLazy(LazyThreadSafetyMode.SYNCHRONIZED) {
                 get<AppLockManager>() }
-    private val orderConstructorStorage: OrderConstructorStorage by createLazy(LazyMode.SYNCHRONIZED) {
+    private val orderConstructorStorage: OrderConstructorStorage by createLazy(LazyThreadSafetyMode.SYNCHRONIZED) {
                 get<OrderConstructorStorage>() }
 
     override fun onCreatePreferences(savedInstanceState: Bundle?, rootKey: String?) {

@@ -26,20 +26,18 @@ import unnamed.Converters
 import unnamed.EventBusHolder
 import unnamed.GeneralPushModel
 import unnamed.KoinProvider
-import unnamed.LazyMode
-import unnamed.LazyValue
 import unnamed.NotificationRepeatRepository
 import unnamed.TokenUpdateEvent
 import unnamed.createLazy
 import unnamed.formatDecimal
 
 class AppFirebaseMessagingService : FirebaseMessagingService(), KoinComponent {
-    private val tokenRegistrar: LazyValue<EventBusHolder> = createLazy(LazyMode.SYNCHRONIZED) { getKoin().get() }
-    private val supportProvider: LazyValue<SupportProvider> = createLazy(LazyMode.SYNCHRONIZED) { getKoin().get() }
-    private val alertRepository: LazyValue<AlertRepository> = createLazy(LazyMode.SYNCHRONIZED) { getKoin().get() }
-    private val channelSettings: LazyValue<NotificationRepeatRepository> = createLazy(LazyMode.SYNCHRONIZED) { getKoin().get() }
-    private val decimalFormatter: LazyValue<DecimalFormatter> = createLazy(LazyMode.SYNCHRONIZED) { getKoin().get() }
-    private val analyticsHandler: LazyValue<AnalyticsHandler> = createLazy(LazyMode.SYNCHRONIZED) { getKoin().get() }
+    private val tokenRegistrar: Lazy<EventBusHolder> = createLazy(LazyThreadSafetyMode.SYNCHRONIZED) { getKoin().get() }
+    private val supportProvider: Lazy<SupportProvider> = createLazy(LazyThreadSafetyMode.SYNCHRONIZED) { getKoin().get() }
+    private val alertRepository: Lazy<AlertRepository> = createLazy(LazyThreadSafetyMode.SYNCHRONIZED) { getKoin().get() }
+    private val channelSettings: Lazy<NotificationRepeatRepository> = createLazy(LazyThreadSafetyMode.SYNCHRONIZED) { getKoin().get() }
+    private val decimalFormatter: Lazy<DecimalFormatter> = createLazy(LazyThreadSafetyMode.SYNCHRONIZED) { getKoin().get() }
+    private val analyticsHandler: Lazy<AnalyticsHandler> = createLazy(LazyThreadSafetyMode.SYNCHRONIZED) { getKoin().get() }
 
     override fun onMessageReceived(message: RemoteMessage) {
         // Messages claimed by the support provider are not shown here; every other message is

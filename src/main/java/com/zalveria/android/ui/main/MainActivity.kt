@@ -39,7 +39,6 @@ import unnamed.AlertRefresher
 import unnamed.AppKitDeepLinkHandler
 import unnamed.DeepLinkRoute
 import unnamed.InstrumentIntents
-import unnamed.LazyValue
 import unnamed.MainViewModel
 import unnamed.PromoDialogHost
 import unnamed.ReferralCodeStorage
@@ -56,15 +55,15 @@ class MainActivity : BaseActivity(), PromoDialogHost, AndroidScopeComponent {
      * Each is taken from Koin when first used; the alert refresher from this screen's scope, with
      * the screen as its parameter.
      */
-    private val activityAlertRefresher: LazyValue<AlertRefresher> =
+    private val activityAlertRefresher: Lazy<AlertRefresher> =
         lazy(LazyThreadSafetyMode.SYNCHRONIZED) { disposables.get<AlertRefresher>(null) { parametersOf(this) } }
-    private val appKitClient: LazyValue<MainViewModel> = viewModel()
-    private val appKitClientHolder: LazyValue<AppKitDeepLinkHandler> = inject()
+    private val appKitClient: Lazy<MainViewModel> = viewModel()
+    private val appKitClientHolder: Lazy<AppKitDeepLinkHandler> = inject()
 
     /** This screen's Koin scope (the definitions of `scope<MainActivity>`), closed in onDestroy. */
     val disposables: Scope = createActivityScope()
-    private val onboardingStorage: LazyValue<OnboardingStorage> = inject()
-    private val referralCodeStorage: LazyValue<ReferralCodeStorage> = inject()
+    private val onboardingStorage: Lazy<OnboardingStorage> = inject()
+    private val referralCodeStorage: Lazy<ReferralCodeStorage> = inject()
     fun handleIntent(intent: Intent) {
         val intentData = intent.data
         // Non-VIEW intents only carry an optional "start_instrument" extra, for example from a

@@ -19,7 +19,6 @@ import unnamed.FragmentViewModelProvider
 import unnamed.LambdaDispatcher2
 import unnamed.LambdaDispatcher5
 import unnamed.LazyInstanceProvider
-import unnamed.LazyMode
 import unnamed.LinkMovementHandler
 import unnamed.ReauthClickListener
 import unnamed.UserSessionViewModel
@@ -31,7 +30,7 @@ class ReauthFragment : BaseBindingFragment<FragmentReauthBinding>() {
     override val screen = Analytics.Screen.Reauth
 
     // View model is resolved on first access
-    val viewModelLazy = createLazy(LazyMode.NONE, FragmentViewModelProvider(16, this, LazyInstanceProvider(this, 0)))
+    val viewModelLazy = createLazy(LazyThreadSafetyMode.NONE, FragmentViewModelProvider(16, this, LazyInstanceProvider(this, 0)))
 
     lateinit var passwordFieldValidator: PasswordFieldValidator
     lateinit var requirementIcons: List<@JvmSuppressWildcards AnimatedImageView>

@@ -8,7 +8,6 @@ import com.zalveria.android.activity.BaseBindingFragment
 import com.zalveria.android.util.extensions.requireAppCompatActivity
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import unnamed.FragmentOwner
-import unnamed.LazyValue
 import unnamed.PaywallExpBinding
 import unnamed.PaywallExpContent
 import unnamed.PaywallViewModel
@@ -28,7 +27,7 @@ class PaywallExpFragment : BaseBindingFragment<PaywallExpBinding>() {
         viewModel<PaywallViewModel>(ownerProducer = FragmentOwner(this, 20))
 
     val viewModel: PaywallViewModel
-        get() = (viewModelLazy as LazyValue<*>).value as PaywallViewModel
+        get() = (viewModelLazy as Lazy<*>).value as PaywallViewModel
 
     /**
      * Each resume pushes the current time into the repository sink, so data can refresh whenever

@@ -20,7 +20,6 @@ import org.koin.core.parameter.parametersOf
 import kotlin.math.abs
 import unnamed.DataCallback
 import unnamed.FragmentOwner
-import unnamed.LazyValue
 import unnamed.ObserverWrapper
 import unnamed.PromoEventBinding2
 import unnamed.PromoEventRepositoryHolder
@@ -60,7 +59,7 @@ class PromoEventFragment : BaseBindingFragment<PromoEventBinding2>() {
     var textUnselectedColor = 0
 
     val viewModel: PromoEventViewModel
-        get() = (viewModelLazy as LazyValue<*>).value as PromoEventViewModel
+        get() = (viewModelLazy as Lazy<*>).value as PromoEventViewModel
 
     override fun trackScreen() {
         val model = viewModel

@@ -19,9 +19,6 @@ import unnamed.DiffStrategy
 import unnamed.FragmentOwner
 import unnamed.ItemCreateAction
 import unnamed.ItemRecycleAction
-import unnamed.LazyFactory
-import unnamed.LazyMode
-import unnamed.LazyValue
 import unnamed.MultiTypeAdapter
 import unnamed.PromoEventListBinding
 import unnamed.PromoEventListViewModel
@@ -56,7 +53,7 @@ class PromoEventListFragment : BaseBindingFragment<PromoEventListBinding>() {
 
     override fun onResume() {
         super.onResume()
-        (((viewModelLazy as LazyValue<*>).value as PromoEventListViewModel).repository as PromoEventRepositoryHolder)
+        (((viewModelLazy as Lazy<*>).value as PromoEventListViewModel).repository as PromoEventRepositoryHolder)
             .resumeSink.onNext(System.currentTimeMillis())
     }
 
@@ -94,7 +91,7 @@ class PromoEventListFragment : BaseBindingFragment<PromoEventListBinding>() {
 
         binding.recycler.adapter = adapter
 
-        ((viewModelLazy as LazyValue<*>).value as PromoEventListViewModel).liveData.observe(
+        ((viewModelLazy as Lazy<*>).value as PromoEventListViewModel).liveData.observe(
             viewLifecycleOwner,
             DataCallback(7, this, adapter)
         )

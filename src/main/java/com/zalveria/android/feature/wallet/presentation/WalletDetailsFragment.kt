@@ -18,7 +18,6 @@ import com.zalveria.android.ui.applock.AppLockActivity
 import com.zalveria.android.util.extensions.registerForActivityResult
 import com.zalveria.android.util.extensions.shortened
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import unnamed.LazyValue
 import unnamed.WalletBalanceViewModel
 import unnamed.WalletDetailsClickListener
 import unnamed.WalletDetailsViewModel
@@ -34,7 +33,7 @@ class WalletDetailsFragment : BaseBindingFragment<WalletNavDetailsBinding>() {
 
     private val balanceViewModel: WalletBalanceViewModel by viewModel()
 
-    val viewModelLazy: LazyValue<WalletDetailsViewModel> = viewModel()
+    val viewModelLazy: Lazy<WalletDetailsViewModel> = viewModel()
 
     /** The wallet's account on the server; null until it is known. */
     var walletId: UUID? = null

@@ -31,7 +31,6 @@ import org.koin.core.parameter.parametersOf
 import unnamed.BottomNavHost
 import unnamed.ClearSelectionAction
 import unnamed.FunctionObserver
-import unnamed.LazyValue
 import unnamed.MainViewModel
 import unnamed.NavWatchlistCallback
 import unnamed.PaywallPresenter
@@ -83,7 +82,7 @@ class NavWatchlistFragment() : BaseBindingFragment<WatchlistBinding>(), Watchlis
         }
     }
 
-    val viewModel: WatchlistsViewModel get() = (viewModelLazy as LazyValue<*>).value as WatchlistsViewModel
+    val viewModel: WatchlistsViewModel get() = (viewModelLazy as Lazy<*>).value as WatchlistsViewModel
 
     /**
      * Tab text views with a position below index are enabled and the rest disabled; with index 0

@@ -11,13 +11,13 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
 import unnamed.Checks;
 import unnamed.CollectionSizes;
 import unnamed.CollectionUtils;
 import unnamed.EmptyList;
 import unnamed.FrequentlyUsedAssetsRepository;
-import unnamed.LazyFactory;
-import unnamed.LazyValue;
 import unnamed.Lists;
 import unnamed.Logs;
 import unnamed.PreferenceHolder;
@@ -30,11 +30,11 @@ public final class FrequentlyUsedAssetsRepositoryImpl extends PreferenceHolder i
     /**
      * The Moshi adapter is created only on first use, through RecentsAdapterProvider.
      */
-    public final LazyValue jsonAdapter;
+    public final Lazy jsonAdapter;
 
     public FrequentlyUsedAssetsRepositoryImpl(Context context, Moshi moshi) {
         super(context);
-        jsonAdapter = LazyFactory.create(new RecentsAdapterProvider(moshi));
+        jsonAdapter = LazyKt.lazy(new RecentsAdapterProvider(moshi));
     }
 
     @Override

@@ -10,7 +10,7 @@ import unnamed.Lambda;
 import unnamed.TypeUtils;
 
 /**
- * Creates the Moshi adapter for List<FrequentlyUsedAssetModel>; it is passed to LazyFactory so the
+ * Creates the Moshi adapter for List<FrequentlyUsedAssetModel>; it is passed to lazy() so the
  * adapter is built only on first use.
  */
 public final class RecentsAdapterProvider extends Lambda implements Function0 {

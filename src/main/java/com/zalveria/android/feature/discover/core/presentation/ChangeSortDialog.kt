@@ -10,9 +10,6 @@ import unnamed.DiffStrategy
 import unnamed.FunctionObserver
 import unnamed.GroupDialogBinding
 import unnamed.GroupHeaderBinding
-import unnamed.LazyFactory
-import unnamed.LazyMode
-import unnamed.LazyValue
 import unnamed.ListCallback
 import unnamed.MultiTypeAdapter
 import unnamed.OwnerProvider
@@ -25,7 +22,7 @@ import unnamed.ViewModelInvoker
 class ChangeSortDialog : TrackedBindingBottomSheetDialogFragment<GroupDialogBinding>() {
 
     // Lazily resolved view model, created without thread synchronization
-    val viewModelLazy: Any = LazyFactory.create(LazyMode.NONE, ViewModelInvoker(10, this, OwnerProvider(this, 15)))
+    val viewModelLazy: Any = lazy(LazyThreadSafetyMode.NONE, ViewModelInvoker(10, this, OwnerProvider(this, 15)))
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         val adapter = MultiTypeAdapter(null, true, DiffStrategy.DIFF_UTIL, 1)
@@ -36,7 +33,7 @@ class ChangeSortDialog : TrackedBindingBottomSheetDialogFragment<GroupDialogBind
         adapter.register(CoinSortGroupUiModel::class.java, groupBinder)
         // The first getValue call creates the view model; it runs after the view exists, so the
         // owner lookup is valid.
-        val liveData = ((viewModelLazy as LazyValue<*>).getValue() as ChangeSortViewModel).liveData
+        val liveData = ((viewModelLazy as Lazy<*>).getValue() as ChangeSortViewModel).liveData
         // Observing with viewLifecycleOwner stops updates when the view is destroyed, even while
         // the fragment lives on.
         liveData.observe(

@@ -14,9 +14,6 @@ import unnamed.FilterRowBinding
 import unnamed.FunctionObserver
 import unnamed.GroupDialogBinding
 import unnamed.GroupHeaderBinding
-import unnamed.LazyFactory
-import unnamed.LazyMode
-import unnamed.LazyValue
 import unnamed.ListCallback
 import unnamed.MultiTypeAdapter
 import unnamed.OwnerProvider
@@ -25,7 +22,7 @@ import unnamed.ViewModelInvoker
 
 class DiscoverFilterListDialog : TrackedBindingBottomSheetDialogFragment<GroupDialogBinding>() {
 
-    val viewModelLazy: Any = LazyFactory.create(LazyMode.NONE, ViewModelInvoker(16, this, OwnerProvider(this, 22)))
+    val viewModelLazy: Any = lazy(LazyThreadSafetyMode.NONE, ViewModelInvoker(16, this, OwnerProvider(this, 22)))
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // The shared group layout keeps its title hidden by default, so it is made visible before
@@ -40,7 +37,7 @@ class DiscoverFilterListDialog : TrackedBindingBottomSheetDialogFragment<GroupDi
         val groupBinder = BinderDsl.registerAndMap(adapter, DiscoverFilterItem::class.java, rowBinder, GroupHeaderBinding::class.java, "\$this\$map")
         groupBinder.bind(FilterHeaderBinder(18))
         adapter.register(CoinSortGroupUiModel::class.java, groupBinder)
-        val filtersLiveData = ((viewModelLazy as LazyValue<*>).getValue() as DiscoverFilterViewModel).filtersLiveData
+        val filtersLiveData = ((viewModelLazy as Lazy<*>).getValue() as DiscoverFilterViewModel).filtersLiveData
         // The observer keeps the adapter's list in step with the filters while the view is alive.
         filtersLiveData.observe(
             viewLifecycleOwner,

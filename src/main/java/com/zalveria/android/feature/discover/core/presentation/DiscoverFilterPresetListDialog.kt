@@ -14,9 +14,6 @@ import unnamed.FilterHeaderBinder
 import unnamed.FilterRowBinding
 import unnamed.FunctionObserver
 import unnamed.GroupHeaderBinding
-import unnamed.LazyFactory
-import unnamed.LazyMode
-import unnamed.LazyValue
 import unnamed.MultiTypeAdapter
 import unnamed.OwnerProvider
 import unnamed.PresetArgumentProvider
@@ -33,8 +30,8 @@ class DiscoverFilterPresetListDialog : TrackedBindingBottomSheetDialogFragment<P
      */
     private val filter: DiscoverFilter by RequiredArgument
 
-    val viewModelLazy: Any = LazyFactory.create(
-        LazyMode.NONE,
+    val viewModelLazy: Any = lazy(
+        LazyThreadSafetyMode.NONE,
         ViewModelLazyInit(this, 11, OwnerProvider(this, 23), PresetArgumentProvider(this, 13))
     )
 
@@ -54,7 +51,7 @@ class DiscoverFilterPresetListDialog : TrackedBindingBottomSheetDialogFragment<P
         adapter.register(CoinSortGroupUiModel::class.java, groupBinder)
         // The view model reads its arguments through PresetArgumentProvider, so it relies on the
         // same required filter argument.
-        val portfolioItems = ((viewModelLazy as LazyValue<*>).getValue() as DiscoverFilterPresetViewModel).portfolioItems
+        val portfolioItems = ((viewModelLazy as Lazy<*>).getValue() as DiscoverFilterPresetViewModel).portfolioItems
         portfolioItems.observe(
             viewLifecycleOwner,
             FunctionObserver(PresetListCallback(22, adapter, this))

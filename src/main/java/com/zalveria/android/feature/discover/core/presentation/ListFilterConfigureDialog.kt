@@ -21,9 +21,6 @@ import unnamed.DiscoverFilterListItem
 import unnamed.FilterSearchViewModel
 import unnamed.FunctionObserver
 import unnamed.GroupHeaderBinding
-import unnamed.LazyFactory
-import unnamed.LazyMode
-import unnamed.LazyValue
 import unnamed.ListFilterConfigureClickListener
 import unnamed.ListHeaderBinder
 import unnamed.ListRowBinder
@@ -44,7 +41,7 @@ class ListFilterConfigureDialog : TrackedBindingBottomSheetDialogFragment<Dialog
      */
     var initialValue: ListFilter? by NullableArgument
 
-    val viewModelLazy: Any = LazyFactory.create(LazyMode.NONE) {
+    val viewModelLazy: Any = lazy(LazyThreadSafetyMode.NONE) {
         getViewModel<FilterSearchViewModel> { parametersOf(filter, initialValue) }
     }
 
@@ -53,7 +50,7 @@ class ListFilterConfigureDialog : TrackedBindingBottomSheetDialogFragment<Dialog
      * not at construction.
      */
     val viewModel: FilterSearchViewModel
-        get() = (viewModelLazy as LazyValue<*>).value as FilterSearchViewModel
+        get() = (viewModelLazy as Lazy<*>).value as FilterSearchViewModel
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         binding.dialogTitle.visibility = View.VISIBLE
