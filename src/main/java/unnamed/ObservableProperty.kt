@@ -1,11 +1,12 @@
 package unnamed
 
+import kotlin.properties.ReadWriteProperty
 import kotlin.reflect.KProperty
 
 /**
  * Holds one value and lets subclasses veto or react to each write.
  */
-public abstract class ObservableProperty(initialValue: Any?) : PreferenceProperty
+public abstract class ObservableProperty(initialValue: Any?) : ReadWriteProperty<Any?, Any?>
 {
     public open fun beforeChange(property: KProperty<*>, oldValue: Any?, newValue: Any?): Boolean
     {

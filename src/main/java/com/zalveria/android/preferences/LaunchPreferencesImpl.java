@@ -3,22 +3,22 @@ package com.zalveria.android.preferences;
 import android.content.Context;
 import android.content.pm.PackageManager;
 
+import com.chibatching.kotpref.pref.AbstractPref;
 import kotlin.reflect.KProperty;
 
 import unnamed.Checks;
 import unnamed.LaunchPreferences;
 import unnamed.PreferenceHolder;
-import unnamed.PreferenceProperty;
 import unnamed.ReflectionHelper;
 
 public final class LaunchPreferencesImpl extends PreferenceHolder implements LaunchPreferences {
 
     public static final KProperty<Object>[] $$delegatedProperties;
     public final String preferencesFileName;
-    public final PreferenceProperty installTime$delegate;
-    public final PreferenceProperty firstLaunchTime$delegate;
-    public final PreferenceProperty latestLaunchTime$delegate;
-    public final PreferenceProperty launchTimes$delegate;
+    public final AbstractPref installTime$delegate;
+    public final AbstractPref firstLaunchTime$delegate;
+    public final AbstractPref latestLaunchTime$delegate;
+    public final AbstractPref launchTimes$delegate;
 
     static {
         // Indexes 0 to 3 are the installTime, firstLaunchTime, latestLaunchTime and launchTimes

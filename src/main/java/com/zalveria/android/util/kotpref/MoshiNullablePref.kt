@@ -2,13 +2,13 @@ package com.zalveria.android.util.kotpref
 
 import android.annotation.SuppressLint
 import android.content.SharedPreferences
+import com.chibatching.kotpref.execute
+import com.chibatching.kotpref.pref.AbstractPref
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
 import kotlin.reflect.KProperty
 import org.koin.core.component.KoinComponent
-import unnamed.Preference
 import timber.log.Timber
-import unnamed.commitOrApply
 
 /**
  * MoshiPref for a nullable value: an absent key reads as the default, and writing null removes
@@ -19,7 +19,7 @@ class MoshiNullablePref<T : Any>(
     private val default: T?,
     override val key: String?,
     private val commitByDefault: Boolean,
-) : Preference<T?>(), KoinComponent {
+) : AbstractPref<T?>(), KoinComponent {
 
     private val moshi by lazy { getKoin().get<Moshi>() }
     private val jsonAdapter: JsonAdapter<T> by lazy { moshi.adapter(typeReference) }
@@ -39,7 +39,7 @@ class MoshiNullablePref<T : Any>(
         preference
             .edit()
             .putString(key ?: property.name, serializeToJson(value))
-            .commitOrApply(commitByDefault)
+            .execute(commitByDefault)
     }
 
     private fun deserializeFromJson(json: String): T? = try {

@@ -2,20 +2,20 @@ package com.zalveria.android.util.kotpref
 
 import android.annotation.SuppressLint
 import android.content.SharedPreferences
+import com.chibatching.kotpref.execute
+import com.chibatching.kotpref.pref.AbstractPref
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
 import kotlin.reflect.KProperty
 import org.koin.core.component.KoinComponent
-import unnamed.Preference
 import timber.log.Timber
-import unnamed.commitOrApply
 
 class MoshiPref<T : Any>(
     private val typeReference: Class<T>,
     private val default: T,
     override val key: String?,
     private val commitByDefault: Boolean,
-) : Preference<T>(), KoinComponent {
+) : AbstractPref<T>(), KoinComponent {
 
     /**
      * Moshi and the adapter are resolved lazily from Koin on first read or write, not at
@@ -45,7 +45,7 @@ class MoshiPref<T : Any>(
         preference
             .edit()
             .putString(key ?: property.name, jsonString)
-            .commitOrApply(commitByDefault)
+            .execute(commitByDefault)
     }
 
     private fun deserializeFromJson(json: String): T? = try {

@@ -5,10 +5,6 @@ import com.chibatching.kotpref.execute
 import com.chibatching.kotpref.pref.AbstractPref
 import kotlin.reflect.KProperty
 
-// Kotpref's delegate base (com.chibatching.kotpref.pref.AbstractPref) under the names the storages use.
-typealias Preference<T> = AbstractPref<T>
-typealias PreferenceProperty<T> = AbstractPref<T>
-
 class LongPreference(private val default: Long, override val key: String? = null) : AbstractPref<Long>() {
     override fun getFromPreference(property: KProperty<*>, preference: SharedPreferences): Long =
         preference.getLong(preferenceKey, default)
@@ -21,8 +17,3 @@ class LongPreference(private val default: Long, override val key: String? = null
         editor.putLong(preferenceKey, value)
     }
 }
-
-fun SharedPreferences.Editor.saveEdits(commit: Boolean) = execute(commit)
-
-fun SharedPreferences.Editor.saveChanges(commit: Boolean) = execute(commit)
-fun SharedPreferences.Editor.commitOrApply(commit: Boolean) = execute(commit)
