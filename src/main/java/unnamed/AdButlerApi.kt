@@ -1,6 +1,7 @@
 package unnamed
 
 import com.zalveria.android.feature.advert.data.dto.AdButlerResponse
+import io.reactivex.Single
 import retrofit2.http.GET
 import retrofit2.http.Path
 
@@ -15,5 +16,5 @@ interface AdButlerApi {
         @Path("size") size: String,
         @Path("setId") setId: String,
         @Path("click") click: String,
-    ): Single2<AdButlerResponse>
+    ): Single<AdButlerResponse>
 }

@@ -5,6 +5,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
 import com.zalveria.android.feature.advert.data.dto.AdvertConfig
 import com.zalveria.android.util.advertising.AdvertisingIdProvider
+import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicInteger
@@ -50,7 +51,7 @@ class AdvertLoader(
 
     private val configSource = lazy(SwitchFactory(this, 5))
 
-    fun advertConfigSingle(): Single2<*> = configSource.value as Single2<*>
+    fun advertConfigSingle(): Single<*> = configSource.value as Single<*>
 
     fun refreshIfStale() {
         synchronized(lock) {
@@ -92,13 +93,13 @@ class AdvertLoader(
      * Walks providers one by one; once the iterator is exhausted the result fails with
      * NoSuchElementException, so an empty iterator fails at once.
      */
-    fun tryNextProvider(iterator: Iterator<AdService>): Single2<*> {
+    fun tryNextProvider(iterator: Iterator<AdService>): Single<*> {
         if (iterator.hasNext()) {
             val single = iterator.next().load()
             // On failure fall through to the next provider
             return DerivedSingle(single, FunctionAdapter(SwitchLambda4(17, this, iterator), 11), 2)
         } else {
-            return Single2.error(
+            return Single.error(
                 NoSuchElementException()
             )
         }

@@ -21,6 +21,7 @@ import io.github.novacrypto.bip39.Validation.InvalidChecksumException
 import io.github.novacrypto.bip39.Validation.InvalidWordCountException
 import io.github.novacrypto.bip39.Validation.UnexpectedWhiteSpaceException
 import io.github.novacrypto.bip39.Validation.WordNotFoundException
+import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers
 import java.util.Locale
 import java.util.UUID
@@ -168,7 +169,7 @@ class CallableTask(
                     val resultMapper = DelegatingCallback(switchingFunction, 10)
                     MappedSingle(resubscribed, resultMapper, 1)
                 } else {
-                    Single2.just(Optional.Empty)
+                    Single.just(Optional.Empty)
                 }
             }
 
@@ -241,7 +242,7 @@ class CallableTask(
                     MappedSingle(firstClosed, resultMapper, 0)
                 } else {
                     holder.loadAd()
-                    Single2.error(IllegalStateException("Rewarded video is not available"))
+                    Single.error(IllegalStateException("Rewarded video is not available"))
                 }
             }
 

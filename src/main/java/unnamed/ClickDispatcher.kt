@@ -19,6 +19,7 @@ import com.zalveria.android.util.extensions.putText
 import com.zalveria.android.util.extensions.toUuidOrNull
 import com.zalveria.android.util.log.Logger
 import com.zalveria.android.util.toOptional
+import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers
 import java.util.UUID
 import java.util.concurrent.atomic.AtomicReference
@@ -339,7 +340,7 @@ class ClickDispatcher(
                         val combine = MultiCaseLambda(13, watchlistId, instrumentId)
                         // Combines the current watchlists with the instrument's watchlists before
                         // saving.
-                        val zippedSingle = Single2.zip(
+                        val zippedSingle = Single.zip(
                             watchlists,
                             instrumentWatchlists,
                             WatchlistDeleteFunction(combine, 6)

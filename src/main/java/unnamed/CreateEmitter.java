@@ -2,6 +2,8 @@ package unnamed;
 
 import android.widget.TextView;
 
+import io.reactivex.Flowable;
+import io.reactivex.Single;
 import io.reactivex.exceptions.CompositeException;
 
 import java.util.Iterator;
@@ -217,13 +219,13 @@ public final class CreateEmitter extends Observable {
         return;
       }
       case 8:
-        ((FlowableSource2) baseSignalProcessor).subscribe(new SubscriberAdapter(obs));
+        ((Flowable) baseSignalProcessor).subscribe(new SubscriberAdapter(obs));
         return;
       case 9:
         ((ObservableSource) baseSignalProcessor).subscribe(obs);
         return;
       case 10:
-        ((Single2) baseSignalProcessor).subscribe(new SingleObserverAdapter(obs));
+        ((Single) baseSignalProcessor).subscribe(new SingleObserverAdapter(obs));
         return;
       default: {
         // Any kind outside 0 to 10 uses a TextView. The current text is emitted right after the

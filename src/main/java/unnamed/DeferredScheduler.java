@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.Flowable;
+
 public final class DeferredScheduler extends IoScheduler implements Disposable2 {
   public static final EmptyDisposable2 EMPTY = new EmptyDisposable2();
   public final SerializedSubscriber processor;
@@ -12,7 +14,7 @@ public final class DeferredScheduler extends IoScheduler implements Disposable2 
    */
   public DeferredScheduler(ListenerBridge act, IoScheduler output) {
     this.scheduler = output;
-    BufferedProcessor broadcaster = new BufferedProcessor(FlowableSource2.INSTANCE);
+    BufferedProcessor broadcaster = new BufferedProcessor(Flowable.INSTANCE);
     processor = new SerializedSubscriber(broadcaster);
 
     try {
@@ -26,7 +28,7 @@ public final class DeferredScheduler extends IoScheduler implements Disposable2 
   @Override
   public final AbstractScheduler createWorker() {
     AbstractScheduler actualWorker = scheduler.createWorker();
-    BufferedProcessor broadcaster = new BufferedProcessor(FlowableSource2.INSTANCE);
+    BufferedProcessor broadcaster = new BufferedProcessor(Flowable.INSTANCE);
     SerializedSubscriber queue = new SerializedSubscriber(broadcaster);
 
     AdapterHolder d = new AdapterHolder(actualWorker, 6);

@@ -19,6 +19,7 @@ import com.valtatix.android.verify.domain.ResolveAttestationIdUseCase;
 import com.valtatix.android.verify.model.VerifyContext;
 import com.zalveria.android.util.extensions.RxExtKt;
 
+import io.reactivex.Flowable;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
@@ -68,7 +69,7 @@ public final class DelegatingFunction1 implements Function1 {
             case 11:
                 return RoomRawQuery.b(this.function, (SQLiteStatement) argument);
             case 12:
-                return RxExtKt.invokeWith(this.function, (FlowableSource2) argument);
+                return RxExtKt.invokeWith(this.function, (Flowable) argument);
             case 13:
                 return SearchBarDefaults.b(this.function, (FocusState) argument);
             case 14:

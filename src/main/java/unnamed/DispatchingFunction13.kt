@@ -22,6 +22,7 @@ import com.zalveria.android.model.Resource
 import com.zalveria.android.model.Success
 import com.zalveria.android.model.entities.IndicatorCategory
 import com.zalveria.android.util.analytics.Analytics
+import io.reactivex.Single
 import java.util.UUID
 import kotlinx.coroutines.CoroutineScope
 
@@ -59,7 +60,7 @@ class DispatchingFunction13 : (Any?) -> Any? {
                 if (flag && widgId != null)
                     return CompletableWrapper((dao.alertRepository as AlertRepository).deleteAlert(widgId))
                         .toSingle(entity.value)
-                return Single2.of(entity.value)
+                return Single.of(entity.value)
             }
             1 -> {
                 return a(F0 as NavBackStackEntry, flag, F1 as List<NavBackStackEntry>, value as DisposableEffectScope)

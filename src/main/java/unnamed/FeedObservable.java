@@ -1,9 +1,11 @@
 package unnamed;
 
+import io.reactivex.Single;
+
 /**
  * A Single whose subscribe behaviour and source type depend on kind.
  */
-public final class FeedObservable extends Single2 {
+public final class FeedObservable extends Single {
     public final int kind;
     public final Object source;
 
@@ -12,7 +14,7 @@ public final class FeedObservable extends Single2 {
         this.source = source;
     }
 
-    @Override // unnamed.Single2
+    @Override // io.reactivex.Single
     public final void subscribeActual(Cancellable2 observer) {
         switch (this.kind) {
             case 0:

@@ -2,12 +2,14 @@ package unnamed;
 
 import com.google.common.util.concurrent.ListenableFuture;
 
+import io.reactivex.Flowable;
+import io.reactivex.Single;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.concurrent.Callable;
 import java.util.concurrent.Future;
 
-public final class FlowableSource extends FlowableSource2 {
+public final class FlowableSource extends Flowable {
     public final int kind;
     public final Object source;
 
@@ -16,7 +18,7 @@ public final class FlowableSource extends FlowableSource2 {
         this.source = source;
     }
 
-    @Override // unnamed.FlowableSource2
+    @Override // io.reactivex.Flowable
     public final void subscribeActual(FlowSubscriber subscriber) {
         switch (this.kind) {
             // Kind 0: source is a Callable that supplies a publisher per subscriber; a failing or
@@ -108,7 +110,7 @@ public final class FlowableSource extends FlowableSource2 {
             default: {
                 SingleValueSource single = (SingleValueSource) this.source;
                 SingleResultForwarder forwarder = new SingleResultForwarder(subscriber);
-                ((Single2) single).subscribeObserver(forwarder);
+                ((Single) single).subscribeObserver(forwarder);
                 return;
             }
         }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.Single;
+
 /**
  * Observable whose subscription behaviour is selected by {@code kind}.
  */
@@ -16,7 +18,7 @@ public final class FlowableSource3 extends AbstractObservable {
 
     /**
      * kind selects the source type: 0 a ProviderInstallCallback, 1 a Throwable, 2 a ResultModel
-     * subscribed as Single2, any other a SubscribableSource.
+     * subscribed as Single, any other a SubscribableSource.
      */
     @Override
     public final void subscribeActual(final EventObserver observer) {
@@ -47,7 +49,7 @@ public final class FlowableSource3 extends AbstractObservable {
                 ResultModel resultModel = (ResultModel) source;
                 ForwardingDisposableObserver forwardingDisposableObserver =
                         new ForwardingDisposableObserver(observer, 0);
-                ((Single2) resultModel).subscribe(forwardingDisposableObserver);
+                ((Single) resultModel).subscribe(forwardingDisposableObserver);
                 break;
             default:
                 ((SubscribableSource) source).subscribe(new RelayObserver(observer, 0));

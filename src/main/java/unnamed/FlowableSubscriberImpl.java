@@ -1,11 +1,13 @@
 package unnamed;
 
+import io.reactivex.Flowable;
+
 public final class FlowableSubscriberImpl extends SourceDecorator {
     public final ItemMapper mapper;
     public final int maxConcurrency;
     public final int bufferSize;
 
-    public FlowableSubscriberImpl(FlowableSource2 flowableSource2, ItemMapper mapper, int i, int i2) {
+    public FlowableSubscriberImpl(Flowable flowableSource2, ItemMapper mapper, int i, int i2) {
         super(flowableSource2);
         this.mapper = mapper;
         this.maxConcurrency = i;
@@ -15,7 +17,7 @@ public final class FlowableSubscriberImpl extends SourceDecorator {
 
     @Override
     public final void subscribeActual(DownstreamSubscriber subscriber) {
-        FlowableSource2 flowableSource2 = this.source;
+        Flowable flowableSource2 = this.source;
         ItemMapper mapper = this.mapper;
         // When tryScalarSubscribe returns true, the source is never subscribed here. Otherwise the
         // source is subscribed once through a BufferedSubscriber that uses maxConcurrency and

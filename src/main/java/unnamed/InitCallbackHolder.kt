@@ -11,7 +11,6 @@ import com.unity3d.mediation.LevelPlayAdInfo
 import com.unity3d.mediation.interstitial.LevelPlayInterstitialAd
 import com.unity3d.mediation.rewarded.LevelPlayRewardedAd
 import com.zalveria.android.feature.advert.data.dto.AdvertConfig
-import io.reactivex.Single as Single2
 import io.reactivex.rxjava3.core.Scheduler
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.kotlin.subscribeBy
@@ -120,8 +119,8 @@ class InitCallbackHolder(
 
     fun observeState(activity: Activity): Single<Boolean> = cachedAdvert.flatMap { showRewarded(activity) }
 
-    override fun showAdvert(activity: FragmentActivity): Single2<Boolean> =
-        Single2.create { emitter ->
+    override fun showAdvert(activity: FragmentActivity): io.reactivex.Single<Boolean> =
+        io.reactivex.Single.create { emitter ->
             val disposable = observeState(activity).subscribe(emitter::onSuccess) { emitter.tryOnError(it) }
             emitter.setCancellable(disposable::dispose)
         }

@@ -28,6 +28,7 @@ import com.zalveria.android.util.extensions.preloadImage
 import com.zalveria.android.util.extensions.retryOnceIf
 import com.zalveria.android.util.formatter.DecimalFormatter
 import com.zalveria.android.util.toOptional
+import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers
 import java.util.UUID
 import kotlin.reflect.KTypeProjection
@@ -137,7 +138,7 @@ public class LambdaDispatcher4(
                     if (imageRequest != null) ops.add(imageRequest)
                 }
                 val errorResult = ErrorResult(ops, 0)
-                val single = Single2.just(list)
+                val single = Single.just(list)
                 return DeferredSingle(single, errorResult)
             }
             13 -> {

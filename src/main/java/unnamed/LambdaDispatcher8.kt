@@ -36,6 +36,7 @@ import com.zalveria.android.feature.wallet.transaction.data.model.TransactionEnt
 import com.zalveria.android.feature.wallet.transaction.data.model.TransactionSubscriptionRequest
 import com.zalveria.android.feature.wallet.transaction.data.model.TransferEntity
 
+import io.reactivex.Single
 import java.util.Date
 import java.util.LinkedHashMap
 import java.util.UUID
@@ -269,7 +270,7 @@ class LambdaDispatcher8(
                         factory.idTokenProvider.getIdToken(true)
                             .observeOn(RxSchedulers.io)
                             .flatMap { idToken ->
-                                LambdaDispatcher8(20, factory, totpToken).invoke(idToken) as Single2<Any?>
+                                LambdaDispatcher8(20, factory, totpToken).invoke(idToken) as Single<Any?>
                             }
                             .map(TaggedFunction(10))
                             .onErrorReturn(ErrorHandler4(15))
@@ -283,7 +284,7 @@ class LambdaDispatcher8(
                 val effect = payload as ClosePopupEffect
                 val state = p0 as AuthState
                 when {
-                    state is SignedIn -> Single2.just(AuthSuccessMapper(action = state))
+                    state is SignedIn -> Single.just(AuthSuccessMapper(action = state))
                     state is AuthFailure -> {
                         // Only invalid credentials prompt an account lookup. If the email already
                         // has a user, the flow switches to reauthentication; every other failure
@@ -301,7 +302,7 @@ class LambdaDispatcher8(
                                     }
                                     .onErrorReturn(ErrorHandler4(16))
                             }
-                            else -> Single2.just(OnSignInWithEmailFailure(throwable = state.throwable))
+                            else -> Single.just(OnSignInWithEmailFailure(throwable = state.throwable))
                         }
                     }
                     else -> throw NoWhenBranchMatchedException()

@@ -1,8 +1,9 @@
 package unnamed;
 
+import io.reactivex.Flowable;
 import java.util.concurrent.Callable;
 
-public final class MapAndSubscribe extends FlowableSource2 {
+public final class MapAndSubscribe extends Flowable {
    public final Object source;
    public final ListenerBridge mapper;
 

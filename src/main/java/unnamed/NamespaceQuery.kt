@@ -1,5 +1,7 @@
 package unnamed
 
+import io.reactivex.Single
+
 // Loads namespaces by session id; the temporary-namespace variant filters by request id instead.
 class NamespaceQuery : ClassCallbacks {
     /**
@@ -41,7 +43,7 @@ class NamespaceQuery : ClassCallbacks {
      * Each branch binds exactly one parameter, at index 0, matching the single placeholder in its
      * statement.
      */
-    override fun <R> execute(mapper: (SqlCursor) -> Single2<R>): Single2<R> {
+    override fun <R> execute(mapper: (SqlCursor) -> Single<R>): Single<R> {
         return when (mode) {
             0 -> ((database as NamespaceDaoQueries).driver as AndroidSqlDriver).executeQuery(1467835014, """
     |SELECT key, chains, accounts, methods, events

@@ -38,6 +38,7 @@ import com.zalveria.android.model.entities.InstrumentId
 import com.zalveria.android.util.onScrollListener
 import com.zalveria.android.util.extensions.hideKeyboard
 import com.zalveria.android.util.extensions.removeFirst
+import io.reactivex.Single
 import java.util.UUID
 import kotlin.jvm.functions.Function1
 
@@ -318,7 +319,7 @@ class ObserverFunctionN(
                 list.add(copy)
             }
 
-            Single2.just(data.copy(watchlists = list))
+            Single.just(data.copy(watchlists = list))
         }
         8 -> {
             // Kinds 8 and 10 onwards only pass the captured values and the argument to a library

@@ -10,6 +10,7 @@ import android.util.Log
 import com.mbridge.msdk.foundation.tools.LogTool
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonWriter
+import io.reactivex.Single
 import java.util.Arrays
 import java.util.HashMap
 import java.util.concurrent.ExecutorService
@@ -95,7 +96,7 @@ object RxUtil {
      * The message argument is never used; only source and handler reach the subscriber.
      */
     fun mapChecked(
-        source: Single2,
+        source: Single,
         handler: FunctionConsumer,
         message: String,
     ): SourceSubscriber = SourceSubscriber(source, handler, 0)
@@ -319,7 +320,7 @@ object RxUtil {
      */
     fun createMapping(
         policy: RetryPolicy,
-        source: Single2,
+        source: Single,
     ): FunctionConsumer {
         val mapping = FunctionConsumer(policy, 0)
         return mapping

@@ -1,9 +1,11 @@
 package unnamed;
 
+import io.reactivex.Flowable;
+
 /**
  * Publisher of one constant value; call() exposes it synchronously without subscribing.
  */
-public final class ScalarPublisher extends FlowableSource2 implements ConstantCallable {
+public final class ScalarPublisher extends Flowable implements ConstantCallable {
     public final Object value;
 
     public ScalarPublisher(Object value) {

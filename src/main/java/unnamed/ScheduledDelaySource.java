@@ -1,8 +1,9 @@
 package unnamed;
 
+import io.reactivex.Single;
 import java.util.concurrent.TimeUnit;
 
-public final class ScheduledDelaySource extends Single2 {
+public final class ScheduledDelaySource extends Single {
     public final long delay;
     public final es8 scheduler;
     public final TimeUnit unit;

@@ -2,6 +2,7 @@ package unnamed
 
 import androidx.compose.foundation.text.selection.SelectableInfo
 import androidx.compose.ui.node.TraversableNode
+import io.reactivex.Single
 
 /**
  * Only caseIds 1 and 3 set the flag to true, and nothing here ever resets it to false.
@@ -51,7 +52,7 @@ class SelectionClickHandler(
             }
             else -> {}
         }
-        // Any other caseId returns the current flag wrapped in Single2.
-        return Single2.of(selectionState.value)
+        // Any other caseId returns the current flag wrapped in Single.
+        return Single.of(selectionState.value)
     }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import io.reactivex.Single;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -7,7 +8,7 @@ import java.util.concurrent.atomic.AtomicReference;
  * Subscribes to the source once and replays its single result or error to every subscriber,
  * including late ones.
  */
-public final class SingleCache extends Single2 implements ResultObserver {
+public final class SingleCache extends Single implements ResultObserver {
    /**
     * EMPTY and TERMINATED are distinct sentinels; they are compared by identity, never by length.
     */
@@ -15,7 +16,7 @@ public final class SingleCache extends Single2 implements ResultObserver {
    public static final CacheDisposable[] TERMINATED = new CacheDisposable[0];
    public Object value;
    public Throwable error;
-   public final Single2 source;
+   public final Single source;
    public final AtomicInteger wip;
    public final AtomicReference subscribers;
 
@@ -139,7 +140,7 @@ public final class SingleCache extends Single2 implements ResultObserver {
 
    }
 
-   public SingleCache(Single2 source) {
+   public SingleCache(Single source) {
       this.source = source;
       this.wip = new AtomicInteger();
       this.subscribers = new AtomicReference(EMPTY);

@@ -1,5 +1,6 @@
 package unnamed;
 
+import io.reactivex.Single;
 import java.util.NoSuchElementException;
 import java.util.concurrent.atomic.AtomicReference;
 
@@ -63,6 +64,6 @@ public final class SingleFlatMapObserver extends AtomicReference implements Sing
         if (isDisposed()) {
             return;
         }
-        ((Single2) resultModel).subscribe(new MultiRoleHolder(9, this, this.downstream));
+        ((Single) resultModel).subscribe(new MultiRoleHolder(9, this, this.downstream));
     }
 }

@@ -1,15 +1,18 @@
 package unnamed;
 
+import io.reactivex.Flowable;
+import io.reactivex.Single;
+
 /**
  * Kind 0 and any other kind select different observer adapters and different fused sources. Both
  * methods must use the same kind.
  */
-public final class SourceAdapter2 extends Single2 implements SourceProvider {
-   public final FlowableSource2 source;
+public final class SourceAdapter2 extends Single implements SourceProvider {
+   public final Flowable source;
     public final int kind;
 
     @Override
-    public final FlowableSource2 fuseToFlowable() {
+    public final Flowable fuseToFlowable() {
        switch(this.kind) {
            case 0:
                return new FlowableSourceImpl(this.source, 0);
@@ -33,7 +36,7 @@ public final class SourceAdapter2 extends Single2 implements SourceProvider {
 
    }
 
-    public SourceAdapter2(FlowableSource2 source, int kind) {
+    public SourceAdapter2(Flowable source, int kind) {
       super();
        this.kind = kind;
       this.source = source;

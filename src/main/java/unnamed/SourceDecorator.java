@@ -1,9 +1,11 @@
 package unnamed;
 
-public abstract class SourceDecorator extends FlowableSource2 {
-    public final FlowableSource2 source;
+import io.reactivex.Flowable;
 
-    public SourceDecorator(FlowableSource2 source) {
+public abstract class SourceDecorator extends Flowable {
+    public final Flowable source;
+
+    public SourceDecorator(Flowable source) {
         // Rejects a null source here, so subclasses can use source without checking.
         Preconditions2.requireNonNull(source, "source is null");
         this.source = source;

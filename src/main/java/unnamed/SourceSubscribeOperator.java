@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.Flowable;
+
 /**
  * Wraps each downstream subscriber in an AcceptingSubscriber built from the source, mapper and
  * handler, then subscribes it upstream.
@@ -9,7 +11,7 @@ public final class SourceSubscribeOperator extends UpstreamOperator {
     public final Task2 handler;
     public final Acceptor source;
 
-    public SourceSubscribeOperator(FlowableSource2 upstreamSource, Acceptor acceptor, Task2 task2) {
+    public SourceSubscribeOperator(Flowable upstreamSource, Acceptor acceptor, Task2 task2) {
 		super(upstreamSource);
 		// The mapper is always Action3.MAPPER, whatever is passed to the constructor.
 		config = Action3.MAPPER;

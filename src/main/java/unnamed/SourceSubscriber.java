@@ -1,14 +1,16 @@
 package unnamed;
 
+import io.reactivex.Single;
+
 /**
  * Wraps an upstream Single and picks, by mode, which observer wraps the downstream on subscribe.
  */
-public final class SourceSubscriber extends Single2 {
+public final class SourceSubscriber extends Single {
     public final int mode;
-    public final Single2 upstream;
+    public final Single upstream;
     public final Acceptor helper;
 
-    public SourceSubscriber(Single2 flowable, Acceptor helper, int i) {
+    public SourceSubscriber(Single flowable, Acceptor helper, int i) {
         this.mode = i;
         this.upstream = flowable;
         this.helper = helper;

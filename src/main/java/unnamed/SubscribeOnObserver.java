@@ -1,5 +1,6 @@
 package unnamed;
 
+import io.reactivex.Single;
 import java.util.concurrent.atomic.AtomicReference;
 
 /**
@@ -16,7 +17,7 @@ public final class SubscribeOnObserver extends AtomicReference implements Cancel
 
   public final ExecutorHolder tasks;
 
-  public SubscribeOnObserver(Cancellable2 actual, Single2 source) {
+  public SubscribeOnObserver(Cancellable2 actual, Single source) {
     this.downstream = actual;
     this.source = source;
     this.tasks = new ExecutorHolder();
@@ -54,6 +55,6 @@ public final class SubscribeOnObserver extends AtomicReference implements Cancel
    */
   @Override
   public void run() {
-    ((Single2) source).j(this);
+    ((Single) source).j(this);
   }
 }

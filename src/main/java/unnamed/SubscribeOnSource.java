@@ -1,11 +1,13 @@
 package unnamed;
 
-public final class SubscribeOnSource extends Single2 {
+import io.reactivex.Single;
+
+public final class SubscribeOnSource extends Single {
     public final int mode;
-    public final Single2 source;
+    public final Single source;
     public final TaskScheduler scheduler;
 
-    public SubscribeOnSource(Single2 upstream, TaskScheduler taskScheduler, int i) {
+    public SubscribeOnSource(Single upstream, TaskScheduler taskScheduler, int i) {
         mode = i;
         source = upstream;
         scheduler = taskScheduler;

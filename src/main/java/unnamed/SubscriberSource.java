@@ -1,5 +1,6 @@
 package unnamed;
 
+import io.reactivex.Flowable;
 import java.util.Collection;
 import java.util.concurrent.Callable;
 
@@ -7,7 +8,7 @@ public final class SubscriberSource extends SourceDecorator {
     public final int kind;
     public final Object argument;
 
-    public SubscriberSource(FlowableSource2 flowableSource2, Object object, int i) {
+    public SubscriberSource(Flowable flowableSource2, Object object, int i) {
         this.kind = i;
         super(flowableSource2);
         this.argument = object;

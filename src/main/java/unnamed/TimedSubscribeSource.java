@@ -1,10 +1,12 @@
 package unnamed;
 
+import io.reactivex.Flowable;
+
 public final class TimedSubscribeSource extends SourceDecorator {
   public final long timespan;
   public final MultiFormatHandler scheduler;
 
-  public TimedSubscribeSource(FlowableSource2 source) {
+  public TimedSubscribeSource(Flowable source) {
     super(source);
     this.scheduler = Action3.sparsePoolG;
     // Every subscription uses this fixed timespan of 2 with the scheduler.

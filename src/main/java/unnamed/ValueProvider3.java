@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Supplies a FlowableSource2 on each call.
+ * Supplies a Flowable on each call.
  */
 public interface ValueProvider3 {
     io.reactivex.Flowable provide();

@@ -13,6 +13,7 @@ import com.zalveria.android.model.Success
 import com.zalveria.android.model.takeIfSuccess
 import com.zalveria.android.util.Optional
 import com.zalveria.android.util.toBase58
+import io.reactivex.Single
 import okio.ByteString
 import org.koin.core.definition.BeanDefinition
 import org.koin.core.definition.Kind
@@ -189,9 +190,9 @@ class WalletLambdaDispatcher(@JvmField val caseIndex: Int) : (Any?) -> Any? {
             val error = value as Throwable
             // A NoSuchElementException means no wallet account was found, so it is reported as
             // NoWalletAccountException; every other error passes through unchanged inside the
-            // failed Single2.
+            // failed Single.
             val cause = if (error is NoSuchElementException) NoWalletAccountException() else error
-            Single2.error(cause)
+            Single.error(cause)
         }
 
         5 -> {

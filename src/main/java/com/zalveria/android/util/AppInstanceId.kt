@@ -1,6 +1,7 @@
 package com.zalveria.android.util
 
-import unnamed.Single2
+import io.reactivex.Single
+
 
 /**
  * Provides the app instance id
@@ -10,5 +11,5 @@ interface AppInstanceId {
     /**
      * Returns the app instance id.
      */
-    fun getId(): Single2<String>
+    fun getId(): Single<String>
 }
