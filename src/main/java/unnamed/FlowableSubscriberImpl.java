@@ -7,8 +7,8 @@ public final class FlowableSubscriberImpl extends SourceDecorator {
     public final int maxConcurrency;
     public final int bufferSize;
 
-    public FlowableSubscriberImpl(Flowable flowableSource2, ItemMapper mapper, int i, int i2) {
-        super(flowableSource2);
+    public FlowableSubscriberImpl(Flowable source, ItemMapper mapper, int i, int i2) {
+        super(source);
         this.mapper = mapper;
         this.maxConcurrency = i;
         this.bufferSize = i2;
@@ -17,13 +17,13 @@ public final class FlowableSubscriberImpl extends SourceDecorator {
 
     @Override
     public final void subscribeActual(DownstreamSubscriber subscriber) {
-        Flowable flowableSource2 = this.source;
+        Flowable source = this.source;
         ItemMapper mapper = this.mapper;
         // When tryScalarSubscribe returns true, the source is never subscribed here. Otherwise the
         // source is subscribed once through a BufferedSubscriber that uses maxConcurrency and
         // bufferSize.
-        if (!CoroutineUtils.tryScalarSubscribe(flowableSource2, subscriber, mapper)) {
-            flowableSource2.subscribe(new BufferedSubscriber(subscriber, mapper, this.maxConcurrency, this.bufferSize));
+        if (!CoroutineUtils.tryScalarSubscribe(source, subscriber, mapper)) {
+            source.subscribe(new BufferedSubscriber(subscriber, mapper, this.maxConcurrency, this.bufferSize));
         }
     }
 }

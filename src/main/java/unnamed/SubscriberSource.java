@@ -8,9 +8,9 @@ public final class SubscriberSource extends SourceDecorator {
     public final int kind;
     public final Object argument;
 
-    public SubscriberSource(Flowable flowableSource2, Object object, int i) {
+    public SubscriberSource(Flowable source, Object object, int i) {
         this.kind = i;
-        super(flowableSource2);
+        super(source);
         this.argument = object;
     }
 
