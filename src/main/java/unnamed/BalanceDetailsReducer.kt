@@ -1,5 +1,6 @@
 package unnamed
 
+import com.spotify.mobius.Next
 import com.zalveria.android.model.Resource
 import com.zalveria.android.model.Success
 import com.zalveria.android.model.mapData
@@ -14,7 +15,7 @@ public class BalanceDetailsReducer public constructor(@JvmField public val resou
     * Every branch except UserDataUpdate uses resource!!, so the state must be non-null before any
     * other action arrives.
     */
-   public override fun reduce(state: Any?, action: Any?): UpdateResult {
+   public override fun reduce(state: Any?, action: Any?): Next {
       val resource = state as Resource<*>?
       val reducer = this.resourceReducer
       // UserDataUpdate replaces the state from the incoming layouts, whatever the current state
@@ -23,7 +24,7 @@ public class BalanceDetailsReducer public constructor(@JvmField public val resou
          val layouts = action.layoutsRes.mapData(LayoutsMapper(reducer, 1))
          val data = layouts.data as ChartDataState?
          val effects: Set<Any> = if (data != null) setOf(ChartStateEffect(data)) else emptySet()
-         return UpdateResult.next(layouts, effects)
+         return Next.next(layouts, effects)
       }
       if (action is SetCurrentLayoutAction) {
          // ifSuccess applies the update only to a Success resource; the function it is given
@@ -56,7 +57,7 @@ public class BalanceDetailsReducer public constructor(@JvmField public val resou
             val updated = ChartDataState.copyDefault(data, null, null, null, null, 0, 0, 0, null, null, null, null, 12287)
             CommonOutlines.nextWithSuccess(updated, Success(updated), "next(...)")
          } else {
-            UpdateResult.noChange()
+            Next.noChange()
          }
       }
       if (action is ChangeIndicatorAction) {
@@ -123,6 +124,6 @@ public class BalanceDetailsReducer public constructor(@JvmField public val resou
          return IndicatorLoopFactory.ifSuccess(resource!!, ChartStateUpdate(reducer, action, 15))
       }
       // Reached for any action not matched above, including a null action.
-      return UpdateResult.noChange()
+      return Next.noChange()
    }
 }

@@ -1,5 +1,6 @@
 package unnamed
 
+import com.spotify.mobius.Next
 import com.zalveria.android.feature.user.core.domain.entity.UserModel
 import com.zalveria.android.model.Resource
 import com.zalveria.android.model.Success
@@ -23,11 +24,11 @@ class BillingFailure(val throwable: Throwable) : Mutation() {
         return "BillingFailure(throwable=$throwable)"
     }
 
-    override fun update(current: Resource): UpdateResult {
+    override fun update(current: Resource): Next {
         // Only a successful user state gets the error attached; a loading or failed resource is
         // left unchanged.
-        val model = takeIfSuccess(current) as UserModel? ?: return UpdateResult.noChange()
+        val model = takeIfSuccess(current) as UserModel? ?: return Next.noChange()
         // The failure is stored on a copy of the model, so the other user data stays as it was.
-        return UpdateResult.updated(Success(model.copy(error = throwable)))
+        return Next.updated(Success(model.copy(error = throwable)))
     }
 }

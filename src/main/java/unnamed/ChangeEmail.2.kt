@@ -1,5 +1,6 @@
 package unnamed
 
+import com.spotify.mobius.Next
 import com.zalveria.android.feature.user.core.domain.entity.UserModel
 import com.zalveria.android.model.Resource
 import com.zalveria.android.model.takeIfSuccess
@@ -11,14 +12,14 @@ data class ChangeEmail(val newEmail: String, val currentEmail: String, val passw
    * Only a successfully loaded user starts the change; loading or failed states leave the state as
    * it is.
    */
-  override fun update(current: Resource<UserModel>): UpdateResult<Resource<UserModel>> {
+  override fun update(current: Resource<UserModel>): Next<Resource<UserModel>, Any?> {
     val result =
       if (current.takeIfSuccess() != null) {
         // The emails and password go to the effect unchanged; the current state is not modified.
         val effects = setOf(ClearCacheEffect(newEmail, currentEmail, password))
-        UpdateResult.dispatch(effects)
+        Next.dispatch(effects)
       } else {
-        UpdateResult.noChange<Resource<UserModel>>()
+        Next.noChange<Resource<UserModel>>()
       }
     return result
   }

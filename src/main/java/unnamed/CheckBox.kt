@@ -1,5 +1,6 @@
 package unnamed
 
+import com.spotify.mobius.Next
 import com.zalveria.android.model.Resource
 import com.zalveria.android.model.takeIfSuccess
 
@@ -11,7 +12,7 @@ internal data class CheckBox(
      * Returns noChange when the model is not loaded; first() throws if no field has fieldId, and
      * the cast throws if that field is not a checkbox.
      */
-    override fun update(current: Resource<OrderConstructorModel>): UpdateResult? {
+    override fun update(current: Resource<OrderConstructorModel>): Next? {
         current.takeIfSuccess()
             ?.let { model ->
                 return model.fields.first { field -> field.id == fieldId }
@@ -25,6 +26,6 @@ internal data class CheckBox(
                             )
                     }
             }
-            ?: return UpdateResult.noChange()
+            ?: return Next.noChange()
     }
 }

@@ -1,5 +1,6 @@
 package unnamed
 
+import com.spotify.mobius.Next
 import com.zalveria.android.model.Resource
 import com.zalveria.android.model.Success
 import com.zalveria.android.util.extensions.isEqual
@@ -18,9 +19,9 @@ data class DecimalFieldUpdate(
     override fun toString(): String =
         "Decimal(fieldId=$fieldId, value=$value, eventSource=$eventSource)"
 
-    override fun update(current: Resource<OrderConstructorModel>): UpdateResult {
+    override fun update(current: Resource<OrderConstructorModel>): Next {
         // With no loaded data there is nothing to edit, so the event is ignored.
-        val state = current.data ?: return UpdateResult.noChange()
+        val state = current.data ?: return Next.noChange()
         // first throws NoSuchElementException if no field has this id, and the cast throws if that
         // field is not an OrderFormDecimal.
         val field = state.form.first { it.id == fieldId } as OrderFormDecimal
@@ -36,7 +37,7 @@ data class DecimalFieldUpdate(
         val previousValue = (state.changedField as? OrderFormDecimal)?.takeIf { it.id == field.id }?.value
 
         // A value equal to the current one causes no state change and no effect.
-        if (incoming.isEqual(field.value)) return UpdateResult.noChange()
+        if (incoming.isEqual(field.value)) return Next.noChange()
 
         // Amount fields give a percent change against the last price; other kinds give a share of
         // the balance; a field with no kind has no percent.
@@ -85,7 +86,7 @@ data class DecimalFieldUpdate(
             // the two can be matched.
             val nextFormVersion = form.version + 1
             val nextForm = form.withField(updated.id, updated.reset()).copy(version = nextFormVersion)
-            return UpdateResult.next(
+            return Next.next(
                 Success(
                     raisedState.copy(
                         form = nextForm,

@@ -1,5 +1,6 @@
 package unnamed
 
+import com.spotify.mobius.Next
 import com.zalveria.android.model.Resource
 import com.zalveria.android.model.mapData
 import java.math.BigDecimal
@@ -11,6 +12,6 @@ class DecimalResourceUpdate(
      * Null state data stays null; non-null state gets other applied, and the result is always
      * passed on with next.
      */
-    override fun update(current: Resource<ModelResourceStateBase?>): UpdateResult<Resource<ModelResourceStateBase?>> =
-        UpdateResult.next(current.mapData { it?.update(other) })
+    override fun update(current: Resource<ModelResourceStateBase?>): Next<Resource<ModelResourceStateBase?>, Any?> =
+        Next.next(current.mapData { it?.update(other) })
 }

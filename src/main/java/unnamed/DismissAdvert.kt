@@ -1,5 +1,6 @@
 package unnamed
 
+import com.spotify.mobius.Next
 import com.zalveria.android.model.Resource
 import com.zalveria.android.util.extensions.onSuccess
 
@@ -8,6 +9,6 @@ data object DismissAdvert : ResourceUpdateEvent() {
     /**
      * Changes only a resource in success state, using transform 29.
      */
-    override fun update(current: Resource<*>): UpdateResult =
+    override fun update(current: Resource<*>): Next =
         current.onSuccess(ResourceTransform(29))
 }

@@ -3,6 +3,7 @@ package unnamed
 import android.content.Context
 import androidx.navigation.ActivityNavigator
 import androidx.sqlite.SQLiteConnection
+import com.spotify.mobius.Next
 import com.zalveria.android.feature.account.core.data.model.AccountPinEntity
 import com.zalveria.android.feature.alert.advanced.data.AdvAlertIndicatorsStorage
 import com.zalveria.android.feature.alert.advanced.domain.model.OnDeleteAlertResult
@@ -108,7 +109,7 @@ class DispatchFunction8(val caseId: Int) : (Any?) -> Any?
 			10 ->
 			{
 				val model = o as AddAccountModel
-				return UpdateResult.next(Success(model.copy(addingResult = Success(Unit))),
+				return Next.next(Success(model.copy(addingResult = Success(Unit))),
 						setOf(LogAccountAdded((o).exchangeId)))	
 			}
 
@@ -120,11 +121,11 @@ class DispatchFunction8(val caseId: Int) : (Any?) -> Any?
 				// Null and blank names both fail here, which is why the !! in the final branch
 				// cannot meet a null.
 				if (accountName.value?.isNotBlank() != true) {
-					return UpdateResult.nextModel(Success(model.copy(
+					return Next.nextModel(Success(model.copy(
 						accountNameField = accountName.copy(error = EmptyValueError)))
 					)
 				} else if (model.existingNames.contains(accountName.value)) {
-					return UpdateResult.nextModel(Success(model.copy(
+					return Next.nextModel(Success(model.copy(
 						accountNameField = accountName.copy(error = NameTakenError)))
 					)
 				} else if (fields.any { it.mandatory && it.value?.isBlank() != false }) {
@@ -134,14 +135,14 @@ class DispatchFunction8(val caseId: Int) : (Any?) -> Any?
 						else
 							it
 					}
-					return UpdateResult.nextModel(Success(model.copy(
+					return Next.nextModel(Success(model.copy(
 						fields = accountFields)))	
 				} else {
 					// Inputs are disabled while addingResult is Loading so values cannot change
 					// during the request.
 					val newAccountNameField = accountName.copy(enabled = false)
 					val newFields = fields.map { it.copy(enabled = false) }
-					return UpdateResult.next(
+					return Next.next(
 						Success(model.copy(
 							accountNameField = newAccountNameField,
 							fields = newFields,

@@ -1,11 +1,12 @@
 package unnamed
 
+import com.spotify.mobius.Next
 import com.zalveria.android.model.Resource
 
 object DispatchReducer : ResourceAction() {
 
-    override fun update(current: Resource): UpdateResult {
+    override fun update(current: Resource): Next {
         // Whatever the resource holds, the same single action is dispatched.
-        return UpdateResult.dispatch(setOf(Actions.action))
+        return Next.dispatch(setOf(Actions.action))
     }
 }

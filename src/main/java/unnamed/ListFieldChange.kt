@@ -1,14 +1,15 @@
 package unnamed
 
+import com.spotify.mobius.Next
 import com.zalveria.android.model.Loading
 import com.zalveria.android.model.Resource
 import com.zalveria.android.model.takeIfSuccess
 
 data class ListFieldChange(val fieldId: String, val value: String) : FormFieldAction() {
-    override fun update(current: Resource<OrderConstructorModel>): UpdateResult {
+    override fun update(current: Resource<OrderConstructorModel>): Next {
         // Only a loaded model can be edited; while loading or failed, the change is ignored.
         val model = current.takeIfSuccess()
-            ?: return UpdateResult.noChange()
+            ?: return Next.noChange()
         val id = model.instrumentId
         val form = model.form
         // Throws if no field has this id, and the cast fails if that field is not an
@@ -26,7 +27,7 @@ data class ListFieldChange(val fieldId: String, val value: String) : FormFieldAc
                         } ?: field
                     }
             )
-            return UpdateResult.next(
+            return Next.next(
                 Loading(newModel), setOf(
                     SetMarginModeAction(
                         id.exchange,

@@ -1,5 +1,6 @@
 package unnamed
 
+import com.spotify.mobius.Next
 import com.zalveria.android.model.Failure
 import com.zalveria.android.model.Resource
 import com.zalveria.android.util.UserModelError
@@ -27,7 +28,7 @@ data class On2faConfirmationFailure internal constructor(val throwable: Throwabl
    * The current data is kept, and the state becomes a failure wrapping throwable in
    * UserModelError.
    */
-  override fun update(current: Resource<SuperSignState>): UpdateResult {
-    return UpdateResult.next(Failure(UserModelError(throwable), current.data))
+  override fun update(current: Resource<SuperSignState>): Next {
+    return Next.next(Failure(UserModelError(throwable), current.data))
   }
 }

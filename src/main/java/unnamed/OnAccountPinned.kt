@@ -1,5 +1,6 @@
 package unnamed
 
+import com.spotify.mobius.Next
 import com.zalveria.android.model.Resource
 import java.util.UUID
 
@@ -10,8 +11,8 @@ data class OnAccountPinned(
     /**
      * The current resource is not read; the result only dispatches one PinAccount event.
      */
-    override fun update(current: Resource): UpdateResult<Resource, ResourceEvent> {
-        return UpdateResult.dispatch(
+    override fun update(current: Resource): Next<Resource, ResourceEvent> {
+        return Next.dispatch(
             setOf(
                 TradingEvent.PinAccount(
                     exchangeId,

@@ -1,5 +1,6 @@
 package unnamed
 
+import com.spotify.mobius.Next
 import com.zalveria.android.model.Resource
 import com.zalveria.android.model.Success
 import com.zalveria.android.util.extensions.onSuccess
@@ -17,7 +18,7 @@ internal data class OnBalanceUpdated(
      */
     override fun update(current: Resource<OrderFormLoopState, OrderFormLoopError>) =
         current.onSuccess { state ->
-            UpdateResult.next(
+            Next.next(
                 Success(
                     state.copy(
                         balances = balances,

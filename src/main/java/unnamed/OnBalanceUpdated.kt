@@ -1,14 +1,15 @@
 package unnamed
 
+import com.spotify.mobius.Next
 import com.zalveria.android.model.Resource
 import com.zalveria.android.model.Success
 import com.zalveria.android.model.takeIfSuccess
 
 data class OnBalanceUpdated(val wallets: List<WalletSummary2>) : ResourceReducer() {
 
-    override fun update(current: Resource): UpdateResult {
+    override fun update(current: Resource): Next {
         // Non-success resources are left unchanged.
-        val data = current.takeIfSuccess() ?: return UpdateResult.noChange()
+        val data = current.takeIfSuccess() ?: return Next.noChange()
 
         // The largest wallet is looked up by walletId in the new list. It becomes null if that
         // wallet is gone.
@@ -33,6 +34,6 @@ data class OnBalanceUpdated(val wallets: List<WalletSummary2>) : ResourceReducer
             it.copy(form = data.form.update(FormFieldUpdater(it, 6)))
         }
 
-        return UpdateResult.next(Success(updated))
+        return Next.next(Success(updated))
     }
 }

@@ -1,5 +1,6 @@
 package unnamed
 
+import com.spotify.mobius.Next
 import com.zalveria.android.model.Resource
 import com.zalveria.android.model.mapData
 
@@ -11,8 +12,8 @@ data class OnBalancesUpdated(
     /**
      * Replaces the balances outright; the current data is mapped, not merged.
      */
-    override fun update(current: Resource): UpdateResult =
-        UpdateResult.next(current.mapData {
+    override fun update(current: Resource): Next =
+        Next.next(current.mapData {
             currentData ->
             currentData.changeState(
                 balances = balances,

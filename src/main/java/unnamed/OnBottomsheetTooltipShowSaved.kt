@@ -1,5 +1,6 @@
 package unnamed
 
+import com.spotify.mobius.Next
 import com.zalveria.android.model.Resource
 import com.zalveria.android.model.mapData
 
@@ -8,7 +9,7 @@ data object OnBottomsheetTooltipShowSaved : FormUpdateEvent() {
      * Turns the tooltip flag off in the loaded form and leaves loading and failure states as they
      * are.
      */
-    override fun update(current: Resource<Form>): UpdateResult = current
+    override fun update(current: Resource<Form>): Next = current
         .mapData { f -> f.setField(SHOW_BOTTOMSHEET_BUY_SELL_TOOLTIP_FIELD_ID, false) }
-        .let { UpdateResult.of(it) }
+        .let { Next.of(it) }
 }

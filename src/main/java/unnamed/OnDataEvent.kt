@@ -1,5 +1,6 @@
 package unnamed
 
+import com.spotify.mobius.Next
 import com.zalveria.android.model.Resource
 import com.zalveria.android.model.mapData
 
@@ -10,7 +11,7 @@ data class OnDataEvent(
      * Maps each ObjectRef in the incoming data to its resolved value from [current]; refs not yet
      * present are collected so the caller can fetch them.
      */
-    override fun update(current: Resource<String, Any>): UpdateResult {
+    override fun update(current: Resource<String, Any>): Next {
         val nextRefs = mutableSetOf<ObjectRef<*>>()
 
         return NextUpdate(

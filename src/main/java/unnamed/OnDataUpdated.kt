@@ -1,5 +1,6 @@
 package unnamed
 
+import com.spotify.mobius.Next
 import com.zalveria.android.model.Resource
 import com.zalveria.android.model.Success
 import com.zalveria.android.model.mapData
@@ -11,7 +12,7 @@ data class OnDataUpdated(
     val isPortfolioCollapsed: Boolean,
 ) : ResourceAction() {
 
-    override fun update(current: Resource<AccountListModel>): UpdateResult<Resource<AccountListModel>, AccountsEffect> {
+    override fun update(current: Resource<AccountListModel>): Next<Resource<AccountListModel>, AccountsEffect> {
         // The projection is rebuilt against the current state, so the new data is merged rather
         // than replacing it outright.
         val accountsState = accountsRes.mapData { it.mapProjection(current) }
@@ -26,6 +27,6 @@ data class OnDataUpdated(
             else -> setOf(AccountsEffect.ClearMoneyIndex)
         }
 
-        return UpdateResult.next(accountsState, constructorEffect)
+        return Next.next(accountsState, constructorEffect)
     }
 }

@@ -1,5 +1,6 @@
 package unnamed
 
+import com.spotify.mobius.Next
 import com.zalveria.android.model.Resource
 import com.zalveria.android.model.Success
 import com.zalveria.android.model.takeIfSuccess
@@ -15,9 +16,9 @@ object OnFormExpanded : FormUpdateEvent() {
 
     override fun toString(): String = "OnFormExpanded"
 
-    override fun update(current: Resource<CreateOrderFormState>): UpdateResult<Resource<CreateOrderFormState>, CreateOrderFormInput> {
+    override fun update(current: Resource<CreateOrderFormState>): Next<Resource<CreateOrderFormState>, CreateOrderFormInput> {
         // A non-success state is left as it is and only the expand input is dispatched.
-        val currentFormState = current.takeIfSuccess() ?: return UpdateResult.dispatch(setOf(FormExpandInput))
+        val currentFormState = current.takeIfSuccess() ?: return Next.dispatch(setOf(FormExpandInput))
         val field = currentFormState.changedField
         val input = when {
             currentFormState.sendFormOnExpand -> {
@@ -35,6 +36,6 @@ object OnFormExpanded : FormUpdateEvent() {
         }
         // Clearing the flag means the form is sent only on the first expand after the flag was
         // set.
-        return UpdateResult.dispatchWith(Success(currentFormState.copy(sendFormOnExpand = false)), input)
+        return Next.dispatchWith(Success(currentFormState.copy(sendFormOnExpand = false)), input)
     }
 }

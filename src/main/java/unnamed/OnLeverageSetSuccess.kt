@@ -1,12 +1,13 @@
 package unnamed
 
+import com.spotify.mobius.Next
 import com.zalveria.android.model.Resource
 import com.zalveria.android.model.Success
 
 data object OnLeverageSetSuccess : FormUpdateEvent() {
-    override fun update(current: Resource<OrderConstructorModel>): UpdateResult<OrderConstructorModel> {
+    override fun update(current: Resource<OrderConstructorModel>): Next<OrderConstructorModel, Any?> {
         // Without loaded data there is no form to reset, so the state stays as it is.
-        val constructorModel = current.data ?: return UpdateResult.noChange()
+        val constructorModel = current.data ?: return Next.noChange()
         val form = constructorModel.form
         val fieldId = "leverageId"
         val leverageField = form.find { it.id == fieldId } as? OrderFormDecimal
@@ -15,6 +16,6 @@ data object OnLeverageSetSuccess : FormUpdateEvent() {
         // are still cleared.
         val newFormWithCleanedLeverageField = clearedLeverage?.let { form.withField(fieldId, it) } ?: form
         val newModel = constructorModel.copy(form = newFormWithCleanedLeverageField.mapFormFieldsDeep(::clearDependingFields))
-        return UpdateResult.next(Success(newModel))
+        return Next.next(Success(newModel))
     }
 }

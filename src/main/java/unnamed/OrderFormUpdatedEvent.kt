@@ -1,5 +1,6 @@
 package unnamed
 
+import com.spotify.mobius.Next
 import com.zalveria.android.model.Loading
 import com.zalveria.android.model.None
 import com.zalveria.android.model.Resource
@@ -8,9 +9,9 @@ import java.util.HashMap
 
 data class OrderFormUpdatedEvent(val orderForm: OrderForm) : FormUpdateEvent() {
 
-    override fun update(current: Resource<OrderConstructorModel>): UpdateResult {
+    override fun update(current: Resource<OrderConstructorModel>): Next {
         // Without loaded data there is nothing to merge, so no change.
-        val currentModel = current.data ?: return UpdateResult.noChange()
+        val currentModel = current.data ?: return Next.noChange()
         val currentForm = currentModel.form
         val currentFormVersion = currentForm.version
         val newFormVersion = orderForm.version
@@ -69,7 +70,7 @@ data class OrderFormUpdatedEvent(val orderForm: OrderForm) : FormUpdateEvent() {
             UpdateStep(Success(newModel), changes.toEffects())
         } else {
             DebugLog.i("Ignored order form with outdated version: $newFormVersion. Current version: $currentFormVersion")
-            UpdateResult.loading(Loading(currentModel))
+            Next.loading(Loading(currentModel))
         }
     }
 

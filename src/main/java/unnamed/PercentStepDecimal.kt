@@ -1,5 +1,6 @@
 package unnamed
 
+import com.spotify.mobius.Next
 import com.zalveria.android.model.Resource
 import com.zalveria.android.util.BigDecimalConst
 import com.zalveria.android.util.extensions.isNotEqual
@@ -14,8 +15,8 @@ data class PercentStepDecimal(
     private val percentInc: BigDecimal,
 ) : FormFieldAction() {
 
-    override fun update(current: Resource): UpdateResult {
-        val constructorModel = current.data ?: return UpdateResult.noChange()
+    override fun update(current: Resource): Next {
+        val constructorModel = current.data ?: return Next.noChange()
 
         val field = constructorModel.form.first { it.id == fieldId } as OrderFormDecimal
         val defValue = field.decimalValue

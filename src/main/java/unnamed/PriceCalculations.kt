@@ -1,5 +1,6 @@
 package unnamed
 
+import com.spotify.mobius.Next
 import com.zalveria.android.model.Loading
 import com.zalveria.android.model.Success
 import com.zalveria.android.util.analytics.Analytics
@@ -78,7 +79,7 @@ object PriceCalculations {
         field: FormField,
         needToSync: Boolean,
         invalidStopPrice: Boolean = true,
-    ): UpdateResult {
+    ): Next {
         val oid = state.xid
         var form = state.form.withField(field.field, field.value)
         // Bumping the version marks the form as changed; when invalidStopPrice is false the
@@ -100,7 +101,7 @@ object PriceCalculations {
         // in place, with no settings change or save action.
         when (if (needToSync) field.mode else ReloadMode.Unnecessary) {
             ReloadMode.Unnecessary -> {
-                return UpdateResult(
+                return Next.next(
                     model = Success(state.copy(form = form)),
                     actions = commands.toSet(),
                 )
@@ -122,7 +123,7 @@ object PriceCalculations {
                 // The form with the new value is saved before the reload returns, with the result
                 // wrapped in Loading until the defaults arrive.
                 commands.add(SaveOrderFormInput(WebViewSettings(oid, form, true)))
-                return UpdateResult(
+                return Next.next(
                     model = Loading(state.copy(form = keptRows, userPrice = price)),
                     actions = commands.toSet(),
                 )
@@ -156,7 +157,7 @@ object PriceCalculations {
                     ),
                 )
                 commands.add(SaveOrderFormInput(WebViewSettings(oid, form, true)))
-                return UpdateResult(
+                return Next.next(
                     model = Loading(state.copy(form = keptRows, userPrice = price)),
                     actions = commands.toSet(),
                 )

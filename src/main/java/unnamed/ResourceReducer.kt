@@ -1,5 +1,6 @@
 package unnamed
 
+import com.spotify.mobius.Next
 import com.zalveria.android.model.Failure
 import com.zalveria.android.model.Loading
 import com.zalveria.android.model.None
@@ -17,7 +18,7 @@ internal class ResourceReducer(
 
     override fun Resource<AddAccountModel>.reduce(
         event: AddAccountEvent
-    ): UpdateResult<Resource<AddAccountModel>, AddAccountEffect> = when (event) {
+    ): Next<Resource<AddAccountModel>, AddAccountEffect> = when (event) {
 
         /** Результат загрузки данных добавляемого аккаунта */
         is ExchangeAccountsLoaded -> with(event) {
@@ -76,7 +77,7 @@ internal class ResourceReducer(
             val effects = mutableSetOf<AddAccountEffect>(LoadExchangeFields(exchangeId = exchange.exchangeId))
             if (helpUrl == null) effects.add(GetHelpEvent(exchange.exchangeId))
             // The state stays Loading until the exchange fields arrive with FormLoaded.
-            UpdateResult.with(Loading(accountModel), effects)
+            Next.with(Loading(accountModel), effects)
         }
 
         /** Результат загрузки полей биржи */
@@ -90,15 +91,15 @@ internal class ResourceReducer(
                         it.copy(value = overrides[it.inputId])
                     }
                 } ?: inputs
-                UpdateResult.next(Success(model.copy(dynamicFields = inputsWithLabelOverrides)))
-            } ?: UpdateResult.noChange()
+                Next.next(Success(model.copy(dynamicFields = inputsWithLabelOverrides)))
+            } ?: Next.noChange()
         }
 
         /** Результат ошибки загрузки биржи */
-        is OnExchangeLoadingFailure -> UpdateResult.next(Failure(event.error, data))
+        is OnExchangeLoadingFailure -> Next.next(Failure(event.error, data))
 
         /** Результат ошибки загрузки аккаунта */
-        is OnAccountLoadingFailure -> UpdateResult.next(Failure(event.error, data))
+        is OnAccountLoadingFailure -> Next.next(Failure(event.error, data))
 
         /** Изменения в динамически добавленных полях ввода */
         is OnFormInput -> onSuccessOrError(ErrorTexts) { data ->
@@ -141,18 +142,18 @@ internal class ResourceReducer(
         }
 
         /** Закрытие диалога с результатом добавления аккаунта */
-        OnAddingResultDismissed -> data?.let { UpdateResult.next(Success(it.copy(addingResult = None))) } ?: UpdateResult.noChange()
+        OnAddingResultDismissed -> data?.let { Next.next(Success(it.copy(addingResult = None))) } ?: Next.noChange()
 
         /** Проверка буфера обмена; результат добавления сбрасывается */
         is OnClipboardChecked -> data?.let {
             // Checking the clipboard also resets any shown adding result to None.
-            UpdateResult.next(Success(it.copy(addingResult = None, hasClipboardValue = event.clipboardValue)))
-        } ?: UpdateResult.noChange()
+            Next.next(Success(it.copy(addingResult = None, hasClipboardValue = event.clipboardValue)))
+        } ?: Next.noChange()
 
         // Only dispatches the effect; the state is not changed.
-        OnHelpRequested -> UpdateResult.dispatch(setOf(OpenHelpUrl))
+        OnHelpRequested -> Next.dispatch(setOf(OpenHelpUrl))
 
-        is OnHelpLoaded -> data?.let { UpdateResult.next(Success(it.copy(helpUrl = event.url))) } ?: UpdateResult.noChange()
+        is OnHelpLoaded -> data?.let { Next.next(Success(it.copy(helpUrl = event.url))) } ?: Next.noChange()
     }
 
     companion object {

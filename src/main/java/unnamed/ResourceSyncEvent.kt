@@ -1,5 +1,6 @@
 package unnamed
 
+import com.spotify.mobius.Next
 import com.zalveria.android.model.Resource
 
 /**
@@ -8,5 +9,5 @@ import com.zalveria.android.model.Resource
  */
 abstract class ResourceSyncEvent<M> {
 
-    abstract fun update(current: Resource<M>): UpdateResult<Resource<M>>
+    abstract fun update(current: Resource<M>): Next<Resource<M>, Any?>
 }

@@ -1,5 +1,6 @@
 package unnamed
 
+import com.spotify.mobius.Next
 import com.zalveria.android.feature.notification.token.domain.entity.NotificationTokenModel
 import com.zalveria.android.feature.user.totp.data.TotpMissingError
 import com.zalveria.android.model.Failure
@@ -24,7 +25,7 @@ class ResourceUpdateDispatcher(val mode: Int) : Reducer<Any?, Any?> {
      * Both arguments are cast blindly per mode, so a model or event of the wrong type for the
      * chosen mode throws ClassCastException.
      */
-    override fun reduce(model: Any?, event: Any?): UpdateResult<*> {
+    override fun reduce(model: Any?, event: Any?): Next<*, Any?> {
         return when (mode) {
             // Modes 0 to 3, 6, 8 and 9 hand the whole update to the event's own update method.
             0 -> (event as ResourceUpdateEvent).update(model as Resource<*>)
@@ -37,7 +38,7 @@ class ResourceUpdateDispatcher(val mode: Int) : Reducer<Any?, Any?> {
                 val resource = model as Resource<*>
                 when (val instrumentEvent = event as InstrumentEvent) {
                     is InstrumentLoaded ->
-                        UpdateResult.next(instrumentEvent.resource.mapData(InstrumentLoadMapper(0)))
+                        Next.next(instrumentEvent.resource.mapData(InstrumentLoadMapper(0)))
                     is SecondInstrumentChange ->
                         InstrumentUpdater.updateIfLoaded(resource, InstrumentChangeFunction(instrumentEvent, 1))
                     is FirstInstrumentChange ->
@@ -62,13 +63,13 @@ class ResourceUpdateDispatcher(val mode: Int) : Reducer<Any?, Any?> {
                             // reports NOT_LOADED as an effect and keeps the model.
                             InstrumentUpdater.applyData(instrumentEvent, resource.data as InstrumentData)
                         } else {
-                            UpdateResult.dispatch(setOf(InstrumentEffect(InstrumentEffectType.NOT_LOADED)))
+                            Next.dispatch(setOf(InstrumentEffect(InstrumentEffectType.NOT_LOADED)))
                         }
                     is ThirdInstrumentChange ->
                         InstrumentUpdater.updateIfLoaded(resource, InstrumentChangeFunction(instrumentEvent, 2))
                     is FirstCallbackChange ->
                         InstrumentUpdater.updateIfLoaded(resource, IndexedFunction(instrumentEvent, 27))
-                    else -> UpdateResult.noChange()
+                    else -> Next.noChange()
                 }
             }
             // Notification token loop: the model is a NotificationTokenModel, not a Resource,
@@ -79,7 +80,7 @@ class ResourceUpdateDispatcher(val mode: Int) : Reducer<Any?, Any?> {
                     is OwnerUpdated -> {
                         // isUpdating stays true until an UpdateFinished event clears it.
                         val updated = tokenModel.copy(owner = tokenEvent.owner, isUpdating = true)
-                        UpdateResult.nextWith(
+                        Next.nextWith(
                             updated,
                             setOf<NotificationTokenEffect>(SyncTokenEffect(updated), SaveTokenEffect(updated))
                         )
@@ -88,9 +89,9 @@ class ResourceUpdateDispatcher(val mode: Int) : Reducer<Any?, Any?> {
                         if (tokenModel.isUpdating) {
                             // Clears the flag only when set, so a repeated UpdateFinished emits no
                             // new model.
-                            UpdateResult.next(tokenModel.copy(isUpdating = false))
+                            Next.next(tokenModel.copy(isUpdating = false))
                         } else {
-                            UpdateResult.noChange()
+                            Next.noChange()
                         }
                     is TokenReceived -> {
                         val token = tokenEvent.token
@@ -100,7 +101,7 @@ class ResourceUpdateDispatcher(val mode: Int) : Reducer<Any?, Any?> {
                             // The old token is kept as previousToken until a PreviousTokenReleased
                             // event for the current token clears it.
                             val updated = tokenModel.copy(token = tokenEvent.token, previousToken = tokenModel.token)
-                            UpdateResult.nextWith(
+                            Next.nextWith(
                                 updated,
                                 setOf<NotificationTokenEffect>(
                                     SyncTokenEffect(updated),
@@ -109,21 +110,21 @@ class ResourceUpdateDispatcher(val mode: Int) : Reducer<Any?, Any?> {
                                 )
                             )
                         } else {
-                            UpdateResult.noChange()
+                            Next.noChange()
                         }
                     }
                     is PreviousTokenReleased ->
                         if (tokenEvent.token == tokenModel.token) {
                             val updated = tokenModel.copy(previousToken = null)
-                            UpdateResult.nextWith(updated, setOf(SaveTokenEffect(updated)))
+                            Next.nextWith(updated, setOf(SaveTokenEffect(updated)))
                         } else {
-                            UpdateResult.noChange()
+                            Next.noChange()
                         }
                     is TokenSyncRequested ->
                         if (tokenEvent.token == tokenModel.token && tokenEvent.previousToken == tokenModel.previousToken) {
-                            UpdateResult.nextWith(tokenModel, setOf(SyncTokenEffect(tokenModel)))
+                            Next.nextWith(tokenModel, setOf(SyncTokenEffect(tokenModel)))
                         } else {
-                            UpdateResult.noChange()
+                            Next.noChange()
                         }
                     else -> throw NoWhenBranchMatchedException()
                 }
@@ -134,19 +135,19 @@ class ResourceUpdateDispatcher(val mode: Int) : Reducer<Any?, Any?> {
                 val resource = model as Resource<*>
                 val notConfigured = TotpStatus.NOT_CONFIGURED
                 when (val totpEvent = event as TotpEvent) {
-                    is TotpFailed -> UpdateResult.next(Failure(totpEvent.error, resource.data))
-                    is TotpNotRequired -> UpdateResult.next(Success(notConfigured))
+                    is TotpFailed -> Next.next(Failure(totpEvent.error, resource.data))
+                    is TotpNotRequired -> Next.next(Success(notConfigured))
                     is TotpReloadRequested ->
-                        UpdateResult.nextWith(Loading<Any>(), setOf(LoadTotpEffect(totpEvent.accountId)))
+                        Next.nextWith(Loading<Any>(), setOf(LoadTotpEffect(totpEvent.accountId)))
                     is TotpLoadRequested ->
-                        UpdateResult.nextWith(Loading<Any>(), setOf(LoadTotpEffect(null)))
+                        Next.nextWith(Loading<Any>(), setOf(LoadTotpEffect(null)))
                     is TotpLoaded -> {
                         val result = totpEvent.result
                         // A missing TOTP is a normal NOT_CONFIGURED state, not an error.
                         if (result is Failure<*> && result.throwable is TotpMissingError) {
-                            UpdateResult.next(Success(notConfigured))
+                            Next.next(Success(notConfigured))
                         } else {
-                            UpdateResult.next(result.mapData(TotpResultMapper(18)))
+                            Next.next(result.mapData(TotpResultMapper(18)))
                         }
                     }
                     is TotpCodeSubmitted -> {
@@ -154,12 +155,12 @@ class ResourceUpdateDispatcher(val mode: Int) : Reducer<Any?, Any?> {
                         // the event is dropped.
                         val setup = (resource.data as TotpState?) as? TotpSetupState
                         if (setup != null) {
-                            return UpdateResult.nextWith(
+                            return Next.nextWith(
                                 Loading(setup),
                                 setOf(VerifyTotpEffect(setup.setupKey, totpEvent.code))
                             )
                         }
-                        UpdateResult.noChange()
+                        Next.noChange()
                     }
                     is TotpVerificationResult -> {
                         val setup = (resource.data as TotpState?) as? TotpSetupState
@@ -185,7 +186,7 @@ class ResourceUpdateDispatcher(val mode: Int) : Reducer<Any?, Any?> {
                             }
                             return ModelUpdate(updated, SetUtil.copyOf(effects))
                         }
-                        UpdateResult.noChange()
+                        Next.noChange()
                     }
                     is TotpErrorDismissed -> {
                         // Dismissal restores the kept data as a Success; a failure with no data
@@ -194,10 +195,10 @@ class ResourceUpdateDispatcher(val mode: Int) : Reducer<Any?, Any?> {
                         if (failed != null) {
                             val data = failed.data as TotpState?
                             if (data != null) {
-                                return UpdateResult.next(Success(data))
+                                return Next.next(Success(data))
                             }
                         }
-                        UpdateResult.noChange()
+                        Next.noChange()
                     }
                     else -> throw NoWhenBranchMatchedException()
                 }

@@ -1,5 +1,6 @@
 package unnamed
 
+import com.spotify.mobius.Next
 import com.zalveria.android.feature.user.core.domain.entity.UserModel
 import com.zalveria.android.model.Resource
 
@@ -7,8 +8,8 @@ data class ShowEmailVerification(val email: String) : Mutation<Resource<UserMode
   /**
    * Always dispatches the verification screen, whatever the current state.
    */
-  override fun update(current: Resource<UserModel>): UpdateResult<Resource<UserModel>> {
+  override fun update(current: Resource<UserModel>): Next<Resource<UserModel>, Any?> {
     val effects = setOf(FeedbackEffect(ShowEmailVerificationScreen(email)))
-    return UpdateResult.dispatch(effects)
+    return Next.dispatch(effects)
   }
 }

@@ -1,5 +1,6 @@
 package unnamed
 
+import com.spotify.mobius.Next
 import com.zalveria.android.model.Resource
 
 data class SignInWithEmail internal constructor(val email: String, val password: String) : Mutation() {
@@ -22,8 +23,8 @@ data class SignInWithEmail internal constructor(val email: String, val password:
     return "SignInWithEmail(email=${this.email}, password=***)"
   }
 
-  override fun update(current: Resource<SuperSignState>): UpdateResult {
+  override fun update(current: Resource<SuperSignState>): Next {
     // Email and password are passed on in a ClosePopupEffect action.
-    return UpdateResult.dispatch(setOf<Action>(ClosePopupEffect(email, password)))
+    return Next.dispatch(setOf<Action>(ClosePopupEffect(email, password)))
   }
 }

@@ -1,5 +1,6 @@
 package unnamed
 
+import com.spotify.mobius.Next
 import com.zalveria.android.model.Resource
 import com.zalveria.android.model.Success
 import com.zalveria.android.util.analytics.Analytics
@@ -11,7 +12,7 @@ fun moveTickers(
     watchlistId: UUID,
     destWatchlistId: UUID,
     instrumentIds: List<UUID>,
-): UpdateResult {
+): Next {
 
     val emptySelectionError = DispatchEffect(Effects.WATCHLIST_NOT_FOUND)
     val tabError = DispatchEffect(Effects.INVALID_MOVE)
@@ -161,7 +162,7 @@ fun <T> handleResource(
 }
 
 
-fun restrictionFeedback(state: Watchlists): UpdateResult {
+fun restrictionFeedback(state: Watchlists): Next {
 
     val itemData = state.plan
     val totalToAdd = state.totalToAdd
@@ -191,7 +192,7 @@ fun restrictionFeedback(state: Watchlists): UpdateResult {
 fun searchWatchlists(
     state: Watchlists,
     query: String
-): UpdateResult {
+): Next {
 
     val newState = state.applySearchQuery(query)
     val watchlists = newState.searchResults
@@ -228,7 +229,7 @@ fun selectWatchlist(
     state: Watchlists,
     watchlistId: UUID,
     showToggle: Boolean,
-): UpdateResult {
+): Next {
 
     val currentId = state.currentWatchlistId
     val watchlists = state.watchlists

@@ -1,5 +1,6 @@
 package unnamed
 
+import com.spotify.mobius.Next
 import com.zalveria.android.model.Resource
 
 internal data class TextFormInputUpdate(
@@ -14,8 +15,8 @@ internal data class TextFormInputUpdate(
     /**
      * When there is no data, no change is made.
      */
-    override fun update(current: Resource<OrderConstructorModel>): UpdateResult {
-        val form = current.data ?: return UpdateResult.noChange()
+    override fun update(current: Resource<OrderConstructorModel>): Next {
+        val form = current.data ?: return Next.noChange()
         // first throws when no field has fieldId, and the cast fails when that field is not a text
         // input.
         val field = form.form.first { it.id == fieldId } as OrderFormTextInput

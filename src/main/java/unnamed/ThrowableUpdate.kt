@@ -1,5 +1,6 @@
 package unnamed
 
+import com.spotify.mobius.Next
 import com.zalveria.android.model.Resource
 
 class ThrowableUpdate(
@@ -9,7 +10,7 @@ private val throwable: Throwable,
 /**
  * The state is left unchanged; the throwable only leaves as an auth error effect.
  */
-override fun update(current: Resource): UpdateResult<Resource, AuthEffect> = UpdateResult.dispatch(
+override fun update(current: Resource): Next<Resource, AuthEffect> = Next.dispatch(
 setOf(AuthErrorEffect(AuthError(throwable))),
 )
 

@@ -6,6 +6,7 @@ import android.view.View
 import androidx.compose.material3.`WideNavigationRailKt$WideNavigationRailLayout$1$2`
 import androidx.compose.ui.layout.Placeable
 import androidx.datastore.core.DataStore
+import com.spotify.mobius.Next
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.adapters.PolymorphicJsonAdapterFactory
 import com.zalveria.android.R
@@ -122,7 +123,7 @@ class WatchlistDispatchFunction(
                 )
                 // A linked set keeps the effects in insertion order: the save comes first, then
                 // the item event with the current ticker limit, then the view log.
-                UpdateResult(
+                Next.next(
                     Success(mutatedState),
                     immutable(
                         linkedSetOf(

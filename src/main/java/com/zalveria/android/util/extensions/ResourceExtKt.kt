@@ -1,8 +1,8 @@
 package com.zalveria.android.util.extensions
 
+import com.spotify.mobius.Next
 import com.zalveria.android.model.Resource
 import com.zalveria.android.model.Success
-import com.spotify.mobius.Next
 
 inline infix fun <MODEL, EFFECT> Resource<out MODEL>.onSuccess(
     action: (MODEL) -> Next<*, *>,

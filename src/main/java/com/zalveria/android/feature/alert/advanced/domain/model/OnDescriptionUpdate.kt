@@ -1,9 +1,9 @@
 package com.zalveria.android.feature.alert.advanced.domain.model
 
+import com.spotify.mobius.Next
 import com.zalveria.android.model.Resource
 import com.zalveria.android.model.mapData
 import unnamed.ResourceSyncEvent
-import unnamed.UpdateResult
 
 data class OnDescriptionUpdate(
     private val description: CharSequence?,
@@ -13,8 +13,8 @@ data class OnDescriptionUpdate(
     /**
      * Both fields are overwritten, so passing null clears the description or its error flag.
      */
-    override fun update(current: Resource<AdvAlertEditModel>): UpdateResult<Resource<AdvAlertEditModel>> {
+    override fun update(current: Resource<AdvAlertEditModel>): Next<Resource<AdvAlertEditModel>, Any?> {
         val value = current.mapData { it.copy(description = description, descriptionError = descriptionError) }
-        return UpdateResult.next(value)
+        return Next.next(value)
     }
 }

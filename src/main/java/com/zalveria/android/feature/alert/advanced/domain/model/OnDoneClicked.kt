@@ -1,5 +1,6 @@
 package com.zalveria.android.feature.alert.advanced.domain.model
 
+import com.spotify.mobius.Next
 import com.zalveria.android.model.Loading
 import com.zalveria.android.model.Resource
 import com.zalveria.android.model.Success
@@ -10,7 +11,6 @@ import unnamed.EmptyOperand
 import unnamed.NoInstrument
 import unnamed.ResourceSyncEvent
 import unnamed.SetAlert2
-import unnamed.UpdateResult
 
 data object OnDoneClicked : ResourceSyncEvent<AdvAlertEditModel>() {
 
@@ -18,10 +18,10 @@ data object OnDoneClicked : ResourceSyncEvent<AdvAlertEditModel>() {
      * Validates before saving and reports only the first problem found, instrument first, then
      * operands in list order.
      */
-    override fun update(current: Resource<AdvAlertEditModel>): UpdateResult<Resource<AdvAlertEditModel>> {
-        val settings = current.takeIfSuccess() ?: return UpdateResult.noChange()
+    override fun update(current: Resource<AdvAlertEditModel>): Next<Resource<AdvAlertEditModel>, Any?> {
+        val settings = current.takeIfSuccess() ?: return Next.noChange()
         if (settings.symbolTitle == null) {
-            return UpdateResult.next(Success(settings.copy(validationError = NoInstrument)))
+            return Next.next(Success(settings.copy(validationError = NoInstrument)))
         }
 
         // Returning from inside the lambdas exits update at once, so later operands are not
@@ -29,14 +29,14 @@ data object OnDoneClicked : ResourceSyncEvent<AdvAlertEditModel>() {
         settings.operands.forEachIndexed { index, operand ->
             when (operand) {
                 AdvAlertOperand.None -> {
-                    return UpdateResult.next(Success(settings.copy(validationError = EmptyOperand(index))))
+                    return Next.next(Success(settings.copy(validationError = EmptyOperand(index))))
                 }
                 is AdvAlertOperand.Constant -> if (operand.value == null) {
-                    return UpdateResult.next(Success(settings.copy(validationError = EmptyConstant(index))))
+                    return Next.next(Success(settings.copy(validationError = EmptyConstant(index))))
                 }
                 is AdvAlertOperand.Indicator -> operand.params.forEach { parameter ->
                     if (parameter.value == null) {
-                        return UpdateResult.next(Success(settings.copy(validationError = EmptyIndicator(index, parameter.id))))
+                        return Next.next(Success(settings.copy(validationError = EmptyIndicator(index, parameter.id))))
                     }
                 }
                 // Price and trendline operands need no input check.
@@ -47,6 +47,6 @@ data object OnDoneClicked : ResourceSyncEvent<AdvAlertEditModel>() {
 
         val inProgressSettings = settings.copy(alertSetStatus = Loading<Unit>())
         // The command gets the validated settings, not the copy marked as loading.
-        return UpdateResult.next(Success(inProgressSettings), setOf(SetAlert2(settings)))
+        return Next.next(Success(inProgressSettings), setOf(SetAlert2(settings)))
     }
 }

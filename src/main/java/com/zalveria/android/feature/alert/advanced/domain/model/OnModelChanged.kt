@@ -1,12 +1,12 @@
 package com.zalveria.android.feature.alert.advanced.domain.model
 
+import com.spotify.mobius.Next
 import com.zalveria.android.model.Resource
 import com.zalveria.android.model.Success
 import com.zalveria.android.model.takeIfSuccess
 import unnamed.ResourceSyncEvent
 import unnamed.SubscribeInstrument
 import unnamed.SyncChange
-import unnamed.UpdateResult
 import unnamed.toImmutableSet
 
 internal data class OnModelChanged(
@@ -29,7 +29,7 @@ internal data class OnModelChanged(
             )
             ?: newModel
 
-        return UpdateResult(
+        return Next.next(
             Success(new),
             buildSet {
                 // A subscription is requested only when the instrument actually changes, so

@@ -1,12 +1,12 @@
 package com.zalveria.android.feature.alert.advanced.domain.model
 
+import com.spotify.mobius.Next
 import com.zalveria.android.model.Resource
 import com.zalveria.android.model.Success
 import com.zalveria.android.model.takeIfSuccess
 import unnamed.ComposeDescription
 import unnamed.ResourceSyncEvent
 import unnamed.SyncChange
-import unnamed.UpdateResult
 import unnamed.toImmutableSet
 
 internal data class OnOperandChanged(
@@ -94,7 +94,7 @@ internal data class OnOperandChanged(
         // cleared because the operands changed.
         requests += ComposeDescription(newOperands, model.pxPrecision)
 
-        return UpdateResult(
+        return Next.next(
             Success(
                 model.copy(
                     operands = newOperands,

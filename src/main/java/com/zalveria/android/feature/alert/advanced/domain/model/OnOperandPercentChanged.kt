@@ -1,5 +1,6 @@
 package com.zalveria.android.feature.alert.advanced.domain.model
 
+import com.spotify.mobius.Next
 import com.zalveria.android.model.Resource
 import com.zalveria.android.model.Success
 import com.zalveria.android.model.takeIfSuccess
@@ -9,7 +10,6 @@ import com.zalveria.android.util.extensions.percentChange
 import unnamed.ComposeDescription
 import unnamed.InputSource
 import unnamed.ResourceSyncEvent
-import unnamed.UpdateResult
 import java.math.BigDecimal
 
 /**
@@ -23,12 +23,12 @@ class OnOperandPercentChanged(
     private val operandType: InputSource?,
 ) : ResourceSyncEvent<AdvAlertEditModel>() {
 
-    override fun update(current: Resource<AdvAlertEditModel>): UpdateResult<Resource<AdvAlertEditModel>> {
-        val settings = current.takeIfSuccess() ?: return UpdateResult.noChange()
+    override fun update(current: Resource<AdvAlertEditModel>): Next<Resource<AdvAlertEditModel>, Any?> {
+        val settings = current.takeIfSuccess() ?: return Next.noChange()
         val pxPrecision = settings.pxPrecision
         val operands = settings.operands
         // A non-constant operand at this index is ignored; an index outside the list throws.
-        val operand = operands[index] as? AdvAlertOperand.Constant ?: return UpdateResult.noChange()
+        val operand = operands[index] as? AdvAlertOperand.Constant ?: return Next.noChange()
         val base = operand.percent
         // With no percent yet, the operand is reset to the plain price at 0% rather than stepped.
         if (base == null) {
@@ -39,7 +39,7 @@ class OnOperandPercentChanged(
                 eventSource = operandType,
             )
             val updatedSettings = settings.copy(operands = updatedOperands)
-            return UpdateResult.next(Success(updatedSettings), setOf(ComposeDescription(updatedOperands, pxPrecision)))
+            return Next.next(Success(updatedSettings), setOf(ComposeDescription(updatedOperands, pxPrecision)))
         }
         val newPercent = base + percentInc
         // the percent never drops below -100%
@@ -56,6 +56,6 @@ class OnOperandPercentChanged(
         )
         // Clears the error only on this path; the reset path keeps any existing error.
         val updatedSettings = settings.copy(operands = updatedOperands, validationError = null)
-        return UpdateResult.next(Success(updatedSettings), setOf(ComposeDescription(updatedOperands, pxPrecision)))
+        return Next.next(Success(updatedSettings), setOf(ComposeDescription(updatedOperands, pxPrecision)))
     }
 }

@@ -1,12 +1,12 @@
 package com.zalveria.android.feature.alert.advanced.domain.model
 
+import com.spotify.mobius.Next
 import com.zalveria.android.model.Resource
 import com.zalveria.android.model.Success
 import com.zalveria.android.model.mapData
 import unnamed.ResourceSyncEvent
 import unnamed.SaveIndicatorsAction
 import unnamed.SyncChange
-import unnamed.UpdateResult
 import unnamed.toImmutableSet
 
 internal data class OnSetAlertResult(
@@ -23,7 +23,7 @@ internal data class OnSetAlertResult(
             }
         }.toImmutableSet()
         // The result is stored on the model whether it succeeded or failed.
-        return UpdateResult(
+        return Next.next(
             current.mapData { model ->
                 model.copy(alertSetStatus = result)
             },
