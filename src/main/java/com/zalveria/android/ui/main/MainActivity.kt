@@ -57,8 +57,8 @@ class MainActivity : BaseActivity(), PromoDialogHost, AndroidScopeComponent {
      */
     private val activityAlertRefresher: Lazy<AlertRefresher> =
         lazy(LazyThreadSafetyMode.SYNCHRONIZED) { disposables.get<AlertRefresher>(null) { parametersOf(this) } }
-    private val appKitClient: Lazy<MainViewModel> = viewModel()
-    private val appKitClientHolder: Lazy<AppKitDeepLinkHandler> = inject()
+    private val mainViewModel: Lazy<MainViewModel> = viewModel()
+    private val appKitDeepLinkHandler: Lazy<AppKitDeepLinkHandler> = inject()
 
     /** This screen's Koin scope (the definitions of `scope<MainActivity>`), closed in onDestroy. */
     val disposables: Scope = createActivityScope()
@@ -86,20 +86,19 @@ class MainActivity : BaseActivity(), PromoDialogHost, AndroidScopeComponent {
             return
         } else if (intentData != null) {
             if (intentData.scheme == "zalveria" && intentData.host == "appkit") {
-                val uri = intentData.toString()
-                appKitClientHolder.value.handleDeepLink(uri)
+                appKitDeepLinkHandler.value.handleDeepLink(intentData.toString())
                 this.finish()
             } else {
                 analyticsHandler.setUtmParams(intentData)
-                val queryParameter = intentData.getQueryParameter("activation_subject")
-                val queryParameter2 = intentData.getQueryParameter("activation_text_key")
-                if (queryParameter != null && queryParameter2 != null) {
+                val activationSubject = intentData.getQueryParameter("activation_subject")
+                val activationTextKey = intentData.getQueryParameter("activation_text_key")
+                if (activationSubject != null && activationTextKey != null) {
                     // Both activation parameters must be present for the notification-open event;
                     // one alone is dropped.
-                    analyticsHandler.onNotificationOpened(queryParameter, queryParameter2)
+                    analyticsHandler.onNotificationOpened(activationSubject, activationTextKey)
                 }
-                val queryParameter3 = intentData.getQueryParameter("market")
-                val queryParameter4 = intentData.getQueryParameter("pair")
+                val market = intentData.getQueryParameter("market")
+                val pair = intentData.getQueryParameter("pair")
                 val path = intentData.path
                 // A path with no matching route falls back to ROOT_PATH. The when below switches
                 // on its ordinal, so reordering DeepLinkRoute entries changes which branch runs.
@@ -108,19 +107,19 @@ class MainActivity : BaseActivity(), PromoDialogHost, AndroidScopeComponent {
                     0 -> {
                         // The instrument route needs both market and pair; if either is missing
                         // the link does nothing.
-                        if (queryParameter3 != null && queryParameter4 != null) {
-                            val instrumentId = InstrumentId(queryParameter3, queryParameter4)
-                            val queryParameter5 = intentData.getQueryParameter("tab")
+                        if (market != null && pair != null) {
+                            val instrumentId = InstrumentId(market, pair)
+                            val tabKey = intentData.getQueryParameter("tab")
                             // An unknown tab key gives a null tab rather than an error.
-                            val tabItem = queryParameter5?.let { key ->
+                            val tabItem = tabKey?.let { key ->
                                 InstrumentIntents.tabOf(key)
                             }
-                            val queryParameter6 = intentData.getQueryParameter("sort")
+                            val sortKey = intentData.getQueryParameter("sort")
                             this.startActivity(InstrumentIntents.instrumentIntent(
                                 this,
                                 instrumentId,
                                 tab = tabItem,
-                                sort = queryParameter6?.let {
+                                sort = sortKey?.let {
                                     SortOptionParser.parse(
                                         it
                                     )
@@ -139,8 +138,8 @@ class MainActivity : BaseActivity(), PromoDialogHost, AndroidScopeComponent {
                         this.startActivity(Intent().setClassName(this, PAID_SUBSCRIPTION_ACTIVITY))
                     }
                     2 -> {
-                        val queryParameter8 = intentData.getQueryParameter("sort")
-                        val sort = queryParameter8?.let {
+                        val sortKey = intentData.getQueryParameter("sort")
+                        val sort = sortKey?.let {
                             SortOptionParser.parse(it)
                         }
                         // The sort is stored before the tab is switched so the alerts screen can
@@ -156,10 +155,10 @@ class MainActivity : BaseActivity(), PromoDialogHost, AndroidScopeComponent {
                     }
                     3 -> {
                         val instrumentId =
-                            if (queryParameter3 != null && queryParameter4 != null) {
+                            if (market != null && pair != null) {
                                 InstrumentId(
-                                    queryParameter3,
-                                    queryParameter4
+                                    market,
+                                    pair
                                 )
                             } else null
                         startActivityForResult(
@@ -173,10 +172,10 @@ class MainActivity : BaseActivity(), PromoDialogHost, AndroidScopeComponent {
                     }
                     4 -> {
                         val instrumentId =
-                            if (queryParameter3 != null && queryParameter4 != null) {
+                            if (market != null && pair != null) {
                                 InstrumentId(
-                                    queryParameter3,
-                                    queryParameter4
+                                    market,
+                                    pair
                                 )
                             } else null
                         startActivityForResult(
@@ -196,8 +195,8 @@ class MainActivity : BaseActivity(), PromoDialogHost, AndroidScopeComponent {
                         }
                     }
                     6 -> {
-                        val queryParameter11 = intentData.getQueryParameter("add_account")
-                        if (queryParameter11 == null) {
+                        val addAccountExchangeId = intentData.getQueryParameter("add_account")
+                        if (addAccountExchangeId == null) {
                             if (fragment.view == null) {
                                 fragment.pendingSelectedItemId = R.id.navigation_item_accounts
                             } else {
@@ -206,17 +205,17 @@ class MainActivity : BaseActivity(), PromoDialogHost, AndroidScopeComponent {
                             }
                         } else if (fragment.view == null) {
                             fragment.pendingSelectedItemId = R.id.navigation_item_accounts
-                            fragment.pendingExchangeId = queryParameter11
+                            fragment.pendingExchangeId = addAccountExchangeId
                         } else {
                             fragment.requireBinding().bottomNavigation.selectedItemId = R.id.navigation_item_accounts
-                            fragment.pendingAddAccountAction = AddAccountLauncher(fragment, queryParameter11, 0)
+                            fragment.pendingAddAccountAction = AddAccountLauncher(fragment, addAccountExchangeId, 0)
                             // With a view, the add-account action is stored as pending and also
                             // passed to the access check, which may run it at once or after the
                             // user gains access.
                             fragment.accessChecker?.checkAccountAccess(
                                 Analytics.Screen.AddAccount,
                                 false,
-                                AddAccountLauncher(fragment, queryParameter11, 3)
+                                AddAccountLauncher(fragment, addAccountExchangeId, 3)
                             )
                         }
                     }
@@ -240,19 +239,19 @@ class MainActivity : BaseActivity(), PromoDialogHost, AndroidScopeComponent {
                         if (!this.isTaskRoot || hasMultipleTasks()) this.finish()
                     }
                     10 -> {
-                        val queryParameter9 = intentData.getQueryParameter("exchange_id")
-                        if (queryParameter9 != null) {
+                        val exchangeId = intentData.getQueryParameter("exchange_id")
+                        if (exchangeId != null) {
                             this.startActivity(Intent(this, ExchangeExploreActivity::class.java).putExtra(
                                 "exchange_id",
-                                queryParameter9
+                                exchangeId
                             ))
                             if (!this.isTaskRoot || hasMultipleTasks()) this.finish()
                         }
                     }
                     11 -> {
-                        val queryParameter12 = intentData.getQueryParameter("code")
-                        if (queryParameter12 != null) {
-                            (referralCodeStorage.value as PersistentReferralCodeStorage).codeDelegate = queryParameter12
+                        val referralCode = intentData.getQueryParameter("code")
+                        if (referralCode != null) {
+                            (referralCodeStorage.value as PersistentReferralCodeStorage).codeDelegate = referralCode
                             val currentUser = FirebaseAuth.getInstance().currentUser
                             if (currentUser == null || currentUser.isAnonymous) {
                                 val onboardingStorage = onboardingStorage.value
@@ -341,7 +340,7 @@ class MainActivity : BaseActivity(), PromoDialogHost, AndroidScopeComponent {
             return
         }
 
-        val parcelableExtra = if (data != null) {
+        val instrumentId = if (data != null) {
             if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.S_V2) {
                 @Suppress("DEPRECATION")
                 data.getParcelableExtra<InstrumentId>("key_instrument_id")
@@ -353,7 +352,7 @@ class MainActivity : BaseActivity(), PromoDialogHost, AndroidScopeComponent {
         }
         this.startActivityForResult(
             Intent(this, AdvAlertEditActivity::class.java)
-                .putExtra("key_instrument_id", parcelableExtra)
+                .putExtra("key_instrument_id", instrumentId)
                 .putExtra("trendline", null as Parcelable?)
                 .putExtra("screen", Analytics.Screen.AlertList),
             1751
@@ -375,10 +374,9 @@ class MainActivity : BaseActivity(), PromoDialogHost, AndroidScopeComponent {
                 getSupportFragmentManager().start(fragment, tag = "BottomNavFragment")
             }
             this.fragment = fragment
-            val intent = this.getIntent()
             // The launch intent is handled here only after the fragment field is set, since
             // several routes write to it.
-            handleIntent(intent)
+            handleIntent(this.getIntent())
         }
     }
 
@@ -390,7 +388,7 @@ class MainActivity : BaseActivity(), PromoDialogHost, AndroidScopeComponent {
         // If an action mode was still open when the activity is destroyed, the observer is told it
         // finished so its started/finished calls stay balanced.
         if (this.actionModeActive) {
-            this.appKitClient.value.onActionModeFinished()
+            this.mainViewModel.value.onActionModeFinished()
         }
     }
 
@@ -411,7 +409,6 @@ class MainActivity : BaseActivity(), PromoDialogHost, AndroidScopeComponent {
 
     override fun onStart() {
         super.onStart()
-        val supportFragmentManager = supportFragmentManager
         // The counter resets only when no promo dialog is showing, so a dialog that survives a
         // restart keeps its count.
         if (supportFragmentManager.findFragmentByTag("PROMO_DIALOG") == null) {
@@ -421,13 +418,13 @@ class MainActivity : BaseActivity(), PromoDialogHost, AndroidScopeComponent {
 
     override fun onSupportActionModeFinished(mode: ActionMode) {
         super.onSupportActionModeFinished(mode)
-        appKitClient.value.onActionModeFinished()
+        mainViewModel.value.onActionModeFinished()
         actionModeActive = false
     }
 
     override fun onSupportActionModeStarted(mode: ActionMode) {
         super.onSupportActionModeStarted(mode)
-        appKitClient.value.onActionModeStarted()
+        mainViewModel.value.onActionModeStarted()
         actionModeActive = true
     }
 
