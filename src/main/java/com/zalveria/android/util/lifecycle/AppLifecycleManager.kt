@@ -468,8 +468,7 @@ class AppLifecycleManager :
             referralCodeStorage.readyToApply = false
             val currentUser = FirebaseAuth.getInstance().currentUser
             if (currentUser == null || currentUser.isAnonymous) {
-                val intent = SignInActivity.getSignUpIntent(activity, referralWasFilled = true)
-                activity.startActivity(intent)
+                activity.startActivity(SignInActivity.getSignUpIntent(activity, referralWasFilled = true))
                 return
             }
         }

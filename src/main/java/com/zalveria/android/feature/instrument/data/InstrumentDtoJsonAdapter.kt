@@ -131,8 +131,7 @@ class InstrumentDtoJsonAdapter(moshi: Moshi) : JsonAdapter<InstrumentDto>() {
         // Keys may arrive in any order. A repeated key overwrites the earlier value, so the last
         // one wins.
         while (reader.hasNext()) {
-            val selectName = reader.selectName(this.nameOptions)
-            when (selectName) {
+            when (reader.selectName(this.nameOptions)) {
                 -1 -> {
                     reader.skipName()
                     reader.skipValue()

@@ -12,12 +12,10 @@ class PromoSummaryJsonAdapter(moshi: Moshi) : JsonAdapter<PromoSummary>() {
     val listAdapter: JsonAdapter<List<String>>
 
     init {
-        val listOf = JsonReader.Options.of("items")
-        itemsOptions = listOf
+        itemsOptions = JsonReader.Options.of("items")
         // The element type is given explicitly so the list adapter parses strings and not raw
         // objects.
-        val newParameterizedType = Types.newParameterizedType(List::class.java, String::class.java)
-        listAdapter = moshi.adapter(newParameterizedType, emptySet(), "items")
+        listAdapter = moshi.adapter(Types.newParameterizedType(List::class.java, String::class.java), emptySet(), "items")
     }
 
     override fun fromJson(reader: JsonReader): PromoSummary {
@@ -38,8 +36,7 @@ class PromoSummaryJsonAdapter(moshi: Moshi) : JsonAdapter<PromoSummary>() {
                     // An explicit JSON null for "items" fails here, before the object is finished,
                     // rather than producing an empty list.
                     if (list == null) {
-                        val unexpectedNull = Util.unexpectedNull("items", "items", reader)
-                        throw unexpectedNull
+                        throw Util.unexpectedNull("items", "items", reader)
                     }
                 }
             }
@@ -48,11 +45,9 @@ class PromoSummaryJsonAdapter(moshi: Moshi) : JsonAdapter<PromoSummary>() {
         // A body without an "items" key also throws, so every PromoSummary built here holds a
         // non-null list.
         if (list == null) {
-            val missingProperty = Util.missingProperty("items", "items", reader)
-            throw missingProperty
+            throw Util.missingProperty("items", "items", reader)
         } else {
-            val newInstance = PromoSummary(list)
-            return newInstance
+            return PromoSummary(list)
         }
     }
 
@@ -60,8 +55,7 @@ class PromoSummaryJsonAdapter(moshi: Moshi) : JsonAdapter<PromoSummary>() {
         // Null is rejected instead of writing a JSON null; nullable callers need a null-safe
         // wrapper around this adapter.
         if (value == null) {
-            val nPE = NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
-            throw nPE
+            throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
         writer.beginObject()
         writer.name("items")
@@ -75,7 +69,6 @@ class PromoSummaryJsonAdapter(moshi: Moshi) : JsonAdapter<PromoSummary>() {
         sb.append('(')
         sb.append("PromoSummary")
         sb.append(')')
-        val string = sb.toString()
-        return string
+        return sb.toString()
     }
 }

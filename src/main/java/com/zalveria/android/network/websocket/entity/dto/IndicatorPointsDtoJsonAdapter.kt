@@ -34,8 +34,7 @@ class IndicatorPointsDtoJsonAdapter(moshi: Moshi) : JsonAdapter<IndicatorPointsD
         var mask = -1
         reader.beginObject()
         while (reader.hasNext()) {
-            val index = reader.selectName(options)
-            when (index) {
+            when (reader.selectName(options)) {
                 0 -> pointId = stringAdapter.fromJson(reader)
 
                 1 -> {

@@ -65,8 +65,7 @@ class InstrumentDataDtoJsonAdapter(moshi: Moshi) : JsonAdapter<InstrumentDataDto
         var mask = -1
         reader.beginObject()
         while (reader.hasNext()) {
-            val index = reader.selectName(options)
-            when (index) {
+            when (reader.selectName(options)) {
                 0 -> {
                     version = intAdapter.fromJson(reader)
                     // An explicit null for v fails at once, rather than only when the object is
