@@ -23,16 +23,14 @@ public final class BackgroundRestrictionsInfoJsonAdapter extends JsonAdapter<Bac
     public final JsonAdapter<List<VendorRestrictions>> vendorsAdapter;
 
     public BackgroundRestrictionsInfoJsonAdapter(Moshi moshi) {
-        JsonReader.Options of = JsonReader.Options.of("vendors");
-        this.options = of;
+        this.options = JsonReader.Options.of("vendors");
 
         // The parameterized List type lets Moshi find an adapter that parses each element as
         // VendorRestrictions.
-        JsonAdapter<List<VendorRestrictions>> jsonAdapter = moshi.adapter(
+        this.vendorsAdapter = moshi.adapter(
                 Types.newParameterizedType(List.class, VendorRestrictions.class),
                 Collections.emptySet(),
                 "vendors");
-        this.vendorsAdapter = jsonAdapter;
     }
 
     @Override

@@ -33,26 +33,22 @@ public final class VendorRestrictionsJsonAdapter extends JsonAdapter<VendorRestr
     public VendorRestrictionsJsonAdapter(Moshi moshi) {
         // The order of these names fixes the selectName indexes used in fromJson. Reordering them
         // without updating the switch cases would assign values to the wrong fields.
-        JsonReader.Options of = JsonReader.Options.of(
+        this.options = JsonReader.Options.of(
                 "name", "manufacturer", "url", "award", "position", "explanation", "user_solution", "developer_solution"
         );
-        this.options = of;
 
         java.util.Set<java.lang.annotation.Annotation> emptySet = Collections.emptySet();
 
-        JsonAdapter<String> jsonAdapter = moshi.adapter(String.class, emptySet, "name");
-        this.stringAdapter = jsonAdapter;
+        this.stringAdapter = moshi.adapter(String.class, emptySet, "name");
 
-        JsonAdapter<List<String>> jsonAdapter2 = moshi.adapter(
+        this.manufacturerAdapter = moshi.adapter(
                 Types.newParameterizedType(List.class, String.class),
                 emptySet,
                 "manufacturer");
-        this.manufacturerAdapter = jsonAdapter2;
 
         // Integer.class is the boxed type, so this adapter can return null. That lets award and
         // position stay null instead of failing.
-        JsonAdapter<Integer> jsonAdapter3 = moshi.adapter(Integer.class, emptySet, "award");
-        this.intAdapter = jsonAdapter3;
+        this.intAdapter = moshi.adapter(Integer.class, emptySet, "award");
     }
 
     @Override
