@@ -97,10 +97,10 @@ fun BigDecimal.percentChange(
     other: BigDecimal?
 ): BigDecimal? {
     // A null or zero other yields null. A zero receiver makes divide throw.
-    val value2 = other?.takeIf { !it.isZero() } ?: return null
+    val newValue = other?.takeIf { !it.isZero() } ?: return null
 
     // Example: 100 to 150 gives 1.5 * 100 - 100 = 50; the floor of -100 matches a full loss.
-    val changeInPercent = value2
+    val changeInPercent = newValue
         .divide(this, 6, RoundingMode.HALF_DOWN)
         .multiply(BigDecimalConst.HUNDRED)
         .subtract(BigDecimalConst.HUNDRED)
@@ -118,10 +118,10 @@ fun BigDecimal.percentOf(
     precision: Int
 ): BigDecimal? {
     // Null for a null or zero base. Example: 25 of 200 at precision 2 gives 12.5.
-    val value2 = other?.takeIf { !it.isZero() } ?: return null
+    val base = other?.takeIf { !it.isZero() } ?: return null
 
     val percentOfValue = this
-        .divide(value2, max(1, precision) * PERCENT_SCALE, RoundingMode.HALF_DOWN)
+        .divide(base, max(1, precision) * PERCENT_SCALE, RoundingMode.HALF_DOWN)
         .multiply(BigDecimalConst.HUNDRED)
         .scaled(PERCENT_SCALE)
         .max(BigDecimal.ZERO)

@@ -43,18 +43,18 @@ object SpanUtil {
 
             // The span range is assumed to lie within start..end; otherwise a measured width goes
             // negative.
-            val w1 = paint.measureText(text, start, spanStart)
-            val w2 = spanPaint.measureText(text, spanStart, spanEnd)
-            val w3 = paint.measureText(text, spanEnd, end)
-            val total = w1 + w2 + w3
+            val beforeWidth = paint.measureText(text, start, spanStart)
+            val spanWidth = spanPaint.measureText(text, spanStart, spanEnd)
+            val afterWidth = paint.measureText(text, spanEnd, end)
+            val total = beforeWidth + spanWidth + afterWidth
 
             return when (paint.textAlign) {
                 Paint.Align.LEFT -> {
                     c.drawText(text, start, spanStart, x, y, paint)
                     // The 1px offset before and 2px after the span mirror the 2px padding that
                     // ShrinkZerosSpan reserves.
-                    c.drawText(text, spanStart, spanEnd, x + w1 + 1, y + spanPaint.baselineShift, spanPaint)
-                    c.drawText(text, spanEnd, end, x + w1 + w2 + 3, y, paint)
+                    c.drawText(text, spanStart, spanEnd, x + beforeWidth + 1, y + spanPaint.baselineShift, spanPaint)
+                    c.drawText(text, spanEnd, end, x + beforeWidth + spanWidth + 3, y, paint)
                     total
                 }
 
@@ -63,16 +63,16 @@ object SpanUtil {
                     val shift = total / 2f
 
                     c.drawText(text, start, spanStart, x - shift, y, paint)
-                    c.drawText(text, spanStart, spanEnd, x + w1 + 1 - shift, y + spanPaint.baselineShift, spanPaint)
-                    c.drawText(text, spanEnd, end, x + w1 + w2 + 3 - shift, y, paint)
+                    c.drawText(text, spanStart, spanEnd, x + beforeWidth + 1 - shift, y + spanPaint.baselineShift, spanPaint)
+                    c.drawText(text, spanEnd, end, x + beforeWidth + spanWidth + 3 - shift, y, paint)
                     shift
                 }
 
                 Paint.Align.RIGHT -> {
                     // For RIGHT, x marks the end of the text, and the negative total gives the
                     // width leftward.
-                    c.drawText(text, start, spanStart, x - (w2 + w3), y, paint)
-                    c.drawText(text, spanStart, spanEnd, x - w3 + 1, y + spanPaint.baselineShift, spanPaint)
+                    c.drawText(text, start, spanStart, x - (spanWidth + afterWidth), y, paint)
+                    c.drawText(text, spanStart, spanEnd, x - afterWidth + 1, y + spanPaint.baselineShift, spanPaint)
                     c.drawText(text, spanEnd, end, x + 3, y, paint)
                     -total
                 }

@@ -500,14 +500,14 @@ class OrderConstructorV3Fragment(
 
     fun showPercentPopup(decimal: BigDecimal, fieldId: String, view: View) {
         val popupBinding = PercentPopupBinding.inflate(layoutInflater)
-        val view1 = popupBinding.root
+        val popupView = popupBinding.root
         // Width is 1.8 times the collapsed amount container, so it is 0 if that container has not
         // been laid out yet.
         val width = (binding.collapsedToolbarLayout.containerAmount.width * 1.8f).toInt()
         // Height fits the ten 32dp rows plus 16dp of padding, so the list shows every percentage
         // without scrolling.
         val height = (32f.dpToPx(requireContext()) * 10 + 16f.dpToPx(requireContext())).toInt()
-        val pw = PopupWindow(view1, width, height)
+        val pw = PopupWindow(popupView, width, height)
         val list = popupBinding.list
         // The list holds ten rows: row n is n*10 percent of decimal, divided by 100 first with
         // DECIMAL64 precision so non-terminating quotients do not throw. For decimal 250 the rows

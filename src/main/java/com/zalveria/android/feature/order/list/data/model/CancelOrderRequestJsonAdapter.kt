@@ -64,15 +64,15 @@ internal class CancelOrderRequestJsonAdapter(
     }
     reader.endObject()
     // responseId is not a constructor parameter, so it is assigned after construction.
-    val result0 = CancelOrderRequest(
+    val result = CancelOrderRequest(
         token = token ?: throw Util.missingProperty("token", "token", reader),
         xid = xid ?: throw Util.missingProperty("xid", "xid", reader),
         order = order ?: throw Util.missingProperty("order", "ord", reader)
     )
     if (responseId_set) {
-      result0.responseId = responseId
+      result.responseId = responseId
     }
-    return result0
+    return result
   }
 
   public override fun toJson(writer: JsonWriter, value_: CancelOrderRequest?) {
