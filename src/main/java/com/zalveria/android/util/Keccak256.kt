@@ -7,7 +7,6 @@ object Keccak256 {
      * A new Digest is made on each call, so no hashing state is shared between calls.
      */
     fun hash(input: ByteArray): ByteArray {
-        val digest = Keccak.Digest256()
-        return digest.digest(input)
+        return Keccak.Digest256().digest(input)
     }
 }

@@ -64,8 +64,7 @@ object SliderMath {
         val delta = ymax - ymin
         // Linear position of the log value between ymin and ymax, scaled to 0..100; equal min and
         // max divide by zero.
-        val b = 100f - (100f * (ymax - yLog1p) / delta).toFloat()
-        b
+        100f - (100f * (ymax - yLog1p) / delta).toFloat()
       }
     }
   }

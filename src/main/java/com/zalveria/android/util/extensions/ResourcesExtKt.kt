@@ -6,9 +6,7 @@ private const val FIXED_DENSITY_XXHIGH = 440
 
 val Resources.densityPostfix: String
     get() {
-        val density = displayMetrics.densityDpi
-        val dentity = Density.Companion.find(density)
-        return dentity.nameLowercase
+        return Density.Companion.find(displayMetrics.densityDpi).nameLowercase
     }
 
 /**

@@ -25,8 +25,7 @@ class FastHashProvider : HashProvider {
 
     @Throws(NoSuchAlgorithmException::class, UnsupportedEncodingException::class)
     override fun hash(value: String): String {
-        val SHA_256 = "SHA-256"
-        val md = MessageDigest.getInstance(SHA_256)
+        val md = MessageDigest.getInstance("SHA-256")
         val digest = md.digest(value.toByteArray(Charset.forName("UTF-8")))
         return digest.toHex()
     }

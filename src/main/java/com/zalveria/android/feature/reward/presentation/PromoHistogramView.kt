@@ -95,8 +95,7 @@ class PromoHistogramView : View {
         super.onDraw(canvas)
 
         // The label sits at the end opposite the fill's start: right in LTR, left in RTL.
-        val align = if (layoutDirection == LAYOUT_DIRECTION_LTR) Paint.Align.RIGHT else Paint.Align.LEFT
-        val textAlign = align
+        val textAlign = if (layoutDirection == LAYOUT_DIRECTION_LTR) Paint.Align.RIGHT else Paint.Align.LEFT
 
 
         textPaint.textAlign = textAlign

@@ -74,8 +74,7 @@ class SearchActivity : BaseActivity(), SortSelectionListener, SearchNavigation {
     }
 
     override fun onSortSelected(sort: InstrumentSearchSort) {
-        val vm = viewModel
-        with(vm) {
+        with(viewModel) {
             // Re-selecting the current sort does nothing, so settings are not saved again.
             if (sortOrder != sort) {
                 sortOrder = sort

@@ -378,10 +378,9 @@ class WatchlistFragment : BaseFragment(), ColorPickerCallback, WatchlistCallback
             var count = spanCount
             if (context.isLandscape) {
                 // Wide landscape screens get the wider grid
-                val r = requireContext().resources
                 // Example: in landscape at 700dp wideSpanCount is used, at 600dp or less spanCount
                 // stays.
-                count = if (r.screenWidthDp > 600) wideSpanCount else spanCount
+                count = if (requireContext().resources.screenWidthDp > 600) wideSpanCount else spanCount
             }
 
             recyclerView?.apply {

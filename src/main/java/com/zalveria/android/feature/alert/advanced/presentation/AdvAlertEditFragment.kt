@@ -288,10 +288,9 @@ class AdvAlertEditFragment : BaseBindingFragment<FragmentIndicatorAlertEditBindi
         // when the view is recreated.
         getViewModel().state.observe(viewLifecycleOwner) { render(it) }
 
-        val activity2 = requireActivity()
         // The menu is only present while the view is at least RESUMED and is removed with the
         // view.
-        activity2.addMenuProvider(this, viewLifecycleOwner, Lifecycle.State.RESUMED)
+        requireActivity().addMenuProvider(this, viewLifecycleOwner, Lifecycle.State.RESUMED)
     }
 
     private fun render(resource: Resource<AdvAlertEditModel>) {
