@@ -49,10 +49,9 @@ fun IndicatorParameter<*>.toShortString(): String {
     return if (this.value is String || this.value is Boolean) {
         this.value.toString().first().uppercaseChar().toString()
     } else if (this.value is Float) {
-        val temp = this.value as Float
         // Going through toString keeps the float's short form, so 0.1f prints "0.1" and plain
         // notation avoids exponents like "1.0E-4".
-        BigDecimal(temp.toString()).toPlainString()
+        BigDecimal(this.value.toString()).toPlainString()
     } else {
         this.value.toString()
     }

@@ -108,8 +108,7 @@ class ColorPickerDialogFragment : BottomSheetDialogFragment() {
 
         list = layout.findViewById<RecyclerView>(R.id.recycler_view_grid)!!
         list.layoutManager = GridLayoutManager(context, GRID_COLUMNS)
-        var temp = wrapper
-        val result = MultiTypeAdapter(temp, true)
+        val result = MultiTypeAdapter(wrapper, true)
 
         val colorMapping = ItemMapping(ColorItemType::class.java)
         colorMapping.onClick(ColorPickerItemBinder(this, 0))
