@@ -20,24 +20,24 @@ private val deviceName: String
 
 val settingsVersionString: String
     get() {
-        val v = "7.6.3"
+        val version = "7.6.3"
         val branch = "HEAD\u2060/\u206093eb4927"
         // Kept non-empty check so an empty branch yields just the bare version number.
-        return if (branch.isNotEmpty()) "$v 7060301 $branch"
-        else v
+        return if (branch.isNotEmpty()) "$version 7060301 $branch"
+        else version
     }
 
 val fullVersionString: String
     get() {
-        val v = "7.6.3"
-        val b = 7060301
+        val version = "7.6.3"
+        val build = 7060301
         // The word joiners around the slash keep the branch from wrapping at the slash.
         val itsBranch = "HEAD\u2060/\u206093eb4927"
         val branch = if (itsBranch.isNotEmpty()) "Branch $itsBranch\n" else ""
         val androidVersion = Build.VERSION.RELEASE
         val androidSdk = Build.VERSION.SDK_INT
         val device = deviceName
-        return "ChartDesk\nVersion $v\nBuild $b\n$branch" +
+        return "ChartDesk\nVersion $version\nBuild $build\n$branch" +
             "\nAndroid $androidVersion ($androidSdk)" +
             "\n$device\n"
     }

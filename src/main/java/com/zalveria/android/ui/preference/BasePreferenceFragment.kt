@@ -33,7 +33,7 @@ abstract class BasePreferenceFragment : PreferenceFragmentCompat() {
         }
         // TTEditTextPreference must stay before EditTextPreference, or the broader branch would
         // catch it and its validator would never be passed on.
-        val f: PreferenceDialogFragmentCompat = when (preference) {
+        val dialogFragment: PreferenceDialogFragmentCompat = when (preference) {
             is DatePickerPreference -> {
                 val key: String = preference.key
                 DatePickerPreferenceDialog().apply {
@@ -65,8 +65,8 @@ abstract class BasePreferenceFragment : PreferenceFragmentCompat() {
             }
         }
         // The dialogs find their preference through this target fragment and the "key" argument.
-        f.setTargetFragment(this, 0)
-        f.show(parentFragmentManager, tag)
+        dialogFragment.setTargetFragment(this, 0)
+        dialogFragment.show(parentFragmentManager, tag)
     }
 
     override fun onResume() {

@@ -42,11 +42,10 @@ class ExchangeTradesFragment : BaseBindingFragment<ExchangeTradesBinding>() {
 
     override fun onResume() {
         super.onResume()
-        val viewModel = viewModel
         // Runs updateTradesLastId on the background scheduler each time the screen resumes; the
         // disposable is kept so onPause can cancel it.
-        val d = Completable.fromAction(viewModel::updateTradesLastId).subscribeOn(Schedulers.io()).subscribe()
-        viewModel.disposables.add(d)
+        val disposable = Completable.fromAction(viewModel::updateTradesLastId).subscribeOn(Schedulers.io()).subscribe()
+        viewModel.disposables.add(disposable)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -10,17 +10,17 @@ class BCryptHashProvider : HashProvider {
     private fun calcAcceptableHashCost() {
         val time = 400L
         var timeTook = 0L
-        var t: Long
-        var LR: Int = 5
+        var startTime: Long
+        var rounds: Int = 5
         // Tries costs from 6 upward and keeps the first one whose single hash takes at least 400
         // ms.
         while (timeTook < time) {
-            t = System.currentTimeMillis()
-            BCrypt.hashpw("test", BCrypt.gensalt(++LR))
-            timeTook = System.currentTimeMillis() - t
+            startTime = System.currentTimeMillis()
+            BCrypt.hashpw("test", BCrypt.gensalt(++rounds))
+            timeTook = System.currentTimeMillis() - startTime
         }
-        Logger.d("BCrypt calculated log rounds $LR $timeTook")
-        logRounds = LR
+        Logger.d("BCrypt calculated log rounds $rounds $timeTook")
+        logRounds = rounds
     }
 
     override fun check(value: String, hash: String): Boolean {

@@ -188,9 +188,9 @@ class TransactionListFragment : BaseBindingFragment<FragmentTransactionListBindi
 
     /** The page row's error (ErrorClickHandler case 6): logged, its first 80 characters in a dialog, a copy button (DialogClickListener case 18). */
     private fun onErrorClicked(item: SizeItem) {
-        val e = item.error ?: return
-        Logger.w(e)
-        val message = e.message
+        val error = item.error ?: return
+        Logger.w(error)
+        val message = error.message
         val builder = AlertDialog.Builder(requireContext())
             .setTitle(R.string.error_title)
             .setMessage(message?.take(80) ?: getString(R.string.something_went_wrong))
