@@ -65,7 +65,7 @@ class BottomNavFragment
     BottomNavHost,
     PendingSortProvider {
 
-    private val fetchViewModel: NavViewModel by viewModel()
+    private val viewModel: NavViewModel by viewModel()
 
     private val navViewModel: MainViewModel by activityViewModel()
 
@@ -209,7 +209,7 @@ class BottomNavFragment
             }
 
             toolbar.setOnClickListener {
-                fetchViewModel.onToolbarClicked()
+                viewModel.onToolbarClicked()
             }
 
             fabCreate.setOnClickListener { clickedView ->
@@ -252,15 +252,15 @@ class BottomNavFragment
             // observing action mode changes
             navViewModel.actionModeStatus.observe(viewLifecycleOwner, ::onActionModeChanged)
 
-            fetchViewModel.connectionGroupEnabled.observe(viewLifecycleOwner) { enabled ->
+            viewModel.connectionGroupEnabled.observe(viewLifecycleOwner) { enabled ->
                 binding.navigationView.menu.setGroupEnabled(R.id.menu_connections, enabled)
             }
-            fetchViewModel.isMarketOAuthLoggedIn.observe(viewLifecycleOwner) { loggedIn ->
+            viewModel.isMarketOAuthLoggedIn.observe(viewLifecycleOwner) { loggedIn ->
                 binding.navigationView.menu.findItem(R.id.navigation_pro)?.isVisible = !loggedIn
             }
             // The Telegram row's communities (BottomNavObserver case 0): each row shows the icon text,
             // three spaces and then the name, and a tapped position maps straight back to its community.
-            fetchViewModel.communities.observe(viewLifecycleOwner) { community ->
+            viewModel.communities.observe(viewLifecycleOwner) { community ->
                 analytics.onScreenViewed(Analytics.Screen.Communities)
                 AlertDialog.Builder(requireActivity())
                     .setItems(community.map { "${it.iconUtf}   ${it.name}" }.toTypedArray()) { _, i ->
@@ -271,7 +271,7 @@ class BottomNavFragment
                     .show()
             }
             // The user's plan badge and the rows of a signed-in user (BottomNavObserver case 7).
-            fetchViewModel.userStatus.observe(viewLifecycleOwner, ::onUserStatus)
+            viewModel.userStatus.observe(viewLifecycleOwner, ::onUserStatus)
 
             // Priority: an explicit pendingItemId, then the saved tab (0 means none was saved),
             // then the watchlist tab.
@@ -284,9 +284,9 @@ class BottomNavFragment
             // A pending add-account link (its exchange id) is opened after an account access check,
             // and is also stored as pendingAddAccountAction.
             pendingExchangeId?.let { link ->
-                pendingAddAccountAction = { fetchViewModel.openDeepLink(link) }
+                pendingAddAccountAction = { viewModel.openDeepLink(link) }
                 accessChecker?.checkAccountAccess(Analytics.Screen.AddAccount, false) {
-                    fetchViewModel.openDeepLink(link)
+                    viewModel.openDeepLink(link)
                 }
                 pendingSelectedItemId = null
                 pendingExchangeId = null
@@ -294,27 +294,27 @@ class BottomNavFragment
 
             requireBaseActivity().coordinatorLayout = binding.coordinator
         }
-        fetchViewModel.activityResult.observe(viewLifecycleOwner) { intent ->
+        viewModel.activityResult.observe(viewLifecycleOwner) { intent ->
             requireActivity().startActivity(intent)
         }
-        fetchViewModel.basicCurrencyName.observe(viewLifecycleOwner) { value ->
+        viewModel.basicCurrencyName.observe(viewLifecycleOwner) { value ->
             requireAppCompatActivity().supportActionBar?.title = value
         }
-        fetchViewModel.navigationVisibility.observe(viewLifecycleOwner) { isVisible ->
+        viewModel.navigationVisibility.observe(viewLifecycleOwner) { isVisible ->
             if (!isVisible) {
                 binding.bottomNavigation.visibility = View.GONE
                 binding.navigationTopDivider.visibility = View.GONE
             }
         }
-        fetchViewModel.drawerVisibility.observe(viewLifecycleOwner) { isVisible ->
+        viewModel.drawerVisibility.observe(viewLifecycleOwner) { isVisible ->
             binding.drawerLayout.setDrawerLockMode(
                 if (isVisible) DrawerLayout.LOCK_MODE_UNLOCKED else DrawerLayout.LOCK_MODE_LOCKED_CLOSED
             )
         }
-        fetchViewModel.fabVisibility.observe(viewLifecycleOwner) { isVisible ->
+        viewModel.fabVisibility.observe(viewLifecycleOwner) { isVisible ->
             if (isVisible) showFab() else hideFab()
         }
-        fetchViewModel.scrollToFavourite.observe(viewLifecycleOwner) {
+        viewModel.scrollToFavourite.observe(viewLifecycleOwner) {
             binding.bottomNavigation.selectedItemId = defaultItemId
         }
         // The Orders, Trades and Positions rows follow the user's accounts (BottomNavObserver's last case).
@@ -363,7 +363,6 @@ class BottomNavFragment
             R.id.navigation_item_changelog -> openHelpPage(getString(R.string.changelog_url, locale.patchedLanguage()))
             R.id.navigation_item_settings -> startActivity(Intent(context, PreferencesActivity::class.java))
             R.id.navigation_item_telegram -> {
-                val viewModel = fetchViewModel
                 val task = TelegramCommunitiesTask(viewModel, 0)
                 // The communities are loaded in the background, and the result reaches the dialog
                 // (BottomNavObserver case 0). The disposable is tied to the view model so it is

@@ -98,7 +98,7 @@ class SignInActivity : AppCompatActivity(), SignInHost {
      * cannot be undone by back.
      */
     fun showSignIn(withBackStack: Boolean) {
-        val fragment = supportFragmentManager
+        val transaction = supportFragmentManager
             .beginTransaction()
             .replace(
                 R.id.container,
@@ -106,13 +106,13 @@ class SignInActivity : AppCompatActivity(), SignInHost {
             )
 
         if (withBackStack) {
-            fragment.addToBackStack(null)
+            transaction.addToBackStack(null)
         }
-        fragment.commit()
+        transaction.commit()
     }
 
     fun showSignUp(withBackStack: Boolean) {
-        val fragment = supportFragmentManager
+        val transaction = supportFragmentManager
             .beginTransaction()
             .replace(
                 R.id.container,
@@ -120,9 +120,9 @@ class SignInActivity : AppCompatActivity(), SignInHost {
             )
 
         if (withBackStack) {
-            fragment.addToBackStack(null)
+            transaction.addToBackStack(null)
         }
-        fragment.commit()
+        transaction.commit()
     }
 
     //endregion
