@@ -39,7 +39,6 @@ class ExtendedSwitchPreference : Preference {
         super.onBindViewHolder(holder)
         switchView = holder.findViewById(R.id.switch_view) as SwitchMaterial
         if (switchView != null) {
-            val checked = checked
             // The listener is cleared before setting the checked state, so rebinding does not fire
             // it with the old value.
             switchView!!.setOnCheckedChangeListener(null)

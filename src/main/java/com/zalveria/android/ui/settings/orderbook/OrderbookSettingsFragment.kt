@@ -34,9 +34,8 @@ class OrderbookSettingsFragment : PreferenceFragmentCompat() {
         val orderbookAnimation = findPreference<SwitchPreferenceCompat>(getString(R.string.key_orderbook_anim))
 
         val availableDepths = orderbookDepths.map { it.toString() }.toTypedArray()
-        val depthValues = orderbookDepths
         // A stored depth that is no longer offered falls back to 100
-        val value = if (depthValues.contains(viewModel.settings.orderbookDepth())) viewModel.settings.orderbookDepth() else 100
+        val value = if (orderbookDepths.contains(viewModel.settings.orderbookDepth())) viewModel.settings.orderbookDepth() else 100
         // Index is looked up by string because the list entries are the depths as strings.
         val entryIndex = availableDepths.indexOf(value.toString())
 
