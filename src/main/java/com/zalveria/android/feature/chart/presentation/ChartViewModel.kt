@@ -276,20 +276,20 @@ class ChartViewModel(
 
     /** [count] bars before [to] (the latest without it); older bars go before those held. */
     private fun requestBars(count: Int, to: Long?) {
-        val gdd = description
+        val requested = description
         barCount = count
         indicators = shownIndicators()
         request?.dispose()
-        request = requestService.requestBars(gdd.instrumentId, gdd.timeframe, gdd.barType, GraphType.Full, count, to, indicators)
+        request = requestService.requestBars(requested.instrumentId, requested.timeframe, requested.barType, GraphType.Full, count, to, indicators)
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({ response ->
-                if (gdd != description) return@subscribe
+                if (requested != description) return@subscribe
                 val received = response.bars.orEmpty().map { it.toBar(response.indicatorSubscription) }
                 bars = if (to == null) received.sortedBy { it.openTime }
                 else (received.filter { it.openTime < to } + bars).sortedBy { it.openTime }
                 emit(showEmptyState = bars.isEmpty())
                 if (subscription == null && bars.isNotEmpty()) {
-                    subscription = BarSubData(gdd).also { barsSource.subscribe(listOf(it)) }
+                    subscription = BarSubData(requested).also { barsSource.subscribe(listOf(it)) }
                 }
                 // the latest bars' indicators are pushed as they change
                 if (to == null) {

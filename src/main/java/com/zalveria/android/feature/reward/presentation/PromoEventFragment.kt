@@ -62,10 +62,9 @@ class PromoEventFragment : BaseBindingFragment<PromoEventBinding2>() {
         get() = (viewModelLazy as Lazy<*>).value as PromoEventViewModel
 
     override fun trackScreen() {
-        val model = viewModel
-        model.analytics().onScreenViewed(
+        viewModel.analytics().onScreenViewed(
             Analytics.Screen.Reward,
-            mapOf(Analytics.Param.RewardId to model.eventId),
+            mapOf(Analytics.Param.RewardId to viewModel.eventId),
         )
     }
 

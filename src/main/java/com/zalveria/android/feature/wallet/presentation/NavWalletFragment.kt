@@ -140,11 +140,11 @@ class NavWalletFragment: BaseFragment() {
      * stays.
      */
     fun removeWalletIntro() {
-        val wrapper = childFragmentManager
+        val introFragment = childFragmentManager
             .findFragmentById(R.id.container)
             ?.let { it as? WalletIntroFragment }
-        wrapper?.let {
-            childFragmentManager.beginTransaction().remove(wrapper).commit()
+        introFragment?.let {
+            childFragmentManager.beginTransaction().remove(introFragment).commit()
         }
     }
 
