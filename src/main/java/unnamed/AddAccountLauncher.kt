@@ -13,17 +13,15 @@ class AddAccountLauncher(
     override fun invoke() {
         when (kind) {
             0, 1, 2 -> {
-                val b = fragment
                 // requireContext throws if the fragment is not attached, so this must run while it
                 // is.
                 val intent = addAccountIntent(text)
-                b.startActivity(intent)
+                fragment.startActivity(intent)
             }
 
             else -> {
-                val b = fragment
                 val intent = addAccountIntent(text)
-                b.startActivity(intent)
+                fragment.startActivity(intent)
             }
         }
         return
