@@ -21,58 +21,55 @@ internal class NotificationChannelSyncAction(private val worker: NotificationTop
                 return topicsProvider.loadTopics()
             }
             else -> {
-                val view = p1 as NotificationTopicsModel
-                val value = worker.settingsLazy.value
-                val store = value.notificationManager
-                val topics = view.topics
+                val model = p1 as NotificationTopicsModel
+                val settings = worker.settingsLazy.value
+                val manager = settings.notificationManager
+                val topics = model.topics
                 // Only the instrumentAlerts topic inherits settings from the older alert channel.
-                val obj = topics.find { it.id == "instrumentAlerts" }
-                if (obj != null) {
-                    val id = obj.id
+                val alertsTopic = topics.find { it.id == "instrumentAlerts" }
+                if (alertsTopic != null) {
+                    val id = alertsTopic.id
                     // The stored channel version picks which versioned alert channel id is read;
                     // it defaults to 0 when unset.
-                    val version = value.notificationChannelPreferences.preferences.getInt("KEY_CHANNEL_VERSION", 0)
-                    val alert = versionedChannelId(version, "zalveria_alert_channel")
-                    val name = obj.title
-                    val manager = store
+                    val version = settings.notificationChannelPreferences.preferences.getInt("KEY_CHANNEL_VERSION", 0)
+                    val alertChannelId = versionedChannelId(version, "zalveria_alert_channel")
+                    val name = alertsTopic.title
                     // Carry the settings of the versioned alert channel over to the topic channel
-                    val channelCompat = manager.getNotificationChannelCompat(alert)
+                    val channelCompat = manager.getNotificationChannelCompat(alertChannelId)
                     // Importance, vibration, lights, sound, light color, group and description are
                     // copied, so the user's choices survive the move to the topic channel.
                     if (channelCompat != null) {
-                        val type = channelCompat.importance
-                        val builder = NotificationChannelCompat.Builder(id, type)
-                        val name2 = builder.setName(name)
+                        val importance = channelCompat.importance
+                        val builder = NotificationChannelCompat.Builder(id, importance)
+                        builder.setName(name)
                         val vibrationEnabled = channelCompat.shouldVibrate()
-                        val sound = name2.setVibrationEnabled(vibrationEnabled)
+                        builder.setVibrationEnabled(vibrationEnabled)
                         val lightsEnabled = channelCompat.shouldShowLights()
-                        val name3 = sound.setLightsEnabled(lightsEnabled)
-                        val sound2 = channelCompat.sound
+                        builder.setLightsEnabled(lightsEnabled)
+                        val sound = channelCompat.sound
                         val audioAttributes = channelCompat.audioAttributes
-                        val soundResult = name3.setSound(sound2, audioAttributes)
+                        builder.setSound(sound, audioAttributes)
                         val lightColor = channelCompat.lightColor
-                        val group = soundResult.setLightColor(lightColor)
+                        builder.setLightColor(lightColor)
                         val groupId = channelCompat.group
-                        val description = group.setGroup(groupId)
+                        builder.setGroup(groupId)
                         val channelDescription = channelCompat.description
-                        val build = description.setDescription(channelDescription)
-                            .build()
-                        manager.createNotificationChannel(build)
+                        builder.setDescription(channelDescription)
+                        manager.createNotificationChannel(builder.build())
                     }
-                    val manager2 = manager.getNotificationChannelCompat(alert)
-                    if (manager2 != null) {
+                    val alertChannel = manager.getNotificationChannelCompat(alertChannelId)
+                    if (alertChannel != null) {
                         // Repeat is only switched on for the topic, never off, so an existing
                         // repeat setting is left alone.
-                        val repeat = value.isRepeatEnabled(alert)
+                        val repeat = settings.isRepeatEnabled(alertChannelId)
                         if (repeat) {
-                            value.setRepeatEnabled(id, true)
+                            settings.setRepeatEnabled(id, true)
                         }
                     }
                 }
-                val manager3 = store
                 // Ids are captured before deletion, so the creation loop below still sees channels
                 // removed here.
-                val channelIds = manager3.notificationChannelsCompat.map { it.id }
+                val channelIds = manager.notificationChannelsCompat.map { it.id }
                 for (channelId in channelIds) {
                     // Channels with the "fc_" prefix and the in-app update channel are not topic channels
                     if (channelId.startsWith("fc_") || channelId == "InAppUpdateManager") {
@@ -82,7 +79,7 @@ internal class NotificationChannelSyncAction(private val worker: NotificationTop
                         continue
                     }
                     // Any other channel not matching a topic id is removed.
-                    manager3.deleteNotificationChannel(channelId)
+                    manager.deleteNotificationChannel(channelId)
                 }
                 for (topic in topics) {
                     // Existing channels are not recreated, which keeps the settings copied above
@@ -90,7 +87,7 @@ internal class NotificationChannelSyncAction(private val worker: NotificationTop
                     if (channelIds.any { it == topic.id }) {
                         continue
                     }
-                    manager3.createNotificationChannel(
+                    manager.createNotificationChannel(
                         NotificationChannelCompat.Builder(topic.id, NotificationManagerCompat.IMPORTANCE_HIGH).setName(topic.title).build()
                     )
                 }
