@@ -28,18 +28,15 @@ public final class ListFilterConfigureClickListener implements View.OnClickListe
 
     @Override
     public final void onClick(View view) {
-        int i = this.variant;
-        ListFilterConfigureDialog listFilterConfigureDialog = this.dialog;
-        switch (i) {
+        switch (this.variant) {
             case 0:
-                ListFilterConfigureDialog.Companion companion = ListFilterConfigureDialog.Companion;
                 // A missing resource, null data, or an empty list all end in the clear-and-dismiss
                 // path after the loop.
-                Resource resource = (Resource) listFilterConfigureDialog.getViewModel().items.getValue();
+                Resource resource = (Resource) dialog.getViewModel().items.getValue();
                 if (resource != null) {
                     List list = (List) resource.getData();
                     if (list != null) {
-                        Iterable iterable = (Iterable) list;
+                        Iterable iterable = list;
                         boolean isCollection = iterable instanceof Collection;
                         // If there is no selected item, this also ends in clearing the selection
                         // rather than saving an empty filter.
@@ -48,31 +45,30 @@ public final class ListFilterConfigureClickListener implements View.OnClickListe
                             while (it.hasNext()) {
                                 if (((DiscoverFilterListItem) it.next()).selected) {
                                     // At least one item is selected: store the ids of all selected items
-                                    FilterSearchViewModel viewModel = listFilterConfigureDialog.getViewModel();
+                                    FilterSearchViewModel viewModel = dialog.getViewModel();
                                     DiscoveryStorage discoveryStorage = viewModel.discoveryStorage;
                                     DiscoverFilter discoverFilter = viewModel.discoverFilter;
                                     // Reads items again instead of reusing the list from the check
                                     // above. If it has become null since then, an empty ListFilter
                                     // is saved.
-                                    Resource resource2 = (Resource) viewModel.items.getValue();
-                                    if (resource2 != null) {
-                                        List list2 = (List) resource2.getData();
-                                        if (list2 != null) {
-                                            Iterable iterable2 = (Iterable) list2;
-                                            ArrayList arrayList = new ArrayList();
-                                            for (Object obj : iterable2) {
-                                                if (((DiscoverFilterListItem) obj).selected) {
-                                                    arrayList.add(obj);
+                                    Resource currentResource = (Resource) viewModel.items.getValue();
+                                    if (currentResource != null) {
+                                        List currentItems = (List) currentResource.getData();
+                                        if (currentItems != null) {
+                                            ArrayList selectedItems = new ArrayList();
+                                            for (Object item : currentItems) {
+                                                if (((DiscoverFilterListItem) item).selected) {
+                                                    selectedItems.add(item);
                                                 }
                                             }
                                             // Sizes the id list to the selected count, or to 10
                                             // when that size is not known.
-                                            ArrayList arrayList2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(arrayList, 10));
-                                            Iterator it2 = arrayList.iterator();
-                                            while (it2.hasNext()) {
-                                                arrayList2.add(((DiscoverFilterListItem) it2.next()).id);
+                                            ArrayList selectedIds = new ArrayList(CollectionsKt.collectionSizeOrDefault(selectedItems, 10));
+                                            Iterator selectedIterator = selectedItems.iterator();
+                                            while (selectedIterator.hasNext()) {
+                                                selectedIds.add(((DiscoverFilterListItem) selectedIterator.next()).id);
                                             }
-                                            list = arrayList2;
+                                            list = selectedIds;
                                         } else {
                                             list = CollectionsKt.emptyList();
                                         }
@@ -80,7 +76,7 @@ public final class ListFilterConfigureClickListener implements View.OnClickListe
                                         list = CollectionsKt.emptyList();
                                     }
                                     discoveryStorage.add(discoverFilter, new ListFilter(list));
-                                    listFilterConfigureDialog.dismiss();
+                                    dialog.dismiss();
                                     // Returns so that the clear path below does not undo the
                                     // filter that was just saved.
                                     return;
@@ -89,15 +85,14 @@ public final class ListFilterConfigureClickListener implements View.OnClickListe
                         }
                     }
                 }
-                listFilterConfigureDialog.getViewModel().clearSelection();
-                listFilterConfigureDialog.dismiss();
+                dialog.getViewModel().clearSelection();
+                dialog.dismiss();
                 return;
             // Any variant other than 0 discards the selection and closes the dialog without
             // saving.
             default:
-                ListFilterConfigureDialog.Companion companion2 = ListFilterConfigureDialog.Companion;
-                listFilterConfigureDialog.getViewModel().clearSelection();
-                listFilterConfigureDialog.dismiss();
+                dialog.getViewModel().clearSelection();
+                dialog.dismiss();
                 return;
         }
     }
