@@ -22,15 +22,15 @@ open class BarSeriesRenderer(context: Context, chartAreaTypeParams: ChartAreaTyp
     val fillPaint: Paint
 
     init {
-        val dimension = context.getResources().getDimension(chartAreaTypeParams.width.widthRes)
-        val dimension2 = context.getResources().getDimension(R.dimen.line_corner_radius)
-        linePaint.setStrokeWidth(dimension)
-        linePaint.setPathEffect(CornerPathEffect(dimension2))
+        val lineWidth = context.getResources().getDimension(chartAreaTypeParams.width.widthRes)
+        val cornerRadius = context.getResources().getDimension(R.dimen.line_corner_radius)
+        linePaint.setStrokeWidth(lineWidth)
+        linePaint.setPathEffect(CornerPathEffect(cornerRadius))
         linePaint.setColor(chartAreaTypeParams.color.value)
         linePaint.setStyle(Paint.Style.STROKE)
         linePaint.setAntiAlias(true)
         val paint = Paint()
-        paint.setPathEffect(CornerPathEffect(dimension2))
+        paint.setPathEffect(CornerPathEffect(cornerRadius))
         // The fill uses the fill color at 20 percent alpha so the line stays visible above it.
         paint.setColor(adjustAlpha(chartAreaTypeParams.fill.value, alphaPercentToAlpha(20)))
         paint.setStyle(Paint.Style.FILL)

@@ -14,11 +14,11 @@ class ChartAlertPreferenceListener(
      */
     override fun onPreferenceChange(changedPreference: Preference, newValue: Any?): Boolean {
         // The cast fails on a non-String value; EditTextPreference supplies its text as a String.
-        val str = newValue as String
+        val text = newValue as String
 
-        val value = str.toIntOrNull() ?: return false
+        val value = text.toIntOrNull() ?: return false
         // Updated before notifying, so the summary shows the raw text just entered.
-        preference.summary = preference.context.getString(R.string.current_value, str)
+        preference.summary = preference.context.getString(R.string.current_value, text)
         viewModel.notifyUpdate(
             viewModel.model.copy(
                 viewModel.model.alertParams.copy(fontSize = value)

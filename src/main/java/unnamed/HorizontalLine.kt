@@ -162,9 +162,9 @@ class HorizontalLine(
                         chartSettings.orderPriceLabelPadding,
                         chartSettings.orderPriceLabelPadding * 1.5f,
                     )
-                    val width1 = nextMeasure.width()
+                    val labelWidth = nextMeasure.width()
                     val padding = chartSettings.orderPriceLabelPadding
-                    val myWidth = width1 + padding * 2
+                    val myWidth = labelWidth + padding * 2
 
                     val nextPrice = otherPrices.getOrNull(index + 1)
                     val nextWidth = nextPrice?.let { next ->
