@@ -443,10 +443,10 @@ open class RectangleShape2(
         topRight.index = bottomRight.index
         topRight.price = topLeft.price
 
-        val top2 = min(topY, bottomY)
-        val left2 = min(leftX, rightX)
-        val right2 = max(leftX, rightX)
-        val bottom2 = max(topY, bottomY)
+        val rectTop = min(topY, bottomY)
+        val rectLeft = min(leftX, rightX)
+        val rectRight = max(leftX, rightX)
+        val rectBottom = max(topY, bottomY)
 
         val type = lineType
         val width = lineWidth
@@ -479,7 +479,7 @@ open class RectangleShape2(
             paint.pathEffect = DashPathEffect(floatArrayOf(interval, interval), 0f)
         }
 
-        canvas.drawRect(left2, top2, right2, bottom2, fillPaint)
+        canvas.drawRect(rectLeft, rectTop, rectRight, rectBottom, fillPaint)
 
         val rightLeftDelta = bottomRight.price - topLeft.price
         // One bar is added to the time and count spans so that both end bars are counted; corners
@@ -491,13 +491,13 @@ open class RectangleShape2(
         val percentDelta = if (hasFillHandles) priceFormat.format(rightLeftDelta / topLeft.price * 100) else null
         // factor here is state.barWidth, used both as the power of ten and as the digit count
         // passed to the formatter.
-        val formatted1 = if (hasFillHandles) chartSettings.decimalFormatter.formatShrinkZeros(rightLeftDelta / 10.0.pow(factor).toInt(), factor) else null
+        val formattedDelta = if (hasFillHandles) chartSettings.decimalFormatter.formatShrinkZeros(rightLeftDelta / 10.0.pow(factor).toInt(), factor) else null
         val sign = if (rightLeftDelta > 0) "+" else ""
         val leftAreaText = buildText(
-            state, sign, formatted1, percentDelta, indexDelta, timeDelta, topLeft.time, bottomRight.time
+            state, sign, formattedDelta, percentDelta, indexDelta, timeDelta, topLeft.time, bottomRight.time
         )
 
-        val labelX = (right2 - left2) / 2 + left2
+        val labelX = (rectRight - rectLeft) / 2 + rectLeft
 
         val rectBorder = paint.strokeWidth / 2
 
@@ -507,7 +507,7 @@ open class RectangleShape2(
             chartSettings,
             canvas,
             labelX,
-            top2,
+            rectTop,
             labelRect,
             TextAnchor.TopCenter,
             leftAreaText,
@@ -520,11 +520,11 @@ open class RectangleShape2(
         // indexDelta is at least 1 whenever it is not null, so the zero check never fails; the
         // arrow is drawn whenever the middle handle is enabled.
         if (hasMiddleHandle && indexDelta != null && indexDelta != 0) {
-            val middle = (bottom2 - top2) / 2 + top2
+            val middle = (rectBottom - rectTop) / 2 + rectTop
 
             path.reset()
-            path.moveTo(right2 - rectBorder, middle)
-            path.lineTo(left2 + rectBorder, middle)
+            path.moveTo(rectRight - rectBorder, middle)
+            path.lineTo(rectLeft + rectBorder, middle)
             canvas.drawPath(path, paint)
 
             val addendum = if (indexDelta > 0) chartSettings.measureTriangleWidth else -chartSettings.measureTriangleWidth
@@ -533,15 +533,15 @@ open class RectangleShape2(
             // The arrowhead is placed at the side of the second point, which is left when the
             // rectangle was dragged backwards in time.
             if (leftX > rightX) {
-                path.moveTo(left2 + rectBorder + addendum, middle - chartSettings.measureTriangleWidth)
-                path.lineTo(left2 + rectBorder, middle - rectBorder)
-                path.lineTo(left2 + rectBorder, middle + rectBorder)
-                path.lineTo(left2 + rectBorder + addendum, middle + chartSettings.measureTriangleWidth)
+                path.moveTo(rectLeft + rectBorder + addendum, middle - chartSettings.measureTriangleWidth)
+                path.lineTo(rectLeft + rectBorder, middle - rectBorder)
+                path.lineTo(rectLeft + rectBorder, middle + rectBorder)
+                path.lineTo(rectLeft + rectBorder + addendum, middle + chartSettings.measureTriangleWidth)
             } else {
-                path.moveTo(right2 - rectBorder - addendum, middle - chartSettings.measureTriangleWidth)
-                path.lineTo(right2 - rectBorder, middle - rectBorder)
-                path.lineTo(right2 - rectBorder, middle + rectBorder)
-                path.lineTo(right2 - rectBorder - addendum, middle + chartSettings.measureTriangleWidth)
+                path.moveTo(rectRight - rectBorder - addendum, middle - chartSettings.measureTriangleWidth)
+                path.lineTo(rectRight - rectBorder, middle - rectBorder)
+                path.lineTo(rectRight - rectBorder, middle + rectBorder)
+                path.lineTo(rectRight - rectBorder - addendum, middle + chartSettings.measureTriangleWidth)
             }
             path.close()
             // The fill style is used only for the arrowhead and is set back to stroke afterwards,
@@ -555,9 +555,9 @@ open class RectangleShape2(
         // the price rose and down when it fell.
         if (hasFillHandles && rightLeftDelta != 0.0) {
             path.reset()
-            val top = top2 + rectBorder
+            val top = rectTop + rectBorder
             path.moveTo(labelX, top)
-            val bottom = bottom2 - rectBorder
+            val bottom = rectBottom - rectBorder
             path.lineTo(labelX, bottom)
             canvas.drawPath(path, paint)
 
