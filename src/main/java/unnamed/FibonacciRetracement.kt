@@ -215,7 +215,7 @@ class FibonacciRetracement(
         return shapeData.copy(coordinates = list)
     }
 
-    private val selectable2 = true
+    private val deletable = true
 
     override val isSelectable: Boolean
         get() = false
@@ -524,7 +524,7 @@ class FibonacciRetracement(
     }
 
     override val isDeletable: Boolean get() {
-        return selectable2
+        return deletable
     }
 
     override val isCopyable: Boolean get() {

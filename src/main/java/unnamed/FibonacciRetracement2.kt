@@ -97,7 +97,7 @@ class FibonacciRetracement2 constructor(
      get() = false
 
     override val isDeletable: Boolean
-        get() = selectable3
+        get() = deletable
 
     /**
      * Objects can be copied?
@@ -139,7 +139,7 @@ class FibonacciRetracement2 constructor(
         else -> null
     }
 
-    private val selectable3 = true
+    private val deletable = true
 
     /**
      * True only when both anchors are resolved (index not -1), both times are after the first bar,
