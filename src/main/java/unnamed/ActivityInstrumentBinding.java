@@ -169,8 +169,7 @@ public final class ActivityInstrumentBinding implements ViewBinding {
                                                         i = R.id.view_pager_container;
                                                         FrameLayout frameLayout3 = (FrameLayout) ViewBindings.findChildViewById(view, i);
                                                         if (frameLayout3 != null) {
-                                                            ActivityInstrumentBinding activityInstrumentBinding = new ActivityInstrumentBinding(frameLayout2, appBarLayout, bind, constraintLayout, coordinatorLayout, coordinatorLayout2, appCompatImageButton, findChildViewById, bind2, bind3, bind4, frameLayout, findChildViewById5, findChildViewById6, findChildViewById7, tabLayout, materialToolbar, frameLayout2, viewPager2, frameLayout3);
-                                                            return activityInstrumentBinding;
+                                                            return new ActivityInstrumentBinding(frameLayout2, appBarLayout, bind, constraintLayout, coordinatorLayout, coordinatorLayout2, appCompatImageButton, findChildViewById, bind2, bind3, bind4, frameLayout, findChildViewById5, findChildViewById6, findChildViewById7, tabLayout, materialToolbar, frameLayout2, viewPager2, frameLayout3);
                                                         }
                                                     }
                                                 }

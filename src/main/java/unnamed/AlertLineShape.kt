@@ -114,8 +114,7 @@ class AlertLineShape(
             return shapeOutOfBounds
         }
 
-        val hit = shapeOutOfBounds && temporalOverlap
-        return hit
+        return shapeOutOfBounds && temporalOverlap
     }
 
     override fun recalculate(

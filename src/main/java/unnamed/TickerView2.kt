@@ -319,7 +319,6 @@ class TickerView2(context: Context) : TickerView(context) {
         val changeBottom = priceBottom + changeHeight
         val maxHeight = max(subtitleBottom, changeBottom)
         val chartAndFooter = paddingVertical.toFloat() + maxHeight + mediumPadding + chartHeight + mediumGap + valueHeight.toFloat() + 0.0f + valueHeight.toFloat() + 0.0f + valueHeight
-        val finalHeight = (paddingVertical.toFloat() + chartAndFooter).toInt()
-        return finalHeight
+        return (paddingVertical.toFloat() + chartAndFooter).toInt()
     }
 }
