@@ -20,20 +20,20 @@ public final class ScheduledTask implements Comparable {
     @Override // java.lang.Comparable
     public final int compareTo(Object obj) {
         ScheduledTask scheduledTask = (ScheduledTask) obj;
-        long j = this.runAtMillis;
-        long j2 = scheduledTask.runAtMillis;
+        long runAt = this.runAtMillis;
+        long otherRunAt = scheduledTask.runAtMillis;
         // Uses explicit comparisons rather than subtraction, so large time differences cannot
         // overflow.
-        int i = j < j2 ? -1 : j > j2 ? 1 : 0;
-        if (i == 0) {
-            int i2 = scheduledTask.sequence;
-            int i3 = this.sequence;
-            if (i3 < i2) {
+        int byTime = runAt < otherRunAt ? -1 : runAt > otherRunAt ? 1 : 0;
+        if (byTime == 0) {
+            int otherSequence = scheduledTask.sequence;
+            int sequence = this.sequence;
+            if (sequence < otherSequence) {
                 return -1;
             }
             // Tasks with equal time and sequence compare as 0.
-            return i3 > i2 ? 1 : 0;
+            return sequence > otherSequence ? 1 : 0;
         }
-        return i;
+        return byTime;
     }
 }

@@ -22,16 +22,16 @@ public final class WatchlistPageChangeCallback extends ViewPager2.OnPageChangeCa
     }
 
     @Override
-    public final void onPageScrollStateChanged(int i) {
+    public final void onPageScrollStateChanged(int state) {
         NavWatchlistFragment navWatchlistFragment = this.fragment;
         WatchlistsViewModel viewModel = navWatchlistFragment.getViewModel();
         // Any drag or settle pauses loading.
-        boolean z = i != ViewPager2.SCROLL_STATE_IDLE;
-        viewModel.setUpdatesPaused(z);
+        boolean paused = state != ViewPager2.SCROLL_STATE_IDLE;
+        viewModel.setUpdatesPaused(paused);
         // On becoming idle, a resource that arrived while paused is published to both the LiveData
         // and the subject, then cleared so it is not replayed. Posted, as setUpdatesPaused does: this
         // runs inside the pager's callback dispatch, which the tab's selectPage must not change.
-        if (!z && !viewModel.getUpdatesLocked()) {
+        if (!paused && !viewModel.getUpdatesLocked()) {
             Resource resource = viewModel.getPendingResource();
             if (resource != null) {
                 viewModel.getResourceLiveData().postValue(resource);
@@ -45,7 +45,7 @@ public final class WatchlistPageChangeCallback extends ViewPager2.OnPageChangeCa
     public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {}
 
     @Override
-    public final void onPageSelected(int i) {
+    public final void onPageSelected(int position) {
         NavWatchlistFragment navWatchlistFragment = this.fragment;
         ViewPager2 viewPager2 = ((WatchlistBinding) navWatchlistFragment.requireBinding()).viewPager;
         boolean inLayout = viewPager2.isInLayout();
@@ -66,7 +66,7 @@ public final class WatchlistPageChangeCallback extends ViewPager2.OnPageChangeCa
                 }
                 if (list != null) {
                     // An out-of-range page gives null and is skipped.
-                    WatchlistItem watchlistItem = (WatchlistItem) CollectionsKt.getOrNull(list, i);
+                    WatchlistItem watchlistItem = (WatchlistItem) CollectionsKt.getOrNull(list, position);
                     if (watchlistItem != null) {
                         navWatchlistFragment.getViewModel().setWatchlistFlag(watchlistItem.getId(), false);
                         navWatchlistFragment.updateFabVisibility(watchlistItem.getShowsFab(), true);
