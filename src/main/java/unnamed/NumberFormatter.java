@@ -40,7 +40,7 @@ public abstract class NumberFormatter {
         return decimalFormatter.decimalFirstZeros(value, digits);
     }
 
-    public static String formatDouble(DecimalFormatter decimalFormatter, double d, int scale, int preScale, int mask, Object marker) {
+    public static String formatDouble(DecimalFormatter decimalFormatter, double value, int scale, int preScale, int mask, Object marker) {
         if (marker != null) {
             throw new UnsupportedOperationException("Super calls with default arguments not supported in this target, function: format");
         }
@@ -48,7 +48,7 @@ public abstract class NumberFormatter {
         if ((mask & 4) != 0) {
             preScale = scale;
         }
-        return decimalFormatter.format(d, scale, preScale);
+        return decimalFormatter.format(value, scale, preScale);
     }
 
     public static String formatDecimal(DecimalFormatter decimalFormatter, BigDecimal value, int scale, int preScale, int mask, Object marker) {

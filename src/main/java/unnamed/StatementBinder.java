@@ -5,9 +5,9 @@ public interface StatementBinder {
     /**
      * Boxed types let a caller pass null.
      */
-    void bindBoolean(int index, Boolean b);
+    void bindBoolean(int index, Boolean value);
 
-    void bindLong(int index, Long l);
+    void bindLong(int index, Long value);
 
-    void bindString(int index, String str);
+    void bindString(int index, String value);
 }

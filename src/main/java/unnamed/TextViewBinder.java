@@ -4,7 +4,7 @@ import android.widget.TextView;
 
 public interface TextViewBinder {
     /**
-     * Puts str into textView.
+     * Puts text into textView.
      */
-    void setText(TextView textView, String str);
+    void setText(TextView textView, String text);
 }
