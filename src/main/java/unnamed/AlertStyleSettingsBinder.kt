@@ -30,32 +30,31 @@ class AlertStyleSettingsBinder(
         when (kind) {
             0 -> {
                 val group = arg as PreferenceGroup
-                val e = editor
-                e.preferenceCreator.addColorPreference(
+                editor.preferenceCreator.addColorPreference(
                     group,
                     "KEY_BUY_COLOR",
-                    e.activity.getString(R.string.order_edit_line_color),
+                    editor.activity.getString(R.string.order_edit_line_color),
                     lineColor = Color.ChartAlert,
-                    block = AlertStyleSettingsBinder(e, 4)
+                    block = AlertStyleSettingsBinder(editor, 4)
                 )
                 // Every LineType value becomes a segment, keyed by the value and shown with its
                 // preview drawable, so segment order follows the enum's declaration order.
-                e.preferenceCreator.addSegmentPreference(
+                editor.preferenceCreator.addSegmentPreference(
                     group,
                     "KEY_LINE_TYPE",
-                    e.activity.getString(R.string.shape_edit_style_group_line_type),
+                    editor.activity.getString(R.string.shape_edit_style_group_line_type),
                     iconRes = R.drawable.ic_brush_dark,
                     iconResByValue = LinkedHashMap(LineType.values().associateWith { element -> element.previewRes }),
-                    block = AlertStyleSettingsBinder(e, 5)
+                    block = AlertStyleSettingsBinder(editor, 5)
                 )
                 // An icon resource of 0 is passed for the width row, unlike the line type row.
-                e.preferenceCreator.addSegmentPreference(
+                editor.preferenceCreator.addSegmentPreference(
                     group,
                     "KEY_LINE_WIDTH",
-                    e.activity.getString(R.string.shape_edit_style_group_line_thickness),
+                    editor.activity.getString(R.string.shape_edit_style_group_line_thickness),
                     iconRes = 0,
                     iconResByValue = LinkedHashMap(Width.values().associateWith { element -> element.previewRes }),
-                    block = AlertStyleSettingsBinder(e, 6)
+                    block = AlertStyleSettingsBinder(editor, 6)
                 )
             }
             1 -> {
@@ -65,40 +64,39 @@ class AlertStyleSettingsBinder(
             }
             2 -> {
                 val group = arg as PreferenceGroup
-                val e = editor
-                e.preferenceCreator.addSwitchPreferenceSimple(
+                editor.preferenceCreator.addSwitchPreferenceSimple(
                     group, "KEY_SHOW_NOTE",
-                    e.activity.getString(R.string.chart_edit_alert_show_note),
+                    editor.activity.getString(R.string.chart_edit_alert_show_note),
                     R.drawable.ic_text,
-                    block = AlertStyleSettingsBinder(e, 7),
+                    block = AlertStyleSettingsBinder(editor, 7),
                 )
-                e.preferenceCreator.addShapeTitlePositionPreference(
+                editor.preferenceCreator.addShapeTitlePositionPreference(
                     group, "KEY_NOTE_POSITION",
                     R.string.shape_edit_title_group_position,
-                    block = AlertStyleSettingsBinder(e, 8),
+                    block = AlertStyleSettingsBinder(editor, 8),
                 )
-                e.preferenceCreator.addSwitchPreferenceSimple(
+                editor.preferenceCreator.addSwitchPreferenceSimple(
                     group, "KEY_BOLD",
-                    e.activity.getString(R.string.shape_edit_style_group_title_bold),
+                    editor.activity.getString(R.string.shape_edit_style_group_title_bold),
                     R.drawable.ic_text_bold,
-                    block = AlertStyleSettingsBinder(e, 9),
+                    block = AlertStyleSettingsBinder(editor, 9),
                 )
-                e.preferenceCreator.addSwitchPreferenceSimple(
+                editor.preferenceCreator.addSwitchPreferenceSimple(
                     group, "KEY_ITALIC",
-                    e.activity.getString(R.string.shape_edit_style_group_title_italic),
-                    block = AlertStyleSettingsBinder(e, 10),
+                    editor.activity.getString(R.string.shape_edit_style_group_title_italic),
+                    block = AlertStyleSettingsBinder(editor, 10),
                 )
                 // Font size is bounded to 7..30 and starts from the model's current value; its
                 // binder is kind 1, which attaches the change listener to the edit text
                 // preference.
-                e.preferenceCreator.addIntegerPreferenceRes(
+                editor.preferenceCreator.addIntegerPreferenceRes(
                     group,
                     "KEY_FONT_SIZE",
                     R.string.shape_edit_style_group_title_font_size,
                     7,
                     30,
-                    e.model.alertParams.fontSize,
-                    block = AlertStyleSettingsBinder(e, 1),
+                    editor.model.alertParams.fontSize,
+                    block = AlertStyleSettingsBinder(editor, 1),
                 )
             }
             3 -> {
@@ -109,9 +107,8 @@ class AlertStyleSettingsBinder(
             // initial value does not go through the listener.
             4 -> {
                 val colorPref = arg as ColorPreference
-                val e = editor
-                colorPref.setColor(e.model.alertParams.defaultColor)
-                colorPref.setOnPreferenceChangeListener(ColorChangeListener(e))
+                colorPref.setColor(editor.model.alertParams.defaultColor)
+                colorPref.setOnPreferenceChangeListener(ColorChangeListener(editor))
             }
             5 -> {
                 @Suppress("UNCHECKED_CAST")
