@@ -158,10 +158,10 @@ fun FilterRow(
     val labelPadding = with(density) { labelLineHeight.toDp() }
     // Row height is two text lines plus 12.dp, so it follows the theme's font scale. E.g. a 20sp
     // body line and a 16sp label line at font scale 1 give 20 + 16 + 12 = 48.dp.
-    val pp = bodyPadding + labelPadding + 12.dp
+    val rowHeight = bodyPadding + labelPadding + 12.dp
     LazyRow(
         modifier = Modifier
-            .height(pp)
+            .height(rowHeight)
             .fillMaxWidth()
             .background(MaterialTheme.colorScheme.background)
             .padding(horizontal = 4.dp),
@@ -185,10 +185,10 @@ fun FilterRowProgress() {
     val labelPadding = with(density) { labelLineHeight.toDp() }
     // This matches the height formula in FilterRow, so switching from the placeholder to the
     // loaded chips does not shift the rows below.
-    val bx = bodyPadding + labelPadding + 12.dp
+    val rowHeight = bodyPadding + labelPadding + 12.dp
     Row(
         modifier = Modifier
-            .height(bx)
+            .height(rowHeight)
             .fillMaxWidth()
             .background(MaterialTheme.colorScheme.background)
             .padding(horizontal = 4.dp),

@@ -151,9 +151,9 @@ class FibonacciRetracement2 constructor(
                 bottomRight.index != -1 &&
                 topLeft.index != -1 &&
                 run {
-                val s = timeline[startIdx]
-                val e = timeline[endIdx]
-                val entitySpan = LongTimeRange(s, e)
+                val startTime = timeline[startIdx]
+                val endTime = timeline[endIdx]
+                val entitySpan = LongTimeRange(startTime, endTime)
                 val tMin = minOf(topLeft.time, bottomRight.time)
                 val tMax = maxOf(topLeft.time, bottomRight.time)
                 val shapeSpan = LongTimeRange(tMin, tMax)
@@ -161,7 +161,7 @@ class FibonacciRetracement2 constructor(
 
                 (tMin > minTime && tMax > minTime) &&   /* shape after first bar */
                         ((tMin in entitySpan || tMax in entitySpan) ||
-                                (s in shapeSpan   || e in shapeSpan))
+                                (startTime in shapeSpan   || endTime in shapeSpan))
             }
 
  /**
