@@ -106,7 +106,7 @@ class TaskRunnable(
                 // Resolve the ConnectionStateStore and attach it to the activity
                 val mainActivity = target as MainActivity
                 try {
-                    (mainActivity.disposables.get<ConnectionStateStore>(
+                    (mainActivity.activityScope.get<ConnectionStateStore>(
                         ConnectionStateStore::class,
                         null,
                         null

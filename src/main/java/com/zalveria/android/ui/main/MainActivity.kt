@@ -46,7 +46,7 @@ import unnamed.SortOptionParser
 
 class MainActivity : BaseActivity(), PromoDialogHost, AndroidScopeComponent {
 
-    var items: List<Any> = emptyList()
+    var waitingPromos: List<Any> = emptyList()
 
     lateinit var fragment: BottomNavFragment
     var promoDialogCount = 0
@@ -56,12 +56,12 @@ class MainActivity : BaseActivity(), PromoDialogHost, AndroidScopeComponent {
      * the screen as its parameter.
      */
     private val activityAlertRefresher: Lazy<AlertRefresher> =
-        lazy(LazyThreadSafetyMode.SYNCHRONIZED) { disposables.get<AlertRefresher>(null) { parametersOf(this) } }
+        lazy(LazyThreadSafetyMode.SYNCHRONIZED) { activityScope.get<AlertRefresher>(null) { parametersOf(this) } }
     private val mainViewModel: Lazy<MainViewModel> = viewModel()
     private val appKitDeepLinkHandler: Lazy<AppKitDeepLinkHandler> = inject()
 
     /** This screen's Koin scope (the definitions of `scope<MainActivity>`), closed in onDestroy. */
-    val disposables: Scope = createActivityScope()
+    val activityScope: Scope = createActivityScope()
     private val onboardingStorage: Lazy<OnboardingStorage> = inject()
     private val referralCodeStorage: Lazy<ReferralCodeStorage> = inject()
     fun handleIntent(intent: Intent) {
@@ -290,7 +290,7 @@ class MainActivity : BaseActivity(), PromoDialogHost, AndroidScopeComponent {
     }
 
     override val scope: Scope
-        get() = this.disposables
+        get() = this.activityScope
 
     /**
      * appTasks lists only this app's own tasks, so a count above one means another task of this
@@ -384,7 +384,7 @@ class MainActivity : BaseActivity(), PromoDialogHost, AndroidScopeComponent {
         super.onDestroy()
         // The scope is closed after super.onDestroy so anything it owns stays alive for the whole
         // base-class teardown.
-        this.disposables.close()
+        this.activityScope.close()
         // If an action mode was still open when the activity is destroyed, the observer is told it
         // finished so its started/finished calls stay balanced.
         if (this.actionModeActive) {
@@ -429,22 +429,22 @@ class MainActivity : BaseActivity(), PromoDialogHost, AndroidScopeComponent {
     }
 
     /**
-     * A due promo the gate hands over while this screen is started: it waits in [items] until no
+     * A due promo the gate hands over while this screen is started: it waits in [waitingPromos] until no
      * promo dialog is open.
      */
     fun applyPromoModel(promo: PromoModel) {
-        items = items + promo
-        prepareMenu()
+        waitingPromos = waitingPromos + promo
+        showNextPromo()
     }
 
     /**
      * Shows the next waiting promo unless a promo dialog is open; it runs again after a promo
      * dialog is dismissed.
      */
-    fun prepareMenu() {
+    fun showNextPromo() {
         if (supportFragmentManager.findFragmentByTag("PROMO_DIALOG") != null) return
-        val promo = items.firstOrNull() as PromoModel? ?: return
-        items = items.drop(1)
+        val promo = waitingPromos.firstOrNull() as PromoModel? ?: return
+        waitingPromos = waitingPromos.drop(1)
         PromoBottomSheetDialogFragment.newInstance(promo)
             .show(supportFragmentManager, "PROMO_DIALOG")
     }

@@ -44,7 +44,7 @@ class PromoBottomSheetDialogFragment : TrackedBindingBottomSheetDialogFragment<P
     private val viewModel by viewModel<OnboardingViewModel>()
     private var maxWidth: Int? = null
     /**
-     * Set by the action button so that onDismiss skips scheduling prepareMenu.
+     * Set by the action button so that onDismiss skips scheduling showNextPromo.
      */
     var suppressDismiss = false
 
@@ -170,7 +170,7 @@ class PromoBottomSheetDialogFragment : TrackedBindingBottomSheetDialogFragment<P
             }
             val host = parent as? PromoDialogHost ?: activity as? PromoDialogHost
             (host as? MainActivity)
-                ?.run { Handler(Looper.getMainLooper()).postDelayed(::prepareMenu, 250) }
+                ?.run { Handler(Looper.getMainLooper()).postDelayed(::showNextPromo, 250) }
         }
     }
 }
