@@ -4,5 +4,5 @@ package unnamed;
  * Hands a pending alert sort to the alert list once: taking it clears it.
  */
 public interface PendingSortProvider {
-  public SortOption3 takePendingTransition();
+  public SortOption3 takePendingSort();
 }

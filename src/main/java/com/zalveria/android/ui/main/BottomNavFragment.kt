@@ -84,7 +84,7 @@ class BottomNavFragment
     private var restoredTimestamp: Long = 0L
 
     var pendingAddAccountAction: (() -> Unit)? = null
-    var pendingTransition: SortOption3? = null
+    var pendingSort: SortOption3? = null
 
     private val fabClickListeners = mutableListOf<View.OnClickListener>()
     var fabEnabled = true
@@ -94,9 +94,9 @@ class BottomNavFragment
 
     private val defaultItemId = R.id.navigation_item_watchlist
 
-    // Taking the sort consumes it: the first call returns it and clears pendingTransition, so
+    // Taking the sort consumes it: the first call returns it and clears pendingSort, so
     // later calls see null until it is set again.
-    override fun takePendingTransition(): SortOption3? = pendingTransition?.also { pendingTransition = null }
+    override fun takePendingSort(): SortOption3? = pendingSort?.also { pendingSort = null }
 
     // Translation and alpha are reset because slideFabOut leaves the button offset below the
     // screen.

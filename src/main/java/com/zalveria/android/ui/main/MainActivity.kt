@@ -144,7 +144,7 @@ class MainActivity : BaseActivity(), PromoDialogHost, AndroidScopeComponent {
                         }
                         // The sort is stored before the tab is switched so the alerts screen can
                         // read it when it is shown.
-                        fragment.pendingTransition = sort
+                        fragment.pendingSort = sort
                         // With no view yet, the selection is stored as pending for the fragment to
                         // apply once its view exists; the binding would not be available yet.
                         if (fragment.view == null) {
@@ -311,7 +311,7 @@ class MainActivity : BaseActivity(), PromoDialogHost, AndroidScopeComponent {
             // and switches to the alerts tab.
             if (resultCode == RESULT_OK) {
                 this.activityAlertRefresher.value.refresh()
-                fragment.pendingTransition = null
+                fragment.pendingSort = null
                 if (fragment.view == null) {
                     fragment.pendingSelectedItemId = R.id.navigation_item_alerts
                 } else {
@@ -325,7 +325,7 @@ class MainActivity : BaseActivity(), PromoDialogHost, AndroidScopeComponent {
 
         if (resultCode == RESULT_OK) {
             this.activityAlertRefresher.value.refresh()
-            fragment.pendingTransition = null
+            fragment.pendingSort = null
             if (fragment.view == null) {
                 fragment.pendingSelectedItemId = R.id.navigation_item_alerts
             } else {

@@ -196,7 +196,7 @@ class InstrumentTabActivity : BaseActivity(), OrderFormHost, PendingSortProvider
         orderFormBottomSheetHelper.hide()
     }
 
-    override fun takePendingTransition(): SortOption3? {
+    override fun takePendingSort(): SortOption3? {
         // Hands the pending sort out at most once: a second call returns null until a new sort is
         // set.
         return sort?.also { sort = null }

@@ -105,7 +105,7 @@ class AlertListFragment : BaseBindingFragment<AlertListBinding>(), AlertListHost
         if (!hidden) {
             // A hidden fragment does not get onResume when shown again, so any pending sort is
             // taken here as well as in onResume.
-            findHost<PendingSortProvider>()?.takePendingTransition()
+            findHost<PendingSortProvider>()?.takePendingSort()
                 ?.let { viewModel.setSortOption(it, true) }
         }
         super.onHiddenChanged(hidden)
@@ -123,7 +123,7 @@ class AlertListFragment : BaseBindingFragment<AlertListBinding>(), AlertListHost
         viewModel.filterSubject.onNext(viewModel.alertStorage.alertFilter)
         fabHost?.showFab()
         fabHost?.slideFabIn()
-        findHost<PendingSortProvider>()?.takePendingTransition()
+        findHost<PendingSortProvider>()?.takePendingSort()
             ?.let { viewModel.setSortOption(it, true) }
     }
 
