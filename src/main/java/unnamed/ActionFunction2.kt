@@ -209,7 +209,7 @@ class ActionFunction2 : () -> Any? {
                 chartView.addShape(newLevel)
                 chartView.commitShapes()
                 chartView.postInvalidate()
-                block.chartPresenter.onShapeCreated(shapeType)
+                block.shapeViewModel.onShapeCreated(shapeType)
                 return Unit
             }
             13 -> {

@@ -58,7 +58,7 @@ class ClosePositionCallback(
       else -> {
         val context = fragment.lazyContext
         val snapshot = value as InstrumentSnapshotModel?
-        fragment.viewModelFactory = snapshot
+        fragment.instrumentSnapshot = snapshot
         // Fails with a NullPointerException if the snapshot is null, after it has already been
         // stored.
         with(snapshot!!) {

@@ -23,15 +23,15 @@ public final class PositionValueClickListener implements View.OnClickListener {
       switch(this.kind) {
       case 0:
          // When no snapshot is present, the callback receives null instead of a price.
-         InstrumentSnapshotModel bidSnapshot = this.fragment.viewModelFactory;
+         InstrumentSnapshotModel bidSnapshot = this.fragment.instrumentSnapshot;
          this.callback.invoke(bidSnapshot != null ? bidSnapshot.getBestBid() : null);
          break;
       case 1:
-         InstrumentSnapshotModel askSnapshot = this.fragment.viewModelFactory;
+         InstrumentSnapshotModel askSnapshot = this.fragment.instrumentSnapshot;
          this.callback.invoke(askSnapshot != null ? askSnapshot.getBestAsk() : null);
          break;
       default:
-         InstrumentSnapshotModel priceSnapshot = this.fragment.viewModelFactory;
+         InstrumentSnapshotModel priceSnapshot = this.fragment.instrumentSnapshot;
          this.callback.invoke(priceSnapshot != null ? priceSnapshot.getCurrentPrice() : null);
          break;
       }

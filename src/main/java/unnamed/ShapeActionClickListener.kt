@@ -250,7 +250,7 @@ class ShapeActionClickListener(
                         // instrument access check.
                         if (isAlert) {
                             fragment.chartView.selectedAlertData()?.let {
-                                fragment.chartPresenter.editAlert(it)
+                                fragment.shapeViewModel.editAlert(it)
                             }
                         } else {
                             // The whole step is skipped when chartOverlayController is null.

@@ -16,7 +16,7 @@ import io.reactivex.rxjava3.disposables.CompositeDisposable
 import java.util.UUID
 
 /**
- * The chart tab's drawings of an instrument (ChartFragment's chartPresenter): its alerts, shapes and
+ * The chart tab's drawings of an instrument (ChartFragment's shapeViewModel): its alerts, shapes and
  * their events, and the shapes' settings kept with the instrument's data on this device.
  *
  * The shapes are the instrument's record on the server (getInstrDatReq), by area: [shapes] posts

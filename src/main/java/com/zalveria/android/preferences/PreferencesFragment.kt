@@ -40,11 +40,11 @@ class PreferencesFragment : PreferenceFragmentCompat() {
 
     private var sectionIndex = 0
 
-    private val walletStorage: DecimalFormatter by createLazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+    private val decimalFormatter: DecimalFormatter by createLazy(LazyThreadSafetyMode.SYNCHRONIZED) {
                 get<DecimalFormatter>() }
     private val decimalStorage: DecimalSettings by createLazy(LazyThreadSafetyMode.SYNCHRONIZED) {
                 get<DecimalSettings>() }
-    private val newsStorage: AppLockManager by createLazy(LazyThreadSafetyMode.SYNCHRONIZED) {
+    private val appLockManager: AppLockManager by createLazy(LazyThreadSafetyMode.SYNCHRONIZED) {
                 get<AppLockManager>() }
     private val orderConstructorStorage: OrderConstructorStorage by createLazy(LazyThreadSafetyMode.SYNCHRONIZED) {
                 get<OrderConstructorStorage>() }
@@ -154,7 +154,7 @@ class PreferencesFragment : PreferenceFragmentCompat() {
             preference.setOnPreferenceChangeListener { _, newValue ->
                 decimalStorage.shrinkZeros = newValue as Boolean
                 // The formatter keeps its own copy of the setting; it re-reads it here.
-                walletStorage.onShrinkZerosPreferenceChange()
+                decimalFormatter.onShrinkZerosPreferenceChange()
                 true
             }
         }
@@ -188,7 +188,7 @@ class PreferencesFragment : PreferenceFragmentCompat() {
                 .setPositiveButton(R.string.ok) { _, _ ->
                     decimalStorage.shrinkZerosAfter = picker.value
                     preference.summary = decimalStorage.shrinkZerosAfter.toString()
-                    walletStorage.onShrinkZerosPreferenceChange()
+                    decimalFormatter.onShrinkZerosPreferenceChange()
                 }
                 .show()
     }

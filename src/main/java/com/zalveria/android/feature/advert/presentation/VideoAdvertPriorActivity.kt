@@ -16,7 +16,7 @@ import unnamed.InitCallbackHolder
  */
 class VideoAdvertPriorActivity : BaseActivity() {
 
-    private val adViewModel: InitCallbackHolder = get()
+    private val videoAdvertController: InitCallbackHolder = get()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -25,7 +25,7 @@ class VideoAdvertPriorActivity : BaseActivity() {
         // closes the screen.
         onBackPressedDispatcher.addHandler { true }
 
-        val ad = adViewModel.interstitialAd
+        val ad = videoAdvertController.interstitialAd
         // With no ad, or one not ready, the screen closes at once.
         if (ad == null || !ad.isAdReady) {
             finish()

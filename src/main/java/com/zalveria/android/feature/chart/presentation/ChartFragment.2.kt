@@ -201,7 +201,7 @@ class ChartFragment : BaseBindingFragment<FragmentChartBinding>(), ChartHost, Ko
         bottomLayoutFactory = koinScope.get(
             parametersOf(
                 viewLifecycleOwner, requireContext(), childFragmentManager, chartViewModel,
-                chartPresenter
+                shapeViewModel
             ),
             null,
             SheetFactory::class
@@ -224,7 +224,7 @@ class ChartFragment : BaseBindingFragment<FragmentChartBinding>(), ChartHost, Ko
             chartView,
             shapeActionBar,
             chartViewModel,
-            chartPresenter,
+            shapeViewModel,
             orderAccessValidator,
         )
         chartActionbarBinding.apply {
@@ -325,10 +325,10 @@ class ChartFragment : BaseBindingFragment<FragmentChartBinding>(), ChartHost, Ko
             viewLifecycleOwner,
             FunctionObserver(ChartFragmentCallback(this, 4), 9)
         )
-        chartPresenter.shapes.observe(viewLifecycleOwner, FunctionObserver(ChartFragmentCallback(this, 5), 9))
-        chartPresenter.levelEvents.observe(viewLifecycleOwner, FunctionObserver(ChartFragmentCallback(this, 6), 9))
+        shapeViewModel.shapes.observe(viewLifecycleOwner, FunctionObserver(ChartFragmentCallback(this, 5), 9))
+        shapeViewModel.levelEvents.observe(viewLifecycleOwner, FunctionObserver(ChartFragmentCallback(this, 6), 9))
         chartViewModel.shapesVisible.observe(viewLifecycleOwner, FunctionObserver(ChartFragmentCallback(this, 7), 9))
-        chartPresenter.shapeEvents.observe(viewLifecycleOwner, FunctionObserver(ChartFragmentCallback(this, 11), 9))
+        shapeViewModel.shapeEvents.observe(viewLifecycleOwner, FunctionObserver(ChartFragmentCallback(this, 11), 9))
         chartViewModel.saveAlertEvents.observe(
             viewLifecycleOwner,
             FunctionObserver(ChartFragmentCallback(this, 15), 9)
@@ -343,7 +343,7 @@ class ChartFragment : BaseBindingFragment<FragmentChartBinding>(), ChartHost, Ko
                 9
             )
         )
-        val alerts = chartPresenter.alerts
+        val alerts = shapeViewModel.alerts
         val alertsOwner = viewLifecycleOwner
         alerts.observe(
             alertsOwner,
@@ -370,7 +370,7 @@ class ChartFragment : BaseBindingFragment<FragmentChartBinding>(), ChartHost, Ko
     }
 
     fun updateShape(shape: BaseShape) {
-        val presenter = chartPresenter
+        val presenter = shapeViewModel
         // Shapes that yield no shape data are ignored and nothing is sent to the presenter.
         val shapeData = shape.toShapeData() ?: return
         presenter.updateShape(shapeData, shape.getPayload())
@@ -440,7 +440,7 @@ class ChartFragment : BaseBindingFragment<FragmentChartBinding>(), ChartHost, Ko
     }
 
     fun onShapeSelected(shape: BaseShape) {
-        val presenter = chartPresenter
+        val presenter = shapeViewModel
         val shapeData = shape.toShapeData() ?: return
         val payload = shape.getPayload()
         presenter.selectShape(shapeData, payload, presenter.shapeLayer)

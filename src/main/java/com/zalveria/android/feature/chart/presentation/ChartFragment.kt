@@ -109,7 +109,7 @@ class ChartFragment : BaseBindingFragment<FragmentChartBinding>(), ChartGraphLis
     override val scope: Scope by fragmentScope()
     val koinScope: Scope get() = scope
     val chartViewModel: ChartViewModel by viewModel { parametersOf(instrumentId, xid) }
-    val chartPresenter: ShapeViewModel by viewModel { parametersOf(instrumentId) }
+    val shapeViewModel: ShapeViewModel by viewModel { parametersOf(instrumentId) }
     val settingsStore: Any by inject<ChartSettingsHolder>()
     val xid: UUID? by NullableArgument
     val instrumentId: InstrumentId by RequiredArgument
@@ -252,7 +252,7 @@ class ChartFragment : BaseBindingFragment<FragmentChartBinding>(), ChartGraphLis
             chartBinding.divider
         )
         bottomLayoutFactory = SheetFactory(
-            viewLifecycleOwner, requireContext(), childFragmentManager, chartViewModel, chartPresenter, get(), get(), get()
+            viewLifecycleOwner, requireContext(), childFragmentManager, chartViewModel, shapeViewModel, get(), get(), get()
         )
         chartBinding.layoutChartEditShape.scrollableContainerHorizontal?.let { container ->
             container.doOnNextLayout {
@@ -303,7 +303,7 @@ class ChartFragment : BaseBindingFragment<FragmentChartBinding>(), ChartGraphLis
             val shapeId = chartView.selectedShapeId ?: return@setOnClickListener
             chartView.clearSelectedShape()
             chartBinding.layoutChartEditShape.root.visibility = View.GONE
-            chartPresenter.removeShape(shapeId)
+            shapeViewModel.removeShape(shapeId)
         }
         chartBinding.layoutChartEditShape.shapeColorAfter.setOnClickListener { view -> showShapeColors(view) }
         // The shape editor's tabs (SheetFactory's): its points, its style, its title.
@@ -322,7 +322,7 @@ class ChartFragment : BaseBindingFragment<FragmentChartBinding>(), ChartGraphLis
         }
         chartView.shapeListener = object : ChartView.ShapeListener {
             override fun onShapeDrawn(type: ShapeType, points: List<ShapeCoordinate>) {
-                chartPresenter.addShape(type, points)
+                shapeViewModel.addShape(type, points)
             }
 
             override fun onShapeSelected(shape: ShapeData?) {
@@ -364,7 +364,7 @@ class ChartFragment : BaseBindingFragment<FragmentChartBinding>(), ChartGraphLis
         super.onViewStateRestored(savedInstanceState)
         chartViewModel.progress.observe(viewLifecycleOwner, Observer { showChartData(it) })
         // The instrument's shapes (ChartFragmentCallback case 5, drawn by the chart itself).
-        chartPresenter.shapes.observe(viewLifecycleOwner, Observer { chartView.setShapes(it.shapes) })
+        shapeViewModel.shapes.observe(viewLifecycleOwner, Observer { chartView.setShapes(it.shapes) })
         // The log scale kept in the chart's settings, which each start posts again.
         chartViewModel.logChartState.observe(viewLifecycleOwner, Observer { logScale ->
             binding.layoutChart.logChart.isChecked = logScale
@@ -651,7 +651,7 @@ class ChartFragment : BaseBindingFragment<FragmentChartBinding>(), ChartGraphLis
      * checked, each in its colour), in the bottom panel.
      */
     private fun showInstrumentShapes(anchor: View) {
-        val data = chartPresenter.shapes.value ?: return
+        val data = shapeViewModel.shapes.value ?: return
         ShapeListBuilder.buildItems(requireContext(), data, emptyList()) { items, _, _ ->
             showPanelList("instrument_shapes", anchor, R.string.shapes_edit_title, items.filterIsInstance<AreaShapeGroupItem>().map { item ->
                 PanelRow(item.title, item.id == chartView.selectedShapeId?.toString(), item.color?.value) {}
@@ -694,7 +694,7 @@ class ChartFragment : BaseBindingFragment<FragmentChartBinding>(), ChartGraphLis
 
     /** A shape changed in the editor: saved with the instrument, and the edit bar shows its colour. */
     private fun onShapeEdited(shape: ShapeData) {
-        chartPresenter.updateShape(shape)
+        shapeViewModel.updateShape(shape)
         shape.lineStyles.firstOrNull()?.let { _binding?.layoutChartEditShape?.shapeColorAfter?.setColor(it.color) }
     }
 
@@ -752,7 +752,7 @@ class ChartFragment : BaseBindingFragment<FragmentChartBinding>(), ChartGraphLis
     }
 
     fun saveShapesConfig(newShapesConfig: ShapesConfig) {
-        val instrumentStorage = chartPresenter.shapesInteractor.instrumentStorage
+        val instrumentStorage = shapeViewModel.shapesInteractor.instrumentStorage
         val json = instrumentStorage.shapesConfigAdapter.toJson(newShapesConfig)
         instrumentStorage.shapesConfigJson = json
     }

@@ -48,7 +48,7 @@ class ClosePositionFragment : BaseBindingFragment<FragmentPositionCloseBinding>(
 
     /** The instrument's last snapshot: its bid, ask and current price fill the closing price. */
     @JvmField
-    var viewModelFactory: InstrumentSnapshotModel? = null
+    var instrumentSnapshot: InstrumentSnapshotModel? = null
 
     val lazyContext = lazy(LazyThreadSafetyMode.SYNCHRONIZED) { get<DecimalFormatter>() }
 

@@ -27,7 +27,7 @@ internal class NotificationTopicWorker(
    */
   val topicsLazy: Lazy<NotificationTopicsOwner> = inject()
   val settingsLazy: Lazy<NotificationRepeatRepository> = inject()
-  val repositoryLazy: Lazy<UserManager> = inject()
+  val userManager: Lazy<UserManager> = inject()
 
   override fun getKoin(): Koin = KoinProvider.defaultScope()
 
@@ -36,7 +36,7 @@ internal class NotificationTopicWorker(
    * maps the outcome to a worker result.
    */
   override fun createWork(): Single<ListenableWorker.Result> {
-    val firstState = repositoryLazy.value.userResource.filter { it is Success }.firstOrError()
+    val firstState = userManager.value.userResource.filter { it is Success }.firstOrError()
     @Suppress("UNCHECKED_CAST")
     val updated = firstState.flatMap { NotificationChannelSyncAction(this, 0).invoke(it) as Single<NotificationTopicsModel> }
     val handled = updated.doOnSuccess { NotificationChannelSyncAction(this, 1).invoke(it) }
