@@ -65,7 +65,7 @@ class PromoRepository(
         if (configs.isEmpty() || promoSource == null) return emptyList()
         val language = Locale.getDefault().language
         val content = promoSource.loadPromos(language, Locale.ENGLISH.language).blockingGet()
-        val statuses = (userManager.callback.value?.data as? com.zalveria.android.feature.user.core.domain.entity.UserModel)
+        val statuses = (userManager.userSubject.value?.data as? com.zalveria.android.feature.user.core.domain.entity.UserModel)
             ?.status.orEmpty()
         return configs.mapNotNull { config ->
             val promoContent = contentOf(config, content, language) ?: return@mapNotNull null

@@ -47,7 +47,7 @@ class Setup2faViewModel(
             }
         })
         // Two-factor already on asks for the current code before a new secret is issued.
-        if (userManager.callback.value?.data?.enabled2fa == true) {
+        if (userManager.userSubject.value?.data?.enabled2fa == true) {
             steps.value = Success(TotpSetupScreens.verification)
         } else {
             run(issue(null))

@@ -34,7 +34,7 @@ class UserManager : KoinComponent {
     val userModelStorage: Lazy<PersistentUserModelStorage> = inject()
 
     /** Takes each new user resource; subscribers of [userResource] get the latest one. */
-    val callback: BehaviorSubject<Resource<UserModel?>> = BehaviorSubject.create()
+    val userSubject: BehaviorSubject<Resource<UserModel?>> = BehaviorSubject.create()
 
     /**
      * The first subscriber starts the user as the loop starts (ProfileLoadingFunction kind 1): the
@@ -42,9 +42,9 @@ class UserManager : KoinComponent {
      * the socket.
      */
     val userResource: Observable<Resource<UserModel?>> = Observable.defer {
-        val start = synchronized(callback) {
-            if (!callback.hasValue()) {
-                callback.onNext(Loading(userModelStorage.value.userModel))
+        val start = synchronized(userSubject) {
+            if (!userSubject.hasValue()) {
+                userSubject.onNext(Loading(userModelStorage.value.userModel))
                 true
             } else false
         }
@@ -52,7 +52,7 @@ class UserManager : KoinComponent {
             handle(OpenDepositEffect)
             getKoin().getOrNull<WebSocketEventService>()?.events?.ofType(AuthUpdateResponse::class.java)?.subscribe(::onAuthUpdate)
         }
-        callback
+        userSubject
     }
 
     val effectsSubject: PublishSubject<AuthEffect> = PublishSubject.create()
@@ -82,7 +82,7 @@ class UserManager : KoinComponent {
                 if (state is SignedIn && state.isEmailVerified && account?.isEmailVerified == false) {
                     onAuthState(Single.just(state))
                 }
-            }, { callback.onNext(Failure(it, callback.value?.data)) })
+            }, { userSubject.onNext(Failure(it, userSubject.value?.data)) })
             // The account is left and a new anonymous user starts, as at the first start.
             is SignOutRequested -> {
                 handlers.signOutEffect()
@@ -102,18 +102,18 @@ class UserManager : KoinComponent {
             is ChangeEmailRequest -> handlers.changeEmailEffect(effect).subscribe()
             is LoadWalletEffect -> authentication.set(
                 handlers.loadWalletEffect(effect).subscribe(
-                    { response -> account?.let { callback.onNext(Success(it.toUserModel(response))) } },
+                    { response -> account?.let { userSubject.onNext(Success(it.toUserModel(response))) } },
                     // The server's refusal is the user's failure (OnServerAuthFailure), e.g. Confirm2faRequired.
-                    { callback.onNext(Failure(UserModelError(it), callback.value?.data)) }
+                    { userSubject.onNext(Failure(UserModelError(it), userSubject.value?.data)) }
                 )
             )
             // The authenticator's code gives this device's TOTP token, which authenticates the socket
             // (On2faStateChanged); a refused code is the user's failure (On2faConfirmationFailure).
             is TwoFaConfirmationRequested -> {
-                callback.onNext(Loading(callback.value?.data))
+                userSubject.onNext(Loading(userSubject.value?.data))
                 handlers.confirm2faEffect(effect.code).subscribe(
                     { token -> handle(LoadWalletEffect(token)) },
-                    { callback.onNext(Failure(UserModelError(it), callback.value?.data)) }
+                    { userSubject.onNext(Failure(UserModelError(it), userSubject.value?.data)) }
                 )
             }
         }
@@ -146,8 +146,8 @@ class UserManager : KoinComponent {
      * statuses, purchases and limits, such as after a purchase.
      */
     private fun onAuthUpdate(resp: AuthUpdateResponse) {
-        val user = (callback.value as? Success)?.data ?: return
-        callback.onNext(Success(user.copy(
+        val user = (userSubject.value as? Success)?.data ?: return
+        userSubject.onNext(Success(user.copy(
             status = resp.status?.filterNotNull().orEmpty(),
             purchases = resp.purchases?.mapNotNull(PurchaseDto::toPurchase).orEmpty(),
             invalidPurchases = resp.invalidPurchases?.mapNotNull(PurchaseDto::toPurchase).orEmpty(),
@@ -160,10 +160,10 @@ class UserManager : KoinComponent {
         step.subscribe({ state ->
             if (state is SignedIn) {
                 account = state
-                callback.onNext(Loading(callback.value?.data))
+                userSubject.onNext(Loading(userSubject.value?.data))
                 handle(LoadWalletEffect(null))
             }
-        }, { callback.onNext(Failure(it, callback.value?.data)) })
+        }, { userSubject.onNext(Failure(it, userSubject.value?.data)) })
     }
 
     private fun SignedIn.toUserModel(response: AuthResponse) = UserModel(

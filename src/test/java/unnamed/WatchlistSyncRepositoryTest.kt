@@ -79,7 +79,7 @@ class WatchlistSyncRepositoryTest {
         val app = RuntimeEnvironment.getApplication()
         val koin = signInAndStartWatchlists()
         val sessionId = UUID.randomUUID()
-        koin.get<UserManager>().callback.onNext(
+        koin.get<UserManager>().userSubject.onNext(
             Success(UserModel(sessionId, auth.currentUser!!.uid, isAnonymous = true, email = null, displayName = null, photoUrl = null, providers = emptyList()))
         )
         val repository = koin.get<WatchlistSyncRepository>()
@@ -110,7 +110,7 @@ class WatchlistSyncRepositoryTest {
             WatchlistData(previousSession, "", tickers = emptyList()),
         )
         val sessionId = UUID.randomUUID()
-        koin.get<UserManager>().callback.onNext(
+        koin.get<UserManager>().userSubject.onNext(
             Success(UserModel(sessionId, auth.currentUser!!.uid, isAnonymous = true, email = null, displayName = null, photoUrl = null, providers = emptyList()))
         )
 

@@ -193,10 +193,10 @@ abstract class SignedOutApp {
     }
 
     /** The user as the UserManager last gave it. */
-    protected fun user(): UserModel? = (userManager.callback.value as? Success)?.data
+    protected fun user(): UserModel? = (userManager.userSubject.value as? Success)?.data
 
     /** What a timed-out [idleUntil] says. */
-    protected open fun timedOut(): String = "timed out; user ${userManager.callback.value}"
+    protected open fun timedOut(): String = "timed out; user ${userManager.userSubject.value}"
 
     /** Runs the main looper, its clock going on, until [done]; fails after 20 seconds. */
     protected fun idleUntil(done: () -> Boolean) {
@@ -453,7 +453,7 @@ abstract class ScreenOnStandIns<A : Activity> {
 
 /** Has the app's UserManager hold the signed-in user as an anonymous one with the free limits: 2 watchlists of 10 tickers. */
 fun Koin.setAnonymousUser() {
-    get<UserManager>().callback.onNext(Success(UserModel(
+    get<UserManager>().userSubject.onNext(Success(UserModel(
         UUID.randomUUID(), FirebaseAuth.getInstance().currentUser!!.uid, isAnonymous = true, email = null, displayName = null, photoUrl = null,
         providers = emptyList(), limits = Limits(watchlists = 2, tickers = 10),
     )))

@@ -63,18 +63,18 @@ class BaseActivityTest {
     fun failures() {
         val activity = Robolectric.buildActivity(Screen::class.java).setup().get()
 
-        userManager.callback.onNext(Failure(UserModelError(RuntimeException("boom"))))
+        userManager.userSubject.onNext(Failure(UserModelError(RuntimeException("boom"))))
         awaitMain(20) { errorShown(activity) }
         assertTrue(errorShown(activity))
         assertNull(shadowOf(activity).nextStartedActivity)
 
         // the next result clears the error
-        userManager.callback.onNext(Success(null))
+        userManager.userSubject.onNext(Success(null))
         awaitMain(20) { !errorShown(activity) }
         assertFalse(errorShown(activity))
 
         // a request that needs the 2FA code opens the 2FA lock screen instead of a snackbar
-        userManager.callback.onNext(Failure(UserModelError(Confirm2faRequired("2FA_REQUIRED", null, null))))
+        userManager.userSubject.onNext(Failure(UserModelError(Confirm2faRequired("2FA_REQUIRED", null, null))))
         var started: android.content.Intent? = null
         awaitMain(20) { shadowOf(activity).nextStartedActivity?.also { started = it } != null }
         assertEquals(Lock2faActivity::class.java.name, started!!.component!!.className)

@@ -79,9 +79,9 @@ class ReferralLinkTest : SignedOutApp() {
         // onboarding is not done on this device: sign-up is offered after it
         assertTrue(storage.readyToApply)
         // an anonymous user links nothing, however often the socket authenticates (here once more)
-        val anonymous = userManager.callback.value
+        val anonymous = userManager.userSubject.value
         userManager.handle(LoadWalletEffect(null))
-        idleUntil { userManager.callback.value !== anonymous }
+        idleUntil { userManager.userSubject.value !== anonymous }
 
         val before = server.requests.size
         signUp("bob@example.com")

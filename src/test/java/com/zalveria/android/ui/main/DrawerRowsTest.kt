@@ -47,7 +47,7 @@ class DrawerRowsTest : StartedApp() {
         await("the anonymous user's rows") { rows() == listOf(true, false, false) }
         val users = GlobalContext.get().get<UserManager>()
         users.handle(ShowDialogEffect("drawer@example.com", "secret-pass7"))
-        await("the signed-up user's rows") { (users.callback.value as? Success)?.data?.email != null && rows() == listOf(false, true, true) }
+        await("the signed-up user's rows") { (users.userSubject.value as? Success)?.data?.email != null && rows() == listOf(false, true, true) }
 
         drawer.openDrawer(GravityCompat.START, false)
         navigation.menu.performIdentifierAction(R.id.navigation_item_telegram, 0)

@@ -31,7 +31,7 @@ class MainActivityAccountTest : StartedApp() {
             .signInAnonymously().await()
         val users = GlobalContext.get().get<UserManager>()
         users.userResource.subscribe()
-        await("the user") { users.callback.value is Success && users.callback.value?.data != null }
+        await("the user") { users.userSubject.value is Success && users.userSubject.value?.data != null }
         return users
     }
 
@@ -54,11 +54,11 @@ class MainActivityAccountTest : StartedApp() {
     fun aPurchasePushedByTheServerMakesTheUserPro() {
         val users = signedInUser()
         Robolectric.buildActivity(MainActivity::class.java).setup()
-        assertEquals(1, users.callback.value!!.data!!.limits.credentials)
+        assertEquals(1, users.userSubject.value!!.data!!.limits.credentials)
 
         val token = FirebaseAuth.getInstance().currentUser!!.getIdToken(false).await().token!!
         server.grantPurchase(token, "com.zalveria.subs.pro.month", System.currentTimeMillis() + 86_400_000)
-        await("the Pro user") { users.callback.value?.data?.tier == UserStatus.Pro }
-        assertEquals(true, users.callback.value!!.data!!.limits.credentials > 1)
+        await("the Pro user") { users.userSubject.value?.data?.tier == UserStatus.Pro }
+        assertEquals(true, users.userSubject.value!!.data!!.limits.credentials > 1)
     }
 }

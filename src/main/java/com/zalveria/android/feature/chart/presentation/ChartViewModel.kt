@@ -188,7 +188,7 @@ class ChartViewModel(
         // The user's plan decides which timeframes are open (timeframeValidation).
         // It also decides the chart's advert banner: shown to a user who is neither on a premium
         // plan nor ad-free; a loaded advert is kept across plan changes.
-        relays.add(userManager.callback.subscribe({ resource ->
+        relays.add(userManager.userSubject.subscribe({ resource ->
             ((resource as? Success)?.data as? UserModel)?.let {
                 user = it
                 advert.postValue(ChartAdvertModel(!it.isPremium && !it.isAdFree, it.isRegistered, advert.value?.advertModel))

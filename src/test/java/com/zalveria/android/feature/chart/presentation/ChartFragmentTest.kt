@@ -330,7 +330,7 @@ class ChartFragmentTest : ScreenOnStandIns<InstrumentTabActivity>() {
     private fun signedInFreeWithHourlyAndDaily() {
         val auth = FirebaseAuth.getInstance().apply { useEmulator("127.0.0.1", authServer.port) }
         auth.signInAnonymously().await()
-        GlobalContext.get().get<UserManager>().callback.onNext(Success(UserModel(
+        GlobalContext.get().get<UserManager>().userSubject.onNext(Success(UserModel(
             UUID.randomUUID(), auth.currentUser!!.uid, isAnonymous = false, email = "free@example.com", displayName = null,
             photoUrl = null, providers = listOf("password"), status = listOf(UserStatus.Free),
             limits = Limits(instrumentTimeframes = listOf(Timeframe.H1, Timeframe.D1)),
@@ -1042,7 +1042,7 @@ class ChartFragmentTest : ScreenOnStandIns<InstrumentTabActivity>() {
         }
 
         // a Pro user: no advert is shown, and an advert handed in (it keeps the model's flag) stays out
-        GlobalContext.get().get<UserManager>().callback.onNext(Success(user))
+        GlobalContext.get().get<UserManager>().userSubject.onNext(Success(user))
         var fragment = open()
         assertTrue(awaitMain(20) { fragment.chartViewModel.advert.value?.showAdvert == false })
         fragment.chartViewModel.advert.value = fragment.chartViewModel.advert.value!!.copy(advertModel = ad)
@@ -1052,7 +1052,7 @@ class ChartFragmentTest : ScreenOnStandIns<InstrumentTabActivity>() {
 
         // a free user: the banner's place waits for an advert (the stand-ins load none) and
         // binds the one handed in; a tap opens its link
-        GlobalContext.get().get<UserManager>().callback.onNext(Success(user.copy(status = listOf(UserStatus.Free))))
+        GlobalContext.get().get<UserManager>().userSubject.onNext(Success(user.copy(status = listOf(UserStatus.Free))))
         fragment = open()
         assertTrue(awaitMain(20) { fragment.chartViewModel.advert.value?.showAdvert == true })
         val banner = fragment.requireBinding().layoutChart.banner
@@ -1067,7 +1067,7 @@ class ChartFragmentTest : ScreenOnStandIns<InstrumentTabActivity>() {
         assertEquals("https://example.com/ad", opened.dataString)
 
         // the user turns Pro while the chart is open: the shown banner goes
-        GlobalContext.get().get<UserManager>().callback.onNext(Success(user))
+        GlobalContext.get().get<UserManager>().userSubject.onNext(Success(user))
         assertTrue(awaitMain(20) { banner.root.visibility == View.GONE })
     }
 

@@ -176,7 +176,7 @@ class OnboardingPagesTest : SignedInApp() {
         assertFalse(activity.isFinishing)
 
         // the user signed in (as the Google token does): the page is done, the last one, so onboarding ends
-        koin.get<UserManager>().callback.onNext(Success(UserModel(
+        koin.get<UserManager>().userSubject.onNext(Success(UserModel(
             UUID.randomUUID(), auth.currentUser!!.uid, isAnonymous = false, email = "dan@example.com", displayName = null, photoUrl = null,
             providers = emptyList(), limits = Limits(watchlists = 2, tickers = 10),
         )))

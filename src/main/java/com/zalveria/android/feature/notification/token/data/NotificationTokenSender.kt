@@ -27,7 +27,7 @@ class NotificationTokenSender(private val holder: NotificationTokenHolder, userM
 
     private val authProvider: Lazy<UserAuthProvider> = inject()
 
-    private val signIns = userManager.callback.subscribe { user ->
+    private val signIns = userManager.userSubject.subscribe { user ->
         val uid = (user as? Success)?.data?.uid
         val model = holder.model
         if (uid != null && model?.token != null && uid != model.uid) send(model)

@@ -94,7 +94,7 @@ class AddAccountActivityTest : SignedInApp() {
         // a free user's one account is taken already
         tokenAndAccount()
         val users = GlobalContext.get().get<UserManager>().apply { userResource.subscribe() }
-        waitFor("the user") { users.callback.value is Success && users.callback.value?.data != null }
+        waitFor("the user") { users.userSubject.value is Success && users.userSubject.value?.data != null }
         val activity = Robolectric.buildActivity(AddAccountActivity::class.java).setup().get()
         val exchanges = activity.supportFragmentManager.findFragmentById(R.id.container)!!.requireView().findViewById<RecyclerView>(R.id.recycler_view)!!
         waitFor("the exchanges") { exchanges.measure(0, 0); exchanges.layout(0, 0, 400, 2000); exchanges.childCount > 0 }

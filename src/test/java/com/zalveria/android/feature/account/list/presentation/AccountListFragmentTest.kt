@@ -161,7 +161,7 @@ class AccountListFragmentTest : SignedInApp() {
         val koin = org.koin.core.context.GlobalContext.get()
         // a signed-in free user whose plan allows one exchange account (as the user loop would give it)
         val free = Limits(credentials = 1)
-        koin.get<UserManager>().callback.onNext(Success(UserModel(
+        koin.get<UserManager>().userSubject.onNext(Success(UserModel(
             sessionId = UUID.randomUUID(), uid = "u1", isAnonymous = false, email = "u1@example.com",
             displayName = null, photoUrl = null, providers = listOf("password"), status = listOf(UserStatus.Free),
             limits = free, limitsByPlan = mapOf(UserStatus.Free to free, UserStatus.Pro to Limits(credentials = 20)),

@@ -83,7 +83,7 @@ class NotificationTopicWorkerTest {
         val request = OneTimeWorkRequest.Builder(NotificationTopicWorker::class.java).build()
         WorkManager.getInstance(context).enqueue(request)
         // The work waits for the loaded user.
-        koin.get<UserManager>().callback.onNext(Success(null))
+        koin.get<UserManager>().userSubject.onNext(Success(null))
         val deadline = System.currentTimeMillis() + 15_000
         var info: WorkInfo? = null
         // Done when finished, or back to enqueued after a run that asked for a retry.

@@ -67,9 +67,9 @@ class ProfileTwoFactorTest : StartedApp() {
         val auth = FirebaseAuth.getInstance().apply { useEmulator("127.0.0.1", authServer.port) }
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val users = GlobalContext.get().get<UserManager>()
-        await("an anonymous user") { (users.callback.value as? Success)?.data?.isAnonymous == true }
+        await("an anonymous user") { (users.userSubject.value as? Success)?.data?.isAnonymous == true }
         users.handle(ShowDialogEffect("tfa@example.com", "secret-pass2"))
-        await("the signed-up user") { (users.callback.value as? Success)?.data?.email != null }
+        await("the signed-up user") { (users.userSubject.value as? Success)?.data?.email != null }
         while (shadowOf(main).nextStartedActivity != null) Unit
 
         // the drawer's profile row

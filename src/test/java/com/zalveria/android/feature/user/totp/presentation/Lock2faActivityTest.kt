@@ -74,7 +74,7 @@ class Lock2faActivityTest : SignedOutApp() {
         binding.btnSignIn.performClick()
         idleUntil { signIn.get().isFinishing }
         // The server asks for the code: the user's failure is Confirm2faRequired, which opens the lock.
-        assertTrue((userManager.callback.value as Failure).throwable.cause is Confirm2faRequired)
+        assertTrue((userManager.userSubject.value as Failure).throwable.cause is Confirm2faRequired)
         assertNull(server.authTotpTokens.last())
 
         val controller = Robolectric.buildActivity(Lock2faActivity::class.java).setup()

@@ -77,7 +77,7 @@ class TotpSetupActivityTest : TotpStandIn() {
     fun withTwoFactorOnTheCurrentCodeComesBeforeANewSecret() {
         auth.createUserWithEmailAndPassword("again@example.com", "secret-1").await()
         // The signed-in user as the server last answered: two-factor is on.
-        GlobalContext.get().get<UserManager>().callback.onNext(
+        GlobalContext.get().get<UserManager>().userSubject.onNext(
             Success(UserModel(UUID.randomUUID(), auth.currentUser!!.uid, enabled2fa = true, isAnonymous = false,
                 email = "again@example.com", displayName = null, photoUrl = null, providers = listOf("password")))
         )

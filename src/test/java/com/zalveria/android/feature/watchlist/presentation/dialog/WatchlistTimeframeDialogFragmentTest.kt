@@ -52,7 +52,7 @@ class WatchlistTimeframeDialogFragmentTest : SignedInApp() {
     @Before
     fun setUp() {
         // a signed-in user on the free plan, whose plan allows two of the watchlist timeframes
-        koin.get<UserManager>().callback.onNext(Success(UserModel(
+        koin.get<UserManager>().userSubject.onNext(Success(UserModel(
             UUID.randomUUID(), auth.currentUser!!.uid, isAnonymous = false, email = "free@example.com", displayName = null,
             photoUrl = null, providers = listOf("password"), status = listOf(UserStatus.Free),
             limits = Limits(watchlists = 2, tickers = 10, watchlistTimeframes = listOf(WatchlistTimeframe.D1, WatchlistTimeframe.W1)),
