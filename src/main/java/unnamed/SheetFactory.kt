@@ -102,13 +102,13 @@ class SheetFactory(
         if (isClearColorVisible)
             colors[0] = ClearColorItem()
 
-        val getRef = ColorPickerBinding.inflate(LayoutInflater.from(pickerContext))
-        val root = getRef.root
+        val binding = ColorPickerBinding.inflate(LayoutInflater.from(pickerContext))
+        val root = binding.root
 
         root.setBackgroundResource(R.drawable.bottom_sheet)
         // Seven columns per row; a 14-color palette fills two full rows.
-        getRef.recyclerViewGrid.layoutManager = GridLayoutManager(pickerContext, 7)
-        getRef.recyclerViewGrid.adapter =
+        binding.recyclerViewGrid.layoutManager = GridLayoutManager(pickerContext, 7)
+        binding.recyclerViewGrid.adapter =
             MultiTypeAdapter(colors).apply {
                 // Each item type maps to its own view type and click handler, so a clear tap never
                 // reaches onColorSelected.
@@ -140,32 +140,32 @@ class SheetFactory(
                 createGroupSheet(context, updatedGroup, onUserShapesListClicked, onShapeSelection, onGroupShapeSelected)
             )
         }
-        val ContextRef = GroupDialogPresenter(
+        val presenter = GroupDialogPresenter(
             context,
             group,
             onUserShapesListClicked,
             onShapeSelection,
             onGroupUpdated
         )
-        val getRef = GroupDialogBinding.inflate(LayoutInflater.from(context))
-        val root = getRef.root
+        val binding = GroupDialogBinding.inflate(LayoutInflater.from(context))
+        val root = binding.root
 
         root.setBackgroundResource(R.drawable.bottom_sheet)
 
         // Marking the root clickable keeps taps on empty sheet areas from falling through to the
         // chart below.
-        getRef.root.isClickable = true
+        binding.root.isClickable = true
 
-        getRef.dialogTitle.isVisible = true
-        getRef.dialogTitle.setText(group.title())
-        getRef.actionButton.isVisible = true
-        getRef.actionButton.setImageResource(R.drawable.ic_edit)
-        getRef.actionButton.setOnClickListener { ContextRef.onActionClicked() }
+        binding.dialogTitle.isVisible = true
+        binding.dialogTitle.setText(group.title())
+        binding.actionButton.isVisible = true
+        binding.actionButton.setImageResource(R.drawable.ic_edit)
+        binding.actionButton.setOnClickListener { presenter.onActionClicked() }
 
         val onGroupItemSelected: (GroupItem) -> Unit = { item ->
-            ContextRef.onItemSelected(item)
+            presenter.onItemSelected(item)
         }
-        getRef.dialogList.adapter =
+        binding.dialogList.adapter =
             MultiTypeAdapter(
                 items =
                     group.shapes()
@@ -182,7 +182,7 @@ class SheetFactory(
                 map<GroupItem, ChartBottomSheetItemBinding> { bindAction(GroupItemClickHandler { onGroupItemSelected(it) }) }
             }
         // Each scroll of the list hands the binding and list to viewBottomSheet.
-        getRef.dialogList.onScrollListener { viewBottomSheet(getRef, getRef.dialogList) }
+        binding.dialogList.onScrollListener { viewBottomSheet(binding, binding.dialogList) }
         return root
     }
 }
