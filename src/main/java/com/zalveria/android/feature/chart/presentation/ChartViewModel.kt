@@ -78,7 +78,7 @@ class ChartViewModel(
 ) : ViewModel() {
 
     private val disposables = CompositeDisposable()
-    private val relays = io.reactivex.disposables.CompositeDisposable()
+    private val rx2Disposables = io.reactivex.disposables.CompositeDisposable()
     private var request: Disposable? = null
     private var subscription: BarSubData? = null
     private var description = GraphDataDescription(instrumentId, Timeframe.DEFAULT)
@@ -152,7 +152,7 @@ class ChartViewModel(
     val timeframeVisible: LiveData<PriceLinesMode> = priceLinesState
 
     init {
-        relays.add(barCountRelay.subscribe { requestBars(it.count, null) })
+        rx2Disposables.add(barCountRelay.subscribe { requestBars(it.count, null) })
         disposables.add(refreshRequests.subscribe { bars.firstOrNull()?.let { requestBars(barCount, it.openTime) } })
         // A refresh loads the latest bars again, as many as are shown.
         disposables.add(chartRefresher.refreshes.subscribe { if (bars.isNotEmpty()) requestBars(bars.size, null) })
@@ -188,7 +188,7 @@ class ChartViewModel(
         // The user's plan decides which timeframes are open (timeframeValidation).
         // It also decides the chart's advert banner: shown to a user who is neither on a premium
         // plan nor ad-free; a loaded advert is kept across plan changes.
-        relays.add(userManager.userSubject.subscribe({ resource ->
+        rx2Disposables.add(userManager.userSubject.subscribe({ resource ->
             ((resource as? Success)?.data as? UserModel)?.let {
                 user = it
                 advert.postValue(ChartAdvertModel(!it.isPremium && !it.isAdFree, it.isRegistered, advert.value?.advertModel))
@@ -196,7 +196,7 @@ class ChartViewModel(
         }, { Logger.e(it) }))
         // The open orders of the tab's account (chartId is the account's xid) in this instrument.
         chartId?.let { xid ->
-            relays.add(orderRepository.observeOrders(instrumentId.exchange, xid, instrumentId.symbol).subscribe({ resource ->
+            rx2Disposables.add(orderRepository.observeOrders(instrumentId.exchange, xid, instrumentId.symbol).subscribe({ resource ->
                 ((resource as? Success)?.data)?.let { orders.postValue(it) }
             }, { Logger.e(it) }))
         }
@@ -336,7 +336,7 @@ class ChartViewModel(
         subscription?.let { barsSource.unsubscribe(listOf(it)) }
         indicatorsSource.unsubscribe(indicatorSubscriptions)
         disposables.dispose()
-        relays.dispose()
+        rx2Disposables.dispose()
     }
 
     /** Each start of the chart tab refreshes its bars. */
