@@ -60,9 +60,9 @@ class TransactionResultDialogFragment : TrackedBindingBottomSheetDialogFragment<
 
         val decimalFormatter = get<DecimalFormatter>()
         // A signature opens the transaction in an explorer (LambdaDispatcher8 case 8), in a custom tab.
-        val adapter = ExplorerLinkHandler(viewModel)
+        val linkHandler = ExplorerLinkHandler(viewModel)
         val transactionAdapter = TransactionItemAdapter({ item ->
-            adapter.openTransactionInExplorer(requireContext(), (item as TransactionAttributesUiItem.SignatureItem).signature) { url ->
+            linkHandler.openTransactionInExplorer(requireContext(), (item as TransactionAttributesUiItem.SignatureItem).signature) { url ->
                 CustomTabLauncher.openUrl(requireContext(), url as String)
             }
         }, decimalFormatter)
