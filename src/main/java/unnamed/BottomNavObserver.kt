@@ -190,7 +190,7 @@ class BottomNavObserver(
                             // The changelog is marked as seen before the page opens: the request
                             // time is stored, the hint flag is cleared and false is pushed to
                             // stateSubject so the badge can go away.
-                            with(fragment.navViewModel.changelogRepositoryLazy.value) {
+                            with(fragment.mainViewModel.changelogRepositoryLazy.value) {
                                 with(changelogStorage) {
                                     requestTimestamp = System.currentTimeMillis()
                                     changelogHint = false
@@ -210,7 +210,7 @@ class BottomNavObserver(
                             fragment.startActivity(Intent(fragment.requireContext(), PreferencesActivity::class.java))
                         }
                         R.id.navigation_item_telegram -> {
-                            val viewModel = fragment.navViewModel
+                            val viewModel = fragment.mainViewModel
                             val task = TelegramCommunitiesTask(viewModel, 0)
                             // The communities are loaded in the background, and the result reaches
                             // the dialog in case 0. The disposable is tied to the view model so it
@@ -266,7 +266,7 @@ class BottomNavObserver(
                         item.setTitle(R.string.nav_wallet)
                         item.isEnabled = true
                         item.isVisible = true
-                        val walletStorage = (fragment.navViewModel.walletRepositoryLazy.value as WalletRepositoryImpl).walletStorage
+                        val walletStorage = (fragment.mainViewModel.walletRepositoryLazy.value as WalletRepositoryImpl).walletStorage
                         val lastRedirect = walletStorage.walletRedirectTimestamp
                         // Redirect to the wallet tab at most once per interval
                         if (lastRedirect == 0L ||

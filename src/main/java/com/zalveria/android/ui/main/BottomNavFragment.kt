@@ -67,7 +67,7 @@ class BottomNavFragment
 
     private val viewModel: NavViewModel by viewModel()
 
-    private val navViewModel: MainViewModel by activityViewModel()
+    private val mainViewModel: MainViewModel by activityViewModel()
 
     private val analytics: AnalyticsHandler by inject()
 
@@ -250,7 +250,7 @@ class BottomNavFragment
                 MainNavigationListener(this@BottomNavFragment, binding, 1).onNavigationItemSelected(item)
             }
             // observing action mode changes
-            navViewModel.actionModeStatus.observe(viewLifecycleOwner, ::onActionModeChanged)
+            mainViewModel.actionModeStatus.observe(viewLifecycleOwner, ::onActionModeChanged)
 
             viewModel.connectionGroupEnabled.observe(viewLifecycleOwner) { enabled ->
                 binding.navigationView.menu.setGroupEnabled(R.id.menu_connections, enabled)
@@ -328,7 +328,7 @@ class BottomNavFragment
         // On recreation the current action-mode state is applied again so the hidden/locked
         // navigation is restored.
         if (savedInstanceState != null) {
-            navViewModel.actionModeStatus.value?.let(::onActionModeChanged)
+            mainViewModel.actionModeStatus.value?.let(::onActionModeChanged)
         }
         // действие при нажатии на кнопку назад.
         requireActivity().onBackPressedDispatcher.addHandler(viewLifecycleOwner) {
