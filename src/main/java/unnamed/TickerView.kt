@@ -551,20 +551,20 @@ abstract class TickerView(context: Context) : View(context) {
         val backgroundPaint = Paint()
 
         @JvmStatic
-        fun loadIcon(view: TickerView, ticker: TickerItem, appContext: RequestManager): WatchlistTickerImageTarget {
-            val builder = appContext.asBitmap()
+        fun loadIcon(view: TickerView, ticker: TickerItem, requestManager: RequestManager): WatchlistTickerImageTarget {
+            val builder = requestManager.asBitmap()
                     .transition(BitmapTransitionOptions.withCrossFade())
                     .load(getExchangeLogoUrl(view.context, ticker.instrumentId.exchange))
             return builder.into(view.iconTarget)
         }
 
         @JvmStatic
-        fun loadChart(view: TickerView, ticker: TickerItem, appContext: RequestManager) {
+        fun loadChart(view: TickerView, ticker: TickerItem, requestManager: RequestManager) {
             val timeframe = ticker.timeframe
             // Nothing is loaded when there is no spec for this chart size and timeframe.
             val spec = WatchlistTickerChartSpec.specsBySize[view.chartSize]?.get(timeframe) ?: return
             val refreshInterval = TimeUnit.MINUTES.toMillis(spec.updatePeriodMinutes.toLong())
-            val builder = appContext.asBitmap()
+            val builder = requestManager.asBitmap()
                     .transition(BitmapTransitionOptions.withCrossFade())
                     .signature(ObjectKey(listOf(ticker.instrumentId, ticker.timeframe, System.currentTimeMillis() / refreshInterval)))
                     .load(WatchlistTickerChartLoaderModel(ticker.instrumentId, timeframe, spec, ticker.precision ?: 8))
@@ -573,8 +573,8 @@ abstract class TickerView(context: Context) : View(context) {
         }
 
         @JvmStatic
-        fun clearChart(view: TickerView, appContext: RequestManager) {
-            appContext.clear(view.chartTarget)
+        fun clearChart(view: TickerView, requestManager: RequestManager) {
+            requestManager.clear(view.chartTarget)
         }
     }
 }
