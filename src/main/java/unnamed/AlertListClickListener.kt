@@ -8,7 +8,7 @@ class AlertListClickListener(
     fragment: AlertListFragment,
     private val position: Int,
 ) : View.OnClickListener {
-    private val bottomSheetView: AlertListHost = fragment
+    private val host: AlertListHost = fragment
 
     override fun onClick(view: View) {
         val fragment: AlertListFragment
@@ -17,7 +17,7 @@ class AlertListClickListener(
         // otherwise.
         when(this.position) {
             0 -> {
-                fragment = this.bottomSheetView as AlertListFragment
+                fragment = this.host as AlertListFragment
                 val requireActivity = fragment.requireActivity()
                 sortSheetDialog = SortSheetDialog(
                     requireActivity,
@@ -27,7 +27,7 @@ class AlertListClickListener(
                 sortSheetDialog.show()
             }
             1 -> {
-                fragment = this.bottomSheetView as AlertListFragment
+                fragment = this.host as AlertListFragment
                 val filter = fragment.alertFilter
                 // The filter sheet needs an existing filter to edit; with none the click does
                 // nothing.
@@ -42,7 +42,7 @@ class AlertListClickListener(
                 }
             }
             else -> {
-                val frag = this.bottomSheetView as AlertListFragment
+                val frag = this.host as AlertListFragment
                 val permHelper = frag.permissionHelper
                 // Unlike the notification screen, no callback is passed, so the outcome is not
                 // reported back to the fragment.
