@@ -243,7 +243,7 @@ class ActionDispatchFunction(val target: Any?, val kind: Int) : Function1<Any?, 
             }
             19 -> {
                 val manager = target as AppLifecycleManager
-                val state = p1 as ConnectionState2
+                val state = p1 as SocketConnectionState
                 return AppLifecycleManager.onConnectionStateChanged(manager, state)
             }
             20 -> {

@@ -23,7 +23,7 @@ class AppLifecycleController : WebSocketEventService, ConnectionStateProvider, L
 
     val nextRequestId = AtomicInteger(0)
     val eventRelay: BehaviorSubject<BaseEvent2> = BehaviorSubject.create()
-    override val stateRelay: BehaviorSubject<ConnectionState2> = BehaviorSubject.createDefault(DisconnectedState)
+    override val stateRelay: BehaviorSubject<SocketConnectionState> = BehaviorSubject.createDefault(DisconnectedState)
     /**
      * Created on first access with synchronized initialization.
      */
@@ -49,7 +49,7 @@ class AppLifecycleController : WebSocketEventService, ConnectionStateProvider, L
     override val events: Observable<BaseEvent2>
         get() = eventRelay
 
-    override val states: Observable<ConnectionState2>
+    override val states: Observable<SocketConnectionState>
         get() = stateRelay
 
     init {

@@ -72,7 +72,7 @@ class DispatchFunction7(val receiver: Any?, val kind: Int) : Function1<Any?, Any
             12 -> return CachedPageEventFlow.a(self.receiver as CachedPageEventFlow<*>, input as Throwable)
             13 -> {
                 val responseCache = self.receiver as ResponseCache
-                val state = input as ConnectionState2
+                val state = input as SocketConnectionState
                 responseCache.state = state
                 // Entries are replayed only on a Connected state; other states just get recorded.
                 if (state is Connected) {

@@ -1,7 +1,7 @@
 package unnamed
 
 class FailedResult(val exception: Throwable) :
-    ConnectionState2() {
+    SocketConnectionState() {
     /**
      * Only the exception's simple class name is shown, for example "Failed IOException"; the
      * message is left out.

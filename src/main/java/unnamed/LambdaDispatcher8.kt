@@ -259,7 +259,7 @@ class LambdaDispatcher8(
             22 -> {
                 val factory = owner as EffectHandlerFactory
                 val effect = payload as LoadWalletEffect
-                val state = p0 as ConnectionState2
+                val state = p0 as SocketConnectionState
                 when (state) {
                     Connected -> {
                         // Falls back to the stored TOTP token when the effect carries none

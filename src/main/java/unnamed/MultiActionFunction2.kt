@@ -110,7 +110,7 @@ internal class MultiActionFunction2(
         5 -> ComposeViewAdapter.b(target as ComposeViewAdapter, input as Group)
         // Connecting and error states update the UI; a connected state closes the activity.
         6 -> with(target as ConnectActivity) {
-            val state = input as ConnectionState2
+            val state = input as SocketConnectionState
             when (state) {
                 is ConnectingState -> updateConnectionState(true, null)
                 is ErrorState -> updateConnectionState(false, state.error)

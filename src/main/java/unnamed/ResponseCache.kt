@@ -19,7 +19,7 @@ class ResponseCache(
 
     private val pendingRequests = LinkedHashMap<String, AbstractResponseEvent>()
     @Volatile
-    private var connectionState: ConnectionState2 = DisconnectedState
+    private var connectionState: SocketConnectionState = DisconnectedState
     private val events: Observable<ResponseEvent>
 
     init {
@@ -80,7 +80,7 @@ class ResponseCache(
     /**
      * Pending requests are sent again on a Connected state; other states just get recorded.
      */
-    private fun onConnectionState(state: ConnectionState2) {
+    private fun onConnectionState(state: SocketConnectionState) {
         connectionState = state
         if (state is Connected) {
             // The lock is held for the whole replay so the map cannot change while it is being

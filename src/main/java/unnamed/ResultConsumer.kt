@@ -49,10 +49,10 @@ class ResultConsumer(@JvmField val target: Any?, @JvmField val kind: Int) : Resu
                         eventRelay.onNext(newMessage)
                     }
 
-                    val connectedState = webSocketState.value as ConnectionState2
+                    val connectedState = webSocketState.value as SocketConnectionState
                     val currentState = stateRelay.value
                     if (connectedState != currentState) {
-                        stateRelay.onNext(webSocketState.value as ConnectionState2)
+                        stateRelay.onNext(webSocketState.value as SocketConnectionState)
                     }
                 }
                 Unit

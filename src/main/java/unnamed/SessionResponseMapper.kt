@@ -13,9 +13,9 @@ private value class SessionResponseMapper(private val owner: DashboardSwitchCons
 }
 
 @JvmInline
-private value class SessionResponseMapper2(private val owner: DashboardSwitchConstructor) : Function1<ConnectionState2, Unit> {
+private value class SessionResponseMapper2(private val owner: DashboardSwitchConstructor) : Function1<SocketConnectionState, Unit> {
     /**
      * The visibility switch runs on the owner's executor, not on the calling thread.
      */
-    override fun invoke(state: ConnectionState2) = owner.executor.execute { owner.switchVisibility(state) }
+    override fun invoke(state: SocketConnectionState) = owner.executor.execute { owner.switchVisibility(state) }
 }

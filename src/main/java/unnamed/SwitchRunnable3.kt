@@ -46,7 +46,7 @@ internal class SwitchRunnable3(
         when (type) {
             0 -> {
                 target as IndicatorHost
-                argument as ConnectionState2
+                argument as SocketConnectionState
                 target.connectionState = argument
                 // On reconnect, everything queued while offline is flushed: pending keys and
                 // requests are copied then cleared before sending, so a send that re-queues does
@@ -166,7 +166,7 @@ internal class SwitchRunnable3(
             }
             20 -> {
                 target as ChartViewModel3
-                argument as ConnectionState2
+                argument as SocketConnectionState
                 // Same reconnect flush as type 0, applied to the chart view model.
                 target.connectionState = argument
                 if (argument is Connected) {

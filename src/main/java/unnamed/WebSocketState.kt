@@ -6,7 +6,7 @@ import okhttp3.WebSocket
  * The state of the socket inside the connection loop (WebSocketModel); value is the connection
  * state the screens see for it.
  */
-sealed class WebSocketState(val value: ConnectionState2)
+sealed class WebSocketState(val value: SocketConnectionState)
 
 /** No socket and none being opened. */
 object IdleState : WebSocketState(DisconnectedState) {

@@ -8,27 +8,27 @@ import io.reactivex.rxjava3.subjects.BehaviorSubject
  * The socket connection state the screens watch: AppLifecycleController.states emits it on every
  * change. FailedResult carries the reason of a failed connection.
  */
-abstract class ConnectionState2
+abstract class SocketConnectionState
 
 /** Connected and the client info accepted: requests go out. */
-object Connected : ConnectionState2() {
+object Connected : SocketConnectionState() {
     override fun toString() = "Connected"
 }
 
 /** Opening the socket or waiting for the client info reply. */
-object ConnectingState : ConnectionState2() {
+object ConnectingState : SocketConnectionState() {
     override fun toString() = "Connecting"
 }
 
 /** No socket, e.g. before the start or after a client requested close. */
-object DisconnectedState : ConnectionState2() {
+object DisconnectedState : SocketConnectionState() {
     override fun toString() = "Disconnected"
 }
 
 /** Who holds the connection state: the latest value and its changes. */
 interface ConnectionStateProvider {
-    val stateRelay: BehaviorSubject<ConnectionState2>
-    val states: Observable<ConnectionState2>
+    val stateRelay: BehaviorSubject<SocketConnectionState>
+    val states: Observable<SocketConnectionState>
 }
 
 /** Who carries the socket's messages: the incoming events and the sending of requests. */
