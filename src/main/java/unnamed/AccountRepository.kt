@@ -140,7 +140,7 @@ class AccountRepository(
     private fun change(request: (String) -> AbstractResponseEvent): Completable =
         validToken.flatMap { token -> send(request(token)) }.flatMapCompletable { refresh() }
 
-    private fun send(request: AbstractResponseEvent): Single<BaseEvent2> =
+    private fun send(request: AbstractResponseEvent): Single<IncomingEvent> =
         Single.fromPublisher(requestService.send(request).toFlowable())
 
     /** A credential without id or exchange is no account; its name defaults to the exchange's. */

@@ -4,7 +4,7 @@ import kotlin.jvm.functions.Function0;
 
 /**
  * Supplies an adapter on demand; mode 0 asks for the BaseEvent adapter and every other mode for
- * the BaseEvent2 adapter.
+ * the IncomingEvent adapter.
  */
 public final class AdapterProvider implements Function0 {
    public final int mode;
@@ -21,7 +21,7 @@ public final class AdapterProvider implements Function0 {
          case 0:
             return this.holder.adapters.adapter(BaseEvent.class);
          default:
-            return this.holder.adapters.adapter(BaseEvent2.class);
+            return this.holder.adapters.adapter(IncomingEvent.class);
       }
    }
 }

@@ -38,7 +38,7 @@ class AddAccountViewModel(
 
     init {
         disposables.add(
-            Single.zip<Resource<List<AccountListItem>>, BaseEvent2, BaseEvent2, AddAccountModel>(
+            Single.zip<Resource<List<AccountListItem>>, IncomingEvent, IncomingEvent, AddAccountModel>(
                 accountRepository.observeAccounts().filter { it is Success }.firstOrError(),
                 Single.fromPublisher(requestService.send(ExchangesRequest()).toFlowable()),
                 Single.fromPublisher(requestService.send(CredentialsMetaRequest()).toFlowable())

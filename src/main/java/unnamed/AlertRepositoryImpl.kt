@@ -388,7 +388,7 @@ class AlertRepositoryImpl(
     }
 
     /** Sends a request with the user's current ID token and answers with the server's reply. */
-    private fun request(create: (String) -> AbstractResponseEvent): Single<BaseEvent2> =
+    private fun request(create: (String) -> AbstractResponseEvent): Single<IncomingEvent> =
         (authProvider.value as AuthResultMapper).fetchIdToken(false)
             .flatMap { Single.fromPublisher(requestService.send(create(it)).toFlowable()) }
 
@@ -403,13 +403,13 @@ class AlertRepositoryImpl(
     private fun RequestService.updateAlert(alert: AlertDto): Single<AlertDto> =
         request { UpdateAlertRequest(it, alert) }.map { (it as UpdateAlertResponse).alert!! }
 
-    private fun RequestService.updateAlertsStatus(ids: List<UUID>, status: AlertStatus): Single<BaseEvent2> =
+    private fun RequestService.updateAlertsStatus(ids: List<UUID>, status: AlertStatus): Single<IncomingEvent> =
         request { UpdateAlertsStatusRequest(it, ids, status) }
 
-    private fun RequestService.deleteAlerts(ids: List<UUID>): Single<BaseEvent2> =
+    private fun RequestService.deleteAlerts(ids: List<UUID>): Single<IncomingEvent> =
         request { DeleteAlertRequest(it, ids) }
 
-    private fun RequestService.deleteAdvAlerts(ids: List<UUID>): Single<BaseEvent2> =
+    private fun RequestService.deleteAdvAlerts(ids: List<UUID>): Single<IncomingEvent> =
         request { DeleteAdvAlertsRequest(it, DeleteAdvAlertsRequest.Data(ids, null)) }
 
     private fun RequestService.updateAdvAlert(alert: AdvAlertDto): Single<AdvAlertDto> =

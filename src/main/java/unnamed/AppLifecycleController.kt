@@ -22,7 +22,7 @@ class AppLifecycleController : WebSocketEventService, ConnectionStateProvider, L
     KoinComponent {
 
     val nextRequestId = AtomicInteger(0)
-    val eventRelay: BehaviorSubject<BaseEvent2> = BehaviorSubject.create()
+    val eventRelay: BehaviorSubject<IncomingEvent> = BehaviorSubject.create()
     override val stateRelay: BehaviorSubject<SocketConnectionState> = BehaviorSubject.createDefault(DisconnectedState)
     /**
      * Created on first access with synchronized initialization.
@@ -46,7 +46,7 @@ class AppLifecycleController : WebSocketEventService, ConnectionStateProvider, L
         )
     }
 
-    override val events: Observable<BaseEvent2>
+    override val events: Observable<IncomingEvent>
         get() = eventRelay
 
     override val states: Observable<SocketConnectionState>

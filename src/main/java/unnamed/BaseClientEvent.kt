@@ -3,4 +3,4 @@ package unnamed
 /**
  * A push of a subscription; the client id ("cid") names the subscription it belongs to.
  */
-abstract class BaseClientEvent(override val eventName: String, open val clientId: String?) : BaseEvent2(eventName)
+abstract class BaseClientEvent(override val eventName: String, open val clientId: String?) : IncomingEvent(eventName)

@@ -44,7 +44,7 @@ class ModelEffectFunction(
     }
 
     private val requestAdapter = webSocketMapper.adapter(BaseEvent::class.java)
-    private val incomingAdapter = webSocketMapper.adapter(BaseEvent2::class.java)
+    private val incomingAdapter = webSocketMapper.adapter(IncomingEvent::class.java)
 
     // The reason a client gave when it closed a socket: the close reports it, whatever the server
     // answers.

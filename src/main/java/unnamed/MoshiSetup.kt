@@ -239,7 +239,7 @@ fun indicatorAlertParameterAdapters(): PolymorphicJsonAdapterFactory<IndicatorAl
 
 /**
  * The socket events of the Moshi setup (DiModuleLambda case 23), tagged "eventName": requests are
- * written through BaseEvent, incoming messages read through BaseEvent2. Case 23 adds
+ * written through BaseEvent, incoming messages read through IncomingEvent. Case 23 adds
  * the events whose classes do not compile yet to these factories.
  */
 fun requestEventAdapters(): PolymorphicJsonAdapterFactory<BaseEvent> =
@@ -331,8 +331,8 @@ fun requestEventAdapters(): PolymorphicJsonAdapterFactory<BaseEvent> =
         .withSubtype(com.zalveria.android.network.websocket.polling.event.SetSettingsDataRequest::class.java, "setStngsReq")
         .withSubtype(com.zalveria.android.network.websocket.polling.event.UpdateInstrumentDataRequest::class.java, "setInstrDatBtchReq")
 
-fun incomingEventAdapters(): PolymorphicJsonAdapterFactory<BaseEvent2> =
-    PolymorphicJsonAdapterFactory.of(BaseEvent2::class.java, "eventName")
+fun incomingEventAdapters(): PolymorphicJsonAdapterFactory<IncomingEvent> =
+    PolymorphicJsonAdapterFactory.of(IncomingEvent::class.java, "eventName")
         .withSubtype(AddCredentialsResponse::class.java, "addCredOneRes")
         .withSubtype(BarSubResponse::class.java, "brs")
         .withSubtype(BarsResponse::class.java, "getBarsRes")

@@ -11,7 +11,7 @@ import kotlin.collections.setOf
  * Triggers effects for specific calls and updates the latest response in the model.
  */
 data class OnSocketResponse(
-    val response: BaseEvent2,
+    val response: IncomingEvent,
 ) : ModelUpdateEvent<WebSocketModel>() {
     /**
      * Updates the model state and generates effects based on the type of response.

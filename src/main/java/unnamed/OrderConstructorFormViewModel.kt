@@ -105,7 +105,7 @@ class OrderConstructorV3ViewModel(
 
     /** Saves a form's input for the account and instrument (saveFormInputReq), to be offered again next time. */
     val orderAcceptorHandle = OrderFormInputSaver { orderId, instrumentId, form ->
-        token.flatMap<BaseEvent2> { send(SaveOrderFormInputRequest(orderId, SaveOrderFormInputDto(instrumentId.exchange, instrumentId.symbol, form.values()), it)) }
+        token.flatMap<IncomingEvent> { send(SaveOrderFormInputRequest(orderId, SaveOrderFormInputDto(instrumentId.exchange, instrumentId.symbol, form.values()), it)) }
             .ignoreElement()
             .doOnComplete { formChanged = false }
     }
@@ -149,7 +149,7 @@ class OrderConstructorV3ViewModel(
         priceEvents.post(true)
         disposables.add(
             account.zipWith(token, ::Pair)
-                .flatMap<BaseEvent2> { (xid, token) ->
+                .flatMap<IncomingEvent> { (xid, token) ->
                     send(PlaceFormOrderRequest(xid, PlaceFormOrderDto(instrumentId.exchange, instrumentId.symbol, screen.key, current.values(), side), token))
                 }
                 .subscribeOn(Schedulers.io())
@@ -237,7 +237,7 @@ class OrderConstructorV3ViewModel(
         priceEvents.post(true)
         disposables.add(
             account.zipWith(token, ::Pair)
-                .flatMap<BaseEvent2> { (xid, token) -> send(request(xid, token)) }
+                .flatMap<IncomingEvent> { (xid, token) -> send(request(xid, token)) }
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeBy(
@@ -258,7 +258,7 @@ class OrderConstructorV3ViewModel(
         disposables.add(
             account.zipWith(token, ::Pair)
                 .doOnSuccess { accountEvents.post(true) }
-                .flatMap<BaseEvent2> { (xid, token) ->
+                .flatMap<IncomingEvent> { (xid, token) ->
                     val data = OrderFormDataRequestDto(instrumentId.exchange, instrumentId.symbol, screen.key, current?.version ?: 0,
                         current?.values().orEmpty(), oldField, oldValue, initialPrice)
                     send(OrderFormRequest(token, xid, data))
@@ -296,7 +296,7 @@ class OrderConstructorV3ViewModel(
     }
 
     /** The app's request service answers on RxJava 3. */
-    private fun send(request: AbstractResponseEvent): Single<BaseEvent2> = Single.fromPublisher(requestService.send(request).toFlowable())
+    private fun send(request: AbstractResponseEvent): Single<IncomingEvent> = Single.fromPublisher(requestService.send(request).toFlowable())
 
     private companion object {
         const val MARGIN_MODE_FIELD = "marginTypeId"

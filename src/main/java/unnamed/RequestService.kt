@@ -8,5 +8,5 @@ import io.reactivex.rxjava3.core.Single
  * with the error class that ResponseError.fromResponse maps the code to.
  */
 interface RequestService {
-    fun send(request: AbstractResponseEvent): Single<BaseEvent2>
+    fun send(request: AbstractResponseEvent): Single<IncomingEvent>
 }

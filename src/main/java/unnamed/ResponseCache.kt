@@ -36,8 +36,8 @@ class ResponseCache(
     /**
      * Each call builds a new source for this request, set to subscribe on the io scheduler.
      */
-    override fun send(request: AbstractResponseEvent): Single<BaseEvent2> =
-        Single.create<BaseEvent2> { emitter ->
+    override fun send(request: AbstractResponseEvent): Single<IncomingEvent> =
+        Single.create<IncomingEvent> { emitter ->
             val responseId: String
             val isNewRequest: Boolean
             // Reuse the id already assigned to this request, otherwise register it under a new one.

@@ -6,4 +6,4 @@ package unnamed
 abstract class ResponseEvent(
     eventName: String,
     open val responseId: String?
-) : BaseEvent2(eventName)
+) : IncomingEvent(eventName)

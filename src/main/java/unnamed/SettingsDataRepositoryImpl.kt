@@ -54,7 +54,7 @@ class SettingsDataRepositoryImpl(
         written.onNext(data)
     }
 
-    private fun request(create: (String) -> AbstractResponseEvent): Single<BaseEvent2> =
+    private fun request(create: (String) -> AbstractResponseEvent): Single<IncomingEvent> =
         (authProvider.value as AuthResultMapper).fetchIdToken(false)
             .flatMap { Single.fromPublisher(requestService.send(create(it)).toFlowable()) }
 }

@@ -33,7 +33,7 @@ interface ConnectionStateProvider {
 
 /** Who carries the socket's messages: the incoming events and the sending of requests. */
 interface WebSocketEventService {
-    val events: Observable<BaseEvent2>
+    val events: Observable<IncomingEvent>
     fun dispatch(requestEvent: BaseEvent)
 }
 

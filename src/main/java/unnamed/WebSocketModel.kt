@@ -7,7 +7,7 @@ package unnamed
 data class WebSocketModel(
         val webSocketState: WebSocketState,
         val sessionId: Int,
-        val latestResponse: BaseEvent2?,
+        val latestResponse: IncomingEvent?,
         val reconnectAttempts: Int,
         val connectionTimeoutEnabled: Boolean,
         val isNetworkAvailable: Boolean

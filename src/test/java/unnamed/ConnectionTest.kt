@@ -60,7 +60,7 @@ class ConnectionTest {
 
     private fun <T : Any> io.reactivex.rxjava3.core.Observable<T>.await(): T = timeout(10, TimeUnit.SECONDS).blockingFirst()
 
-    private fun Single<BaseEvent2>.outcome(): Any = map<Any> { it }.onErrorReturn { it }.timeout(10, TimeUnit.SECONDS).blockingGet()
+    private fun Single<IncomingEvent>.outcome(): Any = map<Any> { it }.onErrorReturn { it }.timeout(10, TimeUnit.SECONDS).blockingGet()
 
     @Test
     fun requestMadeWhileConnectingIsAnsweredOnceClientInfoIsAccepted() {

@@ -5,7 +5,7 @@ import java.math.BigDecimal
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertThrows
 import org.junit.Test
-import unnamed.BaseEvent2
+import unnamed.IncomingEvent
 import unnamed.OrderbookSubData
 import unnamed.socketMoshi
 
@@ -16,7 +16,7 @@ import unnamed.socketMoshi
 class OrderbookUpdateModelTest {
 
     private val sub = OrderbookSubData("binance", "BTCUSDT")
-    private val adapter = socketMoshi().adapter(BaseEvent2::class.java)
+    private val adapter = socketMoshi().adapter(IncomingEvent::class.java)
 
     private fun push(json: String) =
         OrderbookUpdateModel.createFrom(sub, adapter.fromJson(json) as OrderbookSubResponse)

@@ -1,6 +1,6 @@
 package com.zalveria.android.network.websocket.polling.event
 
-import unnamed.BaseEvent2
+import unnamed.IncomingEvent
 import unnamed.UserStatus
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
@@ -15,6 +15,6 @@ data class AuthUpdateResponse(
     @Json(name = "ps") val purchases: List<PurchaseDto>?,
     @Json(name = "ip") val invalidPurchases: List<PurchaseDto>?,
     @Json(name = "ls") val limits: LimitsDto?
-) : BaseEvent2(
+) : IncomingEvent(
     "authUpdate"
 )

@@ -46,7 +46,7 @@ import com.zalveria.test.startForApp
 import org.koin.core.Koin
 import io.reactivex.rxjava3.schedulers.Schedulers
 import unnamed.AbstractResponseEvent
-import unnamed.BaseEvent2
+import unnamed.IncomingEvent
 import unnamed.RequestService
 import unnamed.ChartSettingsEntry
 import unnamed.createIntent
@@ -110,8 +110,8 @@ class ChartSettingsActivityTest {
     private fun token(): String = auth.currentUser!!.getIdToken(false).await().token!!
 
     /** The answer of a request sent through the app's request service, the main looper running meanwhile. */
-    private fun send(request: AbstractResponseEvent): BaseEvent2 {
-        var answer: BaseEvent2? = null
+    private fun send(request: AbstractResponseEvent): IncomingEvent {
+        var answer: IncomingEvent? = null
         var error: Throwable? = null
         koin.get<RequestService>().send(request).subscribeOn(Schedulers.io()).subscribe({ answer = it }, { error = it })
         assertTrue(awaitMain(20) { answer != null || error != null })

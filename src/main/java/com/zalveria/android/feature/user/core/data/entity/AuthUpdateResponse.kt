@@ -3,7 +3,7 @@ package com.zalveria.android.feature.user.core.data.entity
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 import unnamed.FeatureFlag
-import unnamed.BaseEvent2
+import unnamed.IncomingEvent
 import unnamed.UserStatus
 
 /**
@@ -17,4 +17,4 @@ data class AuthUpdateResponse(
     @Json(name = "ip") val invalidPurchases: List<PurchaseDto>?,
     @Json(name = "ls") val limits: LimitsDto?,
     @Json(name = "featureStatuses") val features: Map<FeatureFlag, String>?,
-): BaseEvent2("authUpdate")
+): IncomingEvent("authUpdate")
