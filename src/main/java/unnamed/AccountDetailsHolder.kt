@@ -21,7 +21,7 @@ class AccountDetailsHolder(
     accountRepository: AccountRepository,
     balanceRepository: BalanceRepository,
     val balanceStorage: BalanceStorage,
-) : BaseViewModel2() {
+) : ActionStateViewModel() {
 
     /** Where the screen's hide/show toggle writes. */
     val balanceSettings: BalanceStorage get() = balanceStorage

@@ -461,7 +461,7 @@ class AdapterHolder private constructor(val kind: Int, val delegate: Any?) : OnS
             19 -> {
                 val query = u as SearchQuery2
                 val resource = t as Resource<*>
-                val viewModel: BaseViewModel2 = delegate as PagedResultViewModel
+                val viewModel: ActionStateViewModel = delegate as PagedResultViewModel
                 val data = resource.data as PagedResult?
                 viewModel.cachedItems = data?.items
                 resource.mapData(ListenerNotifier(query, resource, viewModel, 16))
@@ -470,7 +470,7 @@ class AdapterHolder private constructor(val kind: Int, val delegate: Any?) : OnS
             18 -> {
                 val query = u as SearchQuery2
                 val resource = t as Resource<*>
-                val viewModel: BaseViewModel2 = delegate as ListResultViewModel
+                val viewModel: ActionStateViewModel = delegate as ListResultViewModel
                 viewModel.cachedItems = resource.data as List<*>?
                 resource.mapData(ListenerNotifier(query, resource, viewModel, 12))
             }

@@ -42,7 +42,7 @@ internal class AlertViewModel(
     private val settingsDataRepository: PurchaseStore,
     val alertStorage: AlertStorage,
     moshi: Moshi
-) : BaseViewModel2() {
+) : ActionStateViewModel() {
 
     /** Reads back the server's operands that an advanced alert's row keeps as JSON text. */
     private val operandsAdapter: JsonAdapter<List<AdvAlertOperand>> =

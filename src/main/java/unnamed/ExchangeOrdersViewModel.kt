@@ -30,7 +30,7 @@ class ExchangeOrdersViewModel(
     private val orderRepository: OrderRepository,
     private val dateFormatter: DateFormatter,
     private val decimalFormatter: DecimalFormatter,
-) : BaseViewModel2() {
+) : ActionStateViewModel() {
 
     /** The ids of the orders selected in the list's selection (action) mode. */
     private val selection = BehaviorSubject.createDefault(emptySet<Long>())

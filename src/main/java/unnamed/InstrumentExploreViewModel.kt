@@ -16,7 +16,7 @@ import io.reactivex.rxjava3.schedulers.Schedulers
  */
 class InstrumentExploreViewModel(
     private val searchService: InstrumentSearchService,
-) : BaseViewModel2() {
+) : ActionStateViewModel() {
 
     private val markets = MutableLiveData<Resource<ExploreMarketsData>>()
     private val sort = MutableLiveData(InstrumentSearchSort.DEFAULT)

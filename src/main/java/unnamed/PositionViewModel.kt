@@ -33,7 +33,7 @@ class PositionViewModel(
     val positionRepository: PositionRepository,
     val instrumentRepository: InstrumentRepository,
     val dateFormatter: DateFormatter,
-) : BaseViewModel2() {
+) : ActionStateViewModel() {
 
     /** The result of each close: Success, or Failure with the server's refusal. */
     val updates = PublishLiveData<Resource<Unit>>()

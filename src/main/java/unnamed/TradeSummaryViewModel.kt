@@ -28,7 +28,7 @@ class TradeSummaryViewModel(
 	tradeRepository: TradeRepository,
 	private val dateFormatter: DateFormatter,
 	private val decimalFormatter: DecimalFormatter,
-) : BaseViewModel2() {
+) : ActionStateViewModel() {
 
 	private val xid = requireNotNull(tabListId)
 

@@ -8,7 +8,7 @@ import io.reactivex.subjects.BehaviorSubject
  * Base of the view models of an account's list screens (orders, positions, trades): besides the
  * list, whether a user action on it (a cancel, a close) is running and how the last one failed.
  */
-abstract class BaseViewModel2 : BaseViewModel() {
+abstract class ActionStateViewModel : BaseViewModel() {
 
     /** True while an action runs. */
     val loadingState: BehaviorSubject<Boolean> = BehaviorSubject.createDefault(false)
