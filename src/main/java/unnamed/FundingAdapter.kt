@@ -24,7 +24,7 @@ class FundingAdapter(
     val context: Context,
     val onItemClicked: (Funding) -> Unit,
     val onErrorClicked: () -> Unit,
-) : BaseAdapter2() {
+) : ListRowAdapter() {
 
     /**
      * Colours and drawables are resolved once per adapter rather than on every bind.

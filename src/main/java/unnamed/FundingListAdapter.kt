@@ -14,7 +14,7 @@ class FundingAdapter(
     val context: Context,
     val onSearch: (String) -> Unit,
     val onErrorClicked: (Throwable) -> Unit,
-) : BaseAdapter2() {
+) : ListRowAdapter() {
 
     fun setState(resource: Resource<OrderListState>) {
         setItems(resource.data?.items.orEmpty().filterIsInstance<ListItem2>())

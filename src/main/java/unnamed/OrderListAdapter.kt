@@ -26,7 +26,7 @@ import java.util.Locale
  * rows (11) and date headers (12). Any other type or item class throws, so a new row kind needs a
  * case here and in onBindViewHolder.
  */
-class OrderListAdapter(private val context: Context, private val listener: OrderListFragment) : BaseAdapter2() {
+class OrderListAdapter(private val context: Context, private val listener: OrderListFragment) : ListRowAdapter() {
 
     var selectionMode = false
 

@@ -22,7 +22,7 @@ import java.util.Locale
 class PositionListAdapter(
     private val context: Context,
     private val listener: PositionListFragment
-) : BaseAdapter2() {
+) : ListRowAdapter() {
 
     private val bidColor = ContextCompat.getColor(context, R.color.text_bid)
     private val buyTintColor = ContextCompat.getColor(context, R.color.brand_green_2_alpha_25)

@@ -28,7 +28,7 @@ class TradeListAdapter(
     val context: Context,
     val onItemClicked: (LedgerEntry) -> Unit,
     val onErrorClicked: (SizeItem) -> Unit
-) : BaseAdapter2() {
+) : ListRowAdapter() {
 
     /**
      * Colors and drawables are resolved once per adapter, not per bind. The arrow drawables are

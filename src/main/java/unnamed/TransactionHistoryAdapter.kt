@@ -36,7 +36,7 @@ internal class TransactionHistoryAdapter(
     private val moreClickHandler: () -> Unit,
     private val explorerLinkHandler: (TransactionModel) -> Unit,
     private val transactionClickHandler: (TransactionModel) -> Unit,
-) : BaseAdapter2() {
+) : ListRowAdapter() {
 
     /**
      * Resolved once per adapter and shared by every asset price binder.

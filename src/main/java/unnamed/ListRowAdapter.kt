@@ -3,7 +3,7 @@ package unnamed
 import androidx.recyclerview.widget.RecyclerView
 
 /** An adapter over list rows; each row's type is its view type. */
-abstract class BaseAdapter2 : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+abstract class ListRowAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     /** The rows; a subclass may build them in place and notify itself. */
     @JvmField
