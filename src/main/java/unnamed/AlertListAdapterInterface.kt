@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
  */
 abstract class AlertListAdapterInterface : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    var items: List<ListItem2> = emptyList()
+    var items: List<ListRow> = emptyList()
         set(value) {
             field = value
             notifyDataSetChanged()

@@ -148,10 +148,10 @@ class ExchangeOrdersViewModel(
      * The list's rows: the count row, then each day's header and its orders, newest day first;
      * the selected orders marked.
      */
-    private fun rows(orders: List<OrderDto>, resource: Resource<*>, xid: UUID, selected: Set<Long>): List<ListItem2> {
+    private fun rows(orders: List<OrderDto>, resource: Resource<*>, xid: UUID, selected: Set<Long>): List<ListRow> {
         val items = orders.mapNotNull { it.toModel(decimalFormatter, dateFormatter, xid) }
         if (items.isEmpty()) return emptyList()
-        val rows = ArrayList<ListItem2>()
+        val rows = ArrayList<ListRow>()
         rows.add(SizeItem(items.size, items, items.all { it.id in selected }, isLoading = resource is Loading,
             error = (resource as? Failure)?.throwable))
         val days = with(Entity) { items.sortedByDescending { it.time }.groupByStartOfDay { it.time.time } }
@@ -169,7 +169,7 @@ data class ExchangeOrderGroupUiModel(
     val orders: List<OrderDto>,
     val isCancelling: Boolean,
     val cancelError: Throwable?,
-    val items: List<ListItem2> = emptyList(),
+    val items: List<ListRow> = emptyList(),
     val selectedCount: Int = 0,
     /** How many open orders there are, the search aside. */
     val itemCount: Int = orders.size,

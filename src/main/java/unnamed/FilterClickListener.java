@@ -16,8 +16,8 @@ public final class FilterClickListener implements android.view.View.OnClickListe
     public final int kind;
     public final boolean enabled;
     public final Object target;
-    public final ListItem2 filter;
-    public FilterClickListener(boolean enabled, BaseBindingFragment fragment, ListItem2 filter, int kind) {
+    public final ListRow filter;
+    public FilterClickListener(boolean enabled, BaseBindingFragment fragment, ListRow filter, int kind) {
         this.kind = kind;
         this.enabled = enabled;
         this.target = fragment;

@@ -17,7 +17,7 @@ class FundingAdapter(
 ) : ListRowAdapter() {
 
     fun setState(resource: Resource<OrderListState>) {
-        setItems(resource.data?.items.orEmpty().filterIsInstance<ListItem2>())
+        setItems(resource.data?.items.orEmpty().filterIsInstance<ListRow>())
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =

@@ -7,11 +7,11 @@ abstract class ListRowAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() 
 
     /** The rows; a subclass may build them in place and notify itself. */
     @JvmField
-    val items = mutableListOf<ListItem2>()
+    val items = mutableListOf<ListRow>()
 
-    fun getItems(): List<ListItem2> = items
+    fun getItems(): List<ListRow> = items
 
-    fun setItems(items: List<ListItem2>) {
+    fun setItems(items: List<ListRow>) {
         this.items.clear()
         this.items.addAll(items)
         notifyDataSetChanged()

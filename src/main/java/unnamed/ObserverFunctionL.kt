@@ -185,7 +185,7 @@ class ObserverFunctionL(
                     val val17 = t2 is Loading<*>
                     val failure = t2 as? Failure<*>
                     tradeItems.add(
-                        ListItem2(
+                        ListRow(
                             tradesFiltered.size,
                             tradesFiltered,
                             isLoading = val17,
@@ -347,7 +347,7 @@ class ObserverFunctionL(
                     val hasNext = t4.hasNext
                     val failure = t2 as? Failure<*>
                     transactionItems.add(
-                        ListItem2(
+                        ListRow(
                             transactionsFiltered.size,
                             transactionsFiltered,
                             isLoading = val28,

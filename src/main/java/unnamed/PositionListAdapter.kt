@@ -44,7 +44,7 @@ class PositionListAdapter(
 
     /** The rows of the list's state; while it has none (loading, failed) the list is empty. */
     fun setState(resource: Resource<OrderListState>) {
-        setItems(resource.data?.items.orEmpty().filterIsInstance<ListItem2>())
+        setItems(resource.data?.items.orEmpty().filterIsInstance<ListRow>())
     }
 
     /**

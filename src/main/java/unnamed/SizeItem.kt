@@ -15,9 +15,9 @@ data class SizeItem(
     val error: Throwable? = null,
     val secondSize: Int? = null,
     val secondLimit: Int? = null
-) : ListItem2() {
+) : ListRow() {
     /**
-     * Fixed view type 11 identifies this item among ListItem2 subclasses.
+     * Fixed view type 11 identifies this item among ListRow subclasses.
      */
     override val type: Int
         get() = 11

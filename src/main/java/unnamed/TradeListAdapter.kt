@@ -50,7 +50,7 @@ class TradeListAdapter(
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         // Any item that is not a SizeItem, AlertRow or DateItem fails fast instead of leaving a
         // row unbound.
-        when (val item = getItems()[position] as ListItem2) {
+        when (val item = getItems()[position] as ListRow) {
             is SizeItem -> {
                 val sizeItem = item
                 (holder as BindingHolder2).binding.apply {

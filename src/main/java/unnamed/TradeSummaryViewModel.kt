@@ -100,10 +100,10 @@ class TradeSummaryViewModel(
 	 * The list's rows (ObserverFunctionL case 12): the count row, then each day's header and its
 	 * trades, newest day first.
 	 */
-	private fun rows(trades: List<TradeDto>, resource: Resource<*>): List<ListItem2> {
+	private fun rows(trades: List<TradeDto>, resource: Resource<*>): List<ListRow> {
 		val entries = trades.mapNotNull { it.toModel(decimalFormatter, dateFormatter, xid) }
 		if (entries.isEmpty()) return emptyList()
-		val rows = ArrayList<ListItem2>()
+		val rows = ArrayList<ListRow>()
 		rows.add(SizeItem(entries.size, entries, isLoading = resource is Loading, error = (resource as? Failure)?.throwable))
 		val days = with(Entity) { entries.sortedByDescending { it.time }.groupByStartOfDay { it.time.time } }
 		for ((day, byDay) in days) {
@@ -123,5 +123,5 @@ data class TradesData(
 	val count: Int,
 	val searchExpanded: Boolean,
 	val query: String?,
-	val items: List<ListItem2> = emptyList(),
+	val items: List<ListRow> = emptyList(),
 )

@@ -1,6 +1,6 @@
 package unnamed
 
 /** A row of the lists on ListRowAdapter (trades, orders, wallet transactions): its view type picks the row's layout. */
-abstract class ListItem2 {
+abstract class ListRow {
     abstract val type: Int
 }
