@@ -87,7 +87,7 @@ fun CoinList(
 
 private fun BigDecimal?.text(suffix: String = "") = this?.let { it.setScale(2, RoundingMode.HALF_UP).toPlainString() + suffix } ?: "-"
 
-private fun CoinItem.toRow(currency: Currency, period: ChangeFilter): CoinListRow2 {
+private fun CoinItem.toRow(currency: Currency, period: ChangeFilter): CoinRowData {
     val changePercent = when (period) {
         ChangeFilter.Change24h -> changePercent24h
         ChangeFilter.Change7d -> changePercent7d
@@ -95,7 +95,7 @@ private fun CoinItem.toRow(currency: Currency, period: ChangeFilter): CoinListRo
     }?.toBigDecimalOrNull()
     val change = changePercent?.let { (if (it.signum() > 0) "+" else "") + it.text("%") } ?: "-"
     val up = changePercent?.let { it.signum() >= 0 }
-    return CoinListRow2(
+    return CoinRowData(
         coin = this, rank = rank, iconUrl = iconUrl, name = name, subtitle = code, warningText = null,
         priceText = AnnotatedString(price.text(" " + currency.code)),
         textByName = change, textByVolume = volume24h.text(), textByVolumeMax = marketCap.text(),

@@ -42,7 +42,7 @@ fun CoinListHeader(
     changeClick: () -> Unit,
     addFilterClick: () -> Unit,
     filterClick: (FilterData<*>, Filter) -> Unit,
-    item: CoinListRow2?,
+    item: CoinRowData?,
     title: String?,
     showBottomDivider: Boolean,
     showTopDivider: Boolean,

@@ -42,8 +42,8 @@ import com.zalveria.android.R
 @Composable
 fun CoinListItem(
     change: OrderModel,
-    item: CoinListRow2,
-    onClick: (CoinListRow2, OrderModel) -> Unit
+    item: CoinRowData,
+    onClick: (CoinRowData, OrderModel) -> Unit
 ) {
     val colorAsk = colorResource(id = R.color.text_ask)
     val colorBid = colorResource(id = R.color.text_bid)

@@ -173,7 +173,7 @@ class LambdaDispatcher9 : Function2<Any?, Any?, Any?> {
             10 -> {
                 CoinListItem(
                     first as ChangeFilter,
-                    third as CoinListRow2,
+                    third as CoinRowData,
                     second as Function2<*, *, *>,
                     arg1 as Composer,
                     RecomposeScopeImplKt.updateChangedFlags(changedBits or 1)

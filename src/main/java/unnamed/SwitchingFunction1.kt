@@ -134,7 +134,7 @@ class SwitchingFunction1(
                 SortOptionChanged(sortOption)
             }
             16 -> {
-                val list1 = p1 as List<CoinListRow2>
+                val list1 = p1 as List<CoinRowData>
                 CoinListChanged(list1)
             }
             17 -> {

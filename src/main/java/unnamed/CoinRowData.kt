@@ -4,7 +4,7 @@ package unnamed
 enum class OrderModel { Name, ByVolume, ByVolumeMax, ByChange, ByChangeMax, ByUpdate }
 
 /** One coin row of the discover list as CoinListItem draws it: its texts and, per order, the value and its direction. */
-data class CoinListRow2(
+data class CoinRowData(
     val coin: CoinItem,
     val rank: Int?,
     val iconUrl: String?,
