@@ -91,7 +91,7 @@ class ChartState(
     lateinit var currentBarCoordinate: AnchorPoint
 
     /** The axis labels the shapes ask for in this frame. */
-    val labels = LabelRenderer2()
+    val labels = AxisLabels()
 
     var initialized = false
 

@@ -10,7 +10,7 @@ import java.util.UUID
  * a time on the time axis, at the shape's point, in its colour. The axis drawers read [getLabels];
  * [clear] starts the next frame.
  */
-class LabelRenderer2 {
+class AxisLabels {
     /** One axis label: [price] is the shape's point (its price, time and bar index). */
     class Label(
         val areaId: UUID,
