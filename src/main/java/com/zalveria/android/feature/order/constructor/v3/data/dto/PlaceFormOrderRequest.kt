@@ -1,15 +1,15 @@
 package com.zalveria.android.feature.order.constructor.v3.data.dto
 
 import com.squareup.moshi.JsonClass
-import unnamed.OrderFormRequest2
+import unnamed.TokenOrderFormRequest
 import java.util.UUID
 
 /**
- * Also passes "placeFormOrderReq" and the token to the OrderFormRequest2 constructor.
+ * Also passes "placeFormOrderReq" and the token to the TokenOrderFormRequest constructor.
  */
 @JsonClass(generateAdapter = true)
 data class PlaceFormOrderRequest(
     val xid: UUID,
     val data: PlaceFormOrderDto,
     val token: String
-) : OrderFormRequest2("placeFormOrderReq", token)
+) : TokenOrderFormRequest("placeFormOrderReq", token)
