@@ -56,9 +56,9 @@ public final class ComparatorSelector implements Comparator {
             case 8:
                 // A ticker without selectedPriceChange compares with a null percent, so no
                 // NullPointerException is thrown.
-                PriceChange2 selectedPriceChange = ((WatchlistTicker) obj).selectedPriceChange;
+                PeriodPriceChange selectedPriceChange = ((WatchlistTicker) obj).selectedPriceChange;
                 BigDecimal changePercent = selectedPriceChange != null ? selectedPriceChange.changePercent : null;
-                PriceChange2 selectedPriceChange2 = ((WatchlistTicker) obj2).selectedPriceChange;
+                PeriodPriceChange selectedPriceChange2 = ((WatchlistTicker) obj2).selectedPriceChange;
                 return ComparableUtil.compareValues(changePercent, selectedPriceChange2 != null ? selectedPriceChange2.changePercent : null);
             case 9:
                 // The mirror of case 7: descending by currentPrice.
@@ -66,24 +66,24 @@ public final class ComparatorSelector implements Comparator {
             case 10:
                 // The mirror of case 8: descending by change percent. A missing price change still
                 // maps to null.
-                PriceChange2 selectedPriceChange3 = ((WatchlistTicker) obj2).selectedPriceChange;
+                PeriodPriceChange selectedPriceChange3 = ((WatchlistTicker) obj2).selectedPriceChange;
                 BigDecimal changePercent2 = selectedPriceChange3 != null ? selectedPriceChange3.changePercent : null;
-                PriceChange2 selectedPriceChange4 = ((WatchlistTicker) obj).selectedPriceChange;
+                PeriodPriceChange selectedPriceChange4 = ((WatchlistTicker) obj).selectedPriceChange;
                 return ComparableUtil.compareValues(changePercent2, selectedPriceChange4 != null ? selectedPriceChange4.changePercent : null);
             case 11:
                 // Cases 11 to 14 produce the same orderings as cases 7 to 10.
                 return ComparableUtil.compareValues(((WatchlistTicker) obj).currentPrice, ((WatchlistTicker) obj2).currentPrice);
             case 12:
-                PriceChange2 selectedPriceChange5 = ((WatchlistTicker) obj).selectedPriceChange;
+                PeriodPriceChange selectedPriceChange5 = ((WatchlistTicker) obj).selectedPriceChange;
                 BigDecimal changePercent3 = selectedPriceChange5 != null ? selectedPriceChange5.changePercent : null;
-                PriceChange2 selectedPriceChange6 = ((WatchlistTicker) obj2).selectedPriceChange;
+                PeriodPriceChange selectedPriceChange6 = ((WatchlistTicker) obj2).selectedPriceChange;
                 return ComparableUtil.compareValues(changePercent3, selectedPriceChange6 != null ? selectedPriceChange6.changePercent : null);
             case 13:
                 return ComparableUtil.compareValues(((WatchlistTicker) obj2).currentPrice, ((WatchlistTicker) obj).currentPrice);
             case 14:
-                PriceChange2 selectedPriceChange7 = ((WatchlistTicker) obj2).selectedPriceChange;
+                PeriodPriceChange selectedPriceChange7 = ((WatchlistTicker) obj2).selectedPriceChange;
                 BigDecimal changePercent4 = selectedPriceChange7 != null ? selectedPriceChange7.changePercent : null;
-                PriceChange2 selectedPriceChange8 = ((WatchlistTicker) obj).selectedPriceChange;
+                PeriodPriceChange selectedPriceChange8 = ((WatchlistTicker) obj).selectedPriceChange;
                 return ComparableUtil.compareValues(changePercent4, selectedPriceChange8 != null ? selectedPriceChange8.changePercent : null);
             default:
                 // Any variant outside 0 to 14 lands here and compares CacheFileEntry canonical

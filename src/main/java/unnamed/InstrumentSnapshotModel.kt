@@ -45,7 +45,7 @@ data class InstrumentSnapshotModel(
      * Map of OHLV period to price delta information, empty when there is no current price.
      * Calculates absolute delta, percentage, and whether price is rising.
      */
-    val priceDeltas: Map<String, PriceChange2?> = ohlvs
+    val priceDeltas: Map<String, PeriodPriceChange?> = ohlvs
         .mapNotNull { ohlv ->
             val period = ohlv.type
             // Entries are dropped while there is no current price, so the map is empty then; with
@@ -65,7 +65,7 @@ data class InstrumentSnapshotModel(
             }
             
             // Later entries with the same period replace earlier ones in toMap.
-            period to PriceChange2(
+            period to PeriodPriceChange(
                 isUp = isRising,
                 periodDelta = ohlv.periodDelta,
                 periodDeltaPercent = ohlv.periodDeltaPercent,

@@ -294,7 +294,7 @@ private fun WatchlistTickerData.toTicker(timeframe: WatchlistTimeframe, previous
         firstCurrencyAmount = null,
         secondCurrencyAmount = null,
         currentPrice = previous?.currentPrice,
-        priceChanges = previous?.priceChanges ?: emptyMap<String, PriceChange2?>(),
+        priceChanges = previous?.priceChanges ?: emptyMap<String, PeriodPriceChange?>(),
         timeframe = timeframe,
         selectedPriceChange = previous?.takeIf { it.timeframe == timeframe }?.selectedPriceChange,
         isPriceLoadingInProgress = previous?.isPriceLoadingInProgress ?: true,
