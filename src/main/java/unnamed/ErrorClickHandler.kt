@@ -146,7 +146,7 @@ class ErrorClickHandler(
             }
             7 -> {
                 val str = p1 as String
-                val remoteConfigSource2 = receiver as RemoteConfigSource2
+                val remoteConfigSource2 = receiver as WalletIntroConfigSource
                 var list: List<*>
                 try {
                     val value = remoteConfigSource2.listAdapter.value

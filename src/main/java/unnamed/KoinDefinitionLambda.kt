@@ -100,7 +100,7 @@ class KoinDefinitionLambda(val kind: Int) : Function2<Any?, Any?, Any?> {
             10 -> {
                 val scope = first as Scope
                 val params = second as ParametersHolder
-                return RemoteConfigSource2(
+                return WalletIntroConfigSource(
                     Action3.androidContext(scope),
                     scope.get(Moshi::class, null, null) as Moshi,
                     scope.get(RemoteConfigSource::class, null, null) as RemoteConfigSource
@@ -139,7 +139,7 @@ class KoinDefinitionLambda(val kind: Int) : Function2<Any?, Any?, Any?> {
             14 -> {
                 val scope = first as Scope
                 val params = second as ParametersHolder
-                return WalletIntroViewModel(scope.get(RemoteConfigSource2::class, null, null) as RemoteConfigSource2)
+                return WalletIntroViewModel(scope.get(WalletIntroConfigSource::class, null, null) as WalletIntroConfigSource)
             }
             15 -> {
                 val scope = first as Scope

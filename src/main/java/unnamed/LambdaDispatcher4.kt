@@ -127,7 +127,7 @@ public class LambdaDispatcher4(
                 return Unit
             }
             12 -> {
-                val source = captured as RemoteConfigSource2
+                val source = captured as WalletIntroConfigSource
                 val list = param as List<WalletIntroItem>
                 val ops = ArrayList<RxCompletable>()
                 for (item in list) {

@@ -3,7 +3,7 @@ package unnamed
 import com.zalveria.android.util.toLiveData
 
 class WalletIntroViewModel(
-    walletIntroRepository: RemoteConfigSource2,
+    walletIntroRepository: WalletIntroConfigSource,
 ) : BaseViewModel() {
 
     /**

@@ -170,7 +170,7 @@ class WalletLambdaDispatcher(@JvmField val caseIndex: Int) : (Any?) -> Any? {
             )
             module.register(
                 SingleInstanceFactory(
-                    beanDefinition = BeanDefinition(ScopeRegistry.rootQualifier, RemoteConfigSource2::class, null, KoinDefinitionLambda(10), Kind.Singleton, emptyList())
+                    beanDefinition = BeanDefinition(ScopeRegistry.rootQualifier, WalletIntroConfigSource::class, null, KoinDefinitionLambda(10), Kind.Singleton, emptyList())
                 )
             )
             Unit

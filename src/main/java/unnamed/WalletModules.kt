@@ -33,7 +33,7 @@ object WalletModules {
         viewModel { DepositFundsViewModel(get()) }
         viewModel { WalletViewModel(get(), get()) }
         viewModel { NavWalletViewModel(get()) }
-        single { RemoteConfigSource2(androidContext(), get(), get()) }
+        single { WalletIntroConfigSource(androidContext(), get(), get()) }
         viewModel { WalletIntroViewModel(get()) }
         viewModel { WalletBalanceViewModel(get()) }
         viewModel { WalletDetailsViewModel(get(), get(), get()) }

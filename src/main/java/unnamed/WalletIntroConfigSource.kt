@@ -15,7 +15,7 @@ import io.reactivex.schedulers.Schedulers
  * The wallet intro's pages from the remote settings (the "walletIntro" key, a JSON list), written
  * from its callers: KoinDefinitionLambda case 10 makes it, WalletIntroViewModel reads [configFlow].
  */
-class RemoteConfigSource2(
+class WalletIntroConfigSource(
     val context: Context,
     moshi: Moshi,
     private val remoteConfig: RemoteConfigSource,
@@ -35,7 +35,7 @@ class RemoteConfigSource2(
     private fun parse(json: String): List<WalletIntroItem> = try {
         listAdapter.value.fromJson(json) ?: emptyList()
     } catch (e: Exception) {
-        Log.w("RemoteConfigSource2", e)
+        Log.w("WalletIntroConfigSource", e)
         emptyList()
     }
 }
