@@ -97,7 +97,7 @@ class TradeStyleSettingsAction(
             3 -> {
                 (p1 as ColorPreference).apply {
                     setColor(settings.model.tradeParams.sellColor)
-                    setOnPreferenceChangeListener(SellColorChangeListener2(settings))
+                    setOnPreferenceChangeListener(TradeSellColorChangeListener(settings))
                 }
             }
             4 -> {
