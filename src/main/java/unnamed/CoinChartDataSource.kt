@@ -27,7 +27,7 @@ class CoinChartDataSource(
         effects: Set<CoinListLoop.Event>,
     ): ObservableTransformer<CoinListLoop.Event, Resource<CoinListModel>> = ObservableTransformer { events ->
         var model = initial.data ?: CoinListModel(
-            groupId, null, SortOption2.DEFAULT, ChangeFilter.Change24h, null, Currency.DEFAULT,
+            groupId, null, CoinSortOption.DEFAULT, ChangeFilter.Change24h, null, Currency.DEFAULT,
             emptyList(), Loading(), None, false, emptyList(),
         )
         events.startWith(effects).concatMap { event ->

@@ -12,7 +12,7 @@ object CoinListLoop {
     /** The search text; null when no search is open, "" for an open search without text. */
     data class FilterState(val query: String?) : Event()
 
-    data class SortChanged(val sort: SortOption2) : Event()
+    data class SortChanged(val sort: CoinSortOption) : Event()
 
     /** The period whose price change the rows show. */
     data class PeriodChanged(val change: ChangeFilter) : Event()

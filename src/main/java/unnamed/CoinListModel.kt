@@ -6,7 +6,7 @@ import com.zalveria.android.model.enums.Currency
 data class CoinListModel(
     val groupId: String?,
     val groupDescription: GroupDescription?,
-    val sort: SortOption2,
+    val sort: CoinSortOption,
     val change: ChangeFilter,
     val query: String?,
     val currency: Currency,

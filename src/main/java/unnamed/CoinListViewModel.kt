@@ -66,7 +66,7 @@ class CoinListViewModel(
     /** [sorting] names a field of the coins API ([CoinSortField]); picking the current one again turns the order around. */
     fun updateSorting(sorting: String) {
         val field = CoinSortField.values().firstOrNull { it.toString() == sorting } ?: return
-        val sort = coinListState.value?.data?.sort ?: SortOption2.DEFAULT
+        val sort = coinListState.value?.data?.sort ?: CoinSortOption.DEFAULT
         searchQueryRelay.accept(CoinListLoop.SortChanged(sort.select(field)))
     }
 

@@ -155,7 +155,7 @@ public abstract class ComposeContent {
                 startRestartGroup.updateRememberedValue(rememberedValue6);
             }
             Function2 function2 = (Function2) rememberedValue6;
-            SortOption2 unspecifiedOption = SortOption2.UNSPECIFIED;
+            CoinSortOption unspecifiedOption = CoinSortOption.UNSPECIFIED;
             String string = StringResources_androidKt.stringResource(ChangeFilter.changeFilterOption.displayStringRes, startRestartGroup, 6);
             // dirty << 27 & 0x70000000 moves showSections' flags (bits 1-3) into bits 28-30. That
             // is the slot of Header's tenth argument, which receives showSections. 0x61b6db6 marks

@@ -130,7 +130,7 @@ class SwitchingFunction1(
                 OnCurrencyChanged(currency)
             }
             15 -> {
-                val sortOption = p1 as SortOption2
+                val sortOption = p1 as CoinSortOption
                 SortOptionChanged(sortOption)
             }
             16 -> {

@@ -1,20 +1,20 @@
 package unnamed
 
 /** The coin list's order: a field of the coins API and a direction. */
-data class SortOption2(val field: CoinSortField, val direction: SortDirection) {
+data class CoinSortOption(val field: CoinSortField, val direction: SortDirection) {
 
     /**
      * Picking the field already sorted by turns its order around; another field starts in its own
      * order (rank and name ascending, figures descending).
      */
-    fun select(field: CoinSortField): SortOption2 = when {
+    fun select(field: CoinSortField): CoinSortOption = when {
         field == this.field -> copy(direction = if (direction == SortDirection.Ascending) SortDirection.Descending else SortDirection.Ascending)
-        field == CoinSortField.Rank || field == CoinSortField.Name -> SortOption2(field, SortDirection.Ascending)
-        else -> SortOption2(field, SortDirection.Descending)
+        field == CoinSortField.Rank || field == CoinSortField.Name -> CoinSortOption(field, SortDirection.Ascending)
+        else -> CoinSortOption(field, SortDirection.Descending)
     }
 
     companion object {
-        @JvmField val DEFAULT = SortOption2(CoinSortField.Rank, SortDirection.Ascending)
+        @JvmField val DEFAULT = CoinSortOption(CoinSortField.Rank, SortDirection.Ascending)
     }
 }
 
