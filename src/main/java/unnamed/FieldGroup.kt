@@ -2,5 +2,5 @@ package unnamed
 
 data class FieldGroup(
     override val id: String,
-    val fields: List<FormField2>,
-) : FormField2
+    val fields: List<FormElement>,
+) : FormElement

@@ -1,11 +1,9 @@
 package unnamed
 
 /** An element of an order form: a field or a group of elements. */
-sealed interface FormField2 {
+sealed interface FormElement {
     val id: String
 }
-
-typealias FormElement = FormField2
 
 typealias ValidationAdvice = String
 
@@ -13,7 +11,7 @@ typealias ValidationAdvice = String
  * One input of the order form. Subclasses name the same copy operations differently, so each
  * group of names forms a ring: a subclass overrides one of them and the others reach it.
  */
-sealed class FormField : FormField2 {
+sealed class FormField : FormElement {
     abstract override val id: String
     abstract val value: Any?
     abstract val errors: List<Any?>

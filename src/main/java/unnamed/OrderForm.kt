@@ -31,7 +31,7 @@ data class OrderForm(
     * returned, only leaf fields.
     */
    override fun iterator(): Iterator<FormField> {
-      val stack = ArrayDeque<Iterator<FormField2>>().apply {
+      val stack = ArrayDeque<Iterator<FormElement>>().apply {
          push(root.fields.iterator())
       }
       return object : Iterator<FormField> {

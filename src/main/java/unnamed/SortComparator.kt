@@ -74,8 +74,8 @@ class SortComparator(private val sortKey: Int) : Comparator<Any> {
                     else -> 2
                 }
 
-                getPriority((lhs as FormField2<*>).key())
-                    .compareTo(getPriority((rhs as FormField2<*>).key()))
+                getPriority((lhs as FormElement<*>).key())
+                    .compareTo(getPriority((rhs as FormElement<*>).key()))
             }
             20 -> (lhs as LevelEntry).value.compareTo((rhs as LevelEntry).value)
 

@@ -18,7 +18,7 @@ import unnamed.FilterState
 import unnamed.FormAlertUiModel
 import unnamed.FormPercentStepUiModel
 import unnamed.FormDecimalUiModel
-import unnamed.FormField2
+import unnamed.FormElement
 import unnamed.FormListUiModel
 import unnamed.FormMessageUiModel
 import unnamed.OrderFormCheckBox
@@ -57,7 +57,7 @@ class OrderConstructorEpoxyController(
 
     private var spaceId: Long = 0
 
-    private fun buildUiModelForm(field: FormField2, model: OrderConstructorModel) {
+    private fun buildUiModelForm(field: FormElement, model: OrderConstructorModel) {
         val mandatoryError = resourceProvider.getString(R.string.order_constructor_mandatory_not_filled)
         when (field) {
             is OrderFormDecimal -> {

@@ -4,7 +4,7 @@ import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 
 import unnamed.FieldGroup
-import unnamed.FormField2
+import unnamed.FormElement
 import unnamed.FormFieldDto
 
 @JsonClass(generateAdapter = true)
@@ -17,7 +17,7 @@ data class OrderFormCompositeDto(
     /**
      * Returns null without an id or a fields list; an empty list still gives an empty group.
      */
-    override fun toFormField(): FormField2? {
+    override fun toFormField(): FormElement? {
         val id = id ?: return null
         // Child fields that cannot convert are dropped instead of voiding the whole group.
         return components?.mapNotNull { it.toFormField() }?.let { items ->
