@@ -78,14 +78,14 @@ public final class ActionbarAccountDetailsBinding implements ViewBinding {
     }
 
     @NonNull
-    public static ActionbarAccountDetailsBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
+    public static ActionbarAccountDetailsBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
         // Inflates with attachToRoot false so parent layout params apply. Attaching happens only
-        // through addView when z is true, and then viewGroup must not be null.
-        View inflate = layoutInflater.inflate(R.layout.custom_actionbar_account_details, viewGroup, false);
-        if (z) {
-            viewGroup.addView(inflate);
+        // through addView when attachToParent is true, and then viewGroup must not be null.
+        View root = layoutInflater.inflate(R.layout.custom_actionbar_account_details, viewGroup, false);
+        if (attachToParent) {
+            viewGroup.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 
     @NonNull

@@ -198,15 +198,15 @@ public final class ActivityInstrumentBinding implements ViewBinding {
     }
 
     @NonNull
-    public static ActivityInstrumentBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
+    public static ActivityInstrumentBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
         // Always inflated with attachToRoot false and attached by hand below. With true, inflate
         // would return the parent, and bind would then search the wrong view.
-        View inflate = layoutInflater.inflate(R.layout.activity_instrument, viewGroup, false);
-        // If z is true and viewGroup is null, this throws NullPointerException.
-        if (z) {
-            viewGroup.addView(inflate);
+        View root = layoutInflater.inflate(R.layout.activity_instrument, viewGroup, false);
+        // If attachToParent is true and viewGroup is null, this throws NullPointerException.
+        if (attachToParent) {
+            viewGroup.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 
     @Override // androidx.viewbinding.ViewBinding

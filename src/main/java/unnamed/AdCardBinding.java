@@ -82,16 +82,16 @@ public final class AdCardBinding implements ViewBinding {
     }
 
     @NonNull
-    public static AdCardBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
+    public static AdCardBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
         // Always inflated without attaching, so the parent only supplies layout params; attaching
         // is done below.
-        View viewInflate = layoutInflater.inflate(R.layout.ad_card_layout, viewGroup, false);
+        View root = layoutInflater.inflate(R.layout.ad_card_layout, viewGroup, false);
         // When the flag is true the parent must be non-null, otherwise addView throws
         // NullPointerException.
-        if (z) {
-            viewGroup.addView(viewInflate);
+        if (attachToParent) {
+            viewGroup.addView(root);
         }
-        return bind(viewInflate);
+        return bind(root);
     }
 
     @Override // androidx.viewbinding.ViewBinding

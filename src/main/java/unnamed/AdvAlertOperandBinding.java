@@ -56,12 +56,12 @@ public final class AdvAlertOperandBinding implements ViewBinding {
     }
 
     @NonNull
-    public static AdvAlertOperandBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean z) {
+    public static AdvAlertOperandBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflates with the parent for layout params but without attaching; attaching happens
         // below only when asked.
         View view = inflater.inflate(R.layout.item_adv_alert_operand, parent, false);
         // A true flag with a null parent throws NullPointerException.
-        if(z) {
+        if(attachToParent) {
             parent.addView(view);
         }
         return AdvAlertOperandBinding.bind(view);

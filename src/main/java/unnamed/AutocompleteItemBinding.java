@@ -44,15 +44,15 @@ public final class AutocompleteItemBinding implements ViewBinding {
     }
 
     @NonNull
-    public static AutocompleteItemBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
+    public static AutocompleteItemBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
         // Always inflated detached, so the parent only supplies layout params. Attaching happens
-        // below and only when z is true.
-        View inflate = layoutInflater.inflate(R.layout.item_autocomplete_text, viewGroup, false);
-        // viewGroup must be non-null whenever z is true.
-        if (z) {
-            viewGroup.addView(inflate);
+        // below and only when attachToParent is true.
+        View root = layoutInflater.inflate(R.layout.item_autocomplete_text, viewGroup, false);
+        // viewGroup must be non-null whenever attachToParent is true.
+        if (attachToParent) {
+            viewGroup.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 
     @Override // androidx.viewbinding.ViewBinding

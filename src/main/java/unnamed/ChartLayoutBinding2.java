@@ -95,14 +95,14 @@ public final class ChartLayoutBinding2 implements ViewBinding {
     }
 
     @NonNull
-    public static ChartLayoutBinding2 inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
-        // Inflation never attaches directly. When z is true the view is added by hand, so z with a
+    public static ChartLayoutBinding2 inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
+        // Inflation never attaches directly. When attachToParent is true the view is added by hand, so attachToParent with a
         // null viewGroup throws NullPointerException.
-        View inflate = layoutInflater.inflate(R.layout.fragment_coin_overview_chart, viewGroup, false);
-        if (z) {
-            viewGroup.addView(inflate);
+        View root = layoutInflater.inflate(R.layout.fragment_coin_overview_chart, viewGroup, false);
+        if (attachToParent) {
+            viewGroup.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 
     @Override

@@ -155,14 +155,14 @@ public final class CollapsedToolbarBinding implements ViewBinding {
     }
 
     @NonNull
-    public static CollapsedToolbarBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
-        // Always inflated detached. Attaching happens below and only when z is true.
-        View inflate = layoutInflater.inflate(R.layout.item_order_constructor_collapsed, viewGroup, false);
-        // viewGroup must be non-null whenever z is true, despite @Nullable.
-        if (z) {
-            viewGroup.addView(inflate);
+    public static CollapsedToolbarBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
+        // Always inflated detached. Attaching happens below and only when attachToParent is true.
+        View root = layoutInflater.inflate(R.layout.item_order_constructor_collapsed, viewGroup, false);
+        // viewGroup must be non-null whenever attachToParent is true, despite @Nullable.
+        if (attachToParent) {
+            viewGroup.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 
     @Override // androidx.viewbinding.ViewBinding

@@ -47,14 +47,14 @@ public final class CollapsedToolbarLayoutErrorBinding implements ViewBinding {
     }
 
     @NonNull
-    public static CollapsedToolbarLayoutErrorBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
-        // The view is inflated with attachToRoot false and added by hand only when z is true. With
-        // z true a null viewGroup throws NullPointerException.
-        View inflate = layoutInflater.inflate(R.layout.item_order_constructor_collapsed_error, viewGroup, false);
-        if (z) {
-            viewGroup.addView(inflate);
+    public static CollapsedToolbarLayoutErrorBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
+        // The view is inflated with attachToRoot false and added by hand only when attachToParent is true. With
+        // attachToParent true a null viewGroup throws NullPointerException.
+        View root = layoutInflater.inflate(R.layout.item_order_constructor_collapsed_error, viewGroup, false);
+        if (attachToParent) {
+            viewGroup.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 
     @NonNull

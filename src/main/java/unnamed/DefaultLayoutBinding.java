@@ -112,15 +112,15 @@ public final class DefaultLayoutBinding implements ViewBinding {
     }
 
     @NonNull
-    public static DefaultLayoutBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
+    public static DefaultLayoutBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
         // Inflated with attachToRoot false so that bind receives the inflated view and not the
         // parent. Attaching happens separately below.
-        View inflate = layoutInflater.inflate(R.layout.ad_content_layout, viewGroup, false);
-        // If z is true and viewGroup is null, this throws NullPointerException.
-        if (z) {
-            viewGroup.addView(inflate);
+        View root = layoutInflater.inflate(R.layout.ad_content_layout, viewGroup, false);
+        // If attachToParent is true and viewGroup is null, this throws NullPointerException.
+        if (attachToParent) {
+            viewGroup.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 
     @Override // androidx.viewbinding.ViewBinding

@@ -140,15 +140,15 @@ public final class DialogBottomSheetFilterListBinding implements ViewBinding {
     }
 
     @NonNull
-    public static DialogBottomSheetFilterListBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
-        // Always inflates detached and attaches by hand below, so attaching happens only when z is
+    public static DialogBottomSheetFilterListBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
+        // Always inflates detached and attaches by hand below, so attaching happens only when attachToParent is
         // true.
-        View inflate = layoutInflater.inflate(R.layout.dialog_bottom_sheet_filter_list, viewGroup, false);
-        if (z) {
-            // viewGroup must not be null when z is true, or this throws.
-            viewGroup.addView(inflate);
+        View root = layoutInflater.inflate(R.layout.dialog_bottom_sheet_filter_list, viewGroup, false);
+        if (attachToParent) {
+            // viewGroup must not be null when attachToParent is true, or this throws.
+            viewGroup.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 
     @Override

@@ -86,15 +86,15 @@ public final class DialogBottomSheetWatchlistTimeframeBinding implements ViewBin
     }
 
     @NonNull
-    public static DialogBottomSheetWatchlistTimeframeBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
+    public static DialogBottomSheetWatchlistTimeframeBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
         // Always inflated detached; attaching is done by hand below so bind sees the inflated view
         // itself, not the parent.
-        View inflate = layoutInflater.inflate(R.layout.dialog_bottom_sheet_watchlist_timeframe, viewGroup, false);
-        if (z) {
-            // When z is true, viewGroup must be non-null or this throws.
-            viewGroup.addView(inflate);
+        View root = layoutInflater.inflate(R.layout.dialog_bottom_sheet_watchlist_timeframe, viewGroup, false);
+        if (attachToParent) {
+            // When attachToParent is true, viewGroup must be non-null or this throws.
+            viewGroup.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 
     @Override // androidx.viewbinding.ViewBinding

@@ -64,14 +64,14 @@ public final class DialogOrderFormSettingsBinding implements ViewBinding {
     }
 
     @NonNull
-    public static DialogOrderFormSettingsBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
-        // attachToRoot is always false here, and attaching is done by hand below. When z is true,
+    public static DialogOrderFormSettingsBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
+        // attachToRoot is always false here, and attaching is done by hand below. When attachToParent is true,
         // viewGroup must not be null.
-        View inflate = layoutInflater.inflate(R.layout.dialog_order_form_settings, viewGroup, false);
-        if (z) {
-            viewGroup.addView(inflate);
+        View root = layoutInflater.inflate(R.layout.dialog_order_form_settings, viewGroup, false);
+        if (attachToParent) {
+            viewGroup.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 
     @NonNull

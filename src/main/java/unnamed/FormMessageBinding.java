@@ -47,11 +47,11 @@ public final class FormMessageBinding implements ViewBinding {
     }
     
     @NonNull
-    public static FormMessageBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
-        // Inflation never attaches by itself. When z is true the view is added by hand, so
+    public static FormMessageBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
+        // Inflation never attaches by itself. When attachToParent is true the view is added by hand, so
         // viewGroup must then be non-null.
         View view = layoutInflater.inflate(R.layout.layout_form_message, viewGroup, false);
-        if(z) {
+        if(attachToParent) {
             viewGroup.addView(view);
         }
         return FormMessageBinding.bind(view);

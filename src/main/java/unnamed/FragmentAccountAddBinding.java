@@ -66,15 +66,15 @@ public final class FragmentAccountAddBinding implements ViewBinding {
     }
 
     @NonNull
-    public static FragmentAccountAddBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
+    public static FragmentAccountAddBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
         // Passing false here keeps inflate from attaching the view; the view is attached below
-        // only when z is true.
-        View inflate = layoutInflater.inflate(R.layout.fragment_account_add, viewGroup, false);
-        if (z) {
-            // With z true the parent must not be null, or this throws NullPointerException.
-            viewGroup.addView(inflate);
+        // only when attachToParent is true.
+        View root = layoutInflater.inflate(R.layout.fragment_account_add, viewGroup, false);
+        if (attachToParent) {
+            // With attachToParent true the parent must not be null, or this throws NullPointerException.
+            viewGroup.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 
     @Override

@@ -84,15 +84,15 @@ public final class FragmentEmailVerificationBinding implements ViewBinding {
     }
 
     @NonNull
-    public static FragmentEmailVerificationBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
+    public static FragmentEmailVerificationBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
         // Inflated with attachToParent false so bind sees the inflated root itself; attaching is
         // done by hand below.
-        View inflate = layoutInflater.inflate(R.layout.fragment_email_verification, viewGroup, false);
-        // When z is true, viewGroup must be non-null or addView throws.
-        if (z) {
-            viewGroup.addView(inflate);
+        View root = layoutInflater.inflate(R.layout.fragment_email_verification, viewGroup, false);
+        // When attachToParent is true, viewGroup must be non-null or addView throws.
+        if (attachToParent) {
+            viewGroup.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 
     @Override

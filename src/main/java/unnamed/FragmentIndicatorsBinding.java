@@ -80,15 +80,15 @@ public final class FragmentIndicatorsBinding implements ViewBinding {
     }
 
     @NonNull
-    public static FragmentIndicatorsBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
+    public static FragmentIndicatorsBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
         // Inflated with attachToRoot false so the returned view is the layout root itself. The
         // parent only supplies layout params.
-        View inflate = layoutInflater.inflate(R.layout.fragment_indicators, viewGroup, false);
-        // When z is true, viewGroup must be non-null, or addView throws.
-        if (z) {
-            viewGroup.addView(inflate);
+        View root = layoutInflater.inflate(R.layout.fragment_indicators, viewGroup, false);
+        // When attachToParent is true, viewGroup must be non-null, or addView throws.
+        if (attachToParent) {
+            viewGroup.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 
     @NonNull

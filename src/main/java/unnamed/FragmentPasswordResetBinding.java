@@ -100,15 +100,15 @@ public final class FragmentPasswordResetBinding implements ViewBinding {
     }
 
     @NonNull
-    public static FragmentPasswordResetBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
+    public static FragmentPasswordResetBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
         // attachToRoot is always false, so the inflated layout root is returned rather than the
         // parent. The parent is used only for layout params.
-        View inflate = layoutInflater.inflate(R.layout.fragment_password_reset, viewGroup, false);
-        // When z is true, viewGroup must be non-null or addView throws.
-        if (z) {
-            viewGroup.addView(inflate);
+        View root = layoutInflater.inflate(R.layout.fragment_password_reset, viewGroup, false);
+        // When attachToParent is true, viewGroup must be non-null or addView throws.
+        if (attachToParent) {
+            viewGroup.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 
     @Override

@@ -146,16 +146,16 @@ public final class FragmentReferralHubBinding implements ViewBinding {
     }
 
     @NonNull
-    public static FragmentReferralHubBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
+    public static FragmentReferralHubBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
         // attachToParent is false here, so inflate returns the new root itself instead of the
         // parent; any attaching is done below.
-        View inflate = layoutInflater.inflate(R.layout.fragment_referral_hub, viewGroup, false);
-        // When z is true, viewGroup must be non-null, otherwise addView throws a
+        View root = layoutInflater.inflate(R.layout.fragment_referral_hub, viewGroup, false);
+        // When attachToParent is true, viewGroup must be non-null, otherwise addView throws a
         // NullPointerException.
-        if (z) {
-            viewGroup.addView(inflate);
+        if (attachToParent) {
+            viewGroup.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 
     @Override

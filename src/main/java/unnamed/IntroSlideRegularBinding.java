@@ -62,14 +62,14 @@ public final class IntroSlideRegularBinding implements ViewBinding {
     }
 
     @NonNull
-    public static IntroSlideRegularBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
+    public static IntroSlideRegularBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
         // Inflated detached so the returned view is the slide itself; attaching is optional below.
-        View inflate = layoutInflater.inflate(R.layout.layout_intro_slide_regular, viewGroup, false);
-        if (z) {
-            // viewGroup must be non-null when z is true.
-            viewGroup.addView(inflate);
+        View root = layoutInflater.inflate(R.layout.layout_intro_slide_regular, viewGroup, false);
+        if (attachToParent) {
+            // viewGroup must be non-null when attachToParent is true.
+            viewGroup.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 
     @Override // androidx.viewbinding.ViewBinding

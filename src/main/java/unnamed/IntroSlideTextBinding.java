@@ -50,12 +50,12 @@ public final class IntroSlideTextBinding implements ViewBinding {
     }
 
     @NonNull
-    public static IntroSlideTextBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
-        View inflate = layoutInflater.inflate(R.layout.layout_intro_slide_notifications, viewGroup, false);
-        if (z) {
-            viewGroup.addView(inflate);
+    public static IntroSlideTextBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
+        View root = layoutInflater.inflate(R.layout.layout_intro_slide_notifications, viewGroup, false);
+        if (attachToParent) {
+            viewGroup.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 
     @Override // androidx.viewbinding.ViewBinding

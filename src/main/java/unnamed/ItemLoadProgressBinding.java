@@ -36,11 +36,11 @@ public final class ItemLoadProgressBinding implements ViewBinding {
     }
 
     @NonNull
-    public static ItemLoadProgressBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean z) {
+    public static ItemLoadProgressBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // Inflates with the parent for layout params but without attaching; a true flag with a
         // null parent throws NullPointerException.
         View view = inflater.inflate(R.layout.item_load_progress, parent, false);
-        if(z) {
+        if(attachToParent) {
             parent.addView(view);
         }
         return ItemLoadProgressBinding.bind(view);

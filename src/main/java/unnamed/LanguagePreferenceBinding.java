@@ -75,14 +75,14 @@ public final class LanguagePreferenceBinding implements ViewBinding {
     }
 
     @NonNull
-    public static LanguagePreferenceBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
+    public static LanguagePreferenceBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
         // attachToRoot is false so the parent only supplies layout params. Attaching is done by
         // hand below.
-        View inflate = layoutInflater.inflate(R.layout.fragment_language_preference, viewGroup, false);
+        View root = layoutInflater.inflate(R.layout.fragment_language_preference, viewGroup, false);
         // A true flag with a null parent throws NullPointerException.
-        if (z) {
-            viewGroup.addView(inflate);
+        if (attachToParent) {
+            viewGroup.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 }

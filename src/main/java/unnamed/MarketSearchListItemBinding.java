@@ -98,14 +98,14 @@ public final class MarketSearchListItemBinding implements ViewBinding {
     }
 
     @NonNull
-    public static MarketSearchListItemBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
-        // The view is inflated with attachToRoot false and attached by hand only when z is true.
-        // With z true a null viewGroup throws NullPointerException.
-        View inflate = layoutInflater.inflate(R.layout.market_search_list_item, viewGroup, false);
-        if (z) {
-            viewGroup.addView(inflate);
+    public static MarketSearchListItemBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
+        // The view is inflated with attachToRoot false and attached by hand only when attachToParent is true.
+        // With attachToParent true a null viewGroup throws NullPointerException.
+        View root = layoutInflater.inflate(R.layout.market_search_list_item, viewGroup, false);
+        if (attachToParent) {
+            viewGroup.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 
     @NonNull

@@ -47,13 +47,13 @@ public final class OrderListBinding implements ViewBinding {
     }
 
     @NonNull
-    public static OrderListBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
-        // The view is inflated with attachToRoot false and added by hand only when z is true.
-        View inflate = layoutInflater.inflate(R.layout.fragment_list, viewGroup, false);
-        if (z) {
-            viewGroup.addView(inflate);
+    public static OrderListBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
+        // The view is inflated with attachToRoot false and added by hand only when attachToParent is true.
+        View root = layoutInflater.inflate(R.layout.fragment_list, viewGroup, false);
+        if (attachToParent) {
+            viewGroup.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 
     @NonNull

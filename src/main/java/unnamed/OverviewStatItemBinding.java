@@ -71,14 +71,14 @@ public final class OverviewStatItemBinding implements ViewBinding {
     }
 
     @NonNull
-    public static OverviewStatItemBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
+    public static OverviewStatItemBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
         // Inflated detached so that bind receives the item view itself, never the parent.
-        View inflate = layoutInflater.inflate(R.layout.layout_overview_stat_item, viewGroup, false);
-        if (z) {
-            // viewGroup must be non-null when z is true.
-            viewGroup.addView(inflate);
+        View root = layoutInflater.inflate(R.layout.layout_overview_stat_item, viewGroup, false);
+        if (attachToParent) {
+            // viewGroup must be non-null when attachToParent is true.
+            viewGroup.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 
     @Override // androidx.viewbinding.ViewBinding

@@ -107,14 +107,14 @@ public final class SearchListItemBinding implements ViewBinding {
     }
 
     @NonNull
-    public static SearchListItemBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
-        // Inflated without attaching; attaching is done separately when z is true.
-        View inflate = layoutInflater.inflate(R.layout.search_list_item, viewGroup, false);
-        if (z) {
-            // viewGroup must not be null when z is true.
-            viewGroup.addView(inflate);
+    public static SearchListItemBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
+        // Inflated without attaching; attaching is done separately when attachToParent is true.
+        View root = layoutInflater.inflate(R.layout.search_list_item, viewGroup, false);
+        if (attachToParent) {
+            // viewGroup must not be null when attachToParent is true.
+            viewGroup.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 
     @Override // androidx.viewbinding.ViewBinding

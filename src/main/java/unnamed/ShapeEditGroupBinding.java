@@ -41,13 +41,13 @@ public final class ShapeEditGroupBinding implements ViewBinding {
     }
 
     @NonNull
-    public static ShapeEditGroupBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
-        // Inflated unattached; when z is true, viewGroup must be non-null.
-        View viewInflate = layoutInflater.inflate(R.layout.item_shape_edit_group, viewGroup, false);
-        if (z) {
-            viewGroup.addView(viewInflate);
+    public static ShapeEditGroupBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
+        // Inflated unattached; when attachToParent is true, viewGroup must be non-null.
+        View root = layoutInflater.inflate(R.layout.item_shape_edit_group, viewGroup, false);
+        if (attachToParent) {
+            viewGroup.addView(root);
         }
-        return bind(viewInflate);
+        return bind(root);
     }
 
     @NonNull

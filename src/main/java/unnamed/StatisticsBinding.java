@@ -100,15 +100,15 @@ public final class StatisticsBinding implements ViewBinding {
     }
 
     @NonNull
-    public static StatisticsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean z) {
+    public static StatisticsBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent, boolean attachToParent) {
         // The parent is passed only for its layout parameters. Attaching happens below, so bind
         // receives the inflated card rather than the parent.
-        View inflate = inflater.inflate(R.layout.fragment_coin_overview_statistics, parent, false);
-        // When z is true, parent must not be null.
-        if (z) {
-            parent.addView(inflate);
+        View root = inflater.inflate(R.layout.fragment_coin_overview_statistics, parent, false);
+        // When attachToParent is true, parent must not be null.
+        if (attachToParent) {
+            parent.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 
     @Override // androidx.viewbinding.ViewBinding

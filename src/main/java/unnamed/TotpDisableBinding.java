@@ -122,15 +122,15 @@ public final class TotpDisableBinding implements ViewBinding {
     }
 
     @NonNull
-    public static TotpDisableBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
+    public static TotpDisableBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
         // attachToRoot is false so the inflated root is returned rather than the parent. The
         // parent only supplies layout params.
-        View inflate = layoutInflater.inflate(R.layout.fragment_totp_setup_verification, viewGroup, false);
-        // viewGroup must be non-null whenever z is true, or addView throws.
-        if (z) {
-            viewGroup.addView(inflate);
+        View root = layoutInflater.inflate(R.layout.fragment_totp_setup_verification, viewGroup, false);
+        // viewGroup must be non-null whenever attachToParent is true, or addView throws.
+        if (attachToParent) {
+            viewGroup.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 
     @NonNull

@@ -130,14 +130,14 @@ public final class TransactionApprovalBinding implements ViewBinding {
     }
 
     @NonNull
-    public static TransactionApprovalBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
+    public static TransactionApprovalBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
         // attachToRoot is false so the parent only supplies layout params. Attaching happens below
         // when requested.
-        View inflate = layoutInflater.inflate(R.layout.fragment_transaction_approval, viewGroup, false);
+        View root = layoutInflater.inflate(R.layout.fragment_transaction_approval, viewGroup, false);
         // A true flag with a null parent throws NullPointerException.
-        if (z) {
-            viewGroup.addView(inflate);
+        if (attachToParent) {
+            viewGroup.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 }

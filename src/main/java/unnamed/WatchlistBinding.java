@@ -91,15 +91,15 @@ public final class WatchlistBinding implements ViewBinding {
     }
 
     @NonNull
-    public static WatchlistBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean z) {
+    public static WatchlistBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, boolean attachToParent) {
         // attachToRoot is false, so the layout root is returned rather than the parent. The parent
         // only supplies layout params.
-        View inflate = layoutInflater.inflate(R.layout.fragment_watchlist_nav, viewGroup, false);
-        // z true requires a non-null viewGroup.
-        if (z) {
-            viewGroup.addView(inflate);
+        View root = layoutInflater.inflate(R.layout.fragment_watchlist_nav, viewGroup, false);
+        // attachToParent true requires a non-null viewGroup.
+        if (attachToParent) {
+            viewGroup.addView(root);
         }
-        return bind(inflate);
+        return bind(root);
     }
 
     @Override
