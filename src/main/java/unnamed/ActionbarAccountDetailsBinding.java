@@ -48,19 +48,19 @@ public final class ActionbarAccountDetailsBinding implements ViewBinding {
     @NonNull
     public static ActionbarAccountDetailsBinding bind(@NonNull View rootView) {
         int id = R.id.balance;
-        TextSwitcher textSwitcher = (TextSwitcher) ViewBindings.findChildViewById(rootView, id);
+        TextSwitcher textSwitcher = ViewBindings.findChildViewById(rootView, id);
         if (textSwitcher != null) {
             id = R.id.currency;
-            TextSwitcher textSwitcher2 = (TextSwitcher) ViewBindings.findChildViewById(rootView, id);
+            TextSwitcher textSwitcher2 = ViewBindings.findChildViewById(rootView, id);
             if (textSwitcher2 != null) {
                 id = R.id.exchange;
-                TextView textView = (TextView) ViewBindings.findChildViewById(rootView, id);
+                TextView textView = ViewBindings.findChildViewById(rootView, id);
                 if (textView != null) {
                     id = R.id.icon;
-                    ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
+                    ImageView imageView = ViewBindings.findChildViewById(rootView, id);
                     if (imageView != null) {
                         id = R.id.name;
-                        TextView textView2 = (TextView) ViewBindings.findChildViewById(rootView, id);
+                        TextView textView2 = ViewBindings.findChildViewById(rootView, id);
                         if (textView2 != null) {
                             return new ActionbarAccountDetailsBinding((ConstraintLayout) rootView, textSwitcher, textSwitcher2, textView, imageView, textView2);
                         }

@@ -107,7 +107,7 @@ public final class ActivityInstrumentBinding implements ViewBinding {
         // i is reassigned before every lookup, including optional ones, so the final exception can
         // report which ID failed.
         int i = R.id.appBar;
-        AppBarLayout appBarLayout = (AppBarLayout) ViewBindings.findChildViewById(view, i);
+        AppBarLayout appBarLayout = ViewBindings.findChildViewById(view, i);
         if (appBarLayout != null) {
             i = R.id.app_bar_data;
             View childViewById = ViewBindings.findChildViewById(view, i);
@@ -116,16 +116,16 @@ public final class ActivityInstrumentBinding implements ViewBinding {
                 // view.
                 LayoutInstrumentActionbarBinding bind = LayoutInstrumentActionbarBinding.bind(childViewById);
                 i = R.id.container;
-                ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, i);
+                ConstraintLayout constraintLayout = ViewBindings.findChildViewById(view, i);
                 if (constraintLayout != null) {
                     i = R.id.coordinator;
-                    CoordinatorLayout coordinatorLayout = (CoordinatorLayout) ViewBindings.findChildViewById(view, i);
+                    CoordinatorLayout coordinatorLayout = ViewBindings.findChildViewById(view, i);
                     if (coordinatorLayout != null) {
                         i = R.id.coordinator_order_form;
-                        CoordinatorLayout coordinatorLayout2 = (CoordinatorLayout) ViewBindings.findChildViewById(view, i);
+                        CoordinatorLayout coordinatorLayout2 = ViewBindings.findChildViewById(view, i);
                         if (coordinatorLayout2 != null) {
                             i = R.id.edit_tabs_button;
-                            AppCompatImageButton appCompatImageButton = (AppCompatImageButton) ViewBindings.findChildViewById(view, i);
+                            AppCompatImageButton appCompatImageButton = ViewBindings.findChildViewById(view, i);
                             if (appCompatImageButton != null) {
                                 i = R.id.foreground;
                                 View findChildViewById = ViewBindings.findChildViewById(view, i);
@@ -142,7 +142,7 @@ public final class ActivityInstrumentBinding implements ViewBinding {
                                     View findChildViewById4 = ViewBindings.findChildViewById(view, i);
                                     InstrumentWalletBinding bind4 = findChildViewById4 != null ? InstrumentWalletBinding.bind(findChildViewById4) : null;
                                     i = R.id.order_form_container;
-                                    FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(view, i);
+                                    FrameLayout frameLayout = ViewBindings.findChildViewById(view, i);
                                     if (frameLayout != null) {
                                         // Neither divider is null-checked, so both may be absent
                                         // without failing the bind.
@@ -154,20 +154,20 @@ public final class ActivityInstrumentBinding implements ViewBinding {
                                         View findChildViewById7 = ViewBindings.findChildViewById(view, i);
                                         if (findChildViewById7 != null) {
                                             i = R.id.tab_layout;
-                                            TabLayout tabLayout = (TabLayout) ViewBindings.findChildViewById(view, i);
+                                            TabLayout tabLayout = ViewBindings.findChildViewById(view, i);
                                             if (tabLayout != null) {
                                                 i = R.id.toolbar;
-                                                MaterialToolbar materialToolbar = (MaterialToolbar) ViewBindings.findChildViewById(view, i);
+                                                MaterialToolbar materialToolbar = ViewBindings.findChildViewById(view, i);
                                                 if (materialToolbar != null) {
                                                     // The passed root itself is cast to FrameLayout. A
                                                     // root of any other type throws ClassCastException
                                                     // here.
                                                     FrameLayout frameLayout2 = (FrameLayout) view;
                                                     i = R.id.view_pager;
-                                                    ViewPager2 viewPager2 = (ViewPager2) ViewBindings.findChildViewById(view, i);
+                                                    ViewPager2 viewPager2 = ViewBindings.findChildViewById(view, i);
                                                     if (viewPager2 != null) {
                                                         i = R.id.view_pager_container;
-                                                        FrameLayout frameLayout3 = (FrameLayout) ViewBindings.findChildViewById(view, i);
+                                                        FrameLayout frameLayout3 = ViewBindings.findChildViewById(view, i);
                                                         if (frameLayout3 != null) {
                                                             return new ActivityInstrumentBinding(frameLayout2, appBarLayout, bind, constraintLayout, coordinatorLayout, coordinatorLayout2, appCompatImageButton, findChildViewById, bind2, bind3, bind4, frameLayout, findChildViewById5, findChildViewById6, findChildViewById7, tabLayout, materialToolbar, frameLayout2, viewPager2, frameLayout3);
                                                         }

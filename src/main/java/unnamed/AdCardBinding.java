@@ -54,17 +54,17 @@ public final class AdCardBinding implements ViewBinding {
         // The id variable always holds the id of the view being looked up, so the exception below
         // names the first missing one.
         int i = R.id.ad_card;
-        CardView cardView = (CardView) ViewBindings.findChildViewById(view, i);
+        CardView cardView = ViewBindings.findChildViewById(view, i);
         // Each assignment to the id happens inside the condition before the lookup, so a failed
         // lookup leaves the id of that view.
         if (cardView != null && (viewFindChildViewById = ViewBindings.findChildViewById(view, (i = R.id.ad_default_layout))) != null) {
             DefaultLayoutBinding defaultLayoutBindingBind = DefaultLayoutBinding.bind(viewFindChildViewById);
             i = R.id.ad_layout;
-            FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(view, i);
+            FrameLayout frameLayout = ViewBindings.findChildViewById(view, i);
             if (frameLayout != null && (viewFindChildViewById = ViewBindings.findChildViewById(view, (i = R.id.ad_skeleton_layout))) != null) {
                 AdSkeletonBinding adSkeletonBindingBind = AdSkeletonBinding.bind(viewFindChildViewById);
                 i = R.id.advert_text;
-                TextView textView = (TextView) ViewBindings.findChildViewById(view, i);
+                TextView textView = ViewBindings.findChildViewById(view, i);
                 if (textView != null) {
                     // The cast fails with ClassCastException if the root is not a LinearLayout.
                     return new AdCardBinding((LinearLayout) view, cardView, defaultLayoutBindingBind, frameLayout, adSkeletonBindingBind, textView);

@@ -34,13 +34,13 @@ public final class AdvAlertOperandBinding implements ViewBinding {
     public static AdvAlertOperandBinding bind(@NonNull View view) {
         // id is reused, so the error below names the first required child that is missing.
         int id = R.id.subtitle;
-        TextView subtitleView = (TextView)ViewBindings.findChildViewById(view, id);
+        TextView subtitleView = ViewBindings.findChildViewById(view, id);
         if(subtitleView != null) {
             // The root view itself serves as textInputLayout, so rootView and textInputLayout
             // refer to the same LinearLayout.
             LinearLayout textInputLayout = (LinearLayout)view;
             id = R.id.title;
-            TextView titleView = (TextView)ViewBindings.findChildViewById(view, id);
+            TextView titleView = ViewBindings.findChildViewById(view, id);
             if(titleView != null) {
                 // Throws ClassCastException if the root is not a LinearLayout.
                 return new AdvAlertOperandBinding(((LinearLayout)view), subtitleView, textInputLayout, titleView);

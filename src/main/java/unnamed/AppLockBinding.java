@@ -92,55 +92,55 @@ public final class AppLockBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.dots_layout;
-      LinearLayout dotsLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      LinearLayout dotsLayout = ViewBindings.findChildViewById(rootView, id);
       if (dotsLayout == null) {
         break missingId;
       }
 
       id = R.id.fingerprint_state_image;
-      ImageView fingerprintStateImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView fingerprintStateImage = ViewBindings.findChildViewById(rootView, id);
       if (fingerprintStateImage == null) {
         break missingId;
       }
 
       id = R.id.icon_fingerprint;
-      ImageView iconFingerprint = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView iconFingerprint = ViewBindings.findChildViewById(rootView, id);
       if (iconFingerprint == null) {
         break missingId;
       }
 
       id = R.id.icon_reset;
-      ImageView iconReset = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView iconReset = ViewBindings.findChildViewById(rootView, id);
       if (iconReset == null) {
         break missingId;
       }
 
       id = R.id.keyboard;
-      GridLayout keyboard = (GridLayout) ViewBindings.findChildViewById(rootView, id);
+      GridLayout keyboard = ViewBindings.findChildViewById(rootView, id);
       if (keyboard == null) {
         break missingId;
       }
 
       id = R.id.keyboard_back;
-      ImageButton keyboardBack = (ImageButton) ViewBindings.findChildViewById(rootView, id);
+      ImageButton keyboardBack = ViewBindings.findChildViewById(rootView, id);
       if (keyboardBack == null) {
         break missingId;
       }
 
       id = R.id.keyboard_reset;
-      ImageButton keyboardReset = (ImageButton) ViewBindings.findChildViewById(rootView, id);
+      ImageButton keyboardReset = ViewBindings.findChildViewById(rootView, id);
       if (keyboardReset == null) {
         break missingId;
       }
 
       id = R.id.message;
-      TextView message = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView message = ViewBindings.findChildViewById(rootView, id);
       if (message == null) {
         break missingId;
       }
 
       id = R.id.progress;
-      ProgressBar progress = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
+      ProgressBar progress = ViewBindings.findChildViewById(rootView, id);
       if (progress == null) {
         break missingId;
       }

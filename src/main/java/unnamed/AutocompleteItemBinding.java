@@ -30,7 +30,7 @@ public final class AutocompleteItemBinding implements ViewBinding {
     @NonNull
     public static AutocompleteItemBinding bind(@NonNull View view) {
         // A missing chip fails here with its resource name, not later as a bare null.
-        Chip chip = (Chip) ViewBindings.findChildViewById(view, R.id.chip);
+        Chip chip = ViewBindings.findChildViewById(view, R.id.chip);
         if (chip != null) {
             // A root that is not a FrameLayout throws ClassCastException.
             return new AutocompleteItemBinding((FrameLayout) view, chip);

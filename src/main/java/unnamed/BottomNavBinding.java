@@ -96,38 +96,38 @@ public final class BottomNavBinding implements ViewBinding {
         // id always holds the most recent lookup, so when a check fails the exception names the
         // first view that was missing.
         int id = R.id.app_bar_layout;
-        AppBarLayout appBarLayout = (AppBarLayout) ViewBindings.findChildViewById(rootView, id);
+        AppBarLayout appBarLayout = ViewBindings.findChildViewById(rootView, id);
         if (appBarLayout != null) {
             id = R.id.bottom_nav_host_fragment;
-            FragmentContainerView bottomNavHostFragment = (FragmentContainerView) ViewBindings.findChildViewById(rootView, id);
+            FragmentContainerView bottomNavHostFragment = ViewBindings.findChildViewById(rootView, id);
             if (bottomNavHostFragment != null) {
                 id = R.id.bottom_navigation;
-                BottomNavigationView bottomNavigation = (BottomNavigationView) ViewBindings.findChildViewById(rootView, id);
+                BottomNavigationView bottomNavigation = ViewBindings.findChildViewById(rootView, id);
                 if (bottomNavigation != null) {
                     id = R.id.content;
-                    RelativeLayout content = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+                    RelativeLayout content = ViewBindings.findChildViewById(rootView, id);
                     if (content != null) {
                         id = R.id.coordinator;
-                        CoordinatorLayout coordinator = (CoordinatorLayout) ViewBindings.findChildViewById(rootView, id);
+                        CoordinatorLayout coordinator = ViewBindings.findChildViewById(rootView, id);
                         if (coordinator != null) {
                             // This view is not looked up. The root itself must be a DrawerLayout,
                             // or this cast throws ClassCastException instead of the missing-view
                             // error.
                             DrawerLayout drawerLayout = (DrawerLayout) rootView;
                             id = R.id.fab_create;
-                            ExtendedFloatingActionButton fabCreate = (ExtendedFloatingActionButton) ViewBindings.findChildViewById(rootView, id); 
+                            ExtendedFloatingActionButton fabCreate = ViewBindings.findChildViewById(rootView, id); 
                             if (fabCreate != null) {
                                 id = R.id.logo;
-                                ImageView logo = (ImageView) ViewBindings.findChildViewById(rootView, id);
+                                ImageView logo = ViewBindings.findChildViewById(rootView, id);
                                 if (logo != null) {
                                     id = R.id.navigation_top_divider;
                                     View navigationTopDivider = ViewBindings.findChildViewById(rootView, id);
                                     if (navigationTopDivider != null) {
                                         id = R.id.navigation_view;
-                                        NavigationView navigationView = (NavigationView) ViewBindings.findChildViewById(rootView, id);
+                                        NavigationView navigationView = ViewBindings.findChildViewById(rootView, id);
                                         if (navigationView != null) {
                                             id = R.id.pro_badge;
-                                            ImageView proBadge = (ImageView) ViewBindings.findChildViewById(rootView, id);
+                                            ImageView proBadge = ViewBindings.findChildViewById(rootView, id);
                                             if (proBadge != null) {
                                                 id = R.id.promo_event_progress;
                                                 // The promo view is wrapped by
@@ -137,7 +137,7 @@ public final class BottomNavBinding implements ViewBinding {
                                                 if (promoView != null) {
                                                     PromoEventProgressBinding promoEventProgress = PromoEventProgressBinding.bind(promoView);
                                                     id = R.id.toolbar;
-                                                    MaterialToolbar toolbar = (MaterialToolbar) ViewBindings.findChildViewById(rootView, id);
+                                                    MaterialToolbar toolbar = ViewBindings.findChildViewById(rootView, id);
                                                     if (toolbar != null) {
                                                         return new BottomNavBinding((DrawerLayout)rootView, appBarLayout,
                                                                 bottomNavHostFragment, bottomNavigation, content, coordinator,

@@ -54,15 +54,15 @@ public final class ChartLayoutBinding2 implements ViewBinding {
         // id is reassigned before each lookup, so the failure message names the first child that
         // is missing.
         int id = R.id.chart_dummy;
-        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, id);
+        ImageView imageView = ViewBindings.findChildViewById(view, id);
         if (imageView != null) {
             // The root must be a MaterialCardView, or this cast throws ClassCastException.
             MaterialCardView materialCardView = (MaterialCardView) view;
             id = R.id.coin_chart_progress;
-            ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(view, id);
+            ProgressBar progressBar = ViewBindings.findChildViewById(view, id);
             if (progressBar != null) {
                 id = R.id.coin_chart_view;
-                CoinChartView coinChartView2 = (CoinChartView) ViewBindings.findChildViewById(view, id);
+                CoinChartView coinChartView2 = ViewBindings.findChildViewById(view, id);
                 if (coinChartView2 != null) {
                     id = R.id.layout_coin_chart_empty_list;
                     View findChildViewById = ViewBindings.findChildViewById(view, id);
@@ -74,7 +74,7 @@ public final class ChartLayoutBinding2 implements ViewBinding {
                         View errorView = ViewBindings.findChildViewById(view, id);
                         if (errorView != null) {
                         id = R.id.shimmer_chart;
-                        ShimmerFrameLayout shimmerFrameLayout = (ShimmerFrameLayout) ViewBindings.findChildViewById(view, id);
+                        ShimmerFrameLayout shimmerFrameLayout = ViewBindings.findChildViewById(view, id);
                         if (shimmerFrameLayout != null) {
                             return new ChartLayoutBinding2(materialCardView, imageView, materialCardView, progressBar, coinChartView2, bind, EmptyListLayoutBinding.bind(errorView), shimmerFrameLayout);
                         }
@@ -91,7 +91,7 @@ public final class ChartLayoutBinding2 implements ViewBinding {
     public static ChartLayoutBinding2 inflate(@NonNull LayoutInflater layoutInflater) {
         // Without a parent, the root's layout_* attributes from XML are not turned into layout
         // params.
-        return inflate(layoutInflater, (ViewGroup) null, false);
+        return inflate(layoutInflater, null, false);
     }
 
     @NonNull

@@ -47,13 +47,13 @@ public final class CoinSelectItemBinding implements ViewBinding {
    @NonNull
    public static CoinSelectItemBinding bind(@NonNull View rootView) {
       int id = R.id.check_icon;
-      ImageView checkIcon = (ImageView)ViewBindings.findChildViewById(rootView, id);
+      ImageView checkIcon = ViewBindings.findChildViewById(rootView, id);
       if (checkIcon != null) {
          id = R.id.start_icon;
-         ImageView startIcon = (ImageView)ViewBindings.findChildViewById(rootView, id);
+         ImageView startIcon = ViewBindings.findChildViewById(rootView, id);
          if (startIcon != null) {
             id = R.id.text;
-            TextView text = (TextView)ViewBindings.findChildViewById(rootView, id);
+            TextView text = ViewBindings.findChildViewById(rootView, id);
             if (text != null) {
                // The root must be a ConstraintLayout; any other view type fails here with
                // ClassCastException.

@@ -82,28 +82,28 @@ public final class CollapsedToolbarBinding implements ViewBinding {
         // stop at the first null, so the exception names the first missing child in this order,
         // not every missing one.
         int i = R.id.amount;
-        TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.amount);
+        TextView textView = ViewBindings.findChildViewById(view, R.id.amount);
         if (textView != null) {
             i = R.id.amount_title;
-            TextView textView2 = (TextView) ViewBindings.findChildViewById(view, R.id.amount_title);
+            TextView textView2 = ViewBindings.findChildViewById(view, R.id.amount_title);
             if (textView2 != null) {
                 i = R.id.arrow_amount;
-                ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.id.arrow_amount);
+                ImageView imageView = ViewBindings.findChildViewById(view, R.id.arrow_amount);
                 if (imageView != null) {
                     i = R.id.arrow_total;
-                    ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, R.id.arrow_total);
+                    ImageView imageView2 = ViewBindings.findChildViewById(view, R.id.arrow_total);
                     if (imageView2 != null) {
                         i = R.id.buy_collapsed;
-                        TextView textView3 = (TextView) ViewBindings.findChildViewById(view, R.id.buy_collapsed);
+                        TextView textView3 = ViewBindings.findChildViewById(view, R.id.buy_collapsed);
                         if (textView3 != null) {
                             i = R.id.collapsed_toolbar_layout;
-                            ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.collapsed_toolbar_layout);
+                            ConstraintLayout constraintLayout = ViewBindings.findChildViewById(view, R.id.collapsed_toolbar_layout);
                             if (constraintLayout != null) {
                                 i = R.id.container_amount;
-                                ConstraintLayout constraintLayout2 = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.container_amount);
+                                ConstraintLayout constraintLayout2 = ViewBindings.findChildViewById(view, R.id.container_amount);
                                 if (constraintLayout2 != null) {
                                     i = R.id.container_total;
-                                    ConstraintLayout constraintLayout3 = (ConstraintLayout) ViewBindings.findChildViewById(view, R.id.container_total);
+                                    ConstraintLayout constraintLayout3 = ViewBindings.findChildViewById(view, R.id.container_total);
                                     if (constraintLayout3 != null) {
                                         i = R.id.expand_icon;
                                         // expand_icon is bound as a plain View, so the layout may
@@ -111,10 +111,10 @@ public final class CollapsedToolbarBinding implements ViewBinding {
                                         View findChildViewById = ViewBindings.findChildViewById(view, R.id.expand_icon);
                                         if (findChildViewById != null) {
                                             i = R.id.order_type;
-                                            TextView textView4 = (TextView) ViewBindings.findChildViewById(view, R.id.order_type);
+                                            TextView textView4 = ViewBindings.findChildViewById(view, R.id.order_type);
                                             if (textView4 != null) {
                                                 i = R.id.sell_collapsed;
-                                                TextView textView5 = (TextView) ViewBindings.findChildViewById(view, R.id.sell_collapsed);
+                                                TextView textView5 = ViewBindings.findChildViewById(view, R.id.sell_collapsed);
                                                 if (textView5 != null) {
                                                     // The shimmer view is the root itself, not a child
                                                     // lookup. A root of another type throws
@@ -122,10 +122,10 @@ public final class CollapsedToolbarBinding implements ViewBinding {
                                                     // earlier children were found.
                                                     ShimmerFrameLayout shimmerFrameLayout = (ShimmerFrameLayout) view;
                                                     i = R.id.total;
-                                                    TextView textView6 = (TextView) ViewBindings.findChildViewById(view, R.id.total);
+                                                    TextView textView6 = ViewBindings.findChildViewById(view, R.id.total);
                                                     if (textView6 != null) {
                                                         i = R.id.total_title;
-                                                        TextView textView7 = (TextView) ViewBindings.findChildViewById(view, R.id.total_title);
+                                                        TextView textView7 = ViewBindings.findChildViewById(view, R.id.total_title);
                                                         if (textView7 != null) {
                                                             // Every required child was found. shimmerFrameLayout
                                                             // fills both the root and the shimmer slots.

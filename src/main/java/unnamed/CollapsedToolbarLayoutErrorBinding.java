@@ -62,13 +62,13 @@ public final class CollapsedToolbarLayoutErrorBinding implements ViewBinding {
         // Lookups run in the order image, text, title. i holds the id just looked up, so the
         // exception names the first missing one.
         int i = R.id.image;
-        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.id.image);
+        ImageView imageView = ViewBindings.findChildViewById(view, R.id.image);
         if (imageView != null) {
             i = R.id.text;
-            TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.text);
+            TextView textView = ViewBindings.findChildViewById(view, R.id.text);
             if (textView != null) {
                 i = R.id.title;
-                TextView textView2 = (TextView) ViewBindings.findChildViewById(view, R.id.title);
+                TextView textView2 = ViewBindings.findChildViewById(view, R.id.title);
                 if (textView2 != null) {
                     // All three children were found. A root that is not a ConstraintLayout throws
                     // ClassCastException here.

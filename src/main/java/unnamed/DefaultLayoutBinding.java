@@ -63,28 +63,28 @@ public final class DefaultLayoutBinding implements ViewBinding {
     @NonNull
     public static DefaultLayoutBinding bind(@NonNull View view) {
         int i = R.id.ad_action_view;
-        MaterialButton materialButton = (MaterialButton) ViewBindings.findChildViewById(view, i);
+        MaterialButton materialButton = ViewBindings.findChildViewById(view, i);
         if (materialButton != null) {
             i = R.id.ad_badge_view;
-            TextView textView = (TextView) ViewBindings.findChildViewById(view, i);
+            TextView textView = ViewBindings.findChildViewById(view, i);
             if (textView != null) {
                 i = R.id.ad_body_view;
-                TextView textView2 = (TextView) ViewBindings.findChildViewById(view, i);
+                TextView textView2 = ViewBindings.findChildViewById(view, i);
                 if (textView2 != null) {
                     i = R.id.ad_close_view;
-                    ImageButton imageButton = (ImageButton) ViewBindings.findChildViewById(view, i);
+                    ImageButton imageButton = ViewBindings.findChildViewById(view, i);
                     if (imageButton != null) {
                         i = R.id.ad_company_view;
-                        TextView textView3 = (TextView) ViewBindings.findChildViewById(view, i);
+                        TextView textView3 = ViewBindings.findChildViewById(view, i);
                         if (textView3 != null) {
                             i = R.id.ad_image_view;
-                            RoundedCornersImageView roundedCornersImageView = (RoundedCornersImageView) ViewBindings.findChildViewById(view, i);
+                            RoundedCornersImageView roundedCornersImageView = ViewBindings.findChildViewById(view, i);
                             if (roundedCornersImageView != null) {
                                 i = R.id.ad_options_group;
-                                FrameLayout frameLayout = (FrameLayout) ViewBindings.findChildViewById(view, i);
+                                FrameLayout frameLayout = ViewBindings.findChildViewById(view, i);
                                 if (frameLayout != null) {
                                     i = R.id.ad_title_view;
-                                    TextView textView4 = (TextView) ViewBindings.findChildViewById(view, i);
+                                    TextView textView4 = ViewBindings.findChildViewById(view, i);
                                     if (textView4 != null) {
                                         // The passed root itself is cast to ConstraintLayout. Any
                                         // other root type throws ClassCastException.

@@ -80,39 +80,39 @@ public final class DialogBottomSheetFilterListBinding implements ViewBinding {
         // i always holds the ID being looked up, so on failure the exception names the first
         // missing view.
         int i = R.id.button_delete;
-        ImageButton imageButton = (ImageButton) ViewBindings.findChildViewById(view, i);
+        ImageButton imageButton = ViewBindings.findChildViewById(view, i);
         if (imageButton != null) {
             i = R.id.button_done;
-            MaterialButton materialButton = (MaterialButton) ViewBindings.findChildViewById(view, i);
+            MaterialButton materialButton = ViewBindings.findChildViewById(view, i);
             if (materialButton != null) {
                 i = R.id.content;
-                LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, i);
+                LinearLayout linearLayout = ViewBindings.findChildViewById(view, i);
                 if (linearLayout != null) {
                     i = R.id.dialog_list;
-                    RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, i);
+                    RecyclerView recyclerView = ViewBindings.findChildViewById(view, i);
                     if (recyclerView != null) {
                         i = R.id.dialog_title;
-                        TextView textView = (TextView) ViewBindings.findChildViewById(view, i);
+                        TextView textView = ViewBindings.findChildViewById(view, i);
                         // The dividers are bound as plain Views, so any view type under those IDs
                         // is accepted.
                         if (textView != null && (view2 = ViewBindings.findChildViewById(view, (i = R.id.divider_bottom))) != null && (view3 = ViewBindings.findChildViewById(view, (i = R.id.divider_top))) != null) {
                             i = R.id.edit_new_list;
-                            TextInputEditText textInputEditText = (TextInputEditText) ViewBindings.findChildViewById(view, i);
+                            TextInputEditText textInputEditText = ViewBindings.findChildViewById(view, i);
                             if (textInputEditText != null) {
                                 i = R.id.edit_new_list_container;
-                                TextInputLayout textInputLayout = (TextInputLayout) ViewBindings.findChildViewById(view, i);
+                                TextInputLayout textInputLayout = ViewBindings.findChildViewById(view, i);
                                 if (textInputLayout != null) {
                                     i = R.id.expand_icon;
-                                    ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, i);
+                                    ImageView imageView = ViewBindings.findChildViewById(view, i);
                                     if (imageView != null) {
                                         i = R.id.guideline;
-                                        Guideline guideline2 = (Guideline) ViewBindings.findChildViewById(view, i);
+                                        Guideline guideline2 = ViewBindings.findChildViewById(view, i);
                                         if (guideline2 != null) {
                                             i = R.id.header;
-                                            ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, i);
+                                            ConstraintLayout constraintLayout = ViewBindings.findChildViewById(view, i);
                                             if (constraintLayout != null) {
                                                 i = R.id.progress;
-                                                ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(view, i);
+                                                ProgressBar progressBar = ViewBindings.findChildViewById(view, i);
                                                 if (progressBar != null) {
                                                     // Casts the root to FrameLayout; a layout with
                                                     // another root type throws ClassCastException here.
@@ -136,7 +136,7 @@ public final class DialogBottomSheetFilterListBinding implements ViewBinding {
     public static DialogBottomSheetFilterListBinding inflate(@NonNull LayoutInflater layoutInflater) {
         // Inflates without a parent, so layout parameters of the root are not resolved against
         // one.
-        return inflate(layoutInflater, (ViewGroup) null, false);
+        return inflate(layoutInflater, null, false);
     }
 
     @NonNull

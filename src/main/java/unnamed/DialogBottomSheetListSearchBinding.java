@@ -76,31 +76,31 @@ public final class DialogBottomSheetListSearchBinding implements ViewBinding {
     @NonNull
     public static DialogBottomSheetListSearchBinding bind(@NonNull View view) {
         int id = R.id.action_button;
-        ImageButton actionButton = (ImageButton) ViewBindings.findChildViewById(view, id);
+        ImageButton actionButton = ViewBindings.findChildViewById(view, id);
         if (actionButton != null) {
             // The root view itself is used as anchor, so view must be a CoordinatorLayout or the
             // cast fails.
             CoordinatorLayout coordinatorLayout = (CoordinatorLayout) view;
             id = R.id.bottom_layout;
-            RelativeLayout bottomLayout = (RelativeLayout) ViewBindings.findChildViewById(view, id);
+            RelativeLayout bottomLayout = ViewBindings.findChildViewById(view, id);
             if (bottomLayout != null) {
                 id = R.id.dialog_list;
-                RecyclerView dialogList = (RecyclerView) ViewBindings.findChildViewById(view, id);
+                RecyclerView dialogList = ViewBindings.findChildViewById(view, id);
                 if (dialogList != null) {
                     id = R.id.dialog_title;
-                    TextView dialogTitle = (TextView) ViewBindings.findChildViewById(view, id);
+                    TextView dialogTitle = ViewBindings.findChildViewById(view, id);
                     if (dialogTitle != null) {
                         id = R.id.divider;
                         View divider = ViewBindings.findChildViewById(view, id);
                         if (divider != null) {
                             id = R.id.expand_icon;
-                            ImageView expandIcon = (ImageView) ViewBindings.findChildViewById(view, id);
+                            ImageView expandIcon = ViewBindings.findChildViewById(view, id);
                             if (expandIcon != null) {
                                 id = R.id.guideline;
-                                Guideline guideline = (Guideline) ViewBindings.findChildViewById(view, id);
+                                Guideline guideline = ViewBindings.findChildViewById(view, id);
                                 if (guideline != null) {
                                     id = R.id.header;
-                                    ConstraintLayout header = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
+                                    ConstraintLayout header = ViewBindings.findChildViewById(view, id);
                                     if (header != null) {
                                         id = R.id.layout_empty_list;
                                         View layoutEmptyListView = ViewBindings.findChildViewById(view, id);
@@ -110,16 +110,16 @@ public final class DialogBottomSheetListSearchBinding implements ViewBinding {
                                             // missing.
                                             EmptyListLayoutBinding layoutEmptyList = EmptyListLayoutBinding.bind(layoutEmptyListView);
                                             id = R.id.progress_init;
-                                            ProgressBar progressInit = (ProgressBar) ViewBindings.findChildViewById(view, id);
+                                            ProgressBar progressInit = ViewBindings.findChildViewById(view, id);
                                             if (progressInit != null) {
                                                 id = R.id.search_clear;
-                                                ImageButton searchClear = (ImageButton) ViewBindings.findChildViewById(view, id);
+                                                ImageButton searchClear = ViewBindings.findChildViewById(view, id);
                                                 if (searchClear != null) {
                                                     id = R.id.search_edit;
-                                                    EditText searchEdit = (EditText) ViewBindings.findChildViewById(view, id);
+                                                    EditText searchEdit = ViewBindings.findChildViewById(view, id);
                                                     if (searchEdit != null) {
                                                         id = R.id.search_icon;
-                                                        ImageView searchIcon = (ImageView) ViewBindings.findChildViewById(view, id);
+                                                        ImageView searchIcon = ViewBindings.findChildViewById(view, id);
                                                         if (searchIcon != null) {
                                                             // coordinatorLayout is passed twice, as root and as
                                                             // anchor.

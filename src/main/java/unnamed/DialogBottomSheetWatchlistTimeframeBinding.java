@@ -53,19 +53,19 @@ public final class DialogBottomSheetWatchlistTimeframeBinding implements ViewBin
         // i always holds the id being looked up, so the exception below names the first missing
         // child.
         int i = R.id.dialog_list;
-        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, i);
+        RecyclerView recyclerView = ViewBindings.findChildViewById(view, i);
         if (recyclerView != null) {
             i = R.id.dialog_title;
-            TextView textView = (TextView) ViewBindings.findChildViewById(view, i);
+            TextView textView = ViewBindings.findChildViewById(view, i);
             if (textView != null) {
                 i = R.id.expand_icon;
-                ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, i);
+                ImageView imageView = ViewBindings.findChildViewById(view, i);
                 if (imageView != null) {
                     i = R.id.header;
-                    ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, i);
+                    ConstraintLayout constraintLayout = ViewBindings.findChildViewById(view, i);
                     if (constraintLayout != null) {
                         i = R.id.promo_badge;
-                        ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(view, i);
+                        ImageView imageView2 = ViewBindings.findChildViewById(view, i);
                         if (imageView2 != null) {
                             // The root is passed twice: once as rootView and once as bottomLayout.
                             return new DialogBottomSheetWatchlistTimeframeBinding(linearLayout, linearLayout, recyclerView, textView, imageView, constraintLayout, imageView2);

@@ -77,28 +77,28 @@ public final class DialogOrderFormSettingsBinding implements ViewBinding {
     @NonNull
     public static DialogOrderFormSettingsBinding bind(@NonNull View view) {
         int i = R.id.divider1;
-        MaterialDivider materialDivider = (MaterialDivider) ViewBindings.findChildViewById(view, i);
+        MaterialDivider materialDivider = ViewBindings.findChildViewById(view, i);
         if (materialDivider != null) {
             i = R.id.divider2;
-            MaterialDivider materialDivider2 = (MaterialDivider) ViewBindings.findChildViewById(view, i);
+            MaterialDivider materialDivider2 = ViewBindings.findChildViewById(view, i);
             if (materialDivider2 != null) {
                 i = R.id.note_market_order;
-                TextView textView = (TextView) ViewBindings.findChildViewById(view, i);
+                TextView textView = ViewBindings.findChildViewById(view, i);
                 if (textView != null) {
                     i = R.id.order_prices_comment;
-                    TextView textView2 = (TextView) ViewBindings.findChildViewById(view, i);
+                    TextView textView2 = ViewBindings.findChildViewById(view, i);
                     if (textView2 != null) {
                         i = R.id.pin_form_comment;
-                        TextView textView3 = (TextView) ViewBindings.findChildViewById(view, i);
+                        TextView textView3 = ViewBindings.findChildViewById(view, i);
                         if (textView3 != null) {
                             i = R.id.switch_order_confirmation;
-                            SwitchCompat switchCompat = (SwitchCompat) ViewBindings.findChildViewById(view, i);
+                            SwitchCompat switchCompat = ViewBindings.findChildViewById(view, i);
                             if (switchCompat != null) {
                                 i = R.id.switch_order_prices;
-                                SwitchCompat switchCompat2 = (SwitchCompat) ViewBindings.findChildViewById(view, i);
+                                SwitchCompat switchCompat2 = ViewBindings.findChildViewById(view, i);
                                 if (switchCompat2 != null) {
                                     i = R.id.switch_pin_form;
-                                    SwitchCompat switchCompat3 = (SwitchCompat) ViewBindings.findChildViewById(view, i);
+                                    SwitchCompat switchCompat3 = ViewBindings.findChildViewById(view, i);
                                     if (switchCompat3 != null) {
                                         return new DialogOrderFormSettingsBinding((LinearLayout) view, materialDivider, materialDivider2, textView, textView2, textView3, switchCompat, switchCompat2, switchCompat3);
                                     }

@@ -66,22 +66,22 @@ public final class EmptyListLayoutBinding implements ViewBinding {
       // Each lookup updates the id first, so the exception names the first required child that was
       // missing.
       int id = R.id.button;
-      Button button = (Button)ViewBindings.findChildViewById(view, id);
+      Button button = ViewBindings.findChildViewById(view, id);
       if (button != null) {
          id = R.id.button_retry;
-         ImageButton buttonRetry = (ImageButton)ViewBindings.findChildViewById(view, id);
+         ImageButton buttonRetry = ViewBindings.findChildViewById(view, id);
          if (buttonRetry != null) {
             id = R.id.empty_list_image;
-            ImageView emptyListImage = (ImageView)ViewBindings.findChildViewById(view, id);
+            ImageView emptyListImage = ViewBindings.findChildViewById(view, id);
             if (emptyListImage != null) {
                id = R.id.empty_list_subtitle;
-               TextView emptyListSubtitle = (TextView)ViewBindings.findChildViewById(view, id);
+               TextView emptyListSubtitle = ViewBindings.findChildViewById(view, id);
                if (emptyListSubtitle != null) {
                   id = R.id.empty_list_title;
-                  TextView emptyListTitle = (TextView)ViewBindings.findChildViewById(view, id);
+                  TextView emptyListTitle = ViewBindings.findChildViewById(view, id);
                   if (emptyListTitle != null) {
                      id = R.id.group_empty_list;
-                     Group groupEmptyList = (Group)ViewBindings.findChildViewById(view, id);
+                     Group groupEmptyList = ViewBindings.findChildViewById(view, id);
                      if (groupEmptyList != null) {
                         ConstraintLayout layoutEmptyList = (ConstraintLayout)view;
                         return new EmptyListLayoutBinding((ConstraintLayout)view, button, buttonRetry, emptyListImage, emptyListSubtitle, emptyListTitle, groupEmptyList, layoutEmptyList);

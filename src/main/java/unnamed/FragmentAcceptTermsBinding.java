@@ -54,28 +54,28 @@ public final class FragmentAcceptTermsBinding implements ViewBinding {
         // The id of the last lookup is kept in i so the exception can name exactly the view that
         // was missing.
         int i = R.id.btn_send;
-        MaterialButton btnSend = (MaterialButton) ViewBindings.findChildViewById(rootView, i);
+        MaterialButton btnSend = ViewBindings.findChildViewById(rootView, i);
         if (btnSend != null) {
             i = R.id.help;
-            TextView help = (TextView) ViewBindings.findChildViewById(rootView, i);
+            TextView help = ViewBindings.findChildViewById(rootView, i);
             if (help != null) {
                 i = R.id.logo;
-                ImageView logo = (ImageView) ViewBindings.findChildViewById(rootView, i);
+                ImageView logo = ViewBindings.findChildViewById(rootView, i);
                 if (logo != null) {
                     // The root itself is the parent frame, so rootView and parentFrame are always
                     // the same object.
                     InterceptTouchEventFrameLayout proportionalFrame = (InterceptTouchEventFrameLayout) rootView;
                     i = R.id.progress_bar;
-                    ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, i);
+                    ProgressBar progressBar = ViewBindings.findChildViewById(rootView, i);
                     if (progressBar != null) {
                         i = R.id.terms_checkbox;
-                        AppCompatCheckBox termsCheckbox = (AppCompatCheckBox) ViewBindings.findChildViewById(rootView, i);
+                        AppCompatCheckBox termsCheckbox = ViewBindings.findChildViewById(rootView, i);
                         if (termsCheckbox != null) {
                             i = R.id.terms_instruction;
-                            TextView termsInstruction = (TextView) ViewBindings.findChildViewById(rootView, i);
+                            TextView termsInstruction = ViewBindings.findChildViewById(rootView, i);
                             if (termsInstruction != null) {
                                 i = R.id.version;
-                                TextView version = (TextView) ViewBindings.findChildViewById(rootView, i);
+                                TextView version = ViewBindings.findChildViewById(rootView, i);
                                 if (version != null) {
                                     // Reached only when every child was found; any null lookup
                                     // falls through to the throw below.
@@ -93,7 +93,7 @@ public final class FragmentAcceptTermsBinding implements ViewBinding {
 
     @NonNull
     public static FragmentAcceptTermsBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, (ViewGroup) null, false);
+        return inflate(inflater, null, false);
     }
 
     @NonNull

@@ -44,10 +44,10 @@ public final class FragmentAccountAddBinding implements ViewBinding {
         View findChildViewById2 = ViewBindings.findChildViewById(view, i);
         if (findChildViewById2 != null) {
             i = R.id.progress;
-            ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(view, i);
+            ProgressBar progressBar = ViewBindings.findChildViewById(view, i);
             if (progressBar != null) {
                 i = R.id.recycler_view;
-                EpoxyRecyclerView epoxyRecyclerView = (EpoxyRecyclerView) ViewBindings.findChildViewById(view, i);
+                EpoxyRecyclerView epoxyRecyclerView = ViewBindings.findChildViewById(view, i);
                 if (epoxyRecyclerView != null) {
                     // The root is cast to FrameLayout, so binding any other root type throws
                     // ClassCastException.
@@ -62,7 +62,7 @@ public final class FragmentAccountAddBinding implements ViewBinding {
 
     @NonNull
     public static FragmentAccountAddBinding inflate(@NonNull LayoutInflater layoutInflater) {
-        return inflate(layoutInflater, (ViewGroup) null, false);
+        return inflate(layoutInflater, null, false);
     }
 
     @NonNull

@@ -72,7 +72,7 @@ public final class FragmentAccountDetailsBinding implements ViewBinding {
         ViewPager viewPager;
         InterceptTouchEventFrameLayout viewPagerContainer;
         int id = R.id.app_bar_layout;
-        AppBarLayout appBarLayout = (AppBarLayout) ViewBindings.findChildViewById(view, id);
+        AppBarLayout appBarLayout = ViewBindings.findChildViewById(view, id);
         // id is reassigned before each lookup, so on failure it names the view that was not found.
         // appbardata is bound through its own binding, which can throw for its own children first.
         if (appBarLayout != null && (appbardataView = ViewBindings.findChildViewById(view, id = R.id.appbardata)) != null) {

@@ -94,31 +94,31 @@ public final class FragmentAlertIndicatorParametersBinding implements ViewBindin
     @NonNull
     public static FragmentAlertIndicatorParametersBinding bind(@NonNull View rootView) {
         int id = R.id.action_button;
-        ImageButton actionButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
+        ImageButton actionButton = ViewBindings.findChildViewById(rootView, id);
         if (actionButton != null) {
             // bottomLayout is the root itself, not a child. The root must be a LinearLayout, or
             // this cast throws ClassCastException.
             LinearLayout bottomLayout = (LinearLayout) rootView;
             id = R.id.button_done;
-            MaterialButton buttonDone = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
+            MaterialButton buttonDone = ViewBindings.findChildViewById(rootView, id);
             if (buttonDone != null) {
                 id = R.id.dialog_list;
-                EpoxyRecyclerView dialogList = (EpoxyRecyclerView) ViewBindings.findChildViewById(rootView, id);
+                EpoxyRecyclerView dialogList = ViewBindings.findChildViewById(rootView, id);
                 if (dialogList != null) {
                     id = R.id.dialog_summary;
-                    TextView dialogSummary = (TextView) ViewBindings.findChildViewById(rootView, id);
+                    TextView dialogSummary = ViewBindings.findChildViewById(rootView, id);
                     if (dialogSummary != null) {
                         id = R.id.dialog_title;
-                        TextView dialogTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
+                        TextView dialogTitle = ViewBindings.findChildViewById(rootView, id);
                         if (dialogTitle != null) {
                             id = R.id.divider_top;
                             View dividerTop = ViewBindings.findChildViewById(rootView, id);
                             if (dividerTop != null) {
                                 id = R.id.expand_icon;
-                                ImageView expandIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
+                                ImageView expandIcon = ViewBindings.findChildViewById(rootView, id);
                                 if (expandIcon != null) {
                                     id = R.id.header;
-                                    ConstraintLayout header = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+                                    ConstraintLayout header = ViewBindings.findChildViewById(rootView, id);
                                     if (header != null) {
                                         id = R.id.layout_empty_list;
                                         View layoutEmptyList = ViewBindings.findChildViewById(rootView, id);

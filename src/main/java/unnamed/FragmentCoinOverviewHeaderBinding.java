@@ -71,43 +71,43 @@ public final class FragmentCoinOverviewHeaderBinding implements ViewBinding
         // Each lookup sets id first, so when a view is missing the thrown message names the first
         // view that was not found.
         int id = R.id.barrier;
-        final Barrier barrier = (Barrier)ViewBindings.findChildViewById(view, id);
+        final Barrier barrier = ViewBindings.findChildViewById(view, id);
         if (barrier != null) {
             id = R.id.coin_change;
-            final TextView textView = (TextView)ViewBindings.findChildViewById(view, id);
+            final TextView textView = ViewBindings.findChildViewById(view, id);
             if (textView != null) {
                 id = R.id.coin_change_dummy;
                 final View childViewById = ViewBindings.findChildViewById(view, id);
                 if (childViewById != null) {
                     id = R.id.coin_change_label;
-                    final TextView textView2 = (TextView)ViewBindings.findChildViewById(view, id);
+                    final TextView textView2 = ViewBindings.findChildViewById(view, id);
                     if (textView2 != null) {
                         id = R.id.coin_code;
-                        final TextView textView3 = (TextView)ViewBindings.findChildViewById(view, id);
+                        final TextView textView3 = ViewBindings.findChildViewById(view, id);
                         if (textView3 != null) {
                             id = R.id.coin_code_dummy;
                             final View childViewById2 = ViewBindings.findChildViewById(view, id);
                             if (childViewById2 != null) {
                                 id = R.id.coin_icon;
-                                final ImageView imageView = (ImageView)ViewBindings.findChildViewById(view, id);
+                                final ImageView imageView = ViewBindings.findChildViewById(view, id);
                                 if (imageView != null) {
                                     id = R.id.coin_icon_dummy;
                                     final View childViewById3 = ViewBindings.findChildViewById(view, id);
                                     if (childViewById3 != null) {
                                         id = R.id.coin_name;
-                                        final TextView textView4 = (TextView)ViewBindings.findChildViewById(view, id);
+                                        final TextView textView4 = ViewBindings.findChildViewById(view, id);
                                         if (textView4 != null) {
                                             id = R.id.coin_name_dummy;
                                             final View childViewById4 = ViewBindings.findChildViewById(view, id);
                                             if (childViewById4 != null) {
                                                 id = R.id.coin_price;
-                                                final TextView textView5 = (TextView)ViewBindings.findChildViewById(view, id);
+                                                final TextView textView5 = ViewBindings.findChildViewById(view, id);
                                                 if (textView5 != null) {
                                                     id = R.id.coin_price_dummy;
                                                     final View childViewById5 = ViewBindings.findChildViewById(view, id);
                                                     if (childViewById5 != null) {
                                                         id = R.id.coin_rank;
-                                                        final TextView textView6 = (TextView)ViewBindings.findChildViewById(view, id);
+                                                        final TextView textView6 = ViewBindings.findChildViewById(view, id);
                                                         if (textView6 != null) {
                                                             // Reached only when every required child was found;
                                                             // the root view must be a ConstraintLayout or the

@@ -56,10 +56,10 @@ public final class FragmentDiscoverBinding implements ViewBinding {
          View tabBottomDivider = ViewBindings.findChildViewById(rootView, id);
          if (tabBottomDivider != null) {
             id = R.id.tab_layout;
-            TabLayout tabLayout = (TabLayout) ViewBindings.findChildViewById(rootView, id);
+            TabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);
             if (tabLayout != null) {
                id = R.id.view_pager;
-               ViewPager2 viewPager = (ViewPager2) ViewBindings.findChildViewById(rootView, id);
+               ViewPager2 viewPager = ViewBindings.findChildViewById(rootView, id);
                if (viewPager != null) {
                   return new FragmentDiscoverBinding((InterceptTouchEventFrameLayout) rootView, parentFrame, tabBottomDivider, tabLayout, viewPager);
                }
@@ -74,7 +74,7 @@ public final class FragmentDiscoverBinding implements ViewBinding {
 
    @NonNull
    public static FragmentDiscoverBinding inflate(@NonNull LayoutInflater inflater) {
-      return inflate(inflater, (ViewGroup) null, false);
+      return inflate(inflater, null, false);
    }
 
    @NonNull

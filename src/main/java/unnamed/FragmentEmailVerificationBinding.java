@@ -50,22 +50,22 @@ public final class FragmentEmailVerificationBinding implements ViewBinding {
         // i always holds the id being looked up, so the exception below names the first child that
         // is missing.
         int i = R.id.logo;
-        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, i);
+        ImageView imageView = ViewBindings.findChildViewById(view, i);
         if (imageView != null) {
             i = R.id.logout;
-            MaterialButton materialButton = (MaterialButton) ViewBindings.findChildViewById(view, i);
+            MaterialButton materialButton = ViewBindings.findChildViewById(view, i);
             if (materialButton != null) {
                 // The root view is the layout's own frame and fills both the root and parentFrame
                 // slots.
                 InterceptTouchEventFrameLayout interceptTouchEventFrameLayout = (InterceptTouchEventFrameLayout) view;
                 i = R.id.progress_bar;
-                ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(view, i);
+                ProgressBar progressBar = ViewBindings.findChildViewById(view, i);
                 if (progressBar != null) {
                     i = R.id.resend;
-                    MaterialButton materialButton2 = (MaterialButton) ViewBindings.findChildViewById(view, i);
+                    MaterialButton materialButton2 = ViewBindings.findChildViewById(view, i);
                     if (materialButton2 != null) {
                         i = R.id.title;
-                        TextView textView = (TextView) ViewBindings.findChildViewById(view, i);
+                        TextView textView = ViewBindings.findChildViewById(view, i);
                         if (textView != null) {
                             return new FragmentEmailVerificationBinding(interceptTouchEventFrameLayout, imageView, materialButton, interceptTouchEventFrameLayout, progressBar, materialButton2, textView);
                         }

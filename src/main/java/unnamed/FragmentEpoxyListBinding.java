@@ -45,10 +45,10 @@ public final class FragmentEpoxyListBinding implements ViewBinding {
             // missing views.
             EmptyListLayoutBinding bind = EmptyListLayoutBinding.bind(findChildViewById);
             i = R.id.progress_init;
-            ProgressBar progressInit = (ProgressBar) ViewBindings.findChildViewById(rootView, i);
+            ProgressBar progressInit = ViewBindings.findChildViewById(rootView, i);
             if (progressInit != null) {
                 i = R.id.recycler_view;
-                EpoxyRecyclerView recyclerView = (EpoxyRecyclerView) ViewBindings.findChildViewById(rootView, i);
+                EpoxyRecyclerView recyclerView = ViewBindings.findChildViewById(rootView, i);
                 if (recyclerView != null) {
                     return new FragmentEpoxyListBinding(container, container, bind, progressInit, recyclerView);
                 }
@@ -60,7 +60,7 @@ public final class FragmentEpoxyListBinding implements ViewBinding {
 
     @NonNull
     public static FragmentEpoxyListBinding inflate(@NonNull LayoutInflater inflater) {
-        return inflate(inflater, (ViewGroup) null, false);
+        return inflate(inflater, null, false);
     }
 
     @NonNull

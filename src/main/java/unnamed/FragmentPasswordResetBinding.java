@@ -60,26 +60,26 @@ public final class FragmentPasswordResetBinding implements ViewBinding {
         // i always holds the ID currently being looked up, so the exception at the end names the
         // first view that was missing.
         int i = R.id.btn_reset;
-        MaterialButton materialButton = (MaterialButton) ViewBindings.findChildViewById(view, R.id.btn_reset);
+        MaterialButton materialButton = ViewBindings.findChildViewById(view, R.id.btn_reset);
         if (materialButton != null) {
             i = R.id.email;
-            TextInputEditText textInputEditText = (TextInputEditText) ViewBindings.findChildViewById(view, R.id.email);
+            TextInputEditText textInputEditText = ViewBindings.findChildViewById(view, R.id.email);
             if (textInputEditText != null) {
                 i = R.id.layout_email;
-                TextInputLayout textInputLayout = (TextInputLayout) ViewBindings.findChildViewById(view, R.id.layout_email);
+                TextInputLayout textInputLayout = ViewBindings.findChildViewById(view, R.id.layout_email);
                 if (textInputLayout != null) {
                     i = R.id.logo;
-                    ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.id.logo);
+                    ImageView imageView = ViewBindings.findChildViewById(view, R.id.logo);
                     if (imageView != null) {
                         // The root is cast rather than looked up, because the root itself is the
                         // parent frame. A layout whose root has another type fails here with
                         // ClassCastException.
                         InterceptTouchEventFrameLayout interceptTouchEventFrameLayout = (InterceptTouchEventFrameLayout) view;
                         i = R.id.password_reset_instruction;
-                        TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.password_reset_instruction);
+                        TextView textView = ViewBindings.findChildViewById(view, R.id.password_reset_instruction);
                         if (textView != null) {
                             i = R.id.progress_bar;
-                            ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(view, R.id.progress_bar);
+                            ProgressBar progressBar = ViewBindings.findChildViewById(view, R.id.progress_bar);
                             if (progressBar != null) {
                                 return new FragmentPasswordResetBinding(interceptTouchEventFrameLayout, materialButton, textInputEditText, textInputLayout, imageView, interceptTouchEventFrameLayout, textView, progressBar);
                             }

@@ -75,40 +75,40 @@ public final class FragmentPositionCloseBinding implements ViewBinding {
     public static FragmentPositionCloseBinding bind(@NonNull View rootView) {
         // The ID of the lookup that failed is kept in i, so the error message names that view.
         int i = R.id.appBar;
-        AppBarLayout appBarLayout = (AppBarLayout) ViewBindings.findChildViewById(rootView, i);
+        AppBarLayout appBarLayout = ViewBindings.findChildViewById(rootView, i);
         if (appBarLayout != null) {
             i = R.id.ask;
-            Chip chip = (Chip) ViewBindings.findChildViewById(rootView, i);
+            Chip chip = ViewBindings.findChildViewById(rootView, i);
             if (chip != null) {
                 i = R.id.bid;
-                Chip chip2 = (Chip) ViewBindings.findChildViewById(rootView, i);
+                Chip chip2 = ViewBindings.findChildViewById(rootView, i);
                 if (chip2 != null) {
                     i = R.id.button_close;
-                    MaterialButton materialButton = (MaterialButton) ViewBindings.findChildViewById(rootView, i);
+                    MaterialButton materialButton = ViewBindings.findChildViewById(rootView, i);
                     if (materialButton != null) {
                         i = R.id.closing_price;
-                        AppCompatEditText appCompatEditText = (AppCompatEditText) ViewBindings.findChildViewById(rootView, i);
+                        AppCompatEditText appCompatEditText = ViewBindings.findChildViewById(rootView, i);
                         if (appCompatEditText != null) {
                             i = R.id.closing_price_text_input_layout;
-                            TextInputLayout textInputLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, i);
+                            TextInputLayout textInputLayout = ViewBindings.findChildViewById(rootView, i);
                             if (textInputLayout != null) {
                                 // The root itself must be a CoordinatorLayout, or this cast throws
                                 // ClassCastException.
                                 CoordinatorLayout coordinatorLayout = (CoordinatorLayout) rootView;
                                 i = R.id.current;
-                                Chip chip3 = (Chip) ViewBindings.findChildViewById(rootView, i);
+                                Chip chip3 = ViewBindings.findChildViewById(rootView, i);
                                 if (chip3 != null) {
                                     i = R.id.prices_container;
-                                    LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, i);
+                                    LinearLayout linearLayout = ViewBindings.findChildViewById(rootView, i);
                                     if (linearLayout != null) {
                                         i = R.id.prices_scroll_container;
-                                        HorizontalScrollView horizontalScrollView = (HorizontalScrollView) ViewBindings.findChildViewById(rootView, i);
+                                        HorizontalScrollView horizontalScrollView = ViewBindings.findChildViewById(rootView, i);
                                         if (horizontalScrollView != null) {
                                             i = R.id.progress;
-                                            ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, i);
+                                            ProgressBar progressBar = ViewBindings.findChildViewById(rootView, i);
                                             if (progressBar != null) {
                                                 i = R.id.toolbar;
-                                                MaterialToolbar materialToolbar = (MaterialToolbar) ViewBindings.findChildViewById(rootView, i);
+                                                MaterialToolbar materialToolbar = ViewBindings.findChildViewById(rootView, i);
                                                 if (materialToolbar != null) {
                                                     return new FragmentPositionCloseBinding(coordinatorLayout, appBarLayout, chip, chip2, materialButton, appCompatEditText, textInputLayout, coordinatorLayout, chip3, linearLayout, horizontalScrollView, progressBar, materialToolbar);
                                                 }

@@ -30,7 +30,7 @@ public final class FragmentSeedVaultBinding implements ViewBinding {
    @NonNull
    public static FragmentSeedVaultBinding bind(@NonNull View view) {
       int id = R.id.fab_connect;
-      ExtendedFloatingActionButton fabConnect = (ExtendedFloatingActionButton)ViewBindings.findChildViewById(view, id);
+      ExtendedFloatingActionButton fabConnect = ViewBindings.findChildViewById(view, id);
       if (fabConnect != null) {
          return new FragmentSeedVaultBinding((FrameLayout)view, fabConnect);
       }

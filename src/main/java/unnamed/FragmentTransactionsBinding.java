@@ -60,13 +60,13 @@ public final class FragmentTransactionsBinding implements ViewBinding {
         if (viewLayoutEmptyList != null) {
             EmptyListLayoutBinding layoutEmptyList = EmptyListLayoutBinding.bind(viewLayoutEmptyList);
             id = R.id.progress_init;
-            ProgressBar progressInit = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
+            ProgressBar progressInit = ViewBindings.findChildViewById(rootView, id);
             if (progressInit != null) {
                 id = R.id.recycler_view;
-                RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+                RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
                 if (recyclerView != null) {
                     id = R.id.swipe_refresh;
-                    SwipeRefreshLayout swipeRefresh = (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
+                    SwipeRefreshLayout swipeRefresh = ViewBindings.findChildViewById(rootView, id);
                     if (swipeRefresh != null) {
                         return new FragmentTransactionsBinding(rootView3, rootView3, layoutEmptyList, progressInit, recyclerView, swipeRefresh);
                     }

@@ -156,19 +156,19 @@ public final class FundingItemBinding implements ViewBinding {
     // not found.
     missingId: {
       id = R.id.barrier;
-      Barrier barrier = (Barrier) ViewBindings.findChildViewById(rootView, id);
+      Barrier barrier = ViewBindings.findChildViewById(rootView, id);
       if (barrier == null) {
         break missingId;
       }
 
       id = R.id.barrier2;
-      Barrier barrier2 = (Barrier) ViewBindings.findChildViewById(rootView, id);
+      Barrier barrier2 = ViewBindings.findChildViewById(rootView, id);
       if (barrier2 == null) {
         break missingId;
       }
 
       id = R.id.check;
-      ImageView check = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView check = ViewBindings.findChildViewById(rootView, id);
       if (check == null) {
         break missingId;
       }
@@ -182,7 +182,7 @@ public final class FundingItemBinding implements ViewBinding {
       }
 
       id = R.id.exchange;
-      TextView exchange = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView exchange = ViewBindings.findChildViewById(rootView, id);
       if (exchange == null) {
         break missingId;
       }
@@ -194,97 +194,97 @@ public final class FundingItemBinding implements ViewBinding {
       }
 
       id = R.id.icon;
-      ImageView icon = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView icon = ViewBindings.findChildViewById(rootView, id);
       if (icon == null) {
         break missingId;
       }
 
       id = R.id.more;
-      ImageButton more = (ImageButton) ViewBindings.findChildViewById(rootView, id);
+      ImageButton more = ViewBindings.findChildViewById(rootView, id);
       if (more == null) {
         break missingId;
       }
 
       id = R.id.price_dot;
-      TextView priceDot = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView priceDot = ViewBindings.findChildViewById(rootView, id);
       if (priceDot == null) {
         break missingId;
       }
 
       id = R.id.price_group;
-      ConstraintLayout priceGroup = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+      ConstraintLayout priceGroup = ViewBindings.findChildViewById(rootView, id);
       if (priceGroup == null) {
         break missingId;
       }
 
       id = R.id.profit_loss;
-      TextView profitLoss = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView profitLoss = ViewBindings.findChildViewById(rootView, id);
       if (profitLoss == null) {
         break missingId;
       }
 
       id = R.id.profit_loss_asset;
-      TextView profitLossAsset = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView profitLossAsset = ViewBindings.findChildViewById(rootView, id);
       if (profitLossAsset == null) {
         break missingId;
       }
 
       id = R.id.rate;
-      TextView rate = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView rate = ViewBindings.findChildViewById(rootView, id);
       if (rate == null) {
         break missingId;
       }
 
       id = R.id.rate_unit;
-      TextView rateUnit = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView rateUnit = ViewBindings.findChildViewById(rootView, id);
       if (rateUnit == null) {
         break missingId;
       }
 
       id = R.id.side_image;
-      ImageView sideImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView sideImage = ViewBindings.findChildViewById(rootView, id);
       if (sideImage == null) {
         break missingId;
       }
 
       id = R.id.size;
-      TextView size = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView size = ViewBindings.findChildViewById(rootView, id);
       if (size == null) {
         break missingId;
       }
 
       id = R.id.size_asset;
-      TextView sizeAsset = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView sizeAsset = ViewBindings.findChildViewById(rootView, id);
       if (sizeAsset == null) {
         break missingId;
       }
 
       id = R.id.subtitle;
-      TextView subtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView subtitle = ViewBindings.findChildViewById(rootView, id);
       if (subtitle == null) {
         break missingId;
       }
 
       id = R.id.time;
-      TextView time = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView time = ViewBindings.findChildViewById(rootView, id);
       if (time == null) {
         break missingId;
       }
 
       id = R.id.title;
-      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView title = ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }
 
       id = R.id.total_name;
-      TextView totalName = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView totalName = ViewBindings.findChildViewById(rootView, id);
       if (totalName == null) {
         break missingId;
       }
 
       id = R.id.type;
-      TextView type = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView type = ViewBindings.findChildViewById(rootView, id);
       if (type == null) {
         break missingId;
       }

@@ -69,16 +69,16 @@ public final class InstrumentListItemBinding implements ViewBinding {
     @NonNull
     public static InstrumentListItemBinding bind(@NonNull View rootView) {
         int id = R.id.exchange;
-        TextView exchange = (TextView) ViewBindings.findChildViewById(rootView, id);
+        TextView exchange = ViewBindings.findChildViewById(rootView, id);
         if (exchange != null) {
             id = R.id.icon;
-            ImageView icon = (ImageView) ViewBindings.findChildViewById(rootView, id);
+            ImageView icon = ViewBindings.findChildViewById(rootView, id);
             if (icon != null) {
                 id = R.id.subtitle;
-                TextView subtitle = (TextView) ViewBindings.findChildViewById(rootView, id);
+                TextView subtitle = ViewBindings.findChildViewById(rootView, id);
                 if (subtitle != null) {
                     id = R.id.title;
-                    TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
+                    TextView title = ViewBindings.findChildViewById(rootView, id);
                     if (title != null) {
                         return new InstrumentListItemBinding((ConstraintLayout) rootView, exchange, icon, subtitle, title);
                     }

@@ -46,10 +46,10 @@ public final class InstrumentPriceBinding implements ViewBinding {
         // id is reassigned before each lookup so the exception below names whichever required
         // child was missing first.
         int id = R.id.arrow_collapse;
-        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, id);
+        ImageView imageView = ViewBindings.findChildViewById(view, id);
         if (imageView != null) {
             id = R.id.price;
-            TextView text = (TextView) ViewBindings.findChildViewById(view, id);
+            TextView text = ViewBindings.findChildViewById(view, id);
             if (text != null) {
                 // The root is cast to LinearLayout and reused for priceContainer; a root of any
                 // other type fails here with ClassCastException.

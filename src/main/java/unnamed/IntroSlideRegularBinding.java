@@ -38,13 +38,13 @@ public final class IntroSlideRegularBinding implements ViewBinding {
     public static IntroSlideRegularBinding bind(@NonNull View view) {
         // i tracks the id looked up last, so the exception names the first child that is missing.
         int i = R.id.header;
-        TextView textView = (TextView) ViewBindings.findChildViewById(view, i);
+        TextView textView = ViewBindings.findChildViewById(view, i);
         if (textView != null) {
             i = R.id.image;
-            ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, i);
+            ImageView imageView = ViewBindings.findChildViewById(view, i);
             if (imageView != null) {
                 i = R.id.text;
-                TextView textView2 = (TextView) ViewBindings.findChildViewById(view, i);
+                TextView textView2 = ViewBindings.findChildViewById(view, i);
                 if (textView2 != null) {
                     // The root cast assumes the layout's top element is a ScrollView; a different
                     // root throws ClassCastException.

@@ -33,10 +33,10 @@ public final class IntroSlideTextBinding implements ViewBinding {
     @NonNull
     public static IntroSlideTextBinding bind(@NonNull View view) {
         int i = R.id.header;
-        TextView textView = (TextView) ViewBindings.findChildViewById(view, i);
+        TextView textView = ViewBindings.findChildViewById(view, i);
         if (textView != null) {
             i = R.id.text;
-            TextView textView2 = (TextView) ViewBindings.findChildViewById(view, i);
+            TextView textView2 = ViewBindings.findChildViewById(view, i);
             if (textView2 != null) {
                 return new IntroSlideTextBinding((ScrollView) view, textView, textView2);
             }

@@ -50,22 +50,22 @@ public final class IntroSlidesBinding implements ViewBinding {
    public static IntroSlidesBinding bind(@NonNull View view) {
       // id is updated before each lookup, so the error names the first missing view.
       int id = R.id.button_back;
-      ImageView buttonBack = (ImageView)ViewBindings.findChildViewById(view, id);
+      ImageView buttonBack = ViewBindings.findChildViewById(view, id);
       if (buttonBack != null) {
          id = R.id.button_next;
-         MaterialButton buttonNext = (MaterialButton)ViewBindings.findChildViewById(view, id);
+         MaterialButton buttonNext = ViewBindings.findChildViewById(view, id);
          if (buttonNext != null) {
             id = R.id.button_signin;
-            MaterialButton buttonSignin = (MaterialButton)ViewBindings.findChildViewById(view, id);
+            MaterialButton buttonSignin = ViewBindings.findChildViewById(view, id);
             if (buttonSignin != null) {
                id = R.id.button_skip;
-               TextView buttonSkip = (TextView)ViewBindings.findChildViewById(view, id);
+               TextView buttonSkip = ViewBindings.findChildViewById(view, id);
                if (buttonSkip != null) {
                   id = R.id.tab_layout;
-                  TabLayout tabLayout = (TabLayout)ViewBindings.findChildViewById(view, id);
+                  TabLayout tabLayout = ViewBindings.findChildViewById(view, id);
                   if (tabLayout != null) {
                      id = R.id.view_pager;
-                     ViewPager2 viewPager = (ViewPager2)ViewBindings.findChildViewById(view, id);
+                     ViewPager2 viewPager = ViewBindings.findChildViewById(view, id);
                      if (viewPager != null) {
                         // The root is cast to ConstraintLayout; a root of any other type throws
                         // ClassCastException.

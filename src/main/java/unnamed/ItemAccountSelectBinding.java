@@ -41,13 +41,13 @@ public final class ItemAccountSelectBinding implements ViewBinding {
       // id always holds the last ID looked up, so the exception below names the first missing
       // view.
       int id = R.id.address;
-      TextView address = (TextView)ViewBindings.findChildViewById(view, id);
+      TextView address = ViewBindings.findChildViewById(view, id);
       if(address != null) {
          id = R.id.check_mark;
-         ImageView checkMark = (ImageView)ViewBindings.findChildViewById(view, id);
+         ImageView checkMark = ViewBindings.findChildViewById(view, id);
          if(checkMark != null) {
             id = R.id.name;
-            TextView name = (TextView)ViewBindings.findChildViewById(view, id);
+            TextView name = ViewBindings.findChildViewById(view, id);
             if(name != null) {
                // The root must be a ConstraintLayout; any other root type throws
                // ClassCastException.

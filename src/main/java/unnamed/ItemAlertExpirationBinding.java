@@ -63,13 +63,13 @@ public final class ItemAlertExpirationBinding implements ViewBinding {
         // id always holds the last id looked up. Lookups stop at the first missing child, so the
         // exception below names that child.
         int id = R.id.check_icon;
-        ImageView checkIcon = (ImageView)ViewBindings.findChildViewById(view, id);
+        ImageView checkIcon = ViewBindings.findChildViewById(view, id);
         if (checkIcon != null) {
             id = R.id.promo_badge;
-            ImageView promoBadge = (ImageView)ViewBindings.findChildViewById(view, id);
+            ImageView promoBadge = ViewBindings.findChildViewById(view, id);
             if (promoBadge != null) {
                 id = R.id.text;
-                TextView text = (TextView)ViewBindings.findChildViewById(view, id);
+                TextView text = ViewBindings.findChildViewById(view, id);
                 if (text != null) {
                     return new ItemAlertExpirationBinding((ConstraintLayout)view, checkIcon, promoBadge, text);
                 }

@@ -57,10 +57,10 @@ public final class ItemErrorBinding implements ViewBinding {
     public static ItemErrorBinding bind(@NonNull View view) {
         // i always holds the id being looked up, so the exception names the first missing view.
         int i = R.id.error;
-        ImageButton imageButton = (ImageButton) ViewBindings.findChildViewById(view, R.id.error);
+        ImageButton imageButton = ViewBindings.findChildViewById(view, R.id.error);
         if (imageButton != null) {
             i = R.id.error_text;
-            TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.error_text);
+            TextView textView = ViewBindings.findChildViewById(view, R.id.error_text);
             if (textView != null) {
                 // Both children were found. A root that is not a ConstraintLayout throws
                 // ClassCastException here.

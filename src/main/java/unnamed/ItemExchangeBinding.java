@@ -43,10 +43,10 @@ public final class ItemExchangeBinding implements ViewBinding {
       // id is reassigned before each lookup, so when one fails it still names the first child that
       // was not found.
       int id = R.id.exchange;
-      TextView exchange = (TextView)ViewBindings.findChildViewById(rootView, id);
+      TextView exchange = ViewBindings.findChildViewById(rootView, id);
       if (exchange != null) {
          id = R.id.icon;
-         ImageView icon = (ImageView)ViewBindings.findChildViewById(rootView, id);
+         ImageView icon = ViewBindings.findChildViewById(rootView, id);
          if (icon != null) {
             return new ItemExchangeBinding((ConstraintLayout)rootView, exchange, icon);
          }

@@ -32,7 +32,7 @@ public final class ItemInstrumentListHeaderBinding implements ViewBinding {
    @NonNull
    public static ItemInstrumentListHeaderBinding bind(@NonNull View view) {
       int id = R.id.header;
-      TextView header = (TextView)ViewBindings.findChildViewById(view, id);
+      TextView header = ViewBindings.findChildViewById(view, id);
       // Fails at once, naming the missing view's resource.
       if(header == null) {
          String resourceName = view.getResources().getResourceName(id);

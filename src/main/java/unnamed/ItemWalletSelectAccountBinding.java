@@ -92,13 +92,13 @@ public final class ItemWalletSelectAccountBinding implements ViewBinding {
         // id always holds the id looked up last, so a failed lookup leaves it naming the first
         // missing child.
         int id = R.id.address;
-        TextView address = (TextView) ViewBindings.findChildViewById(view, id);
+        TextView address = ViewBindings.findChildViewById(view, id);
         if (address != null) {
             id = R.id.barrier;
-            Barrier barrier = (Barrier) ViewBindings.findChildViewById(view, id);
+            Barrier barrier = ViewBindings.findChildViewById(view, id);
             if (barrier != null) {
                 id = R.id.card_content;
-                ConstraintLayout cardContent = (ConstraintLayout) ViewBindings.findChildViewById(view, id);
+                ConstraintLayout cardContent = ViewBindings.findChildViewById(view, id);
                 if (cardContent != null) {
                     // The root itself is the card, so it is cast rather than looked up and can
                     // never be reported missing.
@@ -107,28 +107,28 @@ public final class ItemWalletSelectAccountBinding implements ViewBinding {
                     View colorView = ViewBindings.findChildViewById(view, id);
                     if (colorView != null) {
                         id = R.id.empty_list_placeholder;
-                        TextView emptyListPlaceholder = (TextView) ViewBindings.findChildViewById(view, id);
+                        TextView emptyListPlaceholder = ViewBindings.findChildViewById(view, id);
                         if (emptyListPlaceholder != null) {
                             id = R.id.guideline;
-                            Guideline guideline = (Guideline) ViewBindings.findChildViewById(view, id);
+                            Guideline guideline = ViewBindings.findChildViewById(view, id);
                             if (guideline != null) {
                                 id = R.id.icon;
-                                ImageView icon = (ImageView) ViewBindings.findChildViewById(view, id);
+                                ImageView icon = ViewBindings.findChildViewById(view, id);
                                 if (icon != null) {
                                     id = R.id.more;
-                                    ImageButton more = (ImageButton) ViewBindings.findChildViewById(view, id);
+                                    ImageButton more = ViewBindings.findChildViewById(view, id);
                                     if (more != null) {
                                         id = R.id.pin_icon;
-                                        ImageView pinIcon = (ImageView) ViewBindings.findChildViewById(view, id);
+                                        ImageView pinIcon = ViewBindings.findChildViewById(view, id);
                                         if (pinIcon != null) {
                                             id = R.id.recycler_view;
-                                            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, id);
+                                            RecyclerView recyclerView = ViewBindings.findChildViewById(view, id);
                                             if (recyclerView != null) {
                                                 id = R.id.title;
-                                                TextView title = (TextView) ViewBindings.findChildViewById(view, id);
+                                                TextView title = ViewBindings.findChildViewById(view, id);
                                                 if (title != null) {
                                                     id = R.id.wallet_badge;
-                                                    ImageView walletBadge = (ImageView) ViewBindings.findChildViewById(view, id);
+                                                    ImageView walletBadge = ViewBindings.findChildViewById(view, id);
                                                     if (walletBadge != null) {
                                                         return new ItemWalletSelectAccountBinding(cardView, address, barrier, cardContent, cardView, colorView, emptyListPlaceholder, guideline, icon, more, pinIcon, recyclerView, title, walletBadge);
                                                     }

@@ -43,16 +43,16 @@ public final class ItemWatchlistTimeframeBinding implements ViewBinding {
    @NonNull
    public static ItemWatchlistTimeframeBinding bind(@NonNull View view) {
       int id = R.id.check_icon;
-      ImageView checkIcon = (ImageView)ViewBindings.findChildViewById(view, id);
+      ImageView checkIcon = ViewBindings.findChildViewById(view, id);
       if(checkIcon != null) {
          id = R.id.promo_badge;
-         ImageView promoBadge = (ImageView)ViewBindings.findChildViewById(view, id);
+         ImageView promoBadge = ViewBindings.findChildViewById(view, id);
          if(promoBadge != null) {
             id = R.id.text;
-            TextView text = (TextView)ViewBindings.findChildViewById(view, id);
+            TextView text = ViewBindings.findChildViewById(view, id);
             if(text != null) {
                id = R.id.watch_ad;
-               Button watchAd = (Button)ViewBindings.findChildViewById(view, id);
+               Button watchAd = ViewBindings.findChildViewById(view, id);
                if(watchAd != null) {
                   return new ItemWatchlistTimeframeBinding((LinearLayout)view, checkIcon, promoBadge, text, watchAd);
                }

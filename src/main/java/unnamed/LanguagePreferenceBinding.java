@@ -51,13 +51,13 @@ public final class LanguagePreferenceBinding implements ViewBinding {
         // i always holds the ID being looked up, so the exception below names the first child that
         // is missing.
         int i = R.id.recycler_view;
-        RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, i);
+        RecyclerView recyclerView = ViewBindings.findChildViewById(view, i);
         if (recyclerView != null) {
             i = R.id.smoothTitle;
-            TextSwitcher textSwitcher = (TextSwitcher) ViewBindings.findChildViewById(view, i);
+            TextSwitcher textSwitcher = ViewBindings.findChildViewById(view, i);
             if (textSwitcher != null) {
                 i = R.id.toolbar;
-                MaterialToolbar materialToolbar = (MaterialToolbar) ViewBindings.findChildViewById(view, i);
+                MaterialToolbar materialToolbar = ViewBindings.findChildViewById(view, i);
                 if (materialToolbar != null) {
                     // Throws ClassCastException here if the root is not a LinearLayout.
                     return new LanguagePreferenceBinding((LinearLayout) view, recyclerView, textSwitcher, materialToolbar);

@@ -31,10 +31,10 @@ public final class LayoutInstrumentSearchPopupItemBinding implements ViewBinding
     @NonNull
     public static LayoutInstrumentSearchPopupItemBinding bind(@NonNull View view) {
         int id = R.id.amount;
-        TextView amount = (TextView) ViewBindings.findChildViewById(view, id);
+        TextView amount = ViewBindings.findChildViewById(view, id);
         if (amount != null) {
             id = R.id.name;
-            TextView name = (TextView) ViewBindings.findChildViewById(view, id);
+            TextView name = ViewBindings.findChildViewById(view, id);
             if (name != null) {
                 // The root must be a LinearLayout or the cast fails.
                 return new LayoutInstrumentSearchPopupItemBinding((LinearLayout) view, amount, name);

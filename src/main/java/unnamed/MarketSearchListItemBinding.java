@@ -113,10 +113,10 @@ public final class MarketSearchListItemBinding implements ViewBinding {
         // Lookups run in a fixed order and stop at the first missing id. i always holds the id
         // just looked up, so only the first missing view is reported even when several are absent.
         int i = R.id.barrier;
-        Barrier barrier = (Barrier) ViewBindings.findChildViewById(view, R.id.barrier);
+        Barrier barrier = ViewBindings.findChildViewById(view, R.id.barrier);
         if (barrier != null) {
             i = R.id.base_currency;
-            TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.base_currency);
+            TextView textView = ViewBindings.findChildViewById(view, R.id.base_currency);
             if (textView != null) {
                 i = R.id.body;
                 // body, divider and the dummy views are typed as plain View, so any view class
@@ -126,7 +126,7 @@ public final class MarketSearchListItemBinding implements ViewBinding {
                     i = R.id.btn_add_to_watchlist;
                     // The casts to ImageButton, TextView, ImageView and Barrier throw
                     // ClassCastException if the layout uses a different class under the same id.
-                    ImageButton imageButton = (ImageButton) ViewBindings.findChildViewById(view, R.id.btn_add_to_watchlist);
+                    ImageButton imageButton = ViewBindings.findChildViewById(view, R.id.btn_add_to_watchlist);
                     if (imageButton != null) {
                         i = R.id.button_dummy;
                         View findChildViewById2 = ViewBindings.findChildViewById(view, R.id.button_dummy);
@@ -135,37 +135,37 @@ public final class MarketSearchListItemBinding implements ViewBinding {
                             View findChildViewById3 = ViewBindings.findChildViewById(view, R.id.divider);
                             if (findChildViewById3 != null) {
                                 i = R.id.exchange;
-                                TextView textView2 = (TextView) ViewBindings.findChildViewById(view, R.id.exchange);
+                                TextView textView2 = ViewBindings.findChildViewById(view, R.id.exchange);
                                 if (textView2 != null) {
                                     i = R.id.exchange_dummy;
                                     View findChildViewById4 = ViewBindings.findChildViewById(view, R.id.exchange_dummy);
                                     if (findChildViewById4 != null) {
                                         i = R.id.icon;
-                                        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.id.icon);
+                                        ImageView imageView = ViewBindings.findChildViewById(view, R.id.icon);
                                         if (imageView != null) {
                                             i = R.id.price;
-                                            TextView textView3 = (TextView) ViewBindings.findChildViewById(view, R.id.price);
+                                            TextView textView3 = ViewBindings.findChildViewById(view, R.id.price);
                                             if (textView3 != null) {
                                                 i = R.id.price_dummy;
                                                 View findChildViewById5 = ViewBindings.findChildViewById(view, R.id.price_dummy);
                                                 if (findChildViewById5 != null) {
                                                     i = R.id.quote_currency;
-                                                    TextView textView4 = (TextView) ViewBindings.findChildViewById(view, R.id.quote_currency);
+                                                    TextView textView4 = ViewBindings.findChildViewById(view, R.id.quote_currency);
                                                     if (textView4 != null) {
                                                         i = R.id.subtitle;
-                                                        TextView textView5 = (TextView) ViewBindings.findChildViewById(view, R.id.subtitle);
+                                                        TextView textView5 = ViewBindings.findChildViewById(view, R.id.subtitle);
                                                         if (textView5 != null) {
                                                             i = R.id.subtitle_dummy;
                                                             View findChildViewById6 = ViewBindings.findChildViewById(view, R.id.subtitle_dummy);
                                                             if (findChildViewById6 != null) {
                                                                 i = R.id.title;
-                                                                TextView textView6 = (TextView) ViewBindings.findChildViewById(view, R.id.title);
+                                                                TextView textView6 = ViewBindings.findChildViewById(view, R.id.title);
                                                                 if (textView6 != null) {
                                                                     i = R.id.title_dummy;
                                                                     View findChildViewById7 = ViewBindings.findChildViewById(view, R.id.title_dummy);
                                                                     if (findChildViewById7 != null) {
                                                                         i = R.id.volume;
-                                                                        TextView textView7 = (TextView) ViewBindings.findChildViewById(view, R.id.volume);
+                                                                        TextView textView7 = ViewBindings.findChildViewById(view, R.id.volume);
                                                                         if (textView7 != null) {
                                                                             i = R.id.volume_dummy;
                                                                             View findChildViewById8 = ViewBindings.findChildViewById(view, R.id.volume_dummy);

@@ -46,13 +46,13 @@ public final class NewsTabBinding implements ViewBinding {
         if (p1 != null) {
             EmptyListLayoutBinding layoutEmptyList = EmptyListLayoutBinding.bind(p1);
             id = R.id.news_list;
-            RecyclerView newsList = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
+            RecyclerView newsList = ViewBindings.findChildViewById(rootView, id);
             if (newsList != null) {
                 // The root is itself the news tab. A root that is not a ConstraintLayout throws
                 // ClassCastException.
                 ConstraintLayout newsTab = (ConstraintLayout) rootView;
                 id = R.id.swiperefresh;
-                SwipeRefreshLayout swiperefresh = (SwipeRefreshLayout) ViewBindings.findChildViewById(rootView, id);
+                SwipeRefreshLayout swiperefresh = ViewBindings.findChildViewById(rootView, id);
                 if (swiperefresh != null) {
                     // The same view is passed twice, as rootView and as newsTab.
                     return new NewsTabBinding(newsTab, layoutEmptyList, newsList, newsTab, swiperefresh);

@@ -57,10 +57,10 @@ public final class OrderConstructorMessageBinding implements ViewBinding {
     public static OrderConstructorMessageBinding bind(@NonNull View rootView) {
         // id tracks the last id tried, so the exception names the first missing view.
         int id = R.id.label;
-        TextView label = (TextView) ViewBindings.findChildViewById(rootView, id);
+        TextView label = ViewBindings.findChildViewById(rootView, id);
         if (label != null) {
             id = R.id.text;
-            TextView text = (TextView) ViewBindings.findChildViewById(rootView, id);
+            TextView text = ViewBindings.findChildViewById(rootView, id);
             if (text != null) {
                 return new OrderConstructorMessageBinding((LinearLayout) rootView, label, text);
             }

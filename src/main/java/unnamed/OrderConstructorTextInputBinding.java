@@ -41,7 +41,7 @@ public final class OrderConstructorTextInputBinding implements ViewBinding {
     public static OrderConstructorTextInputBinding bind(@NonNull View view) {
         // The edit text is the only required child; without it bind throws naming this ID.
         int id = R.id.text;
-        TTEditText editText = (TTEditText) ViewBindings.findChildViewById(view, id);
+        TTEditText editText = ViewBindings.findChildViewById(view, id);
         if (editText != null) {
             // Root is cast to TextInputLayout, so any other root type fails with
             // ClassCastException.

@@ -64,10 +64,10 @@ public final class OrderListBinding implements ViewBinding {
         if (findChildViewById != null) {
             EmptyListLayoutBinding bind = EmptyListLayoutBinding.bind(findChildViewById);
             i = R.id.progress_init;
-            ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(view, R.id.progress_init);
+            ProgressBar progressBar = ViewBindings.findChildViewById(view, R.id.progress_init);
             if (progressBar != null) {
                 i = R.id.recycler_view;
-                RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, R.id.recycler_view);
+                RecyclerView recyclerView = ViewBindings.findChildViewById(view, R.id.recycler_view);
                 if (recyclerView != null) {
                     return new OrderListBinding((FrameLayout) view, bind, progressBar, recyclerView);
                 }

@@ -43,16 +43,16 @@ public final class OverviewStatItemBinding implements ViewBinding {
         // i always names the view just searched, so the error message points at the first missing
         // child.
         int i = R.id.stat_container;
-        LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(view, i);
+        LinearLayout linearLayout = ViewBindings.findChildViewById(view, i);
         if (linearLayout != null) {
             i = R.id.stat_container_dummy;
-            ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, i);
+            ConstraintLayout constraintLayout = ViewBindings.findChildViewById(view, i);
             if (constraintLayout != null) {
                 i = R.id.stat_title;
-                TextView textView = (TextView) ViewBindings.findChildViewById(view, i);
+                TextView textView = ViewBindings.findChildViewById(view, i);
                 if (textView != null) {
                     i = R.id.stat_value;
-                    TextView textView2 = (TextView) ViewBindings.findChildViewById(view, i);
+                    TextView textView2 = ViewBindings.findChildViewById(view, i);
                     if (textView2 != null) {
                         // The root cast assumes a FrameLayout at the top of the layout.
                         return new OverviewStatItemBinding((FrameLayout) view, linearLayout, constraintLayout, textView, textView2);

@@ -66,12 +66,12 @@ public final class PaywallBenefitsBinding implements ViewBinding {
         // missingId always holds the id being looked up, so the exception names the first absent
         // child.
         int missingId = R.id.benefits;
-        FlexboxLayout benefits = (FlexboxLayout) ViewBindings.findChildViewById(rootView, missingId);
+        FlexboxLayout benefits = ViewBindings.findChildViewById(rootView, missingId);
         if (benefits != null) {
             // card is the root itself, not a child lookup, so it cannot be missing.
             MaterialCardView card = (MaterialCardView) rootView;
             missingId = R.id.see_benefits;
-            TextView seeBenefits = (TextView) ViewBindings.findChildViewById(rootView, missingId);
+            TextView seeBenefits = ViewBindings.findChildViewById(rootView, missingId);
             if (seeBenefits != null) {
                 return new PaywallBenefitsBinding((MaterialCardView) rootView, benefits, card, seeBenefits);
             }

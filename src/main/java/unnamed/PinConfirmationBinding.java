@@ -89,34 +89,34 @@ public final class PinConfirmationBinding implements ViewBinding {
         // id is updated before each lookup so that, on failure, it still names the first missing
         // view, which is used in the message below.
         int id = R.id.bottom_bar;
-        ConstraintLayout bottomBar = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
+        ConstraintLayout bottomBar = ViewBindings.findChildViewById(rootView, id);
         if (bottomBar != null) {
             id = R.id.button_clear;
-            MaterialButton buttonClear = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
+            MaterialButton buttonClear = ViewBindings.findChildViewById(rootView, id);
             if (buttonClear != null) {
                 id = R.id.button_next;
-                MaterialButton buttonNext = (MaterialButton) ViewBindings.findChildViewById(rootView, id);
+                MaterialButton buttonNext = ViewBindings.findChildViewById(rootView, id);
                 if (buttonNext != null) {
                     id = R.id.editText;
-                    TextInputEditText editText = (TextInputEditText) ViewBindings.findChildViewById(rootView, id);
+                    TextInputEditText editText = ViewBindings.findChildViewById(rootView, id);
                     if (editText != null) {
                         id = R.id.errorText;
-                        TextView errorText = (TextView) ViewBindings.findChildViewById(rootView, id);
+                        TextView errorText = ViewBindings.findChildViewById(rootView, id);
                         if (errorText != null) {
                             id = R.id.image_lock;
-                            ImageView imageLock = (ImageView) ViewBindings.findChildViewById(rootView, id);
+                            ImageView imageLock = ViewBindings.findChildViewById(rootView, id);
                             if (imageLock != null) {
                                 id = R.id.progress;
-                                ProgressBar progress = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
+                                ProgressBar progress = ViewBindings.findChildViewById(rootView, id);
                                 if (progress != null) {
                                     id = R.id.text_input_layout;
-                                    TextInputLayout textInputLayout = (TextInputLayout) ViewBindings.findChildViewById(rootView, id);
+                                    TextInputLayout textInputLayout = ViewBindings.findChildViewById(rootView, id);
                                     if (textInputLayout != null) {
                                         id = R.id.text_summary;
-                                        TextView textSummary = (TextView) ViewBindings.findChildViewById(rootView, id);
+                                        TextView textSummary = ViewBindings.findChildViewById(rootView, id);
                                         if (textSummary != null) {
                                             id = R.id.text_title;
-                                            TextView textTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
+                                            TextView textTitle = ViewBindings.findChildViewById(rootView, id);
                                             if (textTitle != null) {
                                                 // rootView must be a ConstraintLayout, since that is
                                                 // the layout's root type; any other view fails this

@@ -40,10 +40,10 @@ public final class PromoEventProgressBinding implements ViewBinding {
         // id2 tracks the view being looked up, so the exception names the first view that was not
         // found.
         int id2 = R.id.image;
-        ImageButton imageButton = (ImageButton) ViewBindings.findChildViewById(view, id2);
+        ImageButton imageButton = ViewBindings.findChildViewById(view, id2);
         if (imageButton != null) {
             id2 = R.id.progress;
-            CircularProgressIndicator progress = (CircularProgressIndicator) ViewBindings.findChildViewById(view, id2);
+            CircularProgressIndicator progress = ViewBindings.findChildViewById(view, id2);
             if (progress != null) {
                 // The cast requires the view passed in to be the FrameLayout root; any other type
                 // throws ClassCastException.

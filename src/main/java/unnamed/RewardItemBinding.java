@@ -76,30 +76,30 @@ public final class RewardItemBinding implements ViewBinding {
       // child's id, so the error names it. Adding a view needs another nested check and a
       // constructor argument.
       int id = R.id.card;
-      MaterialCardView card = (MaterialCardView)ViewBindings.findChildViewById(rootView, id);
+      MaterialCardView card = ViewBindings.findChildViewById(rootView, id);
       if (card != null) {
          id = R.id.chips;
-         ChipGroup chips = (ChipGroup)ViewBindings.findChildViewById(rootView, id);
+         ChipGroup chips = ViewBindings.findChildViewById(rootView, id);
          if (chips != null) {
             id = R.id.description;
-            TextView description = (TextView)ViewBindings.findChildViewById(rootView, id);
+            TextView description = ViewBindings.findChildViewById(rootView, id);
             if (description != null) {
                id = R.id.icon;
                // A view with this id that is not an ImageFilterView throws ClassCastException
                // instead of the missing-view error.
-               ImageFilterView icon = (ImageFilterView)ViewBindings.findChildViewById(rootView, id);
+               ImageFilterView icon = ViewBindings.findChildViewById(rootView, id);
                if (icon != null) {
                   id = R.id.reward;
-                  Chip reward = (Chip)ViewBindings.findChildViewById(rootView, id);
+                  Chip reward = ViewBindings.findChildViewById(rootView, id);
                   if (reward != null) {
                      id = R.id.space;
-                     Space space = (Space)ViewBindings.findChildViewById(rootView, id);
+                     Space space = ViewBindings.findChildViewById(rootView, id);
                      if (space != null) {
                         id = R.id.time;
-                        Chip time = (Chip)ViewBindings.findChildViewById(rootView, id);
+                        Chip time = ViewBindings.findChildViewById(rootView, id);
                         if (time != null) {
                            id = R.id.title;
-                           TextView title = (TextView)ViewBindings.findChildViewById(rootView, id);
+                           TextView title = ViewBindings.findChildViewById(rootView, id);
                            if (title != null) {
                               return new RewardItemBinding((FrameLayout)rootView, card, chips, description, icon, reward, space, time, title);
                            }

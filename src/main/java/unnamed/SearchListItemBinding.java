@@ -58,31 +58,31 @@ public final class SearchListItemBinding implements ViewBinding {
         // id always holds the ID being looked up, so the message names the view that was not
         // found.
         int id = R.id.barrier;
-        Barrier barrier = (Barrier) ViewBindings.findChildViewById(view, id);
+        Barrier barrier = ViewBindings.findChildViewById(view, id);
         if (barrier != null) {
             id = R.id.base_currency;
-            TextView baseCurrency = (TextView) ViewBindings.findChildViewById(view, id);
+            TextView baseCurrency = ViewBindings.findChildViewById(view, id);
             if (baseCurrency != null) {
                 id = R.id.exchange;
-                TextView exchange = (TextView) ViewBindings.findChildViewById(view, id);
+                TextView exchange = ViewBindings.findChildViewById(view, id);
                 if (exchange != null) {
                     id = R.id.icon;
-                    ImageView icon = (ImageView) ViewBindings.findChildViewById(view, id);
+                    ImageView icon = ViewBindings.findChildViewById(view, id);
                     if (icon != null) {
                         id = R.id.price;
-                        TextView price = (TextView) ViewBindings.findChildViewById(view, id);
+                        TextView price = ViewBindings.findChildViewById(view, id);
                         if (price != null) {
                             id = R.id.quote_currency;
-                            TextView quoteCurrency = (TextView) ViewBindings.findChildViewById(view, id);
+                            TextView quoteCurrency = ViewBindings.findChildViewById(view, id);
                             if (quoteCurrency != null) {
                                 id = R.id.subtitle;
-                                TextView subtitle = (TextView) ViewBindings.findChildViewById(view, id);
+                                TextView subtitle = ViewBindings.findChildViewById(view, id);
                                 if (subtitle != null) {
                                     id = R.id.title;
-                                    TextView title = (TextView) ViewBindings.findChildViewById(view, id);
+                                    TextView title = ViewBindings.findChildViewById(view, id);
                                     if (title != null) {
                                         id = R.id.volume;
-                                        TextView volume = (TextView) ViewBindings.findChildViewById(view, id);
+                                        TextView volume = ViewBindings.findChildViewById(view, id);
                                         if (volume != null) {
                                             // The root view must be a ConstraintLayout or the cast
                                             // fails.

@@ -62,13 +62,13 @@ public final class SearchSortItemBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.check_icon;
-      ImageView checkIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      ImageView checkIcon = ViewBindings.findChildViewById(rootView, id);
       if (checkIcon == null) {
         break missingId;
       }
 
       id = R.id.text;
-      TextView text = (TextView) ViewBindings.findChildViewById(rootView, id);
+      TextView text = ViewBindings.findChildViewById(rootView, id);
       if (text == null) {
         break missingId;
       }

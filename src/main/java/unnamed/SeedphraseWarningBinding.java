@@ -43,16 +43,16 @@ public final class SeedphraseWarningBinding implements ViewBinding {
       // id always holds the view currently being looked up, so the error message names the first
       // one that is missing.
       int id = R.id.button_next;
-      MaterialButton buttonNext = (MaterialButton)ViewBindings.findChildViewById(view, R.id.button_next);
+      MaterialButton buttonNext = ViewBindings.findChildViewById(view, R.id.button_next);
       if (buttonNext != null) {
          id = R.id.text_warning1;
-         TextView textWarning1 = (TextView)ViewBindings.findChildViewById(view, R.id.text_warning1);
+         TextView textWarning1 = ViewBindings.findChildViewById(view, R.id.text_warning1);
          if (textWarning1 != null) {
             id = R.id.text_warning2;
-            TextView textWarning2 = (TextView)ViewBindings.findChildViewById(view, R.id.text_warning2);
+            TextView textWarning2 = ViewBindings.findChildViewById(view, R.id.text_warning2);
             if (textWarning2 != null) {
                id = R.id.text_warning3;
-               TextView textWarning3 = (TextView)ViewBindings.findChildViewById(view, R.id.text_warning3);
+               TextView textWarning3 = ViewBindings.findChildViewById(view, R.id.text_warning3);
                if (textWarning3 != null) {
                   return new SeedphraseWarningBinding((ScrollView)view, buttonNext, textWarning1, textWarning2, textWarning3);
                }

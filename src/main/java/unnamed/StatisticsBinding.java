@@ -37,7 +37,7 @@ public final class StatisticsBinding implements ViewBinding {
             // lookup.
             OverviewStatItemBinding circulatingSupplyBinding = OverviewStatItemBinding.bind(circulatingSupply);
             viewId = R.id.stat_container;
-            LinearLayout statContainer = (LinearLayout) ViewBindings.findChildViewById(view, viewId);
+            LinearLayout statContainer = ViewBindings.findChildViewById(view, viewId);
             if (statContainer != null) {
                 viewId = R.id.stat_diluted_market_cap;
                 View dilutedMarketCap = ViewBindings.findChildViewById(view, viewId);

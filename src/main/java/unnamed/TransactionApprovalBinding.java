@@ -80,19 +80,19 @@ public final class TransactionApprovalBinding implements ViewBinding {
         // order: approve, cancel, dialog_list, dialog_title, divider, divider_top, header,
         // message.
         int i = R.id.approve;
-        MaterialButton materialButton = (MaterialButton) ViewBindings.findChildViewById(view, i);
+        MaterialButton materialButton = ViewBindings.findChildViewById(view, i);
         if (materialButton != null) {
             // Cast only after approve is found. A root that is not a LinearLayout then fails with
             // ClassCastException even if every child exists.
             LinearLayout linearLayout = (LinearLayout) view;
             i = R.id.cancel;
-            MaterialButton materialButton2 = (MaterialButton) ViewBindings.findChildViewById(view, i);
+            MaterialButton materialButton2 = ViewBindings.findChildViewById(view, i);
             if (materialButton2 != null) {
                 i = R.id.dialog_list;
-                RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(view, i);
+                RecyclerView recyclerView = ViewBindings.findChildViewById(view, i);
                 if (recyclerView != null) {
                     i = R.id.dialog_title;
-                    TextView textView = (TextView) ViewBindings.findChildViewById(view, i);
+                    TextView textView = ViewBindings.findChildViewById(view, i);
                     if (textView != null) {
                         i = R.id.divider;
                         // divider and divider_top are bound as plain View, so any view class
@@ -103,10 +103,10 @@ public final class TransactionApprovalBinding implements ViewBinding {
                             View findChildViewById2 = ViewBindings.findChildViewById(view, i);
                             if (findChildViewById2 != null) {
                                 i = R.id.header;
-                                ConstraintLayout constraintLayout = (ConstraintLayout) ViewBindings.findChildViewById(view, i);
+                                ConstraintLayout constraintLayout = ViewBindings.findChildViewById(view, i);
                                 if (constraintLayout != null) {
                                     i = R.id.message;
-                                    TextView textView2 = (TextView) ViewBindings.findChildViewById(view, i);
+                                    TextView textView2 = ViewBindings.findChildViewById(view, i);
                                     if (textView2 != null) {
                                         // The root LinearLayout is passed twice, so bottomLayout
                                         // and rootView are the same view.

@@ -58,10 +58,10 @@ public final class TransferAssetItemBinding implements ViewBinding {
     public static TransferAssetItemBinding bind(@NonNull View rootView) {
         // missingId tracks the lookup in progress so the exception names the first absent view.
         int missingId = R.id.code;
-        TextView code = (TextView) ViewBindings.findChildViewById(rootView, missingId);
+        TextView code = ViewBindings.findChildViewById(rootView, missingId);
         if (code != null) {
             missingId = R.id.name;
-            TextView name = (TextView) ViewBindings.findChildViewById(rootView, missingId);
+            TextView name = ViewBindings.findChildViewById(rootView, missingId);
             if (name != null) {
                 // The root cast fails if the layout's root is not a ConstraintLayout.
                 return new TransferAssetItemBinding((ConstraintLayout) rootView, code, name);

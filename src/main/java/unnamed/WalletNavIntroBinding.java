@@ -54,25 +54,25 @@ public final class WalletNavIntroBinding implements ViewBinding {
       // id always holds the view currently being looked up, so the exception below names the first
       // view that is missing.
       int id = R.id.button_create;
-      MaterialButton buttonCreate = (MaterialButton)ViewBindings.findChildViewById(view, id);
+      MaterialButton buttonCreate = ViewBindings.findChildViewById(view, id);
       if (buttonCreate != null) {
          id = R.id.button_import;
-         MaterialButton buttonImport = (MaterialButton)ViewBindings.findChildViewById(view, id);
+         MaterialButton buttonImport = ViewBindings.findChildViewById(view, id);
          if (buttonImport != null) {
             id = R.id.divider_top;
             View dividerTop = ViewBindings.findChildViewById(view, id);
             if (dividerTop != null) {
                id = R.id.pager;
-               MeasuredViewPager pager = (MeasuredViewPager)ViewBindings.findChildViewById(view, id);
+               MeasuredViewPager pager = ViewBindings.findChildViewById(view, id);
                if (pager != null) {
                   id = R.id.pager_layout;
-                  LinearLayout pagerLayout = (LinearLayout)ViewBindings.findChildViewById(view, id);
+                  LinearLayout pagerLayout = ViewBindings.findChildViewById(view, id);
                   if (pagerLayout != null) {
                      id = R.id.scroll;
-                     ScrollView scroll = (ScrollView)ViewBindings.findChildViewById(view, id);
+                     ScrollView scroll = ViewBindings.findChildViewById(view, id);
                      if (scroll != null) {
                         id = R.id.tab_layout;
-                        TabLayout tabLayout = (TabLayout)ViewBindings.findChildViewById(view, id);
+                        TabLayout tabLayout = ViewBindings.findChildViewById(view, id);
                         if (tabLayout != null) {
                            // The cast throws ClassCastException if the bound root is not a
                            // FrameLayout.

@@ -103,19 +103,19 @@ public final class WalletTransferItemBinding implements ViewBinding {
         // id is reassigned before every lookup. When a lookup returns null, id still names that
         // view for the error below.
         int id = R.id.base_amount;
-        TextView baseAmount = (TextView)ViewBindings.findChildViewById(rootView, id);
+        TextView baseAmount = ViewBindings.findChildViewById(rootView, id);
         if (baseAmount != null) {
             id = R.id.base_currency;
-            TextView baseCurrency = (TextView)ViewBindings.findChildViewById(rootView, id);
+            TextView baseCurrency = ViewBindings.findChildViewById(rootView, id);
             if (baseCurrency != null) {
                 id = R.id.button_error;
-                AppCompatImageButton buttonError = (AppCompatImageButton)ViewBindings.findChildViewById(rootView, id);
+                AppCompatImageButton buttonError = ViewBindings.findChildViewById(rootView, id);
                 if (buttonError != null) {
                     id = R.id.button_invisibility;
-                    AppCompatImageButton buttonInvisibility = (AppCompatImageButton)ViewBindings.findChildViewById(rootView, id);
+                    AppCompatImageButton buttonInvisibility = ViewBindings.findChildViewById(rootView, id);
                     if (buttonInvisibility != null) {
                         id = R.id.button_visibility;
-                        AppCompatImageButton buttonVisibility = (AppCompatImageButton)ViewBindings.findChildViewById(rootView, id);
+                        AppCompatImageButton buttonVisibility = ViewBindings.findChildViewById(rootView, id);
                         if (buttonVisibility != null) {
                             // The root itself is the card. A root of any other type throws
                             // ClassCastException here, not the missing-view error.
@@ -124,28 +124,28 @@ public final class WalletTransferItemBinding implements ViewBinding {
                             View colorView = ViewBindings.findChildViewById(rootView, id);
                             if (colorView != null) {
                                 id = R.id.container;
-                                ConstraintLayout container = (ConstraintLayout)ViewBindings.findChildViewById(rootView, id);
+                                ConstraintLayout container = ViewBindings.findChildViewById(rootView, id);
                                 if (container != null) {
                                     id = R.id.name;
-                                    TextView name = (TextView)ViewBindings.findChildViewById(rootView, id);
+                                    TextView name = ViewBindings.findChildViewById(rootView, id);
                                     if (name != null) {
                                         id = R.id.progress;
-                                        ProgressBar progress = (ProgressBar)ViewBindings.findChildViewById(rootView, id);
+                                        ProgressBar progress = ViewBindings.findChildViewById(rootView, id);
                                         if (progress != null) {
                                             id = R.id.quote_amount;
-                                            TextView quoteAmount = (TextView)ViewBindings.findChildViewById(rootView, id);
+                                            TextView quoteAmount = ViewBindings.findChildViewById(rootView, id);
                                             if (quoteAmount != null) {
                                                 id = R.id.quote_currency;
-                                                TextView quoteCurrency = (TextView)ViewBindings.findChildViewById(rootView, id);
+                                                TextView quoteCurrency = ViewBindings.findChildViewById(rootView, id);
                                                 if (quoteCurrency != null) {
                                                     id = R.id.selectionAction;
-                                                    ImageView selectionAction = (ImageView)ViewBindings.findChildViewById(rootView, id);
+                                                    ImageView selectionAction = ViewBindings.findChildViewById(rootView, id);
                                                     if (selectionAction != null) {
                                                         id = R.id.wallet;
-                                                        TextView wallet = (TextView)ViewBindings.findChildViewById(rootView, id);
+                                                        TextView wallet = ViewBindings.findChildViewById(rootView, id);
                                                         if (wallet != null) {
                                                             id = R.id.wallet_icon;
-                                                            ImageView walletIcon = (ImageView)ViewBindings.findChildViewById(rootView, id);
+                                                            ImageView walletIcon = ViewBindings.findChildViewById(rootView, id);
                                                             if (walletIcon != null) {
                                                                 // card is passed both as the root and as the card
                                                                 // field.

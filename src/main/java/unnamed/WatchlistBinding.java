@@ -53,7 +53,7 @@ public final class WatchlistBinding implements ViewBinding {
         // i always holds the ID currently being looked up, so the exception names the first
         // missing view.
         int i = R.id.edit_button;
-        AppCompatImageButton appCompatImageButton = (AppCompatImageButton) ViewBindings.findChildViewById(view, R.id.edit_button);
+        AppCompatImageButton appCompatImageButton = ViewBindings.findChildViewById(view, R.id.edit_button);
         if (appCompatImageButton != null) {
             i = R.id.layout_empty_list;
             View findChildViewById = ViewBindings.findChildViewById(view, R.id.layout_empty_list);
@@ -69,10 +69,10 @@ public final class WatchlistBinding implements ViewBinding {
                 View findChildViewById2 = ViewBindings.findChildViewById(view, R.id.tab_bottom_divider);
                 if (findChildViewById2 != null) {
                     i = R.id.tab_layout;
-                    TabLayout tabLayout = (TabLayout) ViewBindings.findChildViewById(view, R.id.tab_layout);
+                    TabLayout tabLayout = ViewBindings.findChildViewById(view, R.id.tab_layout);
                     if (tabLayout != null) {
                         i = R.id.view_pager;
-                        ViewPager2 viewPager2 = (ViewPager2) ViewBindings.findChildViewById(view, R.id.view_pager);
+                        ViewPager2 viewPager2 = ViewBindings.findChildViewById(view, R.id.view_pager);
                         if (viewPager2 != null) {
                             return new WatchlistBinding(interceptTouchEventFrameLayout, appCompatImageButton, bind, interceptTouchEventFrameLayout, findChildViewById2, tabLayout, viewPager2);
                         }
