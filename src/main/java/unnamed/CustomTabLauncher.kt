@@ -17,8 +17,8 @@ import com.zalveria.android.feature.webview.WebViewActivity
  */
 object CustomTabLauncher : TextViewBinder {
 
-    override fun setText(textView: TextView, str: String) {
-        openUrl(textView.context, str)
+    override fun setText(textView: TextView, url: String) {
+        openUrl(textView.context, url)
     }
 
     fun openUrl(context: Context, url: String) {

@@ -88,8 +88,7 @@ public final class DefaultLayoutBinding implements ViewBinding {
                                     if (textView4 != null) {
                                         // The passed root itself is cast to ConstraintLayout. Any
                                         // other root type throws ClassCastException.
-                                        DefaultLayoutBinding defaultLayoutBinding = new DefaultLayoutBinding((ConstraintLayout) view, materialButton, textView, textView2, imageButton, textView3, roundedCornersImageView, frameLayout, textView4);
-                                        return defaultLayoutBinding;
+                                        return new DefaultLayoutBinding((ConstraintLayout) view, materialButton, textView, textView2, imageButton, textView3, roundedCornersImageView, frameLayout, textView4);
                                     }
                                 }
                             }

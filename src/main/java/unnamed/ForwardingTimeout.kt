@@ -23,8 +23,8 @@ class ForwardingTimeout(var delegate: Timeout) : Timeout() {
         return delegate.deadlineNanoTime()
     }
 
-    override fun deadlineNanoTime(j: Long): Timeout {
-        return delegate.deadlineNanoTime(j)
+    override fun deadlineNanoTime(deadlineNanoTime: Long): Timeout {
+        return delegate.deadlineNanoTime(deadlineNanoTime)
     }
 
     override fun hasDeadline(): Boolean {
@@ -43,8 +43,8 @@ class ForwardingTimeout(var delegate: Timeout) : Timeout() {
      * Swapping the delegate later moves every following call to the new one; values set before the
      * swap are not carried over.
      */
-    override fun timeout(j: Long, unit: TimeUnit): Timeout {
-        return delegate.timeout(j, unit)
+    override fun timeout(timeout: Long, unit: TimeUnit): Timeout {
+        return delegate.timeout(timeout, unit)
     }
 
     override fun timeoutNanos(): Long {

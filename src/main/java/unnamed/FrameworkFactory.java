@@ -15,18 +15,18 @@ public abstract class FrameworkFactory {
         return new Slice.Builder(uri, sliceSpec);
     }
 
-    public static SliceSpec createSliceSpec(String str) {
+    public static SliceSpec createSliceSpec(String type) {
         // Spec revision is always 1.
-        return new SliceSpec(str, 1);
+        return new SliceSpec(type, 1);
     }
 
-    public static CursorWindow createCursorWindow(long j, String str) {
+    public static CursorWindow createCursorWindow(long windowSizeBytes, String name) {
         // Name and size are swapped relative to this method's parameters.
-        return new CursorWindow(str, j);
+        return new CursorWindow(name, windowSizeBytes);
     }
 
-    public static MediaSessionManager.RemoteUserInfo createRemoteUserInfo(int i, int i2, String str) {
-        return new MediaSessionManager.RemoteUserInfo(str, i, i2);
+    public static MediaSessionManager.RemoteUserInfo createRemoteUserInfo(int pid, int uid, String packageName) {
+        return new MediaSessionManager.RemoteUserInfo(packageName, pid, uid);
     }
 
     public static void noop() {

@@ -16,8 +16,7 @@ public final class FunctionPredicate implements Predicate, Serializable {
     @Override
     public final boolean apply(final Object object)
     {
-        final Object object2 = this.function.apply(object);
-        return this.predicate.apply(object2);
+        return this.predicate.apply(this.function.apply(object));
     }
 
     @Override

@@ -24,8 +24,8 @@ class LiveDataForwarder(private val liveData: MutableLiveData<Any?>, private val
                 // Posts only sponsored exchanges that have a non-empty url; every other exchange
                 // posts nothing.
                 if (exchange.isSponsoredUrlOrWatchlist) {
-                    val str = exchange.url
-                    if (str == null || str.length == 0) {
+                    val url = exchange.url
+                    if (url == null || url.length == 0) {
                         return
                     } else {
                         this.liveData.postValue(exchange)

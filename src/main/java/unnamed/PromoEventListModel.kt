@@ -32,11 +32,11 @@ class PromoEventListModel(
 
     override fun toString() : String {
 
-        val str : StringBuilder = StringBuilder()
+        val builder : StringBuilder = StringBuilder()
 
-        str.append( "PromoEventListModel(" ).append( "promoEvents=" ).append( promoEvents ).append( ", " ).append( "experiment=" ).append( experiment ).append( ")" )
+        builder.append( "PromoEventListModel(" ).append( "promoEvents=" ).append( promoEvents ).append( ", " ).append( "experiment=" ).append( experiment ).append( ")" )
 
-        return str.toString()
+        return builder.toString()
 
     }
 

@@ -72,7 +72,7 @@ public final class SqlTimeAdapter extends TypeAdapter<Time> {
             jsonReader.nextNull();
             return null;
         }
-        String string2 = jsonReader.nextString();
+        String text = jsonReader.nextString();
         Time time;
         // SimpleDateFormat is not thread-safe
         synchronized (this) {
@@ -81,13 +81,13 @@ public final class SqlTimeAdapter extends TypeAdapter<Time> {
             // reads and writes in the original zone, even when parsing fails.
             TimeZone timeZone = simpleDateFormat.getTimeZone();
             try {
-                Date date = simpleDateFormat.parse(string2);
+                Date date = simpleDateFormat.parse(text);
                 time = new Time(date.getTime());
             }
             catch (ParseException parseException) {
                 // The message carries the rejected text and the JSON path to help locate bad
                 // input.
-                throw new JsonSyntaxException("Failed parsing '" + string2 + "' as SQL Time; at path " + jsonReader.getPreviousPath(), parseException);
+                throw new JsonSyntaxException("Failed parsing '" + text + "' as SQL Time; at path " + jsonReader.getPreviousPath(), parseException);
             }
             finally {
                 simpleDateFormat.setTimeZone(timeZone);
