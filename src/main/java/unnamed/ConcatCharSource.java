@@ -35,11 +35,11 @@ public final class ConcatCharSource extends CharSource {
     @Override // com.google.common.io.CharSource
     public final long length() throws IOException {
         Iterator it = this.sources.iterator();
-        long j = 0;
+        long total = 0;
         while (it.hasNext()) {
-            j += ((CharSource) it.next()).length();
+            total += ((CharSource) it.next()).length();
         }
-        return j;
+        return total;
     }
 
     @Override // com.google.common.io.CharSource
@@ -47,15 +47,15 @@ public final class ConcatCharSource extends CharSource {
         // As soon as any single source's length is unknown, the result is absent. Otherwise it is
         // the sum of all the source lengths.
         Iterator it = this.sources.iterator();
-        long j = 0;
+        long total = 0;
         while (it.hasNext()) {
             Optional<Long> lengthIfKnown = ((CharSource) it.next()).lengthIfKnown();
             if (!lengthIfKnown.isPresent()) {
                 return Optional.absent();
             }
-            j += lengthIfKnown.get().longValue();
+            total += lengthIfKnown.get().longValue();
         }
-        return Optional.of(Long.valueOf(j));
+        return Optional.of(Long.valueOf(total));
     }
 
     @Override // com.google.common.io.CharSource

@@ -16,17 +16,17 @@ class ExchangeTradeDiffCallback(
     }
 
     override fun areItemsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
-        val model = oldList[oldItemPosition]
-        val model2 = newList[newItemPosition]
+        val oldModel = oldList[oldItemPosition]
+        val newModel = newList[newItemPosition]
         // An id is used only when both trades have one; a trade with an id and one without fall
         // back to value matching.
-        if (model.tradeId != null && model2.tradeId != null) {
-            return model.tradeId == model2.tradeId
+        if (oldModel.tradeId != null && newModel.tradeId != null) {
+            return oldModel.tradeId == newModel.tradeId
         }
         // trades without an id are matched by their values
-        return model.timestamp == model2.timestamp &&
-            model.price == model2.price &&
-            model.size == model2.size
+        return oldModel.timestamp == newModel.timestamp &&
+            oldModel.price == newModel.price &&
+            oldModel.size == newModel.size
     }
 
     override fun getNewListSize(): Int {

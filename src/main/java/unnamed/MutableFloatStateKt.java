@@ -19,16 +19,16 @@ public abstract class MutableFloatStateKt {
         return getFloat(mutableFloatState);
     }
 
-    public static final void setFloat(MutableFloatState mutableFloatState, float f) {
-        mutableFloatState.setFloatValue(f);
+    public static final void setFloat(MutableFloatState mutableFloatState, float value) {
+        mutableFloatState.setFloatValue(value);
     }
 
-    public static final void setValue(MutableFloatState mutableFloatState, Object obj) {
+    public static final void setValue(MutableFloatState mutableFloatState, Object value) {
         // Accepts any Number and stores it as a float, so a Double loses precision.
-        mutableFloatState.setValue(((Number) obj).floatValue());
+        mutableFloatState.setValue(((Number) value).floatValue());
     }
 
-    public static final void writeFloat(MutableFloatState mutableFloatState, float f) {
-        setFloat(mutableFloatState, f);
+    public static final void writeFloat(MutableFloatState mutableFloatState, float value) {
+        setFloat(mutableFloatState, value);
     }
 }

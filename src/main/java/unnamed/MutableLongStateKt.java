@@ -17,12 +17,12 @@ public abstract class MutableLongStateKt {
         return getLongState(mutableLongState).longValue();
     }
 
-    public static final void setLongState(MutableLongState mutableLongState, long j) {
-        mutableLongState.setLongValue(j);
+    public static final void setLongState(MutableLongState mutableLongState, long value) {
+        mutableLongState.setLongValue(value);
     }
 
-    public static final void setLongValue(MutableLongState mutableLongState, long j) {
-        setLongState(mutableLongState, j);
+    public static final void setLongValue(MutableLongState mutableLongState, long value) {
+        setLongState(mutableLongState, value);
     }
 
     public static final Object getObjectValue(MutableLongState mutableLongState) {
@@ -32,7 +32,7 @@ public abstract class MutableLongStateKt {
     /**
      * Accepts any Number and stores its long value, so a Double is truncated toward zero.
      */
-    public static final void setObjectValue(MutableLongState mutableLongState, Object obj) {
-        mutableLongState.setValue(((Number) obj).longValue());
+    public static final void setObjectValue(MutableLongState mutableLongState, Object value) {
+        mutableLongState.setValue(((Number) value).longValue());
     }
 }

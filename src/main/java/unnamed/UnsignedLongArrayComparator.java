@@ -8,23 +8,23 @@ public enum UnsignedLongArrayComparator implements Comparator {
     INSTANCE;
 
     @Override // java.util.Comparator
-    public final int compare(Object obj, Object obj2) {
-        long[] jArr;
-        long[] jArr2;
-        jArr = (long[]) obj;
-        jArr2 = (long[]) obj2;
+    public final int compare(Object left, Object right) {
+        long[] leftArray;
+        long[] rightArray;
+        leftArray = (long[]) left;
+        rightArray = (long[]) right;
         // Elements compare as unsigned, so -1L sorts above 1L.
-        int min = Math.min(jArr.length, jArr2.length);
+        int min = Math.min(leftArray.length, rightArray.length);
         for (int i = 0; i < min; i++) {
-            long j = jArr[i];
-            long j2 = jArr2[i];
-            if (j != j2) {
-                return UnsignedLongs.compare(j, j2);
+            long leftValue = leftArray[i];
+            long rightValue = rightArray[i];
+            if (leftValue != rightValue) {
+                return UnsignedLongs.compare(leftValue, rightValue);
             }
         }
         // With an equal prefix the shorter array comes first, e.g. {1} before {1, 0}. Both lengths
         // are non-negative, so the difference cannot overflow.
-        return jArr.length - jArr2.length;
+        return leftArray.length - rightArray.length;
     }
 
     @Override // java.lang.Enum

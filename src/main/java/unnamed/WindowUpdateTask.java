@@ -16,20 +16,20 @@ public final class WindowUpdateTask implements Function0 {
     public final long increment;
     public final int streamId;
 
-    public WindowUpdateTask(Http2Connection http2Connection, int i, long j) {
-        this.connection = http2Connection;
-        this.streamId = i;
-        this.increment = j;
+    public WindowUpdateTask(Http2Connection connection, int streamId, long increment) {
+        this.connection = connection;
+        this.streamId = streamId;
+        this.increment = increment;
     }
 
     @Override
     public final Object invoke() {
         Http2Connection http2Connection = this.connection;
-        int i = this.streamId;
-        long j = this.increment;
+        int streamId = this.streamId;
+        long increment = this.increment;
         Http2Connection.Companion companion = Http2Connection.Companion;
         try {
-            http2Connection.getWriter().windowUpdate(i, j);
+            http2Connection.getWriter().windowUpdate(streamId, increment);
         } catch (IOException e) {
             ErrorCode errorCode = ErrorCode.PROTOCOL_ERROR;
             http2Connection.close$okhttp(errorCode, errorCode, e);
