@@ -29,13 +29,11 @@ public final class AutoTransportContext extends TransportContext {
         if (obj instanceof TransportContext) {
             TransportContext transportContext = (TransportContext) obj;
             if (this.backendName.equals(transportContext.getBackendName())) {
-                byte[] bArr = this.extras;
-                boolean z = transportContext instanceof AutoTransportContext;
                 // Reads the array field directly for this class, avoiding the getter call.
-                byte[] extras = z ? ((AutoTransportContext) transportContext).extras : transportContext.getExtras();
+                byte[] extras = transportContext instanceof AutoTransportContext ? ((AutoTransportContext) transportContext).extras : transportContext.getExtras();
                 // Extras are compared by content, so two distinct arrays with the same bytes are
                 // equal.
-                if (Arrays.equals(bArr, extras) && this.priority.equals(transportContext.getPriority())) {
+                if (Arrays.equals(this.extras, extras) && this.priority.equals(transportContext.getPriority())) {
                     return true;
                 }
             }

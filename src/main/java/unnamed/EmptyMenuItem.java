@@ -139,22 +139,22 @@ public final class EmptyMenuItem implements MenuItem {
     }
 
     @Override // android.view.MenuItem
-    public final MenuItem setAlphabeticShortcut(char c) {
+    public final MenuItem setAlphabeticShortcut(char alphaChar) {
         return null;
     }
 
     @Override // android.view.MenuItem
-    public final MenuItem setCheckable(boolean z) {
+    public final MenuItem setCheckable(boolean checkable) {
         return null;
     }
 
     @Override // android.view.MenuItem
-    public final MenuItem setChecked(boolean z) {
+    public final MenuItem setChecked(boolean checked) {
         return null;
     }
 
     @Override // android.view.MenuItem
-    public final MenuItem setEnabled(boolean z) {
+    public final MenuItem setEnabled(boolean enabled) {
         return null;
     }
 
@@ -169,7 +169,7 @@ public final class EmptyMenuItem implements MenuItem {
     }
 
     @Override // android.view.MenuItem
-    public final MenuItem setNumericShortcut(char c) {
+    public final MenuItem setNumericShortcut(char numericChar) {
         return null;
     }
 
@@ -184,7 +184,7 @@ public final class EmptyMenuItem implements MenuItem {
     }
 
     @Override // android.view.MenuItem
-    public final MenuItem setShortcut(char c, char c2) {
+    public final MenuItem setShortcut(char numericChar, char alphaChar) {
         return null;
     }
 
@@ -211,7 +211,7 @@ public final class EmptyMenuItem implements MenuItem {
     }
 
     @Override // android.view.MenuItem
-    public final MenuItem setVisible(boolean z) {
+    public final MenuItem setVisible(boolean visible) {
         return null;
     }
 

@@ -103,13 +103,13 @@ class GoogleSignInHelper(
     private fun onAuthResult(authResult: AuthTabIntent.AuthResult) {
         val callback = resultCallback
         resultCallback = null
-        callback?.let { callback2 ->
+        callback?.let { onResult ->
             when (authResult.resultCode) {
                 Activity.RESULT_OK -> {
                     val uri = authResult.resultUri
                     if (uri == null) {
                         AppLogger.w("Auth Tab returned RESULT_OK but resultUri is null")
-                        callback2.invoke(null, "Missing auth result")
+                        onResult.invoke(null, "Missing auth result")
                     } else {
                         // The token is looked for in the query first, then in the fragment.
                         var idToken = uri.getQueryParameter("id_token")
@@ -124,22 +124,22 @@ class GoogleSignInHelper(
                             }
                         }
                         if (idToken != null) {
-                            callback2.invoke(idToken, null)
+                            onResult.invoke(idToken, null)
                         } else {
                             val hasFragment: Boolean = uri.fragment != null
                             // query and fragment may carry credentials, so they are left out of the log
                             val loggedUri = uri.buildUpon().clearQuery().fragment(null).build()
                             AppLogger.w("No id_token in Auth Tab result. uri=" + loggedUri + " hasFragment=" + hasFragment)
-                            callback2.invoke(null, "No ID token in response")
+                            onResult.invoke(null, "No ID token in response")
                         }
                     }
                 }
                 // Cancel reports neither a token nor an error.
-                Activity.RESULT_CANCELED -> callback2.invoke(null, null)
+                Activity.RESULT_CANCELED -> onResult.invoke(null, null)
                 else -> {
                     // Any other code counts as a failure and is logged with its value.
                     AppLogger.w("Auth Tab failed with result code: " + authResult.resultCode)
-                    callback2.invoke(null, "Authentication failed")
+                    onResult.invoke(null, "Authentication failed")
                 }
             }
         }

@@ -16,24 +16,24 @@ public final class InsetsPaddingListener implements OnApplyWindowInsetsListener 
     /**
      * The base height and padding are stored once, so repeated inset passes never accumulate.
      */
-    public InsetsPaddingListener(View view, int i, int i2, int i3, int i4) {
-        height = i;
-        this.target = view;
-        this.paddingLeft = i2;
-        this.paddingTop = i3;
-        this.paddingRight = i4;
+    public InsetsPaddingListener(View target, int height, int paddingLeft, int paddingTop, int paddingRight) {
+        this.height = height;
+        this.target = target;
+        this.paddingLeft = paddingLeft;
+        this.paddingTop = paddingTop;
+        this.paddingRight = paddingRight;
     }
 
     @Override // androidx.core.view.OnApplyWindowInsetsListener
     public final WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat windowInsets) {
         Insets systemInsets = windowInsets.getInsets(WindowInsetsCompat.Type.systemBars());
-        int i = this.height;
+        int height = this.height;
         View dst = this.target;
         // A negative height leaves the view's height untouched
-        if (i >= 0) {
+        if (height >= 0) {
             // The top inset is added to the base height. For example, 56 plus a 24 top inset gives
             // 80.
-            dst.getLayoutParams().height = i + systemInsets.top;
+            dst.getLayoutParams().height = height + systemInsets.top;
             // Reassigning the params makes the view lay itself out again with the new height.
             dst.setLayoutParams(dst.getLayoutParams());
         }

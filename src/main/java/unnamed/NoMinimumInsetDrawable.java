@@ -25,7 +25,7 @@ public final class NoMinimumInsetDrawable extends InsetDrawable {
         return -1;
     }
 
-    public NoMinimumInsetDrawable(Drawable drawable, int i, int i2, int i3, int i4) {
-        super(drawable, i, i2, i3, i4);
+    public NoMinimumInsetDrawable(Drawable drawable, int insetLeft, int insetTop, int insetRight, int insetBottom) {
+        super(drawable, insetLeft, insetTop, insetRight, insetBottom);
     }
 }

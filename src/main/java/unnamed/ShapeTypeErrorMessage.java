@@ -8,9 +8,9 @@ public final class ShapeTypeErrorMessage implements Function0 {
     public final int switchIndex;
     public final ShapeTitlePositionPickerDialogFragment fragment;
 
-    public ShapeTypeErrorMessage(ShapeTitlePositionPickerDialogFragment shapeTitlePositionPickerDialogFragment, int i2) {
-        this.switchIndex = i2;
-        this.fragment = shapeTitlePositionPickerDialogFragment;
+    public ShapeTypeErrorMessage(ShapeTitlePositionPickerDialogFragment fragment, int switchIndex) {
+        this.switchIndex = switchIndex;
+        this.fragment = fragment;
     }
 
     @Override
