@@ -21,12 +21,12 @@ public final class DelegatingTypeAdapter extends TypeAdapter {
   public final Excluder excluder;
   public volatile TypeAdapter delegate;
 
-  public DelegatingTypeAdapter(Excluder excluder, boolean z, boolean z2, Gson gson,
+  public DelegatingTypeAdapter(Excluder excluder, boolean skipRead, boolean skipWrite, Gson gson,
       TypeToken typeToken) {
     super();
     this.excluder = excluder;
-    this.skipRead = z;
-    this.skipWrite = z2;
+    this.skipRead = skipRead;
+    this.skipWrite = skipWrite;
     this.gson = gson;
     this.typeToken = typeToken;
   }

@@ -18,9 +18,9 @@ public final class FileStreamPayload implements ReportFileSource {
     public final String contentType;
     public final File file;
 
-    public FileStreamPayload(File file, String str, String str2) {
-        this.fileName = str;
-        this.contentType = str2;
+    public FileStreamPayload(File file, String fileName, String contentType) {
+        this.fileName = fileName;
+        this.contentType = contentType;
         this.file = file;
     }
 

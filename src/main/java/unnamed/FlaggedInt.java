@@ -7,16 +7,16 @@ public final class FlaggedInt {
     public final boolean flag;
     public final int value;
 
-    public FlaggedInt(boolean z, int i) {
-        this.flag = z;
-        this.value = i;
+    public FlaggedInt(boolean flag, int value) {
+        this.flag = flag;
+        this.value = value;
     }
 
-    public static FlaggedInt withoutFlag(int i) {
-        return new FlaggedInt(false, i);
+    public static FlaggedInt withoutFlag(int value) {
+        return new FlaggedInt(false, value);
     }
 
-    public static FlaggedInt withFlag(int i) {
-        return new FlaggedInt(true, i);
+    public static FlaggedInt withFlag(int value) {
+        return new FlaggedInt(true, value);
     }
 }

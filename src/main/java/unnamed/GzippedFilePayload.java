@@ -13,10 +13,10 @@ public final class GzippedFilePayload implements ReportFileSource {
     public final String filename;
     public final String fieldName;
 
-    public GzippedFilePayload(String str, String str2, byte[] bArr) {
-        this.filename = str;
-        this.fieldName = str2;
-        this.contents = bArr;
+    public GzippedFilePayload(String filename, String fieldName, byte[] contents) {
+        this.filename = filename;
+        this.fieldName = fieldName;
+        this.contents = contents;
     }
 
     public final byte[] contents;
