@@ -17,7 +17,7 @@ public final class AllEqualOrdering extends Ordering implements Serializable {
     public static final AllEqualOrdering ALL_EQUAL = new AllEqualOrdering();
 
     @Override
-    public final int compare(Object obj, Object obj2) {
+    public final int compare(Object left, Object right) {
         return 0;
     }
 

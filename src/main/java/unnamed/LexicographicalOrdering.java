@@ -24,23 +24,23 @@ public final class LexicographicalOrdering extends Ordering<Iterable<Object>> im
     }
 
     @Override
-    public final int compare(Iterable<Object> iterable, Iterable<Object> iterable2) {
-        Iterator it = iterable.iterator();
-        Iterator it2 = iterable2.iterator();
-        while (it.hasNext()) {
+    public final int compare(Iterable<Object> left, Iterable<Object> right) {
+        Iterator leftIterator = left.iterator();
+        Iterator rightIterator = right.iterator();
+        while (leftIterator.hasNext()) {
             // The left side still has elements but the right has run out, so the left is longer
             // and sorts after.
-            if (!it2.hasNext()) {
+            if (!rightIterator.hasNext()) {
                 return 1;
             }
-            int compare = this.comparator.compare(it.next(), it2.next());
+            int compare = this.comparator.compare(leftIterator.next(), rightIterator.next());
             if (compare != 0) {
                 return compare;
             }
         }
         // Every left element matched and the right still has more, so the left is the shorter
         // prefix and sorts before.
-        if (it2.hasNext()) {
+        if (rightIterator.hasNext()) {
             return -1;
         }
         return 0;

@@ -18,20 +18,20 @@ public final class NullsFirstOrdering extends Ordering implements Serializable {
     }
 
     @Override
-    public final int compare(Object obj, Object obj2) {
+    public final int compare(Object left, Object right) {
         // The identity check comes first, so two nulls compare as equal without reaching the later
         // checks.
-        if (obj == obj2) {
+        if (left == right) {
             return 0;
         }
-        if (obj == null) {
+        if (left == null) {
             return -1;
         }
-        if (obj2 == null) {
+        if (right == null) {
             return 1;
         }
         // Both arguments are non-null here, so the delegate never sees null.
-        return this.delegate.compare(obj, obj2);
+        return this.delegate.compare(left, right);
     }
 
     @Override

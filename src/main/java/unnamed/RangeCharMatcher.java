@@ -13,21 +13,21 @@ public abstract class RangeCharMatcher extends CharMatcher {
     public final char[] rangeEnds;
     public final char[] rangeStarts;
 
-    public RangeCharMatcher(String str, char[] cArr, char[] cArr2) {
-        this.description = str;
-        this.rangeStarts = cArr;
-        this.rangeEnds = cArr2;
+    public RangeCharMatcher(String description, char[] rangeStarts, char[] rangeEnds) {
+        this.description = description;
+        this.rangeStarts = rangeStarts;
+        this.rangeEnds = rangeEnds;
         // Ranges must be equal in count, non-empty, strictly ascending and non-touching, or
         // construction throws.
-        Preconditions.checkArgument(cArr.length == cArr2.length);
+        Preconditions.checkArgument(rangeStarts.length == rangeEnds.length);
         int i = 0;
-        while (i < cArr.length) {
-            Preconditions.checkArgument(cArr[i] <= cArr2[i]);
-            int i2 = i + 1;
-            if (i2 < cArr.length) {
-                Preconditions.checkArgument(cArr2[i] < cArr[i2]);
+        while (i < rangeStarts.length) {
+            Preconditions.checkArgument(rangeStarts[i] <= rangeEnds[i]);
+            int next = i + 1;
+            if (next < rangeStarts.length) {
+                Preconditions.checkArgument(rangeEnds[i] < rangeStarts[next]);
             }
-            i = i2;
+            i = next;
         }
     }
 
