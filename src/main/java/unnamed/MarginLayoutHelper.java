@@ -38,10 +38,10 @@ public abstract class MarginLayoutHelper {
 
     public abstract int getParentOffset(CoordinatorLayout coordinatorLayout);
 
-    public abstract void setMarginStart(ViewGroup.MarginLayoutParams marginLayoutParams, int i);
+    public abstract void setMarginStart(ViewGroup.MarginLayoutParams marginLayoutParams, int marginStart);
 
     /**
      * The two ints are written into the start and end margins of the given params.
      */
-    public abstract void setMargins(ViewGroup.MarginLayoutParams marginLayoutParams, int i, int i2);
+    public abstract void setMargins(ViewGroup.MarginLayoutParams marginLayoutParams, int marginStart, int marginEnd);
 }

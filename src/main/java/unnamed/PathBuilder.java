@@ -5,15 +5,15 @@ public interface PathBuilder {
     /**
      * The seven arc values are passed through in this fixed order to each implementation.
      */
-    void arcTo(float f, float f2, float f3, boolean z, boolean z2, float f4, float f5);
+    void arcTo(float rx, float ry, float xAxisRotation, boolean largeArcFlag, boolean sweepFlag, float x, float y);
 
     void close();
 
-    void cubicTo(float f, float f2, float f3, float f4, float f5, float f6);
+    void cubicTo(float x1, float y1, float x2, float y2, float x3, float y3);
 
-    void lineTo(float f, float f2);
+    void lineTo(float x, float y);
 
-    void moveTo(float f, float f2);
+    void moveTo(float x, float y);
 
-    void quadTo(float f, float f2, float f3, float f4);
+    void quadTo(float x1, float y1, float x2, float y2);
 }
