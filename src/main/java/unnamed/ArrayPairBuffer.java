@@ -9,8 +9,8 @@ public final class ArrayPairBuffer {
     /**
      * Both lists grow together, so a name and its array share an index.
      */
-    public final void addEntry(String str, int[] iArr) {
-        arrays.add(iArr);
-        names.add(str);
+    public final void addEntry(String name, int[] array) {
+        arrays.add(array);
+        names.add(name);
     }
 }

@@ -13,9 +13,9 @@ public final class AutoTransportContext extends TransportContext {
     public final byte[] extras;
     public final Priority priority;
 
-    public AutoTransportContext(String str, byte[] bArr, Priority priority) {
-        this.backendName = str;
-        this.extras = bArr;
+    public AutoTransportContext(String backendName, byte[] extras, Priority priority) {
+        this.backendName = backendName;
+        this.extras = extras;
         this.priority = priority;
     }
 

@@ -11,10 +11,10 @@ public final class ByteArrayTriple {
     public final byte[] secondBytes;
     public final byte[] thirdBytes;
 
-    public ByteArrayTriple(byte[] bArr, byte[] bArr2, byte[] bArr3) {
-        this.firstBytes = bArr;
-        this.secondBytes = bArr2;
-        this.thirdBytes = bArr3;
+    public ByteArrayTriple(byte[] firstBytes, byte[] secondBytes, byte[] thirdBytes) {
+        this.firstBytes = firstBytes;
+        this.secondBytes = secondBytes;
+        this.thirdBytes = thirdBytes;
     }
 
     @Override // java.lang.Object

@@ -49,18 +49,18 @@ final public class DayCount implements Comparable, Serializable {
     }
 
     public final String toString() {
-        StringBuilder str = new StringBuilder();
+        StringBuilder builder = new StringBuilder();
 
         // Prints sign then P, digits, D; for example -3 gives "-P3D". Math.abs(Long.MIN_VALUE)
         // stays negative, giving "-P-9223372036854775808D".
         if (this.days < 0) {
-            str.append('-');
+            builder.append('-');
         }
 
-        str.append('P');
-        str.append(Math.abs(this.days));
-        str.append('D');
+        builder.append('P');
+        builder.append(Math.abs(this.days));
+        builder.append('D');
 
-        return str.toString();
+        return builder.toString();
     }
 }

@@ -18,7 +18,7 @@ public final class FileNamePrefixFilter implements FilenameFilter {
       return false;
    }
 
-   public FileNamePrefixFilter(String str) {
-      this.prefix = str;
+   public FileNamePrefixFilter(String prefix) {
+      this.prefix = prefix;
    }
 }

@@ -33,12 +33,12 @@ public final class FileStreamPayload implements ReportFileSource {
     public final CrashlyticsReport.FilesPayload.File getFile() {
         // Reads the whole file in 8 KB chunks and gzips it in memory. Returns null if the file is
         // missing or if any IOException occurs while reading, compressing or closing.
-        byte[] bArr;
-        byte[] bArr2 = new byte[8192];
+        byte[] gzipped;
+        byte[] buffer = new byte[8192];
         CrashlyticsReport.FilesPayload.File file = null;
         InputStream stream = getStream();
         if (stream == null) {
-            bArr = null;
+            gzipped = null;
         } else {
             try {
                 try {
@@ -47,18 +47,18 @@ public final class FileStreamPayload implements ReportFileSource {
                         GZIPOutputStream gZIPOutputStream = new GZIPOutputStream(byteArrayOutputStream);
                         try {
                             while (true) {
-                                int read = stream.read(bArr2);
+                                int read = stream.read(buffer);
                                 // read returns -1 at end of file; a zero-length read also stops
                                 // the loop.
                                 if (read <= 0) {
                                     break;
                                 }
-                                gZIPOutputStream.write(bArr2, 0, read);
+                                gZIPOutputStream.write(buffer, 0, read);
                             }
                             // finish() writes the gzip trailer before the bytes are taken. Without
                             // it the output would be truncated.
                             gZIPOutputStream.finish();
-                            bArr = byteArrayOutputStream.toByteArray();
+                            gzipped = byteArrayOutputStream.toByteArray();
                         } catch (Throwable th) {
                             // Every stream is closed on both paths. A failure while closing is
                             // attached to the original exception as a suppressed exception.
@@ -91,11 +91,11 @@ public final class FileStreamPayload implements ReportFileSource {
             } catch (IOException unused) {
                 // An IOException raised even after compression, for example from close, still
                 // discards the bytes and yields no payload.
-                bArr = null;
+                gzipped = null;
             }
         }
-        if (bArr != null) {
-            file = CrashlyticsReport.FilesPayload.File.builder().setContents(bArr).setFilename(this.fileName).build();
+        if (gzipped != null) {
+            file = CrashlyticsReport.FilesPayload.File.builder().setContents(gzipped).setFilename(this.fileName).build();
         }
         return file;
     }

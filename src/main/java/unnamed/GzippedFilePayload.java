@@ -38,7 +38,7 @@ public final class GzippedFilePayload implements ReportFileSource {
 
     @Override // unnamed.ReportFileSource
     public final CrashlyticsReport.FilesPayload.File getFile() {
-        byte[] bArr = null;
+        byte[] gzipped = null;
         if (this.contents != null && this.contents.length != 0) {
             try (ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
                     GZIPOutputStream gZIPOutputStream = new GZIPOutputStream(byteArrayOutputStream)) {
@@ -46,16 +46,16 @@ public final class GzippedFilePayload implements ReportFileSource {
                 // finish writes the gzip trailer before the bytes are copied out. Without it the
                 // copy would be incomplete.
                 gZIPOutputStream.finish();
-                bArr = byteArrayOutputStream.toByteArray();
+                gzipped = byteArrayOutputStream.toByteArray();
             } catch (IOException e) {
                 // A compression failure leaves no payload
-                bArr = null;
+                gzipped = null;
             }
         }
         // Null here covers both empty input and a compression failure.
-        if (bArr == null) {
+        if (gzipped == null) {
             return null;
         }
-        return CrashlyticsReport.FilesPayload.File.builder().setContents(bArr).setFilename(this.filename).build();
+        return CrashlyticsReport.FilesPayload.File.builder().setContents(gzipped).setFilename(this.filename).build();
     }
 }

@@ -5,9 +5,9 @@ import com.google.common.escape.CharEscaper;
 
 public final class IdentityEscaper extends CharEscaper {
     @Override // com.google.common.escape.CharEscaper
-    public final String escape(String str) {
+    public final String escape(String string) {
         // Returns the input unchanged. A null input throws NullPointerException.
-        return (String) Preconditions.checkNotNull(str);
+        return Preconditions.checkNotNull(string);
     }
 
     @Override // com.google.common.escape.CharEscaper

@@ -12,7 +12,7 @@ public final class LightweightException extends Throwable {
         return this;
     }
 
-    public LightweightException(String str) {
-        super(str);
+    public LightweightException(String message) {
+        super(message);
     }
 }
