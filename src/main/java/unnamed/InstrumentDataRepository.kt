@@ -1,7 +1,9 @@
 package unnamed
 
+import com.zalveria.android.model.entities.INSTRUMENT_DATA_VERSION
 import com.zalveria.android.model.entities.InstrumentId
 import com.zalveria.android.model.entities.ShapeData
+import com.zalveria.android.model.entities.toData
 import com.zalveria.android.model.entities.toModel
 import com.zalveria.android.model.entities.toDto
 import com.zalveria.android.network.websocket.entity.dto.InstrumentDataDto
@@ -33,7 +35,7 @@ class InstrumentDataRepository(
             .map { response ->
                 val data = response.data ?: InstrumentDataDto(INSTRUMENT_DATA_VERSION, instrumentId.toDto())
                 loaded[instrumentId] = data
-                data.notes?.mapNotNull { it.toNote() } ?: emptyList()
+                data.notes?.mapNotNull { it.toData() } ?: emptyList()
             }
 
     /** Saves the instrument's notes in its record (INSTRUMENT_DATA_VERSION). */
@@ -90,15 +92,5 @@ class InstrumentDataRepository(
         return validToken
             .flatMap { token -> requestService.send(UpdateInstrumentDataRequest(token, listOf(data))) }
             .ignoreElement()
-    }
-
-    /** As InstrumentNoteDto.toData in InstrumentData.kt: no text or time drops the note. */
-    private fun InstrumentNoteDto.toNote(): NoteDraft? {
-        return NoteDraft(id ?: UUID.randomUUID(), text ?: return null, timestamp ?: return null)
-    }
-
-    private companion object {
-        /** As INSTRUMENT_DATA_VERSION in InstrumentData.kt. */
-        const val INSTRUMENT_DATA_VERSION = 2
     }
 }
