@@ -12,6 +12,7 @@ import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.schedulers.Schedulers
 import org.koin.core.Koin
 import org.koin.core.component.KoinComponent
+import org.koin.core.context.GlobalContext
 import org.koin.core.component.get
 
 /**
@@ -59,7 +60,7 @@ abstract class BaseWidgetProvider : AppWidgetProvider(), KoinComponent {
     }
 
     override fun getKoin(): Koin {
-        return KoinContextHolder.get()
+        return GlobalContext.get()
     }
 
     override fun onDeleted(context: Context, appWidgetIds: IntArray) {

@@ -19,13 +19,13 @@ import com.zalveria.android.util.log.Logger
 import com.zalveria.android.util.support.SupportProvider
 import org.koin.core.Koin
 import org.koin.core.component.KoinComponent
+import org.koin.core.context.GlobalContext
 import unnamed.AlertPushModel
 import unnamed.AlertRepository
 import unnamed.AppJsonAdapters
 import unnamed.Converters
 import unnamed.EventBusHolder
 import unnamed.GeneralPushModel
-import unnamed.KoinProvider
 import unnamed.NotificationRepeatRepository
 import unnamed.TokenUpdateEvent
 import unnamed.createLazy
@@ -72,7 +72,7 @@ class AppFirebaseMessagingService : FirebaseMessagingService(), KoinComponent {
         tokenRegistrar.value.post(TokenUpdateEvent(token))
     }
 
-    override fun getKoin(): Koin = KoinProvider.defaultScope()
+    override fun getKoin(): Koin = GlobalContext.get()
 
     private fun showAlertNotification(alert: AlertPushModel) {
         val intent = Intent(this@AppFirebaseMessagingService, MainActivity::class.java).apply {

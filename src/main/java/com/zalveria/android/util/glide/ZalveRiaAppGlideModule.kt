@@ -7,6 +7,7 @@ import com.bumptech.glide.Glide
 import com.google.android.gms.common.util.Clock
 import org.koin.core.Koin
 import org.koin.core.component.KoinComponent
+import org.koin.core.context.GlobalContext
 
 import unnamed.AdapterHolder
 import unnamed.AppGlideModule
@@ -15,7 +16,6 @@ import unnamed.DiskCacheFactory
 import unnamed.GlideBuilder
 import unnamed.GlideRegistry
 import unnamed.InstrumentRequestService
-import unnamed.KoinContextHolder
 import unnamed.KoinResolver
 import unnamed.WatchlistTickerChartDecoder
 import unnamed.WatchlistTickerChartDrawModel
@@ -48,6 +48,6 @@ internal class ZalveRiaAppGlideModule : AppGlideModule(), KoinComponent {
     }
 
     override fun getKoin(): Koin {
-        return KoinContextHolder.koinScope()
+        return GlobalContext.get()
     }
 }

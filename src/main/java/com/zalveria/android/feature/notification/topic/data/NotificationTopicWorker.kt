@@ -9,8 +9,8 @@ import com.zalveria.android.model.Success
 import io.reactivex.Single
 import org.koin.core.Koin
 import org.koin.core.component.KoinComponent
+import org.koin.core.context.GlobalContext
 import org.koin.core.component.inject
-import unnamed.KoinProvider
 import unnamed.NotificationChannelSyncAction
 import unnamed.NotificationRepeatRepository
 import unnamed.NotificationTopicsOwner
@@ -29,7 +29,7 @@ internal class NotificationTopicWorker(
   val settingsLazy: Lazy<NotificationRepeatRepository> = inject()
   val userManager: Lazy<UserManager> = inject()
 
-  override fun getKoin(): Koin = KoinProvider.defaultScope()
+  override fun getKoin(): Koin = GlobalContext.get()
 
   /**
    * Takes the first loaded user, loads the topics, syncs the notification channels to them, then

@@ -23,6 +23,7 @@ import kotlin.math.ceil
 import kotlin.math.pow
 import org.koin.core.Koin
 import org.koin.core.component.KoinComponent
+import org.koin.core.context.GlobalContext
 import unnamed.AnchorPoint
 import unnamed.AreaIds
 import unnamed.AxisMarkRenderer
@@ -44,7 +45,6 @@ import unnamed.GradientFadeRenderer
 import unnamed.GraphData
 import unnamed.GridRenderer
 import unnamed.LongTouchType
-import unnamed.KoinProvider
 import unnamed.ObjectPool
 import unnamed.CoinChartPeriod as OrderModel
 import unnamed.TimelineLabel
@@ -547,5 +547,5 @@ open class CoinChartView(
         invalidate()
     }
 
-    override fun getKoin(): Koin = KoinProvider.defaultScope()
+    override fun getKoin(): Koin = GlobalContext.get()
 }

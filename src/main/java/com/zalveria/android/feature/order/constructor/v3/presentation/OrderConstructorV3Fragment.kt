@@ -71,9 +71,9 @@ import androidx.core.os.bundleOf
 import androidx.lifecycle.Observer
 import unnamed.VisibilityController
 import unnamed.createErrorDialog
-import unnamed.KoinContextHolder.koinScope
 import unnamed.subscribeSafely
 import org.koin.androidx.viewmodel.ext.android.getViewModel
+import org.koin.core.context.GlobalContext
 import org.koin.core.parameter.parametersOf
 
 class OrderConstructorV3Fragment(
@@ -83,7 +83,7 @@ class OrderConstructorV3Fragment(
     lateinit var viewModel: OrderConstructorV3ViewModel
     lateinit var balanceRowViewModel : BalanceDetailsViewModel
     private val decimalFormatterLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        koinScope().get<DecimalFormatter>(DecimalFormatter::class, null, null)
+        GlobalContext.get().get<DecimalFormatter>(DecimalFormatter::class, null, null)
     }
     private val singleScreen : Boolean by RequiredArgument
     private val price: BigDecimal? by NullableArgument
@@ -253,7 +253,7 @@ class OrderConstructorV3Fragment(
         viewModel = getViewModel { parametersOf(xid, instrumentId, price, screen) }
         balanceRowViewModel = getViewModel { parametersOf(instrumentId) }
         controller = OrderConstructorEpoxyController(
-            koinScope().get<ResourceProvider>(ResourceProvider::class, null, null),
+            GlobalContext.get().get<ResourceProvider>(ResourceProvider::class, null, null),
             decimalFormatterLazy.value,
             { fieldId: String?, value: BigDecimal? -> fieldId?.let { viewModel.actions.accept(FieldValueChanged(it, value?.toPlainString())) } },
             // A price step of [percent] percent from the price shown
