@@ -13,6 +13,7 @@ import com.zalveria.android.util.extensions.stop
 
 import java.util.UUID
 import org.koin.core.parameter.ParametersHolder
+import org.koin.core.parameter.parametersOf
 import org.koin.core.scope.Scope
 
 /** Shared body of DI definitions and list item callbacks, selected by [kind]. */

@@ -32,6 +32,7 @@ import okhttp3.OkHttpClient
 import org.koin.core.parameter.ParametersHolder
 import androidx.compose.foundation.gestures.AnchoredDraggableState as FoundationAnchoredDraggableState
 import androidx.compose.material3.internal.AnchoredDraggableState as Material3AnchoredDraggableState
+import org.koin.core.parameter.parametersOf
 
 /**
  * Dependency definitions, list callbacks and saver callbacks, selected by [definitionIndex_].

@@ -18,6 +18,7 @@ import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.kotlin.subscribeBy
+import org.koin.core.parameter.parametersOf
 
 /**
  * The last trades of an instrument (ExchangeTradesFragment, parametersOf(instrumentId)): the trades of

@@ -14,5 +14,3 @@ class FragmentScope(private val koin: Koin) {
 }
 
 fun Fragment.fragmentScope(): FragmentScope = FragmentScope(GlobalContext.get())
-
-fun parametersOf(vararg parameters: Any?): ParametersHolder = org.koin.core.parameter.parametersOf(*parameters)

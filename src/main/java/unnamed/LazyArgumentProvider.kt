@@ -26,6 +26,7 @@ import com.zalveria.android.ui.main.MainActivity
 import com.zalveria.android.util.kotpref.MoshiNullablePref
 import com.zalveria.android.util.kotpref.MoshiPref
 import kotlinx.coroutines.channels.Channel
+import org.koin.core.parameter.parametersOf
 
 // The selector decides which lazily computed value is produced for the target.
 class LazyArgumentProvider(

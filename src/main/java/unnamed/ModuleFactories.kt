@@ -23,6 +23,7 @@ import com.zalveria.android.util.formatter.DecimalFormatter
 import java.util.UUID
 import kotlin.jvm.functions.Function2
 import org.koin.core.parameter.ParametersHolder
+import org.koin.core.parameter.parametersOf
 import org.koin.core.scope.Scope
 
 // Dependency definitions; caseIndex selects which definition this instance builds.

@@ -20,6 +20,7 @@ import io.reactivex.rxjava3.kotlin.addTo
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import java.math.BigDecimal
 import java.math.MathContext
+import org.koin.core.parameter.parametersOf
 
 /**
  * The order book screen's data (OrderbookFragment, parametersOf(instrumentId, xid)): the full book of

@@ -22,7 +22,7 @@ import unnamed.Logger
 import unnamed.NewsAdapter
 import unnamed.PremiumRequired
 import unnamed.getViewModel
-import unnamed.parametersOf
+import org.koin.core.parameter.parametersOf
 
 class NewsFragment : BaseFragment() {
 

@@ -99,7 +99,7 @@ import unnamed.ShapeViewModel
 import unnamed.ViewModelLazyInit
 import unnamed.createFragmentScope
 import unnamed.findScope
-import unnamed.parametersOf
+import org.koin.core.parameter.parametersOf
 import unnamed.runWithPermission
 
 /**

@@ -25,7 +25,7 @@ import unnamed.AdvertListViewModel
 import unnamed.ParentListener
 import unnamed.SearchQueryListener
 import unnamed.fragmentScope
-import unnamed.parametersOf
+import org.koin.core.parameter.parametersOf
 
 /**
  * Hosts the add-account list and forwards account and instrument picks to a ParentListener host

@@ -18,7 +18,7 @@ import unnamed.ModelObserver
 import unnamed.SnapCallback
 import unnamed.SnapSettings
 import unnamed.StyleCallback
-import unnamed.parametersOf
+import org.koin.core.parameter.parametersOf
 import unnamed.resolveViewModel
 
 class ChartEditFragment : BasePreferenceFragment() {
