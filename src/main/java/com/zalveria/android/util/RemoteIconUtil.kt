@@ -18,13 +18,14 @@ fun String.toPlatformUrl() = replace("{platform}", "android")
 
 /**
  * Colored logos use color/android/<density>/ic_<id>.png; the others use
- * <density>/ic_<id>_dark.png.
+ * <density>/ic_<id>_dark.png. The host is the system property zalveria.assets.url, by default the
+ * coded one.
  */
 private fun getExchangeLogoUrl(
     densityPostfix: String,
     exchangeId: String,
     colored: Boolean
-): String = "https://assets.example/ex_logos/".plus(
+): String = System.getProperty("zalveria.assets.url", "https://assets.example").plus("/ex_logos/").plus(
     if (colored) {
         "color/android/$densityPostfix/ic_$exchangeId.png"
     } else {

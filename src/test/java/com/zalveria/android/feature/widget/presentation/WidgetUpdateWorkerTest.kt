@@ -73,6 +73,8 @@ class WidgetUpdateWorkerTest {
         server.start(0)
         server.startHttp(0)
         System.setProperty("zalveria.marketdata.url", "http://127.0.0.1:${server.httpPort}")
+        // the exchange logos from this machine too (the stand-in has none), not the coded host through DNS
+        System.setProperty("zalveria.assets.url", "http://127.0.0.1:${server.httpPort}")
         if (!WorkManager.isInitialized()) WorkManager.initialize(context, Configuration.Builder().build())
         koin = startKoin { androidContext(context); modules(AppModules.all) }.koin
     }
@@ -81,6 +83,7 @@ class WidgetUpdateWorkerTest {
     fun tearDown() {
         stopKoin()
         System.clearProperty("zalveria.marketdata.url")
+        System.clearProperty("zalveria.assets.url")
         server.stop()
     }
 
