@@ -51,7 +51,7 @@ class AccountListAction(
                     val color = account.color
                     // The xid is set before showing the dialog. The picked color reaches the
                     // fragment as listener, and the xid is not in the dialog arguments.
-                    fragment.colorTargetXid = xid
+                    fragment.pendingColorChangeXid = xid
                     val dialog = ColorPickerDialogFragment()
                     val bundle = Bundle()
                     // The "selected" key is left out when the account has no color.

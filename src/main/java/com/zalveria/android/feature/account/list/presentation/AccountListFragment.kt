@@ -86,7 +86,7 @@ class AccountListFragment : BaseBindingFragment<AccountListBinding>(), ColorList
      * This must be assigned before resetAccountColor or setAccountColor is called. Otherwise
      * reading it throws UninitializedPropertyAccessException.
      */
-    private lateinit var pendingColorChangeXid: UUID
+    lateinit var pendingColorChangeXid: UUID
 
     /**
      * This is held in a field so the exact same instance can be removed in onDestroyView.
