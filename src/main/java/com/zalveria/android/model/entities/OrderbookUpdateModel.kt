@@ -2,6 +2,7 @@ package com.zalveria.android.model.entities
 
 import com.zalveria.android.network.websocket.subscription.event.OrderbookSubResponse
 import unnamed.OrderbookSubData
+import java.math.BigDecimal
 
 data class OrderbookUpdateModel(
     val instrumentId: InstrumentId,
@@ -32,7 +33,7 @@ data class OrderbookUpdateModel(
     companion object {
         /**
          * Builds a model from a subscription response; missing snapshot or level lists become
-         * empty, and levels that fail to convert are dropped.
+         * empty, and levels that fail to convert are dropped (delete rows only without a price).
          */
         fun createFrom(
             data: OrderbookSubData,
@@ -48,7 +49,8 @@ data class OrderbookUpdateModel(
                 snapshot = res.orderBook?.toOrderbookSnapshot() ?: OrderbookSnapshot(),
                 added = res.addRows?.mapNotNull { it.toOrderbookSnapshotLevel() } ?: emptyList(),
                 updated = res.updateRows?.mapNotNull { it.toOrderbookSnapshotLevel() } ?: emptyList(),
-                deleted = res.deleteRows?.mapNotNull { it.toOrderbookSnapshotLevel() } ?: emptyList(),
+                // A delete row needs only its price: removal rows may carry no size or total.
+                deleted = res.deleteRows?.mapNotNull { row -> row.price?.let { OrderbookSnapshotLevel(it, row.size ?: BigDecimal.ZERO, row.total ?: BigDecimal.ZERO, row.side) } } ?: emptyList(),
             )
         }
     }

@@ -54,4 +54,14 @@ class OrderbookUpdateModelTest {
         val other = OrderbookUpdateModel(InstrumentId("kraken", "BTCUSD"))
         assertThrows(IllegalArgumentException::class.java) { other + full }
     }
+
+    @Test
+    fun deleteRowsWithoutSizeOrTotalRemoveTheirLevels() {
+        var book = OrderbookUpdateModel(InstrumentId("binance", "BTCUSDT")) + push("""{"eventName":"orb","cid":"c1","t":1,"ob":{"t":1,
+            "a":[${row("101", "1", "sell")},${row("102", "2", "sell")}],"b":[${row("99", "3", "buy")},${row("98", "4", "buy")}]}}""")
+        // Removal rows with size zero, or with the price and side alone.
+        book += push("""{"eventName":"orb","cid":"c1","t":2,"dr":[{"px":102,"sz":0,"tot":0,"sd":"sell"},{"px":98,"sd":"buy"}]}""")
+        assertEquals(listOf("101" to "1"), prices(book.snapshot.asks))
+        assertEquals(listOf("99" to "3"), prices(book.snapshot.bids))
+    }
 }
