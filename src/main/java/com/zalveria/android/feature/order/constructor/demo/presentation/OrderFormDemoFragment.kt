@@ -16,6 +16,7 @@ import com.zalveria.android.util.onScrollListener
 import org.koin.android.ext.android.get
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
+import unnamed.DispatchLambda
 import unnamed.FragmentOrderConstructorDemoBinding
 import unnamed.OrderConstructorViewModel
 import unnamed.OrderFormFragment
@@ -127,7 +128,7 @@ class OrderFormDemoFragment : BaseBindingFragment<FragmentOrderConstructorDemoBi
         }
 
         viewModel.liveData
-            .observe(viewLifecycleOwner) { viewModel.bindModel(it) }
+            .observe(viewLifecycleOwner) { DispatchLambda(this, 9)(it) }
     }
 
     override fun onCollapsed() {
