@@ -40,6 +40,8 @@ class WalletAdapterPickerBottomsheetFragment : TrackedBindingBottomSheetDialogFr
             .observe(viewLifecycleOwner) {
                 if (finishAfterConnect) {
                     requireActivity().finish()
+                } else {
+                    dismiss()
                 }
             }
 
