@@ -45,6 +45,10 @@ public class ExchangesListFragment extends BottomSheetDialogFragment {
     public void onCreate(Bundle savedInstanceState) {
         boolean optionsMenuEnabled = false;
         super.onCreate(savedInstanceState);
+        // A restored sheet has neither the list nor the listener, so it closes instead.
+        if (savedInstanceState != null) {
+            dismiss();
+        }
         Bundle arg = getArguments();
         if (arg != null) {
             optionsMenuEnabled = arg.getBoolean("options_menu", false);
