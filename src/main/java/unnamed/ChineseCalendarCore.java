@@ -48,7 +48,7 @@ public abstract class ChineseCalendarCore implements IdMapper {
 
     @Override
     public final long getMinId() {
-        return MAX_DAY;
+        return MIN_DAY;
     }
 
     @Override
@@ -60,7 +60,7 @@ public abstract class ChineseCalendarCore implements IdMapper {
 
     @Override
     public final long getMaxId() {
-        return MIN_DAY;
+        return MAX_DAY;
     }
 
     public final long getMonthStart(
