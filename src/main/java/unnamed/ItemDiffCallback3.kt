@@ -8,10 +8,10 @@ class ItemDiffCallback3 : DiffUtil.ItemCallback<InstrumentItem>() {
         oldItem.id == newItem.id
 
     /**
-     * Contents count as unchanged whenever ids match, so DiffUtil never reports an in-place change
-     * for a kept item.
+     * Full equality decides whether the content changed, so a kept item with a new price or volume
+     * is bound again.
      */
     override fun areContentsTheSame(oldItem: InstrumentItem, newItem: InstrumentItem): Boolean =
-        oldItem.id == newItem.id
+        oldItem == newItem
 
 }

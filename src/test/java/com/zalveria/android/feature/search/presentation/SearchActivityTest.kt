@@ -68,6 +68,33 @@ class SearchActivityTest {
     }
 
     @Test
+    fun aNewSearchShowsTheInstrumentsPriceOfItsAnswer() {
+        val activity = screen.setup().get()
+        val results = activity.findViewById<RecyclerView>(R.id.recycler_search)!!
+        val adapter = results.adapter as MarketListAdapter
+        val edit = activity.findViewById<EditText>(R.id.search_edit)!!
+        fun shownPrice() = results.run { measure(0, 0); layout(0, 0, 1080, 1920); getChildAt(0).findViewById<TextView>(R.id.price)!!.text.toString() }
+
+        edit.setText("ethereum")
+        assertTrue(awaitMain(20) { adapter.itemCount == 2 && adapter.currentList!!.all { it != null } })
+        val first = adapter.currentList!![0]!!
+        assertEquals(first.formattedPrice.toString(), shownPrice())
+
+        // the stand-in moves its prices each second: searching again lists the same instruments at a newer price
+        var query = "ethereum"
+        assertTrue(awaitMain(20) {
+            val listed = adapter.currentList?.firstOrNull()
+            if (listed == null || listed.price == first.price) {
+                Thread.sleep(500)
+                query = if (query == "ethereum") "ethereu" else "ethereum"
+                edit.setText(query)
+            }
+            listed != null && listed.id == first.id && listed.price != first.price
+        })
+        assertEquals(adapter.currentList!![0]!!.formattedPrice.toString(), shownPrice())
+    }
+
+    @Test
     fun anEmptyQueryShowsThePopularPairsAndAPairSearchesForIt() {
         val activity = screen.setup().get()
         val popular = activity.findViewById<RecyclerView>(R.id.recycler_popular)!!
