@@ -51,7 +51,7 @@ public final class EntityLongClickListener implements View.OnLongClickListener {
          OrderListHost host = (OrderListHost)this.target;
          List entities = CollectionsKt.listOf(this.entity);
          boolean select = true ^ this.selectionState.selected;
-         ((OrderListFragment)host).cancelOrders(entities, select);
+         ((OrderListFragment)host).selectOrders(entities, select);
          return true;
       }
       }
