@@ -169,7 +169,12 @@ public final class DoOnEachSubscriber extends ConditionalSubscriberBase {
                 action.run();
                 return polled;
             }
-            // A null poll means the queue is empty right now; no callbacks fire.
+            // A null poll means the queue is empty right now; in sync fusion it is the end of the
+            // source, so the complete and after-terminate callbacks run.
+            if (this.sourceMode == 1) {
+                this.onCompleteAction.run();
+                action.run();
+            }
             return polled;
         } catch (Throwable undeclared) {
             // Lets checked exceptions pass through poll, whose signature declares none.
