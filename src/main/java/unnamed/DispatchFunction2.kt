@@ -264,7 +264,7 @@ class DispatchFunction2(@JvmField val payload: Any?, @JvmField val caseIndex: In
                             ?: emptyList()
                         val signer = handler.signer
                         val chainId = data.chain!!
-                        val chain = requireNotNull(Blockchain.all.firstOrNull { "SOLANA" == chainId })
+                        val chain = requireNotNull(Blockchain.all.firstOrNull { it.chainId == chainId })
                         val transaction = data.transactionBody!!
                         val title = data.title!!
                         // A missing showDetails flag counts as false.
