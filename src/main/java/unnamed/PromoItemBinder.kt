@@ -24,6 +24,9 @@ fun bindPromo(
             // Without a URL a tinted placeholder icon is drawn with padding inside a rounded
             // background.
             if (imageUrl == null) {
+                // A load still pending for the row's earlier item is cancelled, or it would replace
+                // the placeholder.
+                fragment.requireContext().glide { clear(this@apply) }
                 setBackgroundResource(R.drawable.rounded_rect_16dp)
                 setImageResource(R.drawable.ic_reward)
 

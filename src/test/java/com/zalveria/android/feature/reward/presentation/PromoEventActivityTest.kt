@@ -27,6 +27,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
+import unnamed.BindingMapper
 import unnamed.MultiTypeAdapter
 import unnamed.PromoClaimStatus
 import unnamed.PromoEventBinding2
@@ -81,6 +82,32 @@ class PromoEventActivityTest {
         assertTrue(awaitMain { binding.buttonClaim.text == context.getString(R.string.reward_claimed) })
         assertFalse(binding.buttonClaim.isEnabled)
         assertEquals(PromoClaimStatus.Claimed, event!!.viewModel.dataLiveData.value?.data?.userStatus)
+    }
+
+    @Test
+    fun aRowReboundWhileItsIconLoadsToAnEventWithoutIconKeepsThePlaceholder() {
+        server.startForApp()
+        authServer.signInAnonymously()
+        startApp()
+
+        val activity = Robolectric.buildActivity(PromoEventActivity::class.java).setup().get()
+        val list = activity.supportFragmentManager.fragments.filterIsInstance<PromoEventListFragment>().single()
+        val recycler = (list.requireBinding() as PromoEventListBinding).recycler
+        val adapter = recycler.adapter as MultiTypeAdapter
+        assertTrue(awaitMain { adapter.itemCount == 2 })
+        recycler.measure(0, 0); recycler.layout(0, 0, 1000, 2000)
+        val row = (recycler.findViewHolderForAdapterPosition(1) as MultiTypeAdapter.ViewHolder).binding as RewardItemBinding
+        val event = adapter.items[1] as PromoEventModel
+        @Suppress("UNCHECKED_CAST")
+        val bind = (adapter.typeAt(1) as BindingMapper<RewardItemBinding, PromoEventModel>).currentAction!!
+
+        // the row is bound to an event with an icon, then, its icon still loading, to the event without one
+        bind(row, event.copy(iconUrl = "data:image/png;base64," +
+            "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAQAAAC1HAwCAAAAC0lEQVR42mNkYAAAAAYAAjCB0C8AAAAASUVORK5CYII="), 1)
+        bind(row, event, 1)
+        val icon = row.icon
+        val placeholder = icon.drawable
+        assertFalse(awaitMain(3) { icon.drawable !== placeholder })
     }
 
     @Test
