@@ -31,14 +31,19 @@ data class OrderForm(
     * returned, only leaf fields.
     */
    override fun iterator(): Iterator<FormField> {
-      val stack = ArrayDeque<Iterator<FormElement>>().apply {
-         push(root.fields.iterator())
+      val stack = ArrayDeque<ListIterator<FormElement>>().apply {
+         push(root.fields.listIterator())
       }
       return object : Iterator<FormField> {
          override fun hasNext() = run {
-            // Drops exhausted iterators so an empty nested group does not make hasNext report
-            // true.
-            while (stack.isNotEmpty() && !stack.peek().hasNext()) stack.pop()
+            // Drops exhausted iterators and descends into nested groups up to the next plain field,
+            // stepping back over it for next, so an empty nested group does not make hasNext
+            // report true.
+            while (stack.isNotEmpty()) {
+               if (!stack.peek().hasNext()) { stack.pop(); continue }
+               val item = stack.peek().next()
+               if (item is FieldGroup) stack.push(item.fields.listIterator()) else { stack.peek().previous(); break }
+            }
             stack.isNotEmpty()
          }
          override fun next(): FormField {
@@ -47,7 +52,7 @@ data class OrderForm(
                while (stack.isNotEmpty() && !stack.peek().hasNext()) stack.pop()
                // Throws when the stack is empty, so next must only follow a true hasNext.
                val item = stack.peek().next()
-               if (item is FieldGroup) stack.push(item.fields.iterator()) else return item as FormField
+               if (item is FieldGroup) stack.push(item.fields.listIterator()) else return item as FormField
             }
          }
       }

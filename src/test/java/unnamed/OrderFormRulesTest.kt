@@ -41,6 +41,15 @@ class OrderFormRulesTest {
     }
 
     @Test
+    fun aFormEndingInAGroupWhoseFieldsWereAllLeftOutEndsAtItsLastField() {
+        val form = form("""$formType,
+            {"id":"more","type":"form","fields":[{"id":"list","type":"list","label":"No options"}]}""")
+
+        assertEquals(listOf("formType"), form.map { it.id })
+        assertEquals(mapOf("formType" to "limit"), form.toFieldMap())
+    }
+
+    @Test
     fun fieldRules() {
         val form = form("""$formType,
             {"id":"noIncrement","type":"decimal","label":"Dropped","value":"1"},
