@@ -95,6 +95,8 @@ class PositionShape(
         color = lineStyle?.color ?: randomColor()
         val width = lineStyle?.width ?: Width.DEFAULT
         val lineType = lineStyle?.lineType ?: LineType.DEFAULT
+        // The line and its axis label sit at the position's entry price.
+        start.price = position.price.toDouble()
 
         // A negative profit/loss gives the sell color, a positive one the buy color, and zero
         // gives the neutral candle color.
