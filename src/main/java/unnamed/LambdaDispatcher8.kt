@@ -34,6 +34,7 @@ import com.zalveria.android.feature.wallet.presentation.model.WalletIntroItem
 import com.zalveria.android.feature.wallet.transaction.data.model.TransactionDto
 import com.zalveria.android.feature.wallet.transaction.data.model.TransactionEntity
 import com.zalveria.android.feature.wallet.transaction.data.model.TransactionSubscriptionRequest
+import com.zalveria.android.feature.wallet.transaction.data.model.TransactionUnsubscriptionRequest
 import com.zalveria.android.feature.wallet.transaction.data.model.TransferEntity
 
 import io.reactivex.Single
@@ -134,7 +135,7 @@ class LambdaDispatcher8(
                 val tradeIds = payload as List<String>
                 val token = p0 as String
                 handler.webSocketEventService.dispatch(
-                    TradeUnsubscriptionRequest(token, tradeIds)
+                    TransactionUnsubscriptionRequest(token, tradeIds)
                 )
             }
             6 -> {
