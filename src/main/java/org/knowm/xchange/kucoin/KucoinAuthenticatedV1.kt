@@ -72,8 +72,7 @@ internal interface KucoinAuthenticatedV1 : KucoinV2 {
     ): KucoinResponseV2<KucoinPagedResponse<KucoinOrderV2>>
 
     /**
-     * Paged fill query with the same optional filters as getOrders plus orderId. Here orderId is
-     * typed Int, whereas cancelOrder takes it as a String.
+     * Paged fill query with the same optional filters as getOrders plus orderId.
      */
     @GET
     @Path("fills")
@@ -85,7 +84,7 @@ internal interface KucoinAuthenticatedV1 : KucoinV2 {
         @HeaderParam(HEADER_PASSPHRASE) passphrase: String?,
         @QueryParam("currentPage") currentPage: Int? = null,
         @QueryParam("pageSize") pageSize: Int? = null,
-        @QueryParam("orderId") orderId: Int? = null,
+        @QueryParam("orderId") orderId: String? = null,
         @QueryParam("status") status: String? = null,
         @QueryParam("symbol") symbol: String? = null,
         @QueryParam("side") side: String? = null,
