@@ -50,7 +50,11 @@ data class OrderbookUpdateModel(
                 added = res.addRows?.mapNotNull { it.toOrderbookSnapshotLevel() } ?: emptyList(),
                 updated = res.updateRows?.mapNotNull { it.toOrderbookSnapshotLevel() } ?: emptyList(),
                 // A delete row needs only its price: removal rows may carry no size or total.
-                deleted = res.deleteRows?.mapNotNull { row -> row.price?.let { OrderbookSnapshotLevel(it, row.size ?: BigDecimal.ZERO, row.total ?: BigDecimal.ZERO, row.side) } } ?: emptyList(),
+                deleted = res.deleteRows?.mapNotNull { row ->
+                    row.price?.let {
+                        OrderbookSnapshotLevel(it, row.size ?: BigDecimal.ZERO, row.total ?: BigDecimal.ZERO, row.side)
+                    }
+                } ?: emptyList(),
             )
         }
     }
