@@ -41,11 +41,13 @@ public final class InterceptingViewPager extends SafeViewPager {
         // With childId still 0, or with an id that is not found, normal interception is used.
         View child = this.findViewById(this.childId);
         if (child != null) {
-            child.getHitRect(rect);
-            // The hit rect is in this pager's coordinates, as are the event's X and Y. A touch
-            // inside it is never intercepted, so the child can scroll or handle the gesture
-            // itself.
-            if (rect.contains((int) event.getX(), (int) event.getY())) {
+            // The child may sit inside a page, so its bounds are carried up to this pager's
+            // content coordinates; the event's X and Y are shifted by the pager's scroll to match.
+            // A touch inside it is never intercepted, so the child can scroll or handle the
+            // gesture itself.
+            child.getDrawingRect(rect);
+            offsetDescendantRectToMyCoords(child, rect);
+            if (rect.contains((int) event.getX() + getScrollX(), (int) event.getY() + getScrollY())) {
                 return false;
             }
         }
