@@ -93,12 +93,11 @@ data class OrderForm(
    }
 
    fun mapPriceFields(mapper: (OrderFormDecimal) -> OrderFormDecimal): OrderForm {
-      // Only top-level decimals are filtered by Price kind; inside nested groups every decimal is
-      // mapped regardless of kind.
+      // Only decimals of Price kind are mapped, at the top level and inside nested groups.
       val updated = root.fields.map { field ->
          when (field) {
             is OrderFormDecimal -> if (field.kind == FieldKind.Price) mapper(field) else field
-            is FieldGroup -> mapRecordFields(field, mapper)
+            is FieldGroup -> mapRecordFields(field) { if (it.kind == FieldKind.Price) mapper(it) else it }
             else -> field
          }
       }

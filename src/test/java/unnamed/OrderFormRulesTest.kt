@@ -74,4 +74,16 @@ class OrderFormRulesTest {
         // Only price fields are touched by a price update.
         assertEquals(form, form.mapPriceFields { it.copy(value = BigDecimal.ONE) })
     }
+
+    @Test
+    fun aPriceUpdateLeavesTheOtherDecimalsOfANestedGroup() {
+        val form = form("""$formType,
+            {"id":"more","type":"form","fields":[
+             {"id":"price","type":"decimal","label":"Price","kind":"Price","increment":"0.01","value":"101.23"},
+             {"id":"amount","type":"decimal","label":"Amount","kind":"Amount","increment":"1","value":"7"}]}""")
+
+        val updated = form.mapPriceFields { it.copy(value = BigDecimal.ONE) }.toFieldMap()
+        assertEquals(BigDecimal.ONE, updated["price"])
+        assertEquals(BigDecimal("7"), updated["amount"])
+    }
 }
