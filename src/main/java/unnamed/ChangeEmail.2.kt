@@ -16,7 +16,7 @@ data class ChangeEmail(val newEmail: String, val currentEmail: String, val passw
     val result =
       if (current.takeIfSuccess() != null) {
         // The emails and password go to the effect unchanged; the current state is not modified.
-        val effects = setOf(ClearCacheEffect(newEmail, currentEmail, password))
+        val effects = setOf(ChangeEmailRequest(newEmail, currentEmail, password))
         Next.dispatch(effects)
       } else {
         Next.noChange<Resource<UserModel>>()
