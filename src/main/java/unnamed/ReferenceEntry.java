@@ -26,7 +26,7 @@ public final class ReferenceEntry extends WeakEntry {
 
     @Override
     public void setWriteTime(long write) {
-        if (variant == 1) {
+        if (variant == 0) {
             time = write;
         } else {
             super.setWriteTime(write);
@@ -54,7 +54,7 @@ public final class ReferenceEntry extends WeakEntry {
 
     @Override
     public void setAccessTime(long current) {
-        if (variant == 0) {
+        if (variant == 1) {
             time = current;
         } else {
             super.setAccessTime(current);
