@@ -557,9 +557,9 @@ class WatchlistDispatchFunction(
         25 -> {
             val effect = value as ClientCloseEffect
             if (effect.shouldRetry) {
-                // A retry emits the reducer event wrapped in a 60,000 ms, or one minute, timeout.
+                // A retry emits the reducer event after a 60,000 ms, or one minute, delay.
                 // Without a retry, an empty completable ends the stream with no event.
-                EventStream.just(ClientCloseReducer).timeout(
+                EventStream.just(ClientCloseReducer).delay(
                     60_000L,
                     TimeUnit.MILLISECONDS,
                 )
