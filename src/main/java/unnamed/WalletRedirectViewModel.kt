@@ -14,8 +14,8 @@ class WalletRedirectViewModel(
     accountRepository: AccountRepository,
 ) : BaseViewModel() {
     /**
-     * An empty redirect from the service is never emitted, and any error in the chain ends it with
-     * an empty string instead of failing.
+     * An empty redirect from the service is emitted as a failure, and any error in the chain ends it
+     * with an empty string, and so a failure, instead of failing.
      */
     val accountLiveData = walletLocalRepository.loadWallets().let { wallets ->
         // The stored wallet is made the user's account first, as the wallet tab does (a new wallet's set-up comes before the tab).
@@ -25,7 +25,6 @@ class WalletRedirectViewModel(
     }
         .success()
         .map { account -> privateRequestService.walletRedirect(account, redirectUrl) }
-        .filter { redirect -> redirect.isNotEmpty() }
         .onErrorReturn { "" }
         // As its screens take it: the page, or a failure when the server gave none.
         .map<Resource<String>> { redirect -> if (redirect.isEmpty()) Failure(IllegalStateException("No purchase page for the wallet")) else Success(redirect) }

@@ -7,10 +7,16 @@ import com.google.firebase.auth.FirebaseAuth
 import com.zalveria.android.R
 import com.zalveria.android.feature.wallet.presentation.WalletDetailsFragment
 import com.zalveria.android.feature.wallet.presentation.WalletTabHostActivity
+import com.zalveria.android.feature.wallet.topup.data.model.BuildPaymentUrlRequest
+import com.zalveria.android.feature.wallet.topup.data.model.BuildPaymentUrlResponse
+import com.zalveria.android.model.Failure
+import com.zalveria.android.model.Resource
 import com.zalveria.test.SignedInApp
 import com.zalveria.test.waitIdle
+import io.reactivex.rxjava3.core.Single
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.GlobalContext
@@ -18,9 +24,13 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import unnamed.AbstractResponseEvent
 import unnamed.Chain
 import unnamed.ExplorerStateHolder
+import unnamed.IncomingEvent
+import unnamed.RequestService
 import unnamed.SeedphraseHelper
+import unnamed.WalletRedirectViewModel
 
 /** The wallet tab's buy action opens the top-up screen, which opens the purchase page of the wallet's account. */
 @RunWith(RobolectricTestRunner::class)
@@ -67,5 +77,25 @@ class WalletTopUpActivityTest : SignedInApp() {
         screen.requireView().findViewById<View>(R.id.wallet_action_buy)!!.performClick()
         assertNull(screen.walletId)
         assertNull(shadowOf(host).nextStartedActivity)
+    }
+
+    @Test
+    fun withoutAPurchasePageFromTheServerTheScreenGetsAFailure() {
+        val words = "abandon abandon abandon abandon abandon abandon abandon abandon abandon abandon abandon about"
+        val wallet = SeedphraseHelper().deriveAccount(words.split(' '), 0)
+        GlobalContext.get().get<ExplorerStateHolder>().importPrivateKey(wallet.privateKey, Chain.Solana, 0).blockingAwait()
+        // the server answers the wallet's account with no purchase page
+        val requests = koin.get<RequestService>()
+        val noPage = object : RequestService {
+            override fun send(request: AbstractResponseEvent): Single<IncomingEvent> =
+                if (request is BuildPaymentUrlRequest) Single.just(BuildPaymentUrlResponse(request.responseId, "OK", null, null))
+                else requests.send(request)
+        }
+
+        val viewModel = WalletRedirectViewModel(Uri.EMPTY, noPage, koin.get(), koin.get())
+        var state: Resource<String>? = null
+        viewModel.accountLiveData.observeForever { state = it }
+        waitIdle("the screen's state") { state != null }
+        assertTrue(state is Failure)
     }
 }
