@@ -579,7 +579,7 @@ public class ExchangeProxyBTC extends ExchangeProxy {
                 for (ExmoOrderTrades.Trade singleTrade : trades) {
                     OrderSide side = singleTrade.getType().equals("sell") ? OrderSide.SELL : OrderSide.BUY;
                     TradeModel tradeModel = new TradeModel(order.getExchange(), order.getSymbol(), singleTrade.getTradeId(),
-                            order.clientOrderId, side, order.orderDate.getTime(), order.price, order.size,
+                            order.clientOrderId, side, order.orderDate.getTime(), singleTrade.getPrice(), singleTrade.getQuantity(),
                             null, null);
                     ClientTradeModelEvent event = new ClientTradeModelEvent(tradeModel);
                     sendClientTrade(event);
