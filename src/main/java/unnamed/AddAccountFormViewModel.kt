@@ -22,10 +22,12 @@ import io.reactivex.subjects.BehaviorSubject
  * The add-account form of one exchange (the version that AddAccountFragment drives with [actions]
  * and shows from [state]; unnamed/AddAccountViewModel.kt holds another version on a loop). The
  * form is built from the exchange, the user's accounts and the exchange's key fields
- * (getCredMetaReq); the add button checks it and adds the account.
+ * (getCredMetaReq), filled with the keys it was opened with; the add button checks it and adds the
+ * account.
  */
 class AddAccountViewModel(
     private val exchangeId: String,
+    private val initialKeys: Map<String, String>?,
     private val accountRepository: AccountRepository,
     private val requestService: RequestService,
 ) : BaseViewModel() {
@@ -81,7 +83,8 @@ class AddAccountViewModel(
                     label = FieldLabel(Either.Left(it.name ?: it.id)),
                     mandatory = it.optional != true,
                     maxLength = 1000,
-                    singleLine = true
+                    singleLine = true,
+                    value = initialKeys?.get(it.id)
                 )
             },
             addingResult = None,

@@ -67,7 +67,7 @@ object TradingModules {
         // The add-account screens (FactoryLambda2 cases 11 and 12, in the versions the screens use):
         // the exchange list, the form of one exchange, and the list's presenter per view.
         viewModel { AdvertListViewModel(get()) }
-        viewModel { (exchangeId: String) -> AddAccountViewModel(exchangeId, get(), get()) }
+        viewModel { (exchangeId: String, initialKeys: Map<String, String>?) -> AddAccountViewModel(exchangeId, initialKeys, get(), get()) }
         factory { params -> AddAccountListViewModel(params.values[0] as Activity?, params.values[1] as Fragment?, params.values[2] as View?) }
         viewModel { (exchangeId: String, symbol: String?, xid: UUID?) ->
             ExchangeOrdersViewModel(xid, exchangeId, symbol, get(), get(), get(), get())

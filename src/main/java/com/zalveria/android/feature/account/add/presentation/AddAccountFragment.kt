@@ -70,7 +70,7 @@ class AddAccountFragment : BaseBindingFragment<FragmentAccountAddBinding>(),
         super.onCreate(savedInstanceState)
         // The exchange id is a required argument, so it must be set through newInstance before
         // onCreate.
-        viewModel = getViewModel(parameters = { parametersOf(exchangeId) })
+        viewModel = getViewModel(parameters = { parametersOf(exchangeId, initialKeys) })
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -21,9 +21,10 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import unnamed.AccountRepository
+import unnamed.ReadOnlyParams
 import unnamed.UserManager
 
-/** The add-account screen of an exchange: the form refuses an empty key field, adds a filled one and closes; the server's refusal shows. */
+/** The add-account screen of an exchange: the form refuses an empty key field, adds a filled one and closes; the keys it is opened with fill it; the server's refusal shows. */
 @RunWith(RobolectricTestRunner::class)
 // a tall screen shows the whole form at once
 @Config(sdk = [35], qualifiers = "w400dp-h2000dp")
@@ -71,6 +72,19 @@ class AddAccountActivityTest : SignedInApp() {
             accounts.values().last().data.orEmpty().any { it.name == "Binance" && it.exchangeId == "BINANCE" }
         }
         waitFor("the form closed") { activity.isFinishing }
+    }
+
+    @Test
+    fun theKeysTheFormIsOpenedWithFillItsFields() {
+        // as a scan's keys are handed on from the exchange list
+        val activity = Robolectric.buildActivity(AddAccountActivity::class.java).setup().get()
+        activity.showAddAccountFragment("BINANCE", ReadOnlyParams(mapOf("apiKey" to "k-scanned", "secret" to "s-scanned")))
+        shadowOf(Looper.getMainLooper()).idle()
+        val form = activity.supportFragmentManager.findFragmentById(R.id.container) as AddAccountFragment
+        list = form.requireView().findViewById(R.id.recycler_view)!!
+        waitFor("the key fields") { field("API key") != null && field("Secret") != null }
+        assertEquals("k-scanned", field("API key")!!.findViewById<EditText>(R.id.edit_text)!!.text.toString())
+        assertEquals("s-scanned", field("Secret")!!.findViewById<EditText>(R.id.edit_text)!!.text.toString())
     }
 
     @Test
