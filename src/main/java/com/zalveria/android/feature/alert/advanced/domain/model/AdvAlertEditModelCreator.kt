@@ -120,7 +120,7 @@ class AdvAlertEditModelCreator : Parcelable.Creator<AdvAlertEditModel> {
             alertsCount,
             maxAlertsCount,
             baseScreen,
-            hasClipboardDef
+            isPersistent = hasClipboardDef
         )
     }
 
