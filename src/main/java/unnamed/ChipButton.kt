@@ -1,7 +1,6 @@
 package unnamed
 
 import androidx.compose.foundation.layout.PaddingValues
-import androidx.compose.foundation.layout.RowScope
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Surface
 import androidx.compose.runtime.Composable
@@ -15,8 +14,8 @@ import androidx.compose.ui.unit.dp
 @Composable
 internal fun ChipButton(
     text: String,
-    startIcon: @Composable RowScope.() -> Unit,
-    endIcon: @Composable RowScope.() -> Unit,
+    startIcon: @Composable (Color) -> Unit,
+    endIcon: @Composable (Color) -> Unit,
     style: ChipButtonStyle,
     size: ChipButtonSize,
     contentPadding: PaddingValues? = null,
