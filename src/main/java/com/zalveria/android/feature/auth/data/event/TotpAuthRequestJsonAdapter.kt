@@ -50,8 +50,8 @@ class TotpAuthRequestJsonAdapter public constructor(
         }
         reader.endObject()
         return TotpAuthRequest(
-            deviceID = deviceId ?: throw Util.missingProperty("deviceID", "deviceID", reader),
-            totpCode = totpCode ?: throw Util.missingProperty("totpCode", "totpCode", reader)
+            deviceId ?: throw Util.missingProperty("deviceID", "deviceID", reader),
+            totpCode ?: throw Util.missingProperty("totpCode", "totpCode", reader)
         )
     }
 
@@ -62,7 +62,7 @@ class TotpAuthRequestJsonAdapter public constructor(
 
         writer.beginObject()
         writer.name("deviceID")
-        stringAdapter.toJson(writer, value.deviceID)
+        stringAdapter.toJson(writer, value.deviceId)
         writer.name("totpCode")
         intAdapter.toJson(writer, value.totpCode)
         writer.endObject()
