@@ -48,9 +48,9 @@ class TotpBaseResponseJsonAdapter<T> public constructor(
         }
         reader.endObject()
         return TotpBaseResponse(
-            data = data,
-            code = code,
-            message = message
+            data,
+            code,
+            message
         )
     }
 
