@@ -33,7 +33,7 @@ class NavNewsFragment: BaseFragment() {
 
     val categories = viewModel.newsRepository.categories()
     // One page per category, created up front and kept for the adapter's lifetime.
-    val fragments = categories.map { NewsFragment.newInstance(it) }
+    val fragments = categories.map { NewsFragment.instance(it) }
 
     viewPager.setAdapter(
       object: pp(childFragmentManager) {
