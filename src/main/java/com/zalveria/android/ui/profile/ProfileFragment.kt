@@ -140,7 +140,7 @@ class ProfileFragment : PreferenceFragmentCompat() {
     private fun onFeedback(effect: UserFeedback) {
         // An error clears the sign-out spinner so the row no longer shows progress.
         if (effect is UserFeedback.Error) {
-            signOutPreference?.isLoading = false
+            signOutPreference?.setShowing(false)
             view?.errorSnack(getString(R.string.error_unknown, effect.error.message), 0)
         } else if (effect is UserFeedback.SignOut) {
             signOut()
@@ -151,7 +151,7 @@ class ProfileFragment : PreferenceFragmentCompat() {
      * Shows progress and disables the row so sign-out cannot be started twice while it runs.
      */
     private fun signOut() {
-        signOutPreference?.isLoading = true
+        signOutPreference?.setShowing(true)
         signOutPreference?.isEnabled = false
         viewModel.authRepository.signOut()
     }
