@@ -57,7 +57,7 @@ class ShapeCoordinatesEditFragment : BasePreferenceFragment() {
 
     private fun bindModel(model: ShapeEditModel) {
         this.model = model
-        val data = model.shapeData
+        val data = model.shape
         val shapeType = data.type
         requireAppCompatActivity().supportActionBar?.setTitle(shapeType.nameResId)
         preferenceScreen.removeAll()
@@ -116,7 +116,7 @@ class ShapeCoordinatesEditFragment : BasePreferenceFragment() {
             coordinateIndex: Int,
             replace: (ShapeCoordinate) -> ShapeCoordinate
         ): ShapeData = data.copy(
-            coordinates = fragment.model.shapeData.coordinates
+            coordinates = fragment.model.shape.coordinates
                 .mapIndexed { index, coordinate ->
                     if (coordinateIndex == index) replace(coordinate) else coordinate
                 }
