@@ -5,7 +5,7 @@ package unnamed
  */
 class ActionStateHolder : ActionStateSource {
     private val actions = ActionSubject<SimpleActionHolder>()
-    override val actionSink: ActionSink = actions
+    val actionSink: ActionSink = actions
 
-    override val stateStore: StateSource = StateChannel()
+    val stateStore: StateSource = StateChannel()
 }
