@@ -10,7 +10,9 @@ import com.zalveria.android.feature.alert.edit.presentation.AlertEditFragment
 import com.zalveria.android.feature.search.presentation.SearchActivity
 import com.zalveria.android.model.enums.Color
 import com.zalveria.android.ui.dialog.ColorPickerDialogFragment
+import com.zalveria.android.util.BigDecimalConst
 import com.zalveria.android.util.analytics.Analytics
+import java.math.BigDecimal
 
 /**
  * One listener class serves several views; kind picks the action, and any value above 7 opens the
@@ -34,7 +36,7 @@ class AlertEditClickListener(private val fragment: AlertEditFragment, private va
             1 -> {
                 fragment.viewModel.stateSubject.accept(
                     AlertEditViewModel.DecimalResourceUpdate(
-                        AlertEditViewModel.FIVE
+                        BigDecimalConst.FIVE
                     )
                 )
             }
@@ -42,7 +44,7 @@ class AlertEditClickListener(private val fragment: AlertEditFragment, private va
             2 -> {
                 fragment.viewModel.stateSubject.accept(
                     AlertEditViewModel.DecimalResourceUpdate(
-                        AlertEditViewModel.ONE
+                        BigDecimal.ONE
                     )
                 )
             }
@@ -57,7 +59,7 @@ class AlertEditClickListener(private val fragment: AlertEditFragment, private va
             4 -> {
                 fragment.viewModel.stateSubject.accept(
                     AlertEditViewModel.DecimalResourceUpdate(
-                        AlertEditViewModel.MINUS_ONE
+                        BigDecimalConst.MINUS_ONE
                     )
                 )
             }
@@ -65,7 +67,7 @@ class AlertEditClickListener(private val fragment: AlertEditFragment, private va
             5 -> {
                 fragment.viewModel.stateSubject.accept(
                     AlertEditViewModel.DecimalResourceUpdate(
-                        AlertEditViewModel.MINUS_FIVE
+                        BigDecimalConst.MINUS_FIVE
                     )
                 )
             }
