@@ -4,12 +4,13 @@ import com.zalveria.android.model.entities.InstrumentId
 import com.zalveria.android.model.enums.AlertStatus
 import com.zalveria.android.util.analytics.Analytics
 import com.zalveria.android.util.extensions.decapitalize
+import io.reactivex.functions.Action
 import java.io.Serializable
 import java.util.Locale
 import java.util.UUID
 
 /** Deferred action; [kind] selects which one [run] performs on [target]. */
-class BackgroundTask: BackgroundRunnable {
+class BackgroundTask: Action {
     /**
      * Selects the branch in run(). The value 0 comes from the typed constructor, 1 to 7 are
      * expected from callers, and anything else falls into the watchlist analytics branch.
