@@ -41,7 +41,7 @@ class ShapeEditFragment : BasePreferenceFragment() {
      * it, so the type must not change for the same fragment.
      */
     private val editor: ShapeEditor by lazy {
-        val shapeType = model.shapeData.type
+        val shapeType = model.shape.type
         // Editors need the concrete host, so this fragment only works inside ShapeEditActivity.
         val host = requireActivity() as ShapeEditActivity
         val preferenceScreen = preferenceScreen
@@ -140,9 +140,9 @@ class ShapeEditFragment : BasePreferenceFragment() {
      */
     private fun bindModel(model: ShapeEditModel) {
         this.model = model
-        requireAppCompatActivity().supportActionBar?.setTitle(model.shapeData.type.nameResId)
+        requireAppCompatActivity().supportActionBar?.setTitle(model.shape.type.nameResId)
         val editor = editor
-        editor.bind(model.shapeData)
+        editor.bind(model.shape)
     }
 
     companion object {

@@ -40,8 +40,8 @@ class TotpCodeResponseJsonAdapter public constructor(
         }
         reader.endObject()
         return TotpCodeResponse(
-            code = code,
-            message = message
+            code,
+            message
         )
     }
 
