@@ -13,10 +13,10 @@ public final class CountMultiset extends AbstractMultisetView {
     public final CountsHolder holder;
 
     public CountMultiset(CountsHolder countsHolder, Map map, Object object, Object object2, int i) {
+        super(map, object);
         this.kind = i;
         this.key = object2;
         this.holder = countsHolder;
-        super(map, object);
     }
 
     /**
