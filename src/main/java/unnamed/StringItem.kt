@@ -4,7 +4,9 @@ package unnamed
  * Equality and hashCode cover group, name and value, and group may be null.
  */
 data class StringItem(
-    override val group: String?,
+    val group: String?,
     @JvmField val name: String,
     @JvmField val value: String,
-) : ExchangeAction()
+) : ExchangeAction() {
+    override fun describe(): String? = group
+}
