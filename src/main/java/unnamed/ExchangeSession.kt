@@ -29,8 +29,8 @@ internal class ExchangeSession(
      * registered for this exchange id and trading is not skipped; otherwise exchange stays null.
      */
     fun createExchange() {
-        val exchangeClass = ExchangeRegistry.exchangeClasses[exchangeId]
-        val sslUri = ExchangeRegistry.exchangeUrls[exchangeId]
+        val exchangeClass = ExchangeRegistry.exchangeClasses[exchangeId] as Class<*>?
+        val sslUri = ExchangeRegistry.exchangeUrls[exchangeId] as String?
 
         // Only BITMEX is exempt: for every other exchange with placeOrder set, no client is built.
         val skipTrading = tradingFeatures.placeOrder && exchangeId != "BITMEX"
