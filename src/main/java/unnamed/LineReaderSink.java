@@ -10,6 +10,6 @@ public final class LineReaderSink extends LineBuffer {
   public LineReaderSink(LineReader reader) {
     this.reader = reader;
     // Starts with an empty buffer for each sink.
-    buf = new StringBuilder();
+    buffer = new StringBuilder();
   }
 }
