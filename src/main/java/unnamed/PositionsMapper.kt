@@ -9,10 +9,10 @@ class PositionsMapper(private val owner: PositionSubscriptionController, private
 
     @Suppress("UNCHECKED_CAST")
     override operator fun invoke(p1: Any?): Any? = when(caseIndex) {
-        // A response whose clientId is not in clientIdMap produces an empty stream instead of an
+        // A response whose clientId is not in the client id map produces an empty stream instead of an
         // event.
         0 ->  { (p1 as PositionSubscriptionResponse).let { response ->
-            (owner.clientIdMap.getValue(response.clientId) as Pair<UUID, String>?)?.let { (type, symbol) ->
+            (owner.xidAndSymbolToClientIdMapWithCounter.getValue(response.clientId) as Pair<UUID, String>?)?.let { (type, symbol) ->
                 when {
                     // An OK response without data also yields an empty stream, through the
                     // null-safe chain.
