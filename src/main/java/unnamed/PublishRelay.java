@@ -91,7 +91,7 @@ public final class PublishRelay extends ObservableBase implements Subscribable {
                 }
             } while (atomicReference.get() == current);
         }
-        AtomicBoolean atomicBoolean = state.connect;
+        AtomicBoolean atomicBoolean = state.once;
         // Only the caller that flips the connect flag from false to true subscribes upstream, so
         // upstream is subscribed once per state.
         if (atomicBoolean.get() || !atomicBoolean.compareAndSet(false, true)) {
