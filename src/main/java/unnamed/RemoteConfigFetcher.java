@@ -22,13 +22,13 @@ public final class RemoteConfigFetcher implements Function1 {
                 RemoteConfigSource remoteConfigSource = this.configSource;
                 // Interval settings are applied only after a fetch succeeds, so a failed fetch
                 // leaves the settings as they were.
-                remoteConfigSource.remoteConfig.fetchAndActivate().addOnSuccessListener(new SessionSingleMapper(new RemoteConfigFetcher(remoteConfigSource, 1), 10));
+                remoteConfigSource.getRemoteConfig().fetchAndActivate().addOnSuccessListener(new SessionSingleMapper(new RemoteConfigFetcher(remoteConfigSource, 1), 10));
                 return Unit.INSTANCE;
             default:
                 RemoteConfigSource remoteConfigSource2 = this.configSource;
                 // The returned task is not awaited, so invoke returns before the new interval
                 // takes effect.
-                remoteConfigSource2.remoteConfig.setConfigSettingsAsync(new FirebaseRemoteConfigSettings.Builder().setMinimumFetchIntervalInSeconds(remoteConfigSource2.fetchIntervalSeconds).build());
+                remoteConfigSource2.getRemoteConfig().setConfigSettingsAsync(new FirebaseRemoteConfigSettings.Builder().setMinimumFetchIntervalInSeconds(remoteConfigSource2.getFetchIntervalSeconds()).build());
                 return Unit.INSTANCE;
         }
     }

@@ -17,7 +17,7 @@ class RemoteConfigSource {
 	/**
 	 * Sixty minutes, that is 3600 seconds, between remote fetches.
 	 */
-	private val fetchIntervalSeconds = TimeUnit.MINUTES.toSeconds(60)
+	val fetchIntervalSeconds = TimeUnit.MINUTES.toSeconds(60)
 
 	val navBannerKey = "zalveriaNavBanner"
 	val navBannerTextKey = "zalveriaNavBannerText"
