@@ -11,4 +11,4 @@ data class GetAlert(
         val alertId: UUID,
         val instrumentId: InstrumentId,
         val screen: Analytics.Screen
-) : ClientRequest(5)
+) : AlertEvent(5)
