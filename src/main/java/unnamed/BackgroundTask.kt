@@ -88,7 +88,7 @@ class BackgroundTask: Action {
                 val map = payload as Map<Any?, Any?>
                 val id = this.uuid as UUID
                 val text = value as String
-                val clientIdMap = controller.clientIdMap
+                val clientIdMap = controller.xidAndSymbolToClientIdMapWithCounter
                 clientIdMap.add(map, id to text)
             }
             5 -> {

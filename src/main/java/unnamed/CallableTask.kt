@@ -106,8 +106,8 @@ class CallableTask(
             controller.requestQueue.clear()
             controller.subscribedKeys.clear()
             // Same reset for positions; the key set is cleared before it is used to prune.
-            controller.clientIdMap.removeIf(RoomXidQuery(requestId, 17)) +
-                controller.clientIdMap.removeAndGetAbsent(controller.subscribedKeys)
+            controller.xidAndSymbolToClientIdMapWithCounter.removeIf(RoomXidQuery(requestId, 17)) +
+                controller.xidAndSymbolToClientIdMapWithCounter.removeAndGetAbsent(controller.subscribedKeys)
         }
     }
 

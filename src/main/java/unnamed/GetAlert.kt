@@ -5,7 +5,7 @@ import java.math.BigDecimal
 import java.util.UUID
 
 /**
- * Passes 5 to AlertAction as this action's kind; the meaning of 5 is fixed by AlertAction.
+ * Passes 5 to AlertEvent as this action's kind; the meaning of 5 is fixed by AlertEvent.
  */
 data class GetAlert(
     val alertId: UUID,

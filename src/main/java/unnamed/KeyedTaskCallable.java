@@ -32,7 +32,7 @@ public final class KeyedTaskCallable implements Callable {
             // from one set but not the other.
             synchronized (controller) {
                 controller.subscribedKeys.remove(TuplesKt.to(id, tag));
-                map = controller.clientIdMap.removeAndGetAbsent((Collection) CollectionsKt.listOf(TuplesKt.to(id, tag)));
+                map = controller.getXidAndSymbolToClientIdMapWithCounter().removeAndGetAbsent((Collection) CollectionsKt.listOf(TuplesKt.to(id, tag)));
             }
             return map;
         }
@@ -40,6 +40,6 @@ public final class KeyedTaskCallable implements Callable {
         // The wait is capped at 30 seconds and its result is ignored, so the lookup runs even on
         // timeout and may find nothing.
         controller.semaphore.tryAcquire(30, TimeUnit.SECONDS);
-        return controller.clientIdMap.getNew(TuplesKt.to(id, tag));
+        return controller.getXidAndSymbolToClientIdMapWithCounter().getNew(TuplesKt.to(id, tag));
     }
 }
