@@ -80,12 +80,18 @@ class SearchActivityTest {
         val first = adapter.currentList!![0]!!
         assertEquals(first.formattedPrice.toString(), shownPrice())
 
-        // the stand-in moves its prices each second: searching again lists the same instruments at a newer price
+        // the stand-in moves its prices each second: searching again lists the same instruments at a newer price;
+        // a new query cancels the running search, so the next one is typed once the last is answered (or 10 s on)
         var query = "ethereum"
-        assertTrue(awaitMain(20) {
+        var answered = adapter.currentList
+        var typedAt = 0L
+        assertTrue(awaitMain(60) {
             val listed = adapter.currentList?.firstOrNull()
-            if (listed == null || listed.price == first.price) {
-                Thread.sleep(500)
+            val now = System.currentTimeMillis()
+            if ((listed == null || listed.price == first.price) && now - typedAt > 1000 &&
+                (adapter.currentList !== answered || now - typedAt > 10_000)) {
+                answered = adapter.currentList
+                typedAt = now
                 query = if (query == "ethereum") "ethereu" else "ethereum"
                 edit.setText(query)
             }
